@@ -1,0 +1,7 @@
+package ad.presenter;
+
+/**
+ * Declares no members; AdPresenter extends it.
+ */
+public class AdPresenterBase {
+}

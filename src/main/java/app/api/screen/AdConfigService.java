@@ -1,0 +1,35 @@
+package app.api.screen;
+
+import com.wellavex.provider.dal.net.http.entity.play.AdverConfigInfo;
+import com.wellavex.provider.dal.net.http.response.app.AdverConfigResponse;
+
+import app.data.repository.AdConfigApi;
+import app.data.rx.RxTransformers;
+import app.http.request.HttpRequest;
+import app.net.request.ApiRequestBuilder;
+import app.net.rx.RxHelper;
+import app.net.url.ApiUrls;
+
+import g.a.l_2;
+
+import org.jetbrains.annotations.NotNull;
+
+public class AdConfigService extends RxHelper implements AdConfigApi {
+
+    public ApiRequestBuilder requestFactory;
+
+    public AdConfigService() {
+        getUserStore().inject(this);
+    }
+
+    @NotNull
+    @Override
+    public l_2<AdverConfigInfo> loadAdConfig() {
+        HttpRequest request = requestFactory.createHttpRequest(ApiUrls.AppRecApi.jumpWord);
+        request.useGet();
+        return request.execute(AdverConfigResponse.class)
+                .b(RxTransformers.downloadScheduler())
+                .a(RxHelper.<AdverConfigResponse, AdverConfigInfo>mapBizResponse(AdverConfigResponse::getAdverConfig));
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.api.screen;
+
+import com.wellavex.provider.dal.net.http.entity.evdedex.EvdeDexEntity;
+import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
+import com.wellavex.provider.dal.net.http.response.evdedex.EvdeDexResponse;
+
+import app.data.repository.EvdeDexApi;
+import app.http.request.HttpRequest;
+import app.net.request.ApiRequestBuilder;
+import app.net.rx.RxHelper;
+import app.data.rx.RxTransformers;
+import app.net.url.ApiUrls;
+
+import g.a.l_2;
+
+public class EvdeDexLoader extends RxHelper implements EvdeDexApi {
+
+    public ApiRequestBuilder requestFactory;
+
+    public EvdeDexLoader() {
+        getUserStore().inject(this);
+    }
+
+    @Override public l_2<Boolean> checkBuyStatus(String userId, String time) {
+        HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.H5Api.h5RecTj);
+        request.usePost();
+        request.addParameter("id", time);
+        request.addParameter("type", userId);
+        // Here mapBizResponse is applied before the scheduler, the reverse of the other calls. Any
+        // successful business response becomes true.
+        return request.execute(BaseHttpResponse.class)
+                .a(RxHelper.mapBizResponse(evdeDexResponse -> true))
+                .b(RxTransformers.downloadScheduler());
+    }
+
+    @Override
+    public l_2<EvdeDexEntity> loadEvdeDexInfo(final String userId) {
+        // Fetched with GET, with userId sent as the id parameter. Only the member entity of the
+        // response is passed on.
+        HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.H5Api.h5Rec);
+        request.useGet();
+        request.addParameter("id", userId);
+        return request.execute(EvdeDexResponse.class)
+                .b(RxTransformers.downloadScheduler())
+                .a(RxHelper.mapBizResponse(EvdeDexResponse::getMemberEntity));
+    }
+}

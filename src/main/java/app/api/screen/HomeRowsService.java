@@ -1,0 +1,93 @@
+package app.api.screen;
+
+import com.wellavex.provider.dal.net.http.entity.MainTabEntity;
+import com.wellavex.provider.dal.net.http.entity.home.HomeCustomDataEntity;
+import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
+import com.wellavex.provider.dal.net.http.response.home.HomeCustomDataResponse;
+import com.wellavex.provider.dal.net.http.response.home.HomeExtraDataResponse;
+
+import app.ProviderApplication;
+import app.data.repository.HomeCustomApi;
+import app.data.rx.RxTransformers;
+import app.device.util.DeviceUtils;
+import app.http.request.HttpRequest;
+import app.net.request.ApiRequestBuilder;
+import app.net.rx.RxHelper;
+import app.net.url.ApiUrls;
+
+import g.a.l_2;
+
+import java.util.List;
+
+/**
+ * 标签页数据
+ */
+
+public class HomeRowsService extends RxHelper implements HomeCustomApi{
+
+    /**
+     * Null until the constructor's inject call runs. HomeRowsServiceInjectorFactory assigns this
+     * field, and every request method below reads it.
+     */
+    public ApiRequestBuilder requestFactory;
+
+    public HomeRowsService() {
+        getUserStore().inject(this);
+    }
+
+    /**
+     * Loads one tab's rows from customRec. The tab must be non-null, because its id and cid are
+     * read before any request is sent.
+     */
+    @Override
+    public l_2<List<HomeRowEntity>> getTabRows(MainTabEntity tab) {
+        HttpRequest request = requestFactory.createHttpRequest(ApiUrls.CustomApi.customRec);
+        request.useGet();
+        request.addParameter("id",tab.getId());
+        request.addParameter("cid",tab.getCid());
+        return request.execute(HomeExtraDataResponse.class)
+                .b(RxTransformers.downloadScheduler())
+                .a(RxHelper.<HomeExtraDataResponse, List<HomeRowEntity>>mapBizResponse(response -> response.getRows()));
+    }
+
+    /**
+     * 其他标签页推荐数据, 使用 top
+     * @param tab 标签
+     * @return 推荐信息
+     */
+    @Override
+    public l_2<List<HomeRowEntity>> loadTabRowsAlt(MainTabEntity tab){
+        // Takes the same parameters and row mapping as getTabRows; only the endpoint differs.
+        HttpRequest request = requestFactory.createHttpRequest(ApiUrls.CustomApi.customTop);
+        request.useGet();
+        request.addParameter("id", tab.getId());
+        request.addParameter("cid", tab.getCid());
+        return request.execute(HomeExtraDataResponse.class)
+                .b(RxTransformers.downloadScheduler())
+                .a(RxHelper.<HomeExtraDataResponse, List<HomeRowEntity>>mapBizResponse(response -> response.getRows()));
+    }
+
+    @Override
+    public l_2<HomeCustomDataEntity> getCustomData(MainTabEntity tab, int lastId, String mac, String lastRowId) {
+        HttpRequest request = requestFactory.createHttpRequest(ApiUrls.CustomApi.customRecPage);
+        request.useGet();
+        request.addParameter("id",tab.getId());
+        request.addParameter("cid",tab.getCid());
+        // The page parameter carries lastId exactly as given, and lastRowId goes alongside it.
+        request.addParameter("page",lastId);
+        request.addParameter("lastRowId",lastRowId);
+        // device_id comes from the caller's mac argument, while mac below is read from the stored
+        // device info, so the two values can differ.
+        request.addParameter("device_id",mac);
+
+        request.addParameter("deviceEid", ProviderApplication.getDeviceInfo().getDeviceEid());
+        request.addParameter("user_id", ProviderApplication.getDeviceInfo().getUserId());
+        request.addParameter("mac", ProviderApplication.getDeviceInfo().getMac());
+        // Sends an MD5 of the stored device id, not the raw id.
+        request.addParameter("new_device_id", DeviceUtils.md5(ProviderApplication.getDeviceInfo().getDeviceId()));
+        return request.execute(HomeCustomDataResponse.class)
+                .b(RxTransformers.<HomeCustomDataResponse>downloadScheduler())
+                .a(RxHelper.<HomeCustomDataResponse, HomeCustomDataEntity>mapBizResponse(response -> response.getData()));
+    }
+
+}

@@ -1,0 +1,118 @@
+package app.api.screen;
+
+import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity;
+import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
+import com.wellavex.provider.dal.net.http.response.login.LoginDataResponse;
+import com.wellavex.provider.dal.net.http.response.login.LoginOrLogoutResponse;
+import com.wellavex.provider.dal.prefs.SpUtil;
+
+import app.data.repository.UserApi;
+import app.data.rx.RxTransformers;
+import app.http.request.HttpRequest;
+import app.net.request.ApiRequestBuilder;
+import app.net.rx.RxHelper;
+
+import g.a.l_2;
+
+public class LoginService extends RxHelper implements UserApi {
+    /**
+     * Filled by the constructor's inject call; LoginServiceInjectorFactory assigns this field.
+     */
+    public ApiRequestBuilder requestFactory;
+
+    public LoginService() {
+        getUserStore().inject(this);
+    }
+
+    @Override
+    public l_2<LoginDataResponse.LoginData> getLoginBackground(String r) {
+
+        HttpRequest request = requestFactory.createHttpRequest("/v4/nav/loginbackground");
+        request.usePost();
+        request.addParameter("r_o",r);
+        return request.execute(LoginDataResponse.class)
+                .b(RxTransformers.downloadScheduler())
+                .a(RxHelper.<LoginDataResponse, LoginDataResponse.LoginDataEntity>mapBizResponse(
+                        response -> response.getData()))
+                .c(LoginDataResponse.LoginDataEntity::getLoginData);
+
+    }
+
+    @Override
+    public l_2<UserInfoEntity> wxLogin(String authid) {
+        HttpRequest request = requestFactory.createHttpRequest("/v2/wx/login/");
+        request.useGet();
+        // getwx is 2 here, while vipLogin sends 1 to the same path.
+        request.addParameter("getwx", 2);
+        request.addParameter("authid", authid);
+        return  request.execute(LoginOrLogoutResponse.class)
+                .b(RxTransformers.downloadScheduler())
+                .a(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
+                        response -> response.getData()));
+
+    }
+
+    @Override
+    public l_2<UserInfoEntity> vipLogin(String authid, long time, boolean autoLogin) {
+        // Auto-login reuses the wx login path by POST and adds time. The manual path posts to
+        // /v3/vip/login without time, and only that path refreshes the stored VIP tip.
+        if (autoLogin) {
+            HttpRequest request = requestFactory.createHttpRequest("/v2/wx/login/");
+            request.usePost();
+            request.addParameter("getwx", 1);
+            request.addParameter("authid", authid);
+            request.addParameter("time", time);
+            return  request.execute(LoginOrLogoutResponse.class)
+                    .b(RxTransformers.downloadScheduler())
+                    .a(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
+                            response -> response.getData()));
+        } else {
+            HttpRequest request = requestFactory.createHttpRequest("/v3/vip/login");
+            request.usePost();
+            request.addParameter("getwx", 1);
+            request.addParameter("authid", authid);
+            return request.execute(LoginOrLogoutResponse.class)
+                    .b(RxTransformers.downloadScheduler())
+                    .a(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
+                            response -> response.getData()))
+                    .b((g.a.a0.g_2<UserInfoEntity>) entity -> {
+                        if (entity != null && entity.getTip() != null) {
+                            SpUtil.putString(SpUtil.SpKey.SP_KEY_USER_BUY_VIP_TIP, entity.getTip());
+                        } else {
+                            SpUtil.putString(SpUtil.SpKey.SP_KEY_USER_BUY_VIP_TIP, "");
+                        }
+                    });
+        }
+
+    }
+
+    @Override
+    public l_2<UserInfoEntity> getUserInfo() {
+        HttpRequest request = requestFactory.createHttpRequest("/v3/vip/getuserinfo/");
+        request.usePost();
+        return request.execute(LoginOrLogoutResponse.class)
+                .b(RxTransformers.downloadScheduler())
+                .a(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
+                        response -> response.getData()))
+                .b((g.a.a0.g_2<UserInfoEntity>) entity -> {
+                    if (entity != null && entity.getTip() != null) {
+                        SpUtil.putString(SpUtil.SpKey.SP_KEY_USER_BUY_VIP_TIP, entity.getTip());
+                    } else {
+                        SpUtil.putString(SpUtil.SpKey.SP_KEY_USER_BUY_VIP_TIP, "");
+                    }
+                });
+
+    }
+
+    @Override
+    public l_2<Boolean> logout(String user_id) {
+        HttpRequest request = requestFactory.createHttpRequest("/ref/user/loginout");
+        request.usePost();
+        request.addParameter("user_id",user_id);
+        return request.execute(BaseHttpResponse.class)
+                .b(RxTransformers.downloadScheduler())
+                .a(RxHelper.<BaseHttpResponse,Boolean>mapBizResponse(msg -> {
+                    return msg.isBizSucceed(false);
+                }));
+    }
+}

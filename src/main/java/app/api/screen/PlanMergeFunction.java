@@ -1,0 +1,26 @@
+package app.api.screen;
+
+import com.wellavex.provider.dal.net.http.entity.fitness.Schedule;
+
+import g.a.a0.i_2;
+
+/**
+ * Holds one plan, and every apply returns that same object, so all emissions refer to one Plan
+ * instance.
+ */
+public final class PlanMergeFunction implements i_2 {
+  private final Schedule.Plan plan;
+
+  public PlanMergeFunction(Schedule.Plan plan) {
+    this.plan = plan;
+  }
+
+  // Applies the emitted plan to the captured one and emits the captured plan.
+  @Override
+  public final Object apply(Object newPlan) throws Exception {
+    Schedule.Plan plan = this.plan;
+    // An input that is not a Plan fails with ClassCastException.
+    ScheduleRepository.mergePlan(plan, (Schedule.Plan) newPlan);
+    return plan;
+  }
+}

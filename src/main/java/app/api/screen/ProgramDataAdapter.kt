@@ -1,0 +1,15 @@
+package app.api.screen
+
+import app.util.function.ValuePredicate
+
+/**
+ * Adapts a plain function to ValuePredicate; the result may be null.
+ */
+class ProgramDataAdapter<D : Any?, R : Any?>(
+    private val function: (D) -> R
+) : ValuePredicate<D, R?> {
+    override fun test(response: D?): R? {
+        // null is handed on to the function unchanged
+        return function(response as D)
+    }
+}

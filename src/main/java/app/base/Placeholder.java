@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * Has no fields or methods and carries no state or behaviour.
+ */
+public class Placeholder {
+}

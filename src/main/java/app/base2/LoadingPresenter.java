@@ -1,0 +1,56 @@
+package app.base2;
+
+import android.content.Context;
+
+import app.mvp.view.DefaultPlayerHost;
+import app.ui.loading.LoadingDialog;
+import app.util.ToastUtils;
+
+public class LoadingPresenter extends DefaultPlayerHost {
+
+    public LoadingDialog loadingDialog;
+
+    public LoadingPresenter(Context context) {
+        super(context);
+    }
+
+    /**
+     * Does nothing once the context has been released. Otherwise the dialog is built on first use
+     * and reused afterwards.
+     */
+    public void showLoading(String message) {
+        if (contextRef == null || contextRef.get() == null) return;
+        if (loadingDialog == null) {
+            // style resource for the dialog
+            loadingDialog = new LoadingDialog(contextRef.get(), 2131755213);
+        }
+
+        loadingDialog.showLoading();
+    }
+
+    public void showToast(int msgResId) {
+        ToastUtils.showToastRes(msgResId);
+    }
+
+    /**
+     * Only hides the dialog and keeps the instance, so a later showLoading reuses it.
+     */
+    @Override
+    public void release2() {
+        if (loadingDialog != null) {
+            loadingDialog.hideLoading();
+        }
+    }
+
+    @Override
+    public void setTag2(String tag) {
+        ToastUtils.showToastIfNotEmpty(tag);
+    }
+
+    @Override
+    public void setName2(String name) {
+        showLoading(name);
+    }
+
+
+}

@@ -1,0 +1,31 @@
+package app.celebrate.mvp;
+
+import com.tv.wellavex.ui.celebrate.CelebrateActivity;
+
+import e.MembersInjector;
+
+import h.a.Provider;
+
+/**
+ * Sets CelebrateActivity.presenter from the provider on every call. A null activity throws instead
+ * of being skipped.
+ */
+public final class CelebrateActivityInjector implements MembersInjector<CelebrateActivity> {
+  public final Provider<CelebratePresenter> presenterProvider;
+
+  public CelebrateActivityInjector(Provider<CelebratePresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<CelebrateActivity> create(Provider<CelebratePresenter> presenterProvider) {
+    return new CelebrateActivityInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(CelebrateActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.presenter = presenterProvider.get();
+  }
+}

@@ -1,0 +1,29 @@
+package app.child.home;
+
+import app.mvp.view.PlayerHost;
+import dagger.internal.MembersInjectors;
+
+public final class ChildrenHomePresenterFactory implements e.b.b_2<HomeRowPresenter> {
+   public final e.a<HomeRowPresenter> membersInjector;
+   public final h.a.a<PlayerHost> dataProvider;
+
+   public ChildrenHomePresenterFactory(e.a<HomeRowPresenter> membersInjector, h.a.a<PlayerHost> dataProvider) {
+     this.membersInjector = membersInjector;
+     this.dataProvider = dataProvider;
+   }
+
+   @Override
+   public HomeRowPresenter get() {
+       // A new presenter is built on every get(), wrapping whatever PlayerHost the provider
+       // returns at that moment.
+       HomeRowPresenter presenter = new HomeRowPresenter(this.dataProvider.get());
+       // Runs after the constructor, so fields filled through membersInjector are still unset
+       // while the constructor runs.
+       MembersInjectors.a(this.membersInjector, presenter);
+       return presenter;
+   }
+
+   public static e.b.b_2<HomeRowPresenter> create(e.a<HomeRowPresenter> membersInjector, h.a.a<PlayerHost> dataProvider) {
+     return new ChildrenHomePresenterFactory(membersInjector, dataProvider);
+   }
+}

@@ -1,0 +1,28 @@
+package app.child.home;
+
+import app.data.repository.ChildrenModeService;
+
+public final class ChildrenHomePresenterInjector implements e.a<HomeRowPresenter> {
+   public final h.a.a<ChildrenModeService> repositoryProvider;
+
+   public ChildrenHomePresenterInjector(h.a.a<ChildrenModeService> repositoryProvider) {
+     this.repositoryProvider = repositoryProvider;
+   }
+
+   public static e.a<HomeRowPresenter> create(h.a.a<ChildrenModeService> repositoryProvider) {
+     return new ChildrenHomePresenterInjector(repositoryProvider);
+   }
+
+   @Override
+   public void injectMembers(HomeRowPresenter presenter) {
+       // A null target throws instead of being skipped, so only constructed presenters may be
+       // passed in.
+       if (presenter == null) {
+           throw new NullPointerException("Cannot inject members into a null reference");
+       } else {
+           // Only the interactor field is set here; the PlayerHost comes in through the
+           // constructor.
+           presenter.interactor = this.repositoryProvider.get();
+       }
+   }
+}

@@ -1,0 +1,13 @@
+package app.cinema.movie
+
+import app.data.callback.ActionCallback
+
+/**
+ * Adapts a Kotlin lambda to ActionCallback, so each call runs the lambda once.
+ */
+class Function0Action(val function: () -> Unit) : ActionCallback {
+
+    override fun call() {
+        function.invoke()
+    }
+}

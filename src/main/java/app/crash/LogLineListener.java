@@ -1,0 +1,5 @@
+package app.crash;
+
+public interface LogLineListener {
+    void onLogLine(String logStr);
+}

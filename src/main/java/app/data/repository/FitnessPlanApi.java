@@ -1,0 +1,17 @@
+package app.data.repository;
+
+import com.wellavex.provider.dal.net.http.entity.fitness.MakePlan;
+import com.wellavex.provider.dal.net.http.entity.fitness.MakePlanQuestion;
+import g.a.l_2;
+
+import java.util.HashMap;
+
+/**
+ * getMakePlan takes its parameters as a HashMap from String to String.
+ */
+public interface FitnessPlanApi {
+    //获取建议计划答案
+    l_2<MakePlanQuestion>getPlanQuestions();
+    //建议计划答案提交
+    l_2<MakePlan>getMakePlan(HashMap<String, String> params);
+}

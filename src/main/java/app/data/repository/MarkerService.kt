@@ -1,0 +1,7 @@
+package app.data.repository
+
+/**
+ * 标记位仓库接口（无成员）。
+ */
+interface MarkerService {
+}

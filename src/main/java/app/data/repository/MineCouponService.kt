@@ -1,0 +1,32 @@
+package app.data.repository
+
+import com.wellavex.provider.dal.net.http.entity.mine.MineAwardInfoEntity
+import com.wellavex.provider.dal.net.http.entity.mine.MineCouponCountEntity
+import com.wellavex.provider.dal.net.http.entity.mine.MineCouponData
+import com.wellavex.provider.dal.net.http.entity.mine.MineCouponUseEntity
+import g.a.l_2
+
+/**
+ * 我的中心优惠券仓库接口。
+ */
+interface MineCouponService {
+    /** 加载优惠券数量 */
+    fun loadCouponCount(): l_2<MineCouponCountEntity>
+
+    /** 加载优惠券数据 */
+    fun loadCouponData(couponId: String): l_2<MineCouponData>
+
+    /**
+     * 使用优惠券。
+     *
+     * @return 优惠券使用数据
+     */
+    fun useCoupon(pingbackIn: String, couponId: String): l_2<MineCouponUseEntity>
+
+    /**
+     * 加载奖励信息。
+     *
+     * @return 奖励信息列表
+     */
+    fun loadAwardInfos(couponId: String, mikuId: String): l_2<List<MineAwardInfoEntity>>
+}

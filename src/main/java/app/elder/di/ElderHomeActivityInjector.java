@@ -1,0 +1,29 @@
+package app.elder.di;
+
+import com.tv.wellavex.ui.elder.ElderHomeActivity;
+
+/**
+ * Supplies the elder home activity's presenter from a provider rather than constructing it.
+ */
+public final class ElderHomeActivityInjector implements e.a<ElderHomeActivity> {
+   public final h.a.a<ElderHomePresenterImpl> presenterProvider;
+
+   public ElderHomeActivityInjector(h.a.a<ElderHomePresenterImpl> presenterProvider) {
+     this.presenterProvider = presenterProvider;
+   }
+
+   public static e.a<ElderHomeActivity> create(h.a.a<ElderHomePresenterImpl> presenterProvider) {
+     return new ElderHomeActivityInjector(presenterProvider);
+   }
+
+   @Override
+   public void injectMembers(ElderHomeActivity activity) {
+       if (activity == null) {
+           throw new NullPointerException("Cannot inject members into a null reference");
+       } else {
+           // The provider is asked each time, so whether activities share a presenter depends on
+           // that provider.
+           activity.elderHomePresenter = this.presenterProvider.get();
+       }
+   }
+}

@@ -1,0 +1,6 @@
+package app.exit
+
+interface ExitListener {
+
+    fun onExitConfirmed()
+}

@@ -1,0 +1,50 @@
+package app.fitness.makeplan.question
+
+import app.base.disposable.BaseDisposablePresenter
+import app.data.repository.FitnessPlanService
+import app.data.rx.CompatNextObserver
+import app.data.rx.RxTransformers
+import app.mvp.view.PlayerHost
+import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException
+import g.a.x.Disposable
+import java.lang.ref.WeakReference
+import javax.inject.Inject
+
+class PlanJoinPresenter @Inject
+constructor(view: PlayerHost) : BaseDisposablePresenter(), PlanDialogContract {
+    private val viewRef: WeakReference<PlanDialogView>
+
+    @Inject internal lateinit var courseInteractor: FitnessPlanService
+
+
+    init {
+        // The cast throws unless the host also implements PlanDialogView. It is held weakly so a
+        // pending request does not retain the dialog.
+        this.viewRef = WeakReference(view as PlanDialogView)
+    }
+
+    fun joinPlan(planId: String) {
+        courseInteractor
+                .loadPlanStatus(planId)
+                .a(RxTransformers.dbScheduler())
+                .subscribe(object : CompatNextObserver<Int>() {
+                    override fun onItemClick2(disposable: Disposable) {
+                        addDisposable(disposable)
+                    }
+
+                    // Any emitted value, including null, counts as success; the status itself is
+                    // never inspected.
+                    override fun onCompatNext(data: Int?) {
+                        val view = viewRef.get()
+                        view?.onJoinSuccess()
+                    }
+
+                    override fun onCompatError(e: RxCompatException) {
+                        super.onCompatError(e)
+                        // If the view is already gone, the error message is dropped.
+                        val view = viewRef.get()
+                        view?.setTag2(e.message)
+                    }
+                })
+    }
+}

@@ -1,0 +1,30 @@
+package app.fitness.util;
+
+import com.tv.wellavex.ui.fitness.FitnessDetailActivity;
+import fitness.di.FitnessTrainingPresenter;
+
+/**
+ * Supplies the fitness detail activity's presenter from a provider rather than constructing it.
+ */
+public final class FitnessDetailActivityInjector implements e.a<FitnessDetailActivity> {
+   public final h.a.a<FitnessTrainingPresenter> presenterProvider;
+
+   public FitnessDetailActivityInjector(h.a.a<FitnessTrainingPresenter> presenterProvider) {
+     this.presenterProvider = presenterProvider;
+   }
+
+   public static e.a<FitnessDetailActivity> create(h.a.a<FitnessTrainingPresenter> presenterProvider) {
+     return new FitnessDetailActivityInjector(presenterProvider);
+   }
+
+   @Override
+   public void injectMembers(FitnessDetailActivity activity) {
+     if (activity == null) {
+       throw new NullPointerException("Cannot inject members into a null reference");
+     } else {
+       // The provider is asked again for every activity, so any sharing of presenters depends on
+       // its scope.
+       activity.fitnessDetailPresenter = this.presenterProvider.get();
+     }
+   }
+}

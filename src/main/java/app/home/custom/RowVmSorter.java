@@ -1,0 +1,22 @@
+package app.home.custom;
+
+import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
+
+import g.a.a0.i_2;
+
+/**
+ * Stateless function that sorts and trims one row's items in place and passes the same row object
+ * on.
+ */
+public final class RowVmSorter implements i_2<HomeAppRowVM, HomeAppRowVM> {
+
+    public static final RowVmSorter INSTANCE = new RowVmSorter();
+
+    private RowVmSorter() {}
+
+    @Override
+    public final HomeAppRowVM apply(HomeAppRowVM rowVM) throws Exception {
+        HomeCustomPresenter.sortAndTrimRows(rowVM);
+        return rowVM;
+    }
+}

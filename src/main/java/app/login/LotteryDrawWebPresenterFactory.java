@@ -1,0 +1,37 @@
+package app.login;
+
+import app.mvp.view.PlayerHost;
+
+import dagger.MembersInjector;
+import di.scope.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Builds LotteryDrawWebPresenter from the host, then injects its members. Injected fields are
+ * unset while the constructor runs.
+ */
+public final class LotteryDrawWebPresenterFactory implements Factory<LotteryDrawWebPresenter> {
+  public final MembersInjector<LotteryDrawWebPresenter> membersInjector;
+  public final Provider<PlayerHost> hostProvider;
+
+  public LotteryDrawWebPresenterFactory(
+      MembersInjector<LotteryDrawWebPresenter> membersInjector, Provider<PlayerHost> hostProvider) {
+    this.membersInjector = membersInjector;
+    this.hostProvider = hostProvider;
+  }
+
+  @Override
+  public LotteryDrawWebPresenter get() {
+    LotteryDrawWebPresenter instance = new LotteryDrawWebPresenter(hostProvider.get());
+    // Must follow construction: the injector writes fields on an existing instance.
+    MembersInjectors.injectMembers(membersInjector, instance);
+    return instance;
+  }
+
+  public static Factory<LotteryDrawWebPresenter> create(MembersInjector<LotteryDrawWebPresenter> membersInjector,
+      Provider<PlayerHost> hostProvider) {
+    return new LotteryDrawWebPresenterFactory(membersInjector, hostProvider);
+  }
+}

@@ -1,0 +1,50 @@
+package app.main.sport.presenter
+
+import app.client.tv.net.observer.CompatObserver
+import app.client.tv.rx.ext.subscribeOnUi
+import app.base.disposable.BaseDisposablePresenter
+import app.mvp.view.PlayerHost
+import app.data.repository.SportApi
+import com.wellavex.provider.dal.net.http.response.sport.SportListData
+import g.a.x.b_2
+import java.lang.ref.WeakReference
+
+class SportListPresenter(view: PlayerHost) : BaseDisposablePresenter(), SportListPresenterContract {
+
+    /**
+     * Must be assigned before loadSportList, or the lateinit access throws.
+     */
+    lateinit var sportInteractor: SportApi
+
+    /**
+     * The cast throws if the host is not a SportListView.
+     */
+    private val viewRef = WeakReference(view as SportListView)
+
+    /**
+     * 获取体育列表
+     */
+    override fun loadSportList() {
+        // Reset to empty each time a request starts.
+        viewRef.get()?.setName2("")
+
+        val observable = sportInteractor.requestSportListData()
+        observable.subscribeOnUi(object : CompatObserver<SportListData>() {
+
+            override fun onCompatSubscribe(d: b_2?) {
+                this@SportListPresenter.addDisposable(d)
+            }
+
+            override fun onCompatNext(data: SportListData?) {
+                // release2 runs on every emission, even a null one. The list is shown only for
+                // non-null data.
+                viewRef.get()?.release2()
+                if (data != null) { //有数据
+                    viewRef.get()?.showSportList(data.list)
+                }
+            }
+
+        })
+    }
+
+}

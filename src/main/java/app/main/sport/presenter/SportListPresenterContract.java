@@ -1,0 +1,9 @@
+package app.main.sport.presenter;
+
+import app.mvp.presenter.BasicDestroyable;
+
+/**
+ * Declares no members of its own; everything comes from BasicDestroyable.
+ */
+public interface SportListPresenterContract extends BasicDestroyable {
+}

@@ -1,0 +1,47 @@
+package app.mvp.view;
+
+import android.content.Context;
+
+import player.callback.Destroyable;
+import player.callback.Lifecycle;
+
+/**
+ * 播放器主机
+ */
+public interface PlayerHost {
+
+    /**
+     * 添加生命周期对象
+     *
+     * @param lifecycle lifecycle
+     * @return this
+     */
+    PlayerHost onItemClick2(Lifecycle lifecycle);
+
+    /**
+     * No contract is given for tag or name; AbstractPlayerHost implements both as no-ops.
+     */
+    void setTag2(String playerTag);
+
+    void setName2(String playerName);
+
+    /**
+     * 添加可销毁对象
+     *
+     * @param destroyable destroyable
+     * @return this
+     */
+    PlayerHost onRadioItemSelected(Destroyable destroyable);
+
+    /**
+     * 获取上下文
+     *
+     * @return {@link Context}
+     */
+    Context getContext2();
+
+    /**
+     * 释放
+     */
+    void release2();
+}

@@ -1,0 +1,34 @@
+package app.net.json;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+
+import app.http.parser.ResponseParser;
+
+public class JsonParser2<T> extends ResponseParser<T> {
+    public final Type type;
+
+    public JsonParser2(Type type) {
+        this.type = type;
+    }
+
+    @Override
+    public T parse(final String str) throws Exception {
+        // String targets get the raw body back unparsed, even when it is empty or null.
+        if (type == String.class) {
+            return (T) str;
+        }
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        // Any Gson failure, including class linkage errors, yields null instead of propagating.
+        try {
+            return new Gson().fromJson(str, type);
+        } catch (Exception | IncompatibleClassChangeError t) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.net.rx;
+
+import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
+
+import g.a.a0.i_2;
+
+/**
+ * Stateless, so one shared INSTANCE serves every stream. Values that are not BaseHttpResponse fail
+ * the cast.
+ */
+public final class BizResponseMapper implements i_2 {
+  public static final BizResponseMapper INSTANCE = new BizResponseMapper();
+  
+  private BizResponseMapper(){}
+
+  @Override
+  public final Object apply(Object response) throws Exception {
+    return RxHelper.checkSucceed((BaseHttpResponse) response);
+  }
+}

@@ -1,0 +1,25 @@
+package app.player.hq
+
+import app.mvp.view.PlayerHost
+import app.data.repository.PlaybackSettings
+import app.base.disposable.BaseDisposablePresenter
+import app.tv.client.util.HqPlayerUtil
+import com.dalsaria.hqplayer.constant.HqPlayerType
+
+class PlayerSwitchPresenter constructor(view: PlayerHost) : BaseDisposablePresenter(), PlayerSwitchView {
+
+    /**
+     * Must be injected before setPlayer or getPlayer is called.
+     */
+    private lateinit var globalInteractor : PlaybackSettings
+
+    fun setPlayer(type: HqPlayerType) {
+        // Stores the enum ordinal, so reordering HqPlayerType changes the meaning of saved values.
+        globalInteractor.saveSelectPlayer(type.ordinal)
+    }
+
+    fun getPlayer(): HqPlayerType {
+        return HqPlayerUtil.playerTypeFromOrdinal(globalInteractor.querySelectPlayer())
+    }
+
+}

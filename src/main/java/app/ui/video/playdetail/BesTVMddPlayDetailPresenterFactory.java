@@ -1,0 +1,36 @@
+package app.ui.video.playdetail;
+
+import com.tv.wellavex.ui.video.maiduidui.BesTVMddPlayDetailPresenter;
+
+import app.mvp.view.PlayerHost;
+import dagger.internal.MembersInjectors;
+
+/**
+ * 生成类
+ */
+public final class BesTVMddPlayDetailPresenterFactory implements e.b.b_2<BesTVMddPlayDetailPresenter> {
+
+    public final e.a<BesTVMddPlayDetailPresenter> membersInjector;
+    public final h.a.a<PlayerHost> sourceProvider;
+
+    /**
+     * Both dependencies are only stored here and are not used until a presenter is requested.
+     */
+    public BesTVMddPlayDetailPresenterFactory(final e.a<BesTVMddPlayDetailPresenter> membersInjector, final h.a.a<PlayerHost> sourceProvider) {
+        this.membersInjector = membersInjector;
+        this.sourceProvider = sourceProvider;
+    }
+
+    public static e.b.b_2<BesTVMddPlayDetailPresenter> create(final e.a<BesTVMddPlayDetailPresenter> membersInjector, final h.a.a<PlayerHost> sourceProvider) {
+        return new BesTVMddPlayDetailPresenterFactory(membersInjector, sourceProvider);
+    }
+
+    @Override
+    public BesTVMddPlayDetailPresenter get() {
+        // The presenter is built with the host first and only then handed to the members injector,
+        // so its injected fields are unset while the constructor runs.
+        BesTVMddPlayDetailPresenter presenter = new BesTVMddPlayDetailPresenter(this.sourceProvider.get());
+        MembersInjectors.a(this.membersInjector, presenter);
+        return presenter;
+    }
+}

@@ -1,0 +1,18 @@
+package app.video.classify.list.onepic
+
+import android.content.Context
+import android.view.ViewGroup
+import app.adapter.BaseViewHolder
+import app.adapter.ViewHolderFactory
+import app.video.classify.list.VideosMultipleResultFeedAdapter
+
+class OnePicRowFactory(
+    context: Context,
+    private val resultFeed: VideosMultipleResultFeedAdapter
+): ViewHolderFactory(context) {
+
+    /**
+     * Rows look up their data in resultFeed by sub-source position.
+     */
+    override fun createHolder(group: ViewGroup): BaseViewHolder = OnePicRowHolder(group, resultFeed)
+}

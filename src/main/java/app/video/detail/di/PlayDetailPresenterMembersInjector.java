@@ -1,0 +1,40 @@
+package app.video.detail.di;
+
+import com.tv.wellavex.ui.video.detail.presenter.PlayDetailPresenter;
+import app.data.repository.MineCouponService;
+import app.data.repository.PlayService;
+import e.a;
+
+/**
+ * Sets playInteractor and awardInteractor on a PlayDetailPresenter, taking a fresh value from each
+ * provider on every injection. A null instance throws NullPointerException, and neither field is
+ * changed.
+ */
+public final class PlayDetailPresenterMembersInjector
+        implements a<PlayDetailPresenter> {
+    public final h.a.a<PlayService> playServiceProvider;
+    public final h.a.a<MineCouponService> couponServiceProvider;
+
+    public PlayDetailPresenterMembersInjector(
+            h.a.a<PlayService> playServiceProvider,
+            h.a.a<MineCouponService> couponServiceProvider) {
+        this.playServiceProvider = playServiceProvider;
+        this.couponServiceProvider = couponServiceProvider;
+    }
+
+    @Override
+    public void injectMembers(PlayDetailPresenter instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            instance.playInteractor = playServiceProvider.get();
+            instance.awardInteractor = couponServiceProvider.get();
+        }
+    }
+
+    public static a<PlayDetailPresenter> create(
+            h.a.a<PlayService> playServiceProvider,
+            h.a.a<MineCouponService> couponServiceProvider) {
+        return new PlayDetailPresenterMembersInjector(playServiceProvider, couponServiceProvider);
+    }
+}

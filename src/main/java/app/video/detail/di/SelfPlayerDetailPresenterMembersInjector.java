@@ -1,0 +1,41 @@
+package app.video.detail.di;
+
+import com.tv.wellavex.ui.video.detail.presenter.SelfPlayerDetailPresenter;
+import app.data.repository.MineCouponService;
+import app.data.repository.PlayService;
+import e.a;
+
+/**
+ * Sets playInteractor and awardInteractor on a SelfPlayerDetailPresenter, taking a fresh value
+ * from each provider on every injection. A null instance throws NullPointerException, and neither
+ * field is changed on that path.
+ */
+public final class SelfPlayerDetailPresenterMembersInjector
+        implements a<SelfPlayerDetailPresenter> {
+    public final h.a.a<PlayService> playServiceProvider;
+    public final h.a.a<MineCouponService> couponServiceProvider;
+
+    public SelfPlayerDetailPresenterMembersInjector(
+            h.a.a<PlayService> playServiceProvider,
+            h.a.a<MineCouponService> couponServiceProvider) {
+        this.playServiceProvider = playServiceProvider;
+        this.couponServiceProvider = couponServiceProvider;
+    }
+
+    @Override
+    public void injectMembers(SelfPlayerDetailPresenter instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            instance.playInteractor = playServiceProvider.get();
+            instance.awardInteractor = couponServiceProvider.get();
+        }
+    }
+
+    public static a<SelfPlayerDetailPresenter> create(
+            h.a.a<PlayService> playServiceProvider,
+            h.a.a<MineCouponService> couponServiceProvider) {
+        return new SelfPlayerDetailPresenterMembersInjector(
+                playServiceProvider, couponServiceProvider);
+    }
+}

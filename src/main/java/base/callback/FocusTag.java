@@ -1,0 +1,7 @@
+package base.callback;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface FocusTag {
+}

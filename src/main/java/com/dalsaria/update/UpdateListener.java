@@ -1,0 +1,5 @@
+package com.dalsaria.update;
+
+public interface UpdateListener {
+    void onResult(boolean update);
+}

@@ -1,0 +1,156 @@
+package com.dalsaria.zenith.library.control.palaemon;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.dalsaria.palaemon.b.a_2;
+import com.dalsaria.palaemon.c.e;
+import com.dalsaria.palaemon.delegate.d;
+import com.dalsaria.palaemon.f.i;
+import com.dalsaria.palaemon.f.j;
+import com.dalsaria.zenith.library.control.view.XZenithRelativeLayout;
+
+/**
+ * Owns one focus paint view inside the root layout and moves it as global focus changes.
+ */
+public class ZenithPalaemonDelegate implements ZenithPalaemonBaseDelegate {
+    public static final String TAG = ZenithPalaemonDelegate.class.getSimpleName();
+
+    /**
+     * Fallback background, used whenever a focus change arrives with a null background.
+     */
+    a_2 defaultFocusBgRes = ZenithPalaemonHelper.FOCUSED_RECT.a();
+
+    final XZenithRelativeLayout rootView;
+    final i mDalsariaFocusPaintView;
+
+    Runnable pointFocusedViewRunnable;
+
+    public ZenithPalaemonDelegate(@NonNull XZenithRelativeLayout views) {
+        this.rootView = views;
+        mDalsariaFocusPaintView = new i(rootView.getContext());
+        mDalsariaFocusPaintView.a(defaultFocusBgRes);
+        // -1 is MATCH_PARENT, so the frame can be drawn anywhere in the root. It stays invisible
+        // until the first focus change shows it.
+        this.rootView.addView(mDalsariaFocusPaintView, new RelativeLayout.LayoutParams(-1, -1));
+        mDalsariaFocusPaintView.setVisibility(View.INVISIBLE);
+        e.a().a(50);
+        this.rootView.setOnGlobalFocusChangedListner(new d.a_2() {
+            @Override
+            public void onGlobalFocusChanged(View oldFocus, @NonNull View newFocus, a_2 focusBgRes, @NonNull Rect newFocusTo) {
+                // The null fallback keeps the previous view's background from carrying over to the
+                // new focus.
+                if (focusBgRes == null) {
+                    mDalsariaFocusPaintView.a(defaultFocusBgRes);
+                } else {
+                    mDalsariaFocusPaintView.a(focusBgRes);
+                }
+                // With no old focus, or after a hide that allows auto-show, the frame is placed at
+                // the target rect and made visible. Clearing the flag sends later changes down the
+                // other branch.
+                if (oldFocus == null || firstShowDalsariaFocusPaintView) {
+                    mDalsariaFocusPaintView.a(newFocusTo, newFocusTo);
+                    mDalsariaFocusPaintView.setVisibility(View.VISIBLE);
+                    firstShowDalsariaFocusPaintView = false;
+                } else {
+                    mDalsariaFocusPaintView.a(newFocusTo);
+                }
+            }
+
+            @Override
+            public void onRecyclerViewStopScroll(@NonNull View newFocus, @NonNull Rect newFocusTo) {
+                mDalsariaFocusPaintView.a(((com.dalsaria.palaemon.d.d) newFocus).getOnFocusBgRes());
+                mDalsariaFocusPaintView.a(null, newFocusTo, 4);
+            }
+
+            @Override
+            public void onGetFocusedViewPoint(@NonNull View focusView) {
+                // Drops any pending request, so several calls within 50 ms lead to a single show.
+                mDalsariaFocusPaintView.removeCallbacks(pointFocusedViewRunnable);
+                // Show the focus frame once focus has settled on the same view
+                pointFocusedViewRunnable = () -> {
+                    View focus = rootView.findFocus();
+                    // Skipped if focus moved to another view during the delay.
+                    if (focus instanceof com.dalsaria.palaemon.d.d && focus == focusView) {
+                        mDalsariaFocusPaintView.a(((com.dalsaria.palaemon.d.d) focus).getOnFocusBgRes());
+                        showFocusedPaintView(focus);
+                    }
+                };
+                mDalsariaFocusPaintView.postDelayed(pointFocusedViewRunnable, 50);
+            }
+        });
+    }
+
+    public void setBitmapRect(Bitmap bitmap) {
+        if (mDalsariaFocusPaintView != null) {
+            mDalsariaFocusPaintView.a(bitmap);
+        }
+    }
+
+    public void setBitmapRound(Bitmap bitmap) {
+        if (mDalsariaFocusPaintView != null) {
+            mDalsariaFocusPaintView.b(bitmap);
+        }
+    }
+
+    /**
+     * False until a hide with auto-show or showFocusedPaintView sets it. The next global focus
+     * change clears it.
+     */
+    boolean firstShowDalsariaFocusPaintView;
+
+    @Override
+    public void moveFocused(int transferX, int transferY) {
+        // Does nothing when nothing in the root has focus.
+        View focus = rootView.findFocus();
+        if (focus != null) {
+            mDalsariaFocusPaintView.a(focus, transferX, transferY);
+        }
+    }
+
+    @Override
+    public void hideFocusedPaintView() {
+        if (mDalsariaFocusPaintView != null) {
+            mDalsariaFocusPaintView.a();
+        }
+    }
+
+    @Override
+    public void hideFocusedPaintViewAutoShow() {
+        firstShowDalsariaFocusPaintView = true;
+        hideFocusedPaintView();
+    }
+
+    @Override
+    public void showFocusedPaintView(@Nullable View view) {
+        if (mDalsariaFocusPaintView != null) {
+            // The frame follows the root's current focus. The flag makes the next focus change
+            // place it again and make it visible.
+            firstShowDalsariaFocusPaintView = true;
+            mDalsariaFocusPaintView.a(rootView.findFocus());
+        }
+    }
+
+    @Override
+    public i getDalsariaFocusPaintView() {
+        return mDalsariaFocusPaintView;
+    }
+
+    @Override
+    public void addPaintViewChild(j child) {
+        if (mDalsariaFocusPaintView != null) {
+            mDalsariaFocusPaintView.a(child);
+        }
+    }
+
+    /**
+     * Stops a pending delayed show from running after the root is detached.
+     */
+    public void onDetach() {
+        mDalsariaFocusPaintView.removeCallbacks(pointFocusedViewRunnable);
+    }
+}

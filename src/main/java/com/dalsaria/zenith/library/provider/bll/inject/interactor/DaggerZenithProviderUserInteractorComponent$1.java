@@ -1,0 +1,4 @@
+package com.dalsaria.zenith.library.provider.bll.inject.interactor;
+
+class DaggerZenithProviderUserInteractorComponent$1 {
+}

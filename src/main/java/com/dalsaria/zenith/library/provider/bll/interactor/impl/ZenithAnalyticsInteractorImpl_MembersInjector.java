@@ -1,0 +1,41 @@
+package com.dalsaria.zenith.library.provider.bll.interactor.impl;
+
+import a.a.a_2;
+
+import com.wangjie.dal.request.a.b.c;
+
+import dagger.b;
+
+/**
+ * Sets xRequestCreator on the interactor, calling the provider's get() on every injection.
+ */
+public final class ZenithAnalyticsInteractorImpl_MembersInjector implements b<ZenithAnalyticsInteractorImpl> {
+    private final a_2<c> xRequestCreatorProvider;
+
+    public ZenithAnalyticsInteractorImpl_MembersInjector(a_2<c> xRequestCreatorProvider) {
+        // Runs only with assertions enabled; otherwise a null provider fails at the first
+        // injection.
+        assert xRequestCreatorProvider != null;
+        this.xRequestCreatorProvider = xRequestCreatorProvider;
+    }
+
+    public static b<ZenithAnalyticsInteractorImpl> create(a_2<c> xRequestCreatorProvider) {
+        return new ZenithAnalyticsInteractorImpl_MembersInjector(xRequestCreatorProvider);
+    }
+
+    @Override
+    public final void injectMembers(ZenithAnalyticsInteractorImpl instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.xRequestCreator = xRequestCreatorProvider.get();
+    }
+
+    /**
+     * Static form for one instance; unlike injectMembers, it does not check instance for null.
+     */
+    public static void injectXRequestCreator(
+            ZenithAnalyticsInteractorImpl instance, a_2<c> xRequestCreatorProvider) {
+        instance.xRequestCreator = xRequestCreatorProvider.get();
+    }
+}

@@ -1,0 +1,34 @@
+package com.dalsaria.zenith.library.provider.support.bridge.compat;
+
+import com.dalsaria.zenith.library.provider.support.bridge.compat.subscriber.RxCompatException;
+
+import io.reactivex.disposables.b;
+import io.reactivex.p;
+
+/**
+ * Subclasses receive success values through onSuccessCompat, because onSuccess is final.
+ */
+public abstract class RxCompatSingleObserver<T> extends RxCompatBaseObserver implements p<T> {
+    @Override
+    public abstract void onSubscribeCompat(b d);
+
+    public abstract void onSuccessCompat(T t) ;
+
+    /**
+     * By default errors are ignored. Override only to react to them.
+     */
+    @Override
+    public void onErrorCompat(RxCompatException e) {
+
+    }
+
+    @Override
+    final public void onSuccess(T t) {
+        try {
+            onSuccessCompat(t);
+        } catch (Throwable throwable) {
+
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.dorrolia.datatranshub;
+
+public final class R {
+}

@@ -1,0 +1,61 @@
+package com.ixraren.ottplayer.data.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Wraps the episode list and the carousel program list.
+ */
+public class VideoBean implements Parcelable {
+
+    private ListVideoBean mEpgVideoBean;
+
+    private CarsoulProgramListBean carsouProgramListBean;//轮播的节目列表数据;
+
+    /**
+     * wrapperBeanList is not written to or read from the parcel, so it is null after a round trip.
+     */
+    private WrapperBean wrapperBeanList;
+
+    public VideoBean() {
+    }
+
+    /**
+     * Reads the two beans in the same order writeToParcel writes them. Swapping either side
+     * misreads both.
+     */
+    protected VideoBean(Parcel in) {
+        mEpgVideoBean = in.readParcelable(ListVideoBean.class.getClassLoader());
+        carsouProgramListBean = in.readParcelable(CarsoulProgramListBean.class.getClassLoader());
+    }
+
+    public static final Creator<VideoBean> CREATOR = new VideoBeanCreator();
+
+    public ListVideoBean getEpgVideoBean() {
+        return mEpgVideoBean;
+    }
+
+    public void setEpgVideoBean(ListVideoBean epgVideoBean) {
+        mEpgVideoBean = epgVideoBean;
+    }
+
+    public CarsoulProgramListBean getCarsouProgramListBean() {
+        return carsouProgramListBean;
+    }
+
+    public void setCarsouProgramListBean(CarsoulProgramListBean carsouProgramListBean) {
+        this.carsouProgramListBean = carsouProgramListBean;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // A null bean is written as null and read back as null.
+        dest.writeParcelable(mEpgVideoBean, flags);
+        dest.writeParcelable(carsouProgramListBean, flags);
+    }
+}

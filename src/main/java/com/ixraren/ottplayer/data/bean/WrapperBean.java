@@ -1,0 +1,10 @@
+package com.ixraren.ottplayer.data.bean;
+
+/**
+ * Public fields with no checks: index defaults to 0 and data to null.
+ */
+public class WrapperBean {
+
+    public int index;
+    public CarsoulProgramListBean.DataBean.ListBean data;
+}

@@ -1,0 +1,485 @@
+package com.ixraren.ottplayer.videoview;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.Build;
+import android.os.HandlerThread;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.SurfaceHolder;
+
+import com.ixraren.ottplayer.videoview.util.LogUtil;
+import com.ixraren.player.widget.WallpaperVideoView;
+import com.ixraren.playerservice.iplayer.BaseStatusListener;
+import com.ixraren.playerservice.iplayer.IMediaPlayer;
+import com.ixraren.playerservice.iplayer.IPlayer;
+import com.ixraren.playerservice.iplayer.MediaPlayInfo;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+
+/**
+ * IPlayer view that runs media calls in order on the "MP--" looper thread and delivers listener
+ * callbacks on new threads or on the callback looper. init must run first; until then mediaHandler
+ * is null and queued calls cannot be sent.
+ */
+@Deprecated
+public class BaseTvVideoView extends WallpaperVideoView implements IPlayer {
+    public static final String TAG = "MP--";
+    private boolean setDataSouce;
+    int duration;
+    boolean mIsVideoReadyToBePlayed;
+    BaseStatusListener listener;
+    IMediaPlayer mediaPlayer;
+    boolean mIsVideoSizeKnown;
+    /**
+     * Status values set here: 1 initially and after release, 0 after reset, 3 once the source is
+     * set, 5 prepared, 6 playing, 8 paused, 7 stopped, 9 completed, 2 error.
+     */
+    int status = 1;
+    int stopPos;
+    BaseTvVideoView$CallbackHandler callbackHandler;
+    SurfaceHolder mSurfaceHolder;
+    private IPlayer.Scale mDisplayMode;
+    int mVideoWidth;
+    int mVideoHeight;
+    private HandlerThread callbackThread;
+    boolean hasActiveHolder;
+    private BaseTvVideoView$MediaHandler mediaHandler;
+    /**
+     * MediaHandler switches on these literal values, and $6 and CallbackHandler use 20010
+     * directly, so a change here must be made there too.
+     */
+    private static final int MSG_MEDIA_PREPARE = 20001;
+    private static final int MSG_MEDIA_RESET = 20002;
+    private static final int MSG_MEDIA_STOP = 20003;
+    private static final int MSG_MEDIA_RELEASE = 20004;
+    private static final int MSG_MEDIA_PLAY = 20005;
+    private static final int MSG_MEDIA_REMOVE = 20006;
+    private static final int STATE_NEW_START = 20007;
+    private static final int MSG_SET_ENG = 20008;
+    private static final int MSG_EVENT_CALLBACK = 20010;
+    boolean changeFtStart;
+    MediaPlayInfo info;
+    private HandlerThread mediaThread;
+    SurfaceHolder.Callback mSHCallback = new BaseTvVideoView$1(this);
+
+    public BaseTvVideoView(Context context) {
+        this(context, (AttributeSet)null);
+    }
+
+    public BaseTvVideoView(Context context, AttributeSet attrs) {
+        this(context, attrs,-1);
+    }
+
+    public BaseTvVideoView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        this.mIsVideoSizeKnown = false;
+        this.hasActiveHolder=false;
+        this.mIsVideoReadyToBePlayed = false;
+        this.mDisplayMode = IPlayer.Scale.SCALE_SCREEN;
+    }
+
+    @Override
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public boolean init(Context context, IPlayer.OnCreateMediaPlayerCallback callback,int version) {
+        userCall=callback;
+        mediaThread=new HandlerThread(TAG);
+        mediaThread.start();
+        callbackThread=new HandlerThread("CallBackThread");
+        callbackThread.start();
+
+        mediaHandler=new BaseTvVideoView$MediaHandler(new WeakReference<>(mediaThread.getLooper()),this);
+        callbackHandler=new BaseTvVideoView$CallbackHandler(new WeakReference<>(callbackThread.getLooper()),this);
+
+        addSurfaceCallBack();
+        appCtx = context.getApplicationContext();
+        return false;
+    }
+
+
+    @Override
+    public void setEngine(String name) {
+        // The request is dropped, not saved for the next play, when there is no player or it is
+        // not a PptvMediaPlayer.
+        if(mediaPlayer!=null&&mediaPlayer instanceof PptvMediaPlayer){
+            Message msg=Message.obtain();
+            msg.obj=name;
+            msg.what=MSG_SET_ENG;
+            mediaHandler.sendMessage(msg);
+        }
+    }
+
+    @Override
+    public String[] getEngineName() {
+        return PptvMediaPlayer.getEngineList();
+    }
+
+    @Override
+    public int getSpeed() {
+        if(mediaPlayer!=null&&mediaPlayer instanceof PptvMediaPlayer){
+            // Integer division, so a raw value of 5000 gives 4 and anything below 1024 gives 0.
+            return ((PptvMediaPlayer)mediaPlayer).getSpeed()/1024;
+        }
+        return 0;
+    }
+
+    @Override
+    public int getCurrentStatus() {
+        return this.status;
+    }
+
+    /**
+     * Clears per-video state before a new source is applied.
+     */
+    private void doCleanUp() {
+        this.duration = 0;
+        this.stopPos=0;
+        this.mVideoWidth = 0;
+        this.mVideoHeight = 0;
+        this.mIsVideoReadyToBePlayed = false;
+        this.mIsVideoSizeKnown = false;
+        setDataSouce=false;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if(this.mVideoWidth > 0 && this.mVideoHeight > 0) {
+            switch(this.mDisplayMode.ordinal()) {
+                case 0:
+                    break;
+                case 1:
+                    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+                    break;
+                default:
+                    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+                    return;
+            }
+            int width = getDefaultSize(this.mVideoWidth, widthMeasureSpec);
+            int height = getDefaultSize(this.mVideoHeight, heightMeasureSpec);
+            // Compares cross products so the short side is recomputed from the video aspect. For a
+            // 1920x1080 video in a 1000x1000 box, 1920*1000 > 1080*1000, so width becomes
+            // 1920*1000/1080 = 1777.
+            if(this.mVideoWidth * height > this.mVideoHeight * width) {
+                width = this.mVideoWidth * height / this.mVideoHeight;
+            } else if(this.mVideoWidth * height < this.mVideoHeight * width) {
+                height = this.mVideoHeight * width / this.mVideoWidth;
+            }
+
+            this.setMeasuredDimension(width, height);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+    }
+
+    /**
+     * Runs on the media thread. It polls every 20 ms, with no timeout, until surfaceCreated sets
+     * hasActiveHolder, so setDisplay gets a live holder. An interrupt is only logged and the wait
+     * continues.
+     */
+    final void playVideo(MediaPlayInfo playInfo) {
+        LogUtil.d(TAG,"playvideo invoke with path="+playInfo.url);
+        if(playInfo != null && !TextUtils.isEmpty(playInfo.url)) {
+            try {
+                this.doCleanUp();
+                // wait until the surface has been created
+                synchronized(this){
+                    while(!hasActiveHolder) {
+                        try {
+                            Thread.sleep(20L);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+
+                // Overwrites mediaPlayer without releasing the previous instance.
+                mediaPlayer=new PptvMediaPlayer(getContext());
+
+                synchronized(mediaPlayer){
+                    Log.v(TAG,"mediaPlayer created!!");
+                    if(mediaPlayer instanceof PptvMediaPlayer) {
+                        PptvMediaPlayer player = (PptvMediaPlayer) mediaPlayer;
+                        // -1 selects the default (null) engine. Any other out-of-range index
+                        // becomes the last engine, so with 3 engines both 5 and -2 become 2.
+                        if (playInfo.engIndex == -1) {
+                            player.setEngine(null);
+                        } else {
+                            String[] engines = PptvMediaPlayer.getEngineList();
+                            if (engines == null || engines.length == 0) {
+                                player.setEngine(null);
+                            } else {
+                                if (playInfo.engIndex > PptvMediaPlayer.getEngineList().length-1||playInfo.engIndex<0) {
+                                    playInfo.engIndex = PptvMediaPlayer.getEngineList().length-1;
+                                }
+                                player.setEngine(PptvMediaPlayer.getEngineList()[playInfo.engIndex]);
+                            }
+                        }
+                    }
+                    // Listeners are attached before prepareAsync so the prepared and size
+                    // callbacks cannot be missed.
+                    mediaPlayer.setDataSource(playInfo.url);
+                    setListener(mediaPlayer);
+                    listener = playInfo.lis;
+                    setDataSouce =true;
+                    mSurfaceHolder = this.getSurfaceHolder();
+                    mediaPlayer.setDisplay(mSurfaceHolder);
+                    // Status 3 is reported before preparing starts. onPrepared later reports 5 and
+                    // then 6.
+                    this.status = 3;
+                    this.onListenerCallback(this.status);
+                    LogUtil.d(TAG,"prepare invoke");
+                    mediaPlayer.prepareAsync();
+                }
+
+            } catch (IOException e) {
+                // If setting the source fails, no status is reported and the player stays
+                // unprepared.
+                Log.e(TAG, "set data source ioexception,error: " + e.getMessage(), e);
+            }
+        }
+
+    }
+    private void setListener(IMediaPlayer mediaPlayer) {
+        mediaPlayer.setOnComletionListener(new BaseTvVideoView$3(this));
+        mediaPlayer.setOnErrorListener(new BaseTvVideoView$4(this));
+        mediaPlayer.setOnBufferingUpdateListener(new BaseTvVideoView$5(this));
+        mediaPlayer.setOnInfoListener(new BaseTvVideoView$6(this));
+        mediaPlayer.setOnSeekCompleteListener(new BaseTvVideoView$7(this));
+        mediaPlayer.setOnVideoSizeChangedListener(new BaseTvVideoView$8(this, mediaPlayer));
+        mediaPlayer.setOnPreparedListener(new BaseTvVideoView$9(this, mediaPlayer));
+    }
+
+
+    @Override
+    public void play(MediaPlayInfo playInfo) {
+        LogUtil.i(TAG,"play() invoked!");
+		Message msg=new Message();
+		msg.what=MSG_MEDIA_PREPARE;
+		msg.obj=playInfo;
+		mediaHandler.sendMessage(msg);
+    }
+    @Override
+    public void remove(boolean stop){
+        Message msg=new Message();
+        msg.what=MSG_MEDIA_REMOVE;
+        msg.obj=Boolean.valueOf(stop);
+        mediaHandler.sendMessage(msg);
+    }
+    @Override
+    public void removeImmediately(boolean stop){
+        LogUtil.i(TAG,"removeImmediately() invoked!");
+        mediaRemove(stop);
+    }
+
+    @Override
+    public void pause() {
+        LogUtil.i(TAG,"resume() invoked!");
+        // Status becomes 8 and is reported even when there is no player or playback was already
+        // paused.
+        if (mediaPlayer!= null && status != 8) {
+            mediaPlayer.pause();
+        }
+        status = 8;
+        onListenerCallback(status);
+    }
+
+    @Override
+    public void resume() {
+        LogUtil.i(TAG,"resume() invoked!");
+        // Only a paused (8) player is restarted, but status becomes 6 in every case.
+        if (mediaPlayer!= null && status == 8) {
+            mediaPlayer.start();
+        }
+
+        status = 6;
+        onListenerCallback(status);
+    }
+
+    @Override
+    public void changeFt(int ft) {
+        if(mediaPlayer instanceof PptvMediaPlayer){
+            ((PptvMediaPlayer)mediaPlayer).changeFt(ft);
+            LogUtil.d(TAG,"changeFt:"+ft);
+        }
+    }
+
+    @Override
+    public void changeScale(IPlayer.Scale scale) {
+        Log.i(TAG, "changeScale() invoked");
+        // A PptvMediaPlayer scales itself. Otherwise the mode is stored here and the view is
+        // re-measured.
+        if(mediaPlayer instanceof PptvMediaPlayer){
+
+            ((PptvMediaPlayer)mediaPlayer).changeScale(scale.ordinal());
+            LogUtil.d(TAG,"changeScale:"+scale.toString());
+        }else{
+            this.mDisplayMode = scale;
+            this.requestLayout();
+        }
+
+    }
+    public void addSurfaceCallBack(){
+        mSurfaceHolder=this.getSurfaceHolder();
+        mSurfaceHolder.addCallback(mSHCallback);
+    }
+    private void removeCallBack(){
+        mSurfaceHolder.removeCallback(mSHCallback);
+    }
+    @Override
+    public int getPostion() {
+
+        // Reads the player only while playing or paused and converts ms to whole seconds, so 65432
+        // gives 65. In any other state it returns the position saved by mediaStop.
+        if(mediaPlayer != null && (status== 6||status==8)){
+            return mediaPlayer.getCurrentPosition()/1000;
+        }else{
+            return this.stopPos;
+        }
+
+    }
+
+    @Override
+    public int getDuration() {
+        return this.duration;
+    }
+
+    @Override
+    public void seekTo(int seekToTime) {
+        Log.i(TAG,"Seek to:"+seekToTime+",with duration:"+getDuration());
+        if(mediaPlayer!=null){
+            if (seekToTime < 0) {
+                return;
+            }
+            if(seekToTime>getDuration()){
+                seekToTime=getDuration();
+                Log.i(TAG,"Seek to time>totalTime:"+getDuration()+",reset seekToTime to totaltime");
+            }
+            mediaPlayer.seekTo(seekToTime*1000);
+        }
+
+        if(listener!=null){
+            (new Thread(new BaseTvVideoView$10(this))).start();
+        }
+
+    }
+
+    @Override
+    public void release() {
+		Message msg=new Message();
+		msg.what=MSG_MEDIA_RELEASE;
+		mediaHandler.sendMessage(msg);
+    }
+    @Override
+    public void reset(){
+		Message msg=new Message();
+		msg.what=MSG_MEDIA_RELEASE;
+		mediaHandler.sendMessage(msg);
+    }
+
+    @Override
+    public void stop() {
+		Message msg=new Message();
+		msg.what=MSG_MEDIA_STOP;
+		mediaHandler.sendMessage(msg);
+    }
+    final void mediaRemove(boolean stopbeforeremove) {
+        if(this.mediaPlayer != null && (this.status != 1 || this.status != 0)) {
+            synchronized(this.mediaPlayer) {
+                LogUtil.i("MP--","remove() invoked!");
+                if(!stopbeforeremove) {
+                    this.mediaStop();
+                } else {
+                    LogUtil.i("MP--","remove() without stop() case  stop reason error ");
+                }
+
+                this.mediaReset();
+                this.mediaRelease();
+            }
+        } else {
+            LogUtil.i("MP--","remove() fail because status is " + this.status + " or mediaPlayer=" + this.mediaPlayer);
+        }
+
+    }
+
+    final void mediaStop() {
+        LogUtil.d("MP--","stop() invoked!");
+        // Saves position and duration before status changes, because getPostion reads the player
+        // only in states 6 and 8.
+        this.stopPos=this.getPostion();
+        this.duration=this.getDuration();
+        LogUtil.d("MP--","stop position:"+this.stopPos+"  duration:"+this.duration);
+        // The player's own stop is skipped in states 0, 1, 3 and 7.
+        if(this.mediaPlayer != null && this.status != 1 && this.status != 0 && this.status != 7 && this.status != 3) {
+            this.mediaPlayer.stop();
+        }
+
+        Log.i(TAG, "stop() finish");
+        this.status = 7;
+        this.onListenerCallback(this.status);
+    }
+    /**
+     * Always ends with no player and status 1, even when no player existed.
+     */
+    final void mediaRelease() {
+        if(mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        Log.i(TAG, "release() finish");
+        this.mediaPlayer = null;
+        this.status = 1;
+        onListenerCallback(this.status);
+    }
+
+    final void mediaReset() {
+        // Resets the player only outside states 0 and 1. Status ends at 0 either way.
+        if(this.mediaPlayer != null && this.status != 0 && status != 1) {
+            status=0;
+            mediaPlayer.reset();
+        }
+        Log.i(TAG, "reset() finish");
+        status=0;
+        onListenerCallback(this.status);
+
+    }
+    /**
+     * Each notification gets its own thread, so the listener may receive them out of order, and
+     * each one reads the shared info when it runs.
+     */
+    final void onListenerCallback(int aStatus) {
+        if(listener != null) {
+            (new Thread(new BaseTvVideoView$2(this, aStatus))).start();
+        }
+
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+    }
+
+    @Override
+    public void destroy() {
+        // Quits both loopers, which drops any messages still queued.
+        if(mediaHandler!=null){
+            mediaThread.quit();
+        }
+        if(callbackThread!=null){
+            callbackThread.quit();
+        }
+    }
+
+    /**
+     * Shared by all instances and set by init.
+     */
+    private static IPlayer.OnCreateMediaPlayerCallback userCall;
+    private static Context appCtx;
+
+}

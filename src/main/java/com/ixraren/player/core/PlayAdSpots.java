@@ -1,0 +1,48 @@
+package com.ixraren.player.core;
+
+import android.app.PendingIntent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.ixraren.base.prop.PropKey;
+
+/**
+ * Ad-spot property set that crosses processes as a Parcelable.
+ */
+public class PlayAdSpots extends com.ixraren.base.prop.PropertySet {
+
+    public static final PropKey<PendingIntent> PROP_CANCEL_CHECK  = new PropKey<PendingIntent>("CANCEL_CHECK");
+
+    public PlayAdSpots() {
+    }
+
+    /**
+     * Package-private, so instances are rebuilt from a Parcel only through CREATOR.
+     */
+    PlayAdSpots(Parcel in) {
+        readFromParcel(in);
+    }
+
+    /**
+     * Adds no fields, so writing and reading defer to the property set. Any new field must be
+     * written and read in the same order.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+    }
+
+    @Override
+    protected void readFromParcel(Parcel in) {
+        super.readFromParcel(in);
+    }
+
+    @Override
+    public synchronized String toString() {
+        return "PlayAdSports";
+    }
+
+    public static final Parcelable.Creator<PlayAdSpots> CREATOR = new PlayAdSpots$1();
+
+    private static final long serialVersionUID = -370004061720351487L;
+}

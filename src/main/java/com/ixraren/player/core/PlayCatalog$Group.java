@@ -1,0 +1,50 @@
+package com.ixraren.player.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PlayCatalog$Group extends PlayCatalog$Item {
+    public PlayCatalog$Group() {
+    }
+
+    public PlayCatalog$Group(String category) {
+        super(category);
+    }
+
+    // Each entry is either "title|url" or a bare url used as both
+    public PlayCatalog$Group(String category, String[] uris) {
+        super(category);
+        for (String uri : uris) {
+            int start = uri.indexOf('|');
+            // Only the first '|' splits, so "a|b|c" gives title "a" and url "b|c". A leading '|'
+            // (start 0) keeps the whole string as both title and url.
+            if (start > 0) {
+                mItems.add(new PlayCatalog$Item(uri.substring(0, start), uri.substring(start + 1)));
+            } else {
+                mItems.add(new PlayCatalog$Item(uri, uri));
+            }
+        }
+    }
+
+    /**
+     * Returns the live list, so changes made through it bypass the kind check in add.
+     */
+    public List<PlayCatalog$Item> getItems() {
+        return mItems;
+    }
+
+    // A group holds either only sub-groups or only plain items
+    public void add(PlayCatalog$Item item) {
+        // The first item decides the group's kind. Later items of the other kind are dropped
+        // silently.
+        if (mItems.isEmpty()) {
+            mItems.add(item);
+        } else if (mItems.get(0) instanceof PlayCatalog$Group && item instanceof PlayCatalog$Group) {
+            mItems.add(item);
+        } else if (!(mItems.get(0) instanceof PlayCatalog$Group) && !(item instanceof PlayCatalog$Group)) {
+            mItems.add(item);
+        }
+    }
+
+    private List<PlayCatalog$Item> mItems = new ArrayList<PlayCatalog$Item>();
+}

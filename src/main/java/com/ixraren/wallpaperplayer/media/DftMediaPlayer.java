@@ -1,0 +1,44 @@
+package com.ixraren.wallpaperplayer.media;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.Uri;
+
+import com.ixraren.base.debug.Log;
+
+import java.io.IOException;
+import java.util.Map;
+
+public class DftMediaPlayer extends MediaPlayer {
+    private static final String TAG = "DftMediaPlayer";
+
+    /**
+     * Static, so every instance shares one offset and the latest setDataSource call on any
+     * instance sets it.
+     */
+    private static int mPositionOffset;
+
+    @Override
+    public void setDataSource(Context context, Uri uri, Map<String, String> headers) throws IOException {
+        // Reset first so a non-live source does not keep an earlier live offset.
+        mPositionOffset = 0;
+        String liveTime = headers.get("X-LIVE_TIME");
+        String liveCurrent = headers.get("X-LIVE_CURRENT");
+        if (liveTime != null && liveCurrent != null) {
+            Log.d(TAG, "setDataSource liveTime: " + liveTime + ", liveCurrent: " + liveCurrent);
+            // Live streams report positions relative to the live start time
+            mPositionOffset = (int)(Long.parseLong(liveCurrent) - Long.parseLong(liveTime));
+        }
+        headers.remove("X-URL");
+        headers.remove("X-GST-URL");
+        super.setDataSource(context, uri, headers);
+    }
+
+    @Override
+    public int getCurrentPosition() {
+        int pos = super.getCurrentPosition();
+        // Negative positions pass through unshifted. E.g. liveTime 1000 and liveCurrent 61000 give
+        // offset 60000, so 5000 reports as 65000.
+        return pos >= 0 ? pos + mPositionOffset : pos;
+    }
+}

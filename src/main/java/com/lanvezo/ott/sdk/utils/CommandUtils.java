@@ -1,0 +1,30 @@
+package com.lanvezo.ott.sdk.utils;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+public class CommandUtils {
+	public static final String TAG = "CommandUtils";
+
+	/**
+	 * Returns the command's standard output with "\n" after each line; after an I/O error, only
+	 * what was read before it, possibly nothing.
+	 */
+	public static String doExec(String cmd) {
+		String res = "";
+		try {
+			Process process = Runtime.getRuntime().exec(cmd);
+			BufferedReader bufr = new BufferedReader(new InputStreamReader(
+					process.getInputStream()));
+			String line = null;
+			while ((line = bufr.readLine()) != null) {
+				res = res + line + "\n";
+			}
+		} catch (IOException e) {
+			LogUtils.error(TAG, e);
+		}
+		LogUtils.debug(TAG, "doExec '" + cmd + "' return " + res);
+		return res;
+	}
+}

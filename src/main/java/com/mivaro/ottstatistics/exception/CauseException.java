@@ -1,0 +1,12 @@
+package com.mivaro.ottstatistics.exception;
+
+public final class CauseException extends WrapperException {
+
+    public CauseException() {
+        super();
+    }
+
+    public CauseException(Throwable e) {
+        super(e);
+    }
+}

@@ -1,0 +1,44 @@
+package com.norlelor.task;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Attaches a TaskPriority to a plain Runnable so that priority queues can order it. The priority
+ * is NORMAL unless one is given.
+ */
+public class GalaRunnable implements Runnable, GalaPriorityComparable<GalaPriorityComparable> {
+
+    public TaskPriority priority;
+    public Runnable r;
+
+    public GalaRunnable(Runnable runnable) {
+        this.r = runnable;
+        this.priority = TaskPriority.NORMAL;
+    }
+
+    public GalaRunnable(Runnable runnable, TaskPriority priority) {
+        this.r = runnable;
+        this.priority = priority;
+    }
+
+    @Override
+    public TaskPriority getPriority() {
+        return this.priority;
+    }
+
+    @Override
+    public void run() {
+        r.run();
+    }
+
+    @Override
+    public void setPriority(TaskPriority priority) {
+        this.priority = priority;
+    }
+
+    @Override
+    public int compareTo(@NonNull GalaPriorityComparable o) {
+        // A smaller getPriorityValue() sorts first, so a priority queue hands out that task first.
+        return getPriority().getPriorityValue() - o.getPriority().getPriorityValue();
+    }
+}

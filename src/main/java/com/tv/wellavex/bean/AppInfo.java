@@ -1,0 +1,167 @@
+package com.tv.wellavex.bean;
+
+/**
+ * Every field is a String, even appsize, and stays null until set, with no defaults or checks. The
+ * fields are public and also have getters and setters, so direct access and accessors read and
+ * write the same value.
+ */
+public class AppInfo implements BaseBean {
+
+    /**
+     * Field names come as they are, so each field keeps its exact spelling, including reurl2,
+     * baoming and md5v.
+     */
+    public String banben;
+    public String downurl;
+    public String reurl;
+    public String reurl2;
+    public String appid;
+    public String appcode;
+    public String lastapp;
+    public String appsize;
+    public String baoming;
+    public String source;
+    public String color;
+    public String isdisplay;
+    public String apptitle;
+    public String upinfo;
+    public String md5v;
+    public String appico;
+    public String dburl;
+
+    public String getAppid() {
+        return appid;
+    }
+
+    public void setAppid(String appid) {
+        this.appid = appid;
+    }
+
+    public String getBaoming() {
+        return baoming;
+    }
+
+    public void setBaoming(String baoming) {
+        this.baoming = baoming;
+    }
+
+    public String getBanben() {
+        return banben;
+    }
+
+    public void setBanben(String banben) {
+        this.banben = banben;
+    }
+
+    public String getAppcode() {
+        return appcode;
+    }
+
+    public void setAppcode(String appcode) {
+        this.appcode = appcode;
+    }
+
+    public String getLastapp() {
+        return lastapp;
+    }
+
+    public void setLastapp(String lastapp) {
+        this.lastapp = lastapp;
+    }
+
+    public String getAppsize() {
+        return appsize;
+    }
+
+    public void setAppsize(String appsize) {
+        this.appsize = appsize;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    public String getIsdisplay() {
+        return isdisplay;
+    }
+
+    public void setIsdisplay(String isdisplay) {
+        this.isdisplay = isdisplay;
+    }
+
+    public String getApptitle() {
+        return apptitle;
+    }
+
+    public void setApptitle(String apptitle) {
+        this.apptitle = apptitle;
+    }
+
+    public String getUpinfo() {
+        return upinfo;
+    }
+
+    public void setUpinfo(String upinfo) {
+        this.upinfo = upinfo;
+    }
+
+    public String getMd5v() {
+        return md5v;
+    }
+
+    public void setMd5v(String md5v) {
+        this.md5v = md5v;
+    }
+
+    public String getAppico() {
+        return appico;
+    }
+
+    public void setAppico(String appico) {
+        this.appico = appico;
+    }
+
+    public String getDownurl() {
+        return downurl;
+    }
+
+    public void setDownurl(String downurl) {
+        this.downurl = downurl;
+    }
+
+    public String getReurl() {
+        return reurl;
+    }
+
+    public void setReurl(String reurl) {
+        this.reurl = reurl;
+    }
+
+    public String getReurl2() {
+        return reurl2;
+    }
+
+    public void setReurl2(String reurl2) {
+        this.reurl2 = reurl2;
+    }
+
+    public String getDburl() {
+        return dburl;
+    }
+
+    public void setDburl(String dburl) {
+        this.dburl = dburl;
+    }
+}

@@ -1,0 +1,12 @@
+package com.tv.wellavex.bean;
+
+import java.util.List;
+
+public class SearchPageData implements BaseBean {
+    /**
+     * The total count is kept as a string; both lists stay null when unset.
+     */
+    public String total;
+    public List<SearchDataBean> searchModelList;
+    public List<SubtotalBean> subtotal;
+}

@@ -1,0 +1,34 @@
+package com.tv.wellavex.service;
+
+import com.dalsaria.a.c.callback.Callback;
+import com.tv.wellavex.bean.CurrentTimeData;
+import com.tv.wellavex.utils.AppLaunchHelper;
+import com.tv.wellavex.utils.PrefKey;
+
+/**
+ * Stores server time as the last time the overlay was shown when the local clock cannot be used.
+ */
+final class StartTimeCallback extends Callback {
+    StartTimeCallback(BootRecommendedService bootRecommendedService) {
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        CurrentTimeData data = (CurrentTimeData) result;
+        if (data != null) {
+            // Seconds are converted to milliseconds, so 1,500,000,000 becomes 1,500,000,000,000.
+            AppLaunchHelper.putConfigLong(PrefKey.GET_START_APP_TIME, ((long) data.getNowtime()) * 1000);
+        }
+    }
+
+    /**
+     * On failure the stored show time stays as it was.
+     */
+    @Override
+    public final void onFailure(Exception e) {
+    }
+
+    @Override
+    public final void onResponse(String content) {
+    }
+}

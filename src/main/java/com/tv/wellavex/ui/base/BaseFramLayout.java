@@ -1,0 +1,116 @@
+package com.tv.wellavex.ui.base;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+
+import com.tv.wellavex.TV_application;
+import com.tv.wellavex.common.view.baseView.KSFrameLayout;
+
+import app.mvp.view.AbstractPlayerHost;
+import app.mvp.view.PlayerHost;
+import app.di.component3.ScreenVisitor;
+import shared.app.tv.inject.viewer.ViewerComponent;
+import app.di.component3.WeakHolder;
+import app.base2.LoadingPresenter;
+import player.callback.Destroyable;
+import player.callback.Lifecycle;
+
+/**
+ * Frame layout that acts as a PlayerHost by delegating to a LoadingPresenter. Every constructor
+ * creates the presenter, so it is never null after construction.
+ */
+public class BaseFramLayout extends KSFrameLayout implements PlayerHost {
+
+    public AbstractPlayerHost presenter;
+
+    public BaseFramLayout(Context context) {
+        super(context);
+        initPresenter();
+    }
+
+    public BaseFramLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initPresenter();
+    }
+
+    public BaseFramLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initPresenter();
+    }
+
+    @Override
+    public Context getViewerContext() {
+        return presenter.getViewerContext();
+    }
+
+    /**
+     * Called from each constructor, so the presenter is tied to the construction context.
+     */
+    public void initPresenter() {
+        presenter = new LoadingPresenter(getContext());
+    }
+
+    /**
+     * Not called on detach. The owner must call it when the view is done for good.
+     */
+    public void releasePresenter() {
+        presenter.destroy();
+    }
+
+    @NonNull
+    public ScreenVisitor getViewerComponent() {
+        ViewerComponent.Builder builder = ViewerComponent.builder();
+        builder.component(TV_application.getInstance().appComponent);
+        builder.holder(new WeakHolder(this));
+        return builder.build();
+    }
+
+    @Override
+    public void dismissLoading() {
+        presenter.dismissLoading();
+    }
+
+    /**
+     * Attach and detach map to viewer resume and pause. A view that is reattached goes through the
+     * cycle again.
+     */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        presenter.onViewerResume();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        presenter.onViewerPause();
+    }
+
+    @Override
+    public void showLoading(String tag) {
+        presenter.showLoading(tag);
+    }
+
+    @Override
+    public void showToast(String name) {
+        presenter.showToast(name);
+    }
+
+    /**
+     * Returns the presenter, not this, so chained calls go to the presenter.
+     */
+    @Override
+    public PlayerHost addLifecycle(Lifecycle liveCycle) {
+        presenter.addLifecycle(liveCycle);
+        return presenter;
+    }
+
+    @Override
+    public PlayerHost addDestroyable(Destroyable destroy) {
+        presenter.addDestroyable(destroy);
+        return presenter;
+    }
+
+}

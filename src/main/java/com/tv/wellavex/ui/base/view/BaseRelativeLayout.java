@@ -1,0 +1,107 @@
+package com.tv.wellavex.ui.base.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import com.tv.wellavex.TV_application;
+
+import player.callback.Destroyable;
+import player.callback.Lifecycle;
+import app.mvp.view.AbstractPlayerHost;
+import app.mvp.view.PlayerHost;
+import app.tv.core.di.component.AppComponentImpl;
+import app.di.component3.ScreenVisitor;
+import app.di.component3.WeakHolder;
+import app.base2.LoadingPresenter;
+
+/**
+ * Plain RelativeLayout that forwards every PlayerHost call to a LoadingPresenter created in each
+ * constructor.
+ */
+public class BaseRelativeLayout extends RelativeLayout implements PlayerHost {
+
+    public AbstractPlayerHost component;
+
+    public BaseRelativeLayout(Context context) {
+        super(context);
+        initComponent();
+    }
+
+    public BaseRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initComponent();
+    }
+
+    public BaseRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initComponent();
+    }
+
+    @Override
+    public Context getContext2() {
+        return component.getContext2();
+    }
+
+    /**
+     * Called from every constructor, so component is set before any forwarded call can run.
+     */
+    public void initComponent() {
+        component = new LoadingPresenter(getContext());
+    }
+
+    @NonNull
+    public ScreenVisitor getViewerComponent() {
+        // Builds a new component on each call, tied to the application component and to this view.
+        AppComponentImpl.Builder builder = AppComponentImpl.builder();
+        builder.component(TV_application.getInstance().component);
+        builder.weakHolder(new WeakHolder(this));
+        return builder.build();
+    }
+
+
+    @Override
+    public void release2() {
+        component.release2();
+    }
+
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        component.pause();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        component.resume();
+    }
+
+    @Override
+    public void setTag2(String tag) {
+        component.setTag2(tag);
+    }
+
+    @Override
+    public void setName2(String name) {
+        component.setName2(name);
+    }
+
+    @Override
+    public PlayerHost onItemClick2(Lifecycle lifecycle) {
+        // Returns the delegate rather than this view, so chained calls go straight to the
+        // component.
+        component.onItemClick2(lifecycle);
+        return component;
+    }
+
+    @Override
+    public PlayerHost onRadioItemSelected(Destroyable destroyable) {
+        // Also returns the delegate, not this view.
+        component.onRadioItemSelected(destroyable);
+        return component;
+    }
+}

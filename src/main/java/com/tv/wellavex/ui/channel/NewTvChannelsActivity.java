@@ -1,0 +1,355 @@
+package com.tv.wellavex.ui.channel;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.b;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tv.wellavex.R;
+import com.tv.wellavex.bean.LiveChannelsData;
+import com.tv.wellavex.bean.MainLiveData;
+import com.tv.wellavex.customView.LoadingView;
+import com.tv.wellavex.dialog.AreaSelectDialog;
+import com.tv.wellavex.dialog.AreaSelectListener;
+import com.tv.wellavex.leanback.googlebase.VerticalGridView;
+import com.tv.wellavex.ui.channel.adapter.LiveChannelAdapter;
+import com.tv.wellavex.ui.channel.adapter.LiveStrListAdapter;
+import com.tv.wellavex.ui.channel.presenter.LiveChannelPresenter;
+import com.tv.wellavex.ui.channel.model.LiveChannelData;
+import com.tv.wellavex.ui.channel.model.LiveChannelItemData;
+import com.tv.wellavex.ui.main.base.BaseActivity;
+import com.tv.wellavex.ui.shopping.ShoppingActivity;
+import com.tv.wellavex.utils.dataUtil.SaveSet;
+import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.widget.AreaItemListener;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.List;
+
+/**
+ * 电视频道列表
+ */
+public class NewTvChannelsActivity extends BaseActivity implements AreaSelectListener, AreaItemListener {
+
+    private String url;
+    private LiveChannelPresenter channelPresenter;
+    private MainLiveData.Synthesis synthesis;
+    private LiveChannelAdapter channelAdapter;
+    private LiveChannelsData channelsData;
+    private AreaSelectDialog localAreaDialog;
+
+    public static void startWithUrl(Context context, String url) {
+        Intent intent = new Intent(context, NewTvChannelsActivity.class);
+        intent.putExtra("url", url);
+        context.startActivity(intent);
+    }
+
+    public static void startWithSynthesis(Context context, MainLiveData.Synthesis item, boolean isLocal) {
+        Intent intent = new Intent(context, NewTvChannelsActivity.class);
+        intent.putExtra("isLocal", isLocal);
+        intent.putExtra("synthesis", item);
+        context.startActivity(intent);
+    }
+
+    private String catid;
+    private boolean useCatId = true;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_new_tv_channels);
+
+        channelPresenter = new LiveChannelPresenter(this);
+
+        // Views are bound before any branch below, since refreshChannels and setTitle use them.
+        loadingView = new LoadingView(this);
+        emptyImage = (ImageView) findViewById(R.id.empty_img);
+        loadingContainer = (ViewGroup) findViewById(R.id.loading_container);
+        channelGrid = (VerticalGridView) findViewById(R.id.channel_grid);
+        logoIcon = (ImageView) findViewById(R.id.logo_icon);
+        titleText = (TextView) findViewById(R.id.title_text);
+        localSelectView = (RelativeLayout) findViewById(R.id.local_select_view);
+        android.support.a.a.h.a(localSelectView, R.drawable.local_select_view_bg);
+        errorLayout = (RelativeLayout) findViewById(R.id.error_layout);
+        arrowIcon = (ImageView) findViewById(R.id.arrow_icon);
+        android.support.a.a.h.a((View) arrowIcon, R.drawable.channel_hor_title_icon_default);
+
+        android.support.a.a.h.a(errorLayout, this);
+
+        titleText.setTextColor(Color.WHITE);
+        // The grid takes no focus until data arrives; unblockGridFocus switches it to
+        // FOCUS_AFTER_DESCENDANTS.
+        channelGrid.setFocusable(false);
+        channelGrid.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        channelGrid.setHorizontalSpacing(b.a(-16));
+        channelGrid.setVerticalSpacing(b.b(-15));
+        channelGrid.setPadding(b.a(15), b.b(15), b.a(15), b.b(15));
+        channelGrid.setItemOffset(150);
+        channelGrid.setNumColumns(4);
+        channelGrid.setColumnWidth(b.a(456));
+        channelGrid.setup(this, 4);
+        b.a(logoIcon, 20, 37, 37, 60, 0, 0);
+        b.a(titleText, 38.0F);
+        b.a(titleText, -2, -2, 81, 51, 0, 0);
+        b.b(localSelectView, 242, 110, 1560, 18);
+        b.b(arrowIcon, 193, 33, 24, 40);
+        b.b(channelGrid, 1806, ViewGroup.LayoutParams.WRAP_CONTENT, 75, 102);
+        b.b(emptyImage, 360, 371, 780, 355);
+        // This adapter serves catid loads; url loads swap in a LiveStrListAdapter in
+        // showChannelsData.
+        channelAdapter = new LiveChannelAdapter();
+        channelGrid.setAdapter(channelAdapter);
+        Intent intent = this.getIntent();
+        if (intent != null) {
+            synthesis = (MainLiveData.Synthesis) intent.getSerializableExtra("synthesis");
+            isLocal = intent.getBooleanExtra("isLocal", false);
+            if (synthesis != null) {
+                catid = synthesis.getCatid();
+            }
+
+            // catid 2248 hands off to ShoppingActivity and finishes this activity; the listeners
+            // below are still registered.
+            if ("2248".equals(catid)) {
+                Intent intent1 = new Intent(this, ShoppingActivity.class);
+                intent1.putExtra("catid", catid);
+                if (synthesis != null) {
+                    intent1.putExtra("url", synthesis.getUrl());
+                }
+                startActivity(intent1);
+                this.finish();
+            } else if ("2109".equals(catid) || "2108".equals(catid) || "2286".equals(catid) || "2285".equals(catid) || "2287".equals(catid) || "2292".equals(catid) || "2299".equals(catid)) {
+                // These catids load by catid and show the synthesis name; the url extra is never
+                // read for them.
+                useCatId = true;
+                refreshChannels();
+
+                if (synthesis != null) {
+                    setTitle(synthesis.getCatname());
+                }
+            } else {
+                url = intent.getStringExtra("url");
+                // The url extra wins; the synthesis url is the fallback.
+                if (TextUtils.isEmpty(url) && synthesis != null) {
+                    url = synthesis.getUrl();
+                }
+
+                if (!TextUtils.isEmpty(url)) {
+                    // Everything after "catid=" is taken, so "...?catid=6" gives "6" and
+                    // "catid=6&x=1" gives "6&x=1". With no "catid=", indexOf is -1 and the url
+                    // minus its first five characters is used.
+                    catid = url.substring(url.indexOf("catid=") + "catid=".length());
+                    if ("4".equals(catid)) {
+                        loadByTitle(getString(R.string.tv_hot_channels));
+                    } else if ("6".equals(catid)) {
+                        loadByTitle(getString(R.string.tv_news_channels));
+                    } else {
+                        if (synthesis != null) {
+                            loadByTitle(synthesis.getCatname());
+                        }
+                    }
+
+                    // For local lists the title becomes 地方 and the area selector is shown; the
+                    // Menu key and area dialog depend on that visibility.
+                    if (isLocal) {
+                        loadByTitle("地方");
+                        localSelectView.setVisibility(View.VISIBLE);
+                    } else {
+                        localSelectView.setVisibility(View.INVISIBLE);
+                    }
+                }
+            }
+        }
+
+        channelGrid.setGridListener(new ChannelGridListener(this));
+
+        this.localSelectView.setOnFocusChangeListener(new LocalSelectFocusListener(this));
+
+        localSelectView.setOnTouchListener(new LocalSelectTouchListener(this));
+
+        this.localSelectView.setOnClickListener(new LocalSelectClickListener(this));
+    }
+
+    private ImageView logoIcon;
+    private TextView titleText;
+    RelativeLayout localSelectView;
+    RelativeLayout errorLayout;
+    ImageView arrowIcon;
+    private VerticalGridView channelGrid;
+    private LoadingView loadingView;
+    private ImageView emptyImage;
+    private ViewGroup loadingContainer;
+
+    private void loadByTitle(String title) {
+        // From here on every refresh, including area changes and retries, goes by url.
+        useCatId = false;
+        refreshChannels();
+        setTitle(title);
+    }
+
+    private void setTitle(String title) {
+        titleText.setText(title);
+        logoIcon.setVisibility(View.VISIBLE);
+
+        // One specific title sets titleFlagged, which is never cleared and is handed to
+        // LiveStrListAdapter.
+        if ("乐视".equals(title)) {
+            titleFlagged = true;
+        }
+    }
+
+    private boolean titleFlagged;
+
+    final void refreshChannels() {
+        // Every show* result method calls hideLoading, so a finished request always removes this.
+        loadingView.show(loadingContainer);
+
+        if (useCatId) {
+            channelPresenter.loadByCatId(catid);
+        } else {
+            channelPresenter.loadByUrl(this, url);
+        }
+    }
+
+    private void hideLoading() {
+        loadingView.hide(loadingContainer);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Menu is always consumed; it opens the dialog only while the area selector is visible.
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            if (localSelectView.getVisibility() == View.VISIBLE) {
+                showLocalSelectDialog();
+            }
+            return true;
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    final void showLocalSelectDialog() {
+        MobclickAgent.a(this, "click_localtvselect");
+        // Nothing happens until a non-empty list has arrived through showChannelsData.
+        if (channelsData != null) {
+            // The dialog is built once from the area list held at that time; later calls reuse it.
+            if (localAreaDialog == null) {
+                localAreaDialog = new AreaSelectDialog(this, channelsData.getAreslist());
+                WindowManager.LayoutParams params = localAreaDialog.getWindow().getAttributes();
+                params.y = b.b(40);
+                params.width = b.a(540);
+                params.height = b.b(810);
+                params.gravity = Gravity.CENTER;
+                localAreaDialog.getWindow().setAttributes(params);
+                localAreaDialog.getWindow().setBackgroundDrawableResource(R.drawable.img_halfbook_selector);
+                localAreaDialog.show();
+                localAreaDialog.setAreaItemListener((AreaItemListener) this);
+                localAreaDialog.setAreaSelectListener((AreaSelectListener) this);
+            } else {
+                localAreaDialog.show();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    public final void showChannelsData(LiveChannelsData channelsData) {
+        hideLoading();
+
+        if (channelsData == null || channelsData.getStrlist() == null || channelsData.getStrlist().isEmpty()) {
+            showEmptyView();
+        } else {
+            emptyImage.setVisibility(View.GONE);
+            // channelsData is replaced only by non-empty results, so the dialog keeps the last
+            // usable area list.
+            this.channelsData = channelsData;
+            unblockGridFocus();
+            channelGrid.setVisibility(View.VISIBLE);
+            LiveStrListAdapter adapter = new LiveStrListAdapter();
+            adapter.setTitleFlagged(titleFlagged);
+            adapter.setLocal(isLocal);
+            adapter.setData(channelsData.getStrlist());
+            // A new adapter is set on each result instead of refreshing the existing one.
+            channelGrid.setAdapter(adapter);
+        }
+    }
+
+    private boolean isLocal;
+
+    private void unblockGridFocus() {
+        channelGrid.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+    }
+
+    @Override
+    public final void onAreaSelected(String url) {
+        localAreaDialog.dismiss();
+        this.url = url;
+        refreshChannels();
+    }
+
+    @Override
+    public final void onAreaItemSelected(int position) {
+        localAreaDialog.dismiss();
+        // position indexes the area list the dialog was built from.
+        LiveChannelsData.ChannelAreaEntity channelAreaEntity = channelsData.getAreslist().get(position);
+        this.url = channelAreaEntity.getUrl();
+        refreshChannels();
+
+        // The chosen area's catid is persisted under USER_SELECT_LOCAL_ID.
+        SaveSet.save(SpUtil.SpKey.USER_SELECT_LOCAL_ID, channelAreaEntity.getCatid());
+    }
+
+    public final void showChannelData(LiveChannelData channelData) {
+        hideLoading();
+        if (channelData != null) {
+            List<LiveChannelItemData> itemDataList = channelData.getItems();
+
+            if (itemDataList != null && !itemDataList.isEmpty()) {
+                emptyImage.setVisibility(View.GONE);
+                unblockGridFocus();
+                channelGrid.setVisibility(View.VISIBLE);
+                // catid is passed along with the items so the adapter matches the current
+                // category.
+                channelAdapter.setCatId(catid);
+                channelAdapter.setCat(channelData.getCat());
+                channelAdapter.setData(itemDataList);
+                channelAdapter.refresh();
+            } else {
+                showEmptyView();
+            }
+        } else {
+            showEmptyView();
+        }
+    }
+
+    public final void showErrorView() {
+        hideLoading();
+        errorLayout.setVisibility(View.VISIBLE);
+        channelGrid.setVisibility(View.INVISIBLE);
+        hideLoading();
+        // Child 1 of the error layout is the retry target; focusing it lets the remote trigger a
+        // reload directly.
+        errorLayout.getChildAt(1).setOnClickListener(new RetryClickListener(this));
+        errorLayout.getChildAt(1).requestFocus();
+    }
+
+    public final void showEmptyView() {
+        hideLoading();
+        emptyImage.setVisibility(View.VISIBLE);
+        // Only logo and title are hidden; grid visibility is left as it was.
+        logoIcon.setVisibility(View.GONE);
+        titleText.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,9 @@
+package com.tv.wellavex.ui.fitness.event
+
+import java.io.Serializable
+
+/**
+ * Carries no data. Only its type signals the plan-state change.
+ */
+class MyPlanStateChangeEvent : Serializable{
+}

@@ -1,0 +1,126 @@
+package com.tv.wellavex.ui.imp;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.dalsaria.www.asynctask.impl.HttpAsyncTask;
+import com.dalsaria.www.httpapi.bean.DataHull;
+import com.tv.wellavex.R;
+import com.tv.wellavex.api.HttpApi;
+import com.tv.wellavex.bean.SearchPageData;
+import com.tv.wellavex.parser.SearchPageParser;
+import com.tv.wellavex.ui.AbstractUI;
+import com.tv.wellavex.utils.LogUtil;
+import com.tv.wellavex.utils.UIUtils;
+
+/**
+ * First tab page. It inflates its own layout and asks for the search page data when data is
+ * initialised.
+ */
+public class MainUI01 extends AbstractUI {
+
+	/**
+	 * Shared by every caller. It keeps the Activity from the first getInstance call.
+	 */
+	private static MainUI01 _instance;
+
+	protected View includeView;
+
+	/**
+	 * Later calls return the existing instance and ignore the Activity passed in. A recreated
+	 * Activity still gets the page bound to the first one.
+	 */
+	public static MainUI01 getInstance(Activity mActivity) {
+		if (_instance == null)
+			_instance = new MainUI01(mActivity);
+		return _instance;
+	}
+
+	protected MainUI01(Activity _mActivity) {
+		super(_mActivity);
+	}
+
+	@Override
+	public View onCreateView(Object... args) {
+		// Each call inflates a new view and replaces includeView.
+		includeView = UIUtils.inflateView(mActivity,
+				R.layout.dalsaria_center_main_tab_01, null);
+		return includeView;
+	}
+
+	@Override
+	public void setArguments(Bundle mBundle, Object... objs) {
+	}
+
+	@Override
+	public void findView(Object... args) {
+		super.findView(args);
+	}
+
+	@Override
+	public void InitData(Object... args) {
+		super.InitData(args);
+		// Starts one network request per call, so calling InitData twice sends two requests.
+		new RequestSearchData(mActivity).start();
+	}
+
+	@Override
+	public void setOnClickListeners(Object... args) {
+		super.setOnClickListeners(args);
+	}
+
+	@Override
+	public void onClick(View view) {
+		super.onClick(view);
+
+	}
+
+	@Override
+	public void showUI(Object... args) {
+		super.showUI(args);
+	}
+
+	@Override
+	public void onResume(Object... args) {
+		super.onResume(args);
+		LogUtil.i("oyys","onResume");
+	}
+
+	private class RequestSearchData extends HttpAsyncTask<SearchPageData> {
+		public RequestSearchData(Context context) {
+			super(context);
+		}
+
+		@Override
+		public DataHull<SearchPageData> doInBackground() {
+			DataHull<SearchPageData> dataHull = HttpApi.requestSearchPageData(
+					new SearchPageParser(), "", "", "");
+			if (dataHull.getDataType() == 259) {
+			}
+			return dataHull;
+		}
+
+		@Override
+		public void onPostExecute(int updateId, SearchPageData modle) {
+			// Success, no network and error each drop the task from tasks. Removing a task that is
+			// not in the list leaves it unchanged.
+			MainUI01.this.tasks.remove(this);
+		}
+		
+		@Override
+		public void netNull() {
+			super.netNull();
+			MainUI01.this.tasks.remove(this);
+		}
+
+		@Override
+		public void netErr(int updateId, String errMsg) {
+			super.netErr(updateId, errMsg);
+			MainUI01.this.tasks.remove(this);
+		}
+
+	}
+
+}

@@ -1,0 +1,240 @@
+package com.tv.wellavex.ui.live.channel.model;
+
+import com.tv.wellavex.bean.BaseBean;
+
+/**
+ * Same fields as the LiveExtraData in ui.main.live.channel.model. LiveChannelItemData uses that
+ * class, not this one, so edits here do not reach it. Every field is public, so setters are not
+ * the only way in.
+ */
+public class LiveExtraData implements BaseBean{
+	/**
+	 * Ints default to 0 when never set, so 0 cannot be told apart from an absent value. The same
+	 * holds for online.
+	 */
+	public int attendeecount;
+	public String avatarurl;
+	/**
+	 * id, liveid, roomid and room_id are four separate fields. Setting one leaves the others
+	 * unchanged.
+	 */
+	public String id;
+	public String flvurl;
+	/**
+	 * game_name and gamename are distinct fields, and neither falls back to the other.
+	 */
+	public String game_name;
+	public String gameid;
+	public String gamename;
+	public String hlsurl;
+	public String livecompatibleflag;
+	public String liveid;
+	public String livetitle;
+	public String liveurl;
+	public String name;
+	/**
+	 * nick and nickname are stored independently, and each getter returns only its own field.
+	 */
+	public String nick;
+	public String opentype;
+	public String outweburl;
+	public int online;
+	public String nickname;
+	public String pic;
+	public String privatehost;
+	public String room_id;
+	public String room_name;
+	public String room_src;
+	public String roomid;
+	public String sportstype;
+	/**
+	 * Kept as a string with no parsing, so comparing start times needs conversion by the caller.
+	 */
+	public String starttime;
+	public String uid;
+	public String url;
+	public String videocaptureurl;
+	public String year;
+	
+	public int getAttendeecount() {
+		return attendeecount;
+	}
+	public String getAvatarurl() {
+		return avatarurl;
+	}
+	public String getId() {
+		return id;
+	}
+	public String getFlvurl() {
+		return flvurl;
+	}
+	public String getGame_name() {
+		return game_name;
+	}
+	public String getGameid() {
+		return gameid;
+	}
+	public String getGamename() {
+		return gamename;
+	}
+	public String getHlsurl() {
+		return hlsurl;
+	}
+	public String getLivecompatibleflag() {
+		return livecompatibleflag;
+	}
+	public String getLiveid() {
+		return liveid;
+	}
+	public String getLivetitle() {
+		return livetitle;
+	}
+	public String getLiveurl() {
+		return liveurl;
+	}
+	public String getName() {
+		return name;
+	}
+	public String getNick() {
+		return nick;
+	}
+	public String getOpentype() {
+		return opentype;
+	}
+	public String getOutweburl() {
+		return outweburl;
+	}
+	public int getOnline() {
+		return online;
+	}
+	public String getNickname() {
+		return nickname;
+	}
+	public String getPic() {
+		return pic;
+	}
+	public String getPrivatehost() {
+		return privatehost;
+	}
+	public String getRoom_id() {
+		return room_id;
+	}
+	public String getRoom_name() {
+		return room_name;
+	}
+	public String getRoom_src() {
+		return room_src;
+	}
+	public String getRoomid() {
+		return roomid;
+	}
+	public String getSportstype() {
+		return sportstype;
+	}
+	public String getStarttime() {
+		return starttime;
+	}
+	public String getUid() {
+		return uid;
+	}
+	public String getUrl() {
+		return url;
+	}
+	public String getVideocaptureurl() {
+		return videocaptureurl;
+	}
+	public String getYear() {
+		return year;
+	}
+	public void setAttendeecount(int attendeecount) {
+		this.attendeecount = attendeecount;
+	}
+	public void setAvatarurl(String avatarurl) {
+		this.avatarurl = avatarurl;
+	}
+	public void setId(String id) {
+		this.id = id;
+	}
+	public void setFlvurl(String flvurl) {
+		this.flvurl = flvurl;
+	}
+	public void setGame_name(String game_name) {
+		this.game_name = game_name;
+	}
+	public void setGameid(String gameid) {
+		this.gameid = gameid;
+	}
+	public void setGamename(String gamename) {
+		this.gamename = gamename;
+	}
+	public void setHlsurl(String hlsurl) {
+		this.hlsurl = hlsurl;
+	}
+	public void setLivecompatibleflag(String livecompatibleflag) {
+		this.livecompatibleflag = livecompatibleflag;
+	}
+	public void setLiveid(String liveid) {
+		this.liveid = liveid;
+	}
+	public void setLivetitle(String livetitle) {
+		this.livetitle = livetitle;
+	}
+	public void setLiveurl(String liveurl) {
+		this.liveurl = liveurl;
+	}
+	public void setName(String name) {
+		this.name = name;
+	}
+	public void setNick(String nick) {
+		this.nick = nick;
+	}
+	public void setOpentype(String opentype) {
+		this.opentype = opentype;
+	}
+	public void setOutweburl(String outweburl) {
+		this.outweburl = outweburl;
+	}
+	public void setOnline(int online) {
+		this.online = online;
+	}
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
+	public void setPic(String pic) {
+		this.pic = pic;
+	}
+	public void setPrivatehost(String privatehost) {
+		this.privatehost = privatehost;
+	}
+	public void setRoom_id(String room_id) {
+		this.room_id = room_id;
+	}
+	public void setRoom_name(String room_name) {
+		this.room_name = room_name;
+	}
+	public void setRoom_src(String room_src) {
+		this.room_src = room_src;
+	}
+	public void setRoomid(String roomid) {
+		this.roomid = roomid;
+	}
+	public void setSportstype(String sportstype) {
+		this.sportstype = sportstype;
+	}
+	public void setStarttime(String starttime) {
+		this.starttime = starttime;
+	}
+	public void setUid(String uid) {
+		this.uid = uid;
+	}
+	public void setUrl(String url) {
+		this.url = url;
+	}
+	public void setVideocaptureurl(String videocaptureurl) {
+		this.videocaptureurl = videocaptureurl;
+	}
+	public void setYear(String year) {
+		this.year = year;
+	}
+
+}

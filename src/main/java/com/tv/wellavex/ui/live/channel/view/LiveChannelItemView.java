@@ -1,0 +1,192 @@
+package com.tv.wellavex.ui.live.channel.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Paint;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ant.downloader.entities.DownloadEntry;
+import com.wellavex.provider.dal.net.http.entity.home.HomeAppEntity;
+import com.wellavex.provider.support.router.RouterInfo;
+import com.tv.wellavex.R;
+import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout;
+import com.tv.wellavex.ui.main.live.channel.model.LiveCatData;
+import com.tv.wellavex.ui.main.live.channel.model.LiveChannelItemData;
+
+import unnamed.AppInstallUtil;
+import unnamed.DownloadDialog;
+import unnamed.ScaleAnimUtil;
+import unnamed.SizeUtil;
+import unnamed.SettingUtil;
+import unnamed.ViewUtil;
+import unnamed.RouterUtil;
+import unnamed.DrawableFactory;
+import unnamed.ImageLoader;
+
+/**
+ * Channel tile whose title overlay and focus frame are visible only while the tile has focus.
+ */
+public class LiveChannelItemView extends LeanbackRelativeLayout<LiveChannelItemData> {
+
+    public TextView titleView;
+    public RelativeLayout container;
+    public ImageView posterImage;
+    public ImageView focusIcon;
+    public String catid;
+    public LiveCatData catData;
+
+    public void setArgsData(LiveCatData catData) {
+        this.catData = catData;
+    }
+
+    public LiveChannelItemView(Context context) {
+        super(context);
+        initView();
+    }
+
+    /**
+     * 按指定字号测量文字的显示宽度
+     */
+    public int measureTextWidth(String text, int textSize) {
+        // Empty text, or a call before bindViews has set titleView, measures as 0.
+        if (TextUtils.isEmpty(text)) return 0;
+        if (titleView == null) return 0;
+        // This is titleView's own Paint, not a copy, so measuring also changes the size the title
+        // is drawn at.
+        Paint paint = titleView.getPaint();
+        paint.setTextSize(SizeUtil.scaleTextSize(textSize));
+        return (int) paint.measureText(text);
+    }
+
+    public void getFocus() {
+        onGainFocus();
+    }
+
+
+    @Override
+    public void onGainFocus() {
+        // onLoseFocus reverses each of these steps except the slide, so keep the two methods
+        // paired.
+        ScaleAnimUtil.scaleUp(this);
+        focusIcon.setVisibility(VISIBLE);
+        titleView.setVisibility(VISIBLE);
+        ScaleAnimUtil.slideIn(titleView, 62, 0, 300);
+    }
+
+    @Override
+    public void onLoseFocus() {
+        ScaleAnimUtil.scaleDown(this);
+        focusIcon.setVisibility(INVISIBLE);
+        titleView.setVisibility(INVISIBLE);
+    }
+
+    @Override
+    public void onUpPressed() {
+
+    }
+
+    @Override
+    public void onDownPressed() {
+
+    }
+
+    @Override
+    public void onLeftPressed() {
+
+    }
+
+    @Override
+    public void onRightPressed() {
+
+    }
+
+    @Override
+    public void onMenuPressed() {
+
+    }
+
+    @Override
+    public void onBackPressed() {
+
+    }
+
+    /**
+     * bindViews must run first because setupFocus works on the container it looks up. Focus is set
+     * up last, with the views in place.
+     */
+    public final void initView() {
+        bindViews();
+        setupFocus();
+        super.initFocus(FOCUSTYPE.TYPE_SELF_GAINFOCUS, 1.1f, null, true);
+    }
+
+    public final void bindViews() {
+        inflateLayout(2131427431);
+        titleView = (TextView) findViewById(R.id.live_channel_item_title);
+        container = (RelativeLayout) findViewById(R.id.live_channel_item_container);
+        posterImage = (ImageView) findViewById(R.id.live_channel_item_thumbnail);
+        focusIcon = (ImageView) findViewById(R.id.live_channel_item_focus_iv);
+        focusIcon.setImageDrawable(DrawableFactory.focusDrawable(getContext()));
+        nameView = (TextView) findViewById(R.id.live_channel_item_name);
+        nameView.setGravity(Gravity.CENTER);
+        titleView.setPadding(SizeUtil.scaleWidth(15), SizeUtil.scaleHeight(15), SizeUtil.scaleWidth(15), SizeUtil.scaleHeight(15));
+    }
+
+    public final void setupFocus() {
+        ViewUtil.fitScreen(container);
+    }
+
+    public TextView nameView;
+
+    public void clearFocusState() {
+        onLoseFocus();
+    }
+
+    @Override
+    public void setDataThen() {
+        // With no data, the view keeps whatever it showed before.
+        if (data == null) return;
+        ImageLoader.loadWithPlaceholder(data.getPic(), posterImage,
+                2131231231);
+        nameView.setText(data.getTitle());
+        titleView.setText(data.getTitle());
+        // 宽度超过390时居左显示，否则居中显示
+        int w = (int) measureTextWidth(data.getTitle(), 30);
+        titleView.setGravity(w > SizeUtil.scaleWidth(390) ? Gravity.LEFT
+                : Gravity.CENTER);
+    }
+
+    @Override
+    public void onItemClick(boolean focus) {
+        // The click routes only when the item has a jump config and the category has an app.
+        // Otherwise nothing happens.
+        if (data.getJumpConfig() != null && catData.getApp() != null) {
+            RouterInfo routerInfo = data.getJumpConfig();
+            if (routerInfo != null) jumpToApp(routerInfo, catData.getApp(), getContext());
+        }
+    }
+
+    /**
+     * If the package still has to be downloaded, the dialog is shown, the download is started and
+     * the dialog is bound to the context. The context is cast to Activity, so it must be one. An
+     * installed app is routed to directly.
+     */
+    public final void jumpToApp(RouterInfo routerInfo, HomeAppEntity app, Context context) {
+        try{
+            if (AppInstallUtil.needsDownload(context, routerInfo.getPackageName())) {
+                DownloadEntry entry = SettingUtil.toDownloadEntry(app);
+                DownloadDialog dialog = new DownloadDialog(context, entry, app.getApptitle(), routerInfo);
+                dialog.show();
+                dialog.startDownload();
+                dialog.bindActivity((Activity) context);
+            } else {
+                RouterUtil.route(context, routerInfo);
+            }
+        } catch (Exception e){
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package com.tv.wellavex.ui.live.subject.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tv.wellavex.bean.LiveSubjectChannel;
+import com.tv.wellavex.common.view.TvHorizontalScrollView;
+import com.tv.wellavex.common.view.baseView.FocusBaseView;
+
+import unnamed.DrawableUtil;
+import unnamed.ImageLoaderUtil;
+import unnamed.LayoutParamsUtil;
+import unnamed.ViewScaleUtil;
+import unnamed.ViewUtil;
+
+/**
+ * A focusable cell in a horizontal channel row showing a channel icon over its name. Its tag must
+ * be a String holding an integer position, and its grandparent must be a TvHorizontalScrollView.
+ */
+public class LiveSubjectChannelView
+		extends FocusBaseView<LiveSubjectChannel> {
+	public OnChannelClickListener channelClickListener;
+	public OnUpKeyPositionListener       upKeyListener;
+	
+	public void setOnChannelViewClickListener(OnChannelClickListener channelClickListener) {
+		this.channelClickListener = channelClickListener;
+	}
+	
+	public void setOnFocusSelectPositionListener(OnFocusSelectPositionListener listener) {
+		this.focusSelectListener = listener;
+	}
+	
+	public void setOnUnFocusSelectPositionListener(OnUnFocusSelectPositionListener listener) {
+		this.unFocusSelectListener = listener;
+	}
+	
+	public void setOnUpKeyPositionListener(OnUpKeyPositionListener listener) {
+		this.upKeyListener = listener;
+	}
+	
+	public ImageView iconImage;
+	public TextView  nameText;
+	public ImageView focusImage;
+	
+	public Handler                            handler = new Handler();
+	public OnFocusSelectPositionListener      focusSelectListener;
+	public OnUnFocusSelectPositionListener    unFocusSelectListener;
+	
+	public LiveSubjectChannelView(Context context) {
+		super(context);
+	}
+	
+	@Override
+	public void initView() {
+		// The focus frame is added first so it is drawn beneath the name and icon.
+		focusImage = new ImageView(getContext());
+		focusImage.setVisibility(View.INVISIBLE);
+		super.addView(focusImage, LayoutParamsUtil.create(0, 0, -2, -2, false));
+		DrawableUtil.setBackground(focusImage, 2131231579);
+		
+		iconImage = new ImageView(getContext());
+		nameText = new TextView(getContext());
+		nameText.setGravity(Gravity.CENTER);
+		ViewUtil.setTextSize(nameText, 34.0F);
+		
+		super.addView(nameText, LayoutParamsUtil.create(0, 202, 338, 60, false));
+		// 74 + 190 + 74 = 338, so the icon is centred over the 338-wide name.
+		super.addView(iconImage, LayoutParamsUtil.create(74, 28, 190, 190, false));
+		
+		DrawableUtil.setBackground(this, 2131231578);
+		
+		nameText.setTextColor(Color.WHITE);
+	}
+	
+	@Override
+	public void onStart() {
+	}
+	
+	@Override
+	public void onPause() {
+	}
+	
+	@Override
+	public void onSelectedChanged(boolean selected) {
+		String s = (String) getTag();
+		// A tag that is not a String, or not an integer, throws here.
+		int position = Integer.parseInt(s);
+		if (channelClickListener != null) {
+			channelClickListener.onChannelClick(position);
+		}
+	}
+	
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		ViewParent p = null;
+		if (v != null) {
+			p = v.getParent();
+		}
+		if (hasFocus) {
+			if (p != null) {
+				// Records this cell as the row's focused view, which the delayed up-key handler
+				// reads back.
+				TvHorizontalScrollView channelView = (TvHorizontalScrollView) p.getParent();
+				if (channelView != null) {
+					channelView.setFocused_view(v);
+					if (focusSelectListener != null) {
+						String s = (String) v.getTag();
+						focusSelectListener.onFocusSelectPosition(Integer.parseInt(s));
+					}
+				}
+			}
+			
+			// Raises the cell in its parent's drawing order so it paints over its neighbours.
+			v.getParent().bringChildToFront(v);
+			
+			// Scale is reset to 1.0 on both focus gain and loss, so focus never changes the cell's
+			// size.
+			ViewScaleUtil.setScaleX(v, 1.0F);
+			ViewScaleUtil.setScaleY(v, 1.0F);
+		} else {
+			if (p != null) {
+				TvHorizontalScrollView channelView = (TvHorizontalScrollView) p.getParent();
+				if (channelView != null) {
+					channelView.setFocused_view(null);
+				}
+			}
+			
+			ViewScaleUtil.setScaleX(v, 1.0F);
+			ViewScaleUtil.setScaleY(v, 1.0F);
+		}
+	}
+	
+	@Override
+	public void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		// The focus frame follows isFocused() on every draw.
+		if (isFocused()) {
+			focusImage.setVisibility(View.VISIBLE);
+		} else {
+			focusImage.setVisibility(View.INVISIBLE);
+		}
+	}
+	
+	public interface OnFocusSelectPositionListener {
+		void onFocusSelectPosition(int position);
+	}
+	
+	public interface OnUnFocusSelectPositionListener {
+	}
+	
+	@Override
+	public void onRelease() {
+		super.onRelease();
+	}
+	
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		// Report the focused position once the key-up has settled
+		handler.postDelayed(() -> {
+			if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
+				if (upKeyListener != null) {
+					TvHorizontalScrollView channelView = (TvHorizontalScrollView) ((RelativeLayout) getParent()).getParent();
+					String s = (String) channelView.getFocused_view().getTag();
+					int selectPosition = Integer.parseInt(s);
+					upKeyListener.onUpKeyPosition(selectPosition);
+				}
+			}
+		}, 50L);
+		// The delayed work does not consume the key; super's result is returned unchanged.
+		return super.onKeyUp(keyCode, event);
+	}
+	
+	@Override
+	public void setDataThen() {
+		if (g == null) {
+			return;
+		}
+		
+		String imgUrl = g.iconImg;
+		// With no icon URL, the icon keeps whatever it showed before.
+		if (!TextUtils.isEmpty(imgUrl)) {
+			ImageLoaderUtil.getInstance().loadImage(imgUrl, iconImage);
+		}
+		
+		nameText.setText(g.pname);
+	}
+	
+	public interface OnChannelClickListener {
+		void onChannelClick(int position);
+	}
+	
+	public interface OnUpKeyPositionListener {
+		void onUpKeyPosition(int position);
+	}
+}

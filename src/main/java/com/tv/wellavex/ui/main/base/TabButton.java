@@ -1,0 +1,32 @@
+package com.tv.wellavex.ui.main.base;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+import android.widget.ImageView;
+
+/**
+ * Offers all three standard view constructors, so it can be built in code or inflated from XML,
+ * with or without a style.
+ */
+public class TabButton extends Button {
+
+    public TabButton(Context context) {
+        super(context);
+        new ImageView(context);
+        new ImageView(context);
+    }
+
+    public TabButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        new ImageView(context);
+        new ImageView(context);
+    }
+
+    public TabButton(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        new ImageView(context);
+        new ImageView(context);
+    }
+
+}

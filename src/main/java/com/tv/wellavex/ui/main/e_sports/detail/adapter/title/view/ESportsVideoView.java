@@ -1,0 +1,157 @@
+package com.tv.wellavex.ui.main.e_sports.detail.adapter.title.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.dalsaria.hqplayer.constant.HqPlayerState;
+import com.tv.wellavex.R;
+import com.tv.wellavex.common.dialog.loading.LoadingView;
+import com.tv.wellavex.common.dialog.loading.VideoPreparingLoading;
+
+public class ESportsVideoView extends CSVideoView {
+    public VideoViewListener l;
+    public LoadingView loadingView;
+    /**
+     * Set on PLAYER_STATE_PREPARED and cleared on PLAYER_STATE_STOPPED. Only refreshLoading reads
+     * it.
+     */
+    public boolean prepared;
+    /**
+     * This and loadingView are assigned only in j(), so every hook below that touches them must
+     * not run before j().
+     */
+    public VideoPreparingLoading preparingLoading;
+
+    public ESportsVideoView(Context context) {
+        super(context);
+    }
+
+    public ESportsVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ESportsVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public int H() {
+        return R.layout.view_video;
+    }
+
+    @Override
+    public void y() {
+        // do nothing
+    }
+
+    @Override
+    public void A() {
+        showLoading();
+    }
+
+    @Override
+    public void B() {
+        showLoading();
+    }
+
+    @Override
+    public void C() {
+        preparingLoading.show();
+    }
+
+    @Override
+    public void D() {
+        showLoading();
+    }
+
+    @Override
+    public void E() {
+        refreshLoading();
+    }
+
+    @Override
+    public void z() {
+        showLoading();
+    }
+
+    /**
+     * Used by several hooks and on stop. It detaches loadingView and hides preparingLoading.
+     */
+    public void showLoading() {
+        loadingView.removeFromParent(this);
+        preparingLoading.hide();
+    }
+
+    /**
+     * Does nothing until the player has reported PREPARED since the last stop.
+     */
+    public final void refreshLoading() {
+        if (prepared) {
+            preparingLoading.hide();
+            loadingView.addToParent(this);
+        }
+    }
+
+    @Override
+    public void a(HqPlayerState status) {
+        super.a(status);
+        String log = "onPlayerStatusChanged:" + status;
+
+        switch (status) {
+            case PLAYER_STATE_SEEKING_SHOW:
+                // The listener is optional, so every callback is null-checked.
+                if (l != null)
+                    l.onSeekStart();
+                break;
+            case PLAYER_STATE_PREPARED:
+                prepared = true;
+                break;
+            case PLAYER_STATE_STOPPED:
+                // Clears prepared and the loading views before the listener is told about the
+                // stop.
+                prepared = false;
+                showLoading();
+                if (l != null)
+                    l.onStopped();
+                break;
+            case PLAYER_STATE_ERROR:
+                if (l != null)
+                    l.onError();
+                break;
+            // Both playing states are reported the same way.
+            case PLAYER_STATE_PLAYING_CLEAR:
+            case PLAYER_STATE_PLAYING_SHOW:
+                if (l != null)
+                    l.onPlaying();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void j() {
+        super.j();
+        setFocusable(true);
+        // Looked up after super.j(). If cpl_loading is missing, setScale fails here.
+        preparingLoading = findViewById(R.id.cpl_loading);
+        preparingLoading.setScale(0.5f);
+        loadingView = new LoadingView(getContext());
+        loadingView.setText("加载中...");
+        loadingView.setLoadingIvParams(100, 100, 208);
+    }
+
+    public void setOnVideoViewListener(VideoViewListener l) {
+        this.l = l;
+    }
+
+    public interface VideoViewListener {
+        void onStopped();
+
+        void onError();
+
+        void onPlaying();
+
+        void onSeekStart();
+    }
+}

@@ -1,0 +1,144 @@
+package com.tv.wellavex.ui.main.film.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.wellavex.provider.dal.net.http.entity.movies.MoviesClassifyEntity;
+import com.tv.wellavex.R;
+import com.tv.wellavex.common.view.baseView.KSBaseView;
+import com.tv.wellavex.common.view.baseView.KSFocusBaseView;
+import com.tv.wellavex.ui.video.classify.VideosActivity;
+
+import unnamed.AppLaunchUtil;
+import unnamed.EmptyRequestCallback;
+import unnamed.FocusEdgeUtil;
+import unnamed.FocusScaleUtil;
+import unnamed.ImageLoadManager;
+import unnamed.LocalImageUtil;
+import unnamed.ScreenAdapter;
+import unnamed.StatisticsApi;
+import unnamed.StatisticsManager;
+
+/**
+ * Grid tile for one film category. It is its own focus callback, so scaling, click handling and
+ * edge checks all come from the methods below.
+ */
+public class FilmClassifyItemView extends KSFocusBaseView implements KSBaseView.KsBaseFocusInterface {
+    private MoviesClassifyEntity classifyEntity;
+    private ImageView picView;
+    private String title;
+    private boolean appMode;
+
+    /**
+     * appMode decides what a click does. The XML constructors leave it false, so inflated tiles
+     * always open the category list.
+     */
+    public FilmClassifyItemView(Context context, boolean appMode) {
+        super(context);
+        this.appMode = appMode;
+        initView();
+    }
+
+    public FilmClassifyItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public FilmClassifyItemView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    private void initView() {
+        ScreenAdapter.scaleLayout(View.inflate(getContext(), R.layout.adapter_film_catory_item_view, this));
+        // The fixed 332 x 158 size matches the 158 row height set in FilmClassifyRowView.
+        ScreenAdapter.setSize(this, 332, 158);
+        picView = (ImageView) findViewById(R.id.adapter_film_classify_item_iv_img_pic);
+        // The placeholder stays until setData loads the real picture.
+        LocalImageUtil.loadResource(picView, R.drawable.icon_default_classify);
+        setKsBaseFocusInterface(this);
+    }
+
+    @Override
+    public void scaleUp() {
+        // scaleUp and scaleDown use the same factor so the tile returns to its original size.
+        FocusScaleUtil.scaleUp(this, 1.08f);
+    }
+
+    @Override
+    public void scaleDown() {
+        FocusScaleUtil.scaleDown(this, 1.08f);
+    }
+
+    /**
+     * Must run before any click, because onItemClick and reportStatistics read classifyEntity
+     * without a null check.
+     */
+    public void setData(MoviesClassifyEntity classifyEntity) {
+        this.classifyEntity = classifyEntity;
+        loadPic();
+    }
+
+    private void loadPic() {
+        String pic = classifyEntity.getPic();
+        ImageLoadManager.getInstance().loadImage(pic, picView, R.drawable.icon_default_classify);
+    }
+
+    @Override
+    public boolean onItemClick() {
+        String vodid = classifyEntity.getId();
+        if (!appMode) {
+            Intent intent = new Intent(getContext(), VideosActivity.class);
+            intent.putExtra("topId", classifyEntity.getTopid());
+            // title stays null unless setTitle ran first.
+            intent.putExtra("catName", title);
+            // An id of "-1" is passed on as an empty string.
+            intent.putExtra("vodid", "-1".equals(vodid) ? "" : vodid);
+            intent.putExtra("isAutoLocationLeftnav", true);
+            intent.putExtra("homeclassify", true);
+            intent.putExtra("playerPayType", "not_vip");
+            getContext().startActivity(intent);
+            //上报点击次数
+            reportStatistics();
+        } else {
+            MoviesClassifyEntity.ViewBean viewBean = classifyEntity.getView();
+            if (viewBean != null) {
+                // If the view bean or its app list is missing or empty, nothing is launched, but
+                // the click is still consumed.
+                if (viewBean.getApp() != null && viewBean.getApp().size() > 0) {
+                    AppLaunchUtil.launch(getContext(), viewBean.getApp(), "", "");
+                }
+            }
+        }
+        // Always true, so the click counts as handled in both modes.
+        return true;
+    }
+
+    @Override
+    public boolean isAtBoundary() {
+        return FocusEdgeUtil.checkBoundary(this);
+    }
+
+    @Override
+    public boolean isAtFirstColumn() {
+        return FocusEdgeUtil.checkFirstColumn(this, 1);
+    }
+
+    @Override
+    public boolean isAtLastColumn() {
+        return FocusEdgeUtil.checkLastColumn(this, 1);
+    }
+
+    //上报统计点击次数
+    private void reportStatistics() {
+        StatisticsManager.getInstance().report(classifyEntity.getParam());
+        StatisticsApi.reportItemStatistics("", classifyEntity.getIxid(), "common_item_statistics", new EmptyRequestCallback());
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

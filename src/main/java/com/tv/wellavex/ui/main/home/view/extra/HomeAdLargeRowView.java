@@ -1,0 +1,57 @@
+package com.tv.wellavex.ui.main.home.view.extra;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tv.wellavex.common.view.baseView.KSBaseRowView;
+import com.tv.wellavex.ui.main.home.vm.HomeAppItemVM;
+import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
+
+/**
+ * Row of at most one item, whose height of 374 matches the tile height in HomeAdLargeItemView.
+ */
+public class HomeAdLargeRowView extends KSBaseRowView<HomeAppRowVM.HomeAppItemDataVM> {
+
+    public HomeAdLargeRowView(Context context) {
+        super(context);
+
+        setItemHeight(374);
+        setScrollable(true);
+
+        Adapter mAdapter = new Adapter();
+        mAdapter.setMaxCount(1);
+        setAdapter(mAdapter);
+        setItemSpacing(-70);
+        applyAdapter();
+    }
+
+    public class Adapter extends KSBaseRowView<HomeAppRowVM.HomeAppItemDataVM>.RowAdapter {
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            ((HomeAdLargeItemView) viewHolder.itemView).setStatisticsData(navId,
+                    navName,
+                    navPosition,
+                    rowId,
+                    modelName,
+                    modelPosition);
+
+            // Each entry must hold at least one item VM. Only the first is shown, and get(0)
+            // throws on an empty list.
+            HomeAppRowVM.HomeAppItemDataVM data = (HomeAppRowVM.HomeAppItemDataVM) items.get(position);
+            HomeAppItemVM itemVM = (HomeAppItemVM) data.getItemVMS().get(0);
+            ((HomeAdLargeItemView) viewHolder.itemView).setData(itemVM.getModel());
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            // Every holder wraps a HomeAdLargeItemView, which the casts in onBindViewHolder rely
+            // on.
+            HomeAdLargeItemView itemView = new HomeAdLargeItemView(viewGroup.getContext());
+
+            return new ItemViewHolder(itemView);
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.tv.wellavex.ui.main.home.view.extra;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.wellavex.provider.dal.net.http.entity.home.HomeItemData;
+import com.tv.wellavex.R;
+import com.tv.wellavex.common.view.baseView.KSBringToFrontRelative;
+
+import app.utils.FocusUtils;
+import app.autosize.ScreenScaler;
+import app.zip.collection.CollectionUtils;
+
+import java.util.List;
+
+/**
+ * Block of five video cards. This view handles D-pad moves off the first and last card, and the
+ * move from the third card to the fourth.
+ */
+public class HomeVideoBlockOneFourView extends KSBringToFrontRelative implements View.OnKeyListener{
+
+    public HomeVideoBlockContentItemView firstItem;
+    public HomeVideoBlockContentItemView secondItem;
+    public HomeVideoBlockContentItemView thirdItem;
+    public HomeVideoBlockContentItemView fourthItem;
+    public HomeVideoBlockContentItemView fifthItem;
+    public List<HomeItemData> itemDataList;
+
+    public HomeVideoBlockOneFourView(Context context) {
+        super(context);
+        initView();
+    }
+
+    public void initView(){
+        LayoutInflater.from(getContext()).inflate(R.layout.view_home_video_block_one_four,this);
+        // The container takes neither focus nor clicks, so focus always lands on a card.
+        setFocusable(false);
+        setOnClickListener(null);
+        // Runs after inflation so the inflated cards are part of the scaled tree.
+        ScreenScaler.scaleViewTree(this);
+        firstItem = (HomeVideoBlockContentItemView) findViewById(R.id.home_video_block_one_four_item_1);
+        secondItem = (HomeVideoBlockContentItemView) findViewById(R.id.home_video_block_one_four_item_2);
+        thirdItem = (HomeVideoBlockContentItemView) findViewById(R.id.home_video_block_one_four_item_3);
+        fourthItem = (HomeVideoBlockContentItemView) findViewById(R.id.home_video_block_one_four_item_4);
+        fifthItem = (HomeVideoBlockContentItemView) findViewById(R.id.home_video_block_one_four_item_5);
+        // Only cards 1, 3 and 5 get the key listener. The others rely on default focus search.
+        firstItem.setOnKeyListener(this);
+        thirdItem.setOnKeyListener(this);
+        fifthItem.setOnKeyListener(this);
+    }
+
+    public final void bindData(List<HomeItemData> homeItemDataList) {
+        itemDataList = homeItemDataList;
+        // With fewer than five entries nothing is bound and every card keeps its current content.
+        // With five or more, exactly indices 0 to 4 are bound.
+        if (homeItemDataList  == null || homeItemDataList.size() < 5){
+        }else {
+            bindItem(firstItem, 0);
+            bindItem(secondItem, 1);
+            bindItem(thirdItem, 2);
+            bindItem(fourthItem, 3);
+            bindItem(fifthItem, 4);
+        }
+    }
+
+    public void setData(List<HomeItemData> list){
+        bindData(list);
+    }
+
+    /**
+     * Positions past the list end, null entries and entries with empty data are skipped, and that
+     * card is left unchanged.
+     */
+    public final void bindItem(HomeVideoBlockContentItemView item, int position) {
+        HomeItemData homeItemData = CollectionUtils.getOrDefault(itemDataList, position, null);
+        if (homeItemData == null || CollectionUtils.isEmpty(homeItemData.getData())) {
+        } else {
+            item.setData(homeItemData,position);
+        }
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // Only key-down is acted on. Key-up and other keys return false.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (v.getId() == R.id.home_video_block_one_four_item_1 && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
+                return FocusUtils.moveBackwardAtStart(v);
+
+            }
+            if (v.getId() == R.id.home_video_block_one_four_item_3 && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                // Right from the third card is sent explicitly to the fourth.
+                fourthItem.requestFocus();
+                return true;
+            }
+            if (v.getId() == R.id.home_video_block_one_four_item_5 && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                return FocusUtils.moveForwardIfLast(v, 0, true);
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Every card receives the same row statistics.
+     */
+    public void setStatisticsData(String function, String navId, String navName, String level, String rowId, String rowName) {
+        firstItem.setStatisticsData(function, navId, navName, level, rowId, rowName);
+        secondItem.setStatisticsData(function, navId, navName, level, rowId, rowName);
+        thirdItem.setStatisticsData(function, navId, navName, level, rowId, rowName);
+        fourthItem.setStatisticsData(function, navId, navName, level, rowId, rowName);
+        fifthItem.setStatisticsData(function, navId, navName, level, rowId, rowName);
+    }
+}

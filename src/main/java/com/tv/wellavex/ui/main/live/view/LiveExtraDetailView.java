@@ -1,0 +1,504 @@
+package com.tv.wellavex.ui.main.live.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.wellavex.provider.dal.net.http.response.live.NewLiveExtraResponse;
+import com.wellavex.provider.support.router.RouterInfo;
+import com.tv.wellavex.R;
+import com.tv.wellavex.bean.MainLiveData;
+import com.tv.wellavex.common.view.MarqueeTextView;
+import com.tv.wellavex.common.view.baseView.KSBaseView;
+import com.tv.wellavex.common.view.baseView.KSFocusBaseView;
+import com.tv.wellavex.ui.live.channel.TvChannelsActivity;
+import com.tv.wellavex.ui.live.shopping.ShoppingActivity;
+
+import unnamed.UiUtil;
+import unnamed.StatParams;
+import unnamed.SettingUtil;
+import unnamed.PlayRecorder;
+import unnamed.AppUtil;
+import unnamed.ScaleAnimUtil;
+import unnamed.AppDownloadDialog;
+import unnamed.ViewUtil;
+import unnamed.JumpUtil;
+import unnamed.StatisticsManager;
+import unnamed.ImageLoader;
+import unnamed.PosterLoader;
+import unnamed.DrawableUtil;
+import unnamed.ActivityLauncher;
+import unnamed.FocusHelper;
+
+/**
+ * 直播编辑推荐位子recycleviewItemView
+ */
+
+public class LiveExtraDetailView extends KSFocusBaseView implements KSBaseView.KsBaseFocusInterface {
+
+    /***
+     *
+     横向（通栏）
+     item类型（type）：horizontal_common
+
+     纵向电影电视
+     item类型（type）：vertical_movie_tv
+     */
+    public enum RecommendType {
+        HORIZONTAL_COMMON("horizontal_common"), VERTICAL_MOVIE_TV("vertical_movie_tv");
+        public String type;
+
+        RecommendType(String type) {
+            this.type = type;
+        }
+    }
+
+    public MarqueeTextView shortNameText;
+    public ImageView posterImage;
+    public TextView subTitle;
+    public RelativeLayout infoLayout;
+    public MarqueeTextView titleText;
+    public String rowId;
+    //竖版下面文字
+    public TextView bottomText;
+    public NewLiveExtraResponse.RowsBean.ItemsBean item;
+    public NewLiveExtraResponse.RowsBean downloadApp;
+    public RecommendType recommendType = null;
+    public ImageView gifImage;
+    public TextView labelText;
+    public boolean isMore;
+    public View bottomView;
+
+    /**
+     * Inflates nothing, so every view field stays null. The view is only usable through the
+     * two-argument constructor.
+     */
+    public LiveExtraDetailView(Context context) {
+        super(context);
+    }
+
+    /**
+     * recommendType must be non-null and set before initView, which switches on it to choose the
+     * layout.
+     */
+    public LiveExtraDetailView(Context context, RecommendType recommendType) {
+        super(context);
+        this.recommendType = recommendType;
+        initView();
+        this.setKsBaseFocusInterface(this);
+
+    }
+
+    /* * 设置下载实体 */
+    public void setDownloadAppEntity(NewLiveExtraResponse.RowsBean downloadEntry) {
+        downloadApp = downloadEntry;
+    }
+
+    /**
+     * 按推荐类型加载布局
+     */
+    public final void initView() {
+        // Only HORIZONTAL_COMMON sets labelText, and only VERTICAL_MOVIE_TV sets bottomText and
+        // bottomView. For the other type these fields stay null.
+        switch (recommendType) {
+            case HORIZONTAL_COMMON:
+                inflateLayout(2131427546);
+                infoLayout = (RelativeLayout) findViewById(R.id.live_recycler_item_info);
+                RelativeLayout posterLayout = (RelativeLayout) findViewById(R.id.rl_live_detail_item_horizontal);
+                ViewUtil.adaptScreen(posterLayout);
+                ViewUtil.setSize(this, 422, 305);
+                ViewUtil.setSizeAndMargins(infoLayout, 414, 64, 0, 0, 0, 4);
+                gifImage = (ImageView) findViewById(R.id.iv_live_recommend_gif);
+                DrawableUtil.setResource((View) gifImage, 2131231100);
+                labelText = (TextView) findViewById(R.id.tv_artical_label_more);
+                break;
+            case VERTICAL_MOVIE_TV:
+                inflateLayout(2131427547);
+                RelativeLayout layout = (RelativeLayout) findViewById(R.id.rl_live_detail_item_vertical);
+                ViewUtil.adaptScreen(layout);
+                ViewUtil.setSize(this, 302, 454);
+                bottomText = (TextView) findViewById(R.id.tv_live_detail_bottom);
+                bottomView = findViewById(R.id.live_detail_view_extra_bottom);
+                infoLayout = (RelativeLayout) findViewById(R.id.live_recycler_item_info);
+                ViewUtil.setSizeAndMargins(infoLayout, 266, 62, 0, 0, 0, 7);
+                gifImage = (ImageView) findViewById(R.id.iv_live_recommend_gif);
+                DrawableUtil.setResource((View) gifImage, 2131231101);
+                break;
+        }
+        subTitle = (TextView) findViewById(R.id.live_channel_name);
+        shortNameText = (MarqueeTextView) findViewById(R.id.live_detail_tv_shortname);
+
+        // Marquee scrolling is on only while the text has focus. The change is posted to run after
+        // the focus callback returns.
+        shortNameText.setOnChildFocusListener(hasFocus -> UiUtil.post(() -> {
+            shortNameText.setHorizontallyScrolling(hasFocus);
+        }));
+        ViewUtil.setSize(contentView, -1, -1);
+        posterImage = (ImageView) findViewById(R.id.iv_recommend_poster);
+        DrawableUtil.setResource((View) posterImage, 2131099869);
+
+        titleText = (MarqueeTextView) findViewById(R.id.live_recommend_tv_title);
+        titleText.setOnChildFocusListener(hasFocus -> UiUtil.post(() -> {
+            titleText.setHorizontallyScrolling(hasFocus);
+        }));
+    }
+
+    @Override
+    public void onFocusGained() {
+        //副标题
+        if (subTitle != null) {
+            // Fades the resting subtitle from alpha 1 to 0 over 300 ms. The focused title in
+            // infoLayout shows the same name.
+            ScaleAnimUtil.animateAlpha(subTitle, 1f, 0f, 300);
+        }
+        //竖版下面文字
+        if (null != bottomText && bottomText.getVisibility() == View.VISIBLE) {
+            // Text and its bar animate together from an offset of 98 to 0 over 300 ms.
+            ScaleAnimUtil.animateTranslation(bottomText, 98, 0, 300);
+            ScaleAnimUtil.animateTranslation(bottomView, 98, 0, 300);
+        }
+        ScaleAnimUtil.scaleUp(this, 1.08f);
+
+        if (titleText.getChildFocusListener() != null) {
+            titleText.getChildFocusListener().onChildFocusChanged(true);
+        }
+
+        if (item != null && shortNameText != null) {
+            if (shortNameText.getChildFocusListener() != null && !TextUtils.isEmpty(item.getShort_name())) {
+                if (titleText.getChildFocusListener() != null) {
+                    shortNameText.getChildFocusListener().onChildFocusChanged(true);
+                }
+            }
+        }
+
+        // Within each case the isMore block comes last, so it overrides the visibility set just
+        // above it. A "more" tile never shows its info layout or short name.
+        switch (recommendType) {
+            case HORIZONTAL_COMMON:
+                if (null != infoLayout) {
+                    ScaleAnimUtil.animateTranslation(titleText, 102, 0, 300);
+                    ScaleAnimUtil.animateTranslation(shortNameText, 102, 0, 300);
+                    infoLayout.setVisibility(View.VISIBLE);
+                }
+                if (this.item != null && !TextUtils.isEmpty(this.item.getShort_name())) {
+                    shortNameText.setVisibility(VISIBLE);
+                } else {
+                    shortNameText.setVisibility(INVISIBLE);
+                }
+                if (isMore) {
+                    infoLayout.setVisibility(INVISIBLE);
+                    shortNameText.setVisibility(INVISIBLE);
+                    labelText.setTextColor(Color.parseColor("#F0C41C"));
+                }
+                break;
+            case VERTICAL_MOVIE_TV:
+                if (null != infoLayout) {
+                    ScaleAnimUtil.animateTranslation(titleText, 98, 0, 300);
+                    ScaleAnimUtil.animateTranslation(shortNameText, 98, 0, 300);
+                    infoLayout.setVisibility(View.VISIBLE);
+                }
+                // With a short name the bottom text sits at y 282, which is 32 above the 314 used
+                // without one, leaving room for the extra line. onFocusLost restores 314.
+                if (this.item != null && !TextUtils.isEmpty(this.item.getShort_name())) {
+                    shortNameText.setVisibility(VISIBLE);
+                    ViewUtil.setSizeAndPosition(bottomText, -2, 40, 18, 282);
+                } else {
+                    ViewUtil.setSizeAndPosition(bottomText, -2, 40, 18, 314);
+                    shortNameText.setVisibility(INVISIBLE);
+                }
+                if (isMore) {
+                    infoLayout.setVisibility(INVISIBLE);
+                    shortNameText.setVisibility(INVISIBLE);
+                }
+                break;
+        }
+
+    }
+
+    @Override
+    public void onFocusLost() {
+
+        // Reverses the 8% scale from onFocusGained. Both calls must use the same factor.
+        ScaleAnimUtil.scaleDown(this, 1.08f);
+
+        if (titleText.getChildFocusListener() != null) {
+            titleText.getChildFocusListener().onChildFocusChanged(false);
+        }
+
+        if (item != null && shortNameText != null) {
+            if (shortNameText.getChildFocusListener() != null && !TextUtils.isEmpty(item.getShort_name())) {
+                if (titleText.getChildFocusListener() != null) {
+                    shortNameText.getChildFocusListener().onChildFocusChanged(false);
+                }
+            }
+        }
+
+        switch (recommendType) {
+            case HORIZONTAL_COMMON:
+                infoLayout.setVisibility(INVISIBLE);
+                if (isMore) {
+                    labelText.setTextColor(Color.WHITE);
+                }
+                break;
+            case VERTICAL_MOVIE_TV:
+                infoLayout.setVisibility(INVISIBLE);
+                if (null != bottomText) {
+                    ViewUtil.setSizeAndPosition(bottomText, -2, 40, 18, 314);
+                }
+                break;
+        }
+
+    }
+
+    @Override
+    public boolean onDownKey() {
+        return FocusHelper.handleDown(this);
+    }
+
+    @Override
+    public boolean onLeftKey() {
+        return FocusHelper.handleLeft(this);
+    }
+
+    @Override
+    public boolean onEnterKey() {
+        // Without bound data, Enter is not consumed and falls through to default handling.
+        // Otherwise a play record is written before the click runs.
+        if (null == item) return false;
+        //统计
+        PlayRecorder.record(item.getIxId(), "home_item_statistics", new StatParams());
+        return onItemClick();
+    }
+
+    @Override
+    public boolean onRightKey() {
+        return FocusHelper.handleRight(this);
+    }
+
+    /**
+     * 设置普通recyclerviewItem
+     */
+    public final void bindItem(NewLiveExtraResponse.RowsBean.ItemsBean item) {
+        // Later steps read this.item rather than the argument, so this expects setData to have
+        // stored the same item first.
+        if (null == item) return;
+        // A "more" tile shows only its placeholder background, so title, short name and poster are
+        // never bound. The horizontal variant also shrinks from 422x305 to 278x311.
+        if (item.getIs_more() == 1) {
+            isMore = true;
+            infoLayout.setVisibility(INVISIBLE);
+            posterImage.setVisibility(INVISIBLE);
+            DrawableUtil.setResource(subTitle, 2131099869);
+            if (recommendType == RecommendType.VERTICAL_MOVIE_TV) {
+                findViewById(R.id.move_more_rl_bg).setVisibility(View.VISIBLE);
+            } else if (recommendType == RecommendType.HORIZONTAL_COMMON) {
+                findViewById(R.id.rl_poster_info_more).setVisibility(View.VISIBLE);
+                ViewUtil.setSize(this, 278, 311);
+            }
+            return;
+        }
+
+        // Hidden first, and shown again below only when the item has a short name.
+        shortNameText.setVisibility(INVISIBLE);
+        // Items with view1 hide the vertical layout's bottom text and bar.
+        if (null != bottomText && null != item.getView1()) {
+            bottomText.setVisibility(INVISIBLE);
+            bottomView.setVisibility(INVISIBLE);
+        }
+        if (null != shortNameText) {
+            if (!TextUtils.isEmpty(item.getShort_name())) {
+                shortNameText.setText(item.getShort_name());
+                switch (recommendType) {
+                    case HORIZONTAL_COMMON:
+                        if (!TextUtils.isEmpty(this.item.getShort_name())) {
+                            ViewUtil.setSizeAndMargins(infoLayout, 414, 114, 0, 0, 0, 7);
+                            shortNameText.setVisibility(VISIBLE);
+                        } else {
+                            ViewUtil.setSizeAndMargins(infoLayout, 414, 73, 0, 0, 0, 7);
+                            shortNameText.setVisibility(INVISIBLE);
+                        }
+                        // If the view already holds focus, onFocusGained will not run again. The
+                        // info layout is therefore shown here for the new data.
+                        if (hasFocus()) {
+                            infoLayout.setVisibility(VISIBLE);
+                        }
+                        break;
+                    case VERTICAL_MOVIE_TV:
+                        if (!TextUtils.isEmpty(this.item.getShort_name())) {
+                            ViewUtil.setSizeAndMargins(infoLayout, 266, 98, 0, 0, 0, 28);
+                            shortNameText.setVisibility(VISIBLE);
+                        } else {
+                            ViewUtil.setSizeAndMargins(infoLayout, 266, 62, 0, 0, 0, 28);
+                            shortNameText.setVisibility(INVISIBLE);
+                        }
+                        if (hasFocus()) {
+                            infoLayout.setVisibility(VISIBLE);
+                        }
+                }
+            }
+        }
+
+        // GIF items hide the static poster and load the animation into gifImage.
+        if (this.item.getIs_gif() == 1) {
+            posterImage.setVisibility(INVISIBLE);
+            if (null != gifImage) {
+                gifImage.setVisibility(VISIBLE);
+                ImageLoader.loadGif(item.getPic(), gifImage);
+            }
+        } else {
+            if (null != gifImage) {
+                gifImage.setVisibility(GONE);
+            }
+        }
+
+        titleText.setText(item.getName());
+        //副标题，和焦点状态标题一致
+        if (subTitle != null) {
+            subTitle.setText(item.getName());
+        }
+
+        posterImage.setVisibility(VISIBLE);
+
+        // Placeholder shown while the poster loads, chosen by orientation.
+        int defaultImage = recommendType == RecommendType.VERTICAL_MOVIE_TV ? 2131231233 : 2131231231;
+
+        /* * 图片加载 */
+        PosterLoader.getInstance().loadPoster(item.getPic(), posterImage, defaultImage);
+    }
+
+    /* * 设置item位子的ID */
+    public void setItemRowId(String id) {
+        rowId = id;
+    }
+
+    /* * 设置Item数据 */
+    public void setData(NewLiveExtraResponse.RowsBean.ItemsBean itemsBean) {
+        if (itemsBean != null) {
+            item = itemsBean;
+            bindItem(item);
+        }
+    }
+
+    /* * 统计Item */
+    public final void reportParam(NewLiveExtraResponse.RowsBean.ItemsBean itemsBean) {
+        StatisticsManager.getInstance().report(itemsBean.getParam1());
+    }
+
+    /**
+     * Always returns true, so Enter is consumed even when no branch opens anything. The statistics
+     * report runs first in every case.
+     */
+    public final boolean onItemClick() {
+        //点击进行统计
+        reportParam(item);
+
+        // "More" tiles route by row id, and an unknown id opens nothing. rowId must be set through
+        // setItemRowId first: a switch on a null String throws NullPointerException, and so does
+        // the equals call below.
+        if (isMore) {
+            switch (rowId) {
+                case "12":
+                case "13":
+                    TvChannelsActivity.startWithUrl(getContext(), item.getUrl());
+                    break;
+                case "18":
+                    MainLiveData.Synthesis synthesis = new MainLiveData.Synthesis();
+                    synthesis.setUrl(item.getUrl());
+                    TvChannelsActivity.startWithSynthesis(getContext(), synthesis, true);
+                    break;
+                case "14":
+                    Intent i = new Intent(getContext(), ShoppingActivity.class);
+                    i.putExtra("catid", item.getIxId());
+                    i.putExtra("url", item.getUrl());
+                    ActivityLauncher.launch(getContext(), i);
+                    break;
+                case "15":
+                    if (null != item.getApp() && item.getApp().size() > 0) {
+                        ActivityLauncher.launch(getContext(), item.getApp(), item.getCatid(), item.getCatname(""));
+                    }
+                    break;
+            }
+            return true;
+        }
+
+        // Row 20 opens its channel list from catid, catname and url, whatever the item type.
+        if (rowId.equals("20")) {
+            MainLiveData.Synthesis synthesis = new MainLiveData.Synthesis();
+            synthesis.setCatid(item.getCatid());
+            synthesis.setCatname(item.getCatname(""));
+            synthesis.setUrl(item.getUrl());
+            TvChannelsActivity.startWithSynthesis(getContext(), synthesis, false);
+            return true;
+        }
+        int type = item.getType();
+        // Types 1, 5, 6 and 7 open a page from view1's catid and id. Types 4 and 9 open the item's
+        // app list. Any other type needs downloadApp from setDownloadAppEntity and does nothing
+        // without it.
+        switch (type) {
+            case 1:
+            case 5:
+            case 6:
+            case 7:
+                NewLiveExtraResponse.RowsBean.ItemsBean.View1Bean view1Bean = item.getView1();
+                if (view1Bean != null) {
+                    ActivityLauncher.launch(getContext(), (String.valueOf(view1Bean.getCatid())), view1Bean.getId(), item.getUrl());
+                }
+                break;
+            case 9:
+            case 4:
+                if (null != item.getApp() && item.getApp().size() > 0) {
+                    ActivityLauncher.launch(getContext(), item.getApp(), item.getCatid(), item.getCatname(""));
+                }
+                break;
+            default:
+                if (null != downloadApp) {
+                    // When the row carries an app, the item's jump config supplies the package
+                    // name. Otherwise the item's own app list is opened.
+                    if (null != downloadApp.getApp()) {
+                        RouterInfo r = item.getJumpConfig();
+                        if (null != r) {
+                            jumpOrInstall(r.getPackageName(), downloadApp, item, getContext());
+                        }
+                    } else {
+                        if (null != item.getApp() && item.getApp().size() > 0) {
+                            ActivityLauncher.launch(getContext(), item.getApp(), item.getCatid(), item.getCatname(""));
+                            return true;
+                        }
+                    }
+                }
+                break;
+        }
+        return true;
+    }
+
+    /**
+     * 跳转(打开APP/下载APP)
+     *
+     * @param packName 包名
+     * @param resp     实体
+     * @param context  上下文
+     */
+    public final void jumpOrInstall(String packName, NewLiveExtraResponse.RowsBean resp, NewLiveExtraResponse.RowsBean.ItemsBean item, Context context) {
+        try {
+            boolean isAppInstall = AppUtil.isAppInstalled(context, packName);
+            if (isAppInstall) {//已安装
+                AppDownloadDialog appDownloadDialog = new AppDownloadDialog(context, SettingUtil.toAppInfo(resp.getApp()), resp.getApp().getApptitle(), item.getJumpConfig());
+                appDownloadDialog.show();
+                if (resp.getApp().getAuto_download() == 1) { // 是否自动下载
+                    appDownloadDialog.startDownload();
+                }
+                appDownloadDialog.bindActivity((Activity) context);
+            } else {
+                JumpUtil.jump(context, item.getJumpConfig());
+            }
+        } catch (Exception e) {
+
+        }
+    }
+}

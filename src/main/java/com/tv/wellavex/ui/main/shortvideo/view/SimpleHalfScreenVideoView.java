@@ -1,0 +1,539 @@
+package com.tv.wellavex.ui.main.shortvideo.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.dalsaria.hqplayer.constant.HqPlayerState;
+import com.tv.wellavex.common.dialog.loading.LoadingView;
+import com.tv.wellavex.common.view.baseView.KSVideoView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import unnamed.HideTitleRunnable;
+import unnamed.ShortVideoContract;
+import unnamed.VideoPlayer;
+import unnamed.ViewUtil;
+
+/**
+ * Player view that shows either the small progress bar or, in full screen, the seek controls,
+ * title and next-video countdown. It relays pause, completion and playing changes to
+ * playbackListener, and D-pad and menu keys to fullScreenListener.
+ */
+public class SimpleHalfScreenVideoView
+  extends KSVideoView
+  implements SeekBar.OnSeekBarChangeListener {
+    public PlaybackListener playbackListener;
+    public ShortVideoContract fullScreenListener;
+    
+    public SimpleHalfScreenVideoView(Context context, AttributeSet attributeSet)
+    {
+        super(context, attributeSet);
+    }
+
+    /**
+     * Resolves the child views and attaches this view as the seek bar listener. Methods that touch
+     * these fields need this to have run first.
+     */
+    public final void findViews() {
+        rootLayout = ((RelativeLayout)findViewById(2131298298));
+        titleView = ((TextView)findViewById(2131298309));
+        titleView.setMaxWidth(ViewUtil.scale(1602));
+        seekIcon = ((ImageView)findViewById(2131298306));
+        seekHintView = ((TextView)findViewById(2131298307));
+        titleDivider = findViewById(2131298304);
+        seekBar = ((SeekBar)findViewById(2131298308));
+        seekBar.setOnSeekBarChangeListener(this);
+        timeView = ((TextView)findViewById(2131298303));
+        bottomLayout = ((RelativeLayout)findViewById(2131298301));
+        progressTimeView = ((TextView)findViewById(2131298302));
+        nextVideoLayout = ((LinearLayout)findViewById(2131298299));
+        nextCountdownView = ((TextView)findViewById(2131298300));
+        nextCountdownView.setCompoundDrawablePadding(ViewUtil.scale(20));
+        nextTitleView = ((TextView)findViewById(2131298305));
+    }
+    
+    public void showLoading()
+    {
+        loadingView.show(this);
+    }
+
+    public String videoTitle;
+    public String nextVideoTitle;
+    public LoadingView loadingView;
+    public RelativeLayout rootLayout;
+    public TextView titleView;
+    public ImageView seekIcon;
+    public TextView seekHintView;
+    public View titleDivider;
+    public SeekBar seekBar;
+    public TextView timeView;
+    public RelativeLayout bottomLayout;
+    public SimpleDateFormat timeFormat;
+    public Date date;
+    public TextView progressTimeView;
+    public LinearLayout nextVideoLayout;
+    public TextView nextCountdownView;
+    public TextView nextTitleView;
+
+    public ProgressBar progressBar;
+
+    @Override
+    public long getDuration()
+    {
+        return super.getDuration();
+    }
+    
+    public VideoPlayer getplay(){
+        return getPlayer();
+    }
+    
+    @Override
+    public int getLayoutResId()
+    {
+        return 2131427762;
+    }
+    
+    @Override
+    public int getSmallLayoutResId()
+    {
+        return 2131427766;
+    }
+    
+    @Override
+    public void hideControls()
+    {
+        this.seekIcon.setVisibility(8);
+        this.seekHintView.setVisibility(8);
+        this.seekBar.setVisibility(8);
+        this.bottomLayout.setVisibility(8);
+        this.timeView.setVisibility(8);
+        this.loadingView.hide(this);
+    }
+    
+    @Override
+    public void hideControlsAndShowBuffering()
+    {
+        this.seekIcon.setVisibility(8);
+        this.seekHintView.setVisibility(8);
+        this.seekBar.setVisibility(8);
+        this.bottomLayout.setVisibility(8);
+        this.timeView.setVisibility(8);
+        this.loadingView.show(this);
+        this.loadingView.setLoadingIvParams(200, 200, 440);
+    }
+    
+    @Override
+    public void hideControlsAndShowLoading()
+    {
+        this.seekIcon.setVisibility(8);
+        this.seekHintView.setVisibility(8);
+        this.seekBar.setVisibility(8);
+        this.bottomLayout.setVisibility(8);
+        this.timeView.setVisibility(8);
+        this.loadingView.show(this);
+        this.loadingView.setLoadingIvParams(200, 200, 440);
+    }
+    
+    @Override
+    public void hideLoadingIndicator()
+    {
+        this.loadingView.hide(this);
+    }
+    
+    @Override
+    public void hideLoadingOverlay()
+    {
+        this.loadingView.hide(this);
+    }
+    
+    public void hideProgressBar()
+    {
+        this.progressBar.setVisibility(8);
+    }
+    
+    public void hideTitle()
+    {
+        this.titleView.setVisibility(8);
+        this.titleDivider.setVisibility(8);
+    }
+    
+    @Override
+    public void initLayout()
+    {
+        super.initLayout();
+        this.progressBar = ((ProgressBar)findViewById(2131298321));
+        this.loadingView = new LoadingView(getContext());
+        findViews();
+    }
+    
+    @Override
+    public void onPlayerStateChanged(HqPlayerState stateView)
+    {
+        // The base class handles the state before listeners hear of it. Listeners are only told
+        // about paused, completed and the two playing states.
+        super.onPlayerStateChanged(stateView);
+        switch (stateView)
+        {
+            default: 
+                return;
+            case PLAYER_STATE_PAUSED: 
+                if (this.playbackListener != null) {
+                    this.playbackListener.onPaused();
+                }
+                break;
+            case PLAYER_STATE_COMPLETED: 
+                if (this.playbackListener != null) {
+                    this.playbackListener.onCompleted();
+                }
+                break;
+            case PLAYER_STATE_PLAYING_CLEAR:
+            case PLAYER_STATE_PLAYING_SHOW:
+
+                if (this.playbackListener != null)
+                {
+                    this.playbackListener.onPlaying();
+                    // The title is only shown when a listener is set and the view is full screen.
+                    // HideTitleRunnable is posted to run 5000 ms later.
+                    if (isFullScreen()) {
+                        showTitle();
+                        postDelayed(new HideTitleRunnable(this), 5000L);
+                    }
+                }
+                break;
+        }
+    }
+    
+    @Override
+    public void onProgressChanged(SeekBar seekbar, int stateView, boolean mpState)
+    {
+        // Progress is in milliseconds, as updateProgress fills it from the player position.
+        int i3 = seekbar.getMax();
+        long n1 = stateView;
+        // the time label follows the thumb across the 1680px wide bar
+        int offset = (int) (1680L * n1 / (i3 == 0 ? 1 : i3));
+        ViewUtil.setLayout(this.bottomLayout, 120, 68, offset + 7, 0, 0, 84);
+        if (this.date == null) {
+            this.date = new Date();
+        }
+        if (this.timeFormat == null) {
+            this.timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+        }
+        // The milliseconds are shown as mm:ss, so minutes wrap after 59: 3725000 ms shows as
+        // 02:05.
+        this.date.setTime(n1);
+        this.progressTimeView.setText(this.timeFormat.format(this.date));
+    }
+    
+    @Override
+    public void onStartTrackingTouch(SeekBar seekbar)
+    {
+        // Every ancestor is asked not to intercept, so no scrolling parent takes over the drag.
+        for (ViewParent viewParent = getParent(); viewParent != null; viewParent = viewParent.getParent()) {
+            viewParent.requestDisallowInterceptTouchEvent(true);
+        }
+        // Any pending message 364 on the inherited handler is dropped while the user drags.
+        if (handler != null) {
+            handler.removeMessages(364);
+        }
+    }
+    
+    @Override
+    public void onStopTrackingTouch(SeekBar seekbar)
+    {
+        int j = seekbar.getProgress();
+        getPlayer();
+        // The seek only happens when the drag ends. Intermediate progress changes just move the
+        // label.
+        seekTo((long) j);
+    }
+    
+    /**
+     * Each key-down moves the bar back 15000 ms, and a held key repeats this. The player seeks
+     * only on key-up in dispatchKeyEvent, so repeated presses add up before one seek.
+     */
+    public void seekBackward()
+    {
+        prepareSeek();
+        // If already in PLAYER_STATE_SEEKING_SHOW, only the controls are refreshed. Otherwise the
+        // rewind controls are shown.
+        if (getPlayerState() == HqPlayerState.PLAYER_STATE_SEEKING_SHOW) {
+            refreshSeekingControls();
+        } else {
+            seekIcon.setImageResource(2131231119);
+            seekIcon.setVisibility(0);
+            seekHintView.setText("快退");
+            seekHintView.setVisibility(0);
+            seekBar.setVisibility(0);
+            bottomLayout.setVisibility(0);
+            timeView.setVisibility(0);
+            loadingView.hide(this);
+        }
+        SeekBar localSeekBar = seekBar;
+        // SeekBar clamps progress to 0..max, so stepping past the start stops at 0.
+        localSeekBar.setProgress(localSeekBar.getProgress() - 15000);
+    }
+
+    /**
+     * Mirrors seekBackward with a +15000 ms step. Progress clamps at max.
+     */
+    public void seekForward()
+    {
+        prepareSeek();
+        if (getPlayerState() == HqPlayerState.PLAYER_STATE_SEEKING_SHOW) {
+            refreshSeekingControls();
+        } else {
+            seekIcon.setImageResource(2131231138);
+            seekIcon.setVisibility(0);
+            seekHintView.setText("快进");
+            seekHintView.setVisibility(0);
+            bottomLayout.setVisibility(0);
+            timeView.setVisibility(0);
+            loadingView.hide(this);
+            seekBar.setVisibility(0);
+        }
+        SeekBar localSeekBar = seekBar;
+        localSeekBar.setProgress(localSeekBar.getProgress() + 15000);
+    }
+    
+    public void setLoadingLayoutParams(int width, int height, int topMargin)
+    {
+        this.loadingView.setLoadingIvParams(width, height, topMargin);
+    }
+    
+    public void setNextVideoTitle(String s)
+    {
+        nextVideoTitle = s;
+    }
+    
+    public void setOnFullScreenListener(ShortVideoContract video)
+    {
+        fullScreenListener = video;
+    }
+    
+    public void setOnSimpleHalfScreenVideoViewListener(PlaybackListener playbackListener)
+    {
+        this.playbackListener = playbackListener;
+    }
+    
+    /**
+     * The title is also kept for showControlsWithTitle, which puts it in the hint text.
+     */
+    public void setVideoTitle(String connectClientParams)
+    {
+        videoTitle = connectClientParams;
+        titleView.setText(connectClientParams);
+    }
+    
+    @Override
+    public void showBuffering()
+    {
+        seekIcon.setVisibility(8);
+        seekHintView.setVisibility(8);
+        seekBar.setVisibility(0);
+        bottomLayout.setVisibility(0);
+        timeView.setVisibility(0);
+        loadingView.show(this);
+        loadingView.setLoadingIvParams(200,200,440);
+    }
+    
+    @Override
+    public void showControls()
+    {
+        seekIcon.setImageResource(2131231161);
+        seekIcon.setVisibility(0);
+        seekHintView.setVisibility(0);
+        seekBar.setVisibility(0);
+        bottomLayout.setVisibility(0);
+        timeView.setVisibility(0);
+        loadingView.hide(this);
+    }
+    
+    @Override
+    public void showControlsWithTitle()
+    {
+        seekIcon.setImageResource(2131231163);
+        seekIcon.setVisibility(0);
+        seekHintView.setText(videoTitle);
+        seekHintView.setVisibility(0);
+        seekBar.setVisibility(0);
+        bottomLayout.setVisibility(0);
+        timeView.setVisibility(0);
+        loadingView.hide(this);
+    }
+    
+    @Override
+    public void showProgressLoading()
+    {
+        progressBar.setProgress(0);
+        progressBar.setVisibility(0);
+        loadingView.show(this);
+        loadingView.setLoadingIvParams(124,124,180);
+    }
+    
+    @Override
+    public void showSmallLoading()
+    {
+        loadingView.show(this);
+        loadingView.setLoadingIvParams(124,124,180);
+    }
+    
+    public void showTitle()
+    {
+        titleView.setVisibility(0);
+        titleDivider.setVisibility(0);
+    }
+    
+    @Override
+    public void updateProgress(int paramInt)
+    {
+        // The full-screen layout uses the seek bar and the small layout uses progressBar. The long
+        // values are cast to int, which holds up to about 24 days in milliseconds.
+        if (isFullScreen())
+        {
+            seekBar.setMax((int)getDuration());
+            seekBar.setProgress((int)getCurrentPosition());
+            // The key increment comes from the caller, while the D-pad keys are intercepted in
+            // dispatchKeyEvent.
+            seekBar.setKeyProgressIncrement(paramInt);
+            if (timeFormat == null) {
+                timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            }
+            if (date == null) {
+                date = new Date();
+            }
+            // timeView shows the total duration, not the remaining time.
+            date.setTime(getDuration());
+            timeView.setText(timeFormat.format(date));
+            long l = getDuration() - getCurrentPosition();
+            // The countdown only shows while 0 < remaining <= 5000 ms and a next title is set. For
+            // example, 3500 ms left shows 3, since 3500 / 1000 = 3.
+            if ((l > 5000L) || (l <= 0L) || (TextUtils.isEmpty(nextVideoTitle)))
+            {
+                nextVideoLayout.setVisibility(View.GONE);
+            }
+            else
+            {
+                if ((nextVideoLayout != null) && (nextVideoLayout.getVisibility() != 0)) {
+                    nextVideoLayout.setVisibility(0);
+                }
+                nextTitleView.setText(nextVideoTitle);
+                nextCountdownView.setText(getResources().getString(2131689645, new Object[] { Long.valueOf(l / 1000L) }));
+            }
+
+        }
+        else
+        {
+            progressBar.setMax((int)getDuration());
+            progressBar.setProgress((int)getCurrentPosition());
+        }
+    }
+    
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event)
+    {
+        // Keys are only intercepted in full screen. Otherwise they go straight to the base class.
+        if (isFullScreen())
+        {
+            if (event.getAction() == KeyEvent.ACTION_DOWN)
+            {
+                int keyCode = event.getKeyCode();
+                switch (keyCode)
+                {
+                    case KeyEvent.KEYCODE_BACK:
+                    case KeyEvent.KEYCODE_BUTTON_B:
+                        if (fullScreenListener != null) {
+                            fullScreenListener.onBackKey();
+                        }
+                        return true;
+
+                    case KeyEvent.KEYCODE_ENTER:
+                    case KeyEvent.KEYCODE_DPAD_CENTER:
+                    case KeyEvent.KEYCODE_BUTTON_Y:
+                        // This only toggles between PLAYING_CLEAR and PAUSED. Other states,
+                        // including PLAYING_SHOW, ignore the key, but it is still consumed.
+                        if (getPlayerState() == HqPlayerState.PLAYER_STATE_PLAYING_CLEAR) {
+                            pause();
+                        } else if (getPlayerState() == HqPlayerState.PLAYER_STATE_PAUSED) {
+                            resume();
+                        }
+                        return true;
+
+                    case KeyEvent.KEYCODE_MENU:
+                    case KeyEvent.KEYCODE_BUTTON_SELECT:
+                        if (fullScreenListener != null) {
+                            fullScreenListener.onMenuKey();
+                        }
+                        return true;
+
+                    case KeyEvent.KEYCODE_DPAD_UP:
+                        if (fullScreenListener != null) {
+                            fullScreenListener.onUpKey();
+                        }
+                        return true;
+
+                    // Down is consumed with no action.
+                    case KeyEvent.KEYCODE_DPAD_DOWN:
+                        return true;
+
+                    case KeyEvent.KEYCODE_DPAD_LEFT:
+                        // While preparing, the bar is not moved. The key-up below still seeks to
+                        // the bar's current progress.
+                        if (getPlayerState() != HqPlayerState.PLAYER_STATE_PREPARING) {
+                            seekBackward();
+                        }
+                        return true;
+
+                    case KeyEvent.KEYCODE_DPAD_RIGHT:
+                        if (getPlayerState() != HqPlayerState.PLAYER_STATE_PREPARING) {
+                            seekForward();
+                        }
+                        return true;
+
+                    // diagonal D-pad keys are swallowed
+                    case 268:
+                    case 269:
+                    case 270:
+                    case 271:
+                        return true;
+
+                    default:
+                        return super.dispatchKeyEvent(event);
+                }
+            }
+            if (event.getAction() == KeyEvent.ACTION_UP)
+            {
+                int keyCode = event.getKeyCode();
+                // Releasing left or right commits the position built up by repeated key-downs.
+                if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) || (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) {
+                    seekTo((long) seekBar.getProgress());
+                    return true;
+                }
+            }
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    /**
+     * Called from onPlayerStateChanged after the base class has handled the state.
+     */
+    public static abstract interface PlaybackListener
+    {
+        public abstract void onPlaying();
+        
+        public abstract void onCompleted();
+        
+        public abstract void onPaused();
+    }
+}

@@ -1,0 +1,1073 @@
+package com.tv.wellavex.ui.video.detail
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.PixelFormat
+import android.os.Bundle
+import android.os.Handler
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+
+import androidx.collection.ArrayMap
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.wellavex.provider.dal.net.http.entity.jump.IQiyiJumpParam
+import com.wellavex.provider.dal.net.http.entity.jump.JumpConfig
+import com.wellavex.provider.dal.net.http.entity.mine.MineCouponUseEntity
+import com.wellavex.provider.dal.net.http.entity.play.DetailAlertInfo
+import com.wellavex.provider.dal.net.http.entity.play.PlayDetailFeed
+import com.wellavex.provider.dal.net.http.entity.play.PlayDetailItemHead
+import com.wellavex.provider.dal.net.http.entity.play.PlayDetailItemType
+import com.wellavex.provider.dal.net.http.entity.play.PlayRecordItem
+import com.wellavex.provider.dal.net.http.entity.video.detail.SingleBuy
+import com.wellavex.provider.dal.net.http.response.MessageList
+import com.wellavex.provider.dal.prefs.SpUtil
+import com.wellavex.provider.support.router.RouterInfo
+import com.tv.wellavex.R
+import com.tv.wellavex.TV_application
+import com.tv.wellavex.bean.SearchDataBean
+import com.tv.wellavex.common.view.baseView.KSFrameLayout
+import com.tv.wellavex.common.view.baseView.KSImageView
+import com.tv.wellavex.common.view.leanback.common.DalsariaRecyclerView
+import com.tv.wellavex.common.view.leanback.googlebase.BaseGridView
+import com.tv.wellavex.common.view.leanback.googlebase.GridLayoutManager
+import com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView
+import com.tv.wellavex.statistics.StatisticsHttpManager
+import com.tv.wellavex.ui.base.BaseActivity
+import com.tv.wellavex.ui.base.event.BaseHeadFocusEvent
+import com.tv.wellavex.ui.base.event.MineAwardFilmTickeChangeEvent
+import com.tv.wellavex.ui.login.event.LoginEvent
+import com.tv.wellavex.ui.thirdplay.dialog.event.EpisodeSelectEvent
+import com.tv.wellavex.ui.thirdplay.dialog.event.PeriodSelectEvent
+import com.tv.wellavex.ui.thirdplay.iqiyi.event.IQiyiPlayShowVideoDesc
+import com.tv.wellavex.ui.thirdplay.iqiyi.view.FullScreenView
+import com.tv.wellavex.ui.thirdplay.iqiyi.view.IQiyiPlayVideoView
+import com.tv.wellavex.ui.thirdplay.view.BaseThirdVideoView
+import com.tv.wellavex.ui.video.detail.dialog.view.ActorDetailItemView
+import com.tv.wellavex.ui.video.detail.event.CollcetionEvent
+import com.tv.wellavex.ui.video.detail.event.MusicJumpEvent
+import com.tv.wellavex.ui.video.detail.presenter.PlayDetailPresenter
+import com.tv.wellavex.ui.video.detail.view.BasePeopleItemView
+import com.tv.wellavex.ui.video.detail.view.PlayDetailHeaderView
+import com.tv.wellavex.ui.video.detail.vm.PlayDetailFeedVM
+import com.tv.wellavex.ui.video.detail_fullscreen.PlayDetailFullScreenActivity
+import com.tv.wellavex.ui.video.pay.SingleBuyActivity
+import com.tv.wellavex.ui.video.star.StarDetailActivity
+
+import shared.app.tv.common.view.leanback.listener.OnChildSelectedListener
+import shared.app.tv.jump.router.JumpRouter
+import shared.app.tv.statistic.session.StatisticsSession
+import shared.app.tv.ui.base.adapter.CommonRecyclerAdapter
+import shared.app.tv.ui.hint.dialog.OfflineDialog
+import shared.app.tv.ui.hint.tip.OfflineTip
+import shared.app.tv.ui.main.message.MessageRepository
+import shared.app.tv.ui.thirdplay.player.BaseThirdPlayer
+import shared.app.tv.ui.thirdplay.player.IQiyiThirdPlayer
+import shared.app.tv.ui.thirdplay.setting.PlaySettingDialog
+import shared.app.tv.ui.thirdplay.setting.event.PlaySettingChangeEvent
+import shared.app.tv.ui.thirdplay.view.listener.PlayMenuListener
+import shared.app.tv.ui.video.detail.PlayDetailViewer
+import shared.app.tv.ui.video.detail.adapter.PlayDetailAdapter
+import shared.app.tv.ui.video.detail.adapter.episode.EpisodeViewHolderOwner
+import shared.app.tv.ui.video.detail.adapter.header.HeaderViewHolderOwner
+import shared.app.tv.ui.video.detail.adapter.people.PeopleViewHolderOwner
+import shared.app.tv.ui.video.detail.adapter.recommend.four.RecommendFourViewHolder
+import shared.app.tv.ui.video.detail.adapter.recommend.four.RecommendFourViewHolderOwner
+import shared.app.tv.ui.video.detail.adapter.recommend.six.RecommendSixViewHolderOwner
+import shared.app.tv.ui.video.detail.adapter.recommend.trivia.TriviaViewHolderOwner
+import shared.app.tv.ui.video.detail.adapter.title.TitleViewHolderOwner
+import shared.app.tv.ui.video.detail.dialog.ActorListDialog
+import shared.app.tv.ui.video.detail.dialog.TextInfoDialog
+import shared.app.tv.ui.video.intro.dialog.VideoIntroDialog
+import shared.app.tv.util.ActivityStackManager
+import shared.app.tv.util.ResUtil
+import shared.app.tv.util.ToastUtil
+import shared.app.tv.util.ViewUtil
+import shared.app.tv.util.image.ImageLoader
+import shared.app.tv.util.screen.ResolutionUtil
+import shared.app.tv.util.screen.ScreenAdapter
+import shared.app.tv.util.statistics.EventStatistics
+import shared.app.tv.util.statistics.PlaySourceStatistics
+import shared.foundation.lib.common.player.iqiyi.XIQiyiManager
+import shared.foundation.lib.common.player.iqiyi.event.IQiyiInitEvent
+import shared.foundation.lib.common.util.TextUtil
+import shared.foundation.lib.common.util.collection.CollectionUtil
+import shared.foundation.lib.support.bus.RxBus
+import shared.foundation.lib.support.router.Router
+import shared.foundation.lib.support.rx.scheduler.RxSchedulers
+import shared.util.func.callback.Callback
+
+import g.a.a0.g_2
+import g.a.e_2
+
+import java.util.UUID
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+
+class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
+        PlayDetailHeaderView.OnPlayDetailHeaderViewListener, PlayMenuListener,
+        BaseThirdVideoView.Listener,
+        BasePeopleItemView.OnPeopleItemClickListener, RecommendFourViewHolder.OnPlayItemListener {
+
+    private var fullScreenContainer: KSFrameLayout? = null
+    private var floatContainer: KSFrameLayout? = null
+
+    private lateinit var playDetailAdapter: PlayDetailAdapter
+
+    private var episodeSelectSubscription: e_2<EpisodeSelectEvent>? = null
+    private var periodSelectSubscription: e_2<PeriodSelectEvent>? = null
+    private var headFocusSubscription: e_2<BaseHeadFocusEvent>? = null
+    private var iqiyiStateSubscription: e_2<IQiyiInitEvent>? = null
+    private var adEventSubscription: e_2<PlaySettingChangeEvent>? = null
+    private var musicJumpSubscription: e_2<MusicJumpEvent>? = null
+    private var loginSubscription: e_2<LoginEvent>? = null
+    private var showVideoDescSubscription: e_2<IQiyiPlayShowVideoDesc>? = null
+
+    private var headerView: PlayDetailHeaderView? = null
+    private var detailAlert: DetailAlertInfo? = null
+
+    private var singleBuy: SingleBuy? = null
+
+    private var videoId: String? = null
+    private var from: String? = null
+    private var fullscreenMode: String? = null
+    private var playRecord: PlayRecordItem? = null
+
+    private var episodeVm: PlayDetailFeedVM? = null
+    private var recommendVm: PlayDetailFeedVM? = null
+    private var periodVm: PlayDetailFeedVM? = null
+    private var itemHead: PlayDetailItemHead? = null
+
+    private var actorDialog: ActorListDialog? = null
+    private var batchMode = false
+
+    private var headDialog: VideoIntroDialog? = null
+
+    /**
+     * Moving selection down the list pauses the header player. When row 2 is an episode or
+     * four-item recommend row, the first three rows (0–2) count as header and the player only
+     * pauses from row 3 on. Selecting row 2 itself scrolls with a negative offset: scaled -216 for
+     * episodes, -288 for recommend. With three rows or fewer, any selection pauses.
+     */
+    private val itemClickListener = object : OnChildSelectedListener {
+        override fun onChildSelected(parent: RecyclerView, child: RecyclerView.ViewHolder, to: Int, variance: Int) {
+            var start = 2
+            if (playDetailAdapter.getDataCount() > 2) {
+                val viewType = playDetailAdapter.getItem(2).viewType
+                val isEpisode = viewType == PlayDetailItemType.EPISODE.code
+                val isRecommend4 = viewType == PlayDetailItemType.RECOMMEND_FOUR.code
+                if (isEpisode || isRecommend4) {
+                    if (to == 2) {
+                        ((findViewCached(R.id.contentRv) as DalsariaRecyclerView).layoutManager as GridLayoutManager)
+                                .setSelection(to, 0, true, ScreenAdapter.scaleHeight(if (isEpisode) -216 else -288))
+                    } else
+                        ((findViewCached(R.id.contentRv) as DalsariaRecyclerView).layoutManager as GridLayoutManager)
+                                .setSelection(to, 0, true, 0)
+                    start = 3
+                }
+            } else {
+                start = 0
+            }
+            // The position is only recorded when a player exists, so contentStartPosition stays -1
+            // without one.
+            if (to >= start) {
+                thirdPlayer?.run {
+                    contentStartPosition = start
+                    pause()
+                }
+                videoView?.setCoverVisible(true)
+            }
+        }
+    }
+
+    /**
+     * -1 means the player was not paused by list navigation. Otherwise it holds the first row
+     * index that pauses playback. scrollListener and scrollToTopIfNeeded compare selectedPosition
+     * against it.
+     */
+    private var contentStartPosition: Int = -1
+
+    private var scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            // Resumes only after scrolling settles with the selection above the recorded start.
+            // Resetting to -1 makes this fire once per pause.
+            if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE && thirdPlayer != null
+                    && (recyclerView as VerticalGridView).selectedPosition < contentStartPosition) {
+                contentStartPosition = -1
+                videoView?.setCoverVisible(false)
+                thirdPlayer!!.resume()
+            }
+        }
+
+        // Only acts when the layout manager is a LinearLayoutManager. Scrolling down away from the
+        // top pauses and shows the cover. Scrolling up until the top is reached resumes.
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            if (dy > 0) {
+                if (recyclerView.layoutManager is LinearLayoutManager) {
+                    if (recyclerView.canScrollVertically(-1)) {
+                        thirdPlayer?.pause()
+                        videoView?.setCoverVisible(true)
+                    }
+                }
+            } else if (dy < 0) {
+                if (recyclerView.layoutManager is LinearLayoutManager) {
+                    if (!recyclerView.canScrollVertically(-1)) {
+                        videoView?.setCoverVisible(false)
+                        thirdPlayer?.resume()
+                    }
+                }
+            }
+        }
+    }
+
+    private var viewCache: HashMap<Int, View?>? = null
+
+    lateinit var presenter: PlayDetailPresenter
+
+    private var paused: Boolean = false
+    private var resumed = false
+    private var focusedViewBeforePause: View? = null
+
+    private var videoType = -1
+
+    private var selectDialog: PlaySettingDialog? = null
+    var videoView: IQiyiPlayVideoView? = null
+
+    var thirdPlayer: IQiyiThirdPlayer? = null
+    private var jumpConfig: JumpConfig? = null
+    private var playerContainer: KSFrameLayout? = null
+
+    override fun isContentEmpty(): Boolean {
+        if (CollectionUtil.isEmpty(playDetailAdapter.getList())) {
+            return true
+        }
+        return super.isContentEmpty()
+    }
+
+    override fun isTitleOverlayEnable(): Boolean = false
+    override fun isTitleVisibleEnable(): Boolean = true
+
+    override fun keyCodeHandlerEnable(): Boolean = false
+
+    override fun isPaused(): Boolean = paused
+
+    /**
+     * The full-screen and floating containers sit on top of contentContainer. The float is 600×340
+     * scaled, at the top right with 50 scaled margins.
+     */
+    fun initFullScreenViews() {
+        // Full Screen View
+        fullScreenContainer = FullScreenView(this)
+        contentContainer?.addView(fullScreenContainer)
+        // Float Screen View
+        floatContainer = KSFrameLayout(this)
+        val params = FrameLayout.LayoutParams(ScreenAdapter.scaleWidth(600), ScreenAdapter.scaleHeight(340))
+        params.gravity = Gravity.END
+        params.rightMargin = ScreenAdapter.scaleWidth(50)
+        params.topMargin = ScreenAdapter.scaleHeight(50)
+        contentContainer?.addView(floatContainer, params)
+    }
+
+    /**
+     * Tears down the header player. The ad player is stopped, then the player stops before it is
+     * released, then the containers are emptied. Every player-related field is nulled, which lets
+     * startHeaderPlay build a new player and makes repeated calls from finish and onDestroy
+     * harmless.
+     */
+    private fun release3() {
+        playRecord = null
+        stopAdPlayback()
+        thirdPlayer?.run {
+            stop()
+            release()
+        }
+        playerContainer?.removeAllViews()
+        fullScreenContainer?.removeAllViews()
+        floatContainer?.removeAllViews()
+        thirdPlayer = null
+        videoView?.let {
+            it.release()
+            videoView = null
+        }
+        playerContainer = null
+        episodeVm = null
+        recommendVm = null
+        periodVm = null
+        jumpConfig = null
+        singleBuy = null
+        selectDialog?.let {
+            it.dismiss()
+            selectDialog = null
+        }
+    }
+
+    fun initRecyclerView() {
+        (findViewCached(R.id.contentRv) as DalsariaRecyclerView).setOnChildSelectedListener(itemClickListener)
+        (findViewCached(R.id.contentRv) as DalsariaRecyclerView).addOnScrollListener(scrollListener)
+        (findViewCached(R.id.contentRv) as DalsariaRecyclerView).setItemMargin(ResolutionUtil.scaleY(30))
+        (findViewCached(R.id.contentRv) as DalsariaRecyclerView).setClipChildren(false)
+        (findViewCached(R.id.contentRv) as DalsariaRecyclerView).setClipToPadding(false)
+        ResolutionUtil.setPadding(findViewCached(R.id.contentRv) as DalsariaRecyclerView, 77, 50, 77, 50)
+        (findViewCached(R.id.contentRv) as DalsariaRecyclerView).setInterval(150)
+        playDetailAdapter = PlayDetailAdapter()
+        playDetailAdapter.apply {
+            setItemViewTypeGetter(PlayDetailFeedVM::getViewType)
+            addSupportViewHolder(PlayDetailItemType.TITLE.code,
+                    TitleViewHolderOwner(this@PlayDetailActivity, playDetailAdapter))
+            addSupportViewHolder(PlayDetailItemType.HEADER.code,
+                    HeaderViewHolderOwner(this@PlayDetailActivity, playDetailAdapter, this@PlayDetailActivity))
+            addSupportViewHolder(PlayDetailItemType.EPISODE.code,
+                    EpisodeViewHolderOwner(this@PlayDetailActivity, playDetailAdapter))
+            addSupportViewHolder(PlayDetailItemType.RECOMMEND_SIX.code,
+                    RecommendSixViewHolderOwner(this@PlayDetailActivity, playDetailAdapter))
+            addSupportViewHolder(PlayDetailItemType.RECOMMEND_FOUR.code,
+                    RecommendFourViewHolderOwner(this@PlayDetailActivity, playDetailAdapter, this@PlayDetailActivity))
+            addSupportViewHolder(PlayDetailItemType.RECOMMEND_TRIVIA.code,
+                    TriviaViewHolderOwner(this@PlayDetailActivity, playDetailAdapter))
+            addSupportViewHolder(PlayDetailItemType.PEOPLE.code,
+                    PeopleViewHolderOwner(this@PlayDetailActivity, playDetailAdapter, this@PlayDetailActivity))
+        }
+        (findViewCached(R.id.contentRv) as DalsariaRecyclerView).setAdapter(CommonRecyclerAdapter.single(playDetailAdapter))
+        playDetailAdapter.attachToRecyclerView(findViewCached(R.id.contentRv) as DalsariaRecyclerView)
+        subscribeEvents()
+    }
+
+    fun isPageResumed(): Boolean = resumed
+
+    /**
+     * When the player SDK is not ready, this only starts init and shows loading. The
+     * IQiyiInitEvent handler calls back here on success. Each real request starts a fresh
+     * statistics session with a random source id and refId "1".
+     */
+    private fun requestPlayDetail() {
+        if (!XIQiyiManager.getInstance().isInitialized()) {
+            XIQiyiManager.getInstance().init()
+            showLoadingDialog("")
+            return
+        }
+        if (!videoId.isNullOrEmpty()) {
+            presenter.reset()
+            presenter.requestPlayDetail(videoId, playRecord)
+            StatisticsSession.reset()
+            StatisticsSession.sourceId = UUID.randomUUID().toString()
+            StatisticsSession.refId = "1"
+            MessageRepository.requestMessageList(Callback<MessageList> { titleView.setMessageList(it) })
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun subscribeEvents() {
+        // EpisodeSelectEvent
+        episodeSelectSubscription = RxBus.getInstance().register(EpisodeSelectEvent::class.java).apply {
+            b(RxSchedulers.io()).a(RxSchedulers.main()).b(g_2<EpisodeSelectEvent> {
+                presenter.onEpisodeSelected(playDetailAdapter.getList(), it.episodeEntity, it.isPaused)
+                saveWatchRecord()
+            })
+        }
+        // PeriodSelectEvent
+        periodSelectSubscription = RxBus.getInstance().register(PeriodSelectEvent::class.java).apply {
+            b(RxSchedulers.io()).a(RxSchedulers.main()).b(g_2<PeriodSelectEvent> {
+                // selectType 2 switches to batch mode. Batch mode feeds the recommend list to the
+                // video view and stops saveWatchRecord from writing.
+                batchMode = it.selectType == 2
+                if (batchMode) {
+                    videoView?.setBatchPlayInfoList(presenter.getBatchPlayInfoList(recommendVm))
+                } else {
+                    videoView?.setBatchPlayInfoList(presenter.getBatchPlayInfoList(episodeVm))
+                }
+                presenter.onPeriodSelected(playDetailAdapter.getList(), it.fourRecommend, it.isPaused, it.selectType)
+                saveWatchRecord()
+            })
+        }
+        // HeadFocusEvent
+        headFocusSubscription = RxBus.getInstance().register(BaseHeadFocusEvent::class.java).apply {
+            a(g_2<BaseHeadFocusEvent> {
+                titleView.requestDefaultFocus()
+            }).b()
+        }
+        // IQiyiStateEvent
+        iqiyiStateSubscription = RxBus.getInstance().register(IQiyiInitEvent::class.java).apply {
+            b(RxSchedulers.io()).a(RxSchedulers.main()).a(g_2<IQiyiInitEvent> {
+                if (it.isSuccess()) {
+                    requestPlayDetail()
+                } else {
+                    ToastUtil.show(ResUtil.getString(2131689567))
+                }
+            }).b()
+        }
+        // player setting change
+        adEventSubscription = RxBus.getInstance().register(PlaySettingChangeEvent::class.java).apply {
+            b(RxSchedulers.io()).a(RxSchedulers.main()).a(g_2<PlaySettingChangeEvent> { thirdPlayer?.applySettings() }).b()
+        }
+        // LoginEvent
+        loginSubscription = RxBus.getInstance().register(LoginEvent::class.java).apply {
+            b(RxSchedulers.io()).a(RxSchedulers.main()).a(g_2<LoginEvent> {
+                if (isPageResumed() && videoView != null) {
+                    presenter.resumePlay()
+                }
+            }).b()
+        }
+        // Music jump event
+        musicJumpSubscription = RxBus.getInstance().register(MusicJumpEvent::class.java).apply {
+            b(RxSchedulers.io()).a(RxSchedulers.main()).a(g_2<MusicJumpEvent> {
+                // Any other videoType tears the header player down and clears jumpConfig. Nothing
+                // happens before a player has been started.
+                if (jumpConfig != null) {
+                    val jumpParam = (jumpConfig!!.param as IQiyiJumpParam)
+                    if (jumpParam.videoType != "1969")
+                        release3()
+                }
+            }).b()
+        }
+        // show video desc
+        showVideoDescSubscription = RxBus.getInstance().register(IQiyiPlayShowVideoDesc::class.java).apply {
+            b(RxSchedulers.io()).a(RxSchedulers.main()).a(g_2<IQiyiPlayShowVideoDesc> {
+                showHeadInfoDialog()
+            }).b()
+        }
+    }
+
+    /**
+     * This dialog instance is shared with showRecommendDialog. Feeds and head are pushed again on
+     * every show, so it reflects the latest data.
+     */
+    override fun showDefinitionDialog() {
+        if (selectDialog == null) {
+            selectDialog = PlaySettingDialog(this, 1)
+        }
+        selectDialog!!.run {
+            setFeeds(periodVm, episodeVm)
+            setItemHead(itemHead)
+            selectTab("definition")
+            show()
+        }
+    }
+
+    /**
+     * Nothing is saved in batch mode or before the video view has a watch record.
+     */
+    private fun saveWatchRecord() {
+        if (batchMode) return
+        videoView?.let { view ->
+            view.watchRecord?.let { record ->
+                presenter.saveWatchRecord(videoId, record.jumpConfig)
+            }
+        }
+    }
+
+    fun stopAdPlayback() {
+        XIQiyiManager.getInstance().getAdPlayer()?.stop()
+    }
+
+    /**
+     * Returns true only if the list was past the pause point and got scrolled back to row 0. It
+     * then hides the cover and resumes through the presenter. Back handling uses the result to
+     * consume the key.
+     */
+    fun scrollToTopIfNeeded(): Boolean {
+        if (findViewCached(R.id.contentRv) != null
+                && contentStartPosition != -1
+                && (findViewCached(R.id.contentRv) as BaseGridView).selectedPosition >= contentStartPosition
+                && (findViewCached(R.id.contentRv) as BaseGridView).selectedPosition > 0) {
+            ((findViewCached(R.id.contentRv) as DalsariaRecyclerView).layoutManager as GridLayoutManager).scrollToPosition(0)
+            videoView?.setCoverVisible(false)
+            if (thirdPlayer != null) {
+                presenter.resumePlay()
+            }
+            return true
+        }
+        return false
+    }
+
+    override fun showRecommendDialog() {
+        if (selectDialog == null) {
+            selectDialog = PlaySettingDialog(this, 1)
+        }
+        selectDialog!!.run {
+            setFeeds(periodVm, episodeVm)
+            setItemHead(itemHead)
+            selectTab("recommend")
+            show()
+        }
+    }
+
+    /**
+     * Does nothing until startHeaderPlay has set itemHead, and the dialog is reused once created.
+     */
+    private fun showHeadInfoDialog() {
+        itemHead?.let { head ->
+            if (headDialog == null) {
+                headDialog = VideoIntroDialog(this@PlayDetailActivity)
+            }
+            headDialog!!.show()
+            headDialog!!.setItemHead(head)
+        }
+    }
+
+    /**
+     * Needs onSingleBuy to have delivered a non-null entity first, otherwise the !! throws.
+     */
+    fun openSingleBuy() {
+        SingleBuyActivity.start(context(), singleBuy!!)
+    }
+
+    fun switchToLargeFromFocus() {
+        contentContainer?.let {
+            switchVideoModeToLarge(it.findFocus())
+        }
+    }
+
+    /**
+     * The player sees every key first. A key-up it consumed with repeatCount 0 also brings the
+     * list back to the top. The play/pause key toggles on key-up, and it does nothing while the
+     * player is neither paused nor playing.
+     */
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        val handled: Boolean = thirdPlayer?.handleKeyEvent(event) ?: false
+        if (handled && event.action == KeyEvent.ACTION_UP && event.repeatCount == 0) {
+            scrollToTopIfNeeded()
+        }
+        if (event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
+            if (thirdPlayer == null) return handled || super.dispatchKeyEvent(event)
+            thirdPlayer!!.run {
+                when {
+                    mediaPlayer.isPaused -> resume()
+                    mediaPlayer.isPlaying -> pause()
+                }
+            }
+        }
+        return handled || super.dispatchKeyEvent(event)
+    }
+
+    /**
+     * Back in full screen (mode 2) never leaves the page directly. If the player is paused, the
+     * view handles it, and after 80 ms the page is left only if playback did not resume. If it is
+     * not paused, back returns to the inline container (mode 1).
+     */
+    override fun onBackPressed() {
+        val player = thirdPlayer
+        if (player != null && player.getCurrentContainer()?.mode == 2) {
+            val mediaPlayer = player.mediaPlayer
+            if (mediaPlayer != null && mediaPlayer.isPaused) {
+                val view = videoView
+                if (view != null) {
+                    view.onBackWhilePaused()
+                    // give the player a moment to resume before leaving the page
+                    Handler().postDelayed({
+                        if (!mediaPlayer.isPlaying) {
+                            saveWatchRecord()
+                            super.onBackPressed()
+                        }
+                    }, 80)
+                    return
+                }
+            }
+            player.switchContainer(1)
+            return
+        }
+        // Next, back is spent scrolling the list to the top. Only after that does it save the
+        // record and leave.
+        if (scrollToTopIfNeeded()) return
+        saveWatchRecord()
+        super.onBackPressed()
+    }
+
+    /**
+     * Intent extras default to from "5" and fullscreen "3". "1" always opens the full-screen page.
+     * "2" opens it only when the user has a vipinfo entry with category "1" and a non-empty
+     * expiry. In that case this page finishes before any layout or subscription exists.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        activityComponent().inject(this)
+        presenter.attachView(this)
+        videoId = intent.getStringExtra("id")
+        from = intent.getStringExtra("from") ?: "5"
+        fullscreenMode = intent.getStringExtra("fullscreen") ?: "3"
+        playRecord = intent.getSerializableExtra("playRecord") as PlayRecordItem?
+        val openFullscreen = fullscreenMode == "1"
+                || (fullscreenMode == "2"
+                && TV_application.getInstance().getUserInfo()?.vipinfo
+                ?.any { it.category == "1" && !TextUtil.isEmpty(it.expiry) } ?: false)
+        if (openFullscreen) {
+            PlayDetailFullScreenActivity.start(this, videoId, from)
+            finish()
+            return
+        } else {
+            stopAdPlayback()
+        }
+        setContentView(2131427397)
+        ActivityStackManager.getInstance().addActivity(this)
+        window.setFormat(PixelFormat.TRANSLUCENT)
+        setTitleVisible(false)
+        initRecyclerView()
+        requestPlayDetail()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        release3()
+    }
+
+    /**
+     * The focused view is kept so onResume can give focus back to it.
+     */
+    override fun onPause() {
+        super.onPause()
+        resumed = false
+        paused = true
+        focusedViewBeforePause = contentContainer?.findFocus()
+        if (thirdPlayer != null) {
+            presenter.pausePlay()
+            thirdPlayer?.pause()
+        }
+        StatisticsHttpManager.getInstance().onPagePause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        resumed = true
+        paused = false
+        focusedViewBeforePause?.let {
+            it.requestFocus()
+            focusedViewBeforePause = null
+        }
+        // Playback resumes only once a header video view exists.
+        if (videoView != null) {
+            presenter.resumePlay()
+        }
+        StatisticsHttpManager.getInstance().onPageResume()
+    }
+
+    /**
+     * Every bus registration from subscribeEvents is released here, so both lists must change
+     * together.
+     */
+    override fun finish() {
+        release3()
+        thirdPlayer?.release()
+        videoView?.release()
+        episodeSelectSubscription?.let {
+            RxBus.getInstance().unregister(EpisodeSelectEvent::class.java, it)
+        }
+        periodSelectSubscription?.let {
+            RxBus.getInstance().unregister(PeriodSelectEvent::class.java, it)
+        }
+        iqiyiStateSubscription?.let {
+            RxBus.getInstance().unregister(IQiyiInitEvent::class.java, it)
+        }
+        headFocusSubscription?.let {
+            RxBus.getInstance().unregister(BaseHeadFocusEvent::class.java, it)
+        }
+        adEventSubscription?.let {
+            RxBus.getInstance().unregister(PlaySettingChangeEvent::class.java, it)
+        }
+        musicJumpSubscription?.let {
+            RxBus.getInstance().unregister(MusicJumpEvent::class.java, it)
+        }
+        showVideoDescSubscription?.let {
+            RxBus.getInstance().unregister(IQiyiPlayShowVideoDesc::class.java, it)
+        }
+        loginSubscription?.let {
+            RxBus.getInstance().unregister(LoginEvent::class.java, it)
+        }
+        ActivityStackManager.getInstance().removeActivity(this)
+        super.finish()
+    }
+
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        saveWatchRecord()
+    }
+
+    /**
+     * Keeps the focused view on the video view before going full screen. It is a no-op without a
+     * player or container, or when already in mode 2.
+     */
+    fun switchVideoModeToLarge(view: View?) {
+        val player = thirdPlayer ?: return
+        val container = player.getCurrentContainer() ?: return
+        videoType = container.mode
+        if (videoType == 2) return
+        if (thirdPlayer == null) return
+        val currentVideoView = videoView
+        if (currentVideoView != null && view != null) {
+            currentVideoView.setLastFocusedView(view)
+        }
+        thirdPlayer!!.switchContainer(2)
+    }
+
+    override fun onEpisodeFeed(vm: PlayDetailFeedVM?) {
+        episodeVm = vm
+    }
+
+    /**
+     * Skips resuming while the surface is hidden, while the list is at or past the pause point, or
+     * while the video view blocks play.
+     */
+    override fun resumeHeaderPlay() {
+        val player = thirdPlayer
+        if (player != null && player.videoSurfaceView != null) {
+            if (player.videoSurfaceView.visibility == View.VISIBLE) {
+                if (contentStartPosition != -1
+                        && (findViewCached(R.id.contentRv) as BaseGridView).selectedPosition >= contentStartPosition) return
+                if (videoView?.isPlayBlocked() == true) return
+                thirdPlayer?.resume()
+            }
+        }
+    }
+
+    override fun onRemoveCollection(entityID: String, msgID: String) {
+        presenter.removeCollection(entityID, msgID)
+    }
+
+    override fun onFullScreenClick() {
+        switchToLargeFromFocus()
+    }
+
+    /**
+     * Type 1 opens single purchase only when singleBuy is known. Type 2 exchanges a ticket once a
+     * player has a jumpConfig. Everything else, including type 1 without singleBuy, opens
+     * membership payment.
+     */
+    override fun onBuyClick(type: Int) {
+        if (type == 1 && singleBuy != null) {
+            SingleBuyActivity.start(context(), singleBuy!!)
+        } else if (type == 2) {
+            if (jumpConfig != null) {
+                val jumpParam = (jumpConfig!!.param as IQiyiJumpParam)
+                val videoClipId = videoId!!
+                val albumId = jumpParam.albumId
+                presenter.exchangeFilmTicket(videoClipId, albumId)
+            }
+        } else {
+            JumpRouter.jump(context(), "dbys://vipcardpay?category=1&from=2&fromAid=" + videoId)
+        }
+    }
+
+    /**
+     * Takes the last feed of type 106 and removes it together with the row before it. The index
+     * must be above 0 so that row exists. The higher index goes first so the lower one stays
+     * valid, e.g. a card at 5 removes 5, then 4, and notifies range 4–5.
+     */
+    override fun removeShowCard() {
+        var showCardIndex: Int = -1
+        playDetailAdapter.getList().forEachIndexed { index, o ->
+            if (((o as PlayDetailFeedVM).model as PlayDetailFeed).type == 106) {
+                showCardIndex = index
+            }
+        }
+        if (showCardIndex > 0) {
+            val list = playDetailAdapter.getList()
+            list.removeAt(showCardIndex)
+            list.removeAt(showCardIndex - 1)
+            playDetailAdapter.setList(list)
+            playDetailAdapter.notifyItemRangeRemoved(showCardIndex - 1, 2)
+        }
+    }
+
+    /**
+     * vmList is the two-row pair, with the card at [1]. An existing card is swapped for vmList[1]
+     * in place. Otherwise the whole pair is inserted at position 3, which needs at least three
+     * rows.
+     */
+    override fun updateShowCard(vmList: List<PlayDetailFeedVM>) {
+        var showCardIndex = -1
+        playDetailAdapter.getList().forEachIndexed { index, o ->
+            if (((o as PlayDetailFeedVM).model as PlayDetailFeed).type == 106) {
+                showCardIndex = index
+            }
+        }
+        if (showCardIndex > 0) {
+            val list = playDetailAdapter.getList()
+            list[showCardIndex] = vmList[1]
+            playDetailAdapter.setList(list)
+            playDetailAdapter.notifyItemChanged(showCardIndex)
+        } else {
+            val list = playDetailAdapter.getList()
+            list.addAll(3, vmList)
+            playDetailAdapter.setList(list)
+            playDetailAdapter.notifyItemInsertedFrom(3)
+        }
+    }
+
+    override fun onPlayDetailError() {
+        setTitleVisible(true)
+        ToastUtil.show("请求影片数据失败!")
+    }
+
+    /**
+     * true shows a dialog that closes the page when dismissed, and false only shows a tip.
+     */
+    override fun onVideoOffline(z: Boolean) {
+        if (z) {
+            val dialog = OfflineDialog.newInstance(this)
+            dialog.addDismissListener(DialogInterface.OnDismissListener { this@PlayDetailActivity.finish() })
+            dialog.show()
+        } else OfflineTip.show(this)
+    }
+
+    override fun onPeopleClick(entityID: String?, categoryID: String, starID: String) {
+        StarDetailActivity.start(this, starID)
+    }
+
+    /**
+     * The first call builds the dialog with the data. Later calls reuse it via setData. Picking an
+     * actor clears the data and dismisses the dialog.
+     */
+    override fun onActorListLoaded(starID: String, searchData: ArrayList<SearchDataBean>) {
+        try {
+            if (actorDialog == null) {
+                actorDialog = ActorListDialog(this,
+                        searchData,
+                        object : ActorDetailItemView.OnActorClickListener {
+                            override fun onActorClick(s: String?, currentStar: Boolean) {
+                                if (actorDialog != null && actorDialog!!.isShowing) {
+                                    actorDialog!!.setData(null)
+                                    actorDialog!!.dismiss()
+                                }
+                            }
+                        })
+                actorDialog!!.setStarId(starID)
+                actorDialog!!.show()
+                actorDialog!!.bindActivity(this@PlayDetailActivity)
+            } else {
+                actorDialog!!.setData(searchData)
+                actorDialog!!.setStarId(starID)
+                actorDialog!!.show()
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun onRecommendFeed(vm: PlayDetailFeedVM?) {
+        recommendVm = vm
+    }
+
+    /**
+     * The page-entry report is sent only when row 0 carries a PlayDetailItemHead.
+     */
+    override fun onPlayDetailLoaded(vmList: List<PlayDetailFeedVM>) {
+        PlaySourceStatistics.record(videoId, "爱奇艺", 12)
+        setTitleVisible(true)
+        playDetailAdapter.setList(vmList)
+        playDetailAdapter.notifyDataSetChanged()
+        val vm = playDetailAdapter.getItemSafe(0) ?: return
+        // report entering the detail page
+        val itemList = vm.getItemList(PlayDetailItemHead::class.java)
+        if (CollectionUtil.isEmpty(itemList)) {
+            return
+        }
+        val itemHead = itemList[0]
+        val map = ArrayMap<String, String>()
+        map["function"] = "enter_detail"
+        map["from"] = from ?: ""
+        map["cid"] = itemHead.cid.toString()
+        map["source"] = "1"
+        map["video_id"] = itemHead.aid.toString()
+        map["video_name"] = itemHead.title
+        StatisticsHttpManager.getInstance().report("dbys_detail_page", "click", System.currentTimeMillis(), map)
+    }
+
+    override fun onPeriodFeed(vm: PlayDetailFeedVM?) {
+        periodVm = vm
+    }
+
+    /**
+     * feedType is used directly as an adapter position, and values past the end are ignored.
+     */
+    override fun notifyFeedChanged(feedType: Int) {
+        if (playDetailAdapter.getDataCount() > feedType) {
+            playDetailAdapter.notifyItemChanged(feedType)
+        }
+    }
+
+    override fun onMoreInfoClick(copyRight: String?) {
+        if (copyRight.isNullOrEmpty()) return
+        val builder: StringBuilder = StringBuilder()
+        for (index in 0..7) {
+            builder.append(" ")
+        }
+
+        builder.append(copyRight)
+        EventStatistics.getInstance().onEvent("click_detail_moreinfo")
+        TextInfoDialog(this, "", builder.toString()).apply {
+            bindActivity(this@PlayDetailActivity)
+            show()
+        }
+    }
+
+    /**
+     * The toast falls back to the failure text when info is null or empty. On a consumed ticket
+     * the stored count drops by one but never below 0 (3 → 2, 0 → 0). Play then restarts from the
+     * current position.
+     */
+    override fun onCouponUsed(coupons: MineCouponUseEntity) {
+        ToastUtil.show((coupons.info ?: "兑换失败！").takeIf { it.isNotEmpty() } ?: "兑换失败！")
+        if (coupons.isResult && coupons.isReduce) {
+            // The new count is broadcast so other screens showing tickets stay in step.
+            val count = SpUtil.getInt(SpUtil.SpKey.SP_KEY_USER_IQIYI_FILM_TICKET_COUNT, 0).dec().takeIf { it >= 0 } ?: 0
+            SpUtil.putInt(SpUtil.SpKey.SP_KEY_USER_IQIYI_FILM_TICKET_COUNT, count)
+            RxBus.getInstance().post(MineAwardFilmTickeChangeEvent(count))
+            if (jumpConfig != null && thirdPlayer != null && thirdPlayer!!.mediaPlayer != null) {
+                (jumpConfig!!.param as IQiyiJumpParam).playStartTime = thirdPlayer!!.mediaPlayer.currentPosition
+            }
+            thirdPlayer?.play(jumpConfig)
+        }
+    }
+
+    override fun onDetailAlert(alertInfo: DetailAlertInfo) {
+        detailAlert = alertInfo
+        headerView?.setDetailAlert(alertInfo)
+    }
+
+    override fun onSingleBuy(entity: SingleBuy?) {
+        singleBuy = entity
+    }
+
+    override fun onRoute(info: RouterInfo?) {
+        Router.route(context(), info)
+    }
+
+    /**
+     * An empty pic hides the ad view whatever show says. GIFs load with no corner radius, and
+     * other images get a scaled radius of 20.
+     */
+    override fun showDetailAd(info: DetailAlertInfo?, show: Boolean) {
+        val t = info?.pic
+        if (TextUtil.isEmpty(t)) {
+            (findViewCached(R.id.detail_ad_show) as KSImageView).visibility = View.GONE
+            return
+        }
+        (findViewCached(R.id.detail_ad_show) as KSImageView).visibility = if (show) View.VISIBLE else View.GONE
+        if (t!!.contains(".gif")) {
+            ViewUtil.setCornerRadius(findViewCached(R.id.detail_ad_show) as KSImageView, 0)
+            ImageLoader.load(t, (findViewCached(R.id.detail_ad_show) as KSImageView))
+        } else {
+            ViewUtil.setCornerRadius(findViewCached(R.id.detail_ad_show) as KSImageView, ResolutionUtil.scaleX(20))
+            ImageLoader.load(t, (findViewCached(R.id.detail_ad_show) as KSImageView), ResolutionUtil.scaleX(0),
+                    RoundedCornersTransformation.CornerType.ALL, -1)
+        }
+    }
+
+    override fun onAddCollection(videoId: String, desc: String) {
+        presenter.addCollection(videoId, desc)
+    }
+
+    override fun onCollectionChanged(isFavoriteNow: Boolean) {
+        RxBus.getInstance().post(CollcetionEvent(isFavoriteNow))
+    }
+
+    /**
+     * Builds the header player once per page. It does nothing until XIQiyiManager is initialized
+     * or while a player already exists. initFullScreenViews must run before the containers are
+     * added, because containers 2 and 3 are the views it creates.
+     */
+    override fun startHeaderPlay(head: PlayDetailItemHead, playerView: PlayDetailHeaderView, playThirdImage: KSImageView, headBuyTips: TextView) {
+        if (!XIQiyiManager.getInstance().isInitialized()) {
+            return
+        }
+        if (thirdPlayer != null) {
+            return
+        }
+        itemHead = head
+        playerContainer = playerView.videoContainer
+        initFullScreenViews()
+        val jumpParam = head.jumpConfig.param as IQiyiJumpParam
+        // The buy tip is picked in priority order. With a coupon and a stored ticket count above 0
+        // it shows ticket exchange with isTvod 1. With a single-buy aid it shows a single purchase
+        // with isTvod 1. Otherwise it shows a membership purchase with isTvod 0, and the pay
+        // button stays hidden.
+        if (head.isCoupon == 1
+                && SpUtil.getInt(SpUtil.SpKey.SP_KEY_USER_IQIYI_FILM_TICKET_COUNT, 0) > 0) {
+            headBuyTips.text = "观影券兑换"
+            jumpParam.setIsTvod(1)
+            playerView.showPayButton()
+        } else {
+            if (!singleBuy?.aid.isNullOrEmpty()) {
+                headBuyTips.text = "购买单片"
+                jumpParam.setIsTvod(1)
+                playerView.showPayButton()
+            } else {
+                headBuyTips.text = "购买会员"
+                jumpParam.setIsTvod(0)
+            }
+        }
+        headerView = playerView
+        headerView?.setDetailAlert(detailAlert)
+
+        jumpConfig = head.jumpConfig
+        videoView = IQiyiPlayVideoView(this@PlayDetailActivity)
+        videoView!!.setVideoName(head.title)
+        // The batch list prefers the period feed over the episode feed, and it is null when
+        // neither feed has arrived yet.
+        if (periodVm != null)
+            videoView!!.setBatchPlayInfoList(presenter.getBatchPlayInfoList(periodVm))
+        else if (episodeVm != null)
+            videoView!!.setBatchPlayInfoList(presenter.getBatchPlayInfoList(episodeVm))
+        else
+            videoView!!.setBatchPlayInfoList(null)
+        videoView!!.setListener(this@PlayDetailActivity)
+        thirdPlayer = IQiyiThirdPlayer(videoView)
+        thirdPlayer!!.setStatisticsKey("BestvDB_click_qiyi")
+        thirdPlayer!!.onAdEvent(ArrayList<Int>().also {
+            it.add(3304)
+        })
+        thirdPlayer!!.setPlayStateListener(videoView)
+        videoView!!.setIQiyiPlayer(thirdPlayer)
+        // Container modes: 1 is inline in the header, 2 is full screen and 3 is the floating
+        // window. onBackPressed and switchVideoModeToLarge test these same numbers.
+        thirdPlayer!!.addContainer(BaseThirdPlayer.PlayContainer(playerContainer, 1))
+        thirdPlayer!!.addContainer(BaseThirdPlayer.PlayContainer(fullScreenContainer, 2))
+        thirdPlayer!!.addContainer(BaseThirdPlayer.PlayContainer(floatContainer, 3))
+        thirdPlayer!!.setSkipHeaderTail(SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_VIDEO_PLAY_SETTING_SKIP_HEADER_TAILER, true))
+        videoView!!.setHeadImgView(playThirdImage)
+        videoView!!.setCoverUrl()
+        thirdPlayer!!.play(jumpConfig)
+    }
+
+    override fun onItemKey(view: View?, keyCode: Int, event: KeyEvent?): Boolean = false
+
+    /**
+     * A lookup that finds nothing caches null, and null entries are looked up again on the next
+     * call.
+     */
+    private fun findViewCached(id: Int): View? {
+        if (viewCache == null) viewCache = HashMap()
+        var view = viewCache!![id]
+        if (view == null) {
+            view = findViewById(id)
+            viewCache!![id] = view
+        }
+        return view
+    }
+
+    companion object {
+
+        val TAG: String = PlayDetailActivity::class.java.simpleName
+
+        /**
+         * A null or empty id starts nothing.
+         */
+        fun start(context: Context, id: String?, from: String) {
+            if (id.isNullOrEmpty()) return
+            val intent = Intent(context, PlayDetailActivity::class.java)
+            intent.putExtra("id", id)
+            intent.putExtra("from", from)
+            context.startActivity(intent)
+        }
+
+        fun start(context: Context, id: String, playRecord: PlayRecordItem) {
+            context.startActivity(Intent(context, PlayDetailActivity::class.java)
+                    .putExtra("id", id)
+                    .putExtra("playRecord", playRecord))
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.tv.wellavex.view;
+
+/**
+ * Called from BackHomeView's button click, button touch or item click.
+ */
+public interface BackHomeListener {
+    void onBackPressed();
+}

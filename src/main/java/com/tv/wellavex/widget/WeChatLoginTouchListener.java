@@ -1,0 +1,22 @@
+package com.tv.wellavex.widget;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.tv.wellavex.wxapi.WXEntryActivity;
+
+final class WeChatLoginTouchListener implements View.OnTouchListener {
+    private HistoryView panel;
+
+    WeChatLoginTouchListener(HistoryView panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        Intent intent = new Intent(panel.getContext(), WXEntryActivity.class);
+        panel.getContext().startActivity(intent);
+        return true;
+    }
+}

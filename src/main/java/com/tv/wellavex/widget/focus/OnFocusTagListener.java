@@ -1,0 +1,5 @@
+package com.tv.wellavex.widget.focus;
+
+public interface OnFocusTagListener {
+    void onFocusTag(Object tag);
+}

@@ -1,0 +1,10 @@
+package com.wellavex.provider.bll.interactor.event;
+
+import java.io.Serializable;
+
+/**
+ * AppKeyUpEvent
+ */
+
+public class AppKeyUpEvent implements Serializable {
+}

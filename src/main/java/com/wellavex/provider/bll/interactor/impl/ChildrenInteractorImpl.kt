@@ -1,0 +1,88 @@
+package com.wellavex.provider.bll.interactor.impl
+
+import com.wellavex.provider.dal.net.http.entity.children.ChildrenBlackList
+import com.wellavex.provider.dal.net.http.entity.children.PasswordQuestion
+import com.wellavex.provider.dal.net.http.entity.home.HomeCustomDataEntity
+import com.wellavex.provider.dal.net.http.response.BaseHttpResponse
+import com.wellavex.provider.dal.net.http.response.children.ChildrenBlackListResponse
+import com.wellavex.provider.dal.net.http.response.children.PasswordQuestionResponse
+import com.wellavex.provider.dal.net.http.response.home.HomeCustomDataResponse
+import app.net.request.ApiRequestBuilder
+import app.net.url.ApiUrls
+import app.device.util.DeviceUtils2
+import app.core.common.framework.application.ProviderApplication
+import app.net.rx.RxHelper
+import app.data.repository.ChildrenModeService
+import app.data.rx.RxTransformers
+import g.a.l_2
+
+class ChildrenInteractorImpl : RxHelper(), ChildrenModeService {
+
+    lateinit var xRequestCreator: ApiRequestBuilder
+
+    /**
+     * Injection runs in init so xRequestCreator is set before any request method can use it;
+     * touching the lateinit field earlier throws UninitializedPropertyAccessException.
+     */
+    init {
+        userStore.inject(this)
+    }
+
+    /**
+     * The request stays lazy until subscribed; the network call then runs on the download
+     * scheduler.
+     */
+    override fun requestChildrenHomePageRec(isEn: Int, page: Int, deviceId: String?, lastRowId: String?): l_2<HomeCustomDataEntity> =
+        xRequestCreator.createKsRequest(ApiUrls.childrenPatternRec)
+            .also {
+                it.useGet()
+                it.addParameter("is_en", isEn)
+                it.addParameter("page", page)
+                // lastRowId is sent for every page, including the first, where the caller may pass
+                // null.
+                it.addParameter("lastRowId", lastRowId)
+                // Device identification is only sent along with the first page
+                if (page == 1) {
+                    it.addParameter("device_id", deviceId)
+                    it.addParameter("deviceEid", ProviderApplication.getInstance().deviceEid)
+                    it.addParameter("user_id", ProviderApplication.getInstance().userId)
+                    it.addParameter("mac", ProviderApplication.getInstance().mac)
+                    // The raw device id is hashed with MD5 before sending, so only its digest
+                    // leaves the device, alongside the plain device_id passed in.
+                    it.addParameter("new_device_id", DeviceUtils2.md5(ProviderApplication.getInstance().rawDeviceId))
+                }
+            }
+            .observable(HomeCustomDataResponse::class.java)
+            .b(RxTransformers.downloadScheduler())
+            .a(mapBizResponse(HomeCustomDataResponse::data))
+
+    override fun verifyChildrenPassword(aid: String, type: Int): l_2<Boolean> =
+        xRequestCreator.createKsRequest(ApiUrls.reportBlacklist)
+            .also {
+                it.usePost()
+                it.addParameter("aid", aid)
+                it.addParameter("type", type)
+            }
+            .observable(BaseHttpResponse::class.java)
+            .b(RxTransformers.downloadScheduler())
+            .a(mapBizResponse { response: BaseHttpResponse -> response.isBizSucceed(true) })
+
+    override fun requestChildrenBlackList(): l_2<ChildrenBlackList> =
+        xRequestCreator.createKsRequest(ApiUrls.childrenBlacklist)
+            .also {
+                it.usePost()
+            }
+            .observable(ChildrenBlackListResponse::class.java)
+            .b(RxTransformers.downloadScheduler())
+            .a(mapBizResponse(ChildrenBlackListResponse::getData))
+
+
+    override fun requestPasswordQuestion(): l_2<List<PasswordQuestion>> =
+        xRequestCreator.createKsRequest(ApiUrls.childrenSubjectList)
+            .also {
+                it.useGet()
+            }
+            .observable(PasswordQuestionResponse::class.java)
+            .b(RxTransformers.downloadScheduler())
+            .a(mapBizResponse(PasswordQuestionResponse::getData))
+}

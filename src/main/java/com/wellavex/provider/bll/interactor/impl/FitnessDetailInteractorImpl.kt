@@ -1,0 +1,57 @@
+package com.wellavex.provider.bll.interactor.impl
+
+import app.core.provider.bll.interactor.base.BaseInteractor
+import app.core.provider.bll.interactor.contract.FitnessDetailInteractor
+import app.net.request.ApiRequestBuilder
+import app.net.url.ApiUrls
+import app.data.rx.RxTransformers
+import com.wellavex.provider.dal.net.http.entity.fitness.TrainingInfo
+import com.wellavex.provider.dal.net.http.entity.fitness.UserTrainingRecord
+import com.wellavex.provider.dal.net.http.response.fitness.TrainingResponse
+import com.wellavex.provider.dal.net.http.response.fitness.UserTrainingRecordResponse
+import g.a.l_2
+
+/**
+ * Both requests send the fixed flags isencrypt=0 and isFitness=1 with the id; change them together
+ * if either endpoint changes.
+ */
+class FitnessDetailInteractorImpl : BaseInteractor(), FitnessDetailInteractor {
+
+    /**
+     * Must be assigned before any request method is called, or Kotlin throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var xRequestCreator: ApiRequestBuilder
+
+    init {
+        userStore.register(this)
+    }
+
+    /**
+     * Posted, unlike requestTrainingInfo, which uses GET; getData picks out the UserTrainingRecord
+     * that the returned stream carries.
+     */
+    override fun requestUserTrainingRecord(id: String): l_2<UserTrainingRecord> {
+        return xRequestCreator
+                .createRequest(ApiUrls.ProjectApi.lastDuration)
+                .usePost()
+                .addParameter("id", id)
+                .addParameter("isencrypt", 0)
+                .addParameter("isFitness", 1)
+                .execute(UserTrainingRecordResponse::class.java)
+                .b(RxTransformers.downloadScheduler())
+                .a(BizResponseTransformer(UserTrainingRecordResponse::getData))
+    }
+
+    override fun requestTrainingInfo(id: String): l_2<TrainingInfo> {
+        return xRequestCreator
+                .createRequest(ApiUrls.ProjectApi.planInfo)
+                .useGet()
+                .addParameter("id", id)
+                .addParameter("isencrypt", 0)
+                .addParameter("isFitness", 1)
+                .execute(TrainingResponse::class.java)
+                .b(RxTransformers.downloadScheduler())
+                .a(BizResponseTransformer(TrainingResponse::getTrainingInfo))
+    }
+}

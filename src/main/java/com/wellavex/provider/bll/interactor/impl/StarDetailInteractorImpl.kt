@@ -1,0 +1,42 @@
+package com.wellavex.provider.bll.interactor.impl
+
+import com.wellavex.provider.dal.net.http.entity.play.PlayDetailRoot
+import com.wellavex.provider.dal.net.http.response.video.detail.PlayDetailResponse
+
+import app.gson.GsonProvider
+import app.media.provider.data.net.request.creator.XRequestCreator
+import app.net.rx.RxHelper
+import app.data.repository.PlayDetailService
+import app.data.rx.RxTransformers
+import app.json.GsonConverter
+
+import g.a.l_2
+
+class StarDetailInteractorImpl : RxHelper(), PlayDetailService {
+
+    /**
+     * Must be assigned before requestStarDetail runs, or reading it throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var xRequestCreator: XRequestCreator
+
+    init {
+        getUserStore().addUserListener(this)
+    }
+
+    override fun requestStarDetail(id: String, vipinfo: String): l_2<PlayDetailRoot> {
+        return xRequestCreator.create("/v4/star/stardetail")
+                .apply {
+                    useGet()
+                    addParam("id", id)
+                    addParam("vipinfo", vipinfo)
+                    // The Gson converter is set inside the builder, before execute parses the
+                    // response.
+                    setResponseConverter(GsonConverter.create(GsonProvider.getGson()))
+                }
+                .execute<PlayDetailResponse>(PlayDetailResponse::class.java)
+                .a(RxTransformers.downloadObserveTransformer())
+                .a(RxHelper.mapResponseData(PlayDetailResponse::getData))
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.zenderex.logupdate.logwrite;
+
+public final class R {
+    public R() {
+    }
+}

@@ -1,0 +1,57 @@
+package fitness.plan.myplan.adapter
+
+import android.content.Context
+import android.view.ViewGroup
+import app.adapter.ViewHolderFactory
+import app.base.list.FocusAwareAdapter
+import com.tv.wellavex.ui.fitness.plan.myplan.vm.CourseInfoVM
+import com.provider.core.support.bus.EventBus
+import com.recycler.seize.BaseViewHolder
+import g.a.e_2
+import g.a.a0.g_2
+import java.lang.ref.WeakReference
+
+class CourseAdapter(context: Context, private val seizeAdapter: FocusAwareAdapter<CourseInfoVM>) : ViewHolderFactory(context) {
+
+    /**
+     * Weak references let recycled or discarded holders be collected. Entries are never removed,
+     * and cleared ones are skipped through get()?.
+     */
+    private val holders: ArrayList<WeakReference<CourseViewHolder>> = ArrayList()
+
+    internal var disposable: e_2<CourseInfoVM>? = null
+
+    override fun onAttach() {
+        super.onAttach()
+        registerEvents()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // disposable!! throws if registerEvents has not run, so onDetach requires an earlier
+        // onAttach.
+        EventBus.getDefault().unregister(CourseInfoVM::class.java, disposable!!)
+    }
+
+    internal fun registerEvents() {
+        disposable = EventBus.getDefault().observe<CourseInfoVM>(CourseInfoVM::class.java)
+        disposable!!.a(g.a.w.b.a.a())
+                .a(g_2<CourseInfoVM> { courseInfoVM ->
+                    for (holderWeakReference in holders) {
+                        // A null dateText matches nothing, so position -1 rows, whose courseKey is
+                        // null, are never recolored.
+                        if (courseInfoVM.model.dateText != null && courseInfoVM.model.dateText == holderWeakReference.get()?.courseKey) {
+                            holderWeakReference.get()?.applyFocusColors(courseInfoVM.isHasFocus)
+                        }
+                    }
+                })
+                .b()
+    }
+
+    override fun createHolder(parent: ViewGroup): BaseViewHolder {
+        val holder = CourseViewHolder(parent, seizeAdapter)
+        holders.add(WeakReference(holder))
+        return holder
+    }
+
+}

@@ -1,0 +1,24 @@
+package fitness.plan.myplan.holder;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.tv.wellavex.R;
+import com.wangjie.seizerecyclerview.SeizePosition;
+
+import d.p.c.c_2;
+
+/**
+ * Filler cell. Its inflated layout is fixed, so binding does nothing and no adapter reference is
+ * kept.
+ */
+public class EmptyPlanViewHolder extends c_2 {
+    public EmptyPlanViewHolder(ViewGroup parent) {
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_empty_plan_, parent, false));
+    }
+
+    @Override
+    public void a(c_2 viewHolder, SeizePosition holderPosition) {
+
+    }
+}

@@ -1,0 +1,30 @@
+package fitness.training.player2;
+
+import app.data.repository.PlaybackSettings;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Sets PlayerSelectPresenter.interactor from the PlaybackSettings provider.
+ */
+public final class PlayerMembersInjector implements MembersInjector<PlayerSelectPresenter> {
+    public final Provider<PlaybackSettings> playerProvider;
+
+    public PlayerMembersInjector(Provider<PlaybackSettings> playerProvider) {
+        this.playerProvider = playerProvider;
+    }
+
+    @Override
+    public void injectMembers(PlayerSelectPresenter instance) {
+        // Null is rejected with NullPointerException before the provider is asked for a value.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.interactor = playerProvider.get();
+    }
+
+    public static MembersInjector<PlayerSelectPresenter> create(
+            Provider<PlaybackSettings> playerProvider) {
+        return new PlayerMembersInjector(playerProvider);
+    }
+}

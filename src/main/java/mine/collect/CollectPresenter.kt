@@ -1,0 +1,6 @@
+package mine.collect
+
+import app.mvp.presenter.BasicDestroyable
+
+interface CollectPresenter : BasicDestroyable {
+}

@@ -1,0 +1,21 @@
+package ui.main.home.top;
+
+import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
+
+import g.a.a0.Function;
+
+/**
+ * Stateless wrapper so the top row sort can run as an Rx map step, shared through INSTANCE.
+ */
+public final class AppRowSortMapper
+        implements Function<HomeAppRowVM, HomeAppRowVM> {
+    public static final AppRowSortMapper INSTANCE = new AppRowSortMapper();
+
+    @Override
+    public final HomeAppRowVM apply(HomeAppRowVM it) throws Exception {
+        return HomeTopPresenter.sortAppItems(it);
+    }
+
+    private AppRowSortMapper() {
+    }
+}

@@ -1,0 +1,33 @@
+package ui.video.newsplaydetail;
+
+import com.tv.wellavex.ui.video.news.NewsPlayDetailActivity;
+
+/**
+ * 注入类
+ */
+public final class NewsPlayDetailActivityInjector implements e.a<NewsPlayDetailActivity> {
+
+    public final h.a.a<NewsPlayDetailPresenterImpl> presenterProvider;
+
+    /**
+     * The provider is stored and is not read until injection.
+     */
+    public NewsPlayDetailActivityInjector(final h.a.a<NewsPlayDetailPresenterImpl> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static e.a<NewsPlayDetailActivity> create(final h.a.a<NewsPlayDetailPresenterImpl> presenterProvider) {
+        return new NewsPlayDetailActivityInjector(presenterProvider);
+    }
+
+    @Override
+    public void injectMembers(final NewsPlayDetailActivity instance) {
+        // A null activity is rejected before the provider is read.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            // Each call assigns the presenter field again from presenterProvider.
+            instance.presenter = this.presenterProvider.get();
+        }
+    }
+}
