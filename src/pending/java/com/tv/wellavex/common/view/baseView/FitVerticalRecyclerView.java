@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView;
 
-import app.gon.view.GonView2;
-import app.gon.view.helper.GonHelper;
-import app.gon.view.helper.GonHelperInterface;
+import lib.gon.core.GonView2;
+import lib.gon.core.helper.GonHelper;
+import lib.gon.core.helper.GonHelperInterface;
 
 /**
  * VerticalGridView whose Gon size, margin and padding accessors all forward to a GonHelper bound

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import com.dalsaria.hqplayer.controller.HqVideoView;
 
-import lib.base.gon.GonView2;
-import lib.base.gon.helper.GonHelperInterface;
+import lib.gon.core.GonView2;
+import lib.gon.core.helper.GonHelperInterface;
 
 /**
  * A video view whose size, margins and padding are given in Gon units. Every Gon getter and setter

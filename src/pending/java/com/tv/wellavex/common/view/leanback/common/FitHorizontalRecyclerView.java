@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import com.tv.wellavex.common.view.leanback.googlebase.HorizontalGridView;
 
-import core.screen.gon.GonView2;
-import core.screen.gon.helper.GonHelper;
-import core.screen.gon.helper.GonHelperInterface;
+import lib.gon.core.GonView2;
+import lib.gon.core.helper.GonHelper;
+import lib.gon.core.helper.GonHelperInterface;
 
 /**
  * A horizontal grid whose size, margin and padding are set through a GonHelper; every Gon accessor

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 
-import gon.base.core.GonView2;
-import gon.base.core.helper.GonHelperInterface;
+import lib.gon.core.GonView2;
+import lib.gon.core.helper.GonHelperInterface;
 
 /**
  * HorizontalScrollView that passes gon size, margin and padding calls to a GonHelperInterface

@@ -149,7 +149,7 @@ public class ScreenScaler {
         }
     }
 
-    public static void loadLayoutParams(View view) {
+    public static void scaleViewTree(View view) {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp != null) {
             ScreenScaler.scaleLayoutParams(lp);
@@ -163,7 +163,7 @@ public class ScreenScaler {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++) {
                 View child = ((ViewGroup)view).getChildAt(i);
-                loadLayoutParams(child);
+                scaleViewTree(child);
             }
         }
     }
@@ -171,7 +171,7 @@ public class ScreenScaler {
     /**
      * 按View当前的宽高重新缩放，并将外边距置0
      */
-    public static void scaleLayoutSize(View view) {
+    public static void applyLayoutSize(View view) {
         // lp.width and lp.height are read as 1080p values, so params that were already scaled are
         // scaled again.
         ViewGroup.LayoutParams lp = view.getLayoutParams();
@@ -272,6 +272,7 @@ public class ScreenScaler {
             marginLp.setMarginStart(scaleWidth(left));
             marginLp.setMarginEnd(scaleWidth(right));
         }
+        view.setLayoutParams(marginLp);
     }
 
     /**
@@ -324,4 +325,36 @@ public class ScreenScaler {
         // All four margins are also set to 0.
         setScaledLayout(view, width, height, 0, 0);
     }
+
+    // The names below are the ones the callers use for the scalings above.
+    public static void init(android.content.Context context) {
+        loadScreenMetrics((WindowManager) context.getSystemService(android.content.Context.WINDOW_SERVICE));
+    }
+
+    public static int scale(int size) { return scaleWidth(size); }
+    public static int scaleX(int size) { return scaleWidth(size); }
+    public static int x(int size) { return scaleWidth(size); }
+    public static int getWidthValue(int size) { return scaleWidth(size); }
+    public static int getWidthPixels(int size) { return scaleWidth(size); }
+    public static int scaleY(int size) { return scaleHeight(size); }
+    public static int scaleH(int size) { return scaleHeight(size); }
+    public static int scaleVertical(int size) { return scaleHeight(size); }
+    public static int getHeightPixels(int size) { return scaleHeight(size); }
+    public static float scaleIntToFloat(float size) { return scaleFloat(size); }
+
+    public static void setTextSize(View view, float size) { setScaledTextSize(view, size); }
+
+    public static void setPadding(View view, int left, int top, int right, int bottom) { setScaledPadding(view, left, top, right, bottom); }
+    public static void scalePadding(View view, int left, int top, int right, int bottom) { setScaledPadding(view, left, top, right, bottom); }
+
+    public static void setSize(View view, int width, int height) { setLayoutSize(view, width, height); }
+    public static void size(View view, int width, int height) { setLayoutSize(view, width, height); }
+    public static void scaleSize(View view, int width, int height) { setLayoutSize(view, width, height); }
+    public static void setScaleLayoutSize(View view, int width, int height) { setLayoutSize(view, width, height); }
+
+    public static void setLayoutMargins(View view, int width, int height, int leftMargin, int topMargin) { setScaledLayout(view, width, height, leftMargin, topMargin); }
+    public static void scaleLayout(View view, int width, int height, int leftMargin, int topMargin) { setScaledLayout(view, width, height, leftMargin, topMargin); }
+    public static void setSizeAndMargin(View view, int width, int height, int leftMargin, int topMargin) { setScaledLayout(view, width, height, leftMargin, topMargin); }
+    public static void scaleLayout(View view, int width, int height, int leftMargin, int topMargin, int rightMargin, int bottomMargin) { setScaledLayout(view, width, height, leftMargin, topMargin, rightMargin, bottomMargin); }
+    public static void scaleView(View view, int width, int height, int leftMargin, int topMargin, int rightMargin, int bottomMargin) { setScaledLayout(view, width, height, leftMargin, topMargin, rightMargin, bottomMargin); }
 }

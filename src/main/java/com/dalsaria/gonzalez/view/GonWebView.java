@@ -9,8 +9,8 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import scale.layout.api.GonView2;
-import scale.layout.api.helper.GonHelperInterface;
+import lib.gon.core.GonView2;
+import lib.gon.core.helper.GonHelperInterface;
 
 /**
  * WebView whose size, margins and padding are read and written through gonHelper rather than

@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import gon.base.core.GonView2;
-import gon.base.core.helper.GonHelperInterface;
+import lib.gon.core.GonView2;
+import lib.gon.core.helper.GonHelperInterface;
 
 /**
  * ProgressBar that forwards gon size, margin and padding calls to a GonHelperInterface bound to

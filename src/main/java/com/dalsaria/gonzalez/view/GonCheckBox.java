@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import gon.base.core.GonView2;
-import gon.base.core.helper.GonHelper;
+import lib.gon.core.GonView2;
+import lib.gon.core.helper.GonHelper;
 
 /**
  * CheckBox that hands every gon size, margin, padding, drawable and text-size call to one

@@ -15,4 +15,13 @@ public class ScaleFacade {
     public static int scaleVertical(int size) {
         return ScreenScaler.scaleHeight(size);
     }
+
+    public static void scaleSelf(android.view.View view) {
+        ScreenScaler.applyLayoutSize(view);
+    }
+
+    /** A 1080p text size in px, as the px size for this screen. */
+    public static float scaleTextSize(int size) {
+        return ScreenScaler.scaleFloat(size);
+    }
 }
