@@ -1,6 +1,6 @@
 package com.tv.wellavex;
 
-import base.storage.AppStorage;
+import base.cache.CacheDirectory;
 
 final class CacheInitTask implements Runnable {
     CacheInitTask(TV_application tvApplication) {
@@ -8,8 +8,8 @@ final class CacheInitTask implements Runnable {
 
     @Override
     public final void run() {
-       // The result of a_2.f() is written into AppStorage.sdCardAvailable from a background
+       // The result of a_2.f() is written into CacheDirectory.sdCardAvailable from a background
        // thread.
-       AppStorage.sdCardAvailable = android.support.v4.b.a_2.f();
+       CacheDirectory.sdCardAvailable = android.support.v4.b.a_2.f();
     }
 }

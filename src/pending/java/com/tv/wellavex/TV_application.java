@@ -5,11 +5,11 @@ import android.os.Environment;
 import android.support.v4.view.bi;
 
 import base.cache.BitmapCache;
-import base.storage.AppStorage;
+import base.cache.CacheDirectory;
 
 import com.dalsaria.ad.AdSystem;
 import com.tendcloud.tenddata.TCAgent;
-import com.tv.wellavex.db.VideoSourceDao;
+import com.tv.wellavex.database.VideoSourceDao;
 import com.tv.wellavex.utils.ApkInstallUtils;
 import com.tv.wellavex.utils.LocationHelper;
 
@@ -45,7 +45,7 @@ public class TV_application extends Application {
         TCAgent.init(this, ApkInstallUtils.readMetaData("TD_APP_ID"),"znds");
         TCAgent.setReportUncaughtExceptions(true);
         LocationHelper.startLocation(this);
-        AppStorage.initDirectory(this);
+        CacheDirectory.initCacheDir(this);
 
         com.dalsaria.a.b.c.e.b().a(this);
         engine = new VideoSourceDao(this);
@@ -80,7 +80,7 @@ public class TV_application extends Application {
         }
         // AD_ID and AD_KEY are read the same way as TD_APP_ID above.
         AdSystem.getInstance(this).init(ApkInstallUtils.readMetaData("AD_ID"), ApkInstallUtils.readMetaData("AD_KEY"));
-        // CacheInitTask runs on its own thread. AppStorage.sdCardAvailable is not yet set when
+        // CacheInitTask runs on its own thread. CacheDirectory.sdCardAvailable is not yet set when
         // onCreate returns.
         new Thread(new CacheInitTask(this)).start();
 

@@ -48,6 +48,11 @@ public final class CacheDirectory {
     public static boolean debugEnabled = false;
 
     /**
+     * 存储卡是否可用 (set at start-up by CacheInitTask)
+     */
+    public static boolean sdCardAvailable;
+
+    /**
      * 初始化SD卡的缓存根目录
      *
      * @param context 上下文对象

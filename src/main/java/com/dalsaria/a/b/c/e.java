@@ -1,0 +1,29 @@
+package com.dalsaria.a.b.c;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+/**
+ * The old Dalsaria SDK's image loader, reached under this name: set up once with the application
+ * and then shows pictures by URL; the loading and caching is Universal Image Loader's.
+ */
+public final class e {
+    private static final e INSTANCE = new e();
+
+    public static e b() {
+        return INSTANCE;
+    }
+
+    public void a(Context context) {
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
+        }
+    }
+
+    public void a(String url, ImageView imageView) {
+        ImageLoader.getInstance().displayImage(url, imageView);
+    }
+}
