@@ -16,7 +16,7 @@ import app.data.rx.RxTransformers;
 import app.util.DrawableFactory;
 import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
-import app.data.bus.EventBus;
+import app.event.EventBus;
 import g.a.Observable;
 import g.a.x.Disposable;
 

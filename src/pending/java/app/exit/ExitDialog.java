@@ -34,7 +34,7 @@ import app.net.StatisticsApi;
 import app.util.DrawableFactory;
 import app.util.PlayUtils;
 import app.util.ResourceUtil;
-import app.util.image.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 import app.util.image.ImageLoader;
 import app.util.image.PlaceholderImageLoader;
 

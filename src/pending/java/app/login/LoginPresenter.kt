@@ -2,7 +2,7 @@ package app.login
 
 import app.anim.subscribeOnUi
 import app.base.disposable.BaseDisposablePresenter
-import app.data.bus.EventBus
+import app.event.EventBus
 import app.data.repository.UserApi
 import app.data.rx.CompatNextObserver
 import app.mvp.view.PlayerHost

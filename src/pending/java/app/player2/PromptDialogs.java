@@ -9,7 +9,7 @@ import com.tv.wellavex.ui.login.event.LoginEvent;
 import com.tv.wellavex.ui.mySet.SettingActivity;
 
 import app.account.dialog.AccountDialog;
-import app.data.bus.EventBus;
+import app.event.EventBus;
 import app.player.iqiyi.IqiyiPlayerManager;
 
 public class PromptDialogs {

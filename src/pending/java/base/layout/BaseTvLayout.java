@@ -14,7 +14,7 @@ import base.callback.Invalidatable;
 import base.view.CachedImageView;
 import base.view.LoadingView;
 
-import com.dalsaria.image.loader.ImageLoader;
+import app.util.image.ImageLoader;
 import com.tv.wellavex.TV_application;
 import com.tv.wellavex.view.NoDataView;
 

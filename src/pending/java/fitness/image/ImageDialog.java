@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import app.base.ui.PresenterDialog;
-import app.tv.client.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 
 import com.dalsaria.gonzalez.view.GonImageView;
 

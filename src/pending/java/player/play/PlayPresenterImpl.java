@@ -35,7 +35,7 @@ import com.tv.wellavex.ui.video.news.event.NewsVideoSelectEvent;
 import com.tv.wellavex.ui.video.news.vm.NewsItemEntityVM;
 
 import d.h.a.a.a.ProviderApplication;
-import d.h.a.c.d.EventBus;
+import app.event.EventBus;
 
 import g.a.Observable;
 import g.a.a0.Predicate;

@@ -32,7 +32,7 @@ import app.net.rx.RxHelper;
 import app.net.url.ApiUrls;
 
 import app.tv.base.api.application.ProviderApplication;
-import app.tv.base.common.event.EventBus;
+import app.event.EventBus;
 
 import g.a.l_2;
 import g.a.a0.g_2;

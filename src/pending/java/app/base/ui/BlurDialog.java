@@ -20,7 +20,7 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.TV_application;
 
 import app.util.ResourceUtil;
-import app.util.image.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 import app.util.image.BlurUtil;
 
 import java.lang.ref.WeakReference;

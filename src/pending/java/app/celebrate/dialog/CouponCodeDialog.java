@@ -14,7 +14,7 @@ import app.focus.ViewAnimations;
 import app.util.DrawableFactory;
 import app.util.QrCodeUtils;
 import app.util.ResourceUtil;
-import app.tv.client.util.background.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 import app.autosize.ScreenScaler;
 
 import com.wellavex.provider.dal.net.http.entity.pay.record.PayRecordItemWelfareData;

@@ -8,7 +8,7 @@ import com.wellavex.provider.dal.prefs.SpUtil
 import com.tv.wellavex.R
 import com.tv.wellavex.ui.children.ParentSettingActivity
 import com.tv.wellavex.ui.children.view.PickerView
-import common.event.EventBus
+import app.event.EventBus
 import app.anim.hideView
 import app.anim.showView
 import app.base.ui.BlurDialog

@@ -17,7 +17,7 @@ import app.gson.GsonProvider;
 import app.zip.collection.CollectionUtils;
 import app.quatafen.ChildrenModeCompat;
 import app.child.type.SettingTypeHolder;
-import app.data.bus.EventBus;
+import app.event.EventBus;
 import g.a.x.b_2;
 
 import java.util.ArrayList;

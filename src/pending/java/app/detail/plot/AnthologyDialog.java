@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.autosize.ScaleFacade;
 import app.autosize.ScreenScaler;
-import app.tv.client.util.image.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 
 /**
  * Episode picker grid backed by AnthologyEntity items. It restores the selection from a stored

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.autosize.ScaleFacade;
 import app.autosize.ScreenScaler;
-import app.tv.client.util.image.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 
 /**
  * Same grid layout as AnthologyDialog, but items are DetailEpisodeEntity flattened from all pages,

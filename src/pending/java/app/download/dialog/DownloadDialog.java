@@ -34,7 +34,7 @@ import app.shared.base.support.router.JumpHelper;
 import app.net.StatisticsApi;
 import app.packagewatch.PackageChangeNotifier;
 import app.util.AppLauncher;
-import app.main.core.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 import app.install.InstallManager;
 
 import java.io.File;

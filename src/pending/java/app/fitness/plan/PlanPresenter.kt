@@ -1,7 +1,7 @@
 package app.fitness.plan
 
 import app.base.disposable.BaseDisposablePresenter
-import app.data.bus.EventBus
+import app.event.EventBus
 import app.data.repository.DownloadApi
 import app.data.repository.PlanProgressApi
 import app.data.repository.PlaybackSettings

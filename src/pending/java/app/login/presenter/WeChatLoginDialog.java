@@ -24,9 +24,9 @@ import com.tv.wellavex.ui.login.event.LoginEvent;
 import app.R;
 import app.autosize.ScaleFacade;
 import app.autosize.ScreenScaler;
-import app.provider.event.EventBus;
+import app.event.EventBus;
 import app.util.ToastUtils;
-import app.util.image.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 import app.util.system.CacheDirs;
 import app.util.system.MiscUtils;
 

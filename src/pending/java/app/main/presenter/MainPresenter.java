@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.autosize.ScreenScaler;
 import app.base.disposable.BaseDisposablePresenter;
-import app.data.event.EventBus;
+import app.event.EventBus;
 import app.data.repository.MainApi;
 import app.data.repository.MainTabService;
 import app.data.repository.UserApi;

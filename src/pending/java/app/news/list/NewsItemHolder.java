@@ -24,7 +24,7 @@ import app.crypto.PlayStats;
 import app.detail.jump.JumpConfigBuilder;
 import app.device.util.StringUtils2;
 import app.event.EventBus;
-import app.util.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 import app.util.DrawableFactory;
 import app.util.ResourceUtil;
 import app.util.check.Nullables;

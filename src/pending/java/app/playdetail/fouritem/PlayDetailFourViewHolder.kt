@@ -3,7 +3,7 @@ package app.playdetail.fouritem
 import android.view.View
 import android.view.ViewGroup
 import androidx.collection.ArrayMap
-import app.device.common.event.AppEventBus
+import app.event.EventBus as AppEventBus
 import app.device.common.jump.JumpHelper
 import app.device.util.StringUtil
 import app.recycler.BaseViewHolder

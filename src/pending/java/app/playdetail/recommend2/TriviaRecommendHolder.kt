@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.adapter.MultiTypeAdapter
 import app.adapter.base.BaseViewHolder
 import app.detail.jump.JumpConfigBuilder
-import app.device.bus.AppEventBus
+import app.event.EventBus as AppEventBus
 import app.device.util.StringUtils2
 import app.util.check.Nullables
 import app.util.function.ValueConsumer

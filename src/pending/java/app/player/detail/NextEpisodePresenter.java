@@ -22,7 +22,7 @@ import app.zip.collection.CollectionUtils;
 import app.mvp.view.PlayerHost;
 import bestv.sdk.BestvSdkManager;
 
-import app.data.bus.RxBus;
+import app.event.RxBus;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -25,7 +25,7 @@ import com.wellavex.provider.dal.thirdplay.iqiyi.event.IQiyiAccountLoginEvent;
 import com.wellavex.provider.dal.util.NetworkUtils;
 
 import app.core.ProviderApplication;
-import app.data.bus.AppEventBus;
+import app.event.AppEventBus;
 import app.data.rx.CompatNextObserver;
 import app.data.rx.RxTransformers;
 import app.device.support.DeviceSupport;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.tv.wellavex.common.dialog.loading.LoadingView;
 
-import app.bus.EventBus;
+import app.event.EventBus;
 
 /**
  * 加载loading

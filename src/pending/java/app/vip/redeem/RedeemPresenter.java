@@ -15,7 +15,7 @@ import app.data.repository.UserApi;
 import app.data.repository.VipPayApi;
 import app.data.rx.CompatNextObserver;
 import app.data.rx.RxTransformers;
-import app.provider.core.support.event.EventBus;
+import app.event.EventBus;
 
 import g.a.x.b_2;
 

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.dalsaria.ad.callback.RequestCallback;
 import com.dalsaria.ad.core.AdHttpClient;
-import com.dalsaria.ad.core.ImageLoader;
+import app.util.image.ImageLoader;
 import com.dalsaria.ad.http.HttpParams;
 import com.dalsaria.ad.utils.DeviceUtils;
 import com.dalsaria.ad.utils.NetUtils;

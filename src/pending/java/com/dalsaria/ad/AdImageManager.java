@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.dalsaria.ad.callback.ImageLoadCallback;
-import com.dalsaria.ad.core.ImageLoader;
+import app.util.image.ImageLoader;
 import com.dalsaria.ad.entity.AdInfoEntity;
 
 public class AdImageManager {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import com.dalsaria.ad.bitmap.download.ImageDownloader;
-import com.dalsaria.ad.core.ImageLoader;
+import app.util.image.ImageLoader;
 import com.dalsaria.ad.entity.AdInfoEntity;
 
 final class SaveAdRunnable implements Runnable {

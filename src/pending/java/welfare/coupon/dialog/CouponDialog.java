@@ -14,7 +14,7 @@ import app.focus.ViewAnimations;
 import app.util.DrawableFactory;
 import app.util.ResourceUtil;
 import app.util.view.BackgroundUtil;
-import app.util.view.ImageLoader;
+import app.util.image.ImageLoader;
 
 import com.wellavex.provider.dal.net.http.entity.welfare.CouponDialogEntity;
 import com.tv.wellavex.R;

@@ -17,7 +17,7 @@ import app.util.ToastUtils
 import app.util.ViewUtils
 import app.util.DrawableFactory
 import app.util.ResourceUtil
-import app.util.background.BackgroundUtil
+import app.util.view.BackgroundUtil
 
 import com.dalsaria.gonzalez.view.GonTextView
 import com.wellavex.provider.dal.net.http.entity.children.PasswordQuestion

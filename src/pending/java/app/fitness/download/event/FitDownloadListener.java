@@ -5,7 +5,7 @@ import com.wellavex.provider.dal.db.model.FitDownloadEntry;
 import com.wellavex.provider.dal.net.download.core.FitDownloadReportMessage;
 import com.tv.wellavex.ui.fitness.event.FitDownLoadEvent;
 
-import app.bus.EventBus;
+import app.event.EventBus;
 import app.download.worker.ReportListener;
 
 /**

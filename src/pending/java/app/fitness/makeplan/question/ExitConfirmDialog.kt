@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import app.focus.ViewAnimations
 import app.base.ui.PresenterDialog
-import app.util.ImageLoader
+import app.util.image.ImageLoader2 as ImageLoader
 import com.dalsaria.gonzalez.view.GonTextView
 import com.tv.wellavex.R
 import com.tv.wellavex.common.view.CircleImageView

@@ -12,7 +12,7 @@ import app.fitness.makeplan.MakePlanPresenter
 import app.fitness.makeplan.MakePlanView
 import fitness.plan.question.AnswerHolderFactory
 import fitness.plan.question.AnswerViewHolder
-import app.util.ImageLoader
+import app.util.image.ImageLoader2 as ImageLoader
 import com.dalsaria.gonzalez.view.GonImageView
 import com.dalsaria.gonzalez.view.GonTextView
 import com.wellavex.provider.dal.net.http.entity.fitness.MakePlan

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.anim.showView
 import app.base.ui.PresenterDialog
-import app.data.bus.EventBus
+import app.event.EventBus
 import app.data.rx.CompatNextObserver
 import app.data.rx.RxTransformers
 import app.fitness.plan.dialog.MyPlanDialog

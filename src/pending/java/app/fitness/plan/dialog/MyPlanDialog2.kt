@@ -23,7 +23,7 @@ import fitness.plan.myplan.PlanView2
 import fitness.plan.myplan.adapter.PlanAdapter
 
 import app.toolkit.screen.DimenConverter
-import app.provider.data.support.bus.EventBus
+import app.event.EventBus
 import app.client.core.base.view.recycler.listener.OnChildSelectedListener
 
 import g.a.e_2

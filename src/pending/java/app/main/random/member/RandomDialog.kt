@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.collection.ArrayMap
 import androidx.recyclerview.widget.RecyclerView
-import app.common.core.util.event.EventBus
+import app.event.EventBus
 import app.base.ui.PresenterDialog
 import app.tv.client.base.view.grid.listener.OnChildSelectedListener2
 import app.net.StatisticsApi

@@ -10,7 +10,7 @@ import app.data.repository.CollectService;
 import app.data.repository.DownloadApi;
 import app.data.repository.PlayService;
 import app.data.repository.ShortVideoService;
-import app.provider.core.support.event.RxBus;
+import app.event.RxBus;
 import app.data.rx.CompatNextObserver;
 import app.data.rx.RxTransformers;
 

@@ -60,7 +60,7 @@ import app.detail.model.PlaySettingImageItem;
 import app.detail.model.VideoItem;
 import app.base.ui.PresenterDialog;
 import app.crypto.PlayStats;
-import app.data.bus.RxBus;
+import app.event.RxBus;
 import app.data.rx.RxTransformers;
 import app.device.util.StringUtils2;
 import app.jump.route.JumpDispatcher;

@@ -25,7 +25,7 @@ import app.player.iqiyi.IqiyiPlayerManager;
 import app.player.state.PlaybackState;
 import app.device.util.StringUtils2;
 import app.zip.collection.CollectionUtils;
-import app.common.lib.support.event.EventBus;
+import app.event.EventBus;
 import app.data.rx.CompatNextObserver;
 import app.data.rx.RxTransformers;
 import app.base.disposable.BaseDisposablePresenter;

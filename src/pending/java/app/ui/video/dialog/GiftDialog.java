@@ -15,7 +15,7 @@ import com.tv.wellavex.common.view.baseView.KSRelativeLayout;
 
 import app.base.ui.BlurDialog;
 import app.util.QrUrlHelper;
-import app.client.main.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
 
 /**

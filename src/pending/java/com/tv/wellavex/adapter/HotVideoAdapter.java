@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalsaria.library.image.config.DisplayOptions;
-import com.dalsaria.library.image.core.ImageLoader;
+import app.util.image.ImageLoader;
 import com.tv.wellavex.R;
 import com.tv.wellavex.bean.SearchDataBean;
 

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dalsaria.lib.image.ImageLoader;
+import app.util.image.ImageLoader;
 import com.dalsaria.lib.request.core.ImageRequestManager;
 import com.j256.ormlite.dao.Dao;
 import com.tv.wellavex.R;

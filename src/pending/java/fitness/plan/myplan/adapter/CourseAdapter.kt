@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.adapter.ViewHolderFactory
 import app.base.list.FocusAwareAdapter
 import com.tv.wellavex.ui.fitness.plan.myplan.vm.CourseInfoVM
-import com.provider.core.support.bus.EventBus
+import app.event.EventBus
 import com.recycler.seize.BaseViewHolder
 import g.a.e_2
 import g.a.a0.g_2

@@ -18,8 +18,8 @@ import com.tv.wellavex.ui.fitness.plan.myplan.view.CourseTimeLineNodeView
 import com.tv.wellavex.ui.fitness.plan.myplan.vm.CourseInfoVM
 import com.wangjie.seizerecyclerview.SeizePosition
 import com.recycler.seize.BaseViewHolder
-import com.provider.core.support.bus.EventBus
-import com.tv.app.util.image.ImageLoader2
+import app.event.EventBus
+import app.util.image.ImageLoader2
 
 /**
  * Row of the course plan list. Focus and clicks are handled on focusView, not itemView. Rows that

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.quatafen.ChildTimeLimit;
-import app.common.bus.RxBus;
+import app.event.RxBus;
 import app.detail.jump.JumpConfigBuilder;
 import app.device.util.StringUtils2;
 

@@ -28,7 +28,7 @@ import com.dalsaria.flames.provider.dal.net.http.entity.market.DalviNo;
 import com.dalsaria.flames.provider.dal.net.http.entity.message.ALLMessagePageData;
 import com.dalsaria.flames.provider.dal.net.http.entity.message.MessageData;
 import com.dalsaria.flames.provider.support.bridge.compat.SchedulerCompat;
-import com.dalsaria.flames.provider.support.bus.EventBus;
+import app.event.EventBus;
 import com.dalsaria.flames.provider.support.bus.EventSubscriber;
 import com.dalsaria.flames.ui.base.BaseActivity;
 import com.dalsaria.flames.ui.base.adapter.PageAdapter;

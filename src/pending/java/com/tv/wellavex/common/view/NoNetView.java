@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.tv.wellavex.common.view.baseView.FocusBaseView;
 
-import app.core.common.util.ui.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 import app.autosize.ScreenScaler;
 import app.autosize.LayoutFactory;
 import app.autosize.ScaleHelper;

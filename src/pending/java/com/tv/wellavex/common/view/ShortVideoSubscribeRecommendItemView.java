@@ -11,7 +11,7 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout;
 
 import app.autosize.ScreenScaler;
-import lib.tv.app.util.ui.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 import app.focus.ViewAnimations;
 
 /**

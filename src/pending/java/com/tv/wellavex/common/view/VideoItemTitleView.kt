@@ -11,7 +11,7 @@ import com.tv.wellavex.common.view.baseView.KSBaseView
 import app.util.DrawableFactory
 import app.util.ResourceUtil
 import app.autosize.ScreenScaler
-import core.base.app.util.view.BackgroundUtil
+import app.util.view.BackgroundUtil
 
 /**
  * 前景和背景title相同，但是不在同一层

@@ -27,9 +27,9 @@ import shared.tvapp.main.util.DownloadEntryUtil;
 import app.util.QrCodeUtils;
 import app.util.NetworkUtil2;
 import app.autosize.ScreenScaler;
-import shared.tvapp.main.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 import shared.tvapp.main.util.image.BlurUtil;
-import shared.tvapp.main.util.image.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 
 /**
  * Detail screen for one recommended app, loaded by the "id" extra. It shows a blurred background,

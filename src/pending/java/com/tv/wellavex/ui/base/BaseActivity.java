@@ -50,7 +50,7 @@ import app.base2.ActivityStack;
 import app.base2.LoadingPresenter;
 import app.util.DrawableFactory;
 import app.util.ResourceUtil;
-import shared.app.tv.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
 import app.gson.GsonProvider;
 import app.children.mode.ChildrenModeHelper;
@@ -58,7 +58,7 @@ import app.di.component3.ScreenVisitor;
 import shared.app.tv.inject.viewer.ViewerComponent;
 import app.di.component3.WeakHolder;
 import shared.support.common.reactive.func.ActionCallback;
-import shared.support.common.reactive.bus.EventBus;
+import app.event.EventBus;
 import screensaver.data.ScreenSaverManager;
 import shared.support.common.base.text.TextUtil;
 

@@ -32,7 +32,7 @@ import app.celebrate.holder.CelebrateRuleViewHolder
 import app.celebrate.holder.CelebrateSignViewHolder
 import app.util.ToastUtils
 import app.autosize.ScreenScaler
-import lib.event.rx.bus.core.EventBus
+import app.event.EventBus
 import lib.widget.recycler.BaseViewHolder
 import app.adapter.ViewHolderFactory
 import reactive.stream.EventStream

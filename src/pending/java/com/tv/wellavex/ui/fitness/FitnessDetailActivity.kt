@@ -34,7 +34,7 @@ import com.tv.wellavex.ui.fitness.yoga.YogaTrainingActivity
 import com.tv.wellavex.ui.login.NewLoginActivity
 import com.tv.wellavex.ui.login.event.LoginEvent
 import com.tv.wellavex.wxapi.WXEntryActivity
-import common.data.bus.EventBus
+import app.event.EventBus
 import app.data.rx.RxTransformers
 import app.device.util.StringUtils2
 import app.util.function.VoidAction

@@ -25,7 +25,7 @@ import unnamed.LogUtils;
 import unnamed.LoginContract;
 import unnamed.LoginPresenter;
 import unnamed.QrCodeUtils;
-import unnamed.RxBus;
+import app.event.RxBus;
 
 /**
  * Full-screen QR login dialog. One uuid per dialog, plus a fresh timestamp on each refresh,

@@ -16,7 +16,7 @@ import com.ixraren.ottplayer.R;
 
 import java.util.ArrayList;
 
-import unnamed.ImageLoader;
+import app.util.image.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.RecyclerLayoutHelper;
 import unnamed.ResourceUtil;

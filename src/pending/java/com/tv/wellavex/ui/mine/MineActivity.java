@@ -30,7 +30,7 @@ import app.mine.adapter.MineAdapter;
 import app.autosize.ScreenScaler;
 import app.util.ResourceUtil;
 
-import lib.base.core.bridge.bus.EventBus;
+import app.event.EventBus;
 
 import event.stream.EventStream;
 

@@ -40,12 +40,12 @@ import app.player.setting.presenter.VideoPlaySettingDialog
 import app.util.ToastUtils
 import app.util.DrawableFactory
 import app.util.ResourceUtil
-import common.tv.app.util.background.BackgroundUtil
+import app.util.view.BackgroundUtil
 import app.autosize.ScreenScaler
 import app.jump.route.JumpDispatcher
 import app.crypto.PlayStats
 import common.tv.app.widget.view.grid.listener.OnChildSelectedListener
-import common.base.lib.event.bus.EventBus
+import app.event.EventBus
 import app.zip.collection.CollectionUtils
 import app.gson.GsonProvider
 import app.detail.model.PlayDetailOtherInfo

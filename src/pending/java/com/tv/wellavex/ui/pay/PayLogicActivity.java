@@ -23,7 +23,7 @@ import app.util.PayLauncher;
 import app.util.ResourceUtil;
 import app.util.ToastUtils;
 
-import app.framework.core.rx.bus.EventBus;
+import app.event.EventBus;
 
 import lib.rx.EventStream;
 

@@ -36,7 +36,7 @@ import app.provider.lib.bridge.jump.JumpHelper;
 import app.core.GlideApp;
 import screensaver.ScreenSaverView;
 import screensaver.ScreenSaverPresenterImpl;
-import app.tv.main.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
 
 import g.a.l_2;

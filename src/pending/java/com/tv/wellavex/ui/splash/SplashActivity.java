@@ -57,8 +57,8 @@ import app.util.NetworkUtil2;
 import app.util.PermissionUtil;
 import app.util.ResourceUtil;
 import modules.tv.app.util.permission.PermissionRequester;
-import modules.tv.app.util.image.BackgroundUtil;
-import modules.tv.app.util.image.ImageLoader;
+import app.util.view.BackgroundUtil;
+import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
 
 import java.io.IOException;

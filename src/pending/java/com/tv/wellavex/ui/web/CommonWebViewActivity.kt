@@ -26,7 +26,7 @@ import lib.app.core.util.TouchModeUtil
 import app.install3.DeviceIdUtil
 import lib.base.core.provider.app.ProviderApplication
 import app.config.DeviceInfoUtil
-import lib.base.core.support.bus.EventBus
+import app.event.EventBus
 import app.data.rx.RxTransformers
 import java.net.URLEncoder
 

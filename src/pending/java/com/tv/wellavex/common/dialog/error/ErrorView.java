@@ -15,7 +15,7 @@ import com.tv.wellavex.R;
 
 import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
-import app.main.core.util.view.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 
 /**
  * 网路错误view

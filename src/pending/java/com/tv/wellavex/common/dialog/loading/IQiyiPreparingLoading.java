@@ -10,7 +10,7 @@ import com.tv.wellavex.common.view.baseView.KSRelativeLayout;
 import com.tv.wellavex.common.view.baseView.KSTextViewRemovePadding;
 import com.tv.wellavex.common.view.baseView.KSView;
 
-import base.common.app.util.view.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 import app.autosize.ScreenScaler;
 
 /**

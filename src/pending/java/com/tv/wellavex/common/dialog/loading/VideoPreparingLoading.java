@@ -13,7 +13,7 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.baseView.KSRelativeLayout;
 import com.tv.wellavex.common.view.baseView.KSView;
 
-import base.common.app.util.view.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 import app.autosize.ScreenScaler;
 
 /**

@@ -11,7 +11,7 @@ import com.ixraren.ottplayer.R;
 import app.util.DrawableFactory;
 import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
-import app.main.core.util.background.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 
 public class KSFocusBaseView extends KSBaseView
 {

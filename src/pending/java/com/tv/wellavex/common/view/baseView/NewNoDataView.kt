@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import core.base.app.util.view.BackgroundUtil
+import app.util.view.BackgroundUtil
 import com.dalsaria.gonzalez.layout.GonLinearLayout
 import com.dalsaria.gonzalez.view.GonImageView
 import com.dalsaria.gonzalez.view.GonTextView

@@ -10,7 +10,7 @@ import com.dalsaria.hqplayer.constant.HqPlayerState;
 import com.ixraren.ottplayer.R;
 import com.tv.wellavex.common.view.baseView.KSVideoView;
 
-import shared.app.tv.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 import shared.app.tv.util.NetworkUtil;
 import shared.app.tv.util.ToastUtil;
 import shared.support.common.base.text.TextUtil;

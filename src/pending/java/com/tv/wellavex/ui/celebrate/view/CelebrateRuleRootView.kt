@@ -6,7 +6,7 @@ import android.view.View
 import com.dalsaria.gonzalez.layout.GonConstraintLayout
 import com.tv.wellavex.R
 import app.util.ResourceUtil
-import base.common.app.util.image.BackgroundUtil
+import app.util.view.BackgroundUtil
 import kotlinx.android.synthetic.main.layout_celebrate_rule_rootview.view.*
 
 class CelebrateRuleRootView @JvmOverloads constructor(

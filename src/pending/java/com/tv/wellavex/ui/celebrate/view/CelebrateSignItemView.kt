@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.dalsaria.gonzalez.layout.GonConstraintLayout
 import com.tv.wellavex.R
 import com.tv.wellavex.TV_application
-import base.common.app.util.image.BackgroundUtil
+import app.util.view.BackgroundUtil
 import kotlinx.android.synthetic.main.layout_celebrate_sign_item.view.*
 
 class CelebrateSignItemView @JvmOverloads constructor(

@@ -10,8 +10,8 @@ import com.tv.wellavex.R
 import com.tv.wellavex.TV_application
 import app.util.DrawableFactory
 import app.util.ResourceUtil
-import base.common.app.util.image.BackgroundUtil
-import base.common.app.util.image.ImageLoader
+import app.util.view.BackgroundUtil
+import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
 import kotlinx.android.synthetic.main.layout_celebrate_sign_rootview.view.*
 

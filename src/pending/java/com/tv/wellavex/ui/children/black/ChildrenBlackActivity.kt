@@ -19,7 +19,7 @@ import com.tv.wellavex.ui.children.black.vm.ChildrenBlackItemVM
 import com.tv.wellavex.ui.children.black.vm.ChildrenBlackVM
 import com.tv.wellavex.ui.children.event.ChildrenBlackChangeEvent
 import com.tv.wellavex.ui.main.mine.record.vm.PlayRecordItemVM
-import app.data.event.EventBus
+import app.event.EventBus
 import g.a.e_2
 import g.a.a0.g_2
 import javax.inject.Inject

@@ -12,7 +12,7 @@ import app.base.ui.BlurDialog
 import app.child.type.SettingTypeHolder
 import app.quatafen.ChildTimeLimit
 import app.util.ResourceUtil
-import app.provider.main.support.bus.RxBus
+import app.event.EventBus as RxBus
 import kotlinx.android.synthetic.main.dialog_section_select.*
 
 class ChildrenSingleSelectDialog(context: Context, private val type: Type) : BlurDialog(context), View.OnClickListener, View.OnFocusChangeListener {

@@ -28,7 +28,7 @@ import platform.app.core.util.ResUtil
 import app.util.ToastUtils
 import app.autosize.ScreenScaler
 import app.zip.collection.CollectionUtils
-import platform.shared.kit.rx.bus.EventBus
+import app.event.EventBus
 import reactive.core.EventStream
 
 class ChildrenHomeActivity : BaseActivity(), HomeRowView {

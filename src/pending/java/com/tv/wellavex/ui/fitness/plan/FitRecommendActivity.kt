@@ -20,7 +20,7 @@ import com.tv.wellavex.ui.login.NewLoginActivity
 import com.tv.wellavex.ui.login.event.LoginEvent
 import com.tv.wellavex.wxapi.WXEntryActivity
 import app.display.screen.DimenConverter
-import app.shared.core.data.bus.EventBus
+import app.event.EventBus
 import app.data.rx.RxTransformers
 import app.data.rx.CompatNextObserver
 import app.jump.route.JumpDispatcher
@@ -28,7 +28,7 @@ import app.tv.core.view.anim.hideView
 import app.fitness.recommend.RecommendPresenter
 import app.fitness.recommend.RecommendView
 import app.fitness.plan.dialog.MyPlanDialog
-import app.tv.core.util.image.ImageLoader2
+import app.util.image.ImageLoader2
 import g.a.a0.g_2
 import g.a.e_2
 import g.a.l_2

@@ -14,7 +14,7 @@ import com.tv.wellavex.R
 import com.tv.wellavex.ui.base.BaseActivity
 import com.tv.wellavex.ui.fitness.event.MyPlanStateChangeEvent
 import com.tv.wellavex.ui.fitness.training.vm.TimeLineVM
-import core.base.lib.data.bus.EventBus
+import app.event.EventBus
 import app.data.rx.CompatNextObserver
 import app.data.rx.RxTransformers
 import app.device.util.StringUtils2
@@ -26,7 +26,7 @@ import fitness.training.FitTrainingUi
 import fitness.training.player.TrainingPlayer
 import app.util.DateUtils
 import app.util.ResourceUtil
-import core.tv.app.util.image.ImageLoader2
+import app.util.image.ImageLoader2
 import g.a.l_2
 import g.a.x.b_2
 import kotlinx.android.synthetic.main.activity_fit_training.*

@@ -20,7 +20,7 @@ import com.tv.wellavex.ui.lucky.LuckyActivity;
 import unnamed.ScaleAnimUtil;
 import unnamed.ViewUtil;
 import unnamed.StatisticsManager;
-import unnamed.ImageLoader;
+import app.util.image.ImageLoader;
 import unnamed.StringUtil;
 
 /**

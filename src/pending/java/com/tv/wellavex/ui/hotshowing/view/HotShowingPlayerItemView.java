@@ -17,7 +17,7 @@ import unnamed.ToastUtil;
 import unnamed.ScaleAnimUtil;
 import unnamed.ViewUtil;
 import unnamed.EventDispatcher;
-import unnamed.ImageLoader;
+import app.util.image.ImageLoader;
 
 /**
  * Player card. A click does not navigate; it posts a PremierePlayerItemClickEvent for other code

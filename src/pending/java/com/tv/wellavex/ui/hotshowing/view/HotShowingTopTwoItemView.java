@@ -18,7 +18,7 @@ import unnamed.PlayRecorder;
 import unnamed.ScaleAnimUtil;
 import unnamed.ViewUtil;
 import unnamed.DrawableFactory;
-import unnamed.ImageLoader;
+import app.util.image.ImageLoader;
 import unnamed.DrawableUtil;
 
 /**

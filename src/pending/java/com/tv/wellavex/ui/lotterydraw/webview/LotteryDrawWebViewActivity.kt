@@ -24,12 +24,12 @@ import app.util.DrawableFactory
 import app.util.PlayUtils
 import app.util.ResourceUtil
 import app.install3.DeviceIdUtil
-import app.client.core.util.image.ImageLoader
+import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
 import app.provider.core.base.common.ProviderApplication
 import app.config.DeviceInfoUtil
 import app.net.url.UrlHelper
-import app.provider.core.support.event.EventBus
+import app.event.EventBus
 import app.data.rx.RxTransformers
 import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity
 import com.tv.wellavex.R

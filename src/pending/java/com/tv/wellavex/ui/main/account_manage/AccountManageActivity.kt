@@ -18,7 +18,7 @@ import app.autosize.ScreenScaler
 import app.focus.ViewAnimations
 import app.util.DrawableFactory
 import app.util.ResourceUtil
-import app.tv.core.util.image.ImageLoader2
+import app.util.image.ImageLoader2
 import kotlinx.android.synthetic.main.activity_account_manage.*
 
 class AccountManageActivity : BaseActivity(), View.OnFocusChangeListener, View.OnClickListener {

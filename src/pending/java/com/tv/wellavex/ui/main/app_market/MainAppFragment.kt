@@ -19,7 +19,7 @@ import app.home.row2.HomeAppRowAdapter
 import app.home.rows3.HomePresenter
 import app.home.rows3.HomeView
 import app.util.ResourceUtil
-import app.lib.base.common.bus.EventBus
+import app.event.EventBus
 import kotlinx.android.synthetic.main.fragment_main_app.*
 
 import javax.inject.Inject

@@ -18,7 +18,7 @@ import com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView;
 import com.tv.wellavex.ui.base.event.MainTitleVisiableEvent;
 
 import app.common.base.rx.action.ActionCallback;
-import app.common.base.rx.bus.EventBus;
+import app.event.EventBus;
 import player.callback.Destroyable;
 import player.callback.Lifecycle;
 import app.mvp.view.PlayerHost;

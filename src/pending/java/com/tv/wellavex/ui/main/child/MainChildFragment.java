@@ -19,7 +19,7 @@ import com.tv.wellavex.ui.base.event.TopRecommendKeyUpEvent;
 import com.tv.wellavex.ui.main.base.BaseFragment;
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 
-import app.base.lib.event.bus.EventBus;
+import app.event.EventBus;
 import app.zip.collection.CollectionUtils;
 import app.main.home.presenter.HomePresenterImpl;
 import app.main.home.presenter.HomeView;

@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.common.event.bus.AppEventBus
+import app.event.EventBus as AppEventBus
 import app.zip.collection.CollectionUtils
 import app.base.list.FocusAwareAdapter
 import app.base.list.SingleItemAdapter

@@ -25,7 +25,7 @@ import app.main.home.tab.HomeTabPresenterImpl;
 import app.main.home.tab.HomeTabView;
 import app.home.rows.HomeRecommendAdapter;
 import app.util.ResourceUtil;
-import app.library.core.event.bus.EventBus;
+import app.event.EventBus;
 import app.zip.collection.CollectionUtils;
 
 import java.util.List;

@@ -32,7 +32,7 @@ import app.home.custom.HomeCustomView;
 import app.home.data.HomeDataAdapter;
 import app.util.ResourceUtil;
 import app.util.ToastUtils;
-import app.library.core.event.bus.EventBus;
+import app.event.EventBus;
 import app.zip.collection.CollectionUtils;
 
 import java.util.List;

@@ -25,7 +25,7 @@ import app.client.shared.ui.main.hometop.HomeTopView;
 import ui.main.home.top.HomeTopPresenter;
 import ui.main.home.top.adapter.HomeTopAdapter;
 import app.util.ResourceUtil;
-import app.core.base.support.event.EventBus;
+import app.event.EventBus;
 
 import java.util.List;
 

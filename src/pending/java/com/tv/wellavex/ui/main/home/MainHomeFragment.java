@@ -22,7 +22,7 @@ import com.tv.wellavex.ui.main.home.model.HomeDataComb;
 import com.tv.wellavex.ui.main.home.view.extra.hometop.HomeTopView;
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 
-import modules.support.core.events.bus.EventBus;
+import app.event.EventBus;
 import ui.main.home.grid.HomeGridView;
 import ui.main.home.grid.HomeGridPresenter;
 import app.home.adapter.extra.HomeExtraAdapter;

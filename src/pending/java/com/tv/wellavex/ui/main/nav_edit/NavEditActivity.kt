@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.main.nav_edit
 import android.os.Bundle
 import android.view.KeyEvent
 import app.autosize.ScreenScaler
-import app.bus.EventBus
+import app.event.EventBus
 import app.navedit.NavEditCallback
 import app.navedit.NavEditPresenterImpl
 import app.navedit.NavEditView

@@ -29,7 +29,7 @@ import com.tv.wellavex.ui.main.base.BaseFragment
 import com.tv.wellavex.ui.main.random.view.RandomMenuItem
 import com.tv.wellavex.ui.thirdplay.iqiyi.view.IQiyiPlayVideoView
 import com.tv.wellavex.ui.video.IQIYIVideoView
-import core.lib.base.bus.rx.EventBus
+import app.event.EventBus
 import app.zip.collection.CollectionUtils
 import app.net.StatisticsApi
 import app.main.random.factory.RandomItemListener

@@ -38,7 +38,7 @@ import java.util.List;
 
 import unnamed.ColorResolver;
 import unnamed.DingCaiDialog;
-import unnamed.EventBus;
+import app.event.EventBus;
 import unnamed.EventSubscriber;
 import unnamed.PopupKeyListener;
 import unnamed.SettingUtil;

@@ -26,7 +26,7 @@ import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 import com.tv.wellavex.ui.main.sport.event.PPTVChannelChangeEvent;
 import com.tv.wellavex.ui.main.sport.view.SportPlaySmallVideoView;
 
-import app.lib.base.event.bus.EventBus;
+import app.event.EventBus;
 import app.zip.collection.CollectionUtils;
 import app.statistics.client.StatisticsManager;
 import app.main.sport.presenter.HomeRowPresenter;

@@ -20,7 +20,7 @@ import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 
 import java.util.List;
 
-import unnamed.AppEventBus;
+import app.event.AppEventBus;
 import unnamed.CollectionUtil;
 import unnamed.FastClickChecker;
 import unnamed.MainVarietyContract;

@@ -15,7 +15,7 @@ import com.tv.wellavex.R;
 
 import app.util.ToastUtils;
 import app.autosize.ScreenScaler;
-import app.tv.core.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 import app.provider.support.router.jump.JumpHelper;
 
 /**

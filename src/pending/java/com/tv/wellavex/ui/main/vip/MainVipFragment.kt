@@ -25,7 +25,7 @@ import unnamed.LayoutUtils
 import unnamed.MainContract
 import unnamed.MainVipPresenter
 import unnamed.OnRetryListener
-import unnamed.RxBus
+import app.event.EventBus as RxBus
 
 class MainVipFragment : BaseFragment(), ErrorView.OnErrorBtnUpListener, BaseGridView.OnKeyInterceptListener, MainContract.View {
 

@@ -26,7 +26,7 @@ import com.tv.wellavex.common.view.baseView.KSBaseView;
 import com.tv.wellavex.utils.appUtil.DownloadAppStatusUtils;
 
 import app.focus.ViewAnimations;
-import lib.tv.client.util.image.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 import app.util.NetworkUtil2;
 import app.util.ToastUtils;
 import app.install3.SystemInstaller;

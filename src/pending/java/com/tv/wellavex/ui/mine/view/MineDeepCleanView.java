@@ -29,7 +29,7 @@ import app.install3.SystemInstaller;
 import app.autosize.ScreenScaler;
 import app.common.track.AppDownloadLauncher;
 import app.common.track.StatsTracker;
-import app.main.base.util.view.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

@@ -26,14 +26,14 @@ import com.tv.wellavex.ui.login.event.LoginEvent;
 import com.tv.wellavex.wxapi.WXEntryActivity;
 
 import app.zip.collection.CollectionUtils;
-import app.lib.core.event.bus.EventBus;
+import app.event.EventBus;
 import app.focus.ViewAnimations;
 import app.util.DrawableFactory;
 import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
-import app.main.base.util.view.BackgroundUtil;
-import app.main.base.util.view.ImageLoader2;
+import app.util.view.BackgroundUtil;
+import app.util.image.ImageLoader2;
 
 /**
  * 登录状体view

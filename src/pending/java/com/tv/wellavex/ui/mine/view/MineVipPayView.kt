@@ -7,7 +7,7 @@ import com.tv.wellavex.R
 import com.tv.wellavex.common.view.baseView.KSBaseView
 import app.jump.route.JumpDispatcher
 import app.focus.ViewAnimations
-import app.main.base.util.image.BackgroundUtil
+import app.util.view.BackgroundUtil
 import kotlin.jvm.JvmOverloads
 
 /**

@@ -15,7 +15,7 @@ import com.tv.wellavex.ui.musicdetail.vm.MusicDetailVM;
 
 import app.util.DrawableFactory;
 import app.util.ResourceUtil;
-import app.client.base.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 
 /**
  * One row of the music detail list. Clicks and focus are handled on the inner focus layout, not on

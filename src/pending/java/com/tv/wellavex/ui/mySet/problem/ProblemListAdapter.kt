@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.lib.ui.ext.lazyWhen
 import app.common.lib.ui.ext.resolveLazy
 import app.util.DrawableFactory
-import app.common.lib.util.view.BackgroundUtil
+import app.util.view.BackgroundUtil
 import com.dalsaria.gonzalez.view.GonTextView
 import com.wellavex.provider.dal.net.http.response.mine.Problem
 import com.ixraren.ottplayer.R

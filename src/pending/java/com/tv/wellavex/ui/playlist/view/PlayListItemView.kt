@@ -10,7 +10,7 @@ import app.autosize.ScreenScaler
 import app.router.JumpHelper
 import app.util.DrawableFactory
 import app.util.ResourceUtil
-import app.viewutil.ImageLoader
+import app.util.image.ImageLoader
 import com.dalsaria.gonzalez.layout.GonConstraintLayout
 import com.dalsaria.gonzalez.layout.GonFrameLayout
 import com.dalsaria.gonzalez.view.GonImageView

@@ -57,7 +57,7 @@ import app.search.adapter.SearchTabAdapter;
 import app.util.PlayUtils;
 import app.util.DrawableFactory;
 import app.util.ResourceUtil;
-import core.app.tv.util.background.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 import app.autosize.ScreenScaler;
 import app.crypto.PlayStats;
 

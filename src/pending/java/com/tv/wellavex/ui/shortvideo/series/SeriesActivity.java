@@ -79,9 +79,9 @@ import app.util.security.Md5Util;
 import app.install3.SystemInstaller;
 import app.common.track.StatsTracker;
 import app.autosize.ScreenScaler;
-import app.main.core.util.image.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 import app.main.core.util.image.BlurUtil;
-import app.main.core.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 import app.main.core.view.leanback.common.listener.OnChildSelectedListener2;
 
 import java.io.File;

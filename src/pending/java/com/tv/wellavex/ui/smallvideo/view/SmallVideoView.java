@@ -12,7 +12,7 @@ import com.wellavex.provider.dal.net.http.entity.mainshortvideo.SmallVideoItemEn
 import com.ixraren.ottplayer.R;
 import com.tv.wellavex.common.view.baseView.KSVideoView;
 
-import unnamed.ImageLoader;
+import app.util.image.ImageLoader;
 import unnamed.NetworkUtil;
 import unnamed.PlayRecorder;
 import unnamed.StringUtil;

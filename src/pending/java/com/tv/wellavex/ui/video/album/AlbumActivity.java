@@ -32,7 +32,7 @@ import app.album.inject.AlbumPresenterImpl;
 import app.album.inject.AlbumView;
 import app.album.adapter.AlbumAdapter;
 import app.util.ToastUtils;
-import app.tv.core.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 import app.autosize.ScaleFacade;
 import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;

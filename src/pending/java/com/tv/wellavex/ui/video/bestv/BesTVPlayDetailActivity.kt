@@ -41,7 +41,7 @@ import com.tv.wellavex.utils.uLog.ULog
 
 import app.device.util.StringUtils2
 import app.zip.collection.CollectionUtils
-import app.common.lib.support.bus.EventBus
+import app.event.EventBus
 import app.common.lib.support.jump.JumpHelper
 import app.data.rx.RxTransformers
 import app.util.function.ValueConsumer
@@ -66,7 +66,7 @@ import app.player.setting.presenter.VideoPlaySettingDialog
 import app.tv.main.util.ResUtil
 import app.util.ToastUtils
 import app.util.ViewUtils
-import app.tv.main.util.image.ImageLoader
+import app.util.image.ImageLoader
 import app.autosize.ScaleFacade
 import app.autosize.ScreenScaler
 import app.common.track.StatsTracker

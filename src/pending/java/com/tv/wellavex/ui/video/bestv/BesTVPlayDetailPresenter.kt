@@ -23,7 +23,7 @@ import app.zip.collection.CollectionUtils
 import app.data.rx.CompatNextObserver
 import com.wellavex.provider.support.bridge.compat.RxCompat
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException
-import com.wellavex.provider.support.bus.RxBus
+import app.event.EventBus as RxBus
 import com.tv.wellavex.TV_application
 import com.tv.wellavex.bean.CollectData
 import app.net.ApiRequests

@@ -68,7 +68,7 @@ import app.util.ResourceUtil;
 import app.util.ViewUtils;
 import app.autosize.ScaleFacade;
 import app.autosize.ScreenScaler;
-import app.main.core.util.view.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

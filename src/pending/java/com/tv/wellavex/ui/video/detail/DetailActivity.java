@@ -57,7 +57,7 @@ import app.util.PayLauncher;
 import app.util.ResourceUtil;
 import app.autosize.ScaleFacade;
 
-import main.sdk.core.support.bus.EventBus;
+import app.event.EventBus;
 
 import g.a.e_2;
 import g.a.l_2;

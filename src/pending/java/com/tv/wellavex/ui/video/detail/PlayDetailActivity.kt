@@ -89,7 +89,7 @@ import shared.app.tv.util.ActivityStackManager
 import shared.app.tv.util.ResUtil
 import shared.app.tv.util.ToastUtil
 import shared.app.tv.util.ViewUtil
-import shared.app.tv.util.image.ImageLoader
+import app.util.image.ImageLoader
 import shared.app.tv.util.screen.ResolutionUtil
 import shared.app.tv.util.screen.ScreenAdapter
 import shared.app.tv.util.statistics.EventStatistics
@@ -98,7 +98,7 @@ import shared.foundation.lib.common.player.iqiyi.XIQiyiManager
 import shared.foundation.lib.common.player.iqiyi.event.IQiyiInitEvent
 import shared.foundation.lib.common.util.TextUtil
 import shared.foundation.lib.common.util.collection.CollectionUtil
-import shared.foundation.lib.support.bus.RxBus
+import app.event.EventBus as RxBus
 import shared.foundation.lib.support.router.Router
 import shared.foundation.lib.support.rx.scheduler.RxSchedulers
 import shared.util.func.callback.Callback

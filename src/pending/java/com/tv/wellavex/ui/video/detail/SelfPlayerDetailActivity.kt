@@ -57,7 +57,7 @@ import com.tv.wellavex.ui.video.star.StarDetailActivity
 import app.player.value.BooleanHolder
 import app.common.core.base.util.StringUtil
 import app.zip.collection.CollectionUtils
-import app.common.core.support.bus.EventBus
+import app.event.EventBus
 import app.common.core.support.router.JumpHelper
 import app.data.rx.RxTransformers
 import app.util.check.Nullables
@@ -79,7 +79,7 @@ import app.detail.plot.ActorDetailDialog
 import app.detail.plot.PlotIntroDialog
 import app.util.ToastUtils
 import app.util.ViewUtils
-import app.tv.main.util.image.ImageLoader
+import app.util.image.ImageLoader
 import app.autosize.ScaleFacade
 import app.autosize.ScreenScaler
 import app.common.track.StatsTracker

@@ -82,13 +82,13 @@ import app.util.PlayDetailActivityStack
 import app.util.ResourceUtil
 import app.util.ToastUtils
 import lib.app.main.util.image.BlurUtil
-import lib.app.main.util.image.ImageLoader
+import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
 import app.common.track.VideoClickTracker
 import lib.shared.core.base.thirdparty.iqiyi.XIQiyiManager
 import app.player.value.BooleanHolder
 import lib.shared.core.base.utils.collection.CollectionUtil
-import lib.shared.core.rx.bus.RxBus
+import app.event.EventBus as RxBus
 import app.data.rx.RxTransformers
 import reactive.core.EventStream
 

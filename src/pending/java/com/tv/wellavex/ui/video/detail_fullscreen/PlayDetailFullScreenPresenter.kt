@@ -24,7 +24,7 @@ import app.zip.collection.CollectionUtils
 import app.data.rx.CompatNextObserver
 import app.data.rx.RxTransformers
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException
-import com.wellavex.provider.support.bus.RxBus
+import app.event.EventBus as RxBus
 import com.tv.wellavex.bean.CollectData
 import app.net.ApiRequests
 import com.tv.wellavex.rx.ext.subscribeOnUi

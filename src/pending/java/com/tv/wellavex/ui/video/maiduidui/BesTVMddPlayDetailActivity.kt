@@ -40,7 +40,7 @@ import app.device.util.StringUtils2
 import app.zip.collection.CollectionUtils
 import app.data.rx.RxTransformers
 import core.base.android.framework.router.JumpHelper
-import core.base.android.framework.bus.EventBus
+import app.event.EventBus
 import app.util.function.ValueConsumer
 import app.jump.route.JumpDispatcher
 import core.app.tv.view.leanback.grid.listener.OnChildSelectedListener2
@@ -64,7 +64,7 @@ import core.app.tv.util.ResUtil
 import app.util.ViewUtils
 import app.autosize.ScreenScaler
 import app.autosize.ScaleFacade
-import core.app.tv.util.image.ImageLoader
+import app.util.image.ImageLoader
 import app.common.track.StatsTracker
 import g.a.e
 import io.reactivex.functions.Consumer

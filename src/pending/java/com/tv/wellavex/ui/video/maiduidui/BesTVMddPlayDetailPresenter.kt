@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.video.maiduidui
 import app.http.callback.HttpCallback
 import app.mvp.view.PlayerHost
 import app.data.repository.PlayService
-import app.provider.lib.framework.event.EventBus
+import app.event.EventBus
 import app.data.rx.CompatNextObserver
 import app.data.rx.RxTransformers
 import app.gson.GsonProvider

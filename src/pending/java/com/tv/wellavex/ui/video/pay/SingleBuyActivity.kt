@@ -43,9 +43,9 @@ import app.util.function.ValueConsumer
 import app.vippay.VipPayPresenter
 import app.vippay.VipPayView
 
-import lib.provider.core.support.event.EventBus
-import lib.app.main.util.image.ImageLoader
-import lib.app.main.util.image.ImageLoader2
+import app.event.EventBus
+import app.util.image.ImageLoader
+import app.util.image.ImageLoader2
 
 import g.a.e_2
 import g.a.a0.g_2

@@ -43,7 +43,7 @@ import com.tv.wellavex.utils.uLog.ULog
 
 import app.player.value.BooleanHolder
 import app.zip.collection.CollectionUtils
-import app.base.kit.support.bus.EventBus
+import app.event.EventBus
 import app.data.rx.RxTransformers
 import app.base.kit.support.router.JumpHelper
 import app.util.check.Nullables

@@ -36,7 +36,7 @@ import com.tv.wellavex.core.ext.otherwise
 import app.util.DrawableFactory
 import app.autosize.ScreenScaler
 import app.common.track.StatsTracker
-import com.tv.wellavex.util.view.BackgroundUtil
+import app.util.view.BackgroundUtil
 import app.adapter.MultiTypeAdapter
 import app.adapter.Mapper
 import app.base.list.SingleItemAdapter

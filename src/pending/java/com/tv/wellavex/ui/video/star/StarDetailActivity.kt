@@ -15,7 +15,7 @@ import com.tv.wellavex.ui.video.detail.view.BasePeopleItemView
 import com.tv.wellavex.ui.video.detail.vm.PlayDetailFeedVM
 import com.tv.wellavex.ui.video.star.view.StarDetailHeadView
 
-import common.bus.EventBus
+import app.event.EventBus
 import app.zip.collection.CollectionUtils
 
 import app.autosize.ScreenScaler

@@ -55,8 +55,8 @@ import app.util.ClickThrottle;
 import app.util.ResourceUtil;
 import app.util.check.Nullables;
 import app.autosize.ScreenScaler;
-import lib.tv.app.util.background.BackgroundUtil;
-import lib.base.common.rx.bus.RxBus;
+import app.util.view.BackgroundUtil;
+import app.event.RxBus;
 
 import g.a.e_2;
 

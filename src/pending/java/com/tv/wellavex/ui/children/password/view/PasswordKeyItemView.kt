@@ -11,7 +11,7 @@ import com.dalsaria.gonzalez.view.GonTextView
 import app.home.callback.HomeCallback
 import app.util.DrawableFactory
 import app.util.ResourceUtil
-import app.util.background.BackgroundUtil
+import app.util.view.BackgroundUtil
 
 /**
  * One keypad key; it keeps its own focus background and sends its click to the listener according

@@ -39,7 +39,7 @@ import app.util.ActivityUtils
 import app.util.DrawableFactory
 import app.util.PlayUtils
 import app.util.ResourceUtil
-import lib.tv.app.util.display.BackgroundUtil
+import app.util.view.BackgroundUtil
 import app.holder2.AppHolder
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

@@ -11,8 +11,8 @@ import app.focus.ViewAnimations
 import app.util.DrawableFactory
 import app.util.FocusNavUtil
 import app.util.PlayUtils
-import app.tv.core.util.view.BackgroundUtil
-import app.tv.core.util.view.ImageLoader2
+import app.util.view.BackgroundUtil
+import app.util.image.ImageLoader2
 import app.widget.recycler.BaseViewHolder
 import com.dalsaria.gonzalez.view.GonImageView
 import com.dalsaria.gonzalez.view.GonTextView

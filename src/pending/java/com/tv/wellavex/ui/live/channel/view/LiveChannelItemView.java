@@ -25,7 +25,7 @@ import unnamed.SettingUtil;
 import unnamed.ViewUtil;
 import unnamed.RouterUtil;
 import unnamed.DrawableFactory;
-import unnamed.ImageLoader;
+import app.util.image.ImageLoader;
 
 /**
  * Channel tile whose title overlay and focus frame are visible only while the tile has focus.

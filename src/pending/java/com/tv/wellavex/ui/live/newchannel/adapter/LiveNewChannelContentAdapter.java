@@ -26,7 +26,7 @@ import unnamed.ViewUtil;
 import unnamed.DrawableFactory;
 import unnamed.FocusCallback;
 import unnamed.StatisticsManager;
-import unnamed.ImageLoader;
+import app.util.image.ImageLoader;
 import unnamed.DrawableUtil;
 import unnamed.ActivityLauncher;
 import unnamed.ColorResolver;

@@ -15,7 +15,7 @@ import app.home.listener.OnAppItemSelectedListener
 import app.net.StatisticsApi
 import app.focus.ViewAnimations
 import app.util.FocusNavUtil
-import core.tv.app.util.image.ImageLoader
+import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
 
 /**

@@ -8,7 +8,7 @@ import app.home.listener.OnAppItemSelectedListener
 import app.net.StatisticsApi
 import app.focus.ViewAnimations
 import app.util.FocusNavUtil
-import app.shared.core.util.image.ImageLoader
+import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
 import com.tv.wellavex.R
 import com.tv.wellavex.TV_application

@@ -11,7 +11,7 @@ import app.focus.ViewAnimations
 import app.client.base.util.ViewUtils
 import app.util.DrawableFactory
 import app.util.ResourceUtil
-import app.client.base.util.image.ImageLoader
+import app.util.image.ImageLoader
 import app.client.base.util.scale.scaleHeight
 import app.client.base.util.scale.scaleWidth
 import app.cinema.movie.qrcode.QrCodeDialog

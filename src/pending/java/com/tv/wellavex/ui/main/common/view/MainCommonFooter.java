@@ -18,7 +18,7 @@ import app.util.DrawableFactory;
 import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
-import app.client.tv.util.view.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 
 /**
  * Footer with a back button and a search button. Each shows a round background when idle and a

@@ -35,7 +35,7 @@ import com.tv.wellavex.ui.main.e_sports.detail.vm.RowVM;
 import com.tv.wellavex.ui.main.e_sports.detail.vm.TitleVM;
 import com.tv.wellavex.ui.main.e_sports.room.RoomActivity;
 
-import app.common.core.rx.bus.EventBus;
+import app.event.EventBus;
 import app.data.rx.RxTransformers;
 import app.zip.collection.CollectionUtils;
 import app.util.check.Nullables;
@@ -49,7 +49,7 @@ import app.esports.detail.title.TitleAdapter;
 import app.util.NetworkUtil2;
 import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
-import app.tv.core.util.view.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 import app.widget.recycler.SectionAdapter;
 
 import g.a.e_2;

@@ -33,7 +33,7 @@ import app.util.PlayUtils;
 import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
 import app.zip.collection.CollectionUtils;
-import lib.common.base.event.bus.EventBus;
+import app.event.EventBus;
 
 import j.a.a.a.c_2;
 import j.a.a.b.a.d_2;

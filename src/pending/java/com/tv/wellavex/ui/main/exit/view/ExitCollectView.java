@@ -15,7 +15,7 @@ import app.http.callback.HttpCallback;
 import app.exit.ExitDialog;
 import app.util.ToastUtils;
 import app.install3.SharedInstance;
-import app.client.shared.util.background.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 import app.common.track.StatsTracker;
 import app.net.ApiRequests;
 

@@ -13,7 +13,7 @@ import com.tv.wellavex.ui.base.event.TopRecommendKeyUpEvent;
 import com.tv.wellavex.ui.live.channel.TvChannelsActivity;
 import com.tv.wellavex.ui.live.newchannel.LiveNewChannelActivity;
 
-import unnamed.EventBus;
+import app.event.EventBus;
 import unnamed.DrawableUtil;
 import unnamed.ScaleAnimUtil;
 import unnamed.ViewUtil;

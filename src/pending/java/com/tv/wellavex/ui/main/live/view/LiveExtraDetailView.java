@@ -30,7 +30,7 @@ import unnamed.AppDownloadDialog;
 import unnamed.ViewUtil;
 import unnamed.JumpUtil;
 import unnamed.StatisticsManager;
-import unnamed.ImageLoader;
+import app.util.image.ImageLoader;
 import unnamed.PosterLoader;
 import unnamed.DrawableUtil;
 import unnamed.ActivityLauncher;

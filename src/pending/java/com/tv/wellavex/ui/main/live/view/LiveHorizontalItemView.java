@@ -18,7 +18,7 @@ import unnamed.AppUtil;
 import unnamed.DownloadDialog;
 import unnamed.DrawableUtil;
 import unnamed.FocusHelper;
-import unnamed.ImageLoader;
+import app.util.image.ImageLoader;
 import unnamed.RouterUtil;
 import unnamed.ScaleAnimUtil;
 import unnamed.SettingUtil;

@@ -36,7 +36,7 @@ import app.util.ResourceUtil;
 import app.util.ToastUtils;
 import app.autosize.ScaleFacade;
 import app.autosize.ScreenScaler;
-import lib.app.tv.util.view.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 import lib.app.tv.widget.leanback.grid.listener.OnChildSelectedListener2;
 
 import java.util.ArrayList;

@@ -35,7 +35,7 @@ import app.children.mode.ChildrenModeHelper
 import support.app.tv.util.ResUtil
 import app.autosize.ScaleFacade
 import app.autosize.ScreenScaler
-import support.library.rx.bus.event.EventBus
+import app.event.EventBus
 import app.data.rx.RxTransformers
 
 class CollectNewActivity : BaseActivity(), CollectView, LeftNavAdapter.OnItemClickListener, MineCollectAdapter.ItemClickListener,

@@ -41,7 +41,7 @@ import app.util.ResourceUtil
 import app.util.VipUtils
 import app.zip.collection.CollectionUtils
 
-import com.baselib.core.rx.bus.EventBus
+import app.event.EventBus
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 import com.recycler.adapter.BaseViewHolder
 

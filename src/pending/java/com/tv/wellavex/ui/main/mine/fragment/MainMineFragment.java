@@ -30,7 +30,7 @@ import app.mine.contract.MineView;
 import mine.row.adapter.MineTopRowAdapter;
 import app.util.ResourceUtil;
 import app.util.ToastUtils;
-import core.support.bus.EventBus;
+import app.event.EventBus;
 import app.data.rx.RxTransformers;
 import app.player.iqiyi.IqiyiPlayerManager;
 import g.a.e_2;

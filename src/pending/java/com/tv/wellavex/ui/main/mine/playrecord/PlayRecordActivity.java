@@ -33,7 +33,7 @@ import app.util.ResourceUtil;
 import app.util.ToastUtils;
 import app.autosize.ScaleFacade;
 import app.autosize.ScreenScaler;
-import lib.tv.core.util.view.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 
 import java.util.ArrayList;
 import java.util.List;

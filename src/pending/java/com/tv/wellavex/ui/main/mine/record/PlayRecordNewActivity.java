@@ -26,7 +26,7 @@ import com.tv.wellavex.ui.main.mine.record.vm.NewRecordItemFeed;
 import com.tv.wellavex.ui.main.mine.record.vm.PlayRecordItemVM;
 
 import app.zip.collection.CollectionUtils;
-import app.support.kit.rx.bus.EventBus;
+import app.event.EventBus;
 import app.data.rx.RxTransformers;
 import app.base.list.SingleItemAdapter;
 import app.ui.dialog.DeleteDialog;

@@ -9,7 +9,7 @@ import com.tv.wellavex.common.view.baseView.KSFocusBaseView;
 import com.tv.wellavex.ui.base.event.TopRecommendKeyUpEvent;
 
 import app.focus.ViewAnimations;
-import ext.base.core.event.bus.EventBus;
+import app.event.EventBus;
 
 public class BaseMineView extends KSFocusBaseView implements KSBaseView.FocusCallback {
     public BaseMineView(Context context) {

@@ -15,7 +15,7 @@ import com.tv.wellavex.common.view.leanback.common.LeanbackUtils;
 import com.tv.wellavex.ui.base.event.TopRecommendKeyUpEvent;
 import com.tv.wellavex.ui.login.NewLoginDialog;
 import com.tv.wellavex.utils.LoginUtil;
-import com.tv.wellavex.utils.image.ImageLoader;
+import app.util.image.ImageLoader;
 import com.tv.wellavex.utils.layout.LayoutAdapter;
 import com.tv.wellavex.utils.statistics.Analytics;
 import com.tv.wellavex.wxapi.WXEntryActivity;

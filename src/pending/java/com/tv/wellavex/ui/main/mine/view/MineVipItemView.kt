@@ -11,7 +11,7 @@ import com.tv.wellavex.common.view.baseView.KSBaseView
 import com.tv.wellavex.common.view.baseView.KSFocusBaseView
 
 import app.focus.ViewAnimations
-import com.tv.wellavex.util.image.ImageLoader2
+import app.util.image.ImageLoader2
 import app.autosize.ScreenScaler
 import app.util.FocusNavUtil
 import app.util.HomeItemJumper

@@ -17,7 +17,7 @@ import app.tv.common.util.image.ImageHelper;
 import app.util.AppLauncher;
 import app.common.track.StatsTracker;
 import app.autosize.ScreenScaler;
-import app.lib.base.event.bus.AppEventBus;
+import app.event.AppEventBus;
 
 /**
  * 我的收藏

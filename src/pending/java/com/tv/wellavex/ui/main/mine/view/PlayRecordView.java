@@ -15,7 +15,7 @@ import com.tv.wellavex.ui.main.mine.playrecord.PlayRecordActivity;
 import app.util.AppLauncher;
 import app.common.track.StatsTracker;
 import app.autosize.ScreenScaler;
-import app.lib.base.event.bus.AppEventBus;
+import app.event.AppEventBus;
 
 /**
  * 播放记录

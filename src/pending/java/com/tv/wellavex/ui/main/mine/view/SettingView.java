@@ -14,7 +14,7 @@ import com.tv.wellavex.ui.mySet.SettingActivity;
 import app.common.track.StatsTracker;
 import app.autosize.ScreenScaler;
 import app.focus.ViewAnimations;
-import app.lib.base.event.bus.AppEventBus;
+import app.event.AppEventBus;
 
 /**
  * 设置

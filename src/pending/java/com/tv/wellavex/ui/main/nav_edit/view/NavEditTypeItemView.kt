@@ -7,7 +7,7 @@ import android.view.View
 import app.util.DrawableFactory
 import app.util.ResourceUtil
 import app.autosize.ScreenScaler
-import app.client.core.util.view.BackgroundUtil
+import app.util.view.BackgroundUtil
 import app.focus.ViewAnimations
 import com.dalsaria.gonzalez.layout.GonConstraintLayout
 import com.tv.wellavex.R

@@ -15,7 +15,7 @@ import app.focus.ViewAnimations;
 import app.util.DrawableFactory;
 import app.util.ResourceUtil;
 import app.util.ViewUtils;
-import app.tv.client.util.compat.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 
 /**
  * One focusable tile made of a ring, a round poster with a label, and a mark shown while its mode

@@ -7,7 +7,7 @@ import android.view.View
 import app.autosize.ScreenScaler
 import app.main.random.factory.RandomItemListener
 import app.util.DrawableFactory
-import core.shared.app.util.background.BackgroundUtil
+import app.util.view.BackgroundUtil
 import com.wellavex.provider.dal.net.http.entity.random.RandomContentEntity
 
 class DialogContentItem @JvmOverloads constructor(context: Context,

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.autosize.ScreenScaler
 import app.util.DrawableFactory
-import core.shared.app.util.background.BackgroundUtil
+import app.util.view.BackgroundUtil
 import com.wellavex.provider.dal.net.http.entity.random.RandomMenuEntity
 
 /**

@@ -15,7 +15,7 @@ import app.main.random.factory.RandomItemListener
 import app.util.DateUtils
 import app.util.DrawableFactory
 import app.util.ResourceUtil
-import core.shared.app.util.background.BackgroundUtil
+import app.util.view.BackgroundUtil
 import com.wellavex.provider.dal.net.http.entity.random.RandomVideoEntity
 import com.tv.wellavex.R
 import com.tv.wellavex.common.view.baseView.TextViewRemovePadding

@@ -10,7 +10,7 @@ import app.shared.base.ui.anim.showView
 import app.util.DrawableFactory
 import app.util.ResourceUtil
 import app.autosize.ScreenScaler
-import app.shared.base.util.background.BackgroundUtil
+import app.util.view.BackgroundUtil
 import com.wellavex.provider.dal.net.http.entity.random.RandomContentEntity
 import com.tv.wellavex.R
 

@@ -7,7 +7,7 @@ import android.view.View
 import app.main.random.factory.RandomItemListener
 import app.util.DrawableFactory
 import app.autosize.ScreenScaler
-import app.shared.base.util.background.BackgroundUtil
+import app.util.view.BackgroundUtil
 import com.wellavex.provider.dal.net.http.entity.random.RandomMenuEntity
 
 class RandomMenuItem @JvmOverloads constructor(

@@ -7,7 +7,7 @@ import android.view.View
 import app.focus.ViewAnimations
 import app.util.DrawableFactory
 import app.util.ResourceUtil
-import app.base.common.util.image.ImageLoader
+import app.util.image.ImageLoader
 import com.dalsaria.gonzalez.layout.GonConstraintLayout
 import com.ixraren.ottplayer.R
 import com.tv.wellavex.ui.video.shortvideo.vm.ShortVideoContentVM

@@ -34,7 +34,7 @@ import unnamed.VideoUrlParser;
 import unnamed.ViewUtil;
 import unnamed.DrawableFactory;
 import unnamed.StatisticsManager;
-import unnamed.ImageLoader;
+import app.util.image.ImageLoader;
 import unnamed.Logger;
 import unnamed.NetworkUtil;
 import unnamed.KeyUtil;

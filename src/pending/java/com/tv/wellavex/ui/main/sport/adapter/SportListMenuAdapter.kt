@@ -12,7 +12,7 @@ import app.common.anim.resolveLazy
 import app.common.anim.showView
 import app.util.DrawableFactory
 import app.util.ResUtil
-import app.util.background.BackgroundUtil
+import app.util.view.BackgroundUtil
 import com.dalsaria.gonzalez.layout.GonConstraintLayout
 import com.dalsaria.gonzalez.view.GonTextView
 import com.dalsaria.gonzalez.view.GonView

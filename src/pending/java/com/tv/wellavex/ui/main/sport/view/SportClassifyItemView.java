@@ -21,7 +21,7 @@ import app.net.StatisticsApi;
 import app.net.LoggingCallback;
 import app.util.FocusNavUtil;
 import app.util.PlayUtils;
-import shared.app.core.util.image.ImageLoader2;
+import app.util.image.ImageLoader2;
 
 /**
  * Poster tile for a sport classify entry. OK either downloads the target app when the installed

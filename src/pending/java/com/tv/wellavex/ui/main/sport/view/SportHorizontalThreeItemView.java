@@ -19,7 +19,7 @@ import app.focus.ViewAnimations;
 import app.net.StatisticsApi;
 import app.util.FocusNavUtil;
 import app.util.HomeItemJumper;
-import shared.app.core.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 
 /**
  * Wide tile showing the first item of a data VM. It reports an exposure two seconds after binding

@@ -24,7 +24,7 @@ import app.focus.ViewAnimations
 import app.util.DrawableFactory
 import app.tv.base.util.ResUtil
 import app.util.ToastUtils
-import app.tv.base.util.background.BackgroundUtil
+import app.util.view.BackgroundUtil
 import app.zip.collection.CollectionUtils
 import kotlinx.android.synthetic.main.view_sport_small_video.*
 

@@ -19,12 +19,12 @@ import com.tv.wellavex.ui.main.sport.event.SportTimeListChangeEvent;
 import app.autosize.ScreenScaler;
 import app.data.rx.RxTransformers;
 import app.device.util.StringUtils2;
-import shared.lib.core.support.event.EventBus;
+import app.event.EventBus;
 import app.focus.ViewAnimations;
 import app.net.StatisticsApi;
 import app.util.FocusNavUtil;
 import app.util.HomeItemJumper;
-import shared.app.core.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 
 import reactive.stream.EventStream;
 

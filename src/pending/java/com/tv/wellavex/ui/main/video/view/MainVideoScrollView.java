@@ -23,7 +23,7 @@ import com.tv.wellavex.ui.video.playvideo.VideoActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppEventBus;
+import app.event.AppEventBus;
 import unnamed.AppInstallHelper;
 import unnamed.BackgroundHelper;
 import unnamed.ClickReportCallback;

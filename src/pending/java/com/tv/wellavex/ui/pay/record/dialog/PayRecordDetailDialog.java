@@ -34,8 +34,8 @@ import app.util.DrawableFactory;
 import app.util.AppLauncher;
 import app.util.ResourceUtil;
 import app.util.DateUtils;
-import app.main.core.util.image.BackgroundUtil;
-import app.main.core.util.image.ImageLoader;
+import app.util.view.BackgroundUtil;
+import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
 import app.lib.base.support.router.Router;
 

@@ -56,7 +56,7 @@ import app.util.VipUtils;
 import app.autosize.ScaleFacade;
 import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
-import lib.base.core.rx.bus.RxBus;
+import app.event.RxBus;
 import app.data.rx.CompatNextObserver;
 import app.data.rx.RxTransformers;
 import app.device.util.StringUtils2;

@@ -35,7 +35,7 @@ import app.util.ViewUtils;
 import app.tv.core.util.PlayerConfig;
 import app.common.track.StatsTracker;
 import app.util.NetworkUtil2;
-import app.tv.core.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
 
 import java.util.List;

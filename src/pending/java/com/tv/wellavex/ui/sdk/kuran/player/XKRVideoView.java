@@ -23,7 +23,7 @@ import app.util.NetworkUtil2;
 import app.util.PlayerConfig;
 import app.util.ToastUtils;
 import app.util.ViewUtils;
-import app.tv.core.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
 
 /**

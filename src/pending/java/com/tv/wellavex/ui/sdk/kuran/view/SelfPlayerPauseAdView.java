@@ -17,7 +17,7 @@ import app.zip.collection.CollectionUtils;
 import app.util.DrawableFactory;
 import app.util.ResourceUtil;
 import app.util.ViewUtils;
-import app.tv.core.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
 
 import java.util.List;

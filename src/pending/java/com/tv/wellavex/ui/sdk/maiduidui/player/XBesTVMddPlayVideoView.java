@@ -53,7 +53,7 @@ import app.util.ViewUtils;
 import app.util.VipUtils;
 import app.autosize.ScreenScaler;
 import app.reparent.ViewReparenter;
-import shared.framework.core.rx.bus.EventBus;
+import app.event.EventBus;
 import app.data.rx.CompatNextObserver;
 import app.data.rx.RxTransformers;
 import app.zip.collection.CollectionUtils;

@@ -23,7 +23,7 @@ import com.tv.wellavex.ui.base.BaseActivity
 import com.tv.wellavex.ui.main.sport.event.PPTVChannelChangeEvent
 import com.tv.wellavex.ui.sdk.pptv.VM.SimpleVideoBeanVM
 import com.tv.wellavex.ui.sdk.pptv.player.PPTVVideoView
-import app.base.support.rx.bus.AppEventBus
+import app.event.EventBus as AppEventBus
 import app.base.support.rx.scheduler.provider.RxSchedulers
 import app.stats.report.StatisticsRecorder
 import app.tv.client.common.ext.hideView

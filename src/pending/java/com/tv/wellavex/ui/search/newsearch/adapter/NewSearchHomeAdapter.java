@@ -25,7 +25,7 @@ import app.zip.collection.CollectionUtils;
 import app.focus.ViewAnimations;
 import app.search.newsearch.presenter.HotSearchCallback;
 import app.util.DrawableFactory;
-import ext.app.core.util.background.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 import app.util.ResourceUtil;
 import app.util.ThreadUtils2;
 import app.autosize.ScreenScaler;

@@ -35,7 +35,7 @@ import com.tv.wellavex.ui.search.newsearch.NewSearchActivity;
 
 import app.focus.ViewAnimations;
 import app.util.DrawableFactory;
-import core.tv.app.util.view.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 import app.autosize.ScreenScaler;
 import app.util.ResourceUtil;
 import app.common.track.StatsTracker;

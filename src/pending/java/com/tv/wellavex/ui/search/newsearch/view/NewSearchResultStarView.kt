@@ -8,8 +8,8 @@ import app.focus.ViewAnimations
 import app.anim.hideView
 import app.anim.showView
 import app.util.DrawableFactory
-import app.viewutil.BackgroundUtil
-import app.viewutil.ImageLoader
+import app.util.view.BackgroundUtil
+import app.util.image.ImageLoader
 import com.dalsaria.gonzalez.view.GonImageView
 import com.dalsaria.gonzalez.view.GonTextView
 import com.dalsaria.gonzalez.view.GonView

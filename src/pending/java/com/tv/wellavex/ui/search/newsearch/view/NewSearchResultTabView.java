@@ -22,7 +22,7 @@ import com.tv.wellavex.ui.search.newsearch.NewSearchActivity;
 import app.util.DrawableFactory;
 import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
-import lib.app.core.util.ui.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 
 /**
  * A category tab with a gradient background while focused and an indicator bar while its entity is

@@ -33,7 +33,7 @@ import app.util.AppLauncher;
 import app.util.PlayUtils;
 import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
-import lib.app.core.util.ui.ImageLoader;
+import app.util.image.ImageLoader;
 
 import java.util.HashMap;
 import java.util.Map;

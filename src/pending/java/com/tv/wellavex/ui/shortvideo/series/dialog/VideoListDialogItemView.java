@@ -11,7 +11,7 @@ import com.tv.wellavex.common.view.MarqueeTextView;
 import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout;
 
 import app.focus.ViewAnimations;
-import app.tv.common.util.view.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 import app.autosize.ScreenScaler;
 import app.util.ResourceUtil;
 

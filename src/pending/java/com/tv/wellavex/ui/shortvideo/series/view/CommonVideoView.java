@@ -22,7 +22,7 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.common.dialog.loading.LoadingView;
 import com.tv.wellavex.common.view.baseView.KSVideoView;
 
-import app.base.common.util.view.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

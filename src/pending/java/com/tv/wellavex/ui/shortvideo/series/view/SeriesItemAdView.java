@@ -18,7 +18,7 @@ import com.tv.wellavex.utils.appUtil.PackageUtil;
 
 import app.focus.ViewAnimations;
 import app.util.ToastUtils;
-import core.tv.app.util.view.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 import app.util.security.Md5Util;
 import app.install3.SystemInstaller;
 import app.net.StatisticsApi;

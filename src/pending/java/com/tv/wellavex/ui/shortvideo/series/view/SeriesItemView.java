@@ -10,8 +10,8 @@ import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout;
 import com.tv.wellavex.ui.shortvideo.series.model.SeriesVideoListBean;
 
 import app.focus.ViewAnimations;
-import core.tv.app.util.view.BackgroundUtil;
-import core.tv.app.util.view.ImageLoader;
+import app.util.view.BackgroundUtil;
+import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
 
 public class SeriesItemView extends LeanbackRelativeLayout<SeriesVideoListBean.RecomSeriesBean> {

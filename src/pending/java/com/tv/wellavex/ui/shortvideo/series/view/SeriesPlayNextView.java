@@ -10,7 +10,7 @@ import com.tv.wellavex.common.view.MarqueeTextView;
 import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout;
 
 import app.focus.ViewAnimations;
-import core.tv.app.util.view.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 import app.autosize.ScreenScaler;
 
 public class SeriesPlayNextView extends LeanbackRelativeLayout<String> {

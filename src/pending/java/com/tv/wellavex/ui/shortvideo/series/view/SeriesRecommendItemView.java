@@ -12,7 +12,7 @@ import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout;
 import com.tv.wellavex.ui.shortvideo.shortvideodetail.model.ShortVideoDetailModel;
 
 import app.focus.ViewAnimations;
-import core.tv.app.util.view.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 import app.autosize.ScreenScaler;
 import app.autosize.ScaleFacade;
 

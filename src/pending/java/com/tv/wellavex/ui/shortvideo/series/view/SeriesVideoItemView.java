@@ -13,8 +13,8 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout;
 
 import app.focus.ViewAnimations;
-import core.tv.app.util.view.BackgroundUtil;
-import core.tv.app.util.view.ImageLoader;
+import app.util.view.BackgroundUtil;
+import app.util.image.ImageLoader;
 import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
 

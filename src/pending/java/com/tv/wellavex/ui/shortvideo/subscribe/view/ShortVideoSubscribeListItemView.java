@@ -13,7 +13,7 @@ import com.tv.wellavex.ui.shortvideo.series.SeriesActivity;
 import app.focus.ViewAnimations;
 import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
-import core.tv.app.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 
 /**
  * Grid tile for one subscribed series. OK opens its series page.

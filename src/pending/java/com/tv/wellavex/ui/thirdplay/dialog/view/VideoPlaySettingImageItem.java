@@ -17,7 +17,7 @@ import app.focus.ViewAnimations;
 import app.util.DrawableFactory;
 import app.util.ResourceUtil;
 import app.util.ViewUtils;
-import app.client.core.util.background.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 import app.autosize.ScreenScaler;
 
 /**

@@ -22,7 +22,7 @@ import app.zip.collection.CollectionUtils;
 import app.focus.ViewAnimations;
 import app.util.DrawableFactory;
 import app.util.ResourceUtil;
-import app.main.common.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
 
 public class VideoPlaySettingStarPointItem extends GonRelativeLayout implements View.OnFocusChangeListener, View.OnClickListener {

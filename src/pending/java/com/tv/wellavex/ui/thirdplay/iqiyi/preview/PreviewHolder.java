@@ -12,7 +12,7 @@ import com.wangjie.seizerecyclerview.SeizePosition;
 
 import unnamed.EntityProvider;
 import unnamed.PreviewEntity;
-import unnamed.ImageLoader;
+import app.util.image.ImageLoader;
 import unnamed.ImageRequest;
 import unnamed.PreviewCropTransformation;
 

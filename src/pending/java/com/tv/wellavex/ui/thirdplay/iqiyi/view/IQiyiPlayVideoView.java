@@ -71,7 +71,7 @@ import app.util.ToastUtils;
 import app.util.ViewUtils;
 import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
-import core.data.base.reactive.bus.RxBus;
+import app.event.RxBus;
 import app.data.rx.CompatNextObserver;
 import app.data.rx.RxTransformers;
 import app.player.iqiyi.IqiyiPlayerManager;

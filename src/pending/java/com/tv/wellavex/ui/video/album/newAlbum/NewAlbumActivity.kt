@@ -40,8 +40,8 @@ import app.video.detail.divider.ItemDivider
 import app.util.DrawableFactory
 import app.tv.main.util.ResUtil
 import app.util.ToastUtils
-import app.tv.main.util.image.BackgroundUtil
-import app.tv.main.util.image.ImageLoader
+import app.util.view.BackgroundUtil
+import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
 import kotlinx.android.synthetic.main.activity_new_album.*
 import java.util.UUID

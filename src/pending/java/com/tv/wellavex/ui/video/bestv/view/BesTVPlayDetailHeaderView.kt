@@ -29,11 +29,11 @@ import com.tv.wellavex.ui.video.detail.view.DetailAdvImageView
 
 import app.data.rx.RxTransformers
 import shared.provider.base.support.router.JumpHelper
-import shared.provider.base.support.bus.EventBus
+import app.event.EventBus
 import app.util.ChannelUtils
 import app.util.DrawableFactory
 import app.util.BroadcastSender
-import shared.client.app.util.background.BackgroundUtil
+import app.util.view.BackgroundUtil
 import app.common.track.StatsTracker
 import app.autosize.ScreenScaler
 import app.focus.ViewAnimations

@@ -14,7 +14,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.ImageLoader;
+import app.util.image.ImageLoader;
 import unnamed.ViewUtil;
 
 public class CinemaHeaderImageAdapter extends RecyclerView.Adapter<CinemaHeaderImageAdapter.mViewHolder> {

@@ -21,7 +21,7 @@ import app.util.DrawableFactory;
 import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
-import app.tv.core.util.view.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import app.util.DrawableFactory;
 import app.util.ResourceUtil;
 import app.util.ThreadUtils2;
 import app.autosize.ScreenScaler;
-import app.tv.core.util.view.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 
 import java.util.ArrayList;
 import java.util.List;

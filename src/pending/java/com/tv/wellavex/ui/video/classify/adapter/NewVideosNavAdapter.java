@@ -23,7 +23,7 @@ import app.autosize.ScreenScaler;
 import app.util.DrawableFactory;
 import app.util.ResourceUtil;
 import app.util.ThreadUtils2;
-import shared.tv.app.util.view.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 
 import java.util.ArrayList;
 import java.util.List;

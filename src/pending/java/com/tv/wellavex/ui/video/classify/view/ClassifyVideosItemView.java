@@ -28,8 +28,8 @@ import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
 import app.download.dialog.DownloadDialog;
 import shared.base.common.route.jump.JumpHelper;
-import shared.tv.app.util.view.BackgroundUtil;
-import shared.tv.app.util.view.ImageLoader;
+import app.util.view.BackgroundUtil;
+import app.util.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

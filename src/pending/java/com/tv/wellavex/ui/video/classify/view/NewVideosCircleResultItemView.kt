@@ -12,7 +12,7 @@ import app.focus.ViewAnimations
 import shared.app.core.ui.visibility.hideView
 import shared.app.core.ui.visibility.showView
 import app.util.DrawableFactory
-import shared.app.core.util.image.ImageLoader
+import app.util.image.ImageLoader
 import shared.router.core.jump.action.JumpHelper
 
 /**

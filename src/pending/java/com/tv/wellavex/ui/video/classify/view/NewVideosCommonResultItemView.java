@@ -25,8 +25,8 @@ import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
 import shared.base.common.route.jump.JumpHelper;
-import shared.tv.app.util.view.BackgroundUtil;
-import shared.tv.app.util.view.ImageLoader;
+import app.util.view.BackgroundUtil;
+import app.util.image.ImageLoader;
 
 /**
  * Result tile in a five-column grid. Two seconds after binding it fires onVipClick, and OK presses

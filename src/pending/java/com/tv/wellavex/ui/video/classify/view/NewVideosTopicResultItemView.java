@@ -18,7 +18,7 @@ import app.focus.ViewAnimations;
 import app.video.classify.ClassifyItemListener;
 import app.util.AppLauncher;
 import app.autosize.ScreenScaler;
-import main.tv.app.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 import main.sdk.core.support.jump.JumpHelper;
 
 /**

@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.ColorResolver;
 import unnamed.CoverClickListener;
 import unnamed.DrawableUtil;
-import unnamed.ImageLoader;
+import app.util.image.ImageLoader;
 import unnamed.TitleFocusListener;
 import unnamed.ViewUtil;
 

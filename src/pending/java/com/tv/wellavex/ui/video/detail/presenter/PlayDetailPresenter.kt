@@ -8,7 +8,7 @@ import app.data.rx.CompatNextObserver
 import app.data.rx.RxTransformers
 import app.detail.jump.JumpConfigBuilder
 import app.detail.model.PlayDetailOtherInfo
-import app.event.AppEventBus
+import app.event.EventBus as AppEventBus
 import app.gson.GsonProvider
 import app.http.callback.HttpCallback
 import app.mvp.view.PlayerHost

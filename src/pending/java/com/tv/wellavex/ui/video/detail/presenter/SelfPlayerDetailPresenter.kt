@@ -24,7 +24,7 @@ import com.tv.wellavex.ui.video.detail.vm.PlayDetailFeedVM
 import app.data.repository.MineCouponService
 import app.data.repository.PlayService
 import app.detail.model.PlayDetailOtherInfo
-import app.data.event.AppEventBus
+import app.event.EventBus as AppEventBus
 import app.data.gson.GsonHelper
 import app.device.util.StringUtils2
 import app.zip.collection.CollectionUtils

@@ -19,8 +19,8 @@ import com.tv.wellavex.statistics.StatisticsHttpManager;
 
 import app.autosize.ScreenScaler;
 import app.focus.ViewAnimations;
-import app.image.BackgroundUtil;
-import app.image.ImageLoader;
+import app.util.view.BackgroundUtil;
+import app.util.image.ImageLoader;
 import app.util.DrawableFactory;
 import app.util.FocusNavUtil;
 import app.util.ResourceUtil;

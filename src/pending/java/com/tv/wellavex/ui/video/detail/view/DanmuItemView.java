@@ -12,7 +12,7 @@ import com.dalsaria.gonzalez.view.GonImageView;
 import com.dalsaria.gonzalez.view.GonTextView;
 import com.tv.wellavex.R;
 
-import app.image.ImageLoader;
+import app.util.image.ImageLoader;
 import app.util.ResourceUtil;
 
 public class DanmuItemView extends GonFrameLayout {

@@ -16,8 +16,8 @@ import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout;
 
 import app.autosize.ScreenScaler;
 import app.focus.ViewAnimations;
-import app.image.BackgroundUtil;
-import app.image.ImageLoader2;
+import app.util.view.BackgroundUtil;
+import app.util.image.ImageLoader2;
 import app.util.DrawableFactory;
 
 /**

@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.video.detail.view
 import android.content.Context
 import android.util.AttributeSet
 import app.focus.ViewAnimations
-import app.tv.core.util.image.ImageLoader2
+import app.util.image.ImageLoader2
 import com.tv.wellavex.common.view.baseView.KSBaseView
 import com.tv.wellavex.common.view.baseView.KSFocusBaseView
 import com.tv.wellavex.common.view.baseView.KSImageView

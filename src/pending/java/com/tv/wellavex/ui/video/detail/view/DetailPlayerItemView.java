@@ -25,8 +25,8 @@ import app.focus.ViewAnimations;
 import app.detail.player.PlayerItemPresenter;
 import app.util.DrawableFactory;
 import app.util.ThreadUtils2;
-import app.core.base.util.image.BackgroundUtil;
-import app.core.base.util.image.ImageLoader;
+import app.util.view.BackgroundUtil;
+import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
 
 import java.util.ArrayList;

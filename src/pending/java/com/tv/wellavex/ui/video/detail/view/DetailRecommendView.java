@@ -20,8 +20,8 @@ import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout;
 import app.focus.ViewAnimations;
 import app.util.DrawableFactory;
 import app.util.PlayUtils;
-import app.core.base.util.image.BackgroundUtil;
-import app.core.base.util.image.ImageLoader;
+import app.util.view.BackgroundUtil;
+import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
 

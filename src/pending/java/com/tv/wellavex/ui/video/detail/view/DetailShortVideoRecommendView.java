@@ -15,8 +15,8 @@ import com.tv.wellavex.ui.shortvideo.series.SeriesActivity;
 
 import app.focus.ViewAnimations;
 import app.util.DrawableFactory;
-import app.core.base.util.image.BackgroundUtil;
-import app.core.base.util.image.ImageLoader;
+import app.util.view.BackgroundUtil;
+import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
 

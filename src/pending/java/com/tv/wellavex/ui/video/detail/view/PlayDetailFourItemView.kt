@@ -16,8 +16,8 @@ import app.util.DrawableFactory
 import app.util.PlayUtils
 import app.util.ResourceUtil
 import app.autosize.ScreenScaler
-import app.tv.core.util.image.BackgroundUtil
-import app.tv.core.util.image.ImageLoader
+import app.util.view.BackgroundUtil
+import app.util.image.ImageLoader
 import com.dalsaria.gonzalez.layout.GonRelativeLayout
 import com.tv.wellavex.R
 import com.tv.wellavex.common.view.VideoItemTitleView

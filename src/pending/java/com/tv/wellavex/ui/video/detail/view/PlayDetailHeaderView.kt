@@ -33,7 +33,7 @@ import com.tv.wellavex.statistics.StatisticsHttpManager
 import com.tv.wellavex.ui.base.event.BaseHeadFocusEvent
 import com.tv.wellavex.ui.video.detail.event.CollcetionEvent
 
-import app.base.lib.support.event.EventBus
+import app.event.EventBus
 import app.base.lib.support.router.JumpHelper
 import app.data.rx.RxTransformers
 import app.reparent.ReparentHost
@@ -49,7 +49,7 @@ import app.util.DrawableFactory
 import app.util.ResourceUtil
 import app.autosize.ScreenScaler
 import app.common.track.StatsTracker
-import app.tv.kit.util.view.BackgroundUtil
+import app.util.view.BackgroundUtil
 
 import g.a.a0.g_2
 import g.a.e_2

@@ -11,7 +11,7 @@ import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout;
 import com.tv.wellavex.ui.shortvideo.shortvideodetail.model.ShortVideoDetailModel;
 
 import app.focus.ViewAnimations;
-import app.tv.client.util.background.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 import app.autosize.ScreenScaler;
 
 /**

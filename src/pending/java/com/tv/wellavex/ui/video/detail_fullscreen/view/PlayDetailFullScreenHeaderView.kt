@@ -24,7 +24,7 @@ import lib.app.kit.util.ColorUtil
 import app.util.DrawableFactory
 import app.autosize.ScaleFacade
 import app.autosize.ScreenScaler
-import lib.base.core.support.bus.EventBus
+import app.event.EventBus
 import app.data.rx.RxTransformers
 import com.ixraren.ottplayer.R as OttPlayerR
 

@@ -33,8 +33,8 @@ import app.util.ChannelUtils
 import app.util.DrawableFactory
 import app.autosize.ScreenScaler
 import app.common.track.StatsTracker
-import core.app.main.util.view.BackgroundUtil
-import core.data.base.support.bus.RxBus
+import app.util.view.BackgroundUtil
+import app.event.EventBus as RxBus
 import core.data.base.support.router.JumpHelper
 import app.data.rx.RxTransformers
 import g.a.e_2

@@ -17,7 +17,7 @@ import com.tv.wellavex.ui.video.news.vm.NewsMenuEntityVM;
 import app.util.DrawableFactory;
 import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
-import app.main.common.util.view.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 
 /**
  * Row in the news menu list; shows the title, a selected mark and a playing icon, and reports

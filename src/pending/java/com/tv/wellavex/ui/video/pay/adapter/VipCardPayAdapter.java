@@ -20,7 +20,7 @@ import com.tv.wellavex.R;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
+import app.util.image.ImageLoader;
 import unnamed.ViewScaleUtil;
 import unnamed.VipCardPayCallbacks;
 import unnamed.SimpleImageTarget;

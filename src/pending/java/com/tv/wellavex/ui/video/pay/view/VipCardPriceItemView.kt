@@ -11,7 +11,7 @@ import app.base.common.ui.view.showView
 import app.util.DrawableFactory
 import app.util.ResourceUtil
 import app.autosize.ScreenScaler
-import app.base.common.util.image.ImageLoader
+import app.util.image.ImageLoader
 import com.dalsaria.gonzalez.layout.GonConstraintLayout
 import com.wellavex.provider.dal.net.http.response.vippay.VipCardPayResponse
 import com.tv.wellavex.R

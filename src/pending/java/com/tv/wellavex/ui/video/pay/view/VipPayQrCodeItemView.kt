@@ -23,7 +23,7 @@ import com.tv.wellavex.R
 
 import app.util.DrawableFactory
 import app.util.ResourceUtil
-import lib.app.base.util.image.ImageLoader
+import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
 import lib.app.base.view.ext.hideView
 import lib.app.base.view.ext.showView

@@ -14,7 +14,7 @@ import app.util.NetworkUtil2
 import app.util.PlayerConfig
 import app.util.ResourceUtil
 import app.util.ToastUtils
-import lib.app.base.util.image.ImageLoader
+import app.util.image.ImageLoader
 
 /**
  * 随机看点播放器

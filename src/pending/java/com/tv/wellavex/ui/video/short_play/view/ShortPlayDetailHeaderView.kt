@@ -31,7 +31,7 @@ import com.tv.wellavex.ui.video.detail.view.DetailAdvImageView
 
 import app.data.rx.RxTransformers
 import lib.base.framework.support.jump.JumpHelper
-import lib.base.framework.support.bus.EventBus
+import app.event.EventBus
 import lib.tv.common.ui.ext.hideView
 import lib.tv.common.ui.ext.lazyWhen
 import lib.tv.common.ui.ext.resolveLazy
@@ -41,8 +41,8 @@ import app.util.ChannelUtils
 import app.util.DrawableFactory
 import lib.tv.common.util.ViewUtils
 import app.util.BroadcastSender
-import lib.tv.common.util.image.BackgroundUtil
-import lib.tv.common.util.image.ImageLoader
+import app.util.view.BackgroundUtil
+import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
 import app.common.track.StatsTracker
 

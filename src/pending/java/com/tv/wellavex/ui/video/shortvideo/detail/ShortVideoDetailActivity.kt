@@ -17,7 +17,7 @@ import app.shortvideo.injection.ShortVideoListPresenter
 import app.client.core.util.ImageUtil
 import app.autosize.ScreenScaler
 import app.common.track.StatsTracker
-import app.client.core.util.view.BackgroundUtil
+import app.util.view.BackgroundUtil
 import app.adapter.MultiTypeAdapter
 import app.device.util.StringUtils2
 import app.zip.collection.CollectionUtils

@@ -17,8 +17,8 @@ import com.tv.wellavex.ui.video.shortvideo.vm.ShortVideoContentVM;
 import app.util.DrawableFactory;
 import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
-import base.common.app.util.view.BackgroundUtil;
-import base.common.app.util.view.ImageLoader;
+import app.util.view.BackgroundUtil;
+import app.util.image.ImageLoader;
 
 /**
  * Short-video list item. Focus and click are handled on the inner item layout, not on this view.

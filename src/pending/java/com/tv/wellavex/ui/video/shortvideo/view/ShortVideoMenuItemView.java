@@ -17,7 +17,7 @@ import com.tv.wellavex.ui.video.shortvideo.vm.ShortVideoMenuVM;
 import app.util.DrawableFactory;
 import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
-import base.common.app.util.view.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 
 /**
  * Short-video menu entry. This view itself takes focus and clicks, and pressing left moves focus

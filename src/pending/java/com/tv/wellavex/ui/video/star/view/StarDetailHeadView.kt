@@ -16,7 +16,7 @@ import app.data.rx.RxTransformers
 import app.focus.ViewAnimations
 import app.util.DrawableFactory
 import app.util.ResourceUtil
-import app.util.image.BackgroundUtil
+import app.util.view.BackgroundUtil
 import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
 import io.reactivex.Flowable

@@ -18,8 +18,8 @@ import app.focus.ViewAnimations;
 import app.util.DrawableFactory;
 import app.util.FocusNavUtil;
 import app.util.ResourceUtil;
-import app.tv.core.util.image.BackgroundUtil;
-import app.tv.core.util.image.ImageLoader;
+import app.util.view.BackgroundUtil;
+import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
 
 import java.text.SimpleDateFormat;

@@ -17,7 +17,7 @@ import app.focus.ViewAnimations;
 import app.util.DrawableFactory;
 import app.util.FocusNavUtil;
 import app.util.ResourceUtil;
-import app.tv.core.util.image.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 import app.autosize.ScreenScaler;
 
 import java.text.SimpleDateFormat;

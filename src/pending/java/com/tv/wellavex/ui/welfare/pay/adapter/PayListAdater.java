@@ -28,8 +28,8 @@ import com.tv.wellavex.common.view.baseView.KSView;
 
 import app.welfare.pay.PayStatusListener;
 import app.util.DrawableFactory;
-import core.lib.app.util.display.ImageLoader;
-import core.lib.app.util.display.BackgroundUtil;
+import app.util.image.ImageLoader;
+import app.util.view.BackgroundUtil;
 import app.autosize.ScreenScaler;
 import app.util.ResourceUtil;
 import app.focus.ViewAnimations;

@@ -26,7 +26,7 @@ import com.tv.wellavex.ui.welfare.pay.WelfarePayActivity;
 import app.focus.ViewAnimations;
 import app.util.DrawableFactory;
 import app.util.FocusNavUtil;
-import app.tv.core.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
 import app.zip.collection.CollectionUtils;
 

@@ -15,12 +15,12 @@ import com.ixraren.ottplayer.R
 import com.tv.wellavex.common.view.baseView.KSBaseView
 import com.tv.wellavex.ui.children.event.ChildrenBlackDeleteEvent
 
-import lib.common.base.event.dispatch.EventBus
+import app.event.EventBus
 import app.focus.ViewAnimations
 import lib.tv.app.ui.helper.ViewVisibility
 import app.util.PlayUtils
-import lib.tv.app.util.view.ImageLoader
-import lib.tv.app.util.view.BackgroundUtil
+import app.util.image.ImageLoader
+import app.util.view.BackgroundUtil
 import app.util.DrawableFactory
 import app.util.FocusNavUtil
 import app.util.ResourceUtil

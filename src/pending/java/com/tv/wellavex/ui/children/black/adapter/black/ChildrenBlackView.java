@@ -17,7 +17,7 @@ import com.tv.wellavex.ui.children.event.ChildrenBlackDeleteEvent;
 import app.device.util.StringUtils2;
 import app.zip.collection.CollectionUtils;
 import app.data.rx.RxTransformers;
-import app.framework.core.support.bus.EventBus;
+import app.event.EventBus;
 import app.framework.core.support.bus.EventCallback;
 import app.base.list.FocusAwareAdapter;
 import app.base.list.SingleItemAdapter;

@@ -18,8 +18,8 @@ import com.ixraren.ottplayer.R
 import app.focus.ViewAnimations
 import lib.tv.app.ui.helper.ViewVisibility
 import app.util.PlayUtils
-import lib.tv.app.util.view.ImageLoader
-import lib.tv.app.util.view.BackgroundUtil
+import app.util.image.ImageLoader
+import app.util.view.BackgroundUtil
 import app.util.DrawableFactory
 import app.util.FocusNavUtil
 import app.util.ResourceUtil

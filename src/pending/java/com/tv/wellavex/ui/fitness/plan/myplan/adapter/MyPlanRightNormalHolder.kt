@@ -16,7 +16,7 @@ import unnamed.CourseJumper
 import unnamed.EntityProvider
 import unnamed.EventBusHelper
 import unnamed.FocusHelper
-import unnamed.ImageLoader
+import app.util.image.ImageLoader2 as ImageLoader
 import unnamed.PositionHelper
 import unnamed.SeizeCallback
 import unnamed.ViewHelper

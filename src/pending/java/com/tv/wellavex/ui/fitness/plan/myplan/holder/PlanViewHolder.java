@@ -20,7 +20,7 @@ import com.wangjie.seizerecyclerview.BaseViewHolder;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
 import unnamed.FocusHelper;
-import unnamed.ImageLoader;
+import app.util.image.ImageLoader;
 import unnamed.PlanListProvider;
 import unnamed.StringUtils;
 import unnamed.ViewUtils;

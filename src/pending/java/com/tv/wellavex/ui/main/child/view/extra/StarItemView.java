@@ -19,8 +19,8 @@ import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 import app.net.StatisticsApi;
 import app.util.FocusNavUtil;
 import app.util.HomeItemJumper;
-import app.tv.core.util.image.BackgroundUtil;
-import app.tv.core.util.image.ImageLoader;
+import app.util.view.BackgroundUtil;
+import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
 import app.focus.ViewAnimations;
 

@@ -26,7 +26,7 @@ import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
 import app.focus.ViewAnimations;
 import app.zip.collection.CollectionUtils;
-import lib.event.bus.AppEventBus;
+import app.event.AppEventBus;
 
 import java.util.List;
 

@@ -24,8 +24,8 @@ import com.tv.wellavex.ui.main.e_sports.room.vm.RoomSettingVM;
 
 import app.util.ToastUtils;
 import app.util.DrawableFactory;
-import app.core.common.util.image.ImageLoader;
-import app.core.common.util.image.BackgroundUtil;
+import app.util.image.ImageLoader;
+import app.util.view.BackgroundUtil;
 import app.autosize.ScreenScaler;
 import app.util.ResourceUtil;
 

@@ -20,7 +20,7 @@ import app.util.PlayUtils;
 import app.util.HomeItemJumper;
 import app.util.FocusNavUtil;
 import app.autosize.ScreenScaler;
-import modules.app.core.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 
 /**
  * One wide poster tile with a corner tag and a bottom info bar. It reports a show event 2 s after

@@ -22,7 +22,7 @@ import app.util.HomeItemJumper;
 import app.util.FocusNavUtil;
 import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
-import lib.tv.app.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 
 /**
  * A single wide banner tile made of a picture, a corner tag and a bottom info strip. It registers

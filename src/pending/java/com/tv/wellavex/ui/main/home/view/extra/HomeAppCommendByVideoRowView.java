@@ -33,7 +33,7 @@ import lib.tv.app.util.AppLauncher;
 import app.util.DrawableFactory;
 import app.util.FocusNavUtil;
 import app.autosize.ScreenScaler;
-import lib.tv.app.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import app.net.StatisticsApi;
 import app.focus.ViewAnimations;
 import app.util.FocusNavUtil;
 import app.autosize.ScreenScaler;
-import app.tv.core.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 
 import java.util.List;
 

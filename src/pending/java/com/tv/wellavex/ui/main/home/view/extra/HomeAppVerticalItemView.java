@@ -21,7 +21,7 @@ import app.focus.ViewAnimations;
 import app.util.FocusNavUtil;
 import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
-import app.tv.core.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import app.focus.ViewAnimations
 import app.util.FocusNavUtil
 import app.util.HomeItemJumper
 import app.util.PlayUtils
-import lib.common.core.util.image.ImageLoader
+import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
 import lib.common.core.util.stats.StatisticsRequest
 import java.util.HashMap

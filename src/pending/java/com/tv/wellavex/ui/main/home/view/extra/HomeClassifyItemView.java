@@ -19,7 +19,7 @@ import app.focus.ViewAnimations;
 import app.util.DrawableFactory;
 import app.util.FocusNavUtil;
 import app.util.ResourceUtil;
-import app.core.common.util.image.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 import app.autosize.ScreenScaler;
 
 /**

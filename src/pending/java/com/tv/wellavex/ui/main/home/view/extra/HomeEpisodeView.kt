@@ -14,7 +14,7 @@ import com.tv.wellavex.common.view.baseView.TextViewRemovePadding
 import app.util.DrawableFactory
 import app.common.base.util.ResUtil
 import app.autosize.ScreenScaler
-import app.common.base.util.view.BackgroundUtil
+import app.util.view.BackgroundUtil
 
 class HomeEpisodeView : TextViewRemovePadding {
 

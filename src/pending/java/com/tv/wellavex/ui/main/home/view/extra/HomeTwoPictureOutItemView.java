@@ -16,7 +16,7 @@ import app.net.StatisticsApi;
 import app.focus.ViewAnimations;
 import app.util.FocusNavUtil;
 import app.util.HomeItemJumper;
-import app.core.common.util.image.ImageLoader2;
+import app.util.image.ImageLoader2;
 import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
 

@@ -30,7 +30,7 @@ import app.util.FocusNavigator;
 import app.util.HomeItemJumper;
 import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
-import app.tv.core.util.background.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 
 import java.util.List;
 

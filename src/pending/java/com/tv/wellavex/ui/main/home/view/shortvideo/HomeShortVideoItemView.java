@@ -15,7 +15,7 @@ import com.tv.wellavex.ui.shortvideo.series.SeriesActivity;
 
 import unnamed.StatisticsReporter;
 import unnamed.FocusAnimator;
-import unnamed.ImageLoader;
+import app.util.image.ImageLoader;
 import unnamed.FocusUtil;
 import unnamed.ResourceUtil;
 import unnamed.ThreadUtil;

@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.LogUtil;
 import unnamed.StatisticsReporter;
 import unnamed.FocusAnimator;
-import unnamed.ImageLoader;
+import app.util.image.ImageLoader;
 import unnamed.ImageLoaderHelper;
 import unnamed.ImageViewUtil;
 import unnamed.FocusUtil;

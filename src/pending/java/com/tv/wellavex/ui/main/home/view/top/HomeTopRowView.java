@@ -14,7 +14,7 @@ import com.tv.wellavex.ui.main.home.vm.HomeItemDataVM;
 
 import java.util.List;
 
-import unnamed.AppEventBus;
+import app.event.AppEventBus;
 import unnamed.LogUtil;
 import unnamed.ScreenAdapter;
 

@@ -15,8 +15,8 @@ import com.tv.wellavex.ui.base.event.TopRecommendKeyUpEvent;
 import unnamed.ItemRouter;
 import unnamed.ScaleAnimUtil;
 import unnamed.ViewUtil;
-import unnamed.EventBus;
-import unnamed.ImageLoader;
+import app.event.EventBus;
+import app.util.image.ImageLoader;
 import unnamed.DrawableUtil;
 
 /**

@@ -13,7 +13,7 @@ import unnamed.ToastUtil;
 import unnamed.ItemRouter;
 import unnamed.ScaleAnimUtil;
 import unnamed.ViewUtil;
-import unnamed.ImageLoader;
+import app.util.image.ImageLoader;
 
 /**
  * Large picture tile that routes its item on OK.

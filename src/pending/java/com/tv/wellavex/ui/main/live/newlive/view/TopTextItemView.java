@@ -25,7 +25,7 @@ import unnamed.ScaleAnimUtil;
 import unnamed.ViewUtil;
 import unnamed.DrawableFactory;
 import unnamed.StatisticsManager;
-import unnamed.ImageLoader;
+import app.util.image.ImageLoader;
 import unnamed.DrawableUtil;
 import unnamed.ActivityLauncher;
 import unnamed.FocusNavUtil;

@@ -17,8 +17,8 @@ import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout;
 import app.focus.ViewAnimations;
 import app.util.PlayUtils;
 import app.util.ResourceUtil;
-import lib.app.core.util.image.BackgroundUtil;
-import lib.app.core.util.image.ImageLoader;
+import app.util.view.BackgroundUtil;
+import app.util.image.ImageLoader;
 import app.autosize.ScaleFacade;
 import app.autosize.ScreenScaler;
 

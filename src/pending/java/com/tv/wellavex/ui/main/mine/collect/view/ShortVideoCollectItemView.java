@@ -14,8 +14,8 @@ import com.tv.wellavex.ui.video.shortvideo.detail.ShortVideoDetailActivity;
 import app.focus.ViewAnimations;
 import app.util.DrawableFactory;
 import app.util.ResourceUtil;
-import lib.app.core.util.image.BackgroundUtil;
-import lib.app.core.util.image.ImageLoader;
+import app.util.view.BackgroundUtil;
+import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
 
 /**

@@ -15,8 +15,8 @@ import app.focus.ViewAnimations;
 import app.util.AppLauncher;
 import app.util.DrawableFactory;
 import app.util.ResourceUtil;
-import lib.app.core.util.image.BackgroundUtil;
-import lib.app.core.util.image.ImageLoader;
+import app.util.view.BackgroundUtil;
+import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
 

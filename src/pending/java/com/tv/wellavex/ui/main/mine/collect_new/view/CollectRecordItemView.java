@@ -9,7 +9,7 @@ import com.tv.wellavex.ui.main.mine.record.view.PlayRecordItemView;
 import com.tv.wellavex.ui.main.mine.record.vm.PlayRecordItemVM;
 
 import app.util.PlayUtils;
-import core.support.bus.EventBus;
+import app.event.EventBus;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -9,10 +9,10 @@ import app.client.base.ui.anim.showView
 import app.focus.ViewAnimations
 import app.util.AppLauncher
 import app.util.DrawableFactory
-import app.client.base.util.image.BackgroundUtil
-import app.client.base.util.image.ImageLoader
+import app.util.view.BackgroundUtil
+import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
-import app.library.core.event.bus.AppEventBus
+import app.event.EventBus as AppEventBus
 import com.dalsaria.gonzalez.layout.GonRelativeLayout
 import com.dalsaria.gonzalez.view.GonImageView
 import com.dalsaria.gonzalez.view.GonView

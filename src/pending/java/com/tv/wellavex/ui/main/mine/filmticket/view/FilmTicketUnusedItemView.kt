@@ -12,7 +12,7 @@ import app.common.base.ui.extension.hideView
 import app.common.base.ui.extension.showView
 import app.util.DrawableFactory
 import app.util.ResourceUtil
-import app.common.base.util.image.BackgroundUtil
+import app.util.view.BackgroundUtil
 import app.autosize.ScreenScaler
 import com.dalsaria.gonzalez.layout.GonRelativeLayout
 import com.wellavex.provider.dal.net.http.entity.mine.MineCouponEntity

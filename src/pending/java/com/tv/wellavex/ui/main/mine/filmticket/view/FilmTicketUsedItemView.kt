@@ -11,8 +11,8 @@ import app.common.base.ui.extension.hideView
 import app.common.base.ui.extension.showView
 import app.util.DrawableFactory
 import app.util.ResourceUtil
-import app.common.base.util.image.BackgroundUtil
-import app.common.base.util.image.ImageLoader
+import app.util.view.BackgroundUtil
+import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
 import com.dalsaria.gonzalez.layout.GonRelativeLayout
 import com.dalsaria.gonzalez.view.GonImageView

@@ -19,7 +19,7 @@ import app.focus.ViewAnimations;
 import app.util.ResourceUtil;
 import app.autosize.ScaleFacade;
 import app.autosize.ScreenScaler;
-import app.tv.client.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 
 /**
  * Card for one short-video history entry. It scales itself on focus and shows a title overlay on

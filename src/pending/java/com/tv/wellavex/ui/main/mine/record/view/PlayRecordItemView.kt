@@ -14,8 +14,8 @@ import com.tv.wellavex.widget.visibility.showView
 import app.autosize.ScreenScaler
 import app.base.list.SingleItemAdapter
 import app.focus.ViewAnimations
-import com.tv.wellavex.util.image.BackgroundUtil
-import com.tv.wellavex.util.image.ImageLoader
+import app.util.view.BackgroundUtil
+import app.util.image.ImageLoader
 import app.util.DrawableFactory
 import app.util.FocusNavUtil
 import app.util.PlayUtils

@@ -30,7 +30,7 @@ import app.main.shortvideo.view.PlayUrlView
 import video.report.VideoReportManager
 import app.util.DrawableFactory
 import app.tv.core.util.ResUtil
-import app.tv.core.util.background.BackgroundUtil
+import app.util.view.BackgroundUtil
 import app.autosize.ScreenScaler
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.short_video_view_small_short_video.view.*

@@ -22,7 +22,7 @@ import app.focus.ViewAnimations;
 import app.util.DateUtils;
 import app.util.FocusNavUtil;
 import app.autosize.ScreenScaler;
-import app.image.ImageLoader;
+import app.util.image.ImageLoader;
 
 /**
  * Row for a FIT pay record. Clicking it opens a detail dialog for the bound data.

@@ -19,7 +19,7 @@ import com.tv.wellavex.ui.pay.record.dialog.PayRecordDetailDialog;
 
 import app.util.DateUtils;
 import app.util.FocusNavUtil;
-import app.common.core.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
 import app.focus.ViewAnimations;
 

@@ -21,7 +21,7 @@ import app.celebrate.dialog.CouponCodeDialog;
 import app.focus.ViewAnimations;
 import app.util.FocusNavUtil;
 import app.util.DateUtils;
-import app.main.core.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
 
 /**

@@ -15,7 +15,7 @@ import com.tv.wellavex.R;
 
 import app.device.util.StringUtils2;
 import app.zip.collection.CollectionUtils;
-import app.tv.core.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 import app.util.DrawableFactory;
 import app.util.ResourceUtil;
 import app.util.ViewUtils;

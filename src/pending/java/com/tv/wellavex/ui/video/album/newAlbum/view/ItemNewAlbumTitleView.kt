@@ -7,7 +7,7 @@ import android.view.View
 import app.util.DrawableFactory
 import app.util.ResourceUtil
 import app.autosize.ScreenScaler
-import app.common.base.util.view.BackgroundUtil
+import app.util.view.BackgroundUtil
 import com.wellavex.provider.dal.net.http.response.album.NewAlbumDetail
 import com.tv.wellavex.ui.main.random.view.RandomBaseItem
 

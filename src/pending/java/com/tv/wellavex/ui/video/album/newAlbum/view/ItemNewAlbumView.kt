@@ -11,8 +11,8 @@ import app.common.base.ext.view.showView
 import app.util.DrawableFactory
 import app.util.ResourceUtil
 import app.autosize.ScreenScaler
-import app.common.base.util.view.BackgroundUtil
-import app.common.base.util.view.ImageLoader
+import app.util.view.BackgroundUtil
+import app.util.image.ImageLoader
 import com.dalsaria.gonzalez.view.GonImageView
 import com.dalsaria.gonzalez.view.GonTextView
 import com.wellavex.provider.dal.net.http.response.album.NewAlbumInfo

@@ -11,7 +11,7 @@ import com.tv.wellavex.common.view.baseView.KSBaseView
 import com.tv.wellavex.common.view.baseView.KSFocusBaseView
 import com.tv.wellavex.common.view.baseView.KSImageView
 import app.focus.ViewAnimations
-import shared.app.core.util.image.ImageLoader
+import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
 import shared.router.core.jump.action.JumpHelper
 

@@ -13,7 +13,7 @@ import com.tv.wellavex.common.view.baseView.KSImageView
 import app.fitness.makeplan.question.MakePlanQuestionDialog
 import app.fitness.plan.dialog.MyPlanDialog2
 import app.focus.ViewAnimations
-import shared.app.core.util.image.ImageLoader
+import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
 import shared.router.core.jump.action.JumpHelper
 

@@ -7,7 +7,7 @@ import android.view.View
 import app.jump.core.action.route.JumpHelper
 import app.focus.ViewAnimations
 import app.autosize.ScreenScaler
-import app.tv.core.util.image.ImageLoader
+import app.util.image.ImageLoader
 import com.wellavex.provider.dal.net.http.entity.video.multiple.VideosItemVideo
 import com.tv.wellavex.R
 import com.tv.wellavex.common.view.baseView.KSBaseView

@@ -12,7 +12,7 @@ import com.tv.wellavex.common.view.VideoItemTitleView;
 import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout;
 
 import app.util.PlayUtils;
-import lib.app.common.util.image.ImageLoader2;
+import app.util.image.ImageLoader2;
 import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
 import app.focus.ViewAnimations;

@@ -11,7 +11,7 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.baseView.FocusBaseView;
 
 import app.util.ToastUtils;
-import lib.app.common.util.image.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 
 /**
  * Collect button. The collected flag picks the icon, and the listener decides what a press does.

@@ -17,7 +17,7 @@ import com.tv.wellavex.ui.video.album.vm.AlbumListBeanVM;
 import com.tv.wellavex.ui.video.classify.VideosActivity;
 
 import app.util.PlayUtils;
-import lib.app.common.util.image.ImageLoader2;
+import app.util.image.ImageLoader2;
 import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
 import app.focus.ViewAnimations;

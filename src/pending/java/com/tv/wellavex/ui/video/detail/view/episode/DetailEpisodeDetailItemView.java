@@ -20,7 +20,7 @@ import app.device.util.StringUtils2;
 import app.focus.ViewAnimations;
 import app.util.DrawableFactory;
 import app.util.ResourceUtil;
-import app.tv.main.util.background.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 
 /**
  * One episode cell in the episode row. Focus zooms the cell and swaps its background. Focus and

@@ -17,7 +17,7 @@ import com.tv.wellavex.ui.video.detail.view.episode.vm.EpisodePortionEntityVM;
 import app.focus.ViewAnimations;
 import app.util.DrawableFactory;
 import app.util.ResourceUtil;
-import app.tv.main.util.background.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 
 /**
  * One portion cell, standing for a block of episodes, in the portion row. Focused cells show white

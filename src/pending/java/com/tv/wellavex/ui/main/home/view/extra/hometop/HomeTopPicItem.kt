@@ -14,7 +14,7 @@ import app.util.HomeItemJumper
 import app.util.PlayUtils
 import app.common.base.util.ResUtil
 import app.autosize.ScreenScaler
-import app.common.base.util.view.ImageLoader
+import app.util.image.ImageLoader
 
 class HomeTopPicItem @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr), View.OnClickListener {
 

@@ -20,13 +20,13 @@ import com.tv.wellavex.ui.main.home.MainHomeFragment
 
 import app.zip.collection.CollectionUtils
 import app.data.rx.RxTransformers
-import com.base.library.rx.bus.EventBus
+import app.event.EventBus
 import app.jump.route.JumpDispatcher
 import app.focus.ViewAnimations
 import app.detail.jump.JumpConfigBuilder
 import app.util.PlayUtils
 import app.util.DrawableFactory
-import com.tv.wellavex.utils.view.BackgroundUtil
+import app.util.view.BackgroundUtil
 import app.autosize.ScreenScaler
 import app.util.FocusNavUtil
 import app.util.ResourceUtil

@@ -16,7 +16,7 @@ import app.util.DrawableFactory
 import app.util.HomeItemJumper
 import app.util.ResourceUtil
 import app.autosize.ScreenScaler
-import lib.tv.app.util.view.BackgroundUtil
+import app.util.view.BackgroundUtil
 
 /**
  * Fixed 451x120 tile (before scaling). When idle it shows only the title. When focused or selected

@@ -27,8 +27,8 @@ import app.util.ResourceUtil
 import app.util.TimerUtil
 import app.autosize.ScaleFacade
 import app.autosize.ScreenScaler
-import core.tv.app.util.image.BackgroundUtil
-import core.tv.app.util.image.ImageLoader
+import app.util.view.BackgroundUtil
+import app.util.image.ImageLoader
 import core.tv.app.view.widget.focus.anim.FocusScaleAnimation
 import core.tv.app.view.widget.focus.listener.OnChildSelectedListener2
 

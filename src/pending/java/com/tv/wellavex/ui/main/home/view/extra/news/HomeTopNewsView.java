@@ -27,8 +27,8 @@ import app.home.news.adapter.NewsAdapter;
 import app.util.DrawableFactory;
 import app.util.FocusNavUtil;
 import app.util.ResourceUtil;
-import app.tv.base.util.image.BackgroundUtil;
-import app.tv.base.util.image.ImageLoader2;
+import app.util.view.BackgroundUtil;
+import app.util.image.ImageLoader2;
 import app.autosize.ScreenScaler;
 import app.focus.ViewAnimations;
 

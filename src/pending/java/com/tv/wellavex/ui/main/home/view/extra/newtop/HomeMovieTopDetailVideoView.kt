@@ -14,7 +14,7 @@ import com.wellavex.provider.dal.net.http.entity.home.HomeItemData
 import com.wellavex.provider.dal.net.http.entity.home.HomeItemEntity
 import com.tv.wellavex.R
 import com.tv.wellavex.ui.main.home.view.extra.newtop.event.MovieDetailSwitchItemEvent
-import lib.event.rx.bus.core.EventBus
+import app.event.EventBus
 import app.autosize.ScreenScaler
 import reactive.core.EventStream
 import reactive.core.functions.Consumer2

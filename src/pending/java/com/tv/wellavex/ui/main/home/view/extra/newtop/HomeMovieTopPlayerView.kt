@@ -16,14 +16,14 @@ import kotlinx.android.synthetic.main.item_home_movie_top_player_view.view.*
 import app.net.StatisticsApi
 import app.util.DrawableFactory
 import app.util.HomeItemJumper
-import shared.app.core.util.image.ImageLoader
+import app.util.image.ImageLoader
 import shared.app.core.util.screen.scaleHeight
 import shared.app.core.util.screen.scaleWidth
 import shared.app.core.util.screen.setLayoutSize
 import app.common.track.StatsTracker
 import shared.app.core.view.visibility.hideView
 import shared.app.core.view.visibility.showView
-import shared.framework.support.event.bus.EventBus
+import app.event.EventBus
 
 /**
  * Focusable top tile that wraps the movie video view. The tile itself is the focus and click

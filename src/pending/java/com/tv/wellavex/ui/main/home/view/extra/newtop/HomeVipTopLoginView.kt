@@ -20,14 +20,14 @@ import kotlinx.android.synthetic.main.item_home_vip_top_login_layout.view.*
 import app.jump.route.JumpDispatcher
 import app.util.DrawableFactory
 import app.util.ResourceUtil
-import shared.app.core.util.image.ImageLoader
+import app.util.image.ImageLoader
 import shared.app.core.util.screen.scaleWidth
 import shared.app.core.view.effect.focus.anim.shakeHorizontally
 import shared.app.core.view.effect.focus.anim.zoomInDefault
 import shared.app.core.view.effect.focus.anim.zoomOutDefault
 import shared.app.core.view.visibility.hideView
 import shared.app.core.view.visibility.showView
-import shared.framework.support.event.bus.EventBus
+import app.event.EventBus
 
 /**
  * Top tile with a buy-VIP button and a login button. It shows the user's avatar, name and VIP

@@ -23,7 +23,7 @@ import com.tv.wellavex.ui.base.event.PlayRecordListChangeEvent;
 import com.tv.wellavex.ui.base.view.BaseRelativeLayout;
 import com.tv.wellavex.ui.main.home.MainHomeFragment;
 
-import shared.base.kit.rx.bus.EventBus;
+import app.event.EventBus;
 import app.data.rx.RxTransformers;
 import app.zip.collection.CollectionUtils;
 import app.focus.ViewAnimations;
@@ -38,7 +38,7 @@ import app.util.ResourceUtil;
 import app.util.ThreadUtils2;
 import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
-import shared.tv.app.util.view.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 
 import g.a.e_2;
 

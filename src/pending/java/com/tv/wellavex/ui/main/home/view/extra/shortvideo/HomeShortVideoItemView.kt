@@ -10,8 +10,8 @@ import app.home.injection.ShortVideoView
 import app.net.StatisticsApi
 import app.focus.ViewAnimations
 import app.util.DrawableFactory
-import app.shared.core.util.image.BackgroundUtil
-import app.shared.core.util.image.ImageLoader
+import app.util.view.BackgroundUtil
+import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
 import com.wellavex.provider.dal.net.http.entity.home.HomeItemEntity
 import com.wellavex.provider.dal.net.http.entity.shortvideo.video.ShortVideoListItemEntity

@@ -22,8 +22,8 @@ import com.tv.wellavex.wxapi.WXEntryActivity
 import app.focus.ViewAnimations
 import app.util.VipUtils
 import app.util.DrawableFactory
-import lib.tv.common.util.view.ImageLoader2
-import lib.tv.common.util.view.BackgroundUtil
+import app.util.image.ImageLoader2
+import app.util.view.BackgroundUtil
 import app.autosize.ScreenScaler
 import app.autosize.ScaleFacade
 import app.common.track.StatsTracker

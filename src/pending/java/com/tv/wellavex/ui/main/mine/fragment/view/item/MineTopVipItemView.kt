@@ -13,7 +13,7 @@ import app.util.DrawableFactory
 import app.util.ResourceUtil
 import app.autosize.ScaleFacade
 import app.autosize.ScreenScaler
-import app.client.core.util.image.ImageLoader
+import app.util.image.ImageLoader
 import app.zip.collection.CollectionUtils
 import com.dalsaria.gonzalez.layout.GonRelativeLayout
 import com.dalsaria.gonzalez.view.GonTextView

@@ -13,7 +13,7 @@ import app.util.ResourceUtil
 import app.util.VipUtils
 import app.autosize.ScaleFacade
 import app.autosize.ScreenScaler
-import app.client.core.util.image.ImageLoader
+import app.util.image.ImageLoader
 import app.device.util.StringUtils2
 import app.zip.collection.CollectionUtils
 import com.dalsaria.gonzalez.layout.GonRelativeLayout

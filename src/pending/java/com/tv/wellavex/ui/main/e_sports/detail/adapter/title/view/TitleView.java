@@ -24,7 +24,7 @@ import app.util.DrawableFactory;
 import app.util.ToastUtils;
 import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
-import base.app.core.util.view.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 import base.library.core.event.bus.EventBusManager;
 import app.device.util.StringUtils2;
 import app.zip.collection.CollectionUtils;

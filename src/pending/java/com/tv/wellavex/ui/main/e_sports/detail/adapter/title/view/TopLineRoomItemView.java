@@ -20,8 +20,8 @@ import app.util.DrawableFactory;
 import app.util.ResourceUtil;
 import app.util.ThreadUtils2;
 import app.autosize.ScreenScaler;
-import base.app.core.util.view.BackgroundUtil;
-import base.app.core.util.view.ImageLoader;
+import app.util.view.BackgroundUtil;
+import app.util.image.ImageLoader;
 import app.focus.ViewAnimations;
 
 /**

@@ -15,8 +15,8 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.baseView.KSRelativeLayout;
 import com.tv.wellavex.ui.base.event.TopRecommendKeyUpEvent;
 
-import support.app.main.util.view.BackgroundUtil;
-import support.framework.core.event.bus.EventBus;
+import app.util.view.BackgroundUtil;
+import app.event.EventBus;
 import app.zip.collection.CollectionUtils;
 
 import java.util.List;

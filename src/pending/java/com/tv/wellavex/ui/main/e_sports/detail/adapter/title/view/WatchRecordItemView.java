@@ -25,8 +25,8 @@ import app.util.ResourceUtil;
 import app.util.ThreadUtils2;
 import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
-import support.app.main.util.view.BackgroundUtil;
-import support.app.main.util.view.ImageLoader;
+import app.util.view.BackgroundUtil;
+import app.util.image.ImageLoader;
 
 /**
  * One watch-record entry. A click opens the room, and focus zooms and highlights the entry.

@@ -21,8 +21,8 @@ import app.focus.ViewAnimations;
 import app.esports.detail.ESportsCallback;
 import app.util.DrawableFactory;
 import app.util.ResourceUtil;
-import support.app.main.util.view.BackgroundUtil;
-import support.framework.core.event.bus.EventBus;
+import app.util.view.BackgroundUtil;
+import app.event.EventBus;
 import app.zip.collection.CollectionUtils;
 
 import java.util.List;

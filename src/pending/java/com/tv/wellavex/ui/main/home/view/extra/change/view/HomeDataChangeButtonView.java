@@ -17,7 +17,7 @@ import app.net.StatisticsApi;
 import app.util.DrawableFactory;
 import app.util.FocusNavUtil;
 import app.util.ResourceUtil;
-import app.tv.base.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
 import app.focus.ViewAnimations;
 

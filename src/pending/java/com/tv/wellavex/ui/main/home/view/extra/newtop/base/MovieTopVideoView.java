@@ -16,7 +16,7 @@ import app.util.PlayerConfig;
 import app.util.ToastUtils;
 import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
-import shared.tv.app.util.view.ImageLoader;
+import app.util.image.ImageLoader;
 
 /**
  * Video card whose cover image hides once playback passes a threshold. The cover returns on pause

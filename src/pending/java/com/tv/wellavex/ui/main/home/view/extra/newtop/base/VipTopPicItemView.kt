@@ -24,13 +24,13 @@ import app.net.StatisticsApi
 import app.util.PlayUtils
 import app.util.HomeItemJumper
 import app.util.FocusNavUtil
-import common.app.shared.util.image.ImageLoader
+import app.util.image.ImageLoader
 import common.app.shared.util.record.HomeParamRecorder
 import app.focus.ViewAnimations
 import app.autosize.ScreenScaler
 import common.app.shared.ui.effect.showView
 import common.app.shared.ui.effect.hideView
-import common.lib.core.event.bus.AppEventBus
+import app.event.EventBus as AppEventBus
 
 import java.lang.ref.WeakReference
 

@@ -29,7 +29,7 @@ import app.focus.ViewAnimations
 import app.ui.anim.hideView
 import app.ui.anim.showView
 import app.util.image.ImageLoader
-import lib.event.bus.AppEventBus
+import app.event.EventBus as AppEventBus
 
 import kotlinx.android.synthetic.main.item_vip_top_video.view.*
 

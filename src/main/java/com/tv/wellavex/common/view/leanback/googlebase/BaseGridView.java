@@ -1,0 +1,206 @@
+package com.tv.wellavex.common.view.leanback.googlebase;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A RecyclerView for the remote control: the focused child is the selected position, listeners
+ * hear of each selection, keys pass an intercept listener before the grid and an unhandled-key
+ * listener after it, and item spacing is set in pixels.
+ */
+public abstract class BaseGridView extends RecyclerView {
+    public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
+    public static final int VERTICAL = RecyclerView.VERTICAL;
+    public static final int FOCUS_SCROLL_ALIGNED = 0;
+    public static final int FOCUS_SCROLL_ITEM = 1;
+    public static final int FOCUS_SCROLL_PAGE = 2;
+
+    public interface OnKeyInterceptListener {
+        boolean onInterceptKeyEvent(KeyEvent event);
+    }
+
+    public interface OnUnhandledKeyListener {
+        boolean onUnhandledKey(KeyEvent event);
+    }
+
+    public interface OnTouchInterceptListener {
+        boolean onInterceptTouchEvent(MotionEvent event);
+    }
+
+    public interface OnGridItemSelectedListener {
+        void onGridItemSelected(RecyclerView parent, RecyclerView.ViewHolder holder, int position, int subposition);
+    }
+
+    public final GridLayoutManager layoutManager;
+    public OnKeyInterceptListener onKeyInterceptListener;
+    public OnUnhandledKeyListener onUnhandledKeyListener;
+    public OnTouchInterceptListener onTouchInterceptListener;
+    public OnChildSelectedListener onChildSelectedListener;
+    public OnChildSelectedListener2 onChildViewHolderSelectedListener;
+    public OnGridItemSelectedListener onGridItemSelectedListener;
+    public int focusScrollStrategy = FOCUS_SCROLL_ALIGNED;
+    public int horizontalSpacing;
+    public int verticalSpacing;
+    public final ItemDecoration spacing = new ItemDecoration() {
+        @Override
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
+            outRect.right = horizontalSpacing;
+            outRect.bottom = verticalSpacing;
+        }
+    };
+
+    public BaseGridView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        layoutManager = new GridLayoutManager(context, 1);
+        setLayoutManager(layoutManager);
+        setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
+        setHasFixedSize(true);
+        setChildrenDrawingOrderEnabled(true);
+        setItemAnimator(null);
+        addItemDecoration(spacing);
+    }
+
+    /** Attributes the grid reads from its layout: those of RecyclerView only. */
+    public void initAttributes(Context context, AttributeSet attrs) {
+    }
+
+    public int getSelectedPosition() {
+        return layoutManager.getSelectedPosition();
+    }
+
+    public void setSelectedPosition(int position) {
+        layoutManager.setSelectedPosition(position);
+        scrollToPosition(position);
+        focusPosition(position);
+    }
+
+    public void setSelectedPositionSmooth(int position) {
+        layoutManager.setSelectedPosition(position);
+        smoothScrollToPosition(position);
+        focusPosition(position);
+    }
+
+    /** Gives the child at position the focus once it is laid out, if the grid holds the focus. */
+    private void focusPosition(final int position) {
+        post(() -> {
+            View child = layoutManager.findViewByPosition(position);
+            if (child != null && hasFocus()) {
+                child.requestFocus();
+            }
+        });
+    }
+
+    @Override
+    public void requestChildFocus(View child, View focused) {
+        super.requestChildFocus(child, focused);
+        ViewHolder holder = getChildViewHolder(child);
+        int position = holder.getAdapterPosition();
+        if (position == NO_POSITION) {
+            return;
+        }
+        layoutManager.setSelectedPosition(position);
+        if (onChildSelectedListener != null) {
+            onChildSelectedListener.onChildSelected(this, child, position, holder.getItemId());
+        }
+        if (onChildViewHolderSelectedListener != null) {
+            onChildViewHolderSelectedListener.onChildSelected(this, holder, position, 0);
+        }
+        if (onGridItemSelectedListener != null) {
+            onGridItemSelectedListener.onGridItemSelected(this, holder, position, 0);
+        }
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (onKeyInterceptListener != null && onKeyInterceptListener.onInterceptKeyEvent(event)) {
+            return true;
+        }
+        if (super.dispatchKeyEvent(event)) {
+            return true;
+        }
+        return onUnhandledKeyListener != null && onUnhandledKeyListener.onUnhandledKey(event);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (onTouchInterceptListener != null && onTouchInterceptListener.onInterceptTouchEvent(event)) {
+            return true;
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    /** The focused child is drawn last, so a zoomed item is not hidden by its neighbours. */
+    @Override
+    protected int getChildDrawingOrder(int childCount, int i) {
+        View focused = getFocusedChild();
+        int index = focused == null ? -1 : indexOfChild(focused);
+        if (index < 0) {
+            return i;
+        }
+        if (i == childCount - 1) {
+            return index;
+        }
+        return i < index ? i : i + 1;
+    }
+
+    public void setOnKeyInterceptListener(OnKeyInterceptListener listener) {
+        onKeyInterceptListener = listener;
+    }
+
+    public void setOnUnhandledKeyListener(OnUnhandledKeyListener listener) {
+        onUnhandledKeyListener = listener;
+    }
+
+    public void setOnTouchInterceptListener(OnTouchInterceptListener listener) {
+        onTouchInterceptListener = listener;
+    }
+
+    public void setOnChildSelectedListener(OnChildSelectedListener listener) {
+        onChildSelectedListener = listener;
+    }
+
+    public void setOnChildViewHolderSelectedListener(OnChildSelectedListener2 listener) {
+        onChildViewHolderSelectedListener = listener;
+    }
+
+    public void setOnGridItemSelectedListener(OnGridItemSelectedListener listener) {
+        onGridItemSelectedListener = listener;
+    }
+
+    public void setFocusScrollStrategy(int strategy) {
+        focusScrollStrategy = strategy;
+    }
+
+    public int getFocusScrollStrategy() {
+        return focusScrollStrategy;
+    }
+
+    public void setItemMargin(int margin) {
+        setHorizontalMargin(margin);
+        setVerticalMargin(margin);
+    }
+
+    public void setHorizontalMargin(int margin) {
+        horizontalSpacing = margin;
+        invalidateItemDecorations();
+    }
+
+    public void setVerticalMargin(int margin) {
+        verticalSpacing = margin;
+        invalidateItemDecorations();
+    }
+
+    public int getHorizontalMargin() {
+        return horizontalSpacing;
+    }
+
+    public int getVerticalMargin() {
+        return verticalSpacing;
+    }
+}

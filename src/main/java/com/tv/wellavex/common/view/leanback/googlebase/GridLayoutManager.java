@@ -1,0 +1,88 @@
+package com.tv.wellavex.common.view.leanback.googlebase;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The layout manager of BaseGridView: a grid of spanCount rows or columns that keeps the selected
+ * position (the focused child) and scrolls a chosen position to an offset.
+ */
+public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutManager {
+    public final Context context;
+    public int selectedPosition = RecyclerView.NO_POSITION;
+    public int columnWidthPx;
+    /** Where setSelectionWithOffset / scrollToPositionWithOffset put their target, from the start edge. */
+    public int pendingOffset;
+
+    public GridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
+        this.context = context;
+    }
+
+    public static boolean isReverseLayout(GridLayoutManager layoutManager) {
+        return layoutManager.getReverseLayout();
+    }
+
+    public static int getOrientation(GridLayoutManager layoutManager) {
+        return layoutManager.getOrientation();
+    }
+
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+    }
+
+    public void setColumnWidthPx(int columnWidthPx) {
+        this.columnWidthPx = columnWidthPx;
+    }
+
+    public void setSelectionWithOffset(int position, int offset) {
+        selectedPosition = position;
+        scrollToPositionWithOffset(position, offset);
+    }
+
+    /**
+     * Scrolls position to offset pixels from the start edge, smoothly when smooth is set, and
+     * selects it; extraOffset moves it further (negative moves it up or left).
+     */
+    public void scrollToPositionWithOffset(int position, int offset, boolean smooth, int extraOffset) {
+        selectedPosition = position;
+        if (smooth) {
+            pendingOffset = offset + extraOffset;
+            SmoothScroller scroller = new SmoothScroller();
+            scroller.setTargetPosition(position);
+            startSmoothScroll(scroller);
+        } else {
+            scrollToPositionWithOffset(position, offset + extraOffset);
+        }
+    }
+
+    /** Scrolls its target to the start edge plus pendingOffset. */
+    public class SmoothScroller extends LinearSmoothScroller {
+        public SmoothScroller() {
+            super(context);
+        }
+
+        @Override
+        public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+            return boxStart + pendingOffset - viewStart;
+        }
+
+        @Override
+        public void onStop() {
+            super.onStop();
+            pendingOffset = 0;
+            View target = findViewByPosition(getTargetPosition());
+            if (target != null && target.getParent() instanceof RecyclerView
+                    && ((RecyclerView) target.getParent()).hasFocus()) {
+                target.requestFocus();
+            }
+        }
+    }
+}
