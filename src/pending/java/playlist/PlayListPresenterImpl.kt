@@ -4,7 +4,7 @@ import app.mvp.view.PlayerHost
 import app.data.rx.CompatNextObserver
 import app.data.rx.RxTransformers
 import app.data.repository.PlayListService
-import app.tv.client.common.rx.subscribeOnUi
+import app.anim.subscribeOnUi
 import app.base.disposable.BaseDisposablePresenter
 import com.wellavex.provider.dal.net.http.entity.playlist.PlayListEntity
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException

@@ -4,15 +4,15 @@ import android.graphics.Color
 import android.view.View
 import app.data.rx.CompatNextObserver
 import app.data.rx.RxTransformers
-import g.a.Observable
+import io.reactivex.Observable
 
 /**
  * Applies the download observe transformer, then the db transformer, then subscribes nextObserver.
  */
 fun <T> observeOnUi(observable: Observable<T>, nextObserver: CompatNextObserver<T>) {
     observable
-            .a(RxTransformers.downloadObserveTransformer())
-            .a(RxTransformers.dbTransformer())
+            .compose(RxTransformers.downloadObserveTransformer())
+            .compose(RxTransformers.dbTransformer())
             .subscribe(nextObserver)
 }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tv.wellavex.common.view.leanback.googlebase.BaseGridView;
 
 import app.focus.ViewAnimations;
-import core.screen.DimenConverter;
+import app.screen.DimenConverter;
 
 public class FocusNavUtil {
     /**

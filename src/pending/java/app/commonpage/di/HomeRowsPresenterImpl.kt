@@ -1,6 +1,6 @@
 package app.commonpage.di
 
-import app.tv.client.support.rx.subscribeOnUi
+import app.anim.subscribeOnUi
 import app.base.disposable.BaseDisposablePresenter
 import app.mvp.view.PlayerHost
 import app.util.function.VoidAction

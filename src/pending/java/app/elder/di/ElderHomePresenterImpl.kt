@@ -1,6 +1,6 @@
 package app.elder.di
 
-import app.tv.client.support.rx.subscribeOnUi
+import app.anim.subscribeOnUi
 import app.base.disposable.BaseDisposablePresenter
 import app.install3.DeviceIdUtil
 import app.mvp.view.PlayerHost

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
-import app.lib.dimen.DimenConverter
+import app.screen.DimenConverter
 import app.base.ui.PresenterDialog
 import app.tv.client.util.HqPlayerUtil
 import app.util.ResourceUtil

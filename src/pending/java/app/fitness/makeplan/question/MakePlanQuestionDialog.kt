@@ -22,7 +22,7 @@ import com.tv.wellavex.common.view.baseView.FitVerticalRecyclerView
 import com.tv.wellavex.common.view.leanback.googlebase.GridLayoutManager
 import com.tv.wellavex.ui.fitness.plan.makeplan.vm.QuestionVM
 import common.util.StringUtils
-import display.DimenConverter
+import app.screen.DimenConverter
 import java.util.LinkedList
 import javax.inject.Inject
 import app.adapter.Mapper

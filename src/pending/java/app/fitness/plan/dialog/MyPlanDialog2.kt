@@ -14,7 +14,7 @@ import com.tv.wellavex.ui.fitness.plan.myplan.vm.PlanVM
 import com.tv.wellavex.ui.fitness.view.GonLottieAnimationView
 import com.tv.wellavex.ui.login.event.LoginEvent
 
-import app.client.core.base.anim.hideView
+import app.anim.hideView
 import app.base.list.SingleItemAdapter
 import app.base.ui.PresenterDialog
 import app.fitness.makeplan.question.MakePlanQuestionDialog
@@ -22,7 +22,7 @@ import fitness.plan.myplan.MyPlanPresenter
 import fitness.plan.myplan.PlanView2
 import fitness.plan.myplan.adapter.PlanAdapter
 
-import app.toolkit.screen.DimenConverter
+import app.screen.DimenConverter
 import app.event.EventBus
 import app.client.core.base.view.recycler.listener.OnChildSelectedListener
 

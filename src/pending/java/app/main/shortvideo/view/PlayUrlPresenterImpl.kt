@@ -1,6 +1,6 @@
 package app.main.shortvideo.view
 
-import app.client.tv.rx.ext.subscribeOnUi
+import app.anim.subscribeOnUi
 import app.base.disposable.BaseDisposablePresenter
 import video.report.VideoReportManager
 import app.mvp.view.PlayerHost

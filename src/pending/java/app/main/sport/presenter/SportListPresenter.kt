@@ -1,7 +1,7 @@
 package app.main.sport.presenter
 
 import app.client.tv.net.observer.CompatObserver
-import app.client.tv.rx.ext.subscribeOnUi
+import app.anim.subscribeOnUi
 import app.base.disposable.BaseDisposablePresenter
 import app.mvp.view.PlayerHost
 import app.data.repository.SportApi

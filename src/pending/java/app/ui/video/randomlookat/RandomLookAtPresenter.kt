@@ -1,7 +1,7 @@
 package app.ui.video.randomlookat
 
 import app.base.disposable.BaseDisposablePresenter
-import app.base.rx.subscribeOnUi
+import app.anim.subscribeOnUi
 import app.data.repository.RandomInteractionService
 import app.data.rx.CompatNextObserver
 import app.data.rx.RxTransformers

@@ -3,8 +3,8 @@ package fitness.plan.myplan.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.tv.app.common.anim.hideView
-import com.tv.app.common.anim.showView
+import app.anim.hideView
+import app.anim.showView
 import app.base.list.FocusAwareAdapter
 import app.focus.ViewAnimations
 import app.util.PlayUtils

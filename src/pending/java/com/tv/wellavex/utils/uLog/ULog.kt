@@ -9,9 +9,9 @@ import com.wellavex.provider.dal.net.http.response.upload.AliOSSResponse
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException
 import com.tv.wellavex.TV_application
 import app.upload.OssUploader
-import core.app.common.util.ext.lazyWhen
-import core.app.common.util.ext.resolveLazy
-import core.app.common.util.ext.subscribeOnUi
+import app.anim.lazyWhen
+import app.anim.resolveLazy
+import app.anim.subscribeOnUi
 import core.provider.lib.app.base.ProviderApplication
 import app.config.DeviceInfoUtil
 import app.net.request.ApiRequestBuilder

@@ -19,12 +19,12 @@ import com.tv.wellavex.ui.base.BaseActivity
 import com.tv.wellavex.ui.login.NewLoginActivity
 import com.tv.wellavex.ui.login.event.LoginEvent
 import com.tv.wellavex.wxapi.WXEntryActivity
-import app.display.screen.DimenConverter
+import app.screen.DimenConverter
 import app.event.EventBus
 import app.data.rx.RxTransformers
 import app.data.rx.CompatNextObserver
 import app.jump.route.JumpDispatcher
-import app.tv.core.view.anim.hideView
+import app.anim.hideView
 import app.fitness.recommend.RecommendPresenter
 import app.fitness.recommend.RecommendView
 import app.fitness.plan.dialog.MyPlanDialog

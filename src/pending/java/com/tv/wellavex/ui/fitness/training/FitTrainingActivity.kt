@@ -18,9 +18,9 @@ import app.event.EventBus
 import app.data.rx.CompatNextObserver
 import app.data.rx.RxTransformers
 import app.device.util.StringUtils2
-import core.screen.dimen.DimenConverter
-import core.tv.app.ext.lang.lazyWhen
-import core.tv.app.ext.lang.resolveLazy
+import app.screen.DimenConverter
+import app.anim.lazyWhen
+import app.anim.resolveLazy
 import app.receiver.HomeKeyMonitor
 import fitness.training.FitTrainingUi
 import fitness.training.player.TrainingPlayer

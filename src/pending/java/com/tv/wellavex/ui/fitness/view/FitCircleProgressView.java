@@ -12,7 +12,7 @@ import com.dalsaria.gonzalez.view.GonView;
 import com.tv.wellavex.R;
 import com.tv.wellavex.TV_application;
 
-import lib.base.gon.DimenConverter;
+import app.screen.DimenConverter;
 import app.device.util.StringUtils2;
 
 /**

@@ -13,8 +13,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.client.core.ext.focus.anim.zoom.zoomInDefault
 import app.client.core.ext.focus.anim.zoom.zoomOutDefault
-import app.client.core.ext.view.hideView
-import app.client.core.ext.view.showView
+import app.anim.hideView
+import app.anim.showView
 import app.net.ApiRequest
 import app.login.LoginPresenter
 import app.client.core.ui.lottery.web.LoginView

@@ -21,7 +21,7 @@ import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM
 import com.tv.wellavex.ui.main.short_video.view.video_view.ShortVideoSmallVideoView
 import com.tv.wellavex.ui.video.shortvideo.vm.ShortVideoContentVM
 import app.event.EventBus
-import lib.tv.app.anim.view.showView
+import app.anim.showView
 import app.home.data.HomeDataAdapter
 import app.home.tabs.HomeTabPresenter
 import app.home.tabs.HomeTabView

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.mysetting.problem.ProblemPresenterImpl
 import app.mysetting.problem.ProblemView
 import app.autosize.ScreenScaler
-import app.core.common.view.anim.hideView
-import app.core.common.view.anim.showView
+import app.anim.hideView
+import app.anim.showView
 import com.wellavex.provider.dal.net.http.response.mine.Problem
 import com.tv.wellavex.R
 import com.tv.wellavex.common.view.leanback.common.DalsariaRecyclerView

@@ -6,8 +6,8 @@ import android.view.Gravity
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.common.lib.ui.ext.lazyWhen
-import app.common.lib.ui.ext.resolveLazy
+import app.anim.lazyWhen
+import app.anim.resolveLazy
 import app.util.DrawableFactory
 import app.util.view.BackgroundUtil
 import com.dalsaria.gonzalez.view.GonTextView

@@ -10,8 +10,8 @@ import app.mysetting.dialog.KickQrCodeDialog
 import app.ui.dialog.DeleteRecordDialog
 import app.ui.dialog.PlayerTypeDialog
 import app.net.ApiRequest
-import app.common.lib.ui.ext.hideView
-import app.common.lib.ui.ext.showView
+import app.anim.hideView
+import app.anim.showView
 import app.focus.ViewAnimations
 import app.util.PlayUtils
 import app.util.PlayerConfig

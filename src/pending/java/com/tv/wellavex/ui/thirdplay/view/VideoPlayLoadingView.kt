@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.util.NetSpeedMonitor
 import app.autosize.ScreenScaler
-import app.shared.core.view.anim.hideView
-import app.shared.core.view.anim.showView
+import app.anim.hideView
+import app.anim.showView
 import com.dalsaria.gonzalez.layout.GonConstraintLayout
 import com.dalsaria.gonzalez.view.GonTextView
 import com.tv.wellavex.R

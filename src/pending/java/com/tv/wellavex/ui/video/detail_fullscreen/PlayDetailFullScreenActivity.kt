@@ -53,8 +53,8 @@ import com.tv.wellavex.ui.video.star.StarDetailActivity
 
 import kotlinx.android.synthetic.main.activity_iqiyi_detail_full_screen.*
 
-import lib.app.main.common.ext.hideView
-import lib.app.main.common.ext.showView
+import app.anim.hideView
+import app.anim.showView
 import lib.app.main.common.view.leanback.listener.OnChildSelectedListener
 import app.crypto.PlayStats
 import lib.app.main.ui.base.adapter.CommonRecyclerAdapter

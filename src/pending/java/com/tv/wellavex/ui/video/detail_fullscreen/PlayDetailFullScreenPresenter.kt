@@ -27,7 +27,7 @@ import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException
 import app.event.EventBus as RxBus
 import com.tv.wellavex.bean.CollectData
 import app.net.ApiRequests
-import com.tv.wellavex.rx.ext.subscribeOnUi
+import app.anim.subscribeOnUi
 import app.base.disposable.BaseDisposablePresenter
 import app.detail.jump.JumpConfigBuilder
 import com.tv.wellavex.ui.video.detail.vm.PlayDetailFeedVM

@@ -10,7 +10,7 @@ import app.gson.GsonProvider
 import app.detail.model.PlayDetailOtherInfo
 import app.zip.collection.CollectionUtils
 import app.net.ApiRequests
-import app.tv.main.rx.subscribe.subscribeOnUi
+import app.anim.subscribeOnUi
 import app.base.disposable.BaseDisposablePresenter
 import app.detail.jump.JumpConfigBuilder
 import app.ui.video.playdetail.PlayDetailBaseView

@@ -29,7 +29,7 @@ import com.tv.wellavex.ui.base.event.SingleBuySuccessEvent
 import com.tv.wellavex.ui.login.event.LoginEvent
 import com.tv.wellavex.ui.video.pay.view.VipPayQrCodeItemView
 
-import lib.app.main.widget.anim.showView
+import app.anim.showView
 import app.autosize.ScreenScaler
 import app.celebrate.dialog.CelebrateSignDialog
 import app.common.track.StatsTracker

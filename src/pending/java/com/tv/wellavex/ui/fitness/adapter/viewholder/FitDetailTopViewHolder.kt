@@ -26,12 +26,12 @@ import com.wangjie.seizerecyclerview.SeizePosition
 import app.data.rx.CompatNextObserver
 import app.data.rx.RxTransformers
 import app.device.util.StringUtils2
-import lib.screen.scale.DimenConverter
+import app.screen.DimenConverter
 import lib.seize.recycler.BaseViewHolder
-import lib.tv.app.common.anim.hideView
-import lib.tv.app.common.anim.lazyWhen
-import lib.tv.app.common.anim.resolveLazy
-import lib.tv.app.common.anim.showView
+import app.anim.hideView
+import app.anim.lazyWhen
+import app.anim.resolveLazy
+import app.anim.showView
 import app.base.list.SingleItemAdapter
 import fitness.detail.FitDetailTopAdapter
 import fitness.detail.TitleAdapter

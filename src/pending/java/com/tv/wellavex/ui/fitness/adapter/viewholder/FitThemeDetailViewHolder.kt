@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import fitness.detail.ActionAdapter
-import app.tv.core.ui.ext.lazyWhen
-import app.tv.core.ui.ext.resolveLazy
+import app.anim.lazyWhen
+import app.anim.resolveLazy
 import app.focus.ViewAnimations
 import app.util.DrawableFactory
 import app.util.FocusNavUtil

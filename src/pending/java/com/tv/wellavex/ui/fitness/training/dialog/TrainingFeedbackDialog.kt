@@ -16,9 +16,9 @@ import com.dalsaria.gonzalez.view.GonTextView
 import com.tv.wellavex.R
 import com.tv.wellavex.TV_application
 import app.base.ui.PresenterDialog
-import app.shared.core.ui.ext.lazyWhen
+import app.anim.lazyWhen
 import app.util.ResourceUtil
-import app.display.adapter.DimenConverter
+import app.screen.DimenConverter
 
 class TrainingFeedbackDialog(context: Context, private val listener: FeedbackListener) : PresenterDialog(context), View.OnClickListener, View.OnFocusChangeListener {
 

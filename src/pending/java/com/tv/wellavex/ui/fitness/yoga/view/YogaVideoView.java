@@ -17,7 +17,7 @@ import com.dalsaria.hqplayer.controller.HqVideoView;
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.fitness.view.GonLottieAnimationView;
 
-import support.screen.DimenConverter;
+import app.screen.DimenConverter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

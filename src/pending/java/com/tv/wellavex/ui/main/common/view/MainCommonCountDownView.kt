@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.dalsaria.gonzalez.layout.GonConstraintLayout
 import com.tv.wellavex.R
-import app.client.base.view.visibility.hideView
-import app.client.base.view.visibility.showView
+import app.anim.hideView
+import app.anim.showView
 import app.util.DrawableFactory
 import app.util.ResourceUtil
 import app.client.base.util.scale.scaleSize

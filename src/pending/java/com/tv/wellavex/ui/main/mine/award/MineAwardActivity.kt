@@ -26,8 +26,8 @@ import app.mine.award.presenter.holder.AwardViewHolder
 import app.mine.award.presenter.holder.CouponViewHolder
 import app.mine.award.presenter.holder.StatusViewHolder
 import app.autosize.ScreenScaler
-import app.tv.client.view.anim.hideView
-import app.tv.client.view.anim.showView
+import app.anim.hideView
+import app.anim.showView
 import app.tv.client.view.grid.common.listener.OnChildSelectedListener
 
 import com.tv.wellavex.common.view.baseView.NewNoDataView

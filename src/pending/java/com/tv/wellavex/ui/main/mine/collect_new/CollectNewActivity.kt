@@ -21,8 +21,8 @@ import com.tv.wellavex.ui.main.mine.record.event.PlayRecordSingleDeleteEvent
 import com.tv.wellavex.ui.video.detail.event.CollcetionEvent
 import javax.inject.Inject
 import reactive.stream.EventStream
-import support.app.tv.common.view.hideView
-import support.app.tv.common.view.showView
+import app.anim.hideView
+import app.anim.showView
 import support.app.tv.common.widget.leanback.listener.OnChildSelectedListener2
 import app.ui.dialog.DeleteDialog
 import app.ui.dialog.DeleteRecordDialog

@@ -22,8 +22,8 @@ import com.tv.wellavex.ui.base.event.MineAwardFilmTickeChangeEvent
 import com.tv.wellavex.ui.login.NewLoginActivity
 import com.tv.wellavex.ui.login.event.LoginEvent
 
-import com.tv.wellavex.common.anim.hideView
-import com.tv.wellavex.common.anim.showView
+import app.anim.hideView
+import app.anim.showView
 import app.autosize.ScreenScaler
 import app.adapter.MultiTypeAdapter
 import app.adapter.ViewHolderFactory

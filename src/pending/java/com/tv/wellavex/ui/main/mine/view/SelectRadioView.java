@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.dalsaria.gonzalez.view.GonView;
 import com.tv.wellavex.R;
 
-import app.ui.scale.DimenConverter;
+import app.screen.DimenConverter;
 
 /**
  * 选中圆点

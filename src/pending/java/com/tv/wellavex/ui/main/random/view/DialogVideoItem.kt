@@ -8,8 +8,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import core.shared.app.view.anim.hideView
-import core.shared.app.view.anim.showView
+import app.anim.hideView
+import app.anim.showView
 import app.autosize.ScreenScaler
 import app.main.random.factory.RandomItemListener
 import app.util.DateUtils

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.RelativeLayout
 import app.util.ResourceUtil
 import app.autosize.ScreenScaler
-import app.shared.base.util.hideView
-import app.shared.base.util.showView
+import app.anim.hideView
+import app.anim.showView
 import com.tv.wellavex.R
 import com.tv.wellavex.common.view.MarqueeTextView
 

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.common.anim.hideView
-import app.common.anim.lazyWhen
-import app.common.anim.resolveLazy
-import app.common.anim.showView
+import app.anim.hideView
+import app.anim.lazyWhen
+import app.anim.resolveLazy
+import app.anim.showView
 import app.util.DrawableFactory
 import app.util.ResUtil
 import app.util.view.BackgroundUtil

@@ -16,9 +16,9 @@ import com.tv.wellavex.ui.main.home.vm.HomeAppItemVM
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM
 import com.tv.wellavex.ui.main.sport.SportListActivity
 import app.tv.base.ui.ext.isVisible
-import app.tv.base.ui.ext.showView
-import app.tv.base.ui.ext.lazyWhen
-import app.tv.base.ui.ext.resolveLazy
+import app.anim.showView
+import app.anim.lazyWhen
+import app.anim.resolveLazy
 import app.autosize.ScreenScaler
 import app.focus.ViewAnimations
 import app.util.DrawableFactory

@@ -26,10 +26,10 @@ import com.tv.wellavex.ui.sdk.pptv.player.PPTVVideoView
 import app.event.EventBus as AppEventBus
 import app.base.support.rx.scheduler.provider.RxSchedulers
 import app.stats.report.StatisticsRecorder
-import app.tv.client.common.ext.hideView
-import app.tv.client.common.ext.lazyWhen
-import app.tv.client.common.ext.resolveLazy
-import app.tv.client.common.ext.showView
+import app.anim.hideView
+import app.anim.lazyWhen
+import app.anim.resolveLazy
+import app.anim.showView
 import app.main.home.adapter.ChannelAdapter
 import app.main.home.adapter.SimpleVideoAdapter
 import app.channel.presenter.ChannelPresenter

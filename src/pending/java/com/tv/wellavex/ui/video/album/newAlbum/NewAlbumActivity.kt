@@ -26,7 +26,7 @@ import com.tv.wellavex.ui.video.IQIYIVideoView
 import com.tv.wellavex.ui.video.album.newAlbum.view.ItemNewAlbumTitleView
 import app.net.LoggingCallback
 import app.net.StatisticsApi
-import app.tv.main.common.ext.lazyWhen
+import app.anim.lazyWhen
 import app.tv.main.common.ext.lazyWhenElse
 import app.tv.main.common.ext.visible
 import app.tv.main.common.view.leanback.listener.OnChildSelectedListener2

@@ -37,10 +37,10 @@ import app.util.view.BackgroundUtil
 import app.common.track.StatsTracker
 import app.autosize.ScreenScaler
 import app.focus.ViewAnimations
-import shared.client.app.common.ext.hideView
-import shared.client.app.common.ext.showView
-import shared.client.app.common.ext.lazyWhen
-import shared.client.app.common.ext.resolveLazy
+import app.anim.hideView
+import app.anim.showView
+import app.anim.lazyWhen
+import app.anim.resolveLazy
 
 import g.a.e_2
 import g.a.a0.g_2

@@ -9,8 +9,8 @@ import com.tv.wellavex.R
 import com.tv.wellavex.common.view.baseView.KSBaseView
 import app.video.classify.ClassifyItemListener
 import app.focus.ViewAnimations
-import shared.app.core.ui.visibility.hideView
-import shared.app.core.ui.visibility.showView
+import app.anim.hideView
+import app.anim.showView
 import app.util.DrawableFactory
 import app.util.image.ImageLoader
 import shared.router.core.jump.action.JumpHelper

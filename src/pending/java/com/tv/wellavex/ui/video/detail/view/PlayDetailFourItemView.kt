@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import app.detail.callback.VoidCallback
-import app.tv.core.ui.anim.hideView
+import app.anim.hideView
 import app.tv.core.ui.anim.isVisible
-import app.tv.core.ui.anim.showView
+import app.anim.showView
 import app.focus.ViewAnimations
 import app.util.DateUtils
 import app.util.DrawableFactory

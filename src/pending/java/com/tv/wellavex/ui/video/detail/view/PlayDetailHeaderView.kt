@@ -38,10 +38,10 @@ import app.base.lib.support.router.JumpHelper
 import app.data.rx.RxTransformers
 import app.reparent.ReparentHost
 import app.net.StatisticsApi
-import app.tv.kit.ui.ext.hideView
-import app.tv.kit.ui.ext.lazyWhen
-import app.tv.kit.ui.ext.resolveLazy
-import app.tv.kit.ui.ext.showView
+import app.anim.hideView
+import app.anim.lazyWhen
+import app.anim.resolveLazy
+import app.anim.showView
 import app.focus.ViewAnimations
 import app.util.BroadcastSender
 import app.util.ChannelUtils

@@ -17,8 +17,8 @@ import com.tv.wellavex.ui.video.detail.event.CollcetionEvent
 import com.tv.wellavex.ui.video.detail.event.HeaderEpisodeEvent
 import g.a.e_2
 import kotlinx.android.synthetic.main.item_play_detail_full_screen_header_layout.view.*
-import lib.app.kit.ui.anim.hideView
-import lib.app.kit.ui.anim.showView
+import app.anim.hideView
+import app.anim.showView
 import app.focus.ViewAnimations
 import lib.app.kit.util.ColorUtil
 import app.util.DrawableFactory

@@ -23,10 +23,10 @@ import com.tv.wellavex.common.view.baseView.KSTextViewRemovePadding
 import com.tv.wellavex.ui.base.event.BaseHeadFocusEvent
 import com.tv.wellavex.ui.video.detail.event.CollcetionEvent
 import com.tv.wellavex.ui.video.detail.view.DetailAdvImageView
-import core.app.main.common.ext.hideView
-import core.app.main.common.ext.lazyWhen
-import core.app.main.common.ext.resolveLazy
-import core.app.main.common.ext.showView
+import app.anim.hideView
+import app.anim.lazyWhen
+import app.anim.resolveLazy
+import app.anim.showView
 import app.focus.ViewAnimations
 import app.util.BroadcastSender
 import app.util.ChannelUtils

@@ -6,8 +6,8 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.View
 import app.focus.ViewAnimations
-import app.base.common.ui.view.hideView
-import app.base.common.ui.view.showView
+import app.anim.hideView
+import app.anim.showView
 import app.util.DrawableFactory
 import app.util.ResourceUtil
 import app.autosize.ScreenScaler

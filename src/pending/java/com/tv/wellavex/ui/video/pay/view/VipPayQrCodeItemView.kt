@@ -25,9 +25,9 @@ import app.util.DrawableFactory
 import app.util.ResourceUtil
 import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
-import lib.app.base.view.ext.hideView
-import lib.app.base.view.ext.showView
-import lib.display.scale.DimenConverter
+import app.anim.hideView
+import app.anim.showView
+import app.screen.DimenConverter
 
 /**
  * @desc 扫码支付  购买会员item

@@ -32,10 +32,10 @@ import com.tv.wellavex.ui.video.detail.view.DetailAdvImageView
 import app.data.rx.RxTransformers
 import lib.base.framework.support.jump.JumpHelper
 import app.event.EventBus
-import lib.tv.common.ui.ext.hideView
-import lib.tv.common.ui.ext.lazyWhen
-import lib.tv.common.ui.ext.resolveLazy
-import lib.tv.common.ui.ext.showView
+import app.anim.hideView
+import app.anim.lazyWhen
+import app.anim.resolveLazy
+import app.anim.showView
 import app.focus.ViewAnimations
 import app.util.ChannelUtils
 import app.util.DrawableFactory

@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.client.core.common.ext.lazyWhen
-import app.client.core.common.ext.resolveLazy
+import app.anim.lazyWhen
+import app.anim.resolveLazy
 import app.base.list.SingleItemAdapter
 import video.report.VideoReportManager
 import shortvideo.content.holder.ShortVideoContentAdapter

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.collection.ArrayMap
-import app.client.base.ui.anim.hideView
-import app.client.base.ui.anim.showView
+import app.anim.hideView
+import app.anim.showView
 import app.focus.ViewAnimations
 import app.util.DrawableFactory
 import app.util.ResourceUtil

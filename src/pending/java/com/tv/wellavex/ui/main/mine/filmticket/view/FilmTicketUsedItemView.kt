@@ -7,8 +7,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import app.focus.ViewAnimations
-import app.common.base.ui.extension.hideView
-import app.common.base.ui.extension.showView
+import app.anim.hideView
+import app.anim.showView
 import app.util.DrawableFactory
 import app.util.ResourceUtil
 import app.util.view.BackgroundUtil

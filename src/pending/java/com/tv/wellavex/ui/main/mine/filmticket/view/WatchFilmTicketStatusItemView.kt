@@ -5,8 +5,8 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.View
 import app.mine.filmticket.model.WatchFilmTicketStatusEntity
-import app.common.base.ui.extension.hideView
-import app.common.base.ui.extension.showView
+import app.anim.hideView
+import app.anim.showView
 import app.util.DrawableFactory
 import app.util.ResourceUtil
 import app.autosize.ScreenScaler

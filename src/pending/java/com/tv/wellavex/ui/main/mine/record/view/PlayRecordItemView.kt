@@ -9,8 +9,8 @@ import android.widget.RelativeLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.tv.wellavex.widget.visibility.hideView
-import com.tv.wellavex.widget.visibility.showView
+import app.anim.hideView
+import app.anim.showView
 import app.autosize.ScreenScaler
 import app.base.list.SingleItemAdapter
 import app.focus.ViewAnimations

@@ -17,10 +17,10 @@ import com.tv.wellavex.ui.video.shortvideo.ShortVideoActivity
 import com.tv.wellavex.ui.video.shortvideo.vm.ShortVideoContentVM
 import app.lib.recycler.BaseViewHolder
 import app.adapter.ViewHolderFactory
-import app.tv.core.common.ext.hideView
-import app.tv.core.common.ext.lazyWhen
-import app.tv.core.common.ext.resolveLazy
-import app.tv.core.common.ext.showView
+import app.anim.hideView
+import app.anim.lazyWhen
+import app.anim.resolveLazy
+import app.anim.showView
 import app.focus.ViewAnimations
 import app.base.list.FocusAwareAdapter
 import app.base.list.SingleItemAdapter

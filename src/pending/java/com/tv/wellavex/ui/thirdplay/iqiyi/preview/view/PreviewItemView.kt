@@ -7,8 +7,8 @@ import android.widget.ImageView
 import app.util.DrawableFactory
 import app.util.ResourceUtil
 import app.autosize.ScreenScaler
-import app.shared.core.view.anim.hideView
-import app.shared.core.view.anim.showView
+import app.anim.hideView
+import app.anim.showView
 import app.focus.ViewAnimations
 import com.tv.wellavex.R
 import com.tv.wellavex.common.view.baseView.KSBaseView

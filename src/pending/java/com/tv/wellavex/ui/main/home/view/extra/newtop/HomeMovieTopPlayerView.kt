@@ -21,8 +21,8 @@ import shared.app.core.util.screen.scaleHeight
 import shared.app.core.util.screen.scaleWidth
 import shared.app.core.util.screen.setLayoutSize
 import app.common.track.StatsTracker
-import shared.app.core.view.visibility.hideView
-import shared.app.core.view.visibility.showView
+import app.anim.hideView
+import app.anim.showView
 import app.event.EventBus
 
 /**

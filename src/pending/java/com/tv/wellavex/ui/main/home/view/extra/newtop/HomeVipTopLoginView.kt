@@ -25,8 +25,8 @@ import shared.app.core.util.screen.scaleWidth
 import shared.app.core.view.effect.focus.anim.shakeHorizontally
 import shared.app.core.view.effect.focus.anim.zoomInDefault
 import shared.app.core.view.effect.focus.anim.zoomOutDefault
-import shared.app.core.view.visibility.hideView
-import shared.app.core.view.visibility.showView
+import app.anim.hideView
+import app.anim.showView
 import app.event.EventBus
 
 /**

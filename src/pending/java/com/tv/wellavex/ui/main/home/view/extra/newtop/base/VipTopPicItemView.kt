@@ -28,8 +28,8 @@ import app.util.image.ImageLoader
 import common.app.shared.util.record.HomeParamRecorder
 import app.focus.ViewAnimations
 import app.autosize.ScreenScaler
-import common.app.shared.ui.effect.showView
-import common.app.shared.ui.effect.hideView
+import app.anim.showView
+import app.anim.hideView
 import app.event.EventBus as AppEventBus
 
 import java.lang.ref.WeakReference

@@ -26,8 +26,8 @@ import app.util.ResourceUtil
 import app.util.ThreadUtils2
 import app.autosize.ScreenScaler
 import app.focus.ViewAnimations
-import app.ui.anim.hideView
-import app.ui.anim.showView
+import app.anim.hideView
+import app.anim.showView
 import app.util.image.ImageLoader
 import app.event.EventBus as AppEventBus
 
