@@ -119,4 +119,14 @@ public class ResourceUtil {
         // whole screenLayout of 0 also counts as large.
         return (context.getResources().getConfiguration().screenLayout & 15) >= 3 || context.getResources().getConfiguration().screenLayout == 0;
     }
+
+    // The members above under the other names the callers use.
+    public static int getColor(int id) { return getColorSafe(id); }
+    public static Drawable getDrawable(int resId) { return getDrawableSafe(resId); }
+    public static String getString(int resId) { return getStringSafe(resId); }
+    public static int toPx(float dp) { return dpToPx(dp); }
+    public static int scaleSize(int size) { return ScreenScaler.scaleWidth(size); }
+
+    /** Whether the screen was last used by touch rather than by keys (set by BaseActivity). */
+    public static boolean isInTouchMode() { return Boolean.TRUE.equals(cachedFlag); }
 }

@@ -23,8 +23,8 @@ public class TimerUtil {
     }
 
     public static void startTimer(long initialDelay, TickListener listener) {
-        Observable.c(initialDelay, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+        Observable.interval(initialDelay, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

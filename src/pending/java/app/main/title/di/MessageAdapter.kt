@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.autosize.ScreenScaler
-import app.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import app.util.ViewUtils
 import app.util.image.ImageLoader
 import app.zip.collection.CollectionUtils

@@ -12,7 +12,7 @@ import app.core.ClickStats
 import app.focus.ViewAnimations
 import app.net.ApiRequest
 import app.util.DrawableFactory
-import app.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import com.dalsaria.gonzalez.view.GonTextView
 import com.wellavex.provider.dal.prefs.SpUtil
 import com.tv.wellavex.R

@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import app.commonpage.di.HomeRowsPresenterImpl
 import app.commonpage.di.HomeRowsView
 import app.home.rows.empty.EmptyRowsAdapter
-import app.tv.core.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import app.util.ToastUtils
 import app.autosize.ScreenScaler
 import com.wellavex.provider.dal.net.http.entity.home.HomeCustomPageInfoEntity

@@ -13,7 +13,7 @@ import app.elder.di.ElderHomePresenterImpl
 import app.elder.di.ElderHomeView
 import data.message.MessageListCache
 import app.children.mode.ChildrenModeHelper
-import app.tv.core.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import app.util.ToastUtils
 import app.autosize.ScreenScaler
 import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity

@@ -30,7 +30,7 @@ import playlist.PlayListPresenterImpl
 import playlist.adapter.PlayListViewHolder
 import playlist.listener.PlayListItemListener
 import app.autosize.ScreenScaler
-import lib.app.core.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import app.adapter.Mapper
 import lib.recycler.adapter.BaseViewHolder
 

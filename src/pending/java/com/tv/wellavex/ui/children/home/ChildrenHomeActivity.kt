@@ -24,7 +24,7 @@ import app.quatafen.ChildTimeLimit
 import app.children.mode.ChildrenModeHelper
 import app.children.password.dialog.PasswordDialog
 import app.home.rows2.HomeRowAdapter
-import platform.app.core.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import app.util.ToastUtils
 import app.autosize.ScreenScaler
 import app.zip.collection.CollectionUtils

@@ -42,7 +42,7 @@ import random.video.schedule.VideoScheduleTracker
 import app.player2.PlayerErrorHelper
 import app.player2.PromptDialogs
 import core.tv.app.util.DrawableUtil
-import core.tv.app.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import app.anim.ViewUtil
 import app.autosize.ScreenScaler
 import core.tv.app.util.view.ViewCompatUtil

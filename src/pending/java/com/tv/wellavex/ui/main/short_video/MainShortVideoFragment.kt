@@ -26,7 +26,7 @@ import app.home.data.HomeDataAdapter
 import app.home.tabs.HomeTabPresenter
 import app.home.tabs.HomeTabView
 import video.report.VideoReportManager
-import lib.tv.app.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import app.autosize.ScreenScaler
 
 /**

@@ -10,7 +10,7 @@ import app.common.view.recycler.listener.OnChildSelectedListener2
 import app.main.sport.presenter.SportListPresenter
 import app.main.sport.presenter.SportListView
 import app.main.home.adapter.SportListAdapter
-import app.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import app.autosize.ScreenScaler
 import com.wellavex.provider.dal.net.http.response.sport.SportLeftMenuItem
 import com.wellavex.provider.dal.net.http.response.sport.SportListInfo

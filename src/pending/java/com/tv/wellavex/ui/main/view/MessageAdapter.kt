@@ -17,7 +17,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import unnamed.ImageLoadHelper
 import unnamed.ListUtils
 import unnamed.RecyclerLayoutHelper
-import unnamed.ResUtil
+import app.util.ResourceUtil as ResUtil
 import unnamed.RoundCornerHelper
 
 /**

@@ -63,7 +63,7 @@ import app.playdetail.recommend2.TriviaListHolderFactory
 import app.video.detail.title.TitleHolderFactory
 import data.message.MessageListCache
 import app.player.setting.presenter.VideoPlaySettingDialog
-import app.tv.main.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import app.util.ToastUtils
 import app.util.ViewUtils
 import app.util.image.ImageLoader

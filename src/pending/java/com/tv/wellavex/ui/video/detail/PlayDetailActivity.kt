@@ -86,7 +86,7 @@ import shared.app.tv.ui.video.detail.dialog.ActorListDialog
 import shared.app.tv.ui.video.detail.dialog.TextInfoDialog
 import shared.app.tv.ui.video.intro.dialog.VideoIntroDialog
 import shared.app.tv.util.ActivityStackManager
-import shared.app.tv.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import shared.app.tv.util.ToastUtil
 import shared.app.tv.util.ViewUtil
 import app.util.image.ImageLoader

@@ -60,7 +60,7 @@ import app.video.detail.people.PeopleListFactory
 import app.detail.plot.PlotIntroDialog
 import app.ui.video.playdetail.PlayDetailView
 import app.ui.video.playdetail.adapter.PlayDetailHeaderAdapterFactory
-import core.app.tv.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import app.util.ViewUtils
 import app.autosize.ScreenScaler
 import app.autosize.ScaleFacade

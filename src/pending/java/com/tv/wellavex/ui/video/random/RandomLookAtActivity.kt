@@ -22,7 +22,7 @@ import app.ui.video.randomlookat.RandomLookAtPresenter
 import app.ui.video.randomlookat.RandomLookAtView
 import app.video.random.adapter.RandomLookAtAdapter
 import app.util.DrawableFactory
-import com.client.app.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import app.util.ToastUtils
 import app.anim.ViewUtil
 import com.client.app.util.ViewUtils

@@ -32,7 +32,7 @@ import mine.collect.CollectView
 import app.mine.collect.adapter2.CollectContentAdapter
 import app.mine.collect.adapter2.MineCollectAdapter
 import app.children.mode.ChildrenModeHelper
-import support.app.tv.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import app.autosize.ScaleFacade
 import app.autosize.ScreenScaler
 import app.event.EventBus

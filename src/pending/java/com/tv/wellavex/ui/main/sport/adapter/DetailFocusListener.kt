@@ -6,7 +6,7 @@ import android.view.View
 import com.tv.wellavex.R
 import com.tv.wellavex.ui.sdk.pptv.VM.SimpleVideoBeanVM
 
-import unnamed.ResUtil
+import app.util.ResourceUtil as ResUtil
 
 class DetailFocusListener(private val holder: PlayDetailListAdapter.ViewHolder,
                           private val vm: SimpleVideoBeanVM) : View.OnFocusChangeListener {

@@ -12,7 +12,7 @@ import com.tv.wellavex.R
 import com.tv.wellavex.ui.sdk.pptv.VM.SimpleVideoBeanVM
 
 import unnamed.RecyclerLayoutHelper
-import unnamed.ResUtil
+import app.util.ResourceUtil as ResUtil
 
 /**
  * Backs the playback detail list. Rows are colored by SimpleVideoBeanVM.isPlaying, and

@@ -11,7 +11,7 @@ import app.anim.lazyWhen
 import app.anim.resolveLazy
 import app.anim.showView
 import app.util.DrawableFactory
-import app.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import app.util.view.BackgroundUtil
 import com.dalsaria.gonzalez.layout.GonConstraintLayout
 import com.dalsaria.gonzalez.view.GonTextView

@@ -22,7 +22,7 @@ import app.anim.resolveLazy
 import app.autosize.ScreenScaler
 import app.focus.ViewAnimations
 import app.util.DrawableFactory
-import app.tv.base.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import app.util.ToastUtils
 import app.util.view.BackgroundUtil
 import app.zip.collection.CollectionUtils

@@ -38,7 +38,7 @@ import app.album.mvp.adapter.AlbumAdapter
 import app.album.mvp.adapter.TitleAdapter
 import app.video.detail.divider.ItemDivider
 import app.util.DrawableFactory
-import app.tv.main.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import app.util.ToastUtils
 import app.util.view.BackgroundUtil
 import app.util.image.ImageLoader

@@ -11,7 +11,7 @@ import com.ixraren.ottplayer.R
 import com.tv.wellavex.common.view.baseView.KSLinearLayout
 
 import app.util.DrawableFactory
-import app.common.base.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import app.autosize.ScreenScaler
 
 @SuppressLint("ViewConstructor")

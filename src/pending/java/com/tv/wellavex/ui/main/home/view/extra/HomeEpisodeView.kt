@@ -12,7 +12,7 @@ import com.ixraren.ottplayer.R
 import com.tv.wellavex.common.view.baseView.TextViewRemovePadding
 
 import app.util.DrawableFactory
-import app.common.base.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import app.autosize.ScreenScaler
 import app.util.view.BackgroundUtil
 

@@ -29,7 +29,7 @@ import app.main.shortvideo.view.PlayUrlPresenterImpl
 import app.main.shortvideo.view.PlayUrlView
 import video.report.VideoReportManager
 import app.util.DrawableFactory
-import app.tv.core.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import app.util.view.BackgroundUtil
 import app.autosize.ScreenScaler
 import javax.inject.Inject

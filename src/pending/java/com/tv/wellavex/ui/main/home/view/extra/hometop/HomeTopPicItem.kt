@@ -12,7 +12,7 @@ import com.tv.wellavex.ui.main.home.view.extra.HomeBottomView
 
 import app.util.HomeItemJumper
 import app.util.PlayUtils
-import app.common.base.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import app.autosize.ScreenScaler
 import app.util.image.ImageLoader
 
