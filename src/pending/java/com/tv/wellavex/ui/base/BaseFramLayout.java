@@ -41,8 +41,8 @@ public class BaseFramLayout extends KSFrameLayout implements PlayerHost {
     }
 
     @Override
-    public Context getViewerContext() {
-        return presenter.getViewerContext();
+    public Context getContext2() {
+        return presenter.getContext2();
     }
 
     /**
@@ -68,8 +68,8 @@ public class BaseFramLayout extends KSFrameLayout implements PlayerHost {
     }
 
     @Override
-    public void dismissLoading() {
-        presenter.dismissLoading();
+    public void release2() {
+        presenter.release2();
     }
 
     /**
@@ -79,37 +79,37 @@ public class BaseFramLayout extends KSFrameLayout implements PlayerHost {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        presenter.onViewerResume();
+        presenter.resume();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        presenter.onViewerPause();
+        presenter.pause();
     }
 
     @Override
-    public void showLoading(String tag) {
-        presenter.showLoading(tag);
+    public void setName2(String tag) {
+        presenter.setName2(tag);
     }
 
     @Override
-    public void showToast(String name) {
-        presenter.showToast(name);
+    public void setTag2(String name) {
+        presenter.setTag2(name);
     }
 
     /**
      * Returns the presenter, not this, so chained calls go to the presenter.
      */
     @Override
-    public PlayerHost addLifecycle(Lifecycle liveCycle) {
-        presenter.addLifecycle(liveCycle);
+    public PlayerHost onItemClick2(Lifecycle liveCycle) {
+        presenter.onItemClick2(liveCycle);
         return presenter;
     }
 
     @Override
-    public PlayerHost addDestroyable(Destroyable destroy) {
-        presenter.addDestroyable(destroy);
+    public PlayerHost onRadioItemSelected(Destroyable destroy) {
+        presenter.onRadioItemSelected(destroy);
         return presenter;
     }
 

@@ -71,13 +71,13 @@ public class BaseKSRelativeLayout extends KSRelativeLayout implements PlayerHost
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        component.pause();
+        component.resume();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        component.resume();
+        component.pause();
     }
 
     @Override

@@ -173,6 +173,16 @@ public abstract class BaseGridView extends RecyclerView {
         onGridItemSelectedListener = listener;
     }
 
+    /** Scrolls position to offset pixels from the start edge and selects it. */
+    public void setSelection(int position, int offset) {
+        layoutManager.setSelectionWithOffset(position, offset);
+    }
+
+    /** With scrolling off the grid keeps its place; keys still move the focus among visible items. */
+    public void setScrollEnabled(boolean enabled) {
+        layoutManager.scrollEnabled = enabled;
+    }
+
     public void setFocusScrollStrategy(int strategy) {
         focusScrollStrategy = strategy;
     }

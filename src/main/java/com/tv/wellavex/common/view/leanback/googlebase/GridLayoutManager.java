@@ -16,10 +16,21 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
     public int columnWidthPx;
     /** Where setSelectionWithOffset / scrollToPositionWithOffset put their target, from the start edge. */
     public int pendingOffset;
+    public boolean scrollEnabled = true;
 
     public GridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
         this.context = context;
+    }
+
+    @Override
+    public boolean canScrollHorizontally() {
+        return scrollEnabled && super.canScrollHorizontally();
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 
     public static boolean isReverseLayout(GridLayoutManager layoutManager) {
