@@ -1,16 +1,16 @@
 package com.dalsaria.net.http;
 
-import a.g;
+import okhttp3.Call;
 
 import com.dalsaria.net.callback.HttpCallback;
 
 final class ErrorNotifier implements Runnable {
 
 	private HttpCallback callback;
-	private g call;
+	private Call call;
 	private Exception error;
 
-	ErrorNotifier(HttpClient httpClient, HttpCallback callback, g call,
+	ErrorNotifier(HttpClient httpClient, HttpCallback callback, Call call,
 			Exception error) {
 		this.callback = callback;
 		this.call = call;

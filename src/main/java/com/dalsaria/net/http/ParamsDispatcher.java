@@ -1,6 +1,6 @@
 package com.dalsaria.net.http;
 
-import a.y;
+import okhttp3.FormBody;
 
 import com.dalsaria.net.callback.HttpCallback;
 import com.dalsaria.net.parser.ResponseParser;
@@ -25,12 +25,12 @@ public final class ParamsDispatcher {
 			HttpCallback callback, ResponseParser<T> resultParser,
 			final Object tag) {
 		// 遍历key为md5的值，放到接口地址后面
-		final y requestBuilder;
-		requestBuilder = new y();
+		final FormBody.Builder requestBuilder;
+		requestBuilder = new FormBody.Builder();
 		String key;
 		for (Iterator<String> i = params.keySet().iterator(); i.hasNext();) {
 			key = i.next();
-			requestBuilder.a(key, params.get(key));
+			requestBuilder.add(key, params.get(key));
 			// Only the md5 entry changes the url. Its value is URL-encoded and appended after "?"
 			// or "&". For example, "h/p" with md5=ab becomes "h/p?ab". All params, md5 included,
 			// are still sent in the body.

@@ -1,8 +1,8 @@
 package com.dalsaria.net.http;
 
-import a.ar;
-import a.g;
-import a.h;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import android.util.Log;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
  * Any failure, including one thrown while reading the body, goes to retryGet, so the whole request
  * may be sent again.
  */
-final class GetResponseCallback implements h {
+final class GetResponseCallback implements Callback {
 
 	private HttpClient httpClient;
 	private HttpCallback callback;
@@ -38,9 +38,9 @@ final class GetResponseCallback implements h {
 	}
 
 	@Override
-	public final void a(g call, ar response) {
+	public final void onResponse(Call call, Response response) {
 		try {
-			String body = response.e().d();
+			String body = response.body().string();
 			Log.i("http", "get response=" + body);
 			// Parsing is deferred to SuccessNotifier on the main thread. Parse errors do not
 			// trigger a retry.
@@ -53,7 +53,7 @@ final class GetResponseCallback implements h {
 	}
 
 	@Override
-	public final void a(g call, final IOException exception) {
+	public final void onFailure(Call call, final IOException exception) {
 		// originalUrl is checked against the blacklist; cleanedUrl is what gets requested again.
 		httpClient.retryGet(originalUrl, retryCount, callback, cleanedUrl, tag,
 				parser, call, exception);

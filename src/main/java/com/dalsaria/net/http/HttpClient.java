@@ -1,11 +1,10 @@
 package com.dalsaria.net.http;
 
-import a.ai;
-import a.ao;
-import a.ap;
-import a.g;
-import a.x;
-import a.y;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import android.annotation.TargetApi;
 import android.os.Build;
@@ -31,16 +30,16 @@ public class HttpClient {
 	 */
 	private GetDispatcher getHandler = new GetDispatcher(this);
 	private ParamsDispatcher postHandler = new ParamsDispatcher(this);
-	private ai okHttpClient;
+	private OkHttpClient okHttpClient;
 	Handler mainHandler;
 
 	private static HttpClient instance;
 
 	private HttpClient() {
 		// Connect and read timeouts are both 20 seconds.
-		okHttpClient = new ai().u().b(20, TimeUnit.SECONDS)
-				.a(20, TimeUnit.SECONDS)
-				.a(new RejectAllHostnameVerifier(this)).a();
+		okHttpClient = new OkHttpClient().newBuilder().readTimeout(20, TimeUnit.SECONDS)
+				.connectTimeout(20, TimeUnit.SECONDS)
+				.hostnameVerifier(new RejectAllHostnameVerifier(this)).build();
 
 		// Results are posted through this so callbacks run on the main thread.
 		mainHandler = new Handler(Looper.getMainLooper());
@@ -113,16 +112,16 @@ public class HttpClient {
 		final String originalUrl;
 		originalUrl = url.replace(" ", "");
 		Log.i("http", "get url=" + originalUrl);
-		ap request = new ap().a(originalUrl);
+		Request.Builder request = new Request.Builder().url(originalUrl);
 		if (tag != null)
-			request.a(tag);
-		ao okRequest = request.a();
+			request.tag(tag);
+		Request okRequest = request.build();
 
 		HttpCallback.prepare();
 		originalUrl.replace("search-a.example", "search-b.example");
 		// Gets the url as passed, which is checked against the blacklist, and the space-free url,
 		// which is what a retry requests.
-		okHttpClient.a(okRequest).a(new GetResponseCallback(this, _callback,
+		okHttpClient.newCall(okRequest).enqueue(new GetResponseCallback(this, _callback,
 				resultParser, url, retryCount, originalUrl, tag));
 	}
 
@@ -141,43 +140,43 @@ public class HttpClient {
 		// Every value must be non-null. Spaces are removed from values but not from keys.
 		requestParams = params == null ? new HashMap<String, String>() : params;
 		// 初始化post参数
-		final y postParams = new y();
+		final FormBody.Builder postParams = new FormBody.Builder();
 		String key, value;
 		for (Iterator<String> i = requestParams.keySet().iterator(); i
 				.hasNext();) {
 			key = i.next();
 			value = requestParams.get(key).replace(" ", "");
-			postParams.a(key, value);
+			postParams.add(key, value);
 		}
 
 		// 日志
 		Log.i("http", "post url=" + url);
 		// 请求体
-		final x body;
-		body = postParams.a();
+		final RequestBody body;
+		body = postParams.build();
 		// 请求
-		final ap request = new ap();
-		request.a(url).a("POST", body);
+		final Request.Builder request = new Request.Builder();
+		request.url(url).method("POST", body);
 
 		if (tag != null)
-			request.a(tag);
+			request.tag(tag);
 
-		final ao okRequest;
-		okRequest = request.a();
+		final Request okRequest;
+		okRequest = request.build();
 
 		HttpCallback.prepare();
 
 		url.replace("search-a.example", "search-b.example");
 
 		// Here the checked url and the retried url are the same string.
-		okHttpClient.a(okRequest).a(new PostResponseCallback(this, _callback,
+		okHttpClient.newCall(okRequest).enqueue(new PostResponseCallback(this, _callback,
 				resultParser, url, retryCount, url, tag, requestParams));
 	}
 
 	// 重试get
 	public final <T> void retryGet(String url, int retryCount,
 			HttpCallback callBack, String finalUrl, final Object tag,
-			ResponseParser<T> resultParser, g call, Exception exception) {
+			ResponseParser<T> resultParser, Call call, Exception exception) {
 		// A blacklisted url fails at once. Otherwise attempt 1 retries as 2, and 2 retries as 3.
 		// Attempt 3 reports the error, so there are at most three tries.
 		if (isBlacklistedUrl(url)) {
@@ -196,7 +195,7 @@ public class HttpClient {
 	public final <T> void retryPost(String url, int retryCount,
 			HttpCallback callBack, String finalUrl, final Object tag,
 			Map<String, String> params, ResponseParser<T> resultParser,
-			g call, Exception exception) {
+			Call call, Exception exception) {
 		// Same limits as retryGet. params are sent again unchanged.
 		if (isBlacklistedUrl(url)) {
 			notifyError(call, exception, callBack);
@@ -230,7 +229,7 @@ public class HttpClient {
 	/**
 	 * The error reaches the callback on the main thread, never on the calling thread.
 	 */
-	final void notifyError(g call, Exception exception,
+	final void notifyError(Call call, Exception exception,
 			HttpCallback callback) {
 		mainHandler.post(new ErrorNotifier(this, callback, call, exception));
 	}
@@ -241,16 +240,16 @@ public class HttpClient {
 		HttpClient http = getInstance();
 		if (tag == null)
 			return;
-		synchronized (http.okHttpClient.r().getClass()) {
-			for (final g call : http.okHttpClient.r().a()) {
-				if (tag.equals(call.a().e())) {
-					call.b();
+		synchronized (http.okHttpClient.dispatcher().getClass()) {
+			for (final Call call : http.okHttpClient.dispatcher().queuedCalls()) {
+				if (tag.equals(call.request().tag())) {
+					call.cancel();
 				}
 			}
 
-			for (final g call : http.okHttpClient.r().b()) {
-				if (tag.equals(call.a().e())) {
-					call.b();
+			for (final Call call : http.okHttpClient.dispatcher().runningCalls()) {
+				if (tag.equals(call.request().tag())) {
+					call.cancel();
 				}
 			}
 		}

@@ -1,8 +1,8 @@
 package com.dalsaria.net.http;
 
-import a.ar;
-import a.g;
-import a.h;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import android.util.Log;
 
@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Like GetResponseCallback, but keeps params so a retry resends the same form body.
  */
-final class PostResponseCallback implements h {
+final class PostResponseCallback implements Callback {
 
 	private HttpClient httpClient;
 	private HttpCallback callback;
@@ -40,11 +40,11 @@ final class PostResponseCallback implements h {
 	}
 
 	@Override
-	public final void a(g call, ar response) {
+	public final void onResponse(Call call, Response response) {
 		try {
 			// A failure while reading the body counts like a network failure and may resend the
 			// POST.
-			String body = response.e().d();
+			String body = response.body().string();
 			Log.i("http", "post response=" + body);
 			httpClient.mainHandler.post(new SuccessNotifier(httpClient,
 					callback, body,parser));
@@ -55,7 +55,7 @@ final class PostResponseCallback implements h {
 	}
 
 	@Override
-	public final void a(g call, IOException exception) {
+	public final void onFailure(Call call, IOException exception) {
 		// Network failures retry through retryPost, up to the third attempt.
 		httpClient.retryPost(originalUrl, retryCount, callback, cleanedUrl,
 				tag, params, parser, call, exception);
