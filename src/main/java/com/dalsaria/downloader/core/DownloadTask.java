@@ -3,9 +3,9 @@ package com.dalsaria.downloader.core;
 import android.os.Handler;
 import android.os.Message;
 
-import com.dalsaria.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.entities.DownloadEntry;
 
-import download.support.core.DownloadConfig;
+import com.dalvino.downloader.DownloadConfig;
 import download.support.core.util.ProgressGate;
 
 import java.util.concurrent.ExecutorService;

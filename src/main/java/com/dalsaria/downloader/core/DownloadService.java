@@ -8,13 +8,14 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 
-import com.dalsaria.downloader.entities.DownloadEntry;
-import com.dalsaria.downloader.entities.DownloadStatus;
+import com.dalvino.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.entities.DownloadStatus;
 
-import download.support.core.DownloadManager;
+import com.dalvino.downloader.DownloadManager;
 import download.support.core.store.DownloadEntryStore;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;

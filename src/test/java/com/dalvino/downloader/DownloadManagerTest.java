@@ -1,0 +1,69 @@
+package com.dalvino.downloader;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.dalsaria.downloader.core.DownloadService;
+import com.dalvino.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.entities.DownloadStatus;
+import com.dalvino.downloader.notify.DataWatcher;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DownloadManagerTest {
+
+    @Test
+    public void addedEntryIsDownloadedAndWatchersHearItComplete() throws Exception {
+        final byte[] body = new byte[20000];
+        for (int i = 0; i < body.length; i++) body[i] = (byte) i;
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/app.apk", ex -> {
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) { out.write(body); }
+        });
+        server.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            DownloadManager manager = DownloadManager.getInstance(app);
+            final DownloadStatus[] last = new DownloadStatus[1];
+            manager.addObserver(new DataWatcher() {
+                @Override
+                public void notifyUpdate(DownloadEntry entry) {
+                    last[0] = entry.status;
+                }
+            });
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk";
+            manager.add(new DownloadEntry("app1", url, "App", null, "com.example.app", 0, null, null, null));
+            Intent started = shadowOf(app).getNextStartedService();
+            DownloadService service = Robolectric.buildService(DownloadService.class, started).create().get();
+            service.onStartCommand(started, 0, 1);
+            for (int i = 0; i < 100 && last[0] != DownloadStatus.completed; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(DownloadStatus.completed, last[0]);
+            assertEquals(DownloadStatus.completed, manager.queryDownloadEntry("app1").status);
+            assertArrayEquals(body, Files.readAllBytes(manager.getConfig().getDownloadFile(url, app).toPath()));
+        } finally {
+            server.stop(0);
+        }
+    }
+}
