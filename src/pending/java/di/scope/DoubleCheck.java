@@ -1,16 +1,16 @@
 package di.scope;
 
-public final class DoubleCheck<T> implements h.a.a<T> {
+public final class DoubleCheck<T> implements javax.inject.Provider<T> {
 
     public static final Object UNINITIALIZED = new Object();
 
-    public volatile h.a.a<T>  provider;
+    public volatile javax.inject.Provider<T>  provider;
     /**
      * A private sentinel rather than null, so a provider that returns null still counts as cached.
      */
     public volatile Object       instance = UNINITIALIZED;
 
-    public DoubleCheck(h.a.a<T> provider) {
+    public DoubleCheck(javax.inject.Provider<T> provider) {
         this.provider = provider;
     }
 
@@ -44,7 +44,7 @@ public final class DoubleCheck<T> implements h.a.a<T> {
      * An existing DoubleCheck is returned as is, to avoid a second cache layer. A null argument
      * throws NullPointerException.
      */
-    public static <T> h.a.a<T> wrap(h.a.a<T> provider) {
+    public static <T> javax.inject.Provider<T> wrap(javax.inject.Provider<T> provider) {
         Preconditions.checkNotNull(provider);
         return (provider instanceof DoubleCheck) ? provider : new DoubleCheck<T>(provider);
     }

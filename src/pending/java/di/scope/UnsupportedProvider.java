@@ -1,7 +1,7 @@
 package di.scope;
 
 // Every member throws a NullPointerException.
-public final class UnsupportedProvider<T> implements h.a.a<T> {
+public final class UnsupportedProvider<T> implements javax.inject.Provider<T> {
     public static final Object UNINITIALIZED = new Object();
 
     public void fail() {

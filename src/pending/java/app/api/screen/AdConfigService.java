@@ -10,7 +10,7 @@ import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 import app.net.url.ApiUrls;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,7 +24,7 @@ public class AdConfigService extends RxHelper implements AdConfigApi {
 
     @NotNull
     @Override
-    public l_2<AdverConfigInfo> loadAdConfig() {
+    public Observable<AdverConfigInfo> loadAdConfig() {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.AppRecApi.jumpWord);
         request.useGet();
         return request.execute(AdverConfigResponse.class)

@@ -2,16 +2,16 @@ package app.api.screen;
 
 import app.net.request.ApiRequestBuilder;
 
-import e.a;
+import dagger.MembersInjector;
 
-public final class AdConfigServiceInjectorFactory implements a<AdConfigService> {
-  public final h.a.a<ApiRequestBuilder> requestFactoryProvider;
+public final class AdConfigServiceInjectorFactory implements MembersInjector<AdConfigService> {
+  public final javax.inject.Provider<ApiRequestBuilder> requestFactoryProvider;
 
-  public AdConfigServiceInjectorFactory(h.a.a<ApiRequestBuilder> requestFactoryProvider) {
+  public AdConfigServiceInjectorFactory(javax.inject.Provider<ApiRequestBuilder> requestFactoryProvider) {
     this.requestFactoryProvider = requestFactoryProvider;
   }
 
-  public static a<AdConfigService> create(h.a.a<ApiRequestBuilder> requestFactoryProvider) {
+  public static MembersInjector<AdConfigService> create(javax.inject.Provider<ApiRequestBuilder> requestFactoryProvider) {
     return new AdConfigServiceInjectorFactory(requestFactoryProvider);
   }
 

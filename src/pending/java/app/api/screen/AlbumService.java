@@ -17,7 +17,7 @@ import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 import app.net.url.ApiUrls;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class AlbumService extends RxHelper implements AlbumApi {
     public ApiRequestBuilder requestFactory = new ApiRequestBuilder();
 
     @Override
-    public l_2<AlbumDataComb> getAlbumData(String topicId, String topId, String type) {
+    public Observable<AlbumDataComb> getAlbumData(String topicId, String topId, String type) {
         // The album endpoints here use createHttpsRequest, while the other services in this
         // package use createHttpRequest.
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.TopicRealtimeApi.playTopicList);
@@ -46,7 +46,7 @@ public class AlbumService extends RxHelper implements AlbumApi {
     }
 
     @Override
-    public l_2<Boolean> collectAlbum(String topicId, boolean isCollect) {
+    public Observable<Boolean> collectAlbum(String topicId, boolean isCollect) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.TopicRealtimeApi.topicCollect);
         request.usePost();
         request.addParameter("topicid", topicId);
@@ -95,7 +95,7 @@ public class AlbumService extends RxHelper implements AlbumApi {
      * @return 收藏信息
      */
     @Override
-    public l_2<CollectInfoComb> getCollectInfo(String albumId, String pgType) {
+    public Observable<CollectInfoComb> getCollectInfo(String albumId, String pgType) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.TopicRealtimeApi.pgRealInfo);
         request.usePost();
         request.addParameter("aid", albumId);

@@ -2,16 +2,16 @@ package app.api.screen;
 
 import app.net.request.ApiRequestBuilder;
 
-import e.a;
+import dagger.MembersInjector;
 
-public final class AlbumServiceInjectorFactory implements a<HomeCustomDataApi> {
-  public final h.a.a<ApiRequestBuilder> requestFactoryProvider;
+public final class AlbumServiceInjectorFactory implements MembersInjector<HomeCustomDataApi> {
+  public final javax.inject.Provider<ApiRequestBuilder> requestFactoryProvider;
 
-  public AlbumServiceInjectorFactory(h.a.a<ApiRequestBuilder> requestFactoryProvider) {
+  public AlbumServiceInjectorFactory(javax.inject.Provider<ApiRequestBuilder> requestFactoryProvider) {
     this.requestFactoryProvider = requestFactoryProvider;
   }
 
-  public static a<HomeCustomDataApi> create(h.a.a<ApiRequestBuilder> requestFactoryProvider) {
+  public static MembersInjector<HomeCustomDataApi> create(javax.inject.Provider<ApiRequestBuilder> requestFactoryProvider) {
     return new AlbumServiceInjectorFactory(requestFactoryProvider);
   }
 

@@ -10,7 +10,7 @@ import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 import app.net.url.ApiUrls;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 public class AppRecommendApi extends RxHelper implements app.data.repository.AppRecommendApi {
 
@@ -21,7 +21,7 @@ public class AppRecommendApi extends RxHelper implements app.data.repository.App
     }
 
     @Override
-    public l_2<Boolean> checkRecommend(String id, String type) {
+    public Observable<Boolean> checkRecommend(String id, String type) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.AppRecApi.appRecTj);
         // This report is sent as a POST; getRecommendDetail below uses GET.
         request.usePost();
@@ -36,7 +36,7 @@ public class AppRecommendApi extends RxHelper implements app.data.repository.App
     }
 
     @Override
-    public l_2<AppRecommendDetailComb> getRecommendDetail(String id) {
+    public Observable<AppRecommendDetailComb> getRecommendDetail(String id) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.AppRecApi.appRec);
         request.useGet();
         request.addParameter("id", id);

@@ -6,7 +6,7 @@ import app.net.request.ApiRequestBuilder
 import app.net.rx.RxHelper
 import com.wellavex.provider.dal.net.http.entity.celebrate.CelebrateSignDataEntity
 import com.wellavex.provider.dal.net.http.entity.celebrate.CelebrateSignResultEntity
-import g.a.l_2
+import io.reactivex.Observable
 import javax.inject.Inject
 
 class CelebrateRequester : RxHelper(), CelebrateSignService {
@@ -21,7 +21,7 @@ class CelebrateRequester : RxHelper(), CelebrateSignService {
     /**
      * POST to signinindex with no parameters; only the data field of the response is kept.
      */
-    override fun loadCelebrateSignData(): l_2<CelebrateSignDataEntity> {
+    override fun loadCelebrateSignData(): Observable<CelebrateSignDataEntity> {
         val httpRequest = xRequestCreator.createHttpRequest("/v4/anniversary7th/signinindex").apply {
             usePost()
         }
@@ -33,7 +33,7 @@ class CelebrateRequester : RxHelper(), CelebrateSignService {
     /**
      * POST to signin with no parameters of its own, so each call sends the same request.
      */
-    override fun submitCelebrateSign(): l_2<CelebrateSignResultEntity> {
+    override fun submitCelebrateSign(): Observable<CelebrateSignResultEntity> {
         val httpRequest = xRequestCreator.createHttpRequest("/v4/anniversary7th/signin").apply {
             usePost()
         }

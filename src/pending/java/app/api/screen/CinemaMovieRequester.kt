@@ -8,7 +8,7 @@ import app.net.request.ApiRequestBuilder
 import app.net.rx.RxHelper
 import com.wellavex.provider.dal.net.http.entity.cinema_movie.CinemaMovieDataEntity
 import com.wellavex.provider.dal.net.http.response.cinema_movie.CinemaMovieDataResponse
-import g.a.l_2
+import io.reactivex.Observable
 import javax.inject.Inject
 
 class CinemaMovieRequester : RxHelper(), CinemaMovieService {
@@ -20,7 +20,7 @@ class CinemaMovieRequester : RxHelper(), CinemaMovieService {
         userStore.inject(this)
     }
 
-    override fun loadCinemaMovies(): l_2<List<CinemaMovieDataEntity>> {
+    override fun loadCinemaMovies(): Observable<List<CinemaMovieDataEntity>> {
         // version=10 is fixed in the path string, not added through addParameter.
         val httpRequest = xRequestCreator.createHttpRequest("/v4/cinema/hotmovie?version=10").apply {
             useGet()

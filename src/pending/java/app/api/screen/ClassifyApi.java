@@ -14,7 +14,7 @@ import app.json.GsonConverter;
 import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -37,7 +37,7 @@ public class ClassifyApi extends RxHelper implements app.data.repository.Classif
     }
 
     @Override
-    public l_2<List<ClassifyNavEntity>> getClassifyNav(String ptype) {
+    public Observable<List<ClassifyNavEntity>> getClassifyNav(String ptype) {
         HttpRequest request = requestFactory.createHttpRequest("/v3/nav/getCate");
         request.useGet();
         request.addParameter("ptype", ptype);
@@ -51,7 +51,7 @@ public class ClassifyApi extends RxHelper implements app.data.repository.Classif
     }
 
     @Override
-    public l_2<ClassifyVideosEntity> getClassifyVideos(String ptype, int page, String topId, String vodId, String eid, String player,
+    public Observable<ClassifyVideosEntity> getClassifyVideos(String ptype, int page, String topId, String vodId, String eid, String player,
                                                        Map<String, String> appendParams, String mac, String deviceEid, String userId,
                                                        String deviceId, String imei) {
 
@@ -86,7 +86,7 @@ public class ClassifyApi extends RxHelper implements app.data.repository.Classif
     }
 
     @Override
-    public l_2<VideosRoot> getMultipleVideos(String topId, String vodId) {
+    public Observable<VideosRoot> getMultipleVideos(String topId, String vodId) {
         HttpRequest request = requestFactory.createHttpRequest("/v3/nav/gettyvod/");
         request.useGet();
         request.addParameter("topId", topId);

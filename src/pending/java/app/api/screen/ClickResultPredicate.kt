@@ -1,7 +1,7 @@
 package app.api.screen
 
 import com.wellavex.provider.dal.net.http.response.BaseHttpResponse
-import g.a.a0.Function
+import io.reactivex.functions.Function
 
 /**
  * Turns a screen-saver click report response into true only when isBizSucceed(true) holds.

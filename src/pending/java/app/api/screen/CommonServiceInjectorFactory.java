@@ -2,16 +2,16 @@ package app.api.screen;
 
 import app.net.request.ApiRequestBuilder;
 
-import e.a;
+import dagger.MembersInjector;
 
-public final class CommonServiceInjectorFactory implements a<CommonService> {
-  public final h.a.a<ApiRequestBuilder> requestFactoryProvider;
+public final class CommonServiceInjectorFactory implements MembersInjector<CommonService> {
+  public final javax.inject.Provider<ApiRequestBuilder> requestFactoryProvider;
 
-  public CommonServiceInjectorFactory(h.a.a<ApiRequestBuilder> requestFactoryProvider) {
+  public CommonServiceInjectorFactory(javax.inject.Provider<ApiRequestBuilder> requestFactoryProvider) {
     this.requestFactoryProvider = requestFactoryProvider;
   }
 
-  public static a<CommonService> create(h.a.a<ApiRequestBuilder> requestFactoryProvider) {
+  public static MembersInjector<CommonService> create(javax.inject.Provider<ApiRequestBuilder> requestFactoryProvider) {
     return new CommonServiceInjectorFactory(requestFactoryProvider);
   }
 

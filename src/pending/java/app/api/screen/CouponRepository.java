@@ -9,7 +9,7 @@ import app.net.request.ApiRequestBuilder;
 import app.data.rx.RxTransformers;
 import app.http.request.HttpRequest;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class CouponRepository extends RxHelper implements CouponApi {
 
     /*获取优惠券列表*/
     @Override
-    public l_2<List<CouponEntity>> getCoupons(String uid) {
+    public Observable<List<CouponEntity>> getCoupons(String uid) {
 
         // The user id is sent as "user_id", and the list from CouponListResponse.getData is the
         // result.

@@ -2,20 +2,20 @@ package app.api.screen;
 
 import app.net.request.ApiRequestBuilder;
 
-import e.a;
+import dagger.MembersInjector;
 
 /**
  * Injects CouponRepository by setting httpClient from httpClientProvider.
  */
-public final class CouponRepositoryMembersInjector implements a<CouponRepository> {
-    public final h.a.a<ApiRequestBuilder> httpClientProvider;
+public final class CouponRepositoryMembersInjector implements MembersInjector<CouponRepository> {
+    public final javax.inject.Provider<ApiRequestBuilder> httpClientProvider;
 
-    public CouponRepositoryMembersInjector( h.a.a<ApiRequestBuilder> httpClientProvider) {
+    public CouponRepositoryMembersInjector( javax.inject.Provider<ApiRequestBuilder> httpClientProvider) {
 
         this.httpClientProvider = httpClientProvider;
     }
 
-    public static a<CouponRepository> create( h.a.a<ApiRequestBuilder> httpClientProvider) {
+    public static MembersInjector<CouponRepository> create( javax.inject.Provider<ApiRequestBuilder> httpClientProvider) {
         return new CouponRepositoryMembersInjector( httpClientProvider);
     }
 

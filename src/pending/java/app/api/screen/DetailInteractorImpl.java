@@ -23,7 +23,7 @@ import app.net.rx.RxHelper;
 import app.net.url.ApiUrls;
 import app.util.function.ValuePredicate;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class DetailInteractorImpl extends RxHelper implements VideoDetailApi {
     }
 
     @Override
-    public l_2<List<AnthologyEntity>> getAnthology(String aid) {
+    public Observable<List<AnthologyEntity>> getAnthology(String aid) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.ActorApi.episodesPath);
         request.useGet();
         // "aid" carries the aid argument unchanged.
@@ -56,7 +56,7 @@ public class DetailInteractorImpl extends RxHelper implements VideoDetailApi {
     }
 
     @Override
-    public l_2<List<DetailRecommendEntity>> getDetailRecommend(String categoryId) {
+    public Observable<List<DetailRecommendEntity>> getDetailRecommend(String categoryId) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.ActorApi.recommend);
         request.useGet();
         request.addParameter("pgid", categoryId);
@@ -67,7 +67,7 @@ public class DetailInteractorImpl extends RxHelper implements VideoDetailApi {
     }
 
     @Override
-    public l_2<List<PlayerItemDetailEntity>> getPlayerOrder(String aid, String pid, String json) {
+    public Observable<List<PlayerItemDetailEntity>> getPlayerOrder(String aid, String pid, String json) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.ActorApi.playersPath);
         request.useGet();
         request.addParameter("aid", aid);
@@ -83,7 +83,7 @@ public class DetailInteractorImpl extends RxHelper implements VideoDetailApi {
 
 
     @Override
-    public l_2<DetailDataComb> getDetailData(String playerData, String player) {
+    public Observable<DetailDataComb> getDetailData(String playerData, String player) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.ActorApi.detail);
         request.useGet();
         request.addParameter("id", playerData);
@@ -97,7 +97,7 @@ public class DetailInteractorImpl extends RxHelper implements VideoDetailApi {
     }
 
     @Override
-    public l_2<List<DanmuEntity>> getDanmu(String pid) {
+    public Observable<List<DanmuEntity>> getDanmu(String pid) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.ActorApi.pageComment);
         request.useGet();
         // pid is sent under the name "aid", not "pid".
@@ -122,7 +122,7 @@ public class DetailInteractorImpl extends RxHelper implements VideoDetailApi {
 
     @NotNull
     @Override
-    public l_2<List<ActorMovieEntity>> getActorMovies(@NotNull String actors, @NotNull String channel) {
+    public Observable<List<ActorMovieEntity>> getActorMovies(@NotNull String actors, @NotNull String channel) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.ActorApi.byActor);
         request.useGet();
         // actors goes out as a single "actor" value and channel goes out as "cid".
@@ -139,7 +139,7 @@ public class DetailInteractorImpl extends RxHelper implements VideoDetailApi {
      * lists must be non-null and non-empty, or the mapping throws.
      */
     @Override
-    public l_2<HomeItemEntity> getHomeExtraData() {
+    public Observable<HomeItemEntity> getHomeExtraData() {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.ActorApi.adRec);
         request.useGet();
         // Only the first item of the first row is used

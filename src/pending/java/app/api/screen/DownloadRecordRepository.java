@@ -17,9 +17,9 @@ import app.net.rx.RxHelper;
 import app.net.url.ApiUrls;
 import app.http.request.HttpRequest;
 
-import g.a.l_2;
-import g.a.n;
-import g.a.x.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class DownloadRecordRepository extends RxHelper implements DownloadApi {
      */
     @Override
     public void pauseDownloads() {
-        l_2.a((n<Object>) emitter -> {
+        Observable.a((ObservableOnSubscribe<Object>) emitter -> {
                     try {
                         List<FitDownloadEntry> downloadTasks = downloadDao.findAll();
                         if (downloadTasks != null) {
@@ -68,7 +68,7 @@ public class DownloadRecordRepository extends RxHelper implements DownloadApi {
                 .b(RxTransformers.networkScheduler())
                 .subscribe(new CompatNextObserver<Object>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void a(Disposable d) {
 
                     }
 
@@ -90,7 +90,7 @@ public class DownloadRecordRepository extends RxHelper implements DownloadApi {
      */
     @Override
     public void removeDownload(final String downloadUrl) {
-        l_2.a((n<Object>) emitter -> {
+        Observable.a((ObservableOnSubscribe<Object>) emitter -> {
                     try {
                         // If no entry matches downloadUrl, taskModel is null and the next line
                         // throws; the catch below prints it and nothing is deleted.
@@ -107,7 +107,7 @@ public class DownloadRecordRepository extends RxHelper implements DownloadApi {
                 .b(RxTransformers.networkScheduler())
                 .subscribe(new CompatNextObserver<Object>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void a(Disposable d) {
 
                     }
 
@@ -119,7 +119,7 @@ public class DownloadRecordRepository extends RxHelper implements DownloadApi {
     }
 
     @Override
-    public l_2<Integer> reportDownload(FitDownloadReportMessage msg) {
+    public Observable<Integer> reportDownload(FitDownloadReportMessage msg) {
         String log = "reportMsg:" + msg.toString();
         HttpRequest request = httpClient.createHttpsRequest(ApiUrls.ProjectApi.upDownload);
         request.usePost();
@@ -145,7 +145,7 @@ public class DownloadRecordRepository extends RxHelper implements DownloadApi {
      * @param planId 排期id
      */
     public void deleteCacheByPlanId(String planId) {
-        l_2.a((n<Object>) emitter -> {
+        Observable.a((ObservableOnSubscribe<Object>) emitter -> {
                     try {
                         String log = "deleteCacheByPlanId:" + planId;
                         // A null list deletes nothing and is not treated as an error.
@@ -167,7 +167,7 @@ public class DownloadRecordRepository extends RxHelper implements DownloadApi {
                 .b(RxTransformers.networkScheduler())
                 .subscribe(new CompatNextObserver<Object>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void a(Disposable d) {
 
                     }
 

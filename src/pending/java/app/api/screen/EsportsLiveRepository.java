@@ -16,7 +16,7 @@ import app.data.rx.RxTransformers;
 import app.dao.api.LiveRoomDao;
 import app.http.request.HttpRequest;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class EsportsLiveRepository extends RxHelper implements LiveApi {
      * 获取竞技体育直播流地址
      */
     @Override
-    public l_2<LiveUrlEntity> getLiveUrl(String roomId) {
+    public Observable<LiveUrlEntity> getLiveUrl(String roomId) {
         HttpRequest recommendRequest = httpClient.createHttpsRequest("/v2/fastsoun/getChuShouVideoStreaming");
         recommendRequest.useGet();
         recommendRequest.addParameter("roomId", roomId);
@@ -63,7 +63,7 @@ public class EsportsLiveRepository extends RxHelper implements LiveApi {
      * 获取竞技体育状态
      */
     @Override
-    public l_2<List<LiveStateEntity>> getLiveStates(String roomIds) {
+    public Observable<List<LiveStateEntity>> getLiveStates(String roomIds) {
         HttpRequest recommendRequest = httpClient.createHttpsRequest("/v2/fastsoun/getChuShouRoomStatus");
         recommendRequest.useGet();
         // roomIds is passed through as one parameter value, and this method neither splits nor
@@ -76,7 +76,7 @@ public class EsportsLiveRepository extends RxHelper implements LiveApi {
 
     /*弹幕数据接口*/
     @Override
-    public l_2<DanMuEntity> getDanmuList(String roomId, String breakPoint) {
+    public Observable<DanMuEntity> getDanmuList(String roomId, String breakPoint) {
 
         // This is built with createRequest(..., true) instead of createHttpsRequest, and its path
         // sits outside /v2/fastsoun.
@@ -97,7 +97,7 @@ public class EsportsLiveRepository extends RxHelper implements LiveApi {
      * 获取竞技体育直播间数据
      */
     @Override
-    public l_2<LiveRoomEntity> getLiveRoom(String roomId) {
+    public Observable<LiveRoomEntity> getLiveRoom(String roomId) {
         HttpRequest recommendRequest = httpClient.createHttpsRequest("/v2/fastsoun/getChuShouRoomDetails");
         recommendRequest.useGet();
         recommendRequest.addParameter("roomId", roomId);

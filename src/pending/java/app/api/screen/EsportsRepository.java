@@ -16,7 +16,7 @@ import app.dao.api.LiveRoomDao;
 import app.data.rx.RxTransformers;
 import app.http.request.HttpRequest;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class EsportsRepository extends RxHelper implements ESportsApi {
 
     // 分类
     @Override
-    public l_2<List<CateListEntity>> getCateList() {
+    public Observable<List<CateListEntity>> getCateList() {
         // gametype and gametop use createHttpRequest, while the room status and gamerec calls use
         // createHttpsRequest.
         HttpRequest recommendRequest = httpClient.createHttpRequest("/v2/fastsoun/gametype");
@@ -51,7 +51,7 @@ public class EsportsRepository extends RxHelper implements ESportsApi {
     }
 
     @Override
-    public l_2<List<LiveStateEntity>> getLiveStates(String roomIds) {
+    public Observable<List<LiveStateEntity>> getLiveStates(String roomIds) {
         // This is the same request as EsportsLiveRepository.getLiveStates.
         HttpRequest recommendRequest = httpClient.createHttpsRequest("/v2/fastsoun/getChuShouRoomStatus");
         recommendRequest.useGet();
@@ -63,7 +63,7 @@ public class EsportsRepository extends RxHelper implements ESportsApi {
     }
 
     @Override
-    public l_2<List<LiveRoomEntity>> getLiveRooms() {
+    public Observable<List<LiveRoomEntity>> getLiveRooms() {
         HttpRequest recommendRequest = httpClient.createHttpRequest("/v2/fastsoun/gametop");
         recommendRequest.useGet();
         return recommendRequest.execute(ESportsTopResponse.class)
@@ -72,7 +72,7 @@ public class EsportsRepository extends RxHelper implements ESportsApi {
     }
 
     @Override
-    public l_2<List<ModuleEntity>> getModules() {
+    public Observable<List<ModuleEntity>> getModules() {
 
         HttpRequest recommendRequest = httpClient.createHttpsRequest("/v2/fastsoun/gamerec");
         recommendRequest.useGet();
@@ -83,7 +83,7 @@ public class EsportsRepository extends RxHelper implements ESportsApi {
 
     // 从缓存读取直播间，最多返回前 4 个
     @Override
-    public l_2<List<LiveRoomEntity>> getLiveRoomsAlt() {
+    public Observable<List<LiveRoomEntity>> getLiveRoomsAlt() {
 
         // The cache read runs inside runSafely on networkScheduler(), not downloadScheduler().
         return runSafely(() ->

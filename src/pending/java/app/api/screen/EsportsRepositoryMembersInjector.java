@@ -3,23 +3,23 @@ package app.api.screen;
 import app.net.request.ApiRequestBuilder;
 import app.dao.api.LiveRoomDao;
 
-import e.a;
+import dagger.MembersInjector;
 
 /**
  * Injects EsportsRepository with both fields it needs, httpClient and cache.
  */
-public final class EsportsRepositoryMembersInjector implements a<EsportsRepository> {
-    public final h.a.a<ApiRequestBuilder> httpClientProvider;
+public final class EsportsRepositoryMembersInjector implements MembersInjector<EsportsRepository> {
+    public final javax.inject.Provider<ApiRequestBuilder> httpClientProvider;
 
-    public final h.a.a<LiveRoomDao> cacheProvider;
+    public final javax.inject.Provider<LiveRoomDao> cacheProvider;
 
-    public EsportsRepositoryMembersInjector(h.a.a<ApiRequestBuilder> httpClientProvider, h.a.a<LiveRoomDao> cacheProvider) {
+    public EsportsRepositoryMembersInjector(javax.inject.Provider<ApiRequestBuilder> httpClientProvider, javax.inject.Provider<LiveRoomDao> cacheProvider) {
 
         this.httpClientProvider = httpClientProvider;
         this.cacheProvider = cacheProvider;
     }
 
-    public static a<EsportsRepository> create(h.a.a<ApiRequestBuilder> httpClientProvider, h.a.a<LiveRoomDao> cacheProvider) {
+    public static MembersInjector<EsportsRepository> create(javax.inject.Provider<ApiRequestBuilder> httpClientProvider, javax.inject.Provider<LiveRoomDao> cacheProvider) {
         return new EsportsRepositoryMembersInjector(httpClientProvider, cacheProvider);
     }
 

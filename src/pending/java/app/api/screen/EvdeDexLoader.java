@@ -11,7 +11,7 @@ import app.net.rx.RxHelper;
 import app.data.rx.RxTransformers;
 import app.net.url.ApiUrls;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 public class EvdeDexLoader extends RxHelper implements EvdeDexApi {
 
@@ -21,7 +21,7 @@ public class EvdeDexLoader extends RxHelper implements EvdeDexApi {
         getUserStore().inject(this);
     }
 
-    @Override public l_2<Boolean> checkBuyStatus(String userId, String time) {
+    @Override public Observable<Boolean> checkBuyStatus(String userId, String time) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.H5Api.h5RecTj);
         request.usePost();
         request.addParameter("id", time);
@@ -34,7 +34,7 @@ public class EvdeDexLoader extends RxHelper implements EvdeDexApi {
     }
 
     @Override
-    public l_2<EvdeDexEntity> loadEvdeDexInfo(final String userId) {
+    public Observable<EvdeDexEntity> loadEvdeDexInfo(final String userId) {
         // Fetched with GET, with userId sent as the id parameter. Only the member entity of the
         // response is passed on.
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.H5Api.h5Rec);

@@ -10,7 +10,7 @@ import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 import app.net.url.ApiUrls;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 public class FitnessInteractorImpl extends RxHelper implements RecommendApi {
 
@@ -21,7 +21,7 @@ public class FitnessInteractorImpl extends RxHelper implements RecommendApi {
     }
 
     @Override
-    public l_2<Recommend> getRecommend(String id) {
+    public Observable<Recommend> getRecommend(String id) {
         // Uses an HTTPS request.
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.ProjectApi.themeInfo);
         request.useGet();

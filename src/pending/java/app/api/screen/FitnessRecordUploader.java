@@ -10,7 +10,7 @@ import app.net.rx.RxHelper;
 import app.data.rx.RxTransformers;
 import app.net.url.ApiUrls;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 /**
  * 上传健身记录.
@@ -28,7 +28,7 @@ public class FitnessRecordUploader extends RxHelper implements PlanProgressApi {
     }
 
     @Override
-    public l_2<Void> saveProgress(PlanProgress progress) {
+    public Observable<Void> saveProgress(PlanProgress progress) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.ProjectApi.planCount);
         request.usePost();
 
@@ -52,6 +52,6 @@ public class FitnessRecordUploader extends RxHelper implements PlanProgressApi {
         return request.execute(BaseHttpResponse.class)
                 .b(RxTransformers.downloadScheduler())
                 .a(RxHelper.unwrapResponse())
-                .b(response -> l_2.d());
+                .b(response -> Observable.d());
     }
 }

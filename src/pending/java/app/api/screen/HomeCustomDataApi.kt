@@ -9,7 +9,7 @@ import app.net.url.ApiUrls
 import app.provider.ProviderApplication
 import com.wellavex.provider.dal.net.http.entity.home.HomeCustomDataEntity
 import com.wellavex.provider.dal.net.http.response.home.HomeCustomDataResponse
-import g.a.Observable
+import io.reactivex.Observable
 
 class HomeCustomDataApi : HomeCustomService, RxHelper() {
     lateinit var xRequestCreator: ApiRequestBuilder

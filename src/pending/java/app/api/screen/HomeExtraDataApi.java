@@ -10,7 +10,7 @@ import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 import app.net.url.ApiUrls;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class HomeExtraDataApi extends RxHelper implements HomeRowService {
     }
 
     @Override
-    public l_2<List<HomeRowEntity>> loadHomeRows() {
+    public Observable<List<HomeRowEntity>> loadHomeRows() {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.TopRecApi.appTopRec);
         request.useGet();
 

@@ -14,7 +14,7 @@ import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 import app.net.url.ApiUrls;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class HomeInteractorImpl extends RxHelper implements HomeTopApi {
     }
 
     @Override
-    public l_2<MoviesClassifyComb> getMoviesClassify() {
+    public Observable<MoviesClassifyComb> getMoviesClassify() {
 
         HttpRequest request = this.requestFactory.createHttpRequest(ApiUrls.ChildrenApi.childrenType);
         request.useGet();
@@ -46,7 +46,7 @@ public class HomeInteractorImpl extends RxHelper implements HomeTopApi {
 
 
     @Override
-    public l_2<HomeTopRecommendComb> getHomeTopRecommend() {
+    public Observable<HomeTopRecommendComb> getHomeTopRecommend() {
         HttpRequest request = this.requestFactory.createHttpRequest(ApiUrls.ChildrenApi.childrenTop);
         request.useGet();
         return request.execute(HomeTopRecommendResponse.class).b(RxTransformers.downloadScheduler())
@@ -54,7 +54,7 @@ public class HomeInteractorImpl extends RxHelper implements HomeTopApi {
     }
 
     @Override
-    public l_2<List<HomeRowEntity>> getHomeRows() {
+    public Observable<List<HomeRowEntity>> getHomeRows() {
         HttpRequest request = this.requestFactory.createHttpRequest(ApiUrls.ChildrenApi.childrenRec);
         request.useGet();
         // Returns the whole rows list of a HomeExtraDataResponse, the same response type that

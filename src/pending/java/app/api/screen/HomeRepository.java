@@ -14,7 +14,7 @@ import app.net.url.ApiUrls;
 import app.data.rx.RxTransformers;
 import app.http.request.HttpRequest;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class HomeRepository extends RxHelper implements HomeTopApi2 {
     public ApiRequestBuilder httpClient;
 
     @Override
-    public l_2<MoviesClassifyComb> getMoviesClassify() {
+    public Observable<MoviesClassifyComb> getMoviesClassify() {
         HttpRequest recommendRequest = httpClient.createHttpRequest(ApiUrls.MangaApi.mangaType);
         recommendRequest.useGet();
         return recommendRequest.execute(MoviesClassifyResponse.class)
@@ -50,7 +50,7 @@ public class HomeRepository extends RxHelper implements HomeTopApi2 {
 
     /*综合推荐数据采集*/
     @Override
-    public l_2<HomeTopRecommendComb> getHomeTopRecommend() {
+    public Observable<HomeTopRecommendComb> getHomeTopRecommend() {
 
         HttpRequest recommendRequest = httpClient.createHttpRequest(ApiUrls.MangaApi.mangaTop);
         recommendRequest.useGet();
@@ -65,7 +65,7 @@ public class HomeRepository extends RxHelper implements HomeTopApi2 {
 
     /*首页剩余行的采集*/
     @Override
-    public l_2<List<HomeRowEntity>> getHomeRows() {
+    public Observable<List<HomeRowEntity>> getHomeRows() {
         HttpRequest json0Request = httpClient.createHttpRequest(ApiUrls.MangaApi.mangaRec);
         json0Request.useGet();
         return json0Request.execute(HomeExtraDataResponse.class)

@@ -2,20 +2,20 @@ package app.api.screen;
 
 import app.net.request.ApiRequestBuilder;
 
-import e.a;
+import dagger.MembersInjector;
 
 /**
  * Injects HomeRepository by setting httpClient from httpClientProvider.
  */
-public final class HomeRepositoryMembersInjector implements a<HomeRepository> {
-    public final h.a.a<ApiRequestBuilder> httpClientProvider;
+public final class HomeRepositoryMembersInjector implements MembersInjector<HomeRepository> {
+    public final javax.inject.Provider<ApiRequestBuilder> httpClientProvider;
 
-    public HomeRepositoryMembersInjector( h.a.a<ApiRequestBuilder> httpClientProvider) {
+    public HomeRepositoryMembersInjector( javax.inject.Provider<ApiRequestBuilder> httpClientProvider) {
 
         this.httpClientProvider = httpClientProvider;
     }
 
-    public static a<HomeRepository> create( h.a.a<ApiRequestBuilder> httpClientProvider) {
+    public static MembersInjector<HomeRepository> create( javax.inject.Provider<ApiRequestBuilder> httpClientProvider) {
         return new HomeRepositoryMembersInjector( httpClientProvider);
     }
 

@@ -15,7 +15,7 @@ import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 import app.net.url.ApiUrls;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class HomeRowsService extends RxHelper implements HomeCustomApi{
      * read before any request is sent.
      */
     @Override
-    public l_2<List<HomeRowEntity>> getTabRows(MainTabEntity tab) {
+    public Observable<List<HomeRowEntity>> getTabRows(MainTabEntity tab) {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.CustomApi.customRec);
         request.useGet();
         request.addParameter("id",tab.getId());
@@ -56,7 +56,7 @@ public class HomeRowsService extends RxHelper implements HomeCustomApi{
      * @return 推荐信息
      */
     @Override
-    public l_2<List<HomeRowEntity>> loadTabRowsAlt(MainTabEntity tab){
+    public Observable<List<HomeRowEntity>> loadTabRowsAlt(MainTabEntity tab){
         // Takes the same parameters and row mapping as getTabRows; only the endpoint differs.
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.CustomApi.customTop);
         request.useGet();
@@ -68,7 +68,7 @@ public class HomeRowsService extends RxHelper implements HomeCustomApi{
     }
 
     @Override
-    public l_2<HomeCustomDataEntity> getCustomData(MainTabEntity tab, int lastId, String mac, String lastRowId) {
+    public Observable<HomeCustomDataEntity> getCustomData(MainTabEntity tab, int lastId, String mac, String lastRowId) {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.CustomApi.customRecPage);
         request.useGet();
         request.addParameter("id",tab.getId());

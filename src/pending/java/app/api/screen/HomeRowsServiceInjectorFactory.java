@@ -2,16 +2,16 @@ package app.api.screen;
 
 import app.net.request.ApiRequestBuilder;
 
-import e.a;
+import dagger.MembersInjector;
 
-public final class HomeRowsServiceInjectorFactory implements a<HomeRowsService> {
-  public final h.a.a<ApiRequestBuilder> requestFactoryProvider;
+public final class HomeRowsServiceInjectorFactory implements MembersInjector<HomeRowsService> {
+  public final javax.inject.Provider<ApiRequestBuilder> requestFactoryProvider;
 
-  public HomeRowsServiceInjectorFactory(h.a.a<ApiRequestBuilder> requestFactoryProvider) {
+  public HomeRowsServiceInjectorFactory(javax.inject.Provider<ApiRequestBuilder> requestFactoryProvider) {
     this.requestFactoryProvider = requestFactoryProvider;
   }
 
-  public static a<HomeRowsService> create(h.a.a<ApiRequestBuilder> requestFactoryProvider) {
+  public static MembersInjector<HomeRowsService> create(javax.inject.Provider<ApiRequestBuilder> requestFactoryProvider) {
     return new HomeRowsServiceInjectorFactory(requestFactoryProvider);
   }
 

@@ -15,7 +15,7 @@ import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 import app.net.url.ApiUrls;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class HomeSportService extends RxHelper implements SportClassifyApi{
     }
 
     @Override
-    public l_2<HomeTopRecommendComb> loadTopRecommend() {
+    public Observable<HomeTopRecommendComb> loadTopRecommend() {
         // Wraps the whole response in HomeTopRecommendComb instead of extracting a single field
         // from it.
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.FitnessApi.fitnessTop);
@@ -47,7 +47,7 @@ public class HomeSportService extends RxHelper implements SportClassifyApi{
     }
 
     @Override
-    public l_2<List<HomeRowEntity>> loadHomeRows() {
+    public Observable<List<HomeRowEntity>> loadHomeRows() {
         // Rows come from the fitness endpoint but share HomeExtraDataResponse with the tab row
         // requests.
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.FitnessApi.fitnessRec);
@@ -59,7 +59,7 @@ public class HomeSportService extends RxHelper implements SportClassifyApi{
     }
 
     @Override
-    public l_2<List<SportClassifyComb>> loadSportClassify() {
+    public Observable<List<SportClassifyComb>> loadSportClassify() {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.FitnessApi.fitnessType);
         request.useGet();
 

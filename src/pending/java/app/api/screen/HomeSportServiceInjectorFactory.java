@@ -2,16 +2,16 @@ package app.api.screen;
 
 import app.net.request.ApiRequestBuilder;
 
-import e.a;
+import dagger.MembersInjector;
 
-public final class HomeSportServiceInjectorFactory implements a<HomeSportService> {
-  public final h.a.a<ApiRequestBuilder> requestFactoryProvider;
+public final class HomeSportServiceInjectorFactory implements MembersInjector<HomeSportService> {
+  public final javax.inject.Provider<ApiRequestBuilder> requestFactoryProvider;
 
-  public HomeSportServiceInjectorFactory(h.a.a<ApiRequestBuilder> requestFactoryProvider) {
+  public HomeSportServiceInjectorFactory(javax.inject.Provider<ApiRequestBuilder> requestFactoryProvider) {
     this.requestFactoryProvider = requestFactoryProvider;
   }
 
-  public static a<HomeSportService> create(h.a.a<ApiRequestBuilder> requestFactoryProvider) {
+  public static MembersInjector<HomeSportService> create(javax.inject.Provider<ApiRequestBuilder> requestFactoryProvider) {
     return new HomeSportServiceInjectorFactory(requestFactoryProvider);
   }
 

@@ -2,16 +2,16 @@ package app.api.screen;
 
 import app.net.request.ApiRequestBuilder;
 
-import e.a;
+import dagger.MembersInjector;
 
-public final class HomeTabFragmentInjectorFactory implements a<HomeTabFragment> {
-  public final h.a.a<ApiRequestBuilder> requestFactoryProvider;
+public final class HomeTabFragmentInjectorFactory implements MembersInjector<HomeTabFragment> {
+  public final javax.inject.Provider<ApiRequestBuilder> requestFactoryProvider;
 
-  public HomeTabFragmentInjectorFactory(h.a.a<ApiRequestBuilder> requestFactoryProvider) {
+  public HomeTabFragmentInjectorFactory(javax.inject.Provider<ApiRequestBuilder> requestFactoryProvider) {
     this.requestFactoryProvider = requestFactoryProvider;
   }
 
-  public static a<HomeTabFragment> create(h.a.a<ApiRequestBuilder> requestFactoryProvider) {
+  public static MembersInjector<HomeTabFragment> create(javax.inject.Provider<ApiRequestBuilder> requestFactoryProvider) {
     return new HomeTabFragmentInjectorFactory(requestFactoryProvider);
   }
 

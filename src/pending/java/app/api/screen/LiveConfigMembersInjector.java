@@ -2,20 +2,20 @@ package app.api.screen;
 
 import app.dao.api.MainTabSource;
 
-import e.a;
+import dagger.MembersInjector;
 
 /**
  * Injects MainTabRepository by setting its navEditDao field from configProvider.
  */
-public final class LiveConfigMembersInjector implements a<MainTabRepository> {
-    public final h.a.a<MainTabSource> configProvider;
+public final class LiveConfigMembersInjector implements MembersInjector<MainTabRepository> {
+    public final javax.inject.Provider<MainTabSource> configProvider;
 
-    public LiveConfigMembersInjector( h.a.a<MainTabSource> configProvider) {
+    public LiveConfigMembersInjector( javax.inject.Provider<MainTabSource> configProvider) {
 
         this.configProvider = configProvider;
     }
 
-    public static a<MainTabRepository> create( h.a.a<MainTabSource> configProvider) {
+    public static MembersInjector<MainTabRepository> create( javax.inject.Provider<MainTabSource> configProvider) {
         return new LiveConfigMembersInjector( configProvider);
     }
 

@@ -3,22 +3,22 @@ package app.api.screen;
 import app.net.request.ApiRequestBuilder;
 import app.dao.api.LiveRoomDao;
 
-import e.a;
+import dagger.MembersInjector;
 
 /**
  * Injects EsportsLiveRepository with both fields it needs, httpClient and cache.
  */
-public final class LiveRoomRepositoryMembersInjector implements a<EsportsLiveRepository> {
-  public final h.a.a<ApiRequestBuilder> httpClientProvider;
-    public final h.a.a<LiveRoomDao> cacheProvider;
+public final class LiveRoomRepositoryMembersInjector implements MembersInjector<EsportsLiveRepository> {
+  public final javax.inject.Provider<ApiRequestBuilder> httpClientProvider;
+    public final javax.inject.Provider<LiveRoomDao> cacheProvider;
 
-    public LiveRoomRepositoryMembersInjector( h.a.a<ApiRequestBuilder> httpClientProvider, h.a.a<LiveRoomDao> cacheProvider) {
+    public LiveRoomRepositoryMembersInjector( javax.inject.Provider<ApiRequestBuilder> httpClientProvider, javax.inject.Provider<LiveRoomDao> cacheProvider) {
         
         this.httpClientProvider = httpClientProvider;
         this.cacheProvider = cacheProvider;
       }
   
-  public static a<EsportsLiveRepository> create( h.a.a<ApiRequestBuilder> httpClientProvider, h.a.a<LiveRoomDao> cacheProvider) {
+  public static MembersInjector<EsportsLiveRepository> create( javax.inject.Provider<ApiRequestBuilder> httpClientProvider, javax.inject.Provider<LiveRoomDao> cacheProvider) {
     return new LiveRoomRepositoryMembersInjector( httpClientProvider, cacheProvider);
   }
   

@@ -12,7 +12,7 @@ import app.http.request.HttpRequest;
 import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 public class LoginService extends RxHelper implements UserApi {
     /**
@@ -25,7 +25,7 @@ public class LoginService extends RxHelper implements UserApi {
     }
 
     @Override
-    public l_2<LoginDataResponse.LoginData> getLoginBackground(String r) {
+    public Observable<LoginDataResponse.LoginData> getLoginBackground(String r) {
 
         HttpRequest request = requestFactory.createHttpRequest("/v4/nav/loginbackground");
         request.usePost();
@@ -39,7 +39,7 @@ public class LoginService extends RxHelper implements UserApi {
     }
 
     @Override
-    public l_2<UserInfoEntity> wxLogin(String authid) {
+    public Observable<UserInfoEntity> wxLogin(String authid) {
         HttpRequest request = requestFactory.createHttpRequest("/v2/wx/login/");
         request.useGet();
         // getwx is 2 here, while vipLogin sends 1 to the same path.
@@ -53,7 +53,7 @@ public class LoginService extends RxHelper implements UserApi {
     }
 
     @Override
-    public l_2<UserInfoEntity> vipLogin(String authid, long time, boolean autoLogin) {
+    public Observable<UserInfoEntity> vipLogin(String authid, long time, boolean autoLogin) {
         // Auto-login reuses the wx login path by POST and adds time. The manual path posts to
         // /v3/vip/login without time, and only that path refreshes the stored VIP tip.
         if (autoLogin) {
@@ -75,7 +75,7 @@ public class LoginService extends RxHelper implements UserApi {
                     .b(RxTransformers.downloadScheduler())
                     .a(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
                             response -> response.getData()))
-                    .b((g.a.a0.g_2<UserInfoEntity>) entity -> {
+                    .b((io.reactivex.functions.Consumer<UserInfoEntity>) entity -> {
                         if (entity != null && entity.getTip() != null) {
                             SpUtil.putString(SpUtil.SpKey.SP_KEY_USER_BUY_VIP_TIP, entity.getTip());
                         } else {
@@ -87,14 +87,14 @@ public class LoginService extends RxHelper implements UserApi {
     }
 
     @Override
-    public l_2<UserInfoEntity> getUserInfo() {
+    public Observable<UserInfoEntity> getUserInfo() {
         HttpRequest request = requestFactory.createHttpRequest("/v3/vip/getuserinfo/");
         request.usePost();
         return request.execute(LoginOrLogoutResponse.class)
                 .b(RxTransformers.downloadScheduler())
                 .a(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
                         response -> response.getData()))
-                .b((g.a.a0.g_2<UserInfoEntity>) entity -> {
+                .b((io.reactivex.functions.Consumer<UserInfoEntity>) entity -> {
                     if (entity != null && entity.getTip() != null) {
                         SpUtil.putString(SpUtil.SpKey.SP_KEY_USER_BUY_VIP_TIP, entity.getTip());
                     } else {
@@ -105,7 +105,7 @@ public class LoginService extends RxHelper implements UserApi {
     }
 
     @Override
-    public l_2<Boolean> logout(String user_id) {
+    public Observable<Boolean> logout(String user_id) {
         HttpRequest request = requestFactory.createHttpRequest("/ref/user/loginout");
         request.usePost();
         request.addParameter("user_id",user_id);

@@ -2,16 +2,16 @@ package app.api.screen;
 
 import app.net.request.ApiRequestBuilder;
 
-import e.a;
+import dagger.MembersInjector;
 
-public final class LoginServiceInjectorFactory implements a<LoginService> {
-  public final h.a.a<ApiRequestBuilder> requestFactoryProvider;
+public final class LoginServiceInjectorFactory implements MembersInjector<LoginService> {
+  public final javax.inject.Provider<ApiRequestBuilder> requestFactoryProvider;
 
-  public LoginServiceInjectorFactory(h.a.a<ApiRequestBuilder> requestFactoryProvider) {
+  public LoginServiceInjectorFactory(javax.inject.Provider<ApiRequestBuilder> requestFactoryProvider) {
     this.requestFactoryProvider = requestFactoryProvider;
   }
 
-  public static a<LoginService> create(h.a.a<ApiRequestBuilder> requestFactoryProvider) {
+  public static MembersInjector<LoginService> create(javax.inject.Provider<ApiRequestBuilder> requestFactoryProvider) {
     return new LoginServiceInjectorFactory(requestFactoryProvider);
   }
 

@@ -34,8 +34,8 @@ import app.net.url.ApiUrls;
 import app.tv.base.api.application.ProviderApplication;
 import app.tv.base.common.event.EventBus;
 
-import g.a.l_2;
-import g.a.a0.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class MainApiRepository extends RxHelper implements MainApi {
     }
 
     @Override
-    public l_2<MainIqyDeviceSupportEntity> getIqyDeviceSupport() {
+    public Observable<MainIqyDeviceSupportEntity> getIqyDeviceSupport() {
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.device4kSupport);
         request.usePost();
         // The device is identified to the server only by Build.BRAND and Build.MODEL.
@@ -60,21 +60,21 @@ public class MainApiRepository extends RxHelper implements MainApi {
     }
 
     @Override
-    public l_2<Void> sendHeartbeat() {
+    public Observable<Void> sendHeartbeat() {
         // The heartbeat carries no parameters of its own.
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.macLog);
         request.usePost();
         return request.execute(BaseHttpResponse.class)
                 .b(RxTransformers.downloadScheduler())
                 .b(baseHttpResponse -> {
-                    // The response content is discarded; the lambda returns l_2.d() whatever
+                    // The response content is discarded; the lambda returns Observable.d() whatever
                     // arrives.
-                    return l_2.d();
+                    return Observable.d();
                 });
     }
 
     @Override
-    public l_2<List<HomeRowEntity>> getHomeRows(String ids, String times) {
+    public Observable<List<HomeRowEntity>> getHomeRows(String ids, String times) {
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.indexChange);
         request.usePost();
         // ids is sent as "row" and times as "cid". The parameter names do not match the argument
@@ -90,7 +90,7 @@ public class MainApiRepository extends RxHelper implements MainApi {
      * 获取消息读取结果
      */
     @Override
-    public l_2<MessageList> getMessages() {
+    public Observable<MessageList> getMessages() {
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.messageAlert);
         // The only differences from getUnreadMessages are is_detail=1 and the page tag "2". The
         // two tags tell the results apart after they merge downstream.
@@ -98,12 +98,12 @@ public class MainApiRepository extends RxHelper implements MainApi {
         request.usePost();
         return request.execute(MainMessageResponse.class)
                 .c(MainMessageResponse::getData)
-                .b((g_2<MessageList>) list -> setMessagesFromPage(list, "2"))
+                .b((Consumer<MessageList>) list -> setMessagesFromPage(list, "2"))
                 .b(RxTransformers.downloadScheduler());
     }
 
     @Override
-    public l_2<MainExitListEntity> getExitList() {
+    public Observable<MainExitListEntity> getExitList() {
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.recOut);
         request.usePost();
         return request.execute(MainNewExitInfoResponse.class)
@@ -112,7 +112,7 @@ public class MainApiRepository extends RxHelper implements MainApi {
     }
 
     @Override
-    public l_2<Boolean> checkUpdate() {
+    public Observable<Boolean> checkUpdate() {
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.config);
         request.useGet();
         return request.execute(MainPublicConfigResponse.class)
@@ -145,19 +145,19 @@ public class MainApiRepository extends RxHelper implements MainApi {
      * 获取消息读取结果
      */
     @Override
-    public l_2<MessageList> getUnreadMessages() {
+    public Observable<MessageList> getUnreadMessages() {
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.messageAlert);
         request.usePost();
         // No is_detail is sent here, and every message is tagged with page "1".
         return request.execute(MainMessageResponse.class)
                 .c(MainMessageResponse::getData)
-                .b((g_2<MessageList>) list -> setMessagesFromPage(list, "1"))
+                .b((Consumer<MessageList>) list -> setMessagesFromPage(list, "1"))
                 .b(RxTransformers.downloadScheduler());
     }
 
 
     @Override
-    public l_2<Boolean> isAvailable() {
+    public Observable<Boolean> isAvailable() {
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.time);
         request.useGet();
         return request.execute(MainServerTimeResponse.class)
@@ -171,7 +171,7 @@ public class MainApiRepository extends RxHelper implements MainApi {
     }
 
     @Override
-    public l_2<MainPushEntity> getMainPush(String userid, String deviceId) {
+    public Observable<MainPushEntity> getMainPush(String userid, String deviceId) {
 
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.pushRec);
         request.useGet();
@@ -186,7 +186,7 @@ public class MainApiRepository extends RxHelper implements MainApi {
      * 提交消息已读
      */
     @Override
-    public l_2<BaseHttpResponse> submitFeedback(String id) {
+    public Observable<BaseHttpResponse> submitFeedback(String id) {
 
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.messageAlertClick);
         request.usePost();
@@ -196,7 +196,7 @@ public class MainApiRepository extends RxHelper implements MainApi {
     }
 
     @Override
-    public l_2<List<MainTabEntity>> getMainTabs() {
+    public Observable<List<MainTabEntity>> getMainTabs() {
         // 根据设备条件选择导航接口
         if (ProviderApplication.getInstance().isNavEnabled() && ProviderApplication.getInstance().isNavSupported()) {
             HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.getNav);
@@ -232,7 +232,7 @@ public class MainApiRepository extends RxHelper implements MainApi {
      * 推送结果回传
      */
     @Override
-    public l_2<BaseHttpResponse> postResult(String id, String result) {
+    public Observable<BaseHttpResponse> postResult(String id, String result) {
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.pushRecTj);
         request.usePost();
         request.addParameter("id", id);

@@ -12,7 +12,7 @@ import app.http.request.HttpRequest;
 import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class MallOrderApi extends RxHelper implements WelfareApi {
     }
 
     @Override
-    public l_2<String> getRedeemResult(String userId, String orderNo) {
+    public Observable<String> getRedeemResult(String userId, String orderNo) {
         // getRedeemResult posts to the cancelOrder path and emits only the message text from the
         // response.
         HttpRequest request = requestFactory.createHttpRequest("/v2/mall/cancelOrder");
@@ -45,7 +45,7 @@ public class MallOrderApi extends RxHelper implements WelfareApi {
     }
 
     @Override
-    public l_2<List<BuyRecordEntity>> getBuyRecords(String userId) {
+    public Observable<List<BuyRecordEntity>> getBuyRecords(String userId) {
         HttpRequest request = requestFactory.createHttpRequest("/v2/mall/orderlist");
         request.usePost();
         request.addParameter("user_id", userId);
@@ -60,7 +60,7 @@ public class MallOrderApi extends RxHelper implements WelfareApi {
     }
 
     @Override
-    public l_2<RedeemCodeInfo> getRedeemCode(String userId, String orderStatus, String orderNo) {
+    public Observable<RedeemCodeInfo> getRedeemCode(String userId, String orderStatus, String orderNo) {
         HttpRequest request = requestFactory.createHttpRequest("/v2/mall/orderstatus");
         request.usePost();
         request.addParameter("user_id", userId);

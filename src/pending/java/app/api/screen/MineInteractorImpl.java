@@ -20,7 +20,7 @@ import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 import app.net.url.ApiUrls;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class MineInteractorImpl extends RxHelper implements MineApi {
     }
 
     @Override
-    public l_2<VipInfo> getVipInfo() {
+    public Observable<VipInfo> getVipInfo() {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.MyApi.myVip);
         request.usePost();
 
@@ -53,7 +53,7 @@ public class MineInteractorImpl extends RxHelper implements MineApi {
     }
 
     @Override
-    public l_2<ProblemData> getProblem() {
+    public Observable<ProblemData> getProblem() {
         HttpRequest request = requestFactory.createHttpRequest("/v4/h5/problem");
         request.useGet();
 
@@ -63,7 +63,7 @@ public class MineInteractorImpl extends RxHelper implements MineApi {
     }
 
     @Override
-    public l_2<List<HomeRowEntity>> getNewRecommend() {
+    public Observable<List<HomeRowEntity>> getNewRecommend() {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.MyApi.my);
         request.useGet();
 
@@ -73,7 +73,7 @@ public class MineInteractorImpl extends RxHelper implements MineApi {
     }
 
     @Override
-    public l_2<MineMoreComb> getMoreComb(String platform) {
+    public Observable<MineMoreComb> getMoreComb(String platform) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.MyApi.checkUpdate);
         request.usePost();
         // "packs" carries the platform argument exactly as given.
@@ -87,7 +87,7 @@ public class MineInteractorImpl extends RxHelper implements MineApi {
     }
 
     @Override
-    public l_2<VipImageInfoData> getVipImages() {
+    public Observable<VipImageInfoData> getVipImages() {
         HttpRequest request = requestFactory.createHttpRequest("/vp7/v10/msg/getmydevicevip");
         request.useGet();
 
@@ -97,7 +97,7 @@ public class MineInteractorImpl extends RxHelper implements MineApi {
     }
 
     @Override
-    public l_2<MineWxComb> getWxComb() {
+    public Observable<MineWxComb> getWxComb() {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.MyApi.authConfig);
         request.useGet();
 

@@ -2,20 +2,20 @@ package app.api.screen;
 
 import app.net.request.ApiRequestBuilder;
 
-import e.a;
+import dagger.MembersInjector;
 
 /**
  * Injects HomeInteractorImpl by setting its requestFactory field from httpClientProvider.
  */
-public final class NetServiceMembersInjector implements a<HomeInteractorImpl> {
-    public final h.a.a<ApiRequestBuilder> httpClientProvider;
+public final class NetServiceMembersInjector implements MembersInjector<HomeInteractorImpl> {
+    public final javax.inject.Provider<ApiRequestBuilder> httpClientProvider;
 
-    public NetServiceMembersInjector( h.a.a<ApiRequestBuilder> httpClientProvider) {
+    public NetServiceMembersInjector( javax.inject.Provider<ApiRequestBuilder> httpClientProvider) {
 
         this.httpClientProvider = httpClientProvider;
     }
 
-    public static a<HomeInteractorImpl> create( h.a.a<ApiRequestBuilder> httpClientProvider) {
+    public static MembersInjector<HomeInteractorImpl> create( javax.inject.Provider<ApiRequestBuilder> httpClientProvider) {
         return new NetServiceMembersInjector( httpClientProvider);
     }
 

@@ -10,7 +10,7 @@ import app.http.request.HttpRequest;
 import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 public class NewsApi extends RxHelper implements app.data.repository.NewsApi {
 
@@ -21,7 +21,7 @@ public class NewsApi extends RxHelper implements app.data.repository.NewsApi {
     }
 
     @Override
-    public l_2<NewsNavRootEntity> getNewsNav() {
+    public Observable<NewsNavRootEntity> getNewsNav() {
         // The nav request sends no parameters.
         HttpRequest request = requestFactory.createHttpRequest("/v3/nav/newsnav");
         request.useGet();
@@ -35,7 +35,7 @@ public class NewsApi extends RxHelper implements app.data.repository.NewsApi {
     }
 
     @Override
-    public l_2<NewsRootEntity> getNewsList(int page, int pageSize, int id) {
+    public Observable<NewsRootEntity> getNewsList(int page, int pageSize, int id) {
         HttpRequest request = requestFactory.createHttpRequest("/v3/nav/newslist");
         request.useGet();
         // page and pageSize are sent unchanged, so zero or negative values are not checked here.

@@ -11,7 +11,7 @@ import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 import app.data.rx.RxTransformers;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class PayRecordLoader extends RxHelper implements PayRecordApi {
     }
 
     @Override
-    public l_2<List<PayRecordFeed>> loadPayRecords(String userId) {
+    public Observable<List<PayRecordFeed>> loadPayRecords(String userId) {
         // The order-list path is written out here rather than taken from ApiUrls.
         HttpRequest request = requestFactory.createHttpRequest("/v3/order/orderlist");
         request.usePost();

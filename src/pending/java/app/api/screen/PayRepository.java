@@ -11,7 +11,7 @@ import app.net.request.ApiRequestBuilder;
 import app.data.rx.RxTransformers;
 import app.http.request.HttpRequest;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class PayRepository extends RxHelper implements PayApi {
 
     /*兑换信息查询*/
     @Override
-    public l_2<RedeemCodeInfo> getRedeemByTime(String uid, String cid, long time) {
+    public Observable<RedeemCodeInfo> getRedeemByTime(String uid, String cid, long time) {
 
         HttpRequest payStatusRequest = httpClient.createHttpRequest("/v2/mall/orderstatus");
         payStatusRequest.usePost();
@@ -58,7 +58,7 @@ public class PayRepository extends RxHelper implements PayApi {
 
     /*获取金额套餐*/
     @Override
-    public l_2<List<PayEntity>> getPayList(String cid, String uid) {
+    public Observable<List<PayEntity>> getPayList(String cid, String uid) {
 
         // This path ends with a slash. cid uses the same "cardtypeid" key as getRedeemByTime.
         HttpRequest payListRequest = httpClient.createHttpRequest("/v2/mall/cardlist/");

@@ -2,20 +2,20 @@ package app.api.screen;
 
 import app.net.request.ApiRequestBuilder;
 
-import e.a;
+import dagger.MembersInjector;
 
 /**
  * Injects PayRepository by setting httpClient from httpClientProvider.
  */
-public final class PayRepositoryMembersInjector implements a<PayRepository> {
-    public final h.a.a<ApiRequestBuilder> httpClientProvider;
+public final class PayRepositoryMembersInjector implements MembersInjector<PayRepository> {
+    public final javax.inject.Provider<ApiRequestBuilder> httpClientProvider;
 
-    public PayRepositoryMembersInjector( h.a.a<ApiRequestBuilder> httpClientProvider) {
+    public PayRepositoryMembersInjector( javax.inject.Provider<ApiRequestBuilder> httpClientProvider) {
 
         this.httpClientProvider = httpClientProvider;
     }
 
-    public static a<PayRepository> create( h.a.a<ApiRequestBuilder> httpClientProvider) {
+    public static MembersInjector<PayRepository> create( javax.inject.Provider<ApiRequestBuilder> httpClientProvider) {
         return new PayRepositoryMembersInjector( httpClientProvider);
     }
 

@@ -2,13 +2,13 @@ package app.api.screen;
 
 import com.wellavex.provider.dal.net.http.entity.fitness.Schedule;
 
-import g.a.a0.i_2;
+import io.reactivex.functions.Function;
 
 /**
  * Holds one plan, and every apply returns that same object, so all emissions refer to one Plan
  * instance.
  */
-public final class PlanMergeFunction implements i_2 {
+public final class PlanMergeFunction implements Function {
   private final Schedule.Plan plan;
 
   public PlanMergeFunction(Schedule.Plan plan) {

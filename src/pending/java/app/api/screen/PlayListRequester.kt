@@ -6,7 +6,7 @@ import app.net.request.ApiRequestBuilder
 import app.net.rx.RxHelper
 import com.wellavex.provider.dal.net.http.entity.playlist.PlayListEntity
 import com.wellavex.provider.dal.net.http.response.playlist.PlayListResponse
-import g.a.l_2
+import io.reactivex.Observable
 import javax.inject.Inject
 
 class PlayListRequester : RxHelper(), PlayListService {
@@ -21,7 +21,7 @@ class PlayListRequester : RxHelper(), PlayListService {
     /**
      * page is sent unchanged; no range check is done here.
      */
-    override fun loadPlayLists(page: Int): l_2<List<PlayListEntity>> {
+    override fun loadPlayLists(page: Int): Observable<List<PlayListEntity>> {
         val httpRequest = xRequestCreator.createHttpRequest("/v4/shortvideo/singlelist").apply {
             useGet()
             addParameter("page", page)

@@ -7,7 +7,7 @@ import app.net.rx.RxHelper
 import app.net.url.ApiUrls
 import com.wellavex.provider.dal.net.http.entity.pptv.ChannelDataEntity
 import com.wellavex.provider.dal.net.http.entity.pptv.ChannelEntity
-import g.a.l_2
+import io.reactivex.Observable
 import javax.inject.Inject
 
 class PptvChannelRequester : RxHelper(), ChannelService {
@@ -19,7 +19,7 @@ class PptvChannelRequester : RxHelper(), ChannelService {
         userStore.inject(this)
     }
 
-    override fun loadChannels(): l_2<List<ChannelDataEntity>> {
+    override fun loadChannels(): Observable<List<ChannelDataEntity>> {
         // Unlike the other requesters here, this builds an HTTPS request from a URL held in
         // ApiUrls.
         val httpRequest = xRequestCreator.createHttpsRequest(ApiUrls.SportApi.sportChannel).apply {

@@ -8,7 +8,7 @@ import com.wellavex.provider.dal.net.http.entity.random.RandomContentEntity
 import com.wellavex.provider.dal.net.http.entity.random.RandomMenuEntity
 import com.wellavex.provider.dal.net.http.response.random.RandomPlayListResponse
 import com.wellavex.provider.dal.net.http.response.random.RandomVideoListResponse
-import g.a.l_2
+import io.reactivex.Observable
 import javax.inject.Inject
 
 class RandomRequester : RxHelper(), RandomContentService {
@@ -23,7 +23,7 @@ class RandomRequester : RxHelper(), RandomContentService {
     /**
      * GET to planRec; id is sent as a query parameter exactly as given.
      */
-    override fun loadRandomContent(id: String): l_2<RandomContentEntity> {
+    override fun loadRandomContent(id: String): Observable<RandomContentEntity> {
         val httpRequest = xRequestCreator.createHttpRequest("/v4/plan/planRec").apply {
             useGet()
             addParameter("id", id)
@@ -37,7 +37,7 @@ class RandomRequester : RxHelper(), RandomContentService {
     /**
      * GET to planplay with no parameters.
      */
-    override fun loadRandomMenus(): l_2<List<RandomMenuEntity>> {
+    override fun loadRandomMenus(): Observable<List<RandomMenuEntity>> {
         val httpRequest = xRequestCreator.createHttpRequest("/v4/plan/planplay").apply {
             useGet()
         }

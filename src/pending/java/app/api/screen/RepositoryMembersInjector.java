@@ -2,17 +2,17 @@ package app.api.screen;
 
 import app.net.request.ApiRequestBuilder;
 
-import e.a;
+import dagger.MembersInjector;
 
-public final class RepositoryMembersInjector implements a<SearchService> {
-    public final h.a.a<ApiRequestBuilder> httpClientProvider;
+public final class RepositoryMembersInjector implements MembersInjector<SearchService> {
+    public final javax.inject.Provider<ApiRequestBuilder> httpClientProvider;
 
-    public RepositoryMembersInjector(h.a.a<ApiRequestBuilder> httpClientProvider) {
+    public RepositoryMembersInjector(javax.inject.Provider<ApiRequestBuilder> httpClientProvider) {
 
         this.httpClientProvider = httpClientProvider;
     }
 
-    public static a<SearchService> create(h.a.a<ApiRequestBuilder> httpClientProvider) {
+    public static MembersInjector<SearchService> create(javax.inject.Provider<ApiRequestBuilder> httpClientProvider) {
         return new RepositoryMembersInjector(httpClientProvider);
     }
 

@@ -12,7 +12,7 @@ import app.net.url.ApiUrls;
 import app.data.rx.RxTransformers;
 import app.http.request.HttpRequest;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 public class ScheduleRepository extends RxHelper implements ScheduleApi {
 
@@ -24,7 +24,7 @@ public class ScheduleRepository extends RxHelper implements ScheduleApi {
     public ApiRequestBuilder httpClient;
 
     @Override
-    public l_2<Plan> updatePlan(Plan plan) {
+    public Observable<Plan> updatePlan(Plan plan) {
 
         // Fetches one plan again by its id. isencrypt=0 and isFitness=1 are sent as fixed values,
         // matching getSchedule.
@@ -43,7 +43,7 @@ public class ScheduleRepository extends RxHelper implements ScheduleApi {
     }
 
     @Override
-    public l_2<Schedule> getSchedule() {
+    public Observable<Schedule> getSchedule() {
         HttpRequest recommendRequest = httpClient.createHttpsRequest(ApiUrls.ProjectApi.myProject);
         recommendRequest.useGet();
         // These are the same fixed isencrypt and isFitness values as updatePlan.

@@ -2,20 +2,20 @@ package app.api.screen;
 
 import app.net.request.ApiRequestBuilder;
 
-import e.a;
+import dagger.MembersInjector;
 
 /**
  * Injects ScheduleRepository by setting httpClient from httpClientProvider.
  */
-public final class ScheduleRepositoryMembersInjector implements a<ScheduleRepository> {
-  public final h.a.a<ApiRequestBuilder> httpClientProvider;
+public final class ScheduleRepositoryMembersInjector implements MembersInjector<ScheduleRepository> {
+  public final javax.inject.Provider<ApiRequestBuilder> httpClientProvider;
   
-  public ScheduleRepositoryMembersInjector( h.a.a<ApiRequestBuilder> httpClientProvider) {
+  public ScheduleRepositoryMembersInjector( javax.inject.Provider<ApiRequestBuilder> httpClientProvider) {
     
     this.httpClientProvider = httpClientProvider;
   }
   
-  public static a<ScheduleRepository> create( h.a.a<ApiRequestBuilder> httpClientProvider) {
+  public static MembersInjector<ScheduleRepository> create( javax.inject.Provider<ApiRequestBuilder> httpClientProvider) {
     return new ScheduleRepositoryMembersInjector( httpClientProvider);
   }
   

@@ -9,7 +9,7 @@ import com.wellavex.provider.dal.net.http.entity.pingbao.ScreenSaverEntity
 import com.wellavex.provider.dal.net.http.entity.pingbao.ScreenSaverShowEntity
 import com.wellavex.provider.dal.net.http.response.BaseHttpResponse
 import com.wellavex.provider.dal.net.http.response.pingbao.ScreenSaverResponse
-import g.a.Observable
+import io.reactivex.Observable
 
 class ScreenSaverApi : ScreenSaverService, RxHelper() {
     /**

@@ -16,7 +16,7 @@ import app.http.request.HttpRequest;
 import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class SearchService extends RxHelper implements SearchApi {
      * directly from data.
      */
     @Override
-    public l_2<NewSearchAllResultEntity> searchAll(String ptype, String vipinfo, int topId,
+    public Observable<NewSearchAllResultEntity> searchAll(String ptype, String vipinfo, int topId,
                                                                    String sokey, int page) {
         HttpRequest request = requestFactory.createHttpRequest("/Admin/AppsouVEncrypt/sou_new");
         request.useGet();
@@ -59,7 +59,7 @@ public class SearchService extends RxHelper implements SearchApi {
     }
 
     @Override
-    public l_2<List<NewSearchKeyWordEntity>> searchKeyWords(String ptype, String vipinfo,String sokey) {
+    public Observable<List<NewSearchKeyWordEntity>> searchKeyWords(String ptype, String vipinfo,String sokey) {
         HttpRequest request = requestFactory.createHttpRequest("/Admin/AppsouVEncrypt/search_word");
         request.useGet();
         request.addParameter("ptype", ptype);
@@ -71,7 +71,7 @@ public class SearchService extends RxHelper implements SearchApi {
                         newSearchKeyWordResponse->newSearchKeyWordResponse.getData()));
     }
     @Override
-    public l_2<List<HotSearchEntity>> searchHot(String ptype, String vipinfo) {
+    public Observable<List<HotSearchEntity>> searchHot(String ptype, String vipinfo) {
         HttpRequest request = requestFactory.createHttpRequest("/Admin/AppsouVEncrypt/sou_top");
         request.useGet();
         request.addParameter("ptype", ptype);
@@ -82,7 +82,7 @@ public class SearchService extends RxHelper implements SearchApi {
     }
 
     @Override
-    public l_2<List<NewSearchLikeRecEntity>> getLikeRecommend(String ptype, String vipinfo,int topId) {
+    public Observable<List<NewSearchLikeRecEntity>> getLikeRecommend(String ptype, String vipinfo,int topId) {
         HttpRequest request = requestFactory.createHttpRequest("/v2/fastsourec/likerec");
         request.useGet();
         request.addParameter("ptype", ptype);
@@ -95,7 +95,7 @@ public class SearchService extends RxHelper implements SearchApi {
     }
 
     @Override
-    public l_2<NewSearchAllResultEntity> getSearchResult(String ptype, String vipinfo,int topId,
+    public Observable<NewSearchAllResultEntity> getSearchResult(String ptype, String vipinfo,int topId,
                                                                    String key, int page) {
         HttpRequest request = requestFactory.createHttpRequest("/v4/star/starsearch");
         request.useGet();

@@ -10,7 +10,7 @@ import app.net.rx.RxHelper;
 import app.data.rx.RxTransformers;
 import app.net.url.ApiUrls;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class ShortVideoClassifyLoader extends RxHelper implements ShortVideoApi 
     }
 
     @Override
-    public l_2<List<ShortVideoClassifyInfoEntity>> loadClassifies() {
+    public Observable<List<ShortVideoClassifyInfoEntity>> loadClassifies() {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.VideoTagApi.myTagsPath);
         request.usePost();
         // The request carries no parameters, and only the items list of the response reaches

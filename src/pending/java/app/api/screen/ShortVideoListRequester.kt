@@ -6,7 +6,7 @@ import app.net.request.ApiRequestBuilder
 import app.net.rx.RxHelper
 import com.wellavex.provider.dal.net.http.entity.shortvideo.video.ShortVideoListItemEntity
 import com.wellavex.provider.dal.net.http.response.main_short_video.MainNewShortVideoTopResponse
-import g.a.l_2
+import io.reactivex.Observable
 import javax.inject.Inject
 
 class ShortVideoListRequester : RxHelper(), ShortVideoListService {
@@ -18,7 +18,7 @@ class ShortVideoListRequester : RxHelper(), ShortVideoListService {
         userStore.inject(this)
     }
 
-    override fun loadShortVideoList(): l_2<List<ShortVideoListItemEntity>> {
+    override fun loadShortVideoList(): Observable<List<ShortVideoListItemEntity>> {
         // POST with no parameters; the body parses as MainNewShortVideoTopResponse.
         val httpRequest = xRequestCreator.createHttpRequest("/v4/shortvideo/videolist").apply {
             usePost()

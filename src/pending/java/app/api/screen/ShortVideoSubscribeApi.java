@@ -9,7 +9,7 @@ import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 import app.net.url.ApiUrls;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 public class ShortVideoSubscribeApi extends RxHelper implements app.data.repository.ShortVideoSubscribeApi {
 
@@ -20,7 +20,7 @@ public class ShortVideoSubscribeApi extends RxHelper implements app.data.reposit
     }
 
     @Override
-    public l_2<ShortVideoSubscribeComb> subscribeShortVideo(String tid, int page, String time) {
+    public Observable<ShortVideoSubscribeComb> subscribeShortVideo(String tid, int page, String time) {
         // This request is built with createHttpsRequest, while the classify and news requests use
         // createHttpRequest.
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.VideoListApi.videoListByTag);

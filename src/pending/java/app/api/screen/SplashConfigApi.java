@@ -17,7 +17,7 @@ import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 import app.net.url.ApiUrls;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 public class SplashConfigApi extends RxHelper implements SplashApi {
 
@@ -28,7 +28,7 @@ public class SplashConfigApi extends RxHelper implements SplashApi {
     }
 
     @Override
-    public l_2<MobileEnterInfoEntity> getMobileEnterInfo() {
+    public Observable<MobileEnterInfoEntity> getMobileEnterInfo() {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.StartApi.phonePrompt);
         request.useGet();
 
@@ -41,7 +41,7 @@ public class SplashConfigApi extends RxHelper implements SplashApi {
     }
 
     @Override
-    public l_2<StatisticsConfigEntity> getStatisticsConfig() {
+    public Observable<StatisticsConfigEntity> getStatisticsConfig() {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.StartApi.startConfig);
         request.usePost();
 
@@ -54,7 +54,7 @@ public class SplashConfigApi extends RxHelper implements SplashApi {
     }
 
     @Override
-    public l_2<AppConfigDataEntity> getAppConfig() {
+    public Observable<AppConfigDataEntity> getAppConfig() {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.StartApi.navConfig);
         request.useGet();
         // requestSourceType is fixed to agreement for this config call.
@@ -69,7 +69,7 @@ public class SplashConfigApi extends RxHelper implements SplashApi {
     }
 
     @Override
-    public l_2<BaseHttpResponse> postSplashResult(String id, String type) {
+    public Observable<BaseHttpResponse> postSplashResult(String id, String type) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.StartApi.startTj);
         request.usePost();
         request.addParameter("id", id);
@@ -84,7 +84,7 @@ public class SplashConfigApi extends RxHelper implements SplashApi {
     }
 
     @Override
-    public l_2<SplashIvEntity> getSplashImage() {
+    public Observable<SplashIvEntity> getSplashImage() {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.StartApi.start);
         // The 1-second timeout and zero retries limit the splash image fetch to a single short
         // attempt.

@@ -15,7 +15,7 @@ import app.net.request.ApiRequestBuilder;
 import app.data.rx.RxTransformers;
 import app.http.request.HttpRequest;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 /**
  * Repository for VIP payment: pay dialogs, the VIP card list, pay-status polling, single-purchase
@@ -38,7 +38,7 @@ public class VipRepository extends RxHelper implements VipPayApi {
 
     /*获取付费对话框数据*/
     @Override
-    public l_2<DialogContent> getPayDialog(String category) {
+    public Observable<DialogContent> getPayDialog(String category) {
 
         HttpRequest dialogRequest = httpClient.createHttpRequest("/v3/vip/buyTip");
         dialogRequest.usePost();
@@ -51,7 +51,7 @@ public class VipRepository extends RxHelper implements VipPayApi {
 
     /*获取付费卡片数据*/
     @Override
-    public l_2<VipCardPayResponse.DataBean> getVipCardPay(String category, String ra, int rf, String raid) {
+    public Observable<VipCardPayResponse.DataBean> getVipCardPay(String category, String ra, int rf, String raid) {
 
         HttpRequest vipCardListRequest = httpClient.createHttpRequest("/v3/vip/viplist");
         vipCardListRequest.usePost();
@@ -64,7 +64,7 @@ public class VipRepository extends RxHelper implements VipPayApi {
 
         // This chain uses unwrapResponse() followed by getData, not mapBizResponse as the other
         // calls in this class do.
-        l_2<VipCardPayResponse.DataBean> observable = vipCardListRequest.execute(VipCardPayResponse.class)
+        Observable<VipCardPayResponse.DataBean> observable = vipCardListRequest.execute(VipCardPayResponse.class)
                 .b(RxTransformers.downloadScheduler())
                 .a(unwrapResponse())
                 .c(VipCardPayResponse::getData);
@@ -73,7 +73,7 @@ public class VipRepository extends RxHelper implements VipPayApi {
 
     /*获取支付对话数据*/
     @Override
-    public l_2<DialogContent> getDialogContent(String courseId) {
+    public Observable<DialogContent> getDialogContent(String courseId) {
         HttpRequest dialogRequest = httpClient.createHttpRequest("/v4/needpublic/inbuytip");
         dialogRequest.usePost();
         // courseId goes under the key "category", the same key getPayDialog uses, but to the
@@ -86,7 +86,7 @@ public class VipRepository extends RxHelper implements VipPayApi {
 
     /*轮询查看是否支付成功*/
     @Override
-    public l_2<VipPayPollingResponse.DataBean> pollPayResult(String userId, String orderAuthId) {
+    public Observable<VipPayPollingResponse.DataBean> pollPayResult(String userId, String orderAuthId) {
 
         HttpRequest payStatusRequest = httpClient.createHttpRequest("/v3/order/orderstatus");
         payStatusRequest.usePost();
@@ -113,7 +113,7 @@ public class VipRepository extends RxHelper implements VipPayApi {
 
     /*单点购买信息*/
     @Override
-    public l_2<SingleBuy> getSingleBuy(String aid, String ra, String mediaId) {
+    public Observable<SingleBuy> getSingleBuy(String aid, String ra, String mediaId) {
 
         HttpRequest singleBuyRequest = httpClient.createHttpRequest("/v3/fastsou/goodsinfo");
         singleBuyRequest.usePost();
@@ -131,7 +131,7 @@ public class VipRepository extends RxHelper implements VipPayApi {
 
     /*根据排列类型，获取是否又可用卡卷*/
     @Override
-    public l_2<VipCardCouponsListResponse.DataBean> getCardCoupons(String category) {
+    public Observable<VipCardCouponsListResponse.DataBean> getCardCoupons(String category) {
 
         HttpRequest vipCardListRequest = httpClient.createHttpRequest("/v4/user/selectCoupons");
         vipCardListRequest.usePost();
@@ -145,7 +145,7 @@ public class VipRepository extends RxHelper implements VipPayApi {
 
     /*提交上报*/
     @Override
-    public l_2<BaseHttpResponse> submitPay(String id, String buyStatus) {
+    public Observable<BaseHttpResponse> submitPay(String id, String buyStatus) {
 
         // This path ends with a slash, unlike most others here. buyStatus is sent under the key
         // "type", and the whole BaseHttpResponse is returned with no mapBizResponse step.
@@ -160,7 +160,7 @@ public class VipRepository extends RxHelper implements VipPayApi {
 
     /*提交兑换码*/
     @Override
-    public l_2<BaseHttpResponse> submitPayCode(int category, String code) {
+    public Observable<BaseHttpResponse> submitPayCode(int category, String code) {
         // Here category is an int, unlike the String category in the other calls. The raw
         // BaseHttpResponse is returned.
         HttpRequest upCodeRequest = httpClient.createHttpRequest("/vp7/v10/user/exchangecode");

@@ -2,20 +2,20 @@ package app.api.screen;
 
 import app.net.request.ApiRequestBuilder;
 
-import e.a;
+import dagger.MembersInjector;
 
 /**
  * Injects VipRepository by setting httpClient from httpClientProvider.
  */
-public final class VipRepositoryMembersInjector implements a<VipRepository> {
-    public final h.a.a<ApiRequestBuilder> httpClientProvider;
+public final class VipRepositoryMembersInjector implements MembersInjector<VipRepository> {
+    public final javax.inject.Provider<ApiRequestBuilder> httpClientProvider;
 
-    public VipRepositoryMembersInjector( h.a.a<ApiRequestBuilder> httpClientProvider) {
+    public VipRepositoryMembersInjector( javax.inject.Provider<ApiRequestBuilder> httpClientProvider) {
 
         this.httpClientProvider = httpClientProvider;
     }
 
-    public static a<VipRepository> create( h.a.a<ApiRequestBuilder> httpClientProvider) {
+    public static MembersInjector<VipRepository> create( javax.inject.Provider<ApiRequestBuilder> httpClientProvider) {
         return new VipRepositoryMembersInjector( httpClientProvider);
     }
 

@@ -2,16 +2,16 @@ package app.api.screen;
 
 import app.net.request.ApiRequestBuilder;
 
-import e.a;
+import dagger.MembersInjector;
 
-public final class VipServiceInjectorFactory implements a<ScreenSaverApi> {
-  public final h.a.a<ApiRequestBuilder> requestFactoryProvider;
+public final class VipServiceInjectorFactory implements MembersInjector<ScreenSaverApi> {
+  public final javax.inject.Provider<ApiRequestBuilder> requestFactoryProvider;
 
-  public VipServiceInjectorFactory(h.a.a<ApiRequestBuilder> requestFactoryProvider) {
+  public VipServiceInjectorFactory(javax.inject.Provider<ApiRequestBuilder> requestFactoryProvider) {
     this.requestFactoryProvider = requestFactoryProvider;
   }
 
-  public static a<ScreenSaverApi> create(h.a.a<ApiRequestBuilder> requestFactoryProvider) {
+  public static MembersInjector<ScreenSaverApi> create(javax.inject.Provider<ApiRequestBuilder> requestFactoryProvider) {
     return new VipServiceInjectorFactory(requestFactoryProvider);
   }
 

@@ -15,7 +15,7 @@ import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 import app.zip.collection.CollectionUtils;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class WelfareInteractorImpl extends RxHelper implements VipCardApi {
     }
 
     @Override
-    public l_2<Integer> addVouchers(String params) {
+    public Observable<Integer> addVouchers(String params) {
 
         // "user_id" carries params unchanged.
         HttpRequest request = requestFactory.createHttpsRequest("/v2/mall/addvouchers");
@@ -60,7 +60,7 @@ public class WelfareInteractorImpl extends RxHelper implements VipCardApi {
     }
 
     @Override
-    public l_2<CouponDialogEntity> getCouponDialog(String params) {
+    public Observable<CouponDialogEntity> getCouponDialog(String params) {
         HttpRequest request = requestFactory.createHttpRequest("/v2/mall/popvouchers");
         request.usePost();
         request.addParameter("user_id", params);
@@ -105,7 +105,7 @@ public class WelfareInteractorImpl extends RxHelper implements VipCardApi {
     }
 
     @Override
-    public l_2<List<VipCardListEntity>> getVipCardList(){
+    public Observable<List<VipCardListEntity>> getVipCardList(){
         HttpRequest request = requestFactory.createHttpRequest("/v2/mall/index");
         request.usePost();
 

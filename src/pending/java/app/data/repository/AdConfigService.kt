@@ -1,7 +1,7 @@
 package app.data.repository
 
 import com.wellavex.provider.dal.net.http.entity.play.AdverConfigInfo
-import g.a.l_2
+import io.reactivex.Observable
 
 /**
  * 广告配置仓库接口。
@@ -9,5 +9,5 @@ import g.a.l_2
 interface AdConfigService {
 
     /** 加载广告配置信息 */
-    fun loadAdConfig(): l_2<AdverConfigInfo>
+    fun loadAdConfig(): Observable<AdverConfigInfo>
 }

@@ -2,7 +2,7 @@ package app.data.repository;
 
 import com.wellavex.provider.bll.interactor.comb.album.AlbumDataComb;
 import com.wellavex.provider.bll.interactor.comb.album.CollectInfoComb;
-import g.a.l_2;
+import io.reactivex.Observable;
 
 /**
  * collectAlbum takes only userId and the isCollect flag, with no album id.
@@ -11,14 +11,14 @@ public interface AlbumApi {
     /**
      * 查询专辑详情
      */
-    l_2<AlbumDataComb> getAlbumData(String id,String md5,String id_enc);
+    Observable<AlbumDataComb> getAlbumData(String id,String md5,String id_enc);
     /**
      * 查询是否收藏
      */
-    l_2<CollectInfoComb> getCollectInfo(String userId, String albumId);
+    Observable<CollectInfoComb> getCollectInfo(String userId, String albumId);
 
     /**
      * 收藏或取消收藏
      */
-    l_2<Boolean> collectAlbum(String userId, boolean isCollect);
+    Observable<Boolean> collectAlbum(String userId, boolean isCollect);
 }

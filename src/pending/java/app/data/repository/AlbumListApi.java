@@ -2,7 +2,7 @@ package app.data.repository;
 
 import com.wellavex.provider.bll.interactor.comb.album.CollectInfoComb;
 import com.wellavex.provider.dal.net.http.response.album.NewAlbumData;
-import g.a.l_2;
+import io.reactivex.Observable;
 
 /**
  * collectAlbumList takes only userId and the isCollect flag, with no album id.
@@ -11,14 +11,14 @@ public interface AlbumListApi {
     /**
      * 专辑列表新接口
      */
-    l_2<NewAlbumData> getNewAlbum(String md5,String id_enc);
+    Observable<NewAlbumData> getNewAlbum(String md5,String id_enc);
     /**
      * 查询是否收藏
      */
-    l_2<CollectInfoComb> getCollectList(String userId, String albumId);
+    Observable<CollectInfoComb> getCollectList(String userId, String albumId);
 
     /**
      * 收藏或取消收藏
      */
-    l_2<Boolean> collectAlbumList(String userId, boolean isCollect);
+    Observable<Boolean> collectAlbumList(String userId, boolean isCollect);
 }

@@ -2,7 +2,7 @@ package app.data.repository
 
 import com.wellavex.provider.dal.net.http.entity.celebrate.CelebrateSignDataEntity
 import com.wellavex.provider.dal.net.http.entity.celebrate.CelebrateSignResultEntity
-import g.a.l_2
+import io.reactivex.Observable
 
 /**
  * 签到仓库接口。
@@ -15,14 +15,14 @@ interface CelebrateSignService {
     /**
      * 查询用户签到数据。
      *
-     * @return l_2<CelebrateSignDataEntity> — 签到数据实体
+     * @return Observable<CelebrateSignDataEntity> — 签到数据实体
      */
-    fun loadCelebrateSignData(): l_2<CelebrateSignDataEntity>
+    fun loadCelebrateSignData(): Observable<CelebrateSignDataEntity>
 
     /**
      * 提交签到数据。
      *
-     * @return l_2<CelebrateSignResultEntity> — 签到结果实体
+     * @return Observable<CelebrateSignResultEntity> — 签到结果实体
      */
-    fun submitCelebrateSign(): l_2<CelebrateSignResultEntity>
+    fun submitCelebrateSign(): Observable<CelebrateSignResultEntity>
 }

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import com.wellavex.provider.dal.net.http.entity.pptv.ChannelDataEntity
-import g.a.l_2
+import io.reactivex.Observable
 
 /**
  * 频道仓库接口。
@@ -9,5 +9,5 @@ import g.a.l_2
 interface ChannelService {
 
     /** 加载频道列表 */
-    fun loadChannels(): l_2<List<ChannelDataEntity>>
+    fun loadChannels(): Observable<List<ChannelDataEntity>>
 }

@@ -3,7 +3,7 @@ package app.data.repository
 import com.wellavex.provider.dal.net.http.entity.children.ChildrenBlackList
 import com.wellavex.provider.dal.net.http.entity.children.PasswordQuestion
 import com.wellavex.provider.dal.net.http.entity.home.HomeCustomDataEntity
-import g.a.l_2
+import io.reactivex.Observable
 
 /**
  * 儿童模式仓库接口。
@@ -16,14 +16,14 @@ import g.a.l_2
  */
 interface ChildrenModeService {
     /** 加载儿童模式内容 */
-    fun loadCustomData(page: Int, size: Int, prefix: String?, affirm: String?): l_2<HomeCustomDataEntity>
+    fun loadCustomData(page: Int, size: Int, prefix: String?, affirm: String?): Observable<HomeCustomDataEntity>
 
     /** 验证儿童模式密码 */
-    fun verifyChildrenPassword(userId: String, password: Int): l_2<Boolean>
+    fun verifyChildrenPassword(userId: String, password: Int): Observable<Boolean>
 
     /** 加载儿童模式黑名单列表 */
-    fun loadChildrenBlackList(): l_2<ChildrenBlackList>
+    fun loadChildrenBlackList(): Observable<ChildrenBlackList>
 
     /** 加载密保问题列表 */
-    fun loadPasswordQuestions(): l_2<List<PasswordQuestion>>
+    fun loadPasswordQuestions(): Observable<List<PasswordQuestion>>
 }

@@ -1,12 +1,12 @@
 package app.data.repository
 
 import com.wellavex.provider.dal.net.http.entity.cinema_movie.CinemaMovieDataEntity
-import g.a.l_2
+import io.reactivex.Observable
 
 /**
  * 影院电影仓库接口。
  */
 interface CinemaMovieService {
     /** 加载影院电影数据 */
-    fun loadCinemaMovies(): l_2<List<CinemaMovieDataEntity>>
+    fun loadCinemaMovies(): Observable<List<CinemaMovieDataEntity>>
 }

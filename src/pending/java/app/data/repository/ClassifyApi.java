@@ -3,7 +3,7 @@ package app.data.repository;
 import com.wellavex.provider.dal.net.http.entity.video.classify.ClassifyNavEntity;
 import com.wellavex.provider.dal.net.http.entity.video.classify.ClassifyVideosEntity;
 import com.wellavex.provider.dal.net.http.entity.video.multiple.VideosRoot;
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -16,12 +16,12 @@ public interface ClassifyApi {
     /**
      * 获取分类导航数据
      */
-    l_2<List<ClassifyNavEntity>> getClassifyNav(String id);
+    Observable<List<ClassifyNavEntity>> getClassifyNav(String id);
 
     /**
      * 获取分类数据
      */
-    l_2<ClassifyVideosEntity> getClassifyVideos(String source,
+    Observable<ClassifyVideosEntity> getClassifyVideos(String source,
                                                 int page, String id, String res, String nextPageUrl,
                                                 String counts, Map<String,String> headers, String cttype,
                                                 String filterN, String pageCounts, String memberStatus,
@@ -30,5 +30,5 @@ public interface ClassifyApi {
     /**
      * 获取分类数据
      */
-    l_2<VideosRoot> getMultipleVideos(String btvId, String url);
+    Observable<VideosRoot> getMultipleVideos(String btvId, String url);
 }

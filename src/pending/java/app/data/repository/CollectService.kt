@@ -1,7 +1,7 @@
 package app.data.repository
 
 import com.wellavex.provider.dal.net.http.response.collect.CollectListEntity
-import g.a.l_2
+import io.reactivex.Observable
 
 /**
  * 收藏仓库接口。
@@ -17,32 +17,32 @@ interface CollectService {
      *
      * @param id 收藏目标的 ID
      * @param type 收藏类型
-     * @return l_2<Boolean> 收藏结果
+     * @return Observable<Boolean> 收藏结果
      */
-    fun addCollect(id: String, type: String): l_2<Boolean>
+    fun addCollect(id: String, type: String): Observable<Boolean>
 
     /**
      * 移除收藏。
      *
      * @param id 收藏目标的 ID
-     * @return l_2<Boolean> 移除结果
+     * @return Observable<Boolean> 移除结果
      */
-    fun removeCollect(id: String): l_2<Boolean>
+    fun removeCollect(id: String): Observable<Boolean>
 
     /**
      * 检查是否已收藏。
      *
      * @param id 收藏目标的 ID
-     * @return l_2<Boolean> 是否已收藏
+     * @return Observable<Boolean> 是否已收藏
      */
-    fun isCollected(id: String): l_2<Boolean>
+    fun isCollected(id: String): Observable<Boolean>
 
     /**
      * 加载收藏列表。
      *
      * @param groupId 收藏分组 ID
      * @param page 页码
-     * @return l_2<CollectListEntity> 收藏列表数据
+     * @return Observable<CollectListEntity> 收藏列表数据
      */
-    fun loadCollectList(groupId: String, page: Int): l_2<CollectListEntity>
+    fun loadCollectList(groupId: String, page: Int): Observable<CollectListEntity>
 }

@@ -1,7 +1,7 @@
 package app.data.repository;
 
 import com.wellavex.provider.dal.net.http.entity.welfare.CouponEntity;
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,5 +13,5 @@ public interface CouponApi {
     /**
      * 获取优惠列表
      */
-    l_2<List<CouponEntity>> getCoupons(String userId);
+    Observable<List<CouponEntity>> getCoupons(String userId);
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.wellavex.provider.dal.db.model.FitDownloadEntry;
 import com.wellavex.provider.dal.net.download.core.FitDownloadReportMessage;
-import g.a.l_2;
+import io.reactivex.Observable;
 
 public interface DownloadApi {
 
-    l_2<Integer> reportDownload(FitDownloadReportMessage messeage);
+    Observable<Integer> reportDownload(FitDownloadReportMessage messeage);
 
     /**
      * This is the only method here that needs a Context alongside the entry.

@@ -4,7 +4,7 @@ import com.wellavex.provider.dal.net.http.entity.e_sports.CateListEntity;
 import com.wellavex.provider.dal.net.http.entity.e_sports.LiveRoomEntity;
 import com.wellavex.provider.dal.net.http.entity.e_sports.LiveStateEntity;
 import com.wellavex.provider.dal.net.http.entity.e_sports.ModuleEntity;
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,26 +16,26 @@ public interface ESportsApi {
     /**
      * 获取导航列表
      */
-    l_2<List<CateListEntity>> getCateList();
+    Observable<List<CateListEntity>> getCateList();
 
     /**
      * 赛事直播状态
      */
-    l_2<List<LiveStateEntity>> getLiveStates(String json);
+    Observable<List<LiveStateEntity>> getLiveStates(String json);
 
     /**
      * 走马灯
      */
-    l_2<List<LiveRoomEntity>> getLiveRooms();
+    Observable<List<LiveRoomEntity>> getLiveRooms();
 
     /**
      * 行列表
      */
-    l_2<List<ModuleEntity>> getModules();
+    Observable<List<ModuleEntity>> getModules();
 
     /**
      * Returns the same LiveRoomEntity list type as getLiveRooms, also without arguments.
      */
-    l_2<List<LiveRoomEntity>> getLiveRoomsAlt();
+    Observable<List<LiveRoomEntity>> getLiveRoomsAlt();
 
 }

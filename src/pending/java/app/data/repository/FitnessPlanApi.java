@@ -2,7 +2,7 @@ package app.data.repository;
 
 import com.wellavex.provider.dal.net.http.entity.fitness.MakePlan;
 import com.wellavex.provider.dal.net.http.entity.fitness.MakePlanQuestion;
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
  */
 public interface FitnessPlanApi {
     //获取建议计划答案
-    l_2<MakePlanQuestion>getPlanQuestions();
+    Observable<MakePlanQuestion>getPlanQuestions();
     //建议计划答案提交
-    l_2<MakePlan>getMakePlan(HashMap<String, String> params);
+    Observable<MakePlan>getMakePlan(HashMap<String, String> params);
 }

@@ -3,7 +3,7 @@ package app.data.repository;
 import com.wellavex.provider.dal.net.http.entity.MainTabEntity;
 import com.wellavex.provider.dal.net.http.entity.home.HomeCustomDataEntity;
 import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,11 +13,11 @@ import java.util.List;
  */
 public interface HomeCustomApi {
     //频道行列表数据
-    l_2<List<HomeRowEntity>> getTabRows(MainTabEntity entity);
+    Observable<List<HomeRowEntity>> getTabRows(MainTabEntity entity);
     //频道行列表数据
-    l_2<List<HomeRowEntity>> getTabRowsAlt(MainTabEntity entity);
+    Observable<List<HomeRowEntity>> getTabRowsAlt(MainTabEntity entity);
     /**
      * 获取详情列表数据
      */
-    l_2<HomeCustomDataEntity> getCustomData(MainTabEntity entity, int pageSize, String sortType, String subPage);
+    Observable<HomeCustomDataEntity> getCustomData(MainTabEntity entity, int pageSize, String sortType, String subPage);
 }

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import com.wellavex.provider.dal.net.http.entity.home.HomeCustomDataEntity
-import g.a.l_2
+import io.reactivex.Observable
 
 /**
  * 首页自定义模块仓库接口。
@@ -16,5 +16,5 @@ interface HomeCustomService {
      * @param sign 模块标识
      * @return 模块数据
      */
-    fun loadHomeCustomData(pageNo: Int, pageNum: Int, pocketId: String?, sign: String?): l_2<HomeCustomDataEntity>
+    fun loadHomeCustomData(pageNo: Int, pageNum: Int, pocketId: String?, sign: String?): Observable<HomeCustomDataEntity>
 }

@@ -3,7 +3,7 @@ package app.data.repository;
 import com.wellavex.provider.bll.interactor.comb.home.HomeTopRecommendComb;
 import com.wellavex.provider.bll.interactor.comb.movies.MoviesClassifyComb;
 import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,15 +14,15 @@ public interface HomeTopApi2 {
     /**
      * 获取推荐页分类项列表数据
      */
-    l_2<List<HomeRowEntity>> getHomeRows();
+    Observable<List<HomeRowEntity>> getHomeRows();
 
     /**
      * 获取电影电视剧分类项数据
      */
-    l_2<MoviesClassifyComb> getMoviesClassify();
+    Observable<MoviesClassifyComb> getMoviesClassify();
 
     /**
      * 获取首页推荐数据集合
      */
-    l_2<HomeTopRecommendComb> getHomeTopRecommend();
+    Observable<HomeTopRecommendComb> getHomeTopRecommend();
 }

@@ -4,7 +4,7 @@ import com.wellavex.provider.dal.net.http.entity.e_sports.DanMuEntity;
 import com.wellavex.provider.dal.net.http.entity.e_sports.LiveRoomEntity;
 import com.wellavex.provider.dal.net.http.entity.e_sports.LiveStateEntity;
 import com.wellavex.provider.dal.net.http.entity.e_sports.LiveUrlEntity;
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,16 +15,16 @@ public interface LiveApi {
     /**
      * 弹幕数据
      */
-    l_2<DanMuEntity> getDanmuList(String majorId, String matchId);
+    Observable<DanMuEntity> getDanmuList(String majorId, String matchId);
 
     /**
      * 直播地址
      */
-    l_2<LiveUrlEntity> getLiveUrl(String key);
+    Observable<LiveUrlEntity> getLiveUrl(String key);
     /**
      * Same signature as getLiveStates in ESportsApi, taking one string named json.
      */
-    l_2<List<LiveStateEntity>> getLiveStates(String json);
+    Observable<List<LiveStateEntity>> getLiveStates(String json);
 
     /**
      * Returns nothing directly, unlike the other calls here.
@@ -34,5 +34,5 @@ public interface LiveApi {
     /**
      * Looks up a single room by macthId.
      */
-    l_2<LiveRoomEntity> getLiveRoom(String macthId);
+    Observable<LiveRoomEntity> getLiveRoom(String macthId);
 }

@@ -7,7 +7,7 @@ import com.wellavex.provider.dal.net.http.entity.mainpush.MainPushEntity;
 import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
 import com.wellavex.provider.dal.net.http.response.MainIqyDeviceSupportEntity;
 import com.wellavex.provider.dal.net.http.response.MessageList;
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,60 +20,60 @@ public interface MainApi {
     /**
      * 设备检查更新
      */
-    l_2<Boolean> checkUpdate();
+    Observable<Boolean> checkUpdate();
 
     /**
      * 推流数据
      */
-    l_2<MainPushEntity> getMainPush(String btvId,String type);
+    Observable<MainPushEntity> getMainPush(String btvId,String type);
 
     /**
      * 查看iqy是否支持
      */
-    l_2<MainIqyDeviceSupportEntity> getIqyDeviceSupport();
+    Observable<MainIqyDeviceSupportEntity> getIqyDeviceSupport();
 
     /**
      * 获取主页
      */
-    l_2<List<HomeRowEntity>> getHomeRows(String channelCode, String platformCode);
+    Observable<List<HomeRowEntity>> getHomeRows(String channelCode, String platformCode);
 
     /**
      * 获取退出图片
      */
-    l_2<MainExitListEntity> getExitList();
+    Observable<MainExitListEntity> getExitList();
 
     /**
      * 获取主页tabs
      */
-    l_2<List<MainTabEntity>> getMainTabs();
+    Observable<List<MainTabEntity>> getMainTabs();
 
     /**
      * 发送心跳
      */
-    l_2<Void> sendHeartbeat();
+    Observable<Void> sendHeartbeat();
 
     /**
      * 获取未读消息
      */
-    l_2<MessageList> getUnreadMessages();
+    Observable<MessageList> getUnreadMessages();
 
     /**
      * 获取消息列表
      */
-    l_2<MessageList> getMessages();
+    Observable<MessageList> getMessages();
 
     /**
      * 结果上报
      */
-    l_2<BaseHttpResponse> postResult(String pos, String id);
+    Observable<BaseHttpResponse> postResult(String pos, String id);
 
     /**
      * app是否可用
      */
-    l_2<Boolean> isAvailable();
+    Observable<Boolean> isAvailable();
 
     /**
      * 提交反馈
      */
-    l_2<BaseHttpResponse> submitFeedback(String text);
+    Observable<BaseHttpResponse> submitFeedback(String text);
 }

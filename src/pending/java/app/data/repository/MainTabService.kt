@@ -1,7 +1,7 @@
 package app.data.repository
 
 import com.wellavex.provider.dal.net.http.entity.MainTabEntity
-import g.a.l_2
+import io.reactivex.Observable
 
 /**
  * 主页 Tab 仓库接口。
@@ -12,9 +12,9 @@ interface MainTabService {
     /**
      * 加载主页 Tab 列表。
      *
-     * @return l_2<List<MainTabEntity>> — Tab 实体列表
+     * @return Observable<List<MainTabEntity>> — Tab 实体列表
      */
-    fun loadMainTabs(): l_2<List<MainTabEntity>>
+    fun loadMainTabs(): Observable<List<MainTabEntity>>
 
     /**
      * 缓存主页 Tab 数据。

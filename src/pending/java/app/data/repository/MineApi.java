@@ -6,7 +6,7 @@ import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
 import com.wellavex.provider.dal.net.http.response.mine.ProblemData;
 import com.wellavex.provider.dal.net.http.response.mine.VipImageInfoData;
 import com.wellavex.provider.dal.net.http.response.mine.VipInfo;
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,31 +18,31 @@ public interface MineApi {
     /**
      * 获取VIP信息
      */
-    l_2<VipInfo> getVipInfo();
+    Observable<VipInfo> getVipInfo();
 
 
     /**
      * 获取常见问题
      */
-    l_2<ProblemData> getProblemData();
+    Observable<ProblemData> getProblemData();
 
     /**
      * 获取我的推荐数据
      */
-    l_2<List<HomeRowEntity>> getMineRows();
+    Observable<List<HomeRowEntity>> getMineRows();
 
     /**
      * 获取意见反馈数据
      */
-    l_2<MineMoreComb> getMineMore(String type);
+    Observable<MineMoreComb> getMineMore(String type);
 
     /**
      * 获取VIP 页面图片
      */
-    l_2<VipImageInfoData> getVipImageInfo();
+    Observable<VipImageInfoData> getVipImageInfo();
 
     /**
      * 获取VIP 二维码
      */
-    l_2<MineWxComb> getMineWx();
+    Observable<MineWxComb> getMineWx();
 }

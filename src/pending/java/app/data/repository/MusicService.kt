@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.detail.model.PlayDetailOtherInfo
 import com.wellavex.provider.dal.net.http.response.musicdetail.MusicDetailResponse
-import g.a.l_2
+import io.reactivex.Observable
 
 /**
  * 音乐播放仓库接口。
@@ -16,22 +16,22 @@ interface MusicService {
     /**
      * 保存音乐状态。
      *
-     * @return l_2<Boolean> — 是否成功
+     * @return Observable<Boolean> — 是否成功
      */
-    fun saveMusicState(singerName: String?, name: String?, userId: String?): l_2<Boolean>
+    fun saveMusicState(singerName: String?, name: String?, userId: String?): Observable<Boolean>
 
     /**
      * 加载音乐信息。
      *
-     * @return l_2<PlayDetailOtherInfo> — 音乐信息实体
+     * @return Observable<PlayDetailOtherInfo> — 音乐信息实体
      */
-    fun loadMusicInfo(userId: String?): l_2<PlayDetailOtherInfo>
+    fun loadMusicInfo(userId: String?): Observable<PlayDetailOtherInfo>
 
     /**
      * 加载音乐详情。
      *
      * @param id 音乐 ID
-     * @return l_2<musicData> — 音乐详情数据
+     * @return Observable<musicData> — 音乐详情数据
      */
-    fun loadMusicDetail(id: String): l_2<MusicDetailResponse.musicData>
+    fun loadMusicDetail(id: String): Observable<MusicDetailResponse.musicData>
 }

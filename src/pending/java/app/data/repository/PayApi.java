@@ -2,7 +2,7 @@ package app.data.repository;
 
 import com.wellavex.provider.dal.net.http.entity.welfare.PayEntity;
 import com.wellavex.provider.dal.net.http.entity.welfare.RedeemCodeInfo;
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,11 +14,11 @@ public interface PayApi {
     /**
      * 获取兑换码结果
      */
-    l_2<RedeemCodeInfo> getRedeemByTime(String btvId, String type, long time);
+    Observable<RedeemCodeInfo> getRedeemByTime(String btvId, String type, long time);
 
     /**
      * 获取支付弹框数据
      */
-    l_2<List<PayEntity>> getPayList(String btvId, String platform);
+    Observable<List<PayEntity>> getPayList(String btvId, String platform);
 
 }

@@ -1,7 +1,7 @@
 package app.data.repository;
 
 import com.wellavex.provider.dal.net.http.entity.pay.record.PayRecordFeed;
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -12,5 +12,5 @@ public interface PayRecordApi {
     /**
      * 用户支付记录
      */
-    l_2<List<PayRecordFeed>> getPayRecords(String userID);
+    Observable<List<PayRecordFeed>> getPayRecords(String userID);
 }

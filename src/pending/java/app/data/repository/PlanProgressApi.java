@@ -1,7 +1,7 @@
 package app.data.repository;
 
 import app.fitness.course.PlanProgress;
-import g.a.l_2;
+import io.reactivex.Observable;
 
 /**
  * The Void result type means nothing comes back beyond null.
@@ -9,5 +9,5 @@ import g.a.l_2;
 public interface PlanProgressApi {
 
     //计划完成结果提交
-    l_2<Void> saveProgress(PlanProgress progress);
+    Observable<Void> saveProgress(PlanProgress progress);
 }

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import com.wellavex.provider.dal.net.http.entity.play.PlayDetailRoot
-import g.a.l_2
+import io.reactivex.Observable
 
 /**
  * 视频详情仓库接口。
@@ -14,5 +14,5 @@ interface PlayDetailService {
      * @param source 来源类型
      * @return 播放详情数据
      */
-    fun loadPlayDetail(videoId: String, source: String): l_2<PlayDetailRoot>
+    fun loadPlayDetail(videoId: String, source: String): Observable<PlayDetailRoot>
 }

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import com.wellavex.provider.dal.net.http.entity.playlist.PlayListEntity
-import g.a.l_2
+import io.reactivex.Observable
 
 /**
  * 播放列表仓库接口。
@@ -13,5 +13,5 @@ interface PlayListService {
      * @param page 页码
      * @return 播放列表数据
      */
-    fun loadPlayLists(page: Int): l_2<List<PlayListEntity>>
+    fun loadPlayLists(page: Int): Observable<List<PlayListEntity>>
 }

@@ -9,7 +9,7 @@ import com.wellavex.provider.dal.net.http.entity.play.PlayRecordItem
 import com.wellavex.provider.dal.net.http.entity.video.detail.BestvPauseAd
 import com.wellavex.provider.dal.net.http.entity.video.detail.TriviaVideoData
 import com.wellavex.provider.dal.net.http.response.video.detail.PlayUrlResponse
-import g.a.l_2
+import io.reactivex.Observable
 
 /**
  * 播放仓库接口。
@@ -24,25 +24,25 @@ import g.a.l_2
  */
 interface PlayService {
     /** 加载会员补充信息 */
-    fun loadSupplyVipInfo(userId: String, vipType: String): l_2<SupplyVipInfoEntity>
+    fun loadSupplyVipInfo(userId: String, vipType: String): Observable<SupplyVipInfoEntity>
 
     /** 加载播放记录列表 */
-    fun loadPlayRecords(): l_2<List<PlayRecordItem>>
+    fun loadPlayRecords(): Observable<List<PlayRecordItem>>
 
     /** 检查播放权限 */
-    fun hasPlayPermission(id: String): l_2<Boolean>
+    fun hasPlayPermission(id: String): Observable<Boolean>
 
     /** 加载详情页提示信息 */
-    fun loadDetailAlert(): l_2<DetailAlertInfo>
+    fun loadDetailAlert(): Observable<DetailAlertInfo>
 
     /** 加载暂停广告列表 */
-    fun loadPauseAds(): l_2<List<BestvPauseAd>>
+    fun loadPauseAds(): Observable<List<BestvPauseAd>>
 
     /** 加载播放详情 */
-    fun loadPlayDetailById(playId: String): l_2<PlayDetailRoot>
+    fun loadPlayDetailById(playId: String): Observable<PlayDetailRoot>
 
     /** 加载最近播放记录列表 */
-    fun loadRecentPlayRecords(): l_2<List<PlayRecordItem>>
+    fun loadRecentPlayRecords(): Observable<List<PlayRecordItem>>
 
     /** 检查跳转权限 */
     fun checkJumpPermission(
@@ -50,38 +50,38 @@ interface PlayService {
         regionCode: String,
         jumpConfig: JumpConfig?,
         disable: String
-    ): l_2<Boolean>
+    ): Observable<Boolean>
 
     /** 加载播放令牌 */
-    fun loadPlayToken(playId: String, playType: String, playCollection: String): l_2<String>
+    fun loadPlayToken(playId: String, playType: String, playCollection: String): Observable<String>
 
     /** 上报播放开始 */
-    fun reportPlayStart(url: String): l_2<Boolean>
+    fun reportPlayStart(url: String): Observable<Boolean>
 
     /** 加载普通视频详情 */
     fun loadDetailByVideoId(
         videoId: String
-    ): l_2<PlayDetailRoot>
+    ): Observable<PlayDetailRoot>
 
     /** 加载专辑详情 */
     fun loadDetailByAlbumId(
         albumId: String
-    ): l_2<PlayDetailRoot>
+    ): Observable<PlayDetailRoot>
 
     /** 加载花絮视频数据 */
-    fun loadTriviaData(id: String, type: String): l_2<TriviaVideoData>
+    fun loadTriviaData(id: String, type: String): Observable<TriviaVideoData>
 
     /** 加载播放链接 */
-    fun loadPlayUrl(id: String, type: String): l_2<PlayUrlResponse.PlayUrlData>
+    fun loadPlayUrl(id: String, type: String): Observable<PlayUrlResponse.PlayUrlData>
 
     /** 加载电影详情 */
-    fun loadDetailByProgramId(programId: String): l_2<PlayDetailRoot>
+    fun loadDetailByProgramId(programId: String): Observable<PlayDetailRoot>
 
     /** 加载合集详情 */
     fun loadDetailByCollectionId(
         collectionId: String
-    ): l_2<PlayDetailRoot>
+    ): Observable<PlayDetailRoot>
 
     /** 加载额外信息 */
-    fun loadPlayExtraInfo(id: String, type: String): l_2<PlayDetailOtherInfo>
+    fun loadPlayExtraInfo(id: String, type: String): Observable<PlayDetailOtherInfo>
 }

@@ -2,7 +2,7 @@ package app.data.repository
 
 import com.wellavex.provider.dal.net.http.entity.video.random.RandomCommentData
 import com.wellavex.provider.dal.net.http.entity.video.random.RandomLookAtData
-import g.a.l_2
+import io.reactivex.Observable
 
 /**
  * 随机交互仓库接口。
@@ -12,10 +12,10 @@ interface RandomInteractionService {
      * 加载随机评论。
      * @param count 评论数量
      */
-    fun loadRandomComments(videoId: String, count: Int): l_2<RandomCommentData>
+    fun loadRandomComments(videoId: String, count: Int): Observable<RandomCommentData>
 
     /**
      * 加载随机看点数据。
      */
-    fun loadRandomLookAt(count: Int): l_2<RandomLookAtData>
+    fun loadRandomLookAt(count: Int): Observable<RandomLookAtData>
 }

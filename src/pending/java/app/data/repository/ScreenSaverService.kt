@@ -1,7 +1,7 @@
 package app.data.repository
 
 import com.wellavex.provider.dal.net.http.entity.pingbao.ScreenSaverShowEntity
-import g.a.l_2
+import io.reactivex.Observable
 
 /**
  * 屏保仓库接口。
@@ -13,7 +13,7 @@ interface ScreenSaverService {
      * @param items 屏保数据实体列表
      * @return Boolean — 是否成功
      */
-    fun saveScreenSavers(items: List<ScreenSaverShowEntity>): l_2<Boolean>
+    fun saveScreenSavers(items: List<ScreenSaverShowEntity>): Observable<Boolean>
 
     /**
      * 按名称更新屏保。
@@ -21,5 +21,5 @@ interface ScreenSaverService {
      * @param name 屏保名称
      * @return Boolean — 是否更新成功
      */
-    fun updateScreenSaver(name: String): l_2<Boolean>
+    fun updateScreenSaver(name: String): Observable<Boolean>
 }

@@ -1,7 +1,7 @@
 package app.data.repository;
 
 import com.wellavex.provider.dal.net.http.entity.mainshortvideo.ShortVideoClassifyInfoEntity;
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
  */
 public interface ShortVideoApi {
 
-    l_2<List<ShortVideoClassifyInfoEntity>> getClassifyList();
+    Observable<List<ShortVideoClassifyInfoEntity>> getClassifyList();
 }

@@ -4,7 +4,7 @@ import com.wellavex.provider.dal.net.http.entity.mine.ShortVideoCollectInfo
 import com.wellavex.provider.dal.net.http.entity.shortvideo.nav.ShortVideoNavRoot
 import com.wellavex.provider.dal.net.http.entity.shortvideo.video.ShortVideoListRoot
 import com.wellavex.provider.dal.net.http.response.shortvideo.ShortNewUrl
-import g.a.l_2
+import io.reactivex.Observable
 
 /**
  * 短视频仓库接口。
@@ -18,23 +18,23 @@ import g.a.l_2
 interface ShortVideoService {
 
     /** 加载短视频分页列表 */
-    fun loadShortVideoPage(page: Int, size: Int, affirm: String): l_2<ShortVideoListRoot>
+    fun loadShortVideoPage(page: Int, size: Int, affirm: String): Observable<ShortVideoListRoot>
 
     /** 加载推荐短视频 */
-    fun loadShortVideoRecommend(page: Int, size: Int, affirm: String): l_2<ShortVideoListRoot>
+    fun loadShortVideoRecommend(page: Int, size: Int, affirm: String): Observable<ShortVideoListRoot>
 
     /** 加载用户收藏短视频列表 */
-    fun loadShortVideoCollects(page: Int, size: Int, affirm: String): l_2<List<ShortVideoCollectInfo>>
+    fun loadShortVideoCollects(page: Int, size: Int, affirm: String): Observable<List<ShortVideoCollectInfo>>
 
     /** 加载短视频个数 */
-    fun countShortVideos(categoryId: String, affirm: String): l_2<Int>
+    fun countShortVideos(categoryId: String, affirm: String): Observable<Int>
 
     /** 关注或取消关注短视频 */
-    fun followShortVideo(userId: String, state: String, affirm: String): l_2<Boolean>
+    fun followShortVideo(userId: String, state: String, affirm: String): Observable<Boolean>
 
     /** 加载短视频导航 */
-    fun loadShortVideoNav(): l_2<ShortVideoNavRoot>
+    fun loadShortVideoNav(): Observable<ShortVideoNavRoot>
 
     /** 加载短视频新格式链接 */
-    fun loadShortNewUrl(sid: String, uuid: String): l_2<ShortNewUrl>
+    fun loadShortNewUrl(sid: String, uuid: String): Observable<ShortNewUrl>
 }

@@ -5,7 +5,7 @@ import com.wellavex.provider.dal.net.http.entity.splash.AppConfigDataEntity;
 import com.wellavex.provider.dal.net.http.entity.splash.SplashIvEntity;
 import com.wellavex.provider.dal.net.http.entity.splash.StatisticsConfigEntity;
 import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
-import g.a.l_2;
+import io.reactivex.Observable;
 
 /**
  * Only postSplashResult takes arguments, id and type, both as plain strings. It returns the
@@ -16,20 +16,20 @@ public interface SplashApi {
     /**
      * 开屏图片
      */
-    l_2<SplashIvEntity> getSplashImage();
+    Observable<SplashIvEntity> getSplashImage();
     /**
      * app启动cfg
      */
-    l_2<AppConfigDataEntity> getAppConfig();
+    Observable<AppConfigDataEntity> getAppConfig();
 
     /**
      * app启动上报
      */
-    l_2<BaseHttpResponse> postSplashResult(String id, String type);
+    Observable<BaseHttpResponse> postSplashResult(String id, String type);
 
     /**
      * 首次启动信息
      */
-    l_2<MobileEnterInfoEntity> getMobileEnterInfo();
-    l_2<StatisticsConfigEntity> getStatisticsConfig();
+    Observable<MobileEnterInfoEntity> getMobileEnterInfo();
+    Observable<StatisticsConfigEntity> getStatisticsConfig();
 }

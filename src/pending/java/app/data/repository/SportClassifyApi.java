@@ -3,7 +3,7 @@ package app.data.repository;
 import com.wellavex.provider.bll.interactor.comb.home.HomeTopRecommendComb;
 import com.wellavex.provider.bll.interactor.comb.sport.SportClassifyComb;
 import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,15 +15,15 @@ public interface SportClassifyApi {
     /**
      * 获取首页推荐数据集合
      */
-    l_2<HomeTopRecommendComb> getHomeTopRecommend();
+    Observable<HomeTopRecommendComb> getHomeTopRecommend();
 
     /**
      * 首页行列表
      */
-    l_2<List<HomeRowEntity>> getSportRows();
+    Observable<List<HomeRowEntity>> getSportRows();
 
     /**
      * 运动频道分类
      */
-    l_2<List<SportClassifyComb>> getSportClassifies();
+    Observable<List<SportClassifyComb>> getSportClassifies();
 }

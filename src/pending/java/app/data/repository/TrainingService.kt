@@ -2,7 +2,7 @@ package app.data.repository
 
 import com.wellavex.provider.dal.net.http.entity.fitness.TrainingInfo
 import com.wellavex.provider.dal.net.http.entity.fitness.UserTrainingRecord
-import g.a.l_2
+import io.reactivex.Observable
 
 /**
  * 训练数据仓库接口。
@@ -13,8 +13,8 @@ import g.a.l_2
  */
 interface TrainingService {
     /** 加载训练记录 */
-    fun loadTrainingRecord(id: String): l_2<UserTrainingRecord>
+    fun loadTrainingRecord(id: String): Observable<UserTrainingRecord>
 
     /** 加载训练数据 */
-    fun loadTrainingInfo(id: String): l_2<TrainingInfo>
+    fun loadTrainingInfo(id: String): Observable<TrainingInfo>
 }

@@ -7,7 +7,7 @@ import com.wellavex.provider.dal.net.http.entity.video.detail.ActorMovieEntity;
 import com.wellavex.provider.dal.net.http.entity.video.detail.DanmuEntity;
 import com.wellavex.provider.dal.net.http.entity.video.detail.DetailRecommendEntity;
 import com.wellavex.provider.dal.net.http.entity.video.detail.PlayerItemDetailEntity;
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,35 +21,35 @@ public interface VideoDetailApi {
     /**
      * 获取详情页所有数据
      */
-    l_2<DetailDataComb> getDetailData(String id, String userId);
+    Observable<DetailDataComb> getDetailData(String id, String userId);
 
     /**
      * 获取选集数据
      */
-    l_2<List<AnthologyEntity>> getAnthology(String id);
+    Observable<List<AnthologyEntity>> getAnthology(String id);
 
     /**
      * 获取演员作品列表
      */
-    l_2<List<ActorMovieEntity>> getActorMovies(String id, String contentType);
+    Observable<List<ActorMovieEntity>> getActorMovies(String id, String contentType);
 
     /**
      * 获取详情页推荐数据
      */
-    l_2<List<DetailRecommendEntity>> getDetailRecommend(String id);
+    Observable<List<DetailRecommendEntity>> getDetailRecommend(String id);
 
     /**
      * 播放点详情
      */
-    l_2<List<PlayerItemDetailEntity>> getPlayerItems(String videoCode, String videoId,String type);
+    Observable<List<PlayerItemDetailEntity>> getPlayerItems(String videoCode, String videoId,String type);
 
     /**
      * 获取播放点弹幕
      */
-    l_2<List<DanmuEntity>> getDanmu(String id);
+    Observable<List<DanmuEntity>> getDanmu(String id);
 
     /**
      * 获取推荐页数据
      */
-    l_2<HomeItemEntity> getHomeItem();
+    Observable<HomeItemEntity> getHomeItem();
 }

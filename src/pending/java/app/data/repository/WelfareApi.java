@@ -2,7 +2,7 @@ package app.data.repository;
 
 import com.wellavex.provider.dal.net.http.entity.welfare.BuyRecordEntity;
 import com.wellavex.provider.dal.net.http.entity.welfare.RedeemCodeInfo;
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,17 +14,17 @@ public interface WelfareApi {
     /**
      * 获取观影券兑换记录
      */
-    l_2<List<BuyRecordEntity>> getBuyRecords(String btvId);
+    Observable<List<BuyRecordEntity>> getBuyRecords(String btvId);
 
     /**
      * 获取兑换码详情
      */
-    l_2<RedeemCodeInfo> getRedeemCode(String btvId, String version, String type);
+    Observable<RedeemCodeInfo> getRedeemCode(String btvId, String version, String type);
 
     /**
      * 获取兑换码结果
      */
-    l_2<String> getRedeemResult(String btvId, String code);
+    Observable<String> getRedeemResult(String btvId, String code);
 
 
 }

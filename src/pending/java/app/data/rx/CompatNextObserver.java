@@ -2,13 +2,13 @@ package app.data.rx;
 
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
 
-import g.a.q;
+import io.reactivex.Observer;
 
 /**
  * onNext and onComplete are final and swallow callback failures. Subclasses override onCompatNext
  * and, optionally, onCompatComplete.
  */
-public abstract class CompatNextObserver<T> extends CompatObserver implements q<T> {
+public abstract class CompatNextObserver<T> extends CompatObserver implements Observer<T> {
     public abstract void onCompatNext(T t);
 
     @Override

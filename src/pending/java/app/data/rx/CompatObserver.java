@@ -4,13 +4,13 @@ import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
 
 import app.tv.core.data.net.NetworkErrors;
 
-import g.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 public abstract class CompatObserver<T> {
 
     public abstract void onCompatError(RxCompatException e);
 
-    public abstract void onItemClick2(b_2 d);
+    public abstract void onItemClick2(Disposable d);
 
     /**
      * Turns any error into an RxCompatException. Existing ones pass through unchanged, and network
@@ -36,7 +36,7 @@ public abstract class CompatObserver<T> {
     /**
      * Throwables from onItemClick2 are swallowed as well.
      */
-    public final void onSubscribe(b_2 d) {
+    public final void onSubscribe(Disposable d) {
         try {
             onItemClick2(d);
         } catch (Throwable t) {

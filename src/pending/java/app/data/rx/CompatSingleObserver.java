@@ -2,12 +2,12 @@ package app.data.rx;
 
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
 
-import g.a.t;
+import io.reactivex.SingleObserver;
 
 /**
  * onSuccess is final. A failure in onCompatSuccess is swallowed.
  */
-public abstract class CompatSingleObserver<T> extends CompatObserver implements t<T> {
+public abstract class CompatSingleObserver<T> extends CompatObserver implements SingleObserver<T> {
 
     public abstract void onCompatSuccess(T t);
 

@@ -8,7 +8,7 @@ import app.cache.RequestClient;
 import app.http.body.PostBody;
 import app.http.converter.ResponseConverter;
 
-import reactive.stream.Observable2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.TreeMap;
@@ -301,11 +301,11 @@ public class HttpRequest
         this.retry = retry;
     }
 
-    public <T> Observable2<T> execute(Class<T> clazz)
+    public <T> Observable<T> execute(Class<T> clazz)
     {
         // Every call creates a new RequestClient, so calling twice sets up two executions.
         RequestClient cli = new RequestClient();
-        Observable2<T> observable = cli.execute(this, clazz);
+        Observable<T> observable = cli.execute(this, clazz);
         return observable;
     }
 

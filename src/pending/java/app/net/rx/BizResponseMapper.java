@@ -2,13 +2,13 @@ package app.net.rx;
 
 import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
 
-import g.a.a0.i_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless, so one shared INSTANCE serves every stream. Values that are not BaseHttpResponse fail
  * the cast.
  */
-public final class BizResponseMapper implements i_2 {
+public final class BizResponseMapper implements Function {
   public static final BizResponseMapper INSTANCE = new BizResponseMapper();
   
   private BizResponseMapper(){}

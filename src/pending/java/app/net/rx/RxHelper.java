@@ -9,43 +9,43 @@ import app.util.function.ThrowingRunnable;
 import app.util.function.ThrowingSupplier;
 import app.util.function.ValuePredicate;
 
-import g.a.l_2;
-import g.a.o;
-import g.a.p;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 public class RxHelper {
 
-    public <T> l_2<T> runSafely(ThrowingSupplier<T> supplier) {
-        // Any Throwable from the supplier, including an Error, is turned into l_2.a(t) instead of
+    public <T> Observable<T> runSafely(ThrowingSupplier<T> supplier) {
+        // Any Throwable from the supplier, including an Error, is turned into Observable.a(t) instead of
         // escaping the callable.
-        return l_2.a((Callable<o<T>>) () -> {
+        return Observable.a((Callable<ObservableSource<T>>) () -> {
             try {
-                return l_2.a(supplier.call());
+                return Observable.a(supplier.call());
             } catch (Throwable t) {
-                return l_2.a(t);
+                return Observable.a(t);
             }
         })
                 .b(30, TimeUnit.SECONDS);
     }
 
-    public l_2<Void> runVoid(ThrowingRunnable runnable) {
-        return l_2.a((Callable<o<? extends Void>>) () -> {
+    public Observable<Void> runVoid(ThrowingRunnable runnable) {
+        return Observable.a((Callable<ObservableSource<? extends Void>>) () -> {
             try {
                 runnable.call();
-                // A runnable that completes yields l_2.d(). A runnable that throws yields
-                // l_2.a(t), as in runSafely.
-                return l_2.d();
+                // A runnable that completes yields Observable.d(). A runnable that throws yields
+                // Observable.a(t), as in runSafely.
+                return Observable.d();
             } catch (Throwable t) {
-                return l_2.a(t);
+                return Observable.a(t);
             }
         });
     }
 
 
-    public static <T extends BaseHttpResponse> p<T, T> unwrapResponse() {
+    public static <T extends BaseHttpResponse> ObservableTransformer<T, T> unwrapResponse() {
         // Delegates to checkSucceed, so a failed business result is thrown and a successful
         // response passes through unchanged.
         return upstream -> upstream.c(BizResponseMapper.INSTANCE);
@@ -60,7 +60,7 @@ public class RxHelper {
     }
 
 
-    public static <T extends BaseHttpResponse, R> p<T, R> mapBizResponse(ValuePredicate<T, R> mapper) {
+    public static <T extends BaseHttpResponse, R> ObservableTransformer<T, R> mapBizResponse(ValuePredicate<T, R> mapper) {
         return upstream -> upstream.c(response -> {
             // A failed response is thrown as toCompatException before the mapper runs, so the
             // mapper only ever sees successful responses.

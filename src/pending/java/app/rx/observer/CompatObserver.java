@@ -5,7 +5,7 @@ import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
 import app.data.rx.CompatNextObserver;
 import app.util.ToastUtils;
 
-import g.a.x.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 出错时弹toast

@@ -5,9 +5,9 @@ import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
 import app.data.rx.BaseCompatObserver;
 import app.util.ToastUtils;
 
-import g.a.t;
+import io.reactivex.SingleObserver;
 
-public abstract class SuccessObserver<T> extends BaseCompatObserver implements t<T> {
+public abstract class SuccessObserver<T> extends BaseCompatObserver implements SingleObserver<T> {
     /**
      * Errors only show a toast; the base class handler is not called.
      */

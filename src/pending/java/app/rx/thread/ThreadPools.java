@@ -1,6 +1,6 @@
 package app.rx.thread;
 
-import g.a.r;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executor;
@@ -74,28 +74,28 @@ public final class ThreadPools {
      */
     public static void registerSchedulers() {
         SchedulerRegistry registry = SchedulerRegistry.getInstance();
-        registry.register(14211, new SchedulerRegistry.SchedulerSupplier<r>() {
+        registry.register(14211, new SchedulerRegistry.SchedulerSupplier<Scheduler>() {
             @Override
-            public r get() {
-                return g.a.w.b.a.a();
+            public Scheduler get() {
+                return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
             }
         });
-        registry.register(34617, new SchedulerRegistry.SchedulerSupplier<r>() {
+        registry.register(34617, new SchedulerRegistry.SchedulerSupplier<Scheduler>() {
             @Override
-            public r get() {
-                return g.a.g0.a.a(netExecutor());
+            public Scheduler get() {
+                return io.reactivex.schedulers.Schedulers.from(netExecutor());
             }
         });
-        registry.register(4997, new SchedulerRegistry.SchedulerSupplier<r>() {
+        registry.register(4997, new SchedulerRegistry.SchedulerSupplier<Scheduler>() {
             @Override
-            public r get() {
-                return g.a.g0.a.a(dbExecutor());
+            public Scheduler get() {
+                return io.reactivex.schedulers.Schedulers.from(dbExecutor());
             }
         });
-        registry.register(34694, new SchedulerRegistry.SchedulerSupplier<r>() {
+        registry.register(34694, new SchedulerRegistry.SchedulerSupplier<Scheduler>() {
             @Override
-            public r get() {
-                return g.a.g0.a.a(downloadExecutor());
+            public Scheduler get() {
+                return io.reactivex.schedulers.Schedulers.from(downloadExecutor());
             }
         });
     }

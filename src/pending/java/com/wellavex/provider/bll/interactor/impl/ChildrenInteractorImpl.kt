@@ -14,7 +14,7 @@ import app.core.common.framework.application.ProviderApplication
 import app.net.rx.RxHelper
 import app.data.repository.ChildrenModeService
 import app.data.rx.RxTransformers
-import g.a.l_2
+import io.reactivex.Observable
 
 class ChildrenInteractorImpl : RxHelper(), ChildrenModeService {
 
@@ -32,7 +32,7 @@ class ChildrenInteractorImpl : RxHelper(), ChildrenModeService {
      * The request stays lazy until subscribed; the network call then runs on the download
      * scheduler.
      */
-    override fun requestChildrenHomePageRec(isEn: Int, page: Int, deviceId: String?, lastRowId: String?): l_2<HomeCustomDataEntity> =
+    override fun requestChildrenHomePageRec(isEn: Int, page: Int, deviceId: String?, lastRowId: String?): Observable<HomeCustomDataEntity> =
         xRequestCreator.createKsRequest(ApiUrls.childrenPatternRec)
             .also {
                 it.useGet()
@@ -56,7 +56,7 @@ class ChildrenInteractorImpl : RxHelper(), ChildrenModeService {
             .b(RxTransformers.downloadScheduler())
             .a(mapBizResponse(HomeCustomDataResponse::data))
 
-    override fun verifyChildrenPassword(aid: String, type: Int): l_2<Boolean> =
+    override fun verifyChildrenPassword(aid: String, type: Int): Observable<Boolean> =
         xRequestCreator.createKsRequest(ApiUrls.reportBlacklist)
             .also {
                 it.usePost()
@@ -67,7 +67,7 @@ class ChildrenInteractorImpl : RxHelper(), ChildrenModeService {
             .b(RxTransformers.downloadScheduler())
             .a(mapBizResponse { response: BaseHttpResponse -> response.isBizSucceed(true) })
 
-    override fun requestChildrenBlackList(): l_2<ChildrenBlackList> =
+    override fun requestChildrenBlackList(): Observable<ChildrenBlackList> =
         xRequestCreator.createKsRequest(ApiUrls.childrenBlacklist)
             .also {
                 it.usePost()
@@ -77,7 +77,7 @@ class ChildrenInteractorImpl : RxHelper(), ChildrenModeService {
             .a(mapBizResponse(ChildrenBlackListResponse::getData))
 
 
-    override fun requestPasswordQuestion(): l_2<List<PasswordQuestion>> =
+    override fun requestPasswordQuestion(): Observable<List<PasswordQuestion>> =
         xRequestCreator.createKsRequest(ApiUrls.childrenSubjectList)
             .also {
                 it.useGet()

@@ -15,7 +15,7 @@ import com.wellavex.provider.dal.net.http.entity.fitness.PlanInfo
 import com.wellavex.provider.dal.net.http.entity.fitness.PlanResponse
 import com.wellavex.provider.dal.net.http.response.BaseHttpResponse
 
-import g.a.l_2
+import io.reactivex.Observable
 
 import java.util.Date
 
@@ -34,7 +34,7 @@ class FitMyCourseInteractorImpl : RxHelper(), FitnessPlanService {
         userStore.inject(this)
     }
 
-    override fun requestAddPlan(id: String): l_2<Int> {
+    override fun requestAddPlan(id: String): Observable<Int> {
         val request = xRequestCreator.createRequest(ApiUrls.ProjectApi.projectAdd)
         request.addParameter("id", id)
         request.usePost()
@@ -46,7 +46,7 @@ class FitMyCourseInteractorImpl : RxHelper(), FitnessPlanService {
             .a(mapBizResponse(ValuePredicate(BaseHttpResponse::getCode)))
     }
 
-    override fun requestCancelPlan(id: String): l_2<Int> {
+    override fun requestCancelPlan(id: String): Observable<Int> {
         val request = xRequestCreator.createRequest(ApiUrls.ProjectApi.projectDel)
         request.addParameter("id", id)
         request.usePost()
@@ -57,7 +57,7 @@ class FitMyCourseInteractorImpl : RxHelper(), FitnessPlanService {
             .a(mapBizResponse(ValuePredicate(BaseHttpResponse::getCode)))
     }
 
-    override fun requestPlanInfo(id: String): l_2<PlanResponse.DataBean> {
+    override fun requestPlanInfo(id: String): Observable<PlanResponse.DataBean> {
         val request = xRequestCreator.createRequest(ApiUrls.ProjectApi.projectInfo)
         request.usePost()
         request.addParameter("id", id)
@@ -68,7 +68,7 @@ class FitMyCourseInteractorImpl : RxHelper(), FitnessPlanService {
             .a(mapBizResponse(ValuePredicate(PlanResponse::getData)))
     }
 
-    override fun requestResetPlan(id: String): l_2<Int> {
+    override fun requestResetPlan(id: String): Observable<Int> {
         val request = xRequestCreator.createRequest(ApiUrls.ProjectApi.projectRestart)
         request.addParameter("id", id)
         request.usePost()

@@ -12,7 +12,7 @@ import com.wellavex.provider.dal.net.http.entity.fitness.MakePlanQuestion
 import com.wellavex.provider.dal.net.http.response.fitness.MakePlanResponse
 import com.wellavex.provider.dal.net.http.response.fitness.PlanQuestionResponse
 
-import g.a.l_2
+import io.reactivex.Observable
 
 import javax.inject.Inject
 
@@ -31,7 +31,7 @@ class FitPlanInteractorImpl : RxHelper(), FitnessPlanApi {
     /**
      * The question list is fetched with GET and sends only the fixed flags.
      */
-    override fun requestMakePlanQuestion(): l_2<MakePlanQuestion> {
+    override fun requestMakePlanQuestion(): Observable<MakePlanQuestion> {
         val request = xRequestCreator.createRequest(ApiUrls.ProjectApi.makeList)
         request.useGet()
         request.addParameter("isencrypt", 0)
@@ -41,7 +41,7 @@ class FitPlanInteractorImpl : RxHelper(), FitnessPlanApi {
             .a(mapBizResponse(ValuePredicate(PlanQuestionResponse::getMakePlanQuestion)))
     }
 
-    override fun requestMakePlan(map: HashMap<String, String>): l_2<MakePlan> {
+    override fun requestMakePlan(map: HashMap<String, String>): Observable<MakePlan> {
         val request = xRequestCreator.createRequest(ApiUrls.ProjectApi.make)
         // Caller entries go in first, then the fixed isencrypt and isFitness flags are appended
         // after them.
@@ -53,8 +53,8 @@ class FitPlanInteractorImpl : RxHelper(), FitnessPlanApi {
         request.addParameter("isFitness", 1)
         return request.execute(MakePlanResponse::class.java)
             .b(RxTransformers.downloadScheduler())
-            .a(l_2.d())
-            .b(l_2.d())
+            .a(Observable.d())
+            .b(Observable.d())
             .a(mapBizResponse(ValuePredicate(MakePlanResponse::getMakePlan)))
     }
 }

@@ -9,7 +9,7 @@ import com.wellavex.provider.dal.net.http.entity.fitness.TrainingInfo
 import com.wellavex.provider.dal.net.http.entity.fitness.UserTrainingRecord
 import com.wellavex.provider.dal.net.http.response.fitness.TrainingResponse
 import com.wellavex.provider.dal.net.http.response.fitness.UserTrainingRecordResponse
-import g.a.l_2
+import io.reactivex.Observable
 
 /**
  * Both requests send the fixed flags isencrypt=0 and isFitness=1 with the id; change them together
@@ -31,7 +31,7 @@ class FitnessDetailInteractorImpl : BaseInteractor(), FitnessDetailInteractor {
      * Posted, unlike requestTrainingInfo, which uses GET; getData picks out the UserTrainingRecord
      * that the returned stream carries.
      */
-    override fun requestUserTrainingRecord(id: String): l_2<UserTrainingRecord> {
+    override fun requestUserTrainingRecord(id: String): Observable<UserTrainingRecord> {
         return xRequestCreator
                 .createRequest(ApiUrls.ProjectApi.lastDuration)
                 .usePost()
@@ -43,7 +43,7 @@ class FitnessDetailInteractorImpl : BaseInteractor(), FitnessDetailInteractor {
                 .a(BizResponseTransformer(UserTrainingRecordResponse::getData))
     }
 
-    override fun requestTrainingInfo(id: String): l_2<TrainingInfo> {
+    override fun requestTrainingInfo(id: String): Observable<TrainingInfo> {
         return xRequestCreator
                 .createRequest(ApiUrls.ProjectApi.planInfo)
                 .useGet()

@@ -13,8 +13,8 @@ import com.wellavex.provider.dal.net.http.response.mine.MineCouponCountResponse
 import com.wellavex.provider.dal.net.http.response.mine.MineCouponListResponse
 import com.wellavex.provider.dal.net.http.response.mine.MineCouponUseResponse
 import com.wellavex.provider.dal.prefs.SpUtil
-import g.a.a0.g_2
-import g.a.l_2
+import io.reactivex.functions.Consumer
+import io.reactivex.Observable
 
 class MineAwardInteractorImpl : BaseInteractor(), MineAwardInteractor {
 
@@ -33,7 +33,7 @@ class MineAwardInteractorImpl : BaseInteractor(), MineAwardInteractor {
      * Until a MineCouponCountEntity arrives the stored count reads 0, and it stays 0 if the
      * request fails.
      */
-    override fun requestMineCouponCount(): l_2<MineCouponCountEntity> {
+    override fun requestMineCouponCount(): Observable<MineCouponCountEntity> {
         // before request, reset the mine coupon count
         SpUtil.putInt(SpUtil.SpKey.SP_KEY_USER_IQIYI_FILM_TICKET_COUNT, 0)
 
@@ -43,10 +43,10 @@ class MineAwardInteractorImpl : BaseInteractor(), MineAwardInteractor {
                 .b(RxTransformers.downloadScheduler())
                 .a(BizResponseTransformer(MineCouponCountResponse::getData))
                 // store the received coupon count
-                .b(g_2<MineCouponCountEntity> { SpUtil.putInt(SpUtil.SpKey.SP_KEY_USER_IQIYI_FILM_TICKET_COUNT, it.couponCount) })
+                .b(Consumer<MineCouponCountEntity> { SpUtil.putInt(SpUtil.SpKey.SP_KEY_USER_IQIYI_FILM_TICKET_COUNT, it.couponCount) })
     }
 
-    override fun requestCouponList(userId: String): l_2<MineCouponData> {
+    override fun requestCouponList(userId: String): Observable<MineCouponData> {
         return xRequestCreator
                 .createRequest("/v4/osdb/getcouponlist")
                 .usePost()
@@ -60,7 +60,7 @@ class MineAwardInteractorImpl : BaseInteractor(), MineAwardInteractor {
      * Both ids are sent exactly as given, with no empty check; the second goes under the
      * all-lowercase key.
      */
-    override fun requestUseCoupon(aid: String, iqiyiId: String): l_2<MineCouponUseEntity> {
+    override fun requestUseCoupon(aid: String, iqiyiId: String): Observable<MineCouponUseEntity> {
         return xRequestCreator
                 .createRequest("/v4/osdb/usecoupon")
                 .usePost()
@@ -75,7 +75,7 @@ class MineAwardInteractorImpl : BaseInteractor(), MineAwardInteractor {
      * type and status are passed through as plain strings. The response is unwrapped twice, first
      * to its data and then to mineAwardList, so callers get only the list.
      */
-    override fun requestMineAward(type: String, status: String): l_2<List<MineAwardInfoEntity>> {
+    override fun requestMineAward(type: String, status: String): Observable<List<MineAwardInfoEntity>> {
         return xRequestCreator
                 .createRequest("/v4/user/mycoupons")
                 .usePost()

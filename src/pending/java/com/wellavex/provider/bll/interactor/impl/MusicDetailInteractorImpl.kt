@@ -3,7 +3,7 @@ package com.wellavex.provider.bll.interactor.impl
 import com.wellavex.provider.dal.net.http.response.musicdetail.MusicCollectResponse
 import com.wellavex.provider.dal.net.http.response.musicdetail.MusicDetailResponse
 import com.wellavex.provider.dal.net.http.response.video.detail.PlayDetailOtherInfoResponse
-import g.a.l_2
+import io.reactivex.Observable
 import javax.inject.Inject
 import app.detail.model.PlayDetailOtherInfo
 import app.net.request.ApiRequestBuilder
@@ -30,7 +30,7 @@ class MusicDetailInteractorImpl : RxHelper(), MusicService {
         userStore.register(this)
     }
 
-    override fun saveMusicState(vid: String?, state: String?, devid: String?): l_2<Boolean> =
+    override fun saveMusicState(vid: String?, state: String?, devid: String?): Observable<Boolean> =
         xRequestCreator.createHttpRequest("/fastsouevent/pagecollect/")
             .apply {
                 usePost()
@@ -46,7 +46,7 @@ class MusicDetailInteractorImpl : RxHelper(), MusicService {
             .b(RxTransformers.downloadScheduler())
             .c { it.isResult }
 
-    override fun loadMusicInfo(vid: String?): l_2<PlayDetailOtherInfo> = xRequestCreator
+    override fun loadMusicInfo(vid: String?): Observable<PlayDetailOtherInfo> = xRequestCreator
         .createHttpRequest(ApiUrls.PlayDetailApi.postDetailInfo)
         .apply {
             usePost()
@@ -63,7 +63,7 @@ class MusicDetailInteractorImpl : RxHelper(), MusicService {
         // Detail info built from the play record, collect flag and single purchase
         .c { object : PlayDetailOtherInfo(it.playRecord, it.isCollect, it.singleBuy) {} }
 
-    override fun loadMusicDetail(id: String): l_2<MusicDetailResponse.musicData> = xRequestCreator
+    override fun loadMusicDetail(id: String): Observable<MusicDetailResponse.musicData> = xRequestCreator
         .createHttpRequest("/v4/music/detail")
         .apply {
             useGet()

@@ -4,7 +4,7 @@ import com.wellavex.provider.dal.net.http.entity.video.random.RandomCommentData
 import com.wellavex.provider.dal.net.http.entity.video.random.RandomCommentResponce
 import com.wellavex.provider.dal.net.http.entity.video.random.RandomLookAtData
 import com.wellavex.provider.dal.net.http.response.video.random.RandomLookAtResponse
-import g.a.l_2
+import io.reactivex.Observable
 import javax.inject.Inject
 import app.net.request.ApiRequestBuilder
 import app.net.url.ApiUrls
@@ -29,7 +29,7 @@ class RandomLookAtInteractorImpl : RxHelper(), RandomInteractionService {
         userStore.register(this)
     }
 
-    override fun loadRandomLookAt(page: Int): l_2<RandomLookAtData> =
+    override fun loadRandomLookAt(page: Int): Observable<RandomLookAtData> =
         xRequestCreator.createHttpsRequest(ApiUrls.WishApi.wish)
             .apply {
                 useGet()
@@ -40,7 +40,7 @@ class RandomLookAtInteractorImpl : RxHelper(), RandomInteractionService {
             .b(RxTransformers.downloadScheduler())
             .a(RxHelper.mapBizResponse(RandomLookAtResponse::getData))
 
-    override fun loadRandomComments(id: String, page: Int): l_2<RandomCommentData> {
+    override fun loadRandomComments(id: String, page: Int): Observable<RandomCommentData> {
         return xRequestCreator.createHttpsRequest(ApiUrls.WishApi.wishCmt)
             .apply {
                 useGet()

@@ -16,8 +16,8 @@ import app.net.rx.RxHelper
 import app.data.repository.ShortVideoService
 import app.data.rx.RxTransformers
 
-import g.a.l_2
-import g.a.a0.i_2
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
 
@@ -32,7 +32,7 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
         getUserStore().addUserListener(this)
     }
 
-    override fun requestShortVideoList(page: Int, pagesize: Int, vodid: String): l_2<ShortVideoListRoot> {
+    override fun requestShortVideoList(page: Int, pagesize: Int, vodid: String): Observable<ShortVideoListRoot> {
         return xRequestCreator.create("/v3/nav/svideolist")
                 .apply {
                     useGet()
@@ -45,7 +45,7 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                 .a(RxHelper.mapResponseData(ShortVideoListResponse::getData))
     }
 
-    override fun requestAlbumShortVideoList(page: Int, pagesize: Int, albumid: String): l_2<ShortVideoListRoot> {
+    override fun requestAlbumShortVideoList(page: Int, pagesize: Int, albumid: String): Observable<ShortVideoListRoot> {
         return xRequestCreator.create("/v3/nav/svideoeplist")
                 .apply {
                     useGet()
@@ -58,7 +58,7 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                 .a(RxHelper.mapResponseData(ShortVideoListResponse::getData))
     }
 
-    override fun requestShortVideoCollectList(page: Int, pageSize: Int, type: String): l_2<List<ShortVideoCollectInfo>> {
+    override fun requestShortVideoCollectList(page: Int, pageSize: Int, type: String): Observable<List<ShortVideoCollectInfo>> {
         return xRequestCreator.create("/v3/record/collectlist")
                 .apply {
                     usePost()
@@ -76,7 +76,7 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
      * Emits only the Boolean from isBizSucceed(true), so callers see success or failure and none
      * of the response body.
      */
-    override fun followShortVideo(type: String, rid: String, status: String): l_2<Boolean> {
+    override fun followShortVideo(type: String, rid: String, status: String): Observable<Boolean> {
         return xRequestCreator.create("/v3/record/collect")
                 .apply {
                     usePost()
@@ -89,7 +89,7 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                 .c(BizSucceedMapper)
     }
 
-    override fun requestShortVideoNav(): l_2<ShortVideoNavRoot> {
+    override fun requestShortVideoNav(): Observable<ShortVideoNavRoot> {
         return xRequestCreator.create("/v3/nav/svideonav")
                 .apply {
                     useGet()
@@ -99,7 +99,7 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                 .a(RxHelper.mapResponseData(ShortVideoNavResponse::getData))
     }
 
-    override fun requestNewPlayUrl(videoid: String, oldplayurl: String): l_2<ShortNewUrl> {
+    override fun requestNewPlayUrl(videoid: String, oldplayurl: String): Observable<ShortNewUrl> {
         // Unlike every other request here, this one passes a full URL rather than a relative path.
         return xRequestCreator.create("http://video-api.example/v3/nav/getsvideoplayurl")
                 .apply {
@@ -116,7 +116,7 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
      * The Int emitted is the response's status field taken as-is, not a count worked out from any
      * list.
      */
-    override fun countShortVideos(type: String, rid: String): l_2<Int> {
+    override fun countShortVideos(type: String, rid: String): Observable<Int> {
         return xRequestCreator.create("/v3/record/collectinfo")
                 .apply {
                     usePost()
@@ -131,7 +131,7 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
     /**
      * Stateless singleton, so one instance serves every call to followShortVideo.
      */
-    private object BizSucceedMapper : i_2<BaseHttpResponse, Boolean> {
+    private object BizSucceedMapper : Function<BaseHttpResponse, Boolean> {
         override fun apply(t: BaseHttpResponse): Boolean {
             return t.isBizSucceed(true)
         }
@@ -141,7 +141,7 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
      * Stateless singleton shared by every call to countShortVideos; it reads status and nothing
      * else.
      */
-    private object StatusMapper : i_2<ShortVideoCollectResponse, Int> {
+    private object StatusMapper : Function<ShortVideoCollectResponse, Int> {
         override fun apply(t: ShortVideoCollectResponse): Int {
             return t.status
         }

@@ -10,7 +10,7 @@ import app.data.repository.PlayDetailService
 import app.data.rx.RxTransformers
 import app.json.GsonConverter
 
-import g.a.l_2
+import io.reactivex.Observable
 
 class StarDetailInteractorImpl : RxHelper(), PlayDetailService {
 
@@ -24,7 +24,7 @@ class StarDetailInteractorImpl : RxHelper(), PlayDetailService {
         getUserStore().addUserListener(this)
     }
 
-    override fun requestStarDetail(id: String, vipinfo: String): l_2<PlayDetailRoot> {
+    override fun requestStarDetail(id: String, vipinfo: String): Observable<PlayDetailRoot> {
         return xRequestCreator.create("/v4/star/stardetail")
                 .apply {
                     useGet()
