@@ -2,7 +2,7 @@ package app.net.rx;
 
 import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
 
-import app.core.ProviderApplication;
+import app.provider.ProviderApplication;
 import app.di.component.InteractorInjector;
 import app.inject.AppComponent;
 import app.util.function.ThrowingRunnable;
@@ -19,27 +19,27 @@ import java.util.concurrent.TimeUnit;
 public class RxHelper {
 
     public <T> Observable<T> runSafely(ThrowingSupplier<T> supplier) {
-        // Any Throwable from the supplier, including an Error, is turned into Observable.a(t) instead of
+        // Any Throwable from the supplier, including an Error, is turned into Observable.error(t) instead of
         // escaping the callable.
-        return Observable.a((Callable<ObservableSource<T>>) () -> {
+        return Observable.defer((Callable<ObservableSource<T>>) () -> {
             try {
-                return Observable.a(supplier.call());
+                return Observable.just(supplier.call());
             } catch (Throwable t) {
-                return Observable.a(t);
+                return Observable.error(t);
             }
         })
-                .b(30, TimeUnit.SECONDS);
+                .timeout(30, TimeUnit.SECONDS);
     }
 
     public Observable<Void> runVoid(ThrowingRunnable runnable) {
-        return Observable.a((Callable<ObservableSource<? extends Void>>) () -> {
+        return Observable.defer((Callable<ObservableSource<? extends Void>>) () -> {
             try {
                 runnable.call();
-                // A runnable that completes yields Observable.d(). A runnable that throws yields
-                // Observable.a(t), as in runSafely.
-                return Observable.d();
+                // A runnable that completes yields Observable.empty(). A runnable that throws yields
+                // Observable.error(t), as in runSafely.
+                return Observable.empty();
             } catch (Throwable t) {
-                return Observable.a(t);
+                return Observable.error(t);
             }
         });
     }
@@ -48,7 +48,7 @@ public class RxHelper {
     public static <T extends BaseHttpResponse> ObservableTransformer<T, T> unwrapResponse() {
         // Delegates to checkSucceed, so a failed business result is thrown and a successful
         // response passes through unchanged.
-        return upstream -> upstream.c(BizResponseMapper.INSTANCE);
+        return upstream -> upstream.map(BizResponseMapper.INSTANCE);
     }
 
     public AppComponent getPrefsStore() {
@@ -61,7 +61,7 @@ public class RxHelper {
 
 
     public static <T extends BaseHttpResponse, R> ObservableTransformer<T, R> mapBizResponse(ValuePredicate<T, R> mapper) {
-        return upstream -> upstream.c(response -> {
+        return upstream -> upstream.map(response -> {
             // A failed response is thrown as toCompatException before the mapper runs, so the
             // mapper only ever sees successful responses.
             if (!response.isBizSucceed(false)) {
@@ -69,6 +69,18 @@ public class RxHelper {
             }
             return mapper.test(response);
         });
+    }
+
+    public static <T extends BaseHttpResponse, R> ObservableTransformer<T, R> checkResponse(ValuePredicate<T, R> mapper) {
+        return mapBizResponse(mapper);
+    }
+
+    public static <T extends BaseHttpResponse, R> ObservableTransformer<T, R> mapResult(ValuePredicate<T, R> mapper) {
+        return mapBizResponse(mapper);
+    }
+
+    public static <T extends BaseHttpResponse, R> ObservableTransformer<T, R> mapResponseData(ValuePredicate<T, R> mapper) {
+        return mapBizResponse(mapper);
     }
 
     /**
