@@ -1,0 +1,51 @@
+package com.wellavex.provider.dal.net.http.entity.home;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * One row of a home page: its title, layout type and items.
+ */
+public class HomeRowEntity implements Serializable {
+    public String id;
+    public String cid;
+    public String title;
+    public int type;
+    public List<HomeItemEntity> items;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getCid() {
+        return cid;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public List<HomeItemEntity> getItems() {
+        return items;
+    }
+
+    public void setItems(List<HomeItemEntity> items) {
+        this.items = items;
+    }
+}

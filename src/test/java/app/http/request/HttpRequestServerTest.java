@@ -1,0 +1,128 @@
+package app.http.request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.wellavex.provider.dal.net.http.entity.AnthologyEntity;
+import com.wellavex.provider.dal.net.http.entity.MainTabEntity;
+import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
+import com.wellavex.provider.dal.net.http.entity.play.PlayRecordItem;
+import com.wellavex.provider.dal.net.http.response.MainTabResponse;
+import com.wellavex.provider.dal.net.http.response.home.HomeExtraDataResponse;
+import com.wellavex.provider.dal.net.http.response.search_new.NewSearchResultResponse;
+import com.wellavex.provider.dal.net.http.response.video.PlayRecordAddResponse;
+import com.wellavex.provider.dal.net.http.response.video.PlayRecordResponse;
+import com.wellavex.provider.dal.net.http.response.video.detail.VideoListResponse;
+import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.data.rx.CompatNextObserver;
+import app.net.request.ApiRequestBuilder;
+import app.net.url.ApiUrls;
+import app.provider.ProviderApplication;
+import stubs.server.AppServer;
+
+/**
+ * Requests built by the app's ApiRequestBuilder run through HttpRequest to the server stand-in and
+ * come back as the provider's response types.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ProviderApplication.class)
+public class HttpRequestServerTest {
+
+    static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void navTabsComeBackTyped() {
+        MainTabResponse response = new ApiRequestBuilder().createHttpRequest(ApiUrls.NavApi.newNav)
+                .useGet().execute(MainTabResponse.class).blockingFirst();
+        List<MainTabEntity> tabs = response.getNav();
+        assertEquals(3, tabs.size());
+        assertEquals("Movies", tabs.get(1).getTitle());
+    }
+
+    @Test
+    public void homeRowsArePagedByTab() {
+        HomeExtraDataResponse response = new ApiRequestBuilder().createHttpRequest(ApiUrls.CustomApi.customTop)
+                .addParameter("cid", "1").addParameter("page", 2)
+                .execute(HomeExtraDataResponse.class).blockingFirst();
+        List<HomeRowEntity> rows = response.getRows();
+        assertEquals(1, rows.size());
+        assertEquals("Kids corner", rows.get(0).getTitle());
+        assertEquals("Little Fox", rows.get(0).getItems().get(0).getTitle());
+    }
+
+    @Test
+    public void videoDetailListsItsEpisodes() {
+        VideoListResponse response = new ApiRequestBuilder().createHttpsRequest(ApiUrls.ActorApi.episodesPath)
+                .useGet().addParameter("aid", "101").execute(VideoListResponse.class).blockingFirst();
+        List<AnthologyEntity> episodes = response.getItems();
+        assertEquals(2, episodes.size());
+        assertEquals("Episode 2", episodes.get(1).anthologyName);
+    }
+
+    @Test
+    public void searchFindsByKeyword() {
+        NewSearchResultResponse response = new ApiRequestBuilder().createHttpRequest("/Admin/AppsouVEncrypt/sou_new")
+                .usePost().addParameter("sokey", "river").addParameter("page", 1)
+                .execute(NewSearchResultResponse.class).blockingFirst();
+        assertEquals(2, response.getData().size());
+        assertEquals("River Town", response.getData().get(0).title);
+    }
+
+    @Test
+    public void playRecordWrittenThenReadBack() {
+        PlayRecordAddResponse added = new ApiRequestBuilder().createHttpRequest(ApiUrls.PlayDetailApi.playRecord)
+                .usePost().addParameter("aid", "104").addParameter("user_id", "u1")
+                .execute(PlayRecordAddResponse.class).blockingFirst();
+        assertTrue(added.isBizSucceed(false));
+        PlayRecordResponse list = new ApiRequestBuilder().createHttpRequest(ApiUrls.PlayDetailApi.playRecordList)
+                .usePost().addParameter("user_id", "u1")
+                .execute(PlayRecordResponse.class).blockingFirst();
+        PlayRecordItem first = list.getPlayRecords().get(0);
+        assertEquals("104", first.getAid());
+        assertEquals("Night Train", first.getTitle());
+    }
+
+    @Test
+    public void failedRequestReachesObserverAsRxCompatException() {
+        AtomicReference<RxCompatException> error = new AtomicReference<>();
+        new ApiRequestBuilder().createHttpRequest("/v9/no/such/endpoint").useGet()
+                .execute(VideoListResponse.class)
+                .blockingSubscribe(new CompatNextObserver<VideoListResponse>() {
+                    @Override
+                    public void onCompatNext(VideoListResponse response) {
+                    }
+
+                    @Override
+                    public void onCompatError(RxCompatException e) {
+                        error.set(e);
+                    }
+
+                    @Override
+                    public void onItemClick2(io.reactivex.disposables.Disposable d) {
+                    }
+                });
+        assertNotNull(error.get());
+    }
+}

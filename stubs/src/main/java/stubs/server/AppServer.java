@@ -1,0 +1,399 @@
+/*
+ * Stand-in for the app's backend, which can't be had: a small HTTP server on 127.0.0.1 that
+ * serves the endpoints the data layer calls, from the data set in stubs/server/data.json. It does
+ * the work itself: nav tabs, home rows by tab with pages, episodes by video id, search by keyword,
+ * play records and favourites per user, VIP cards, users and orders. Orders stay NOTPAY unless a
+ * test calls markPaid. Start: AppServer.start(port) (0 = any free port); it sets the system
+ * property "wellavex.server" that app.net.url.UrlHelper reads, so the app's hosts point here.
+ */
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class AppServer {
+
+    public static final int PAGE_SIZE = 2;
+
+    public final JsonObject data;
+    public final HttpServer server;
+    public final Map<String, List<JsonObject>> playRecords = new HashMap<>();
+    public final Map<String, List<String>> favourites = new HashMap<>();
+    public final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    public final AtomicInteger orderSeq = new AtomicInteger(1000);
+
+    public AppServer(JsonObject data, int port) throws IOException {
+        this.data = data;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    /**
+     * Starts a server on the given port (0 = a free one) with stubs/server/data.json and points
+     * the app at it.
+     */
+    public static AppServer start(int port) throws IOException {
+        File file = new File(System.getProperty("wellavex.server.data", "stubs/server/data.json"));
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        AppServer s = new AppServer(data, port);
+        s.server.start();
+        System.setProperty("wellavex.server", "127.0.0.1:" + s.port());
+        return s;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The test's own call that marks an order paid; nothing else does. */
+    public synchronized void markPaid(String orderId) {
+        JsonObject order = orders.get(orderId);
+        if (order != null) {
+            order.addProperty("trade_state", "SUCCESS");
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        AppServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
+        System.out.println("server on 127.0.0.1:" + s.port());
+    }
+
+    void handle(HttpExchange ex) throws IOException {
+        Map<String, String> p = params(ex);
+        String path = ex.getRequestURI().getPath().replaceAll("/+$", "");
+        JsonObject out;
+        synchronized (this) {
+            out = route(path, p);
+        }
+        byte[] body = (out == null ? "{\"code\":404,\"msg\":\"no such endpoint\"}" : new Gson().toJson(out)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(out == null ? 404 : 200, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    JsonObject route(String path, Map<String, String> p) {
+        switch (path) {
+            case "/v2/fastsouhome/newnav":
+                return ok("nav", data.get("tabs"));
+            case "/os/new/getnav":
+                return ok("data", data.get("tabs"));
+            case "/v3/fastsourec/customtop":
+            case "/v3/fastsou/apptoprec":
+                return rows(p);
+            case "/v2/fastsou/episodes":
+                return episodes(p.get("aid"));
+            case "/Admin/AppsouVEncrypt/sou_new":
+                return search(p);
+            case "/Admin/AppsouVEncrypt/search_word":
+                return keywords(p.get("sokey"));
+            case "/v3/record/playrecord":
+                return addPlayRecord(p);
+            case "/v3/record/playrecordlist":
+                return ok("list", toArray(playRecords.getOrDefault(user(p), new ArrayList<>())));
+            case "/v3/record/delplayrecord":
+                return deletePlayRecords(p);
+            case "/v3/record/collect":
+                return collect(p);
+            case "/v3/record/collectlist":
+                return collectList(p);
+            case "/v3/record/collectinfo":
+                return collectInfo(p);
+            case "/v3/vip/viplist":
+                return vipCards(p);
+            case "/v3/vip/getuserinfo":
+                return userInfo(p);
+            case "/v3/order/orderstatus":
+            case "/v2/mall/orderstatus":
+                return orderStatus(p);
+            default:
+                return null;
+        }
+    }
+
+    JsonObject rows(Map<String, String> p) {
+        String tab = first(p, "cid", "id", "navid");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("rows")) {
+            JsonObject row = e.getAsJsonObject();
+            if (tab == null || tab.equals(row.get("tab").getAsString())) {
+                JsonObject r = row.deepCopy();
+                JsonArray items = new JsonArray();
+                for (JsonElement aid : row.getAsJsonArray("items")) {
+                    JsonObject v = video(aid.getAsString());
+                    if (v != null) {
+                        items.add(v);
+                    }
+                }
+                r.add("items", items);
+                list.add(r);
+            }
+        }
+        int page = Math.max(1, intOf(p.get("page"), 1));
+        int pages = Math.max(1, (list.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        JsonObject out = ok("rows", toArray(list.subList(Math.min(list.size(), (page - 1) * PAGE_SIZE), Math.min(list.size(), page * PAGE_SIZE))));
+        out.addProperty("currentpage", page);
+        out.addProperty("countpage", pages);
+        return out;
+    }
+
+    JsonObject episodes(String aid) {
+        if (video(aid) == null) {
+            return fail(404, "video not found: " + aid);
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("episodes")) {
+            if (e.getAsJsonObject().get("aid").getAsString().equals(aid)) {
+                items.add(e);
+            }
+        }
+        return ok("item", items);
+    }
+
+    JsonObject search(Map<String, String> p) {
+        String key = p.getOrDefault("sokey", "").toLowerCase(Locale.ROOT);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("videos")) {
+            JsonObject v = e.getAsJsonObject();
+            if (!key.isEmpty() && (v.get("title").getAsString().toLowerCase(Locale.ROOT).contains(key)
+                    || v.get("pingy").getAsString().contains(key))) {
+                found.add(v);
+            }
+        }
+        int page = Math.max(1, intOf(p.get("page"), 1));
+        JsonObject out = ok("data", toArray(found.subList(Math.min(found.size(), (page - 1) * PAGE_SIZE), Math.min(found.size(), page * PAGE_SIZE))));
+        JsonObject tab = new JsonObject();
+        tab.addProperty("id", "all");
+        tab.addProperty("title", "All (" + found.size() + ")");
+        JsonArray nav = new JsonArray();
+        nav.add(tab);
+        out.add("nav", nav);
+        return out;
+    }
+
+    JsonObject keywords(String key) {
+        JsonArray words = new JsonArray();
+        String k = key == null ? "" : key.toLowerCase(Locale.ROOT);
+        for (JsonElement e : data.getAsJsonArray("videos")) {
+            JsonObject v = e.getAsJsonObject();
+            if (v.get("pingy").getAsString().startsWith(k)) {
+                JsonObject w = new JsonObject();
+                w.addProperty("title", v.get("title").getAsString());
+                w.addProperty("aid", v.get("aid").getAsString());
+                words.add(w);
+            }
+        }
+        return ok("data", words);
+    }
+
+    JsonObject addPlayRecord(Map<String, String> p) {
+        JsonObject v = video(p.get("aid"));
+        if (v == null) {
+            return fail(404, "video not found: " + p.get("aid"));
+        }
+        List<JsonObject> records = playRecords.computeIfAbsent(user(p), k -> new ArrayList<>());
+        records.removeIf(r -> r.get("aid").getAsString().equals(p.get("aid")));
+        JsonObject r = new JsonObject();
+        r.addProperty("id", "rec-" + p.get("aid"));
+        r.addProperty("aid", p.get("aid"));
+        r.addProperty("cid", p.getOrDefault("cid", v.get("cid").getAsString()));
+        r.addProperty("title", v.get("title").getAsString());
+        r.addProperty("img", v.get("pic").getAsString());
+        r.addProperty("play_source", p.getOrDefault("player", ""));
+        r.addProperty("jumpJson", p.getOrDefault("lastplay", ""));
+        r.addProperty("uptime", System.currentTimeMillis() / 1000);
+        records.add(0, r);
+        JsonArray added = new JsonArray();
+        added.add(r);
+        return ok("data", added);
+    }
+
+    JsonObject deletePlayRecords(Map<String, String> p) {
+        List<JsonObject> records = playRecords.getOrDefault(user(p), new ArrayList<>());
+        String ids = first(p, "ids", "id", "aid");
+        if (ids == null || ids.isEmpty()) {
+            records.clear();
+        } else {
+            List<String> gone = List.of(ids.split(","));
+            records.removeIf(r -> gone.contains(r.get("id").getAsString()) || gone.contains(r.get("aid").getAsString()));
+        }
+        return ok(null, null);
+    }
+
+    JsonObject collect(Map<String, String> p) {
+        String aid = first(p, "aid", "id");
+        if (video(aid) == null) {
+            return fail(404, "video not found: " + aid);
+        }
+        List<String> list = favourites.computeIfAbsent(user(p), k -> new ArrayList<>());
+        list.remove(aid);
+        if (!"0".equals(p.get("status")) && !"cancel".equals(p.get("type"))) {
+            list.add(0, aid);
+        }
+        return ok(null, null);
+    }
+
+    JsonObject collectList(Map<String, String> p) {
+        JsonArray items = new JsonArray();
+        for (String aid : favourites.getOrDefault(user(p), new ArrayList<>())) {
+            items.add(video(aid));
+        }
+        return ok("data", items);
+    }
+
+    JsonObject collectInfo(Map<String, String> p) {
+        JsonObject info = new JsonObject();
+        info.addProperty("iscollect", favourites.getOrDefault(user(p), new ArrayList<>()).contains(first(p, "aid", "id")) ? 1 : 0);
+        return ok("data", info);
+    }
+
+    JsonObject userInfo(Map<String, String> p) {
+        String id = first(p, "userid", "user_id");
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("userid").getAsString().equals(id)) {
+                return ok("data", e);
+            }
+        }
+        return fail(100, "not logged in");
+    }
+
+    /**
+     * The card list; each card carries a new order (NOTPAY) for this user that its pay code stands
+     * for.
+     */
+    JsonObject vipCards(Map<String, String> p) {
+        JsonArray cards = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("cards")) {
+            JsonObject card = e.getAsJsonObject().deepCopy();
+            JsonObject order = new JsonObject();
+            String id = "order-" + orderSeq.incrementAndGet();
+            order.addProperty("orderauthid", id);
+            order.addProperty("card", card.get("id").getAsString());
+            order.addProperty("userid", user(p));
+            order.addProperty("price", card.get("price").getAsString());
+            order.addProperty("trade_state", "NOTPAY");
+            orders.put(id, order);
+            card.addProperty("orderauthid", id);
+            cards.add(card);
+        }
+        return ok("data", cards);
+    }
+
+    JsonObject orderStatus(Map<String, String> p) {
+        JsonObject order = null;
+        for (String value : p.values()) {
+            order = order != null ? order : orders.get(value);
+        }
+        if (order == null) {
+            return fail(404, "order not found");
+        }
+        JsonObject status = order.deepCopy();
+        status.addProperty("status", "SUCCESS".equals(order.get("trade_state").getAsString()) ? 1 : 0);
+        return ok("data", status);
+    }
+
+    JsonObject video(String aid) {
+        for (JsonElement e : data.getAsJsonArray("videos")) {
+            if (e.getAsJsonObject().get("aid").getAsString().equals(aid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static String user(Map<String, String> p) {
+        String u = first(p, "user_id", "userid", "device_id");
+        return u == null || u.isEmpty() ? "anonymous" : u;
+    }
+
+    static String first(Map<String, String> p, String... keys) {
+        for (String k : keys) {
+            if (p.get(k) != null) {
+                return p.get(k);
+            }
+        }
+        return null;
+    }
+
+    static int intOf(String s, int def) {
+        try {
+            return Integer.parseInt(s);
+        } catch (Exception e) {
+            return def;
+        }
+    }
+
+    static JsonArray toArray(List<JsonObject> list) {
+        JsonArray a = new JsonArray();
+        list.forEach(a::add);
+        return a;
+    }
+
+    static JsonObject ok(String key, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.addProperty("msg", "ok");
+        if (key != null) {
+            o.add(key, value);
+        }
+        return o;
+    }
+
+    static JsonObject fail(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    static Map<String, String> params(HttpExchange ex) throws IOException {
+        Map<String, String> p = new HashMap<>();
+        parse(ex.getRequestURI().getRawQuery(), p);
+        try (InputStream in = ex.getRequestBody()) {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            in.transferTo(buf);
+            parse(buf.toString(StandardCharsets.UTF_8), p);
+        }
+        return p;
+    }
+
+    static void parse(String query, Map<String, String> p) {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int i = pair.indexOf('=');
+            String k = i < 0 ? pair : pair.substring(0, i);
+            String v = i < 0 ? "" : pair.substring(i + 1);
+            p.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+}
