@@ -130,7 +130,7 @@ public class AdbInstaller implements Installer {
             @Override
             public void onSuccess(DeviceBean deviceBean) {
                 if (deviceBean != null) {
-                    String deviceName = deviceBean.getDeviceName();
+                    String deviceName = deviceBean.getOnlineDeviceName();
                     if (TextUtils.isEmpty(deviceName)) {
                         // Connects only once per installer. After that, an empty device name is
                         // reported as no devices.

@@ -23,7 +23,7 @@ public class DevicesParser extends OutputParser<DeviceBean> {
             if ("List of devices attached".equalsIgnoreCase(strings.get(0).trim())) {
                 // This changes the caller's list by removing the header from it.
                 strings.remove(0);
-                List<DeviceBean.Device> temp = new ArrayList<>();
+                List<DeviceBean.DeviceEntry> temp = new ArrayList<>();
                 for (String str : strings) {
                     if (TextUtils.isEmpty(str)) {
                         continue;
@@ -31,9 +31,9 @@ public class DevicesParser extends OutputParser<DeviceBean> {
                         // Splits on runs of whitespace, so "7d71740d<tab>device" gives [7d71740d,
                         // device].
                         String arr[] = str.split("\\s{1,}");
-                        DeviceBean.Device device = deviceBean.new Device();
+                        DeviceBean.DeviceEntry device = deviceBean.new DeviceEntry();
 
-                        device.setDeviceName(arr[0]);
+                        device.setName(arr[0]);
                         // Any state other than device, e.g. offline, maps to offline.
                         device.setStatus("device".equalsIgnoreCase(arr[1])?DeviceBean.EmDeviceStatus.online:DeviceBean.EmDeviceStatus.offline);
                         temp.add(device);

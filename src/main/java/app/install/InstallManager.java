@@ -344,7 +344,7 @@ public class InstallManager {
                 if (listener != null) {
                     listener.onStart(uninstallingData);
                 }
-                installer.uninstall2(context, uninstallingData, installCallback);
+                installer.uninstall(context, uninstallingData, installCallback);
             }
         }
     }
