@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.stat.sdk.config.ConfigLoader;
+import app.stat.config.ConfigLoader;
 
 /**
  * All message handling runs on the "deal-data-thread" worker. Codes are 50001 store a value, 50002

@@ -77,7 +77,7 @@ public class StatisticsManager2 {
             StatLog.error("初始化有误，检查后重试！");
             return;
         }
-        core.setPptvMode(vid, cibntvid);
+        core.setControlAndUserMode(vid, cibntvid);
     }
 
     // 应用版本

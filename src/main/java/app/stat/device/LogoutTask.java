@@ -22,7 +22,7 @@ public final class LogoutTask implements Runnable {
     StatLog.debug("app launch logout");
     // H5 page info is flushed before the session state below is cleared.
     if (StatisticManager.getH5PageInfo(this.owner) != null) {
-      StatisticManager.flushH5PageInfo(this.owner);
+      StatisticManager.saveH5PageInfo(this.owner);
     }
 
     StatisticManager.clearStarted(this.owner);
