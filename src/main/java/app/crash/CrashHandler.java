@@ -9,6 +9,8 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 
+import com.blankj.utilcode.util.CloseUtils;
+
 /**
  * A single process-wide handler; init installs it and keeps the previous default handler for
  * chaining.
@@ -61,7 +63,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            QuietCloser.close(writer);
+            CloseUtils.closeIOQuietly(writer);
         }
     }
 }

@@ -4,7 +4,8 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import com.dalsaria.logcollector.ThreadUtils;
+import com.blankj.utilcode.util.CloseUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -114,7 +115,7 @@ public class LogCollector implements CrashCallback {
         if (listener != null) {
             reader.setListener(listener);
         }
-        ThreadUtils.b(reader);
+        ThreadUtils.executeByCached(reader);
     }
 
     /**
@@ -139,7 +140,7 @@ public class LogCollector implements CrashCallback {
      * stopped is volatile because onCrash sets it from the crashing thread while the loop reads
      * it.
      */
-    public class LogReader extends ThreadUtils.d_2<String> {
+    public class LogReader extends ThreadUtils.Task<String> {
         public LogLineListener listener;
         public Process process;
         public volatile boolean stopped = false;
@@ -165,7 +166,7 @@ public class LogCollector implements CrashCallback {
          * also cleared after every line read, which runs one "logcat -c" per line.
          */
         @Override
-        public String b() throws Throwable {
+        public String doInBackground() throws Throwable {
             List<String> args = new ArrayList<>();
             addCommandArgs(LogCollector.this, args);
             BufferedReader logcatReader = null;
@@ -208,24 +209,24 @@ public class LogCollector implements CrashCallback {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                QuietCloser.close(logcatReader);
-                QuietCloser.close(fileWriter);
+                CloseUtils.closeIOQuietly(logcatReader);
+                CloseUtils.closeIOQuietly(fileWriter);
             }
             return "";
         }
 
         @Override
-        public void a(String s) {
+        public void onSuccess(String s) {
 
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onFail(Throwable e) {
 
         }
 
         @Override
-        public void e() {
+        public void onCancel() {
 
         }
     }
@@ -262,7 +263,7 @@ public class LogCollector implements CrashCallback {
         if (reader != null) {
             reader.stopped = true;
             reader.stopProcess();
-            ThreadUtils.a(reader);
+            ThreadUtils.cancel(reader);
         }
     }
 
