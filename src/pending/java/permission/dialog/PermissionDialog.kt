@@ -209,7 +209,7 @@ class PermissionDialog(context: Context, private val requestedPermissions: List<
         return entity
     }
 
-    companion object {
+    companion object launcher {
 
         /**
          * Shared by the id mapper and the factory registration, so both resolve to this one view
