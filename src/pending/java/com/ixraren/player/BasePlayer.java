@@ -11,17 +11,17 @@ import com.ixraren.base.prop.PropConfigurableKey;
 import com.ixraren.base.prop.PropKey;
 import com.ixraren.base.prop.PropValue;
 import com.ixraren.player.core.PlayInfo;
-import com.ixraren.player.core.PlayInfo$TrackInfo;
+import com.ixraren.player.core.PlayInfo;
 import com.ixraren.player.core.PlayPackage;
-import com.ixraren.player.core.PlayPackage$VisitMethod;
-import com.ixraren.player.core.PlayPackage$ZoomMode;
+import com.ixraren.player.core.PlayPackage;
+import com.ixraren.player.core.PlayPackage;
 import com.ixraren.player.core.PlayProgram;
 import com.ixraren.player.core.PlayStatus;
-import com.ixraren.player.core.PlayStatus$PackageState;
-import com.ixraren.player.core.PlayStatus$ProgramState;
-import com.ixraren.player.core.PlayStatus$ProgramStatus;
+import com.ixraren.player.core.PlayStatus;
+import com.ixraren.player.core.PlayStatus;
+import com.ixraren.player.core.PlayStatus;
 import com.ixraren.player.core.PlayURL;
-import com.ixraren.player.core.PlayURL$Quality;
+import com.ixraren.player.core.PlayURL;
 import com.ixraren.player.provider.PlayProvider;
 import com.ixraren.player.provider.SinglePlayProvider;
 
@@ -153,12 +153,12 @@ public abstract class BasePlayer extends PlayTaskBox {
      */
     public boolean isPlaying() {
         PlayStatus status = getStatus() ;
-        return status != null && status.getPackageState() == PlayStatus$PackageState.PLAYING ;
+        return status != null && status.getPackageState() == PlayStatus.PackageState.PLAYING ;
     }
 
     public boolean isPause() {
         PlayStatus status = getStatus() ;
-        return status != null && status.getPackageState() == PlayStatus$PackageState.PAUSED ;
+        return status != null && status.getPackageState() == PlayStatus.PackageState.PAUSED ;
     }
 
     public PlayStatus getStatus() {
@@ -173,15 +173,15 @@ public abstract class BasePlayer extends PlayTaskBox {
         return null ;
     }
 
-    public boolean setQuality(PlayURL$Quality q) {
+    public boolean setQuality(PlayURL.Quality q) {
         return setConfig(PlayURL.PROP_QUALITY, q) ;
     }
 
-    public boolean setVisitMethod(PlayPackage$VisitMethod m) {
+    public boolean setVisitMethod(PlayPackage.VisitMethod m) {
         return setConfig(PlayPackage.PROP_VISIT_METHOD, m) ;
     }
 
-    public boolean setZoomMode(PlayPackage$ZoomMode m) {
+    public boolean setZoomMode(PlayPackage.ZoomMode m) {
         return setConfig(PlayPackage.PROP_ZOOM_MODE, m) ;
     }
 
@@ -202,7 +202,7 @@ public abstract class BasePlayer extends PlayTaskBox {
         return setConfig(PlayPackage.PROP_LUMINANCE, luminance) ;
     }
 
-    public PlayStatus$ProgramStatus getProgramStatus() {
+    public PlayStatus.ProgramStatus getProgramStatus() {
         PlayStatus state = getStatus() ;
 
         return state == null ? null : state.getProgramStatus() ;
@@ -212,19 +212,19 @@ public abstract class BasePlayer extends PlayTaskBox {
      * -1 when no status is available; position and buffer percent follow the same rule.
      */
     public int getCurrentIndex() {
-        PlayStatus$ProgramStatus state = getProgramStatus() ;
+        PlayStatus.ProgramStatus state = getProgramStatus() ;
 
         return state == null ? -1 : state.getIndex() ;
     }
 
     public int getCurrentPosition() {
-        PlayStatus$ProgramStatus state = getProgramStatus() ;
+        PlayStatus.ProgramStatus state = getProgramStatus() ;
 
         return state == null ? -1 : state.getPosition() ;
     }
 
     public int getBufferPercent() {
-        PlayStatus$ProgramStatus state = getProgramStatus() ;
+        PlayStatus.ProgramStatus state = getProgramStatus() ;
 
         return state == null ? -1 : state.getBufferPercent() ;
     }
@@ -267,16 +267,16 @@ public abstract class BasePlayer extends PlayTaskBox {
         return luminance ;
     }
 
-    public PlayURL$Quality getQuality() {
-        return getConfig(PlayURL.PROP_QUALITY, PlayURL$Quality.HD) ;
+    public PlayURL.Quality getQuality() {
+        return getConfig(PlayURL.PROP_QUALITY, PlayURL.Quality.HD) ;
     }
 
-    public PlayPackage$ZoomMode getZoomMode() {
-        return getConfig(PlayPackage.PROP_ZOOM_MODE, PlayPackage$ZoomMode.FULL) ;
+    public PlayPackage.ZoomMode getZoomMode() {
+        return getConfig(PlayPackage.PROP_ZOOM_MODE, PlayPackage.ZoomMode.FULL) ;
     }
 
-    public PlayPackage$VisitMethod getVisitMethod() {
-        return getConfig(PlayPackage.PROP_VISIT_METHOD, PlayPackage$VisitMethod.SEQUENCE) ;
+    public PlayPackage.VisitMethod getVisitMethod() {
+        return getConfig(PlayPackage.PROP_VISIT_METHOD, PlayPackage.VisitMethod.SEQUENCE) ;
     }
 
     public String[] getCaps() {
@@ -299,7 +299,7 @@ public abstract class BasePlayer extends PlayTaskBox {
         return getInfo(PlayInfo.PROP_URL_SELECT, -1) ;
     }
 
-    public PlayInfo$TrackInfo[] getTrackInfo() {
+    public PlayInfo.TrackInfo[] getTrackInfo() {
         return getInfo(PlayInfo.PROP_TRACKS) ;
     }
 
@@ -323,7 +323,7 @@ public abstract class BasePlayer extends PlayTaskBox {
         return getInfo(PlayInfo.PROP_ERROR_ID, 0) ;
     }
 
-    public PlayStatus$ProgramState getErrorState() {
+    public PlayStatus.ProgramState getErrorState() {
         return getInfo(PlayInfo.PROP_ERROR_STATE, null) ;
     }
 

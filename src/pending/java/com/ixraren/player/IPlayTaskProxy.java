@@ -8,7 +8,7 @@ import com.ixraren.player.core.PlayInfo;
 import com.ixraren.player.core.PlayPackage;
 import com.ixraren.player.core.PlayProgram;
 import com.ixraren.player.core.PlayStatus;
-import com.ixraren.player.core.PlayStatus$DataStatus;
+import com.ixraren.player.core.PlayStatus;
 
 /**
  * Client side of IPlayTask. Each call marshals its arguments, transacts synchronously (flags 0)
@@ -40,7 +40,7 @@ class IPlayTaskProxy implements IPlayTask {
             // The token must match the DESCRIPTOR the stub checks with enforceInterface; otherwise
             // the remote side rejects the call.
             _data.writeInterfaceToken(DESCRIPTOR) ;
-            binder.transact(IPlayTask$Stub.TRANSACTION_getUrl, _data, _reply, 0) ;
+            binder.transact(IPlayTask.Stub.TRANSACTION_getUrl, _data, _reply, 0) ;
             // Rethrows an exception reported by the remote side. It must come before reading the
             // result, because the stub writes this header first.
             _reply.readException() ;
@@ -61,7 +61,7 @@ class IPlayTaskProxy implements IPlayTask {
 
         try {
             _data.writeInterfaceToken(DESCRIPTOR) ;
-            binder.transact(IPlayTask$Stub.TRANSACTION_getBasePackage, _data, _reply, 0) ;
+            binder.transact(IPlayTask.Stub.TRANSACTION_getBasePackage, _data, _reply, 0) ;
             _reply.readException() ;
 
             // A 0/1 flag precedes the parcelable; 0 means the remote method returned null.
@@ -92,7 +92,7 @@ class IPlayTaskProxy implements IPlayTask {
             } else {
                 _data.writeInt(0) ;
             }
-            binder.transact(IPlayTask$Stub.TRANSACTION_getPackage, _data, _reply, 0) ;
+            binder.transact(IPlayTask.Stub.TRANSACTION_getPackage, _data, _reply, 0) ;
             _reply.readException() ;
 
             if (_reply.readInt() != 0) {
@@ -122,7 +122,7 @@ class IPlayTaskProxy implements IPlayTask {
             } else {
                 _data.writeInt(0) ;
             }
-            binder.transact(IPlayTask$Stub.TRANSACTION_getProgram, _data, _reply, 0) ;
+            binder.transact(IPlayTask.Stub.TRANSACTION_getProgram, _data, _reply, 0) ;
             _reply.readException() ;
 
             if (_reply.readInt() != 0) {
@@ -145,7 +145,7 @@ class IPlayTaskProxy implements IPlayTask {
         try {
             _data.writeInterfaceToken(DESCRIPTOR) ;
             _data.writeInt(index) ;
-            binder.transact(IPlayTask$Stub.TRANSACTION_cancel, _data, _reply, 0) ;
+            binder.transact(IPlayTask.Stub.TRANSACTION_cancel, _data, _reply, 0) ;
             _reply.readException() ;
 
             // The boolean travels as an int; any nonzero value means true.
@@ -173,7 +173,7 @@ class IPlayTaskProxy implements IPlayTask {
             } else {
                 _data.writeInt(0) ;
             }
-            binder.transact(IPlayTask$Stub.TRANSACTION_onStatusChange, _data, _reply, 0) ;
+            binder.transact(IPlayTask.Stub.TRANSACTION_onStatusChange, _data, _reply, 0) ;
             // Void calls still wait for the reply, so remote failures surface here as exceptions.
             _reply.readException() ;
 
@@ -184,19 +184,19 @@ class IPlayTaskProxy implements IPlayTask {
     }
 
     @Override
-    public PlayStatus$DataStatus getDataStatus(int index) throws RemoteException {
+    public PlayStatus.DataStatus getDataStatus(int index) throws RemoteException {
         Parcel _data = Parcel.obtain() ;
         Parcel _reply = Parcel.obtain() ;
-        PlayStatus$DataStatus _result = null ;
+        PlayStatus.DataStatus _result = null ;
 
         try {
             _data.writeInterfaceToken(DESCRIPTOR) ;
             _data.writeInt(index) ;
-            binder.transact(IPlayTask$Stub.TRANSACTION_getDataStatus, _data, _reply, 0) ;
+            binder.transact(IPlayTask.Stub.TRANSACTION_getDataStatus, _data, _reply, 0) ;
             _reply.readException() ;
 
             if (_reply.readInt() != 0) {
-                _result = PlayStatus$DataStatus.CREATOR.createFromParcel(_reply) ;
+                _result = PlayStatus.DataStatus.CREATOR.createFromParcel(_reply) ;
             }
         } finally {
             _reply.recycle() ;
@@ -216,7 +216,7 @@ class IPlayTaskProxy implements IPlayTask {
             // ftype is written first and fvalue second; the stub reads them in the same order.
             _data.writeInt(ftype) ;
             _data.writeInt(fvalue) ;
-            binder.transact(IPlayTask$Stub.TRANSACTION_onEvent, _data, _reply, 0) ;
+            binder.transact(IPlayTask.Stub.TRANSACTION_onEvent, _data, _reply, 0) ;
             _reply.readException() ;
 
         } finally {

@@ -1,8 +1,8 @@
 package com.ixraren.player;
 
 import com.ixraren.player.core.PlayInfo;
-import com.ixraren.player.core.PlayStatus$PackageState;
-import com.ixraren.player.core.PlayStatus$ProgramState;
+import com.ixraren.player.core.PlayStatus;
+import com.ixraren.player.core.PlayStatus;
 
 /**
  * Turns player callbacks into the matching MediaPlayer listener calls on the owner, and skips any
@@ -21,11 +21,11 @@ class MediaPlayerListener extends PlayListener {
     }
 
     @Override
-    public void onPackageStateChanged(PlayStatus$PackageState state) {
+    public void onPackageStateChanged(PlayStatus.PackageState state) {
     }
 
     @Override
-    public void onProgramStateChanged(PlayStatus$ProgramState state) {
+    public void onProgramStateChanged(PlayStatus.ProgramState state) {
         switch (state) {
             case PREPARED:
                 if (owner.mOnPreparedListener != null) {

@@ -5,10 +5,10 @@ import com.ixraren.base.debug.Dumpper;
 import com.ixraren.player.core.PlayPackage;
 import com.ixraren.player.core.PlayProgram;
 import com.ixraren.player.core.PlayStatus;
-import com.ixraren.player.core.PlayStatus$DataStatus;
-import com.ixraren.player.core.PlayStatus$PackageState;
-import com.ixraren.player.core.PlayStatus$ProgramState;
-import com.ixraren.player.core.PlayStatus$ProgramStatus;
+import com.ixraren.player.core.PlayStatus;
+import com.ixraren.player.core.PlayStatus;
+import com.ixraren.player.core.PlayStatus;
+import com.ixraren.player.core.PlayStatus;
 import com.ixraren.player.provider.PlayProvider;
 
 /**
@@ -16,10 +16,10 @@ import com.ixraren.player.provider.PlayProvider;
  * of the status differs from the previous call. Subclasses override only the hooks they need.
  */
 public class PlayListener implements Dumpable, IPlayListener {
-    private PlayStatus$DataStatus mDataStatus;
-    private PlayStatus$ProgramStatus mLastProgramStatus;
+    private PlayStatus.DataStatus mDataStatus;
+    private PlayStatus.ProgramStatus mLastProgramStatus;
     private PlayStatus mLastStatus;
-    private PlayStatus$ProgramStatus mProgramStatus;
+    private PlayStatus.ProgramStatus mProgramStatus;
     private PlayProvider mProvider;
     private PlayStatus mStatus;
 
@@ -31,16 +31,16 @@ public class PlayListener implements Dumpable, IPlayListener {
         return this.mStatus;
     }
 
-    public PlayStatus$PackageState getPackageState() {
+    public PlayStatus.PackageState getPackageState() {
         // Valid only after the first onStatusChange, since mStatus is null until then.
         return this.mStatus.getPackageState();
     }
 
-    public PlayStatus$ProgramStatus getProgramStatus() {
+    public PlayStatus.ProgramStatus getProgramStatus() {
         return this.mProgramStatus;
     }
 
-    public PlayStatus$DataStatus getDataStatus() {
+    public PlayStatus.DataStatus getDataStatus() {
         return this.mDataStatus;
     }
 
@@ -48,11 +48,11 @@ public class PlayListener implements Dumpable, IPlayListener {
         return this.mLastStatus;
     }
 
-    public PlayStatus$PackageState getLastPackageState() {
+    public PlayStatus.PackageState getLastPackageState() {
         return this.mLastStatus == null ? null : this.mLastStatus.getPackageState();
     }
 
-    public PlayStatus$ProgramStatus getLastProgramStatus() {
+    public PlayStatus.ProgramStatus getLastProgramStatus() {
         return this.mLastProgramStatus;
     }
 
@@ -87,7 +87,7 @@ public class PlayListener implements Dumpable, IPlayListener {
         this.mStatus = playStatus;
         // While the package is STARTING or in ERROR, the program and data status keep their
         // previous values instead of taking whatever this status carries.
-        if (!(playStatus.getPackageState() == PlayStatus$PackageState.STARTING || playStatus.getPackageState() == PlayStatus$PackageState.ERROR)) {
+        if (!(playStatus.getPackageState() == PlayStatus.PackageState.STARTING || playStatus.getPackageState() == PlayStatus.PackageState.ERROR)) {
             this.mProgramStatus = playStatus.getProgramStatus();
             this.mDataStatus = playStatus.getDataStatus();
         }
@@ -129,10 +129,10 @@ public class PlayListener implements Dumpable, IPlayListener {
         this.mLastProgramStatus = this.mProgramStatus;
     }
 
-    public void onPackageStateChanged(PlayStatus$PackageState state) {
+    public void onPackageStateChanged(PlayStatus.PackageState state) {
     }
 
-    public void onProgramStateChanged(PlayStatus$ProgramState state) {
+    public void onProgramStateChanged(PlayStatus.ProgramState state) {
     }
 
     public void onReady() {

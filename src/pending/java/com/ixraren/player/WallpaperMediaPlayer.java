@@ -11,11 +11,11 @@ import com.ixraren.base.prop.PropConfigurableKey;
 import com.ixraren.base.prop.PropKey;
 import com.ixraren.player.core.PlayInfo;
 import com.ixraren.player.core.PlayPackage;
-import com.ixraren.player.core.PlayPackage$ZoomMode;
+import com.ixraren.player.core.PlayPackage;
 import com.ixraren.player.core.PlayStatus;
-import com.ixraren.player.core.PlayStatus$DataStatus;
+import com.ixraren.player.core.PlayStatus;
 import com.ixraren.player.core.PlayURL;
-import com.ixraren.player.core.PlayURL$Quality;
+import com.ixraren.player.core.PlayURL;
 import com.ixraren.player.core.PlayerInfo;
 import com.ixraren.player.provider.PlayProvider;
 
@@ -239,7 +239,7 @@ public class WallpaperMediaPlayer extends MediaPlayer {
         if (mPlayer != null) {
             PlayStatus status = mPlayer.getStatus();
             if (status != null) {
-                PlayStatus$DataStatus dl = status.getDataStatus();
+                PlayStatus.DataStatus dl = status.getDataStatus();
                 if (dl != null) {
                     return dl.getSpeed();
                 }
@@ -264,11 +264,11 @@ public class WallpaperMediaPlayer extends MediaPlayer {
         return mPlayer == null ? def : mPlayer.<E> getInfo(key, def);
     }
 
-    public boolean setQuality(PlayURL$Quality quality) {
+    public boolean setQuality(PlayURL.Quality quality) {
         return setConfig(PlayURL.PROP_QUALITY, quality);
     }
 
-    public boolean setZoomMode(PlayPackage$ZoomMode mode){
+    public boolean setZoomMode(PlayPackage.ZoomMode mode){
         return setConfig(PlayPackage.PROP_ZOOM_MODE, mode);
     }
 

@@ -21,7 +21,7 @@ class WallpaperPlayerManager$1 implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder service) {
         Log.d("WallpaperPlayerManager", "onServiceConnected");
-        manager.mService = IWallpaperPlayerManager$Stub.asInterface(service);
+        manager.mService = IWallpaperPlayerManager.Stub.asInterface(service);
     }
 
     @Override

@@ -32,7 +32,7 @@ class WallpaperPlayerManager$2 implements Runnable {
             return;
         }
         Log.d("WallpaperPlayerManager", "Check Service succeed!");
-        manager.mService = IWallpaperPlayerManager$Stub.asInterface(b);
+        manager.mService = IWallpaperPlayerManager.Stub.asInterface(b);
         try {
             // Passing this as the runnable lets the death recipient restart the same polling loop.
             b.linkToDeath(new WallpaperPlayerManager$2$1(this, this), 0);

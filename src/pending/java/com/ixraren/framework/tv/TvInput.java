@@ -32,13 +32,13 @@ public abstract class TvInput extends TvProperties {
      * Prop: PROP_TYPE
      * <p>
      * Possible values for this property:
-     * {@link TvInput$Type#ATV}, {@link TvInput$Type#DTV}, {@link TvInput$Type#HDMI},
-     * {@link TvInput$Type#COMPONENT}, {@link TvInput$Type#AV}, {@link TvInput$Type#VGA},
-     * {@link TvInput$Type#MEDIA}
+     * {@link TvInput.Type#ATV}, {@link TvInput.Type#DTV}, {@link TvInput.Type#HDMI},
+     * {@link TvInput.Type#COMPONENT}, {@link TvInput.Type#AV}, {@link TvInput.Type#VGA},
+     * {@link TvInput.Type#MEDIA}
      * </p>
      */
-    public static final Key<TvInput$Type> PROP_TYPE =
-            new Key("PROP_TYPE").setGenericClass(TvInput$Type.class)
+    public static final Key<TvInput.Type> PROP_TYPE =
+            new Key("PROP_TYPE").setGenericClass(TvInput.Type.class)
                     .setOwnerClass(TvInput.class);
 
     /**
@@ -55,24 +55,24 @@ public abstract class TvInput extends TvProperties {
      * Prop: PROP_STATUS
      * <p>
      * Possible values for this property:
-     * {@link TvInput$Status#CONNECTED}, {@link TvInput$Status#DISCONNECTED},
-     * {@link TvInput$Status#HIDE}, {@link TvInput$Status#LOCKED}
+     * {@link TvInput.Status#CONNECTED}, {@link TvInput.Status#DISCONNECTED},
+     * {@link TvInput.Status#HIDE}, {@link TvInput.Status#LOCKED}
      * </p>
      */
-    public static final Key<TvInput$Status> PROP_STATUS =
-            new Key("PROP_STATUS").setGenericClass(TvInput$Status.class).setOwnerClass(TvInput.class);
+    public static final Key<TvInput.Status> PROP_STATUS =
+            new Key("PROP_STATUS").setGenericClass(TvInput.Status.class).setOwnerClass(TvInput.class);
 
     /**
      * Prop: PROP_SIGNAL_STATUS
      * <p>
      * Possible values for this property:
-     * {@link TvInput$SignalStatus#LOCKED}, {@link TvInput$SignalStatus#LOST},
-     * {@link TvInput$SignalStatus#NORMAL}, {@link TvInput$SignalStatus#SCRAMBLE},
-     * {@link TvInput$SignalStatus#UNSUPPORT}
+     * {@link TvInput.SignalStatus#LOCKED}, {@link TvInput.SignalStatus#LOST},
+     * {@link TvInput.SignalStatus#NORMAL}, {@link TvInput.SignalStatus#SCRAMBLE},
+     * {@link TvInput.SignalStatus#UNSUPPORT}
      * </p>
      */
-    public static final Key<TvInput$SignalStatus> PROP_SIGNAL_STATUS =
-            new Key("PROP_SIGNAL_STATUS").setGenericClass(TvInput$SignalStatus.class).setOwnerClass(TvInput.class);
+    public static final Key<TvInput.SignalStatus> PROP_SIGNAL_STATUS =
+            new Key("PROP_SIGNAL_STATUS").setGenericClass(TvInput.SignalStatus.class).setOwnerClass(TvInput.class);
 
     /**
      * Signal strength of TV source.
@@ -90,53 +90,53 @@ public abstract class TvInput extends TvProperties {
     /**
      * Prop: PROP_AUDIO_STANDARD
      */
-    public static final MutableKey<TvInput$AudioStandard> PROP_AUDIO_STANDARD =
-            new MutableKey("PROP_AUDIO_STANDARD").setGenericClass(TvInput$AudioStandard.class).setOwnerClass(TvInput.class);
+    public static final MutableKey<TvInput.AudioStandard> PROP_AUDIO_STANDARD =
+            new MutableKey("PROP_AUDIO_STANDARD").setGenericClass(TvInput.AudioStandard.class).setOwnerClass(TvInput.class);
 
     /**
      * Prop: PROP_SUPPORTED_AUDIO_STANDARD
      * <p>
      * Possible values for this property:
-     * {@link ArrayList} of {@link TvInput$AudioStandard}
+     * {@link ArrayList} of {@link TvInput.AudioStandard}
      * </p>
      */
-    public static final Key<ArrayList<TvInput$AudioStandard>> PROP_SUPPORTED_AUDIO_STANDARD =
+    public static final Key<ArrayList<TvInput.AudioStandard>> PROP_SUPPORTED_AUDIO_STANDARD =
             new Key("PROP_SUPPORTED_AUDIO_STANDARD").setOwnerClass(TvInput.class);
 
     /**
      * Prop: PROP_VIDEO_STANDARD
      * <p>
      * Possible values for this property:
-     * {@link TvInput$VideoStandard#AUTO}, {@link TvInput$VideoStandard#PAL_BGHI},
-     * {@link TvInput$VideoStandard#NTSC_M}, {@link TvInput$VideoStandard#SECAM},
-     * {@link TvInput$VideoStandard#NTSC_443}, {@link TvInput$VideoStandard#PAL_M},
-     * {@link TvInput$VideoStandard#PAL_N}, {@link TvInput$VideoStandard#PAL_60}
+     * {@link TvInput.VideoStandard#AUTO}, {@link TvInput.VideoStandard#PAL_BGHI},
+     * {@link TvInput.VideoStandard#NTSC_M}, {@link TvInput.VideoStandard#SECAM},
+     * {@link TvInput.VideoStandard#NTSC_443}, {@link TvInput.VideoStandard#PAL_M},
+     * {@link TvInput.VideoStandard#PAL_N}, {@link TvInput.VideoStandard#PAL_60}
      * </p>
      */
-    public static final MutableKey<TvInput$VideoStandard> PROP_VIDEO_STANDARD =
-            new MutableKey("PROP_VIDEO_STANDARD").setGenericClass(TvInput$VideoStandard.class)
+    public static final MutableKey<TvInput.VideoStandard> PROP_VIDEO_STANDARD =
+            new MutableKey("PROP_VIDEO_STANDARD").setGenericClass(TvInput.VideoStandard.class)
                     .setOwnerClass(TvInput.class);
 
     /**
      * Prop: PROP_SUPPORTED_VIDEO_STANDARD
      * <p>
      * Possible values for this property:
-     * {@link ArrayList} of {@link TvInput$VideoStandard}
+     * {@link ArrayList} of {@link TvInput.VideoStandard}
      * </p>
      */
-    public static final Key<ArrayList<TvInput$VideoStandard>> PROP_SUPPORTED_VIDEO_STANDARD =
+    public static final Key<ArrayList<TvInput.VideoStandard>> PROP_SUPPORTED_VIDEO_STANDARD =
             new Key("PROP_SUPPORTED_VIDEO_STANDARD").setOwnerClass(TvInput.class);
 
     /**
      * Prop: PROP_HDMI_EDID_VERSION
      * <p>
      * Possible values for this property:
-     * {@link TvInput$HdmiVersion#EDID_DEFAULT}, {@link TvInput$HdmiVersion#EDID_1_4},
-     * {@link TvInput$HdmiVersion#EDID_2_0}
+     * {@link TvInput.HdmiVersion#EDID_DEFAULT}, {@link TvInput.HdmiVersion#EDID_1_4},
+     * {@link TvInput.HdmiVersion#EDID_2_0}
      * </p>
      */
-    public static final MutableKey<TvInput$HdmiVersion> PROP_HDMI_EDID_VERSION =
-            new MutableKey("PROP_HDMI_EDID_VERSION").setGenericClass(TvInput$HdmiVersion.class)
+    public static final MutableKey<TvInput.HdmiVersion> PROP_HDMI_EDID_VERSION =
+            new MutableKey("PROP_HDMI_EDID_VERSION").setGenericClass(TvInput.HdmiVersion.class)
                     .setOwnerClass(Picture.class);
 
     /**
@@ -242,4 +242,127 @@ public abstract class TvInput extends TvProperties {
 
     public abstract Sound getSound();
 
+    /**
+     * Values of PROP_AUDIO_STANDARD. toString gives the same text as name().
+     */
+    public enum AudioStandard {
+
+        AUTO("AUTO"),
+
+        BG("BG"),
+
+        DK("DK"),
+
+        I("I"),
+
+        L("L"),
+
+        M("M");
+
+        String mName;
+
+        AudioStandard(String name) {
+            mName = name;
+        }
+
+        @Override
+        public final String toString() {
+            return mName;
+        }
+
+    }
+
+    /**
+     * Values of PROP_TYPE. getAnalogTv and getDigitalTv search for ATV and DTV.
+     */
+    public enum Type {
+
+        ATV,
+
+        DTV,
+
+        AV,
+
+        HDMI,
+
+        COMPONENT,
+
+        VGA,
+
+        MEDIA;
+
+    }
+
+    /**
+     * Values of PROP_VIDEO_STANDARD. toString gives only the family, so it is not unique.
+     */
+    public enum VideoStandard {
+
+        AUTO("AUTO"),
+
+        NTSC_443("NTSC"),
+
+        NTSC_M("NTSC"),
+
+        PAL_60("PAL"),
+
+        PAL_BGHI("PAL"),
+
+        PAL_M("PAL"),
+
+        PAL_N("PAL"),
+
+        SECAM("SECAM");
+
+        String mName;
+
+        /**
+         * Several constants share one family string, e.g. NTSC_443 and NTSC_M both print "NTSC", so
+         * use name() to round-trip through valueOf.
+         */
+        VideoStandard(String name) {
+            mName = name;
+        }
+
+        @Override
+        public final String toString() {
+            return mName;
+        }
+
+    }
+
+    /**
+     * Values of PROP_STATUS. A change here between merges fires onInputStateChanged.
+     */
+    public enum Status {
+
+        CONNECTED,
+        DISCONNECTED,
+
+        HIDE,
+
+        LOCKED;
+
+    }
+
+    /**
+     * Values of PROP_SIGNAL_STATUS. This LOCKED is distinct from TvInput.Status.LOCKED.
+     */
+    public enum SignalStatus {
+        LOCKED,
+        LOST,
+        NORMAL,
+        SCRAMBLE,
+        UNSUPPORT;
+
+    }
+
+    /**
+     * Values of PROP_HDMI_EDID_VERSION. EDID_DEFAULT leaves the version unforced.
+     */
+    public enum HdmiVersion {
+        EDID_DEFAULT,
+        EDID_1_4,
+        EDID_2_0;
+    }
 }

@@ -76,9 +76,9 @@ public abstract class TvInputManager {
     public static final int INPUT_SOURCE_NONE = 44;
     public static final int INPUT_SOURCE_NUM = 44;
 
-    private final List<TvInputManager$OnTvInputChangeListener> mInputListenersList = Collections.synchronizedList(new ArrayList<TvInputManager$OnTvInputChangeListener>());
+    private final List<TvInputManager.OnTvInputChangeListener> mInputListenersList = Collections.synchronizedList(new ArrayList<TvInputManager.OnTvInputChangeListener>());
 
-    private final List<TvInputManager$OnServiceInitCompleteListener> mServiceInitListenersList = Collections.synchronizedList(new ArrayList<TvInputManager$OnServiceInitCompleteListener>());
+    private final List<TvInputManager.OnServiceInitCompleteListener> mServiceInitListenersList = Collections.synchronizedList(new ArrayList<TvInputManager.OnServiceInitCompleteListener>());
 
     /**
      * Keyed by input id. SparseArray keeps keys ascending, which the merge in onNewTvInputs relies
@@ -194,7 +194,7 @@ public abstract class TvInputManager {
     /**
      * Null is rejected. Registering the same listener twice has no effect.
      */
-    public void registerTvInputChangeListener(TvInputManager$OnTvInputChangeListener listener) {
+    public void registerTvInputChangeListener(TvInputManager.OnTvInputChangeListener listener) {
         if (listener == null) {
             throw new IllegalArgumentException("listener must not be null");
         }
@@ -204,7 +204,7 @@ public abstract class TvInputManager {
         }
     }
 
-    public void unregisterTvInputChangeListener(TvInputManager$OnTvInputChangeListener listener) {
+    public void unregisterTvInputChangeListener(TvInputManager.OnTvInputChangeListener listener) {
         if (listener == null) {
             throw new IllegalArgumentException("listener must not be null");
         }
@@ -216,19 +216,19 @@ public abstract class TvInputManager {
      * Listeners are called on the calling thread, in registration order.
      */
     protected void notifyTvInputAddedListener(TvInput input) {
-        for (TvInputManager$OnTvInputChangeListener listener : mInputListenersList) {
+        for (TvInputManager.OnTvInputChangeListener listener : mInputListenersList) {
             listener.onInputAdded(input);
         }
     }
 
     protected void notifyTvInputRemovedListener(TvInput input) {
-        for (TvInputManager$OnTvInputChangeListener listener : mInputListenersList) {
+        for (TvInputManager.OnTvInputChangeListener listener : mInputListenersList) {
             listener.onInputRemoved(input);
         }
     }
 
-    protected void notifyTvInputStateChangedListener(TvInput input, TvInput$Status state) {
-        for (TvInputManager$OnTvInputChangeListener listener : mInputListenersList) {
+    protected void notifyTvInputStateChangedListener(TvInput input, TvInput.Status state) {
+        for (TvInputManager.OnTvInputChangeListener listener : mInputListenersList) {
             listener.onInputStateChanged(input, state);
         }
     }
@@ -240,7 +240,7 @@ public abstract class TvInputManager {
         TvInput input;
         for (int i = 0; i < mTvInputSparseArray.size(); i++) {
             input = mTvInputSparseArray.valueAt(i);
-            if (input != null && input.getProp(TvInput.PROP_TYPE) == TvInput$Type.ATV) {
+            if (input != null && input.getProp(TvInput.PROP_TYPE) == TvInput.Type.ATV) {
                 return input;
             }
         }
@@ -255,7 +255,7 @@ public abstract class TvInputManager {
         TvInput input;
         for (int i = 0; i < mTvInputSparseArray.size(); i++) {
             input = mTvInputSparseArray.valueAt(i);
-            if (input != null && input.getProp(TvInput.PROP_TYPE) == TvInput$Type.DTV) {
+            if (input != null && input.getProp(TvInput.PROP_TYPE) == TvInput.Type.DTV) {
                 return input;
             }
         }
@@ -274,7 +274,7 @@ public abstract class TvInputManager {
     /**
      * Null is rejected. Duplicates are ignored.
      */
-    public void registerServiceInitCompleteListener(TvInputManager$OnServiceInitCompleteListener listener) {
+    public void registerServiceInitCompleteListener(TvInputManager.OnServiceInitCompleteListener listener) {
         if (listener == null) {
             throw new IllegalArgumentException("OnServiceInitComplete is null");
         }
@@ -284,12 +284,12 @@ public abstract class TvInputManager {
         }
     }
 
-    public void unregisterServiceInitCompleteListener(TvInputManager$OnServiceInitCompleteListener listener) {
+    public void unregisterServiceInitCompleteListener(TvInputManager.OnServiceInitCompleteListener listener) {
         mServiceInitListenersList.remove(listener);
     }
 
     protected void notifyServiceInitCompletedListener() {
-        for (TvInputManager$OnServiceInitCompleteListener listener : mServiceInitListenersList) {
+        for (TvInputManager.OnServiceInitCompleteListener listener : mServiceInitListenersList) {
             listener.onServiceInitCompleted();
         }
     }
@@ -327,4 +327,25 @@ public abstract class TvInputManager {
 
     public abstract boolean setPosition(boolean isMain, Rect position);
 
+    /**
+     * Called synchronously from onNewTvInputs while the manager's monitor is held.
+     */
+    public interface OnTvInputChangeListener {
+
+        void onInputAdded(TvInput input);
+
+        void onInputRemoved(TvInput input);
+
+        void onInputStateChanged(TvInput input, TvInput.Status state);
+
+    }
+
+    /**
+     * Called with no arguments from notifyServiceInitCompletedListener.
+     */
+    public interface OnServiceInitCompleteListener {
+
+        void onServiceInitCompleted();
+
+    }
 }

@@ -12,7 +12,7 @@ public abstract class TvProperties {
 
     private final Object mLock = new Object();
 
-    private List<TvProperties$ChangeListener> mChangeListenerList = new ArrayList<TvProperties$ChangeListener>();
+    private List<TvProperties.ChangeListener> mChangeListenerList = new ArrayList<TvProperties.ChangeListener>();
 
     /**
      * defaultValue is returned only when the stored value is null.
@@ -41,7 +41,7 @@ public abstract class TvProperties {
     /**
      * Null is rejected. Duplicates are ignored. Changes to the list are guarded by mLock.
      */
-    public void registerChangeListener(TvProperties$ChangeListener changeListener) {
+    public void registerChangeListener(TvProperties.ChangeListener changeListener) {
         if (changeListener == null) {
             throw new IllegalArgumentException("changeListener cannot be null");
         }
@@ -53,7 +53,7 @@ public abstract class TvProperties {
         }
     }
 
-    public void unregisterChangeListener(TvProperties$ChangeListener changeListener) {
+    public void unregisterChangeListener(TvProperties.ChangeListener changeListener) {
         if (changeListener == null) {
             throw new IllegalArgumentException("changeListener must not be null");
         }
@@ -74,9 +74,9 @@ public abstract class TvProperties {
         }
 
         Log.i(TAG, "notifyChange key:" + key.getName() + " listeners size:" + mChangeListenerList.size());
-        for (TvProperties$ChangeListener listener : mChangeListenerList) {
-            if (listener instanceof TvProperties$ObjectChangeListener) {
-                ((TvProperties$ObjectChangeListener) listener).onPropChange(key, value, extra);
+        for (TvProperties.ChangeListener listener : mChangeListenerList) {
+            if (listener instanceof TvProperties.ObjectChangeListener) {
+                ((TvProperties.ObjectChangeListener) listener).onPropChange(key, value, extra);
             } else {
                 listener.onPropChange(key, value);
             }
@@ -117,4 +117,27 @@ public abstract class TvProperties {
 
     }
 
+    /**
+     * Receives property changes from TvProperties.notifyChange.
+     */
+    public interface ChangeListener {
+
+        <E> void onPropChange(Key<E> key, E value);
+
+    }
+
+    /**
+     * The two-argument method is left empty because notifyChange always calls the three-argument one
+     * for this type.
+     */
+    public abstract static class ObjectChangeListener implements TvProperties.ChangeListener {
+
+        @Override
+        public <E> void onPropChange(Key<E> key, E value) {
+
+        }
+
+        public abstract <E> void onPropChange(Key<E> key, E value, Object o);
+
+    }
 }

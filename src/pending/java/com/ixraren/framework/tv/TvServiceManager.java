@@ -32,8 +32,8 @@ public abstract class TvServiceManager {
      */
     public static final int F_ALL = ~F_NONE;
 
-    private final List<TvServiceManager$OnServiceConnection> mServiceConnectionListenersList = Collections
-            .synchronizedList(new ArrayList<TvServiceManager$OnServiceConnection>());
+    private final List<TvServiceManager.OnServiceConnection> mServiceConnectionListenersList = Collections
+            .synchronizedList(new ArrayList<TvServiceManager.OnServiceConnection>());
 
     protected TvServiceManager() {
 
@@ -84,7 +84,7 @@ public abstract class TvServiceManager {
     /**
      * Null is rejected. Duplicates are ignored.
      */
-    public void registerServiceConnectListener(TvServiceManager$OnServiceConnection listener) {
+    public void registerServiceConnectListener(TvServiceManager.OnServiceConnection listener) {
         if (listener == null) {
             throw new IllegalArgumentException("OnServiceConnectListener is null");
         }
@@ -94,7 +94,7 @@ public abstract class TvServiceManager {
         }
     }
 
-    public void unregisterServiceConnectListener(TvServiceManager$OnServiceConnection listener) {
+    public void unregisterServiceConnectListener(TvServiceManager.OnServiceConnection listener) {
         mServiceConnectionListenersList.remove(listener);
     }
 
@@ -102,13 +102,13 @@ public abstract class TvServiceManager {
      * The bundle is passed through unchanged to every listener.
      */
     protected void notifyServiceConnectedListener(Bundle bundle) {
-        for (TvServiceManager$OnServiceConnection listener : mServiceConnectionListenersList) {
+        for (TvServiceManager.OnServiceConnection listener : mServiceConnectionListenersList) {
             listener.onServiceConnected(bundle);
         }
     }
 
     protected void notifyServiceDisconnectedListener(Bundle bundle) {
-        for (TvServiceManager$OnServiceConnection listener : mServiceConnectionListenersList) {
+        for (TvServiceManager.OnServiceConnection listener : mServiceConnectionListenersList) {
             listener.onServiceDisconnected(bundle);
         }
     }
@@ -125,4 +125,13 @@ public abstract class TvServiceManager {
 
     public abstract boolean isServiceEnabled(String serviceName);
 
+    /**
+     * The bundle is whatever the manager subclass supplies.
+     */
+    public interface OnServiceConnection {
+
+        void onServiceConnected(Bundle bundle);
+
+        void onServiceDisconnected(Bundle bundle);
+    }
 }

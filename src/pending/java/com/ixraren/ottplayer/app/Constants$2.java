@@ -11,8 +11,8 @@ final class Constants$2 extends ArrayList<String>
 
 	{
 		// Live omits the head/tail skip entry. The engine entry depends on the flag at creation.
-		add(Constants$SettingMenu.FT);
-        add(Constants$SettingMenu.SCALE);
-		if(AppConfig.config.showEngineList) add(Constants$SettingMenu.ENG);
+		add(Constants.SettingMenu.FT);
+        add(Constants.SettingMenu.SCALE);
+		if(AppConfig.config.showEngineList) add(Constants.SettingMenu.ENG);
 	}
 }

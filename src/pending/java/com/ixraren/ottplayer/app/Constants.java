@@ -80,4 +80,112 @@ public class Constants {
     public static final int PLAY_TYPE_BOOT_AD = 4;
     public static final int PLAY_TYPE_EXPAND = 5;
 
+    public final static class SettingMenu {
+            /**
+             * Not final. The lists already built keep the label they copied in. APO is added by none
+             * of the lists shown.
+             */
+            public static String FT = "清晰度";
+            public static String SCALE = "画面比例";
+            public static String HT = "跳过片头片尾";
+            public static String APO = "播放顺序";
+            public static String ENG = "播放器";
+        }
+
+    public static class PlayParameters {
+        /** 点播 or 直播 */
+        public final static String TYPE = "type";
+        /**
+         * Literal request keys. Spelling and case must match the receiving side exactly.
+         */
+        public final static String USERNAME = "username";
+        public final static String TOKEN = "token";
+        public final static String USER_TYPE = "userType";
+        public final static String USER_LEVEL = "userLevel";
+
+        public final static String B2B_CID = "b2b_cid";
+        public final static String PPI = "ppi";
+        public final static String CID = "cid";
+        /** video_id point to vid */
+        public final static String VIDEO_ID = "video_id";
+        public final static String PLATFORM = "platform";
+        public final static String VVID = "vvid";
+        public final static String APP_ID = "appid";
+        public final static String APP_VER = "appver";
+        /**
+         * "channel_id" is the same string as Constants.PREFERENCE_CHANNEL. Renaming one does not
+         * rename the other.
+         */
+        public final static String APP_CHANNEL_ID = "channel_id";
+        public final static String VOD_START_POS = "startPos";
+
+        final Constants parent;
+
+        public PlayParameters(Constants constants) {
+            this.parent = constants;
+        }
+    }
+
+    public static class QosParameters {
+        /**
+         * The keys mix camelCase and snake_case. Each one must be kept byte for byte.
+         */
+        public final static String QOS_TYPE = "qosType";
+        public final static String QOS_TYPE_NAME = "qosTypeName";
+        public final static String QOS_FT = "qosFt";
+        /** 机型 */
+        public final static String QOS_DEVICE = "device";
+        /** 设备类型 */
+        public final static String QOS_DEVICE_TYPE = "device_type";
+        public final static String QOS_SECTIONID = "sectionId";
+        public final static String QOS_TRACEID = "traceId";
+        public final static String QOS_ROM_CHANNEL = "rom_channel";
+        public final static String QOS_SERIAL = "serial";
+        public final static String QOS_APKNAME = "apkName";
+
+        /**
+         * Only stored by the constructor. The keys are static.
+         */
+        final Constants parent;
+
+        public QosParameters(Constants parent) {
+            this.parent = parent;
+        }
+    }
+
+    public static class SeekType {
+        /**
+         * Seek causes run from 0 to 5. A new cause needs a fresh value.
+         */
+        public final static int HISTROY_SEEK = 0;
+        public final static int FT_SEEK = 1;
+        public final static int LOOP_SEEK = 2;
+        public final static int HEAD_TAIL_SEEK = 3;
+        public final static int SDK_SEEK = 4;
+        public final static int USER_SEEK = 5;
+
+        final Constants parent;
+
+        public SeekType(Constants parent) {
+            this.parent = parent;
+        }
+    }
+
+    public static class ADParameters {
+        /**
+         * The keys are static and need no instance. The constructor only stores the given Constants.
+         */
+        public final static String AD_CHANNEL = "channel";
+        public final static String AD_PLATFORM = "ad_platform";
+        public final static String AD_CHANNEL_ID = "channelId";
+        public final static String AD_POSITION = "position";
+        public final static String AD_DEFAULT = "needDefaultAd";
+        public final static String AD_ONLINE = "online";
+
+        final Constants parent;
+
+        public ADParameters(Constants parent) {
+            this.parent = parent;
+        }
+    }
 }

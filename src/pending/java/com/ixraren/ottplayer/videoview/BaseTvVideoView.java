@@ -19,6 +19,8 @@ import com.ixraren.playerservice.iplayer.MediaPlayInfo;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * IPlayer view that runs media calls in order on the "MP--" looper thread and delivers listener
@@ -40,14 +42,14 @@ public class BaseTvVideoView extends WallpaperVideoView implements IPlayer {
      */
     int status = 1;
     int stopPos;
-    BaseTvVideoView$CallbackHandler callbackHandler;
+    BaseTvVideoView.CallbackHandler callbackHandler;
     SurfaceHolder mSurfaceHolder;
     private IPlayer.Scale mDisplayMode;
     int mVideoWidth;
     int mVideoHeight;
     private HandlerThread callbackThread;
     boolean hasActiveHolder;
-    private BaseTvVideoView$MediaHandler mediaHandler;
+    private BaseTvVideoView.MediaHandler mediaHandler;
     /**
      * MediaHandler switches on these literal values, and $6 and CallbackHandler use 20010
      * directly, so a change here must be made there too.
@@ -91,8 +93,8 @@ public class BaseTvVideoView extends WallpaperVideoView implements IPlayer {
         callbackThread=new HandlerThread("CallBackThread");
         callbackThread.start();
 
-        mediaHandler=new BaseTvVideoView$MediaHandler(new WeakReference<>(mediaThread.getLooper()),this);
-        callbackHandler=new BaseTvVideoView$CallbackHandler(new WeakReference<>(callbackThread.getLooper()),this);
+        mediaHandler=new BaseTvVideoView.MediaHandler(new WeakReference<>(mediaThread.getLooper()),this);
+        callbackHandler=new BaseTvVideoView.CallbackHandler(new WeakReference<>(callbackThread.getLooper()),this);
 
         addSurfaceCallBack();
         appCtx = context.getApplicationContext();
@@ -482,4 +484,120 @@ public class BaseTvVideoView extends WallpaperVideoView implements IPlayer {
     private static IPlayer.OnCreateMediaPlayerCallback userCall;
     private static Context appCtx;
 
+    /**
+     * Runs on CallBackThread. It holds the view weakly, and messages are dropped once the view has
+     * been collected.
+     */
+    static class CallbackHandler extends Handler {
+        private WeakReference<BaseTvVideoView> videoRef;
+
+        public CallbackHandler(WeakReference<Looper> looper, BaseTvVideoView videoView) {
+            super(looper.get());
+            this.videoRef = new WeakReference<>(videoView);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if(this.videoRef.get() != null) {
+                switch(msg.what) {
+                    // $6 queues this only when a listener is set. Every code goes to onInfo first,
+                    // then selected codes also raise events: 701→4, 702→5, 3→0, 722→8, 724→9, 723→6,
+                    // 725→7.
+                    case 20010:
+                        int what = msg.arg1;
+                        int extra = msg.arg2;
+                        this.videoRef.get().listener.onInfo(what, extra);
+                        if(what == 701) {
+                            this.videoRef.get().listener.onEvent(4, this.videoRef.get().info);
+                        }
+
+                        if(what == 702) {
+                            this.videoRef.get().listener.onEvent(5, this.videoRef.get().info);
+                        }
+
+                        if(what == 3) {
+                            this.videoRef.get().listener.onEvent(0, this.videoRef.get().info);
+                        }
+
+                        if(what == 722) {
+                            this.videoRef.get().listener.onEvent(8, this.videoRef.get().info);
+                        }
+
+                        // After code 724 the duration is read again from the player and stored in
+                        // seconds.
+                        if(what == 724) {
+                            this.videoRef.get().listener.onEvent(9, this.videoRef.get().info);
+                            if(this.videoRef.get().mediaPlayer != null) {
+                                this.videoRef.get().duration = this.videoRef.get().mediaPlayer.getDuration() / 1000;
+                                Log.i("MP--", "change engine,reset duration:" + this.videoRef.get().duration + "s, with millseconds original :" + this.videoRef.get().mediaPlayer.getDuration());
+                            }
+                        }
+
+                        // Codes 723 and 725 bracket a quality change. changeFtStart suppresses
+                        // seek-complete events in between.
+                        if(what == 723) {
+                            this.videoRef.get().changeFtStart = true;
+                            this.videoRef.get().listener.onEvent(6, this.videoRef.get().info);
+                        }
+
+                        if(what == 725) {
+                            this.videoRef.get().changeFtStart = false;
+                            this.videoRef.get().listener.onEvent(7, this.videoRef.get().info);
+                        }
+
+                        Log.i("MP--", "what:" + what + " extra," + extra);
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Runs queued media calls one at a time on the "MP--" thread, holding the view weakly.
+     */
+    static class MediaHandler extends Handler {
+        private WeakReference<BaseTvVideoView> videoRef;
+
+        public MediaHandler(WeakReference<Looper> looper, BaseTvVideoView videoView) {
+            super(looper.get());
+            this.videoRef = new WeakReference<>(videoView);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if(this.videoRef.get() != null) {
+                switch(msg.what) {
+                    case 20001:
+                        // info must be stored before playVideo runs, because the listener callbacks
+                        // read it.
+                        this.videoRef.get().info = (MediaPlayInfo)msg.obj;
+                        this.videoRef.get().playVideo(this.videoRef.get().info);
+                        break;
+                    case 20002:
+                        this.videoRef.get().mediaReset();
+                        break;
+                    case 20003:
+                        this.videoRef.get().mediaStop();
+                        break;
+                    case 20004:
+                        this.videoRef.get().mediaRelease();
+                        break;
+                    case 20006:
+                        // obj is the Boolean queued by remove().
+                        boolean stopbeforeremove = ((Boolean)msg.obj).booleanValue();
+                        this.videoRef.get().mediaRemove(stopbeforeremove);
+                        break;
+                    case 20008:
+                        // The cast relies on setEngine having queued this only when mediaPlayer was a
+                        // PptvMediaPlayer.
+                        String name = (String)msg.obj;
+                        ((PptvMediaPlayer)this.videoRef.get().mediaPlayer).setEngine(name);
+                        LogUtil.d("MP--", "setEngine:" + name);
+                }
+            }
+
+        }
+    }
 }

@@ -7,16 +7,16 @@ import android.view.SurfaceHolder;
 import com.ixraren.base.prop.PropertyManager;
 import com.ixraren.player.WallpaperMediaPlayer;
 import com.ixraren.player.core.PlayPackage;
-import com.ixraren.player.core.PlayPackage$ZoomMode;
-import com.ixraren.player.core.PlayURL$Quality;
+import com.ixraren.player.core.PlayPackage;
+import com.ixraren.player.core.PlayURL;
 import com.ixraren.playerservice.iplayer.IMediaPlayer;
-import com.ixraren.playerservice.iplayer.IMediaPlayer$OnBufferingUpdateListener;
-import com.ixraren.playerservice.iplayer.IMediaPlayer$OnCompletionListener;
-import com.ixraren.playerservice.iplayer.IMediaPlayer$OnErrorListener;
-import com.ixraren.playerservice.iplayer.IMediaPlayer$OnInfoListener;
-import com.ixraren.playerservice.iplayer.IMediaPlayer$OnPreparedListener;
-import com.ixraren.playerservice.iplayer.IMediaPlayer$OnSeekCompleteListener;
-import com.ixraren.playerservice.iplayer.IMediaPlayer$OnVideoSizeChangedListener;
+import com.ixraren.playerservice.iplayer.IMediaPlayer;
+import com.ixraren.playerservice.iplayer.IMediaPlayer;
+import com.ixraren.playerservice.iplayer.IMediaPlayer;
+import com.ixraren.playerservice.iplayer.IMediaPlayer;
+import com.ixraren.playerservice.iplayer.IMediaPlayer;
+import com.ixraren.playerservice.iplayer.IMediaPlayer;
+import com.ixraren.playerservice.iplayer.IMediaPlayer;
 
 import java.io.IOException;
 
@@ -119,12 +119,12 @@ public class PptvMediaPlayer implements IMediaPlayer {
 	public void changeScale(int Scale) {
 		// Indexes ZoomMode by declaration order, so reordering the enum changes the mapping; a
 		// value outside 0..length-1 throws.
-		mediaPlayer.setZoomMode(PlayPackage$ZoomMode.values()[Scale]);
+		mediaPlayer.setZoomMode(PlayPackage.ZoomMode.values()[Scale]);
 	}
 	
 	public void changeFt(int Ft) {
 		// Same rule as changeScale, with Quality's declaration order.
-		mediaPlayer.setQuality(PlayURL$Quality.values()[Ft]);
+		mediaPlayer.setQuality(PlayURL.Quality.values()[Ft]);
 	}
 
 	@Override
@@ -153,7 +153,7 @@ public class PptvMediaPlayer implements IMediaPlayer {
 	}
 
 	@Override
-	public void setOnComletionListener(final IMediaPlayer$OnCompletionListener mCompletionListener) {
+	public void setOnComletionListener(final IMediaPlayer.OnCompletionListener mCompletionListener) {
 		mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 			@Override
@@ -166,7 +166,7 @@ public class PptvMediaPlayer implements IMediaPlayer {
 	}
 
 	@Override
-	public void setOnPreparedListener(final IMediaPlayer$OnPreparedListener mOnPreparedListener) {
+	public void setOnPreparedListener(final IMediaPlayer.OnPreparedListener mOnPreparedListener) {
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
 			@Override
@@ -177,7 +177,7 @@ public class PptvMediaPlayer implements IMediaPlayer {
 	}
 
 	@Override
-	public void setOnBufferingUpdateListener(final IMediaPlayer$OnBufferingUpdateListener mBufferingUpdate) {
+	public void setOnBufferingUpdateListener(final IMediaPlayer.OnBufferingUpdateListener mBufferingUpdate) {
 		mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
 
 			@Override
@@ -188,7 +188,7 @@ public class PptvMediaPlayer implements IMediaPlayer {
 	}
 
 	@Override
-	public void setOnSeekCompleteListener(final IMediaPlayer$OnSeekCompleteListener mSeekComplete) {
+	public void setOnSeekCompleteListener(final IMediaPlayer.OnSeekCompleteListener mSeekComplete) {
 		mediaPlayer.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
 
 			@Override
@@ -199,7 +199,7 @@ public class PptvMediaPlayer implements IMediaPlayer {
 	}
 
 	@Override
-	public void setOnVideoSizeChangedListener(final IMediaPlayer$OnVideoSizeChangedListener mSizeChanged) {
+	public void setOnVideoSizeChangedListener(final IMediaPlayer.OnVideoSizeChangedListener mSizeChanged) {
 		mediaPlayer.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
 
 			@Override
@@ -210,7 +210,7 @@ public class PptvMediaPlayer implements IMediaPlayer {
 	}
 
 	@Override
-	public void setOnErrorListener(final IMediaPlayer$OnErrorListener mErrorListener) {
+	public void setOnErrorListener(final IMediaPlayer.OnErrorListener mErrorListener) {
 		mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 
 			@Override
@@ -225,7 +225,7 @@ public class PptvMediaPlayer implements IMediaPlayer {
 	public static boolean init = false;
 
 	@Override
-	public void setOnInfoListener(final IMediaPlayer$OnInfoListener mInfolistener) {
+	public void setOnInfoListener(final IMediaPlayer.OnInfoListener mInfolistener) {
 		mediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
 
 			@Override
@@ -238,7 +238,7 @@ public class PptvMediaPlayer implements IMediaPlayer {
 	}
 
 	@Override
-	public void setOnCompletionListener(final IMediaPlayer$OnCompletionListener mCompletionListener) {
+	public void setOnCompletionListener(final IMediaPlayer.OnCompletionListener mCompletionListener) {
 		mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 			@Override

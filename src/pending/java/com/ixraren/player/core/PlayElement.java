@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.ixraren.base.debug.Dumpper;
 import com.ixraren.base.prop.PropKey;
-import com.ixraren.base.prop.PropertySet$PropertySetCreattor;
+import com.ixraren.base.prop.PropertySet;
 
 /**
  * Base for catalog entries. The constructors set only PROP_URL and PROP_TITLE.
@@ -108,7 +108,7 @@ public class PlayElement extends com.ixraren.base.prop.PropertySet {
      */
     private static final Bundle sEmptyBundle = new Bundle();
 
-    public static final Parcelable.Creator<PlayElement> CREATOR = PropertySet$PropertySetCreattor.get(PlayElement.class);
+    public static final Parcelable.Creator<PlayElement> CREATOR = PropertySet.PropertySetCreattor.get(PlayElement.class);
 
     private static final long serialVersionUID = -370004061720351487L;
 }

@@ -12,7 +12,7 @@ import com.ixraren.base.prop.PropConfigurableKey;
 import com.ixraren.base.prop.PropKey;
 import com.ixraren.base.prop.PropMutableKey;
 import com.ixraren.base.prop.PropertySet;
-import com.ixraren.base.prop.PropertySet$PropertySetCreattor;
+import com.ixraren.base.prop.PropertySet;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -138,7 +138,7 @@ public class PlayPackage extends PlayElement {
         }
     }
 
-    public static final PropKey<PlayPackage$Mode> PROP_MODE = new PropKey<PlayPackage$Mode>("模式");
+    public static final PropKey<PlayPackage.Mode> PROP_MODE = new PropKey<PlayPackage.Mode>("模式");
 
     // 对于Program公共属性
     public static final PropMutableKey<Integer> PROP_START_INDEX = new PropMutableKey<Integer>("初始选集");
@@ -150,7 +150,7 @@ public class PlayPackage extends PlayElement {
     // 属性配置
     public static final PropConfigurableKey<Boolean> PROP_CAN_RESUME = new PropConfigurableKey<Boolean>("可恢复");
     public static final PropConfigurableKey<Boolean> PROP_SKIP_HEAD_TAIL = new PropConfigurableKey<Boolean>("跳过头尾");
-    public static final PropConfigurableKey<PlayPackage$VisitMethod> PROP_VISIT_METHOD = new PropConfigurableKey<PlayPackage$VisitMethod>("顺序");
+    public static final PropConfigurableKey<PlayPackage.VisitMethod> PROP_VISIT_METHOD = new PropConfigurableKey<PlayPackage.VisitMethod>("顺序");
     public static final PropMutableKey<PlayURL> PROP_URL_CONFIG = new PropMutableKey<PlayURL>("播放串配置");
 
     // 控制参数项
@@ -159,20 +159,20 @@ public class PlayPackage extends PlayElement {
 
     public static final PropConfigurableKey<String> PROP_AUDIO_LANG = new PropConfigurableKey<String>("音轨语言");
     public static final PropConfigurableKey<String> PROP_TEXT_LANG = new PropConfigurableKey<String>("字幕语言");
-    public static final PropConfigurableKey<PlayPackage$ZoomMode> PROP_ZOOM_MODE = new PropConfigurableKey<PlayPackage$ZoomMode>("缩放");
+    public static final PropConfigurableKey<PlayPackage.ZoomMode> PROP_ZOOM_MODE = new PropConfigurableKey<PlayPackage.ZoomMode>("缩放");
 
     /**
      * 内嵌菜单编号集
      */
     @Deprecated
-    public static final PropMutableKey<PlayPackage$Menu[]> PROP_MENUS = new PropMutableKey<PlayPackage$Menu[]>("菜单集(X)");
+    public static final PropMutableKey<PlayPackage.Menu[]> PROP_MENUS = new PropMutableKey<PlayPackage.Menu[]>("菜单集(X)");
 
     /**
      * 菜单配置
      */
     public static final PropMutableKey<PropConfigurableKey<?>[]> PROP_MENU_KEYS = new PropMutableKey<PropConfigurableKey<?>[]>("菜单集");
-    public static final PropMutableKey<PlayPackage$VisitMethod[]> PROP_MENU_VISIT_METHODS = new PropMutableKey<PlayPackage$VisitMethod[]>("顺序菜单集");
-    public static final PropMutableKey<PlayPackage$ZoomMode[]> PROP_MENU_ZOOM_MODES = new PropMutableKey<PlayPackage$ZoomMode[]>("缩放菜单集");
+    public static final PropMutableKey<PlayPackage.VisitMethod[]> PROP_MENU_VISIT_METHODS = new PropMutableKey<PlayPackage.VisitMethod[]>("顺序菜单集");
+    public static final PropMutableKey<PlayPackage.ZoomMode[]> PROP_MENU_ZOOM_MODES = new PropMutableKey<PlayPackage.ZoomMode[]>("缩放菜单集");
 
     /**
      * 外部菜单配置
@@ -297,7 +297,7 @@ public class PlayPackage extends PlayElement {
     // Parcel
     // ==========================================================================
 
-    public static final Parcelable.Creator<PlayPackage> CREATOR = PropertySet$PropertySetCreattor.get(PlayPackage.class);
+    public static final Parcelable.Creator<PlayPackage> CREATOR = PropertySet.PropertySetCreattor.get(PlayPackage.class);
 
     /**
      * parcel分割写入的恢复位置, 小于0表示未分割
@@ -478,5 +478,65 @@ public class PlayPackage extends PlayElement {
         dumpper.dump("mRootGroup", mRootGroup);
         dumpper.dump("mProgramList", mProgramList);
         dumpper.dump("mDisplay", mDisplay);
+    }
+
+    /**
+     * 内置菜单列表
+     */
+    @Deprecated
+    public enum Menu {
+      /**
+       * Element type of PROP_MENUS, which is deprecated as well.
+       */
+      QUALITY, 
+      AUDIO_TRACK, 
+      TEXT_TRACK,
+      VISIT_METHOD,
+      ZOOM_MODE,
+      SKIP_HEAD_TAIL,
+      PLAY_ENGINE, 
+      WALLPAPER_UI,
+      ;
+    }
+
+    /**
+     * 播放顺序配置
+     */
+    public enum VisitMethod {
+      /**
+       * Values for PROP_VISIT_METHOD and the choices listed in PROP_MENU_VISIT_METHODS.
+       */
+      SEQUENCE, // 顺序
+      RANDOM, // 随机
+      SINGLE, // 单集
+      CYCLE_SEQUENCE, // 顺序 + 循环
+      CYCLE_RANDOM, // 随机 + 循环
+      CYCLE_SINGLE, // 单集 + 循环
+      FULL_RANDOM, // 完全随机
+      SAMPLING, // 采集
+    }
+
+    /**
+     * 播放类型配置, 决定PlayProgram单位语义与使用接口
+     */
+    public enum Mode {
+      /**
+       * Value type of PlayPackage.PROP_MODE; one value per package.
+       */
+      VOD, // 点播模式
+      LIVE, // 直播模式
+      SHIFT_LIVE, // 时移
+      VIRTUAL_LIVE, // 虚拟直播
+      SPOTS, // 插播
+    }
+
+    /**
+     * 缩放模式配置
+     */
+    public enum ZoomMode {
+      /**
+       * Values for PROP_ZOOM_MODE and the choices listed in PROP_MENU_ZOOM_MODES.
+       */
+      FULL, SCALE, ORIGINAL, TWICE, HALF, QUARTER, NARROW, WIDE, THEATRE
     }
 }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.ixraren.base.prop.PropKey;
 import com.ixraren.base.prop.PropertySet;
-import com.ixraren.base.prop.PropertySet$PropertySetCreattor;
+import com.ixraren.base.prop.PropertySet;
 import com.ixraren.base.util.parcel.BigArray;
 
 /**
@@ -118,7 +118,7 @@ public class PlayProgram extends PlayElement {
   // Parcel
   // ==========================================================================
 
-  public static final Parcelable.Creator<PlayProgram> CREATOR = PropertySet$PropertySetCreattor.get(PlayProgram.class);
+  public static final Parcelable.Creator<PlayProgram> CREATOR = PropertySet.PropertySetCreattor.get(PlayProgram.class);
 
   /**
    * With no fields of its own, the parcel form is just the PlayElement property set. PlayPackage

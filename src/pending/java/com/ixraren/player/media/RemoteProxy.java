@@ -32,7 +32,7 @@ class RemoteProxy implements IMediaPlayerListener {
             _data.writeInterfaceToken(DESCRIPTOR);
             _data.writeInt(what);
             _data.writeInt(extra);
-            mRemote.transact(IMediaPlayerListener$Stub.TRANSACTION_onInfo, _data, _reply, 0);
+            mRemote.transact(IMediaPlayerListener.Stub.TRANSACTION_onInfo, _data, _reply, 0);
             // Rethrows any exception the remote side wrote, and must run before the result is
             // read.
             _reply.readException();
@@ -53,7 +53,7 @@ class RemoteProxy implements IMediaPlayerListener {
             _data.writeInterfaceToken(DESCRIPTOR);
             _data.writeInt(what);
             _data.writeInt(extra);
-            mRemote.transact(IMediaPlayerListener$Stub.TRANSACTION_onError, _data, _reply, 0);
+            mRemote.transact(IMediaPlayerListener.Stub.TRANSACTION_onError, _data, _reply, 0);
             _reply.readException();
             boolean _result = 0 != _reply.readInt();
             return _result;
@@ -69,7 +69,7 @@ class RemoteProxy implements IMediaPlayerListener {
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken(DESCRIPTOR);
-            mRemote.transact(IMediaPlayerListener$Stub.TRANSACTION_onPrepared, _data, _reply, 0);
+            mRemote.transact(IMediaPlayerListener.Stub.TRANSACTION_onPrepared, _data, _reply, 0);
             _reply.readException();
         } finally {
             _reply.recycle();
@@ -83,7 +83,7 @@ class RemoteProxy implements IMediaPlayerListener {
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken(DESCRIPTOR);
-            mRemote.transact(IMediaPlayerListener$Stub.TRANSACTION_onCompletion, _data, _reply, 0);
+            mRemote.transact(IMediaPlayerListener.Stub.TRANSACTION_onCompletion, _data, _reply, 0);
             _reply.readException();
         } finally {
             _reply.recycle();
@@ -97,7 +97,7 @@ class RemoteProxy implements IMediaPlayerListener {
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken(DESCRIPTOR);
-            mRemote.transact(IMediaPlayerListener$Stub.TRANSACTION_onSeekComplete, _data, _reply, 0);
+            mRemote.transact(IMediaPlayerListener.Stub.TRANSACTION_onSeekComplete, _data, _reply, 0);
             _reply.readException();
         } finally {
             _reply.recycle();
@@ -112,7 +112,7 @@ class RemoteProxy implements IMediaPlayerListener {
         try {
             _data.writeInterfaceToken(DESCRIPTOR);
             _data.writeInt(percent);
-            mRemote.transact(IMediaPlayerListener$Stub.TRANSACTION_onBufferingUpdate, _data, _reply, 0);
+            mRemote.transact(IMediaPlayerListener.Stub.TRANSACTION_onBufferingUpdate, _data, _reply, 0);
             _reply.readException();
         } finally {
             _reply.recycle();
@@ -128,7 +128,7 @@ class RemoteProxy implements IMediaPlayerListener {
             _data.writeInterfaceToken(DESCRIPTOR);
             _data.writeInt(width);
             _data.writeInt(height);
-            mRemote.transact(IMediaPlayerListener$Stub.TRANSACTION_onVideoSizeChanged, _data, _reply, 0);
+            mRemote.transact(IMediaPlayerListener.Stub.TRANSACTION_onVideoSizeChanged, _data, _reply, 0);
             _reply.readException();
         } finally {
             _reply.recycle();
@@ -150,7 +150,7 @@ class RemoteProxy implements IMediaPlayerListener {
             } else {
                 _data.writeInt(0);
             }
-            mRemote.transact(IMediaPlayerListener$Stub.TRANSACTION_onTimedText, _data, _reply, 0);
+            mRemote.transact(IMediaPlayerListener.Stub.TRANSACTION_onTimedText, _data, _reply, 0);
             _reply.readException();
         } finally {
             _reply.recycle();

@@ -63,7 +63,7 @@ public class ResourcePlayProvider extends BasePlayProvider {
             list.add(new ResourceProgram(mName));
         } else {
             try {
-                // Reads the nested R class by reflection, e.g. "com.example.R$raw". Each public
+                // Reads the nested R class by reflection, e.g. "com.example.R.raw". Each public
                 // field name becomes one program. If the class is missing, the list stays empty.
                 Class<?> kind = Class.forName(mPack + ".R$" + mType);
                 Field[] fields = kind.getFields();

@@ -8,6 +8,9 @@ import com.ixraren.base.debug.Log;
 
 import java.io.IOException;
 import java.util.Map;
+import com.ixraren.player.media.DefaultMediaExtensions;
+import com.ixraren.player.media.MediaExtensions;
+import com.ixraren.player.media.MediaPlayerFactory;
 
 public class DftMediaPlayer extends MediaPlayer {
     private static final String TAG = "DftMediaPlayer";
@@ -40,5 +43,48 @@ public class DftMediaPlayer extends MediaPlayer {
         // Negative positions pass through unshifted. E.g. liveTime 1000 and liveCurrent 61000 give
         // offset 60000, so 5000 reports as 65000.
         return pos >= 0 ? pos + mPositionOffset : pos;
+    }
+
+    /**
+     * Adds nothing beyond DefaultMediaExtensions for the wrapped player.
+     */
+    static class Extensions extends DefaultMediaExtensions {
+        Extensions(MediaPlayer mediaPlayer) {
+            super(mediaPlayer);
+        }
+    }
+
+    static class Factory extends MediaPlayerFactory {
+        @Override
+        public int probe(String uri, String mimeType) {
+            if (mimeType == null) {
+                if (uri.startsWith("file:///") || uri.startsWith("http://") || uri.startsWith("https://")) {
+                    return 2;
+                } else {
+                    return 1;
+                }
+            } else {
+                if (mimeType.startsWith("video/") || mimeType.startsWith("audio/")) {
+                    return 5;
+                } else {
+                    return 0;
+                }
+            }
+        }
+
+        @Override
+        public MediaPlayer create() {
+            return new DftMediaPlayer();
+        }
+
+        @Override
+        public MediaExtensions getExtensions(MediaPlayer mediaPlayer) {
+            return new DftMediaPlayer.Extensions(mediaPlayer);
+        }
+
+        @Override
+        public String getDisplayName() {
+            return "系统播放器";
+        }
     }
 }

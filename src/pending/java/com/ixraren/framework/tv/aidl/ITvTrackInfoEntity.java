@@ -6,15 +6,15 @@ import android.os.Parcelable;
 
 import com.ixraren.framework.tv.Key;
 import com.ixraren.framework.tv.MutableKey;
-import com.ixraren.framework.tv.TvSystem$Language;
+import com.ixraren.framework.tv.TvSystem;
 import com.ixraren.framework.tv.TvTrackInfo;
-import com.ixraren.framework.tv.TvTrackInfo$AudioChannel;
-import com.ixraren.framework.tv.TvTrackInfo$AudioFormat;
-import com.ixraren.framework.tv.TvTrackInfo$AudioStandard;
-import com.ixraren.framework.tv.TvTrackInfo$Size;
-import com.ixraren.framework.tv.TvTrackInfo$SubtitleFormat;
-import com.ixraren.framework.tv.TvTrackInfo$Type;
-import com.ixraren.framework.tv.TvTrackInfo$VideoStandard;
+import com.ixraren.framework.tv.TvTrackInfo;
+import com.ixraren.framework.tv.TvTrackInfo;
+import com.ixraren.framework.tv.TvTrackInfo;
+import com.ixraren.framework.tv.TvTrackInfo;
+import com.ixraren.framework.tv.TvTrackInfo;
+import com.ixraren.framework.tv.TvTrackInfo;
+import com.ixraren.framework.tv.TvTrackInfo;
 
 /**
  * Parcelable snapshot of a TvTrackInfo. Enum properties are stored by name and rebuilt with
@@ -49,27 +49,27 @@ public class ITvTrackInfoEntity extends TvTrackInfo implements Parcelable {
 
 		mId = tvTrackInfo.getProp(TvTrackInfo.PROP_ID);
 		mDescription = tvTrackInfo.getProp(TvTrackInfo.PROP_DESCRIPTION);
-		TvSystem$Language language = tvTrackInfo
+		TvSystem.Language language = tvTrackInfo
 				.getProp(TvTrackInfo.PROP_LANGUAGE);
 		mLanguage = (language == null) ? null : language.name();
-		TvTrackInfo$AudioChannel audioChannel = tvTrackInfo
+		TvTrackInfo.AudioChannel audioChannel = tvTrackInfo
 				.getProp(TvTrackInfo.PROP_AUDIO_CHANNEL);
 		mAudioChannel = (audioChannel == null) ? null : audioChannel.name();
-		TvTrackInfo$AudioFormat audioFormat = tvTrackInfo
+		TvTrackInfo.AudioFormat audioFormat = tvTrackInfo
 				.getProp(TvTrackInfo.PROP_AUDIO_FORMAT);
 		mAudioFormat = (audioFormat == null) ? null : audioFormat.name();
 		Boolean isAd = tvTrackInfo.getProp(TvTrackInfo.PROP_HAS_AD);
 		// A missing flag becomes false, so after parceling, missing and false cannot be told
 		// apart. Frame rate behaves the same way with 0.0.
 		mAudioIsAd = isAd != null ? isAd.booleanValue() : false;
-		TvTrackInfo$AudioStandard audioStandard = tvTrackInfo
+		TvTrackInfo.AudioStandard audioStandard = tvTrackInfo
 				.getProp(TvTrackInfo.PROP_AUDIO_STANDARD);
 		mAudioStandard = (audioStandard == null) ? null : audioStandard.name();
 		Double videoFrameRate = tvTrackInfo
 				.getProp(TvTrackInfo.PROP_VIDEO_FRAME_RATE);
 		mVideoFrameRate = videoFrameRate != null ? videoFrameRate.doubleValue()
 				: 0.0;
-		TvTrackInfo$Size size = tvTrackInfo.getProp(TvTrackInfo.PROP_VIDEO_RESOLUTION);
+		TvTrackInfo.Size size = tvTrackInfo.getProp(TvTrackInfo.PROP_VIDEO_RESOLUTION);
 		if (size == null) {
 			mVideoResolution = null;
 		} else {
@@ -84,10 +84,10 @@ public class ITvTrackInfoEntity extends TvTrackInfo implements Parcelable {
 		Boolean interlace = tvTrackInfo
 				.getProp(TvTrackInfo.PROP_VIDEO_INTERLACE);
 		mVideoInterlace = interlace != null ? interlace.booleanValue() : false;
-		TvTrackInfo$VideoStandard videoStandard = tvTrackInfo
+		TvTrackInfo.VideoStandard videoStandard = tvTrackInfo
 				.getProp(TvTrackInfo.PROP_VIDEO_STANDARD);
 		mVideoStandard = (videoStandard == null) ? null : videoStandard.name();
-		TvTrackInfo$SubtitleFormat subtitleFormat = tvTrackInfo
+		TvTrackInfo.SubtitleFormat subtitleFormat = tvTrackInfo
 				.getProp(TvTrackInfo.PROP_SUBTITLE_FORMAT);
 		mSubtitleFormat = (subtitleFormat == null) ? null : subtitleFormat
 				.name();
@@ -168,44 +168,44 @@ public class ITvTrackInfoEntity extends TvTrackInfo implements Parcelable {
 			value = (E) (Integer) mId;
 		} else if (key == TvTrackInfo.PROP_TYPE) {
 			value = (E) (mType == null ? null : Enum.valueOf(
-					TvTrackInfo$Type.class, mType));
+					TvTrackInfo.Type.class, mType));
 		} else if (key == TvTrackInfo.PROP_DESCRIPTION) {
 			value = (E) mDescription;
 		} else if (key == TvTrackInfo.PROP_LANGUAGE) {
-			value = (E) (mLanguage == null ? null : (TvSystem$Language) Enum.valueOf(
-					TvSystem$Language.class, mLanguage));
+			value = (E) (mLanguage == null ? null : (TvSystem.Language) Enum.valueOf(
+					TvSystem.Language.class, mLanguage));
 		} else if (key == TvTrackInfo.PROP_AUDIO_CHANNEL) {
-			value = (E) (mAudioChannel == null ? null : TvTrackInfo$AudioChannel.valueOf(
-					TvTrackInfo$AudioChannel.class, mAudioChannel));
+			value = (E) (mAudioChannel == null ? null : TvTrackInfo.AudioChannel.valueOf(
+					TvTrackInfo.AudioChannel.class, mAudioChannel));
 		} else if (key == TvTrackInfo.PROP_AUDIO_FORMAT) {
-			value = (E) (mAudioFormat == null ? null : TvTrackInfo$AudioFormat.valueOf(
-					TvTrackInfo$AudioFormat.class, mAudioFormat));
+			value = (E) (mAudioFormat == null ? null : TvTrackInfo.AudioFormat.valueOf(
+					TvTrackInfo.AudioFormat.class, mAudioFormat));
 		} else if (key == TvTrackInfo.PROP_HAS_AD) {
 			value = (E) (Boolean) mAudioIsAd;
 		} else if (key == TvTrackInfo.PROP_AUDIO_STANDARD) {
-			value = (E) (mAudioStandard == null ? null : TvTrackInfo$AudioStandard.valueOf(
-					TvTrackInfo$AudioStandard.class, mAudioStandard));
+			value = (E) (mAudioStandard == null ? null : TvTrackInfo.AudioStandard.valueOf(
+					TvTrackInfo.AudioStandard.class, mAudioStandard));
 		} else if (key == TvTrackInfo.PROP_VIDEO_FRAME_RATE) {
 			value = (E) (Double) mVideoFrameRate;
 		} else if (key == TvTrackInfo.PROP_VIDEO_RESOLUTION) {
 			// A new Size is built on every call.
-			value = (E) (mVideoResolution == null ? null : new TvTrackInfo$Size(
+			value = (E) (mVideoResolution == null ? null : new TvTrackInfo.Size(
 					mVideoResolution.getInt("Width"),
 					mVideoResolution.getInt("Height")));
 		} else if (key == TvTrackInfo.PROP_VIDEO_INTERLACE) {
 			value = (E) (Boolean) mVideoInterlace;
 		} else if (key == TvTrackInfo.PROP_VIDEO_STANDARD) {
-			value = (E) (mVideoStandard == null ? null : TvTrackInfo$VideoStandard.valueOf(
-					TvTrackInfo$VideoStandard.class, mVideoStandard));
+			value = (E) (mVideoStandard == null ? null : TvTrackInfo.VideoStandard.valueOf(
+					TvTrackInfo.VideoStandard.class, mVideoStandard));
 		} else if (key == TvTrackInfo.PROP_SUBTITLE_FORMAT) {
-			value = (E) (mSubtitleFormat == null ? null : TvTrackInfo$SubtitleFormat
-					.valueOf(TvTrackInfo$SubtitleFormat.class, mSubtitleFormat));
+			value = (E) (mSubtitleFormat == null ? null : TvTrackInfo.SubtitleFormat
+					.valueOf(TvTrackInfo.SubtitleFormat.class, mSubtitleFormat));
 		}
 		return value;
 	}
 
 	@Override
-	public TvTrackInfo$Type getType() {
+	public TvTrackInfo.Type getType() {
 		// This is null when the source track had no type.
 		return getProp(TvTrackInfo.PROP_TYPE);
 	}

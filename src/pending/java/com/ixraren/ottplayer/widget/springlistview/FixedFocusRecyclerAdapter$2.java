@@ -1,6 +1,6 @@
 package com.ixraren.ottplayer.widget.springlistview;
 
-import com.ixraren.ottplayer.R$drawable;
+import com.ixraren.ottplayer.R;
 
 class FixedFocusRecyclerAdapter$2 implements Runnable {
     final FixedFocusRecyclerAdapter adapter;
@@ -12,7 +12,7 @@ class FixedFocusRecyclerAdapter$2 implements Runnable {
     @Override
     public void run() {
         if (this.adapter.scaleLayout != null) {
-            this.adapter.scaleLayout.setBackgroundResource(R$drawable.ottplayer_btn_nor_blue);
+            this.adapter.scaleLayout.setBackgroundResource(R.drawable.ottplayer_btn_nor_blue);
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.ixraren.ottplayer.widget.springlistview;
 
 import android.view.View;
-import android.view.View$OnClickListener;
+import android.view.View;
 
-class FixedFocusRecyclerAdapter$CoursleProgramViewHolder$1 implements View$OnClickListener {
-    final FixedFocusRecyclerAdapter$CoursleProgramViewHolder holder;
+class FixedFocusRecyclerAdapter$CoursleProgramViewHolder$1 implements View.OnClickListener {
+    final FixedFocusRecyclerAdapter.CoursleProgramViewHolder holder;
     final FixedFocusRecyclerAdapter adapter;
 
-    FixedFocusRecyclerAdapter$CoursleProgramViewHolder$1(FixedFocusRecyclerAdapter$CoursleProgramViewHolder holder,
+    FixedFocusRecyclerAdapter$CoursleProgramViewHolder$1(FixedFocusRecyclerAdapter.CoursleProgramViewHolder holder,
             FixedFocusRecyclerAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;

@@ -1,13 +1,13 @@
 package com.ixraren.ottplayer.widget.springlistview;
 
 import android.view.View;
-import android.view.View$OnClickListener;
+import android.view.View;
 
-class FixedFocusRecyclerAdapter$CoursleViewHolder$1 implements View$OnClickListener {
-    final FixedFocusRecyclerAdapter$CoursleViewHolder holder;
+class FixedFocusRecyclerAdapter$CoursleViewHolder$1 implements View.OnClickListener {
+    final FixedFocusRecyclerAdapter.CoursleViewHolder holder;
     final FixedFocusRecyclerAdapter adapter;
 
-    FixedFocusRecyclerAdapter$CoursleViewHolder$1(FixedFocusRecyclerAdapter$CoursleViewHolder holder,
+    FixedFocusRecyclerAdapter$CoursleViewHolder$1(FixedFocusRecyclerAdapter.CoursleViewHolder holder,
             FixedFocusRecyclerAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;

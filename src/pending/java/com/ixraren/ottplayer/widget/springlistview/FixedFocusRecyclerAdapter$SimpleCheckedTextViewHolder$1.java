@@ -1,13 +1,13 @@
 package com.ixraren.ottplayer.widget.springlistview;
 
 import android.view.View;
-import android.view.View$OnClickListener;
+import android.view.View;
 
-class FixedFocusRecyclerAdapter$SimpleCheckedTextViewHolder$1 implements View$OnClickListener {
-    final FixedFocusRecyclerAdapter$SimpleCheckedTextViewHolder holder;
+class FixedFocusRecyclerAdapter$SimpleCheckedTextViewHolder$1 implements View.OnClickListener {
+    final FixedFocusRecyclerAdapter.SimpleCheckedTextViewHolder holder;
     final FixedFocusRecyclerAdapter adapter;
 
-    FixedFocusRecyclerAdapter$SimpleCheckedTextViewHolder$1(FixedFocusRecyclerAdapter$SimpleCheckedTextViewHolder holder,
+    FixedFocusRecyclerAdapter$SimpleCheckedTextViewHolder$1(FixedFocusRecyclerAdapter.SimpleCheckedTextViewHolder holder,
             FixedFocusRecyclerAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;

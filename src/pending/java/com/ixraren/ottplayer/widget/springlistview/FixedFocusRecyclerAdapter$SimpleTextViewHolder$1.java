@@ -1,13 +1,13 @@
 package com.ixraren.ottplayer.widget.springlistview;
 
 import android.view.View;
-import android.view.View$OnClickListener;
+import android.view.View;
 
-class FixedFocusRecyclerAdapter$SimpleTextViewHolder$1 implements View$OnClickListener {
-    final FixedFocusRecyclerAdapter$SimpleTextViewHolder holder;
+class FixedFocusRecyclerAdapter$SimpleTextViewHolder$1 implements View.OnClickListener {
+    final FixedFocusRecyclerAdapter.SimpleTextViewHolder holder;
     final FixedFocusRecyclerAdapter adapter;
 
-    FixedFocusRecyclerAdapter$SimpleTextViewHolder$1(FixedFocusRecyclerAdapter$SimpleTextViewHolder holder,
+    FixedFocusRecyclerAdapter$SimpleTextViewHolder$1(FixedFocusRecyclerAdapter.SimpleTextViewHolder holder,
             FixedFocusRecyclerAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;

@@ -3,9 +3,9 @@ package com.ixraren.ottplayer.widget.springlistview;
 import android.animation.AnimatorSet;
 
 class FixedFocusRecyclerAdapter$ViewHolderBase$1 implements Runnable {
-    final FixedFocusRecyclerAdapter$ViewHolderBase holder;
+    final FixedFocusRecyclerAdapter.ViewHolderBase holder;
 
-    FixedFocusRecyclerAdapter$ViewHolderBase$1(FixedFocusRecyclerAdapter$ViewHolderBase holder) {
+    FixedFocusRecyclerAdapter$ViewHolderBase$1(FixedFocusRecyclerAdapter.ViewHolderBase holder) {
         this.holder = holder;
     }
 

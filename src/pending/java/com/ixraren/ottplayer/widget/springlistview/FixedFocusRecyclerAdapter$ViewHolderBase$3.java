@@ -1,13 +1,13 @@
 package com.ixraren.ottplayer.widget.springlistview;
 
 import android.view.View;
-import android.view.View$OnFocusChangeListener;
+import android.view.View;
 
-class FixedFocusRecyclerAdapter$ViewHolderBase$3 implements View$OnFocusChangeListener {
-    final FixedFocusRecyclerAdapter$ViewHolderBase holder;
+class FixedFocusRecyclerAdapter$ViewHolderBase$3 implements View.OnFocusChangeListener {
+    final FixedFocusRecyclerAdapter.ViewHolderBase holder;
     final FixedFocusRecyclerAdapter adapter;
 
-    FixedFocusRecyclerAdapter$ViewHolderBase$3(FixedFocusRecyclerAdapter$ViewHolderBase holder,
+    FixedFocusRecyclerAdapter$ViewHolderBase$3(FixedFocusRecyclerAdapter.ViewHolderBase holder,
             FixedFocusRecyclerAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;

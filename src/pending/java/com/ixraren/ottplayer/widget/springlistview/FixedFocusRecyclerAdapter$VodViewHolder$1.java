@@ -1,13 +1,13 @@
 package com.ixraren.ottplayer.widget.springlistview;
 
 import android.view.View;
-import android.view.View$OnClickListener;
+import android.view.View;
 
-class FixedFocusRecyclerAdapter$VodViewHolder$1 implements View$OnClickListener {
-    final FixedFocusRecyclerAdapter$VodViewHolder holder;
+class FixedFocusRecyclerAdapter$VodViewHolder$1 implements View.OnClickListener {
+    final FixedFocusRecyclerAdapter.VodViewHolder holder;
     final FixedFocusRecyclerAdapter adapter;
 
-    FixedFocusRecyclerAdapter$VodViewHolder$1(FixedFocusRecyclerAdapter$VodViewHolder holder,
+    FixedFocusRecyclerAdapter$VodViewHolder$1(FixedFocusRecyclerAdapter.VodViewHolder holder,
             FixedFocusRecyclerAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;

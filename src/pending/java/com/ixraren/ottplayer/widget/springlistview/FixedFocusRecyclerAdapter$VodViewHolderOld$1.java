@@ -1,13 +1,13 @@
 package com.ixraren.ottplayer.widget.springlistview;
 
 import android.view.View;
-import android.view.View$OnClickListener;
+import android.view.View;
 
-class FixedFocusRecyclerAdapter$VodViewHolderOld$1 implements View$OnClickListener {
-    final FixedFocusRecyclerAdapter$VodViewHolderOld holder;
+class FixedFocusRecyclerAdapter$VodViewHolderOld$1 implements View.OnClickListener {
+    final FixedFocusRecyclerAdapter.VodViewHolderOld holder;
     final FixedFocusRecyclerAdapter adapter;
 
-    FixedFocusRecyclerAdapter$VodViewHolderOld$1(FixedFocusRecyclerAdapter$VodViewHolderOld holder,
+    FixedFocusRecyclerAdapter$VodViewHolderOld$1(FixedFocusRecyclerAdapter.VodViewHolderOld holder,
             FixedFocusRecyclerAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
