@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.ixraren.account.datacontract.HttpDataLoader;
 import com.ixraren.account.datacontract.IDataLoaderCallback;
+import com.ixraren.account.datacontract.ApiPath;
 import com.ixraren.account.datacontract.ResponseType;
 
 import java.util.HashMap;
