@@ -44,6 +44,9 @@ public class Msg {
                 firstSize = 0;
             }
             msg = msgs[firstSize];
+            if (msg == null) {
+                msgs[firstSize] = msg = new Msg();
+            }
         }
         return msg;
     }
