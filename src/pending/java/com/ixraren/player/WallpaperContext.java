@@ -18,7 +18,7 @@ import com.ixraren.base.plugin.PluginManager;
 import com.ixraren.base.prop.PropertyManager;
 import com.ixraren.base.util.reflect.ClassWrapper;
 import com.ixraren.base.util.reflect.ObjectWrapper;
-import com.ixraren.base.util.system.Os;
+import android.system.Os;
 
 import java.io.File;
 import java.util.ArrayList;

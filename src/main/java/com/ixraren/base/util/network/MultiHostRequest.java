@@ -5,36 +5,35 @@ import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.HttpUrl;
-import okhttp3.ao;
-import okhttp3.ap;
-import okhttp3.aq;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public class MultiHostRequest {
     public static final int GET = 1001;
     public static final int POST = 1002;
 
-    private ao mRequest;
+    private Request mRequest;
 
     private List<String> mBackHosts;
 
-    public MultiHostRequest(String url, int method, aq body) {
-        ap builder = new ap();
+    public MultiHostRequest(String url, int method, RequestBody body) {
+        Request.Builder builder = new Request.Builder();
         if (GET == method) {
-            builder.a();
+            builder.get();
         } else if (POST == method) {
-            builder.a(body);
+            builder.post(body);
         }
 
-        mRequest = builder.a(url).b();
+        mRequest = builder.url(url).build();
 
-        String hosts = mRequest.a().f();
+        String hosts = mRequest.url().host();
         if (hosts != null && hosts.contains("|")) {
             mBackHosts = new ArrayList<String>(Arrays.asList(hosts.split("\\|")));
             next();
         }
     }
 
-    public ao getRequest() {
+    public Request getRequest() {
         return mRequest;
     }
 
@@ -44,11 +43,11 @@ public class MultiHostRequest {
 
     public void next() {
         String host = mBackHosts.remove(0);
-        HttpUrl httpUrl = mRequest.a().l().a(host).b();
-        mRequest = mRequest.f().a(httpUrl).b();
+        HttpUrl httpUrl = mRequest.url().newBuilder().host(host).build();
+        mRequest = mRequest.newBuilder().url(httpUrl).build();
     }
 
     public HttpUrl url() {
-        return mRequest.a();
+        return mRequest.url();
     }
 }

@@ -1,6 +1,6 @@
 package com.ixraren.base.util.thread;
 
-import com.ixraren.base.util.system.Os;
+import android.system.Os;
 
 public class Threads {
 
