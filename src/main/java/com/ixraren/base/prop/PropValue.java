@@ -14,6 +14,11 @@ public class PropValue implements Parcelable {
         mValue = value;
     }
 
+    public PropValue(Object value, int flags) {
+        mValue = value;
+        mFlags = flags;
+    }
+
     public Object getPropValue() {
         return mValue;
     }

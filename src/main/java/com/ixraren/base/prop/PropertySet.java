@@ -306,7 +306,7 @@ public class PropertySet implements Parcelable, Dumpable, Serializable {
         }
     }
 
-    public void readFromParcel(Parcel in) {
+    protected void readFromParcel(Parcel in) {
         if (mProps == null) {
             mProps = new LinkedHashMap<PropKey<?>, Object>();
         }

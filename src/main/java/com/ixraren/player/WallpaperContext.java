@@ -320,7 +320,7 @@ public class WallpaperContext extends ContextWrapper implements Dumpable {
         }
     }
 
-    private static void symlink(String oldPath, String newPath) {
+    private static void symlink(String oldPath, String newPath) throws android.system.ErrnoException {
         File file = new File(newPath);
         if (!file.exists()) {
             Os.symlink(oldPath, newPath);

@@ -1,0 +1,7 @@
+package com.ixraren.player;
+
+import com.ixraren.base.plugin.PluginBase;
+
+/** Template of the plugins loaded by the player's provider process (WallpaperContext.initPlugins). */
+public abstract class PluginProvider extends PluginBase {
+}
