@@ -1,0 +1,482 @@
+package com.norlelor.sdk.player;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.norlelor.sdk.player.utils.LogUtils;
+
+/**
+ * The SDK's player. It plays the media's URL through the platform MediaPlayer and reports each
+ * state to the OnStateChangedListener. The video service's ad and id-to-stream servers can't be
+ * had: a media without a URL fails with ERROR_NO_PLAY_URL, and no ads are played.
+ */
+public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListener,
+        MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener,
+        SurfaceHolder.Callback {
+
+    public static final String TAG = "player/SdkMediaPlayer";
+
+    public static final int ERROR_NO_PLAY_URL = 1001;
+    public static final int ERROR_DATA_SOURCE = 1002;
+    public static final int ERROR_PLAYBACK = 1003;
+
+    private static final int STATE_IDLE = 0;
+    private static final int STATE_PREPARING = 1;
+    private static final int STATE_PREPARED = 2;
+    private static final int STATE_STARTED = 3;
+    private static final int STATE_PAUSED = 4;
+    private static final int STATE_SLEEPING = 5;
+    private static final int STATE_COMPLETED = 6;
+    private static final int STATE_STOPPED = 7;
+    private static final int STATE_ERROR = 8;
+    private static final int STATE_RELEASED = 9;
+
+    private final Context mContext;
+    private MediaPlayer mMediaPlayer;
+    private IMedia mMedia;
+    private IVideoOverlay mOverlay;
+    private int mState = STATE_IDLE;
+    private boolean mStartRequested;
+    private boolean mStartedOnce;
+    private int mVideoRatio;
+    private boolean mSkipHeadAndTail;
+
+    private OnStateChangedListener mStateListener;
+    private OnBufferChangedInfoListener mBufferListener;
+    private OnPreviewInfoListener mPreviewInfoListener;
+    private OnHeaderTailerInfoListener mHeaderTailerInfoListener;
+    private OnBitStreamChangedListener mBitStreamChangedListener;
+    private OnBitStreamInfoListener mBitStreamInfoListener;
+    private OnAdInfoListener mAdInfoListener;
+    private OnStarValuePointsInfoListener mStarValuePointsInfoListener;
+    private OnPlayRateSupportedListener mPlayRateSupportedListener;
+    private OnSeekPreviewListener mSeekPreviewListener;
+
+    public SdkMediaPlayer(Context context) {
+        mContext = context;
+    }
+
+    @Override
+    public void setDataSource(IMedia media) {
+        mMedia = media;
+    }
+
+    @Override
+    public IMedia getDataSource() {
+        return mMedia;
+    }
+
+    @Override
+    public void setDisplay(IVideoOverlay overlay) {
+        mOverlay = overlay;
+        if (overlay != null && overlay.getVideoSurfaceView() instanceof SurfaceView) {
+            SurfaceHolder holder = ((SurfaceView) overlay.getVideoSurfaceView()).getHolder();
+            holder.addCallback(this);
+            if (mMediaPlayer != null && holder.getSurface() != null && holder.getSurface().isValid()) {
+                mMediaPlayer.setDisplay(holder);
+            }
+        }
+    }
+
+    /**
+     * Operation parameters (bitstream definition, audio type ...) are kept with the player's own.
+     */
+    @Override
+    public void invokeOperation(int key, Parameter parameter) {
+        LogUtils.d(TAG, "invokeOperation " + key + " " + parameter);
+    }
+
+    @Override
+    public void prepareAsync() {
+        if (mState == STATE_RELEASED) {
+            return;
+        }
+        notifyPreparing();
+        String url = mMedia == null ? null : mMedia.getDirectUrl();
+        if (TextUtils.isEmpty(url)) {
+            fail(new SdkError(SdkError.MODULE_PLAYER, ERROR_NO_PLAY_URL, "no play url for " + mMedia));
+            return;
+        }
+        resetMediaPlayer();
+        try {
+            mMediaPlayer.setDataSource(mContext, android.net.Uri.parse(url));
+            attachSurface();
+            mState = STATE_PREPARING;
+            mMediaPlayer.prepareAsync();
+        } catch (Exception e) {
+            fail(new SdkError(SdkError.MODULE_PLAYER, ERROR_DATA_SOURCE, "cannot open " + url).setBacktrace(e));
+        }
+    }
+
+    /**
+     * Before the media is prepared, start() is remembered and done on prepared.
+     */
+    @Override
+    public void start() {
+        switch (mState) {
+            case STATE_PREPARED:
+            case STATE_COMPLETED:
+                mMediaPlayer.start();
+                mState = STATE_STARTED;
+                boolean first = !mStartedOnce;
+                mStartedOnce = true;
+                if (mStateListener != null) {
+                    mStateListener.onStarted(this, mMedia, first);
+                }
+                break;
+            case STATE_PAUSED:
+            case STATE_SLEEPING:
+                resume();
+                break;
+            case STATE_IDLE:
+            case STATE_PREPARING:
+                mStartRequested = true;
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void pause() {
+        if (mState == STATE_STARTED) {
+            mMediaPlayer.pause();
+            mState = STATE_PAUSED;
+            if (mStateListener != null) {
+                mStateListener.onPaused(this, mMedia);
+            }
+        } else if (mState == STATE_PREPARING || mState == STATE_IDLE) {
+            mStartRequested = false;
+        }
+    }
+
+    @Override
+    public void resume() {
+        if (mState == STATE_PAUSED || mState == STATE_SLEEPING) {
+            mMediaPlayer.start();
+            mState = STATE_STARTED;
+            if (mStateListener != null) {
+                mStateListener.onResumed(this, mMedia);
+            }
+        }
+    }
+
+    @Override
+    public void seekTo(long msec) {
+        if (isInPlaybackState()) {
+            mMediaPlayer.seekTo((int) msec);
+        }
+    }
+
+    @Override
+    public void stop() {
+        if (mMediaPlayer == null || mState == STATE_STOPPED || mState == STATE_RELEASED) {
+            return;
+        }
+        if (mStateListener != null) {
+            mStateListener.onStopping(this, mMedia);
+        }
+        if (mState != STATE_ERROR && mState != STATE_IDLE) {
+            mMediaPlayer.stop();
+        }
+        mState = STATE_STOPPED;
+        mStartRequested = false;
+        if (mStateListener != null) {
+            mStateListener.onStopped(this, mMedia);
+        }
+    }
+
+    @Override
+    public void release() {
+        if (mOverlay != null && mOverlay.getVideoSurfaceView() instanceof SurfaceView) {
+            ((SurfaceView) mOverlay.getVideoSurfaceView()).getHolder().removeCallback(this);
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        mState = STATE_RELEASED;
+    }
+
+    @Override
+    public void sleep() {
+        if (mState == STATE_STARTED || mState == STATE_PAUSED) {
+            if (mState == STATE_STARTED) {
+                mMediaPlayer.pause();
+            }
+            mState = STATE_SLEEPING;
+            if (mStateListener != null) {
+                mStateListener.onSleeped(this, mMedia);
+            }
+        }
+    }
+
+    /**
+     * Wakes the player into the paused state; resume() plays on.
+     */
+    @Override
+    public void wakeUp() {
+        if (mState == STATE_SLEEPING) {
+            mState = STATE_PAUSED;
+            if (mStateListener != null) {
+                mStateListener.onWakeuped(this, mMedia);
+            }
+        }
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return mState == STATE_STARTED;
+    }
+
+    @Override
+    public boolean isPaused() {
+        return mState == STATE_PAUSED;
+    }
+
+    @Override
+    public boolean isSleeping() {
+        return mState == STATE_SLEEPING;
+    }
+
+    @Override
+    public boolean isAdPlaying() {
+        return false;
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        return isInPlaybackState() ? mMediaPlayer.getCurrentPosition() : 0;
+    }
+
+    @Override
+    public long getDuration() {
+        return isInPlaybackState() ? mMediaPlayer.getDuration() : 0;
+    }
+
+    @Override
+    public void setVideoRatio(int ratio) {
+        mVideoRatio = ratio;
+    }
+
+    @Override
+    public void setSkipHeadAndTail(boolean skip) {
+        mSkipHeadAndTail = skip;
+    }
+
+    /**
+     * rate is in percent (100 = normal speed); speeds need API 23.
+     */
+    @Override
+    public IPlayRateInfo setRate(int rate) {
+        final int result;
+        if (!isInPlaybackState()) {
+            result = ISwitchBitStreamInfo.SwitchCode.ILLEGAL_SWITCH_STATE;
+        } else if (Build.VERSION.SDK_INT < 23 || rate <= 0) {
+            result = ISwitchBitStreamInfo.SwitchCode.UNKNOWN;
+        } else {
+            PlaybackParams params = mMediaPlayer.getPlaybackParams().setSpeed(rate / 100f);
+            mMediaPlayer.setPlaybackParams(params);
+            result = ISwitchBitStreamInfo.SwitchCode.SUPPORTED;
+        }
+        return new IPlayRateInfo() {
+            @Override
+            public int unSupportedType() {
+                return result;
+            }
+        };
+    }
+
+    /**
+     * A URL holds one stream, so there is no other bitstream to switch to.
+     */
+    @Override
+    public ISwitchBitStreamInfo switchBitStream(final BitStream bitStream) {
+        return new ISwitchBitStreamInfo() {
+            @Override
+            public int unSupportedType() {
+                return SwitchCode.UNKNOWN;
+            }
+
+            @Override
+            public ILevelBitStream getSupportedLevelBitStream() {
+                return null;
+            }
+
+            @Override
+            public BitStream getSupportedBitStream() {
+                return null;
+            }
+        };
+    }
+
+    @Override
+    public IAdController getAdController() {
+        return null;
+    }
+
+    @Override
+    public void setOnStateChangedListener(OnStateChangedListener listener) {
+        mStateListener = listener;
+    }
+
+    @Override
+    public void setOnBufferChangedListener(OnBufferChangedInfoListener listener) {
+        mBufferListener = listener;
+    }
+
+    @Override
+    public void setOnPreviewInfoListener(OnPreviewInfoListener listener) {
+        mPreviewInfoListener = listener;
+    }
+
+    @Override
+    public void setOnHeaderTailerInfoListener(OnHeaderTailerInfoListener listener) {
+        mHeaderTailerInfoListener = listener;
+    }
+
+    @Override
+    public void setOnBitStreamChangedListener(OnBitStreamChangedListener listener) {
+        mBitStreamChangedListener = listener;
+    }
+
+    @Override
+    public void setOnBitStreamInfoListener(OnBitStreamInfoListener listener) {
+        mBitStreamInfoListener = listener;
+    }
+
+    @Override
+    public void setOnAdInfoListener(OnAdInfoListener listener) {
+        mAdInfoListener = listener;
+    }
+
+    @Override
+    public void setOnStarValuePointsInfoListener(OnStarValuePointsInfoListener listener) {
+        mStarValuePointsInfoListener = listener;
+    }
+
+    @Override
+    public void setOnPlayRateSupportedListener(OnPlayRateSupportedListener listener) {
+        mPlayRateSupportedListener = listener;
+    }
+
+    @Override
+    public void setOnSeekPreviewListener(OnSeekPreviewListener listener) {
+        mSeekPreviewListener = listener;
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        mState = STATE_PREPARED;
+        if (mStateListener != null) {
+            mStateListener.onPrepared(this, mMedia);
+        }
+        if (mPlayRateSupportedListener != null) {
+            mPlayRateSupportedListener.onPlayRateSupported(this, Build.VERSION.SDK_INT >= 23);
+        }
+        if (mMedia != null && mMedia.getStartPosition() > 0) {
+            mp.seekTo((int) mMedia.getStartPosition());
+        }
+        if (mStartRequested) {
+            mStartRequested = false;
+            start();
+        }
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        if (mState == STATE_ERROR) {
+            return;
+        }
+        mState = STATE_COMPLETED;
+        if (mStateListener != null) {
+            mStateListener.onCompleted(this, mMedia, null);
+        }
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        fail(new SdkError(SdkError.MODULE_PLAYER, ERROR_PLAYBACK, "playback error")
+                .setExtras(String.valueOf(what), String.valueOf(extra)));
+        return true;
+    }
+
+    @Override
+    public boolean onInfo(MediaPlayer mp, int what, int extra) {
+        if (mBufferListener == null) {
+            return false;
+        }
+        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+            mBufferListener.onBufferStarted(this, mMedia);
+            return true;
+        } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+            mBufferListener.onBufferEnd(this, mMedia, new BufferInfo());
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setDisplay(holder);
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setDisplay(null);
+        }
+    }
+
+    private boolean isInPlaybackState() {
+        return mMediaPlayer != null && (mState == STATE_PREPARED || mState == STATE_STARTED
+                || mState == STATE_PAUSED || mState == STATE_SLEEPING || mState == STATE_COMPLETED);
+    }
+
+    private void resetMediaPlayer() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
+        mMediaPlayer = new MediaPlayer();
+        mMediaPlayer.setOnPreparedListener(this);
+        mMediaPlayer.setOnCompletionListener(this);
+        mMediaPlayer.setOnErrorListener(this);
+        mMediaPlayer.setOnInfoListener(this);
+        mStartedOnce = false;
+    }
+
+    private void attachSurface() {
+        if (mOverlay != null && mOverlay.getVideoSurfaceView() instanceof SurfaceView) {
+            SurfaceHolder holder = ((SurfaceView) mOverlay.getVideoSurfaceView()).getHolder();
+            if (holder.getSurface() != null && holder.getSurface().isValid()) {
+                mMediaPlayer.setDisplay(holder);
+            }
+        }
+    }
+
+    private void notifyPreparing() {
+        if (mStateListener != null) {
+            mStateListener.onPreparing(this, mMedia);
+        }
+    }
+
+    private void fail(ISdkError error) {
+        LogUtils.e(TAG, "error " + error);
+        mState = STATE_ERROR;
+        mStartRequested = false;
+        if (mStateListener != null) {
+            mStateListener.onError(this, mMedia, error);
+        }
+    }
+}

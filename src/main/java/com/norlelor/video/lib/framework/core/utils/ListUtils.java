@@ -1,0 +1,13 @@
+package com.norlelor.video.lib.framework.core.utils;
+
+import java.util.Collection;
+
+/**
+ * Collection helpers of the player SDK framework.
+ */
+public class ListUtils {
+
+    public static boolean isEmpty(Collection<?> list) {
+        return list == null || list.isEmpty();
+    }
+}
