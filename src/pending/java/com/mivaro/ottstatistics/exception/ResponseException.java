@@ -1,6 +1,6 @@
 package com.mivaro.ottstatistics.exception;
 
-import statistics.lib.api.data.ErrorInfo;
+import com.zenderex.logupdate.logload.ErrorInfo;
 
 public final class ResponseException extends BaseResponseException {
 
