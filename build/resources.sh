@@ -28,8 +28,11 @@ done
 # R packages that the project's own code imports
 own=$(cat "$base/build/r-packages.txt")
 extra=$(printf '%s\n' "${pkgs[@]}" $own | grep -v '^com.tv.wellavex$' | sort -u | paste -sd: -)
+# assets (fonts the code loads by name) go into the same package
+asset_args=()
+[ -d "$base/src/main/assets" ] && asset_args=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" "${asset_args[@]}" \
   -I "$fw" -J "$t/generated-sources/r" -F "$t/resources.ap_" --extra-packages "$extra"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<EOT
 android_resource_apk=$t/resources.ap_

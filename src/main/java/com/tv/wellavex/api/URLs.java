@@ -8,10 +8,6 @@ import java.io.Serializable;
  * 
  */
 public interface URLs extends Serializable {
-    /**
-     * Reads ONLINE_HOST before its declaration. This works only because ONLINE_HOST is a
-     * compile-time constant; a non-constant value there would leave HOST null.
-     */
     String HOST = beginHost();
     String ONLINE_HOST = "api.online.example";
     String BACKUP_HOST = "api.backup.example";
@@ -23,7 +19,9 @@ public interface URLs extends Serializable {
      * @return host
      */
     private static String beginHost () {
-        return ONLINE_HOST;
+        // The setting "wellavex.api.host" (host[:port]) names the server; without it, this
+        // machine. ONLINE_HOST is never called.
+        return System.getProperty("wellavex.api.host", "127.0.0.1");
     }
     /**
      * Absolute link on its own host, so it does not follow HOST.
