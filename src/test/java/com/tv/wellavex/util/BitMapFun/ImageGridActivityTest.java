@@ -1,0 +1,25 @@
+package com.tv.wellavex.util.BitMapFun;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.support.v4.app.Fragment;
+import android.widget.GridView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ImageGridActivityTest {
+    @Test
+    public void showsTheSampleGrid() {
+        ImageGridActivity activity = Robolectric.buildActivity(ImageGridActivity.class).setup().get();
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("ImageGridFragment");
+        GridView grid = (GridView) fragment.getView();
+        assertEquals(Images.imageThumbUrls.length, grid.getAdapter().getCount());
+    }
+}
