@@ -24,10 +24,10 @@ import app.zip.collection.CollectionUtils
 import app.data.rx.CompatNextObserver
 import app.data.rx.RxTransformers
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException
-import com.wellavex.provider.support.bus.RxBus
+import app.event.EventBus as RxBus
 import com.tv.wellavex.bean.CollectData
 import app.net.ApiRequests
-import com.tv.wellavex.rx.ext.subscribeOnUi
+import app.anim.subscribeOnUi
 import app.base.disposable.BaseDisposablePresenter
 import app.detail.jump.JumpConfigBuilder
 import com.tv.wellavex.ui.video.detail.vm.PlayDetailFeedVM
