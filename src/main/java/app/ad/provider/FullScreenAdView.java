@@ -1,0 +1,74 @@
+package app.ad.provider;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.dalsaria.euthenia.provider.bll.entry.AdPosition;
+
+import app.ad.layout.ScreenFillLayout;
+import app.ad.request.AdLoadable;
+import app.ad.model.AdPlacement;
+import app.ad.model.AdType;
+import app.ad.presenter.BaseAdPresenter;
+import app.ad.splash.image.ImageAdConverter;
+import app.ad.splash.image.SplashAdHolder;
+import app.ad.splash.image.SplashImageBinder;
+import app.ad.view.AdPositionBinder;
+import app.ad.view.VideoAdViewBinder;
+import app.ad.view2.ViewBinder;
+import app.ad.view3.AdEntry;
+import app.ad.gif.GifAdRenderer;
+import app.ad.gif.GifImageAdConverter;
+import app.device2.callback.Factory;
+import app.device2.callback.Lazy;
+import app.dispatch.Dispatchers;
+import video.ad.VideoAd;
+import video.ad.VideoAdConverter;
+
+/**
+ * Image, GIF and video ads laid out with ScreenFillLayout.
+ */
+public class FullScreenAdView extends BaseAd {
+
+
+    public FullScreenAdView(@NonNull Context context, @NonNull AdPosition adSlot, @NonNull AdLoadable adLoadable) {
+        super(context, adSlot, adLoadable);
+        initSlots();
+    }
+
+
+    public final void initSlots() {
+
+        registerFactory(AdType.IMAGE.getValue(), new Lazy<>(new Factory<BaseAdPresenter<View, ?, AdEntry<AdPlacement>, ?>>() {
+            @Override
+            public BaseAdPresenter<View, ?, AdEntry<AdPlacement>, ?> create() {
+                ViewBinder splashAdHolder = new SplashAdHolder();
+                splashAdHolder.setBindListener(new SplashImageBinder());
+                return new BaseAdPresenter<>(new ScreenFillLayout<View>(), new ImageAdConverter(Dispatchers.thread), splashAdHolder);
+            }
+        }));
+
+        registerFactory(AdType.IMAGE_GIF.getValue(), new Lazy<>(new Factory<BaseAdPresenter<View, ?, AdEntry<AdPlacement>, ?>>() {
+            @Override
+            public BaseAdPresenter<View, ?, AdEntry<AdPlacement>, ?> create() {
+                ViewBinder gifAdRenderer = new GifAdRenderer();
+                gifAdRenderer.setBindListener(new AdPositionBinder());
+                return new BaseAdPresenter<>(new ScreenFillLayout<View>(), new GifImageAdConverter(Dispatchers.thread), gifAdRenderer);
+            }
+        }));
+
+
+        registerFactory(AdType.VIDEO.getValue(), new Lazy<>(new Factory<BaseAdPresenter<View, ?, AdEntry<AdPlacement>, ?>>() {
+            @Override
+            public BaseAdPresenter<View, ?, AdEntry<AdPlacement>, ?> create() {
+                ViewBinder videoAdRenderer = new VideoAd();
+                videoAdRenderer.setBindListener(new VideoAdViewBinder());
+                return new BaseAdPresenter<>(new ScreenFillLayout<View>(), new VideoAdConverter(Dispatchers.thread), videoAdRenderer);
+            }
+        }));
+
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.device2.callback;
+
+public interface Factory<T> {
+    T create();
+}

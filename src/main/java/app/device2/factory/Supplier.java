@@ -1,0 +1,5 @@
+package app.device2.factory;
+
+public interface Supplier<T> {
+    T get();
+}

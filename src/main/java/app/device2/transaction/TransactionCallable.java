@@ -1,0 +1,5 @@
+package app.device2.transaction;
+
+public interface TransactionCallable<R> {
+    R call() throws Throwable;
+}

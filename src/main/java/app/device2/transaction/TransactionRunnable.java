@@ -1,0 +1,5 @@
+package app.device2.transaction;
+
+public interface TransactionRunnable {
+    void run() throws Throwable;
+}

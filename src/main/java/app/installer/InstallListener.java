@@ -1,0 +1,5 @@
+package app.installer;
+
+public interface InstallListener {
+    void onStatus(String status, int progress);
+}

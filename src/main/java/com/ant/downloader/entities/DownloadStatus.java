@@ -1,0 +1,5 @@
+package com.ant.downloader.entities;
+
+public enum DownloadStatus {
+    idle, waiting, downloading, pauseding, paused, completed, cancelled, error
+}
