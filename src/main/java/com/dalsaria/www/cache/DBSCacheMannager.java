@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.dalsaria.www.imageloader.cache.callbackimage.BitmapCallBack;
-import app.util.image.ImageLoader;
+import com.dalsaria.www.imageloader.cache.callbackimage.ImageLoader;
 import com.dalsaria.www.imageloader.cache.memory.impl.LruMemoryCache;
 
 /**
