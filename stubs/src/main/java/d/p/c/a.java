@@ -1,0 +1,70 @@
+// Stand-in for SeizeRecyclerView's adapter (named d.p.c.a in this code), which no registry serves:
+// one RecyclerView adapter that shows its sub-adapters one after another.
+package d.p.c;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wangjie.seizerecyclerview.SeizePosition;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class a extends RecyclerView.Adapter<c_2> {
+    public final List<e_2> adapters = new ArrayList<>();
+    /** View types are numbered per sub-adapter: index * TYPE_RANGE + the sub-adapter's type. */
+    private static final int TYPE_RANGE = 100000;
+
+    /** Sets the sub-adapters, in the order they are shown. */
+    public void a(e_2... subAdapters) {
+        adapters.clear();
+        for (e_2 adapter : subAdapters) {
+            adapters.add(adapter);
+        }
+        notifyDataSetChanged();
+    }
+
+    /** The SeizePosition of position in the whole list, or null past its end. */
+    public SeizePosition seizePosition(int position) {
+        int start = 0;
+        for (int i = 0; i < adapters.size(); i++) {
+            int count = adapters.get(i).b();
+            if (position < start + count) {
+                return new SeizePosition(i, position, position - start);
+            }
+            start += count;
+        }
+        return null;
+    }
+
+    @Override
+    public int getItemCount() {
+        int count = 0;
+        for (e_2 adapter : adapters) {
+            count += adapter.b();
+        }
+        return count;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        SeizePosition seize = seizePosition(position);
+        return seize.getSourcePosition() * TYPE_RANGE + adapters.get(seize.getSourcePosition()).f(seize.getSubSourcePosition());
+    }
+
+    @NonNull
+    @Override
+    public c_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return adapters.get(viewType / TYPE_RANGE).c(parent, viewType % TYPE_RANGE);
+    }
+
+    /** Gives the holder its SeizePosition and lets its sub-adapter bind it. */
+    @Override
+    public void onBindViewHolder(@NonNull c_2 holder, int position) {
+        SeizePosition seize = seizePosition(position);
+        holder.seizePosition = seize;
+        adapters.get(seize.getSourcePosition()).a(holder, seize.getSubSourcePosition());
+    }
+}

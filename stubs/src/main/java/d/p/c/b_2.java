@@ -1,0 +1,27 @@
+// Stand-in for SeizeRecyclerView's base sub-adapter (named d.p.c.b_2 in this code), which no
+// registry serves.
+package d.p.c;
+
+import android.view.ViewGroup;
+
+public abstract class b_2 implements e_2 {
+
+    @Override
+    public c_2 c(ViewGroup parent, int viewType) {
+        return onCreateViewHolder(parent, viewType);
+    }
+
+    /** The holder factory under the name part of the sub-adapters override. */
+    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        return null;
+    }
+
+    @Override
+    public int f(int position) {
+        return 0;
+    }
+
+    @Override
+    public void a(c_2 holder, int position) {
+    }
+}
