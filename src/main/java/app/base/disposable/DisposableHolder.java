@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.mvp.view.PlayerHost;
 
-import g.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -19,7 +19,7 @@ public class DisposableHolder implements DisposableHost {
      * The set is weak-keyed, so a tracked task that nothing else references can drop out by
      * itself. Every access locks on this set.
      */
-    public final Set<b_2> disposables = Collections.newSetFromMap(new WeakHashMap<>());
+    public final Set<Disposable> disposables = Collections.newSetFromMap(new WeakHashMap<>());
 
     /**
      * Disposes and forgets every tracked task. A failure while disposing one task is swallowed, so
@@ -27,9 +27,9 @@ public class DisposableHolder implements DisposableHost {
      */
     public void onCompatComplete() {
         synchronized (disposables) {
-            Iterator<b_2> iterator = disposables.iterator();
+            Iterator<Disposable> iterator = disposables.iterator();
             while (iterator.hasNext()) {
-                b_2 disposable = iterator.next();
+                Disposable disposable = iterator.next();
                 Log.i(TAG, "closeAllTask[disposableSet]: " + disposable);
                 try {
                     if (disposable != null) {
@@ -51,7 +51,7 @@ public class DisposableHolder implements DisposableHost {
     /**
      * Null tasks are ignored.
      */
-    public void onItemClick2(b_2 disposable) {
+    public void onItemClick2(Disposable disposable) {
         if (disposable == null) return;
         synchronized (disposables) {
             disposables.add(disposable);
@@ -59,6 +59,6 @@ public class DisposableHolder implements DisposableHost {
     }
 
     public void onRadioItemSelected(PlayerHost host) {
-        host.onItemClick2(this);
+        host.onRadioItemSelected(this);
     }
 }
