@@ -343,6 +343,7 @@ public class ScreenScaler {
     public static float scaleIntToFloat(float size) { return scaleFloat(size); }
 
     public static void setTextSize(View view, float size) { setScaledTextSize(view, size); }
+    public static void setScaledTextSize(View view, int size) { setScaledTextSize(view, (float) size); }
 
     public static void setPadding(View view, int left, int top, int right, int bottom) { setScaledPadding(view, left, top, right, bottom); }
     public static void scalePadding(View view, int left, int top, int right, int bottom) { setScaledPadding(view, left, top, right, bottom); }
