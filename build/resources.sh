@@ -3,7 +3,7 @@
 # resource table with Debian's aapt; writes Robolectric's test_config.properties.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
-t="$base/target"
+t="${1:-$base/target}"
 fw=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$t/classes" "$t/aar-x" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 res_args=()
