@@ -8,7 +8,7 @@ base=$(cd "$(dirname "$0")/.." && pwd)
 cd "$base"
 out="$base/target-try"
 src="$out/src"
-rm -rf "$src" "$out/classes"; mkdir -p "$src"
+rm -rf "$src" "$out/classes" "$out/aar-x"; mkdir -p "$src"
 for p in "$@"; do
   rel=${p#src/pending/java/}
   if [ -d "$p" ]; then
