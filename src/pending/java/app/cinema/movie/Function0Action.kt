@@ -1,6 +1,6 @@
 package app.cinema.movie
 
-import app.data.callback.ActionCallback
+import app.common.base.rx.action.ActionCallback
 
 /**
  * Adapts a Kotlin lambda to ActionCallback, so each call runs the lambda once.

@@ -57,7 +57,7 @@ import app.children.mode.ChildrenModeHelper;
 import app.di.component3.ScreenVisitor;
 import shared.app.tv.inject.viewer.ViewerComponent;
 import app.di.component3.WeakHolder;
-import shared.support.common.reactive.func.ActionCallback;
+import app.common.base.rx.action.ActionCallback;
 import app.event.EventBus;
 import screensaver.data.ScreenSaverManager;
 import shared.support.common.base.text.TextUtil;
