@@ -14,7 +14,7 @@ class JustifyTextView @JvmOverloads constructor(context: Context, attrs: Attribu
     private var viewWidth: Int = 0
     private var baselineY: Int = 0
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null) {
             return
         }
