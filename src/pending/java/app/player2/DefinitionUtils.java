@@ -12,7 +12,7 @@ import com.wellavex.provider.dal.prefs.SpUtil;
 import com.tv.wellavex.R;
 
 import app.device.support.DeviceSupport;
-import app.gson.GsonProvider;
+import app.json.GsonProvider;
 import app.util.ResourceUtil;
 import app.zip.collection.CollectionUtils;
 

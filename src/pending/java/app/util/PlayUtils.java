@@ -37,7 +37,7 @@ import app.event.EventBus;
 import dalsaria.player.hqplayer.HqPlayer;
 import app.autosize.ScreenScaler;
 import app.device.util.StringUtils2;
-import app.gson.GsonProvider;
+import app.json.GsonProvider;
 import app.zip.collection.CollectionFinder;
 import app.zip.collection.CollectionUtils;
 import app.util.image.ImageLoader;

@@ -8,7 +8,7 @@ import com.tv.wellavex.TV_application;
 
 import app.provider.ProviderApplication;
 import app.event.EventBus;
-import app.gson.GsonProvider;
+import app.json.GsonProvider;
 import app.player.iqiyi.IqiyiPlayerManager;
 import app.zip.collection.CollectionFinder;
 import app.zip.collection.CollectionUtils;

@@ -2,7 +2,7 @@ package app.api.screen
 
 import app.data.repository.CinemaMovieService
 import app.data.rx.RxTransformers
-import app.gson.GsonProvider
+import app.json.GsonProvider
 import app.json.GsonConverter
 import app.net.request.ApiRequestBuilder
 import app.net.rx.RxHelper

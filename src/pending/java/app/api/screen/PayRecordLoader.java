@@ -4,7 +4,7 @@ import com.wellavex.provider.dal.net.http.entity.pay.record.PayRecordFeed;
 import com.wellavex.provider.dal.net.http.response.vippay.PayRecordResponse;
 
 import app.data.repository.PayRecordApi;
-import app.gson.GsonProvider;
+import app.json.GsonProvider;
 import app.http.request.HttpRequest;
 import app.json.GsonConverter;
 import app.net.request.ApiRequestBuilder;

@@ -13,7 +13,7 @@ import app.util.function.VoidAction;
 import app.device.util.StringUtils2;
 import app.data.rx.RxTransformers;
 import app.data.rx.CompatNextObserver;
-import app.gson.GsonProvider;
+import app.json.GsonProvider;
 import app.zip.collection.CollectionUtils;
 import app.quatafen.ChildrenModeCompat;
 import app.child.type.SettingTypeHolder;

@@ -12,7 +12,7 @@ import app.data.rx.RxTransformers
 import app.device.util.StringUtils2
 import app.fitness.course.PlanProgress
 import app.fitness.plan.PlanPresenter
-import app.gson.GsonProvider
+import app.json.GsonProvider
 import app.mvp.view.PlayerHost
 import com.google.gson.reflect.TypeToken
 import com.wellavex.provider.dal.net.http.entity.fitness.TimeLine

@@ -49,7 +49,7 @@ import com.lanvezo.app.util.AdTracking;
 import com.lanvezo.app.util.CdnTrack;
 import com.lanvezo.app.util.HttpTracker;
 import com.lanvezo.app.util.ProxySettings;
-import com.lanvezo.app.util.TextUtil;
+import shared.support.common.base.text.TextUtil;
 import com.lanvezo.app.view.ad.PauseAdView;
 import com.lanvezo.app.view.ad.PreAdView;
 import com.lanvezo.relinker1.ReLinker;

@@ -52,7 +52,7 @@ import app.util.DrawableFactory;
 import app.util.ResourceUtil;
 import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
-import app.gson.GsonProvider;
+import app.json.GsonProvider;
 import app.children.mode.ChildrenModeHelper;
 import app.di.component3.ScreenVisitor;
 import shared.app.tv.inject.viewer.ViewerComponent;
@@ -62,10 +62,10 @@ import app.event.EventBus;
 import screensaver.data.ScreenSaverManager;
 import shared.support.common.base.text.TextUtil;
 
-import g.a.a0.j_2;
-import g.a.e_2;
-import g.a.l_2;
-import g.a.x.b_2;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Predicate;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -92,11 +92,11 @@ public abstract class BaseActivity extends FragmentActivity implements PlayerHos
 
     public TimeChangeReceiver timeReceiver;
     public ViewStub viewStub;
-    public e_2<UpdateTimeEvent> timeEventObserver;
+    public Flowable<UpdateTimeEvent> timeEventObserver;
     public ErrorView errorView;
     public boolean inputEnabled = true;
 
-    public b_2 disposable;
+    public Disposable disposable;
 
     /**
      * Design size used by setContentView to scale the shell and content. Override both methods
@@ -219,7 +219,7 @@ public abstract class BaseActivity extends FragmentActivity implements PlayerHos
      */
     public final void subscribeTimeUpdates() {
         timeEventObserver = EventBus.getInstance().observe(UpdateTimeEvent.class);
-        timeEventObserver.a(updateTimeEvent -> updateTime()).b();
+        timeEventObserver.doOnNext(updateTimeEvent -> updateTime()).subscribe();
     }
 
     /**
@@ -243,10 +243,10 @@ public abstract class BaseActivity extends FragmentActivity implements PlayerHos
     public void checkScreenSaver() {
         disposeRequest();
         if (canShowScreenSaver()) {
-            l_2.d(300L, TimeUnit.SECONDS)
-                    .b(aLong -> ScreenSaverManager.getInstance().fetchList())
-                    .a(RxTransformers.networkObserveTransformer())
-                    .a((j_2<List<ScreenSaverEntity>>) screenSaverEntities -> {
+            Observable.timer(300L, TimeUnit.SECONDS)
+                    .flatMap(aLong -> ScreenSaverManager.getInstance().fetchList())
+                    .compose(RxTransformers.networkObserveTransformer())
+                    .filter((Predicate<List<ScreenSaverEntity>>) screenSaverEntities -> {
                         // Child mode is checked again when the list arrives, because it may have
                         // changed while waiting. A missing AudioManager counts as no music
                         // playing.
@@ -257,10 +257,10 @@ public abstract class BaseActivity extends FragmentActivity implements PlayerHos
                             return audioManager == null || !audioManager.isMusicActive();
                         }
                     })
-                    .a(RxTransformers.dbTransformer())
+                    .compose(RxTransformers.dbTransformer())
                     .subscribe(new CompatNextObserver<List<ScreenSaverEntity>>() {
                         @Override
-                        public void onSubscribeCompat(b_2 d) {
+                        public void onSubscribeCompat(Disposable d) {
                             disposable = d;
                         }
 

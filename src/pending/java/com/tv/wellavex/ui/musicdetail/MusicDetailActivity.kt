@@ -47,7 +47,7 @@ import app.crypto.PlayStats
 import common.tv.app.widget.view.grid.listener.OnChildSelectedListener
 import app.event.EventBus
 import app.zip.collection.CollectionUtils
-import app.gson.GsonProvider
+import app.json.GsonProvider
 import app.detail.model.PlayDetailOtherInfo
 
 import kotlinx.android.synthetic.main.activity_music_detail.*

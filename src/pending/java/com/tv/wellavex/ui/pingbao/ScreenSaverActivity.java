@@ -27,7 +27,7 @@ import com.tv.wellavex.ui.pingbao.vm.ScreenSaverEntityVM;
 
 import d.c.a.q.d_2;
 import d.c.a.q.h.k_2;
-import app.gson.GsonProvider;
+import app.json.GsonProvider;
 import app.device.util.StringUtils2;
 import app.zip.collection.CollectionUtils;
 import app.data.rx.RxTransformers;

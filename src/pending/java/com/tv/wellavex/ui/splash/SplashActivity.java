@@ -42,7 +42,7 @@ import com.tv.wellavex.ui.main.KSMainActivity;
 import d.c.a.c_2;
 import d.c.a.q.h.k_2;
 import app.util.function.VoidAction;
-import app.gson.GsonProvider;
+import app.json.GsonProvider;
 import app.net.url.ApiUrls;
 import app.device.util.StringUtils2;
 import app.zip.collection.CollectionUtils;

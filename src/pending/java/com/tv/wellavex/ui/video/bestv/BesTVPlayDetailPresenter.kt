@@ -5,7 +5,7 @@ import app.mvp.view.PlayerHost
 import app.http.callback.HttpCallback
 import com.wellavex.provider.bll.interactor.event.VideoPlayRecordChangeEvent
 import app.data.repository.PlayService
-import app.gson.GsonProvider
+import app.json.GsonProvider
 import com.wellavex.provider.dal.net.http.entity.jump.IQiyiJumpParam
 import com.wellavex.provider.dal.net.http.entity.jump.JumpConfig
 import com.wellavex.provider.dal.net.http.entity.login.SupplyVipInfoEntity

@@ -96,7 +96,7 @@ import shared.app.tv.util.statistics.EventStatistics
 import shared.app.tv.util.statistics.PlaySourceStatistics
 import shared.foundation.lib.common.player.iqiyi.XIQiyiManager
 import shared.foundation.lib.common.player.iqiyi.event.IQiyiInitEvent
-import shared.foundation.lib.common.util.TextUtil
+import shared.support.common.base.text.TextUtil
 import shared.foundation.lib.common.util.collection.CollectionUtil
 import app.event.EventBus as RxBus
 import shared.foundation.lib.support.router.Router

@@ -17,7 +17,7 @@ import com.wellavex.provider.dal.net.http.entity.play.PlayDetailRoot
 import com.wellavex.provider.dal.net.http.entity.play.PlayRecordItem
 import com.wellavex.provider.dal.net.http.entity.video.detail.EpisodeDetailEntity
 import com.wellavex.provider.dal.net.http.entity.video.detail.TriviaVideoData
-import app.gson.GsonProvider
+import app.json.GsonProvider
 import com.wellavex.provider.dal.prefs.SpUtil
 import com.wellavex.provider.dal.thirdplay.iqiyi.bean.PlayInfo
 import app.zip.collection.CollectionUtils

@@ -6,7 +6,7 @@ import app.data.repository.PlayService
 import app.event.EventBus
 import app.data.rx.CompatNextObserver
 import app.data.rx.RxTransformers
-import app.gson.GsonProvider
+import app.json.GsonProvider
 import app.detail.model.PlayDetailOtherInfo
 import app.zip.collection.CollectionUtils
 import app.net.ApiRequests

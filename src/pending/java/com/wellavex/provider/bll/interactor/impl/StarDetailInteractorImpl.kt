@@ -3,7 +3,7 @@ package com.wellavex.provider.bll.interactor.impl
 import com.wellavex.provider.dal.net.http.entity.play.PlayDetailRoot
 import com.wellavex.provider.dal.net.http.response.video.detail.PlayDetailResponse
 
-import app.gson.GsonProvider
+import app.json.GsonProvider
 import app.media.provider.data.net.request.creator.XRequestCreator
 import app.net.rx.RxHelper
 import app.data.repository.PlayDetailService

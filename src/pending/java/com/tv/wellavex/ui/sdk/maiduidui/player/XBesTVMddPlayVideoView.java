@@ -57,7 +57,7 @@ import app.event.EventBus;
 import app.data.rx.CompatNextObserver;
 import app.data.rx.RxTransformers;
 import app.zip.collection.CollectionUtils;
-import app.gson.GsonProvider;
+import app.json.GsonProvider;
 
 import g.a.e_2;
 import g.a.l_2;

@@ -9,7 +9,7 @@ import app.data.rx.RxTransformers
 import app.detail.jump.JumpConfigBuilder
 import app.detail.model.PlayDetailOtherInfo
 import app.event.EventBus as AppEventBus
-import app.gson.GsonProvider
+import app.json.GsonProvider
 import app.http.callback.HttpCallback
 import app.mvp.view.PlayerHost
 import app.net.ApiRequests
