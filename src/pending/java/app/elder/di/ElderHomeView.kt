@@ -2,7 +2,7 @@ package app.elder.di
 
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM
 import app.mvp.view.PlayerHost
-import app.tv.client.support.view.focus.listener.OnChildSelectedListener2
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 
 /**
  * showElderRows receives the background and module sizes read from the same response as the rows.

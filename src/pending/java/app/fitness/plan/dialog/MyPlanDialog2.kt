@@ -24,7 +24,7 @@ import fitness.plan.myplan.adapter.PlanAdapter
 
 import app.screen.DimenConverter
 import app.event.EventBus
-import app.client.core.base.view.recycler.listener.OnChildSelectedListener
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener
 
 import g.a.e_2
 import g.a.a0.g_2

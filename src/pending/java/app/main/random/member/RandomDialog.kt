@@ -9,7 +9,7 @@ import androidx.collection.ArrayMap
 import androidx.recyclerview.widget.RecyclerView
 import app.event.EventBus
 import app.base.ui.PresenterDialog
-import app.tv.client.base.view.grid.listener.OnChildSelectedListener2
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 import app.net.StatisticsApi
 import app.main.random.factory.RandomItemListener
 import app.main.random.factory.RandomPresenterImpl

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.base.widget.grid.listener.OnChildSelectedListener2
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 import app.jump.route.JumpDispatcher
 import fitness.record.TrainingRecordView
 import fitness.detail.FitDetailTopAdapter

@@ -44,7 +44,7 @@ import app.util.view.BackgroundUtil
 import app.autosize.ScreenScaler
 import app.jump.route.JumpDispatcher
 import app.crypto.PlayStats
-import common.tv.app.widget.view.grid.listener.OnChildSelectedListener
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener
 import app.event.EventBus
 import app.zip.collection.CollectionUtils
 import app.json.GsonProvider

@@ -22,7 +22,7 @@ import com.tv.wellavex.ui.video.IQIYIVideoView
 
 import javax.inject.Inject
 
-import lib.app.core.common.view.leanback.listener.OnChildSelectedListener2
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 import app.base.list.FocusAwareAdapter
 import app.base.list.SingleItemAdapter
 import playlist.PlayListView

@@ -47,7 +47,7 @@ import app.anim.ViewUtil
 import app.autosize.ScreenScaler
 import core.tv.app.util.view.ViewCompatUtil
 import core.tv.app.widget.focus.FocusViewUtil
-import core.tv.app.widget.leanback.recycler.listener.OnChildSelectedListener
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener
 import g.a.a0.g_2
 import g.a.e_2
 import java.util.ArrayList

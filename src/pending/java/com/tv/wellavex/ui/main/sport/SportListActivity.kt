@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.KeyEvent
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.recycler.listener.OnChildSelectedListener2
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 import app.main.sport.presenter.SportListPresenter
 import app.main.sport.presenter.SportListView
 import app.main.home.adapter.SportListAdapter

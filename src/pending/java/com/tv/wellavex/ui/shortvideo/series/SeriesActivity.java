@@ -82,7 +82,7 @@ import app.autosize.ScreenScaler;
 import app.util.view.BackgroundUtil;
 import app.main.core.util.image.BlurUtil;
 import app.util.image.ImageLoader;
-import app.main.core.view.leanback.common.listener.OnChildSelectedListener2;
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

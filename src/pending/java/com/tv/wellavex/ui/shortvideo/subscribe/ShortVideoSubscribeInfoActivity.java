@@ -28,7 +28,7 @@ import com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView;
 import com.tv.wellavex.ui.base.BaseActivity;
 import com.tv.wellavex.ui.shortvideo.subscribe.view.LeftNevView;
 
-import app.shared.core.common.view.grid.base.OnChildSelectedListener2;
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2;
 import app.shortvideo.subscribe.SubscribePresenterImpl;
 import app.shortvideo.subscribe.SubscribeView;
 import app.shortvideo.subscribe.adapter.SubscribeListAdapter;

@@ -19,7 +19,7 @@ import com.tv.wellavex.common.view.leanback.common.DalsariaHorizontalRecyclerVie
 import com.tv.wellavex.ui.thirdplay.iqiyi.preview.view.PreviewItemView;
 
 import app.device.util.StringUtils2;
-import app.tv.core.common.view.focus.listener.OnChildSelectedListener2;
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2;
 import app.base.list.FocusAwareAdapter;
 import app.base.list.SingleItemAdapter;
 import app.preview.PreviewAdapter;

@@ -25,7 +25,7 @@ import com.tv.wellavex.ui.video.detail.dialog.view.AlbumCollectView;
 
 import app.device.util.StringUtils2;
 import app.focus.ViewAnimations;
-import app.tv.core.common.view.focus.listener.OnChildSelectedListener2;
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2;
 import app.net.LoggingCallback;
 import app.net.StatisticsApi;
 import app.album.inject.AlbumPresenterImpl;

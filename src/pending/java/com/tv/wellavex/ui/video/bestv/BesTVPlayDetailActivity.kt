@@ -71,7 +71,7 @@ import app.autosize.ScaleFacade
 import app.autosize.ScreenScaler
 import app.common.track.StatsTracker
 import app.common.track.VideoClickTracker
-import app.tv.main.view.widget.grid.listener.OnChildSelectedListener2
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 
 import g.a.e_2
 import g.a.a0.g_2

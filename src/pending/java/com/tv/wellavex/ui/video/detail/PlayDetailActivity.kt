@@ -60,7 +60,7 @@ import com.tv.wellavex.ui.video.detail_fullscreen.PlayDetailFullScreenActivity
 import com.tv.wellavex.ui.video.pay.SingleBuyActivity
 import com.tv.wellavex.ui.video.star.StarDetailActivity
 
-import shared.app.tv.common.view.leanback.listener.OnChildSelectedListener
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener
 import shared.app.tv.jump.router.JumpRouter
 import shared.app.tv.statistic.session.StatisticsSession
 import shared.app.tv.ui.base.adapter.CommonRecyclerAdapter

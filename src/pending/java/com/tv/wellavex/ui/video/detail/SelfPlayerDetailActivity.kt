@@ -83,7 +83,7 @@ import app.util.image.ImageLoader
 import app.autosize.ScaleFacade
 import app.autosize.ScreenScaler
 import app.common.track.StatsTracker
-import app.tv.main.widget.list.leanback.listener.OnChildSelectedListener
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener
 
 import g.a.a0.g_2
 import g.a.e_2

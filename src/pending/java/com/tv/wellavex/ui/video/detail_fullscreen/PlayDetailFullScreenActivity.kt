@@ -55,7 +55,7 @@ import kotlinx.android.synthetic.main.activity_iqiyi_detail_full_screen.*
 
 import app.anim.hideView
 import app.anim.showView
-import lib.app.main.common.view.leanback.listener.OnChildSelectedListener
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener
 import app.crypto.PlayStats
 import lib.app.main.ui.base.adapter.CommonRecyclerAdapter
 import app.children.dialog.ConfirmDialog

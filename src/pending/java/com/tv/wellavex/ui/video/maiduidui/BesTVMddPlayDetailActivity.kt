@@ -43,7 +43,7 @@ import core.base.android.framework.router.JumpHelper
 import app.event.EventBus
 import app.util.function.ValueConsumer
 import app.jump.route.JumpDispatcher
-import core.app.tv.view.leanback.grid.listener.OnChildSelectedListener2
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 import app.crypto.PlayStats
 import core.app.tv.ui.base.adapter.CommonRecyclerAdapter
 import data.message.MessageListCache

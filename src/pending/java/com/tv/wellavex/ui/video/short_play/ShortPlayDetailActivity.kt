@@ -48,7 +48,7 @@ import app.data.rx.RxTransformers
 import app.base.kit.support.router.JumpHelper
 import app.util.check.Nullables
 import app.util.function.ValueConsumer
-import app.tv.client.common.view.leanback.listener.OnChildSelectedListener2
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 import app.base.list.SingleItemAdapter
 import app.player.setting.presenter.VideoPlaySettingDialog
 import player.placeholder.PlaceholderItem

@@ -28,7 +28,7 @@ import app.mine.award.presenter.holder.StatusViewHolder
 import app.autosize.ScreenScaler
 import app.anim.hideView
 import app.anim.showView
-import app.tv.client.view.grid.common.listener.OnChildSelectedListener
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener
 
 import com.tv.wellavex.common.view.baseView.NewNoDataView
 import com.tv.wellavex.common.view.leanback.common.DalsariaHorizontalRecyclerView

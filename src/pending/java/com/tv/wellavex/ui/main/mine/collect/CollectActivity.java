@@ -37,7 +37,7 @@ import app.util.ToastUtils;
 import app.autosize.ScaleFacade;
 import app.autosize.ScreenScaler;
 import app.util.view.BackgroundUtil;
-import lib.app.tv.widget.leanback.grid.listener.OnChildSelectedListener2;
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2;
 
 import java.util.ArrayList;
 import java.util.List;

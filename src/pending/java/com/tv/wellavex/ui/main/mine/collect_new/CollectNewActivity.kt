@@ -23,7 +23,7 @@ import javax.inject.Inject
 import reactive.stream.EventStream
 import app.anim.hideView
 import app.anim.showView
-import support.app.tv.common.widget.leanback.listener.OnChildSelectedListener2
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 import app.ui.dialog.DeleteDialog
 import app.ui.dialog.DeleteRecordDialog
 import app.mine.collect.adapter.LeftNavAdapter

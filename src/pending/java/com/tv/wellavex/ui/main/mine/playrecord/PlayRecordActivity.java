@@ -22,7 +22,7 @@ import com.tv.wellavex.ui.main.mine.collect.model.CollectLeftNavData;
 import com.tv.wellavex.ui.main.mine.model.HistoryListData;
 import com.tv.wellavex.ui.main.mine.playrecord.model.ShortVideoHistoryRecordInfo;
 
-import lib.tv.core.common.view.leanback.listener.OnChildSelectedListener2;
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2;
 import app.ui.dialog.DeleteRecordDialog;
 import app.mine.collect.adapter.LeftNavAdapter;
 import mine.playrecord.adapter.ClassifyVideosAdapter;

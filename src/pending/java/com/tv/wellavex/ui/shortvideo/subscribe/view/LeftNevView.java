@@ -18,7 +18,7 @@ import com.tv.wellavex.common.view.leanback.common.DalsariaRecyclerView;
 import com.tv.wellavex.common.view.leanback.googlebase.BaseGridView;
 
 import app.zip.collection.CollectionUtils;
-import core.tv.app.common.view.focus.listener.OnChildSelectedListener;
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener;
 import app.shortvideo.subscribe.adapter.ClassifyAdapter;
 import app.util.ResourceUtil;
 import app.autosize.ScaleFacade;

@@ -29,7 +29,7 @@ import app.net.StatisticsApi
 import app.anim.lazyWhen
 import app.tv.main.common.ext.lazyWhenElse
 import app.tv.main.common.ext.visible
-import app.tv.main.common.view.leanback.listener.OnChildSelectedListener2
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 import app.crypto.PlayStats
 import app.player.setting.presenter.VideoPlaySettingDialog
 import app.album.mvp.AlbumView

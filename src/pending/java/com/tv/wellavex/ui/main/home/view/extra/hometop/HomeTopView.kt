@@ -30,7 +30,7 @@ import app.autosize.ScreenScaler
 import app.util.view.BackgroundUtil
 import app.util.image.ImageLoader
 import core.tv.app.view.widget.focus.anim.FocusScaleAnimation
-import core.tv.app.view.widget.focus.listener.OnChildSelectedListener2
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 
 class HomeTopView : RelativeLayout,View.OnClickListener,View.OnFocusChangeListener, TimerUtil.TickListener {
 
