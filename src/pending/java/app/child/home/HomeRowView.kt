@@ -1,6 +1,6 @@
 package app.child.home
 
-import app.home.listener.OnChildSelectedListener2
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 import app.mvp.view.PlayerHost
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM
 
