@@ -18,7 +18,7 @@ import app.data.rx.CompatNextObserver
 import app.data.rx.RxTransformers
 import app.fitness.plan.dialog.MyPlanDialog
 import app.util.ResourceUtil
-import app.util.blur.BlurUtil
+import app.util.image.BlurUtil
 import com.wellavex.provider.dal.net.http.entity.fitness.MakePlan
 import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException

@@ -28,7 +28,7 @@ import app.util.QrCodeUtils;
 import app.util.NetworkUtil2;
 import app.autosize.ScreenScaler;
 import app.util.image.ImageLoader;
-import shared.tvapp.main.util.image.BlurUtil;
+import app.util.image.BlurUtil;
 import app.util.view.BackgroundUtil;
 
 /**

@@ -80,7 +80,7 @@ import app.install3.SystemInstaller;
 import app.common.track.StatsTracker;
 import app.autosize.ScreenScaler;
 import app.util.view.BackgroundUtil;
-import app.main.core.util.image.BlurUtil;
+import app.util.image.BlurUtil;
 import app.util.image.ImageLoader;
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2;
 

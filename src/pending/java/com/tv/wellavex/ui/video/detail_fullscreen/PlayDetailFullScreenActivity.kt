@@ -81,7 +81,7 @@ import app.util.DrawableFactory
 import app.util.PlayDetailActivityStack
 import app.util.ResourceUtil
 import app.util.ToastUtils
-import lib.app.main.util.image.BlurUtil
+import app.util.image.BlurUtil
 import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
 import app.common.track.VideoClickTracker

@@ -141,7 +141,7 @@ public class BlurDialog extends Dialog {
 
         @Override
         public Drawable doInBackground(Void... params) {
-            blurredBitmap = BlurUtil.blur(sourceBitmap);
+            blurredBitmap = BlurUtil.blur(sourceBitmap).getBitmap();
             return BlurUtil.toDrawable(blurredBitmap);
         }
 
