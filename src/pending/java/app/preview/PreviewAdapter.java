@@ -7,7 +7,7 @@ import com.tv.wellavex.ui.thirdplay.iqiyi.preview.view.PreviewItemView;
 
 import app.adapter.ViewHolderFactory;
 import app.base.list.FocusAwareAdapter;
-import app.recycler.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 
 /**
  * 预览专用adapter

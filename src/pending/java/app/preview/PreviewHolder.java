@@ -11,7 +11,7 @@ import com.wangjie.seizerecyclerview.SeizePosition;
 import app.core.GlideApp;
 import app.base.list.FocusAwareAdapter;
 import app.player2.BitmapPieceTransform;
-import app.recycler.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 
 public class PreviewHolder extends BaseViewHolder {
 

@@ -8,7 +8,7 @@ import app.detail.model.PlaySettingImageItem;
 import com.tv.wellavex.ui.thirdplay.dialog.view.VideoPlaySettingImageItem;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
-import d.p.c.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 
 /**
  * Row holder for a VideoPlaySettingImageItem. The listener is attached once when the holder is

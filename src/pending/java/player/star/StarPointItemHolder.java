@@ -8,7 +8,7 @@ import app.detail.model.ItemInfo;
 import com.tv.wellavex.ui.thirdplay.dialog.view.VideoPlaySettingStarPointItem;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
-import d.p.c.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 
 /**
  * Row holder for a VideoPlaySettingStarPointItem. The listener is attached once when the holder is

@@ -3,7 +3,7 @@ package playlist.adapter
 import android.view.ViewGroup
 import app.base.list.FocusAwareAdapter
 import playlist.listener.PlayListItemListener
-import app.widget.recycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 import com.wellavex.provider.dal.net.http.entity.playlist.PlayListEntity
 import com.tv.wellavex.ui.playlist.view.PlayListItemView
 import com.wangjie.seizerecyclerview.SeizePosition

@@ -2,7 +2,7 @@ package app.child.holder
 
 import android.view.ViewGroup
 import app.base.list.FocusAwareAdapter
-import app.recycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 import com.tv.wellavex.ui.children.view.ParentSettingItemView
 import com.tv.wellavex.ui.children.view.ParentSettingItemView.OnSettingItemListener
 import com.tv.wellavex.ui.children.view.ParentSettingItemView.SettingItem

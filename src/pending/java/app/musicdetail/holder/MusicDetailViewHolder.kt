@@ -2,7 +2,7 @@ package app.musicdetail.holder
 
 import android.view.ViewGroup
 import app.adapter.MultiTypeAdapter
-import app.recycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 import com.tv.wellavex.ui.musicdetail.itemView.MusicDetailItemView
 import com.tv.wellavex.ui.musicdetail.vm.MusicDetailVM
 import com.wangjie.seizerecyclerview.SeizePosition

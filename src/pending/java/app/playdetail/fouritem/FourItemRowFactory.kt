@@ -2,7 +2,7 @@ package app.playdetail.fouritem
 
 import android.content.Context
 import android.view.ViewGroup
-import app.lib.adapter.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.adapter.ViewHolderFactory
 import app.video.detail.adapter.PlayDetailFeedList
 

@@ -6,7 +6,7 @@ import androidx.collection.ArrayMap
 import app.event.EventBus as AppEventBus
 import app.device.common.jump.JumpHelper
 import app.device.util.StringUtil
-import app.recycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.adapter.MultiTypeAdapter
 import app.util.check.Nullables
 import app.util.function.ValueConsumer

@@ -2,7 +2,7 @@ package app.playdetail.fouritem
 
 import android.content.Context
 import android.view.ViewGroup
-import app.recycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.adapter.MultiTypeAdapter
 import app.adapter.ViewHolderFactory
 import com.tv.wellavex.ui.video.detail.adapter.recomme.four.vm.PlayDetailFourItemVM

@@ -1,7 +1,7 @@
 package app.playdetail.recommend
 
 import android.view.ViewGroup
-import app.lib.adapter.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.adapter.Mapper
 import app.adapter.MultiTypeAdapter
 import app.base.list.SingleItemAdapter

@@ -3,7 +3,7 @@ package app.playdetail.recommend
 import android.view.ViewGroup
 import androidx.collection.ArrayMap
 import app.util.check.Nullables
-import app.lib.adapter.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.adapter.MultiTypeAdapter
 import app.detail.callback.VoidCallback
 import app.detail.jump.JumpConfigBuilder

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import app.adapter.MultiTypeAdapter
 import app.adapter.ViewHolderFactory
-import app.adapter.base.BaseViewHolder
+import app.adapter.BaseViewHolder
 import com.tv.wellavex.ui.video.detail.adapter.recomme.four.vm.PlayDetailFourItemVM
 
 /**

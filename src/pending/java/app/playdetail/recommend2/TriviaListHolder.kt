@@ -3,7 +3,7 @@ package app.playdetail.recommend2
 import android.view.ViewGroup
 import app.adapter.Mapper
 import app.adapter.MultiTypeAdapter
-import app.adapter.base.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.autosize.ScreenScaler
 import app.base.list.SingleItemAdapter
 import app.video.detail.adapter.PlayDetailFeedList

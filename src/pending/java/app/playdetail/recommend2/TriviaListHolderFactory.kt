@@ -3,7 +3,7 @@ package app.playdetail.recommend2
 import android.content.Context
 import android.view.ViewGroup
 import app.adapter.ViewHolderFactory
-import app.adapter.base.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.video.detail.adapter.PlayDetailFeedList
 
 /**

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
 import app.adapter.MultiTypeAdapter
-import app.adapter.base.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.detail.jump.JumpConfigBuilder
 import app.event.EventBus as AppEventBus
 import app.device.util.StringUtils2

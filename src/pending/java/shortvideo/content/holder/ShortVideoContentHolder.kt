@@ -1,7 +1,7 @@
 package shortvideo.content.holder
 
 import android.view.ViewGroup
-import app.widget.adapter.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.adapter.MultiTypeAdapter
 import com.tv.wellavex.ui.video.shortvideo.view.ShortVideoContentItemView
 import com.tv.wellavex.ui.video.shortvideo.vm.ShortVideoContentVM

@@ -2,7 +2,7 @@ package shortvideo.menu.holder
 
 import android.content.Context
 import android.view.ViewGroup
-import app.widget.adapter.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.adapter.MultiTypeAdapter
 import app.adapter.ViewHolderFactory
 import com.tv.wellavex.ui.video.shortvideo.vm.ShortVideoMenuVM

@@ -1,7 +1,7 @@
 package shortvideo.menu.holder
 
 import android.view.ViewGroup
-import app.widget.adapter.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.adapter.MultiTypeAdapter
 import com.tv.wellavex.ui.video.shortvideo.view.ShortVideoMenuItemView
 import com.tv.wellavex.ui.video.shortvideo.vm.ShortVideoMenuVM

@@ -5,7 +5,7 @@ import ui.children.black.adapter.ChildrenBlackAdapter
 import app.children.listener.ChildrenItemListener
 import com.tv.wellavex.ui.children.black.adapter.black.ChildrenBlackView
 import com.wangjie.seizerecyclerview.SeizePosition
-import widget.recycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 
 /**
  * Reads its model from the adapter at bind time instead of holding one, so a rebind picks up

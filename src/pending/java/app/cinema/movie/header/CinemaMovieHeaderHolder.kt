@@ -2,7 +2,7 @@ package app.cinema.movie.header
 
 import android.view.ViewGroup
 import app.adapter.MultiTypeAdapter
-import app.recycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 import com.wellavex.provider.dal.net.http.entity.cinema_movie.CinemaMovieDataEntity
 import com.tv.wellavex.ui.main.cinema_movie.view.CinemaMovieHeaderItemView
 import com.wangjie.seizerecyclerview.SeizePosition

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.wellavex.provider.dal.net.http.entity.e_sports.LiveRoomEntity;
 
 import app.esports.detail.ESportsCallback;
-import app.recycler.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 import esports.detail.adapter.base.ViewModelAdapter;
 
 import java.util.List;

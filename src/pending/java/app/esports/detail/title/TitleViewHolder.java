@@ -10,7 +10,7 @@ import com.wangjie.seizerecyclerview.SeizePosition;
 
 import app.autosize.ScreenScaler;
 import app.esports.detail.ESportsCallback;
-import app.recycler.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 
 import java.util.List;
 

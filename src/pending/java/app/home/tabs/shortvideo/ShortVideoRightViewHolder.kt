@@ -2,7 +2,7 @@ package app.home.tabs.shortvideo
 
 import android.view.ViewGroup
 import app.base.list.FocusAwareAdapter
-import app.recycler.holder.BaseViewHolder
+import app.adapter.BaseViewHolder
 import com.tv.wellavex.ui.main.short_video.view.ShortVideoRightItemView
 import com.tv.wellavex.ui.video.shortvideo.vm.ShortVideoContentVM
 import com.wangjie.seizerecyclerview.SeizePosition

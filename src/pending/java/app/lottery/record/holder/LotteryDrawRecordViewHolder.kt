@@ -5,7 +5,7 @@ import app.base.list.FocusAwareAdapter
 import com.wellavex.provider.dal.net.http.entity.lotterydraw.LotteryDrawRecordEntity
 import com.tv.wellavex.ui.lotterydraw.record.view.LotteryDrawRecordItemView
 import com.wangjie.seizerecyclerview.SeizePosition
-import lib.seizerecycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 
 class LotteryDrawRecordViewHolder(parent: ViewGroup, val adapter: FocusAwareAdapter<LotteryDrawRecordEntity>) : BaseViewHolder(LotteryDrawRecordItemView(parent.context)) {
     val recordView: LotteryDrawRecordItemView

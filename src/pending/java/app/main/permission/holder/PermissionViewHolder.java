@@ -2,7 +2,7 @@ package app.main.permission.holder;
 
 import android.view.ViewGroup;
 
-import app.base.holder.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 import app.base.list.FocusAwareAdapter;
 
 import com.tv.wellavex.ui.main.permission.model.PermissionInfoEntity;

@@ -2,7 +2,7 @@ package app.mine.filmticket.viewholder
 
 import android.view.ViewGroup
 import app.adapter.MultiTypeAdapter
-import app.recycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 import com.wellavex.provider.dal.net.http.entity.mine.MineCouponEntity
 import com.tv.wellavex.ui.main.mine.filmticket.view.FilmTicketUnusedItemView
 import com.wangjie.seizerecyclerview.SeizePosition

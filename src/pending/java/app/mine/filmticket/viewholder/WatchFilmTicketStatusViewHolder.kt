@@ -3,7 +3,7 @@ package app.mine.filmticket.viewholder
 import android.view.ViewGroup
 import app.adapter.MultiTypeAdapter
 import app.mine.filmticket.model.WatchFilmTicketStatusEntity
-import app.recycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.util.check.Nullables
 import app.util.function.ValueConsumer
 import com.tv.wellavex.ui.main.mine.filmticket.view.WatchFilmTicketStatusItemView

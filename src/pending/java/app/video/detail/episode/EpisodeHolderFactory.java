@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.adapter.ViewHolderFactory;
 import app.video.detail.adapter.PlayDetailFeedList;
-import app.widget.recycler.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 
 /**
  * Every holder it creates reads from this one feed list.

@@ -7,7 +7,7 @@ import com.tv.wellavex.ui.video.detail.vm.PlayDetailFeedVM;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
 import app.video.detail.adapter.PlayDetailFeedList;
-import app.widget.recycler.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 
 /**
  * Row holder for the episode section. The item view is always a DetailEpisodeView built in code,

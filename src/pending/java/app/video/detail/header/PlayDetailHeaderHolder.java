@@ -12,7 +12,7 @@ import com.tv.wellavex.ui.video.detail.vm.PlayDetailFeedVM;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
 import app.autosize.ScreenScaler;
-import app.recycler.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 import app.video.detail.adapter.PlayDetailFeedList;
 import app.zip.collection.CollectionUtils;
 

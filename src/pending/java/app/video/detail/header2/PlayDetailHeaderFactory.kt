@@ -2,7 +2,7 @@ package app.video.detail.header2
 
 import android.content.Context
 import android.view.ViewGroup
-import app.recycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.adapter.ViewHolderFactory
 import app.video.detail.adapter.PlayDetailFeedList
 import com.tv.wellavex.ui.video.detail.view.PlayDetailHeaderView

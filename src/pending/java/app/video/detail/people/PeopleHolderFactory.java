@@ -8,7 +8,7 @@ import com.tv.wellavex.ui.video.detail.view.BasePeopleItemView;
 
 import app.adapter.MultiTypeAdapter;
 import app.adapter.ViewHolderFactory;
-import app.widget.recycler.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 
 /**
  * Makes person cards. Every card shares the row adapter as its data source and uses the same click

@@ -7,7 +7,7 @@ import com.tv.wellavex.ui.video.detail.view.BasePeopleItemView;
 
 import app.adapter.ViewHolderFactory;
 import app.video.detail.adapter.PlayDetailFeedList;
-import app.widget.recycler.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 
 /**
  * Builds people rows. Each row gets a new inner adapter and shares this feed list and click

@@ -15,7 +15,7 @@ import app.adapter.MultiTypeAdapter;
 import app.autosize.ScreenScaler;
 import app.base.list.SingleItemAdapter;
 import app.video.detail.adapter.PlayDetailFeedList;
-import app.widget.recycler.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 
 /**
  * Feed row holding a horizontal list of people. Each row holder owns its inner adapter, and every

@@ -7,7 +7,7 @@ import com.tv.wellavex.ui.video.detail.view.BasePeopleItemView;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
 import app.adapter.MultiTypeAdapter;
-import app.widget.recycler.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 
 /**
  * One person card in the horizontal people row. It reads its item from the row's own adapter, not

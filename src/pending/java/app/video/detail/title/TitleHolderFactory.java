@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.adapter.ViewHolderFactory;
 import app.video.detail.adapter.PlayDetailFeedList;
-import app.widget.recycler.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 
 /**
  * Creates title holders from the feed list held here. Replacing the field affects only holders

@@ -3,7 +3,7 @@ package app.video.shortplay.adapter
 import android.content.Context
 import android.view.ViewGroup
 import app.adapter.ViewHolderFactory
-import app.recycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.video.detail.adapter.PlayDetailFeedList
 import com.tv.wellavex.ui.video.short_play.view.ShortPlayDetailHeaderView
 

@@ -13,7 +13,7 @@ import com.wangjie.seizerecyclerview.SeizePosition;
 import app.video.detail.adapter.PlayDetailFeedList;
 import app.autosize.ScreenScaler;
 import app.zip.collection.CollectionUtils;
-import app.recycler.base.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import app.adapter.ViewHolderFactory
 import app.base.list.FocusAwareAdapter
 import com.tv.wellavex.ui.fitness.plan.myplan.vm.CourseInfoVM
 import app.event.EventBus
-import com.recycler.seize.BaseViewHolder
+import app.adapter.BaseViewHolder
 import g.a.e_2
 import g.a.a0.g_2
 import java.lang.ref.WeakReference

@@ -17,7 +17,7 @@ import com.tv.wellavex.TV_application
 import com.tv.wellavex.ui.fitness.plan.myplan.view.CourseTimeLineNodeView
 import com.tv.wellavex.ui.fitness.plan.myplan.vm.CourseInfoVM
 import com.wangjie.seizerecyclerview.SeizePosition
-import com.recycler.seize.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.event.EventBus
 import app.util.image.ImageLoader2
 

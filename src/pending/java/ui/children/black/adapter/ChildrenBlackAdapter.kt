@@ -7,7 +7,7 @@ import app.children.black.holder.BlackViewHolder
 import app.tv.client.ui.children.black.adapter.record.RecordViewHolder
 import app.children.listener.ChildrenItemListener
 import com.tv.wellavex.ui.children.black.vm.ChildrenBlackVM
-import widget.recycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.adapter.ViewHolderFactory
 
 class ChildrenBlackAdapter : FocusAwareAdapter<ChildrenBlackVM>() {

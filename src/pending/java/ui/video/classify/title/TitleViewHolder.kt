@@ -1,7 +1,7 @@
 package ui.video.classify.title
 
 import android.view.ViewGroup
-import app.recycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.video.classify.list.VideosMultipleResultFeedAdapter
 import com.wellavex.provider.dal.net.http.entity.video.multiple.VideosItemTitle
 import com.tv.wellavex.ui.video.classify.view.multiple.VideosTitleView

@@ -3,7 +3,7 @@ package ui.video.classify.twopic
 import android.view.ViewGroup
 import app.autosize.ScreenScaler
 import app.base.list.SingleItemAdapter
-import app.recycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.adapter.Mapper
 import app.adapter.MultiTypeAdapter
 import app.video.classify.list.VideosMultipleResultFeedAdapter

@@ -2,7 +2,7 @@ package ui.video.classify.twopic
 
 import android.content.Context
 import android.view.ViewGroup
-import app.recycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.adapter.ViewHolderFactory
 import app.video.classify.list.VideosMultipleResultFeedAdapter
 

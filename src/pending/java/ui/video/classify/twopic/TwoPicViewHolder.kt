@@ -1,7 +1,7 @@
 package ui.video.classify.twopic
 
 import android.view.ViewGroup
-import app.recycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.adapter.MultiTypeAdapter
 import com.wellavex.provider.dal.net.http.entity.video.multiple.VideosItemVideo
 import com.tv.wellavex.ui.video.classify.view.multiple.VideosTwoPicItemView

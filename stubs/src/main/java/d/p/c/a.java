@@ -22,6 +22,9 @@ public class a extends RecyclerView.Adapter<c_2> {
         adapters.clear();
         for (e_2 adapter : subAdapters) {
             adapters.add(adapter);
+            if (adapter instanceof b_2) {
+                ((b_2) adapter).parent = this;
+            }
         }
         notifyDataSetChanged();
     }

@@ -5,6 +5,15 @@ package d.p.c;
 import android.view.ViewGroup;
 
 public abstract class b_2 implements e_2 {
+    /** The adapter that shows this sub-adapter (set when it is handed to it). */
+    public a parent;
+
+    /** Tells the showing adapter that the items changed. */
+    public void notifyDataSetChanged() {
+        if (parent != null) {
+            parent.notifyDataSetChanged();
+        }
+    }
 
     @Override
     public c_2 c(ViewGroup parent, int viewType) {

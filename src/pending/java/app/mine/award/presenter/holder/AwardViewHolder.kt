@@ -3,7 +3,7 @@ package app.mine.award.presenter.holder
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
-import app.widget.recycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.adapter.MultiTypeAdapter
 import com.tv.wellavex.ui.main.mine.award.view.MineAwardContentItemView
 import com.tv.wellavex.ui.main.mine.award.vm.MineAwardInfoEntityVM

@@ -11,7 +11,7 @@ import mine.award.entity.MineAwardMenuEntity
 import app.util.DrawableFactory
 import app.util.ResourceUtil
 import app.autosize.ScreenScaler
-import app.widget.recycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.adapter.MultiTypeAdapter
 import com.ixraren.ottplayer.R
 import com.tv.wellavex.common.view.baseView.GonTextViewRemovePadding

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import app.payrecord.feed.item.PayRecordFeedItemAdapter;
 import app.adapter.ViewHolderFactory;
 
-import app.widget.recycler.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 
 /**
  * Makes fit holders that all read from the shared adapter given here.

@@ -9,7 +9,7 @@ import com.tv.wellavex.ui.pay.record.adapter.fit.PayRecordFitItemView;
 import com.tv.wellavex.ui.pay.record.vm.PayRecordFeedItemVM;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
-import app.widget.recycler.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 
 public class FitItemViewHolder extends BaseViewHolder {
   public final PayRecordFeedItemAdapter feedAdapter;

@@ -11,7 +11,7 @@ import com.tv.wellavex.ui.pay.record.adapter.menu.PayRecordMenuItemView;
 import com.tv.wellavex.ui.pay.record.vm.PayRecordFeedVM;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
-import app.widget.recycler.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 
 /**
  * Shows one feed's title and reports clicks with that feed's sub-source position.

@@ -9,7 +9,7 @@ import com.tv.wellavex.ui.pay.record.adapter.video.PayRecordVideoItemView;
 import com.tv.wellavex.ui.pay.record.vm.PayRecordFeedItemVM;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
-import app.widget.recycler.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 
 public class VideoItemViewHolder extends BaseViewHolder {
   public final PayRecordFeedItemAdapter feedAdapter;

@@ -14,7 +14,7 @@ import com.wangjie.seizerecyclerview.SeizePosition;
 import app.zip.collection.CollectionUtils;
 import app.video.detail.adapter.PlayDetailFeedList;
 import app.autosize.ScreenScaler;
-import app.widget.recycler.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 
 import java.util.List;
 

@@ -33,7 +33,7 @@ import app.celebrate.holder.CelebrateSignViewHolder
 import app.util.ToastUtils
 import app.autosize.ScreenScaler
 import app.event.EventBus
-import lib.widget.recycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.adapter.ViewHolderFactory
 import reactive.stream.EventStream
 import reactive.stream.function.Consumer

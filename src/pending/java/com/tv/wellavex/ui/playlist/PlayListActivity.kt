@@ -32,7 +32,7 @@ import playlist.listener.PlayListItemListener
 import app.autosize.ScreenScaler
 import app.util.ResourceUtil as ResUtil
 import app.adapter.Mapper
-import lib.recycler.adapter.BaseViewHolder
+import app.adapter.BaseViewHolder
 
 class PlayListActivity : BaseActivity(), PlayListView, IQiyiPlayVideoView.PlayEventListener, PlayListItemListener {
 

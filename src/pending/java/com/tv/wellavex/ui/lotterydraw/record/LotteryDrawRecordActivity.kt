@@ -19,7 +19,7 @@ import app.lottery.record.holder.LotteryDrawRecordViewHolder
 import app.util.DrawableFactory
 import app.util.ResourceUtil
 import app.autosize.ScreenScaler
-import vendor.recycler.base.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.adapter.Mapper
 import app.adapter.ViewHolderFactory
 

@@ -76,7 +76,7 @@ import app.zip.collection.CollectionUtils;
 import app.event.EventBus;
 import app.data.rx.RxTransformers;
 import lib.func.core.util.NullSafe;
-import lib.recycler.holder.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 import app.adapter.ViewHolderFactory;
 
 import g.a.e_2;

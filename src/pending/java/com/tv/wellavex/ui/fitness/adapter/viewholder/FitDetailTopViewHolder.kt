@@ -27,7 +27,7 @@ import app.data.rx.CompatNextObserver
 import app.data.rx.RxTransformers
 import app.device.util.StringUtils2
 import app.screen.DimenConverter
-import lib.seize.recycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.anim.hideView
 import app.anim.lazyWhen
 import app.anim.resolveLazy

@@ -13,7 +13,7 @@ import app.util.FocusNavUtil
 import app.util.PlayUtils
 import app.util.view.BackgroundUtil
 import app.util.image.ImageLoader2
-import app.widget.recycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 import com.dalsaria.gonzalez.view.GonImageView
 import com.dalsaria.gonzalez.view.GonTextView
 import com.wellavex.provider.dal.net.http.entity.fitness.TrainingInfo

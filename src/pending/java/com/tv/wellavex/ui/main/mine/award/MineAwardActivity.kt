@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.list.adapter.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.adapter.Mapper
 import app.adapter.MultiTypeAdapter
 import app.adapter.ViewHolderFactory

@@ -43,7 +43,7 @@ import app.zip.collection.CollectionUtils
 
 import app.event.EventBus
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
-import com.recycler.adapter.BaseViewHolder
+import app.adapter.BaseViewHolder
 
 import g.a.e_2
 

@@ -38,7 +38,7 @@ import app.ui.dialog.presenter.holder.PlayRecordListHolder;
 import app.ui.dialog.presenter.holder.PlayRecordTitleHolder;
 import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
-import app.widget.recycler.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 import app.adapter.ViewHolderFactory;
 
 import g.a.e_2;

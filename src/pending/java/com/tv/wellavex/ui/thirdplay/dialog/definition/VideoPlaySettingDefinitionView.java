@@ -14,7 +14,7 @@ import app.zip.collection.CollectionUtils;
 import app.base.list.SingleItemAdapter;
 import player.radio.RadioItemHolder;
 import app.autosize.ScreenScaler;
-import app.widget.recycler.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 import app.adapter.MultiTypeAdapter;
 import app.adapter.ViewHolderFactory;
 

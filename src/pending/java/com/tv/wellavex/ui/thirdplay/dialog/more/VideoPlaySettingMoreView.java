@@ -17,7 +17,7 @@ import app.base.list.SingleItemAdapter;
 import player.image.ImageItemHolder;
 import player.radio.RadioItemHolder;
 import app.autosize.ScreenScaler;
-import app.widget.recycler.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 import app.adapter.MultiTypeAdapter;
 import app.adapter.ViewHolderFactory;
 

@@ -12,7 +12,7 @@ import com.tv.wellavex.ui.video.detail.vm.PlayDetailFeedVM;
 import app.base.list.SingleItemAdapter;
 import app.playdetail.fouritem.PlayDetailFourViewHolder;
 import app.autosize.ScreenScaler;
-import app.widget.recycler.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 import app.adapter.MultiTypeAdapter;
 import app.adapter.ViewHolderFactory;
 

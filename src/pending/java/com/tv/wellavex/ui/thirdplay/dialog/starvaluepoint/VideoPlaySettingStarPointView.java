@@ -16,7 +16,7 @@ import app.detail.model.BaseItem;
 import app.detail.model.ItemInfo;
 import app.zip.collection.CollectionUtils;
 import app.autosize.ScreenScaler;
-import app.recycler.core.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 import player.star.StarAllItemHolder;
 import player.star.StarPointItemHolder;
 

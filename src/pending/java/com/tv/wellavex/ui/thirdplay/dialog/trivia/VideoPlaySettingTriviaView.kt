@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.base.list.SingleItemAdapter
 import app.playdetail.recommend2.TriviaRecommendHolder
 import app.autosize.ScreenScaler
-import app.widget.recycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.adapter.MultiTypeAdapter
 import app.adapter.ViewHolderFactory
 import com.tv.wellavex.common.view.leanback.common.DalsariaHorizontalRecyclerView

@@ -8,7 +8,7 @@ import com.tv.wellavex.ui.main.mine.record.vm.PlayRecordItemVM;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
 import app.util.check.Nullables;
-import app.recycler.base.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 import app.base.list.FocusAwareAdapter;
 import app.children.listener.ChildrenItemListener;
 import app.util.PlayUtils;

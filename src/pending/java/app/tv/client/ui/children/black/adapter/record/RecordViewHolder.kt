@@ -5,7 +5,7 @@ import ui.children.black.adapter.ChildrenBlackAdapter
 import app.children.listener.ChildrenItemListener
 import com.tv.wellavex.ui.children.black.adapter.record.ChildrenRecordView
 import com.wangjie.seizerecyclerview.SeizePosition
-import widget.recycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 
 class RecordViewHolder(parent: ViewGroup, var adapter: ChildrenBlackAdapter, listener: ChildrenItemListener) :
         BaseViewHolder(ChildrenRecordView(parent.context, listener)) {

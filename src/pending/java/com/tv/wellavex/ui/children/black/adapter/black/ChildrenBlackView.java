@@ -26,7 +26,7 @@ import app.children.listener.ChildrenItemListener;
 import app.util.ResourceUtil;
 import app.util.ViewUtils;
 import app.adapter.ViewHolderFactory;
-import app.recycler.core.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 
 import g.a.e_2;
 

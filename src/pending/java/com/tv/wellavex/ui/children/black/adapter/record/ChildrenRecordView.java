@@ -15,7 +15,7 @@ import app.base.list.SingleItemAdapter;
 import app.children.listener.ChildrenItemListener;
 import app.tv.client.ui.children.black.adapter.record.ChildrenRecordItemHolder;
 import app.util.ResourceUtil;
-import app.recycler.core.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 import app.adapter.ViewHolderFactory;
 
 import java.util.List;

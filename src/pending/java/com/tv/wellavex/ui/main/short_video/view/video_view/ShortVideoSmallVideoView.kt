@@ -15,7 +15,7 @@ import com.tv.wellavex.ui.main.short_video.view.ShortVideoRightItemView
 import com.tv.wellavex.ui.sdk.kuran.player.XKRVideoView
 import com.tv.wellavex.ui.video.shortvideo.ShortVideoActivity
 import com.tv.wellavex.ui.video.shortvideo.vm.ShortVideoContentVM
-import app.lib.recycler.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.adapter.ViewHolderFactory
 import app.anim.hideView
 import app.anim.lazyWhen

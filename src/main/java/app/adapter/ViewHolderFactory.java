@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.ui.adapter.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 
 /**
  * Builds holders for one view type. The attach and detach hooks do nothing unless overridden.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.AdapterBase;
-import app.ui.adapter.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
