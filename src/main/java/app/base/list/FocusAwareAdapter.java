@@ -5,16 +5,14 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.wangjie.seizerecyclerview.SeizePosition;
-
 import app.zip.collection.CollectionUtils;
 
-import app.adapter.c_2;
+import app.adapter.MultiTypeAdapter;
 
 import java.util.Iterator;
 import java.util.List;
 
-public class FocusAwareAdapter<T> extends c_2<T> {
+public class FocusAwareAdapter<T> extends MultiTypeAdapter<T> {
 
     public RecyclerView recyclerView;
 
@@ -22,15 +20,15 @@ public class FocusAwareAdapter<T> extends c_2<T> {
      * Both list setters filter the caller's list in place before passing it to the base class.
      */
     @Override
-    public void b(@Nullable List<T> items) {
+    public void setItems(@Nullable List<T> items) {
         removeUnmatched(items);
-        super.b(items);
+        super.setItems(items);
     }
 
     @Override
-    public void a(@Nullable List<T> items) {
+    public void addItems(@Nullable List<T> items) {
         removeUnmatched(items);
-        super.a(items);
+        super.addItems(items);
     }
 
     /**
@@ -44,13 +42,13 @@ public class FocusAwareAdapter<T> extends c_2<T> {
         while (iterator.hasNext()) {
             T item = iterator.next();
 
-            if (!a(a(item))) iterator.remove();
+            if (!hasViewType(typeOf(item))) iterator.remove();
         }
     }
 
     @Override
-    public void k(int position) {
-        super.k(position);
+    public void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
         restoreFocus();
     }
 
@@ -80,7 +78,7 @@ public class FocusAwareAdapter<T> extends c_2<T> {
      * Copies the RecyclerView's activated state onto each item view before the normal bind.
      */
     @Override
-    public void a(d.p.c.c_2 holder, SeizePosition holderPosition) {
+    public void a(d.p.c.c_2 holder, int holderPosition) {
         View itemView = holder.itemView;
         if (itemView != null
                 && recyclerView != null
@@ -95,8 +93,8 @@ public class FocusAwareAdapter<T> extends c_2<T> {
      */
     @Nullable
     public T getItemOrNull(int position) {
-        if (CollectionUtils.isValidIndex(e(), position)) {
-            return m(position);
+        if (CollectionUtils.isValidIndex(getItems(), position)) {
+            return getItem(position);
         }
         return null;
     }
@@ -105,8 +103,8 @@ public class FocusAwareAdapter<T> extends c_2<T> {
      * The field is only set here, and until then restoreFocus does nothing.
      */
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void registerAttachListener(RecyclerView recyclerView) {
+        super.registerAttachListener(recyclerView);
         this.recyclerView = recyclerView;
     }
 }
