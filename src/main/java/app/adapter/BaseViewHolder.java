@@ -4,20 +4,18 @@ import android.view.View;
 
 import com.wangjie.seizerecyclerview.SeizePosition;
 
-import d.p.c.c_2;
-
 /**
- * The seize view holder (d.p.c.c_2) under the readable names its subclasses bind with: binding
- * runs bind, onBindViewHolder, bindData and onBind, each of which a holder may override.
+ * The seize view holder under the readable names its subclasses bind with: binding runs bind,
+ * onBindViewHolder, bindData and onBind, each of which a holder may override.
  */
-public class BaseViewHolder extends c_2 {
+public class BaseViewHolder extends com.wangjie.seizerecyclerview.BaseViewHolder {
 
     public BaseViewHolder(View itemView) {
         super(itemView);
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition position) {
+    public void a(com.wangjie.seizerecyclerview.BaseViewHolder holder, SeizePosition position) {
         bind(this, position);
         onBindViewHolder(this, position);
         bindData(this, position);

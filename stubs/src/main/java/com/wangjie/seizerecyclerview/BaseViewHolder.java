@@ -1,24 +1,24 @@
-// Stand-in for SeizeRecyclerView's BaseViewHolder (com.wangjie), which no registry serves: a
-// RecyclerView holder that knows its SeizePosition and binds through a(holder, position).
+// Stand-in for SeizeRecyclerView's BaseViewHolder (com.wangjie), which no registry serves. The code
+// names the same holder also as d.p.c.c_2; this one is that holder, and binding through either
+// a(...) reaches a(BaseViewHolder, SeizePosition), which holders override.
 package com.wangjie.seizerecyclerview;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
+import d.p.c.c_2;
 
-public class BaseViewHolder extends RecyclerView.ViewHolder {
-    public SeizePosition seizePosition;
+public class BaseViewHolder extends c_2 {
 
     public BaseViewHolder(View itemView) {
         super(itemView);
     }
 
-    /** Shows the item at position; holders override it. */
-    public void a(BaseViewHolder holder, SeizePosition position) {
+    @Override
+    public void a(c_2 holder, SeizePosition position) {
+        a((BaseViewHolder) holder, position);
     }
 
-    /** The position this holder was last bound to. */
-    public SeizePosition h() {
-        return seizePosition;
+    /** Shows the item at position; holders override it. */
+    public void a(BaseViewHolder holder, SeizePosition position) {
     }
 }
