@@ -323,4 +323,61 @@ public class DrawableFactory {
         drawable.setColor(backgroundColor);
         return drawable;
     }
+
+    // The drawables above under the other names and argument forms the callers use.
+    public static Drawable createGradientDrawable(int cornerRadius, GradientDrawable.Orientation orientation, int[] colors) {
+        return createGradientDrawable((float) cornerRadius, orientation, colors);
+    }
+
+    public static Drawable createGradient(int cornerRadius, GradientDrawable.Orientation orientation, int[] colors) {
+        return createGradientDrawable((float) cornerRadius, orientation, colors);
+    }
+
+    public static Drawable createGradient(float cornerRadius, GradientDrawable.Orientation orientation, int... colors) {
+        return createGradientDrawable(cornerRadius, orientation, colors);
+    }
+
+    public static Drawable gradient(int cornerRadius, GradientDrawable.Orientation orientation, int[] colors) {
+        return createGradientDrawable((float) cornerRadius, orientation, colors);
+    }
+
+    public static Drawable createGradientDrawableFromColors(int cornerRadius, GradientDrawable.Orientation orientation, int[] colors) {
+        return createGradientDrawable((float) cornerRadius, orientation, colors);
+    }
+
+    public static Drawable createRoundGradientDrawable(int cornerRadius, GradientDrawable.Orientation orientation, int[] colors) {
+        return createGradientDrawable((float) cornerRadius, orientation, colors);
+    }
+
+    public static Drawable getHomeTopLeftFocusDrawable(float cornerRadius, GradientDrawable.Orientation orientation, int... colors) {
+        return createGradientDrawable(cornerRadius, orientation, colors);
+    }
+
+    public static Drawable createRoundRect(int color, float cornerRadius) {
+        return createRoundRectDrawable(color, cornerRadius);
+    }
+
+    public static Drawable rounded(int color, int cornerRadius) {
+        return createRoundRectDrawable(color, cornerRadius);
+    }
+
+    /** A transparent round rectangle outlined in color, width pixels wide. */
+    public static Drawable stroke(int color, int cornerRadius, int width) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadius(cornerRadius);
+        drawable.setStroke(width, color);
+        return drawable;
+    }
+
+    public static Drawable createFocusDrawable(Context context) {
+        return createWhiteStrokeDrawable(context);
+    }
+
+    public static Drawable createFrameDrawable(Context context) {
+        return createWhiteStrokeDrawable(context);
+    }
+
+    public static Drawable getHomeTopPicRvFocusDrawable(Context context) {
+        return createWhiteStrokeDrawable(context);
+    }
 }
