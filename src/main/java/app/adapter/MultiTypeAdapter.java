@@ -113,4 +113,12 @@ public class MultiTypeAdapter<T> extends AdapterBase {
                 footerViewType == viewType ||
                 factories.get(viewType) != null;
     }
+
+    // The members above under the names part of the callers use.
+    public void setData(List<T> items) { setItems(items); }
+    public void addData(List<T> items) { addItems(items); }
+    public List<T> getData() { return getItems(); }
+    public void setItemTypeResolver(Mapper<T, Integer> typeMapper) { setTypeMapper(typeMapper); }
+    public void registerAdapter(int type, ViewHolderFactory factory) { registerFactory(type, factory); }
+    public void attachTo(RecyclerView recyclerView) { registerAttachListener(recyclerView); }
 }

@@ -118,6 +118,14 @@ public class ViewAnimations {
         zoomIn(view, 1.1f);
     }
 
+    /** Slides view vertically from 1080p offset from to offset to over duration ms. */
+    public static void translateIn(View view, int from, int to, int duration) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY",
+                ScreenScaler.scaleHeight(from), ScreenScaler.scaleHeight(to));
+        animator.setDuration(duration);
+        animator.start();
+    }
+
     public static void fadeAlpha(final View view, float from, float to, int duration) {
         // end() moves the previous fade to its final value before its view is replaced.
         if (currentAnimator != null) {

@@ -30,6 +30,15 @@ public class DimenConverter {
         return ScreenScaler.scaleHeight(size);
     }
 
+    public int scaleDimen(int size) {
+        return ScreenScaler.scaleWidth(size);
+    }
+
+    /** A 1080p text size in px, as the px size for this screen. */
+    public int scaleTextSize(int size) {
+        return Math.round(ScreenScaler.scaleFloat(size));
+    }
+
     public int dpToPx(int dp) {
         return (int) (dp * ScreenScaler.density + 0.5f);
     }

@@ -39,6 +39,8 @@ public abstract class AdapterBase extends b_2 {
         return getItemViewType(position);
     }
 
+    public int getItemCount() { return getDataCount(); }
+
     public void notifyDataChanged() { notifyDataSetChanged(); }
     public void notifyItemsChanged() { notifyDataSetChanged(); }
     public void notifyChanged() { notifyDataSetChanged(); }

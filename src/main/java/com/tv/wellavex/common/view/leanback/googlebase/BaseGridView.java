@@ -44,6 +44,7 @@ public abstract class BaseGridView extends RecyclerView {
     public OnChildSelectedListener onChildSelectedListener;
     public OnChildSelectedListener2 onChildViewHolderSelectedListener;
     public OnGridItemSelectedListener onGridItemSelectedListener;
+    public OnChildSelectedListener2 onItemSelectedListener;
     public int focusScrollStrategy = FOCUS_SCROLL_ALIGNED;
     public int horizontalSpacing;
     public int verticalSpacing;
@@ -114,6 +115,9 @@ public abstract class BaseGridView extends RecyclerView {
         if (onGridItemSelectedListener != null) {
             onGridItemSelectedListener.onGridItemSelected(this, holder, position, 0);
         }
+        if (onItemSelectedListener != null) {
+            onItemSelectedListener.onChildSelected(this, holder, position, 0);
+        }
     }
 
     @Override
@@ -171,6 +175,23 @@ public abstract class BaseGridView extends RecyclerView {
 
     public void setOnGridItemSelectedListener(OnGridItemSelectedListener listener) {
         onGridItemSelectedListener = listener;
+    }
+
+    /** A second selection listener, told after the one of setOnChildViewHolderSelectedListener. */
+    public void setOnItemSelectedListener(OnChildSelectedListener2 listener) {
+        onItemSelectedListener = listener;
+    }
+
+    /** Room before the first item; the items scroll through it. */
+    public void setLeftSpace(int space) {
+        setPadding(space, getPaddingTop(), getPaddingRight(), getPaddingBottom());
+        setClipToPadding(false);
+    }
+
+    /** Room after the last item; the items scroll through it. */
+    public void setRightSpace(int space) {
+        setPadding(getPaddingLeft(), getPaddingTop(), space, getPaddingBottom());
+        setClipToPadding(false);
     }
 
     /** Scrolls position to offset pixels from the start edge and selects it. */
