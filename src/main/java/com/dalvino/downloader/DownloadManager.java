@@ -6,10 +6,15 @@ import android.content.Intent;
 import com.dalsaria.downloader.core.DownloadService;
 import com.dalvino.downloader.db.DBController;
 import com.dalvino.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.entities.DownloadStatus;
 import com.dalvino.downloader.notify.DataWatcher;
 
+import downloader.engine.core.listener.DownloadListener;
+
 import java.io.File;
+import java.util.List;
 import java.util.Observable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The app's entry to the downloader: hands each command to DownloadService and tells the
@@ -21,6 +26,7 @@ public class DownloadManager {
 
     private final Context context;
     private final Changes changes = new Changes();
+    private final List<DownloadListener> listeners = new CopyOnWriteArrayList<DownloadListener>();
 
     private DownloadManager(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -59,6 +65,18 @@ public class DownloadManager {
         send(4, entry);
     }
 
+    /** Cancels every download that has not ended yet. */
+    public void cancel() {
+        List<DownloadEntry> entries = DBController.getInstance(context).queryAll();
+        if (entries != null) {
+            for (DownloadEntry entry : entries) {
+                if (entry.status != DownloadStatus.completed && entry.status != DownloadStatus.cancelled) {
+                    cancel(entry);
+                }
+            }
+        }
+    }
+
     public void pauseAll() {
         send(5, null);
     }
@@ -95,9 +113,20 @@ public class DownloadManager {
         changes.deleteObserver(watcher);
     }
 
+    public void addListener(DownloadListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(DownloadListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Called by the entry store on each saved change. */
     public void notifyChanged(DownloadEntry entry) {
         changes.post(entry);
+        for (DownloadListener listener : listeners) {
+            listener.onDownloadChanged(entry);
+        }
     }
 
     private void send(int action, DownloadEntry entry) {

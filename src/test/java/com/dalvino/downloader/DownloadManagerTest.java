@@ -61,7 +61,7 @@ public class DownloadManagerTest {
             }
             assertEquals(DownloadStatus.completed, last[0]);
             assertEquals(DownloadStatus.completed, manager.queryDownloadEntry("app1").status);
-            assertArrayEquals(body, Files.readAllBytes(manager.getConfig().getDownloadFile(url, app).toPath()));
+            assertArrayEquals(body, Files.readAllBytes(manager.getConfig().getDownloadFile(url, manager.getApplicationContext()).toPath()));
         } finally {
             server.stop(0);
         }

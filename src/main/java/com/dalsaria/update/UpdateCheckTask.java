@@ -3,10 +3,9 @@ package com.dalsaria.update;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.a.a_2;
-import android.support.v4.b.f;
 
 import com.dalsaria.update.model.UpdateInfo;
+import com.dalsaria.update.util.HashUtil;
 import com.dalsaria.update.view.UpdateDialog;
 
 import java.util.ArrayList;
@@ -16,6 +15,8 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
+
+import updater.common.storage.UpdateStorage;
 
 final class UpdateCheckTask implements Runnable {
     private UpdateManager manager;
@@ -40,18 +41,18 @@ final class UpdateCheckTask implements Runnable {
             // 几个参数
             List<NameValuePair> paramsList = new ArrayList<>();
             //appkey(appkey)
-            BasicNameValuePair ParamsList_item = new BasicNameValuePair("appkey", a_2.b(this.appKey));
+            BasicNameValuePair ParamsList_item = new BasicNameValuePair("appkey", UpdateStorage.encodeParam(this.appKey));
             paramsList.add(ParamsList_item);
             //code(客户端版本)
-            ParamsList_item = new BasicNameValuePair("code", a_2.b(this.versionCode));
+            ParamsList_item = new BasicNameValuePair("code", UpdateStorage.encodeParam(this.versionCode));
             paramsList.add(ParamsList_item);
             //channel(渠道标示)
-            ParamsList_item = new BasicNameValuePair("channel", a_2.b(this.channel));
+            ParamsList_item = new BasicNameValuePair("channel", UpdateStorage.encodeParam(this.channel));
             paramsList.add(ParamsList_item);
             //token
-            ParamsList_item = new BasicNameValuePair("token", f.a(this.appKey + String.valueOf(this.versionCode) + this.channel));
+            ParamsList_item = new BasicNameValuePair("token", HashUtil.hash(this.appKey + String.valueOf(this.versionCode) + this.channel));
             paramsList.add(ParamsList_item);
-            String url = "http://update.example/api/update?"
+            String url = UpdateStorage.updateHost + "/api/update?"
                     + URLEncodedUtils.format(paramsList, "UTF-8");
             result = UpdateManager.requestJson(url);
             this.manager.updateInfo = new UpdateInfo();
@@ -67,7 +68,7 @@ final class UpdateCheckTask implements Runnable {
             this.manager.updateInfo.dbsc_downurl = result.getString("dbsc_downurl"); //电视市场下载地址
             this.manager.updateInfo.detail_url = result.getString("detail_url");     //电视市场详情地址
             //跳过更新操作，取出保存的version
-            SharedPreferences pres_skip = this.manager.activity.getSharedPreferences("isSkip", 1);
+            SharedPreferences pres_skip = this.manager.activity.getSharedPreferences("isSkip", 0);
             String version = pres_skip.getString("skip", "");
             //判断是否有新版本
             if (this.manager.updateInfo.code > this.manager.currentVersionCode && this.manager.updateInfo.update.equals("Yes") && version.length() == 0) {
@@ -97,14 +98,14 @@ final class UpdateCheckTask implements Runnable {
                     this.manager.listener.onResult(true);
                 }
             } else {
-                a_2.a_3 = null;
+                UpdateStorage.dialog = null;
                 if (this.manager.listener != null) {
                     this.manager.listener.onResult(false);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            a_2.a_3 = null;
+            UpdateStorage.dialog = null;
             if (this.manager.listener != null) {
                 this.manager.listener.onResult(false);
             }

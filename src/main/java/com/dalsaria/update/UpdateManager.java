@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
-import android.support.v4.a.a_2;
-import android.support.v4.b.f;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -20,6 +18,9 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 import com.dalsaria.update.model.UpdateInfo;
+import com.dalsaria.update.util.ScreenUtil;
+
+import updater.common.storage.UpdateStorage;
 
 public final class UpdateManager {
     public Activity activity;
@@ -31,8 +32,9 @@ public final class UpdateManager {
     public static String packageName = "";
 
     public UpdateManager(Activity activity, String appKey) {
-        f.a(activity);
+        ScreenUtil.init(activity);
         this.activity = activity;
+        instance = this;
         this.appKey = appKey;
     }
 
@@ -44,22 +46,22 @@ public final class UpdateManager {
         currentVersionCode = getVersionCode(packageName);
         channel = getMetaData(activity, "UMENG_CHANNEL");
         //首次使用时确定下载目录
-        if (a_2.c == null) {
-            a_2.b = Environment.getExternalStorageState().equals("mounted");
-            a_2.d_3 = a_2.i();
-            if (a_2.b) {
-                if (!a_2.d_3) {
-                    a_2.c = activity.getCacheDir().toString();
+        if (UpdateStorage.savePath == null) {
+            UpdateStorage.isSdcardMounted = Environment.getExternalStorageState().equals("mounted");
+            UpdateStorage.useExternalStorage = UpdateStorage.checkExternalStorage();
+            if (UpdateStorage.isSdcardMounted) {
+                if (!UpdateStorage.useExternalStorage) {
+                    UpdateStorage.savePath = activity.getCacheDir().toString();
                 } else {
-                    a_2.c = Environment.getExternalStorageDirectory().getAbsolutePath()
+                    UpdateStorage.savePath = Environment.getExternalStorageDirectory().getAbsolutePath()
                             + "/dbUpdate/";
-                    File file = new File(a_2.c);
+                    File file = new File(UpdateStorage.savePath);
                     if (!file.exists()) {
                         file.mkdirs();
                     }
                 }
             } else {
-                a_2.c = activity.getFilesDir().toString();
+                UpdateStorage.savePath = activity.getFilesDir().toString();
             }
         }
         new Thread(new UpdateCheckTask(this, this.appKey, String.valueOf(this.currentVersionCode), this.channel, always)).start();
@@ -93,7 +95,7 @@ public final class UpdateManager {
             HttpEntity httpEntity = httpResponse.getEntity();
             String s = EntityUtils.toString(httpEntity);
 
-            return new JSONObject(a_2.a(s));
+            return new JSONObject(UpdateStorage.decodeResponse(s));
         } catch (Exception e) {
             throw new RuntimeException(e);
         } finally {
@@ -112,6 +114,18 @@ public final class UpdateManager {
     }
 
     UpdateListener listener;
+
+    private static UpdateManager instance;
+
+    /** The manager of the last check. */
+    public static UpdateManager getInstance() {
+        return instance;
+    }
+
+    /** Keeps the shown dialog, so the SDK can close it. */
+    public final void onDialogCreated(Activity dialog) {
+        UpdateStorage.dialog = dialog;
+    }
 
     public final void setListener(UpdateListener listener) {
         this.listener = listener;

@@ -39,6 +39,11 @@ public class ScreenUtil {
         return heightInPxWithBasicScreenHeight * screenHeight / basicScreenHeight;
     }
 
+    /** A text size for setTextSize (sp), from a size in pixels of the 1920-wide design. */
+    public static float scaleFont(int fontInPxWithBasicScreenWidth) {
+        return scaleWidth(fontInPxWithBasicScreenWidth) / (density > 0 ? density : 1f);
+    }
+
     public static float getDensity() {
         return density;
     }

@@ -26,19 +26,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dalsaria.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.entities.DownloadEntry;
 import com.dalsaria.update.R;
 import com.dalsaria.update.Update;
 import com.dalsaria.update.UpdateManager;
-import com.dalsaria.update.bean.UpdateInfo;
+import com.dalsaria.update.model.UpdateInfo;
 import com.dalsaria.update.download.DownloadPolicy;
-import com.dalsaria.update.util.ApkInstaller;
-import com.dalsaria.update.util.LogUtil;
+import com.dalsaria.update.util.AppUtil;
+import com.dalsaria.update.util.ImageLoader;
+import com.dalsaria.update.util.Logger;
 import com.dalsaria.update.util.ScreenUtil;
-import com.dalsaria.update.util.UpdateReporter;
+import com.dalsaria.update.util.StatisticsReporter;
 import com.dalsaria.update.util.ViewHelper;
 
-import downloader.engine.core.DownloadManager;
+import com.dalvino.downloader.DownloadManager;
 import downloader.engine.core.listener.DownloadListener;
 
 import java.io.File;
@@ -80,7 +81,7 @@ public class UpdateDialog extends Activity implements View.OnClickListener, View
 
             if (Intent.ACTION_PACKAGE_ADDED.equals(intentAction) && marketPackName.equals(packageName)) {
                 //市场安装完成后打开其详情页
-                UpdateReporter.report(context, updateInfo, 0, true);
+                StatisticsReporter.reportUpdate(context, updateInfo, 0, true);
                 Intent intent1 = new Intent();
                 intent1.setAction("com.dalvino.action.act.detail");
                 intent1.putExtra("url", apkUrl);
@@ -178,19 +179,19 @@ public class UpdateDialog extends Activity implements View.OnClickListener, View
                 case pauseding:
                 case resumed:
                     setProgressValue((int) downloadEntry.progress);
-                    LogUtil.i("progress" + (int) downloadEntry.progress);
+                    Logger.info("progress" + (int) downloadEntry.progress);
                     break;
                 case completed: {
                     setProgressValue(100);
-                    LogUtil.i("completed");
-                    File file = DownloadManager.getInstance(activity).getFileManager().getFile(downloadEntry.url, activity);
-                    LogUtil.i("file:" + file.getPath());
+                    Logger.info("completed");
+                    File file = DownloadManager.getInstance(activity).getConfig().getDownloadFile(downloadEntry.url, activity);
+                    Logger.info("file:" + file.getPath());
                     onDownloadComplete(file);
                     break;
                 }
                 default: {
                     DownloadManager.getInstance(activity).cancel();
-                    LogUtil.i("下载失败：" + downloadEntry.url);
+                    Logger.info("下载失败：" + downloadEntry.url);
                     Message message = new Message();
                     message.what = 3;
                     handler.sendMessage(message);
@@ -453,9 +454,9 @@ public class UpdateDialog extends Activity implements View.OnClickListener, View
 
         appIcon.setLayoutParams(ViewHelper.createLayoutParams(80, 200, 150, 150));
 
-        ViewHelper.loadIcon(updateInfo.getIconUrl(), this, new ViewHelper.IconListener() {
+        ImageLoader.load(updateInfo.getIconUrl(), this, new ImageLoader.ImageCallback() {
             @Override
-            public void onLoaded(String url, Drawable drawable) {
+            public void onImageLoaded(String url, Drawable drawable) {
                 if (drawable != null) {
                     appIcon.setImageDrawable(drawable);
                 }
@@ -566,14 +567,14 @@ public class UpdateDialog extends Activity implements View.OnClickListener, View
     public void finish() {
         super.finish();
         if (skipChecked) {
-            UpdateReporter.report(activity, updateInfo, 3, false);
+            StatisticsReporter.reportUpdate(activity, updateInfo, 3, false);
             SharedPreferences prefer = getSharedPreferences("isSkip", MODE_PRIVATE);
             SharedPreferences.Editor editor = prefer.edit();
             String skip = prefer.getString("skip", "");
             if (!skip.contains(updateInfo.getId())) {
                 skip += "," + updateInfo.getId();
                 editor.putString("skip", skip);
-                LogUtil.d("onClick", "skip" + skip);
+                Logger.debugWithTag("onClick", "skip" + skip);
                 editor.apply();
             }
         }
@@ -582,7 +583,7 @@ public class UpdateDialog extends Activity implements View.OnClickListener, View
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            UpdateReporter.report(activity, updateInfo, 4, false);
+            StatisticsReporter.reportUpdate(activity, updateInfo, 4, false);
             if (!forceUpdate) {
                 finish();
             } else if (isSystemApp) {
@@ -629,7 +630,7 @@ public class UpdateDialog extends Activity implements View.OnClickListener, View
             boolean applied = prefer.getInt("after_apply_permission", 0) != 0;
 
             if (applied && apkFile != null) {
-                ApkInstaller.install(this, apkFile);
+                AppUtil.installApk(this, apkFile);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -644,12 +645,12 @@ public class UpdateDialog extends Activity implements View.OnClickListener, View
                 return;
             }
             //立即更新
-            UpdateReporter.report(activity, updateInfo, 2, false);
+            StatisticsReporter.reportUpdate(activity, updateInfo, 2, false);
             marketPending = false;
             startDownload(false);
         } else if (cancelButton == view) {
             //取消
-            UpdateReporter.report(activity, updateInfo, 4, false);
+            StatisticsReporter.reportUpdate(activity, updateInfo, 4, false);
             finish();
         } else if (skipButton == view) {
             //跳过该版本
@@ -657,7 +658,7 @@ public class UpdateDialog extends Activity implements View.OnClickListener, View
             updateSkipIcon(true);
         } else if (marketButton == view) {
             //跳转市场
-            UpdateReporter.report(activity, updateInfo, 1, false);
+            StatisticsReporter.reportUpdate(activity, updateInfo, 1, false);
             String marketPackageName = updateInfo.getMarketInfo().getPackageName("com.dalvino");
             if (!isPackageInstalled(activity, marketPackageName)) {
                 //检测未安装市场
@@ -739,6 +740,6 @@ public class UpdateDialog extends Activity implements View.OnClickListener, View
         }
         apkFile = paramFile;
         Toast.makeText(activity, "下载完成，准备安装", Toast.LENGTH_SHORT).show();
-        ApkInstaller.install(activity, paramFile);
+        AppUtil.installApk(activity, paramFile);
     }
 }

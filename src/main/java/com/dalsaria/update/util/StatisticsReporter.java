@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.dalsaria.update.Update;
-import com.dalsaria.update.bean.UpdateInfo;
+import com.dalsaria.update.model.UpdateInfo;
 import com.dalsaria.update.net.HttpClient;
 
 import device.core.info.DeviceInfo;
