@@ -21,8 +21,8 @@ import com.tv.wellavex.ui.main.mine.record.event.PlayRecordSingleDeleteEvent
 import com.tv.wellavex.ui.video.detail.event.CollcetionEvent
 import javax.inject.Inject
 import reactive.stream.EventStream
-import support.app.tv.common.view.hideView
-import support.app.tv.common.view.showView
+import app.anim.hideView
+import app.anim.showView
 import support.app.tv.common.widget.leanback.listener.OnChildSelectedListener2
 import app.ui.dialog.DeleteDialog
 import app.ui.dialog.DeleteRecordDialog
@@ -32,10 +32,10 @@ import mine.collect.CollectView
 import app.mine.collect.adapter2.CollectContentAdapter
 import app.mine.collect.adapter2.MineCollectAdapter
 import app.children.mode.ChildrenModeHelper
-import support.app.tv.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import app.autosize.ScaleFacade
 import app.autosize.ScreenScaler
-import support.library.rx.bus.event.EventBus
+import app.event.EventBus
 import app.data.rx.RxTransformers
 
 class CollectNewActivity : BaseActivity(), CollectView, LeftNavAdapter.OnItemClickListener, MineCollectAdapter.ItemClickListener,

@@ -1,0 +1,88 @@
+package com.tv.wellavex;
+
+import android.app.Application;
+import android.os.Environment;
+import android.support.v4.view.bi;
+
+import base.cache.BitmapCache;
+import base.cache.CacheDirectory;
+
+import com.dalsaria.ad.AdSystem;
+import com.tendcloud.tenddata.TCAgent;
+import com.tv.wellavex.database.VideoSourceDao;
+import com.tv.wellavex.utils.ApkInstallUtils;
+import com.tv.wellavex.utils.LocationHelper;
+
+import java.io.File;
+
+public class TV_application extends Application {
+
+    private static TV_application instance;
+    public VideoSourceDao engine;
+    public BitmapCache helper;
+
+    public static TV_application getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Set before any other startup call so that getInstance() returns this application from
+        // here on. Before onCreate runs, getInstance() returns null.
+        instance = this;
+        com.dalsaria.a.c.a.a_2.a().a(instance);
+
+        bi.f();
+        //初始化图片缓存
+        helper = new BitmapCache();
+        helper.registerArgbImages();
+        //捕获全局异常
+        CrashHandler.getInstance().init();
+
+        //初始化talkingData，读取TalkingData AppId，渠道id为"znds"
+        TCAgent.LOG_ON = true;
+        TCAgent.init(this, ApkInstallUtils.readMetaData("TD_APP_ID"),"znds");
+        TCAgent.setReportUncaughtExceptions(true);
+        LocationHelper.startLocation(this);
+        CacheDirectory.initCacheDir(this);
+
+        com.dalsaria.a.b.c.e.b().a(this);
+        engine = new VideoSourceDao(this);
+        // The download directory is resolved only while a_2.b is still null. A value already set
+        // is kept.
+        if (android.support.v4.b.a_2.b == null) {
+            // "mounted" is the value getExternalStorageState() returns for MEDIA_MOUNTED. Any
+            // other state sends the directory to the cache dir.
+            android.support.v4.b.a_2.a_3 = Environment.getExternalStorageState().equals("mounted");
+            android.support.v4.b.a_2.c_3 = android.support.v4.b.a_2.i();
+            // Public Downloads is used only when both a_3 and c_3 hold. Otherwise getCacheDir() is
+            // used.
+            if (android.support.v4.b.a_2.a_3 && android.support.v4.b.a_2.c_3)
+            {
+                // This path ends in "/wellavex_app/" with a trailing slash.
+                android.support.v4.b.a_2.b = Environment
+                        .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                        .getAbsolutePath()
+                        + "/wellavex_app/";
+                File tagFile = new File(android.support.v4.b.a_2.b);
+                // An existing directory is reused as is. mkdirs runs only when the path is
+                // missing.
+                if (!(tagFile.exists())) {
+                    // 目录创建失败时退回到缓存目录
+                    if (!(tagFile.mkdirs())) {
+                        android.support.v4.b.a_2.b = getCacheDir().toString();
+                    }
+                }
+            } else {
+                android.support.v4.b.a_2.b = getCacheDir().toString();
+            }
+        }
+        // AD_ID and AD_KEY are read the same way as TD_APP_ID above.
+        AdSystem.getInstance(this).init(ApkInstallUtils.readMetaData("AD_ID"), ApkInstallUtils.readMetaData("AD_KEY"));
+        // CacheInitTask runs on its own thread. CacheDirectory.sdCardAvailable is not yet set when
+        // onCreate returns.
+        new Thread(new CacheInitTask(this)).start();
+
+    }
+}
