@@ -2,6 +2,7 @@
  * Stand-in for the app's backend, which can't be had: a small HTTP server on 127.0.0.1 that
  * serves the endpoints the data layer calls, from the data set in stubs/server/data.json. It does
  * the work itself: nav tabs, home rows by tab with pages, episodes by video id, search by keyword,
+ * the message centre's page and its reports,
  * play records and favourites per user, VIP cards, users and orders. Orders stay NOTPAY unless a
  * test calls markPaid. Start: AppServer.start(port) (0 = any free port); it sets the system
  * property "wellavex.server" that app.net.url.UrlHelper reads, so the app's hosts point here.
@@ -44,6 +45,8 @@ public class AppServer {
     public final Map<String, List<String>> favourites = new HashMap<>();
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     public final AtomicInteger orderSeq = new AtomicInteger(1000);
+    /** Message-centre reports (type, openid, appid, action) as they arrive. */
+    public final List<JsonObject> messageReports = new ArrayList<>();
 
     public AppServer(JsonObject data, int port) throws IOException {
         this.data = data;
@@ -134,6 +137,10 @@ public class AppServer {
             case "/v3/order/orderstatus":
             case "/v2/mall/orderstatus":
                 return orderStatus(p);
+            case "/api/message/list":
+                return ok("data", data.get("messages"));
+            case "/api/message/report":
+                return messageReport(p);
             default:
                 return null;
         }
@@ -318,6 +325,15 @@ public class AppServer {
         JsonObject status = order.deepCopy();
         status.addProperty("status", "SUCCESS".equals(order.get("trade_state").getAsString()) ? 1 : 0);
         return ok("data", status);
+    }
+
+    JsonObject messageReport(Map<String, String> p) {
+        JsonObject report = new JsonObject();
+        for (String key : new String[]{"type", "openid", "appid", "action"}) {
+            report.addProperty(key, p.getOrDefault(key, ""));
+        }
+        messageReports.add(report);
+        return ok(null, null);
     }
 
     JsonObject video(String aid) {

@@ -1,0 +1,17 @@
+package com.dalsaria.flames.ui.util;
+
+import android.view.View;
+
+/** Grows a focused view by a factor and shrinks it back, with a short animation. */
+public final class ViewScaler {
+
+    private static final long DURATION = 200;
+
+    public static void scaleUp(View view, float factor) {
+        view.animate().scaleX(factor).scaleY(factor).setDuration(DURATION).start();
+    }
+
+    public static void scaleDown(View view, float factor) {
+        view.animate().scaleX(view.getScaleX() / factor).scaleY(view.getScaleY() / factor).setDuration(DURATION).start();
+    }
+}
