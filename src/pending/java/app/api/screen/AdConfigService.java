@@ -28,8 +28,8 @@ public class AdConfigService extends RxHelper implements AdConfigApi {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.AppRecApi.jumpWord);
         request.useGet();
         return request.execute(AdverConfigResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.<AdverConfigResponse, AdverConfigInfo>mapBizResponse(AdverConfigResponse::getAdverConfig));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.<AdverConfigResponse, AdverConfigInfo>mapBizResponse(AdverConfigResponse::getAdverConfig));
     }
 
 }

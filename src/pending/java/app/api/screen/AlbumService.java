@@ -41,8 +41,8 @@ public class AlbumService extends RxHelper implements AlbumApi {
         request.addParameter("type", type);
 
         return request.execute(AlbumListDataResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(RxHelper.mapBizResponse(AlbumListDataResponse -> toAlbumData(AlbumListDataResponse)));
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(RxHelper.mapBizResponse(AlbumListDataResponse -> toAlbumData(AlbumListDataResponse)));
     }
 
     @Override
@@ -54,8 +54,8 @@ public class AlbumService extends RxHelper implements AlbumApi {
 
         // The body is never read; the mapper turns any emitted response into true.
         return request.execute(BaseHttpResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(RxHelper.mapBizResponse(response -> true));
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(RxHelper.mapBizResponse(response -> true));
     }
 
     /**
@@ -103,8 +103,8 @@ public class AlbumService extends RxHelper implements AlbumApi {
         // Read from the system clock when the request is built.
         request.addParameter("times", System.currentTimeMillis()); //毫秒时间
         return request.execute(CollectInfoResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(RxHelper.mapBizResponse(response -> new CollectInfoComb(response.getItems())));
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(RxHelper.mapBizResponse(response -> new CollectInfoComb(response.getItems())));
     }
 
 }

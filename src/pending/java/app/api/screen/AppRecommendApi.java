@@ -30,8 +30,8 @@ public class AppRecommendApi extends RxHelper implements app.data.repository.App
 
         return request
                 .execute(BaseHttpResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResult(response -> true))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResult(response -> true))
                 ;
     }
 
@@ -43,8 +43,8 @@ public class AppRecommendApi extends RxHelper implements app.data.repository.App
 
         return request
                 .execute(AppRecommendDetailResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResult(AppRecommendDetailComb::new))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResult(AppRecommendDetailComb::new))
 
                 ;
     }

@@ -44,8 +44,8 @@ public class ClassifyApi extends RxHelper implements app.data.repository.Classif
 
         return request
                 .execute(ClassifyNavResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResult(ClassifyNavResponse::getNavList))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResult(ClassifyNavResponse::getNavList))
 
                 ;
     }
@@ -79,8 +79,8 @@ public class ClassifyApi extends RxHelper implements app.data.repository.Classif
         request.addParameter("device_id", imei);
 
         return request.execute(ClassifyVideosResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResult(ClassifyVideosResponse::getVideosEntity))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResult(ClassifyVideosResponse::getVideosEntity))
 
                 ;
     }
@@ -97,8 +97,8 @@ public class ClassifyApi extends RxHelper implements app.data.repository.Classif
 
         return request
                 .execute(MultipleVideosResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResult(MultipleVideosResponse::getVideosRoot))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResult(MultipleVideosResponse::getVideosRoot))
 
                 ;
     }

@@ -40,7 +40,7 @@ public class CouponRepository extends RxHelper implements CouponApi {
         couponListRequest.usePost();
         couponListRequest.addParameter("user_id", uid);
         return couponListRequest.execute(CouponListResponse.class)
-                .b(RxTransformers.downloadScheduler())
+                .subscribeOn(RxTransformers.downloadScheduler())
                 .a(mapBizResponse(CouponListResponse::getData));
     }
 

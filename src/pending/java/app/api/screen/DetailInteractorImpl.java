@@ -51,8 +51,8 @@ public class DetailInteractorImpl extends RxHelper implements VideoDetailApi {
         request.addParameter("aid", aid);
 
         return request.execute(VideoListResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(mapBizResponse(VideoListResponse::getItems));
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(mapBizResponse(VideoListResponse::getItems));
     }
 
     @Override
@@ -62,8 +62,8 @@ public class DetailInteractorImpl extends RxHelper implements VideoDetailApi {
         request.addParameter("pgid", categoryId);
 
         return request.execute(DetailRecommendResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(mapBizResponse(DetailRecommendResponse::getItem));
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(mapBizResponse(DetailRecommendResponse::getItem));
     }
 
     @Override
@@ -77,8 +77,8 @@ public class DetailInteractorImpl extends RxHelper implements VideoDetailApi {
 
 
         return request.execute(DetailPlayerOrderResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(mapBizResponse(DetailPlayerOrderResponse::getItems));
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(mapBizResponse(DetailPlayerOrderResponse::getItems));
     }
 
 
@@ -92,8 +92,8 @@ public class DetailInteractorImpl extends RxHelper implements VideoDetailApi {
         // The cast gives DetailDataComb::new the target type ValuePredicate<DetailDataResponse,
         // DetailDataComb>, which fixes the form passed to mapBizResponse.
         return request.execute(DetailDataResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(mapBizResponse((ValuePredicate<DetailDataResponse, DetailDataComb>) DetailDataComb::new));
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(mapBizResponse((ValuePredicate<DetailDataResponse, DetailDataComb>) DetailDataComb::new));
     }
 
     @Override
@@ -104,8 +104,8 @@ public class DetailInteractorImpl extends RxHelper implements VideoDetailApi {
         request.addParameter("aid", pid);
 
         return request.execute(DanmuResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(mapBizResponse(danmuResponse -> {
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(mapBizResponse(danmuResponse -> {
                     // A null response or null data gives a null list rather than an empty one, so
                     // callers must handle null.
                     if (danmuResponse == null) {
@@ -130,8 +130,8 @@ public class DetailInteractorImpl extends RxHelper implements VideoDetailApi {
         request.addParameter("cid", channel);
 
         return request.execute(ActorMovieResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(mapBizResponse(ActorMovieResponse::getItems));
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(mapBizResponse(ActorMovieResponse::getItems));
     }
 
     /**
@@ -144,8 +144,8 @@ public class DetailInteractorImpl extends RxHelper implements VideoDetailApi {
         request.useGet();
         // Only the first item of the first row is used
         return request.execute(HomeExtraDataResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(homeExtraDataResponse ->
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(homeExtraDataResponse ->
                         homeExtraDataResponse.getRows().get(0).getItems().get(0).getData().get(0)));
     }
 }

@@ -45,7 +45,7 @@ public class DownloadRecordRepository extends RxHelper implements DownloadApi {
      */
     @Override
     public void pauseDownloads() {
-        Observable.a((ObservableOnSubscribe<Object>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Object>) emitter -> {
                     try {
                         List<FitDownloadEntry> downloadTasks = downloadDao.findAll();
                         if (downloadTasks != null) {
@@ -65,7 +65,7 @@ public class DownloadRecordRepository extends RxHelper implements DownloadApi {
                     }
                 }
         )
-                .b(RxTransformers.networkScheduler())
+                .subscribeOn(RxTransformers.networkScheduler())
                 .subscribe(new CompatNextObserver<Object>() {
                     @Override
                     public void a(Disposable d) {
@@ -90,7 +90,7 @@ public class DownloadRecordRepository extends RxHelper implements DownloadApi {
      */
     @Override
     public void removeDownload(final String downloadUrl) {
-        Observable.a((ObservableOnSubscribe<Object>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Object>) emitter -> {
                     try {
                         // If no entry matches downloadUrl, taskModel is null and the next line
                         // throws; the catch below prints it and nothing is deleted.
@@ -104,7 +104,7 @@ public class DownloadRecordRepository extends RxHelper implements DownloadApi {
                     }
                 }
         )
-                .b(RxTransformers.networkScheduler())
+                .subscribeOn(RxTransformers.networkScheduler())
                 .subscribe(new CompatNextObserver<Object>() {
                     @Override
                     public void a(Disposable d) {
@@ -134,8 +134,8 @@ public class DownloadRecordRepository extends RxHelper implements DownloadApi {
         request.addParameter("isencrypt", 0);
         request.addParameter("isFitness", 1);
         return request.execute(BaseHttpResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(unwrapResponse())
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(unwrapResponse())
                 .c(BaseHttpResponse::getCode);
     }
 
@@ -145,7 +145,7 @@ public class DownloadRecordRepository extends RxHelper implements DownloadApi {
      * @param planId 排期id
      */
     public void deleteCacheByPlanId(String planId) {
-        Observable.a((ObservableOnSubscribe<Object>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Object>) emitter -> {
                     try {
                         String log = "deleteCacheByPlanId:" + planId;
                         // A null list deletes nothing and is not treated as an error.
@@ -164,7 +164,7 @@ public class DownloadRecordRepository extends RxHelper implements DownloadApi {
                     }
                 }
         )
-                .b(RxTransformers.networkScheduler())
+                .subscribeOn(RxTransformers.networkScheduler())
                 .subscribe(new CompatNextObserver<Object>() {
                     @Override
                     public void a(Disposable d) {

@@ -46,8 +46,8 @@ public class EsportsLiveRepository extends RxHelper implements LiveApi {
         recommendRequest.useGet();
         recommendRequest.addParameter("roomId", roomId);
         return recommendRequest.execute(LiveUrlResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(response -> {
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(response -> {
 
                     // Only the first stream URL is used. A null list maps to null.
                     List<LiveUrlEntity> url = response.getUrl();
@@ -70,8 +70,8 @@ public class EsportsLiveRepository extends RxHelper implements LiveApi {
         // joins ids.
         recommendRequest.addParameter("roomIds", roomIds);
         return recommendRequest.execute(LiveStateResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(LiveStateResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(LiveStateResponse::getData));
     }
 
     /*弹幕数据接口*/
@@ -88,8 +88,8 @@ public class EsportsLiveRepository extends RxHelper implements LiveApi {
         danmuRequest.addParameter("breakpoint", breakPoint);
 
         return danmuRequest.execute(DanMuContentResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(DanMuContentResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(DanMuContentResponse::getData));
     }
 
 
@@ -102,8 +102,8 @@ public class EsportsLiveRepository extends RxHelper implements LiveApi {
         recommendRequest.useGet();
         recommendRequest.addParameter("roomId", roomId);
         return recommendRequest.execute(LiveRoomResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(LiveRoomResponse::getRoom));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(LiveRoomResponse::getRoom));
     }
 
     @Override
@@ -113,7 +113,7 @@ public class EsportsLiveRepository extends RxHelper implements LiveApi {
         // method returns void, callers get no completion or error result. Cache work uses
         // networkScheduler() while the HTTP calls use downloadScheduler().
         runVoid(() -> cache.save(room))
-                .b(RxTransformers.networkScheduler())
+                .subscribeOn(RxTransformers.networkScheduler())
                 .e(unit -> {
                 });
     }

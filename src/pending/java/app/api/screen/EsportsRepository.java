@@ -46,8 +46,8 @@ public class EsportsRepository extends RxHelper implements ESportsApi {
         HttpRequest recommendRequest = httpClient.createHttpRequest("/v2/fastsoun/gametype");
         recommendRequest.useGet();
         return recommendRequest.execute(ESportsCateResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(ESportsCateResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(ESportsCateResponse::getData));
     }
 
     @Override
@@ -57,8 +57,8 @@ public class EsportsRepository extends RxHelper implements ESportsApi {
         recommendRequest.useGet();
         recommendRequest.addParameter("roomIds", roomIds);
         return recommendRequest.execute(LiveStateResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(LiveStateResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(LiveStateResponse::getData));
 
     }
 
@@ -67,8 +67,8 @@ public class EsportsRepository extends RxHelper implements ESportsApi {
         HttpRequest recommendRequest = httpClient.createHttpRequest("/v2/fastsoun/gametop");
         recommendRequest.useGet();
         return recommendRequest.execute(ESportsTopResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(ESportsTopResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(ESportsTopResponse::getData));
     }
 
     @Override
@@ -77,8 +77,8 @@ public class EsportsRepository extends RxHelper implements ESportsApi {
         HttpRequest recommendRequest = httpClient.createHttpsRequest("/v2/fastsoun/gamerec");
         recommendRequest.useGet();
         return recommendRequest.execute(ESportsRecommendResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(ESportsRecommendResponse::getRows));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(ESportsRecommendResponse::getRows));
     }
 
     // 从缓存读取直播间，最多返回前 4 个
@@ -101,7 +101,7 @@ public class EsportsRepository extends RxHelper implements ESportsApi {
             }
             return recommended;
         })
-                .b(RxTransformers.networkScheduler());
+                .subscribeOn(RxTransformers.networkScheduler());
 
     }
 }

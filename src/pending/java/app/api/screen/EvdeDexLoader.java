@@ -29,8 +29,8 @@ public class EvdeDexLoader extends RxHelper implements EvdeDexApi {
         // Here mapBizResponse is applied before the scheduler, the reverse of the other calls. Any
         // successful business response becomes true.
         return request.execute(BaseHttpResponse.class)
-                .a(RxHelper.mapBizResponse(evdeDexResponse -> true))
-                .b(RxTransformers.downloadScheduler());
+                .compose(RxHelper.mapBizResponse(evdeDexResponse -> true))
+                .subscribeOn(RxTransformers.downloadScheduler());
     }
 
     @Override
@@ -41,7 +41,7 @@ public class EvdeDexLoader extends RxHelper implements EvdeDexApi {
         request.useGet();
         request.addParameter("id", userId);
         return request.execute(EvdeDexResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapBizResponse(EvdeDexResponse::getMemberEntity));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapBizResponse(EvdeDexResponse::getMemberEntity));
     }
 }

@@ -34,8 +34,8 @@ public class FitnessInteractorImpl extends RxHelper implements RecommendApi {
         // Uses RxHelper.unwrapResponse() rather than mapBizResponse, unlike the other interactors
         // here.
         return request.execute(RecommendResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.unwrapResponse())
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.unwrapResponse())
                 .c(RecommendResponse::getRecommendData);
     }
 }

@@ -50,8 +50,8 @@ public class FitnessRecordUploader extends RxHelper implements PlanProgressApi {
         // The last lambda ignores the parsed response, so callers get no server data from this
         // call.
         return request.execute(BaseHttpResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.unwrapResponse())
-                .b(response -> Observable.d());
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.unwrapResponse())
+                .b(response -> Observable.empty());
     }
 }

@@ -34,8 +34,8 @@ public class HomeExtraDataApi extends RxHelper implements HomeRowService {
         // Callers get the row list from getRows, not the response object.
         return request
                 .execute(HomeExtraDataResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResult(HomeExtraDataResponse::getRows))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResult(HomeExtraDataResponse::getRows))
 
                 ;
     }

@@ -40,8 +40,8 @@ public class HomeInteractorImpl extends RxHelper implements HomeTopApi {
         request.useGet();
         // Arguments go in the order id, title, cid, vod. Keep this order in step with the
         // MoviesClassifyComb constructor.
-        return request.execute(MoviesClassifyResponse.class).b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapBizResponse((response) -> new MoviesClassifyComb(response.getId(), response.getTitle(), response.getCid(), response.getVod())));
+        return request.execute(MoviesClassifyResponse.class).subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapBizResponse((response) -> new MoviesClassifyComb(response.getId(), response.getTitle(), response.getCid(), response.getVod())));
     }
 
 
@@ -49,8 +49,8 @@ public class HomeInteractorImpl extends RxHelper implements HomeTopApi {
     public Observable<HomeTopRecommendComb> getHomeTopRecommend() {
         HttpRequest request = this.requestFactory.createHttpRequest(ApiUrls.ChildrenApi.childrenTop);
         request.useGet();
-        return request.execute(HomeTopRecommendResponse.class).b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapBizResponse(HomeTopRecommendComb::new));
+        return request.execute(HomeTopRecommendResponse.class).subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapBizResponse(HomeTopRecommendComb::new));
     }
 
     @Override
@@ -59,8 +59,8 @@ public class HomeInteractorImpl extends RxHelper implements HomeTopApi {
         request.useGet();
         // Returns the whole rows list of a HomeExtraDataResponse, the same response type that
         // DetailInteractorImpl.getHomeExtraData reads only at index 0.
-        return request.execute(HomeExtraDataResponse.class).b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapBizResponse(HomeExtraDataResponse::getRows));
+        return request.execute(HomeExtraDataResponse.class).subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapBizResponse(HomeExtraDataResponse::getRows));
     }
 
 

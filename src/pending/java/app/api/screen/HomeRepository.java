@@ -40,8 +40,8 @@ public class HomeRepository extends RxHelper implements HomeTopApi2 {
         HttpRequest recommendRequest = httpClient.createHttpRequest(ApiUrls.MangaApi.mangaType);
         recommendRequest.useGet();
         return recommendRequest.execute(MoviesClassifyResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(response -> {
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(response -> {
                     // Copies id, title, cid and vod from the response into a new
                     // MoviesClassifyComb, and the response object itself is not kept.
                     return new MoviesClassifyComb(response.getId(), response.getTitle(),response.getCid(),response.getVod());
@@ -55,8 +55,8 @@ public class HomeRepository extends RxHelper implements HomeTopApi2 {
         HttpRequest recommendRequest = httpClient.createHttpRequest(ApiUrls.MangaApi.mangaTop);
         recommendRequest.useGet();
         return recommendRequest.execute(HomeTopRecommendResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(response->{
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(response->{
                     // The whole response object is handed over here, whereas the other two calls
                     // extract fields from it.
                     return  new HomeTopRecommendComb(response);
@@ -69,8 +69,8 @@ public class HomeRepository extends RxHelper implements HomeTopApi2 {
         HttpRequest json0Request = httpClient.createHttpRequest(ApiUrls.MangaApi.mangaRec);
         json0Request.useGet();
         return json0Request.execute(HomeExtraDataResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(response->{
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(response->{
                     // Only the rows list is returned, and other fields of HomeExtraDataResponse
                     // are dropped.
                     return response.getRows();

@@ -46,8 +46,8 @@ public class HomeRowsService extends RxHelper implements HomeCustomApi{
         request.addParameter("id",tab.getId());
         request.addParameter("cid",tab.getCid());
         return request.execute(HomeExtraDataResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.<HomeExtraDataResponse, List<HomeRowEntity>>mapBizResponse(response -> response.getRows()));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.<HomeExtraDataResponse, List<HomeRowEntity>>mapBizResponse(response -> response.getRows()));
     }
 
     /**
@@ -63,8 +63,8 @@ public class HomeRowsService extends RxHelper implements HomeCustomApi{
         request.addParameter("id", tab.getId());
         request.addParameter("cid", tab.getCid());
         return request.execute(HomeExtraDataResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.<HomeExtraDataResponse, List<HomeRowEntity>>mapBizResponse(response -> response.getRows()));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.<HomeExtraDataResponse, List<HomeRowEntity>>mapBizResponse(response -> response.getRows()));
     }
 
     @Override
@@ -86,8 +86,8 @@ public class HomeRowsService extends RxHelper implements HomeCustomApi{
         // Sends an MD5 of the stored device id, not the raw id.
         request.addParameter("new_device_id", DeviceUtils.md5(ProviderApplication.getDeviceInfo().getDeviceId()));
         return request.execute(HomeCustomDataResponse.class)
-                .b(RxTransformers.<HomeCustomDataResponse>downloadScheduler())
-                .a(RxHelper.<HomeCustomDataResponse, HomeCustomDataEntity>mapBizResponse(response -> response.getData()));
+                .subscribeOn(RxTransformers.<HomeCustomDataResponse>downloadScheduler())
+                .compose(RxHelper.<HomeCustomDataResponse, HomeCustomDataEntity>mapBizResponse(response -> response.getData()));
     }
 
 }

@@ -36,8 +36,8 @@ public class HomeSportLoader extends RxHelper implements SportApi {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.SportApi.sportTop);
         request.useGet();
         return request.execute(HomeExtraDataResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapBizResponse(HomeExtraDataResponse::getRows));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapBizResponse(HomeExtraDataResponse::getRows));
     }
 
     @Override
@@ -45,8 +45,8 @@ public class HomeSportLoader extends RxHelper implements SportApi {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.SportApi.sportRec);
         request.useGet();
         return request.execute(HomeExtraDataResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapBizResponse(HomeExtraDataResponse::getRows));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapBizResponse(HomeExtraDataResponse::getRows));
     }
 
     @Override
@@ -56,8 +56,8 @@ public class HomeSportLoader extends RxHelper implements SportApi {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.SportApi.planSport);
         request.usePost();
         return request.execute(SportListResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapBizResponse(SportListResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapBizResponse(SportListResponse::getData));
     }
 
     @Override
@@ -65,7 +65,7 @@ public class HomeSportLoader extends RxHelper implements SportApi {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.SportApi.sportSingle);
         request.usePost();
         return request.execute(MainSportListResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapBizResponse(MainSportListResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapBizResponse(MainSportListResponse::getData));
     }
 }

@@ -41,8 +41,8 @@ public class HomeSportService extends RxHelper implements SportClassifyApi{
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.FitnessApi.fitnessTop);
         request.useGet();
         return request.execute(HomeTopRecommendResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.<HomeTopRecommendResponse, HomeTopRecommendComb>
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.<HomeTopRecommendResponse, HomeTopRecommendComb>
                         mapBizResponse(HomeTopRecommendResponse -> new HomeTopRecommendComb(HomeTopRecommendResponse)));
     }
 
@@ -53,8 +53,8 @@ public class HomeSportService extends RxHelper implements SportClassifyApi{
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.FitnessApi.fitnessRec);
         request.useGet();
         return request.execute(HomeExtraDataResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.<HomeExtraDataResponse, List<HomeRowEntity>>
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.<HomeExtraDataResponse, List<HomeRowEntity>>
                         mapBizResponse(HomeExtraDataResponse -> HomeExtraDataResponse.getRows()));
     }
 
@@ -64,8 +64,8 @@ public class HomeSportService extends RxHelper implements SportClassifyApi{
         request.useGet();
 
         return request.execute(SportTypeResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.<SportTypeResponse, List<SportClassifyComb>>
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.<SportTypeResponse, List<SportClassifyComb>>
                         mapBizResponse(SportTypeResponse -> {
                             // Requires a non-null vod list. The result keeps server order, is
                             // presized to it, and pairs each entry with its own id, so 5 entries

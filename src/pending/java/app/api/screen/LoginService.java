@@ -31,7 +31,7 @@ public class LoginService extends RxHelper implements UserApi {
         request.usePost();
         request.addParameter("r_o",r);
         return request.execute(LoginDataResponse.class)
-                .b(RxTransformers.downloadScheduler())
+                .subscribeOn(RxTransformers.downloadScheduler())
                 .a(RxHelper.<LoginDataResponse, LoginDataResponse.LoginDataEntity>mapBizResponse(
                         response -> response.getData()))
                 .c(LoginDataResponse.LoginDataEntity::getLoginData);
@@ -46,7 +46,7 @@ public class LoginService extends RxHelper implements UserApi {
         request.addParameter("getwx", 2);
         request.addParameter("authid", authid);
         return  request.execute(LoginOrLogoutResponse.class)
-                .b(RxTransformers.downloadScheduler())
+                .subscribeOn(RxTransformers.downloadScheduler())
                 .a(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
                         response -> response.getData()));
 
@@ -63,7 +63,7 @@ public class LoginService extends RxHelper implements UserApi {
             request.addParameter("authid", authid);
             request.addParameter("time", time);
             return  request.execute(LoginOrLogoutResponse.class)
-                    .b(RxTransformers.downloadScheduler())
+                    .subscribeOn(RxTransformers.downloadScheduler())
                     .a(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
                             response -> response.getData()));
         } else {
@@ -72,7 +72,7 @@ public class LoginService extends RxHelper implements UserApi {
             request.addParameter("getwx", 1);
             request.addParameter("authid", authid);
             return request.execute(LoginOrLogoutResponse.class)
-                    .b(RxTransformers.downloadScheduler())
+                    .subscribeOn(RxTransformers.downloadScheduler())
                     .a(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
                             response -> response.getData()))
                     .b((io.reactivex.functions.Consumer<UserInfoEntity>) entity -> {
@@ -91,7 +91,7 @@ public class LoginService extends RxHelper implements UserApi {
         HttpRequest request = requestFactory.createHttpRequest("/v3/vip/getuserinfo/");
         request.usePost();
         return request.execute(LoginOrLogoutResponse.class)
-                .b(RxTransformers.downloadScheduler())
+                .subscribeOn(RxTransformers.downloadScheduler())
                 .a(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
                         response -> response.getData()))
                 .b((io.reactivex.functions.Consumer<UserInfoEntity>) entity -> {
@@ -110,8 +110,8 @@ public class LoginService extends RxHelper implements UserApi {
         request.usePost();
         request.addParameter("user_id",user_id);
         return request.execute(BaseHttpResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.<BaseHttpResponse,Boolean>mapBizResponse(msg -> {
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.<BaseHttpResponse,Boolean>mapBizResponse(msg -> {
                     return msg.isBizSucceed(false);
                 }));
     }

@@ -55,8 +55,8 @@ public class MainApiRepository extends RxHelper implements MainApi {
         request.addParameter("brand", Build.BRAND);
         request.addParameter("model", Build.MODEL);
         return request.execute(MainIqyDeviceSupportResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(mapBizResponse(MainIqyDeviceSupportResponse::getData));
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(mapBizResponse(MainIqyDeviceSupportResponse::getData));
     }
 
     @Override
@@ -65,11 +65,11 @@ public class MainApiRepository extends RxHelper implements MainApi {
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.macLog);
         request.usePost();
         return request.execute(BaseHttpResponse.class)
-                .b(RxTransformers.downloadScheduler())
+                .subscribeOn(RxTransformers.downloadScheduler())
                 .b(baseHttpResponse -> {
                     // The response content is discarded; the lambda returns Observable.d() whatever
                     // arrives.
-                    return Observable.d();
+                    return Observable.empty();
                 });
     }
 
@@ -82,8 +82,8 @@ public class MainApiRepository extends RxHelper implements MainApi {
         request.addParameter("row", ids);
         request.addParameter("cid", times);
         return request.execute(HomeDataChangeResponse.class)
-                .c(HomeDataChangeResponse::getData)
-                .b(RxTransformers.downloadScheduler());
+                .map(HomeDataChangeResponse::getData)
+                .subscribeOn(RxTransformers.downloadScheduler());
     }
 
     /**
@@ -116,8 +116,8 @@ public class MainApiRepository extends RxHelper implements MainApi {
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.config);
         request.useGet();
         return request.execute(MainPublicConfigResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(mapBizResponse(mainPublicConfigResponse -> {
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(mapBizResponse(mainPublicConfigResponse -> {
                     ConfigEntity config = mainPublicConfigResponse.getConfig();
                     // A null config stores nothing, leaves AppConfig2.apps unchanged, posts no
                     // event and yields false.
@@ -161,8 +161,8 @@ public class MainApiRepository extends RxHelper implements MainApi {
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.time);
         request.useGet();
         return request.execute(MainServerTimeResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(mainServerTimeResponse -> {
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(mainServerTimeResponse -> {
                     //存储时间戳
                     final long timestamp = mainServerTimeResponse.getData().getTimestamp();
                     SpUtil.b(SpUtil.SpKey.SP_KEY_SERVER_TIME, timestamp);
@@ -178,8 +178,8 @@ public class MainApiRepository extends RxHelper implements MainApi {
         request.addParameter("user_id", userid);
         request.addParameter("device_id", deviceId);
         return request.execute(MainPushResponse.class)
-                .a(mapBizResponse(MainPushResponse::getData))
-				.b(RxTransformers.downloadScheduler());
+                .compose(mapBizResponse(MainPushResponse::getData))
+				.subscribeOn(RxTransformers.downloadScheduler());
     }
 
     /**
@@ -192,7 +192,7 @@ public class MainApiRepository extends RxHelper implements MainApi {
         request.usePost();
         request.addParameter("id", id);
         return request.execute(BaseHttpResponse.class)
-                .b(RxTransformers.downloadScheduler());
+                .subscribeOn(RxTransformers.downloadScheduler());
     }
 
     @Override
@@ -202,14 +202,14 @@ public class MainApiRepository extends RxHelper implements MainApi {
             HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.getNav);
             request.useGet();
             return request.execute(MainTabResponse.class)
-                    .a(RxTransformers.downloadObserveTransformer())
-                    .a(mapBizResponse(response -> response.getData()));
+                    .compose(RxTransformers.downloadObserveTransformer())
+                    .compose(mapBizResponse(response -> response.getData()));
         }
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.newNav);
         request.useGet();
         return request.execute(MainTabResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(mapBizResponse(response -> response.getNav()));
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(mapBizResponse(response -> response.getNav()));
     }
 
     /**
@@ -239,7 +239,7 @@ public class MainApiRepository extends RxHelper implements MainApi {
         // The result string is sent under the parameter name "type".
         request.addParameter("type", result);
         return request.execute(BaseHttpResponse.class)
-                .b(RxTransformers.downloadScheduler());
+                .subscribeOn(RxTransformers.downloadScheduler());
     }
 
 

@@ -38,8 +38,8 @@ public class MallOrderApi extends RxHelper implements WelfareApi {
 
         return request
                 .execute(BaseHttpResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResult(BaseHttpResponse::getMsg))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResult(BaseHttpResponse::getMsg))
 
                 ;
     }
@@ -53,8 +53,8 @@ public class MallOrderApi extends RxHelper implements WelfareApi {
         // Callers get the list from getData, not the response object.
         return request
                 .execute(BuyRecordResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResult(BuyRecordResponse::getData))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResult(BuyRecordResponse::getData))
 
                 ;
     }
@@ -67,8 +67,8 @@ public class MallOrderApi extends RxHelper implements WelfareApi {
         request.addParameter("orderno", orderNo);
 
         return request.execute(PayStatusResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResult(response -> {
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResult(response -> {
                     response.getMsg();
                     RedeemCodeInfo data = response.getData();
                     // Carry the response message over to the redeem code info

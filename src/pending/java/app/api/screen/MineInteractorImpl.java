@@ -58,8 +58,8 @@ public class MineInteractorImpl extends RxHelper implements MineApi {
         request.useGet();
 
         return request.execute(ProblemResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(ProblemResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(ProblemResponse::getData));
     }
 
     @Override
@@ -68,8 +68,8 @@ public class MineInteractorImpl extends RxHelper implements MineApi {
         request.useGet();
 
         return request.execute(MineNewRecommendResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(MineNewRecommendResponse::getRows));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(MineNewRecommendResponse::getRows));
     }
 
     @Override
@@ -82,8 +82,8 @@ public class MineInteractorImpl extends RxHelper implements MineApi {
         // MineMoreComb is built from the whole MineMoreResponse, not from a getter's result as in
         // the other methods.
         return request.execute(MineMoreResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(MineMoreComb::new));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(MineMoreComb::new));
     }
 
     @Override
@@ -92,8 +92,8 @@ public class MineInteractorImpl extends RxHelper implements MineApi {
         request.useGet();
 
         return request.execute(VipImageResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(VipImageResponse::getList));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(VipImageResponse::getList));
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MineInteractorImpl extends RxHelper implements MineApi {
         request.useGet();
 
         return request.execute(MineWxResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(MineWxComb::new));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(MineWxComb::new));
     }
 }

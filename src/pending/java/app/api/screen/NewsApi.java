@@ -28,8 +28,8 @@ public class NewsApi extends RxHelper implements app.data.repository.NewsApi {
 
         return request
                 .execute(NewsNavResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResult(NewsNavResponse::getData))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResult(NewsNavResponse::getData))
 
                 ;
     }
@@ -45,8 +45,8 @@ public class NewsApi extends RxHelper implements app.data.repository.NewsApi {
         request.addParameter("vodid", id);
 
         return request.execute(NewsListResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResult(NewsListResponse::getNewsRootEntity))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResult(NewsListResponse::getNewsRootEntity))
 
                 ;
     }

@@ -33,7 +33,7 @@ public class PayRecordLoader extends RxHelper implements PayRecordApi {
         // instead of whatever converter the request had.
         request.setResponseConverter(GsonConverter.create(GsonProvider.getGson()));
         return request.execute(PayRecordResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapBizResponse(PayRecordResponse::getFeedList));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapBizResponse(PayRecordResponse::getFeedList));
     }
 }

@@ -41,8 +41,8 @@ public class PayRepository extends RxHelper implements PayApi {
         payStatusRequest.addParameter("times", time);
 
         return payStatusRequest.execute(PayStatusResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(response -> {
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(response -> {
 
 
                     String message = "payStatus msg:" + response.getMsg();
@@ -66,7 +66,7 @@ public class PayRepository extends RxHelper implements PayApi {
         payListRequest.addParameter("cardtypeid", cid);
         payListRequest.addParameter("user_id", uid);
         return payListRequest.execute(PayListResponse.class)
-                .b(RxTransformers.downloadScheduler())
+                .subscribeOn(RxTransformers.downloadScheduler())
                 .a(mapBizResponse(PayListResponse::getData));
     }
 }

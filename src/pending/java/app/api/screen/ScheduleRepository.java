@@ -36,10 +36,10 @@ public class ScheduleRepository extends RxHelper implements ScheduleApi {
         // The plan from the response is passed through a PlanMergeFunction built with the caller's
         // plan, so the result is not the raw server plan.
         return request.execute(SchedulePlanResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.unwrapResponse())
-                .c(response -> response.getData().getPlan())
-                .c(new PlanMergeFunction(plan));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.unwrapResponse())
+                .map(response -> response.getData().getPlan())
+                .map(new PlanMergeFunction(plan));
     }
 
     @Override
@@ -50,8 +50,8 @@ public class ScheduleRepository extends RxHelper implements ScheduleApi {
         recommendRequest.addParameter("isencrypt", 0);
         recommendRequest.addParameter("isFitness", 1);
         return recommendRequest.execute(ScheduleResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.unwrapResponse())
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.unwrapResponse())
                 .c(ScheduleResponse::getSchedule);
     }
 

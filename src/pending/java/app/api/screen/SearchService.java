@@ -46,8 +46,8 @@ public class SearchService extends RxHelper implements SearchApi {
         request.addParameter("sokey", sokey);
         request.addParameter("page", page);
         return request.execute(NewSearchResultResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.<NewSearchResultResponse, NewSearchAllResultEntity>mapBizResponse(
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.<NewSearchResultResponse, NewSearchAllResultEntity>mapBizResponse(
                         response -> {
                             // A new entity is built for each response, so no state carries over
                             // between searches or pages.
@@ -66,8 +66,8 @@ public class SearchService extends RxHelper implements SearchApi {
         request.addParameter("vipinfo", vipinfo);
         request.addParameter("sokey", sokey);
         return request.execute(NewSearchKeyWordResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.<NewSearchKeyWordResponse, List<NewSearchKeyWordEntity>>mapBizResponse(
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.<NewSearchKeyWordResponse, List<NewSearchKeyWordEntity>>mapBizResponse(
                         newSearchKeyWordResponse->newSearchKeyWordResponse.getData()));
     }
     @Override
@@ -77,7 +77,7 @@ public class SearchService extends RxHelper implements SearchApi {
         request.addParameter("ptype", ptype);
         request.addParameter("vipinfo", vipinfo);
         return request.execute(NewSearchHotResponse.class)
-                .b(RxTransformers.downloadScheduler())
+                .subscribeOn(RxTransformers.downloadScheduler())
                 .a(RxHelper.<NewSearchHotResponse, List<HotSearchEntity>>mapBizResponse(HotSearchResponse->HotSearchResponse.getData()));
     }
 
@@ -89,8 +89,8 @@ public class SearchService extends RxHelper implements SearchApi {
         request.addParameter("vipinfo", vipinfo);
         request.addParameter("topId", topId);
         return request.execute(NewSearchLikeRecResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.<NewSearchLikeRecResponse, List<NewSearchLikeRecEntity>>mapBizResponse(
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.<NewSearchLikeRecResponse, List<NewSearchLikeRecEntity>>mapBizResponse(
                         likeRecommendResponse->likeRecommendResponse.getRows()));
     }
 
@@ -105,8 +105,8 @@ public class SearchService extends RxHelper implements SearchApi {
         request.addParameter("key", key);
         request.addParameter("page", page);
         return request.execute(NewSearchStarResultResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.<NewSearchStarResultResponse, NewSearchAllResultEntity>mapBizResponse(
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.<NewSearchStarResultResponse, NewSearchAllResultEntity>mapBizResponse(
                         response -> {
                             NewSearchAllResultEntity entity = new NewSearchAllResultEntity();
                             entity.setTabEntityList(response.getNav());

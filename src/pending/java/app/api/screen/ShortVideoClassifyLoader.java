@@ -37,7 +37,7 @@ public class ShortVideoClassifyLoader extends RxHelper implements ShortVideoApi 
         // The request carries no parameters, and only the items list of the response reaches
         // subscribers.
         return request.execute(ShortVideoClassifyInfoResponse.class)
-                .b(RxTransformers.downloadScheduler())
+                .subscribeOn(RxTransformers.downloadScheduler())
                 .a(RxHelper.mapBizResponse(ShortVideoClassifyInfoResponse::getItems));
     }
 }

@@ -31,8 +31,8 @@ public class ShortVideoSubscribeApi extends RxHelper implements app.data.reposit
 
         return request
                 .execute(ShortVideoSubscribeResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResult(response -> new ShortVideoSubscribeComb(response.getNum(), response.getTid(),
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResult(response -> new ShortVideoSubscribeComb(response.getNum(), response.getTid(),
                         response.getMaxcount(), response.getItems())))
 
                 ;

@@ -34,8 +34,8 @@ public class SplashConfigApi extends RxHelper implements SplashApi {
 
         return request
                 .execute(MobileEnterResponse.class)
-                .c(MobileEnterResponse::getData)
-                .b(RxTransformers.downloadScheduler())
+                .map(MobileEnterResponse::getData)
+                .subscribeOn(RxTransformers.downloadScheduler())
 
                 ;
     }
@@ -47,8 +47,8 @@ public class SplashConfigApi extends RxHelper implements SplashApi {
 
         return request
                 .execute(StatisticsConfigResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(RxHelper.mapResult(StatisticsConfigResponse::getData))
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(RxHelper.mapResult(StatisticsConfigResponse::getData))
 
                 ;
     }
@@ -62,8 +62,8 @@ public class SplashConfigApi extends RxHelper implements SplashApi {
 
         return request
                 .execute(AppConfigResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResult(AppConfigResponse::getData))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResult(AppConfigResponse::getData))
 
                 ;
     }
@@ -78,7 +78,7 @@ public class SplashConfigApi extends RxHelper implements SplashApi {
         // The whole BaseHttpResponse is handed to callers with no mapResult step.
         return request
                 .execute(BaseHttpResponse.class)
-                .b(RxTransformers.downloadScheduler())
+                .subscribeOn(RxTransformers.downloadScheduler())
 
                 ;
     }
@@ -94,8 +94,8 @@ public class SplashConfigApi extends RxHelper implements SplashApi {
 
         return request
                 .execute(SplashResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResult(SplashResponse::getData))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResult(SplashResponse::getData))
 
                 ;
     }

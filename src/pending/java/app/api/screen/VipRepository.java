@@ -65,8 +65,8 @@ public class VipRepository extends RxHelper implements VipPayApi {
         // This chain uses unwrapResponse() followed by getData, not mapBizResponse as the other
         // calls in this class do.
         Observable<VipCardPayResponse.DataBean> observable = vipCardListRequest.execute(VipCardPayResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(unwrapResponse())
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(unwrapResponse())
                 .c(VipCardPayResponse::getData);
         return observable;
     }
@@ -95,8 +95,8 @@ public class VipRepository extends RxHelper implements VipPayApi {
 
 
         return payStatusRequest.execute(VipPayPollingResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(response -> {
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(response -> {
 
 
                     String message = "payStatus msg:" + response.getMsg();
@@ -124,8 +124,8 @@ public class VipRepository extends RxHelper implements VipPayApi {
 
 
         return singleBuyRequest.execute(SingleBuyResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(SingleBuyResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(SingleBuyResponse::getData));
     }
 
 
@@ -138,7 +138,7 @@ public class VipRepository extends RxHelper implements VipPayApi {
         vipCardListRequest.addParameter("category", category);
 
         return vipCardListRequest.execute(VipCardCouponsListResponse.class)
-                .b(RxTransformers.downloadScheduler())
+                .subscribeOn(RxTransformers.downloadScheduler())
                 .a(mapBizResponse(VipCardCouponsListResponse::getData));
 
     }
@@ -155,7 +155,7 @@ public class VipRepository extends RxHelper implements VipPayApi {
         upPayRequest.addParameter("type", buyStatus);
 
         return upPayRequest.execute(BaseHttpResponse.class)
-                .b(RxTransformers.downloadScheduler());
+                .subscribeOn(RxTransformers.downloadScheduler());
     }
 
     /*提交兑换码*/
@@ -168,7 +168,7 @@ public class VipRepository extends RxHelper implements VipPayApi {
         upCodeRequest.addParameter("category", category);
         upCodeRequest.addParameter("code", code);
         return upCodeRequest.execute(BaseHttpResponse.class)
-                .b(RxTransformers.downloadScheduler());
+                .subscribeOn(RxTransformers.downloadScheduler());
 
     }
 }

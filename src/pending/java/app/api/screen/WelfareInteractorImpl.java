@@ -40,8 +40,8 @@ public class WelfareInteractorImpl extends RxHelper implements VipCardApi {
 
         // 1: success, 2: already claimed this month, 3: any other message
         return request.execute(BaseHttpResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(baseHttpResponse -> {
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(baseHttpResponse -> {
                     // getMsg() must not be null, because a switch on a null String throws
                     // NullPointerException.
                     switch (baseHttpResponse.getMsg()) {
@@ -66,8 +66,8 @@ public class WelfareInteractorImpl extends RxHelper implements VipCardApi {
         request.addParameter("user_id", params);
 
         return request.execute(CouponResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(couponResponse -> {
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(couponResponse -> {
                     List<CouponResponse.DataBean> data = couponResponse.getData();
 
                     // An empty data list yields null.
@@ -110,7 +110,7 @@ public class WelfareInteractorImpl extends RxHelper implements VipCardApi {
         request.usePost();
 
         return request.execute(VipCardListResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(VipCardListResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(VipCardListResponse::getData));
     }
 }

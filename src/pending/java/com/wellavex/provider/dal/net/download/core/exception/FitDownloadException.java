@@ -1,0 +1,11 @@
+package com.wellavex.provider.dal.net.download.core.exception;
+
+/**
+ * A fitness video download or unzip that failed.
+ */
+public class FitDownloadException extends Exception {
+
+    public FitDownloadException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,61 @@
+package com.wellavex.provider.dal.net.http.entity;
+
+import java.io.Serializable;
+
+/**
+ * Written from its callers (the server answer that the data layer reads).
+ */
+public class MainExitInfoEntity implements Serializable {
+
+    public String aid;
+    public String cid;
+    public String comment;
+    public String fullscreen;
+    public String id;
+    public String img;
+    public boolean is_aqyplayer;
+    public String jumpConfig;
+    public String pic;
+    public String score;
+    public String title;
+
+    public String getAid() {
+        return aid;
+    }
+
+    public String getCid() {
+        return cid;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public boolean getIs_aqyplayer() {
+        return is_aqyplayer;
+    }
+
+    public String getJumpConfig() {
+        return jumpConfig;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public String getScore() {
+        return score;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,15 @@
+package com.wellavex.provider.dal.net.http.entity.children;
+
+import java.io.Serializable;
+
+/**
+ * Written from its callers (the server answer that the data layer reads).
+ */
+public class PasswordQuestion implements Serializable {
+
+    public String answer;
+
+    public String getAnswer() {
+        return answer;
+    }
+}

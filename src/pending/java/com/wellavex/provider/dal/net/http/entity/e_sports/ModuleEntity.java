@@ -1,0 +1,51 @@
+package com.wellavex.provider.dal.net.http.entity.e_sports;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Written from its callers (the server answer that the data layer reads).
+ */
+public class ModuleEntity implements Serializable {
+
+    public List<Object> firstRowList;
+    public List<LiveRoomEntity> fistList;
+    public List<LiveRoomEntity> items;
+    public List<LiveRoomEntity> secondList;
+    public List<LiveRoomEntity> secondRowList;
+    public String title;
+    public String type;
+    public int viewType;
+
+    public List<Object> getFirstRowList() {
+        return firstRowList;
+    }
+
+    public void setFistList(List<LiveRoomEntity> fistList) {
+        this.fistList = fistList;
+    }
+
+    public List<LiveRoomEntity> getItems() {
+        return items;
+    }
+
+    public void setSecondList(List<LiveRoomEntity> secondList) {
+        this.secondList = secondList;
+    }
+
+    public List<LiveRoomEntity> getSecondRowList() {
+        return secondRowList;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
+    }
+}

@@ -1,0 +1,21 @@
+package com.wellavex.provider.dal.net.http.entity.lucky;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Written from its callers (the server answer that the data layer reads).
+ */
+public class DrawInfoDataEntity implements Serializable {
+
+    public AppDownloadEntity app;
+    public List<Object> rewards;
+
+    public AppDownloadEntity getApp() {
+        return app;
+    }
+
+    public List<Object> getRewards() {
+        return rewards;
+    }
+}

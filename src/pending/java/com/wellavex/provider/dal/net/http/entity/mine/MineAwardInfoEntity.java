@@ -1,0 +1,10 @@
+package com.wellavex.provider.dal.net.http.entity.mine;
+
+import java.io.Serializable;
+
+/**
+ * Written from its callers (the server answer that the data layer reads).
+ */
+public class MineAwardInfoEntity implements Serializable {
+
+}

@@ -1,0 +1,40 @@
+package com.wellavex.provider.dal.net.http.entity.mine;
+
+import java.io.Serializable;
+
+/**
+ * Written from its callers (the server answer that the data layer reads).
+ */
+public class MineCouponEntity implements Serializable {
+
+    public String aid;
+    public String exchangeEndTime;
+    public String exchangeStartTime;
+    public String filmName;
+    public String filmPic;
+    public String jumpConfig;
+
+    public String getAid() {
+        return aid;
+    }
+
+    public String getExchangeEndTime() {
+        return exchangeEndTime;
+    }
+
+    public String getExchangeStartTime() {
+        return exchangeStartTime;
+    }
+
+    public String getFilmName() {
+        return filmName;
+    }
+
+    public String getFilmPic() {
+        return filmPic;
+    }
+
+    public String getJumpConfig() {
+        return jumpConfig;
+    }
+}

@@ -1,0 +1,41 @@
+package com.wellavex.provider.dal.net.http.entity.pay.record;
+
+import java.io.Serializable;
+
+/**
+ * Written from its callers (the server answer that the data layer reads).
+ */
+public class PayRecordItemFitData implements Serializable {
+
+    public String createTime;
+    public long endTime;
+    public String gift;
+    public String orderNo;
+    public int paytotal;
+    public String productIcon;
+    public String productTitle;
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getGift() {
+        return gift;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public int getPaytotal() {
+        return paytotal;
+    }
+
+    public String getProductIcon() {
+        return productIcon;
+    }
+
+    public String getProductTitle() {
+        return productTitle;
+    }
+}

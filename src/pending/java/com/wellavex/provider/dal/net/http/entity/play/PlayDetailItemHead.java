@@ -1,0 +1,49 @@
+package com.wellavex.provider.dal.net.http.entity.play;
+
+import java.io.Serializable;
+
+/**
+ * Written from its callers (the server answer that the data layer reads).
+ */
+public class PlayDetailItemHead implements Serializable {
+
+    public int epupdnum;
+    public JumpConfig jumpConfig;
+    public String kindId;
+    public String mediaDetailId;
+    public String playInfo;
+    public int showType;
+    public int vip;
+
+    public int getEpupdnum() {
+        return epupdnum;
+    }
+
+    public JumpConfig getJumpConfig() {
+        return jumpConfig;
+    }
+
+    public void setJumpConfig(JumpConfig jumpConfig) {
+        this.jumpConfig = jumpConfig;
+    }
+
+    public String getKindId() {
+        return kindId;
+    }
+
+    public String getMediaDetailId() {
+        return mediaDetailId;
+    }
+
+    public String getPlayInfo() {
+        return playInfo;
+    }
+
+    public int getShowType() {
+        return showType;
+    }
+
+    public int getVip() {
+        return vip;
+    }
+}

@@ -1,0 +1,20 @@
+package com.wellavex.provider.dal.net.http.entity.play;
+
+import java.io.Serializable;
+
+/**
+ * Written from its callers (the server answer that the data layer reads).
+ */
+public class PlayDetailItemTitle implements Serializable {
+
+    public String subTitle;
+    public String title;
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,26 @@
+package com.wellavex.provider.dal.net.http.entity.search_new;
+
+import java.io.Serializable;
+
+/**
+ * Written from its callers (the server answer that the data layer reads).
+ */
+public class HotSearchEntity implements Serializable {
+
+    public String fullscreen;
+    public String id;
+    public boolean is_aqyplayer;
+    public String title;
+
+    public String getId() {
+        return id;
+    }
+
+    public boolean getIs_aqyplayer() {
+        return is_aqyplayer;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,30 @@
+package com.wellavex.provider.dal.net.http.entity.search_new;
+
+import java.io.Serializable;
+
+/**
+ * Written from its callers (the server answer that the data layer reads).
+ */
+public class NewSearchKeyWordEntity implements Serializable {
+
+    public String pingy;
+    public boolean selected;
+    public String title;
+    public int type;
+
+    public String getPingy() {
+        return pingy;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

@@ -1,0 +1,40 @@
+package com.wellavex.provider.dal.net.http.entity.splash;
+
+import java.io.Serializable;
+
+/**
+ * Written from its callers (the server answer that the data layer reads).
+ */
+public class SplashIvEntity implements Serializable {
+
+    public String extra;
+    public String id;
+    public RouterInfo jumpConfig;
+    public String pic;
+    public String start_nav;
+    public String title;
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public RouterInfo getJumpConfig() {
+        return jumpConfig;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public String getStart_nav() {
+        return start_nav;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,25 @@
+package com.wellavex.provider.dal.net.http.entity.video.detail;
+
+import java.io.Serializable;
+
+/**
+ * Written from its callers (the server answer that the data layer reads).
+ */
+public class MovieActorEntity implements Serializable {
+
+    public boolean left;
+    public int movieIndex;
+    public boolean right;
+
+    public void setLeft(boolean left) {
+        this.left = left;
+    }
+
+    public void setMovieIndex(int movieIndex) {
+        this.movieIndex = movieIndex;
+    }
+
+    public void setRight(boolean right) {
+        this.right = right;
+    }
+}

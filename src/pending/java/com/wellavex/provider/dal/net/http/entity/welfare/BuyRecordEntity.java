@@ -1,0 +1,59 @@
+package com.wellavex.provider.dal.net.http.entity.welfare;
+
+import java.io.Serializable;
+
+/**
+ * Written from its callers (the server answer that the data layer reads).
+ */
+public class BuyRecordEntity implements Serializable {
+
+    public String cardid;
+    public String cardname;
+    public String createtime;
+    public String icon;
+    public String orderno;
+    public String payment;
+    public int paytotal;
+    public String status;
+    public String vouchers;
+
+    public String getCardid() {
+        return cardid;
+    }
+
+    public String getCardname() {
+        return cardname;
+    }
+
+    public String getCreatetime() {
+        return createtime;
+    }
+
+    public void setCreatetime(String createtime) {
+        this.createtime = createtime;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getOrderno() {
+        return orderno;
+    }
+
+    public int getPaytotal() {
+        return paytotal;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getVouchers() {
+        return vouchers;
+    }
+}

@@ -1,0 +1,61 @@
+package com.wellavex.provider.dal.net.http.entity.welfare;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Written from its callers (the server answer that the data layer reads).
+ */
+public class PayEntity implements Serializable {
+
+    public String cardtypeid;
+    public String catename;
+    public String icon;
+    public String id;
+    public String new_price;
+    public String origin_price;
+    public String payment;
+    public String stock;
+    public List<Object> times;
+    public boolean uservouchers;
+
+    public String getCardtypeid() {
+        return cardtypeid;
+    }
+
+    public String getCatename() {
+        return catename;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getNew_price() {
+        return new_price;
+    }
+
+    public String getOrigin_price() {
+        return origin_price;
+    }
+
+    public String getPayment() {
+        return payment;
+    }
+
+    public String getStock() {
+        return stock;
+    }
+
+    public List<Object> getTimes() {
+        return times;
+    }
+
+    public boolean getUservouchers() {
+        return uservouchers;
+    }
+}

@@ -1,0 +1,11 @@
+package com.wellavex.provider.dal.net.http.response.login;
+
+import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
+
+/**
+ * Written from its callers (the server answer that the data layer reads).
+ */
+public class LoginDataResponse extends BaseHttpResponse {
+
+    public String LoginDataEntity;
+}

@@ -1,0 +1,10 @@
+package com.wellavex.provider.dal.net.http.response.welfare;
+
+import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
+
+/**
+ * Written from its callers (the server answer that the data layer reads).
+ */
+public class PayListResponse extends BaseHttpResponse {
+
+}
