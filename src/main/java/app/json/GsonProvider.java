@@ -30,4 +30,17 @@ public final class GsonProvider
     public static Gson getGson() {
         return gson;
     }
+
+    /**
+     * A Gson without the exclusion strategies.
+     */
+    public static final Gson plainGson = new Gson();
+
+    public static Gson getPlainGson() {
+        return plainGson;
+    }
+
+    public static Gson getOriginalGson() {
+        return plainGson;
+    }
 }

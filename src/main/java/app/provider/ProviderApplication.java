@@ -71,4 +71,46 @@ public class ProviderApplication extends Application {
     public String getPattern() {
         return "";
     }
+
+    /**
+     * The device and user identity that requests carry.
+     */
+    public static DeviceInfo getDeviceInfo() {
+        return new DeviceInfo(getInstance());
+    }
+
+    public static class DeviceInfo {
+        public final ProviderApplication app;
+
+        public DeviceInfo(ProviderApplication app) {
+            this.app = app;
+        }
+
+        public String getDeviceEid() {
+            return app.deviceEid;
+        }
+
+        public String getUserId() {
+            return app.userId;
+        }
+
+        public String getMac() {
+            return app.mac;
+        }
+
+        public String getDeviceId() {
+            return app.rawDeviceId;
+        }
+    }
+
+    /**
+     * Whether the device-specific navigation (/os/new/getnav) is used instead of the app's own.
+     */
+    public boolean isNavEnabled() {
+        return false;
+    }
+
+    public boolean isNavSupported() {
+        return false;
+    }
 }

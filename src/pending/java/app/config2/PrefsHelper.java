@@ -3,7 +3,7 @@ package app.config2;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
-import app.core.ProviderApplication;
+import app.provider.ProviderApplication;
 
 public class PrefsHelper {
 

@@ -3,9 +3,9 @@ package app.db;
 import androidx.annotation.NonNull;
 
 import app.db.fit.FitDownloadEntryMapper;
-import app.db.liveroom.LiveRoomEntityMapper;
+import app.db.liveroom.LiveRoomDao;
 import app.db.maintab.MainTabDao;
-import app.db.userinfo.UserInfoEntityMapper;
+import app.db.userinfo.UserInfoDao;
 import app.dbdriver.helper.OpenHelperDelegate;
 import app.dbmapper.DbEntityMapper;
 import app.provider.ProviderApplication;
@@ -64,8 +64,8 @@ public class AppDatabase extends SymbolHolder<OpenHelperDelegate> {
     @Override
     public void registerTypes(ConcurrentHashMap<Class, DbEntityMapper> dbs) {
         // Keyed by entity class; the binder creates and drops tables from these mappers.
-        dbs.put(LiveRoomEntity.class, new LiveRoomEntityMapper());
-        dbs.put(UserInfoEntity.class, new UserInfoEntityMapper());
+        dbs.put(LiveRoomEntity.class, new LiveRoomDao());
+        dbs.put(UserInfoEntity.class, new UserInfoDao());
         dbs.put(FitDownloadEntry.class, new FitDownloadEntryMapper());
         dbs.put(MainTabEntity.class, new MainTabDao());
     }

@@ -9,8 +9,8 @@ import app.db.orm.core.operation.executor.EntityDeleter;
 import app.db.orm.core.operation.executor.EntityInserter;
 import app.db.orm.core.operation.executor.EntityQuerier;
 import app.db.orm.core.operation.executor.EntityUpdater;
-import app.db.orm.core.sql.bind.BoundStatement;
-import app.db.orm.core.sql.table.TableStatement;
+import app.dbdriver.database.Database;
+import app.dbdriver.statement.DbStatement;
 import app.annotation.Column;
 import app.db.orm.util.ReflectUtils;
 
@@ -80,15 +80,54 @@ public abstract class DbEntityMapper<T> {
 
     public abstract void initSchema();
 
-    public abstract void bindStatement(TableStatement statement, boolean index) throws Exception;
+    /**
+     * Creates the table; a mapper overrides this or createTable.
+     */
+    public void bindStatement(Database database, boolean ifNotExists) throws Exception {
+        throw new UnsupportedOperationException("no table definition for " + tableName);
+    }
+
+    public void createTable(Database database, boolean ifNotExists) throws Exception {
+        bindStatement(database, ifNotExists);
+    }
 
     public abstract T readEntity(Cursor cursor);
 
-    public abstract int insert(T e, BoundStatement statement, int start);
+    /**
+     * Binds every column after position start (the last one used) and returns the last position it bound; a
+     * mapper overrides this or bindInsertValues.
+     */
+    public int insert(T e, DbStatement statement, int start) {
+        return bindInsertValues(e, statement, start);
+    }
 
-    public abstract int update(T e, BoundStatement statement, int start);
+    public int bindInsertValues(T e, DbStatement statement, int start) {
+        throw new UnsupportedOperationException("bindInsertValues");
+    }
 
-    public abstract int delete(T e, BoundStatement statement, int start);
+    /**
+     * Binds the primary key after position start (the last one used) and returns the last position it bound; a
+     * mapper overrides this or bindId.
+     */
+    public int update(T e, DbStatement statement, int start) {
+        return bindId(e, statement, start);
+    }
+
+    public int bindId(T e, DbStatement statement, int start) {
+        throw new UnsupportedOperationException("bindId");
+    }
+
+    /**
+     * Binds the columns other than the primary key after position start (the last one used) and returns the last position it bound; a
+     * mapper overrides this or bindUpdateValues.
+     */
+    public int delete(T e, DbStatement statement, int start) {
+        return bindUpdateValues(e, statement, start);
+    }
+
+    public int bindUpdateValues(T e, DbStatement statement, int start) {
+        throw new UnsupportedOperationException("bindUpdateValues");
+    }
 
     public List<ColumnProperty> getColumns() {
         return columns;
@@ -157,6 +196,25 @@ public abstract class DbEntityMapper<T> {
         columnProperty.setKey(primaryKey);
         columnProperty.setDefaultValue(defaultValue);
 
+        return columnProperty;
+    }
+
+    /**
+     * The column builder that the generated mappers call: (name, autoIncrement, notNull,
+     * defaultValue, unique, uniqueCombo, index, primaryKey, columnType).
+     */
+    public ColumnProperty buildColumnProperty(String name, boolean autoIncrement, boolean notNull, String defaultValue,
+                                              boolean unique, boolean uniqueCombo, boolean index, boolean primaryKey,
+                                              String columnType) {
+        ColumnProperty columnProperty = new ColumnProperty();
+        columnProperty.setName(name);
+        columnProperty.setIndex(index);
+        columnProperty.setAutoIncrement(autoIncrement);
+        columnProperty.setColumnType(columnType);
+        columnProperty.setNotNull(notNull);
+        columnProperty.setUnique(unique);
+        columnProperty.setKey(primaryKey);
+        columnProperty.setDefaultValue(defaultValue);
         return columnProperty;
     }
 }

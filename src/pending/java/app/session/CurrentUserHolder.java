@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity;
 import com.wellavex.provider.dal.net.http.entity.login.VipInfoEntity;
 
-import app.core.ProviderApplication;
+import app.provider.ProviderApplication;
 
 import java.util.List;
 

@@ -33,5 +33,24 @@ public interface PlaybackSettings {
     void setQualityLevel(int level);
     void setSpeedLevel(int level);
 
-
+    /*
+     * The same settings under the names that PlayerPreferences, the implementation, gives them.
+     */
+    int getDefinition();
+    void setDefinition(int definition);
+    int getBarrageTextTrans();
+    void setBarrageTextTrans(int barrageTextTrans);
+    int getBarrageTextSize();
+    void setBarrageTextSize(int barrageTextSize);
+    int getBarrageLocation();
+    void setBarrageLocation(int barrageLocation);
+    boolean isBulletScreenState();
+    String getSelectMusic();
+    int getSelectPlayer();
+    void setSelectPlayer(int selectPlayer);
+    void setRenderType(int renderType);
+    int getVolume();
+    String getPlayerModel();
+    String getUserToken();
+    long getUserId();
 }

@@ -314,4 +314,18 @@ public class HttpRequest
         this.responseConverter = responseConverter;
         return this;
     }
+
+    /**
+     * Same as addParameter.
+     */
+    public HttpRequest addParam(String key, @Nullable Object value) {
+        return addParameter(key, value);
+    }
+
+    /**
+     * Same as execute.
+     */
+    public <T> Observable<T> observable(Class<T> clazz) {
+        return execute(clazz);
+    }
 }

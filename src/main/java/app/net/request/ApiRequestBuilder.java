@@ -28,4 +28,18 @@ public class ApiRequestBuilder {
         return HttpRequest.create(absoluteUrl ? UrlHelper.resolveHttpsUrl(url) : UrlHelper.resolveUrl(url));
     }
 
+    /**
+     * A request to the app's own server (same as createHttpRequest).
+     */
+    public HttpRequest createRequest(String url) {
+        return createRequest(url, false);
+    }
+
+    public HttpRequest createKsRequest(String url) {
+        return createHttpRequest(url);
+    }
+
+    public HttpRequest create(String url) {
+        return createHttpRequest(url);
+    }
 }

@@ -26,8 +26,8 @@ class CelebrateRequester : RxHelper(), CelebrateSignService {
             usePost()
         }
         return httpRequest.execute(com.wellavex.provider.dal.net.http.response.celebrate.CelebrateSignDataResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(SignResponseAdapter(com.wellavex.provider.dal.net.http.response.celebrate.CelebrateSignDataResponse::data)))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(SignResponseAdapter(com.wellavex.provider.dal.net.http.response.celebrate.CelebrateSignDataResponse::data)))
     }
 
     /**
@@ -39,7 +39,7 @@ class CelebrateRequester : RxHelper(), CelebrateSignService {
         }
         // Same pipeline as the load call, but parsed as CelebrateSignResultResponse.
         return httpRequest.execute(com.wellavex.provider.dal.net.http.response.celebrate.CelebrateSignResultResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(SignResponseAdapter(com.wellavex.provider.dal.net.http.response.celebrate.CelebrateSignResultResponse::data)))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(SignResponseAdapter(com.wellavex.provider.dal.net.http.response.celebrate.CelebrateSignResultResponse::data)))
     }
 }

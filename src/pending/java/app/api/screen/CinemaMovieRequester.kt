@@ -2,7 +2,7 @@ package app.api.screen
 
 import app.data.repository.CinemaMovieService
 import app.data.rx.RxTransformers
-import app.gson.GsonProvider
+import app.json.GsonProvider
 import app.json.GsonConverter
 import app.net.request.ApiRequestBuilder
 import app.net.rx.RxHelper
@@ -28,7 +28,7 @@ class CinemaMovieRequester : RxHelper(), CinemaMovieService {
             setResponseConverter(GsonConverter.create(GsonProvider.getGson()))
         }
         return httpRequest.execute(CinemaMovieDataResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(CinemaMovieDataAdapter(CinemaMovieDataResponse::data)))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(CinemaMovieDataAdapter(CinemaMovieDataResponse::data)))
     }
 }

@@ -8,7 +8,7 @@ import com.wellavex.provider.dal.net.http.response.video.classify.ClassifyVideos
 import com.wellavex.provider.dal.net.http.response.video.multiple.MultipleVideosResponse;
 
 import app.data.rx.RxTransformers;
-import app.gson.GsonProvider;
+import app.json.GsonProvider;
 import app.http.request.HttpRequest;
 import app.json.GsonConverter;
 import app.net.request.ApiRequestBuilder;

@@ -67,7 +67,7 @@ public class DetailInteractorImpl extends RxHelper implements VideoDetailApi {
     }
 
     @Override
-    public Observable<List<PlayerItemDetailEntity>> getPlayerOrder(String aid, String pid, String json) {
+    public Observable<List<PlayerItemDetailEntity>> getPlayerItems(String aid, String pid, String json) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.ActorApi.playersPath);
         request.useGet();
         request.addParameter("aid", aid);
@@ -139,7 +139,7 @@ public class DetailInteractorImpl extends RxHelper implements VideoDetailApi {
      * lists must be non-null and non-empty, or the mapping throws.
      */
     @Override
-    public Observable<HomeItemEntity> getHomeExtraData() {
+    public Observable<HomeItemEntity> getHomeItem() {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.ActorApi.adRec);
         request.useGet();
         // Only the first item of the first row is used

@@ -21,7 +21,7 @@ public class EvdeDexLoader extends RxHelper implements EvdeDexApi {
         getUserStore().inject(this);
     }
 
-    @Override public Observable<Boolean> checkBuyStatus(String userId, String time) {
+    @Override public Observable<Boolean> checkEvdeDex(String userId, String time) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.H5Api.h5RecTj);
         request.usePost();
         request.addParameter("id", time);
@@ -34,7 +34,7 @@ public class EvdeDexLoader extends RxHelper implements EvdeDexApi {
     }
 
     @Override
-    public Observable<EvdeDexEntity> loadEvdeDexInfo(final String userId) {
+    public Observable<EvdeDexEntity> getEvdeDex(final String userId) {
         // Fetched with GET, with userId sent as the id parameter. Only the member entity of the
         // response is passed on.
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.H5Api.h5Rec);

@@ -35,7 +35,7 @@ class HomeCustomDataApi : HomeCustomService, RxHelper() {
         }
         // The response is reduced to its data field through Func1Adapter.
         return httpRequest.execute(HomeCustomDataResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse<HomeCustomDataResponse, HomeCustomDataEntity>(Func1Adapter<HomeCustomDataResponse, HomeCustomDataEntity>(HomeCustomDataResponse::data)))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse<HomeCustomDataResponse, HomeCustomDataEntity>(Func1Adapter<HomeCustomDataResponse, HomeCustomDataEntity>(HomeCustomDataResponse::data)))
     }
 }

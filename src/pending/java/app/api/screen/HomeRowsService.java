@@ -6,7 +6,7 @@ import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
 import com.wellavex.provider.dal.net.http.response.home.HomeCustomDataResponse;
 import com.wellavex.provider.dal.net.http.response.home.HomeExtraDataResponse;
 
-import app.ProviderApplication;
+import app.provider.ProviderApplication;
 import app.data.repository.HomeCustomApi;
 import app.data.rx.RxTransformers;
 import app.device.util.DeviceUtils;
@@ -56,7 +56,7 @@ public class HomeRowsService extends RxHelper implements HomeCustomApi{
      * @return 推荐信息
      */
     @Override
-    public Observable<List<HomeRowEntity>> loadTabRowsAlt(MainTabEntity tab){
+    public Observable<List<HomeRowEntity>> getTabRowsAlt(MainTabEntity tab){
         // Takes the same parameters and row mapping as getTabRows; only the endpoint differs.
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.CustomApi.customTop);
         request.useGet();

@@ -30,7 +30,7 @@ public class HomeSportLoader extends RxHelper implements SportApi {
     }
 
     @Override
-    public Observable<List<HomeRowEntity>> loadExtraRows() {
+    public Observable<List<HomeRowEntity>> getSportRows() {
         // Uses the plain HTTP builder, not the HTTPS one used by the other loaders. The top and
         // recommend calls both parse HomeExtraDataResponse and keep only its rows.
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.SportApi.sportTop);
@@ -41,7 +41,7 @@ public class HomeSportLoader extends RxHelper implements SportApi {
     }
 
     @Override
-    public Observable<List<HomeRowEntity>> loadRecommendRows() {
+    public Observable<List<HomeRowEntity>> getSportBanners() {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.SportApi.sportRec);
         request.useGet();
         return request.execute(HomeExtraDataResponse.class)
@@ -50,7 +50,7 @@ public class HomeSportLoader extends RxHelper implements SportApi {
     }
 
     @Override
-    public Observable<SportListData> loadSportList() {
+    public Observable<SportListData> getSportData() {
         // The two list calls use POST with no parameters, while the row calls above use GET. Each
         // returns only the data part of its response.
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.SportApi.planSport);
@@ -61,7 +61,7 @@ public class HomeSportLoader extends RxHelper implements SportApi {
     }
 
     @Override
-    public Observable<SportListInfo> loadMainSportList() {
+    public Observable<SportListInfo> getSportListInfo() {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.SportApi.sportSingle);
         request.usePost();
         return request.execute(MainSportListResponse.class)

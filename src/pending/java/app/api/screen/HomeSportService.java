@@ -35,7 +35,7 @@ public class HomeSportService extends RxHelper implements SportClassifyApi{
     }
 
     @Override
-    public Observable<HomeTopRecommendComb> loadTopRecommend() {
+    public Observable<HomeTopRecommendComb> getHomeTopRecommend() {
         // Wraps the whole response in HomeTopRecommendComb instead of extracting a single field
         // from it.
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.FitnessApi.fitnessTop);
@@ -47,7 +47,7 @@ public class HomeSportService extends RxHelper implements SportClassifyApi{
     }
 
     @Override
-    public Observable<List<HomeRowEntity>> loadHomeRows() {
+    public Observable<List<HomeRowEntity>> getSportRows() {
         // Rows come from the fitness endpoint but share HomeExtraDataResponse with the tab row
         // requests.
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.FitnessApi.fitnessRec);
@@ -59,7 +59,7 @@ public class HomeSportService extends RxHelper implements SportClassifyApi{
     }
 
     @Override
-    public Observable<List<SportClassifyComb>> loadSportClassify() {
+    public Observable<List<SportClassifyComb>> getSportClassifies() {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.FitnessApi.fitnessType);
         request.useGet();
 

@@ -28,7 +28,7 @@ public class LoginInfoSaver extends RxHelper implements UserInfoListener {
      */
 
     @Override
-    public void saveLoginInfo(UserInfoEntity userInfoEntity) {
+    public void onUserInfo(UserInfoEntity userInfoEntity) {
         try {
             // The VIP list is stored on the entity as a JSON string before saving, so the cache
             // keeps it in serialised form.

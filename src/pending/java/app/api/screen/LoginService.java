@@ -39,7 +39,7 @@ public class LoginService extends RxHelper implements UserApi {
     }
 
     @Override
-    public Observable<UserInfoEntity> wxLogin(String authid) {
+    public Observable<UserInfoEntity> getUserInfo(String authid) {
         HttpRequest request = requestFactory.createHttpRequest("/v2/wx/login/");
         request.useGet();
         // getwx is 2 here, while vipLogin sends 1 to the same path.
@@ -53,7 +53,7 @@ public class LoginService extends RxHelper implements UserApi {
     }
 
     @Override
-    public Observable<UserInfoEntity> vipLogin(String authid, long time, boolean autoLogin) {
+    public Observable<UserInfoEntity> updateUserInfo(String authid, long time, boolean autoLogin) {
         // Auto-login reuses the wx login path by POST and adds time. The manual path posts to
         // /v3/vip/login without time, and only that path refreshes the stored VIP tip.
         if (autoLogin) {
@@ -87,7 +87,7 @@ public class LoginService extends RxHelper implements UserApi {
     }
 
     @Override
-    public Observable<UserInfoEntity> getUserInfo() {
+    public Observable<UserInfoEntity> getCurrentUser() {
         HttpRequest request = requestFactory.createHttpRequest("/v3/vip/getuserinfo/");
         request.usePost();
         return request.execute(LoginOrLogoutResponse.class)
@@ -105,7 +105,7 @@ public class LoginService extends RxHelper implements UserApi {
     }
 
     @Override
-    public Observable<Boolean> logout(String user_id) {
+    public Observable<Boolean> checkAccount(String user_id) {
         HttpRequest request = requestFactory.createHttpRequest("/ref/user/loginout");
         request.usePost();
         request.addParameter("user_id",user_id);

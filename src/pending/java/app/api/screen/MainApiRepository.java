@@ -31,7 +31,7 @@ import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 import app.net.url.ApiUrls;
 
-import app.tv.base.api.application.ProviderApplication;
+import app.provider.ProviderApplication;
 import app.tv.base.common.event.EventBus;
 
 import io.reactivex.Observable;

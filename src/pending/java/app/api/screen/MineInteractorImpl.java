@@ -53,7 +53,7 @@ public class MineInteractorImpl extends RxHelper implements MineApi {
     }
 
     @Override
-    public Observable<ProblemData> getProblem() {
+    public Observable<ProblemData> getProblemData() {
         HttpRequest request = requestFactory.createHttpRequest("/v4/h5/problem");
         request.useGet();
 
@@ -63,7 +63,7 @@ public class MineInteractorImpl extends RxHelper implements MineApi {
     }
 
     @Override
-    public Observable<List<HomeRowEntity>> getNewRecommend() {
+    public Observable<List<HomeRowEntity>> getMineRows() {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.MyApi.my);
         request.useGet();
 
@@ -73,7 +73,7 @@ public class MineInteractorImpl extends RxHelper implements MineApi {
     }
 
     @Override
-    public Observable<MineMoreComb> getMoreComb(String platform) {
+    public Observable<MineMoreComb> getMineMore(String platform) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.MyApi.checkUpdate);
         request.usePost();
         // "packs" carries the platform argument exactly as given.
@@ -87,7 +87,7 @@ public class MineInteractorImpl extends RxHelper implements MineApi {
     }
 
     @Override
-    public Observable<VipImageInfoData> getVipImages() {
+    public Observable<VipImageInfoData> getVipImageInfo() {
         HttpRequest request = requestFactory.createHttpRequest("/vp7/v10/msg/getmydevicevip");
         request.useGet();
 
@@ -97,7 +97,7 @@ public class MineInteractorImpl extends RxHelper implements MineApi {
     }
 
     @Override
-    public Observable<MineWxComb> getWxComb() {
+    public Observable<MineWxComb> getMineWx() {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.MyApi.authConfig);
         request.useGet();
 

@@ -4,7 +4,7 @@ import com.wellavex.provider.dal.net.http.entity.pay.record.PayRecordFeed;
 import com.wellavex.provider.dal.net.http.response.vippay.PayRecordResponse;
 
 import app.data.repository.PayRecordApi;
-import app.gson.GsonProvider;
+import app.json.GsonProvider;
 import app.http.request.HttpRequest;
 import app.json.GsonConverter;
 import app.net.request.ApiRequestBuilder;
@@ -24,7 +24,7 @@ public class PayRecordLoader extends RxHelper implements PayRecordApi {
     }
 
     @Override
-    public Observable<List<PayRecordFeed>> loadPayRecords(String userId) {
+    public Observable<List<PayRecordFeed>> getPayRecords(String userId) {
         // The order-list path is written out here rather than taken from ApiUrls.
         HttpRequest request = requestFactory.createHttpRequest("/v3/order/orderlist");
         request.usePost();

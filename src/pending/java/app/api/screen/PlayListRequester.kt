@@ -28,7 +28,7 @@ class PlayListRequester : RxHelper(), PlayListService {
         }
         // PlayListMapper returns the nested data.list of the response.
         return httpRequest.execute(PlayListResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(PlayListMapper.instance))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(PlayListMapper.instance))
     }
 }

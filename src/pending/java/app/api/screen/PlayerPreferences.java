@@ -125,4 +125,76 @@ public class PlayerPreferences extends RxHelper implements PlaybackSettings {
         prefs.putString("PREFS_SELECT_MUSIC", title);
         prefs.commit();
     }
+
+    /*
+     * PlaybackSettings' names for the settings above (the keys show which is which: setTitle
+     * writes the music that getSelectMusic reads, setPosition the user id, setCodec the token).
+     */
+    @Override public String getTitle() {
+        return getSelectMusic();
+    }
+
+    @Override public int getQuality() {
+        return getBarrageTextTrans();
+    }
+
+    @Override public void setQualityLevel(int level) {
+        setBarrageTextTrans(level);
+    }
+
+    @Override public int getSpeed() {
+        return getDefinition();
+    }
+
+    @Override public void setSpeedLevel(int level) {
+        setDefinition(level);
+    }
+
+    @Override public boolean isMuted() {
+        return isBulletScreenState();
+    }
+
+    @Override public int getBrightness() {
+        return getSelectPlayer();
+    }
+
+    @Override public void setBrightness(int brightness) {
+        setSelectPlayer(brightness);
+    }
+
+    @Override public int getAspectMode() {
+        return getBarrageLocation();
+    }
+
+    @Override public void setAspect(int aspectRatio) {
+        setBarrageLocation(aspectRatio);
+    }
+
+    @Override public int getRepeatMode() {
+        return getBarrageTextSize();
+    }
+
+    @Override public void setLoop(int repeatMode) {
+        setBarrageTextSize(repeatMode);
+    }
+
+    @Override public int getSkipSeconds() {
+        return getVolume();
+    }
+
+    @Override public void setSkipTime(int seconds) {
+        setRenderType(seconds);
+    }
+
+    @Override public long getDuration() {
+        return getUserId();
+    }
+
+    @Override public String getSubtitle() {
+        return getUserToken();
+    }
+
+    @Override public String getLanguage() {
+        return getPlayerModel();
+    }
 }

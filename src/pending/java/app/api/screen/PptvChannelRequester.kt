@@ -28,7 +28,7 @@ class PptvChannelRequester : RxHelper(), ChannelService {
         // ChannelEntity::data is wrapped in ChannelDataAdapter so only the data field is passed
         // on.
         return httpRequest.execute(ChannelEntity::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(ChannelDataAdapter(ChannelEntity::data)))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(ChannelDataAdapter(ChannelEntity::data)))
     }
 }

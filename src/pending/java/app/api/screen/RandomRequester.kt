@@ -30,8 +30,8 @@ class RandomRequester : RxHelper(), RandomContentService {
         }
         // RandomVideoMapper keeps only the data field of RandomVideoListResponse.
         return httpRequest.execute(RandomVideoListResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(RandomVideoMapper.instance))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(RandomVideoMapper.instance))
     }
 
     /**
@@ -43,7 +43,7 @@ class RandomRequester : RxHelper(), RandomContentService {
         }
         // RandomPlayListMapper returns the nested data.list of the response.
         return httpRequest.execute(RandomPlayListResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(RandomPlayListMapper.instance))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(RandomPlayListMapper.instance))
     }
 }

@@ -52,7 +52,7 @@ public class ScheduleRepository extends RxHelper implements ScheduleApi {
         return recommendRequest.execute(ScheduleResponse.class)
                 .subscribeOn(RxTransformers.downloadScheduler())
                 .compose(RxHelper.unwrapResponse())
-                .c(ScheduleResponse::getSchedule);
+                .map(ScheduleResponse::getSchedule);
     }
 
 

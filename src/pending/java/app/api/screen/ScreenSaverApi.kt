@@ -2,7 +2,7 @@ package app.api.screen
 
 import app.data.repository.ScreenSaverService
 import app.data.rx.RxTransformers
-import app.gson.GsonProvider
+import app.json.GsonProvider
 import app.net.request.ApiRequestBuilder
 import app.net.rx.RxHelper
 import com.wellavex.provider.dal.net.http.entity.pingbao.ScreenSaverEntity
@@ -29,8 +29,8 @@ class ScreenSaverApi : ScreenSaverService, RxHelper() {
         // sent, as "[]".
         request.addParameter("data", GsonProvider.getPlainGson().toJson(screenSaverShowEntityList))
         return request.execute(BaseHttpResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .c(ShowResultPredicate.INSTANCE)
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .map(ShowResultPredicate.INSTANCE)
     }
 
     override fun updateScreenSaver(id: String): Observable<Boolean> {
@@ -38,8 +38,8 @@ class ScreenSaverApi : ScreenSaverService, RxHelper() {
         request.usePost()
         request.addParameter("id", id)
         return request.execute(BaseHttpResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .c(ClickResultPredicate.INSTANCE)
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .map(ClickResultPredicate.INSTANCE)
     }
 
     /**
@@ -49,7 +49,7 @@ class ScreenSaverApi : ScreenSaverService, RxHelper() {
         val request = xRequestCreator.createHttpsRequest("/v3/fastsou/screensaver")
         request.usePost()
         return request.execute(ScreenSaverResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse<ScreenSaverResponse, List<ScreenSaverEntity>>(ScreenSaverListMapper.INSTANCE))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse<ScreenSaverResponse, List<ScreenSaverEntity>>(ScreenSaverListMapper.INSTANCE))
     }
 }

@@ -36,7 +36,7 @@ public class SearchService extends RxHelper implements SearchApi {
      * directly from data.
      */
     @Override
-    public Observable<NewSearchAllResultEntity> searchAll(String ptype, String vipinfo, int topId,
+    public Observable<NewSearchAllResultEntity> getSearchResultPage(String ptype, String vipinfo, int topId,
                                                                    String sokey, int page) {
         HttpRequest request = requestFactory.createHttpRequest("/Admin/AppsouVEncrypt/sou_new");
         request.useGet();
@@ -59,7 +59,7 @@ public class SearchService extends RxHelper implements SearchApi {
     }
 
     @Override
-    public Observable<List<NewSearchKeyWordEntity>> searchKeyWords(String ptype, String vipinfo,String sokey) {
+    public Observable<List<NewSearchKeyWordEntity>> getKeyWords(String ptype, String vipinfo,String sokey) {
         HttpRequest request = requestFactory.createHttpRequest("/Admin/AppsouVEncrypt/search_word");
         request.useGet();
         request.addParameter("ptype", ptype);
@@ -71,7 +71,7 @@ public class SearchService extends RxHelper implements SearchApi {
                         newSearchKeyWordResponse->newSearchKeyWordResponse.getData()));
     }
     @Override
-    public Observable<List<HotSearchEntity>> searchHot(String ptype, String vipinfo) {
+    public Observable<List<HotSearchEntity>> getHotSearch(String ptype, String vipinfo) {
         HttpRequest request = requestFactory.createHttpRequest("/Admin/AppsouVEncrypt/sou_top");
         request.useGet();
         request.addParameter("ptype", ptype);

@@ -31,7 +31,7 @@ public class ShortVideoClassifyLoader extends RxHelper implements ShortVideoApi 
     }
 
     @Override
-    public Observable<List<ShortVideoClassifyInfoEntity>> loadClassifies() {
+    public Observable<List<ShortVideoClassifyInfoEntity>> getClassifyList() {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.VideoTagApi.myTagsPath);
         request.usePost();
         // The request carries no parameters, and only the items list of the response reaches

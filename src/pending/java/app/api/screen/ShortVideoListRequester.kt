@@ -25,7 +25,7 @@ class ShortVideoListRequester : RxHelper(), ShortVideoListService {
         }
         // The shared ShortVideoResponseMapper instance reduces the response to its item list.
         return httpRequest.execute(MainNewShortVideoTopResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(ShortVideoResponseMapper.instance))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(ShortVideoResponseMapper.instance))
     }
 }

@@ -31,7 +31,7 @@ public class WelfareInteractorImpl extends RxHelper implements VipCardApi {
     }
 
     @Override
-    public Observable<Integer> addVouchers(String params) {
+    public Observable<Integer> getCouponCount(String params) {
 
         // "user_id" carries params unchanged.
         HttpRequest request = requestFactory.createHttpsRequest("/v2/mall/addvouchers");

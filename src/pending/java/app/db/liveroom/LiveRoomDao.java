@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import com.wellavex.provider.dal.net.http.entity.e_sports.LiveRoomEntity;
 
-import app.dbaccess.database.DbDatabase;
-import app.dbaccess.statement.DbStatement;
+import app.dbdriver.database.Database;
+import app.dbdriver.statement.DbStatement;
 import app.dbmapper.ColumnProperty;
 import app.dbmapper.DbEntityMapper;
 
@@ -164,7 +164,7 @@ public class LiveRoomDao extends DbEntityMapper<LiveRoomEntity>{
     }
 
     @Override
-    public void createTable(DbDatabase db, boolean ifNotExists) throws Exception {
+    public void createTable(Database db, boolean ifNotExists) throws Exception {
         // The trailing space keeps the clause apart from the table name. Without ifNotExists,
         // creating a table that already exists fails, and the exception propagates to the caller.
         final String constraint = ifNotExists ? "IF NOT EXISTS " : "";

@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity;
 
-import app.dbaccess.database.DbDatabase;
-import app.dbaccess.statement.DbStatement;
+import app.dbdriver.database.Database;
+import app.dbdriver.statement.DbStatement;
 import app.dbmapper.ColumnProperty;
 import app.dbmapper.DbEntityMapper;
 
@@ -305,7 +305,7 @@ public class UserInfoDao extends DbEntityMapper<UserInfoEntity>{
      * existing userInfo table makes execSql fail, and the exception propagates to the caller.
      */
     @Override
-    public void createTable(DbDatabase db, boolean ifNotExists) throws Exception {
+    public void createTable(Database db, boolean ifNotExists) throws Exception {
         final String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Under SQLite typing rules, LONG is not INTEGER, so userid does not alias the rowid. A
         // key is never assigned automatically, and a NULL userid bound by insert is stored as

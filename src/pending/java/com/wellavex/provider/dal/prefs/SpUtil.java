@@ -3,7 +3,7 @@ package com.wellavex.provider.dal.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.host.base.core.runtime.ProviderApplication;
+import app.provider.ProviderApplication;
 import app.host.base.core.runtime.util.AppInfoUtil;
 
 /**
@@ -255,5 +255,40 @@ public class SpUtil {
         SharedPreferences.Editor edit = getEditor(spName);
         edit.putLong(spKey.key, value);
         edit.commit();
+    }
+
+    /*
+     * The same reads and writes under the names that callers also use.
+     */
+    public static String getString3(SpKey spKey, String defValue) {
+        return getString(spKey, defValue);
+    }
+
+    public static boolean getBoolean3(SpKey spKey, boolean defValue) {
+        return getBoolean(spKey, defValue);
+    }
+
+    public static int getInt3(SpKey spKey, int defValue) {
+        return getInt(spKey, defValue);
+    }
+
+    public static long getLong3(SpKey spKey, long defValue) {
+        return getLong(spKey, defValue);
+    }
+
+    public static void b(SpKey spKey, String value) {
+        putString(spKey, value);
+    }
+
+    public static void b(SpKey spKey, boolean value) {
+        putBoolean(spKey, value);
+    }
+
+    public static void b(SpKey spKey, int value) {
+        putInt(spKey, value);
+    }
+
+    public static void b(SpKey spKey, long value) {
+        putLong(spKey, value);
     }
 }

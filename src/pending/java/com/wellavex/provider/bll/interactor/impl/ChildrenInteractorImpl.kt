@@ -10,7 +10,7 @@ import com.wellavex.provider.dal.net.http.response.home.HomeCustomDataResponse
 import app.net.request.ApiRequestBuilder
 import app.net.url.ApiUrls
 import app.device.util.DeviceUtils2
-import app.core.common.framework.application.ProviderApplication
+import app.provider.ProviderApplication
 import app.net.rx.RxHelper
 import app.data.repository.ChildrenModeService
 import app.data.rx.RxTransformers
@@ -33,7 +33,7 @@ class ChildrenInteractorImpl : RxHelper(), ChildrenModeService {
      * scheduler.
      */
     override fun requestChildrenHomePageRec(isEn: Int, page: Int, deviceId: String?, lastRowId: String?): Observable<HomeCustomDataEntity> =
-        xRequestCreator.createKsRequest(ApiUrls.childrenPatternRec)
+        xRequestCreator.createKsRequest(ApiUrls.ChildrenBlacklistApi.childrenPatternRec)
             .also {
                 it.useGet()
                 it.addParameter("is_en", isEn)
@@ -53,36 +53,36 @@ class ChildrenInteractorImpl : RxHelper(), ChildrenModeService {
                 }
             }
             .observable(HomeCustomDataResponse::class.java)
-            .b(RxTransformers.downloadScheduler())
+            .subscribeOn(RxTransformers.downloadScheduler())
             .a(mapBizResponse(HomeCustomDataResponse::data))
 
     override fun verifyChildrenPassword(aid: String, type: Int): Observable<Boolean> =
-        xRequestCreator.createKsRequest(ApiUrls.reportBlacklist)
+        xRequestCreator.createKsRequest(ApiUrls.ChildrenBlacklistApi.reportBlacklist)
             .also {
                 it.usePost()
                 it.addParameter("aid", aid)
                 it.addParameter("type", type)
             }
             .observable(BaseHttpResponse::class.java)
-            .b(RxTransformers.downloadScheduler())
+            .subscribeOn(RxTransformers.downloadScheduler())
             .a(mapBizResponse { response: BaseHttpResponse -> response.isBizSucceed(true) })
 
     override fun requestChildrenBlackList(): Observable<ChildrenBlackList> =
-        xRequestCreator.createKsRequest(ApiUrls.childrenBlacklist)
+        xRequestCreator.createKsRequest(ApiUrls.ChildrenBlacklistApi.childrenBlacklist)
             .also {
                 it.usePost()
             }
             .observable(ChildrenBlackListResponse::class.java)
-            .b(RxTransformers.downloadScheduler())
+            .subscribeOn(RxTransformers.downloadScheduler())
             .a(mapBizResponse(ChildrenBlackListResponse::getData))
 
 
     override fun requestPasswordQuestion(): Observable<List<PasswordQuestion>> =
-        xRequestCreator.createKsRequest(ApiUrls.childrenSubjectList)
+        xRequestCreator.createKsRequest(ApiUrls.ChildrenBlacklistApi.childrenSubjectList)
             .also {
                 it.useGet()
             }
             .observable(PasswordQuestionResponse::class.java)
-            .b(RxTransformers.downloadScheduler())
+            .subscribeOn(RxTransformers.downloadScheduler())
             .a(mapBizResponse(PasswordQuestionResponse::getData))
 }

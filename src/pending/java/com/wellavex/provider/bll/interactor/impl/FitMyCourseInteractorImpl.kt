@@ -42,8 +42,8 @@ class FitMyCourseInteractorImpl : RxHelper(), FitnessPlanService {
         request.addParameter("isFitness", 1)
         // Emits the response code once mapBizResponse accepts the response.
         return request.execute(BaseHttpResponse::class.java)
-            .b(RxTransformers.downloadScheduler())
-            .a(mapBizResponse(ValuePredicate(BaseHttpResponse::getCode)))
+            .subscribeOn(RxTransformers.downloadScheduler())
+            .compose(mapBizResponse(ValuePredicate(BaseHttpResponse::getCode)))
     }
 
     override fun requestCancelPlan(id: String): Observable<Int> {
@@ -53,8 +53,8 @@ class FitMyCourseInteractorImpl : RxHelper(), FitnessPlanService {
         request.addParameter("isencrypt", 0)
         request.addParameter("isFitness", 1)
         return request.execute(BaseHttpResponse::class.java)
-            .b(RxTransformers.downloadScheduler())
-            .a(mapBizResponse(ValuePredicate(BaseHttpResponse::getCode)))
+            .subscribeOn(RxTransformers.downloadScheduler())
+            .compose(mapBizResponse(ValuePredicate(BaseHttpResponse::getCode)))
     }
 
     override fun requestPlanInfo(id: String): Observable<PlanResponse.DataBean> {
@@ -64,8 +64,8 @@ class FitMyCourseInteractorImpl : RxHelper(), FitnessPlanService {
         request.addParameter("isencrypt", 0)
         request.addParameter("isFitness", 1)
         return request.execute(PlanResponse::class.java)
-            .b(RxTransformers.downloadScheduler())
-            .a(mapBizResponse(ValuePredicate(PlanResponse::getData)))
+            .subscribeOn(RxTransformers.downloadScheduler())
+            .compose(mapBizResponse(ValuePredicate(PlanResponse::getData)))
     }
 
     override fun requestResetPlan(id: String): Observable<Int> {
@@ -75,8 +75,8 @@ class FitMyCourseInteractorImpl : RxHelper(), FitnessPlanService {
         request.addParameter("isencrypt", 0)
         request.addParameter("isFitness", 1)
         return request.execute(BaseHttpResponse::class.java)
-            .b(RxTransformers.downloadScheduler())
-            .a(mapBizResponse(ValuePredicate(BaseHttpResponse::getCode)))
+            .subscribeOn(RxTransformers.downloadScheduler())
+            .compose(mapBizResponse(ValuePredicate(BaseHttpResponse::getCode)))
     }
 
     // Builds one entry per course for every day between the first and last plan item;

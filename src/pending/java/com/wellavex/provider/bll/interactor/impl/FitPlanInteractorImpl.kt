@@ -37,8 +37,8 @@ class FitPlanInteractorImpl : RxHelper(), FitnessPlanApi {
         request.addParameter("isencrypt", 0)
         request.addParameter("isFitness", 1)
         return request.execute(PlanQuestionResponse::class.java)
-            .b(RxTransformers.downloadScheduler())
-            .a(mapBizResponse(ValuePredicate(PlanQuestionResponse::getMakePlanQuestion)))
+            .subscribeOn(RxTransformers.downloadScheduler())
+            .compose(mapBizResponse(ValuePredicate(PlanQuestionResponse::getMakePlanQuestion)))
     }
 
     override fun requestMakePlan(map: HashMap<String, String>): Observable<MakePlan> {
@@ -52,9 +52,9 @@ class FitPlanInteractorImpl : RxHelper(), FitnessPlanApi {
         request.addParameter("isencrypt", 0)
         request.addParameter("isFitness", 1)
         return request.execute(MakePlanResponse::class.java)
-            .b(RxTransformers.downloadScheduler())
-            .a(Observable.d())
-            .b(Observable.d())
-            .a(mapBizResponse(ValuePredicate(MakePlanResponse::getMakePlan)))
+            .subscribeOn(RxTransformers.downloadScheduler())
+            .concatWith(Observable.empty())
+            .startWith(Observable.empty())
+            .compose(mapBizResponse(ValuePredicate(MakePlanResponse::getMakePlan)))
     }
 }

@@ -39,8 +39,8 @@ class FitnessDetailInteractorImpl : BaseInteractor(), FitnessDetailInteractor {
                 .addParameter("isencrypt", 0)
                 .addParameter("isFitness", 1)
                 .execute(UserTrainingRecordResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(BizResponseTransformer(UserTrainingRecordResponse::getData))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(BizResponseTransformer(UserTrainingRecordResponse::getData))
     }
 
     override fun requestTrainingInfo(id: String): Observable<TrainingInfo> {
@@ -51,7 +51,7 @@ class FitnessDetailInteractorImpl : BaseInteractor(), FitnessDetailInteractor {
                 .addParameter("isencrypt", 0)
                 .addParameter("isFitness", 1)
                 .execute(TrainingResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(BizResponseTransformer(TrainingResponse::getTrainingInfo))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(BizResponseTransformer(TrainingResponse::getTrainingInfo))
     }
 }

@@ -40,8 +40,8 @@ class MineAwardInteractorImpl : BaseInteractor(), MineAwardInteractor {
         return xRequestCreator.createRequest("/v3/ott/ottcouponcount")
                 .usePost()
                 .execute(MineCouponCountResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(BizResponseTransformer(MineCouponCountResponse::getData))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(BizResponseTransformer(MineCouponCountResponse::getData))
                 // store the received coupon count
                 .b(Consumer<MineCouponCountEntity> { SpUtil.putInt(SpUtil.SpKey.SP_KEY_USER_IQIYI_FILM_TICKET_COUNT, it.couponCount) })
     }
@@ -52,8 +52,8 @@ class MineAwardInteractorImpl : BaseInteractor(), MineAwardInteractor {
                 .usePost()
                 .addParameter("userid", userId)
                 .execute(MineCouponListResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(BizResponseTransformer(MineCouponListResponse::getData))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(BizResponseTransformer(MineCouponListResponse::getData))
     }
 
     /**
@@ -67,8 +67,8 @@ class MineAwardInteractorImpl : BaseInteractor(), MineAwardInteractor {
                 .addParameter("aid", aid)
                 .addParameter("iqiyiid", iqiyiId)
                 .execute(MineCouponUseResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(BizResponseTransformer(MineCouponUseResponse::getData))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(BizResponseTransformer(MineCouponUseResponse::getData))
     }
 
     /**
@@ -82,8 +82,8 @@ class MineAwardInteractorImpl : BaseInteractor(), MineAwardInteractor {
                 .addParameter("type", type)
                 .addParameter("status", status)
                 .execute(MineAwardResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(BizResponseTransformer(MineAwardResponse::getData))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(BizResponseTransformer(MineAwardResponse::getData))
                 .c { it.mineAwardList }
     }
 }

@@ -10,7 +10,7 @@ import app.net.request.ApiRequestBuilder
 import app.net.url.ApiUrls
 import app.data.repository.MusicService
 import app.net.rx.RxHelper
-import module.app.core.provider.main.ProviderApplication
+import app.provider.ProviderApplication
 import app.data.rx.RxTransformers
 
 /**
@@ -43,8 +43,8 @@ class MusicDetailInteractorImpl : RxHelper(), MusicService {
                 addParameter("player", "")
             }
             .execute(MusicCollectResponse::class.java)
-            .b(RxTransformers.downloadScheduler())
-            .c { it.isResult }
+            .subscribeOn(RxTransformers.downloadScheduler())
+            .map { it.isResult }
 
     override fun loadMusicInfo(vid: String?): Observable<PlayDetailOtherInfo> = xRequestCreator
         .createHttpRequest(ApiUrls.PlayDetailApi.postDetailInfo)
@@ -59,9 +59,9 @@ class MusicDetailInteractorImpl : RxHelper(), MusicService {
             addParameter("times", System.currentTimeMillis())
         }
         .execute(PlayDetailOtherInfoResponse::class.java)
-        .a(RxTransformers.downloadObserveTransformer())
+        .compose(RxTransformers.downloadObserveTransformer())
         // Detail info built from the play record, collect flag and single purchase
-        .c { object : PlayDetailOtherInfo(it.playRecord, it.isCollect, it.singleBuy) {} }
+        .map { object : PlayDetailOtherInfo(it.playRecord, it.isCollect, it.singleBuy) {} }
 
     override fun loadMusicDetail(id: String): Observable<MusicDetailResponse.musicData> = xRequestCreator
         .createHttpRequest("/v4/music/detail")
@@ -70,7 +70,7 @@ class MusicDetailInteractorImpl : RxHelper(), MusicService {
             addParameter("id", id)
         }
         .execute(MusicDetailResponse::class.java)
-        .b(RxTransformers.downloadScheduler())
-        .a(RxHelper.mapBizResponse(MusicDetailResponse::getData))
+        .subscribeOn(RxTransformers.downloadScheduler())
+        .compose(RxHelper.mapBizResponse(MusicDetailResponse::getData))
 
 }

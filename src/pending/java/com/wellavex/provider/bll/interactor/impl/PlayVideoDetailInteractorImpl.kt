@@ -1,7 +1,7 @@
 package com.wellavex.provider.bll.interactor.impl
 
 import app.json.GsonConverter
-import app.gson.GsonProvider
+import app.json.GsonProvider
 import app.video.core.data.net.http.entity.detail.PlayDetailOtherInfo
 import app.net.request.ApiRequestBuilder
 import app.net.url.ApiUrls

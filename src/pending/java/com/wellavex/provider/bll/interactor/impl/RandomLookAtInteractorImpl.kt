@@ -37,8 +37,8 @@ class RandomLookAtInteractorImpl : RxHelper(), RandomInteractionService {
                 addParameter("page", page)
             }
             .execute(RandomLookAtResponse::class.java)
-            .b(RxTransformers.downloadScheduler())
-            .a(RxHelper.mapBizResponse(RandomLookAtResponse::getData))
+            .subscribeOn(RxTransformers.downloadScheduler())
+            .compose(RxHelper.mapBizResponse(RandomLookAtResponse::getData))
 
     override fun loadRandomComments(id: String, page: Int): Observable<RandomCommentData> {
         return xRequestCreator.createHttpsRequest(ApiUrls.WishApi.wishCmt)
@@ -49,8 +49,8 @@ class RandomLookAtInteractorImpl : RxHelper(), RandomInteractionService {
                 addParameter("aid", id)
             }
             .execute(RandomCommentResponce::class.java)
-            .b(RxTransformers.downloadScheduler())
-            .a(RxHelper.mapBizResponse(RandomCommentResponce::data))
+            .subscribeOn(RxTransformers.downloadScheduler())
+            .compose(RxHelper.mapBizResponse(RandomCommentResponce::data))
     }
 
 }

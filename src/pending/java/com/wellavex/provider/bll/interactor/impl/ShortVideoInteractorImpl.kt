@@ -11,7 +11,7 @@ import com.wellavex.provider.dal.net.http.response.shortvideo.ShortVideoCollectR
 import com.wellavex.provider.dal.net.http.response.shortvideo.ShortVideoListResponse
 import com.wellavex.provider.dal.net.http.response.shortvideo.ShortVideoNavResponse
 
-import app.media.provider.data.net.request.creator.XRequestCreator
+import app.net.request.ApiRequestBuilder as XRequestCreator
 import app.net.rx.RxHelper
 import app.data.repository.ShortVideoService
 import app.data.rx.RxTransformers
@@ -29,7 +29,7 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
 
     init {
         // Registers this instance with the user store at construction, before any request is made.
-        getUserStore().addUserListener(this)
+        getUserStore().inject(this)
     }
 
     override fun requestShortVideoList(page: Int, pagesize: Int, vodid: String): Observable<ShortVideoListRoot> {
@@ -41,7 +41,7 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                     addParam("vodid", vodid)
                 }
                 .execute<ShortVideoListResponse>(ShortVideoListResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
+                .subscribeOn(RxTransformers.downloadScheduler())
                 .a(RxHelper.mapResponseData(ShortVideoListResponse::getData))
     }
 
@@ -54,7 +54,7 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                     addParam("albumid", albumid)
                 }
                 .execute<ShortVideoListResponse>(ShortVideoListResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
+                .subscribeOn(RxTransformers.downloadScheduler())
                 .a(RxHelper.mapResponseData(ShortVideoListResponse::getData))
     }
 
@@ -68,7 +68,7 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                     addParam("type", type)
                 }
                 .execute<ShortVideoCollectData>(ShortVideoCollectData::class.java)
-                .b(RxTransformers.downloadScheduler())
+                .subscribeOn(RxTransformers.downloadScheduler())
                 .a(RxHelper.mapResponseData(ShortVideoCollectData::list))
     }
 
@@ -85,7 +85,7 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                     addParam("status", status)
                 }
                 .execute<BaseHttpResponse>(BaseHttpResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
+                .subscribeOn(RxTransformers.downloadScheduler())
                 .c(BizSucceedMapper)
     }
 
@@ -95,7 +95,7 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                     useGet()
                 }
                 .execute<ShortVideoNavResponse>(ShortVideoNavResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
+                .subscribeOn(RxTransformers.downloadScheduler())
                 .a(RxHelper.mapResponseData(ShortVideoNavResponse::getData))
     }
 
@@ -108,7 +108,7 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                     addParam("oldplayurl", oldplayurl)
                 }
                 .execute<ShortVIdeoNewUrlRsp>(ShortVIdeoNewUrlRsp::class.java)
-                .b(RxTransformers.downloadScheduler())
+                .subscribeOn(RxTransformers.downloadScheduler())
                 .a(RxHelper.mapResponseData(ShortVIdeoNewUrlRsp::data))
     }
 
@@ -124,7 +124,7 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                     addParam("rid", rid)
                 }
                 .execute<ShortVideoCollectResponse>(ShortVideoCollectResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
+                .subscribeOn(RxTransformers.downloadScheduler())
                 .c(StatusMapper)
     }
 

@@ -3,8 +3,8 @@ package com.wellavex.provider.bll.interactor.impl
 import com.wellavex.provider.dal.net.http.entity.play.PlayDetailRoot
 import com.wellavex.provider.dal.net.http.response.video.detail.PlayDetailResponse
 
-import app.gson.GsonProvider
-import app.media.provider.data.net.request.creator.XRequestCreator
+import app.json.GsonProvider
+import app.net.request.ApiRequestBuilder as XRequestCreator
 import app.net.rx.RxHelper
 import app.data.repository.PlayDetailService
 import app.data.rx.RxTransformers
@@ -21,7 +21,7 @@ class StarDetailInteractorImpl : RxHelper(), PlayDetailService {
     lateinit var xRequestCreator: XRequestCreator
 
     init {
-        getUserStore().addUserListener(this)
+        getUserStore().inject(this)
     }
 
     override fun requestStarDetail(id: String, vipinfo: String): Observable<PlayDetailRoot> {
@@ -35,7 +35,7 @@ class StarDetailInteractorImpl : RxHelper(), PlayDetailService {
                     setResponseConverter(GsonConverter.create(GsonProvider.getGson()))
                 }
                 .execute<PlayDetailResponse>(PlayDetailResponse::class.java)
-                .a(RxTransformers.downloadObserveTransformer())
+                .compose(RxTransformers.downloadObserveTransformer())
                 .a(RxHelper.mapResponseData(PlayDetailResponse::getData))
     }
 

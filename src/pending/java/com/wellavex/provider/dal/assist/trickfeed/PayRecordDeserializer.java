@@ -13,7 +13,7 @@ import com.wellavex.provider.dal.net.http.entity.pay.record.PayRecordItemType;
 import com.wellavex.provider.dal.net.http.entity.pay.record.PayRecordItemVideoData;
 import com.wellavex.provider.dal.net.http.entity.pay.record.PayRecordItemWelfareData;
 
-import app.core.data.util.json.gson.GsonProvider;
+import app.json.GsonProvider;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

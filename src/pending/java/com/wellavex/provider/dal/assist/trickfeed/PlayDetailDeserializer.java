@@ -15,7 +15,7 @@ import com.wellavex.provider.dal.net.http.entity.play.PlayDetailRecommend;
 import com.wellavex.provider.dal.net.http.entity.play.StarDetailItemHead;
 import com.wellavex.provider.dal.net.http.entity.video.detail.EpisodePortionEntity;
 
-import app.core.data.util.json.gson.GsonProvider;
+import app.json.GsonProvider;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.google.gson.JsonParseException;
 import com.wellavex.provider.dal.net.http.entity.trickfeed.TrickFeed;
 import com.wellavex.provider.dal.net.http.entity.trickfeed.TrickFeedItem;
 
-import app.common.lib.base.json.GsonFactory;
+import app.json.GsonProvider;
 import app.feed.parse.TrickFeedParser;
 
 import java.lang.reflect.Type;
@@ -23,7 +23,7 @@ public class TrickFeedDeserializer implements JsonDeserializer<TrickFeed> {
     @Override
     public TrickFeed deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
             throws JsonParseException {
-        TrickFeed trickFeed = GsonFactory.getGson().fromJson(json, typeOfT);
+        TrickFeed trickFeed = GsonProvider.getGson().fromJson(json, typeOfT);
         // An unmatched or missing type resolves to UNKNOWN. Its parser returns null for every
         // item, which leaves an empty list.
         int type = trickFeed.getType(TrickFeedType.UNKNOWN.getType());

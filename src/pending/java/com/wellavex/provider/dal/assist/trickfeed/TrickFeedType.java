@@ -12,7 +12,7 @@ import com.wellavex.provider.dal.net.http.entity.trickfeed.TrickFeedAppTop;
 import com.wellavex.provider.dal.net.http.entity.trickfeed.TrickFeedAppVideo;
 import com.wellavex.provider.dal.net.http.entity.trickfeed.TrickFeedItem;
 
-import app.common.lib.base.json.GsonFactory;
+import app.json.GsonProvider;
 import app.feed.parse.TrickFeedParser;
 
 /**
@@ -25,18 +25,18 @@ public enum TrickFeedType {
      * first match. Several codes share one item class, e.g. 4, 15 and 16 all parse
      * TrickFeedAppTop.
      */
-    APP_PICTURE(4, (JsonElement element) -> GsonFactory.getGson().fromJson(element, TrickFeedAppTop.class)),
-    APP_VIDEO(5, (JsonElement element) -> GsonFactory.getGson().fromJson(element, TrickFeedAppVideo.class)),
-    APP_SIMPLE_HORIZONTAL(6, (JsonElement element) -> GsonFactory.getGson().fromJson(element, TrickFeedAppSimpleHorizontal.class)),
-    APP_VERTICAL(7, (JsonElement element) -> GsonFactory.getGson().fromJson(element, TrickFeedAppSimpleVertical.class)),
-    APP_SINGLE(8, (JsonElement element) -> GsonFactory.getGson().fromJson(element, TrickFeedAppSingle.class)),
-    VIDEO_HORIZONTAL_FIXED_TWO(9, (JsonElement element) -> GsonFactory.getGson().fromJson(element, TrickFeedAppHorizontalFixed.class)),
-    VIDEO_HORIZONTAL_FIXED_THREE(10, (JsonElement element) -> GsonFactory.getGson().fromJson(element, TrickFeedAppHorizontalFixed.class)),
-    TOP_FIX_THREE(15, (JsonElement element) -> GsonFactory.getGson().fromJson(element, TrickFeedAppTop.class)),
-    TOP_FIX_SIX(16, (JsonElement element) -> GsonFactory.getGson().fromJson(element, TrickFeedAppTop.class)),
-    APP_CHOICE(18, (JsonElement element) -> GsonFactory.getGson().fromJson(element, TrickFeedAppSelectionSort.class)),
-    HORIZONTAL_FULLSCREEN(19, (JsonElement element) -> GsonFactory.getGson().fromJson(element, TrickFeedAppHorizontalFixed.class)),
-    MY_PP(20, (JsonElement element) -> GsonFactory.getGson().fromJson(element, TrickFeedAppSimpleVertical.class)),
+    APP_PICTURE(4, (JsonElement element) -> GsonProvider.getGson().fromJson(element, TrickFeedAppTop.class)),
+    APP_VIDEO(5, (JsonElement element) -> GsonProvider.getGson().fromJson(element, TrickFeedAppVideo.class)),
+    APP_SIMPLE_HORIZONTAL(6, (JsonElement element) -> GsonProvider.getGson().fromJson(element, TrickFeedAppSimpleHorizontal.class)),
+    APP_VERTICAL(7, (JsonElement element) -> GsonProvider.getGson().fromJson(element, TrickFeedAppSimpleVertical.class)),
+    APP_SINGLE(8, (JsonElement element) -> GsonProvider.getGson().fromJson(element, TrickFeedAppSingle.class)),
+    VIDEO_HORIZONTAL_FIXED_TWO(9, (JsonElement element) -> GsonProvider.getGson().fromJson(element, TrickFeedAppHorizontalFixed.class)),
+    VIDEO_HORIZONTAL_FIXED_THREE(10, (JsonElement element) -> GsonProvider.getGson().fromJson(element, TrickFeedAppHorizontalFixed.class)),
+    TOP_FIX_THREE(15, (JsonElement element) -> GsonProvider.getGson().fromJson(element, TrickFeedAppTop.class)),
+    TOP_FIX_SIX(16, (JsonElement element) -> GsonProvider.getGson().fromJson(element, TrickFeedAppTop.class)),
+    APP_CHOICE(18, (JsonElement element) -> GsonProvider.getGson().fromJson(element, TrickFeedAppSelectionSort.class)),
+    HORIZONTAL_FULLSCREEN(19, (JsonElement element) -> GsonProvider.getGson().fromJson(element, TrickFeedAppHorizontalFixed.class)),
+    MY_PP(20, (JsonElement element) -> GsonProvider.getGson().fromJson(element, TrickFeedAppSimpleVertical.class)),
     /**
      * Fallback for unknown codes. Its parser returns null, so callers drop every item.
      */

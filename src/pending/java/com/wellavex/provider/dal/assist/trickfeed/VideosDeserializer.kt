@@ -1,6 +1,6 @@
 package com.wellavex.provider.dal.assist.trickfeed
 
-import app.gson.GsonProvider
+import app.json.GsonProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer

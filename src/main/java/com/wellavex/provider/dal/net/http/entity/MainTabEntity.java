@@ -16,6 +16,7 @@ public class MainTabEntity implements Serializable {
     public String bg;
     public boolean fixed;
     public boolean isShow = true;
+    public int sort;
 
     public String getId() {
         return id;
@@ -59,5 +60,13 @@ public class MainTabEntity implements Serializable {
 
     public void setIsShow(boolean isShow) {
         this.isShow = isShow;
+    }
+
+    public int getSort() {
+        return sort;
+    }
+
+    public void setSort(int sort) {
+        this.sort = sort;
     }
 }

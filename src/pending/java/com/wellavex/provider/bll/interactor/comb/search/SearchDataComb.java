@@ -1,7 +1,7 @@
 package com.wellavex.provider.bll.interactor.comb.search;
 
-import com.wellavex.provider.dal.net.http.entity.search_old.SearchAppEntity;
-import com.wellavex.provider.dal.net.http.entity.search_old.SearchCategoryEntity;
+import com.wellavex.provider.dal.net.http.entity.search.SearchAppEntity;
+import com.wellavex.provider.dal.net.http.entity.search.SearchCategoryEntity;
 import com.wellavex.provider.dal.net.http.entity.search_old.SearchResultMediaEntity;
 
 import java.io.Serializable;

@@ -10,8 +10,8 @@ import com.wellavex.provider.dal.net.http.entity.jump.JumpConfig;
 import com.wellavex.provider.dal.net.http.entity.jump.JumpParam;
 import com.wellavex.provider.dal.net.http.entity.jump.JumpType;
 
-import app.common.lib.base.json.GsonFactory;
-import app.core.data.util.json.gson.GsonProvider;
+import app.json.GsonProvider;
+import app.json.GsonProvider;
 
 import java.lang.reflect.Type;
 
@@ -23,7 +23,7 @@ public class JumpConfigDeserializer implements JsonDeserializer<JumpConfig> {
     public JumpConfig deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // All fields are read generically first. For a non-null param, the block below then
         // replaces it according to the jump type.
-        JumpConfig jumpConfig = GsonFactory.getGson().fromJson(json, typeOfT);
+        JumpConfig jumpConfig = GsonProvider.getGson().fromJson(json, typeOfT);
 
         JsonElement jumpParam = json.getAsJsonObject().get("param");
 

@@ -11,7 +11,7 @@ import com.wellavex.provider.dal.net.http.entity.jump.JumpParam;
 import com.wellavex.provider.dal.net.http.entity.jump.JumpType;
 import com.wellavex.provider.support.router.RouterInfo;
 
-import app.core.data.util.json.gson.GsonProvider;
+import app.json.GsonProvider;
 
 import java.lang.reflect.Type;
 

@@ -1,15 +1,24 @@
 package com.wellavex.provider.dal.net.http.response.fitness;
 
-import java.util.List;
+import com.wellavex.provider.dal.net.http.entity.fitness.Schedule;
 import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
 
 /**
- * Written from its callers (the server answer that the data layer reads).
+ * One plan of the user's schedule, as data.plan.
  */
 public class SchedulePlanResponse extends BaseHttpResponse {
-    public List<Object> data;
 
-    public List<Object> getData() {
+    public Data data;
+
+    public Data getData() {
         return data;
+    }
+
+    public static class Data {
+        public Schedule.Plan plan;
+
+        public Schedule.Plan getPlan() {
+            return plan;
+        }
     }
 }

@@ -1,8 +1,8 @@
 package com.wellavex.provider.dal.net.http.response.search_old;
 
 import com.google.gson.annotations.SerializedName;
-import com.wellavex.provider.dal.net.http.entity.search_old.SearchAppEntity;
-import com.wellavex.provider.dal.net.http.entity.search_old.SearchCategoryEntity;
+import com.wellavex.provider.dal.net.http.entity.search.SearchAppEntity;
+import com.wellavex.provider.dal.net.http.entity.search.SearchCategoryEntity;
 import com.wellavex.provider.dal.net.http.entity.search_old.SearchResultMediaEntity;
 import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
 

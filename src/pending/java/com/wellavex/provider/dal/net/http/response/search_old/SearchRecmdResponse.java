@@ -1,7 +1,7 @@
 package com.wellavex.provider.dal.net.http.response.search_old;
 
-import com.wellavex.provider.dal.net.http.entity.search_old.SearchAppEntity;
-import com.wellavex.provider.dal.net.http.entity.search_old.SearchRecmdMediaEntity;
+import com.wellavex.provider.dal.net.http.entity.search.SearchAppEntity;
+import com.wellavex.provider.dal.net.http.entity.search.SearchRecmdMediaEntity;
 import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
 
 import java.io.Serializable;
