@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import d.c.a.Glide;
+import com.bumptech.glide.Glide;
 
 /**
  * Static entry points that return the app's typed request managers.

@@ -8,12 +8,12 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d.c.a.Glide;
-import d.c.a.RequestManager;
-import d.c.a.m.l.h.GifDrawable;
-import d.c.a.n.Lifecycle;
-import d.c.a.n.q;
-import d.c.a.q.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that hands out GlideRequest builders and keeps its options typed as
@@ -22,37 +22,37 @@ import d.c.a.q.RequestOptions;
 public class GlideRequests extends RequestManager
 {
     public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
-                  @NonNull q requestTracker, @NonNull Context context) {
+                  @NonNull RequestManagerTreeNode requestTracker, @NonNull Context context) {
         super(glide, lifecycle, requestTracker, context);
     }
 
     // wraps plain options so that they always carry the app's own options type
     @Override
-    public void b(@NonNull RequestOptions requestOptions) {
+    public void setRequestOptions(@NonNull RequestOptions requestOptions) {
         if (requestOptions instanceof GlideRequestOptions) {
-            super.b(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.b(new GlideRequestOptions().a(requestOptions));
+            super.setRequestOptions(new GlideRequestOptions().apply(requestOptions));
         }
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<GifDrawable> asGif() {
-        return (GlideRequest<GifDrawable>) super.d();
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<Drawable> c() {
-        return (GlideRequest<Drawable>) super.c();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <ResourceType> GlideRequest<ResourceType> a(@NonNull Class<ResourceType> resourceClass) {
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // Builders of this manager are created here as GlideRequest. The casts in asGif, c() and
         // a() hold only while the superclass builds through this method.
         return new GlideRequest<>(glide, this, resourceClass, context);
@@ -64,22 +64,22 @@ public class GlideRequests extends RequestManager
      */
     @Override
     @NonNull
-    public synchronized GlideRequests a(@NonNull RequestOptions requestOptions) {
-        super.a(requestOptions);
+    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+        super.applyDefaultRequestOptions(requestOptions);
         return this;
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<Bitmap> a() {
-        return (GlideRequest<Bitmap>) super.a();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<Drawable> a(@Nullable String string) {
-        return (GlideRequest<Drawable>) super.a(string);
+    public GlideRequest<Drawable> load(@Nullable String string) {
+        return (GlideRequest<Drawable>) super.load(string);
     }
 }
