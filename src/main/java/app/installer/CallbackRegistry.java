@@ -4,10 +4,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Hands the download and install state of an APK to every view that shows it.
+ * Passes the download and install status of an ad's app to the views that show it.
  */
 public class CallbackRegistry {
-
     private static final CallbackRegistry instance = new CallbackRegistry();
     private final List<InstallListener> listeners = new CopyOnWriteArrayList<>();
 
@@ -16,9 +15,7 @@ public class CallbackRegistry {
     }
 
     public void addListener(InstallListener listener) {
-        if (listener != null && !listeners.contains(listener)) {
-            listeners.add(listener);
-        }
+        if (!listeners.contains(listener)) listeners.add(listener);
     }
 
     public void removeListener(InstallListener listener) {

@@ -29,7 +29,7 @@ import com.tv.wellavex.ui.main.base.BaseFragment
 import com.tv.wellavex.ui.main.random.view.RandomMenuItem
 import com.tv.wellavex.ui.thirdplay.iqiyi.view.IQiyiPlayVideoView
 import com.tv.wellavex.ui.video.IQIYIVideoView
-import core.lib.base.bus.rx.EventBus
+import app.event.EventBus
 import app.zip.collection.CollectionUtils
 import app.net.StatisticsApi
 import app.main.random.factory.RandomItemListener
@@ -42,7 +42,7 @@ import random.video.schedule.VideoScheduleTracker
 import app.player2.PlayerErrorHelper
 import app.player2.PromptDialogs
 import core.tv.app.util.DrawableUtil
-import core.tv.app.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import app.anim.ViewUtil
 import app.autosize.ScreenScaler
 import core.tv.app.util.view.ViewCompatUtil

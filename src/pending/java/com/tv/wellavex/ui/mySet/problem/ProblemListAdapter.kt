@@ -6,10 +6,10 @@ import android.view.Gravity
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.common.lib.ui.ext.lazyWhen
-import app.common.lib.ui.ext.resolveLazy
+import app.anim.lazyWhen
+import app.anim.resolveLazy
 import app.util.DrawableFactory
-import app.common.lib.util.view.BackgroundUtil
+import app.util.view.BackgroundUtil
 import com.dalsaria.gonzalez.view.GonTextView
 import com.wellavex.provider.dal.net.http.response.mine.Problem
 import com.ixraren.ottplayer.R

@@ -40,7 +40,7 @@ import app.device.util.StringUtils2
 import app.zip.collection.CollectionUtils
 import app.data.rx.RxTransformers
 import core.base.android.framework.router.JumpHelper
-import core.base.android.framework.bus.EventBus
+import app.event.EventBus
 import app.util.function.ValueConsumer
 import app.jump.route.JumpDispatcher
 import core.app.tv.view.leanback.grid.listener.OnChildSelectedListener2
@@ -60,11 +60,11 @@ import app.video.detail.people.PeopleListFactory
 import app.detail.plot.PlotIntroDialog
 import app.ui.video.playdetail.PlayDetailView
 import app.ui.video.playdetail.adapter.PlayDetailHeaderAdapterFactory
-import core.app.tv.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import app.util.ViewUtils
 import app.autosize.ScreenScaler
 import app.autosize.ScaleFacade
-import core.app.tv.util.image.ImageLoader
+import app.util.image.ImageLoader
 import app.common.track.StatsTracker
 import g.a.e
 import io.reactivex.functions.Consumer

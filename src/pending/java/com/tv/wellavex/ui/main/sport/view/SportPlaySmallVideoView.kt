@@ -16,15 +16,15 @@ import com.tv.wellavex.ui.main.home.vm.HomeAppItemVM
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM
 import com.tv.wellavex.ui.main.sport.SportListActivity
 import app.tv.base.ui.ext.isVisible
-import app.tv.base.ui.ext.showView
-import app.tv.base.ui.ext.lazyWhen
-import app.tv.base.ui.ext.resolveLazy
+import app.anim.showView
+import app.anim.lazyWhen
+import app.anim.resolveLazy
 import app.autosize.ScreenScaler
 import app.focus.ViewAnimations
 import app.util.DrawableFactory
-import app.tv.base.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import app.util.ToastUtils
-import app.tv.base.util.background.BackgroundUtil
+import app.util.view.BackgroundUtil
 import app.zip.collection.CollectionUtils
 import kotlinx.android.synthetic.main.view_sport_small_video.*
 

@@ -8,11 +8,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.focus.ViewAnimations
-import app.common.base.ui.extension.hideView
-import app.common.base.ui.extension.showView
+import app.anim.hideView
+import app.anim.showView
 import app.util.DrawableFactory
 import app.util.ResourceUtil
-import app.common.base.util.image.BackgroundUtil
+import app.util.view.BackgroundUtil
 import app.autosize.ScreenScaler
 import com.dalsaria.gonzalez.layout.GonRelativeLayout
 import com.wellavex.provider.dal.net.http.entity.mine.MineCouponEntity

@@ -12,9 +12,9 @@ import com.tv.wellavex.ui.main.home.view.extra.HomeBottomView
 
 import app.util.HomeItemJumper
 import app.util.PlayUtils
-import app.common.base.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import app.autosize.ScreenScaler
-import app.common.base.util.view.ImageLoader
+import app.util.image.ImageLoader
 
 class HomeTopPicItem @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr), View.OnClickListener {
 
