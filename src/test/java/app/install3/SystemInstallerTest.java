@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
@@ -30,7 +29,6 @@ import app.install.InstallListener;
 import app.install.InstallManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SystemInstallerTest {
 
     @Test

@@ -13,12 +13,10 @@ import com.tv.wellavex.util.AppListCache;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PackageReceiverccTest {
     @Test
     public void installedAppOpensTheWaitingMedia() {
