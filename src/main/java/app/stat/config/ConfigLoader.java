@@ -9,6 +9,7 @@ import org.json.JSONObject;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import app.net.url.UrlHelper;
 import app.stat.device.StatLog;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -17,8 +18,8 @@ import okhttp3.Response;
 
 /**
  * The statistics SDK's link to its server: the config address, the config fetch and the upload of
- * one record. The server is named by the setting "wellavex.api.host" (host[:port]); without it,
- * this machine.
+ * one record. The config comes from the app's server (UrlHelper's host); the config names where
+ * records go.
  */
 public class ConfigLoader {
 
@@ -54,8 +55,7 @@ public class ConfigLoader {
      * The address of the app's config: protocol 1 is https, env 0 sit, 1 prd, 2 pre.
      */
     public String buildConfig(int protocol, int envType, String appId) {
-        String host = System.getProperty("wellavex.api.host", "127.0.0.1");
-        return (protocol == 1 ? "https://" : "http://") + host + "/statistics/config?appId="
+        return (protocol == 1 ? "https://" : "http://") + UrlHelper.getHost2() + "/statistics/config?appId="
                 + (appId == null ? "" : appId) + "&env=" + envType;
     }
 

@@ -2,7 +2,8 @@
  * Stand-in for the app's backend, which can't be had: a small HTTP server on 127.0.0.1 that
  * serves the endpoints the data layer calls, from the data set in stubs/server/data.json. It does
  * the work itself: nav tabs, home rows by tab with pages, episodes by video id, search by keyword,
- * play records and favourites per user, VIP cards, users and orders. Orders stay NOTPAY unless a
+ * play records and favourites per user, VIP cards, users and orders, and the app's statistics
+ * (config, uploaded records, reported events, kept in memory). Orders stay NOTPAY unless a
  * test calls markPaid. Start: AppServer.start(port) (0 = any free port); it sets the system
  * property "wellavex.server" that app.net.url.UrlHelper reads, so the app's hosts point here.
  */
@@ -44,6 +45,8 @@ public class AppServer {
     public final Map<String, List<String>> favourites = new HashMap<>();
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     public final AtomicInteger orderSeq = new AtomicInteger(1000);
+    public final List<Map<String, String>> statisticsRecords = new ArrayList<>();
+    public final List<JsonObject> statisticsEvents = new ArrayList<>();
 
     public AppServer(JsonObject data, int port) throws IOException {
         this.data = data;
@@ -134,6 +137,13 @@ public class AppServer {
             case "/v3/order/orderstatus":
             case "/v2/mall/orderstatus":
                 return orderStatus(p);
+            case "/statistics/config":
+                return statisticsConfig();
+            case "/statistics/upload":
+                statisticsRecords.add(p);
+                return ok(null, null);
+            case "/statistics/report":
+                return reportEvents(p.get("events"));
             default:
                 return null;
         }
@@ -318,6 +328,27 @@ public class AppServer {
         JsonObject status = order.deepCopy();
         status.addProperty("status", "SUCCESS".equals(order.get("trade_state").getAsString()) ? 1 : 0);
         return ok("data", status);
+    }
+
+    /** The statistics SDK's config: its records go back to this server. */
+    JsonObject statisticsConfig() {
+        JsonObject app = new JsonObject();
+        for (String env : new String[]{"sit", "prd", "pre"}) {
+            app.addProperty("log.url." + env, "127.0.0.1:" + port() + "/statistics/upload");
+        }
+        JsonObject out = ok("appConfig", app);
+        out.add("sdkConfig", new JsonObject());
+        return out;
+    }
+
+    JsonObject reportEvents(String events) {
+        if (events == null) {
+            return fail(400, "no events");
+        }
+        for (JsonElement e : new JsonParser().parse(events).getAsJsonArray()) {
+            statisticsEvents.add(e.getAsJsonObject());
+        }
+        return ok(null, null);
     }
 
     JsonObject video(String aid) {

@@ -11,23 +11,22 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import okhttp3.MediaType;
+import app.net.url.UrlHelper;
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
  * The app's own page statistics: each click or exposure becomes an event {page, action, time,
- * params}; events are posted as a JSON array to the app server's /statistics/report once 20 are
- * waiting, or when a page calls flush(). The server is named by the setting "wellavex.api.host"
- * (host[:port]); without it, this machine. Events that can't be sent wait for the next send.
+ * params}; events are posted as a JSON array (form field "events") to the app server's
+ * /statistics/report once 20 are waiting, or when a page calls flush(). Events that can't be sent
+ * wait for the next send.
  */
 public class StatisticsHttpManager {
 
     private static final String TAG = "StatisticsHttpManager";
     private static final int BATCH_SIZE = 20;
-    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     public static final StatisticsHttpManager instance = new StatisticsHttpManager();
 
@@ -121,8 +120,8 @@ public class StatisticsHttpManager {
     }
 
     private boolean send(JSONArray batch) {
-        String url = "http://" + System.getProperty("wellavex.api.host", "127.0.0.1") + "/statistics/report";
-        Request request = new Request.Builder().url(url).post(RequestBody.create(JSON, batch.toString())).build();
+        String url = "http://" + UrlHelper.getHost2() + "/statistics/report";
+        Request request = new Request.Builder().url(url).post(new FormBody.Builder().add("events", batch.toString()).build()).build();
         try (Response response = client.newCall(request).execute()) {
             return response.isSuccessful();
         } catch (Exception e) {
