@@ -3,6 +3,7 @@ package app.upload
 import android.text.format.DateFormat
 import app.device.util.DigestUtils
 import app.install3.DeviceIdUtil
+import app.net.url.UrlHelper
 import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.OSS
@@ -24,7 +25,7 @@ object OssUploader {
      */
     fun createClient(oss: AliOSS): OSS {
         val credentialProvider = OSSStsTokenCredentialProvider(
-                oss.accessKeyId, oss.accessKeySecret, oss.securityToken
+                oss.AccessKeyId, oss.AccessKeySecret, oss.SecurityToken
         )
         val conf = ClientConfiguration().apply {
             connectionTimeout = 15 * 1000
@@ -34,7 +35,8 @@ object OssUploader {
         }
         return OSSClient(
             TV_application.getInstance(),
-            "https://oss-cn-hangzhou.aliyuncs.com",
+            // the setting "wellavex.server" (UrlHelper) sends uploads to that server instead
+            UrlHelper.serverOverride()?.let { "http://$it" } ?: "https://oss-cn-hangzhou.aliyuncs.com",
             credentialProvider, conf
         )
     }

@@ -3,7 +3,9 @@
  * serves the endpoints the data layer calls, from the data set in stubs/server/data.json. It does
  * the work itself: nav tabs, home rows by tab with pages, episodes by video id, search by keyword,
  * play records and favourites per user, VIP cards, users and orders, and the app's statistics
- * (config, uploaded records, reported events, kept in memory). Orders stay NOTPAY unless a
+ * (config, uploaded records, reported events, kept in memory); it also stands in for the log
+ * storage (OSS): it hands out short-lived upload credentials, takes PUT uploads made with them and
+ * records the log paths the app reports. Orders stay NOTPAY unless a
  * test calls markPaid. Start: AppServer.start(port) (0 = any free port); it sets the system
  * property "wellavex.server" that app.net.url.UrlHelper reads, so the app's hosts point here.
  */
@@ -47,6 +49,9 @@ public class AppServer {
     public final AtomicInteger orderSeq = new AtomicInteger(1000);
     public final List<Map<String, String>> statisticsRecords = new ArrayList<>();
     public final List<JsonObject> statisticsEvents = new ArrayList<>();
+    public final Map<String, byte[]> storedObjects = new LinkedHashMap<>();
+    public final List<String> uploadTokens = new ArrayList<>();
+    public final List<String> reportedLogs = new ArrayList<>();
 
     public AppServer(JsonObject data, int port) throws IOException {
         this.data = data;
@@ -89,6 +94,10 @@ public class AppServer {
     }
 
     void handle(HttpExchange ex) throws IOException {
+        if ("PUT".equals(ex.getRequestMethod())) {
+            storeObject(ex);
+            return;
+        }
         Map<String, String> p = params(ex);
         String path = ex.getRequestURI().getPath().replaceAll("/+$", "");
         JsonObject out;
@@ -144,6 +153,11 @@ public class AppServer {
                 return ok(null, null);
             case "/statistics/report":
                 return reportEvents(p.get("events"));
+            case "/v3/userkick/osssts":
+                return uploadCredentials();
+            case "/v3/userkick/apklogupload":
+                reportedLogs.add(p.get("path"));
+                return ok(null, null);
             default:
                 return null;
         }
@@ -339,6 +353,39 @@ public class AppServer {
         JsonObject out = ok("appConfig", app);
         out.add("sdkConfig", new JsonObject());
         return out;
+    }
+
+    /** Credentials for one upload: a fresh token that PUT requests must carry. */
+    JsonObject uploadCredentials() {
+        String token = "sts-" + orderSeq.incrementAndGet() + "-" + Long.toHexString(System.nanoTime());
+        uploadTokens.add(token);
+        JsonObject sts = new JsonObject();
+        sts.addProperty("AccessKeyId", "STS.stand-in");
+        sts.addProperty("AccessKeySecret", Long.toHexString(System.nanoTime()));
+        sts.addProperty("SecurityToken", token);
+        sts.addProperty("Expiration", java.time.Instant.now().plusSeconds(3600).toString());
+        return ok("data", sts);
+    }
+
+    /** An object upload: kept under its path when it carries a token handed out above. */
+    void storeObject(HttpExchange ex) throws IOException {
+        byte[] body;
+        try (InputStream in = ex.getRequestBody()) {
+            body = in.readAllBytes();
+        }
+        boolean allowed;
+        synchronized (this) {
+            allowed = uploadTokens.contains(ex.getRequestHeaders().getFirst("x-oss-security-token"));
+            if (allowed) {
+                storedObjects.put(ex.getRequestURI().getPath().replaceAll("^/+", ""), body);
+            }
+        }
+        if (allowed) {
+            ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
+            ex.getResponseHeaders().set("x-oss-request-id", Long.toHexString(System.nanoTime()));
+        }
+        ex.sendResponseHeaders(allowed ? 200 : 403, -1);
+        ex.close();
     }
 
     JsonObject reportEvents(String events) {
