@@ -32,6 +32,8 @@ object OssUploader {
             socketTimeout = 15 * 1000
             maxConcurrentRequest = 10
             maxErrorRetry = 3
+            // an endpoint given as an IP (the set server) needs the Host header named
+            UrlHelper.serverOverride()?.let { ipWithHeader = it }
         }
         return OSSClient(
             TV_application.getInstance(),

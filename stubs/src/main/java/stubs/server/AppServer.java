@@ -377,7 +377,7 @@ public class AppServer {
         synchronized (this) {
             allowed = uploadTokens.contains(ex.getRequestHeaders().getFirst("x-oss-security-token"));
             if (allowed) {
-                storedObjects.put(ex.getRequestURI().getPath().replaceAll("^/+", ""), body);
+                storedObjects.put(URLDecoder.decode(ex.getRequestURI().toString().replaceAll("^/+|\\?.*$", ""), StandardCharsets.UTF_8), body);
             }
         }
         if (allowed) {
