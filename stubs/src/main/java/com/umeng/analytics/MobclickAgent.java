@@ -31,6 +31,10 @@ public class MobclickAgent {
         Log.d(TAG, "event " + eventId);
     }
 
+    public static void onEvent(Context context, String eventId, String label) {
+        Log.d(TAG, "event " + eventId + " label " + label);
+    }
+
     public static void onResume(Context context) {
         Log.d(TAG, "resume " + context);
     }
