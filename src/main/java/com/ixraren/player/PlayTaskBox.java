@@ -81,6 +81,12 @@ public abstract class PlayTaskBox implements Dumpable {
         mSpotsTask = task;
     }
 
+    /** spots hands this box its task now and whenever it is set again. */
+    public void setSpotsTask(PlaySpotsTask spots) {
+        spots.setOwner(this);
+        setSpotsTask(spots.getTask());
+    }
+
     // ==========================================================================
     // Tasks
     // ==========================================================================

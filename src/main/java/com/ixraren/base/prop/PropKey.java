@@ -8,20 +8,22 @@ import java.lang.reflect.Type;
 /**
  * Names one property of a PropertySet and the type of its value. Keys are declared as static
  * fields of the set's class; a key made without a name takes its field's name when its class's
- * keys are first listed, and its value type from the field. options, when given, are the values a menu offers.
+ * keys are first listed, and its value type from the field. options, when given, are the values a
+ * menu offers, and titles what it shows for them.
  */
 public class PropKey<E> implements Parcelable {
     String mName;
     private final String mGroupName;
     final E[] mOptions;
+    final String[] mTitles;
     transient Type mType;
 
     public PropKey() {
-        this(null, null, null);
+        this(null, (String) null, (E[]) null);
     }
 
     public PropKey(String name) {
-        this(name, null, null);
+        this(name, (String) null, (E[]) null);
     }
 
     public PropKey(String name, String groupName) {
@@ -33,9 +35,19 @@ public class PropKey<E> implements Parcelable {
     }
 
     public PropKey(String name, String groupName, E[] options) {
+        this(name, groupName, options, null);
+    }
+
+    /** titles: what a menu shows for each of options. */
+    public PropKey(String name, E[] options, String[] titles) {
+        this(name, null, options, titles);
+    }
+
+    private PropKey(String name, String groupName, E[] options, String[] titles) {
         mName = name;
         mGroupName = groupName;
         mOptions = options;
+        mTitles = titles;
     }
 
     public String getName() {

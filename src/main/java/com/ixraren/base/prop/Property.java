@@ -24,20 +24,9 @@ public class Property<E> {
         mSet.setProp(mKey, value);
     }
 
-    /** The key's options, or every constant of an enum or Boolean value; null if open-ended. */
-    @SuppressWarnings("unchecked")
+    /** The values a menu offers; null if open-ended. */
     public E[] getValues() {
-        if (mKey.mOptions != null) {
-            return mKey.mOptions;
-        }
-        Type type = mKey.mType;
-        if (type instanceof Class && ((Class<?>) type).isEnum()) {
-            return (E[]) ((Class<?>) type).getEnumConstants();
-        }
-        if (type == Boolean.class) {
-            return (E[]) new Boolean[] { Boolean.FALSE, Boolean.TRUE };
-        }
-        return null;
+        return mSet.getPropValues(mKey);
     }
 
     public String valueToString(E value) {
@@ -45,11 +34,12 @@ public class Property<E> {
     }
 
     public String getValueTitle(E value) {
-        return valueToString(value);
+        String title = mSet.getValueTitle(mKey, value);
+        return title != null ? title : valueToString(value);
     }
 
     public E valueFromString(String text) {
-        return valueFromString(mSet, mKey, text);
+        return mSet.valueFromString(mKey, text);
     }
 
     /** Parses text as a value of key: by its declared type, else by the type of its current value. */

@@ -176,6 +176,10 @@ public class PropertySet implements Parcelable, Dumpable, Serializable {
         return mSuperSet != null ? mSuperSet.getProp(key) : null;
     }
 
+    public <E> E getProp(PropMutableKey<E> key) {
+        return getProp((PropKey<E>) key);
+    }
+
     public <E> E getProp(PropKey<E> key, E dflt) {
         E value = getProp(key);
         return value == null ? dflt : value;
@@ -201,11 +205,15 @@ public class PropertySet implements Parcelable, Dumpable, Serializable {
         setProp((PropKey<E>) key, value);
     }
 
+    public <E> void setProp(PropConfigurableKey<E> key, E value) {
+        setProp((PropMutableKey<E>) key, value);
+    }
+
     /** Sets the key with this name from its text form; an unknown name is ignored. */
     public void setProp(String name, String value) {
         PropKey<Object> key = findKey(name);
         if (key != null) {
-            setProp(key, Property.valueFromString(this, key, value));
+            setProp(key, valueFromString(key, value));
         }
     }
 
@@ -246,6 +254,38 @@ public class PropertySet implements Parcelable, Dumpable, Serializable {
     @SuppressWarnings("unchecked")
     private void setAny(PropKey<?> key, Object value) {
         setProp((PropKey<Object>) key, value);
+    }
+
+    /** The values a menu offers for key: its options, or every constant of an enum or Boolean key. */
+    @SuppressWarnings("unchecked")
+    public <E> E[] getPropValues(PropKey<E> key) {
+        if (key.mOptions != null) {
+            return key.mOptions;
+        }
+        Type type = key.mType;
+        if (type instanceof Class && ((Class<?>) type).isEnum()) {
+            return (E[]) ((Class<?>) type).getEnumConstants();
+        }
+        if (type == Boolean.class) {
+            return (E[]) new Boolean[] { Boolean.FALSE, Boolean.TRUE };
+        }
+        return null;
+    }
+
+    /** What a menu shows for value of key: its title among the key's options, else null. */
+    public <E> String getValueTitle(PropKey<E> key, E value) {
+        if (key.mOptions != null && key.mTitles != null) {
+            for (int i = 0; i < key.mOptions.length && i < key.mTitles.length; i++) {
+                if (key.mOptions[i] == null ? value == null : key.mOptions[i].equals(value)) {
+                    return key.mTitles[i];
+                }
+            }
+        }
+        return null;
+    }
+
+    public <E> E valueFromString(PropKey<E> key, String text) {
+        return Property.valueFromString(this, key, text);
     }
 
     public <E> Property<E> getProperty(PropKey<E> key) {

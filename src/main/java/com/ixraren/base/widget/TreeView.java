@@ -76,7 +76,7 @@ public interface TreeView<T extends TreeAdapter> {
 	/**
      * Set the selector drawables of this tree's lists.
 	 */
-	void setSelector(int[] resIDs);
+	void setSelector(int... resIDs);
 
 	/**
 	 * Set the selector drawables of this tree's lists.

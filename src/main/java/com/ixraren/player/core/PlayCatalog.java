@@ -32,7 +32,7 @@ public class PlayCatalog {
         }
 
         // Each entry is either "title|url" or a bare url used as both
-        public Group(String category, String[] uris) {
+        public Group(String category, String... uris) {
             super(category);
             for (String uri : uris) {
                 int start = uri.indexOf('|');

@@ -1,7 +1,7 @@
 package com.ixraren.player.core;
 
 /** A failure of playing, with the class of error, its code and its message, as PlayInfo reports them. */
-public class PlayException extends Exception {
+public class PlayException extends RuntimeException {
     private final String mClazz;
     private final int mExtra;
 

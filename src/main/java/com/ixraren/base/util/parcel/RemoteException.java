@@ -4,7 +4,7 @@ package com.ixraren.base.util.parcel;
  * Carries an exception of a player service's implementation back to its client, which unwraps it
  * and rethrows it as the types its own method declares.
  */
-public class RemoteException extends android.os.RemoteException {
+public class RemoteException extends RuntimeException {
     private final Exception mException;
 
     private RemoteException(Exception e) {

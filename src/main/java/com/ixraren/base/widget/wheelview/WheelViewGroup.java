@@ -436,7 +436,7 @@ public class WheelViewGroup extends LinearLayout implements AdapterView.OnItemCl
     }
 
     @Override
-    public void setSelector(int[] resId) {
+    public void setSelector(int... resId) {
         mSelectorResIds = resId;
     }
 

@@ -157,9 +157,7 @@ public class MainViewController extends PlayUIController {
                     dumpper.dump(null);
                 } else {
                     mViewRoot.dump(/* prefix */"", //
-                            /* fd */null, //
-                            /* writer*/new PrefixPrintWriter(dumpper), //
-                            /* args */null);
+                            /* writer*/new PrefixPrintWriter(dumpper));
                 }
             }
         });

@@ -9,8 +9,8 @@ import android.os.Build;
 import android.os.Message;
 import android.os.SystemClock;
 
-import com.android.internal.util.a;
-import com.android.internal.util.b;
+import com.android.internal.util.State;
+import com.android.internal.util.StateMachine;
 import com.ixraren.base.debug.Dumpable;
 import com.ixraren.base.debug.Dumpper;
 import com.ixraren.base.debug.Log;
@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class MediaProgramPlayer extends b implements MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener,
+public class MediaProgramPlayer extends StateMachine implements MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener,
         MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener,
         MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnVideoSizeChangedListener, Dumpable {
 
@@ -92,7 +92,7 @@ public class MediaProgramPlayer extends b implements MediaPlayer.OnBufferingUpda
      * In the constructor every state except IdleState is added under BusyState, directly or
      * through InitializedState and PreparedState. Leaving it always reports STOPPED.
      */
-    class BusyState extends a {
+    class BusyState extends State {
 
         @Override
         public void exit() {
@@ -167,7 +167,7 @@ public class MediaProgramPlayer extends b implements MediaPlayer.OnBufferingUpda
     /**
      * Completion is reported and the player goes straight back to IdleState.
      */
-    class CompletedState extends a {
+    class CompletedState extends State {
 
         @Override
         public void enter() {
@@ -192,7 +192,7 @@ public class MediaProgramPlayer extends b implements MediaPlayer.OnBufferingUpda
      * When entered through MSG_ON_ERROR the codes are translated here. Other paths report their
      * error before transitioning.
      */
-    class ErrorState extends a {
+    class ErrorState extends State {
 
         @Override
         public void enter() {
@@ -216,7 +216,7 @@ public class MediaProgramPlayer extends b implements MediaPlayer.OnBufferingUpda
 
     }
 
-    class IdleState extends a {
+    class IdleState extends State {
         @Override
         public void enter() {
             Log.v(TAG, "IdleState enter");
@@ -287,7 +287,7 @@ public class MediaProgramPlayer extends b implements MediaPlayer.OnBufferingUpda
      * A display that accepts the player is remembered as pending and preparation starts. Otherwise
      * it waits under a timeout for MSG_UPDATE_SURFACE.
      */
-    class InitializedState extends a {
+    class InitializedState extends State {
 
         @Override
         public void enter() {
@@ -367,7 +367,7 @@ public class MediaProgramPlayer extends b implements MediaPlayer.OnBufferingUpda
      * A missing display is an immediate error. A true result from updateProgram continues at once;
      * otherwise it waits for MSG_PROGRAM_UPDATED under a timeout.
      */
-    class InitializingState extends a {
+    class InitializingState extends State {
 
         @Override
         public void enter() {
@@ -465,7 +465,7 @@ public class MediaProgramPlayer extends b implements MediaPlayer.OnBufferingUpda
         }
     }
 
-    class PausedState extends a {
+    class PausedState extends State {
         @Override
         public void enter() {
             Log.v(TAG, "PausedState enter");
@@ -510,7 +510,7 @@ public class MediaProgramPlayer extends b implements MediaPlayer.OnBufferingUpda
      * onPrepared fills the properties before PREPARED is announced. onTime(0) arms the timers, and
      * the package state then chooses playing, paused or stopped.
      */
-    class PreparedState extends a {
+    class PreparedState extends State {
 
         @Override
         public void enter() {
@@ -677,7 +677,7 @@ public class MediaProgramPlayer extends b implements MediaPlayer.OnBufferingUpda
 
     }
 
-    class PreparingState extends a {
+    class PreparingState extends State {
         @Override
         public void enter() {
             Log.v(TAG, "PreparingState enter");
@@ -723,7 +723,7 @@ public class MediaProgramPlayer extends b implements MediaPlayer.OnBufferingUpda
      * A failed start is reported as an error. If the status is not ready yet, a ready check is
      * scheduled from the current or seek-target position.
      */
-    class StartedState extends a {
+    class StartedState extends State {
         @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
         @Override
         public void enter() {
@@ -767,7 +767,7 @@ public class MediaProgramPlayer extends b implements MediaPlayer.OnBufferingUpda
 
     }
 
-    class StoppedState extends a {
+    class StoppedState extends State {
         @Override
         public void enter() {
             Log.v(TAG, "StoppedState enter");
@@ -828,20 +828,20 @@ public class MediaProgramPlayer extends b implements MediaPlayer.OnBufferingUpda
     public MediaProgramPlayer() {
         super(TAG);
 
-        addState$4c612a64(mIdleState);
-        addState$4c612a64(mBusyState);
-        addState$448d8aab(mInitializingState, mBusyState);
-        addState$448d8aab(mInitializedState, mBusyState);
-        addState$448d8aab(mPreparingState, mInitializedState);
-        addState$448d8aab(mPreparedState, mInitializedState);
-        addState$448d8aab(mStartedState, mPreparedState);
-        addState$448d8aab(mPausedState, mPreparedState);
-        addState$448d8aab(mCompletedState, mPreparedState);
-        addState$448d8aab(mStoppedState, mBusyState);
-        addState$448d8aab(mErrorState, mBusyState);
+        addState(mIdleState);
+        addState(mBusyState);
+        addState(mInitializingState, mBusyState);
+        addState(mInitializedState, mBusyState);
+        addState(mPreparingState, mInitializedState);
+        addState(mPreparedState, mInitializedState);
+        addState(mStartedState, mPreparedState);
+        addState(mPausedState, mPreparedState);
+        addState(mCompletedState, mPreparedState);
+        addState(mStoppedState, mBusyState);
+        addState(mErrorState, mBusyState);
 
         // The machine is started only after every state is registered.
-        setInitialState$4c612a64(mIdleState);
+        setInitialState(mIdleState);
         start();
     }
 
@@ -879,7 +879,7 @@ public class MediaProgramPlayer extends b implements MediaPlayer.OnBufferingUpda
             return false;
         }
 
-        a state = (a) getCurrentState();
+        State state = (State) getCurrentState();
         long now = SystemClock.uptimeMillis();
         if (when + ELAPSE_READY_CHECK < now) {
             Log.d(TAG, "isBlocked state=" + (state == null ? null : state.getName()) + " what=" + msgWhatName(msg.what) + " when=" + when + " sysclock="

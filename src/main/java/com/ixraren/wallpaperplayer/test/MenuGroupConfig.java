@@ -45,7 +45,7 @@ public class MenuGroupConfig extends MenuGroup implements Dumpable {
 			MenuGroup mg = addGroup(p[1], p[0]);
 			for (String name : Factory.getNames(factoryGroup.getValue())) {
 				if (name != null) {
-					Factory<?> factory = Factory.get(factoryGroup.getValue(), name);
+					Factory factory = Factory.get(factoryGroup.getValue(), name);
 					PropertySet ps = factory.getConfigSet();
 					Log.d(TAG, "<init> factory: " + name);
 					// A factory without a config set is logged but gets no menu entry.

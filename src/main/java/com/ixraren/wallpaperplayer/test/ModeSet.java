@@ -101,7 +101,7 @@ public class ModeSet extends PropertySet {
             // A name with no stack, such as the trailing add entry from getPropValues, creates a
             // new stack and stores its generated name instead.
             if (mTestBed.mPlayStacks.get(value) == null) {
-                super.setProp(key, mTestBed.createPlayStack());
+                super.setProp(key, (E) mTestBed.createPlayStack());
                 mTestBed.mMenuAssist.getItem(new String[] { "mode", "PLAY_STACK" }).update(true);
                 
                 // 重设菜单位置
