@@ -292,10 +292,19 @@ public abstract class PlayTaskBox implements Dumpable {
             return merged;
         }
 
+        /** The provider's package, filled in from the base package and shown on its display. */
         @Override
         public PlayPackage getPackage(PlayInfo info) throws RemoteException {
             try {
-                return mProvider.getPackage(info);
+                PlayPackage pkg = mProvider.getPackage(info);
+                if (pkg != null) {
+                    PlayPackage base = getBasePackage();
+                    pkg.merge(base);
+                    if (pkg.getDisplay() == null) {
+                        pkg.setDisplay(base.getDisplay());
+                    }
+                }
+                return pkg;
             } catch (Exception e) {
                 throw com.ixraren.base.util.parcel.RemoteException.wrap(e);
             }

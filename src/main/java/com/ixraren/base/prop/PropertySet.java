@@ -129,27 +129,31 @@ public class PropertySet implements Parcelable, Dumpable, Serializable {
     }
 
     public boolean hasKey(String name) {
-        return findKey(name) != null;
+        return keyNamed(name) != null;
     }
 
-    @SuppressWarnings("unchecked")
     public <E> PropKey<E> findKey(String name) {
-        for (PropKey<?> key : keysOf(mClass)) {
-            if (key.getName().equals(name)) {
-                return (PropKey<E>) key;
-            }
-        }
-        return null;
+        return keyNamed(name);
     }
 
     public <E> PropMutableKey<E> findMutableKey(String name) {
-        PropKey<E> key = findKey(name);
+        PropKey<E> key = keyNamed(name);
         return key instanceof PropMutableKey ? (PropMutableKey<E>) key : null;
     }
 
     public <E> PropConfigurableKey<E> findConfigurableKey(String name) {
-        PropKey<E> key = findKey(name);
+        PropKey<E> key = keyNamed(name);
         return key instanceof PropConfigurableKey ? (PropConfigurableKey<E>) key : null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <E> PropKey<E> keyNamed(String name) {
+        for (PropKey<?> key : keysOf(mClass)) {
+            if (key.getName() != null && key.getName().equals(name)) {
+                return (PropKey<E>) key;
+            }
+        }
+        return null;
     }
 
     // ==========================================================================
@@ -176,10 +180,6 @@ public class PropertySet implements Parcelable, Dumpable, Serializable {
         return mSuperSet != null ? mSuperSet.getProp(key) : null;
     }
 
-    public <E> E getProp(PropMutableKey<E> key) {
-        return getProp((PropKey<E>) key);
-    }
-
     public <E> E getProp(PropKey<E> key, E dflt) {
         E value = getProp(key);
         return value == null ? dflt : value;
@@ -197,8 +197,13 @@ public class PropertySet implements Parcelable, Dumpable, Serializable {
         return key == null ? dflt : getProp(key, dflt);
     }
 
+    /** A null value clears the key, so the set then holds no value of it. */
     protected <E> void setProp(PropKey<E> key, E value) {
-        mProps.put(key, value);
+        if (value == null) {
+            mProps.remove(key);
+        } else {
+            mProps.put(key, value);
+        }
     }
 
     public <E> void setProp(PropMutableKey<E> key, E value) {

@@ -6,6 +6,7 @@ import android.view.SurfaceHolder;
 import com.ixraren.base.debug.Dumpable;
 import com.ixraren.base.debug.Dumpper;
 import com.ixraren.player.media.MediaDisplay;
+import com.ixraren.player.media.MediaPlayerFactory;
 import com.ixraren.wallpaperplayer.view.MediaDisplayView;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The service's program players and displays. Each play stack reuses its idle program players;
+ * The service's player engines, program players and displays. Each play stack reuses its idle program players;
  * displays are the MediaDisplayViews that the video views register, looked up by their surface.
  */
 public class MediaProgramPlayerPool implements Dumpable {
@@ -32,10 +33,17 @@ public class MediaProgramPlayerPool implements Dumpable {
         return sInstance;
     }
 
+    /** Sets the service's context and registers its player engines, the first time. */
     public static MediaProgramPlayerPool getInstance(Context context) {
         MediaProgramPlayerPool pool = getInstance();
-        if (pool.mContext == null) {
-            pool.mContext = context.getApplicationContext();
+        synchronized (pool) {
+            if (pool.mContext == null) {
+                pool.mContext = context.getApplicationContext();
+                MediaPlayerFactory.register(null, new DftMediaPlayer.Factory());
+                MediaPlayerFactory.register("@image", new ImgMediaPlayer.Factory());
+                MediaPlayerFactory.register("@gstreamer", new GstMediaPlayer.Factory());
+                MediaPlayerFactory.register("@wplayer", new WmpMediaPlayer.Factory(pool.mContext));
+            }
         }
         return pool;
     }
