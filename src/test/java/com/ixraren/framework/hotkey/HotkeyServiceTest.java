@@ -1,0 +1,34 @@
+package com.ixraren.framework.hotkey;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.KeyEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The hotkey service, bound by its action, holds back wake keys until the boot ad has completed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HotkeyServiceTest {
+    @Test
+    public void holdsWakeKeysUntilTheBootAdCompleted() throws Exception {
+        Intent intent = new Intent(HotkeyService.ACTION_HOTKEY);
+        HotkeyService service = Robolectric.buildService(HotkeyService.class, intent).create().get();
+        IHotkeyService hotkeys = IHotkeyService.Stub.asInterface(service.onBind(intent));
+        KeyEvent home = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HOME);
+
+        assertTrue(hotkeys.handleKeyEvents(home));
+
+        Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "boot_ad_complete", 1);
+        assertFalse(hotkeys.handleKeyEvents(home));
+    }
+}
