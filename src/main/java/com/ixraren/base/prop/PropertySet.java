@@ -129,27 +129,31 @@ public class PropertySet implements Parcelable, Dumpable, Serializable {
     }
 
     public boolean hasKey(String name) {
-        return findKey(name) != null;
+        return keyNamed(name) != null;
     }
 
-    @SuppressWarnings("unchecked")
     public <E> PropKey<E> findKey(String name) {
-        for (PropKey<?> key : keysOf(mClass)) {
-            if (key.getName().equals(name)) {
-                return (PropKey<E>) key;
-            }
-        }
-        return null;
+        return keyNamed(name);
     }
 
     public <E> PropMutableKey<E> findMutableKey(String name) {
-        PropKey<E> key = findKey(name);
+        PropKey<E> key = keyNamed(name);
         return key instanceof PropMutableKey ? (PropMutableKey<E>) key : null;
     }
 
     public <E> PropConfigurableKey<E> findConfigurableKey(String name) {
-        PropKey<E> key = findKey(name);
+        PropKey<E> key = keyNamed(name);
         return key instanceof PropConfigurableKey ? (PropConfigurableKey<E>) key : null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <E> PropKey<E> keyNamed(String name) {
+        for (PropKey<?> key : keysOf(mClass)) {
+            if (key.getName() != null && key.getName().equals(name)) {
+                return (PropKey<E>) key;
+            }
+        }
+        return null;
     }
 
     // ==========================================================================
@@ -193,19 +197,28 @@ public class PropertySet implements Parcelable, Dumpable, Serializable {
         return key == null ? dflt : getProp(key, dflt);
     }
 
+    /** A null value clears the key, so the set then holds no value of it. */
     protected <E> void setProp(PropKey<E> key, E value) {
-        mProps.put(key, value);
+        if (value == null) {
+            mProps.remove(key);
+        } else {
+            mProps.put(key, value);
+        }
     }
 
     public <E> void setProp(PropMutableKey<E> key, E value) {
         setProp((PropKey<E>) key, value);
     }
 
+    public <E> void setProp(PropConfigurableKey<E> key, E value) {
+        setProp((PropMutableKey<E>) key, value);
+    }
+
     /** Sets the key with this name from its text form; an unknown name is ignored. */
     public void setProp(String name, String value) {
         PropKey<Object> key = findKey(name);
         if (key != null) {
-            setProp(key, Property.valueFromString(this, key, value));
+            setProp(key, valueFromString(key, value));
         }
     }
 
@@ -246,6 +259,38 @@ public class PropertySet implements Parcelable, Dumpable, Serializable {
     @SuppressWarnings("unchecked")
     private void setAny(PropKey<?> key, Object value) {
         setProp((PropKey<Object>) key, value);
+    }
+
+    /** The values a menu offers for key: its options, or every constant of an enum or Boolean key. */
+    @SuppressWarnings("unchecked")
+    public <E> E[] getPropValues(PropKey<E> key) {
+        if (key.mOptions != null) {
+            return key.mOptions;
+        }
+        Type type = key.mType;
+        if (type instanceof Class && ((Class<?>) type).isEnum()) {
+            return (E[]) ((Class<?>) type).getEnumConstants();
+        }
+        if (type == Boolean.class) {
+            return (E[]) new Boolean[] { Boolean.FALSE, Boolean.TRUE };
+        }
+        return null;
+    }
+
+    /** What a menu shows for value of key: its title among the key's options, else null. */
+    public <E> String getValueTitle(PropKey<E> key, E value) {
+        if (key.mOptions != null && key.mTitles != null) {
+            for (int i = 0; i < key.mOptions.length && i < key.mTitles.length; i++) {
+                if (key.mOptions[i] == null ? value == null : key.mOptions[i].equals(value)) {
+                    return key.mTitles[i];
+                }
+            }
+        }
+        return null;
+    }
+
+    public <E> E valueFromString(PropKey<E> key, String text) {
+        return Property.valueFromString(this, key, text);
     }
 
     public <E> Property<E> getProperty(PropKey<E> key) {
