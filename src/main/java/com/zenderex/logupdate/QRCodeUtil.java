@@ -10,8 +10,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 
-import d.f.b.h.b_2;
-import d.f.b.m.a;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.Hashtable;
 
@@ -55,14 +55,14 @@ public class QRCodeUtil {
                 hints.put(EncodeHintType.MARGIN, margin);
             }
 
-            b_2 bitMatrix = new a().a(content, BarcodeFormat.QR_CODE, width, height, hints);
+            BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
             // One int per pixel in row-major order: pixel (x, y) sits at y * width + x. For
             // example, (3, 2) in a 420-wide image is index 843.
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
                     // A set cell becomes color_black; any other cell becomes color_white.
-                    if (bitMatrix.b(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         pixels[y * width + x] = color_black;
                     } else {
                         pixels[y * width + x] = color_white;
