@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.Log;
 
 import com.norlelor.sdk.ext.FileUtil;
-import com.norlelor.sdk.player.AdCacheManager;
+import com.norlelor.sdk.player.IAdCacheManager;
 import com.norlelor.video.lib.framework.core.utils.LogUtils;
 
 import java.io.File;
 
-public abstract class AbsCacheStrategy implements AdCacheManager.IAdCacheStrategy 
+public abstract class AbsCacheStrategy implements IAdCacheManager.IAdCacheStrategy 
 {
     private final String TAG = "AbsCacheStrategy";
     
@@ -70,7 +70,7 @@ public abstract class AbsCacheStrategy implements AdCacheManager.IAdCacheStrateg
 		builder.append(this.getClass().getSimpleName())
 			.append(Integer.toHexString(this.hashCode())).append("{");
 		
-		builder.append("mCacheAdType=0x").append(Integer.toHexString(getCacheAdType()));
+		builder.append("mCacheAdType=0x").append(Integer.toHexString(getAdCacheType()));
 		builder.append(", mMaxCacheMBytes=").append(getMaxCacheMBytes());
 		builder.append(", mMinFreeMBytes=").append(getMinFreeMBytes());
 		builder.append(", mCachePath=").append(mCachePath);
