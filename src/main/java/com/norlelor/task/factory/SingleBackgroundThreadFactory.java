@@ -1,0 +1,25 @@
+package com.norlelor.task.factory;
+
+import android.os.Process;
+
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Numbered background-priority threads named "single-background-N".
+ */
+public class SingleBackgroundThreadFactory implements ThreadFactory {
+
+    private final AtomicInteger mCount = new AtomicInteger(1);
+
+    @Override
+    public Thread newThread(final Runnable r) {
+        return new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+                r.run();
+            }
+        }, "single-background-" + mCount.getAndIncrement());
+    }
+}
