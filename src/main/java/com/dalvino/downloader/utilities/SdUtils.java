@@ -5,7 +5,6 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -110,7 +109,7 @@ public class SdUtils {
 			// if StatFs throws.
 			available_size = availableBlocks * blockSize;
 		} catch (Exception e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 		return available_size;
 	}
@@ -152,14 +151,14 @@ public class SdUtils {
                     bis.close();
                 }
             } catch (IOException e) {
-	            ThrowableExtension.printStackTrace(e);
+	            e.printStackTrace();
             }
             try {
                 if (br != null) {
                     br.close();
                 }
             } catch (IOException e) {
-	            ThrowableExtension.printStackTrace(e);
+	            e.printStackTrace();
             }
 		}
 		// Reached when no line matches or the command throws.
@@ -197,9 +196,9 @@ public class SdUtils {
 				}
 			}
 		} catch (FileNotFoundException e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		} catch (IOException e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 		// Empty when nothing matched or reading failed.
 		return mount;

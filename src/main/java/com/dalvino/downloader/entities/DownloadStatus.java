@@ -1,0 +1,6 @@
+package com.dalvino.downloader.entities;
+
+/** Where a download stands. */
+public enum DownloadStatus {
+    idle, waiting, connecting, downloading, paused, cancelled, completed, error
+}

@@ -1,0 +1,8 @@
+package com.dalvino.downloader.httpProxy;
+
+import java.net.Proxy;
+
+/** Gives the proxy that downloads go through, or null for none. */
+public interface IJavaNetProxyBuilder {
+    Proxy getJavaNetProxy();
+}
