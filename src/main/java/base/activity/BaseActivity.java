@@ -5,14 +5,17 @@ import android.os.Bundle;
 
 /**
  * Base of the old screens. It keeps the screen in front, so that app-wide code (the package
- * receiver) can hand events to it: getInstance() is the latest screen created,
- * getCurrentActivity() the one that is resumed now, or null.
+ * receiver) can hand events to it: getInstance() is the latest screen created (a bare holder
+ * before any), getCurrentActivity() the one that is resumed now, or null.
  */
 public class BaseActivity extends Activity {
     private static BaseActivity instance;
     private static Activity currentActivity;
 
-    public static BaseActivity getInstance() {
+    public static synchronized BaseActivity getInstance() {
+        if (instance == null) {
+            instance = new BaseActivity();
+        }
         return instance;
     }
 
