@@ -1,15 +1,15 @@
 package com.tv.wellavex.bean;
 
-import com.b.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class LaunchAdsData {
-    @c(a="item")
+    @SerializedName("item")
     public List<LaunchAds> launchAdsList;
     /**
      * A long, the same type as startTime and endTime in each LaunchAds.
      */
-    @c(a="nowtime")
+    @SerializedName("nowtime")
     public long currentTime;
 }

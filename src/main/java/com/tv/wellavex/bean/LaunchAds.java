@@ -1,6 +1,6 @@
 package com.tv.wellavex.bean;
 
-import com.b.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -15,18 +15,18 @@ public class LaunchAds {
      */
     @DatabaseField(generatedId = true)
     private int id;
-    @c(a = "start_time")
+    @SerializedName("start_time")
     @DatabaseField(columnName = "start_time", dataType = DataType.LONG)
     public long startTime;
-    @c(a = "end_time")
+    @SerializedName("end_time")
     @DatabaseField(columnName = "end_time", dataType = DataType.LONG)
     public long endTime;
-    @c(a = "imgurl")
+    @SerializedName("imgurl")
     @DatabaseField(columnName = "img_url", dataType = DataType.STRING, unique = true)
     public String imgUrl;
     @DatabaseField(columnName = "img_path", dataType = DataType.STRING, unique = true)
     public String imgPath;
-    @c(a = "stc_param")
+    @SerializedName("stc_param")
     @DatabaseField(columnName = "statistic_param", dataType = DataType.STRING)
     public String statisticParam;
 }
