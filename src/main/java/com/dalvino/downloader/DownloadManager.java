@@ -1,52 +1,31 @@
 package com.dalvino.downloader;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+import android.content.Intent;
 
+import com.dalsaria.downloader.core.DownloadService;
 import com.dalvino.downloader.db.DBController;
 import com.dalvino.downloader.entities.DownloadEntry;
-import com.dalvino.downloader.entities.DownloadStatus;
-import com.dalvino.downloader.httpProxy.DownloadHttpProxy;
 import com.dalvino.downloader.notify.DataWatcher;
-import com.dalvino.downloader.utilities.Trace;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.RandomAccessFile;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Observable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
- * Runs downloads one after another (DownloadConfig's task count) into the file that
- * DownloadConfig names for each URL, keeps each entry in the database and tells the watchers of
- * every change on the main thread. A paused download resumes from where it stopped.
+ * The app's entry to the downloader: hands each command to DownloadService and tells the
+ * registered DataWatchers of every change of an entry.
  */
 public class DownloadManager {
+
     private static DownloadManager instance;
+
     private final Context context;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final ExecutorService executor;
-    private final Map<String, DownloadEntry> active = new HashMap<String, DownloadEntry>();
-    private final Observable watchers = new Observable() {
-        @Override
-        public void notifyObservers(Object data) {
-            setChanged();
-            super.notifyObservers(data);
-        }
-    };
+    private final Changes changes = new Changes();
 
     private DownloadManager(Context context) {
-        this.context = context.getApplicationContext();
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         DownloadConfig.context = this.context;
-        executor = Executors.newFixedThreadPool(DownloadConfig.getConfig().getMaxDownloadTasks());
+        DBController.getInstance(this.context);
     }
 
     public static synchronized DownloadManager getInstance(Context context) {
@@ -56,181 +35,84 @@ public class DownloadManager {
         return instance;
     }
 
-    public void addObserver(DataWatcher watcher) {
-        watchers.addObserver(watcher);
+    public Context getApplicationContext() {
+        return context;
     }
 
-    public void removeObserver(DataWatcher watcher) {
-        watchers.deleteObserver(watcher);
+    public DownloadConfig getConfig() {
+        return DownloadConfig.getConfig();
     }
 
-    /** Queues the download of the entry; an entry already queued or running is left alone. */
-    public void add(final DownloadEntry entry) {
-        synchronized (active) {
-            if (active.containsKey(entry.id)) {
-                return;
-            }
-            active.put(entry.id, entry);
-        }
-        entry.status = DownloadStatus.waiting;
-        save(entry);
-        notifyChange(entry);
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                download(entry);
-            }
-        });
+    public void add(DownloadEntry entry) {
+        send(1, entry);
     }
 
     public void pause(DownloadEntry entry) {
-        stop(entry, DownloadStatus.paused);
-    }
-
-    public void pauseAll() {
-        for (DownloadEntry entry : activeEntries()) {
-            pause(entry);
-        }
+        send(2, entry);
     }
 
     public void resume(DownloadEntry entry) {
-        add(entry);
+        send(3, entry);
     }
 
     public void cancel(DownloadEntry entry) {
-        stop(entry, DownloadStatus.cancelled);
+        send(4, entry);
     }
 
-    /** Forgets the entries named so, and deletes their files when deleteFile is set. */
-    public void deleteDownloadEntry(boolean deleteFile, String name) {
-        ArrayList<DownloadEntry> all = DBController.getInstance(context).queryAll();
-        if (all == null) {
-            return;
-        }
-        for (DownloadEntry entry : all) {
-            if (name != null && name.equals(entry.name)) {
-                stop(entry, DownloadStatus.cancelled);
-                if (deleteFile) {
-                    DownloadConfig.getConfig().getDownloadFile(entry.url, context).delete();
-                }
-                DBController.getInstance(context).delete(entry);
+    public void pauseAll() {
+        send(5, null);
+    }
+
+    public void recoverAll() {
+        send(6, null);
+    }
+
+    public DownloadEntry queryDownloadEntry(String id) {
+        return DBController.getInstance(context).queryById(id);
+    }
+
+    public void deleteDownloadEntry(boolean deleteFile, String id) {
+        DownloadEntry entry = queryDownloadEntry(id);
+        deleteDownloadEntry(deleteFile, entry == null ? null : entry.url, id);
+    }
+
+    /** Forgets the entry and, when asked, its downloaded file. */
+    public void deleteDownloadEntry(boolean deleteFile, String url, String id) {
+        DBController.getInstance(context).deleteById(id);
+        if (deleteFile && url != null) {
+            File file = getConfig().getDownloadFile(url, context);
+            if (file != null && file.exists()) {
+                file.delete();
             }
-        }
-    }
-
-    private ArrayList<DownloadEntry> activeEntries() {
-        synchronized (active) {
-            return new ArrayList<DownloadEntry>(active.values());
-        }
-    }
-
-    private void stop(DownloadEntry entry, DownloadStatus status) {
-        DownloadEntry running;
-        synchronized (active) {
-            running = active.remove(entry.id);
-        }
-        if (running != null) {
-            running.status = status;
-        }
-        entry.status = status;
-        save(entry);
-        notifyChange(entry);
-    }
-
-    private boolean isActive(DownloadEntry entry) {
-        synchronized (active) {
-            return active.get(entry.id) == entry;
         }
     }
 
-    private void download(DownloadEntry entry) {
-        if (!isActive(entry)) {
-            return;
-        }
-        File file = DownloadConfig.getConfig().getDownloadFile(entry.url, context);
-        HttpURLConnection connection = null;
-        try {
-            entry.status = DownloadStatus.connecting;
-            notifyChange(entry);
-            Proxy proxy = DownloadHttpProxy.getInstance().getJavaNetProxy();
-            URL url = new URL(entry.url);
-            connection = (HttpURLConnection) (proxy == null ? url.openConnection() : url.openConnection(proxy));
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
-            int start = file.exists() && entry.currentLength > 0 && entry.currentLength <= file.length()
-                    ? entry.currentLength : 0;
-            if (start > 0) {
-                connection.setRequestProperty("Range", "bytes=" + start + "-");
-            }
-            int code = connection.getResponseCode();
-            if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
-                throw new java.io.IOException("HTTP " + code);
-            }
-            if (code == HttpURLConnection.HTTP_OK) {
-                start = 0;
-            }
-            entry.currentLength = start;
-            entry.totalLength = start + connection.getContentLength();
-            entry.status = DownloadStatus.downloading;
-            save(entry);
-            notifyChange(entry);
-            long lastNotify = System.currentTimeMillis();
-            try (InputStream in = connection.getInputStream();
-                 RandomAccessFile out = new RandomAccessFile(file, "rw")) {
-                out.setLength(start);
-                out.seek(start);
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    if (!isActive(entry)) {
-                        return;
-                    }
-                    out.write(buffer, 0, n);
-                    entry.currentLength += n;
-                    long now = System.currentTimeMillis();
-                    if (now - lastNotify >= DownloadConfig.getConfig().getMinOperateInterval()) {
-                        lastNotify = now;
-                        save(entry);
-                        notifyChange(entry);
-                    }
-                }
-            }
-            if (!isActive(entry)) {
-                return;
-            }
-            synchronized (active) {
-                active.remove(entry.id);
-            }
-            entry.totalLength = entry.currentLength;
-            entry.status = DownloadStatus.completed;
-        } catch (Exception e) {
-            Trace.e(e.getMessage());
-            if (!isActive(entry)) {
-                return;
-            }
-            synchronized (active) {
-                active.remove(entry.id);
-            }
-            entry.trytimes++;
-            entry.status = DownloadStatus.error;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
-        }
-        save(entry);
-        notifyChange(entry);
+    public void addObserver(DataWatcher watcher) {
+        changes.addObserver(watcher);
     }
 
-    private void save(DownloadEntry entry) {
-        DBController.getInstance(context).newOrUpdate(entry);
+    public void removeObserver(DataWatcher watcher) {
+        changes.deleteObserver(watcher);
     }
 
-    private void notifyChange(final DownloadEntry entry) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                watchers.notifyObservers(entry);
-            }
-        });
+    /** Called by the entry store on each saved change. */
+    public void notifyChanged(DownloadEntry entry) {
+        changes.post(entry);
+    }
+
+    private void send(int action, DownloadEntry entry) {
+        Intent intent = new Intent(context, DownloadService.class);
+        intent.putExtra("key_download_action", action);
+        if (entry != null) {
+            intent.putExtra("key_download_entry", entry);
+        }
+        context.startService(intent);
+    }
+
+    private static final class Changes extends Observable {
+        void post(DownloadEntry entry) {
+            setChanged();
+            notifyObservers(entry);
+        }
     }
 }

@@ -6,12 +6,10 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.Serializable;
 
-/**
- * One download, kept in the downloader's database: what to fetch (url), under which id and name,
- * for which package, and how far it has come.
- */
+/** One download: what to fetch, where it stands, and the app it installs. Stored by id. */
 @DatabaseTable(tableName = "downloadentry")
 public class DownloadEntry implements Serializable {
+
     @DatabaseField(id = true)
     public String id;
     @DatabaseField
@@ -19,34 +17,63 @@ public class DownloadEntry implements Serializable {
     @DatabaseField
     public String name;
     @DatabaseField
-    public String reurl;
+    public String icon;
     @DatabaseField
     public String packName;
     @DatabaseField
     public String md5;
     @DatabaseField
-    public String urlPack;
+    public String reurl;
     @DatabaseField
-    public int currentLength;
+    public String reurl2;
     @DatabaseField
     public int totalLength;
     @DatabaseField
-    public int trytimes;
+    public int currentLength;
+    @DatabaseField
+    public float progress;
     @DatabaseField(dataType = DataType.ENUM_STRING)
     public DownloadStatus status = DownloadStatus.idle;
+    @DatabaseField
+    public int trytimes;
+    @DatabaseField
+    public boolean isSupportRange;
+    public transient boolean isPaused;
+    public transient boolean isCannceled;
 
     public DownloadEntry() {
     }
 
-    public DownloadEntry(String id, String url, String name, String reurl, String packName,
-                         String md5, int totalLength, String urlPack) {
+    public DownloadEntry(String id, String url, String name, String icon, String packName, int totalLength,
+                         String md5, String reurl, String reurl2) {
         this.id = id;
         this.url = url;
         this.name = name;
-        this.reurl = reurl;
+        this.icon = icon;
         this.packName = packName;
-        this.md5 = md5;
         this.totalLength = totalLength;
-        this.urlPack = urlPack;
+        this.md5 = md5;
+        this.reurl = reurl;
+        this.reurl2 = reurl2;
+    }
+
+    public DownloadEntry(String id, String url, String reurl, String reurl2, String md5, int totalLength) {
+        this(id, url, null, null, null, totalLength, md5, reurl, reurl2);
+    }
+
+    /** Two entries are the same download when their ids are equal. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof DownloadEntry && id != null && id.equals(((DownloadEntry) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "DownloadEntry{id=" + id + ", url=" + url + ", status=" + status + ", " + currentLength + "/" + totalLength + "}";
     }
 }

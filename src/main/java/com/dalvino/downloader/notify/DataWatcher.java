@@ -5,7 +5,7 @@ import com.dalvino.downloader.entities.DownloadEntry;
 import java.util.Observable;
 import java.util.Observer;
 
-/** Hears of every change of a download, on the main thread. */
+/** Told of every change of a download that DownloadManager reports. */
 public abstract class DataWatcher implements Observer {
 
     @Override

@@ -3,14 +3,14 @@ package com.tv.wellavex.ui.video.maiduidui
 import app.http.callback.HttpCallback
 import app.mvp.view.PlayerHost
 import app.data.repository.PlayService
-import app.provider.lib.framework.event.EventBus
+import app.event.EventBus
 import app.data.rx.CompatNextObserver
 import app.data.rx.RxTransformers
 import app.gson.GsonProvider
 import app.detail.model.PlayDetailOtherInfo
 import app.zip.collection.CollectionUtils
 import app.net.ApiRequests
-import app.tv.main.rx.subscribe.subscribeOnUi
+import app.anim.subscribeOnUi
 import app.base.disposable.BaseDisposablePresenter
 import app.detail.jump.JumpConfigBuilder
 import app.ui.video.playdetail.PlayDetailBaseView

@@ -8,14 +8,14 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import core.shared.app.view.anim.hideView
-import core.shared.app.view.anim.showView
+import app.anim.hideView
+import app.anim.showView
 import app.autosize.ScreenScaler
 import app.main.random.factory.RandomItemListener
 import app.util.DateUtils
 import app.util.DrawableFactory
 import app.util.ResourceUtil
-import core.shared.app.util.background.BackgroundUtil
+import app.util.view.BackgroundUtil
 import com.wellavex.provider.dal.net.http.entity.random.RandomVideoEntity
 import com.tv.wellavex.R
 import com.tv.wellavex.common.view.baseView.TextViewRemovePadding
