@@ -1,7 +1,17 @@
 package base.activity;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
+
+import com.tv.wellavex.TV_application;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import base.cache.BitmapCache;
 
 /**
  * Base of the old screens. It keeps the screen in front, so that app-wide code (the package
@@ -43,8 +53,35 @@ public class BaseActivity extends Activity {
         }
     }
 
+    /** The pictures the old screens draw from the app's assets, kept once loaded. */
+    public ImageCache getImageCache() {
+        return ImageCache.instance;
+    }
+
     @SuppressWarnings("unchecked")
     protected <T> T findView(int id) {
         return (T) findViewById(id);
+    }
+
+    /** Pictures from the app's assets by file name, cached in memory. */
+    public static final class ImageCache {
+        static final ImageCache instance = new ImageCache();
+        private final BitmapCache cache = new BitmapCache();
+
+        public synchronized Bitmap getBitmap(String name) {
+            Bitmap bitmap = cache.get(name);
+            if (bitmap == null) {
+                Context context = TV_application.getInstance();
+                try (InputStream in = context.getAssets().open(name)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } catch (IOException e) {
+                    return null;
+                }
+                if (bitmap != null) {
+                    cache.put(name, bitmap);
+                }
+            }
+            return bitmap;
+        }
     }
 }

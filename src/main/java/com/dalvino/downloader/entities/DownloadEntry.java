@@ -57,6 +57,11 @@ public class DownloadEntry implements Serializable {
         this.reurl2 = reurl2;
     }
 
+    public DownloadEntry(String id, String url, String name, String icon, String packName, String md5,
+                         int totalLength, String reurl) {
+        this(id, url, name, icon, packName, totalLength, md5, reurl, null);
+    }
+
     public DownloadEntry(String id, String url, String reurl, String reurl2, String md5, int totalLength) {
         this(id, url, null, null, null, totalLength, md5, reurl, reurl2);
     }

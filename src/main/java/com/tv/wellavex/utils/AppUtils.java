@@ -9,4 +9,38 @@ public final class AppUtils {
     public static boolean isBlank(String text) {
         return text == null || text.trim().isEmpty();
     }
+
+    /** Whether {@code text} is null or empty. */
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+
+    /**
+     * Opens the live app {@code packageName} at the programme {@code liveId} (by the intents those
+     * apps take), or at its start screen when the app takes no programme id.
+     */
+    public static void launchLive(android.content.Context context, String packageName, String liveId,
+                                  String categoryId, String appId, String categoryName) {
+        android.content.Intent intent;
+        if ("com.vst.live".equals(packageName)) {
+            intent = new android.content.Intent("myvst.intent.action.LivePlayer");
+            intent.setPackage(packageName);
+            intent.putExtra("vid", liveId);
+        } else if ("cn.cibntv.ott".equals(packageName)) {
+            intent = new android.content.Intent();
+            intent.setComponent(new android.content.ComponentName("cn.cibntv.ott", "cn.cibntv.ott.Bootloader"));
+            intent.putExtra("action", "OPEN_LIVEPLAYER");
+            intent.putExtra("actionParam", "{channelId:" + liveId + ",groupid:9}");
+        } else if ("com.douyu.xl.douyutv".equals(packageName)) {
+            intent = new android.content.Intent("com.douyu.xl.SHOW_DYPLAYER");
+            intent.putExtra("roomid", liveId);
+        } else {
+            intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+            if (intent == null) {
+                return;
+            }
+        }
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 }

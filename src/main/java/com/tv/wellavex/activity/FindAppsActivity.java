@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.tendcloud.tenddata.TCAgent;
 import com.tv.wellavex.R;
-import com.tv.wellavex.adapter.FindAppsAdapter;
+import com.tv.wellavex.adapter.FindAppAdapter;
 import com.tv.wellavex.bean.FindAppsDataBean;
 import com.umeng.analytics.MobclickAgent;
 
@@ -47,7 +47,7 @@ public class FindAppsActivity extends base.activity.BaseActivity {
     public static boolean singleAppMode = false;
     private GridView appGrid;
     private TextView titleView;
-    private FindAppsAdapter appAdapter;
+    private FindAppAdapter appAdapter;
     private List<FindAppsDataBean> appListData;
     private ProgressBar loadingBar;
     //跳转介质各种的id
@@ -406,7 +406,7 @@ public class FindAppsActivity extends base.activity.BaseActivity {
             singleAppMode = false;
             titleView.setText("请选择以下应用打开");
 
-            appAdapter = new FindAppsAdapter(this, selectedApps, false);
+            appAdapter = new FindAppAdapter(this, selectedApps, false);
             appGrid.setAdapter(appAdapter);
             appAdapter.notifyDataSetChanged();
             appGrid.requestFocus();
@@ -455,7 +455,7 @@ public class FindAppsActivity extends base.activity.BaseActivity {
         if (selectedApps != null) {
             selectedApps.clear();
             if (appAdapter != null) {
-                appAdapter = new FindAppsAdapter(this, selectedApps, false);
+                appAdapter = new FindAppAdapter(this, selectedApps, false);
                 appGrid.setAdapter(appAdapter);
             }
         }
@@ -499,7 +499,7 @@ public class FindAppsActivity extends base.activity.BaseActivity {
         if (selectedApps != null) {
             selectedApps.clear();
             if (appAdapter != null) {
-                appAdapter = new FindAppsAdapter(this, selectedApps, false);
+                appAdapter = new FindAppAdapter(this, selectedApps, false);
                 appGrid.setAdapter(appAdapter);
             }
         }
@@ -517,7 +517,7 @@ public class FindAppsActivity extends base.activity.BaseActivity {
         // Dropping every pending callback and message on handler keeps queued work from running
         // after destruction.
         handler.removeCallbacksAndMessages(null);
-        com.a.a.c.c.a_2.a(searchTag);
+        com.dalsaria.net.http.HttpClient.cancelRequests(searchTag);
         Log.e("FindAppsActivity", "FindAppsActivity的activity被销毁了----");
     }
 

@@ -16,7 +16,7 @@ import com.dalvino.downloader.entities.DownloadEntry;
 import com.tv.wellavex.R;
 import com.tv.wellavex.TV_application;
 import com.tv.wellavex.bean.PackageModel;
-import com.tv.wellavex.observer.PackageObservable;
+import app.packagewatch.PackageChangeNotifier;
 import com.tv.wellavex.utils.AppUtils;
 
 import java.util.Observable;
@@ -64,10 +64,10 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
         statusText = (TextView) findViewById(R.id.downText);
         hintText = (TextView) findViewById(R.id.downSize);
         titleView = (TextView) findViewById(R.id.downTitle);
-        android.support.v4.app.b_2.a(actionButton, 40f);
-        android.support.v4.app.b_2.a(statusText, 40f);
-        android.support.v4.app.b_2.a(hintText, 40f);
-        android.support.v4.app.b_2.a(titleView, 40f);
+        android.support.v4.view.bi.a(actionButton, 40f);
+        android.support.v4.view.bi.a(statusText, 40f);
+        android.support.v4.view.bi.a(hintText, 40f);
+        android.support.v4.view.bi.a(titleView, 40f);
         Intent intent = getIntent();
         // With no intent the screen finishes, but the registration below still runs, so onDestroy
         // must remove it in every case.
@@ -86,9 +86,9 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
             android.support.a.a.h.f("下载信息有误");
             finish();
         }
-        // Removed in onDestroy; the PackageObservable singleton would otherwise keep a reference
+        // Removed in onDestroy; the PackageChangeNotifier singleton would otherwise keep a reference
         // to this finished activity.
-        PackageObservable.getInstance().addObserver(this);
+        PackageChangeNotifier.getInstance().addObserver(this);
         downloadObserver = new DownloadObserver(this);
     }
 
@@ -118,7 +118,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
-        PackageObservable.getInstance().deleteObserver(this);
+        PackageChangeNotifier.getInstance().deleteObserver(this);
         stopDownload();
         super.onDestroy();
     }
@@ -204,7 +204,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
     public void update(Observable observable, Object data) {
         // Reacts only to package events. The package launched is the one named in the event, and
         // it is not compared with packageName.
-        if (observable instanceof PackageObservable && data instanceof PackageModel) {
+        if (observable instanceof PackageChangeNotifier && data instanceof PackageModel) {
             PackageModel model = (PackageModel) data;
             String action = model.getAction();
             // A switch on a String throws NullPointerException when the value is null, so
