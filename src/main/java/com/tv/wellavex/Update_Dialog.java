@@ -176,7 +176,7 @@ public class Update_Dialog extends Dialog implements View.OnKeyListener,
 					File file = null;
 					RandomAccessFile rf = null;
 					try {
-					URI uri = new URI("http://update.example/api/update.php");
+					URI uri = new URI(com.tv.wellavex.api.URLs.URL_API_HOST + "/api/update.php");
 					HttpPost request = new HttpPost(uri);
 					JSONObject param = new JSONObject();
 					StringEntity se = new StringEntity(param.toString());

@@ -12,9 +12,10 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import com.tv.wellavex.Adapter.FindAppAdapter;
+import com.tv.wellavex.activity.DownLoadActivity;
+import com.tv.wellavex.adapter.FindAppAdapter;
 import com.tv.wellavex.util.AppListCache;
-import com.tv.wellavex.util.UpdateManager;
+import com.dalsaria.update.UpdateManager;
 import com.tv.wellavex.util.uiUtil;
 import com.umeng.analytics.MobclickAgent;
 

@@ -656,7 +656,7 @@ implements View.OnClickListener, View.OnFocusChangeListener
 			public void run() {
 				try
 				{
-					URI url = new URI("http://www.update-server.example/api/update.php");
+					URI url = new URI(com.tv.wellavex.api.URLs.URL_API_HOST + "/api/update.php");
 					HttpPost request = new HttpPost(url);
 					JSONObject param = new JSONObject();
 					StringEntity se = new StringEntity(param.toString());
