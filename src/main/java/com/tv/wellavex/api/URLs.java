@@ -39,6 +39,15 @@ public interface URLs extends Serializable {
     String DES_TEST_All_appsou_ADD = URL_API_HOST + "/Admin/AppsouVEncrypt/top/";    //分类最新榜URL
     String DES_TEST_SEND_SELETON_ADD = URL_API_HOST + "/Admin/AppsouVEncrypt/soukey/";    //一级分类URL
     String DES_TEST_SEND_LIVE_ADD = URL_API_HOST + "/Admin/AppsouVEncrypt/livekey/";  //直播栏目URL
+    // The search portal (api/HttpApi, screen/*) reads the same addresses under these names.
+    String Search_ADD = DES_TEST_Search_ADD;
+    String Apps_ADD = DES_TEST_Apps_ADD;
+    String All_appsou_ADD = DES_TEST_All_appsou_ADD;
+    String SEND_SELETON_ADD = DES_TEST_SEND_SELETON_ADD;
+    String SEND_LIVE_ADD = DES_TEST_SEND_LIVE_ADD;
+    String HOT_LIST = URL_API_HOST + "/Admin/AppsouVEncrypt/hot/";  //热门列表
+    String CHANNEL_NAME = URL_API_HOST + "/Admin/AppsouVEncrypt/live/";  //直播频道名称
+    String SEND_CLICK_NUM = URL_API_HOST + "/Admin/AppsouVEncrypt/clicknum/";  //直播和热门点击量
     String DES_TEST_URL_MAIN_VIDEO_LIST = URL_API_HOST + "/FastsouVEncrypt/page_indextop/";
     String DES_TEST_URL_MAIN_LIVE_LIST_NEW = URL_API_HOST + "/admin/fastsouVEncrypt/getVodList/";
     String DES_TEST_URL_ALBUM_VISIT = URL_API_HOST + "/Admin/FastsouVEncrypt/topickey/";             //专题链接

@@ -297,4 +297,15 @@ public class SearchDataBean implements BaseBean {
         this.pingy = pingy;
     }
 
+    /** The ids of the apps that play this result, as the search answer gives them. */
+    public void setAppids(int[] ids) {
+        appids = new java.util.ArrayList<String>();
+        for (int id : ids) {
+            appids.add(String.valueOf(id));
+        }
+    }
+
+    public java.util.ArrayList<String> getAppids() {
+        return appids == null ? null : new java.util.ArrayList<String>(appids);
+    }
 }
