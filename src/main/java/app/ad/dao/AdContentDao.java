@@ -21,7 +21,7 @@ public class AdContentDao extends AbstractDao<AdContent> implements LimitedDao {
 
     @NonNull
     @Override
-    public ContentValues toUpdateValues(AdContent data) {
+    public ContentValues toValues(AdContent data) {
         ContentValues values = new ContentValues();
         values.put("uuid", data.getUuid());
         values.put("adid", data.getAdId());
@@ -38,8 +38,8 @@ public class AdContentDao extends AbstractDao<AdContent> implements LimitedDao {
 
     @NonNull
     @Override
-    public ContentValues toValues(AdContent data) {
-        // Insert values carry every column of buildValues except uuid.
+    public ContentValues toUpdateValues(AdContent data) {
+        // Update values carry every column of toValues except the key uuid.
         ContentValues values = new ContentValues();
         values.put("adid", data.getAdId());
         values.put("ad_media_url", data.getAdMediaUrl());

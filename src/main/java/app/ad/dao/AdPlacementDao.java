@@ -124,6 +124,17 @@ public class AdPlacementDao extends AbstractDao<AdPlacement> implements Advertis
     }
 
     /**
+     * Existing rows are updated with the same derived scope as new ones.
+     */
+    @Override
+    public void upsertAll(List<AdPlacement> entities) throws Throwable {
+        for (AdPlacement adPlacement : entities) {
+            adPlacement.prepareForInsert();
+        }
+        super.upsertAll(entities);
+    }
+
+    /**
      * A null position returns null.
      */
     @Nullable

@@ -22,8 +22,8 @@ public class AppIconDao extends AbstractDao<AdIcon> implements VolatileDao {
 
     @NonNull
     @Override
-    public ContentValues toUpdateValues(AdIcon data) {
-        // Updates stamp from_package_name with the manager's package name. The key below reads it
+    public ContentValues toValues(AdIcon data) {
+        // Inserts stamp from_package_name with the manager's package name. The key below reads it
         // from the item, so a match needs both names to be equal.
         ContentValues values = new ContentValues();
         values.put("app_icon_url", data.getUrl());
@@ -34,8 +34,8 @@ public class AppIconDao extends AbstractDao<AdIcon> implements VolatileDao {
 
     @NonNull
     @Override
-    public ContentValues toValues(AdIcon data) {
-        // Inserts leave from_package_name out, unlike buildValues.
+    public ContentValues toUpdateValues(AdIcon data) {
+        // Updates leave the key column from_package_name out.
         ContentValues values = new ContentValues();
         values.put("app_icon_url", data.getUrl());
         values.put("app_icon_md5", data.getMd5());

@@ -18,7 +18,7 @@ public class LocationDao extends AbstractDao<Stats> implements AdRecordDao {
 
     @NonNull
     @Override
-    public ContentValues toUpdateValues(Stats data) {
+    public ContentValues toValues(Stats data) {
         ContentValues values = new ContentValues();
         // Score goes to location_lat and ratio to location_lng. Inserts write the same two
         // columns.
@@ -29,7 +29,7 @@ public class LocationDao extends AbstractDao<Stats> implements AdRecordDao {
 
     @NonNull
     @Override
-    public ContentValues toValues(Stats data) {
+    public ContentValues toUpdateValues(Stats data) {
         ContentValues values = new ContentValues();
         values.put("location_lat", data.getScore());
         values.put("location_lng", data.getRatio());

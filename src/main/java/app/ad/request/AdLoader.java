@@ -52,6 +52,7 @@ import app.ad.model.TransmitRequest;
 import app.ad.response.AdParser;
 import app.ad.response.AdPlacementResponse;
 import app.ad.response.PackageNameResponse;
+import lib.ads.core.util.DateUtils;
 
 /**
  * Manager of all operations about ad. fetch, load, download, report, etc.
@@ -472,6 +473,9 @@ public class AdLoader extends TaskDispatcher implements AdLoadable {
                 request.setDailyFreq(adPlacement.getFreqControl().getDailyFreq());
                 request.setFreqType(adPlacement.getFreqControl().getFreqScope());
             }
+            if (!clicked) {
+                countDisplay(adPlacement.getFreqControl());
+            }
             // report ads event
             if (!clicked) {
                 // Exposures are uploaded at once and go to the batch queue only if the upload
@@ -515,6 +519,32 @@ public class AdLoader extends TaskDispatcher implements AdLoadable {
             }
         } catch (Throwable e) {
         }
+    }
+
+    /**
+     * Counts one display against the ad's stored frequency limits, which findByPosition checks.
+     * The daily count starts again on a new day.
+     */
+    public final void countDisplay(final FreqControl shown) {
+        if (shown == null || shown.getAdId() == null) return;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    FreqControl stored = positionDao.queryOne(null, "adid = ? and scope_package_name = ?",
+                            new String[]{String.valueOf(shown.getAdId()), shown.getScopePackageName()}, null);
+                    if (stored == null) return;
+                    long today = DateUtils.getDateDays();
+                    stored.setDailyFreqCount(stored.getDailyFreqTimeOrDefault(-1L) == today
+                            ? stored.getDailyFreqCountOrDefault(0) + 1 : 1);
+                    stored.setDailyFreqTime(today);
+                    stored.setTotalFreqCount(stored.getTotalFreqCountOrDefault(0) + 1);
+                    positionDao.delete2(stored);
+                    positionDao.insert(stored);
+                } catch (Throwable ignored) {
+                }
+            }
+        });
     }
 
     /**
