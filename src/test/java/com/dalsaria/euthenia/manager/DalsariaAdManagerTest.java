@@ -146,7 +146,12 @@ public class DalsariaAdManagerTest {
                 .put("content", new JSONArray().put(content)));
     }
 
-    private Recorder open() {
+    /**
+     * Opens a splash container as the splash screen does. Requests closer than 100 ms to the last
+     * one are dropped by the SDK, so each open waits that long.
+     */
+    private Recorder open() throws InterruptedException {
+        Thread.sleep(150);
         IAdContainer container = DalsariaAdManager.getInstance().createSplashAdContainer(activity);
         Recorder recorder = new Recorder();
         container.setOnAdDisplayListener(recorder);
