@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -89,6 +91,26 @@ public class DalsariaAdManagerTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
         assertTrue(shown.events.contains("finished"));
+    }
+
+    @Test
+    public void splashAdIsSkippedWithBackOnceItsSkipTimeHasPassed() throws Exception {
+        holdSplashAd(10);
+        storeMaterials();
+        Recorder shown = open();
+        waitFor(() -> shown.events.contains("displaying"));
+        ImageView image = (ImageView) ((ViewGroup) activity.findViewById(android.R.id.content)).findViewWithTag("ad_image");
+        View adView = (View) image.getParent();
+
+        ShadowLooper.idleMainLooper(0, TimeUnit.SECONDS);
+        adView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shown.events.contains("skipped"));
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        adView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown.events.contains("skipped"));
     }
 
     @Test
