@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.dalsaria.euthenia.provider.bll.entry.AdPosition;
@@ -114,12 +115,37 @@ public class DalsariaAdManagerTest {
     }
 
     @Test
+    public void videoPreAdShowsInThePlayersParentFromStoredAds() throws Exception {
+        holdAd(AdPosition.VIDEO_PRE, 10);
+        FrameLayout player = new FrameLayout(activity);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(player);
+        Recorder empty = openPreAd(player);
+        waitFor(() -> empty.events.contains("failed"));
+        waitFor(() -> !storedAds(AdPosition.VIDEO_PRE).isEmpty());
+
+        Recorder shown = openPreAd(player);
+        waitFor(() -> shown.events.contains("displaying"));
+        assertNotNull(player.findViewWithTag("ad_image"));
+        waitFor(() -> !server.reports(TRANSMIT).isEmpty());
+    }
+
+    private Recorder openPreAd(ViewGroup parent) throws InterruptedException {
+        Thread.sleep(150);
+        IAdContainer container = DalsariaAdManager.getInstance().createVideoPreAdContainer(activity);
+        container.setParentView(parent);
+        Recorder recorder = new Recorder();
+        container.setOnAdDisplayListener(recorder);
+        container.open();
+        return recorder;
+    }
+
+    @Test
     public void adSeenAsOftenAsItsTotalFrequencyIsNotShownAgain() throws Exception {
         holdSplashAd(1);
         storeMaterials();
         Recorder first = open();
         waitFor(() -> first.events.contains("displaying"));
-        waitFor(() -> storedSplashAds().isEmpty());
+        waitFor(() -> storedAds(AdPosition.SPLASH).isEmpty());
 
         preload();
         Recorder second = open();
@@ -134,13 +160,13 @@ public class DalsariaAdManagerTest {
     private void storeMaterials() throws Exception {
         Recorder empty = open();
         waitFor(() -> empty.events.contains("failed"));
-        waitFor(() -> !storedSplashAds().isEmpty());
+        waitFor(() -> !storedAds(AdPosition.SPLASH).isEmpty());
         preload();
     }
 
-    private static List<AdPlacement> storedSplashAds() throws Exception {
+    private static List<AdPlacement> storedAds(AdPosition position) throws Exception {
         try {
-            return DaoManager.getInstance().getAdPlacementDao().findByPosition(AdPosition.SPLASH);
+            return DaoManager.getInstance().getAdPlacementDao().findByPosition(position);
         } catch (Throwable t) {
             throw new Exception(t);
         }
@@ -153,6 +179,10 @@ public class DalsariaAdManagerTest {
     }
 
     private void holdSplashAd(int totalFreq) throws Exception {
+        holdAd(AdPosition.SPLASH, totalFreq);
+    }
+
+    private void holdAd(AdPosition position, int totalFreq) throws Exception {
         BufferedImage image = new BufferedImage(32, 18, BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
@@ -161,7 +191,7 @@ public class DalsariaAdManagerTest {
         JSONObject content = new JSONObject().put("originalurl", server.url() + "/files/splash.png")
                 .put("originalmd5", "").put("coverurl", "").put("covermd5", "").put("m3u8url", "").put("materialbyte", 0);
         server.addAd(new JSONObject().put("adid", 7).put("placementid", 70).put("adsign", "sign")
-                .put("adposition", AdPosition.SPLASH.getId()).put("adtype", 1).put("adfrom", 0).put("seconds", 3)
+                .put("adposition", position.getId()).put("adtype", 1).put("adfrom", 0).put("seconds", 3)
                 .put("skiptime", 1).put("clickable", 0).put("clickparams", "").put("isfullscreen", 1).put("isshowad", 1)
                 .put("url", "").put("settlement", "cpm").put("opendate", now - 60000).put("closedate", now + 3600000)
                 .put("expiry", now + 3600000).put("freqtype", 1).put("dailyfreq", 0).put("totalfreq", totalFreq)
