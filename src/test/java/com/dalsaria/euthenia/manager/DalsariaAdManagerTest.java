@@ -129,6 +129,29 @@ public class DalsariaAdManagerTest {
         waitFor(() -> !server.reports(TRANSMIT).isEmpty());
     }
 
+    @Test
+    public void screenSaverShowsItsAdsOneAfterAnother() throws Exception {
+        holdAd(AdPosition.SCREEN_SAVER, 10);
+        Recorder empty = new Recorder();
+        IAdContainer first = DalsariaAdManager.getInstance().createScreenSaverAdContainer(activity);
+        first.setOnAdDisplayListener(empty);
+        first.open();
+        waitFor(() -> empty.events.contains("failed"));
+        waitFor(() -> !storedAds(AdPosition.SCREEN_SAVER).isEmpty());
+
+        Thread.sleep(150);
+        Recorder shown = new Recorder();
+        IAdContainer saver = DalsariaAdManager.getInstance().createScreenSaverAdContainer(activity);
+        saver.setOnAdDisplayListener(shown);
+        saver.open();
+        waitFor(() -> shown.events.contains("displaying"));
+        for (int second = 0; second < 4 && !shown.events.contains("finished"); second++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        shown.events.clear();
+        waitFor(() -> shown.events.contains("displaying"));
+    }
+
     private Recorder openPreAd(ViewGroup parent) throws InterruptedException {
         Thread.sleep(150);
         IAdContainer container = DalsariaAdManager.getInstance().createVideoPreAdContainer(activity);
