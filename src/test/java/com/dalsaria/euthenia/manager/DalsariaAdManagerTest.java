@@ -87,6 +87,8 @@ public class DalsariaAdManagerTest {
         waitFor(() -> !server.reports(TRANSMIT).isEmpty());
         JSONObject exposure = new JSONArray(server.reports(TRANSMIT).get(0).params.get("adids")).getJSONObject(0);
         assertEquals(7, exposure.getLong("adid"));
+        waitFor(() -> !server.reports("/monitor/view").isEmpty());
+        assertEquals(activity.getPackageName(), server.reports("/monitor/view").get(0).params.get("app"));
 
         for (int second = 0; second < 4 && !shown.events.contains("finished"); second++) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -218,7 +220,10 @@ public class DalsariaAdManagerTest {
                 .put("skiptime", 1).put("clickable", 0).put("clickparams", "").put("isfullscreen", 1).put("isshowad", 1)
                 .put("url", "").put("settlement", "cpm").put("opendate", now - 60000).put("closedate", now + 3600000)
                 .put("expiry", now + 3600000).put("freqtype", 1).put("dailyfreq", 0).put("totalfreq", totalFreq)
-                .put("content", new JSONArray().put(content)));
+                .put("content", new JSONArray().put(content))
+                .put("monitors", new JSONArray().put(new JSONObject().put("macstate", 0)
+                        .put("viewurl", server.url() + "/monitor/view?app=%dm%")
+                        .put("clickurl", server.url() + "/monitor/click?app=%dm%"))));
     }
 
     /**
