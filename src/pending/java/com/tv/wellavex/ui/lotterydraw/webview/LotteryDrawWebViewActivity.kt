@@ -13,8 +13,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.client.core.ext.focus.anim.zoom.zoomInDefault
 import app.client.core.ext.focus.anim.zoom.zoomOutDefault
-import app.client.core.ext.view.hideView
-import app.client.core.ext.view.showView
+import app.anim.hideView
+import app.anim.showView
 import app.net.ApiRequest
 import app.login.LoginPresenter
 import app.client.core.ui.lottery.web.LoginView
@@ -24,12 +24,12 @@ import app.util.DrawableFactory
 import app.util.PlayUtils
 import app.util.ResourceUtil
 import app.install3.DeviceIdUtil
-import app.client.core.util.image.ImageLoader
+import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
 import app.provider.core.base.common.ProviderApplication
 import app.config.DeviceInfoUtil
 import app.net.url.UrlHelper
-import app.provider.core.support.event.EventBus
+import app.event.EventBus
 import app.data.rx.RxTransformers
 import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity
 import com.tv.wellavex.R

@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.client.core.common.ext.lazyWhen
-import app.client.core.common.ext.resolveLazy
+import app.anim.lazyWhen
+import app.anim.resolveLazy
 import app.base.list.SingleItemAdapter
 import video.report.VideoReportManager
 import shortvideo.content.holder.ShortVideoContentAdapter
@@ -17,7 +17,7 @@ import app.shortvideo.injection.ShortVideoListPresenter
 import app.client.core.util.ImageUtil
 import app.autosize.ScreenScaler
 import app.common.track.StatsTracker
-import app.client.core.util.view.BackgroundUtil
+import app.util.view.BackgroundUtil
 import app.adapter.MultiTypeAdapter
 import app.device.util.StringUtils2
 import app.zip.collection.CollectionUtils

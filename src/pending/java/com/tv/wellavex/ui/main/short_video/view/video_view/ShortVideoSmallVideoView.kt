@@ -17,10 +17,10 @@ import com.tv.wellavex.ui.video.shortvideo.ShortVideoActivity
 import com.tv.wellavex.ui.video.shortvideo.vm.ShortVideoContentVM
 import app.lib.recycler.BaseViewHolder
 import app.adapter.ViewHolderFactory
-import app.tv.core.common.ext.hideView
-import app.tv.core.common.ext.lazyWhen
-import app.tv.core.common.ext.resolveLazy
-import app.tv.core.common.ext.showView
+import app.anim.hideView
+import app.anim.lazyWhen
+import app.anim.resolveLazy
+import app.anim.showView
 import app.focus.ViewAnimations
 import app.base.list.FocusAwareAdapter
 import app.base.list.SingleItemAdapter
@@ -29,8 +29,8 @@ import app.main.shortvideo.view.PlayUrlPresenterImpl
 import app.main.shortvideo.view.PlayUrlView
 import video.report.VideoReportManager
 import app.util.DrawableFactory
-import app.tv.core.util.ResUtil
-import app.tv.core.util.background.BackgroundUtil
+import app.util.ResourceUtil as ResUtil
+import app.util.view.BackgroundUtil
 import app.autosize.ScreenScaler
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.short_video_view_small_short_video.view.*
