@@ -34,7 +34,7 @@ import com.tv.wellavex.ui.video.news.NewsPlayDetailActivity;
 import com.tv.wellavex.ui.video.news.event.NewsVideoSelectEvent;
 import com.tv.wellavex.ui.video.news.vm.NewsItemEntityVM;
 
-import d.h.a.a.a.ProviderApplication;
+import app.provider.ProviderApplication;
 import app.event.EventBus;
 
 import g.a.Observable;

@@ -1,8 +1,9 @@
 package com.tv.wellavex;
 
-import android.app.Application;
 import android.os.Environment;
 import android.support.v4.view.bi;
+
+import app.provider.ProviderApplication;
 
 import base.cache.BitmapCache;
 import base.cache.CacheDirectory;
@@ -15,7 +16,7 @@ import com.tv.wellavex.utils.LocationHelper;
 
 import java.io.File;
 
-public class TV_application extends Application {
+public class TV_application extends ProviderApplication {
 
     private static TV_application instance;
     public VideoSourceDao engine;

@@ -3,7 +3,7 @@ package app.children.mode;
 import com.wellavex.provider.dal.prefs.SpUtil;
 import com.tv.wellavex.TV_application;
 
-import app.provider.bll.core.application.ProviderApplication;
+import app.provider.ProviderApplication;
 
 public final class ChildrenModeHelper {
 

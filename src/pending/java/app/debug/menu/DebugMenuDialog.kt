@@ -21,7 +21,7 @@ import com.dalsaria.gonzalez.view.GonTextView
 import com.wellavex.provider.dal.prefs.SpUtil
 import com.tv.wellavex.TV_application
 import com.tv.wellavex.utils.uLog.ULog
-import provider.core.ProviderApplication
+import app.provider.ProviderApplication
 import java.io.BufferedReader
 import java.io.InputStreamReader
 

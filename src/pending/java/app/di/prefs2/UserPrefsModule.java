@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import app.config2.PrefsHelper;
-import app.core.ProviderApplication;
+import app.provider.ProviderApplication;
 
 public class UserPrefsModule {
 

@@ -9,7 +9,7 @@ import com.wellavex.provider.dal.file.FileStructure;
 import com.wellavex.provider.dal.net.download.core.FitDownloadReportMessage;
 import com.wellavex.provider.dal.util.NetworkUtils;
 
-import app.core.ProviderApplication;
+import app.provider.ProviderApplication;
 
 import app.dao.api.FitDownloadDao;
 import app.device.util.FileUtils;

@@ -7,7 +7,7 @@ import com.wellavex.provider.dal.db.model.FitDownloadEntry;
 import com.wellavex.provider.dal.file.FileStructure;
 import com.wellavex.provider.dal.net.download.core.exception.FitDownloadException;
 
-import app.core.ProviderApplication;
+import app.provider.ProviderApplication;
 
 import app.device.util.DigestUtils;
 import app.device.util.FileSizeUtils;

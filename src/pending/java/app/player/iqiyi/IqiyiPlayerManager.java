@@ -24,7 +24,7 @@ import com.wellavex.provider.dal.net.http.entity.play.AdverConfigInfo;
 import com.wellavex.provider.dal.thirdplay.iqiyi.event.IQiyiAccountLoginEvent;
 import com.wellavex.provider.dal.util.NetworkUtils;
 
-import app.core.ProviderApplication;
+import app.provider.ProviderApplication;
 import app.event.AppEventBus;
 import app.data.rx.CompatNextObserver;
 import app.data.rx.RxTransformers;

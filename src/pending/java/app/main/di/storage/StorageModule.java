@@ -3,7 +3,7 @@ package app.main.di.storage;
 import app.storage.StorageLocator;
 import app.base.storage.StorageLocatorImpl;
 import app.device.util.DigestUtils;
-import app.main.core.ProviderApplication;
+import app.provider.ProviderApplication;
 
 public class StorageModule {
 

@@ -16,7 +16,7 @@ import com.tv.wellavex.ui.video.detail.vm.PlayDetailFeedVM;
 import com.melsanix.common.player.model.ResolutionInfo;
 
 import app.mvp.view.PlayerHost;
-import app.common.lib.core.application.ProviderApplication;
+import app.provider.ProviderApplication;
 import app.detail.model.BaseItem;
 import app.detail.model.ItemInfo;
 import app.detail.model.PlaySettingImageItem;

@@ -24,7 +24,7 @@ import lib.app.core.util.ChannelUtil
 import lib.app.core.util.ChildModeUtil
 import lib.app.core.util.TouchModeUtil
 import app.install3.DeviceIdUtil
-import lib.base.core.provider.app.ProviderApplication
+import app.provider.ProviderApplication
 import app.config.DeviceInfoUtil
 import app.event.EventBus
 import app.data.rx.RxTransformers

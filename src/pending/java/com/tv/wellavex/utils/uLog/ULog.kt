@@ -12,7 +12,7 @@ import app.upload.OssUploader
 import app.anim.lazyWhen
 import app.anim.resolveLazy
 import app.anim.subscribeOnUi
-import core.provider.lib.app.base.ProviderApplication
+import app.provider.ProviderApplication
 import app.config.DeviceInfoUtil
 import app.net.request.ApiRequestBuilder
 import app.data.rx.CompatNextObserver

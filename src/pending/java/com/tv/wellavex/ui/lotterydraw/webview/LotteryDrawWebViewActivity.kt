@@ -26,7 +26,7 @@ import app.util.ResourceUtil
 import app.install3.DeviceIdUtil
 import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
-import app.provider.core.base.common.ProviderApplication
+import app.provider.ProviderApplication
 import app.config.DeviceInfoUtil
 import app.net.url.UrlHelper
 import app.event.EventBus
