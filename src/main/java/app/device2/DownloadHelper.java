@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.ant.downloader.DownloadManager;
-import com.ant.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.DownloadManager;
+import com.dalvino.downloader.entities.DownloadEntry;
 
 import java.io.File;
 
@@ -37,7 +37,7 @@ public class DownloadHelper {
 					break;
 				case completed:
 					//安装 检查文件是否存在
-					String filePath = downloadEntry.filePath;
+					String filePath = DownloadManager.getInstance(appContext).getConfig().getDownloadFile(downloadEntry.url, appContext).getAbsolutePath();
 					if (!TextUtils.isEmpty(filePath)) {
 						File file = new File(filePath);
 						if (file.exists()) {

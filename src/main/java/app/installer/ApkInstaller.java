@@ -5,9 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.StrictMode;
 
-import com.ant.downloader.entities.DownloadEntry;
-import com.ant.downloader.entities.DownloadStatus;
-import com.ant.downloader.notify.DataWatcher;
+import com.dalvino.downloader.DownloadManager;
+import com.dalvino.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.entities.DownloadStatus;
+import com.dalvino.downloader.notify.DataWatcher;
 import com.dalsaria.euthenia.manager.DalsariaAdManager;
 
 import java.io.File;
@@ -38,7 +39,8 @@ public class ApkInstaller extends DataWatcher {
     @Override
     public void notifyUpdate(DownloadEntry entry) {
         if (entry != null && entry.status == DownloadStatus.completed) {
-            installPackage(entry.filePath, entry.packName);
+            Context context = DalsariaAdManager.getInstance().getApplicationContext();
+            installPackage(DownloadManager.getInstance(context).getConfig().getDownloadFile(entry.url, context).getAbsolutePath(), entry.packName);
         }
     }
 }

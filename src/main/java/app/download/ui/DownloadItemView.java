@@ -12,10 +12,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ant.downloader.DownloadManager;
-import com.ant.downloader.entities.DownloadEntry;
-import com.ant.downloader.entities.DownloadStatus;
-import com.ant.downloader.notify.DataWatcher;
+import com.dalvino.downloader.DownloadManager;
+import com.dalvino.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.entities.DownloadStatus;
+import com.dalvino.downloader.notify.DataWatcher;
 import com.dalsaria.euthenia.manager.DalsariaAdManager;
 
 import java.io.File;
@@ -169,7 +169,7 @@ public class DownloadItemView extends FrameLayout implements View.OnClickListene
                     DownloadManager.getInstance(getContext()).pause(getEntry);
                     break;
                 case completed:
-                    String apkpath = getEntry.filePath;
+                    String apkpath = DownloadManager.getInstance(getContext()).getConfig().getDownloadFile(getEntry.url, getContext()).getAbsolutePath();
                     if (!TextUtils.isEmpty(apkpath)) {
                         // A completed entry whose file is gone is deleted and queued again from
                         // itemData. An empty path does nothing.

@@ -21,7 +21,7 @@ import app.device2.ScreenAdapter;
 import app.download.ui.DownloadItemView;
 import app.splash.view.SplashAdLayout;
 
-import com.ant.downloader.DownloadManager;
+import com.dalvino.downloader.DownloadManager;
 import com.dalsaria.euthenia.manager.DalsariaAdManager;
 
 import java.util.ArrayList;

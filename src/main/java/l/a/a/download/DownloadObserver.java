@@ -2,9 +2,9 @@ package l.a.a.download;
 
 import android.widget.Toast;
 
-import com.ant.downloader.DownloadManager;
-import com.ant.downloader.entities.DownloadEntry;
-import com.ant.downloader.notify.DataWatcher;
+import com.dalvino.downloader.DownloadManager;
+import com.dalvino.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.notify.DataWatcher;
 import com.dalsaria.euthenia.manager.DalsariaAdManager;
 
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class DownloadObserver extends DataWatcher {
         switch (wrapper.status) {
             case completed:
                 Toast.makeText(DalsariaAdManager.getInstance().getApplicationContext(), "正在安装", Toast.LENGTH_SHORT).show();
-                ApkInstaller.getInstance().installPackage(wrapper.filePath, wrapper.packName);
+                ApkInstaller.getInstance().installPackage(DownloadManager.getInstance(DalsariaAdManager.getInstance().getApplicationContext()).getConfig().getDownloadFile(wrapper.url, null).getAbsolutePath(), wrapper.packName);
                 if (isAutoInstall() && !installStarted) {
                     String message = "正在安装" + installTask.getAdId() + "***" + this;
                     installStarted = true;

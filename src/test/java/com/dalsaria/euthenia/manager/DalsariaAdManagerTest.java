@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -73,6 +74,11 @@ public class DalsariaAdManagerTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
+        // A finished splash pauses the downloads through the downloader's singleton, which keeps
+        // this test's context; it is dropped so later tests start their own.
+        Field downloader = com.dalvino.downloader.DownloadManager.class.getDeclaredField("instance");
+        downloader.setAccessible(true);
+        downloader.set(null, null);
     }
 
     @Test

@@ -1,5 +1,0 @@
-package com.ant.downloader.entities;
-
-public enum DownloadStatus {
-    idle, waiting, downloading, pauseding, paused, completed, cancelled, error
-}
