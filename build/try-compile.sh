@@ -19,7 +19,7 @@ for p in "$@"; do
 done
 mvn -B compile -Dbuild.dir="$out" -Dtry.src="$src" > "$out/build.log" 2>&1
 rc=$?
-awk '/^\[ERROR\] \// {if (l) print l; l=$0; next} /^\[ERROR\]   (symbol|location):/ {if (l) {sub(/^\[ERROR\] +/, "", $0); l=l" | "$0}; next} /^e: / {if (l) print l; l=""; print; next} {if (l) print l; l=""}' "$out/build.log" \
+awk '/^\[ERROR\] \// {if (l) print l; l=$0; next} /^\[ERROR\]   (symbol|location):/ {if (l) {sub(/^\[ERROR\] +/, "", $0); l=l" | "$0}; next} /^(e: |\[ERROR\] file:)/ {if (l) print l; l=""; print; next} {if (l) print l; l=""}' "$out/build.log" \
   | sed "s#$src#src/pending/java#g; s#file://##" | sort -u > "$out/errors.txt"
 echo "$(wc -l < "$out/errors.txt") error lines; build exit $rc" 
 grep -oE 'src/[a-z]+/java/[^:[]+' "$out/errors.txt" | sort | uniq -c | sort -rn > "$out/errors-by-file.txt"

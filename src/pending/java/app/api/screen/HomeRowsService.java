@@ -6,7 +6,7 @@ import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
 import com.wellavex.provider.dal.net.http.response.home.HomeCustomDataResponse;
 import com.wellavex.provider.dal.net.http.response.home.HomeExtraDataResponse;
 
-import app.ProviderApplication;
+import app.provider.ProviderApplication;
 import app.data.repository.HomeCustomApi;
 import app.data.rx.RxTransformers;
 import app.device.util.DeviceUtils;
@@ -46,8 +46,8 @@ public class HomeRowsService extends RxHelper implements HomeCustomApi{
         request.addParameter("id",tab.getId());
         request.addParameter("cid",tab.getCid());
         return request.execute(HomeExtraDataResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.<HomeExtraDataResponse, List<HomeRowEntity>>mapBizResponse(response -> response.getRows()));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.<HomeExtraDataResponse, List<HomeRowEntity>>mapBizResponse(response -> response.getRows()));
     }
 
     /**
@@ -56,15 +56,15 @@ public class HomeRowsService extends RxHelper implements HomeCustomApi{
      * @return 推荐信息
      */
     @Override
-    public Observable<List<HomeRowEntity>> loadTabRowsAlt(MainTabEntity tab){
+    public Observable<List<HomeRowEntity>> getTabRowsAlt(MainTabEntity tab){
         // Takes the same parameters and row mapping as getTabRows; only the endpoint differs.
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.CustomApi.customTop);
         request.useGet();
         request.addParameter("id", tab.getId());
         request.addParameter("cid", tab.getCid());
         return request.execute(HomeExtraDataResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.<HomeExtraDataResponse, List<HomeRowEntity>>mapBizResponse(response -> response.getRows()));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.<HomeExtraDataResponse, List<HomeRowEntity>>mapBizResponse(response -> response.getRows()));
     }
 
     @Override
@@ -86,8 +86,8 @@ public class HomeRowsService extends RxHelper implements HomeCustomApi{
         // Sends an MD5 of the stored device id, not the raw id.
         request.addParameter("new_device_id", DeviceUtils.md5(ProviderApplication.getDeviceInfo().getDeviceId()));
         return request.execute(HomeCustomDataResponse.class)
-                .b(RxTransformers.<HomeCustomDataResponse>downloadScheduler())
-                .a(RxHelper.<HomeCustomDataResponse, HomeCustomDataEntity>mapBizResponse(response -> response.getData()));
+                .subscribeOn(RxTransformers.<HomeCustomDataResponse>downloadScheduler())
+                .compose(RxHelper.<HomeCustomDataResponse, HomeCustomDataEntity>mapBizResponse(response -> response.getData()));
     }
 
 }
