@@ -5,6 +5,13 @@ import java.text.NumberFormat;
 
 public class StringUtils2 {
 
+    /**
+     * Null-safe comparison of two texts; two nulls are equal.
+     */
+    public static boolean equals(CharSequence str1, CharSequence str2) {
+        return str1 == null ? str2 == null : str1.equals(str2) || (str2 != null && str1.toString().contentEquals(str2));
+    }
+
     public static boolean equalsSafe(Object str1, Object str2) {
         return str1 == null ? str2 == null : str1.equals(str2);
     }

@@ -3,7 +3,7 @@ package app.api.screen;
 import com.wellavex.provider.dal.net.http.entity.play.AdverConfigInfo;
 import com.wellavex.provider.dal.net.http.response.app.AdverConfigResponse;
 
-import app.data.repository.AdConfigApi;
+
 import app.data.rx.RxTransformers;
 import app.http.request.HttpRequest;
 import app.net.request.ApiRequestBuilder;
@@ -14,7 +14,7 @@ import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
-public class AdConfigService extends RxHelper implements AdConfigApi {
+public class AdConfigService extends RxHelper implements app.data.repository.AdConfigService {
 
     public ApiRequestBuilder requestFactory;
 

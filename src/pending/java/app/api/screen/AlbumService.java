@@ -11,7 +11,7 @@ import com.wellavex.provider.dal.net.http.response.album.CollectInfoResponse;
 
 import app.data.repository.AlbumApi;
 import app.data.rx.RxTransformers;
-import app.device.util.StringUtils;
+import app.device.util.StringUtils2;
 import app.http.request.HttpRequest;
 import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
@@ -81,7 +81,7 @@ public class AlbumService extends RxHelper implements AlbumApi {
             albumListBeanList.add(new AlbumListBeanComb(false, albumListBean));
         }
 
-        if (StringUtils.equalsSafe("1", albumListData.getViewmore())) { //“1” 表示有“查看更多”项
+        if (StringUtils2.equalsSafe("1", albumListData.getViewmore())) { //“1” 表示有“查看更多”项
             albumListBeanList.add(new AlbumListBeanComb(true, new AlbumListBeanEntity()));
         }
         return new AlbumDataComb(entity, albumListBeanList);

@@ -41,7 +41,7 @@ public class CouponRepository extends RxHelper implements CouponApi {
         couponListRequest.addParameter("user_id", uid);
         return couponListRequest.execute(CouponListResponse.class)
                 .subscribeOn(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(CouponListResponse::getData));
+                .compose(mapBizResponse(CouponListResponse::getData));
     }
 
 }

@@ -26,7 +26,7 @@ class HomeApi : RxHelper(), HomePageService {
      * This call and loadHomeRowsForTab send the same parameters and parse the same response type.
      * They differ only in endpoint: customTop here, customRec there.
      */
-    override fun loadHomeRowsByPage(id: String, cid: String): Observable<List<HomeRowEntity>?> =
+    override fun loadHomeRowsByPage(id: String, cid: String): Observable<List<HomeRowEntity>> =
         xRequestCreator.createHttpRequest(ApiUrls.CustomApi.customTop)
             .useGet()
             .addParameter("id", id)
@@ -38,7 +38,7 @@ class HomeApi : RxHelper(), HomePageService {
     /**
      * The argument is sent under the lower-case key "navid", not as "navId".
      */
-    override fun loadHomePageInfo(navId: String, cid: String): Observable<HomeCustomPageInfoEntity?> =
+    override fun loadHomePageInfo(navId: String, cid: String): Observable<HomeCustomPageInfoEntity> =
         xRequestCreator.createHttpRequest(ApiUrls.CustomApi.customNavId)
             .useGet()
             .addParameter("navid", navId)
@@ -47,7 +47,7 @@ class HomeApi : RxHelper(), HomePageService {
             .subscribeOn(RxTransformers.downloadScheduler())
             .compose(checkResponse(HomePageInfoMapper))
 
-    override fun loadHomeRowsForTab(id: String, cid: String): Observable<List<HomeRowEntity>?> =
+    override fun loadHomeRowsForTab(id: String, cid: String): Observable<List<HomeRowEntity>> =
         xRequestCreator.createHttpRequest(ApiUrls.CustomApi.customRec)
             .useGet()
             .addParameter("id", id)
@@ -60,18 +60,18 @@ class HomeApi : RxHelper(), HomePageService {
      * The rows field may be null, and the mapper passes it on unchanged. The observable type is
      * nullable to match.
      */
-    object HomeRowsByCidMapper : ValuePredicate<HomeExtraDataResponse, List<HomeRowEntity>?> {
-        override fun test(response: HomeExtraDataResponse): List<HomeRowEntity>? = response.rows
+    object HomeRowsByCidMapper : ValuePredicate<HomeExtraDataResponse, List<HomeRowEntity>> {
+        override fun test(response: HomeExtraDataResponse): List<HomeRowEntity> = response.rows
     }
 
-    object HomePageInfoMapper : ValuePredicate<HomeCustomPageInfoResponse, HomeCustomPageInfoEntity?> {
-        override fun test(response: HomeCustomPageInfoResponse): HomeCustomPageInfoEntity? = response.data
+    object HomePageInfoMapper : ValuePredicate<HomeCustomPageInfoResponse, HomeCustomPageInfoEntity> {
+        override fun test(response: HomeCustomPageInfoResponse): HomeCustomPageInfoEntity = response.data
     }
 
     /**
      * Same body as HomeRowsByCidMapper. It is kept as a separate object for the customRec request.
      */
-    object HomeRowsByIdMapper : ValuePredicate<HomeExtraDataResponse, List<HomeRowEntity>?> {
-        override fun test(response: HomeExtraDataResponse): List<HomeRowEntity>? = response.rows
+    object HomeRowsByIdMapper : ValuePredicate<HomeExtraDataResponse, List<HomeRowEntity>> {
+        override fun test(response: HomeExtraDataResponse): List<HomeRowEntity> = response.rows
     }
 }

@@ -20,7 +20,7 @@ class HomeCustomDataApi : HomeCustomService, RxHelper() {
 
     override fun loadHomeCustomData(type: Int, page: Int, deviceId: String?, lastRowId: String?): Observable<HomeCustomDataEntity> {
         // Plain HTTP request, unlike the HTTPS requests built in ScreenSaverApi.
-        val httpRequest = xRequestCreator.createHttpRequest(ApiUrls.ElderApi.ELDER_PATTERN_REC)
+        val httpRequest = xRequestCreator.createHttpRequest(ApiUrls.ElderApi.elderPatternRec)
         httpRequest.useGet()
         httpRequest.addParameter("page", page)
         httpRequest.addParameter("lastRowId", lastRowId)

@@ -9,7 +9,7 @@ import com.wellavex.provider.dal.net.http.response.home.HomeExtraDataResponse;
 import app.provider.ProviderApplication;
 import app.data.repository.HomeCustomApi;
 import app.data.rx.RxTransformers;
-import app.device.util.DeviceUtils;
+import app.device.util.DeviceUtils2;
 import app.http.request.HttpRequest;
 import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
@@ -84,7 +84,7 @@ public class HomeRowsService extends RxHelper implements HomeCustomApi{
         request.addParameter("user_id", ProviderApplication.getDeviceInfo().getUserId());
         request.addParameter("mac", ProviderApplication.getDeviceInfo().getMac());
         // Sends an MD5 of the stored device id, not the raw id.
-        request.addParameter("new_device_id", DeviceUtils.md5(ProviderApplication.getDeviceInfo().getDeviceId()));
+        request.addParameter("new_device_id", DeviceUtils2.md5(ProviderApplication.getDeviceInfo().getDeviceId()));
         return request.execute(HomeCustomDataResponse.class)
                 .subscribeOn(RxTransformers.<HomeCustomDataResponse>downloadScheduler())
                 .compose(RxHelper.<HomeCustomDataResponse, HomeCustomDataEntity>mapBizResponse(response -> response.getData()));

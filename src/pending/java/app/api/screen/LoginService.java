@@ -32,7 +32,7 @@ public class LoginService extends RxHelper implements UserApi {
         request.addParameter("r_o",r);
         return request.execute(LoginDataResponse.class)
                 .subscribeOn(RxTransformers.downloadScheduler())
-                .a(RxHelper.<LoginDataResponse, LoginDataResponse.LoginDataEntity>mapBizResponse(
+                .compose(RxHelper.<LoginDataResponse, LoginDataResponse.LoginDataEntity>mapBizResponse(
                         response -> response.getData()))
                 .c(LoginDataResponse.LoginDataEntity::getLoginData);
 
@@ -47,7 +47,7 @@ public class LoginService extends RxHelper implements UserApi {
         request.addParameter("authid", authid);
         return  request.execute(LoginOrLogoutResponse.class)
                 .subscribeOn(RxTransformers.downloadScheduler())
-                .a(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
+                .compose(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
                         response -> response.getData()));
 
     }
@@ -64,7 +64,7 @@ public class LoginService extends RxHelper implements UserApi {
             request.addParameter("time", time);
             return  request.execute(LoginOrLogoutResponse.class)
                     .subscribeOn(RxTransformers.downloadScheduler())
-                    .a(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
+                    .compose(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
                             response -> response.getData()));
         } else {
             HttpRequest request = requestFactory.createHttpRequest("/v3/vip/login");
@@ -73,7 +73,7 @@ public class LoginService extends RxHelper implements UserApi {
             request.addParameter("authid", authid);
             return request.execute(LoginOrLogoutResponse.class)
                     .subscribeOn(RxTransformers.downloadScheduler())
-                    .a(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
+                    .compose(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
                             response -> response.getData()))
                     .b((io.reactivex.functions.Consumer<UserInfoEntity>) entity -> {
                         if (entity != null && entity.getTip() != null) {
@@ -92,7 +92,7 @@ public class LoginService extends RxHelper implements UserApi {
         request.usePost();
         return request.execute(LoginOrLogoutResponse.class)
                 .subscribeOn(RxTransformers.downloadScheduler())
-                .a(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
+                .compose(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
                         response -> response.getData()))
                 .b((io.reactivex.functions.Consumer<UserInfoEntity>) entity -> {
                     if (entity != null && entity.getTip() != null) {

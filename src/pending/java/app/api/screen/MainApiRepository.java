@@ -99,7 +99,7 @@ public class MainApiRepository extends RxHelper implements MainApi {
         return request.execute(MainMessageResponse.class)
                 .c(MainMessageResponse::getData)
                 .b((Consumer<MessageList>) list -> setMessagesFromPage(list, "2"))
-                .b(RxTransformers.downloadScheduler());
+                .subscribeOn(RxTransformers.downloadScheduler());
     }
 
     @Override
@@ -107,8 +107,8 @@ public class MainApiRepository extends RxHelper implements MainApi {
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.recOut);
         request.usePost();
         return request.execute(MainNewExitInfoResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(mapBizResponse(MainNewExitInfoResponse::getData));
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(mapBizResponse(MainNewExitInfoResponse::getData));
     }
 
     @Override
@@ -152,7 +152,7 @@ public class MainApiRepository extends RxHelper implements MainApi {
         return request.execute(MainMessageResponse.class)
                 .c(MainMessageResponse::getData)
                 .b((Consumer<MessageList>) list -> setMessagesFromPage(list, "1"))
-                .b(RxTransformers.downloadScheduler());
+                .subscribeOn(RxTransformers.downloadScheduler());
     }
 
 

@@ -37,9 +37,9 @@ class MainTabRepository : RxHelper(), MainTabService {
     /**
      * loadAll runs inside create, so it executes at subscription time on the DB scheduler.
      */
-    override fun loadMainTabs(): Observable<List<MainTabEntity>?> =
+    override fun loadMainTabs(): Observable<List<MainTabEntity>> =
         Observable
-            .create<List<MainTabEntity>?> { emitter ->
+            .create<List<MainTabEntity>> { emitter ->
                 val list = navEditDao.loadAll()
                 emitter.onNext(list)
             }

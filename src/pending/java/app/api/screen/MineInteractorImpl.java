@@ -48,8 +48,8 @@ public class MineInteractorImpl extends RxHelper implements MineApi {
         request.usePost();
 
         return request.execute(MineVipInfoResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(MineVipInfoResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(MineVipInfoResponse::getData));
     }
 
     @Override

@@ -39,7 +39,7 @@ class NewAlbumInteractorImpl : RxHelper(), AlbumListApi {
      * A fresh millisecond timestamp goes in "times" on every call, so repeated calls for the same
      * aid never carry identical parameters.
      */
-    override fun getCollectInfo(aid: String, pgType: String): Observable<CollectInfoComb?> =
+    override fun getCollectList(aid: String, pgType: String): Observable<CollectInfoComb?> =
         xRequestCreator.createHttpsRequest(ApiUrls.TopicRealtimeApi.pgRealInfo)
             .usePost()
             .addParameter("aid", aid)
@@ -53,7 +53,7 @@ class NewAlbumInteractorImpl : RxHelper(), AlbumListApi {
      * A GET over HTTPS. The property reference NewAlbumListDataResponse::data serves as the
      * mapper, with no named object.
      */
-    override fun requestAlbumData(topicId: String, type: String): Observable<NewAlbumData> =
+    override fun getNewAlbum(topicId: String, type: String): Observable<NewAlbumData> =
         xRequestCreator.createHttpsRequest(ApiUrls.TopicApi.topicList)
             .useGet()
             .addParameter("topicId", topicId)

@@ -67,6 +67,6 @@ public class PayRepository extends RxHelper implements PayApi {
         payListRequest.addParameter("user_id", uid);
         return payListRequest.execute(PayListResponse.class)
                 .subscribeOn(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(PayListResponse::getData));
+                .compose(mapBizResponse(PayListResponse::getData));
     }
 }

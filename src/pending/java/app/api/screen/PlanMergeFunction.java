@@ -20,7 +20,7 @@ public final class PlanMergeFunction implements Function {
   public final Object apply(Object newPlan) throws Exception {
     Schedule.Plan plan = this.plan;
     // An input that is not a Plan fails with ClassCastException.
-    ScheduleRepository.mergePlan(plan, (Schedule.Plan) newPlan);
+    ScheduleRepository.copyPlanProgress(plan, (Schedule.Plan) newPlan);
     return plan;
   }
 }

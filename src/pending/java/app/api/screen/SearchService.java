@@ -78,7 +78,7 @@ public class SearchService extends RxHelper implements SearchApi {
         request.addParameter("vipinfo", vipinfo);
         return request.execute(NewSearchHotResponse.class)
                 .subscribeOn(RxTransformers.downloadScheduler())
-                .a(RxHelper.<NewSearchHotResponse, List<HotSearchEntity>>mapBizResponse(HotSearchResponse->HotSearchResponse.getData()));
+                .compose(RxHelper.<NewSearchHotResponse, List<HotSearchEntity>>mapBizResponse(HotSearchResponse->HotSearchResponse.getData()));
     }
 
     @Override

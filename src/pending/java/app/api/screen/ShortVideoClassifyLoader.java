@@ -38,6 +38,6 @@ public class ShortVideoClassifyLoader extends RxHelper implements ShortVideoApi 
         // subscribers.
         return request.execute(ShortVideoClassifyInfoResponse.class)
                 .subscribeOn(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapBizResponse(ShortVideoClassifyInfoResponse::getItems));
+                .compose(RxHelper.mapBizResponse(ShortVideoClassifyInfoResponse::getItems));
     }
 }

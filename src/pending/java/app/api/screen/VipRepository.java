@@ -44,8 +44,8 @@ public class VipRepository extends RxHelper implements VipPayApi {
         dialogRequest.usePost();
         dialogRequest.addParameter("category", category);
         return dialogRequest.execute(DialogContentResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(DialogContentResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(DialogContentResponse::getData));
     }
 
 
@@ -80,8 +80,8 @@ public class VipRepository extends RxHelper implements VipPayApi {
         // /v4/needpublic/inbuytip path.
         dialogRequest.addParameter("category", courseId);
         return dialogRequest.execute(DialogContentResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(DialogContentResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(DialogContentResponse::getData));
     }
 
     /*轮询查看是否支付成功*/
@@ -139,7 +139,7 @@ public class VipRepository extends RxHelper implements VipPayApi {
 
         return vipCardListRequest.execute(VipCardCouponsListResponse.class)
                 .subscribeOn(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(VipCardCouponsListResponse::getData));
+                .compose(mapBizResponse(VipCardCouponsListResponse::getData));
 
     }
 

@@ -69,7 +69,7 @@ public class HttpRequestServerTest {
         List<HomeRowEntity> rows = response.getRows();
         assertEquals(1, rows.size());
         assertEquals("Kids corner", rows.get(0).getTitle());
-        assertEquals("Little Fox", rows.get(0).getItems().get(0).getTitle());
+        assertEquals("Little Fox", rows.get(0).getItems().get(0).getData().get(0).getTitle());
     }
 
     @Test

@@ -150,7 +150,13 @@ public class AppServer {
                 for (JsonElement aid : row.getAsJsonArray("items")) {
                     JsonObject v = video(aid.getAsString());
                     if (v != null) {
-                        items.add(v);
+                        // one slot per video: its title and the video as the slot's data
+                        JsonObject slot = new JsonObject();
+                        slot.addProperty("title", v.get("title").getAsString());
+                        JsonArray data = new JsonArray();
+                        data.add(v);
+                        slot.add("data", data);
+                        items.add(slot);
                     }
                 }
                 r.add("items", items);

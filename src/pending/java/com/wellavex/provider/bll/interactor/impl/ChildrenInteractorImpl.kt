@@ -32,7 +32,7 @@ class ChildrenInteractorImpl : RxHelper(), ChildrenModeService {
      * The request stays lazy until subscribed; the network call then runs on the download
      * scheduler.
      */
-    override fun requestChildrenHomePageRec(isEn: Int, page: Int, deviceId: String?, lastRowId: String?): Observable<HomeCustomDataEntity> =
+    override fun loadCustomData(isEn: Int, page: Int, deviceId: String?, lastRowId: String?): Observable<HomeCustomDataEntity> =
         xRequestCreator.createKsRequest(ApiUrls.ChildrenBlacklistApi.childrenPatternRec)
             .also {
                 it.useGet()
@@ -54,7 +54,7 @@ class ChildrenInteractorImpl : RxHelper(), ChildrenModeService {
             }
             .observable(HomeCustomDataResponse::class.java)
             .subscribeOn(RxTransformers.downloadScheduler())
-            .a(mapBizResponse(HomeCustomDataResponse::data))
+            .compose(mapBizResponse(HomeCustomDataResponse::data))
 
     override fun verifyChildrenPassword(aid: String, type: Int): Observable<Boolean> =
         xRequestCreator.createKsRequest(ApiUrls.ChildrenBlacklistApi.reportBlacklist)
@@ -65,24 +65,24 @@ class ChildrenInteractorImpl : RxHelper(), ChildrenModeService {
             }
             .observable(BaseHttpResponse::class.java)
             .subscribeOn(RxTransformers.downloadScheduler())
-            .a(mapBizResponse { response: BaseHttpResponse -> response.isBizSucceed(true) })
+            .compose(mapBizResponse { response: BaseHttpResponse -> response.isBizSucceed(true) })
 
-    override fun requestChildrenBlackList(): Observable<ChildrenBlackList> =
+    override fun loadChildrenBlackList(): Observable<ChildrenBlackList> =
         xRequestCreator.createKsRequest(ApiUrls.ChildrenBlacklistApi.childrenBlacklist)
             .also {
                 it.usePost()
             }
             .observable(ChildrenBlackListResponse::class.java)
             .subscribeOn(RxTransformers.downloadScheduler())
-            .a(mapBizResponse(ChildrenBlackListResponse::getData))
+            .compose(mapBizResponse(ChildrenBlackListResponse::getData))
 
 
-    override fun requestPasswordQuestion(): Observable<List<PasswordQuestion>> =
+    override fun loadPasswordQuestions(): Observable<List<PasswordQuestion>> =
         xRequestCreator.createKsRequest(ApiUrls.ChildrenBlacklistApi.childrenSubjectList)
             .also {
                 it.useGet()
             }
             .observable(PasswordQuestionResponse::class.java)
             .subscribeOn(RxTransformers.downloadScheduler())
-            .a(mapBizResponse(PasswordQuestionResponse::getData))
+            .compose(mapBizResponse(PasswordQuestionResponse::getData))
 }

@@ -34,7 +34,7 @@ class FitMyCourseInteractorImpl : RxHelper(), FitnessPlanService {
         userStore.inject(this)
     }
 
-    override fun requestAddPlan(id: String): Observable<Int> {
+    override fun loadPlanStatus(id: String): Observable<Int> {
         val request = xRequestCreator.createRequest(ApiUrls.ProjectApi.projectAdd)
         request.addParameter("id", id)
         request.usePost()
@@ -46,7 +46,7 @@ class FitMyCourseInteractorImpl : RxHelper(), FitnessPlanService {
             .compose(mapBizResponse(ValuePredicate(BaseHttpResponse::getCode)))
     }
 
-    override fun requestCancelPlan(id: String): Observable<Int> {
+    override fun loadPlanDays(id: String): Observable<Int> {
         val request = xRequestCreator.createRequest(ApiUrls.ProjectApi.projectDel)
         request.addParameter("id", id)
         request.usePost()
@@ -57,7 +57,7 @@ class FitMyCourseInteractorImpl : RxHelper(), FitnessPlanService {
             .compose(mapBizResponse(ValuePredicate(BaseHttpResponse::getCode)))
     }
 
-    override fun requestPlanInfo(id: String): Observable<PlanResponse.DataBean> {
+    override fun loadPlanDetail(id: String): Observable<PlanResponse.DataBean> {
         val request = xRequestCreator.createRequest(ApiUrls.ProjectApi.projectInfo)
         request.usePost()
         request.addParameter("id", id)
@@ -68,7 +68,7 @@ class FitMyCourseInteractorImpl : RxHelper(), FitnessPlanService {
             .compose(mapBizResponse(ValuePredicate(PlanResponse::getData)))
     }
 
-    override fun requestResetPlan(id: String): Observable<Int> {
+    override fun loadPlanProgress(id: String): Observable<Int> {
         val request = xRequestCreator.createRequest(ApiUrls.ProjectApi.projectRestart)
         request.addParameter("id", id)
         request.usePost()

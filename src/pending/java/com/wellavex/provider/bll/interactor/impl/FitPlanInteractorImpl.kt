@@ -31,7 +31,7 @@ class FitPlanInteractorImpl : RxHelper(), FitnessPlanApi {
     /**
      * The question list is fetched with GET and sends only the fixed flags.
      */
-    override fun requestMakePlanQuestion(): Observable<MakePlanQuestion> {
+    override fun getPlanQuestions(): Observable<MakePlanQuestion> {
         val request = xRequestCreator.createRequest(ApiUrls.ProjectApi.makeList)
         request.useGet()
         request.addParameter("isencrypt", 0)
@@ -41,7 +41,7 @@ class FitPlanInteractorImpl : RxHelper(), FitnessPlanApi {
             .compose(mapBizResponse(ValuePredicate(PlanQuestionResponse::getMakePlanQuestion)))
     }
 
-    override fun requestMakePlan(map: HashMap<String, String>): Observable<MakePlan> {
+    override fun getMakePlan(map: HashMap<String, String>): Observable<MakePlan> {
         val request = xRequestCreator.createRequest(ApiUrls.ProjectApi.make)
         // Caller entries go in first, then the fixed isencrypt and isFitness flags are appended
         // after them.

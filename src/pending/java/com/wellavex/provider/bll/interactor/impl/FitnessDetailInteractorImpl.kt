@@ -1,7 +1,7 @@
 package com.wellavex.provider.bll.interactor.impl
 
-import app.core.provider.bll.interactor.base.BaseInteractor
-import app.core.provider.bll.interactor.contract.FitnessDetailInteractor
+import app.net.rx.RxHelper as BaseInteractor
+import app.data.repository.TrainingService as FitnessDetailInteractor
 import app.net.request.ApiRequestBuilder
 import app.net.url.ApiUrls
 import app.data.rx.RxTransformers
@@ -24,14 +24,14 @@ class FitnessDetailInteractorImpl : BaseInteractor(), FitnessDetailInteractor {
     lateinit var xRequestCreator: ApiRequestBuilder
 
     init {
-        userStore.register(this)
+        userStore.inject(this)
     }
 
     /**
      * Posted, unlike requestTrainingInfo, which uses GET; getData picks out the UserTrainingRecord
      * that the returned stream carries.
      */
-    override fun requestUserTrainingRecord(id: String): Observable<UserTrainingRecord> {
+    override fun loadTrainingRecord(id: String): Observable<UserTrainingRecord> {
         return xRequestCreator
                 .createRequest(ApiUrls.ProjectApi.lastDuration)
                 .usePost()
@@ -43,7 +43,7 @@ class FitnessDetailInteractorImpl : BaseInteractor(), FitnessDetailInteractor {
                 .compose(BizResponseTransformer(UserTrainingRecordResponse::getData))
     }
 
-    override fun requestTrainingInfo(id: String): Observable<TrainingInfo> {
+    override fun loadTrainingInfo(id: String): Observable<TrainingInfo> {
         return xRequestCreator
                 .createRequest(ApiUrls.ProjectApi.planInfo)
                 .useGet()

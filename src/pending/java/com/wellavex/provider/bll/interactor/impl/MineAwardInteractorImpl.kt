@@ -1,7 +1,7 @@
 package com.wellavex.provider.bll.interactor.impl
 
-import app.core.provider.bll.interactor.base.BaseInteractor
-import app.core.provider.bll.interactor.contract.MineAwardInteractor
+import app.net.rx.RxHelper as BaseInteractor
+import app.data.repository.MineCouponService as MineAwardInteractor
 import app.net.request.ApiRequestBuilder
 import app.data.rx.RxTransformers
 import com.wellavex.provider.dal.net.http.entity.mine.MineAwardInfoEntity
@@ -25,7 +25,7 @@ class MineAwardInteractorImpl : BaseInteractor(), MineAwardInteractor {
     lateinit var xRequestCreator: ApiRequestBuilder
 
     init {
-        userStore.register(this)
+        userStore.inject(this)
     }
 
     /**
@@ -33,7 +33,7 @@ class MineAwardInteractorImpl : BaseInteractor(), MineAwardInteractor {
      * Until a MineCouponCountEntity arrives the stored count reads 0, and it stays 0 if the
      * request fails.
      */
-    override fun requestMineCouponCount(): Observable<MineCouponCountEntity> {
+    override fun loadCouponCount(): Observable<MineCouponCountEntity> {
         // before request, reset the mine coupon count
         SpUtil.putInt(SpUtil.SpKey.SP_KEY_USER_IQIYI_FILM_TICKET_COUNT, 0)
 
@@ -43,10 +43,10 @@ class MineAwardInteractorImpl : BaseInteractor(), MineAwardInteractor {
                 .subscribeOn(RxTransformers.downloadScheduler())
                 .compose(BizResponseTransformer(MineCouponCountResponse::getData))
                 // store the received coupon count
-                .b(Consumer<MineCouponCountEntity> { SpUtil.putInt(SpUtil.SpKey.SP_KEY_USER_IQIYI_FILM_TICKET_COUNT, it.couponCount) })
+                .doOnNext(Consumer<MineCouponCountEntity> { SpUtil.putInt(SpUtil.SpKey.SP_KEY_USER_IQIYI_FILM_TICKET_COUNT, it.couponCount) })
     }
 
-    override fun requestCouponList(userId: String): Observable<MineCouponData> {
+    override fun loadCouponData(userId: String): Observable<MineCouponData> {
         return xRequestCreator
                 .createRequest("/v4/osdb/getcouponlist")
                 .usePost()
@@ -60,7 +60,7 @@ class MineAwardInteractorImpl : BaseInteractor(), MineAwardInteractor {
      * Both ids are sent exactly as given, with no empty check; the second goes under the
      * all-lowercase key.
      */
-    override fun requestUseCoupon(aid: String, iqiyiId: String): Observable<MineCouponUseEntity> {
+    override fun useCoupon(aid: String, iqiyiId: String): Observable<MineCouponUseEntity> {
         return xRequestCreator
                 .createRequest("/v4/osdb/usecoupon")
                 .usePost()
@@ -75,7 +75,7 @@ class MineAwardInteractorImpl : BaseInteractor(), MineAwardInteractor {
      * type and status are passed through as plain strings. The response is unwrapped twice, first
      * to its data and then to mineAwardList, so callers get only the list.
      */
-    override fun requestMineAward(type: String, status: String): Observable<List<MineAwardInfoEntity>> {
+    override fun loadAwardInfos(type: String, status: String): Observable<List<MineAwardInfoEntity>> {
         return xRequestCreator
                 .createRequest("/v4/user/mycoupons")
                 .usePost()
@@ -84,6 +84,6 @@ class MineAwardInteractorImpl : BaseInteractor(), MineAwardInteractor {
                 .execute(MineAwardResponse::class.java)
                 .subscribeOn(RxTransformers.downloadScheduler())
                 .compose(BizResponseTransformer(MineAwardResponse::getData))
-                .c { it.mineAwardList }
+                .map { it.mineAwardList }
     }
 }

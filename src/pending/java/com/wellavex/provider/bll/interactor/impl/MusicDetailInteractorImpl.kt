@@ -27,7 +27,7 @@ class MusicDetailInteractorImpl : RxHelper(), MusicService {
     lateinit var xRequestCreator: ApiRequestBuilder
 
     init {
-        userStore.register(this)
+        userStore.inject(this)
     }
 
     override fun saveMusicState(vid: String?, state: String?, devid: String?): Observable<Boolean> =

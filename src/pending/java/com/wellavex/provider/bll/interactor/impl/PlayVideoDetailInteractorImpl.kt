@@ -2,7 +2,7 @@ package com.wellavex.provider.bll.interactor.impl
 
 import app.json.GsonConverter
 import app.json.GsonProvider
-import app.video.core.data.net.http.entity.detail.PlayDetailOtherInfo
+import app.detail.model.PlayDetailOtherInfo
 import app.net.request.ApiRequestBuilder
 import app.net.url.ApiUrls
 import app.device.util.StringUtils2

@@ -26,7 +26,7 @@ class RandomLookAtInteractorImpl : RxHelper(), RandomInteractionService {
     lateinit var xRequestCreator: ApiRequestBuilder
 
     init {
-        userStore.register(this)
+        userStore.inject(this)
     }
 
     override fun loadRandomLookAt(page: Int): Observable<RandomLookAtData> =

@@ -32,7 +32,7 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
         getUserStore().inject(this)
     }
 
-    override fun requestShortVideoList(page: Int, pagesize: Int, vodid: String): Observable<ShortVideoListRoot> {
+    override fun loadShortVideoPage(page: Int, pagesize: Int, vodid: String): Observable<ShortVideoListRoot> {
         return xRequestCreator.create("/v3/nav/svideolist")
                 .apply {
                     useGet()
@@ -42,10 +42,10 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                 }
                 .execute<ShortVideoListResponse>(ShortVideoListResponse::class.java)
                 .subscribeOn(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResponseData(ShortVideoListResponse::getData))
+                .compose(RxHelper.mapResponseData(ShortVideoListResponse::getData))
     }
 
-    override fun requestAlbumShortVideoList(page: Int, pagesize: Int, albumid: String): Observable<ShortVideoListRoot> {
+    override fun loadShortVideoRecommend(page: Int, pagesize: Int, albumid: String): Observable<ShortVideoListRoot> {
         return xRequestCreator.create("/v3/nav/svideoeplist")
                 .apply {
                     useGet()
@@ -55,10 +55,10 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                 }
                 .execute<ShortVideoListResponse>(ShortVideoListResponse::class.java)
                 .subscribeOn(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResponseData(ShortVideoListResponse::getData))
+                .compose(RxHelper.mapResponseData(ShortVideoListResponse::getData))
     }
 
-    override fun requestShortVideoCollectList(page: Int, pageSize: Int, type: String): Observable<List<ShortVideoCollectInfo>> {
+    override fun loadShortVideoCollects(page: Int, pageSize: Int, type: String): Observable<List<ShortVideoCollectInfo>> {
         return xRequestCreator.create("/v3/record/collectlist")
                 .apply {
                     usePost()
@@ -69,7 +69,7 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                 }
                 .execute<ShortVideoCollectData>(ShortVideoCollectData::class.java)
                 .subscribeOn(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResponseData(ShortVideoCollectData::list))
+                .compose(RxHelper.mapResponseData(ShortVideoCollectData::list))
     }
 
     /**
@@ -86,20 +86,20 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                 }
                 .execute<BaseHttpResponse>(BaseHttpResponse::class.java)
                 .subscribeOn(RxTransformers.downloadScheduler())
-                .c(BizSucceedMapper)
+                .map(BizSucceedMapper)
     }
 
-    override fun requestShortVideoNav(): Observable<ShortVideoNavRoot> {
+    override fun loadShortVideoNav(): Observable<ShortVideoNavRoot> {
         return xRequestCreator.create("/v3/nav/svideonav")
                 .apply {
                     useGet()
                 }
                 .execute<ShortVideoNavResponse>(ShortVideoNavResponse::class.java)
                 .subscribeOn(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResponseData(ShortVideoNavResponse::getData))
+                .compose(RxHelper.mapResponseData(ShortVideoNavResponse::getData))
     }
 
-    override fun requestNewPlayUrl(videoid: String, oldplayurl: String): Observable<ShortNewUrl> {
+    override fun loadShortNewUrl(videoid: String, oldplayurl: String): Observable<ShortNewUrl> {
         // Unlike every other request here, this one passes a full URL rather than a relative path.
         return xRequestCreator.create("http://video-api.example/v3/nav/getsvideoplayurl")
                 .apply {
@@ -109,7 +109,7 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                 }
                 .execute<ShortVIdeoNewUrlRsp>(ShortVIdeoNewUrlRsp::class.java)
                 .subscribeOn(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResponseData(ShortVIdeoNewUrlRsp::data))
+                .compose(RxHelper.mapResponseData(ShortVIdeoNewUrlRsp::data))
     }
 
     /**
@@ -125,7 +125,7 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                 }
                 .execute<ShortVideoCollectResponse>(ShortVideoCollectResponse::class.java)
                 .subscribeOn(RxTransformers.downloadScheduler())
-                .c(StatusMapper)
+                .map(StatusMapper)
     }
 
     /**

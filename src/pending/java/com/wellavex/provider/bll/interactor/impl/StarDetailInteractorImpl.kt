@@ -24,7 +24,7 @@ class StarDetailInteractorImpl : RxHelper(), PlayDetailService {
         getUserStore().inject(this)
     }
 
-    override fun requestStarDetail(id: String, vipinfo: String): Observable<PlayDetailRoot> {
+    override fun loadPlayDetail(id: String, vipinfo: String): Observable<PlayDetailRoot> {
         return xRequestCreator.create("/v4/star/stardetail")
                 .apply {
                     useGet()
@@ -36,7 +36,7 @@ class StarDetailInteractorImpl : RxHelper(), PlayDetailService {
                 }
                 .execute<PlayDetailResponse>(PlayDetailResponse::class.java)
                 .compose(RxTransformers.downloadObserveTransformer())
-                .a(RxHelper.mapResponseData(PlayDetailResponse::getData))
+                .compose(RxHelper.mapResponseData(PlayDetailResponse::getData))
     }
 
 }

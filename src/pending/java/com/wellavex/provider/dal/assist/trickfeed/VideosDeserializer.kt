@@ -39,7 +39,7 @@ class VideosDeserializer : JsonDeserializer<VideosFeed> {
                 val itemJsonElement = it.get(i)
                 // Every item is parsed with the feed's type, not a type of its own. Items that
                 // come back null are dropped.
-                val item = parseItem(itemJsonElement, VideosType.fromType(type))
+                val item = parseItem(itemJsonElement, VideosType.fromCode(type))
 
                 item?.let { result ->
                     videosFeedItem.add(result)

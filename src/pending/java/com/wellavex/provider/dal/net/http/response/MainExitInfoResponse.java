@@ -1,6 +1,6 @@
 package com.wellavex.provider.dal.net.http.response;
 
-import com.wellavex.provider.dal.net.http.entity.MainExitInfoEntity;
+import com.wellavex.provider.dal.net.http.entity.exit.MainExitInfoEntity;
 
 import java.util.List;
 

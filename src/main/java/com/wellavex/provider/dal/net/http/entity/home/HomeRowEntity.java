@@ -4,14 +4,15 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * One row of a home page: its title, layout type and items.
+ * One row of a home page: its title, layout type and item slots (each slot holds one or more
+ * HomeItemEntity).
  */
 public class HomeRowEntity implements Serializable {
     public String id;
     public String cid;
     public String title;
     public int type;
-    public List<HomeItemEntity> items;
+    public List<HomeItemData> items;
 
     public String getId() {
         return id;
@@ -41,11 +42,11 @@ public class HomeRowEntity implements Serializable {
         this.type = type;
     }
 
-    public List<HomeItemEntity> getItems() {
+    public List<HomeItemData> getItems() {
         return items;
     }
 
-    public void setItems(List<HomeItemEntity> items) {
+    public void setItems(List<HomeItemData> items) {
         this.items = items;
     }
 }

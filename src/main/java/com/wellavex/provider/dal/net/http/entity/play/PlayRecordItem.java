@@ -1,5 +1,7 @@
 package com.wellavex.provider.dal.net.http.entity.play;
 
+import com.wellavex.provider.dal.net.http.entity.jump.JumpConfig;
+
 import java.io.Serializable;
 
 /**
@@ -17,6 +19,10 @@ public class PlayRecordItem implements Serializable {
     public int is_aqyplayer;
     public long uptime;
     public String jumpJson;
+    /**
+     * The jump rebuilt from jumpJson (not sent by the server).
+     */
+    public transient JumpConfig recordJump;
 
     public String getId() {
         return id;

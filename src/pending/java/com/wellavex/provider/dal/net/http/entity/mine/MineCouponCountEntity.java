@@ -3,8 +3,13 @@ package com.wellavex.provider.dal.net.http.entity.mine;
 import java.io.Serializable;
 
 /**
- * Written from its callers (the server answer that the data layer reads).
+ * How many film tickets (coupons) the user holds.
  */
 public class MineCouponCountEntity implements Serializable {
 
+    public int couponCount;
+
+    public int getCouponCount() {
+        return couponCount;
+    }
 }

@@ -1,6 +1,7 @@
 package com.wellavex.provider.dal.net.http.entity.home;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * Written from its callers (the server answer that the data layer reads).

@@ -1,4 +1,4 @@
-package com.wellavex.provider.dal.net.http.entity;
+package com.wellavex.provider.dal.net.http.entity.exit;
 
 import java.io.Serializable;
 
