@@ -44,10 +44,10 @@ import app.util.view.BackgroundUtil
 import app.autosize.ScreenScaler
 import app.jump.route.JumpDispatcher
 import app.crypto.PlayStats
-import common.tv.app.widget.view.grid.listener.OnChildSelectedListener
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener
 import app.event.EventBus
 import app.zip.collection.CollectionUtils
-import app.gson.GsonProvider
+import app.json.GsonProvider
 import app.detail.model.PlayDetailOtherInfo
 
 import kotlinx.android.synthetic.main.activity_music_detail.*
