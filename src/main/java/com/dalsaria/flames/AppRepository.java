@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.dalsaria.flames.provider.bll.application.configuration.message.MessageConfig;
 import com.dalsaria.flames.provider.dal.net.http.entity.message.ALLMessagePageData;
 import com.dalsaria.flames.provider.dal.net.http.entity.message.MessageData;
 import com.dalsaria.flames.ui.detail.MessageDetailActivity;
@@ -43,9 +44,14 @@ public class AppRepository {
     private static final AppRepository instance = new AppRepository();
 
     private final OkHttpClient client = new OkHttpClient();
+    private final MessageConfig messageConfig = new MessageConfig();
 
     public static AppRepository getInstance() {
         return instance;
+    }
+
+    public MessageConfig getMessageConfig() {
+        return messageConfig;
     }
 
     /** The server's host; the system property "wellavex.server" points it elsewhere (a test server). */

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,11 +15,10 @@ import com.dalsaria.flames.R;
 import com.dalsaria.flames.provider.bll.application.configuration.message.MessageCallback;
 import com.dalsaria.flames.provider.bll.application.configuration.message.MessageConfig;
 import com.dalsaria.flames.provider.bll.application.configuration.message.MessageReadEvent;
-import com.dalsaria.flames.provider.dal.util.collection.ListUtils;
+import com.norlelor.video.lib.framework.core.utils.ListUtils;
 import com.dalsaria.flames.provider.dal.net.http.entity.message.ALLMessagePageData;
 import com.dalsaria.flames.provider.dal.net.http.entity.message.MessageData;
 import app.event.EventBus;
-import com.dalsaria.flames.provider.support.bus.EventSubscriber;
 import com.dalsaria.flames.provider.support.bridge.compat.SchedulerCompat;
 import com.dalsaria.flames.ui.util.ViewUtils;
 import com.dalsaria.flames.ui.base.view.FlaImageView;
@@ -31,7 +30,9 @@ import com.dalsaria.gonzalez.view.GonView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,8 +156,8 @@ public class MainMessageView extends FlaRelativeLayout implements View.OnClickLi
         LayoutInflater.from(getContext()).inflate(R.layout.fla_view_main_message, this);
 
         rootLayout = (FlaRelativeLayout) findViewById(R.id.fla_view_main_message_root);
-        rootLayout.d(leftMargin);
-        rootLayout.e(rightMargin);
+        rootLayout.setGonMarginLeft(leftMargin);
+        rootLayout.setGonMarginRight(rightMargin);
 
         iconImageView = (FlaImageView) findViewById(R.id.fla_view_main_message_icon_message_iv);
         hotImageView = (FlaImageView) findViewById(R.id.fla_view_main_message_hot_iv);
@@ -168,9 +169,9 @@ public class MainMessageView extends FlaRelativeLayout implements View.OnClickLi
         messageRecyclerView.setHasFixedSize(true);
         messageRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        c(viewHeight);
-        rootLayout.c(viewHeight);
-        messageRecyclerView.d(viewHeight);
+        setGonHeight(viewHeight);
+        rootLayout.setGonHeight(viewHeight);
+        messageRecyclerView.setGonHeight(viewHeight);
 
         adapter = new MessageListAdapter(viewHeight, textSize, textColor);
         adapter.setOnItemClickListener(this);
@@ -180,20 +181,20 @@ public class MainMessageView extends FlaRelativeLayout implements View.OnClickLi
         messageRecyclerView.setAdapter(adapter);
 
         //消息文案
-        centerText.a(textSize);
+        centerText.setGonTextSize(textSize);
         centerText.setTextColor(textColor);
 
         // 订阅消息已读事件
         subscribeReadEvent();
     }
 
-    private EventSubscriber<MessageReadEvent> readEventSubscriber;
+    private Flowable<MessageReadEvent> readEventSubscriber;
     private void subscribeReadEvent() {
         // The guard keeps this to one subscription per view, even if called again.
         if(readEventSubscriber == null) {
             readEventSubscriber = EventBus.getInstance().register(MessageReadEvent.class);
-            readEventSubscriber.a(SchedulerCompat.subscribeScheduler())
-                    .a(SchedulerCompat.observeScheduler())
+            readEventSubscriber.subscribeOn(SchedulerCompat.subscribeScheduler())
+                    .observeOn(SchedulerCompat.observeScheduler())
                     .subscribe(new MessageReadObserver(this, Objects.requireNonNull(readEventSubscriber), 1));
         }
     }
@@ -241,12 +242,12 @@ public class MainMessageView extends FlaRelativeLayout implements View.OnClickLi
                 ViewUtils.show(hotImageView);
             }
             ViewUtils.hide(centerText);
-            b(messageWidth);
+            setGonWidth(messageWidth);
         } else {
             hasMessage = false;
             ViewUtils.show(centerText);
             ViewUtils.hide(hotImageView);
-            b(centerWidth);
+            setGonWidth(centerWidth);
         }
 
         // This runs after the branch above, so hiding the left part also hides the hot icon that
@@ -254,12 +255,12 @@ public class MainMessageView extends FlaRelativeLayout implements View.OnClickLi
         if (leftMessageShow) {
             ViewUtils.show(iconImageView);
             ViewUtils.show(lineView);
-            messageRecyclerView.e(89);
+            messageRecyclerView.setGonMarginLeft(89);
         } else {
             ViewUtils.hide(iconImageView);
             ViewUtils.hide(hotImageView);
             ViewUtils.hide(lineView);
-            messageRecyclerView.e(6);
+            messageRecyclerView.setGonMarginLeft(6);
         }
     }
 
@@ -323,7 +324,7 @@ public class MainMessageView extends FlaRelativeLayout implements View.OnClickLi
         cancelSwitch();
         // Fires once after switchTime seconds and is observed on the main thread, because the
         // adapter is changed in the callback.
-        q.b(switchTime, TimeUnit.SECONDS).b(io.reactivex.f.a_2.a()).a(AndroidSchedulers.mainThread()).subscribe(new MessageSwitchObserver(this));
+        Observable.timer(switchTime, TimeUnit.SECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MessageSwitchObserver(this));
     }
 
     /**
