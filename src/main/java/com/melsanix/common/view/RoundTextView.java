@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.video.player.common.NiceUtil;
+import com.melsanix.common.player.logic.common.NiceUtil;
 
 public class RoundTextView extends TextView {
     public RoundTextView(Context context) {
