@@ -9,4 +9,20 @@ public class SearchPageData implements BaseBean {
     public String total;
     public List<SearchDataBean> searchModelList;
     public List<SubtotalBean> subtotal;
+
+    public String getTotal() {
+        return total;
+    }
+
+    public void setTotal(String total) {
+        this.total = total;
+    }
+
+    public List<SearchDataBean> getListSearchData() {
+        return searchModelList;
+    }
+
+    public void setListSearchData(List<SearchDataBean> list) {
+        this.searchModelList = list;
+    }
 }
