@@ -30,42 +30,42 @@ public class HomeSportLoader extends RxHelper implements SportApi {
     }
 
     @Override
-    public Observable<List<HomeRowEntity>> loadExtraRows() {
+    public Observable<List<HomeRowEntity>> getSportRows() {
         // Uses the plain HTTP builder, not the HTTPS one used by the other loaders. The top and
         // recommend calls both parse HomeExtraDataResponse and keep only its rows.
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.SportApi.sportTop);
         request.useGet();
         return request.execute(HomeExtraDataResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapBizResponse(HomeExtraDataResponse::getRows));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapBizResponse(HomeExtraDataResponse::getRows));
     }
 
     @Override
-    public Observable<List<HomeRowEntity>> loadRecommendRows() {
+    public Observable<List<HomeRowEntity>> getSportBanners() {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.SportApi.sportRec);
         request.useGet();
         return request.execute(HomeExtraDataResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapBizResponse(HomeExtraDataResponse::getRows));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapBizResponse(HomeExtraDataResponse::getRows));
     }
 
     @Override
-    public Observable<SportListData> loadSportList() {
+    public Observable<SportListData> getSportData() {
         // The two list calls use POST with no parameters, while the row calls above use GET. Each
         // returns only the data part of its response.
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.SportApi.planSport);
         request.usePost();
         return request.execute(SportListResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapBizResponse(SportListResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapBizResponse(SportListResponse::getData));
     }
 
     @Override
-    public Observable<SportListInfo> loadMainSportList() {
+    public Observable<SportListInfo> getSportListInfo() {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.SportApi.sportSingle);
         request.usePost();
         return request.execute(MainSportListResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapBizResponse(MainSportListResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapBizResponse(MainSportListResponse::getData));
     }
 }

@@ -53,27 +53,27 @@ public class MineInteractorImpl extends RxHelper implements MineApi {
     }
 
     @Override
-    public Observable<ProblemData> getProblem() {
+    public Observable<ProblemData> getProblemData() {
         HttpRequest request = requestFactory.createHttpRequest("/v4/h5/problem");
         request.useGet();
 
         return request.execute(ProblemResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(ProblemResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(ProblemResponse::getData));
     }
 
     @Override
-    public Observable<List<HomeRowEntity>> getNewRecommend() {
+    public Observable<List<HomeRowEntity>> getMineRows() {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.MyApi.my);
         request.useGet();
 
         return request.execute(MineNewRecommendResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(MineNewRecommendResponse::getRows));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(MineNewRecommendResponse::getRows));
     }
 
     @Override
-    public Observable<MineMoreComb> getMoreComb(String platform) {
+    public Observable<MineMoreComb> getMineMore(String platform) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.MyApi.checkUpdate);
         request.usePost();
         // "packs" carries the platform argument exactly as given.
@@ -82,27 +82,27 @@ public class MineInteractorImpl extends RxHelper implements MineApi {
         // MineMoreComb is built from the whole MineMoreResponse, not from a getter's result as in
         // the other methods.
         return request.execute(MineMoreResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(MineMoreComb::new));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(MineMoreComb::new));
     }
 
     @Override
-    public Observable<VipImageInfoData> getVipImages() {
+    public Observable<VipImageInfoData> getVipImageInfo() {
         HttpRequest request = requestFactory.createHttpRequest("/vp7/v10/msg/getmydevicevip");
         request.useGet();
 
         return request.execute(VipImageResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(VipImageResponse::getList));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(VipImageResponse::getList));
     }
 
     @Override
-    public Observable<MineWxComb> getWxComb() {
+    public Observable<MineWxComb> getMineWx() {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.MyApi.authConfig);
         request.useGet();
 
         return request.execute(MineWxResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(MineWxComb::new));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(MineWxComb::new));
     }
 }
