@@ -9,6 +9,7 @@ import base.cache.BitmapCache;
 import base.cache.CacheDirectory;
 
 import com.dalsaria.ad.AdSystem;
+import com.dalsaria.euthenia.manager.DalsariaAdManager;
 import com.tendcloud.tenddata.TCAgent;
 import com.tv.wellavex.database.VideoSourceDao;
 import com.tv.wellavex.utils.ApkInstallUtils;
@@ -21,6 +22,8 @@ public class TV_application extends ProviderApplication {
     private static TV_application instance;
     public VideoSourceDao engine;
     public BitmapCache helper;
+    /** Set once initSdks has run: the user has accepted the agreement and the permissions. */
+    public boolean isInitialized;
 
     public static TV_application getInstance() {
         return instance;
@@ -85,5 +88,19 @@ public class TV_application extends ProviderApplication {
         // onCreate returns.
         new Thread(new CacheInitTask(this)).start();
 
+    }
+
+    /**
+     * Starts the SDKs that may run only after the agreement and the permission steps: the
+     * splash screen calls it. The ad SDK takes the AD_ID and AD_KEY meta-data, the channel that
+     * TalkingData is given and this process's name.
+     */
+    public void initSdks() {
+        if (isInitialized) {
+            return;
+        }
+        isInitialized = true;
+        DalsariaAdManager.init(this, ApkInstallUtils.readMetaData("AD_ID"),
+                ApkInstallUtils.readMetaData("AD_KEY"), "znds", getProcessName());
     }
 }
