@@ -111,7 +111,7 @@ import app.di.interactor.ProvideSportApiFactory;
 import app.di.interactor.ProvideSportClassifyApiFactory;
 import app.di.interactor.ProvideStarDetailInteractorFactory;
 import app.di.interactor.ProvideTrainingServiceFactory;
-import app.di.interactor.ProvideUnusedInteractorFactory;
+import app.di.interactor.ProvideMarkerServiceFactory;
 import app.di.interactor.ProvideUserApiFactory;
 import app.di.interactor.ProvideUserInfoListenerFactory;
 import app.di.interactor.ProvideVideoDetailApiFactory;
@@ -276,7 +276,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.lotteryDrawServiceProvider = DoubleCheck.provider(ProvideLotteryDrawServiceFactory.create(builder.appModule));
         this.playListServiceProvider = DoubleCheck.provider(ProvidePlayListServiceFactory.create(builder.appModule));
         this.celebrateSignServiceProvider = DoubleCheck.provider(ProvideCelebrateSignServiceFactory.create(builder.appModule));
-        DoubleCheck.provider(ProvideUnusedInteractorFactory.create(builder.appModule));
+        DoubleCheck.provider(ProvideMarkerServiceFactory.create(builder.appModule));
         this.cinemaMovieServiceProvider = DoubleCheck.provider(ProvideCinemaMovieServiceFactory.create(builder.appModule));
         this.childrenModeServiceProvider = DoubleCheck.provider(ProvideChildrenModeServiceFactory.create(builder.appModule));
         this.homeCustomServiceProvider = DoubleCheck.provider(ProvideHomeCustomServiceFactory.create(builder.appModule));

@@ -1,0 +1,26 @@
+package app.di.interactor;
+
+import app.data.repository.ShortVideoService;
+
+import di.scope.Factory;
+import di.scope.Preconditions;
+
+/**
+ * Factory for ShortVideoService: get() asks the module's provideShortVideoInteractor on every request.
+ */
+public final class ProvideShortVideoServiceFactory implements Factory<ShortVideoService> {
+    public final InteractorModule module;
+
+    public ProvideShortVideoServiceFactory(InteractorModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public ShortVideoService get() {
+        return Preconditions.checkNotNull(module.provideShortVideoInteractor(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<ShortVideoService> create(InteractorModule module) {
+        return new ProvideShortVideoServiceFactory(module);
+    }
+}
