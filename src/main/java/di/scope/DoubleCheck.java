@@ -44,7 +44,7 @@ public final class DoubleCheck<T> implements javax.inject.Provider<T> {
      * An existing DoubleCheck is returned as is, to avoid a second cache layer. A null argument
      * throws NullPointerException.
      */
-    public static <T> javax.inject.Provider<T> wrap(javax.inject.Provider<T> provider) {
+    public static <T> javax.inject.Provider<T> provider(javax.inject.Provider<T> provider) {
         Preconditions.checkNotNull(provider);
         return (provider instanceof DoubleCheck) ? provider : new DoubleCheck<T>(provider);
     }

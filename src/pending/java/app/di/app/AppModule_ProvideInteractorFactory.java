@@ -2,7 +2,7 @@ package app.di.app;
 
 import app.data.repository.PlaybackSettings;
 
-import di.scope.Factory;
+import dagger.internal.Factory;
 import di.scope.Preconditions;
 
 /**

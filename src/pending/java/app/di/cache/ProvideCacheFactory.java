@@ -1,7 +1,7 @@
 package app.di.cache;
 
 import app.session.CurrentUserHolder;
-import di.scope.Factory;
+import dagger.internal.Factory;
 import di.scope.Preconditions;
 
 public final class ProvideCacheFactory implements Factory<CurrentUserHolder> {

@@ -47,7 +47,7 @@ import app.api.screen.EsportsLiveRepository;
 import app.api.screen.VipRepository;
 import app.api.screen.CouponRepository;
 import app.api.screen.HomeRepository;
-import app.api.screen.AlbumApi;
+import app.data.repository.AlbumApi;
 import app.api.screen.ScheduleRepository;
 import app.api.screen.PayRepository;
 import app.api.screen.EsportsRepository;

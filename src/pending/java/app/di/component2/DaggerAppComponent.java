@@ -120,7 +120,7 @@ import app.di.interactor.ProvideVipPayApiFactory;
 import app.di.interactor.ProvideWelfareApiFactory;
 import di.scope.DoubleCheck;
 import di.scope.Preconditions;
-import h.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Hand-wired component: each accessor returns get() from a public provider field that initialize

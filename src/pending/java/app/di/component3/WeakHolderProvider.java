@@ -1,7 +1,7 @@
 package app.di.component3;
 
 import app.mvp.view.PlayerHost;
-import di.scope.Factory;
+import dagger.internal.Factory;
 import di.scope.Preconditions;
 
 public final class WeakHolderProvider implements Factory<PlayerHost> {

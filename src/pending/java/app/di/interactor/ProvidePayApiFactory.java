@@ -2,7 +2,7 @@ package app.di.interactor;
 
 import app.data.repository.PayApi;
 
-import di.scope.Factory;
+import dagger.internal.Factory;
 import di.scope.Preconditions;
 
 /**

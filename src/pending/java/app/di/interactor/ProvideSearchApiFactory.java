@@ -2,7 +2,7 @@ package app.di.interactor;
 
 import app.data.repository.SearchApi;
 
-import di.scope.Factory;
+import dagger.internal.Factory;
 import di.scope.Preconditions;
 
 /**

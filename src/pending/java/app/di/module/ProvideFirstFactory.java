@@ -1,7 +1,7 @@
 package app.di.module;
 
 import app.dao.api.FitDownloadDao;
-import di.scope.Factory;
+import dagger.internal.Factory;
 import di.scope.Preconditions;
 
 public final class ProvideFirstFactory implements Factory<FitDownloadDao> {

@@ -1,7 +1,7 @@
 package app.di.prefs2;
 
 import app.config2.PrefsHelper;
-import di.scope.Factory;
+import dagger.internal.Factory;
 import di.scope.Preconditions;
 
 /**

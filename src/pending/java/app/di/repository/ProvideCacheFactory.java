@@ -1,7 +1,7 @@
 package app.di.repository;
 
 import app.net.request.ApiRequestBuilder;
-import di.scope.Factory;
+import dagger.internal.Factory;
 import di.scope.Preconditions;
 
 /**

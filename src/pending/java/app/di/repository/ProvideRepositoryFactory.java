@@ -1,7 +1,7 @@
 package app.di.repository;
 
 import app.download.worker.DownloadManager2;
-import di.scope.Factory;
+import dagger.internal.Factory;
 import di.scope.Preconditions;
 
 /**
