@@ -1,18 +1,31 @@
 package base.activity;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
+
+import com.tv.wellavex.TV_application;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import base.cache.BitmapCache;
 
 /**
  * Base of the old screens. It keeps the screen in front, so that app-wide code (the package
- * receiver) can hand events to it: getInstance() is the latest screen created,
- * getCurrentActivity() the one that is resumed now, or null.
+ * receiver) can hand events to it: getInstance() is the latest screen created (a bare holder
+ * before any), getCurrentActivity() the one that is resumed now, or null.
  */
 public class BaseActivity extends Activity {
     private static BaseActivity instance;
     private static Activity currentActivity;
 
-    public static BaseActivity getInstance() {
+    public static synchronized BaseActivity getInstance() {
+        if (instance == null) {
+            instance = new BaseActivity();
+        }
         return instance;
     }
 
@@ -40,8 +53,35 @@ public class BaseActivity extends Activity {
         }
     }
 
+    /** The pictures the old screens draw from the app's assets, kept once loaded. */
+    public ImageCache getImageCache() {
+        return ImageCache.instance;
+    }
+
     @SuppressWarnings("unchecked")
     protected <T> T findView(int id) {
         return (T) findViewById(id);
+    }
+
+    /** Pictures from the app's assets by file name, cached in memory. */
+    public static final class ImageCache {
+        static final ImageCache instance = new ImageCache();
+        private final BitmapCache cache = new BitmapCache();
+
+        public synchronized Bitmap getBitmap(String name) {
+            Bitmap bitmap = cache.get(name);
+            if (bitmap == null) {
+                Context context = TV_application.getInstance();
+                try (InputStream in = context.getAssets().open(name)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } catch (IOException e) {
+                    return null;
+                }
+                if (bitmap != null) {
+                    cache.put(name, bitmap);
+                }
+            }
+            return bitmap;
+        }
     }
 }

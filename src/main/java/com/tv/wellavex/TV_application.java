@@ -1,13 +1,15 @@
 package com.tv.wellavex;
 
-import android.app.Application;
 import android.os.Environment;
 import android.support.v4.view.bi;
+
+import app.provider.ProviderApplication;
 
 import base.cache.BitmapCache;
 import base.cache.CacheDirectory;
 
 import com.dalsaria.ad.AdSystem;
+import com.dalsaria.euthenia.manager.DalsariaAdManager;
 import com.tendcloud.tenddata.TCAgent;
 import com.tv.wellavex.database.VideoSourceDao;
 import com.tv.wellavex.utils.ApkInstallUtils;
@@ -15,11 +17,13 @@ import com.tv.wellavex.utils.LocationHelper;
 
 import java.io.File;
 
-public class TV_application extends Application {
+public class TV_application extends ProviderApplication {
 
     private static TV_application instance;
     public VideoSourceDao engine;
     public BitmapCache helper;
+    /** Set once initSdks has run: the user has accepted the agreement and the permissions. */
+    public boolean isInitialized;
 
     public static TV_application getInstance() {
         return instance;
@@ -84,5 +88,19 @@ public class TV_application extends Application {
         // onCreate returns.
         new Thread(new CacheInitTask(this)).start();
 
+    }
+
+    /**
+     * Starts the SDKs that may run only after the agreement and the permission steps: the
+     * splash screen calls it. The ad SDK takes the AD_ID and AD_KEY meta-data, the channel that
+     * TalkingData is given and this process's name.
+     */
+    public void initSdks() {
+        if (isInitialized) {
+            return;
+        }
+        isInitialized = true;
+        DalsariaAdManager.init(this, ApkInstallUtils.readMetaData("AD_ID"),
+                ApkInstallUtils.readMetaData("AD_KEY"), "znds", getProcessName());
     }
 }

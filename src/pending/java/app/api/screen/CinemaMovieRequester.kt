@@ -28,7 +28,7 @@ class CinemaMovieRequester : RxHelper(), CinemaMovieService {
             setResponseConverter(GsonConverter.create(GsonProvider.getGson()))
         }
         return httpRequest.execute(CinemaMovieDataResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(CinemaMovieDataAdapter(CinemaMovieDataResponse::data)))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(CinemaMovieDataAdapter(CinemaMovieDataResponse::data)))
     }
 }

@@ -40,8 +40,8 @@ public class CouponRepository extends RxHelper implements CouponApi {
         couponListRequest.usePost();
         couponListRequest.addParameter("user_id", uid);
         return couponListRequest.execute(CouponListResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(CouponListResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(CouponListResponse::getData));
     }
 
 }

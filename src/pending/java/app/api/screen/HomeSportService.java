@@ -35,37 +35,37 @@ public class HomeSportService extends RxHelper implements SportClassifyApi{
     }
 
     @Override
-    public Observable<HomeTopRecommendComb> loadTopRecommend() {
+    public Observable<HomeTopRecommendComb> getHomeTopRecommend() {
         // Wraps the whole response in HomeTopRecommendComb instead of extracting a single field
         // from it.
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.FitnessApi.fitnessTop);
         request.useGet();
         return request.execute(HomeTopRecommendResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.<HomeTopRecommendResponse, HomeTopRecommendComb>
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.<HomeTopRecommendResponse, HomeTopRecommendComb>
                         mapBizResponse(HomeTopRecommendResponse -> new HomeTopRecommendComb(HomeTopRecommendResponse)));
     }
 
     @Override
-    public Observable<List<HomeRowEntity>> loadHomeRows() {
+    public Observable<List<HomeRowEntity>> getSportRows() {
         // Rows come from the fitness endpoint but share HomeExtraDataResponse with the tab row
         // requests.
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.FitnessApi.fitnessRec);
         request.useGet();
         return request.execute(HomeExtraDataResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.<HomeExtraDataResponse, List<HomeRowEntity>>
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.<HomeExtraDataResponse, List<HomeRowEntity>>
                         mapBizResponse(HomeExtraDataResponse -> HomeExtraDataResponse.getRows()));
     }
 
     @Override
-    public Observable<List<SportClassifyComb>> loadSportClassify() {
+    public Observable<List<SportClassifyComb>> getSportClassifies() {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.FitnessApi.fitnessType);
         request.useGet();
 
         return request.execute(SportTypeResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.<SportTypeResponse, List<SportClassifyComb>>
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.<SportTypeResponse, List<SportClassifyComb>>
                         mapBizResponse(SportTypeResponse -> {
                             // Requires a non-null vod list. The result keeps server order, is
                             // presized to it, and pairs each entry with its own id, so 5 entries

@@ -20,14 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DownloadManagerTest {
 
     @Test
@@ -61,7 +59,7 @@ public class DownloadManagerTest {
             }
             assertEquals(DownloadStatus.completed, last[0]);
             assertEquals(DownloadStatus.completed, manager.queryDownloadEntry("app1").status);
-            assertArrayEquals(body, Files.readAllBytes(manager.getConfig().getDownloadFile(url, app).toPath()));
+            assertArrayEquals(body, Files.readAllBytes(manager.getConfig().getDownloadFile(url, manager.getApplicationContext()).toPath()));
         } finally {
             server.stop(0);
         }

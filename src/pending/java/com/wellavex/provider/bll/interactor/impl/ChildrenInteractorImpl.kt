@@ -10,7 +10,7 @@ import com.wellavex.provider.dal.net.http.response.home.HomeCustomDataResponse
 import app.net.request.ApiRequestBuilder
 import app.net.url.ApiUrls
 import app.device.util.DeviceUtils2
-import app.core.common.framework.application.ProviderApplication
+import app.provider.ProviderApplication
 import app.net.rx.RxHelper
 import app.data.repository.ChildrenModeService
 import app.data.rx.RxTransformers
@@ -32,8 +32,8 @@ class ChildrenInteractorImpl : RxHelper(), ChildrenModeService {
      * The request stays lazy until subscribed; the network call then runs on the download
      * scheduler.
      */
-    override fun requestChildrenHomePageRec(isEn: Int, page: Int, deviceId: String?, lastRowId: String?): Observable<HomeCustomDataEntity> =
-        xRequestCreator.createKsRequest(ApiUrls.childrenPatternRec)
+    override fun loadCustomData(isEn: Int, page: Int, deviceId: String?, lastRowId: String?): Observable<HomeCustomDataEntity> =
+        xRequestCreator.createKsRequest(ApiUrls.ChildrenBlacklistApi.childrenPatternRec)
             .also {
                 it.useGet()
                 it.addParameter("is_en", isEn)
@@ -53,36 +53,36 @@ class ChildrenInteractorImpl : RxHelper(), ChildrenModeService {
                 }
             }
             .observable(HomeCustomDataResponse::class.java)
-            .b(RxTransformers.downloadScheduler())
-            .a(mapBizResponse(HomeCustomDataResponse::data))
+            .subscribeOn(RxTransformers.downloadScheduler())
+            .compose(mapBizResponse(HomeCustomDataResponse::data))
 
     override fun verifyChildrenPassword(aid: String, type: Int): Observable<Boolean> =
-        xRequestCreator.createKsRequest(ApiUrls.reportBlacklist)
+        xRequestCreator.createKsRequest(ApiUrls.ChildrenBlacklistApi.reportBlacklist)
             .also {
                 it.usePost()
                 it.addParameter("aid", aid)
                 it.addParameter("type", type)
             }
             .observable(BaseHttpResponse::class.java)
-            .b(RxTransformers.downloadScheduler())
-            .a(mapBizResponse { response: BaseHttpResponse -> response.isBizSucceed(true) })
+            .subscribeOn(RxTransformers.downloadScheduler())
+            .compose(mapBizResponse { response: BaseHttpResponse -> response.isBizSucceed(true) })
 
-    override fun requestChildrenBlackList(): Observable<ChildrenBlackList> =
-        xRequestCreator.createKsRequest(ApiUrls.childrenBlacklist)
+    override fun loadChildrenBlackList(): Observable<ChildrenBlackList> =
+        xRequestCreator.createKsRequest(ApiUrls.ChildrenBlacklistApi.childrenBlacklist)
             .also {
                 it.usePost()
             }
             .observable(ChildrenBlackListResponse::class.java)
-            .b(RxTransformers.downloadScheduler())
-            .a(mapBizResponse(ChildrenBlackListResponse::getData))
+            .subscribeOn(RxTransformers.downloadScheduler())
+            .compose(mapBizResponse(ChildrenBlackListResponse::getData))
 
 
-    override fun requestPasswordQuestion(): Observable<List<PasswordQuestion>> =
-        xRequestCreator.createKsRequest(ApiUrls.childrenSubjectList)
+    override fun loadPasswordQuestions(): Observable<List<PasswordQuestion>> =
+        xRequestCreator.createKsRequest(ApiUrls.ChildrenBlacklistApi.childrenSubjectList)
             .also {
                 it.useGet()
             }
             .observable(PasswordQuestionResponse::class.java)
-            .b(RxTransformers.downloadScheduler())
-            .a(mapBizResponse(PasswordQuestionResponse::getData))
+            .subscribeOn(RxTransformers.downloadScheduler())
+            .compose(mapBizResponse(PasswordQuestionResponse::getData))
 }

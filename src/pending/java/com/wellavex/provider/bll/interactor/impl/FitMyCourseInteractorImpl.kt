@@ -34,7 +34,7 @@ class FitMyCourseInteractorImpl : RxHelper(), FitnessPlanService {
         userStore.inject(this)
     }
 
-    override fun requestAddPlan(id: String): Observable<Int> {
+    override fun loadPlanStatus(id: String): Observable<Int> {
         val request = xRequestCreator.createRequest(ApiUrls.ProjectApi.projectAdd)
         request.addParameter("id", id)
         request.usePost()
@@ -42,41 +42,41 @@ class FitMyCourseInteractorImpl : RxHelper(), FitnessPlanService {
         request.addParameter("isFitness", 1)
         // Emits the response code once mapBizResponse accepts the response.
         return request.execute(BaseHttpResponse::class.java)
-            .b(RxTransformers.downloadScheduler())
-            .a(mapBizResponse(ValuePredicate(BaseHttpResponse::getCode)))
+            .subscribeOn(RxTransformers.downloadScheduler())
+            .compose(mapBizResponse(ValuePredicate(BaseHttpResponse::getCode)))
     }
 
-    override fun requestCancelPlan(id: String): Observable<Int> {
+    override fun loadPlanDays(id: String): Observable<Int> {
         val request = xRequestCreator.createRequest(ApiUrls.ProjectApi.projectDel)
         request.addParameter("id", id)
         request.usePost()
         request.addParameter("isencrypt", 0)
         request.addParameter("isFitness", 1)
         return request.execute(BaseHttpResponse::class.java)
-            .b(RxTransformers.downloadScheduler())
-            .a(mapBizResponse(ValuePredicate(BaseHttpResponse::getCode)))
+            .subscribeOn(RxTransformers.downloadScheduler())
+            .compose(mapBizResponse(ValuePredicate(BaseHttpResponse::getCode)))
     }
 
-    override fun requestPlanInfo(id: String): Observable<PlanResponse.DataBean> {
+    override fun loadPlanDetail(id: String): Observable<PlanResponse.DataBean> {
         val request = xRequestCreator.createRequest(ApiUrls.ProjectApi.projectInfo)
         request.usePost()
         request.addParameter("id", id)
         request.addParameter("isencrypt", 0)
         request.addParameter("isFitness", 1)
         return request.execute(PlanResponse::class.java)
-            .b(RxTransformers.downloadScheduler())
-            .a(mapBizResponse(ValuePredicate(PlanResponse::getData)))
+            .subscribeOn(RxTransformers.downloadScheduler())
+            .compose(mapBizResponse(ValuePredicate(PlanResponse::getData)))
     }
 
-    override fun requestResetPlan(id: String): Observable<Int> {
+    override fun loadPlanProgress(id: String): Observable<Int> {
         val request = xRequestCreator.createRequest(ApiUrls.ProjectApi.projectRestart)
         request.addParameter("id", id)
         request.usePost()
         request.addParameter("isencrypt", 0)
         request.addParameter("isFitness", 1)
         return request.execute(BaseHttpResponse::class.java)
-            .b(RxTransformers.downloadScheduler())
-            .a(mapBizResponse(ValuePredicate(BaseHttpResponse::getCode)))
+            .subscribeOn(RxTransformers.downloadScheduler())
+            .compose(mapBizResponse(ValuePredicate(BaseHttpResponse::getCode)))
     }
 
     // Builds one entry per course for every day between the first and last plan item;

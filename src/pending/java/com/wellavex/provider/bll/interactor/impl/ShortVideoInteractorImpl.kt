@@ -11,7 +11,7 @@ import com.wellavex.provider.dal.net.http.response.shortvideo.ShortVideoCollectR
 import com.wellavex.provider.dal.net.http.response.shortvideo.ShortVideoListResponse
 import com.wellavex.provider.dal.net.http.response.shortvideo.ShortVideoNavResponse
 
-import app.media.provider.data.net.request.creator.XRequestCreator
+import app.net.request.ApiRequestBuilder as XRequestCreator
 import app.net.rx.RxHelper
 import app.data.repository.ShortVideoService
 import app.data.rx.RxTransformers
@@ -29,10 +29,10 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
 
     init {
         // Registers this instance with the user store at construction, before any request is made.
-        getUserStore().addUserListener(this)
+        getUserStore().inject(this)
     }
 
-    override fun requestShortVideoList(page: Int, pagesize: Int, vodid: String): Observable<ShortVideoListRoot> {
+    override fun loadShortVideoPage(page: Int, pagesize: Int, vodid: String): Observable<ShortVideoListRoot> {
         return xRequestCreator.create("/v3/nav/svideolist")
                 .apply {
                     useGet()
@@ -41,11 +41,11 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                     addParam("vodid", vodid)
                 }
                 .execute<ShortVideoListResponse>(ShortVideoListResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResponseData(ShortVideoListResponse::getData))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResponseData(ShortVideoListResponse::getData))
     }
 
-    override fun requestAlbumShortVideoList(page: Int, pagesize: Int, albumid: String): Observable<ShortVideoListRoot> {
+    override fun loadShortVideoRecommend(page: Int, pagesize: Int, albumid: String): Observable<ShortVideoListRoot> {
         return xRequestCreator.create("/v3/nav/svideoeplist")
                 .apply {
                     useGet()
@@ -54,11 +54,11 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                     addParam("albumid", albumid)
                 }
                 .execute<ShortVideoListResponse>(ShortVideoListResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResponseData(ShortVideoListResponse::getData))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResponseData(ShortVideoListResponse::getData))
     }
 
-    override fun requestShortVideoCollectList(page: Int, pageSize: Int, type: String): Observable<List<ShortVideoCollectInfo>> {
+    override fun loadShortVideoCollects(page: Int, pageSize: Int, type: String): Observable<List<ShortVideoCollectInfo>> {
         return xRequestCreator.create("/v3/record/collectlist")
                 .apply {
                     usePost()
@@ -68,8 +68,8 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                     addParam("type", type)
                 }
                 .execute<ShortVideoCollectData>(ShortVideoCollectData::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResponseData(ShortVideoCollectData::list))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResponseData(ShortVideoCollectData::list))
     }
 
     /**
@@ -85,21 +85,21 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                     addParam("status", status)
                 }
                 .execute<BaseHttpResponse>(BaseHttpResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .c(BizSucceedMapper)
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .map(BizSucceedMapper)
     }
 
-    override fun requestShortVideoNav(): Observable<ShortVideoNavRoot> {
+    override fun loadShortVideoNav(): Observable<ShortVideoNavRoot> {
         return xRequestCreator.create("/v3/nav/svideonav")
                 .apply {
                     useGet()
                 }
                 .execute<ShortVideoNavResponse>(ShortVideoNavResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResponseData(ShortVideoNavResponse::getData))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResponseData(ShortVideoNavResponse::getData))
     }
 
-    override fun requestNewPlayUrl(videoid: String, oldplayurl: String): Observable<ShortNewUrl> {
+    override fun loadShortNewUrl(videoid: String, oldplayurl: String): Observable<ShortNewUrl> {
         // Unlike every other request here, this one passes a full URL rather than a relative path.
         return xRequestCreator.create("http://video-api.example/v3/nav/getsvideoplayurl")
                 .apply {
@@ -108,8 +108,8 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                     addParam("oldplayurl", oldplayurl)
                 }
                 .execute<ShortVIdeoNewUrlRsp>(ShortVIdeoNewUrlRsp::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResponseData(ShortVIdeoNewUrlRsp::data))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResponseData(ShortVIdeoNewUrlRsp::data))
     }
 
     /**
@@ -124,8 +124,8 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                     addParam("rid", rid)
                 }
                 .execute<ShortVideoCollectResponse>(ShortVideoCollectResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .c(StatusMapper)
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .map(StatusMapper)
     }
 
     /**
