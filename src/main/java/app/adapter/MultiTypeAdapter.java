@@ -116,6 +116,11 @@ public class MultiTypeAdapter<T> extends AdapterBase {
 
     // The members above under the names part of the callers use.
     public void setData(List<T> items) { setItems(items); }
+    public void setList(List<T> items) { setItems(items); }
+    public T get(int position) { return getItem(position); }
+
+    /** The item at position, or null when position is outside the items. */
+    public T getItemSafe(int position) { return position >= 0 && position < items.size() ? items.get(position) : null; }
     public void addData(List<T> items) { addItems(items); }
     public List<T> getData() { return getItems(); }
     public void setItemTypeResolver(Mapper<T, Integer> typeMapper) { setTypeMapper(typeMapper); }

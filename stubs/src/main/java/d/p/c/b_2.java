@@ -4,9 +4,11 @@ package d.p.c;
 
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public abstract class b_2 implements e_2 {
     /** The adapter that shows this sub-adapter (set when it is handed to it). */
-    public a parent;
+    public RecyclerView.Adapter<?> parent;
 
     /** Tells the showing adapter that the items changed. */
     public void notifyDataSetChanged() {

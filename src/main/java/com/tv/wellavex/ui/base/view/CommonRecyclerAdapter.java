@@ -1,7 +1,7 @@
 package com.tv.wellavex.ui.base.view;
 
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.wangjie.seizerecyclerview.BaseRecyclerAdapter;
 import com.wangjie.seizerecyclerview.BaseViewHolder;
