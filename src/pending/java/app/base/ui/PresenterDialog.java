@@ -34,13 +34,13 @@ public class PresenterDialog extends Dialog implements PlayerHost {
     }
 
     @Override
-    public Context getViewContext() {
-        return presenter.getViewContext();
+    public Context getContext2() {
+        return presenter.getContext2();
     }
 
     @Override
-    public PlayerHost onItemClick(Lifecycle screenImp) {
-        presenter.onItemClick(screenImp);
+    public PlayerHost onItemClick2(Lifecycle screenImp) {
+        presenter.onItemClick2(screenImp);
         // Returns the presenter, not this dialog, for chained calls.
         return presenter;
     }
@@ -55,8 +55,8 @@ public class PresenterDialog extends Dialog implements PlayerHost {
     }
 
     @Override
-    public void release() {
-        this.presenter.release();
+    public void release2() {
+        this.presenter.release2();
     }
 
     @Override
@@ -79,8 +79,8 @@ public class PresenterDialog extends Dialog implements PlayerHost {
     }
 
     @Override
-    public void setTag(String tag) {
-        presenter.setTag(tag);
+    public void setTag2(String tag) {
+        presenter.setTag2(tag);
     }
 
     @Override
@@ -94,8 +94,8 @@ public class PresenterDialog extends Dialog implements PlayerHost {
     }
 
     @Override
-    public void setName(String hostName) {
-        presenter.setName(hostName);
+    public void setName2(String hostName) {
+        presenter.setName2(hostName);
     }
 
     public PresenterDialog(@NonNull Context context, int themeResId) {
