@@ -25,7 +25,7 @@ import app.util.DrawableFactory
 import app.util.ResourceUtil as ResUtil
 import app.util.ToastUtils
 import app.anim.ViewUtil
-import com.client.app.util.ViewUtils
+import app.util.ViewUtils
 import app.holder2.AppHolder
 import app.autosize.ScreenScaler
 import app.common.track.StatsTracker

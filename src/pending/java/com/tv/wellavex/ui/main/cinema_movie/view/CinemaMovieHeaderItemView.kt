@@ -8,7 +8,7 @@ import com.tv.wellavex.R
 import com.tv.wellavex.common.view.baseView.KSRelativeLayout
 import app.device.util.StringUtils2
 import app.focus.ViewAnimations
-import app.client.base.util.ViewUtils
+import app.util.ViewUtils
 import app.util.DrawableFactory
 import app.util.ResourceUtil
 import app.util.image.ImageLoader

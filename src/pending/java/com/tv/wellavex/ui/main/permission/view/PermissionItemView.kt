@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.autosize.ScreenScaler
 import app.util.DrawableFactory
 import app.util.ResourceUtil
-import core.shared.app.util.ViewUtils
+import app.util.ViewUtils
 import com.dalsaria.gonzalez.layout.GonRelativeLayout
 import com.dalsaria.gonzalez.view.GonTextView
 import com.tv.wellavex.R

@@ -59,7 +59,7 @@ import unnamed.ScreenAdapter;
 import unnamed.StatisticsHelper;
 import unnamed.ToastUtils;
 import unnamed.UserUtils;
-import unnamed.ViewUtils;
+import app.util.ViewUtils;
 import unnamed.bc2;
 import unnamed.fb2;
 import unnamed.mb2;

@@ -39,7 +39,7 @@ import app.anim.showView
 import app.focus.ViewAnimations
 import app.util.ChannelUtils
 import app.util.DrawableFactory
-import lib.tv.common.util.ViewUtils
+import app.util.ViewUtils
 import app.util.BroadcastSender
 import app.util.view.BackgroundUtil
 import app.util.image.ImageLoader

@@ -24,7 +24,7 @@ import app.util.view.BackgroundUtil
 import app.util.DrawableFactory
 import app.util.FocusNavUtil
 import app.util.ResourceUtil
-import lib.tv.app.util.ViewUtils
+import app.util.ViewUtils
 
 class ChildrenBlackItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         KSBaseView(context, attrs, defStyle),

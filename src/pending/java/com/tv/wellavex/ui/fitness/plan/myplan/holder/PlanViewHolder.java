@@ -23,7 +23,7 @@ import unnamed.FocusHelper;
 import app.util.image.ImageLoader;
 import unnamed.PlanListProvider;
 import unnamed.StringUtils;
-import unnamed.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * 计划列表中计划项的ViewHolder

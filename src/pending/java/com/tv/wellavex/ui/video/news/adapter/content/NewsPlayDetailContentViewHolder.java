@@ -28,7 +28,7 @@ import unnamed.PlaySession;
 import unnamed.PositionHelper;
 import unnamed.ResUtils;
 import unnamed.StringUtils;
-import unnamed.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Row of the news playlist. Focus sets the background and text colours. A click either re-selects
