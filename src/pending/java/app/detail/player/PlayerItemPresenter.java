@@ -34,7 +34,7 @@ import app.net.StatisticsApi;
 import app.util.AppLauncher;
 import app.util.BroadcastSender;
 import app.util.ChannelUtils;
-import app.util.NetworkUtil2;
+import net.calnovan.NetworkUtil2;
 import app.util.StoragePaths;
 import app.util.ToastUtils;
 

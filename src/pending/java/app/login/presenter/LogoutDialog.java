@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.R;
 import app.autosize.ScaleHelper;
 import app.autosize.ScreenScaler;
-import app.util.NetworkUtil2;
+import net.calnovan.NetworkUtil2;
 import app.util.ToastUtils;
 import app.util.image.ImageLoader2;
 

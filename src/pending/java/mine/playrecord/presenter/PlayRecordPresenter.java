@@ -8,7 +8,7 @@ import com.tv.wellavex.ui.main.mine.playrecord.model.ShortVideoHistoryRecordInfo
 
 import app.http.callback.HttpCallback;
 import app.net.ApiRequests;
-import app.util.NetworkUtil2;
+import net.calnovan.NetworkUtil2;
 
 import okhttp3.Call;
 

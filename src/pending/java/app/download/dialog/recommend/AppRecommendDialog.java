@@ -48,7 +48,7 @@ import app.net.ApiRequest;
 import app.net.StatisticsApi;
 import app.packagewatch.PackageChangeNotifier;
 import app.util.AppLauncher;
-import app.util.NetworkUtil2;
+import net.calnovan.NetworkUtil2;
 import app.util.ToastUtils;
 
 import java.io.File;

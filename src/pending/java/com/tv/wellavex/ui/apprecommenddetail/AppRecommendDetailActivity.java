@@ -25,7 +25,7 @@ import app.device.util.StringUtils2;
 import app.util.ToastUtils;
 import shared.tvapp.main.util.DownloadEntryUtil;
 import app.util.QrCodeUtils;
-import app.util.NetworkUtil2;
+import net.calnovan.NetworkUtil2;
 import app.autosize.ScreenScaler;
 import app.util.image.ImageLoader;
 import app.util.image.BlurUtil;

@@ -29,7 +29,7 @@ import app.util.PlayUtils;
 import app.util.QrCodeUtils;
 import lib.tv.client.util.image.ImageLoaderUtil;
 import app.autosize.ScreenScaler;
-import app.util.NetworkUtil2;
+import net.calnovan.NetworkUtil2;
 import app.download.dialog.DownloadDialog;
 
 /**

@@ -53,7 +53,7 @@ import app.main.title.di.UserGuideDialog;
 import app.splash.SplashPresenterImpl;
 import app.splash.SplashView;
 import app.util.DrawableFactory;
-import app.util.NetworkUtil2;
+import net.calnovan.NetworkUtil2;
 import app.util.PermissionUtil;
 import app.util.ResourceUtil;
 import modules.tv.app.util.permission.PermissionRequester;

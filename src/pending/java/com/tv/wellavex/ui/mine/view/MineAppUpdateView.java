@@ -27,7 +27,7 @@ import com.tv.wellavex.utils.appUtil.DownloadAppStatusUtils;
 
 import app.focus.ViewAnimations;
 import app.util.view.BackgroundUtil;
-import app.util.NetworkUtil2;
+import net.calnovan.NetworkUtil2;
 import app.util.ToastUtils;
 import app.install3.SystemInstaller;
 import app.common.track.AppDownloadLauncher;

@@ -23,7 +23,7 @@ import com.tv.wellavex.utils.appUtil.DownloadAppStatusUtils;
 
 import app.focus.ViewAnimations;
 import app.net.StatisticsApi;
-import app.util.NetworkUtil2;
+import net.calnovan.NetworkUtil2;
 import app.util.ToastUtils;
 import app.install3.SystemInstaller;
 import app.autosize.ScreenScaler;

@@ -71,7 +71,7 @@ import app.shortvideo.series.adapter.SeriesVideoAdapter;
 import app.shortvideo.dialog.ImageChoiceDialog;
 import app.shortvideo.dialog.ShareDialog;
 import app.shortvideo.dialog.VideoListDialog;
-import app.util.NetworkUtil2;
+import net.calnovan.NetworkUtil2;
 import app.util.PlayUtils;
 import app.util.ResourceUtil;
 import app.util.ToastUtils;

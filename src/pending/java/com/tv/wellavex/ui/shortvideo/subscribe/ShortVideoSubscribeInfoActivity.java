@@ -32,7 +32,7 @@ import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2;
 import app.shortvideo.subscribe.SubscribePresenterImpl;
 import app.shortvideo.subscribe.SubscribeView;
 import app.shortvideo.subscribe.adapter.SubscribeListAdapter;
-import app.util.NetworkUtil2;
+import net.calnovan.NetworkUtil2;
 import app.util.ResourceUtil;
 import app.autosize.ScaleFacade;
 import app.autosize.ScreenScaler;

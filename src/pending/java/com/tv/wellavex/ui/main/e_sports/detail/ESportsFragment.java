@@ -46,7 +46,7 @@ import esports.detail.adapter.cate.CateAdapter;
 import esports.detail.adapter.module.ModuleAdapter;
 import esports.detail.adapter.row.RowAdapter;
 import app.esports.detail.title.TitleAdapter;
-import app.util.NetworkUtil2;
+import net.calnovan.NetworkUtil2;
 import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
 import app.util.view.BackgroundUtil;

@@ -31,7 +31,7 @@ import app.mine.collect.adapter.ShortVideoAdapter;
 import app.mine.collect.presenter.CollectPagePresenter;
 import app.mine.collect.presenter.ShortVideoCollectPresenterImpl;
 import app.mine.collect.presenter.ShortVideoCollectView;
-import app.util.NetworkUtil2;
+import net.calnovan.NetworkUtil2;
 import app.util.ResourceUtil;
 import app.util.ToastUtils;
 import app.autosize.ScaleFacade;

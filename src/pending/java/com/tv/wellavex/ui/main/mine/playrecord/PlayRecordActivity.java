@@ -28,7 +28,7 @@ import app.mine.collect.adapter.LeftNavAdapter;
 import mine.playrecord.adapter.ClassifyVideosAdapter;
 import mine.playrecord.adapter.ShortVideoRecordAdapter;
 import mine.playrecord.presenter.PlayRecordPresenter;
-import app.util.NetworkUtil2;
+import net.calnovan.NetworkUtil2;
 import app.util.ResourceUtil;
 import app.util.ToastUtils;
 import app.autosize.ScaleFacade;

@@ -33,7 +33,7 @@ import app.focus.ViewAnimations;
 import app.install3.PackageUtil2;
 import app.install3.SystemInstaller;
 import app.net.StatisticsApi;
-import app.util.NetworkUtil2;
+import net.calnovan.NetworkUtil2;
 import app.util.ResourceUtil;
 import app.util.ToastUtils;
 import app.zip.collection.CollectionUtils;

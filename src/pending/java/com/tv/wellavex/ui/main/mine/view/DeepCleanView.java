@@ -22,7 +22,7 @@ import com.tv.wellavex.utils.appUtil.DownloadAppStatusUtils;
 
 import app.net.StatisticsApi;
 import app.util.ToastUtils;
-import app.util.NetworkUtil2;
+import net.calnovan.NetworkUtil2;
 import app.util.ResourceUtil;
 import app.install3.SystemInstaller;
 import app.install3.PackageUtil2;

@@ -34,7 +34,7 @@ import app.util.ToastUtils;
 import app.util.ViewUtils;
 import app.tv.core.util.PlayerConfig;
 import app.common.track.StatsTracker;
-import app.util.NetworkUtil2;
+import net.calnovan.NetworkUtil2;
 import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
 

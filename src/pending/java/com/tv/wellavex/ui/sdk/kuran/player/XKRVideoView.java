@@ -19,7 +19,7 @@ import com.tv.wellavex.ui.thirdplay.view.VideoPlayProgressBar;
 import app.device.util.StringUtils2;
 import video.report.VideoReportManager;
 import app.player.hq.PlayerSwitchDialog;
-import app.util.NetworkUtil2;
+import net.calnovan.NetworkUtil2;
 import app.util.PlayerConfig;
 import app.util.ToastUtils;
 import app.util.ViewUtils;

@@ -23,7 +23,7 @@ import app.util.ToastUtils;
 import app.util.PlayUtils;
 import app.util.DrawableFactory;
 import app.util.AppLauncher;
-import app.util.NetworkUtil2;
+import net.calnovan.NetworkUtil2;
 import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
 import app.download.dialog.DownloadDialog;

@@ -11,7 +11,7 @@ import com.ixraren.ottplayer.R;
 import com.tv.wellavex.common.view.baseView.KSVideoView;
 
 import app.device.util.StringUtils2;
-import app.util.NetworkUtil2;
+import net.calnovan.NetworkUtil2;
 import app.util.PlayerConfig;
 import app.util.ToastUtils;
 import app.autosize.ScreenScaler;
