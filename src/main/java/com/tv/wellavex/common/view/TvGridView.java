@@ -12,7 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import anim.compat.ViewAnimCompat;
+import com.nineoldandroids.view.ViewHelper;
 import app.util.ResourceUtil;
 import app.util.ThreadUtils2;
 import app.autosize.ScaleFacade;
@@ -141,8 +141,8 @@ public class TvGridView
             {
                 ViewAnimations.zoomOut(focusedView, 1.1f);
             }else {
-                ViewAnimCompat.setScaleX(focusedView, 1.0f);
-                ViewAnimCompat.setScaleY(focusedView, 1.0f);
+                ViewHelper.setScaleX(focusedView, 1.0f);
+                ViewHelper.setScaleY(focusedView, 1.0f);
             }
         }
 
@@ -223,8 +223,8 @@ public class TvGridView
             if(no_select_img){
                 ViewAnimations.zoomInDefault(focusedView);
             }else {
-                ViewAnimCompat.setScaleX(focusedView, scaleX);
-                ViewAnimCompat.setScaleY(focusedView, scaleY);
+                ViewHelper.setScaleX(focusedView, scaleX);
+                ViewHelper.setScaleY(focusedView, scaleY);
             }
         }
     }
