@@ -95,10 +95,10 @@ import app.player.hq.PlayerSwitchDialog;
 
 /**
  * One overload per host type, so each new screen, fragment, view or dialog needs a line here.
- * Every implementation must then add its own visit for it, since the interface gives none a
+ * Every implementation must then add its own inject for it, since the interface gives none a
  * default body. Java picks the overload from the argument's compile-time type, not its runtime
  * class. The call must therefore be made with a reference typed as the concrete class, typically
- * visit(this) inside that class. A reference typed as Activity, Fragment, View or Dialog does not
+ * inject(this) inside that class. A reference typed as Activity, Fragment, View or Dialog does not
  * compile, because no overload takes those types. If one listed type extends another, a reference
  * typed as the subclass goes to the subclass's overload and one typed as the parent goes to the
  * parent's. All types here are imported by simple name, so a new type whose simple name matches an
@@ -106,119 +106,119 @@ import app.player.hq.PlayerSwitchDialog;
  */
 public interface ScreenVisitor {
 
-    void visit(AppRecommendDetailActivity host);
+    void inject(AppRecommendDetailActivity host);
 
-    void visit(CelebrateActivity host);
+    void inject(CelebrateActivity host);
 
-    void visit(ChildrenBlackActivity host);
+    void inject(ChildrenBlackActivity host);
 
-    void visit(ChildrenHomeActivity host);
+    void inject(ChildrenHomeActivity host);
 
-    void visit(CommonPageActivity host);
+    void inject(CommonPageActivity host);
 
-    void visit(ElderHomeActivity host);
+    void inject(ElderHomeActivity host);
 
-    void visit(FitnessDetailActivity host);
-    void visit(FitRecommendActivity host);
-    void visit(FitTrainingActivity host);
-    void visit(YogaTrainingActivity host);
+    void inject(FitnessDetailActivity host);
+    void inject(FitRecommendActivity host);
+    void inject(FitTrainingActivity host);
+    void inject(YogaTrainingActivity host);
 
-    void visit(LiveSimpleActivity host);
+    void inject(LiveSimpleActivity host);
 
-    void visit(NewLoginActivity host);
+    void inject(NewLoginActivity host);
 
-    void visit(LotteryDrawRecordActivity host);
+    void inject(LotteryDrawRecordActivity host);
 
-    void visit(LotteryDrawWebViewActivity host);
+    void inject(LotteryDrawWebViewActivity host);
 
     /**
      * The main activity, its tab fragments and the views and activities reached from those tabs.
      * Views such as the home rows are visited directly, so they take part the same way activities
      * do.
      */
-    void visit(KSMainActivity host);
-    void visit(MainAppFragment host);
-    void visit(MainChildFragment host);
-    void visit(CinemaMovieFragment host);
-    void visit(MainComicFragment host);
-    void visit(MainCustomFragment host);
-    void visit(ESportsFragment host);
-    void visit(RoomActivity host);
-    void visit(MainFitFragment host);
-    void visit(MainHomeFragment host);
-    void visit(HomeElevenDataChangeRowView host);
-    void visit(HomeSevenDataChangeRowView host);
-    void visit(HomeTopRecordView host);
-    void visit(HomeNewsView host);
-    void visit(HomeTopNewsView host);
-    void visit(HomeRecordView host);
-    void visit(HomeShortVideoItemView host);
-    void visit(MineAwardActivity host);
-    void visit(CollectActivity host);
-    void visit(CollectNewActivity host);
-    void visit(WatchFilmTicketListActivity host);
-    void visit(MainMineFragment host);
-    void visit(PlayRecordNewActivity host);
-    void visit(NavEditActivity host);
-    void visit(MainRandomFragment host);
-    void visit(MainShortVideoFragment host);
-    void visit(ShortVideoSmallVideoView host);
-    void visit(MainSportFragment host);
-    void visit(SportListActivity host);
-    void visit(MainTitleView host);
-    void visit(EvdeDexActivity host);
-    void visit(MineActivity host);
-    void visit(MusicDetailActivity host);
-    void visit(ProblemActivity host);
-    void visit(PayRecordActivity host);
-    void visit(ScreenSaverActivity host);
-    void visit(PlayListActivity host);
+    void inject(KSMainActivity host);
+    void inject(MainAppFragment host);
+    void inject(MainChildFragment host);
+    void inject(CinemaMovieFragment host);
+    void inject(MainComicFragment host);
+    void inject(MainCustomFragment host);
+    void inject(ESportsFragment host);
+    void inject(RoomActivity host);
+    void inject(MainFitFragment host);
+    void inject(MainHomeFragment host);
+    void inject(HomeElevenDataChangeRowView host);
+    void inject(HomeSevenDataChangeRowView host);
+    void inject(HomeTopRecordView host);
+    void inject(HomeNewsView host);
+    void inject(HomeTopNewsView host);
+    void inject(HomeRecordView host);
+    void inject(HomeShortVideoItemView host);
+    void inject(MineAwardActivity host);
+    void inject(CollectActivity host);
+    void inject(CollectNewActivity host);
+    void inject(WatchFilmTicketListActivity host);
+    void inject(MainMineFragment host);
+    void inject(PlayRecordNewActivity host);
+    void inject(NavEditActivity host);
+    void inject(MainRandomFragment host);
+    void inject(MainShortVideoFragment host);
+    void inject(ShortVideoSmallVideoView host);
+    void inject(MainSportFragment host);
+    void inject(SportListActivity host);
+    void inject(MainTitleView host);
+    void inject(EvdeDexActivity host);
+    void inject(MineActivity host);
+    void inject(MusicDetailActivity host);
+    void inject(ProblemActivity host);
+    void inject(PayRecordActivity host);
+    void inject(ScreenSaverActivity host);
+    void inject(PlayListActivity host);
     /**
      * Player views from several packages share this interface. Each keeps a separate overload even
      * where the names look alike, because the overloads are matched by exact type.
      */
-    void visit(XBesTVNewPlayVideoView host);
-    void visit(XBesTVMddPlayVideoView host);
-    void visit(PPTVPlayDetailActivity host);
-    void visit(ShortPlayVideoView host);
-    void visit(NewSearchActivity host);
-    void visit(ShortVideoSubscribeInfoActivity host);
-    void visit(SplashActivity host);
-    void visit(IQiyiPlayVideoView host);
-    void visit(AlbumActivity host);
-    void visit(NewAlbumActivity host);
-    void visit(BesTVPlayDetailActivity host);
-    void visit(VideosActivity host);
-    void visit(DetailActivity host);
-    void visit(PlayDetailActivity host);
-    void visit(SelfPlayerDetailActivity host);
-    void visit(PlayDetailFullScreenActivity host);
-    void visit(BesTVMddPlayDetailActivity host);
-    void visit(NewsPlayDetailActivity host);
-    void visit(SingleBuyActivity host);
-    void visit(VipCardPayActivity host);
-    void visit(RandomLookAtActivity host);
-    void visit(ShortPlayDetailActivity host);
-    void visit(ShortVideoActivity host);
-    void visit(ShortVideoDetailActivity host);
-    void visit(StarDetailActivity host);
-    void visit(CommonWebViewActivity host);
-    void visit(BuyRecordActivity host);
-    void visit(CouponActivity host);
-    void visit(WelfarePayActivity host);
-    void visit(VipCardListActivity host);
+    void inject(XBesTVNewPlayVideoView host);
+    void inject(XBesTVMddPlayVideoView host);
+    void inject(PPTVPlayDetailActivity host);
+    void inject(ShortPlayVideoView host);
+    void inject(NewSearchActivity host);
+    void inject(ShortVideoSubscribeInfoActivity host);
+    void inject(SplashActivity host);
+    void inject(IQiyiPlayVideoView host);
+    void inject(AlbumActivity host);
+    void inject(NewAlbumActivity host);
+    void inject(BesTVPlayDetailActivity host);
+    void inject(VideosActivity host);
+    void inject(DetailActivity host);
+    void inject(PlayDetailActivity host);
+    void inject(SelfPlayerDetailActivity host);
+    void inject(PlayDetailFullScreenActivity host);
+    void inject(BesTVMddPlayDetailActivity host);
+    void inject(NewsPlayDetailActivity host);
+    void inject(SingleBuyActivity host);
+    void inject(VipCardPayActivity host);
+    void inject(RandomLookAtActivity host);
+    void inject(ShortPlayDetailActivity host);
+    void inject(ShortVideoActivity host);
+    void inject(ShortVideoDetailActivity host);
+    void inject(StarDetailActivity host);
+    void inject(CommonWebViewActivity host);
+    void inject(BuyRecordActivity host);
+    void inject(CouponActivity host);
+    void inject(WelfarePayActivity host);
+    void inject(VipCardListActivity host);
     /**
      * Dialogs come from packages outside the com.tv.wellavex.ui tree. They are imported explicitly
      * and dispatch exactly like the activity overloads.
      */
-    void visit(PlanJoinDialog host);
-    void visit(MakePlanQuestionDialog host);
-    void visit(MyPlanDialog host);
-    void visit(MyPlanDialog2 host);
-    void visit(PlayerSelectDialog host);
-    void visit(DeleteRecordDialog host);
-    void visit(RandomDialog host);
-    void visit(PlayerSwitchDialog host);
-    void visit(VideoPlaySettingDialog host);
-    void visit(RedeemDialog host);
+    void inject(PlanJoinDialog host);
+    void inject(MakePlanQuestionDialog host);
+    void inject(MyPlanDialog host);
+    void inject(MyPlanDialog2 host);
+    void inject(PlayerSelectDialog host);
+    void inject(DeleteRecordDialog host);
+    void inject(RandomDialog host);
+    void inject(PlayerSwitchDialog host);
+    void inject(VideoPlaySettingDialog host);
+    void inject(RedeemDialog host);
 }

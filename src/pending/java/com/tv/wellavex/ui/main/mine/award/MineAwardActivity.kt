@@ -195,7 +195,7 @@ class MineAwardActivity : BaseActivity(), MineAwardView {
         setContentView(R.layout.activity_mine_award)
         // Injects the lateinit presenter, so it has to run before attachView and before any
         // listener can call into it.
-        createViewerComponent()?.visit(this)
+        createViewerComponent()?.inject(this)
         presenter.attachView(this)
         // Adapters are built here, before the first load is requested; the show callbacks use safe
         // calls, so results arriving before this would be dropped.

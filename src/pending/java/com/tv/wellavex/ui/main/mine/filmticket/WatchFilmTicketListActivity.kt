@@ -106,7 +106,7 @@ class WatchFilmTicketListActivity : BaseActivity(), MineCouponView, View.OnFocus
         setContentView(R.layout.activity_watch_film_ticket)
         // Injection must come before any use of presenter, since the lateinit would throw
         // otherwise.
-        createViewerComponent()?.visit(this)
+        createViewerComponent()?.inject(this)
         presenter.onItemClick2(this)
         // Views are bound before subscribing and loading, because every callback writes to them.
         initViews()

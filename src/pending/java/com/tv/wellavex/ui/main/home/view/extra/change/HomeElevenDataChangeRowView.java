@@ -261,7 +261,7 @@ public class HomeElevenDataChangeRowView extends KSBringToFrontLinear implements
 
         // Nothing in this class assigns dataLoader, so it must be non-null after visit(this) for
         // getViewRef to work.
-        getViewerComponent().visit(this);
+        getViewerComponent().inject(this);
         dataLoader.getViewRef(this);
 
         setOrientation(VERTICAL);

@@ -365,7 +365,7 @@ public class HomeSevenDataChangeRowView extends KSBringToFrontLinear implements 
     public void initView() {
         rowComponent = new LoadingPresenter(getContext());
         // visit injects rowController, so it must run before attachView on the next line.
-        getViewerComponent().visit(this);
+        getViewerComponent().inject(this);
         rowController.attachView(this);
 
         setOrientation(LinearLayout.VERTICAL);
