@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import app.cache.CacheConfig;
+import app.db.AppDatabase;
 import app.http.handler.ResponseLogger;
 import app.http.handler.RetryPolicy;
 import app.http.param.HeaderInterceptor;
@@ -12,8 +13,9 @@ import app.json.GsonProvider;
 
 /**
  * The application singleton that the data layer reaches: the context, the two injectors, the
- * server flags and the device/user identity it sends with its requests. onCreate sets up the
- * request layer (CacheConfig) that every HttpRequest runs through.
+ * server flags and the device/user identity it sends with its requests. onCreate opens the
+ * database that the DAOs use and sets up the request layer (CacheConfig) that every HttpRequest
+ * runs through.
  */
 public class ProviderApplication extends Application {
 
@@ -32,6 +34,8 @@ public class ProviderApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // opens the app's database (tables of the DAOs) under its name
+        AppDatabase.getInstance().updateValue("ysks");
         CacheConfig.getInstance()
                 .setApplication(this)
                 .setDiskCache(GsonConverter.create(GsonProvider.getGson()))

@@ -20,6 +20,6 @@ public final class AlbumServiceInjectorFactory implements MembersInjector<HomeCu
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.requestCreator = requestFactoryProvider.get();
+    instance.xRequestCreator = requestFactoryProvider.get();
   }
 }

@@ -26,6 +26,6 @@ public final class ClientInjector3 implements MembersInjector<CinemaMovieRequest
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.requestCreator = requestFactoryProvider.get();
+        instance.xRequestCreator = requestFactoryProvider.get();
     }
 }

@@ -27,7 +27,7 @@ public final class ClientInjector5 implements MembersInjector<CollectApi> {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.requestCreator = requestFactoryProvider.get();
+        instance.xRequestCreator = requestFactoryProvider.get();
     }
 
 }

@@ -30,7 +30,7 @@ public class DownloadRecordRepository extends RxHelper implements DownloadApi {
     public DownloadManager2 downloadManager;
 
     public DownloadRecordRepository() {
-        getComponent().inject(this);
+        getUserStore().inject(this);
     }
 
 
@@ -68,7 +68,7 @@ public class DownloadRecordRepository extends RxHelper implements DownloadApi {
                 .subscribeOn(RxTransformers.networkScheduler())
                 .subscribe(new CompatNextObserver<Object>() {
                     @Override
-                    public void a(Disposable d) {
+                    public void onItemClick2(Disposable d) {
 
                     }
 
@@ -107,7 +107,7 @@ public class DownloadRecordRepository extends RxHelper implements DownloadApi {
                 .subscribeOn(RxTransformers.networkScheduler())
                 .subscribe(new CompatNextObserver<Object>() {
                     @Override
-                    public void a(Disposable d) {
+                    public void onItemClick2(Disposable d) {
 
                     }
 
@@ -136,7 +136,7 @@ public class DownloadRecordRepository extends RxHelper implements DownloadApi {
         return request.execute(BaseHttpResponse.class)
                 .subscribeOn(RxTransformers.downloadScheduler())
                 .compose(unwrapResponse())
-                .c(BaseHttpResponse::getCode);
+                .map(BaseHttpResponse::getCode);
     }
 
     /**
@@ -167,7 +167,7 @@ public class DownloadRecordRepository extends RxHelper implements DownloadApi {
                 .subscribeOn(RxTransformers.networkScheduler())
                 .subscribe(new CompatNextObserver<Object>() {
                     @Override
-                    public void a(Disposable d) {
+                    public void onItemClick2(Disposable d) {
 
                     }
 

@@ -114,7 +114,7 @@ public class EsportsLiveRepository extends RxHelper implements LiveApi {
         // networkScheduler() while the HTTP calls use downloadScheduler().
         runVoid(() -> cache.save(room))
                 .subscribeOn(RxTransformers.networkScheduler())
-                .e(unit -> {
+                .subscribe(unit -> {
                 });
     }
 

@@ -88,7 +88,7 @@ public class EsportsRepository extends RxHelper implements ESportsApi {
         // The cache read runs inside runSafely on networkScheduler(), not downloadScheduler().
         return runSafely(() ->
         {
-            List<LiveRoomEntity> recommended = cache.getAll();
+            List<LiveRoomEntity> recommended = cache.findAll();
             // For example, 7 cached rooms give a new list with entries 0 to 3, while 4 or fewer
             // return the getAll list as is.
             if (recommended.size() > 4) {

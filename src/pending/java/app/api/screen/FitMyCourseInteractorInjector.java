@@ -31,6 +31,6 @@ public final class FitMyCourseInteractorInjector implements
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.requestCreator = provider.get();
+    instance.xRequestCreator = provider.get();
   }
 }

@@ -29,6 +29,6 @@ public final class FitPlanInteractorInjector implements MembersInjector<FitPlanI
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.requestCreator = provider.get();
+    instance.xRequestCreator = provider.get();
   }
 }

@@ -23,7 +23,7 @@ public class FitnessInteractorImpl extends RxHelper implements RecommendApi {
     @Override
     public Observable<Recommend> getRecommend(String id) {
         // Uses an HTTPS request.
-        HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.ProjectApi.themeInfo);
+        HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.ProjectApi.themeInfo2);
         request.useGet();
         request.addParameter("id", id);
         // "ctyp" is sent as the string "2", while "isencrypt" and "isFitness" are sent as ints.
@@ -36,6 +36,6 @@ public class FitnessInteractorImpl extends RxHelper implements RecommendApi {
         return request.execute(RecommendResponse.class)
                 .subscribeOn(RxTransformers.downloadScheduler())
                 .compose(RxHelper.unwrapResponse())
-                .c(RecommendResponse::getRecommendData);
+                .map(RecommendResponse::getRecommendData);
     }
 }

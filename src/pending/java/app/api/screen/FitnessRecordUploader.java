@@ -52,6 +52,6 @@ public class FitnessRecordUploader extends RxHelper implements PlanProgressApi {
         return request.execute(BaseHttpResponse.class)
                 .subscribeOn(RxTransformers.downloadScheduler())
                 .compose(RxHelper.unwrapResponse())
-                .b(response -> Observable.empty());
+                .flatMap(response -> Observable.<Void>empty());
     }
 }

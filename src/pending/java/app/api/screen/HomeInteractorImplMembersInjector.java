@@ -28,6 +28,6 @@ public final class HomeInteractorImplMembersInjector implements MembersInjector<
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.requestCreator = requestFactoryProvider.get();
+        instance.xRequestCreator = requestFactoryProvider.get();
     }
 }

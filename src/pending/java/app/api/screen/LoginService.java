@@ -25,7 +25,7 @@ public class LoginService extends RxHelper implements UserApi {
     }
 
     @Override
-    public Observable<LoginDataResponse.LoginData> getLoginBackground(String r) {
+    public Observable<LoginDataResponse.LoginData> getLoginData(String r) {
 
         HttpRequest request = requestFactory.createHttpRequest("/v4/nav/loginbackground");
         request.usePost();
@@ -34,7 +34,7 @@ public class LoginService extends RxHelper implements UserApi {
                 .subscribeOn(RxTransformers.downloadScheduler())
                 .compose(RxHelper.<LoginDataResponse, LoginDataResponse.LoginDataEntity>mapBizResponse(
                         response -> response.getData()))
-                .c(LoginDataResponse.LoginDataEntity::getLoginData);
+                .map(LoginDataResponse.LoginDataEntity::getLoginData);
 
     }
 
@@ -75,7 +75,7 @@ public class LoginService extends RxHelper implements UserApi {
                     .subscribeOn(RxTransformers.downloadScheduler())
                     .compose(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
                             response -> response.getData()))
-                    .b((io.reactivex.functions.Consumer<UserInfoEntity>) entity -> {
+                    .doOnNext((io.reactivex.functions.Consumer<UserInfoEntity>) entity -> {
                         if (entity != null && entity.getTip() != null) {
                             SpUtil.putString(SpUtil.SpKey.SP_KEY_USER_BUY_VIP_TIP, entity.getTip());
                         } else {
@@ -94,7 +94,7 @@ public class LoginService extends RxHelper implements UserApi {
                 .subscribeOn(RxTransformers.downloadScheduler())
                 .compose(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
                         response -> response.getData()))
-                .b((io.reactivex.functions.Consumer<UserInfoEntity>) entity -> {
+                .doOnNext((io.reactivex.functions.Consumer<UserInfoEntity>) entity -> {
                     if (entity != null && entity.getTip() != null) {
                         SpUtil.putString(SpUtil.SpKey.SP_KEY_USER_BUY_VIP_TIP, entity.getTip());
                     } else {

@@ -97,7 +97,7 @@ public class MainApiRepository extends RxHelper implements MainApi {
         request.addParameter("is_detail", "1");
         request.usePost();
         return request.execute(MainMessageResponse.class)
-                .c(MainMessageResponse::getData)
+                .map(MainMessageResponse::getData)
                 .b((Consumer<MessageList>) list -> setMessagesFromPage(list, "2"))
                 .subscribeOn(RxTransformers.downloadScheduler());
     }
@@ -150,7 +150,7 @@ public class MainApiRepository extends RxHelper implements MainApi {
         request.usePost();
         // No is_detail is sent here, and every message is tagged with page "1".
         return request.execute(MainMessageResponse.class)
-                .c(MainMessageResponse::getData)
+                .map(MainMessageResponse::getData)
                 .b((Consumer<MessageList>) list -> setMessagesFromPage(list, "1"))
                 .subscribeOn(RxTransformers.downloadScheduler());
     }

@@ -28,7 +28,7 @@ public final class PlayVideoDetailInteractorInjector implements MembersInjector<
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.requestCreator = this.provider.get();
+            instance.xRequestCreator = this.provider.get();
         }
     }
 }

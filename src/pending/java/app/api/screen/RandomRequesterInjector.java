@@ -26,6 +26,6 @@ public final class RandomRequesterInjector implements MembersInjector<RandomRequ
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.requestCreator = provider.get();
+    instance.xRequestCreator = provider.get();
   }
 }

@@ -26,7 +26,7 @@ public final class SecondaryLoaderInjector implements MembersInjector<PlayListRe
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.requestCreator = this.provider.get();
+            instance.xRequestCreator = this.provider.get();
         }
     }
 }

@@ -27,6 +27,6 @@ public final class ShortVideoListRequesterInjector implements MembersInjector<Sh
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.requestCreator = provider.get();
+    instance.xRequestCreator = provider.get();
   }
 }

@@ -29,7 +29,7 @@ public final class ThirdLoaderInjector implements MembersInjector<PptvChannelReq
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.requestCreator = this.provider.get();
+            instance.xRequestCreator = this.provider.get();
         }
     }
 }

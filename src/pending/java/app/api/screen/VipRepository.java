@@ -67,7 +67,7 @@ public class VipRepository extends RxHelper implements VipPayApi {
         Observable<VipCardPayResponse.DataBean> observable = vipCardListRequest.execute(VipCardPayResponse.class)
                 .subscribeOn(RxTransformers.downloadScheduler())
                 .compose(unwrapResponse())
-                .c(VipCardPayResponse::getData);
+                .map(VipCardPayResponse::getData);
         return observable;
     }
 

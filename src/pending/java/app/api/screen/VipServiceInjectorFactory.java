@@ -24,6 +24,6 @@ public final class VipServiceInjectorFactory implements MembersInjector<ScreenSa
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.requestCreator = requestFactoryProvider.get();
+    instance.xRequestCreator = requestFactoryProvider.get();
   }
 }
