@@ -1,15 +1,23 @@
 package com.wellavex.provider.bll.interactor.comb.cinemadetail;
 
+import com.wellavex.provider.dal.net.http.entity.cinemadetail.CinemaMoviePhotoEntity;
+
 import java.io.Serializable;
 
 /**
- * Written from its callers (the server answer that the data layer reads).
+ * One photo of a cinema film's header.
  */
 public class CinemaMoviePhotoComb implements Serializable {
 
     public boolean pic;
     public String summary;
     public String url;
+
+    public CinemaMoviePhotoComb(CinemaMoviePhotoEntity entity) {
+        pic = entity.pic;
+        summary = entity.summary;
+        url = entity.url;
+    }
 
     public boolean isPic() {
         return pic;

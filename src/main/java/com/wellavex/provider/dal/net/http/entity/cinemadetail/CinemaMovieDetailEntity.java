@@ -4,18 +4,21 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Written from its callers (the server answer that the data layer reads).
+ * A cinema film's detail: title, score, photos, cast and synopsis.
  */
 public class CinemaMovieDetailEntity implements Serializable {
 
-    public List<Object> actors;
+    public List<CinemaMovieActorEntity> actors;
     public String cid;
     public List<CinemaMoviePhotoEntity> photo;
-    public int score;
+    public String score;
+    public String actor;
+    public String director;
+    public String desc;
     public String show_btn;
     public String title;
 
-    public List<Object> getActors() {
+    public List<CinemaMovieActorEntity> getActors() {
         return actors;
     }
 
@@ -27,7 +30,7 @@ public class CinemaMovieDetailEntity implements Serializable {
         return photo;
     }
 
-    public int getScore() {
+    public String getScore() {
         return score;
     }
 
@@ -37,5 +40,17 @@ public class CinemaMovieDetailEntity implements Serializable {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getActor() {
+        return actor;
+    }
+
+    public String getDirector() {
+        return director;
+    }
+
+    public String getDesc() {
+        return desc;
     }
 }

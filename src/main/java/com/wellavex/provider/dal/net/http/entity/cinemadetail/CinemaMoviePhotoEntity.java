@@ -3,8 +3,12 @@ package com.wellavex.provider.dal.net.http.entity.cinemadetail;
 import java.io.Serializable;
 
 /**
- * Written from its callers (the server answer that the data layer reads).
+ * A film photo or trailer: its URL, caption and whether it is a picture.
  */
 public class CinemaMoviePhotoEntity implements Serializable {
+    public boolean pic;
+    public String summary;
+    public String url;
+
 
 }

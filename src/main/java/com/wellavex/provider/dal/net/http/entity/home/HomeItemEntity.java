@@ -12,7 +12,7 @@ public class HomeItemEntity implements Serializable {
     public String title;
     public String pic;
     public String desc;
-    public String view;
+    public PlayViewEntity view;
     public String play_source;
     public int position;
     public int is_aqyplayer;
@@ -50,7 +50,7 @@ public class HomeItemEntity implements Serializable {
         return desc;
     }
 
-    public String getView() {
+    public PlayViewEntity getView() {
         return view;
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Written from its callers (the server answer that the data layer reads).
  */
-public class PlayDetailItemPeople implements Serializable {
+public class PlayDetailItemPeople extends PlayDetailFeedItem {
 
     public String cid;
     public int content_position;

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Written from its callers (the server answer that the data layer reads).
  */
-public class PlayDetailItemTitle implements Serializable {
+public class PlayDetailItemTitle extends PlayDetailFeedItem {
 
     public String subTitle;
     public String title;

@@ -5,6 +5,6 @@ import java.io.Serializable;
 /**
  * Written from its callers (the server answer that the data layer reads).
  */
-public class TrickFeedAppVideo implements Serializable {
+public class TrickFeedAppVideo extends TrickFeedItem {
 
 }

@@ -1,5 +1,6 @@
 package com.wellavex.provider.dal.net.http.response.home;
 
+import com.wellavex.provider.dal.net.http.entity.home.HomeShotVideoREntity;
 import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
 import java.util.List;
 
@@ -9,16 +10,16 @@ import java.util.List;
 public class HomeShotVideoRecommendResponse extends BaseHttpResponse {
 
     public String id;
-    public List<Object> items;
+    public List<HomeShotVideoREntity> items;
     public String sid;
     public String title;
-    public int type;
+    public String type;
 
     public String getId() {
         return id;
     }
 
-    public List<Object> getItems() {
+    public List<HomeShotVideoREntity> getItems() {
         return items;
     }
 
@@ -30,7 +31,7 @@ public class HomeShotVideoRecommendResponse extends BaseHttpResponse {
         return title;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 }

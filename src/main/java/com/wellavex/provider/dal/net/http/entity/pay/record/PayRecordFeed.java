@@ -4,13 +4,13 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Written from its callers (the server answer that the data layer reads).
+ * One section of the pay records: its title, type (a PayRecordItemType ordinal) and items.
  */
 public class PayRecordFeed implements Serializable {
 
     public List<PayRecordItem> items;
     public String title;
-    public int type;
+    public Integer type;
 
     public List<PayRecordItem> getItems() {
         return items;
@@ -22,5 +22,9 @@ public class PayRecordFeed implements Serializable {
 
     public String getTitle() {
         return title;
+    }
+
+    public int getType(int defValue) {
+        return type == null ? defValue : type;
     }
 }

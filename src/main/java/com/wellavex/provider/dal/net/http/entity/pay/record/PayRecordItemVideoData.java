@@ -5,19 +5,14 @@ import java.io.Serializable;
 /**
  * Written from its callers (the server answer that the data layer reads).
  */
-public class PayRecordItemVideoData implements Serializable {
+public class PayRecordItemVideoData extends PayRecordItem {
 
-    public String createTime;
     public long endTime;
     public String gift;
     public String orderNo;
     public int paytotal;
     public String productIcon;
     public String productTitle;
-
-    public String getCreateTime() {
-        return createTime;
-    }
 
     public String getGift() {
         return gift;

@@ -5,11 +5,10 @@ import java.io.Serializable;
 /**
  * Written from its callers (the server answer that the data layer reads).
  */
-public class PayRecordItemWelfareData implements Serializable {
+public class PayRecordItemWelfareData extends PayRecordItem {
 
     public String cardname;
     public String code;
-    public Long createTime;
     public String exch5url;
     public String icon;
     public int paytotal;

@@ -1,16 +1,14 @@
 package com.wellavex.provider.dal.net.http.entity.play;
 
-import java.io.Serializable;
+import com.wellavex.provider.dal.net.http.entity.jump.JumpConfig;
 
 /**
  * Written from its callers (the server answer that the data layer reads).
  */
-public class PlayDetailItemHead implements Serializable {
+public class PlayDetailItemHead extends PlayDetailFeedItem {
 
     public int epupdnum;
     public JumpConfig jumpConfig;
-    public String kindId;
-    public String mediaDetailId;
     public String playInfo;
     public int showType;
     public int vip;
@@ -25,14 +23,6 @@ public class PlayDetailItemHead implements Serializable {
 
     public void setJumpConfig(JumpConfig jumpConfig) {
         this.jumpConfig = jumpConfig;
-    }
-
-    public String getKindId() {
-        return kindId;
-    }
-
-    public String getMediaDetailId() {
-        return mediaDetailId;
     }
 
     public String getPlayInfo() {

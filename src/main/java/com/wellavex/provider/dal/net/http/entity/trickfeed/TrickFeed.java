@@ -1,6 +1,6 @@
 package com.wellavex.provider.dal.net.http.entity.trickfeed;
 
-import app.gson.strategy.SerializationControl;
+import app.json.exclusion.SerializeOption;
 
 import java.io.Serializable;
 import java.util.List;
@@ -26,10 +26,10 @@ public class TrickFeed implements Serializable {
     public String id;
     public Integer type;
     /**
-     * Flagged serialize = false through SerializationControl, so a serialized copy of this feed
+     * Flagged serialize = false through SerializeOption, so a serialized copy of this feed
      * may lack its items.
      */
-    @SerializationControl(serialize = false)
+    @SerializeOption(serialize = false)
     public List<TrickFeedItem> items;
     public String mark;
 

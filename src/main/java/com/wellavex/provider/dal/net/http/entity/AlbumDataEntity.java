@@ -1,6 +1,6 @@
 package com.wellavex.provider.dal.net.http.entity;
 
-import anet.channel.b_2;
+
 
 import java.io.Serializable;
 
@@ -48,7 +48,7 @@ public class AlbumDataEntity implements Serializable {
      * may still be null here.
      */
     public boolean idHasViewMore() {
-        return b_2.a_2.a((Object) "1", (Object) getViewmore());
+        return java.util.Objects.equals("1", getViewmore());
     }
 
     public int getTopId() {

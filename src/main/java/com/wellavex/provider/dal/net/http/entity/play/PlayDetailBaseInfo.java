@@ -1,0 +1,29 @@
+package com.wellavex.provider.dal.net.http.entity.play;
+
+import java.io.Serializable;
+
+/**
+ * The head of a play-detail page: the video's id, category, show type and background.
+ */
+public class PlayDetailBaseInfo implements Serializable {
+    public String id;
+    public String categoryId;
+    public int showType;
+    public String bg;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public int getShowType() {
+        return showType;
+    }
+
+    public String getBg() {
+        return bg;
+    }
+}
