@@ -1,5 +1,6 @@
 package com.wellavex.provider.dal.net.http.entity.splash;
 
+import com.wellavex.provider.support.router.RouterInfo;
 import java.io.Serializable;
 
 /**
