@@ -98,7 +98,7 @@ public class MainApiRepository extends RxHelper implements MainApi {
         request.usePost();
         return request.execute(MainMessageResponse.class)
                 .map(MainMessageResponse::getData)
-                .b((Consumer<MessageList>) list -> setMessagesFromPage(list, "2"))
+                .doOnNext((Consumer<MessageList>) list -> setMessagesFromPage(list, "2"))
                 .subscribeOn(RxTransformers.downloadScheduler());
     }
 
@@ -151,7 +151,7 @@ public class MainApiRepository extends RxHelper implements MainApi {
         // No is_detail is sent here, and every message is tagged with page "1".
         return request.execute(MainMessageResponse.class)
                 .map(MainMessageResponse::getData)
-                .b((Consumer<MessageList>) list -> setMessagesFromPage(list, "1"))
+                .doOnNext((Consumer<MessageList>) list -> setMessagesFromPage(list, "1"))
                 .subscribeOn(RxTransformers.downloadScheduler());
     }
 
