@@ -14,6 +14,8 @@ import com.wellavex.provider.dal.net.http.response.search_new.NewSearchResultRes
 import com.wellavex.provider.dal.net.http.response.video.PlayRecordAddResponse;
 import com.wellavex.provider.dal.net.http.response.video.PlayRecordResponse;
 import com.wellavex.provider.dal.net.http.response.video.detail.VideoListResponse;
+import com.wellavex.provider.dal.net.http.response.vippay.VipCardPayResponse;
+import com.wellavex.provider.dal.net.http.response.vippay.VipPayPollingResponse;
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
 
 import org.junit.AfterClass;
@@ -102,6 +104,27 @@ public class HttpRequestServerTest {
         PlayRecordItem first = list.getPlayRecords().get(0);
         assertEquals("104", first.getAid());
         assertEquals("Night Train", first.getTitle());
+    }
+
+    @Test
+    public void vipOrderStaysUnpaidUntilPaid() {
+        VipCardPayResponse cards = new ApiRequestBuilder().createHttpRequest("/v3/vip/viplist")
+                .usePost().addParameter("user_id", "1001")
+                .execute(VipCardPayResponse.class).blockingFirst();
+        String order = cards.getData().getOrderno();
+        assertEquals(2, cards.getData().getViplist().size());
+
+        assertEquals("未支付", pollOrder(order).getMsg());
+        server.markPaid(order);
+        VipPayPollingResponse.DataBean paid = pollOrder(order);
+        assertEquals("已支付", paid.getMsg());
+        assertEquals(Long.valueOf(1001), paid.getUserInfo().getUserid());
+    }
+
+    static VipPayPollingResponse.DataBean pollOrder(String order) {
+        return new ApiRequestBuilder().createHttpRequest("/v3/order/orderstatus")
+                .usePost().addParameter("orderauthid", order)
+                .execute(VipPayPollingResponse.class).blockingFirst().getData();
     }
 
     @Test

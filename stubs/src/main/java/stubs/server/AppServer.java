@@ -76,7 +76,7 @@ public class AppServer {
     public synchronized void markPaid(String orderId) {
         JsonObject order = orders.get(orderId);
         if (order != null) {
-            order.addProperty("trade_state", "SUCCESS");
+            order.addProperty("paid", true);
         }
     }
 
@@ -282,48 +282,73 @@ public class AppServer {
     }
 
     JsonObject userInfo(Map<String, String> p) {
-        String id = first(p, "userid", "user_id");
-        for (JsonElement e : data.getAsJsonArray("users")) {
-            if (e.getAsJsonObject().get("userid").getAsString().equals(id)) {
-                return ok("data", e);
-            }
-        }
-        return fail(100, "not logged in");
+        JsonObject user = userById(first(p, "userid", "user_id"));
+        return user != null ? ok("data", user) : fail(100, "not logged in");
     }
 
     /**
-     * The card list; each card carries a new order (NOTPAY) for this user that its pay code stands
-     * for.
+     * The VIP cards on sale (data.viplist) and a new order for this user (data.orderno) that a
+     * pay code stands for; the order starts unpaid.
      */
     JsonObject vipCards(Map<String, String> p) {
         JsonArray cards = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("cards")) {
-            JsonObject card = e.getAsJsonObject().deepCopy();
-            JsonObject order = new JsonObject();
-            String id = "order-" + orderSeq.incrementAndGet();
-            order.addProperty("orderauthid", id);
-            order.addProperty("card", card.get("id").getAsString());
-            order.addProperty("userid", user(p));
-            order.addProperty("price", card.get("price").getAsString());
-            order.addProperty("trade_state", "NOTPAY");
-            orders.put(id, order);
-            card.addProperty("orderauthid", id);
+            JsonObject c = e.getAsJsonObject();
+            JsonObject card = new JsonObject();
+            card.addProperty("gid", c.get("id").getAsString());
+            card.addProperty("title", c.get("title").getAsString());
+            card.addProperty("price", c.get("price").getAsString());
+            card.addProperty("payPrice", c.get("price").getAsString());
             cards.add(card);
         }
-        return ok("data", cards);
+        JsonObject order = new JsonObject();
+        String id = "order-" + orderSeq.incrementAndGet();
+        order.addProperty("orderno", id);
+        order.addProperty("userid", user(p));
+        order.addProperty("paid", false);
+        orders.put(id, order);
+        JsonObject body = new JsonObject();
+        body.add("viplist", cards);
+        body.addProperty("orderno", id);
+        return ok("data", body);
     }
 
+    /**
+     * msg is the order's state as the app reads it: 未支付 (not paid), 已支付 (paid, with the
+     * user), 订单不存在 (no such order).
+     */
     JsonObject orderStatus(Map<String, String> p) {
         JsonObject order = null;
         for (String value : p.values()) {
             order = order != null ? order : orders.get(value);
         }
         if (order == null) {
-            return fail(404, "order not found");
+            JsonObject out = ok(null, null);
+            out.addProperty("msg", "订单不存在");
+            return out;
         }
-        JsonObject status = order.deepCopy();
-        status.addProperty("status", "SUCCESS".equals(order.get("trade_state").getAsString()) ? 1 : 0);
-        return ok("data", status);
+        boolean paid = order.get("paid").getAsBoolean();
+        JsonObject state = new JsonObject();
+        state.addProperty("orderno", order.get("orderno").getAsString());
+        state.addProperty("msg", paid ? "已支付" : "未支付");
+        if (paid) {
+            JsonObject user = userById(order.get("userid").getAsString());
+            if (user != null) {
+                state.add("userInfo", user);
+            }
+        }
+        JsonObject out = ok("data", state);
+        out.addProperty("msg", paid ? "已支付" : "未支付");
+        return out;
+    }
+
+    JsonObject userById(String id) {
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("userid").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     JsonObject video(String aid) {
