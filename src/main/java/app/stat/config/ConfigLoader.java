@@ -55,7 +55,10 @@ public class ConfigLoader {
      * The address of the app's config: protocol 1 is https, env 0 sit, 1 prd, 2 pre.
      */
     public String buildConfig(int protocol, int envType, String appId) {
-        return (protocol == 1 ? "https://" : "http://") + UrlHelper.getHost2() + "/statistics/config?appId="
+        // the server setting UrlHelper reads is taken directly, so its hosts stay unfixed until used
+        String server = System.getProperty("wellavex.server");
+        return (protocol == 1 ? "https://" : "http://") + (server != null ? server : UrlHelper.getHost2())
+                + "/statistics/config?appId="
                 + (appId == null ? "" : appId) + "&env=" + envType;
     }
 
