@@ -2,7 +2,7 @@
  * Stand-in for the app's backend, which can't be had: a small HTTP server on 127.0.0.1 that
  * serves the endpoints the data layer calls, from the data set in stubs/server/data.json. It does
  * the work itself: nav tabs, home rows by tab with pages, episodes by video id, search by keyword,
- * the message centre's page and its reports,
+ * the message centre's page and its reports, the push layer's reports,
  * play records and favourites per user, VIP cards, users and orders. Orders stay NOTPAY unless a
  * test calls markPaid. Start: AppServer.start(port) (0 = any free port); it sets the system
  * property "wellavex.server" that app.net.url.UrlHelper reads, so the app's hosts point here.
@@ -47,6 +47,8 @@ public class AppServer {
     public final AtomicInteger orderSeq = new AtomicInteger(1000);
     /** Message-centre reports (type, openid, appid, action) as they arrive. */
     public final List<JsonObject> messageReports = new ArrayList<>();
+    /** Push-layer reports (event plus its values) as they arrive. */
+    public final List<JsonObject> pushReports = new ArrayList<>();
 
     public AppServer(JsonObject data, int port) throws IOException {
         this.data = data;
@@ -141,6 +143,8 @@ public class AppServer {
                 return ok("data", data.get("messages"));
             case "/api/message/report":
                 return messageReport(p);
+            case "/api/push/report":
+                return pushReport(p);
             default:
                 return null;
         }
@@ -333,6 +337,13 @@ public class AppServer {
             report.addProperty(key, p.getOrDefault(key, ""));
         }
         messageReports.add(report);
+        return ok(null, null);
+    }
+
+    JsonObject pushReport(Map<String, String> p) {
+        JsonObject report = new JsonObject();
+        p.forEach(report::addProperty);
+        pushReports.add(report);
         return ok(null, null);
     }
 

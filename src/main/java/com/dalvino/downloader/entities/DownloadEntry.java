@@ -61,6 +61,12 @@ public class DownloadEntry implements Serializable {
         this(id, url, null, null, null, totalLength, md5, reurl, reurl2);
     }
 
+    /** A pushed app: its two urls, package, MD5 and size. */
+    public DownloadEntry(String id, String url, String name, String reurl, String packName, String md5,
+                         int totalLength, String reurl2, String icon) {
+        this(id, url, name, icon, packName, totalLength, md5, reurl, reurl2);
+    }
+
     /** Two entries are the same download when their ids are equal. */
     @Override
     public boolean equals(Object o) {

@@ -2,7 +2,7 @@ package com.dalsaria.msg.push.provider.dal.db.model;
 
 import android.text.TextUtils;
 
-import com.dangbeidbpush.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.entities.DownloadEntry;
 
 import java.io.Serializable;
 
