@@ -31,29 +31,29 @@ public class LoginService extends RxHelper implements UserApi {
         request.usePost();
         request.addParameter("r_o",r);
         return request.execute(LoginDataResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.<LoginDataResponse, LoginDataResponse.LoginDataEntity>mapBizResponse(
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.<LoginDataResponse, LoginDataResponse.LoginDataEntity>mapBizResponse(
                         response -> response.getData()))
                 .c(LoginDataResponse.LoginDataEntity::getLoginData);
 
     }
 
     @Override
-    public Observable<UserInfoEntity> wxLogin(String authid) {
+    public Observable<UserInfoEntity> getUserInfo(String authid) {
         HttpRequest request = requestFactory.createHttpRequest("/v2/wx/login/");
         request.useGet();
         // getwx is 2 here, while vipLogin sends 1 to the same path.
         request.addParameter("getwx", 2);
         request.addParameter("authid", authid);
         return  request.execute(LoginOrLogoutResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
                         response -> response.getData()));
 
     }
 
     @Override
-    public Observable<UserInfoEntity> vipLogin(String authid, long time, boolean autoLogin) {
+    public Observable<UserInfoEntity> updateUserInfo(String authid, long time, boolean autoLogin) {
         // Auto-login reuses the wx login path by POST and adds time. The manual path posts to
         // /v3/vip/login without time, and only that path refreshes the stored VIP tip.
         if (autoLogin) {
@@ -63,8 +63,8 @@ public class LoginService extends RxHelper implements UserApi {
             request.addParameter("authid", authid);
             request.addParameter("time", time);
             return  request.execute(LoginOrLogoutResponse.class)
-                    .b(RxTransformers.downloadScheduler())
-                    .a(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
+                    .subscribeOn(RxTransformers.downloadScheduler())
+                    .compose(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
                             response -> response.getData()));
         } else {
             HttpRequest request = requestFactory.createHttpRequest("/v3/vip/login");
@@ -72,8 +72,8 @@ public class LoginService extends RxHelper implements UserApi {
             request.addParameter("getwx", 1);
             request.addParameter("authid", authid);
             return request.execute(LoginOrLogoutResponse.class)
-                    .b(RxTransformers.downloadScheduler())
-                    .a(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
+                    .subscribeOn(RxTransformers.downloadScheduler())
+                    .compose(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
                             response -> response.getData()))
                     .b((io.reactivex.functions.Consumer<UserInfoEntity>) entity -> {
                         if (entity != null && entity.getTip() != null) {
@@ -87,12 +87,12 @@ public class LoginService extends RxHelper implements UserApi {
     }
 
     @Override
-    public Observable<UserInfoEntity> getUserInfo() {
+    public Observable<UserInfoEntity> getCurrentUser() {
         HttpRequest request = requestFactory.createHttpRequest("/v3/vip/getuserinfo/");
         request.usePost();
         return request.execute(LoginOrLogoutResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
                         response -> response.getData()))
                 .b((io.reactivex.functions.Consumer<UserInfoEntity>) entity -> {
                     if (entity != null && entity.getTip() != null) {
@@ -105,13 +105,13 @@ public class LoginService extends RxHelper implements UserApi {
     }
 
     @Override
-    public Observable<Boolean> logout(String user_id) {
+    public Observable<Boolean> checkAccount(String user_id) {
         HttpRequest request = requestFactory.createHttpRequest("/ref/user/loginout");
         request.usePost();
         request.addParameter("user_id",user_id);
         return request.execute(BaseHttpResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.<BaseHttpResponse,Boolean>mapBizResponse(msg -> {
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.<BaseHttpResponse,Boolean>mapBizResponse(msg -> {
                     return msg.isBizSucceed(false);
                 }));
     }

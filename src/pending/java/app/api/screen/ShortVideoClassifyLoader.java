@@ -31,13 +31,13 @@ public class ShortVideoClassifyLoader extends RxHelper implements ShortVideoApi 
     }
 
     @Override
-    public Observable<List<ShortVideoClassifyInfoEntity>> loadClassifies() {
+    public Observable<List<ShortVideoClassifyInfoEntity>> getClassifyList() {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.VideoTagApi.myTagsPath);
         request.usePost();
         // The request carries no parameters, and only the items list of the response reaches
         // subscribers.
         return request.execute(ShortVideoClassifyInfoResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapBizResponse(ShortVideoClassifyInfoResponse::getItems));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapBizResponse(ShortVideoClassifyInfoResponse::getItems));
     }
 }

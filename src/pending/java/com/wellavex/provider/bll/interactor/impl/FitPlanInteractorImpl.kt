@@ -31,17 +31,17 @@ class FitPlanInteractorImpl : RxHelper(), FitnessPlanApi {
     /**
      * The question list is fetched with GET and sends only the fixed flags.
      */
-    override fun requestMakePlanQuestion(): Observable<MakePlanQuestion> {
+    override fun getPlanQuestions(): Observable<MakePlanQuestion> {
         val request = xRequestCreator.createRequest(ApiUrls.ProjectApi.makeList)
         request.useGet()
         request.addParameter("isencrypt", 0)
         request.addParameter("isFitness", 1)
         return request.execute(PlanQuestionResponse::class.java)
-            .b(RxTransformers.downloadScheduler())
-            .a(mapBizResponse(ValuePredicate(PlanQuestionResponse::getMakePlanQuestion)))
+            .subscribeOn(RxTransformers.downloadScheduler())
+            .compose(mapBizResponse(ValuePredicate(PlanQuestionResponse::getMakePlanQuestion)))
     }
 
-    override fun requestMakePlan(map: HashMap<String, String>): Observable<MakePlan> {
+    override fun getMakePlan(map: HashMap<String, String>): Observable<MakePlan> {
         val request = xRequestCreator.createRequest(ApiUrls.ProjectApi.make)
         // Caller entries go in first, then the fixed isencrypt and isFitness flags are appended
         // after them.
@@ -52,9 +52,9 @@ class FitPlanInteractorImpl : RxHelper(), FitnessPlanApi {
         request.addParameter("isencrypt", 0)
         request.addParameter("isFitness", 1)
         return request.execute(MakePlanResponse::class.java)
-            .b(RxTransformers.downloadScheduler())
-            .a(Observable.d())
-            .b(Observable.d())
-            .a(mapBizResponse(ValuePredicate(MakePlanResponse::getMakePlan)))
+            .subscribeOn(RxTransformers.downloadScheduler())
+            .concatWith(Observable.empty())
+            .startWith(Observable.empty())
+            .compose(mapBizResponse(ValuePredicate(MakePlanResponse::getMakePlan)))
     }
 }

@@ -1,8 +1,8 @@
 package com.wellavex.provider.bll.interactor.impl
 
 import app.json.GsonConverter
-import app.gson.GsonProvider
-import app.video.core.data.net.http.entity.detail.PlayDetailOtherInfo
+import app.json.GsonProvider
+import app.detail.model.PlayDetailOtherInfo
 import app.net.request.ApiRequestBuilder
 import app.net.url.ApiUrls
 import app.device.util.StringUtils2

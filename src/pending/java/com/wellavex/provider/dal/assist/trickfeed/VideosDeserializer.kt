@@ -1,6 +1,6 @@
 package com.wellavex.provider.dal.assist.trickfeed
 
-import app.gson.GsonProvider
+import app.json.GsonProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -39,7 +39,7 @@ class VideosDeserializer : JsonDeserializer<VideosFeed> {
                 val itemJsonElement = it.get(i)
                 // Every item is parsed with the feed's type, not a type of its own. Items that
                 // come back null are dropped.
-                val item = parseItem(itemJsonElement, VideosType.fromType(type))
+                val item = parseItem(itemJsonElement, VideosType.fromCode(type))
 
                 item?.let { result ->
                     videosFeedItem.add(result)
