@@ -2,7 +2,7 @@
  * Stand-in for the app's backend, which can't be had: a small HTTP server on 127.0.0.1 that
  * serves the endpoints the data layer calls, from the data set in stubs/server/data.json. It does
  * the work itself: nav tabs, home rows by tab with pages, episodes by video id, search by keyword,
- * the message centre's page and its reports,
+ * the message centre's page and its reports, the push layer's reports,
  * play records and favourites per user, VIP cards, users and orders, and the app's statistics
  * (config, uploaded records, reported events, kept in memory); it also stands in for the log
  * storage (OSS): it hands out short-lived upload credentials, takes PUT uploads made with them and
@@ -50,6 +50,8 @@ public class AppServer {
     public final AtomicInteger orderSeq = new AtomicInteger(1000);
     /** Message-centre reports (type, openid, appid, action) as they arrive. */
     public final List<JsonObject> messageReports = new ArrayList<>();
+    /** Push-layer reports (event plus its values) as they arrive. */
+    public final List<JsonObject> pushReports = new ArrayList<>();
     public final List<Map<String, String>> statisticsRecords = new ArrayList<>();
     public final List<JsonObject> statisticsEvents = new ArrayList<>();
     public final Map<String, byte[]> storedObjects = new LinkedHashMap<>();
@@ -153,6 +155,8 @@ public class AppServer {
                 return ok("data", data.get("messages"));
             case "/api/message/report":
                 return messageReport(p);
+            case "/api/push/report":
+                return pushReport(p);
             case "/statistics/config":
                 return statisticsConfig();
             case "/statistics/upload":
@@ -388,6 +392,13 @@ public class AppServer {
             report.addProperty(key, p.getOrDefault(key, ""));
         }
         messageReports.add(report);
+        return ok(null, null);
+    }
+
+    JsonObject pushReport(Map<String, String> p) {
+        JsonObject report = new JsonObject();
+        p.forEach(report::addProperty);
+        pushReports.add(report);
         return ok(null, null);
     }
 
