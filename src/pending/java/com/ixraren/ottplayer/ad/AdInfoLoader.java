@@ -29,7 +29,7 @@ import com.ixraren.ottplayer.ad.utils.DataCommon;
 import com.ixraren.ottplayer.ad.utils.HttpUtils;
 import com.ixraren.ottplayer.ad.utils.NetworkUtils;
 import com.ixraren.ottplayer.ad.utils.SystemUtil;
-import com.ixraren.protocols.storage.AdPosition;
+import com.ixraren.ottplayer.ad.AdPosition;
 import com.ixraren.protocols.utils.DeviceInfo;
 import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.protocols.utils.PreferencesUtils;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ixraren.ottplayer.ad.bip.BaseBipReport;
 import com.ixraren.ottplayer.ad.entity.VastAdInfo;
-import com.ixraren.protocols.storage.AdPosition;
+import com.ixraren.ottplayer.ad.AdPosition;
 import com.ixraren.protocols.utils.LogUtils;
 
 /**

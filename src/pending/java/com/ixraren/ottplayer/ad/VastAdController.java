@@ -27,7 +27,7 @@ import com.ixraren.ottplayer.ad.utils.NetworkUtils;
 import com.ixraren.ottplayer.ad.utils.SystemUtil;
 import com.ixraren.protocols.databean.AdStatisticsFields;
 import com.ixraren.protocols.iplayer.IAdBootController;
-import com.ixraren.protocols.storage.AdPosition;
+import com.ixraren.ottplayer.ad.AdPosition;
 import com.ixraren.protocols.utils.DeviceInfo;
 import com.ixraren.protocols.utils.LogUtils;
 

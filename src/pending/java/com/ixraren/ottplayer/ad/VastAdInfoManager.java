@@ -23,7 +23,7 @@ import com.ixraren.ottplayer.ad.utils.NetworkUtils;
 import com.ixraren.ottplayer.ad.utils.SystemUtil;
 import com.ixraren.ottplayer.ad.utils.ThreadPool;
 import com.ixraren.protocols.databean.AdStatisticsFields;
-import com.ixraren.protocols.storage.AdPosition;
+import com.ixraren.ottplayer.ad.AdPosition;
 import com.ixraren.protocols.utils.DeviceInfo;
 import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.protocols.utils.TimeUtil;

@@ -14,7 +14,7 @@ import com.ixraren.ottplayer.external.IAutoPlayNextListener;
 import com.ixraren.ottplayer.external.ICarouselPlayerContract;
 import com.ixraren.ottplayer.external.IPlayInfoChangeListener;
 import com.ixraren.ottplayer.external.IPlayerStatusCallback;
-import com.ixraren.ottplayer.util.LogUtils;
+import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.ottplayer.videoview.playerinstance.PPTVPlayerImp;
 import com.ixraren.playerservice.iplayer.BaseStatusListener;
 import com.ixraren.playerservice.iplayer.IPlayer;

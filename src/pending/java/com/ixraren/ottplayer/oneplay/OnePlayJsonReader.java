@@ -2,9 +2,9 @@ package com.ixraren.ottplayer.oneplay;
 
 import com.google.gson.JsonSyntaxException;
 import com.zalnera.streamingsdk.PPStreamingSDK;
-import com.ixraren.ottplayer.epg.data.remote.RemoteReader;
-import com.ixraren.ottplayer.utils.UriHelper;
-import com.ixraren.protocols.databean.epg.bean.ListVideoBean;
+import com.ixraren.ottplayer.data.remote.RemoteReader;
+import com.ixraren.xplayer.utils.UriHelper;
+import com.ixraren.ottplayer.data.bean.ListVideoBean;
 import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.protocols.utils.cloudytrace.CloudyTraceUtil;
 

@@ -34,7 +34,7 @@ import com.ixraren.ottplayer.player.interfaces.KeyEventListener;
 import com.ixraren.ottplayer.ui.Interface.IPlaySetting;
 import com.ixraren.ottplayer.ui.Interface.OnMultiListItemClickListener;
 import com.ixraren.ottplayer.ui.Interface.SettingSelectListener;
-import com.ixraren.ottplayer.util.LogUtils;
+import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.ottplayer.util.SettingPreferenceUtils;
 import com.ixraren.ottplayer.util.SizeUtil;
 import com.ixraren.ottplayer.util.TimeUtil;

@@ -16,7 +16,7 @@ import com.ixraren.ottplayer.external.ICarouselPlayerContract;
 import com.ixraren.ottplayer.external.OTTPlayerManager;
 import com.ixraren.ottplayer.ui.Interface.ICourselCollection;
 import com.ixraren.ottplayer.ui.Interface.OnMultiListItemClickListener;
-import com.ixraren.ottplayer.util.LogUtils;
+import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.ottplayer.util.SettingPreferenceUtils;
 
 import java.lang.ref.WeakReference;

@@ -23,7 +23,7 @@ import com.ixraren.ottplayer.base.ILiveVideoView;
 import com.ixraren.ottplayer.data.bean.CarsoulProgramListBean;
 import com.ixraren.ottplayer.data.bean.LiveShelterBean;
 import com.ixraren.ottplayer.data.bean.LoadingVideoInfo;
-import com.ixraren.ottplayer.util.LogUtils;
+import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.ottplayer.util.SizeUtil;
 import com.ixraren.ottplayer.util.TimeUtil;
 import com.ixraren.ottplayer.videoview.util.ViewUtils;

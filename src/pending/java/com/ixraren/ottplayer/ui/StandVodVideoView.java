@@ -18,7 +18,7 @@ import com.ixraren.ottplayer.external.IVodPlayerContract;
 import com.ixraren.ottplayer.external.OTTPlayerManager;
 import com.ixraren.ottplayer.ui.Interface.IVodCollection;
 import com.ixraren.ottplayer.ui.Interface.OnListItemSelectedListener;
-import com.ixraren.ottplayer.util.LogUtils;
+import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.ottplayer.util.TimeUtil;
 import com.ixraren.ottplayer.util.VideoUtil;
 

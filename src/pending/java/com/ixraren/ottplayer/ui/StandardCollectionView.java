@@ -10,7 +10,7 @@ import com.ixraren.ottplayer.external.IViewDissmissedListener;
 import com.ixraren.ottplayer.ui.Interface.IVodCollection;
 import com.ixraren.ottplayer.ui.Interface.OnListItemSelectedListener;
 import com.ixraren.ottplayer.util.HeaderViewBuilder;
-import com.ixraren.ottplayer.util.LogUtils;
+import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.ottplayer.util.VideoUtil;
 import com.ixraren.ottplayer.widget.springlistview.BaseDualListSpringView;
 import com.ixraren.ottplayer.widget.springlistview.FixedFocusRecyclerView;

@@ -20,7 +20,7 @@ import com.ixraren.ottplayer.external.IViewDissmissedListener;
 import com.ixraren.ottplayer.external.OTTPlayerManager;
 import com.ixraren.ottplayer.ui.list.viewobj.CarsoulSelectView;
 import com.ixraren.ottplayer.ui.list.viewobj.VideoSelectFactory;
-import com.ixraren.ottplayer.util.LogUtils;
+import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.ottplayer.util.RUtil;
 import com.ixraren.ottplayer.util.SettingPreferenceUtils;
 import com.ixraren.ottplayer.util.SizeUtil;

@@ -29,7 +29,7 @@ import com.ixraren.ottplayer.external.ICarouselPlayerContract;
 import com.ixraren.ottplayer.external.IViewDissmissedListener;
 import com.ixraren.ottplayer.external.OTTPlayerManager;
 import com.ixraren.ottplayer.ui.Interface.SettingSelectListener;
-import com.ixraren.ottplayer.util.LogUtils;
+import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.ottplayer.util.RUtil;
 import com.ixraren.ottplayer.util.SettingPreferenceUtils;
 import com.ixraren.ottplayer.videoview.util.ViewUtils;

@@ -13,7 +13,7 @@ import com.ixraren.ottplayer.app.Constants;
 import com.ixraren.ottplayer.external.IViewDissmissedListener;
 import com.ixraren.ottplayer.ui.Interface.SettingSelectListener;
 import com.ixraren.ottplayer.ui.list.adapter.PlaysettingAdapter;
-import com.ixraren.ottplayer.util.LogUtils;
+import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.ottplayer.util.RUtil;
 import com.ixraren.ottplayer.util.SettingPreferenceUtils;
 import com.ixraren.ottplayer.widget.videoselect.ChannelSelectView;

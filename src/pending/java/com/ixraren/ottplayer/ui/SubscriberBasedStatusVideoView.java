@@ -16,7 +16,7 @@ import com.ixraren.ottplayer.data.bean.LoadingVideoInfo;
 import com.ixraren.ottplayer.player.controller.PlayerController;
 import com.ixraren.ottplayer.player.interfaces.OnSizeChangedListener;
 import com.ixraren.ottplayer.player.interfaces.KeyEventListener;
-import com.ixraren.ottplayer.util.LogUtils;
+import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.ottplayer.videoview.util.LogUtil;
 import com.ixraren.playerservice.iplayer.MediaPlayInfo;
 import com.ixraren.protocols.IMessengerMgr;

@@ -21,7 +21,7 @@ import com.ixraren.ottplayer.ui.Interface.OnListItemFocusedListener;
 import com.ixraren.ottplayer.ui.Interface.OnListItemSelectedListener;
 import com.ixraren.ottplayer.ui.Interface.OnMultiListItemClickListener;
 import com.ixraren.ottplayer.util.HeaderViewBuilder;
-import com.ixraren.ottplayer.util.LogUtils;
+import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.ottplayer.util.SizeUtil;
 import com.ixraren.ottplayer.widget.springlistview.BaseMulitSpringListView;
 import com.ixraren.ottplayer.widget.springlistview.FixedFocusRecyclerAdapter;

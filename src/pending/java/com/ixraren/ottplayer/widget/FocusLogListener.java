@@ -3,7 +3,7 @@ package com.ixraren.ottplayer.widget;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.ixraren.ottplayer.util.LogUtils;
+import com.ixraren.protocols.utils.LogUtils;
 
 class FocusLogListener implements ViewTreeObserver.OnGlobalFocusChangeListener {
     final FocusFrameLayout layout;

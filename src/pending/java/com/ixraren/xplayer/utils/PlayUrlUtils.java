@@ -3,8 +3,8 @@ package com.ixraren.xplayer.utils;
 import android.text.TextUtils;
 
 import com.zalnera.streamingsdk.PPStreamingSDK;
-import com.ixraren.protocols.databean.PlayURL;
-import com.ixraren.protocols.databean.epg.bean.UpperPlayObj;
+import com.ixraren.dataservice.model.PlayURL;
+import com.ixraren.dataservice.entity.play.UpperPlayObj;
 import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.xplayer.entity.InnerLogoObj;
 import com.ixraren.xplayer.entity.PlayObj;

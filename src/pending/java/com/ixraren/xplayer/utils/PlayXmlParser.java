@@ -3,7 +3,7 @@ package com.ixraren.xplayer.utils;
 import android.text.TextUtils;
 
 import com.ixraren.xplayer.entity.ChannelObj;
-import com.ixraren.xplayer.entity.DtObj;
+import com.ixraren.ottplayer.entity.play.DtObj;
 import com.ixraren.xplayer.entity.File;
 import com.ixraren.xplayer.entity.FileItem;
 import com.ixraren.xplayer.entity.InnerLogoObj;

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.ixraren.dataservice.epg.UrlConfig;
-import com.ixraren.dataservice.epg.data.remote.RemoteDataReaderListener;
+import com.ixraren.ottplayer.data.remote.RemoteDataReaderListener;
 import com.ixraren.protocols.databean.AuthBean;
 import com.ixraren.protocols.databean.ConfigBean;
-import com.ixraren.protocols.exception.PlayParameterErrorException;
+import com.ixraren.ottplayer.player.exception.PlayParameterErrorException;
 import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.protocols.utils.apache.common.codec.digest.HmacUtils;
 import com.ixraren.protocols.utils.cloudytrace.CloudyTraceUtil;

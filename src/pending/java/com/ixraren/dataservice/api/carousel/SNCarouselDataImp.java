@@ -2,10 +2,10 @@ package com.ixraren.dataservice.api.carousel;
 
 import com.ixraren.dataservice.api.carousel.contract.ISNCarouselData;
 import com.ixraren.dataservice.epg.data.loader.impl.VideoLoaderImpl;
-import com.ixraren.dataservice.epg.data.remote.RemoteDataReaderListener;
+import com.ixraren.ottplayer.data.remote.RemoteDataReaderListener;
 import com.ixraren.protocols.databean.epg.bean.SNCarouselProgramListBean;
-import com.ixraren.protocols.error.NetError;
-import com.ixraren.protocols.error.Type;
+import com.ixraren.ottplayer.player.error.NetError;
+import com.ixraren.ottplayer.player.error.Type;
 
 import java.util.HashMap;
 

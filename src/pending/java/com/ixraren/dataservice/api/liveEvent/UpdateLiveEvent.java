@@ -6,7 +6,7 @@ import android.os.Message;
 import com.ixraren.dataservice.api.carousel.LiveEventImp;
 import com.ixraren.dataservice.api.carousel.contract.LiveEventInfoCallback;
 import com.ixraren.protocols.databean.epg.bean.LiveEventBean;
-import com.ixraren.protocols.error.NetError;
+import com.ixraren.ottplayer.player.error.NetError;
 import com.ixraren.protocols.utils.LogUtils;
 
 import java.lang.ref.WeakReference;

@@ -1,7 +1,7 @@
 package com.ixraren.dataservice.entity.transaction;
 
-import com.ixraren.protocols.databean.epg.bean.SimpleVideoBean;
-import com.ixraren.protocols.databean.epg.bean.WatchHistory;
+import com.ixraren.ottplayer.data.bean.SimpleVideoBean;
+import com.ixraren.ottplayer.data.bean.WatchHistory;
 
 /**
  * 用于承载查询结果数据

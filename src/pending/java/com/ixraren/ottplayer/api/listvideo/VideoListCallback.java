@@ -1,6 +1,6 @@
 package com.ixraren.ottplayer.api.listvideo;
 
-import com.ixraren.protocols.databean.epg.bean.ListVideoBean;
+import com.ixraren.ottplayer.data.bean.ListVideoBean;
 import com.ixraren.protocols.error.SdkError;
 
 public interface VideoListCallback {

@@ -3,8 +3,8 @@ package com.ixraren.ottplayer.api.shelter;
 import com.ixraren.ottplayer.api.shelter.query.ShelterCallback;
 import com.ixraren.ottplayer.api.shelter.query.ShelterQuery;
 import com.ixraren.ottplayer.epg.data.loader.impl.VideoLoaderImpl;
-import com.ixraren.ottplayer.epg.data.remote.RemoteDataReaderListener;
-import com.ixraren.protocols.databean.epg.bean.LiveShelterBean;
+import com.ixraren.ottplayer.data.remote.RemoteDataReaderListener;
+import com.ixraren.ottplayer.data.bean.LiveShelterBean;
 
 import java.util.HashMap;
 

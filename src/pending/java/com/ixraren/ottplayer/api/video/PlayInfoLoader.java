@@ -3,10 +3,10 @@ package com.ixraren.ottplayer.api.video;
 import com.ixraren.ottplayer.api.video.callback.PlayInfoRequester;
 import com.ixraren.ottplayer.api.listvideo.VideoListCallback;
 import com.ixraren.ottplayer.epg.data.loader.impl.VideoLoaderImpl;
-import com.ixraren.ottplayer.epg.data.remote.RemoteDataReaderListener;
-import com.ixraren.protocols.databean.epg.bean.ListVideoBean;
+import com.ixraren.ottplayer.data.remote.RemoteDataReaderListener;
+import com.ixraren.ottplayer.data.bean.ListVideoBean;
 import com.ixraren.protocols.error.SdkError;
-import com.ixraren.protocols.error.Type;
+import com.ixraren.ottplayer.player.error.Type;
 
 public class PlayInfoLoader implements PlayInfoRequester {
 

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.ixraren.ottplayer.data.bean.WatchHistory;
 import com.ixraren.ottplayer.util.Byte_File_Obj;
 import com.ixraren.ottplayer.util.DateUtil;
-import com.ixraren.ottplayer.util.LogUtils;
+import com.ixraren.protocols.utils.LogUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -1,22 +1,22 @@
 package com.ixraren.ottplayer.data.remote;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.aj;
-import okhttp3.al;
-import okhttp3.at;
 
 public abstract class RemoteReader<T> {
-    protected static final aj client = new al()
+    protected static final OkHttpClient client = new OkHttpClient.Builder()
             // 设置超时时间
-            .a(15L, TimeUnit.SECONDS)
-            .b(50L, TimeUnit.SECONDS)
-            .a();
+            .connectTimeout(15L, TimeUnit.SECONDS)
+            .readTimeout(50L, TimeUnit.SECONDS)
+            .build();
 
     protected Map<String, String> mParams;
     public RemoteDataReaderListener<T> listener;
-    public at mResponse;
+    public Response mResponse;
 
     public void setQueryParams(Map<String, String> params) {
         mParams = params;

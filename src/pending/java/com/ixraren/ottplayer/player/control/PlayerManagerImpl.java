@@ -15,8 +15,8 @@ import com.ixraren.ottplayer.external.IPlayerManager;
 import com.ixraren.ottplayer.external.IPlayerStatusCallback;
 import com.ixraren.protocols.DataConfig;
 import com.ixraren.protocols.databean.AuthBean;
-import com.ixraren.protocols.databean.epg.bean.ListVideoBean;
-import com.ixraren.protocols.databean.epg.bean.SimpleVideoBean;
+import com.ixraren.ottplayer.data.bean.ListVideoBean;
+import com.ixraren.ottplayer.data.bean.SimpleVideoBean;
 import com.ixraren.protocols.exception.PlayErrorException;
 import com.ixraren.protocols.iplayer.IAdBootListener;
 import com.ixraren.protocols.iplayer.IPlayer;
@@ -24,8 +24,8 @@ import com.ixraren.protocols.iplayer.OnAuthCallback;
 import com.ixraren.protocols.iplayer.OnAuthListener;
 import com.ixraren.protocols.msgmodle.ThirdObserManager;
 import com.ixraren.protocols.utils.LogUtils;
-import com.ixraren.statistic.bip.StatisticsManager;
-import com.ixraren.statistic.bip.helper.BipToolsHelper;
+import com.ixraren.statistic.StatisticsManager;
+import com.ixraren.statistic.utils.BipToolsHelper;
 
 import statistics.StatisticsManager2;
 

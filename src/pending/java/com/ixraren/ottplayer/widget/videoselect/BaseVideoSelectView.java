@@ -16,7 +16,7 @@ import com.ixraren.ottplayer.app.AppConfig;
 import com.ixraren.ottplayer.data.bean.ListVideoBean;
 import com.ixraren.ottplayer.external.IViewDissmissedListener;
 import com.ixraren.ottplayer.ui.list.adapter.VideoSelectBaseAdapter;
-import com.ixraren.ottplayer.util.LogUtils;
+import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.ottplayer.util.RUtil;
 import com.ixraren.ottplayer.util.SizeUtil;
 import com.ixraren.ottplayer.util.VideoUtil;

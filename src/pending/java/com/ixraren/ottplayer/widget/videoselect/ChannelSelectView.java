@@ -9,7 +9,7 @@ import android.view.View;
 import com.ixraren.ottplayer.R;
 import com.ixraren.ottplayer.app.AppConfig;
 import com.ixraren.ottplayer.ui.list.adapter.VideoSelectBaseAdapter;
-import com.ixraren.ottplayer.util.LogUtils;
+import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.ottplayer.util.RUtil;
 import com.ixraren.ottplayer.util.SizeUtil;
 

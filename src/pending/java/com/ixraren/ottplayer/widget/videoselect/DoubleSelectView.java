@@ -14,7 +14,7 @@ import com.ixraren.ottplayer.ui.list.adapter.VideoSelectBaseAdapter;
 import com.ixraren.ottplayer.ui.list.adapter.WordIndexAdapter;
 import com.ixraren.ottplayer.ui.list.viewobj.EpisImageTitleItem;
 import com.ixraren.ottplayer.ui.list.viewobj.EpsDiverseListItem;
-import com.ixraren.ottplayer.util.LogUtils;
+import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.ottplayer.util.RUtil;
 import com.ixraren.ottplayer.util.SizeUtil;
 

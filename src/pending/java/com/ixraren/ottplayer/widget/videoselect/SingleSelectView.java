@@ -13,7 +13,7 @@ import com.ixraren.ottplayer.ui.list.adapter.VideoImageTitleAdapter;
 import com.ixraren.ottplayer.ui.list.adapter.VideoSelectBaseAdapter;
 import com.ixraren.ottplayer.ui.list.viewobj.EpisImageTitleItem;
 import com.ixraren.ottplayer.ui.list.viewobj.VarityImageTitleItem;
-import com.ixraren.ottplayer.util.LogUtils;
+import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.ottplayer.util.RUtil;
 import com.ixraren.ottplayer.util.SizeUtil;
 

@@ -17,7 +17,7 @@ import com.ixraren.ottplayer.ui.list.adapter.WordIndexAdapter;
 import com.ixraren.ottplayer.ui.list.viewobj.MonthListItem;
 import com.ixraren.ottplayer.ui.list.viewobj.VarityImageTitleItem;
 import com.ixraren.ottplayer.ui.list.viewobj.YearListItem;
-import com.ixraren.ottplayer.util.LogUtils;
+import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.ottplayer.util.RUtil;
 import com.ixraren.ottplayer.util.SizeUtil;
 import com.ixraren.ottplayer.util.VarietyUtils;

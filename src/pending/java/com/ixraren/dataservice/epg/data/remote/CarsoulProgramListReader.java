@@ -1,11 +1,14 @@
 package com.ixraren.dataservice.epg.data.remote;
 
+import com.ixraren.ottplayer.data.remote.RemoteDataReaderListener;
+import com.ixraren.ottplayer.data.remote.RemoteReader;
+
 import com.ixraren.dataservice.epg.UrlConfig;
 import com.ixraren.protocols.Constants;
 import com.ixraren.protocols.databean.epg.bean.CarouselProgramListBean;
-import com.ixraren.protocols.databean.epg.bean.SimpleVideoBean;
-import com.ixraren.protocols.databean.epg.bean.WrapperBean;
-import com.ixraren.protocols.error.ApiError;
+import com.ixraren.ottplayer.data.bean.SimpleVideoBean;
+import com.ixraren.ottplayer.data.bean.WrapperBean;
+import com.ixraren.ottplayer.player.error.ApiError;
 import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.protocols.utils.cloudytrace.CloudyTraceUtil;
 

@@ -1,5 +1,8 @@
 package com.ixraren.dataservice.epg.data.remote;
 
+import com.ixraren.ottplayer.data.remote.RemoteDataReaderListener;
+import com.ixraren.ottplayer.data.remote.RemoteReader;
+
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -7,7 +10,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.ixraren.dataservice.epg.UrlConfig;
 import com.ixraren.protocols.databean.epg.bean.LogoCoverResultBean;
-import com.ixraren.protocols.error.ApiError;
+import com.ixraren.ottplayer.player.error.ApiError;
 import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.protocols.utils.cloudytrace.CloudyTraceUtil;
 

@@ -1,12 +1,15 @@
 package com.ixraren.dataservice.epg.data.remote;
 
+import com.ixraren.ottplayer.data.remote.RemoteDataReaderListener;
+import com.ixraren.ottplayer.data.remote.RemoteReader;
+
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixraren.dataservice.epg.UrlConfig;
 import com.ixraren.protocols.databean.epg.bean.OTTSdkCarouselVodLogoUrlBean;
-import com.ixraren.protocols.error.ApiError;
+import com.ixraren.ottplayer.player.error.ApiError;
 import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.protocols.utils.cloudytrace.CloudyTraceUtil;
 

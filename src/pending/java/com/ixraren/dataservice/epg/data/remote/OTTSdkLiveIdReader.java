@@ -1,5 +1,8 @@
 package com.ixraren.dataservice.epg.data.remote;
 
+import com.ixraren.ottplayer.data.remote.RemoteDataReaderListener;
+import com.ixraren.ottplayer.data.remote.RemoteReader;
+
 import com.ixraren.dataservice.epg.UrlConfig;
 import com.ixraren.protocols.databean.epg.bean.LiveIdDataBean;
 import com.ixraren.protocols.utils.LogUtils;

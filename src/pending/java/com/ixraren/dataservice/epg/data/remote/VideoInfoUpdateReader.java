@@ -1,12 +1,15 @@
 package com.ixraren.dataservice.epg.data.remote;
 
+import com.ixraren.ottplayer.data.remote.RemoteDataReaderListener;
+import com.ixraren.ottplayer.data.remote.RemoteReader;
+
 import com.google.gson.JsonSyntaxException;
-import com.ixraren.dataservice.VideoUtil;
+import com.ixraren.ottplayer.util.VideoUtil;
 import com.ixraren.dataservice.epg.UrlConfig;
 import com.ixraren.protocols.DataConfig;
-import com.ixraren.protocols.databean.epg.bean.ListVideoBean;
+import com.ixraren.ottplayer.data.bean.ListVideoBean;
 import com.ixraren.protocols.utils.LogUtils;
-import com.ixraren.protocols.utils.ParseUtil;
+import com.ixraren.ottplayer.util.ParseUtil;
 import com.ixraren.protocols.utils.cloudytrace.CloudyTraceUtil;
 
 import java.io.IOException;

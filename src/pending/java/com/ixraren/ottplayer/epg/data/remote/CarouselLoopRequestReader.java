@@ -3,7 +3,7 @@ package com.ixraren.ottplayer.epg.data.remote;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
-import com.ixraren.ottplayer.epg.UrlConfig;
+import com.ixraren.dataservice.epg.UrlConfig;
 import com.ixraren.protocols.databean.epg.bean.CarouselLoopRequestData;
 import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.protocols.utils.cloudytrace.CloudyTraceUtil;

@@ -13,7 +13,7 @@ import com.ixraren.ottplayer.data.bean.VideoBean;
 import com.ixraren.ottplayer.ui.list.adapter.TitleVideoStatusAdapter;
 import com.ixraren.ottplayer.ui.list.adapter.VideoSelectBaseAdapter;
 import com.ixraren.ottplayer.ui.list.adapter.WordIndexAdapter;
-import com.ixraren.ottplayer.util.LogUtils;
+import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.ottplayer.util.RUtil;
 import com.ixraren.ottplayer.util.SizeUtil;
 import com.ixraren.ottplayer.util.ThreadPoolUtils;

@@ -2,7 +2,7 @@ package com.ixraren.ottplayer.ui.list.viewobj;
 
 import android.os.CountDownTimer;
 
-import com.ixraren.ottplayer.util.LogUtils;
+import com.ixraren.protocols.utils.LogUtils;
 
 /**
  * When the countdown ends, commits the last index given to setIndex as the current channel, as

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.ixraren.ottplayer.R;
 import com.ixraren.ottplayer.app.AppConfig;
 import com.ixraren.ottplayer.data.bean.ListVideoBean;
-import com.ixraren.ottplayer.util.LogUtils;
+import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.ottplayer.util.RUtil;
 import com.ixraren.ottplayer.util.SizeUtil;
 import com.ixraren.ottplayer.widget.AsyncImageView;

@@ -1,0 +1,4 @@
+package com.ixraren.dataservice;
+
+public class P2PEngineService {
+}

@@ -1,0 +1,4 @@
+package com.ixraren.dataservice.api.carousel;
+
+public class LiveEventImp {
+}

@@ -1,0 +1,4 @@
+package com.ixraren.dataservice.api.carousel.contract;
+
+public interface OTTCarouselInfoCallback {
+}

@@ -1,0 +1,4 @@
+package com.ixraren.dataservice.entity.play;
+
+public class PlayInfo {
+}

@@ -1,0 +1,4 @@
+package com.ixraren.dataservice.epg.data.loader.impl;
+
+public class VideoLoaderImpl {
+}

@@ -1,0 +1,4 @@
+package com.ixraren.dataservice.model;
+
+public class PlayURL {
+}

@@ -1,0 +1,4 @@
+package com.ixraren.dataservice.parser.playinfo;
+
+public class PlayInfoParser {
+}

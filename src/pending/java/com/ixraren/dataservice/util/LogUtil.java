@@ -1,0 +1,4 @@
+package com.ixraren.dataservice.util;
+
+public class LogUtil {
+}

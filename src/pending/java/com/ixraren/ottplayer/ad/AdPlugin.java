@@ -1,0 +1,4 @@
+package com.ixraren.ottplayer.ad;
+
+public class AdPlugin {
+}

@@ -1,0 +1,4 @@
+package com.ixraren.ottplayer.ad.entity;
+
+public class BaseLocalModel {
+}

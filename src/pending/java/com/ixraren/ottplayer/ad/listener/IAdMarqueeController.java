@@ -1,0 +1,4 @@
+package com.ixraren.ottplayer.ad.listener;
+
+public interface IAdMarqueeController {
+}

@@ -1,0 +1,4 @@
+package com.ixraren.ottplayer.agent;
+
+public class PlayerAgentImp {
+}

@@ -1,0 +1,4 @@
+package com.ixraren.ottplayer.api.shelter.query;
+
+public interface ShelterCallback {
+}

@@ -1,0 +1,4 @@
+package com.ixraren.ottplayer.app;
+
+public class UserAppConfig {
+}

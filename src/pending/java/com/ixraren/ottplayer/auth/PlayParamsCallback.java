@@ -1,0 +1,4 @@
+package com.ixraren.ottplayer.auth;
+
+public interface PlayParamsCallback {
+}

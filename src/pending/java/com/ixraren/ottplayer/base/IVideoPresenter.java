@@ -1,0 +1,4 @@
+package com.ixraren.ottplayer.base;
+
+public interface IVideoPresenter {
+}

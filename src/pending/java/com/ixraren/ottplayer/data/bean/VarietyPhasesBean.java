@@ -1,0 +1,4 @@
+package com.ixraren.ottplayer.data.bean;
+
+public class VarietyPhasesBean {
+}

@@ -1,0 +1,4 @@
+package com.ixraren.ottplayer.entity.play;
+
+public class PlayHandleObj {
+}

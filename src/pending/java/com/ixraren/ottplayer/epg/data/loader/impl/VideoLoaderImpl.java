@@ -1,0 +1,4 @@
+package com.ixraren.ottplayer.epg.data.loader.impl;
+
+public class VideoLoaderImpl {
+}

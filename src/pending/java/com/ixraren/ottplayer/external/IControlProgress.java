@@ -1,0 +1,4 @@
+package com.ixraren.ottplayer.external;
+
+public interface IControlProgress {
+}

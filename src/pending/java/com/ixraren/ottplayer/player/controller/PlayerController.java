@@ -1,0 +1,4 @@
+package com.ixraren.ottplayer.player.controller;
+
+public class PlayerController {
+}

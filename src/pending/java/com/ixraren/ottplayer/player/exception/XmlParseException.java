@@ -1,0 +1,4 @@
+package com.ixraren.ottplayer.player.exception;
+
+public class XmlParseException extends RuntimeException {
+}

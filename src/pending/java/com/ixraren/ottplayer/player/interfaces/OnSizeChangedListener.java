@@ -1,0 +1,4 @@
+package com.ixraren.ottplayer.player.interfaces;
+
+public interface OnSizeChangedListener {
+}

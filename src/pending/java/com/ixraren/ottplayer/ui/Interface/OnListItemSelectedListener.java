@@ -1,0 +1,4 @@
+package com.ixraren.ottplayer.ui.Interface;
+
+public interface OnListItemSelectedListener<T, V> {
+}

@@ -1,0 +1,4 @@
+package com.ixraren.ottplayer.ui;
+
+public class SpringViewMolde<T> {
+}

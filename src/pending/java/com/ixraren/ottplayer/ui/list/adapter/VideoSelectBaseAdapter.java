@@ -1,0 +1,4 @@
+package com.ixraren.ottplayer.ui.list.adapter;
+
+public class VideoSelectBaseAdapter {
+}

@@ -1,0 +1,4 @@
+package com.ixraren.ottplayer.util;
+
+public class CollectionUtils {
+}

@@ -1,0 +1,4 @@
+package com.ixraren.ottplayer.util.net;
+
+public class ConnectionClassManager {
+}

@@ -1,0 +1,4 @@
+package com.ixraren.ottplayer.videoview.util;
+
+public class LogUtil {
+}

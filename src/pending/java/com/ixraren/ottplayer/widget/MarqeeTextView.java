@@ -1,0 +1,4 @@
+package com.ixraren.ottplayer.widget;
+
+public class MarqeeTextView {
+}

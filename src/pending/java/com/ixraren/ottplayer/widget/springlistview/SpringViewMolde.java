@@ -1,0 +1,4 @@
+package com.ixraren.ottplayer.widget.springlistview;
+
+public class SpringViewMolde<T> {
+}

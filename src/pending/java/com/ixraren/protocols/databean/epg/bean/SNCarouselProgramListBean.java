@@ -1,0 +1,4 @@
+package com.ixraren.protocols.databean.epg.bean;
+
+public class SNCarouselProgramListBean {
+}

@@ -1,0 +1,4 @@
+package com.ixraren.protocols.datasource;
+
+public interface SetPlayInfoCallback {
+}

@@ -1,0 +1,4 @@
+package com.ixraren.protocols.error;
+
+public class SdkError {
+}

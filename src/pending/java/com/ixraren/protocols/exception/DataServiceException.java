@@ -1,0 +1,4 @@
+package com.ixraren.protocols.exception;
+
+public class DataServiceException extends RuntimeException {
+}

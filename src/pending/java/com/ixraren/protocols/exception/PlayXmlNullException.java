@@ -1,0 +1,4 @@
+package com.ixraren.protocols.exception;
+
+public class PlayXmlNullException extends RuntimeException {
+}

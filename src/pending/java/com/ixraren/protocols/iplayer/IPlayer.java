@@ -1,0 +1,4 @@
+package com.ixraren.protocols.iplayer;
+
+public interface IPlayer<T> {
+}

@@ -1,0 +1,4 @@
+package com.ixraren.protocols.logger;
+
+public class Logger {
+}

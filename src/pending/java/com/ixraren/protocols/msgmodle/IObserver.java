@@ -1,0 +1,4 @@
+package com.ixraren.protocols.msgmodle;
+
+public interface IObserver<T> {
+}

@@ -1,0 +1,4 @@
+package com.ixraren.protocols.sender;
+
+public interface HttpSenderCallback {
+}

@@ -1,0 +1,4 @@
+package com.ixraren.protocols.utils;
+
+public class ApplogManager {
+}

@@ -1,0 +1,4 @@
+package com.ixraren.protocols.utils.apache.common.codec.digest;
+
+public class HmacUtils {
+}

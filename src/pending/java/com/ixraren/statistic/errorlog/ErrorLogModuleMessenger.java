@@ -1,0 +1,4 @@
+package com.ixraren.statistic.errorlog;
+
+public class ErrorLogModuleMessenger {
+}

@@ -1,0 +1,4 @@
+package com.ixraren.statistic.play;
+
+public class PlayModuleMessenger {
+}

@@ -1,0 +1,4 @@
+package com.ixraren.statistic.qos;
+
+public class QoSModuleMessenger {
+}

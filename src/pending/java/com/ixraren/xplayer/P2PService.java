@@ -1,0 +1,4 @@
+package com.ixraren.xplayer;
+
+public class P2PService {
+}

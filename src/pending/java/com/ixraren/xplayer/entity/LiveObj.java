@@ -1,0 +1,4 @@
+package com.ixraren.xplayer.entity;
+
+public class LiveObj {
+}

@@ -1,0 +1,4 @@
+package com.ixraren.xplayer.streamsdk;
+
+public class StreamSDKUtil {
+}

@@ -1,0 +1,4 @@
+package com.intertrust.wasabi;
+
+public class Runtime {
+}

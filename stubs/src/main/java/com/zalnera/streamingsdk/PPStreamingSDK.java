@@ -1,0 +1,4 @@
+package com.zalnera.streamingsdk;
+
+public class PPStreamingSDK {
+}
