@@ -1,4 +1,0 @@
-package com.ixraren.dataservice;
-
-public class P2PEngineService {
-}

@@ -1,4 +1,0 @@
-package com.ixraren.dataservice.api.carousel;
-
-public class LiveEventImp {
-}

@@ -1,4 +1,0 @@
-package com.ixraren.dataservice.api.carousel.contract;
-
-public interface ISNCarouselData {
-}

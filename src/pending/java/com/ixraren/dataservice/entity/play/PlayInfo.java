@@ -1,4 +1,0 @@
-package com.ixraren.dataservice.entity.play;
-
-public class PlayInfo {
-}

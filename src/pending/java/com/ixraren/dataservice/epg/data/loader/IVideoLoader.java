@@ -1,4 +1,0 @@
-package com.ixraren.dataservice.epg.data.loader;
-
-public interface IVideoLoader {
-}

@@ -1,4 +1,0 @@
-package com.ixraren.dataservice.model;
-
-public class PlayURL {
-}

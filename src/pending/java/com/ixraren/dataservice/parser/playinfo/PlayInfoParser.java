@@ -1,4 +1,0 @@
-package com.ixraren.dataservice.parser.playinfo;
-
-public class PlayInfoParser {
-}

@@ -1,4 +1,0 @@
-package com.ixraren.dataservice.util;
-
-public class LogUtil {
-}

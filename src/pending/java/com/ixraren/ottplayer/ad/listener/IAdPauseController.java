@@ -1,4 +1,0 @@
-package com.ixraren.ottplayer.ad.listener;
-
-public interface IAdPauseController {
-}

@@ -1,4 +1,0 @@
-package com.ixraren.ottplayer.ad.utils;
-
-public class ConfigUtil {
-}

@@ -1,4 +1,0 @@
-package com.ixraren.ottplayer.agent;
-
-public class PlayerAgentImp {
-}

@@ -1,4 +1,0 @@
-package com.ixraren.ottplayer.api.shelter.query;
-
-public interface ShelterCallback {
-}

@@ -1,4 +1,0 @@
-package com.ixraren.ottplayer.app;
-
-public class UserAppConfig {
-}

@@ -1,4 +1,0 @@
-package com.ixraren.ottplayer.auth;
-
-public interface PlayParamsCallback {
-}

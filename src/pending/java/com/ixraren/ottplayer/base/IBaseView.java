@@ -1,4 +1,0 @@
-package com.ixraren.ottplayer.base;
-
-public interface IBaseView {
-}

@@ -1,4 +1,0 @@
-package com.ixraren.ottplayer.data.bean;
-
-public class EpgVideoBeanUpdate {
-}

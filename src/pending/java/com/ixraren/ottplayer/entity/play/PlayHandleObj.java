@@ -1,4 +1,0 @@
-package com.ixraren.ottplayer.entity.play;
-
-public class PlayHandleObj {
-}

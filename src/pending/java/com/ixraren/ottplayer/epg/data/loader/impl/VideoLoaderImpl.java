@@ -1,4 +1,0 @@
-package com.ixraren.ottplayer.epg.data.loader.impl;
-
-public class VideoLoaderImpl {
-}

@@ -1,4 +1,0 @@
-package com.ixraren.ottplayer.external;
-
-public interface IVodPlayerContract {
-}

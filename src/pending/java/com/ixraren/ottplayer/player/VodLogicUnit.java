@@ -1,4 +1,0 @@
-package com.ixraren.ottplayer.player;
-
-public class VodLogicUnit {
-}

@@ -1,4 +1,0 @@
-package com.ixraren.ottplayer.player.exception;
-
-public class XmlParseException extends RuntimeException {
-}

@@ -1,4 +1,0 @@
-package com.ixraren.ottplayer.ui.Interface;
-
-public interface OnListItemFocusedListener<T, V> {
-}

@@ -1,4 +1,0 @@
-package com.ixraren.ottplayer.ui;
-
-public class SpringViewMolde<T> {
-}

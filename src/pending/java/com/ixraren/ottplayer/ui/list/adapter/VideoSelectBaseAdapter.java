@@ -1,4 +1,0 @@
-package com.ixraren.ottplayer.ui.list.adapter;
-
-public class VideoSelectBaseAdapter {
-}

@@ -1,4 +1,0 @@
-package com.ixraren.ottplayer.util;
-
-public class TimeUtil {
-}

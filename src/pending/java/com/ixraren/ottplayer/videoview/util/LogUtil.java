@@ -1,4 +1,0 @@
-package com.ixraren.ottplayer.videoview.util;
-
-public class LogUtil {
-}

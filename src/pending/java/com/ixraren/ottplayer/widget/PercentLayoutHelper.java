@@ -1,4 +1,0 @@
-package com.ixraren.ottplayer.widget;
-
-public interface PercentLayoutHelper {
-}

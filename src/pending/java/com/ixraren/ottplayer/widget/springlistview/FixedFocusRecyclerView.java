@@ -1,4 +1,0 @@
-package com.ixraren.ottplayer.widget.springlistview;
-
-public class FixedFocusRecyclerView {
-}

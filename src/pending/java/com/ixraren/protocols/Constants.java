@@ -1,4 +1,0 @@
-package com.ixraren.protocols;
-
-public class Constants {
-}

@@ -1,4 +1,0 @@
-package com.ixraren.protocols.databean;
-
-public class VideoProps {
-}

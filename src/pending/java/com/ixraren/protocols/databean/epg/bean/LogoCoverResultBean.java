@@ -1,4 +1,0 @@
-package com.ixraren.protocols.databean.epg.bean;
-
-public class LogoCoverResultBean {
-}

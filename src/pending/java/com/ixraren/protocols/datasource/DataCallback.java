@@ -1,4 +1,0 @@
-package com.ixraren.protocols.datasource;
-
-public interface DataCallback {
-}

@@ -1,4 +1,0 @@
-package com.ixraren.protocols.datasource.impl;
-
-public class StandardUrlBuilderImpl {
-}

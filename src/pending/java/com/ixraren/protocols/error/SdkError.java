@@ -1,4 +1,0 @@
-package com.ixraren.protocols.error;
-
-public class SdkError {
-}

@@ -1,4 +1,0 @@
-package com.ixraren.protocols.exception;
-
-public class XmlParseException extends RuntimeException {
-}

@@ -1,4 +1,0 @@
-package com.ixraren.protocols.logger;
-
-public class Logger {
-}

@@ -1,4 +1,0 @@
-package com.ixraren.protocols.msgmodle;
-
-public interface IObserver<T> {
-}

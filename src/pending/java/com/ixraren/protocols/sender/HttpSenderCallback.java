@@ -1,4 +1,0 @@
-package com.ixraren.protocols.sender;
-
-public interface HttpSenderCallback {
-}

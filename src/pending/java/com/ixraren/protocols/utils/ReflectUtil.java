@@ -1,4 +1,0 @@
-package com.ixraren.protocols.utils;
-
-public class ReflectUtil {
-}

@@ -1,4 +1,0 @@
-package com.ixraren.protocols.utils.apache.common.codec.digest;
-
-public class HmacUtils {
-}

@@ -1,4 +1,0 @@
-package com.ixraren.statistic.errorlog;
-
-public class ErrorLogModuleMessenger {
-}

@@ -1,4 +1,0 @@
-package com.ixraren.statistic.play;
-
-public class PlayModuleMessenger {
-}

@@ -1,4 +1,0 @@
-package com.ixraren.statistic.qos;
-
-public class QoSModuleMessenger {
-}

@@ -1,4 +1,0 @@
-package com.ixraren.xplayer;
-
-public class P2PService {
-}

@@ -1,4 +1,0 @@
-package com.ixraren.xplayer.entity;
-
-public class LiveObj {
-}

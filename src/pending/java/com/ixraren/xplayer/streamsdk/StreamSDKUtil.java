@@ -1,4 +1,0 @@
-package com.ixraren.xplayer.streamsdk;
-
-public class StreamSDKUtil {
-}

@@ -1,4 +1,0 @@
-package com.intertrust.wasabi.media;
-
-public class PlaylistProxy {
-}

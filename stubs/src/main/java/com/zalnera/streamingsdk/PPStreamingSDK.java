@@ -1,4 +1,0 @@
-package com.zalnera.streamingsdk;
-
-public class PPStreamingSDK {
-}

@@ -1,4 +1,0 @@
-package media.player;
-
-public class SeekParameters {
-}
