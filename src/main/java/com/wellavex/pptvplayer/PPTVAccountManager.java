@@ -41,7 +41,7 @@ public class PPTVAccountManager {
      * is not called.
      */
     public void requestLoginQR(String deviceId, int width, final LoginQRInterface loginQRInterface) {
-        PPTVAccountSdk.getLginQR(new IDataLoaderCallback<BitMapResult>() {
+        PPTVAccountSdk.getLoginQR(new IDataLoaderCallback<BitMapResult>() {
             @Override
             public void onLoadSuccess(BitMapResult result) {
                 if (loginQRInterface != null) {
@@ -97,7 +97,7 @@ public class PPTVAccountManager {
      */
     public void getPayContentQrcode(String userName, String token, String deviceId) {
         LogUtils.verbose("username:" + userName);
-        payRequestManager.getContentQrcode(userName, token, "ottqrcode", "0", deviceId, "125367", "", "ottlaucher",
+        payRequestManager.getContentQrcode(userName, token, "ottqrcode", "0", deviceId, "125367", "", "ottlaucher", "",
                 new PayRequestObserver() {
                     @Override
                     public void dealWithRequestJsonResult(JSONObject obj) {
