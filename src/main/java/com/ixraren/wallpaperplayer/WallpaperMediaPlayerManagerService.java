@@ -22,6 +22,8 @@ import com.ixraren.player.media.MediaPlayerFactory;
 import com.ixraren.player.media.RemoteMediaExtensions;
 import com.ixraren.player.media.TrackInfo;
 
+import com.ixraren.wallpaperplayer.media.MediaProgramPlayerPool;
+
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 import java.util.Arrays;
@@ -45,6 +47,8 @@ public class WallpaperMediaPlayerManagerService
 
     public WallpaperMediaPlayerManagerService(Context context) {
         super(context);
+        // The player engines it hands out are registered with the player pool.
+        MediaProgramPlayerPool.getInstance(context);
     }
 
     @Override
