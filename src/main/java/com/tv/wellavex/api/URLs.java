@@ -19,9 +19,9 @@ public interface URLs extends Serializable {
      * @return host
      */
     private static String beginHost () {
-        // The setting "wellavex.api.host" (host[:port]) names the server; without it, this
-        // machine. ONLINE_HOST is never called.
-        return System.getProperty("wellavex.api.host", "127.0.0.1");
+        // The setting "wellavex.server" (host[:port], the server stand-in sets it) names the
+        // server; without it, this machine. ONLINE_HOST is never called.
+        return System.getProperty("wellavex.server", "127.0.0.1");
     }
     /**
      * Absolute link on its own host, so it does not follow HOST.
