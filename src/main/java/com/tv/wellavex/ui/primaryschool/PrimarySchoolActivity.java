@@ -1,15 +1,16 @@
 package com.tv.wellavex.ui.primaryschool;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.leanback.common.DalsariaRecyclerView;
 
-import unnamed.ViewUtil;
+import app.autosize.ScreenScaler;
 
 /**
  * Navigation items highlight their own border and select their title while they have focus.
@@ -25,24 +26,24 @@ public class PrimarySchoolActivity extends AppCompatActivity implements View.OnF
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131427397);
-        ViewUtil.scaleView(getWindow().getDecorView());
+        ScreenScaler.scaleViewTree(getWindow().getDecorView());
         initViews();
     }
 
     public final void initViews() {
-        findViewById(2131297733).setOnClickListener(view -> finish());
+        findViewById(R.id.primary_school_back).setOnClickListener(view -> finish());
 
-        ViewGroup navigation = findViewById(2131297730);
+        ViewGroup navigation = findViewById(R.id.primary_school_nav);
         // Every direct child of the navigation container must be a ViewGroup, or the cast throws.
         for (int i = 0; i < navigation.getChildCount(); i++) {
             ViewGroup item = (ViewGroup) navigation.getChildAt(i);
             bindFocusGroup(item);
         }
 
-        recyclerView = findViewById(2131296500);
-        titleText = findViewById(2131296513);
-        subtitleText = findViewById(2131296512);
-        coverImage = findViewById(2131296501);
+        recyclerView = findViewById(R.id.primary_school_recycler);
+        titleText = findViewById(R.id.primary_school_title);
+        subtitleText = findViewById(R.id.primary_school_subtitle);
+        coverImage = findViewById(R.id.primary_school_cover);
     }
 
     public final void bindFocusGroup(ViewGroup viewGroup) {
@@ -74,8 +75,8 @@ public class PrimarySchoolActivity extends AppCompatActivity implements View.OnF
         public FocusTag(ViewGroup viewGroup) {
             // A child that lacks either id leaves a null field here, which onFocusChange would
             // then dereference.
-            highlightView = viewGroup.findViewById(2131297726);
-            titleView = viewGroup.findViewById(2131297732);
+            highlightView = viewGroup.findViewById(R.id.primary_school_nav_highlight);
+            titleView = viewGroup.findViewById(R.id.primary_school_nav_title);
         }
     }
 }
