@@ -97,8 +97,8 @@ public class MainApiRepository extends RxHelper implements MainApi {
         request.addParameter("is_detail", "1");
         request.usePost();
         return request.execute(MainMessageResponse.class)
-                .c(MainMessageResponse::getData)
-                .b((Consumer<MessageList>) list -> setMessagesFromPage(list, "2"))
+                .map(MainMessageResponse::getData)
+                .doOnNext((Consumer<MessageList>) list -> setMessagesFromPage(list, "2"))
                 .subscribeOn(RxTransformers.downloadScheduler());
     }
 
@@ -150,8 +150,8 @@ public class MainApiRepository extends RxHelper implements MainApi {
         request.usePost();
         // No is_detail is sent here, and every message is tagged with page "1".
         return request.execute(MainMessageResponse.class)
-                .c(MainMessageResponse::getData)
-                .b((Consumer<MessageList>) list -> setMessagesFromPage(list, "1"))
+                .map(MainMessageResponse::getData)
+                .doOnNext((Consumer<MessageList>) list -> setMessagesFromPage(list, "1"))
                 .subscribeOn(RxTransformers.downloadScheduler());
     }
 

@@ -2,7 +2,7 @@
  * Stand-in for the app's backend, which can't be had: a small HTTP server on 127.0.0.1 that
  * serves the endpoints the data layer calls, from the data set in stubs/server/data.json. It does
  * the work itself: nav tabs, home rows by tab with pages, episodes by video id, search by keyword,
- * the message centre's page and its reports,
+ * the message centre's page and its reports, the push layer's reports,
  * play records and favourites per user, VIP cards, users and orders, and the app's statistics
  * (config, uploaded records, reported events, kept in memory); it also stands in for the log
  * storage (OSS): it hands out short-lived upload credentials, takes PUT uploads made with them and
@@ -50,6 +50,8 @@ public class AppServer {
     public final AtomicInteger orderSeq = new AtomicInteger(1000);
     /** Message-centre reports (type, openid, appid, action) as they arrive. */
     public final List<JsonObject> messageReports = new ArrayList<>();
+    /** Push-layer reports (event plus its values) as they arrive. */
+    public final List<JsonObject> pushReports = new ArrayList<>();
     public final List<Map<String, String>> statisticsRecords = new ArrayList<>();
     public final List<JsonObject> statisticsEvents = new ArrayList<>();
     public final Map<String, byte[]> storedObjects = new LinkedHashMap<>();
@@ -87,7 +89,7 @@ public class AppServer {
     public synchronized void markPaid(String orderId) {
         JsonObject order = orders.get(orderId);
         if (order != null) {
-            order.addProperty("trade_state", "SUCCESS");
+            order.addProperty("paid", true);
         }
     }
 
@@ -153,6 +155,8 @@ public class AppServer {
                 return ok("data", data.get("messages"));
             case "/api/message/report":
                 return messageReport(p);
+            case "/api/push/report":
+                return pushReport(p);
             case "/statistics/config":
                 return statisticsConfig();
             case "/statistics/upload":
@@ -313,48 +317,73 @@ public class AppServer {
     }
 
     JsonObject userInfo(Map<String, String> p) {
-        String id = first(p, "userid", "user_id");
-        for (JsonElement e : data.getAsJsonArray("users")) {
-            if (e.getAsJsonObject().get("userid").getAsString().equals(id)) {
-                return ok("data", e);
-            }
-        }
-        return fail(100, "not logged in");
+        JsonObject user = userById(first(p, "userid", "user_id"));
+        return user != null ? ok("data", user) : fail(100, "not logged in");
     }
 
     /**
-     * The card list; each card carries a new order (NOTPAY) for this user that its pay code stands
-     * for.
+     * The VIP cards on sale (data.viplist) and a new order for this user (data.orderno) that a
+     * pay code stands for; the order starts unpaid.
      */
     JsonObject vipCards(Map<String, String> p) {
         JsonArray cards = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("cards")) {
-            JsonObject card = e.getAsJsonObject().deepCopy();
-            JsonObject order = new JsonObject();
-            String id = "order-" + orderSeq.incrementAndGet();
-            order.addProperty("orderauthid", id);
-            order.addProperty("card", card.get("id").getAsString());
-            order.addProperty("userid", user(p));
-            order.addProperty("price", card.get("price").getAsString());
-            order.addProperty("trade_state", "NOTPAY");
-            orders.put(id, order);
-            card.addProperty("orderauthid", id);
+            JsonObject c = e.getAsJsonObject();
+            JsonObject card = new JsonObject();
+            card.addProperty("gid", c.get("id").getAsString());
+            card.addProperty("title", c.get("title").getAsString());
+            card.addProperty("price", c.get("price").getAsString());
+            card.addProperty("payPrice", c.get("price").getAsString());
             cards.add(card);
         }
-        return ok("data", cards);
+        JsonObject order = new JsonObject();
+        String id = "order-" + orderSeq.incrementAndGet();
+        order.addProperty("orderno", id);
+        order.addProperty("userid", user(p));
+        order.addProperty("paid", false);
+        orders.put(id, order);
+        JsonObject body = new JsonObject();
+        body.add("viplist", cards);
+        body.addProperty("orderno", id);
+        return ok("data", body);
     }
 
+    /**
+     * msg is the order's state as the app reads it: 未支付 (not paid), 已支付 (paid, with the
+     * user), 订单不存在 (no such order).
+     */
     JsonObject orderStatus(Map<String, String> p) {
         JsonObject order = null;
         for (String value : p.values()) {
             order = order != null ? order : orders.get(value);
         }
         if (order == null) {
-            return fail(404, "order not found");
+            JsonObject out = ok(null, null);
+            out.addProperty("msg", "订单不存在");
+            return out;
         }
-        JsonObject status = order.deepCopy();
-        status.addProperty("status", "SUCCESS".equals(order.get("trade_state").getAsString()) ? 1 : 0);
-        return ok("data", status);
+        boolean paid = order.get("paid").getAsBoolean();
+        JsonObject state = new JsonObject();
+        state.addProperty("orderno", order.get("orderno").getAsString());
+        state.addProperty("msg", paid ? "已支付" : "未支付");
+        if (paid) {
+            JsonObject user = userById(order.get("userid").getAsString());
+            if (user != null) {
+                state.add("userInfo", user);
+            }
+        }
+        JsonObject out = ok("data", state);
+        out.addProperty("msg", paid ? "已支付" : "未支付");
+        return out;
+    }
+
+    JsonObject userById(String id) {
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("userid").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     JsonObject messageReport(Map<String, String> p) {
@@ -363,6 +392,13 @@ public class AppServer {
             report.addProperty(key, p.getOrDefault(key, ""));
         }
         messageReports.add(report);
+        return ok(null, null);
+    }
+
+    JsonObject pushReport(Map<String, String> p) {
+        JsonObject report = new JsonObject();
+        p.forEach(report::addProperty);
+        pushReports.add(report);
         return ok(null, null);
     }
 
