@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
@@ -166,6 +167,15 @@ public class ImageLoader {
     /** Fetches url at width x height into the cache, so a later load shows it at once. */
     public static void preload(String url, int width, int height) {
         Glide.with(appContext()).load(url).preload(width, height);
+    }
+
+    /** Glide's request manager for context, for callers that build their own request. */
+    public static RequestManager with(Context context) {
+        return Glide.with(context);
+    }
+
+    public static RequestManager with(View view) {
+        return Glide.with(view);
     }
 
     public static void clear(Context context, ImageView view) {
