@@ -44,7 +44,7 @@ public class MainApiRepository extends RxHelper implements MainApi {
     public ApiRequestBuilder httpClient;
 
     public MainApiRepository() {
-        getComponent().inject(this);
+        getUserStore().inject(this);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class MainApiRepository extends RxHelper implements MainApi {
         request.usePost();
         return request.execute(BaseHttpResponse.class)
                 .subscribeOn(RxTransformers.downloadScheduler())
-                .b(baseHttpResponse -> {
+                .flatMap(baseHttpResponse -> {
                     // The response content is discarded; the lambda returns Observable.d() whatever
                     // arrives.
                     return Observable.empty();

@@ -1,20 +1,35 @@
 package com.wellavex.provider.dal.net.http.response;
 
+import com.wellavex.provider.dal.net.http.entity.ConfigEntity;
+
+import java.io.Serializable;
 import java.util.List;
-import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
 
 /**
- * Written from its callers (the server answer that the data layer reads).
+ * The app's public configuration and the player apps it knows (package name and app id).
  */
 public class MainPublicConfigResponse extends BaseHttpResponse {
-    public String config;
-    public List<Object> packnameList;
+    public ConfigEntity config;
+    public List<AppData> packnameList;
 
-    public String getConfig() {
+    public ConfigEntity getConfig() {
         return config;
     }
 
-    public List<Object> getPacknameList() {
+    public List<AppData> getPacknameList() {
         return packnameList;
+    }
+
+    public static class AppData implements Serializable {
+        public String packname;
+        public String appid;
+
+        public String getPackname() {
+            return packname;
+        }
+
+        public String getAppid() {
+            return appid;
+        }
     }
 }
