@@ -18,7 +18,6 @@ import com.wellavex.provider.dal.net.http.response.vippay.VipCardPayResponse;
 import com.wellavex.provider.dal.net.http.response.vippay.VipPayPollingResponse;
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,12 +45,7 @@ public class HttpRequestServerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = AppServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        server = AppServer.shared();
     }
 
     @Test

@@ -2,7 +2,8 @@
  * Stand-in for the app's backend, which can't be had: a small HTTP server on 127.0.0.1 that
  * serves the endpoints the data layer calls, from the data set in stubs/server/data.json. It does
  * the work itself: nav tabs, home rows by tab with pages, episodes by video id, search by keyword,
- * play records and favourites per user, VIP cards, users and orders. Orders stay NOTPAY unless a
+ * play records and favourites per user, VIP cards, users, orders and the statistics reports it
+ * receives. Orders stay NOTPAY unless a
  * test calls markPaid. Start: AppServer.start(port) (0 = any free port); it sets the system
  * property "wellavex.server" that app.net.url.UrlHelper reads, so the app's hosts point here.
  */
@@ -44,6 +45,8 @@ public class AppServer {
     public final Map<String, List<String>> favourites = new HashMap<>();
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     public final AtomicInteger orderSeq = new AtomicInteger(1000);
+    /** The statistics reports received, as "name key=value ..." in arrival order. */
+    public final List<String> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public AppServer(JsonObject data, int port) throws IOException {
         this.data = data;
@@ -62,6 +65,19 @@ public class AppServer {
         s.server.start();
         System.setProperty("wellavex.server", "127.0.0.1:" + s.port());
         return s;
+    }
+
+    public static AppServer shared;
+
+    /**
+     * One server for the whole JVM: the app resolves its base URL once (UrlHelper, ApiUrls), so
+     * every test talks to the server started first.
+     */
+    public static synchronized AppServer shared() throws IOException {
+        if (shared == null) {
+            shared = start(0);
+        }
+        return shared;
     }
 
     public int port() {
@@ -101,6 +117,10 @@ public class AppServer {
     }
 
     JsonObject route(String path, Map<String, String> p) {
+        if (path.startsWith("/statistics/")) {
+            reports.add(path.substring("/statistics/".length()) + " " + new java.util.TreeMap<>(p));
+            return ok(null, null);
+        }
         switch (path) {
             case "/v2/fastsouhome/newnav":
                 return ok("nav", data.get("tabs"));
