@@ -67,7 +67,7 @@ public class MainApiRepository extends RxHelper implements MainApi {
         return request.execute(BaseHttpResponse.class)
                 .subscribeOn(RxTransformers.downloadScheduler())
                 .flatMap(baseHttpResponse -> {
-                    // The response content is discarded; the lambda returns Observable.d() whatever
+                    // The response content is discarded; the lambda returns Observable.empty() whatever
                     // arrives.
                     return Observable.empty();
                 });
