@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.wellavex.provider.dal.net.http.entity.AnthologyEntity;
+import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
 import com.wellavex.provider.dal.net.http.entity.MainTabEntity;
 import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
 import com.wellavex.provider.dal.net.http.entity.play.PlayRecordItem;
+import com.wellavex.provider.dal.net.http.entity.mine.ShortVideoCollectData;
 import com.wellavex.provider.dal.net.http.response.MainTabResponse;
+import com.wellavex.provider.dal.net.http.response.shortvideo.ShortVideoCollectResponse;
 import com.wellavex.provider.dal.net.http.response.home.HomeExtraDataResponse;
 import com.wellavex.provider.dal.net.http.response.search_new.NewSearchResultResponse;
 import com.wellavex.provider.dal.net.http.response.video.PlayRecordAddResponse;
@@ -98,6 +101,22 @@ public class HttpRequestServerTest {
         PlayRecordItem first = list.getPlayRecords().get(0);
         assertEquals("104", first.getAid());
         assertEquals("Night Train", first.getTitle());
+    }
+
+    @Test
+    public void followedVideoIsListedAndCounted() {
+        new ApiRequestBuilder().create("/v3/record/collect").usePost()
+                .addParam("user_id", "1002").addParam("type", "1").addParam("rid", "105").addParam("status", "1")
+                .execute(BaseHttpResponse.class).blockingFirst();
+        ShortVideoCollectData list = new ApiRequestBuilder().create("/v3/record/collectlist").usePost()
+                .addParam("user_id", "1002").addParam("page", 1).addParam("pagesize", 10)
+                .execute(ShortVideoCollectData.class).blockingFirst();
+        ShortVideoCollectResponse info = new ApiRequestBuilder().create("/v3/record/collectinfo").usePost()
+                .addParam("user_id", "1002").addParam("type", "1").addParam("rid", "105")
+                .execute(ShortVideoCollectResponse.class).blockingFirst();
+
+        assertEquals("Little Fox", list.getList().get(0).getTitle());
+        assertEquals(1, info.getStatus());
     }
 
     @Test

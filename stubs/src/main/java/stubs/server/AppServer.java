@@ -274,31 +274,48 @@ public class AppServer {
         return ok(null, null);
     }
 
+    /**
+     * Follows (status 1) or unfollows (status 0) a video (rid) for the user.
+     */
     JsonObject collect(Map<String, String> p) {
-        String aid = first(p, "aid", "id");
-        if (video(aid) == null) {
-            return fail(404, "video not found: " + aid);
+        String rid = first(p, "rid", "aid", "id");
+        if (video(rid) == null) {
+            return fail(404, "video not found: " + rid);
         }
         List<String> list = favourites.computeIfAbsent(user(p), k -> new ArrayList<>());
-        list.remove(aid);
-        if (!"0".equals(p.get("status")) && !"cancel".equals(p.get("type"))) {
-            list.add(0, aid);
+        list.remove(rid);
+        if (!"0".equals(p.get("status"))) {
+            list.add(0, rid);
         }
         return ok(null, null);
     }
 
+    /**
+     * The user's followed videos, newest first, a page at a time.
+     */
     JsonObject collectList(Map<String, String> p) {
-        JsonArray items = new JsonArray();
-        for (String aid : favourites.getOrDefault(user(p), new ArrayList<>())) {
-            items.add(video(aid));
+        List<JsonObject> items = new ArrayList<>();
+        for (String rid : favourites.getOrDefault(user(p), new ArrayList<>())) {
+            JsonObject v = video(rid);
+            JsonObject item = new JsonObject();
+            item.addProperty("id", "fav-" + rid);
+            item.addProperty("rid", rid);
+            item.addProperty("title", v.get("title").getAsString());
+            item.addProperty("pic", v.get("pic").getAsString());
+            items.add(item);
         }
-        return ok("data", items);
+        int size = Math.max(1, intOf(p.get("pagesize"), 20));
+        int page = Math.max(1, intOf(p.get("page"), 1));
+        return ok("list", toArray(items.subList(Math.min(items.size(), (page - 1) * size), Math.min(items.size(), page * size))));
     }
 
+    /**
+     * status 1 when the user follows the video, else 0.
+     */
     JsonObject collectInfo(Map<String, String> p) {
-        JsonObject info = new JsonObject();
-        info.addProperty("iscollect", favourites.getOrDefault(user(p), new ArrayList<>()).contains(first(p, "aid", "id")) ? 1 : 0);
-        return ok("data", info);
+        JsonObject out = ok(null, null);
+        out.addProperty("status", favourites.getOrDefault(user(p), new ArrayList<>()).contains(first(p, "rid", "aid", "id")) ? 1 : 0);
+        return out;
     }
 
     JsonObject userInfo(Map<String, String> p) {
