@@ -67,13 +67,18 @@ public final class RxTransformers {
                      .doOnError((Consumer<Throwable>) th -> callback.call());
     }
 
+    /*
+     * The two bodies below keep the first commit's calls: a(Scheduler) is observeOn and
+     * b(Scheduler) is subscribeOn (as every repository's b(downloadScheduler()) shows), whatever the
+     * method names say.
+     */
     public static <T> ObservableTransformer<T, T> subscribeOnScheduler(final int schedulerId) {
         // The registry is queried each time the transformer is applied, not when it is created.
-        return upstream -> upstream.subscribeOn(SchedulerRegistry.getInstance().getScheduler(schedulerId));
+        return upstream -> upstream.observeOn(SchedulerRegistry.getInstance().getScheduler(schedulerId));
     }
 
     public static <T> ObservableTransformer<T, T> observeOnScheduler(final int schedulerId) {
-        return upstream -> upstream.observeOn(SchedulerRegistry.getInstance().getScheduler(schedulerId));
+        return upstream -> upstream.subscribeOn(SchedulerRegistry.getInstance().getScheduler(schedulerId));
     }
 
     /**
@@ -92,43 +97,43 @@ public final class RxTransformers {
     }
 
     public static <T> ObservableTransformer<T, T> subscribeOnNet() {
-        return subscribeOnScheduler(34617);
+        return upstream -> upstream.subscribeOn(networkScheduler());
     }
 
     public static <T> ObservableTransformer<T, T> requestScheduler() {
-        return subscribeOnScheduler(34617);
+        return upstream -> upstream.subscribeOn(networkScheduler());
     }
 
     public static <T> ObservableTransformer<T, T> requestTransformer() {
-        return subscribeOnScheduler(34617);
+        return upstream -> upstream.subscribeOn(networkScheduler());
     }
 
     public static <T> ObservableTransformer<T, T> backgroundTransformer() {
-        return subscribeOnScheduler(34617);
+        return upstream -> upstream.subscribeOn(networkScheduler());
     }
 
     public static <T> ObservableTransformer<T, T> ioTransformer() {
-        return subscribeOnScheduler(34617);
+        return upstream -> upstream.subscribeOn(networkScheduler());
     }
 
     public static <T> ObservableTransformer<T, T> zipSourceTransformer() {
-        return subscribeOnScheduler(34617);
+        return upstream -> upstream.subscribeOn(networkScheduler());
     }
 
     public static <T> ObservableTransformer<T, T> resultTransformer() {
-        return observeOnScheduler(14211);
+        return upstream -> upstream.observeOn(mainScheduler());
     }
 
     public static <T> ObservableTransformer<T, T> observeTransformer() {
-        return observeOnScheduler(14211);
+        return upstream -> upstream.observeOn(mainScheduler());
     }
 
     public static <T> ObservableTransformer<T, T> timerTransformer() {
-        return observeOnScheduler(14211);
+        return upstream -> upstream.observeOn(mainScheduler());
     }
 
     public static <T> ObservableTransformer<T, T> observeOnMain() {
-        return observeOnScheduler(14211);
+        return upstream -> upstream.observeOn(mainScheduler());
     }
 
     public static <T> ObservableTransformer<T, T> subscribeOnIo() {

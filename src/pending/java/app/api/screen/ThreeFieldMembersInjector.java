@@ -1,7 +1,7 @@
 package app.api.screen;
 
 import app.dao.api.FitDownloadDao;
-import app.download.worker.DownloadManager;
+import app.download.worker.DownloadManager2;
 import app.net.request.ApiRequestBuilder;
 
 import dagger.MembersInjector;
@@ -15,12 +15,12 @@ import javax.inject.Provider;
 public final class ThreeFieldMembersInjector implements MembersInjector<DownloadRecordRepository> {
   public final Provider<FitDownloadDao> downloadDaoProvider;
 
-  public final Provider<DownloadManager> downloadManagerProvider;
+  public final Provider<DownloadManager2> downloadManagerProvider;
 
   public final Provider<ApiRequestBuilder> requestFactoryProvider;
 
   public ThreeFieldMembersInjector(Provider<FitDownloadDao> downloadDaoProvider,
-      Provider<DownloadManager> downloadManagerProvider,
+      Provider<DownloadManager2> downloadManagerProvider,
       Provider<ApiRequestBuilder> requestFactoryProvider) {
     this.downloadDaoProvider = downloadDaoProvider;
     this.downloadManagerProvider = downloadManagerProvider;
@@ -29,7 +29,7 @@ public final class ThreeFieldMembersInjector implements MembersInjector<Download
 
   public static MembersInjector<DownloadRecordRepository> create(
       Provider<FitDownloadDao> downloadDaoProvider,
-      Provider<DownloadManager> downloadManagerProvider,
+      Provider<DownloadManager2> downloadManagerProvider,
       Provider<ApiRequestBuilder> requestFactoryProvider) {
     return new ThreeFieldMembersInjector(downloadDaoProvider, downloadManagerProvider,
         requestFactoryProvider);
