@@ -133,6 +133,8 @@ public class AppServer {
                 return episodes(p.get("aid"));
             case "/Admin/AppsouVEncrypt/sou_new":
                 return search(p);
+            case "/Admin/AppsouVEncrypt/sou_top":
+                return hotSearch();
             case "/Admin/AppsouVEncrypt/search_word":
                 return keywords(p.get("sokey"));
             case "/v3/record/playrecord":
@@ -225,6 +227,31 @@ public class AppServer {
         return out;
     }
 
+    /**
+     * The most searched videos: the ones most often in play records, then the rest.
+     */
+    JsonObject hotSearch() {
+        Map<String, Integer> plays = new HashMap<>();
+        for (List<JsonObject> records : playRecords.values()) {
+            for (JsonObject r : records) {
+                plays.merge(r.get("aid").getAsString(), 1, Integer::sum);
+            }
+        }
+        List<JsonObject> videos = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("videos")) {
+            videos.add(e.getAsJsonObject());
+        }
+        videos.sort((a, b) -> plays.getOrDefault(b.get("aid").getAsString(), 0) - plays.getOrDefault(a.get("aid").getAsString(), 0));
+        JsonArray hot = new JsonArray();
+        for (JsonObject v : videos) {
+            JsonObject h = new JsonObject();
+            h.addProperty("id", v.get("aid").getAsString());
+            h.addProperty("title", v.get("title").getAsString());
+            hot.add(h);
+        }
+        return ok("data", hot);
+    }
+
     JsonObject keywords(String key) {
         JsonArray words = new JsonArray();
         String k = key == null ? "" : key.toLowerCase(Locale.ROOT);
@@ -233,6 +260,7 @@ public class AppServer {
             if (v.get("pingy").getAsString().startsWith(k)) {
                 JsonObject w = new JsonObject();
                 w.addProperty("title", v.get("title").getAsString());
+                w.addProperty("pingy", v.get("pingy").getAsString());
                 w.addProperty("aid", v.get("aid").getAsString());
                 words.add(w);
             }
