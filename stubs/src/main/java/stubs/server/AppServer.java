@@ -4,7 +4,7 @@
  * the work itself: nav tabs, home rows by tab with pages, episodes by video id, search by keyword,
  * the message centre's page and its reports, the push layer's reports,
  * play records and favourites per user, VIP cards, users and orders, and the app's statistics
- * (config, uploaded records, reported events, kept in memory); it also stands in for the log
+ * (config, uploaded records, reported events and the reports it receives, kept in memory); it also stands in for the log
  * storage (OSS): it hands out short-lived upload credentials, takes PUT uploads made with them and
  * records the log paths the app reports. Orders stay NOTPAY unless a
  * test calls markPaid. Start: AppServer.start(port) (0 = any free port); it sets the system
@@ -57,6 +57,8 @@ public class AppServer {
     public final Map<String, byte[]> storedObjects = new LinkedHashMap<>();
     public final List<String> uploadTokens = new ArrayList<>();
     public final List<String> reportedLogs = new ArrayList<>();
+    /** The statistics reports received, as "name key=value ..." in arrival order. */
+    public final List<String> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public AppServer(JsonObject data, int port) throws IOException {
         this.data = data;
@@ -75,6 +77,19 @@ public class AppServer {
         s.server.start();
         System.setProperty("wellavex.server", "127.0.0.1:" + s.port());
         return s;
+    }
+
+    public static AppServer shared;
+
+    /**
+     * One server for the whole JVM: the app resolves its base URL once (UrlHelper, ApiUrls), so
+     * every test talks to the server started first.
+     */
+    public static synchronized AppServer shared() throws IOException {
+        if (shared == null) {
+            shared = start(0);
+        }
+        return shared;
     }
 
     public int port() {
@@ -118,6 +133,10 @@ public class AppServer {
     }
 
     JsonObject route(String path, Map<String, String> p) {
+        if (path.startsWith("/statistics/")) {
+            reports.add(path.substring("/statistics/".length()) + " " + new java.util.TreeMap<>(p));
+            return ok(null, null);
+        }
         switch (path) {
             case "/v2/fastsouhome/newnav":
                 return ok("nav", data.get("tabs"));
@@ -130,6 +149,8 @@ public class AppServer {
                 return episodes(p.get("aid"));
             case "/Admin/AppsouVEncrypt/sou_new":
                 return search(p);
+            case "/Admin/AppsouVEncrypt/sou_top":
+                return hotSearch();
             case "/Admin/AppsouVEncrypt/search_word":
                 return keywords(p.get("sokey"));
             case "/v3/record/playrecord":
@@ -240,6 +261,31 @@ public class AppServer {
         return out;
     }
 
+    /**
+     * The most searched videos: the ones most often in play records, then the rest.
+     */
+    JsonObject hotSearch() {
+        Map<String, Integer> plays = new HashMap<>();
+        for (List<JsonObject> records : playRecords.values()) {
+            for (JsonObject r : records) {
+                plays.merge(r.get("aid").getAsString(), 1, Integer::sum);
+            }
+        }
+        List<JsonObject> videos = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("videos")) {
+            videos.add(e.getAsJsonObject());
+        }
+        videos.sort((a, b) -> plays.getOrDefault(b.get("aid").getAsString(), 0) - plays.getOrDefault(a.get("aid").getAsString(), 0));
+        JsonArray hot = new JsonArray();
+        for (JsonObject v : videos) {
+            JsonObject h = new JsonObject();
+            h.addProperty("id", v.get("aid").getAsString());
+            h.addProperty("title", v.get("title").getAsString());
+            hot.add(h);
+        }
+        return ok("data", hot);
+    }
+
     JsonObject keywords(String key) {
         JsonArray words = new JsonArray();
         String k = key == null ? "" : key.toLowerCase(Locale.ROOT);
@@ -248,6 +294,7 @@ public class AppServer {
             if (v.get("pingy").getAsString().startsWith(k)) {
                 JsonObject w = new JsonObject();
                 w.addProperty("title", v.get("title").getAsString());
+                w.addProperty("pingy", v.get("pingy").getAsString());
                 w.addProperty("aid", v.get("aid").getAsString());
                 words.add(w);
             }
@@ -289,31 +336,48 @@ public class AppServer {
         return ok(null, null);
     }
 
+    /**
+     * Follows (status 1) or unfollows (status 0) a video (rid) for the user.
+     */
     JsonObject collect(Map<String, String> p) {
-        String aid = first(p, "aid", "id");
-        if (video(aid) == null) {
-            return fail(404, "video not found: " + aid);
+        String rid = first(p, "rid", "aid", "id");
+        if (video(rid) == null) {
+            return fail(404, "video not found: " + rid);
         }
         List<String> list = favourites.computeIfAbsent(user(p), k -> new ArrayList<>());
-        list.remove(aid);
-        if (!"0".equals(p.get("status")) && !"cancel".equals(p.get("type"))) {
-            list.add(0, aid);
+        list.remove(rid);
+        if (!"0".equals(p.get("status"))) {
+            list.add(0, rid);
         }
         return ok(null, null);
     }
 
+    /**
+     * The user's followed videos, newest first, a page at a time.
+     */
     JsonObject collectList(Map<String, String> p) {
-        JsonArray items = new JsonArray();
-        for (String aid : favourites.getOrDefault(user(p), new ArrayList<>())) {
-            items.add(video(aid));
+        List<JsonObject> items = new ArrayList<>();
+        for (String rid : favourites.getOrDefault(user(p), new ArrayList<>())) {
+            JsonObject v = video(rid);
+            JsonObject item = new JsonObject();
+            item.addProperty("id", "fav-" + rid);
+            item.addProperty("rid", rid);
+            item.addProperty("title", v.get("title").getAsString());
+            item.addProperty("pic", v.get("pic").getAsString());
+            items.add(item);
         }
-        return ok("data", items);
+        int size = Math.max(1, intOf(p.get("pagesize"), 20));
+        int page = Math.max(1, intOf(p.get("page"), 1));
+        return ok("list", toArray(items.subList(Math.min(items.size(), (page - 1) * size), Math.min(items.size(), page * size))));
     }
 
+    /**
+     * status 1 when the user follows the video, else 0.
+     */
     JsonObject collectInfo(Map<String, String> p) {
-        JsonObject info = new JsonObject();
-        info.addProperty("iscollect", favourites.getOrDefault(user(p), new ArrayList<>()).contains(first(p, "aid", "id")) ? 1 : 0);
-        return ok("data", info);
+        JsonObject out = ok(null, null);
+        out.addProperty("status", favourites.getOrDefault(user(p), new ArrayList<>()).contains(first(p, "rid", "aid", "id")) ? 1 : 0);
+        return out;
     }
 
     JsonObject userInfo(Map<String, String> p) {
