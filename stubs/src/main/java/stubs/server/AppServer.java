@@ -133,10 +133,6 @@ public class AppServer {
     }
 
     JsonObject route(String path, Map<String, String> p) {
-        if (path.startsWith("/statistics/")) {
-            reports.add(path.substring("/statistics/".length()) + " " + new java.util.TreeMap<>(p));
-            return ok(null, null);
-        }
         switch (path) {
             case "/v2/fastsouhome/newnav":
                 return ok("nav", data.get("tabs"));
@@ -191,6 +187,10 @@ public class AppServer {
                 reportedLogs.add(p.get("path"));
                 return ok(null, null);
             default:
+                if (path.startsWith("/statistics/")) {
+                    reports.add(path.substring("/statistics/".length()) + " " + new java.util.TreeMap<>(p));
+                    return ok(null, null);
+                }
                 return null;
         }
     }
