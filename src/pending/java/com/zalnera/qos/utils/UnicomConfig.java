@@ -28,7 +28,7 @@ public class UnicomConfig {
 		// Only on mobile data, with a stored number, and with order status YES or NO_NEXT. NO_NEXT
 		// still counts because the unsubscribe takes effect next month. The order value is read
 		// from preferences twice.
-		return !NetworkUtils.isWifiNetwork(context)
+		return !NetworkUtil2.isWifi(context)
 				&& !TextUtils.isEmpty(UnicomConfig.getUnicomNumber(context))
 				&& (UnicomConfig.getUnicomOrder(context) == UnicomConfig.ORDER_YES
 						|| UnicomConfig.getUnicomOrder(context) == UnicomConfig.ORDER_NO_NEXT);

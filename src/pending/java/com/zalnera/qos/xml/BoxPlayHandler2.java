@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.zalnera.qos.utils.ParseUtil;
+import com.zalnera.qos.utils.NumberParser;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -139,14 +139,14 @@ public class BoxPlayHandler2 extends
 			BoxPlay2.Channel channel = new BoxPlay2.Channel();
 			result.channel = channel;
 			channel.id = attributes.getValue("id");
-			channel.dur = ParseUtil.parseInt(attributes.getValue("dur"));
+			channel.dur = NumberParser.parseInt(attributes.getValue("dur"));
 			channel.vt = attributes.getValue("vt");
 			channel.nm = attributes.getValue("nm");
 			channel.mv = attributes.getValue("mv");
-			channel.serverTime = 1000L * ParseUtil.parseLong(attributes.getValue("ts"));
+			channel.serverTime = 1000L * NumberParser.parseLong(attributes.getValue("ts"));
 			channel.share_slogan = attributes.getValue("share_slogan");
 			channel.pno = attributes.getValue("pno");
-			channel.pt = ParseUtil.parseInt(attributes.getValue("pt"));
+			channel.pt = NumberParser.parseInt(attributes.getValue("pt"));
 		} else if ("point".equalsIgnoreCase(tag)) {
 			// Point, file, stream and their items all write into result.channel, so a channel
 			// start tag must come before them.
@@ -155,60 +155,60 @@ public class BoxPlayHandler2 extends
 				&& "item".equalsIgnoreCase(tag)) {
 			BoxPlay2.Channel.Point.Item pointItem = new BoxPlay2.Channel.Point.Item();
 			pointItem.type = attributes.getValue("type");
-			pointItem.time = ParseUtil.parseInt(attributes.getValue("time"));
+			pointItem.time = NumberParser.parseInt(attributes.getValue("time"));
 			pointItem.title = attributes.getValue("title");
 			result.channel.point.itemList.add(pointItem);
 		} else if ("file".equalsIgnoreCase(tag)) {
 			result.channel.file = new BoxPlay2.Channel.File();
-			result.channel.file.cur = ParseUtil.parseInt(attributes.getValue("cur"));
+			result.channel.file.cur = NumberParser.parseInt(attributes.getValue("cur"));
 		} else if (preTag != null  && "file".equalsIgnoreCase(preTag)
 				&& "item".equalsIgnoreCase(tag)) {
 			BoxPlay2.Channel.Item fileItem = new BoxPlay2.Channel.Item();
 			fileItem.bitrate = attributes.getValue("bitrate");
-			fileItem.ft = ParseUtil.parseInt(attributes.getValue("ft"));
+			fileItem.ft = NumberParser.parseInt(attributes.getValue("ft"));
 			fileItem.rid = attributes.getValue("rid");
-			fileItem.width = ParseUtil.parseInt(attributes.getValue("width"));
-			fileItem.height = ParseUtil.parseInt(attributes.getValue("height"));
-			fileItem.vip = ParseUtil.parseInt(attributes.getValue("vip"));
+			fileItem.width = NumberParser.parseInt(attributes.getValue("width"));
+			fileItem.height = NumberParser.parseInt(attributes.getValue("height"));
+			fileItem.vip = NumberParser.parseInt(attributes.getValue("vip"));
 			result.channel.file.itemList.add(fileItem);
 		} else if ("stream".equalsIgnoreCase(tag)) {
 			BoxPlay2.Channel.Stream stream = new BoxPlay2.Channel.Stream();
 			stream.delay = attributes.getValue("delay");
 			stream.interval = attributes.getValue("interval");
-			stream.cft = ParseUtil.parseInt(attributes.getValue("cft"));
+			stream.cft = NumberParser.parseInt(attributes.getValue("cft"));
 			result.channel.stream = stream;
 		} else if ((this.preTag != null)
 				&& ("stream".equalsIgnoreCase(this.preTag))
 				&& "item".equalsIgnoreCase(tag)) {
 			BoxPlay2.Channel.Item streamItem = new BoxPlay2.Channel.Item();
 			streamItem.rid = attributes.getValue("rid");
-			streamItem.width = ParseUtil.parseInt(attributes.getValue("width"));
-			streamItem.height = ParseUtil.parseInt(attributes.getValue("height"));
+			streamItem.width = NumberParser.parseInt(attributes.getValue("width"));
+			streamItem.height = NumberParser.parseInt(attributes.getValue("height"));
 			streamItem.bitrate = attributes.getValue("bitrate");
-			streamItem.ft = ParseUtil.parseInt(attributes.getValue("ft"));
-			streamItem.vip = ParseUtil.parseInt(attributes.getValue("vip"));
+			streamItem.ft = NumberParser.parseInt(attributes.getValue("ft"));
+			streamItem.vip = NumberParser.parseInt(attributes.getValue("vip"));
 			result.channel.stream.itemList.add(streamItem);
 		} else if ("dt".equalsIgnoreCase(tag)) {
 			this.dt = new BoxPlay2.Dt();
 			// Without an ft attribute the dt keeps ft 0, which equals FT_LOW.
 			if(attributes.getValue("ft") != null){
-				dt.ft = ParseUtil.parseInt(attributes.getValue("ft"));
+				dt.ft = NumberParser.parseInt(attributes.getValue("ft"));
 			}
 			result.dtList.add(this.dt);
 		} else if ("img".equalsIgnoreCase(tag)) {
 			BoxPlay2.Image image = new BoxPlay2.Image();
-			image.c = ParseUtil.parseInt(attributes.getValue("c"));
-			image.h = ParseUtil.parseInt(attributes.getValue("h"));
-			image.r = ParseUtil.parseInt(attributes.getValue("r"));
-			image.i = ParseUtil.parseInt(attributes.getValue("i"));
+			image.c = NumberParser.parseInt(attributes.getValue("c"));
+			image.h = NumberParser.parseInt(attributes.getValue("h"));
+			image.r = NumberParser.parseInt(attributes.getValue("r"));
+			image.i = NumberParser.parseInt(attributes.getValue("i"));
 			result.image = image;
 		} else if ("logo".equalsIgnoreCase(tag)) {
 			BoxPlay2.Logo logo = new BoxPlay2.Logo();
 			result.logo = logo;
 			logo.align = attributes.getValue("align");
-			logo.ax = ParseUtil.parseDouble(attributes.getValue("ax"));
-			logo.ay = ParseUtil.parseDouble(attributes.getValue("ay"));
-			logo.width = ParseUtil.parseDouble(attributes.getValue("width"));
+			logo.ax = NumberParser.parseDouble(attributes.getValue("ax"));
+			logo.ay = NumberParser.parseDouble(attributes.getValue("ay"));
+			logo.width = NumberParser.parseDouble(attributes.getValue("width"));
 		} else if ("logo".equalsIgnoreCase(this.preTag)
 				&& "url".equalsIgnoreCase(tag)) {
 			// Held until the matching url end tag, which stores that element's text under this key
@@ -216,7 +216,7 @@ public class BoxPlayHandler2 extends
 			this.ext = attributes.getValue("ext");
 		} else if ("drag".equalsIgnoreCase(tag)) {
 			this.drag = new BoxPlay2.Drag();
-			this.drag.ft = ParseUtil.parseInt(attributes.getValue("ft"));
+			this.drag.ft = NumberParser.parseInt(attributes.getValue("ft"));
 			result.dragList.add(this.drag);
 		} else if ("drag".equalsIgnoreCase(preTag)
 				&& "sgm".equalsIgnoreCase(tag)) {
