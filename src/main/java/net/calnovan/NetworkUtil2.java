@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import app.cache.CacheConfig;
+
 public class NetworkUtil2 {
     /**
      * context must be non-null. A missing ConnectivityManager is reported as no network instead of
@@ -21,5 +23,12 @@ public class NetworkUtil2 {
         // This only checks that an active network is available - it doesn't
         // verify access to the wider Internet.
         return networkInfo != null && networkInfo.isAvailable();
+    }
+
+    /**
+     * Same test on the application that the request layer runs in.
+     */
+    public static boolean isNetworkConnected() {
+        return CacheConfig.getInstance().isNetworkAvailable();
     }
 }

@@ -34,8 +34,8 @@ import com.tv.wellavex.ui.video.news.NewsPlayDetailActivity;
 import com.tv.wellavex.ui.video.news.event.NewsVideoSelectEvent;
 import com.tv.wellavex.ui.video.news.vm.NewsItemEntityVM;
 
-import d.h.a.a.a.ProviderApplication;
-import d.h.a.c.d.EventBus;
+import app.provider.ProviderApplication;
+import app.event.EventBus;
 
 import g.a.Observable;
 import g.a.a0.Predicate;

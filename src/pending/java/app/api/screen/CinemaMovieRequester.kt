@@ -2,13 +2,13 @@ package app.api.screen
 
 import app.data.repository.CinemaMovieService
 import app.data.rx.RxTransformers
-import app.gson.GsonProvider
+import app.json.GsonProvider
 import app.json.GsonConverter
 import app.net.request.ApiRequestBuilder
 import app.net.rx.RxHelper
 import com.wellavex.provider.dal.net.http.entity.cinema_movie.CinemaMovieDataEntity
 import com.wellavex.provider.dal.net.http.response.cinema_movie.CinemaMovieDataResponse
-import g.a.l_2
+import io.reactivex.Observable
 import javax.inject.Inject
 
 class CinemaMovieRequester : RxHelper(), CinemaMovieService {
@@ -20,7 +20,7 @@ class CinemaMovieRequester : RxHelper(), CinemaMovieService {
         userStore.inject(this)
     }
 
-    override fun loadCinemaMovies(): l_2<List<CinemaMovieDataEntity>> {
+    override fun loadCinemaMovies(): Observable<List<CinemaMovieDataEntity>> {
         // version=10 is fixed in the path string, not added through addParameter.
         val httpRequest = xRequestCreator.createHttpRequest("/v4/cinema/hotmovie?version=10").apply {
             useGet()
@@ -28,7 +28,7 @@ class CinemaMovieRequester : RxHelper(), CinemaMovieService {
             setResponseConverter(GsonConverter.create(GsonProvider.getGson()))
         }
         return httpRequest.execute(CinemaMovieDataResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(CinemaMovieDataAdapter(CinemaMovieDataResponse::data)))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(CinemaMovieDataAdapter(CinemaMovieDataResponse::data)))
     }
 }

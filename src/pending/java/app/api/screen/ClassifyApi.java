@@ -8,13 +8,13 @@ import com.wellavex.provider.dal.net.http.response.video.classify.ClassifyVideos
 import com.wellavex.provider.dal.net.http.response.video.multiple.MultipleVideosResponse;
 
 import app.data.rx.RxTransformers;
-import app.gson.GsonProvider;
+import app.json.GsonProvider;
 import app.http.request.HttpRequest;
 import app.json.GsonConverter;
 import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -37,21 +37,21 @@ public class ClassifyApi extends RxHelper implements app.data.repository.Classif
     }
 
     @Override
-    public l_2<List<ClassifyNavEntity>> getClassifyNav(String ptype) {
+    public Observable<List<ClassifyNavEntity>> getClassifyNav(String ptype) {
         HttpRequest request = requestFactory.createHttpRequest("/v3/nav/getCate");
         request.useGet();
         request.addParameter("ptype", ptype);
 
         return request
                 .execute(ClassifyNavResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResult(ClassifyNavResponse::getNavList))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResult(ClassifyNavResponse::getNavList))
 
                 ;
     }
 
     @Override
-    public l_2<ClassifyVideosEntity> getClassifyVideos(String ptype, int page, String topId, String vodId, String eid, String player,
+    public Observable<ClassifyVideosEntity> getClassifyVideos(String ptype, int page, String topId, String vodId, String eid, String player,
                                                        Map<String, String> appendParams, String mac, String deviceEid, String userId,
                                                        String deviceId, String imei) {
 
@@ -79,14 +79,14 @@ public class ClassifyApi extends RxHelper implements app.data.repository.Classif
         request.addParameter("device_id", imei);
 
         return request.execute(ClassifyVideosResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResult(ClassifyVideosResponse::getVideosEntity))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResult(ClassifyVideosResponse::getVideosEntity))
 
                 ;
     }
 
     @Override
-    public l_2<VideosRoot> getMultipleVideos(String topId, String vodId) {
+    public Observable<VideosRoot> getMultipleVideos(String topId, String vodId) {
         HttpRequest request = requestFactory.createHttpRequest("/v3/nav/gettyvod/");
         request.useGet();
         request.addParameter("topId", topId);
@@ -97,8 +97,8 @@ public class ClassifyApi extends RxHelper implements app.data.repository.Classif
 
         return request
                 .execute(MultipleVideosResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResult(MultipleVideosResponse::getVideosRoot))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResult(MultipleVideosResponse::getVideosRoot))
 
                 ;
     }

@@ -14,7 +14,7 @@ import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 import app.net.url.ApiUrls;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -34,33 +34,33 @@ public class HomeInteractorImpl extends RxHelper implements HomeTopApi {
     }
 
     @Override
-    public l_2<MoviesClassifyComb> getMoviesClassify() {
+    public Observable<MoviesClassifyComb> getMoviesClassify() {
 
         HttpRequest request = this.requestFactory.createHttpRequest(ApiUrls.ChildrenApi.childrenType);
         request.useGet();
         // Arguments go in the order id, title, cid, vod. Keep this order in step with the
         // MoviesClassifyComb constructor.
-        return request.execute(MoviesClassifyResponse.class).b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapBizResponse((response) -> new MoviesClassifyComb(response.getId(), response.getTitle(), response.getCid(), response.getVod())));
+        return request.execute(MoviesClassifyResponse.class).subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapBizResponse((response) -> new MoviesClassifyComb(response.getId(), response.getTitle(), response.getCid(), response.getVod())));
     }
 
 
     @Override
-    public l_2<HomeTopRecommendComb> getHomeTopRecommend() {
+    public Observable<HomeTopRecommendComb> getHomeTopRecommend() {
         HttpRequest request = this.requestFactory.createHttpRequest(ApiUrls.ChildrenApi.childrenTop);
         request.useGet();
-        return request.execute(HomeTopRecommendResponse.class).b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapBizResponse(HomeTopRecommendComb::new));
+        return request.execute(HomeTopRecommendResponse.class).subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapBizResponse(HomeTopRecommendComb::new));
     }
 
     @Override
-    public l_2<List<HomeRowEntity>> getHomeRows() {
+    public Observable<List<HomeRowEntity>> getHomeRows() {
         HttpRequest request = this.requestFactory.createHttpRequest(ApiUrls.ChildrenApi.childrenRec);
         request.useGet();
         // Returns the whole rows list of a HomeExtraDataResponse, the same response type that
         // DetailInteractorImpl.getHomeExtraData reads only at index 0.
-        return request.execute(HomeExtraDataResponse.class).b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapBizResponse(HomeExtraDataResponse::getRows));
+        return request.execute(HomeExtraDataResponse.class).subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapBizResponse(HomeExtraDataResponse::getRows));
     }
 
 

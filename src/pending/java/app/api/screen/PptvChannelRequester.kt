@@ -7,7 +7,7 @@ import app.net.rx.RxHelper
 import app.net.url.ApiUrls
 import com.wellavex.provider.dal.net.http.entity.pptv.ChannelDataEntity
 import com.wellavex.provider.dal.net.http.entity.pptv.ChannelEntity
-import g.a.l_2
+import io.reactivex.Observable
 import javax.inject.Inject
 
 class PptvChannelRequester : RxHelper(), ChannelService {
@@ -19,7 +19,7 @@ class PptvChannelRequester : RxHelper(), ChannelService {
         userStore.inject(this)
     }
 
-    override fun loadChannels(): l_2<List<ChannelDataEntity>> {
+    override fun loadChannels(): Observable<List<ChannelDataEntity>> {
         // Unlike the other requesters here, this builds an HTTPS request from a URL held in
         // ApiUrls.
         val httpRequest = xRequestCreator.createHttpsRequest(ApiUrls.SportApi.sportChannel).apply {
@@ -28,7 +28,7 @@ class PptvChannelRequester : RxHelper(), ChannelService {
         // ChannelEntity::data is wrapped in ChannelDataAdapter so only the data field is passed
         // on.
         return httpRequest.execute(ChannelEntity::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(ChannelDataAdapter(ChannelEntity::data)))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(ChannelDataAdapter(ChannelEntity::data)))
     }
 }

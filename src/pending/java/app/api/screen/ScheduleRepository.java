@@ -12,7 +12,7 @@ import app.net.url.ApiUrls;
 import app.data.rx.RxTransformers;
 import app.http.request.HttpRequest;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 public class ScheduleRepository extends RxHelper implements ScheduleApi {
 
@@ -24,7 +24,7 @@ public class ScheduleRepository extends RxHelper implements ScheduleApi {
     public ApiRequestBuilder httpClient;
 
     @Override
-    public l_2<Plan> updatePlan(Plan plan) {
+    public Observable<Plan> updatePlan(Plan plan) {
 
         // Fetches one plan again by its id. isencrypt=0 and isFitness=1 are sent as fixed values,
         // matching getSchedule.
@@ -36,23 +36,23 @@ public class ScheduleRepository extends RxHelper implements ScheduleApi {
         // The plan from the response is passed through a PlanMergeFunction built with the caller's
         // plan, so the result is not the raw server plan.
         return request.execute(SchedulePlanResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.unwrapResponse())
-                .c(response -> response.getData().getPlan())
-                .c(new PlanMergeFunction(plan));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.unwrapResponse())
+                .map(response -> response.getData().getPlan())
+                .map(new PlanMergeFunction(plan));
     }
 
     @Override
-    public l_2<Schedule> getSchedule() {
+    public Observable<Schedule> getSchedule() {
         HttpRequest recommendRequest = httpClient.createHttpsRequest(ApiUrls.ProjectApi.myProject);
         recommendRequest.useGet();
         // These are the same fixed isencrypt and isFitness values as updatePlan.
         recommendRequest.addParameter("isencrypt", 0);
         recommendRequest.addParameter("isFitness", 1);
         return recommendRequest.execute(ScheduleResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.unwrapResponse())
-                .c(ScheduleResponse::getSchedule);
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.unwrapResponse())
+                .map(ScheduleResponse::getSchedule);
     }
 
 

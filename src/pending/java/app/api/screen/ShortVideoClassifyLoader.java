@@ -10,7 +10,7 @@ import app.net.rx.RxHelper;
 import app.data.rx.RxTransformers;
 import app.net.url.ApiUrls;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -31,13 +31,13 @@ public class ShortVideoClassifyLoader extends RxHelper implements ShortVideoApi 
     }
 
     @Override
-    public l_2<List<ShortVideoClassifyInfoEntity>> loadClassifies() {
+    public Observable<List<ShortVideoClassifyInfoEntity>> getClassifyList() {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.VideoTagApi.myTagsPath);
         request.usePost();
         // The request carries no parameters, and only the items list of the response reaches
         // subscribers.
         return request.execute(ShortVideoClassifyInfoResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapBizResponse(ShortVideoClassifyInfoResponse::getItems));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapBizResponse(ShortVideoClassifyInfoResponse::getItems));
     }
 }

@@ -17,7 +17,7 @@ import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 import app.net.url.ApiUrls;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 public class SplashConfigApi extends RxHelper implements SplashApi {
 
@@ -28,33 +28,33 @@ public class SplashConfigApi extends RxHelper implements SplashApi {
     }
 
     @Override
-    public l_2<MobileEnterInfoEntity> getMobileEnterInfo() {
+    public Observable<MobileEnterInfoEntity> getMobileEnterInfo() {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.StartApi.phonePrompt);
         request.useGet();
 
         return request
                 .execute(MobileEnterResponse.class)
-                .c(MobileEnterResponse::getData)
-                .b(RxTransformers.downloadScheduler())
+                .map(MobileEnterResponse::getData)
+                .subscribeOn(RxTransformers.downloadScheduler())
 
                 ;
     }
 
     @Override
-    public l_2<StatisticsConfigEntity> getStatisticsConfig() {
+    public Observable<StatisticsConfigEntity> getStatisticsConfig() {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.StartApi.startConfig);
         request.usePost();
 
         return request
                 .execute(StatisticsConfigResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(RxHelper.mapResult(StatisticsConfigResponse::getData))
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(RxHelper.mapResult(StatisticsConfigResponse::getData))
 
                 ;
     }
 
     @Override
-    public l_2<AppConfigDataEntity> getAppConfig() {
+    public Observable<AppConfigDataEntity> getAppConfig() {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.StartApi.navConfig);
         request.useGet();
         // requestSourceType is fixed to agreement for this config call.
@@ -62,14 +62,14 @@ public class SplashConfigApi extends RxHelper implements SplashApi {
 
         return request
                 .execute(AppConfigResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResult(AppConfigResponse::getData))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResult(AppConfigResponse::getData))
 
                 ;
     }
 
     @Override
-    public l_2<BaseHttpResponse> postSplashResult(String id, String type) {
+    public Observable<BaseHttpResponse> postSplashResult(String id, String type) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.StartApi.startTj);
         request.usePost();
         request.addParameter("id", id);
@@ -78,13 +78,13 @@ public class SplashConfigApi extends RxHelper implements SplashApi {
         // The whole BaseHttpResponse is handed to callers with no mapResult step.
         return request
                 .execute(BaseHttpResponse.class)
-                .b(RxTransformers.downloadScheduler())
+                .subscribeOn(RxTransformers.downloadScheduler())
 
                 ;
     }
 
     @Override
-    public l_2<SplashIvEntity> getSplashImage() {
+    public Observable<SplashIvEntity> getSplashImage() {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.StartApi.start);
         // The 1-second timeout and zero retries limit the splash image fetch to a single short
         // attempt.
@@ -94,8 +94,8 @@ public class SplashConfigApi extends RxHelper implements SplashApi {
 
         return request
                 .execute(SplashResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResult(SplashResponse::getData))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResult(SplashResponse::getData))
 
                 ;
     }

@@ -13,11 +13,11 @@ import app.util.function.VoidAction;
 import app.device.util.StringUtils2;
 import app.data.rx.RxTransformers;
 import app.data.rx.CompatNextObserver;
-import app.gson.GsonProvider;
+import app.json.GsonProvider;
 import app.zip.collection.CollectionUtils;
 import app.quatafen.ChildrenModeCompat;
 import app.child.type.SettingTypeHolder;
-import app.data.bus.EventBus;
+import app.event.EventBus;
 import g.a.x.b_2;
 
 import java.util.ArrayList;

@@ -5,9 +5,9 @@ import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
 import app.adapter.MultiTypeAdapter
-import app.adapter.base.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.detail.jump.JumpConfigBuilder
-import app.device.bus.AppEventBus
+import app.event.EventBus as AppEventBus
 import app.device.util.StringUtils2
 import app.util.check.Nullables
 import app.util.function.ValueConsumer

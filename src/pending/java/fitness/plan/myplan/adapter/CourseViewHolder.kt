@@ -3,8 +3,8 @@ package fitness.plan.myplan.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.tv.app.common.anim.hideView
-import com.tv.app.common.anim.showView
+import app.anim.hideView
+import app.anim.showView
 import app.base.list.FocusAwareAdapter
 import app.focus.ViewAnimations
 import app.util.PlayUtils
@@ -17,9 +17,9 @@ import com.tv.wellavex.TV_application
 import com.tv.wellavex.ui.fitness.plan.myplan.view.CourseTimeLineNodeView
 import com.tv.wellavex.ui.fitness.plan.myplan.vm.CourseInfoVM
 import com.wangjie.seizerecyclerview.SeizePosition
-import com.recycler.seize.BaseViewHolder
-import com.provider.core.support.bus.EventBus
-import com.tv.app.util.image.ImageLoader2
+import app.adapter.BaseViewHolder
+import app.event.EventBus
+import app.util.image.ImageLoader2
 
 /**
  * Row of the course plan list. Focus and clicks are handled on focusView, not itemView. Rows that

@@ -32,8 +32,8 @@ import app.celebrate.holder.CelebrateRuleViewHolder
 import app.celebrate.holder.CelebrateSignViewHolder
 import app.util.ToastUtils
 import app.autosize.ScreenScaler
-import lib.event.rx.bus.core.EventBus
-import lib.widget.recycler.BaseViewHolder
+import app.event.EventBus
+import app.adapter.BaseViewHolder
 import app.adapter.ViewHolderFactory
 import reactive.stream.EventStream
 import reactive.stream.function.Consumer

@@ -29,7 +29,7 @@ import com.tv.wellavex.ui.main.base.BaseFragment
 import com.tv.wellavex.ui.main.random.view.RandomMenuItem
 import com.tv.wellavex.ui.thirdplay.iqiyi.view.IQiyiPlayVideoView
 import com.tv.wellavex.ui.video.IQIYIVideoView
-import core.lib.base.bus.rx.EventBus
+import app.event.EventBus
 import app.zip.collection.CollectionUtils
 import app.net.StatisticsApi
 import app.main.random.factory.RandomItemListener
@@ -42,12 +42,12 @@ import random.video.schedule.VideoScheduleTracker
 import app.player2.PlayerErrorHelper
 import app.player2.PromptDialogs
 import core.tv.app.util.DrawableUtil
-import core.tv.app.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import app.anim.ViewUtil
 import app.autosize.ScreenScaler
 import core.tv.app.util.view.ViewCompatUtil
 import core.tv.app.widget.focus.FocusViewUtil
-import core.tv.app.widget.leanback.recycler.listener.OnChildSelectedListener
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener
 import g.a.a0.g_2
 import g.a.e_2
 import java.util.ArrayList

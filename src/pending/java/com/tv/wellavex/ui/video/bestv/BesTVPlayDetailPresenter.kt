@@ -5,7 +5,7 @@ import app.mvp.view.PlayerHost
 import app.http.callback.HttpCallback
 import com.wellavex.provider.bll.interactor.event.VideoPlayRecordChangeEvent
 import app.data.repository.PlayService
-import app.gson.GsonProvider
+import app.json.GsonProvider
 import com.wellavex.provider.dal.net.http.entity.jump.IQiyiJumpParam
 import com.wellavex.provider.dal.net.http.entity.jump.JumpConfig
 import com.wellavex.provider.dal.net.http.entity.login.SupplyVipInfoEntity
@@ -23,7 +23,7 @@ import app.zip.collection.CollectionUtils
 import app.data.rx.CompatNextObserver
 import com.wellavex.provider.support.bridge.compat.RxCompat
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException
-import com.wellavex.provider.support.bus.RxBus
+import app.event.EventBus as RxBus
 import com.tv.wellavex.TV_application
 import com.tv.wellavex.bean.CollectData
 import app.net.ApiRequests

@@ -1,7 +1,7 @@
 package com.wellavex.provider.bll.interactor.impl
 
-import app.core.provider.bll.interactor.base.BaseInteractor
-import app.core.provider.bll.interactor.contract.MineAwardInteractor
+import app.net.rx.RxHelper as BaseInteractor
+import app.data.repository.MineCouponService as MineAwardInteractor
 import app.net.request.ApiRequestBuilder
 import app.data.rx.RxTransformers
 import com.wellavex.provider.dal.net.http.entity.mine.MineAwardInfoEntity
@@ -13,8 +13,8 @@ import com.wellavex.provider.dal.net.http.response.mine.MineCouponCountResponse
 import com.wellavex.provider.dal.net.http.response.mine.MineCouponListResponse
 import com.wellavex.provider.dal.net.http.response.mine.MineCouponUseResponse
 import com.wellavex.provider.dal.prefs.SpUtil
-import g.a.a0.g_2
-import g.a.l_2
+import io.reactivex.functions.Consumer
+import io.reactivex.Observable
 
 class MineAwardInteractorImpl : BaseInteractor(), MineAwardInteractor {
 
@@ -25,7 +25,7 @@ class MineAwardInteractorImpl : BaseInteractor(), MineAwardInteractor {
     lateinit var xRequestCreator: ApiRequestBuilder
 
     init {
-        userStore.register(this)
+        userStore.inject(this)
     }
 
     /**
@@ -33,57 +33,57 @@ class MineAwardInteractorImpl : BaseInteractor(), MineAwardInteractor {
      * Until a MineCouponCountEntity arrives the stored count reads 0, and it stays 0 if the
      * request fails.
      */
-    override fun requestMineCouponCount(): l_2<MineCouponCountEntity> {
+    override fun loadCouponCount(): Observable<MineCouponCountEntity> {
         // before request, reset the mine coupon count
         SpUtil.putInt(SpUtil.SpKey.SP_KEY_USER_IQIYI_FILM_TICKET_COUNT, 0)
 
         return xRequestCreator.createRequest("/v3/ott/ottcouponcount")
                 .usePost()
                 .execute(MineCouponCountResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(BizResponseTransformer(MineCouponCountResponse::getData))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(BizResponseTransformer(MineCouponCountResponse::getData))
                 // store the received coupon count
-                .b(g_2<MineCouponCountEntity> { SpUtil.putInt(SpUtil.SpKey.SP_KEY_USER_IQIYI_FILM_TICKET_COUNT, it.couponCount) })
+                .doOnNext(Consumer<MineCouponCountEntity> { SpUtil.putInt(SpUtil.SpKey.SP_KEY_USER_IQIYI_FILM_TICKET_COUNT, it.couponCount) })
     }
 
-    override fun requestCouponList(userId: String): l_2<MineCouponData> {
+    override fun loadCouponData(userId: String): Observable<MineCouponData> {
         return xRequestCreator
                 .createRequest("/v4/osdb/getcouponlist")
                 .usePost()
                 .addParameter("userid", userId)
                 .execute(MineCouponListResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(BizResponseTransformer(MineCouponListResponse::getData))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(BizResponseTransformer(MineCouponListResponse::getData))
     }
 
     /**
      * Both ids are sent exactly as given, with no empty check; the second goes under the
      * all-lowercase key.
      */
-    override fun requestUseCoupon(aid: String, iqiyiId: String): l_2<MineCouponUseEntity> {
+    override fun useCoupon(aid: String, iqiyiId: String): Observable<MineCouponUseEntity> {
         return xRequestCreator
                 .createRequest("/v4/osdb/usecoupon")
                 .usePost()
                 .addParameter("aid", aid)
                 .addParameter("iqiyiid", iqiyiId)
                 .execute(MineCouponUseResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(BizResponseTransformer(MineCouponUseResponse::getData))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(BizResponseTransformer(MineCouponUseResponse::getData))
     }
 
     /**
      * type and status are passed through as plain strings. The response is unwrapped twice, first
      * to its data and then to mineAwardList, so callers get only the list.
      */
-    override fun requestMineAward(type: String, status: String): l_2<List<MineAwardInfoEntity>> {
+    override fun loadAwardInfos(type: String, status: String): Observable<List<MineAwardInfoEntity>> {
         return xRequestCreator
                 .createRequest("/v4/user/mycoupons")
                 .usePost()
                 .addParameter("type", type)
                 .addParameter("status", status)
                 .execute(MineAwardResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(BizResponseTransformer(MineAwardResponse::getData))
-                .c { it.mineAwardList }
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(BizResponseTransformer(MineAwardResponse::getData))
+                .map { it.mineAwardList }
     }
 }

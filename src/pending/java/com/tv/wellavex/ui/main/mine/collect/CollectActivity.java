@@ -36,8 +36,8 @@ import app.util.ResourceUtil;
 import app.util.ToastUtils;
 import app.autosize.ScaleFacade;
 import app.autosize.ScreenScaler;
-import lib.app.tv.util.view.BackgroundUtil;
-import lib.app.tv.widget.leanback.grid.listener.OnChildSelectedListener2;
+import app.util.view.BackgroundUtil;
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2;
 
 import java.util.ArrayList;
 import java.util.List;

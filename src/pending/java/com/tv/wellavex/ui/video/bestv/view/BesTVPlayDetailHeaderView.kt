@@ -29,18 +29,18 @@ import com.tv.wellavex.ui.video.detail.view.DetailAdvImageView
 
 import app.data.rx.RxTransformers
 import shared.provider.base.support.router.JumpHelper
-import shared.provider.base.support.bus.EventBus
+import app.event.EventBus
 import app.util.ChannelUtils
 import app.util.DrawableFactory
 import app.util.BroadcastSender
-import shared.client.app.util.background.BackgroundUtil
+import app.util.view.BackgroundUtil
 import app.common.track.StatsTracker
 import app.autosize.ScreenScaler
 import app.focus.ViewAnimations
-import shared.client.app.common.ext.hideView
-import shared.client.app.common.ext.showView
-import shared.client.app.common.ext.lazyWhen
-import shared.client.app.common.ext.resolveLazy
+import app.anim.hideView
+import app.anim.showView
+import app.anim.lazyWhen
+import app.anim.resolveLazy
 
 import g.a.e_2
 import g.a.a0.g_2

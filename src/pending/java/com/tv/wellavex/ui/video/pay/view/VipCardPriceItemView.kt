@@ -6,12 +6,12 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.View
 import app.focus.ViewAnimations
-import app.base.common.ui.view.hideView
-import app.base.common.ui.view.showView
+import app.anim.hideView
+import app.anim.showView
 import app.util.DrawableFactory
 import app.util.ResourceUtil
 import app.autosize.ScreenScaler
-import app.base.common.util.image.ImageLoader
+import app.util.image.ImageLoader
 import com.dalsaria.gonzalez.layout.GonConstraintLayout
 import com.wellavex.provider.dal.net.http.response.vippay.VipCardPayResponse
 import com.tv.wellavex.R
