@@ -57,7 +57,7 @@ public class SurfaceControlHolder implements SurfaceHolder, SurfaceHolder.Callba
                         .build();
                 surface = new Surface(surfaceControl);
                 if (logger != null) {
-                    logger.i("SurfaceHolderQ", "construct surfaceControl");
+                    logger.info("SurfaceHolderQ", "construct surfaceControl");
                 }
             }
 
@@ -71,7 +71,7 @@ public class SurfaceControlHolder implements SurfaceHolder, SurfaceHolder.Callba
             }
             SurfaceControl newParentSurfaceControl = surfaceView.getSurfaceControl();
             if (logger != null) {
-                logger.i("SurfaceHolderQ", "bufferWidth: " + width
+                logger.info("SurfaceHolderQ", "bufferWidth: " + width
                         + " bufferHeight: " + height
                         + " adjustWidth: " + adjustWidth
                         + " adjustHeight: " + adjustHeight

@@ -29,7 +29,7 @@ public class QSurfaceView extends SurfaceView {
     @Override
     public void onAttachedToWindow() {
         if (logger != null) {
-            logger.i(TAG, "onAttachedToWindow() ");
+            logger.info(TAG, "onAttachedToWindow() ");
         }
         super.onAttachedToWindow();
     }
@@ -37,7 +37,7 @@ public class QSurfaceView extends SurfaceView {
     @Override
     public void onDetachedFromWindow() {
         if (logger != null) {
-            logger.i(TAG, "onDetachedFromWindow() " + " mIgnoreWindowChange: " + ignoreWindowChange);
+            logger.info(TAG, "onDetachedFromWindow() " + " mIgnoreWindowChange: " + ignoreWindowChange);
         }
         if (!ignoreWindowChange) {
             super.onDetachedFromWindow();
@@ -52,7 +52,7 @@ public class QSurfaceView extends SurfaceView {
     @Override
     public void onWindowVisibilityChanged(int visibility) {
         if (logger != null) {
-            logger.i(TAG, "onWindowVisibilityChanged" + "(" + visibility + ") " + " mIgnoreWindowChange: " + ignoreWindowChange);
+            logger.info(TAG, "onWindowVisibilityChanged" + "(" + visibility + ") " + " mIgnoreWindowChange: " + ignoreWindowChange);
         }
         // While ignoring, only VISIBLE is passed on, so window hiding does not reach SurfaceView.
         if (!ignoreWindowChange || visibility == View.VISIBLE) {
@@ -63,7 +63,7 @@ public class QSurfaceView extends SurfaceView {
     @Override
     public void setVisibility(int visibility) {
         if (logger != null) {
-            logger.i(TAG, "setVisibility" + "(" + visibility + ") " + " mIgnoreWindowChange: " + ignoreWindowChange);
+            logger.info(TAG, "setVisibility" + "(" + visibility + ") " + " mIgnoreWindowChange: " + ignoreWindowChange);
         }
         if (!ignoreWindowChange || visibility == View.VISIBLE) {
             super.setVisibility(visibility);
@@ -89,15 +89,15 @@ public class QSurfaceView extends SurfaceView {
             // on.
             removeWindowStoppedCallbackMethod.invoke(getRootView().getParent(), this);
             if (logger != null) {
-                logger.i(TAG, "processDetachedWindowStoppedCallback" + " invoke");
+                logger.info(TAG, "processDetachedWindowStoppedCallback" + " invoke");
             }
         } catch (NoSuchMethodException e) {
             if (logger != null) {
-                logger.w(TAG, "processDetachedWindowStoppedCallback" + " NoSuchMethodException:" + e);
+                logger.warn(TAG, "processDetachedWindowStoppedCallback" + " NoSuchMethodException:" + e);
             }
         } catch (ClassNotFoundException e) {
             if (logger != null) {
-                logger.w(TAG, "processDetachedWindowStoppedCallback" + " ClassNotFoundException:" + e);
+                logger.warn(TAG, "processDetachedWindowStoppedCallback" + " ClassNotFoundException:" + e);
             }
         } catch (Exception e) {
             // other reflection failures are ignored
@@ -106,7 +106,7 @@ public class QSurfaceView extends SurfaceView {
 
     public final void processDetachedFromWindow2() {
         if (logger != null) {
-            logger.i(TAG, "processDetachedFromWindow() ");
+            logger.info(TAG, "processDetachedFromWindow() ");
         }
         processDetachedWindowStoppedCallback();
     }

@@ -112,7 +112,7 @@ public class GlSurfaceHolder implements SurfaceHolder, SurfaceHolder.Callback, R
         // get null.
         if (surfaceTexture == null) {
             if (logger != null) {
-                logger.e("GLESHelper", "surfaceTexture is not ready");
+                logger.error("GLESHelper", "surfaceTexture is not ready");
             }
             return null;
         }
@@ -261,7 +261,7 @@ public class GlSurfaceHolder implements SurfaceHolder, SurfaceHolder.Callback, R
     public void surfaceCreated(SurfaceHolder holder) {
 
         if (logger != null) {
-            logger.i("GLESHelper", "GLSurfaceView surfaceCreated own surface: " + surface);
+            logger.info("GLESHelper", "GLSurfaceView surfaceCreated own surface: " + surface);
         }
 
         // Callbacks are not told yet. They get surfaceCreated from FrameRenderer.onSurfaceCreated

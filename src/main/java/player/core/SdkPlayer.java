@@ -81,7 +81,7 @@ public class SdkPlayer extends BasePlayer {
                 @Override
                 public void onBufferStart() {
                     if (logger != null)
-                        logger.i("PlayerSDK", "Instance " + instanceId + " onBufferStart");
+                        logger.info("PlayerSDK", "Instance " + instanceId + " onBufferStart");
 
                     if (eventCallback != null) {
                         eventCallback.onBufferStart();
@@ -91,7 +91,7 @@ public class SdkPlayer extends BasePlayer {
                 @Override
                 public void onBufferEnd() {
                     if (logger != null)
-                        logger.i("PlayerSDK", "Instance " + instanceId + " onBufferEnd");
+                        logger.info("PlayerSDK", "Instance " + instanceId + " onBufferEnd");
                     if (eventCallback != null) {
                         eventCallback.onBufferEnd();
                     }
@@ -100,7 +100,7 @@ public class SdkPlayer extends BasePlayer {
                 @Override
                 public void onError(final int p1, final int p2) {
                     if (logger != null)
-                        logger.e("PlayerSDK", "Instance " + instanceId + " onError code: " + p1 + " extra: " + p2 + " realPlayer: " + realPlayer + " url: " + getUrl());
+                        logger.error("PlayerSDK", "Instance " + instanceId + " onError code: " + p1 + " extra: " + p2 + " realPlayer: " + realPlayer + " url: " + getUrl());
 
                     // A mismatch means the inner player was opened on a different address than
                     // originUrl, here the one returned through UrlResolver. The error is not
@@ -110,7 +110,7 @@ public class SdkPlayer extends BasePlayer {
                     if (realPlayer != null && !TextUtils.equals(getUrl(), realPlayer.getUrl())) {
                         //针对缓存忽略error 直接用原始视频链接播放
                         if (logger != null)
-                            logger.e("PlayerSDK", "Instance " + instanceId + " VideoCache error  realPlayer.getUrl(): " + realPlayer.getUrl()
+                            logger.error("PlayerSDK", "Instance " + instanceId + " VideoCache error  realPlayer.getUrl(): " + realPlayer.getUrl()
                                     + " fallback to originUrl: " + originUrl);
                         // Nothing in this class sets cacheDisabled back to false, so every later
                         // open on this instance skips UrlResolver.
@@ -125,7 +125,7 @@ public class SdkPlayer extends BasePlayer {
                 @Override
                 public void onCompletion() {
                     if (logger != null)
-                        logger.i("PlayerSDK", "Instance " + instanceId + " onCompletion isLoop: " + flags.loop);
+                        logger.info("PlayerSDK", "Instance " + instanceId + " onCompletion isLoop: " + flags.loop);
 
                     // Completion is still reported to eventCallback below, even when looping.
                     if (flags.loop) {
@@ -135,17 +135,17 @@ public class SdkPlayer extends BasePlayer {
                             // Reopen the source when the duration is invalid
                             if (0 >= duration) {
                                 if (logger != null)
-                                    logger.i("PlayerSDK", "Instance " + instanceId + " onCompletion exception currentPosition : " + currentPosition + " duration: " + duration);
+                                    logger.info("PlayerSDK", "Instance " + instanceId + " onCompletion exception currentPosition : " + currentPosition + " duration: " + duration);
                                 setDataSource(getUrl());
                             } else {
-                                realPlayer.seekTo(0);
+                                realPlayer.seekTo2(0);
                                 realPlayer.start();
                             }
                         } else if (realPlayer instanceof PlayerAdapter) {
                             // With keepPosition, the PlayerAdapter's smooth loop is left to handle
                             // the wrap, so no seek is issued.
                             if (!flags.keepPosition) {
-                                realPlayer.seekTo(0);
+                                realPlayer.seekTo2(0);
                             }
                         }
                     }
@@ -157,7 +157,7 @@ public class SdkPlayer extends BasePlayer {
                 @Override
                 public void onFirstFrameRender() {
                     if (logger != null)
-                        logger.i("PlayerSDK", "Instance " + instanceId + " onFirstFrameRender");
+                        logger.info("PlayerSDK", "Instance " + instanceId + " onFirstFrameRender");
                     if (eventCallback instanceof FirstFrameCallback) {
                         ((FirstFrameCallback) eventCallback).onFirstFrameRender();
                     }
@@ -166,7 +166,7 @@ public class SdkPlayer extends BasePlayer {
                 @Override
                 public void onSeekComplete() {
                     if (logger != null)
-                        logger.i("PlayerSDK", "Instance " + instanceId + " onSeekComplete");
+                        logger.info("PlayerSDK", "Instance " + instanceId + " onSeekComplete");
                     if (eventCallback != null) {
                         eventCallback.onSeekComplete();
                     }
@@ -175,7 +175,7 @@ public class SdkPlayer extends BasePlayer {
                 @Override
                 public void onMediaTypeDetected(MediaType mediaType) {
                     if (logger != null)
-                        logger.i("PlayerSDK", "Instance " + instanceId + " openSuccess: " + " mediaType: " + mediaType +
+                        logger.info("PlayerSDK", "Instance " + instanceId + " openSuccess: " + " mediaType: " + mediaType +
                                 " realPlayer: " + realPlayer + " url: " + getUrl());
                     if (eventCallback != null) {
                         eventCallback.onMediaTypeDetected(mediaType);
@@ -209,7 +209,7 @@ public class SdkPlayer extends BasePlayer {
     @Override
     public void setDataSourceExtended(final String url, final long offset, final String cookies) {
         if (logger != null)
-            logger.d("PlayerSDK", "Instance: " + instanceId + " prepare " + realPlayer + " ThreadName: " + Thread.currentThread().getName());
+            logger.debug("PlayerSDK", "Instance: " + instanceId + " prepare " + realPlayer + " ThreadName: " + Thread.currentThread().getName());
         if (realPlayer != null) {
             // The old player is released before the new one is built, so events from it must not
             // reach this instance.
@@ -278,7 +278,7 @@ public class SdkPlayer extends BasePlayer {
                 @Override
                 public void onSurfaceAvailable(Surface surface) {
                     if (logger != null)
-                        logger.i("PlayerSDK", "Instance " + instanceId + " onGetSurface: " + surface + " realPlayer: " + realPlayer);
+                        logger.info("PlayerSDK", "Instance " + instanceId + " onGetSurface: " + surface + " realPlayer: " + realPlayer);
                     if (realPlayer != null) {
                         realPlayer.setSurface(surface);
                         if (!cacheDisabled) {
@@ -293,7 +293,7 @@ public class SdkPlayer extends BasePlayer {
                 @Override
                 public void onSurfaceUnavailable() {
                     if (logger != null)
-                        logger.i("PlayerSDK", "Instance " + instanceId + " Surface is null can not open ");
+                        logger.info("PlayerSDK", "Instance " + instanceId + " Surface is null can not open ");
                     if (eventCallback != null) {
                         // The fixed code -1009 is reported with extra 0 when no surface appears
                         // within the retry window.
@@ -319,11 +319,11 @@ public class SdkPlayer extends BasePlayer {
             if (surfaceDestroyed) {
                 // Surface销毁时，记录需要在 surfaceCreated 中重新 start
                 if (logger != null)
-                    logger.e("PlayerSDK", "Instance " + instanceId + " surfaceDestroy start!!");
+                    logger.error("PlayerSDK", "Instance " + instanceId + " surfaceDestroy start!!");
                 startPending = true;
             } else {
                 if (logger != null)
-                    logger.w("PlayerSDK", "Instance " + instanceId + " start " + " ThreadName: " + Thread.currentThread().getName());
+                    logger.warn("PlayerSDK", "Instance " + instanceId + " start " + " ThreadName: " + Thread.currentThread().getName());
                 realPlayer.start();
                 startPending = false;
             }
@@ -339,11 +339,11 @@ public class SdkPlayer extends BasePlayer {
             initiativePause = pause;
             if (!initiativePause && surfaceManager.surface == null) {
                 if (logger != null)
-                    logger.w("PlayerSDK", "Instance " + instanceId + " surface is null not allow pause false");
+                    logger.warn("PlayerSDK", "Instance " + instanceId + " surface is null not allow pause false");
                 return;
             }
             if (logger != null)
-                logger.w("PlayerSDK", "Instance " + instanceId + " initiativePause: " + initiativePause);
+                logger.warn("PlayerSDK", "Instance " + instanceId + " initiativePause: " + initiativePause);
             realPlayer.pause(initiativePause);
         }
     }
@@ -358,7 +358,7 @@ public class SdkPlayer extends BasePlayer {
     @Override
     public void release() {
         if (logger != null)
-            logger.i("PlayerSDK", "release " + realPlayer);
+            logger.info("PlayerSDK", "release " + realPlayer);
         if (realPlayer != null) {
             realPlayer.release();
             // After this, every delegating getter returns 0 or null and setters are ignored until
@@ -384,7 +384,7 @@ public class SdkPlayer extends BasePlayer {
     @Override
     public void setLoop(boolean loop) {
         if (logger != null)
-            logger.d("PlayerSDK", "Instance: " + instanceId + " set loop: " + loop + " ThreadName: " + Thread.currentThread().getName());
+            logger.debug("PlayerSDK", "Instance: " + instanceId + " set loop: " + loop + " ThreadName: " + Thread.currentThread().getName());
         flags.loop = loop;
     }
 
@@ -459,9 +459,9 @@ public class SdkPlayer extends BasePlayer {
     }
 
     @Override
-    public void seekTo(long mill) {
+    public void seekTo2(long mill) {
         if (realPlayer != null) {
-            realPlayer.seekTo(mill);
+            realPlayer.seekTo2(mill);
         }
     }
 
@@ -736,7 +736,7 @@ public class SdkPlayer extends BasePlayer {
         public void setSurface(Surface surface) {
             this.surface = surface;
             if (logger != null)
-                logger.i("PlayerSDK", "Instance " + instanceId + " setSurface: " + surface);
+                logger.info("PlayerSDK", "Instance " + instanceId + " setSurface: " + surface);
         }
 
         // Waits for a surface, retrying up to 3 times 100 ms apart
@@ -767,7 +767,7 @@ public class SdkPlayer extends BasePlayer {
             // needed.
             surfaceDestroyed = false; // 重置surfaceDestroyed标志
             if (logger != null)
-                logger.i("PlayerSDK", "Instance " + instanceId + " onSurfaceTextureAvailable: " + surface);
+                logger.info("PlayerSDK", "Instance " + instanceId + " onSurfaceTextureAvailable: " + surface);
             // Each availability wraps the SurfaceTexture in a new Surface.
             Surface surface1 = new Surface(surface);
             setSurface(surface1);
@@ -790,7 +790,7 @@ public class SdkPlayer extends BasePlayer {
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
             if (logger != null)
-                logger.w("PlayerSDK", "Instance " + instanceId + " onSurfaceTextureDestroyed: " + surface);
+                logger.warn("PlayerSDK", "Instance " + instanceId + " onSurfaceTextureDestroyed: " + surface);
             if (realPlayer != null) {
                 if (realPlayer instanceof MediaPlayerWrapper) {
                     realPlayer.setSurface(null);
@@ -821,7 +821,7 @@ public class SdkPlayer extends BasePlayer {
             boolean isSurfaceDestroyed = surfaceDestroyed;
             surfaceDestroyed = false; // 重置surfaceDestroyed标志
             if (logger != null)
-                logger.i("PlayerSDK", "Instance " + instanceId + " surfaceCreated: " + holder.getSurface() + " realPlayer " + realPlayer + " initiativePause: " + initiativePause);
+                logger.info("PlayerSDK", "Instance " + instanceId + " surfaceCreated: " + holder.getSurface() + " realPlayer " + realPlayer + " initiativePause: " + initiativePause);
             setSurface(holder.getSurface());
             // The first creation only stores the surface for withSurface. Reattaching happens only
             // after a prior destroy.
@@ -855,7 +855,7 @@ public class SdkPlayer extends BasePlayer {
         @Override
         public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             if (logger != null)
-                logger.i("PlayerSDK", "Instance " + instanceId + " surfaceChanged: " + holder.getSurface() + " format: " + format + " width: " + width + " height: " + height);
+                logger.info("PlayerSDK", "Instance " + instanceId + " surfaceChanged: " + holder.getSurface() + " format: " + format + " width: " + width + " height: " + height);
             // Size changes are forwarded to the player only. The stored surface is left as it is.
             setSurfaceSize(width, height);
         }
@@ -867,7 +867,7 @@ public class SdkPlayer extends BasePlayer {
             // therefore cancels the reattach.
             handler.removeCallbacksAndMessages(null);
             if (logger != null)
-                logger.w("PlayerSDK", "Instance " + instanceId + " surfaceDestroyed: " + holder.getSurface() + " realPlayer " + realPlayer + " dynamicExchangeSurface: " + dynamicExchangeSurface);
+                logger.warn("PlayerSDK", "Instance " + instanceId + " surfaceDestroyed: " + holder.getSurface() + " realPlayer " + realPlayer + " dynamicExchangeSurface: " + dynamicExchangeSurface);
             if (realPlayer != null) {
                 if (realPlayer instanceof MediaPlayerWrapper) {
                     realPlayer.setSurface(null);

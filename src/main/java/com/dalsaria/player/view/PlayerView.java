@@ -262,7 +262,7 @@ public class PlayerView extends FrameLayout implements FullPlayer {
     @Override public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (logger != null) {
-            logger.w("PlayerView", "Instance " + instanceId + " onConfigurationChanged: " + newConfig);
+            logger.warn("PlayerView", "Instance " + instanceId + " onConfigurationChanged: " + newConfig);
         }
         // 延迟重新应用缩放
         reapplyScaleType();
@@ -276,7 +276,7 @@ public class PlayerView extends FrameLayout implements FullPlayer {
         }
         super.onDetachedFromWindow();
         if (logger != null) {
-            logger.w("PlayerView", "Instance " + instanceId + " onDetachedFromWindow autoRelease: " + autoRelease);
+            logger.warn("PlayerView", "Instance " + instanceId + " onDetachedFromWindow autoRelease: " + autoRelease);
         }
     }
 
@@ -305,7 +305,7 @@ public class PlayerView extends FrameLayout implements FullPlayer {
                         }
                         view.measure(newWidthMeasureSpec, newHeightMeasureSpec);
                         if (logger != null) {
-                            logger.i("PlayerView", "give child new width: " + result.width + " new height: " + result.height + " when onMeasure");
+                            logger.info("PlayerView", "give child new width: " + result.width + " new height: " + result.height + " when onMeasure");
                         }
                     }
                 }
@@ -323,7 +323,7 @@ public class PlayerView extends FrameLayout implements FullPlayer {
     // 释放
     @Override public void release() {
         if (logger != null) {
-            logger.w("PlayerView", "Instance " + instanceId + " release");
+            logger.warn("PlayerView", "Instance " + instanceId + " release");
         }
         if (surfaceView instanceof QSurfaceView) {
             ((QSurfaceView)surfaceView).setIgnoreWindowChange(false);
@@ -409,7 +409,7 @@ public class PlayerView extends FrameLayout implements FullPlayer {
     // 设置动态交换表面
     @Override public void setDynamicExchangeSurface(boolean isDynamic) {
         if (logger != null) {
-            logger.i("PlayerView", "setDynamicExchangeSurface: " + isDynamic + " player: " + player);
+            logger.info("PlayerView", "setDynamicExchangeSurface: " + isDynamic + " player: " + player);
         }
         if (player != null) {
             player.setDynamicExchangeSurface(isDynamic);
@@ -502,27 +502,27 @@ public class PlayerView extends FrameLayout implements FullPlayer {
                         // logger reads the logger field at each call, so a logger set later still
                         // takes effect.
                         SurfaceControlHolder controlHolder = new SurfaceControlHolder(surfaceView, new Logger() {
-                            @Override public void d(String tag, String msg) {
+                            @Override public void debug(String tag, String msg) {
                                 if (logger != null) {
-                                    logger.d(tag, msg);
+                                    logger.debug(tag, msg);
                                 }
                             }
 
-                            @Override public void e(String tag, String msg) {
+                            @Override public void error(String tag, String msg) {
                                 if (logger != null) {
-                                    logger.e(tag, msg);
+                                    logger.error(tag, msg);
                                 }
                             }
 
-                            @Override public void i(String tag, String msg) {
+                            @Override public void info(String tag, String msg) {
                                 if (logger != null) {
-                                    logger.i(tag, msg);
+                                    logger.info(tag, msg);
                                 }
                             }
 
-                            @Override public void w(String tag, String msg) {
+                            @Override public void warn(String tag, String msg) {
                                 if (logger != null) {
-                                    logger.w(tag, msg);
+                                    logger.warn(tag, msg);
                                 }
                             }
                         });
@@ -551,7 +551,7 @@ public class PlayerView extends FrameLayout implements FullPlayer {
                 // whatever logger is held at this moment.
                 setDynamicExchangeSurface(false);
                 if (logger != null) {
-                    logger.w("PlayerView", "GLSurfaceView not support dynamic change surface");
+                    logger.warn("PlayerView", "GLSurfaceView not support dynamic change surface");
                 }
                 if (player != null) {
                     GlSurfaceHolder glRenderSurfaceHolder = new GlSurfaceHolder(glSurfaceView, logger);
@@ -718,7 +718,7 @@ public class PlayerView extends FrameLayout implements FullPlayer {
             if (error == -1010) {
                 PlayerView.this.setDynamicExchangeSurface(false);
                 if (logger != null) {
-                    logger.e("PlayerView", "send packet timeout fallback sendPacketTimeout: " + sendPacketTimeout +
+                    logger.error("PlayerView", "send packet timeout fallback sendPacketTimeout: " + sendPacketTimeout +
                             " surfaceView: " + surfaceView);
                 }
                 if (!sendPacketTimeout && surfaceView != null) {
@@ -728,7 +728,7 @@ public class PlayerView extends FrameLayout implements FullPlayer {
             } else if (error == -1011) {
                 PlayerView.this.setDynamicExchangeSurface(false);
                 if (logger != null) {
-                    logger.e("PlayerView", "media codec shut down: " + sendPacketTimeout + " surfaceView: " + surfaceView);
+                    logger.error("PlayerView", "media codec shut down: " + sendPacketTimeout + " surfaceView: " + surfaceView);
                 }
                 if (surfaceView != null) {
                     flashSurface();

@@ -111,7 +111,7 @@ public class AnimationPlayer extends BasePlayer {
             @Override
             public boolean onVideoConfigReady(@NotNull VideoConfig videoConfig) {
                 if (logger != null) {
-                    logger.i("PlayerSDK", "com.dalsaria.animplayer.AnimPlayer onVideoConfigReady: " + videoConfig);
+                    logger.info("PlayerSDK", "com.dalsaria.animplayer.AnimPlayer onVideoConfigReady: " + videoConfig);
                 }
                 return true;
             }
@@ -124,14 +124,14 @@ public class AnimationPlayer extends BasePlayer {
             @Override
             public void onVideoDestroy() {
                 if (logger != null) {
-                    logger.i("PlayerSDK", "com.dalsaria.animplayer.AnimPlayer onVideoDestroy");
+                    logger.info("PlayerSDK", "com.dalsaria.animplayer.AnimPlayer onVideoDestroy");
                 }
             }
 
             @Override
             public void onVideoStart() {
                 if (logger != null) {
-                    logger.i("PlayerSDK", "com.dalsaria.animplayer.AnimPlayer onVideoDestroy");
+                    logger.info("PlayerSDK", "com.dalsaria.animplayer.AnimPlayer onVideoDestroy");
                 }
 
                 // Video start is reported as first-frame render, but only when the event callback
@@ -144,7 +144,7 @@ public class AnimationPlayer extends BasePlayer {
             @Override
             public void onVideoComplete() {
                 if (logger != null) {
-                    logger.i("PlayerSDK", "com.dalsaria.animplayer.AnimPlayer onVideoComplete");
+                    logger.info("PlayerSDK", "com.dalsaria.animplayer.AnimPlayer onVideoComplete");
                 }
 
                 if (eventCallback != null) {
@@ -155,7 +155,7 @@ public class AnimationPlayer extends BasePlayer {
             @Override
             public void onFailed(int code, @Nullable String message) {
                 if (logger != null) {
-                    logger.e("PlayerSDK", "com.dalsaria.animplayer.AnimPlayer onFailed: " + code + " " + message);
+                    logger.error("PlayerSDK", "com.dalsaria.animplayer.AnimPlayer onFailed: " + code + " " + message);
                 }
                 if (eventCallback != null) {
                     // The view's error code goes in the first argument; the second is always 0.
