@@ -6,9 +6,14 @@ import com.dalvino.downloader.DownloadManager;
 import com.dalvino.downloader.db.DBController;
 import com.dalvino.downloader.entities.DownloadEntry;
 
+import app.download.observer.EntryStore;
+
 import java.util.List;
 
-/** DownloadService's store of entries: the downloader's database, telling watchers of each save. */
+/**
+ * DownloadService's store of entries: the downloader's database; each change is told to
+ * DownloadManager's watchers and put in the app's EntryStore, which DownloadManager2's observers watch.
+ */
 public class DownloadEntryStore {
 
     private static DownloadEntryStore instance;
@@ -40,10 +45,12 @@ public class DownloadEntryStore {
     public void save(DownloadEntry entry) {
         DBController.getInstance(context).newOrUpdate(entry);
         DownloadManager.getInstance(context).notifyChanged(entry);
+        EntryStore.getInstance(context).putEntry(entry);
     }
 
     public void delete(DownloadEntry entry) {
         DBController.getInstance(context).delete(entry);
         DownloadManager.getInstance(context).notifyChanged(entry);
+        EntryStore.getInstance(context).removeEntry(entry);
     }
 }

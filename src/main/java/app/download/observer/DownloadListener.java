@@ -1,6 +1,6 @@
 package app.download.observer;
 
-import com.dalsaria.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.entities.DownloadEntry;
 
 import java.io.File;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dalsaria.downloader.core.DownloadService;
-import com.dalsaria.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.entities.DownloadEntry;
 
 import app.download.observer.EntryObserver;
 import app.download.observer.EntryStore;
@@ -87,7 +87,7 @@ public class DownloadManager2 {
         }
         Intent intent = new Intent(context, DownloadService.class);
         intent.putExtra("key_download_all_entry", (Serializable) down_entries);
-        intent.putExtra("key_download_action", 8);
+        intent.putExtra("key_download_action", 7);
         context.startService(intent);
     }
 

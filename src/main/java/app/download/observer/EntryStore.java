@@ -2,8 +2,8 @@ package app.download.observer;
 
 import android.content.Context;
 
-import com.dalsaria.downloader.entities.DownloadEntry;
-import com.dalsaria.downloader.entities.DownloadStatus;
+import com.dalvino.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.entities.DownloadStatus;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
