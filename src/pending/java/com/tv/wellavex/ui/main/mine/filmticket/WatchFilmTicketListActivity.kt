@@ -43,7 +43,7 @@ import app.zip.collection.CollectionUtils
 
 import app.event.EventBus
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
-import com.recycler.adapter.BaseViewHolder
+import app.adapter.BaseViewHolder
 
 import g.a.e_2
 
@@ -106,7 +106,7 @@ class WatchFilmTicketListActivity : BaseActivity(), MineCouponView, View.OnFocus
         setContentView(R.layout.activity_watch_film_ticket)
         // Injection must come before any use of presenter, since the lateinit would throw
         // otherwise.
-        createViewerComponent()?.visit(this)
+        createViewerComponent()?.inject(this)
         presenter.onItemClick2(this)
         // Views are bound before subscribing and loading, because every callback writes to them.
         initViews()
