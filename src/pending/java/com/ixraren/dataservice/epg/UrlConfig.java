@@ -2,7 +2,7 @@ package com.ixraren.dataservice.epg;
 
 import com.ixraren.protocols.Constants;
 import com.ixraren.protocols.DataConfig;
-import com.ixraren.protocols.utils.DnsUtil;
+import com.ixraren.ottplayer.util.DnsUtil;
 
 /**
  * Endpoint templates for the EPG, carousel, OTT SDK and live services, chosen per

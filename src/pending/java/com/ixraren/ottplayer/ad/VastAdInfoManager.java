@@ -26,7 +26,7 @@ import com.ixraren.protocols.databean.AdStatisticsFields;
 import com.ixraren.ottplayer.ad.AdPosition;
 import com.ixraren.protocols.utils.DeviceInfo;
 import com.ixraren.protocols.utils.LogUtils;
-import com.ixraren.protocols.utils.TimeUtil;
+import com.ixraren.ottplayer.util.TimeUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -49,7 +49,7 @@ import com.ixraren.protocols.iplayer.RatioTextureView;
 import com.ixraren.protocols.iplayer.SurfaceEventCallback;
 import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.protocols.utils.ReflectUtil;
-import com.ixraren.protocols.utils.TimeUtil;
+import com.ixraren.ottplayer.util.TimeUtil;
 import com.ixraren.protocols.utils.cloudytrace.CloudyTraceUtil;
 
 import java.lang.ref.WeakReference;

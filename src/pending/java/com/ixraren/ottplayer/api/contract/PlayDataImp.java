@@ -17,7 +17,7 @@ import com.ixraren.protocols.exception.DataServiceException;
 import com.ixraren.ottplayer.player.exception.PlayXmlInvalidException;
 import com.ixraren.protocols.exception.PlayXmlNullException;
 import com.ixraren.protocols.exception.UserPaymentException;
-import com.ixraren.protocols.exception.XmlParseException;
+import com.ixraren.ottplayer.player.exception.XmlParseException;
 import com.ixraren.protocols.iplayer.IPlayer;
 import com.ixraren.protocols.iplayer.MediaType;
 import com.ixraren.protocols.utils.LogUtils;

@@ -70,12 +70,12 @@ import com.ixraren.protocols.msgmodle.Observable;
 import com.ixraren.protocols.msgmodle.ThirdObserManager;
 import com.ixraren.ottplayer.ad.AdPosition;
 import com.ixraren.protocols.utils.ApplogManager;
-import com.ixraren.protocols.utils.DateUtil;
+import com.ixraren.ottplayer.util.DateUtil;
 import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.protocols.utils.RightsUtil;
 import com.ixraren.ottplayer.util.SettingPreferenceUtils;
-import com.ixraren.protocols.utils.TimeUtil;
-import com.ixraren.protocols.utils.WeakHandler;
+import com.ixraren.ottplayer.util.TimeUtil;
+import com.ixraren.ottplayer.videoview.util.WeakHandler;
 import com.ixraren.statistic.BipModuleMessenger;
 import com.ixraren.statistic.errorlog.ErrorLogModuleMessenger;
 import com.ixraren.statistic.play.PlayModuleMessenger;
@@ -1658,7 +1658,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
         parameters.remove("seekTime");
         new VipPlayController(parameters, new PlayParamsCallback() {
             @Override
-            public void onPlayParams(HashMap<String, String> para) {
+            public void onPlayParamsReady(HashMap<String, String> para) {
                 try {
                     params = ThirdProofUtils.getThirdProof().getPlayParams(para);
                     //epg 直播
@@ -2367,7 +2367,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
         }
         new VipPlayController(map, new PlayParamsCallback() {
             @Override
-            public void onPlayParams(HashMap<String, String> para) {
+            public void onPlayParamsReady(HashMap<String, String> para) {
                 para.put("FIELD_TYPE", "Field_third_c");
                 params = ThirdProofUtils.getThirdProof().getPlayParams(para);
 
@@ -2394,7 +2394,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
         params = map;
         new VipPlayController(map, new PlayParamsCallback() {
             @Override
-            public void onPlayParams(HashMap<String, String> para) {
+            public void onPlayParamsReady(HashMap<String, String> para) {
                 para.put("FIELD_TYPE", "Field_third_c");
                 params = ThirdProofUtils.getThirdProof().getPlayParams(para);
                 ThirdProofUtils.getThirdProof().getPlayParams(params);
@@ -2423,7 +2423,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
         params = map;
         new VipPlayController(map, new PlayParamsCallback() {
             @Override
-            public void onPlayParams(HashMap<String, String> para) {
+            public void onPlayParamsReady(HashMap<String, String> para) {
                 para.put("FIELD_TYPE", "Field_third_c");
                 params = ThirdProofUtils.getThirdProof().getPlayParams(para);
                 ThirdProofUtils.getThirdProof().getPlayParams(params);

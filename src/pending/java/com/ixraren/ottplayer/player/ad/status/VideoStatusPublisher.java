@@ -19,7 +19,7 @@ import com.ixraren.protocols.iplayer.IPlayer;
 import com.ixraren.protocols.msgmodle.IObserver;
 import com.ixraren.protocols.msgmodle.Observable;
 import com.ixraren.protocols.utils.ApplogManager;
-import com.ixraren.protocols.utils.DateUtil;
+import com.ixraren.ottplayer.util.DateUtil;
 import com.ixraren.protocols.utils.LogUtils;
 
 import java.lang.ref.WeakReference;

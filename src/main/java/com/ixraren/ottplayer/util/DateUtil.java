@@ -1,0 +1,45 @@
+package com.ixraren.ottplayer.util;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/** Dates as the EPG writes them: "yyyy-MM-dd HH:mm:ss". */
+public class DateUtil {
+    private static SimpleDateFormat format() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+    }
+
+    public static String getString(Date date) {
+        return format().format(date);
+    }
+
+    public static String getString(long millis) {
+        return getString(new Date(millis));
+    }
+
+    /** end - start in milliseconds; -1000 when either cannot be read. */
+    public static long getTimeDif(String start, String end) {
+        try {
+            return format().parse(end).getTime() - format().parse(start).getTime();
+        } catch (ParseException | NullPointerException e) {
+            return -1000L;
+        }
+    }
+
+    /** Whether the two times fall on different days; false when either cannot be read. */
+    public static boolean isDifferentDay(String a, String b) {
+        try {
+            Calendar ca = Calendar.getInstance();
+            ca.setTime(format().parse(a));
+            Calendar cb = Calendar.getInstance();
+            cb.setTime(format().parse(b));
+            return ca.get(Calendar.YEAR) != cb.get(Calendar.YEAR)
+                    || ca.get(Calendar.DAY_OF_YEAR) != cb.get(Calendar.DAY_OF_YEAR);
+        } catch (ParseException | NullPointerException e) {
+            return false;
+        }
+    }
+}
