@@ -3,18 +3,18 @@ package app.api.screen;
 import com.wellavex.provider.dal.net.http.entity.play.AdverConfigInfo;
 import com.wellavex.provider.dal.net.http.response.app.AdverConfigResponse;
 
-import app.data.repository.AdConfigApi;
+
 import app.data.rx.RxTransformers;
 import app.http.request.HttpRequest;
 import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 import app.net.url.ApiUrls;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
-public class AdConfigService extends RxHelper implements AdConfigApi {
+public class AdConfigService extends RxHelper implements app.data.repository.AdConfigService {
 
     public ApiRequestBuilder requestFactory;
 
@@ -24,12 +24,12 @@ public class AdConfigService extends RxHelper implements AdConfigApi {
 
     @NotNull
     @Override
-    public l_2<AdverConfigInfo> loadAdConfig() {
+    public Observable<AdverConfigInfo> loadAdConfig() {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.AppRecApi.jumpWord);
         request.useGet();
         return request.execute(AdverConfigResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.<AdverConfigResponse, AdverConfigInfo>mapBizResponse(AdverConfigResponse::getAdverConfig));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.<AdverConfigResponse, AdverConfigInfo>mapBizResponse(AdverConfigResponse::getAdverConfig));
     }
 
 }

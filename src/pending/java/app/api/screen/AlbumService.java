@@ -11,13 +11,13 @@ import com.wellavex.provider.dal.net.http.response.album.CollectInfoResponse;
 
 import app.data.repository.AlbumApi;
 import app.data.rx.RxTransformers;
-import app.device.util.StringUtils;
+import app.device.util.StringUtils2;
 import app.http.request.HttpRequest;
 import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 import app.net.url.ApiUrls;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class AlbumService extends RxHelper implements AlbumApi {
     public ApiRequestBuilder requestFactory = new ApiRequestBuilder();
 
     @Override
-    public l_2<AlbumDataComb> getAlbumData(String topicId, String topId, String type) {
+    public Observable<AlbumDataComb> getAlbumData(String topicId, String topId, String type) {
         // The album endpoints here use createHttpsRequest, while the other services in this
         // package use createHttpRequest.
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.TopicRealtimeApi.playTopicList);
@@ -41,12 +41,12 @@ public class AlbumService extends RxHelper implements AlbumApi {
         request.addParameter("type", type);
 
         return request.execute(AlbumListDataResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(RxHelper.mapBizResponse(AlbumListDataResponse -> toAlbumData(AlbumListDataResponse)));
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(RxHelper.mapBizResponse(AlbumListDataResponse -> toAlbumData(AlbumListDataResponse)));
     }
 
     @Override
-    public l_2<Boolean> collectAlbum(String topicId, boolean isCollect) {
+    public Observable<Boolean> collectAlbum(String topicId, boolean isCollect) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.TopicRealtimeApi.topicCollect);
         request.usePost();
         request.addParameter("topicid", topicId);
@@ -54,8 +54,8 @@ public class AlbumService extends RxHelper implements AlbumApi {
 
         // The body is never read; the mapper turns any emitted response into true.
         return request.execute(BaseHttpResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(RxHelper.mapBizResponse(response -> true));
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(RxHelper.mapBizResponse(response -> true));
     }
 
     /**
@@ -81,7 +81,7 @@ public class AlbumService extends RxHelper implements AlbumApi {
             albumListBeanList.add(new AlbumListBeanComb(false, albumListBean));
         }
 
-        if (StringUtils.equalsSafe("1", albumListData.getViewmore())) { //“1” 表示有“查看更多”项
+        if (StringUtils2.equalsSafe("1", albumListData.getViewmore())) { //“1” 表示有“查看更多”项
             albumListBeanList.add(new AlbumListBeanComb(true, new AlbumListBeanEntity()));
         }
         return new AlbumDataComb(entity, albumListBeanList);
@@ -95,7 +95,7 @@ public class AlbumService extends RxHelper implements AlbumApi {
      * @return 收藏信息
      */
     @Override
-    public l_2<CollectInfoComb> getCollectInfo(String albumId, String pgType) {
+    public Observable<CollectInfoComb> getCollectInfo(String albumId, String pgType) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.TopicRealtimeApi.pgRealInfo);
         request.usePost();
         request.addParameter("aid", albumId);
@@ -103,8 +103,8 @@ public class AlbumService extends RxHelper implements AlbumApi {
         // Read from the system clock when the request is built.
         request.addParameter("times", System.currentTimeMillis()); //毫秒时间
         return request.execute(CollectInfoResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(RxHelper.mapBizResponse(response -> new CollectInfoComb(response.getItems())));
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(RxHelper.mapBizResponse(response -> new CollectInfoComb(response.getItems())));
     }
 
 }

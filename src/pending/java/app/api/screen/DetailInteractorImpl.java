@@ -23,7 +23,7 @@ import app.net.rx.RxHelper;
 import app.net.url.ApiUrls;
 import app.util.function.ValuePredicate;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -44,30 +44,30 @@ public class DetailInteractorImpl extends RxHelper implements VideoDetailApi {
     }
 
     @Override
-    public l_2<List<AnthologyEntity>> getAnthology(String aid) {
+    public Observable<List<AnthologyEntity>> getAnthology(String aid) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.ActorApi.episodesPath);
         request.useGet();
         // "aid" carries the aid argument unchanged.
         request.addParameter("aid", aid);
 
         return request.execute(VideoListResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(mapBizResponse(VideoListResponse::getItems));
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(mapBizResponse(VideoListResponse::getItems));
     }
 
     @Override
-    public l_2<List<DetailRecommendEntity>> getDetailRecommend(String categoryId) {
+    public Observable<List<DetailRecommendEntity>> getDetailRecommend(String categoryId) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.ActorApi.recommend);
         request.useGet();
         request.addParameter("pgid", categoryId);
 
         return request.execute(DetailRecommendResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(mapBizResponse(DetailRecommendResponse::getItem));
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(mapBizResponse(DetailRecommendResponse::getItem));
     }
 
     @Override
-    public l_2<List<PlayerItemDetailEntity>> getPlayerOrder(String aid, String pid, String json) {
+    public Observable<List<PlayerItemDetailEntity>> getPlayerItems(String aid, String pid, String json) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.ActorApi.playersPath);
         request.useGet();
         request.addParameter("aid", aid);
@@ -77,13 +77,13 @@ public class DetailInteractorImpl extends RxHelper implements VideoDetailApi {
 
 
         return request.execute(DetailPlayerOrderResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(mapBizResponse(DetailPlayerOrderResponse::getItems));
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(mapBizResponse(DetailPlayerOrderResponse::getItems));
     }
 
 
     @Override
-    public l_2<DetailDataComb> getDetailData(String playerData, String player) {
+    public Observable<DetailDataComb> getDetailData(String playerData, String player) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.ActorApi.detail);
         request.useGet();
         request.addParameter("id", playerData);
@@ -92,20 +92,20 @@ public class DetailInteractorImpl extends RxHelper implements VideoDetailApi {
         // The cast gives DetailDataComb::new the target type ValuePredicate<DetailDataResponse,
         // DetailDataComb>, which fixes the form passed to mapBizResponse.
         return request.execute(DetailDataResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(mapBizResponse((ValuePredicate<DetailDataResponse, DetailDataComb>) DetailDataComb::new));
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(mapBizResponse((ValuePredicate<DetailDataResponse, DetailDataComb>) DetailDataComb::new));
     }
 
     @Override
-    public l_2<List<DanmuEntity>> getDanmu(String pid) {
+    public Observable<List<DanmuEntity>> getDanmu(String pid) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.ActorApi.pageComment);
         request.useGet();
         // pid is sent under the name "aid", not "pid".
         request.addParameter("aid", pid);
 
         return request.execute(DanmuResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(mapBizResponse(danmuResponse -> {
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(mapBizResponse(danmuResponse -> {
                     // A null response or null data gives a null list rather than an empty one, so
                     // callers must handle null.
                     if (danmuResponse == null) {
@@ -122,7 +122,7 @@ public class DetailInteractorImpl extends RxHelper implements VideoDetailApi {
 
     @NotNull
     @Override
-    public l_2<List<ActorMovieEntity>> getActorMovies(@NotNull String actors, @NotNull String channel) {
+    public Observable<List<ActorMovieEntity>> getActorMovies(@NotNull String actors, @NotNull String channel) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.ActorApi.byActor);
         request.useGet();
         // actors goes out as a single "actor" value and channel goes out as "cid".
@@ -130,8 +130,8 @@ public class DetailInteractorImpl extends RxHelper implements VideoDetailApi {
         request.addParameter("cid", channel);
 
         return request.execute(ActorMovieResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(mapBizResponse(ActorMovieResponse::getItems));
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(mapBizResponse(ActorMovieResponse::getItems));
     }
 
     /**
@@ -139,13 +139,13 @@ public class DetailInteractorImpl extends RxHelper implements VideoDetailApi {
      * lists must be non-null and non-empty, or the mapping throws.
      */
     @Override
-    public l_2<HomeItemEntity> getHomeExtraData() {
+    public Observable<HomeItemEntity> getHomeItem() {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.ActorApi.adRec);
         request.useGet();
         // Only the first item of the first row is used
         return request.execute(HomeExtraDataResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(homeExtraDataResponse ->
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(homeExtraDataResponse ->
                         homeExtraDataResponse.getRows().get(0).getItems().get(0).getData().get(0)));
     }
 }

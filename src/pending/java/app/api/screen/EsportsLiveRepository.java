@@ -16,7 +16,7 @@ import app.data.rx.RxTransformers;
 import app.dao.api.LiveRoomDao;
 import app.http.request.HttpRequest;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -41,13 +41,13 @@ public class EsportsLiveRepository extends RxHelper implements LiveApi {
      * 获取竞技体育直播流地址
      */
     @Override
-    public l_2<LiveUrlEntity> getLiveUrl(String roomId) {
+    public Observable<LiveUrlEntity> getLiveUrl(String roomId) {
         HttpRequest recommendRequest = httpClient.createHttpsRequest("/v2/fastsoun/getChuShouVideoStreaming");
         recommendRequest.useGet();
         recommendRequest.addParameter("roomId", roomId);
         return recommendRequest.execute(LiveUrlResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(response -> {
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(response -> {
 
                     // Only the first stream URL is used. A null list maps to null.
                     List<LiveUrlEntity> url = response.getUrl();
@@ -63,20 +63,20 @@ public class EsportsLiveRepository extends RxHelper implements LiveApi {
      * 获取竞技体育状态
      */
     @Override
-    public l_2<List<LiveStateEntity>> getLiveStates(String roomIds) {
+    public Observable<List<LiveStateEntity>> getLiveStates(String roomIds) {
         HttpRequest recommendRequest = httpClient.createHttpsRequest("/v2/fastsoun/getChuShouRoomStatus");
         recommendRequest.useGet();
         // roomIds is passed through as one parameter value, and this method neither splits nor
         // joins ids.
         recommendRequest.addParameter("roomIds", roomIds);
         return recommendRequest.execute(LiveStateResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(LiveStateResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(LiveStateResponse::getData));
     }
 
     /*弹幕数据接口*/
     @Override
-    public l_2<DanMuEntity> getDanmuList(String roomId, String breakPoint) {
+    public Observable<DanMuEntity> getDanmuList(String roomId, String breakPoint) {
 
         // This is built with createRequest(..., true) instead of createHttpsRequest, and its path
         // sits outside /v2/fastsoun.
@@ -88,8 +88,8 @@ public class EsportsLiveRepository extends RxHelper implements LiveApi {
         danmuRequest.addParameter("breakpoint", breakPoint);
 
         return danmuRequest.execute(DanMuContentResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(DanMuContentResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(DanMuContentResponse::getData));
     }
 
 
@@ -97,13 +97,13 @@ public class EsportsLiveRepository extends RxHelper implements LiveApi {
      * 获取竞技体育直播间数据
      */
     @Override
-    public l_2<LiveRoomEntity> getLiveRoom(String roomId) {
+    public Observable<LiveRoomEntity> getLiveRoom(String roomId) {
         HttpRequest recommendRequest = httpClient.createHttpsRequest("/v2/fastsoun/getChuShouRoomDetails");
         recommendRequest.useGet();
         recommendRequest.addParameter("roomId", roomId);
         return recommendRequest.execute(LiveRoomResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(LiveRoomResponse::getRoom));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(LiveRoomResponse::getRoom));
     }
 
     @Override
@@ -113,8 +113,8 @@ public class EsportsLiveRepository extends RxHelper implements LiveApi {
         // method returns void, callers get no completion or error result. Cache work uses
         // networkScheduler() while the HTTP calls use downloadScheduler().
         runVoid(() -> cache.save(room))
-                .b(RxTransformers.networkScheduler())
-                .e(unit -> {
+                .subscribeOn(RxTransformers.networkScheduler())
+                .subscribe(unit -> {
                 });
     }
 

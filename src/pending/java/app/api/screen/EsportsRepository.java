@@ -16,7 +16,7 @@ import app.dao.api.LiveRoomDao;
 import app.data.rx.RxTransformers;
 import app.http.request.HttpRequest;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,55 +40,55 @@ public class EsportsRepository extends RxHelper implements ESportsApi {
 
     // 分类
     @Override
-    public l_2<List<CateListEntity>> getCateList() {
+    public Observable<List<CateListEntity>> getCateList() {
         // gametype and gametop use createHttpRequest, while the room status and gamerec calls use
         // createHttpsRequest.
         HttpRequest recommendRequest = httpClient.createHttpRequest("/v2/fastsoun/gametype");
         recommendRequest.useGet();
         return recommendRequest.execute(ESportsCateResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(ESportsCateResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(ESportsCateResponse::getData));
     }
 
     @Override
-    public l_2<List<LiveStateEntity>> getLiveStates(String roomIds) {
+    public Observable<List<LiveStateEntity>> getLiveStates(String roomIds) {
         // This is the same request as EsportsLiveRepository.getLiveStates.
         HttpRequest recommendRequest = httpClient.createHttpsRequest("/v2/fastsoun/getChuShouRoomStatus");
         recommendRequest.useGet();
         recommendRequest.addParameter("roomIds", roomIds);
         return recommendRequest.execute(LiveStateResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(LiveStateResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(LiveStateResponse::getData));
 
     }
 
     @Override
-    public l_2<List<LiveRoomEntity>> getLiveRooms() {
+    public Observable<List<LiveRoomEntity>> getLiveRooms() {
         HttpRequest recommendRequest = httpClient.createHttpRequest("/v2/fastsoun/gametop");
         recommendRequest.useGet();
         return recommendRequest.execute(ESportsTopResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(ESportsTopResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(ESportsTopResponse::getData));
     }
 
     @Override
-    public l_2<List<ModuleEntity>> getModules() {
+    public Observable<List<ModuleEntity>> getModules() {
 
         HttpRequest recommendRequest = httpClient.createHttpsRequest("/v2/fastsoun/gamerec");
         recommendRequest.useGet();
         return recommendRequest.execute(ESportsRecommendResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(ESportsRecommendResponse::getRows));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(ESportsRecommendResponse::getRows));
     }
 
     // 从缓存读取直播间，最多返回前 4 个
     @Override
-    public l_2<List<LiveRoomEntity>> getLiveRoomsAlt() {
+    public Observable<List<LiveRoomEntity>> getLiveRoomsAlt() {
 
         // The cache read runs inside runSafely on networkScheduler(), not downloadScheduler().
         return runSafely(() ->
         {
-            List<LiveRoomEntity> recommended = cache.getAll();
+            List<LiveRoomEntity> recommended = cache.findAll();
             // For example, 7 cached rooms give a new list with entries 0 to 3, while 4 or fewer
             // return the getAll list as is.
             if (recommended.size() > 4) {
@@ -101,7 +101,7 @@ public class EsportsRepository extends RxHelper implements ESportsApi {
             }
             return recommended;
         })
-                .b(RxTransformers.networkScheduler());
+                .subscribeOn(RxTransformers.networkScheduler());
 
     }
 }

@@ -11,7 +11,7 @@ import app.net.rx.RxHelper;
 import app.data.rx.RxTransformers;
 import app.net.url.ApiUrls;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 public class EvdeDexLoader extends RxHelper implements EvdeDexApi {
 
@@ -21,7 +21,7 @@ public class EvdeDexLoader extends RxHelper implements EvdeDexApi {
         getUserStore().inject(this);
     }
 
-    @Override public l_2<Boolean> checkBuyStatus(String userId, String time) {
+    @Override public Observable<Boolean> checkEvdeDex(String userId, String time) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.H5Api.h5RecTj);
         request.usePost();
         request.addParameter("id", time);
@@ -29,19 +29,19 @@ public class EvdeDexLoader extends RxHelper implements EvdeDexApi {
         // Here mapBizResponse is applied before the scheduler, the reverse of the other calls. Any
         // successful business response becomes true.
         return request.execute(BaseHttpResponse.class)
-                .a(RxHelper.mapBizResponse(evdeDexResponse -> true))
-                .b(RxTransformers.downloadScheduler());
+                .compose(RxHelper.mapBizResponse(evdeDexResponse -> true))
+                .subscribeOn(RxTransformers.downloadScheduler());
     }
 
     @Override
-    public l_2<EvdeDexEntity> loadEvdeDexInfo(final String userId) {
+    public Observable<EvdeDexEntity> getEvdeDex(final String userId) {
         // Fetched with GET, with userId sent as the id parameter. Only the member entity of the
         // response is passed on.
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.H5Api.h5Rec);
         request.useGet();
         request.addParameter("id", userId);
         return request.execute(EvdeDexResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapBizResponse(EvdeDexResponse::getMemberEntity));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapBizResponse(EvdeDexResponse::getMemberEntity));
     }
 }

@@ -10,7 +10,7 @@ import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 import app.net.url.ApiUrls;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 public class FitnessInteractorImpl extends RxHelper implements RecommendApi {
 
@@ -21,9 +21,9 @@ public class FitnessInteractorImpl extends RxHelper implements RecommendApi {
     }
 
     @Override
-    public l_2<Recommend> getRecommend(String id) {
+    public Observable<Recommend> getRecommend(String id) {
         // Uses an HTTPS request.
-        HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.ProjectApi.themeInfo);
+        HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.ProjectApi.themeInfo2);
         request.useGet();
         request.addParameter("id", id);
         // "ctyp" is sent as the string "2", while "isencrypt" and "isFitness" are sent as ints.
@@ -34,8 +34,8 @@ public class FitnessInteractorImpl extends RxHelper implements RecommendApi {
         // Uses RxHelper.unwrapResponse() rather than mapBizResponse, unlike the other interactors
         // here.
         return request.execute(RecommendResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.unwrapResponse())
-                .c(RecommendResponse::getRecommendData);
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.unwrapResponse())
+                .map(RecommendResponse::getRecommendData);
     }
 }

@@ -10,7 +10,7 @@ import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 import app.net.url.ApiUrls;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -27,15 +27,15 @@ public class HomeExtraDataApi extends RxHelper implements HomeRowService {
     }
 
     @Override
-    public l_2<List<HomeRowEntity>> loadHomeRows() {
+    public Observable<List<HomeRowEntity>> loadHomeRows() {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.TopRecApi.appTopRec);
         request.useGet();
 
         // Callers get the row list from getRows, not the response object.
         return request
                 .execute(HomeExtraDataResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResult(HomeExtraDataResponse::getRows))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResult(HomeExtraDataResponse::getRows))
 
                 ;
     }

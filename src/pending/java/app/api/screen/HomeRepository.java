@@ -14,7 +14,7 @@ import app.net.url.ApiUrls;
 import app.data.rx.RxTransformers;
 import app.http.request.HttpRequest;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -36,12 +36,12 @@ public class HomeRepository extends RxHelper implements HomeTopApi2 {
     public ApiRequestBuilder httpClient;
 
     @Override
-    public l_2<MoviesClassifyComb> getMoviesClassify() {
+    public Observable<MoviesClassifyComb> getMoviesClassify() {
         HttpRequest recommendRequest = httpClient.createHttpRequest(ApiUrls.MangaApi.mangaType);
         recommendRequest.useGet();
         return recommendRequest.execute(MoviesClassifyResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(response -> {
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(response -> {
                     // Copies id, title, cid and vod from the response into a new
                     // MoviesClassifyComb, and the response object itself is not kept.
                     return new MoviesClassifyComb(response.getId(), response.getTitle(),response.getCid(),response.getVod());
@@ -50,13 +50,13 @@ public class HomeRepository extends RxHelper implements HomeTopApi2 {
 
     /*综合推荐数据采集*/
     @Override
-    public l_2<HomeTopRecommendComb> getHomeTopRecommend() {
+    public Observable<HomeTopRecommendComb> getHomeTopRecommend() {
 
         HttpRequest recommendRequest = httpClient.createHttpRequest(ApiUrls.MangaApi.mangaTop);
         recommendRequest.useGet();
         return recommendRequest.execute(HomeTopRecommendResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(response->{
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(response->{
                     // The whole response object is handed over here, whereas the other two calls
                     // extract fields from it.
                     return  new HomeTopRecommendComb(response);
@@ -65,12 +65,12 @@ public class HomeRepository extends RxHelper implements HomeTopApi2 {
 
     /*首页剩余行的采集*/
     @Override
-    public l_2<List<HomeRowEntity>> getHomeRows() {
+    public Observable<List<HomeRowEntity>> getHomeRows() {
         HttpRequest json0Request = httpClient.createHttpRequest(ApiUrls.MangaApi.mangaRec);
         json0Request.useGet();
         return json0Request.execute(HomeExtraDataResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(response->{
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(response->{
                     // Only the rows list is returned, and other fields of HomeExtraDataResponse
                     // are dropped.
                     return response.getRows();

@@ -6,16 +6,16 @@ import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
 import com.wellavex.provider.dal.net.http.response.home.HomeCustomDataResponse;
 import com.wellavex.provider.dal.net.http.response.home.HomeExtraDataResponse;
 
-import app.ProviderApplication;
+import app.provider.ProviderApplication;
 import app.data.repository.HomeCustomApi;
 import app.data.rx.RxTransformers;
-import app.device.util.DeviceUtils;
+import app.device.util.DeviceUtils2;
 import app.http.request.HttpRequest;
 import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 import app.net.url.ApiUrls;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -40,14 +40,14 @@ public class HomeRowsService extends RxHelper implements HomeCustomApi{
      * read before any request is sent.
      */
     @Override
-    public l_2<List<HomeRowEntity>> getTabRows(MainTabEntity tab) {
+    public Observable<List<HomeRowEntity>> getTabRows(MainTabEntity tab) {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.CustomApi.customRec);
         request.useGet();
         request.addParameter("id",tab.getId());
         request.addParameter("cid",tab.getCid());
         return request.execute(HomeExtraDataResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.<HomeExtraDataResponse, List<HomeRowEntity>>mapBizResponse(response -> response.getRows()));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.<HomeExtraDataResponse, List<HomeRowEntity>>mapBizResponse(response -> response.getRows()));
     }
 
     /**
@@ -56,19 +56,19 @@ public class HomeRowsService extends RxHelper implements HomeCustomApi{
      * @return 推荐信息
      */
     @Override
-    public l_2<List<HomeRowEntity>> loadTabRowsAlt(MainTabEntity tab){
+    public Observable<List<HomeRowEntity>> getTabRowsAlt(MainTabEntity tab){
         // Takes the same parameters and row mapping as getTabRows; only the endpoint differs.
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.CustomApi.customTop);
         request.useGet();
         request.addParameter("id", tab.getId());
         request.addParameter("cid", tab.getCid());
         return request.execute(HomeExtraDataResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.<HomeExtraDataResponse, List<HomeRowEntity>>mapBizResponse(response -> response.getRows()));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.<HomeExtraDataResponse, List<HomeRowEntity>>mapBizResponse(response -> response.getRows()));
     }
 
     @Override
-    public l_2<HomeCustomDataEntity> getCustomData(MainTabEntity tab, int lastId, String mac, String lastRowId) {
+    public Observable<HomeCustomDataEntity> getCustomData(MainTabEntity tab, int lastId, String mac, String lastRowId) {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.CustomApi.customRecPage);
         request.useGet();
         request.addParameter("id",tab.getId());
@@ -84,10 +84,10 @@ public class HomeRowsService extends RxHelper implements HomeCustomApi{
         request.addParameter("user_id", ProviderApplication.getDeviceInfo().getUserId());
         request.addParameter("mac", ProviderApplication.getDeviceInfo().getMac());
         // Sends an MD5 of the stored device id, not the raw id.
-        request.addParameter("new_device_id", DeviceUtils.md5(ProviderApplication.getDeviceInfo().getDeviceId()));
+        request.addParameter("new_device_id", DeviceUtils2.md5(ProviderApplication.getDeviceInfo().getDeviceId()));
         return request.execute(HomeCustomDataResponse.class)
-                .b(RxTransformers.<HomeCustomDataResponse>downloadScheduler())
-                .a(RxHelper.<HomeCustomDataResponse, HomeCustomDataEntity>mapBizResponse(response -> response.getData()));
+                .subscribeOn(RxTransformers.<HomeCustomDataResponse>downloadScheduler())
+                .compose(RxHelper.<HomeCustomDataResponse, HomeCustomDataEntity>mapBizResponse(response -> response.getData()));
     }
 
 }

@@ -31,11 +31,11 @@ import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 import app.net.url.ApiUrls;
 
-import app.tv.base.api.application.ProviderApplication;
-import app.tv.base.common.event.EventBus;
+import app.provider.ProviderApplication;
+import app.event.EventBus;
 
-import g.a.l_2;
-import g.a.a0.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -48,33 +48,33 @@ public class MainApiRepository extends RxHelper implements MainApi {
     }
 
     @Override
-    public l_2<MainIqyDeviceSupportEntity> getIqyDeviceSupport() {
+    public Observable<MainIqyDeviceSupportEntity> getIqyDeviceSupport() {
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.device4kSupport);
         request.usePost();
         // The device is identified to the server only by Build.BRAND and Build.MODEL.
         request.addParameter("brand", Build.BRAND);
         request.addParameter("model", Build.MODEL);
         return request.execute(MainIqyDeviceSupportResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(mapBizResponse(MainIqyDeviceSupportResponse::getData));
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(mapBizResponse(MainIqyDeviceSupportResponse::getData));
     }
 
     @Override
-    public l_2<Void> sendHeartbeat() {
+    public Observable<Void> sendHeartbeat() {
         // The heartbeat carries no parameters of its own.
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.macLog);
         request.usePost();
         return request.execute(BaseHttpResponse.class)
-                .b(RxTransformers.downloadScheduler())
+                .subscribeOn(RxTransformers.downloadScheduler())
                 .b(baseHttpResponse -> {
-                    // The response content is discarded; the lambda returns l_2.d() whatever
+                    // The response content is discarded; the lambda returns Observable.d() whatever
                     // arrives.
-                    return l_2.d();
+                    return Observable.empty();
                 });
     }
 
     @Override
-    public l_2<List<HomeRowEntity>> getHomeRows(String ids, String times) {
+    public Observable<List<HomeRowEntity>> getHomeRows(String ids, String times) {
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.indexChange);
         request.usePost();
         // ids is sent as "row" and times as "cid". The parameter names do not match the argument
@@ -82,42 +82,42 @@ public class MainApiRepository extends RxHelper implements MainApi {
         request.addParameter("row", ids);
         request.addParameter("cid", times);
         return request.execute(HomeDataChangeResponse.class)
-                .c(HomeDataChangeResponse::getData)
-                .b(RxTransformers.downloadScheduler());
+                .map(HomeDataChangeResponse::getData)
+                .subscribeOn(RxTransformers.downloadScheduler());
     }
 
     /**
      * 获取消息读取结果
      */
     @Override
-    public l_2<MessageList> getMessages() {
+    public Observable<MessageList> getMessages() {
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.messageAlert);
         // The only differences from getUnreadMessages are is_detail=1 and the page tag "2". The
         // two tags tell the results apart after they merge downstream.
         request.addParameter("is_detail", "1");
         request.usePost();
         return request.execute(MainMessageResponse.class)
-                .c(MainMessageResponse::getData)
-                .b((g_2<MessageList>) list -> setMessagesFromPage(list, "2"))
-                .b(RxTransformers.downloadScheduler());
+                .map(MainMessageResponse::getData)
+                .doOnNext((Consumer<MessageList>) list -> setMessagesFromPage(list, "2"))
+                .subscribeOn(RxTransformers.downloadScheduler());
     }
 
     @Override
-    public l_2<MainExitListEntity> getExitList() {
+    public Observable<MainExitListEntity> getExitList() {
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.recOut);
         request.usePost();
         return request.execute(MainNewExitInfoResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(mapBizResponse(MainNewExitInfoResponse::getData));
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(mapBizResponse(MainNewExitInfoResponse::getData));
     }
 
     @Override
-    public l_2<Boolean> checkUpdate() {
+    public Observable<Boolean> checkUpdate() {
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.config);
         request.useGet();
         return request.execute(MainPublicConfigResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(mapBizResponse(mainPublicConfigResponse -> {
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(mapBizResponse(mainPublicConfigResponse -> {
                     ConfigEntity config = mainPublicConfigResponse.getConfig();
                     // A null config stores nothing, leaves AppConfig2.apps unchanged, posts no
                     // event and yields false.
@@ -145,24 +145,24 @@ public class MainApiRepository extends RxHelper implements MainApi {
      * 获取消息读取结果
      */
     @Override
-    public l_2<MessageList> getUnreadMessages() {
+    public Observable<MessageList> getUnreadMessages() {
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.messageAlert);
         request.usePost();
         // No is_detail is sent here, and every message is tagged with page "1".
         return request.execute(MainMessageResponse.class)
-                .c(MainMessageResponse::getData)
-                .b((g_2<MessageList>) list -> setMessagesFromPage(list, "1"))
-                .b(RxTransformers.downloadScheduler());
+                .map(MainMessageResponse::getData)
+                .doOnNext((Consumer<MessageList>) list -> setMessagesFromPage(list, "1"))
+                .subscribeOn(RxTransformers.downloadScheduler());
     }
 
 
     @Override
-    public l_2<Boolean> isAvailable() {
+    public Observable<Boolean> isAvailable() {
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.time);
         request.useGet();
         return request.execute(MainServerTimeResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(mainServerTimeResponse -> {
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(mainServerTimeResponse -> {
                     //存储时间戳
                     final long timestamp = mainServerTimeResponse.getData().getTimestamp();
                     SpUtil.b(SpUtil.SpKey.SP_KEY_SERVER_TIME, timestamp);
@@ -171,45 +171,45 @@ public class MainApiRepository extends RxHelper implements MainApi {
     }
 
     @Override
-    public l_2<MainPushEntity> getMainPush(String userid, String deviceId) {
+    public Observable<MainPushEntity> getMainPush(String userid, String deviceId) {
 
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.pushRec);
         request.useGet();
         request.addParameter("user_id", userid);
         request.addParameter("device_id", deviceId);
         return request.execute(MainPushResponse.class)
-                .a(mapBizResponse(MainPushResponse::getData))
-				.b(RxTransformers.downloadScheduler());
+                .compose(mapBizResponse(MainPushResponse::getData))
+				.subscribeOn(RxTransformers.downloadScheduler());
     }
 
     /**
      * 提交消息已读
      */
     @Override
-    public l_2<BaseHttpResponse> submitFeedback(String id) {
+    public Observable<BaseHttpResponse> submitFeedback(String id) {
 
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.messageAlertClick);
         request.usePost();
         request.addParameter("id", id);
         return request.execute(BaseHttpResponse.class)
-                .b(RxTransformers.downloadScheduler());
+                .subscribeOn(RxTransformers.downloadScheduler());
     }
 
     @Override
-    public l_2<List<MainTabEntity>> getMainTabs() {
+    public Observable<List<MainTabEntity>> getMainTabs() {
         // 根据设备条件选择导航接口
         if (ProviderApplication.getInstance().isNavEnabled() && ProviderApplication.getInstance().isNavSupported()) {
             HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.getNav);
             request.useGet();
             return request.execute(MainTabResponse.class)
-                    .a(RxTransformers.downloadObserveTransformer())
-                    .a(mapBizResponse(response -> response.getData()));
+                    .compose(RxTransformers.downloadObserveTransformer())
+                    .compose(mapBizResponse(response -> response.getData()));
         }
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.newNav);
         request.useGet();
         return request.execute(MainTabResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(mapBizResponse(response -> response.getNav()));
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(mapBizResponse(response -> response.getNav()));
     }
 
     /**
@@ -232,14 +232,14 @@ public class MainApiRepository extends RxHelper implements MainApi {
      * 推送结果回传
      */
     @Override
-    public l_2<BaseHttpResponse> postResult(String id, String result) {
+    public Observable<BaseHttpResponse> postResult(String id, String result) {
         HttpRequest request = httpClient.createHttpRequest(ApiUrls.NavApi.pushRecTj);
         request.usePost();
         request.addParameter("id", id);
         // The result string is sent under the parameter name "type".
         request.addParameter("type", result);
         return request.execute(BaseHttpResponse.class)
-                .b(RxTransformers.downloadScheduler());
+                .subscribeOn(RxTransformers.downloadScheduler());
     }
 
 

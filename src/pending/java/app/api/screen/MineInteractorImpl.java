@@ -20,7 +20,7 @@ import app.net.request.ApiRequestBuilder;
 import app.net.rx.RxHelper;
 import app.net.url.ApiUrls;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -43,37 +43,37 @@ public class MineInteractorImpl extends RxHelper implements MineApi {
     }
 
     @Override
-    public l_2<VipInfo> getVipInfo() {
+    public Observable<VipInfo> getVipInfo() {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.MyApi.myVip);
         request.usePost();
 
         return request.execute(MineVipInfoResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(MineVipInfoResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(MineVipInfoResponse::getData));
     }
 
     @Override
-    public l_2<ProblemData> getProblem() {
+    public Observable<ProblemData> getProblemData() {
         HttpRequest request = requestFactory.createHttpRequest("/v4/h5/problem");
         request.useGet();
 
         return request.execute(ProblemResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(ProblemResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(ProblemResponse::getData));
     }
 
     @Override
-    public l_2<List<HomeRowEntity>> getNewRecommend() {
+    public Observable<List<HomeRowEntity>> getMineRows() {
         HttpRequest request = requestFactory.createHttpRequest(ApiUrls.MyApi.my);
         request.useGet();
 
         return request.execute(MineNewRecommendResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(MineNewRecommendResponse::getRows));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(MineNewRecommendResponse::getRows));
     }
 
     @Override
-    public l_2<MineMoreComb> getMoreComb(String platform) {
+    public Observable<MineMoreComb> getMineMore(String platform) {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.MyApi.checkUpdate);
         request.usePost();
         // "packs" carries the platform argument exactly as given.
@@ -82,27 +82,27 @@ public class MineInteractorImpl extends RxHelper implements MineApi {
         // MineMoreComb is built from the whole MineMoreResponse, not from a getter's result as in
         // the other methods.
         return request.execute(MineMoreResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(MineMoreComb::new));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(MineMoreComb::new));
     }
 
     @Override
-    public l_2<VipImageInfoData> getVipImages() {
+    public Observable<VipImageInfoData> getVipImageInfo() {
         HttpRequest request = requestFactory.createHttpRequest("/vp7/v10/msg/getmydevicevip");
         request.useGet();
 
         return request.execute(VipImageResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(VipImageResponse::getList));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(VipImageResponse::getList));
     }
 
     @Override
-    public l_2<MineWxComb> getWxComb() {
+    public Observable<MineWxComb> getMineWx() {
         HttpRequest request = requestFactory.createHttpsRequest(ApiUrls.MyApi.authConfig);
         request.useGet();
 
         return request.execute(MineWxResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(MineWxComb::new));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(MineWxComb::new));
     }
 }

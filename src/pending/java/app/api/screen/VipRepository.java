@@ -15,7 +15,7 @@ import app.net.request.ApiRequestBuilder;
 import app.data.rx.RxTransformers;
 import app.http.request.HttpRequest;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 /**
  * Repository for VIP payment: pay dialogs, the VIP card list, pay-status polling, single-purchase
@@ -38,20 +38,20 @@ public class VipRepository extends RxHelper implements VipPayApi {
 
     /*获取付费对话框数据*/
     @Override
-    public l_2<DialogContent> getPayDialog(String category) {
+    public Observable<DialogContent> getPayDialog(String category) {
 
         HttpRequest dialogRequest = httpClient.createHttpRequest("/v3/vip/buyTip");
         dialogRequest.usePost();
         dialogRequest.addParameter("category", category);
         return dialogRequest.execute(DialogContentResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(DialogContentResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(DialogContentResponse::getData));
     }
 
 
     /*获取付费卡片数据*/
     @Override
-    public l_2<VipCardPayResponse.DataBean> getVipCardPay(String category, String ra, int rf, String raid) {
+    public Observable<VipCardPayResponse.DataBean> getVipCardPay(String category, String ra, int rf, String raid) {
 
         HttpRequest vipCardListRequest = httpClient.createHttpRequest("/v3/vip/viplist");
         vipCardListRequest.usePost();
@@ -64,29 +64,29 @@ public class VipRepository extends RxHelper implements VipPayApi {
 
         // This chain uses unwrapResponse() followed by getData, not mapBizResponse as the other
         // calls in this class do.
-        l_2<VipCardPayResponse.DataBean> observable = vipCardListRequest.execute(VipCardPayResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(unwrapResponse())
-                .c(VipCardPayResponse::getData);
+        Observable<VipCardPayResponse.DataBean> observable = vipCardListRequest.execute(VipCardPayResponse.class)
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(unwrapResponse())
+                .map(VipCardPayResponse::getData);
         return observable;
     }
 
     /*获取支付对话数据*/
     @Override
-    public l_2<DialogContent> getDialogContent(String courseId) {
+    public Observable<DialogContent> getDialogContent(String courseId) {
         HttpRequest dialogRequest = httpClient.createHttpRequest("/v4/needpublic/inbuytip");
         dialogRequest.usePost();
         // courseId goes under the key "category", the same key getPayDialog uses, but to the
         // /v4/needpublic/inbuytip path.
         dialogRequest.addParameter("category", courseId);
         return dialogRequest.execute(DialogContentResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(DialogContentResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(DialogContentResponse::getData));
     }
 
     /*轮询查看是否支付成功*/
     @Override
-    public l_2<VipPayPollingResponse.DataBean> pollPayResult(String userId, String orderAuthId) {
+    public Observable<VipPayPollingResponse.DataBean> pollPayResult(String userId, String orderAuthId) {
 
         HttpRequest payStatusRequest = httpClient.createHttpRequest("/v3/order/orderstatus");
         payStatusRequest.usePost();
@@ -95,8 +95,8 @@ public class VipRepository extends RxHelper implements VipPayApi {
 
 
         return payStatusRequest.execute(VipPayPollingResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(response -> {
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(response -> {
 
 
                     String message = "payStatus msg:" + response.getMsg();
@@ -113,7 +113,7 @@ public class VipRepository extends RxHelper implements VipPayApi {
 
     /*单点购买信息*/
     @Override
-    public l_2<SingleBuy> getSingleBuy(String aid, String ra, String mediaId) {
+    public Observable<SingleBuy> getSingleBuy(String aid, String ra, String mediaId) {
 
         HttpRequest singleBuyRequest = httpClient.createHttpRequest("/v3/fastsou/goodsinfo");
         singleBuyRequest.usePost();
@@ -124,28 +124,28 @@ public class VipRepository extends RxHelper implements VipPayApi {
 
 
         return singleBuyRequest.execute(SingleBuyResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(SingleBuyResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(SingleBuyResponse::getData));
     }
 
 
     /*根据排列类型，获取是否又可用卡卷*/
     @Override
-    public l_2<VipCardCouponsListResponse.DataBean> getCardCoupons(String category) {
+    public Observable<VipCardCouponsListResponse.DataBean> getCardCoupons(String category) {
 
         HttpRequest vipCardListRequest = httpClient.createHttpRequest("/v4/user/selectCoupons");
         vipCardListRequest.usePost();
         vipCardListRequest.addParameter("category", category);
 
         return vipCardListRequest.execute(VipCardCouponsListResponse.class)
-                .b(RxTransformers.downloadScheduler())
-                .a(mapBizResponse(VipCardCouponsListResponse::getData));
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(mapBizResponse(VipCardCouponsListResponse::getData));
 
     }
 
     /*提交上报*/
     @Override
-    public l_2<BaseHttpResponse> submitPay(String id, String buyStatus) {
+    public Observable<BaseHttpResponse> submitPay(String id, String buyStatus) {
 
         // This path ends with a slash, unlike most others here. buyStatus is sent under the key
         // "type", and the whole BaseHttpResponse is returned with no mapBizResponse step.
@@ -155,12 +155,12 @@ public class VipRepository extends RxHelper implements VipPayApi {
         upPayRequest.addParameter("type", buyStatus);
 
         return upPayRequest.execute(BaseHttpResponse.class)
-                .b(RxTransformers.downloadScheduler());
+                .subscribeOn(RxTransformers.downloadScheduler());
     }
 
     /*提交兑换码*/
     @Override
-    public l_2<BaseHttpResponse> submitPayCode(int category, String code) {
+    public Observable<BaseHttpResponse> submitPayCode(int category, String code) {
         // Here category is an int, unlike the String category in the other calls. The raw
         // BaseHttpResponse is returned.
         HttpRequest upCodeRequest = httpClient.createHttpRequest("/vp7/v10/user/exchangecode");
@@ -168,7 +168,7 @@ public class VipRepository extends RxHelper implements VipPayApi {
         upCodeRequest.addParameter("category", category);
         upCodeRequest.addParameter("code", code);
         return upCodeRequest.execute(BaseHttpResponse.class)
-                .b(RxTransformers.downloadScheduler());
+                .subscribeOn(RxTransformers.downloadScheduler());
 
     }
 }

@@ -2,53 +2,53 @@ package app.net.rx;
 
 import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
 
-import app.core.ProviderApplication;
+import app.provider.ProviderApplication;
 import app.di.component.InteractorInjector;
 import app.inject.AppComponent;
 import app.util.function.ThrowingRunnable;
 import app.util.function.ThrowingSupplier;
 import app.util.function.ValuePredicate;
 
-import g.a.l_2;
-import g.a.o;
-import g.a.p;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 public class RxHelper {
 
-    public <T> l_2<T> runSafely(ThrowingSupplier<T> supplier) {
-        // Any Throwable from the supplier, including an Error, is turned into l_2.a(t) instead of
+    public <T> Observable<T> runSafely(ThrowingSupplier<T> supplier) {
+        // Any Throwable from the supplier, including an Error, is turned into Observable.error(t) instead of
         // escaping the callable.
-        return l_2.a((Callable<o<T>>) () -> {
+        return Observable.defer((Callable<ObservableSource<T>>) () -> {
             try {
-                return l_2.a(supplier.call());
+                return Observable.just(supplier.call());
             } catch (Throwable t) {
-                return l_2.a(t);
+                return Observable.error(t);
             }
         })
-                .b(30, TimeUnit.SECONDS);
+                .timeout(30, TimeUnit.SECONDS);
     }
 
-    public l_2<Void> runVoid(ThrowingRunnable runnable) {
-        return l_2.a((Callable<o<? extends Void>>) () -> {
+    public Observable<Void> runVoid(ThrowingRunnable runnable) {
+        return Observable.defer((Callable<ObservableSource<? extends Void>>) () -> {
             try {
                 runnable.call();
-                // A runnable that completes yields l_2.d(). A runnable that throws yields
-                // l_2.a(t), as in runSafely.
-                return l_2.d();
+                // A runnable that completes yields Observable.empty(). A runnable that throws yields
+                // Observable.error(t), as in runSafely.
+                return Observable.empty();
             } catch (Throwable t) {
-                return l_2.a(t);
+                return Observable.error(t);
             }
         });
     }
 
 
-    public static <T extends BaseHttpResponse> p<T, T> unwrapResponse() {
+    public static <T extends BaseHttpResponse> ObservableTransformer<T, T> unwrapResponse() {
         // Delegates to checkSucceed, so a failed business result is thrown and a successful
         // response passes through unchanged.
-        return upstream -> upstream.c(BizResponseMapper.INSTANCE);
+        return upstream -> upstream.map(BizResponseMapper.INSTANCE);
     }
 
     public AppComponent getPrefsStore() {
@@ -60,8 +60,8 @@ public class RxHelper {
     }
 
 
-    public static <T extends BaseHttpResponse, R> p<T, R> mapBizResponse(ValuePredicate<T, R> mapper) {
-        return upstream -> upstream.c(response -> {
+    public static <T extends BaseHttpResponse, R> ObservableTransformer<T, R> mapBizResponse(ValuePredicate<T, R> mapper) {
+        return upstream -> upstream.map(response -> {
             // A failed response is thrown as toCompatException before the mapper runs, so the
             // mapper only ever sees successful responses.
             if (!response.isBizSucceed(false)) {
@@ -69,6 +69,18 @@ public class RxHelper {
             }
             return mapper.test(response);
         });
+    }
+
+    public static <T extends BaseHttpResponse, R> ObservableTransformer<T, R> checkResponse(ValuePredicate<T, R> mapper) {
+        return mapBizResponse(mapper);
+    }
+
+    public static <T extends BaseHttpResponse, R> ObservableTransformer<T, R> mapResult(ValuePredicate<T, R> mapper) {
+        return mapBizResponse(mapper);
+    }
+
+    public static <T extends BaseHttpResponse, R> ObservableTransformer<T, R> mapResponseData(ValuePredicate<T, R> mapper) {
+        return mapBizResponse(mapper);
     }
 
     /**

@@ -13,12 +13,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.anim.showView
 import app.base.ui.PresenterDialog
-import app.data.bus.EventBus
+import app.event.EventBus
 import app.data.rx.CompatNextObserver
 import app.data.rx.RxTransformers
 import app.fitness.plan.dialog.MyPlanDialog
 import app.util.ResourceUtil
-import app.util.blur.BlurUtil
+import app.util.image.BlurUtil
 import com.wellavex.provider.dal.net.http.entity.fitness.MakePlan
 import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException

@@ -16,7 +16,7 @@ import com.tv.wellavex.ui.video.detail.vm.PlayDetailFeedVM;
 import com.melsanix.common.player.model.ResolutionInfo;
 
 import app.mvp.view.PlayerHost;
-import app.common.lib.core.application.ProviderApplication;
+import app.provider.ProviderApplication;
 import app.detail.model.BaseItem;
 import app.detail.model.ItemInfo;
 import app.detail.model.PlaySettingImageItem;
@@ -25,7 +25,7 @@ import app.player.iqiyi.IqiyiPlayerManager;
 import app.player.state.PlaybackState;
 import app.device.util.StringUtils2;
 import app.zip.collection.CollectionUtils;
-import app.common.lib.support.event.EventBus;
+import app.event.EventBus;
 import app.data.rx.CompatNextObserver;
 import app.data.rx.RxTransformers;
 import app.base.disposable.BaseDisposablePresenter;

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.base.widget.grid.listener.OnChildSelectedListener2
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 import app.jump.route.JumpDispatcher
 import fitness.record.TrainingRecordView
 import fitness.detail.FitDetailTopAdapter
@@ -34,7 +34,7 @@ import com.tv.wellavex.ui.fitness.yoga.YogaTrainingActivity
 import com.tv.wellavex.ui.login.NewLoginActivity
 import com.tv.wellavex.ui.login.event.LoginEvent
 import com.tv.wellavex.wxapi.WXEntryActivity
-import common.data.bus.EventBus
+import app.event.EventBus
 import app.data.rx.RxTransformers
 import app.device.util.StringUtils2
 import app.util.function.VoidAction

@@ -24,9 +24,9 @@ import lib.app.core.util.ChannelUtil
 import lib.app.core.util.ChildModeUtil
 import lib.app.core.util.TouchModeUtil
 import app.install3.DeviceIdUtil
-import lib.base.core.provider.app.ProviderApplication
+import app.provider.ProviderApplication
 import app.config.DeviceInfoUtil
-import lib.base.core.support.bus.EventBus
+import app.event.EventBus
 import app.data.rx.RxTransformers
 import java.net.URLEncoder
 

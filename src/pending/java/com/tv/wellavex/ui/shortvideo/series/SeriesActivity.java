@@ -79,10 +79,10 @@ import app.util.security.Md5Util;
 import app.install3.SystemInstaller;
 import app.common.track.StatsTracker;
 import app.autosize.ScreenScaler;
-import app.main.core.util.image.BackgroundUtil;
-import app.main.core.util.image.BlurUtil;
-import app.main.core.util.image.ImageLoader;
-import app.main.core.view.leanback.common.listener.OnChildSelectedListener2;
+import app.util.view.BackgroundUtil;
+import app.util.image.BlurUtil;
+import app.util.image.ImageLoader;
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

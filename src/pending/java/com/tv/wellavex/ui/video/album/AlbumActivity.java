@@ -25,14 +25,14 @@ import com.tv.wellavex.ui.video.detail.dialog.view.AlbumCollectView;
 
 import app.device.util.StringUtils2;
 import app.focus.ViewAnimations;
-import app.tv.core.common.view.focus.listener.OnChildSelectedListener2;
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2;
 import app.net.LoggingCallback;
 import app.net.StatisticsApi;
 import app.album.inject.AlbumPresenterImpl;
 import app.album.inject.AlbumView;
 import app.album.adapter.AlbumAdapter;
 import app.util.ToastUtils;
-import app.tv.core.util.image.ImageLoader;
+import app.util.image.ImageLoader;
 import app.autosize.ScaleFacade;
 import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;

@@ -43,12 +43,12 @@ import com.tv.wellavex.utils.uLog.ULog
 
 import app.player.value.BooleanHolder
 import app.zip.collection.CollectionUtils
-import app.base.kit.support.bus.EventBus
+import app.event.EventBus
 import app.data.rx.RxTransformers
 import app.base.kit.support.router.JumpHelper
 import app.util.check.Nullables
 import app.util.function.ValueConsumer
-import app.tv.client.common.view.leanback.listener.OnChildSelectedListener2
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 import app.base.list.SingleItemAdapter
 import app.player.setting.presenter.VideoPlaySettingDialog
 import player.placeholder.PlaceholderItem

@@ -29,14 +29,14 @@ import com.tv.wellavex.ui.video.shortvideo.vm.ShortVideoMenuVM
 
 import app.zip.collection.CollectionUtils
 import com.lib.base.func.util.StringUtils
-import com.tv.wellavex.core.view.grid.listener.OnChildSelectedListener
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener
 import com.tv.wellavex.core.view.grid.listener.OnChildViewHolderSelectedListener
 import com.tv.wellavex.core.ext.ifTrue
 import com.tv.wellavex.core.ext.otherwise
 import app.util.DrawableFactory
 import app.autosize.ScreenScaler
 import app.common.track.StatsTracker
-import com.tv.wellavex.util.view.BackgroundUtil
+import app.util.view.BackgroundUtil
 import app.adapter.MultiTypeAdapter
 import app.adapter.Mapper
 import app.base.list.SingleItemAdapter

@@ -1,7 +1,7 @@
 package com.wellavex.provider.bll.interactor.impl
 
-import app.core.provider.bll.interactor.base.BaseInteractor
-import app.core.provider.bll.interactor.contract.FitnessDetailInteractor
+import app.net.rx.RxHelper as BaseInteractor
+import app.data.repository.TrainingService as FitnessDetailInteractor
 import app.net.request.ApiRequestBuilder
 import app.net.url.ApiUrls
 import app.data.rx.RxTransformers
@@ -9,7 +9,7 @@ import com.wellavex.provider.dal.net.http.entity.fitness.TrainingInfo
 import com.wellavex.provider.dal.net.http.entity.fitness.UserTrainingRecord
 import com.wellavex.provider.dal.net.http.response.fitness.TrainingResponse
 import com.wellavex.provider.dal.net.http.response.fitness.UserTrainingRecordResponse
-import g.a.l_2
+import io.reactivex.Observable
 
 /**
  * Both requests send the fixed flags isencrypt=0 and isFitness=1 with the id; change them together
@@ -24,14 +24,14 @@ class FitnessDetailInteractorImpl : BaseInteractor(), FitnessDetailInteractor {
     lateinit var xRequestCreator: ApiRequestBuilder
 
     init {
-        userStore.register(this)
+        userStore.inject(this)
     }
 
     /**
      * Posted, unlike requestTrainingInfo, which uses GET; getData picks out the UserTrainingRecord
      * that the returned stream carries.
      */
-    override fun requestUserTrainingRecord(id: String): l_2<UserTrainingRecord> {
+    override fun loadTrainingRecord(id: String): Observable<UserTrainingRecord> {
         return xRequestCreator
                 .createRequest(ApiUrls.ProjectApi.lastDuration)
                 .usePost()
@@ -39,11 +39,11 @@ class FitnessDetailInteractorImpl : BaseInteractor(), FitnessDetailInteractor {
                 .addParameter("isencrypt", 0)
                 .addParameter("isFitness", 1)
                 .execute(UserTrainingRecordResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(BizResponseTransformer(UserTrainingRecordResponse::getData))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(BizResponseTransformer(UserTrainingRecordResponse::getData))
     }
 
-    override fun requestTrainingInfo(id: String): l_2<TrainingInfo> {
+    override fun loadTrainingInfo(id: String): Observable<TrainingInfo> {
         return xRequestCreator
                 .createRequest(ApiUrls.ProjectApi.planInfo)
                 .useGet()
@@ -51,7 +51,7 @@ class FitnessDetailInteractorImpl : BaseInteractor(), FitnessDetailInteractor {
                 .addParameter("isencrypt", 0)
                 .addParameter("isFitness", 1)
                 .execute(TrainingResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(BizResponseTransformer(TrainingResponse::getTrainingInfo))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(BizResponseTransformer(TrainingResponse::getTrainingInfo))
     }
 }

@@ -3,14 +3,14 @@ package com.wellavex.provider.bll.interactor.impl
 import com.wellavex.provider.dal.net.http.response.musicdetail.MusicCollectResponse
 import com.wellavex.provider.dal.net.http.response.musicdetail.MusicDetailResponse
 import com.wellavex.provider.dal.net.http.response.video.detail.PlayDetailOtherInfoResponse
-import g.a.l_2
+import io.reactivex.Observable
 import javax.inject.Inject
 import app.detail.model.PlayDetailOtherInfo
 import app.net.request.ApiRequestBuilder
 import app.net.url.ApiUrls
 import app.data.repository.MusicService
 import app.net.rx.RxHelper
-import module.app.core.provider.main.ProviderApplication
+import app.provider.ProviderApplication
 import app.data.rx.RxTransformers
 
 /**
@@ -27,10 +27,10 @@ class MusicDetailInteractorImpl : RxHelper(), MusicService {
     lateinit var xRequestCreator: ApiRequestBuilder
 
     init {
-        userStore.register(this)
+        userStore.inject(this)
     }
 
-    override fun saveMusicState(vid: String?, state: String?, devid: String?): l_2<Boolean> =
+    override fun saveMusicState(vid: String?, state: String?, devid: String?): Observable<Boolean> =
         xRequestCreator.createHttpRequest("/fastsouevent/pagecollect/")
             .apply {
                 usePost()
@@ -43,10 +43,10 @@ class MusicDetailInteractorImpl : RxHelper(), MusicService {
                 addParameter("player", "")
             }
             .execute(MusicCollectResponse::class.java)
-            .b(RxTransformers.downloadScheduler())
-            .c { it.isResult }
+            .subscribeOn(RxTransformers.downloadScheduler())
+            .map { it.isResult }
 
-    override fun loadMusicInfo(vid: String?): l_2<PlayDetailOtherInfo> = xRequestCreator
+    override fun loadMusicInfo(vid: String?): Observable<PlayDetailOtherInfo> = xRequestCreator
         .createHttpRequest(ApiUrls.PlayDetailApi.postDetailInfo)
         .apply {
             usePost()
@@ -59,18 +59,18 @@ class MusicDetailInteractorImpl : RxHelper(), MusicService {
             addParameter("times", System.currentTimeMillis())
         }
         .execute(PlayDetailOtherInfoResponse::class.java)
-        .a(RxTransformers.downloadObserveTransformer())
+        .compose(RxTransformers.downloadObserveTransformer())
         // Detail info built from the play record, collect flag and single purchase
-        .c { object : PlayDetailOtherInfo(it.playRecord, it.isCollect, it.singleBuy) {} }
+        .map { object : PlayDetailOtherInfo(it.playRecord, it.isCollect, it.singleBuy) {} }
 
-    override fun loadMusicDetail(id: String): l_2<MusicDetailResponse.musicData> = xRequestCreator
+    override fun loadMusicDetail(id: String): Observable<MusicDetailResponse.musicData> = xRequestCreator
         .createHttpRequest("/v4/music/detail")
         .apply {
             useGet()
             addParameter("id", id)
         }
         .execute(MusicDetailResponse::class.java)
-        .b(RxTransformers.downloadScheduler())
-        .a(RxHelper.mapBizResponse(MusicDetailResponse::getData))
+        .subscribeOn(RxTransformers.downloadScheduler())
+        .compose(RxHelper.mapBizResponse(MusicDetailResponse::getData))
 
 }

@@ -4,7 +4,7 @@ import com.wellavex.provider.dal.net.http.entity.video.random.RandomCommentData
 import com.wellavex.provider.dal.net.http.entity.video.random.RandomCommentResponce
 import com.wellavex.provider.dal.net.http.entity.video.random.RandomLookAtData
 import com.wellavex.provider.dal.net.http.response.video.random.RandomLookAtResponse
-import g.a.l_2
+import io.reactivex.Observable
 import javax.inject.Inject
 import app.net.request.ApiRequestBuilder
 import app.net.url.ApiUrls
@@ -26,10 +26,10 @@ class RandomLookAtInteractorImpl : RxHelper(), RandomInteractionService {
     lateinit var xRequestCreator: ApiRequestBuilder
 
     init {
-        userStore.register(this)
+        userStore.inject(this)
     }
 
-    override fun loadRandomLookAt(page: Int): l_2<RandomLookAtData> =
+    override fun loadRandomLookAt(page: Int): Observable<RandomLookAtData> =
         xRequestCreator.createHttpsRequest(ApiUrls.WishApi.wish)
             .apply {
                 useGet()
@@ -37,10 +37,10 @@ class RandomLookAtInteractorImpl : RxHelper(), RandomInteractionService {
                 addParameter("page", page)
             }
             .execute(RandomLookAtResponse::class.java)
-            .b(RxTransformers.downloadScheduler())
-            .a(RxHelper.mapBizResponse(RandomLookAtResponse::getData))
+            .subscribeOn(RxTransformers.downloadScheduler())
+            .compose(RxHelper.mapBizResponse(RandomLookAtResponse::getData))
 
-    override fun loadRandomComments(id: String, page: Int): l_2<RandomCommentData> {
+    override fun loadRandomComments(id: String, page: Int): Observable<RandomCommentData> {
         return xRequestCreator.createHttpsRequest(ApiUrls.WishApi.wishCmt)
             .apply {
                 useGet()
@@ -49,8 +49,8 @@ class RandomLookAtInteractorImpl : RxHelper(), RandomInteractionService {
                 addParameter("aid", id)
             }
             .execute(RandomCommentResponce::class.java)
-            .b(RxTransformers.downloadScheduler())
-            .a(RxHelper.mapBizResponse(RandomCommentResponce::data))
+            .subscribeOn(RxTransformers.downloadScheduler())
+            .compose(RxHelper.mapBizResponse(RandomCommentResponce::data))
     }
 
 }

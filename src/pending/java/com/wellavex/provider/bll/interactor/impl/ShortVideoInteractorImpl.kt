@@ -11,13 +11,13 @@ import com.wellavex.provider.dal.net.http.response.shortvideo.ShortVideoCollectR
 import com.wellavex.provider.dal.net.http.response.shortvideo.ShortVideoListResponse
 import com.wellavex.provider.dal.net.http.response.shortvideo.ShortVideoNavResponse
 
-import app.media.provider.data.net.request.creator.XRequestCreator
+import app.net.request.ApiRequestBuilder as XRequestCreator
 import app.net.rx.RxHelper
 import app.data.repository.ShortVideoService
 import app.data.rx.RxTransformers
 
-import g.a.l_2
-import g.a.a0.i_2
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
 
@@ -29,10 +29,10 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
 
     init {
         // Registers this instance with the user store at construction, before any request is made.
-        getUserStore().addUserListener(this)
+        getUserStore().inject(this)
     }
 
-    override fun requestShortVideoList(page: Int, pagesize: Int, vodid: String): l_2<ShortVideoListRoot> {
+    override fun loadShortVideoPage(page: Int, pagesize: Int, vodid: String): Observable<ShortVideoListRoot> {
         return xRequestCreator.create("/v3/nav/svideolist")
                 .apply {
                     useGet()
@@ -41,11 +41,11 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                     addParam("vodid", vodid)
                 }
                 .execute<ShortVideoListResponse>(ShortVideoListResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResponseData(ShortVideoListResponse::getData))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResponseData(ShortVideoListResponse::getData))
     }
 
-    override fun requestAlbumShortVideoList(page: Int, pagesize: Int, albumid: String): l_2<ShortVideoListRoot> {
+    override fun loadShortVideoRecommend(page: Int, pagesize: Int, albumid: String): Observable<ShortVideoListRoot> {
         return xRequestCreator.create("/v3/nav/svideoeplist")
                 .apply {
                     useGet()
@@ -54,11 +54,11 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                     addParam("albumid", albumid)
                 }
                 .execute<ShortVideoListResponse>(ShortVideoListResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResponseData(ShortVideoListResponse::getData))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResponseData(ShortVideoListResponse::getData))
     }
 
-    override fun requestShortVideoCollectList(page: Int, pageSize: Int, type: String): l_2<List<ShortVideoCollectInfo>> {
+    override fun loadShortVideoCollects(page: Int, pageSize: Int, type: String): Observable<List<ShortVideoCollectInfo>> {
         return xRequestCreator.create("/v3/record/collectlist")
                 .apply {
                     usePost()
@@ -68,15 +68,15 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                     addParam("type", type)
                 }
                 .execute<ShortVideoCollectData>(ShortVideoCollectData::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResponseData(ShortVideoCollectData::list))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResponseData(ShortVideoCollectData::list))
     }
 
     /**
      * Emits only the Boolean from isBizSucceed(true), so callers see success or failure and none
      * of the response body.
      */
-    override fun followShortVideo(type: String, rid: String, status: String): l_2<Boolean> {
+    override fun followShortVideo(type: String, rid: String, status: String): Observable<Boolean> {
         return xRequestCreator.create("/v3/record/collect")
                 .apply {
                     usePost()
@@ -85,21 +85,21 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                     addParam("status", status)
                 }
                 .execute<BaseHttpResponse>(BaseHttpResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .c(BizSucceedMapper)
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .map(BizSucceedMapper)
     }
 
-    override fun requestShortVideoNav(): l_2<ShortVideoNavRoot> {
+    override fun loadShortVideoNav(): Observable<ShortVideoNavRoot> {
         return xRequestCreator.create("/v3/nav/svideonav")
                 .apply {
                     useGet()
                 }
                 .execute<ShortVideoNavResponse>(ShortVideoNavResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResponseData(ShortVideoNavResponse::getData))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResponseData(ShortVideoNavResponse::getData))
     }
 
-    override fun requestNewPlayUrl(videoid: String, oldplayurl: String): l_2<ShortNewUrl> {
+    override fun loadShortNewUrl(videoid: String, oldplayurl: String): Observable<ShortNewUrl> {
         // Unlike every other request here, this one passes a full URL rather than a relative path.
         return xRequestCreator.create("http://video-api.example/v3/nav/getsvideoplayurl")
                 .apply {
@@ -108,15 +108,15 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                     addParam("oldplayurl", oldplayurl)
                 }
                 .execute<ShortVIdeoNewUrlRsp>(ShortVIdeoNewUrlRsp::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxHelper.mapResponseData(ShortVIdeoNewUrlRsp::data))
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .compose(RxHelper.mapResponseData(ShortVIdeoNewUrlRsp::data))
     }
 
     /**
      * The Int emitted is the response's status field taken as-is, not a count worked out from any
      * list.
      */
-    override fun countShortVideos(type: String, rid: String): l_2<Int> {
+    override fun countShortVideos(type: String, rid: String): Observable<Int> {
         return xRequestCreator.create("/v3/record/collectinfo")
                 .apply {
                     usePost()
@@ -124,14 +124,14 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
                     addParam("rid", rid)
                 }
                 .execute<ShortVideoCollectResponse>(ShortVideoCollectResponse::class.java)
-                .b(RxTransformers.downloadScheduler())
-                .c(StatusMapper)
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .map(StatusMapper)
     }
 
     /**
      * Stateless singleton, so one instance serves every call to followShortVideo.
      */
-    private object BizSucceedMapper : i_2<BaseHttpResponse, Boolean> {
+    private object BizSucceedMapper : Function<BaseHttpResponse, Boolean> {
         override fun apply(t: BaseHttpResponse): Boolean {
             return t.isBizSucceed(true)
         }
@@ -141,7 +141,7 @@ class ShortVideoInteractorImpl : RxHelper(), ShortVideoService {
      * Stateless singleton shared by every call to countShortVideos; it reads status and nothing
      * else.
      */
-    private object StatusMapper : i_2<ShortVideoCollectResponse, Int> {
+    private object StatusMapper : Function<ShortVideoCollectResponse, Int> {
         override fun apply(t: ShortVideoCollectResponse): Int {
             return t.status
         }

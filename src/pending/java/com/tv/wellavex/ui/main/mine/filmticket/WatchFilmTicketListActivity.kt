@@ -22,8 +22,8 @@ import com.tv.wellavex.ui.base.event.MineAwardFilmTickeChangeEvent
 import com.tv.wellavex.ui.login.NewLoginActivity
 import com.tv.wellavex.ui.login.event.LoginEvent
 
-import com.tv.wellavex.common.anim.hideView
-import com.tv.wellavex.common.anim.showView
+import app.anim.hideView
+import app.anim.showView
 import app.autosize.ScreenScaler
 import app.adapter.MultiTypeAdapter
 import app.adapter.ViewHolderFactory
@@ -41,9 +41,9 @@ import app.util.ResourceUtil
 import app.util.VipUtils
 import app.zip.collection.CollectionUtils
 
-import com.baselib.core.rx.bus.EventBus
+import app.event.EventBus
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
-import com.recycler.adapter.BaseViewHolder
+import app.adapter.BaseViewHolder
 
 import g.a.e_2
 
@@ -106,7 +106,7 @@ class WatchFilmTicketListActivity : BaseActivity(), MineCouponView, View.OnFocus
         setContentView(R.layout.activity_watch_film_ticket)
         // Injection must come before any use of presenter, since the lateinit would throw
         // otherwise.
-        createViewerComponent()?.visit(this)
+        createViewerComponent()?.inject(this)
         presenter.onItemClick2(this)
         // Views are bound before subscribing and loading, because every callback writes to them.
         initViews()

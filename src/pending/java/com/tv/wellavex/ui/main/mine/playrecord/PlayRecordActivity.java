@@ -22,7 +22,7 @@ import com.tv.wellavex.ui.main.mine.collect.model.CollectLeftNavData;
 import com.tv.wellavex.ui.main.mine.model.HistoryListData;
 import com.tv.wellavex.ui.main.mine.playrecord.model.ShortVideoHistoryRecordInfo;
 
-import lib.tv.core.common.view.leanback.listener.OnChildSelectedListener2;
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2;
 import app.ui.dialog.DeleteRecordDialog;
 import app.mine.collect.adapter.LeftNavAdapter;
 import mine.playrecord.adapter.ClassifyVideosAdapter;
@@ -33,7 +33,7 @@ import app.util.ResourceUtil;
 import app.util.ToastUtils;
 import app.autosize.ScaleFacade;
 import app.autosize.ScreenScaler;
-import lib.tv.core.util.view.BackgroundUtil;
+import app.util.view.BackgroundUtil;
 
 import java.util.ArrayList;
 import java.util.List;

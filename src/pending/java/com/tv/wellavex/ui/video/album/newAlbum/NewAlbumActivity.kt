@@ -26,10 +26,10 @@ import com.tv.wellavex.ui.video.IQIYIVideoView
 import com.tv.wellavex.ui.video.album.newAlbum.view.ItemNewAlbumTitleView
 import app.net.LoggingCallback
 import app.net.StatisticsApi
-import app.tv.main.common.ext.lazyWhen
+import app.anim.lazyWhen
 import app.tv.main.common.ext.lazyWhenElse
 import app.tv.main.common.ext.visible
-import app.tv.main.common.view.leanback.listener.OnChildSelectedListener2
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 import app.crypto.PlayStats
 import app.player.setting.presenter.VideoPlaySettingDialog
 import app.album.mvp.AlbumView
@@ -38,10 +38,10 @@ import app.album.mvp.adapter.AlbumAdapter
 import app.album.mvp.adapter.TitleAdapter
 import app.video.detail.divider.ItemDivider
 import app.util.DrawableFactory
-import app.tv.main.util.ResUtil
+import app.util.ResourceUtil as ResUtil
 import app.util.ToastUtils
-import app.tv.main.util.image.BackgroundUtil
-import app.tv.main.util.image.ImageLoader
+import app.util.view.BackgroundUtil
+import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
 import kotlinx.android.synthetic.main.activity_new_album.*
 import java.util.UUID

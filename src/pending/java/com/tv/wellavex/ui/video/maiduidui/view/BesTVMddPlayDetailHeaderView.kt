@@ -23,18 +23,18 @@ import com.tv.wellavex.common.view.baseView.KSTextViewRemovePadding
 import com.tv.wellavex.ui.base.event.BaseHeadFocusEvent
 import com.tv.wellavex.ui.video.detail.event.CollcetionEvent
 import com.tv.wellavex.ui.video.detail.view.DetailAdvImageView
-import core.app.main.common.ext.hideView
-import core.app.main.common.ext.lazyWhen
-import core.app.main.common.ext.resolveLazy
-import core.app.main.common.ext.showView
+import app.anim.hideView
+import app.anim.lazyWhen
+import app.anim.resolveLazy
+import app.anim.showView
 import app.focus.ViewAnimations
 import app.util.BroadcastSender
 import app.util.ChannelUtils
 import app.util.DrawableFactory
 import app.autosize.ScreenScaler
 import app.common.track.StatsTracker
-import core.app.main.util.view.BackgroundUtil
-import core.data.base.support.bus.RxBus
+import app.util.view.BackgroundUtil
+import app.event.EventBus as RxBus
 import core.data.base.support.router.JumpHelper
 import app.data.rx.RxTransformers
 import g.a.e_2

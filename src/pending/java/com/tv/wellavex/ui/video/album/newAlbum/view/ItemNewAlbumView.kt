@@ -6,13 +6,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.base.ext.view.hideView
-import app.common.base.ext.view.showView
+import app.anim.hideView
+import app.anim.showView
 import app.util.DrawableFactory
 import app.util.ResourceUtil
 import app.autosize.ScreenScaler
-import app.common.base.util.view.BackgroundUtil
-import app.common.base.util.view.ImageLoader
+import app.util.view.BackgroundUtil
+import app.util.image.ImageLoader
 import com.dalsaria.gonzalez.view.GonImageView
 import com.dalsaria.gonzalez.view.GonTextView
 import com.wellavex.provider.dal.net.http.response.album.NewAlbumInfo
