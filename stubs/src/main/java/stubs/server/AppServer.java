@@ -6,7 +6,8 @@
  * play records and favourites per user, VIP cards, users and orders, and the app's statistics
  * (config, uploaded records, reported events, kept in memory); it also stands in for the log
  * storage (OSS): it hands out short-lived upload credentials, takes PUT uploads made with them and
- * records the log paths the app reports. Orders stay NOTPAY unless a
+ * records the log paths the app reports; for the PPTV account SDK it hands out login QR ids and
+ * draws their QR codes. Orders stay NOTPAY unless a
  * test calls markPaid. Start: AppServer.start(port) (0 = any free port); it sets the system
  * property "wellavex.server" that app.net.url.UrlHelper reads, so the app's hosts point here.
  */
@@ -57,6 +58,8 @@ public class AppServer {
     public final Map<String, byte[]> storedObjects = new LinkedHashMap<>();
     public final List<String> uploadTokens = new ArrayList<>();
     public final List<String> reportedLogs = new ArrayList<>();
+    /** Login QR ids handed out so far. */
+    public final AtomicInteger qrSeq = new AtomicInteger();
 
     public AppServer(JsonObject data, int port) throws IOException {
         this.data = data;
@@ -105,6 +108,17 @@ public class AppServer {
         }
         Map<String, String> p = params(ex);
         String path = ex.getRequestURI().getPath().replaceAll("/+$", "");
+        if ("/v3/qrcode/image.do".equals(path)) {
+            byte[] png = qrImage(p.get("qrid"), p.get("size"));
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(png == null ? 404 : 200, png == null ? -1 : png.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                if (png != null) {
+                    os.write(png);
+                }
+            }
+            return;
+        }
         JsonObject out;
         synchronized (this) {
             out = route(path, p);
@@ -169,6 +183,10 @@ public class AppServer {
             case "/v3/userkick/apklogupload":
                 reportedLogs.add(p.get("path"));
                 return ok(null, null);
+            case "/v3/qrcode/id.do":
+                JsonObject qr = new JsonObject();
+                qr.addProperty("result", "qr" + qrSeq.incrementAndGet());
+                return qr;
             default:
                 return null;
         }
@@ -491,6 +509,29 @@ public class AppServer {
         JsonArray a = new JsonArray();
         list.forEach(a::add);
         return a;
+    }
+
+    /** The QR code of a login QR id as a PNG of size pixels (200 when not given); null without an id. */
+    static byte[] qrImage(String qrid, String size) throws IOException {
+        if (qrid == null || qrid.isEmpty()) {
+            return null;
+        }
+        int px = size == null || size.isEmpty() ? 200 : Integer.parseInt(size);
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(qrid, com.google.zxing.BarcodeFormat.QR_CODE, px, px);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(px, px, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < px; y++) {
+                for (int x = 0; x < px; x++) {
+                    img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (com.google.zxing.WriterException e) {
+            throw new IOException(e);
+        }
     }
 
     static JsonObject ok(String key, JsonElement value) {

@@ -4,7 +4,9 @@ import java.util.HashMap;
 
 /** Account service endpoints, and the request chain that HttpDataLoader implements. */
 public interface ApiPath {
-    String HOST = "https://passport.vendor-a.example/";
+    /** The account service; the host in the system property "wellavex.server" when one is set (the server stand-in). */
+    String HOST = System.getProperty("wellavex.server") != null
+            ? "http://" + System.getProperty("wellavex.server") + "/" : "https://passport.vendor-a.example/";
     String LOGIN_STATUS = HOST + "v3/query/loginstatus.do";
     String CHECK_SCENE_USER = HOST + "v3/query/sceneuser.do";
     String CHECK_IMAGE_CODE = HOST + "v3/check/imagecode.do";
