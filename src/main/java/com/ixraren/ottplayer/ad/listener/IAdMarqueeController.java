@@ -1,0 +1,5 @@
+package com.ixraren.ottplayer.ad.listener;
+
+public interface IAdMarqueeController {
+    void onAdPlayEnd();
+}

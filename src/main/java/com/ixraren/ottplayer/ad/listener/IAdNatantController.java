@@ -1,0 +1,7 @@
+package com.ixraren.ottplayer.ad.listener;
+
+public interface IAdNatantController {
+    void prepareToPlayNatantAd(String url);
+
+    void onAdPlayEnd();
+}

@@ -1,0 +1,5 @@
+package com.ixraren.ottplayer.external;
+
+public interface IViewDissmissedListener {
+    void onViewDissmissed();
+}
