@@ -1,5 +1,6 @@
 package com.ixraren.ottplayer.util;
 
+import com.ixraren.protocols.utils.LogUtils;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.text.TextUtils;

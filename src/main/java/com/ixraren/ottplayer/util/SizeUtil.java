@@ -1,5 +1,6 @@
 package com.ixraren.ottplayer.util;
 
+import com.ixraren.protocols.utils.LogUtils;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.Log;

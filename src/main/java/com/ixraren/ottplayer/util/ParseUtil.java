@@ -1,5 +1,6 @@
 package com.ixraren.ottplayer.util;
 
+import com.ixraren.protocols.utils.LogUtils;
 import android.annotation.SuppressLint;
 
 import java.text.SimpleDateFormat;
