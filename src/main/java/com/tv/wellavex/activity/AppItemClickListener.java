@@ -9,19 +9,30 @@ import android.widget.AdapterView;
 import java.util.HashMap;
 
 /**
- * A pick in the app grid of FindAppsActivity: an installed app opens at the item (the players it
- * knows by their own intents, any other at its start screen); a missing one goes to the download
- * screen.
+ * A pick in the app grid of FindAppsActivity or FindLiveAppsActivity: an installed app opens at
+ * the item or live programme (the players it knows by their own intents, any other at its start
+ * screen); a missing one goes to the download screen.
  */
 final class AppItemClickListener implements AdapterView.OnItemClickListener {
     private final FindAppsActivity activity;
+    private final FindLiveAppsActivity liveActivity;
 
     AppItemClickListener(FindAppsActivity activity) {
         this.activity = activity;
+        this.liveActivity = null;
+    }
+
+    AppItemClickListener(FindLiveAppsActivity liveActivity) {
+        this.activity = null;
+        this.liveActivity = liveActivity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (liveActivity != null) {
+            onLiveItemClick(liveActivity.appItems.get(position));
+            return;
+        }
         HashMap<String, Object> app = activity.selectedApps.get(position);
         String packname = app.get("packname").toString();
         Intent intent;
@@ -59,5 +70,27 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener {
         }
         activity.startActivity(intent);
         activity.finish();
+    }
+
+    private void onLiveItemClick(HashMap<String, Object> app) {
+        String packname = app.get("packname").toString();
+        if ((Boolean) app.get("isHad")) {
+            com.tv.wellavex.utils.AppUtils.launchLive(liveActivity, packname, app.get("live_id").toString(),
+                    liveActivity.categoryId, app.get("appid").toString(), liveActivity.categoryName);
+            return;
+        }
+        Intent intent = new Intent(liveActivity, DownLoadActivity.class);
+        if (app.get("md5v") != null) {
+            intent.putExtra("md5v", app.get("md5v").toString());
+        }
+        intent.putExtra("catid", liveActivity.categoryId);
+        intent.putExtra("catname", liveActivity.categoryName);
+        intent.putExtra("url", app.get("downurl").toString());
+        intent.putExtra("title", app.get("title").toString());
+        intent.putExtra("appid", app.get("appid").toString());
+        intent.putExtra("live_id", app.get("live_id").toString());
+        intent.putExtra("pn", packname);
+        liveActivity.startActivity(intent);
+        liveActivity.finish();
     }
 }

@@ -61,7 +61,7 @@ public final class AppListAdapter extends BaseAdapter {
 
         RelativeLayout item=(RelativeLayout) convertView.findViewById(R.id.findapp_item);
         //设置View的长，宽
-        android.support.v4.b.a_2.a(item, 388, 218, 0, 0, 0, 0);
+        app.autosize.ScreenScaler.setScaledLayout(item, 388, 218, 0, 0, 0, 0);
         //获取控件
         holder.titleView = (TextView) convertView.findViewById(R.id.title);
         holder.statusView = (TextView) convertView.findViewById(R.id.ZhuangTai);
@@ -70,7 +70,7 @@ public final class AppListAdapter extends BaseAdapter {
         bi.a(holder.titleView, 40);
         bi.a(holder.statusView, 28);
         //设置Logo的外边距和长宽
-        android.support.v4.b.a_2.a(holder.iconView, 120, 120, 47, 50, 0, 0);
+        app.autosize.ScreenScaler.setScaledLayout(holder.iconView, 120, 120, 47, 50, 0, 0);
         //展示数据
         HashMap<String, Object> dataShow = data.get(position);
         // Each map must hold a Boolean "isHad" and a non-null "pic". A missing entry makes the
@@ -91,12 +91,12 @@ public final class AppListAdapter extends BaseAdapter {
         // recycled row never keeps the previous row's state.
         if ((Boolean) data.get(position).get("isHad")){
             if (null != holder.iconView) {
-                com.c.c.a_2.a(holder.iconView, 1.0F);
+                com.nineoldandroids.view.ViewHelper.setAlpha(holder.iconView, 1.0F);
             }
             holder.statusView.setText("立即播放");
         }else{
             if(null != holder.iconView){
-                com.c.c.a_2.a(holder.iconView, 0.3F);
+                com.nineoldandroids.view.ViewHelper.setAlpha(holder.iconView, 0.3F);
             }
             holder.statusView.setText("未下载");
         }

@@ -227,7 +227,7 @@ public class TvChannelScreen extends Screen
 		
 				final TvChannelItem tile = new TvChannelItem(getContext());
 				tile.setTag(APP_TAG + showNum);
-				DBSCacheMannager.getInstance().loadImage("http://sou.tvportal.example"+channelName.getChannelList().get(x).getImage(), new ImageView(getContext()), 200, 200, 
+				DBSCacheMannager.getInstance().loadImage(com.tv.wellavex.api.URLs.URL_API_HOST+channelName.getChannelList().get(x).getImage(), new ImageView(getContext()), 200, 200, 
 				new BitmapCallBack() {			
 					@Override
 					public void bitmapCallBack(Bitmap bitmap) {
@@ -281,7 +281,7 @@ public class TvChannelScreen extends Screen
 				final TvChannelItem tile = new TvChannelItem(getContext());
 				tile.setTag(APP_TAG + showNum);
 				tile.setChannelName(channelName.getChannelList().get(x).getCatname());
-				DBSCacheMannager.getInstance().loadImage("http://sou.tvportal.example"+channelName.getChannelList().get(x).getImage(), new ImageView(getContext()), 
+				DBSCacheMannager.getInstance().loadImage(com.tv.wellavex.api.URLs.URL_API_HOST+channelName.getChannelList().get(x).getImage(), new ImageView(getContext()), 
 						new BitmapCallBack() 
 					{			
 						@Override
