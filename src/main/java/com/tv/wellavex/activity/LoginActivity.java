@@ -8,8 +8,7 @@ import android.view.WindowManager;
 import com.tv.wellavex.R;
 import com.tv.wellavex.dialog.LoginDialog;
 import com.tv.wellavex.net.HttpHelper;
-import com.tv.wellavex.utils.PrefKeys;
-import com.tv.wellavex.utils.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpUtil;
 
 public class LoginActivity extends Activity {
     LoginDialog dialog;
@@ -26,7 +25,7 @@ public class LoginActivity extends Activity {
         dialog = new LoginDialog(this,R.style.CustomDialog);
         // When the stored flag says logged in, the dialog opens at once. Otherwise only the login
         // request is sent.
-        if (SpUtil.getBoolean(PrefKeys.IS_LOGIN,false)){
+        if (SpUtil.getBoolean(SpUtil.SpKey.IS_LOGIN,false)){
             dialog.setLoggedIn(true);
             dialog.show();
         }else{
