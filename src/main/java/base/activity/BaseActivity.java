@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import base.cache.BitmapCache;
+import base.page.PageView;
 
 /**
  * Base of the old screens. It keeps the screen in front, so that app-wide code (the package
@@ -21,6 +22,7 @@ import base.cache.BitmapCache;
 public class BaseActivity extends Activity {
     private static BaseActivity instance;
     private static Activity currentActivity;
+    private PageView pageView;
 
     public static synchronized BaseActivity getInstance() {
         if (instance == null) {
@@ -51,6 +53,16 @@ public class BaseActivity extends Activity {
         if (currentActivity == this) {
             currentActivity = null;
         }
+    }
+
+    /** Shows the page as the screen's content. */
+    protected void setPageView(PageView view) {
+        pageView = view;
+        setContentView(view);
+    }
+
+    protected PageView getPageView() {
+        return pageView;
     }
 
     /** The pictures the old screens draw from the app's assets, kept once loaded. */
