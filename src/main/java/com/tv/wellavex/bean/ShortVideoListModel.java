@@ -3,7 +3,7 @@ package com.tv.wellavex.bean;
 import android.text.TextUtils;
 
 import com.wellavex.provider.dal.net.http.entity.mainshortvideo.ShortVideoTopItemEntity;
-import com.tv.wellavex.ui.shortvideo.series.model.SeriesVideoAd;
+import com.tv.wellavex.ui.series.model.SeriesVideoAd;
 
 import java.util.List;
 
