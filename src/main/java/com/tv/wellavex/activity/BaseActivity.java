@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import base.util.ViewLayoutUtil;
+import app.autosize.ScreenScaler;
 
 /**
  * onCreate runs initViews before bindListeners, so listeners can bind to views created in
@@ -27,7 +27,7 @@ public abstract class BaseActivity extends base.activity.BaseActivity {
 							   int rightMargin, int bottomMargin) {
 		// Arguments are passed through in the same order: width, height, then left, top, right and
 		// bottom margins.
-		ViewLayoutUtil.setScaledLayoutParams(v, width, height, leftMargin, topMargin, rightMargin,
+		ScreenScaler.setScaledLayout(v, width, height, leftMargin, topMargin, rightMargin,
 				bottomMargin);
 	}
 
@@ -37,7 +37,7 @@ public abstract class BaseActivity extends base.activity.BaseActivity {
 	}
 
 	protected void applyTextSize(TextView textView, int size) {
-		ViewLayoutUtil.setScaledTextSize(textView, size);
+		ScreenScaler.setScaledTextSize(textView, size);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public abstract class BaseActivity extends base.activity.BaseActivity {
 	 * type is the tag that was given to the requests.
 	 */
 	protected void releaseCache(Object type) {
-		com.a.a.c.c.a_2.a(type);
+		com.dalsaria.net.http.HttpClient.cancelRequests(type);
 	}
 
 	@Override
