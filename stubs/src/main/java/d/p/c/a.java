@@ -14,8 +14,11 @@ import java.util.List;
 
 public class a extends RecyclerView.Adapter<c_2> {
     public final List<e_2> adapters = new ArrayList<>();
-    /** View types are numbered per sub-adapter: index * TYPE_RANGE + the sub-adapter's type. */
-    private static final int TYPE_RANGE = 100000;
+    /**
+     * View types are numbered per sub-adapter: the sub-adapter's type * TYPE_RANGE + its index, so
+     * negative and large sub-adapter types decode too.
+     */
+    private static final int TYPE_RANGE = 64;
 
     /** Sets the sub-adapters, in the order they are shown. */
     public void a(e_2... subAdapters) {
@@ -54,13 +57,13 @@ public class a extends RecyclerView.Adapter<c_2> {
     @Override
     public int getItemViewType(int position) {
         SeizePosition seize = seizePosition(position);
-        return seize.getSourcePosition() * TYPE_RANGE + adapters.get(seize.getSourcePosition()).f(seize.getSubSourcePosition());
+        return adapters.get(seize.getSourcePosition()).f(seize.getSubSourcePosition()) * TYPE_RANGE + seize.getSourcePosition();
     }
 
     @NonNull
     @Override
     public c_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return adapters.get(viewType / TYPE_RANGE).c(parent, viewType % TYPE_RANGE);
+        return adapters.get(Math.floorMod(viewType, TYPE_RANGE)).c(parent, Math.floorDiv(viewType, TYPE_RANGE));
     }
 
     /** Gives the holder its SeizePosition and lets its sub-adapter bind it. */

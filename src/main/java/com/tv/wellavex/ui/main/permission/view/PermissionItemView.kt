@@ -9,7 +9,6 @@ import android.widget.TextView
 import app.autosize.ScreenScaler
 import app.util.DrawableFactory
 import app.util.ResourceUtil
-import core.shared.app.util.ViewUtils
 import com.dalsaria.gonzalez.layout.GonRelativeLayout
 import com.dalsaria.gonzalez.view.GonTextView
 import com.tv.wellavex.R
@@ -23,7 +22,7 @@ class PermissionItemView @JvmOverloads constructor(context: Context,  attrs: Att
     init {
         isFocusable = true
         // Fixed 860 wide; the height follows the inflated text.
-        ViewUtils.resizeView(this, 860, RelativeLayout.LayoutParams.WRAP_CONTENT)
+        ScreenScaler.setLayoutSize(this, 860, RelativeLayout.LayoutParams.WRAP_CONTENT)
         View.inflate(context, R.layout.app_main_permission_item, this)
         // Unfocused look. onFocusChange rebuilds this same drawable when focus leaves, so keep the
         // two in step.
@@ -32,9 +31,9 @@ class PermissionItemView @JvmOverloads constructor(context: Context,  attrs: Att
     }
 
     fun setData(data: PermissionInfoEntity) {
-        val name = findViewById<TextView>(R.id.permissionItemName)
+        val name = findViewById<TextView>(R.id.permissionItemName)!!
         name.text = data.getName()
-        val desc = findViewById<TextView>(R.id.permissionItemDesc)
+        val desc = findViewById<TextView>(R.id.permissionItemDesc)!!
         desc.text = data.getDesc()
     }
 
@@ -42,10 +41,10 @@ class PermissionItemView @JvmOverloads constructor(context: Context,  attrs: Att
         // Focus swaps in an orange left-to-right gradient with the same corner radius and whitens
         // the description. The name's color is never changed here.
         if (hasFocus) {
-            findViewById<GonTextView>(R.id.permissionItemDesc).setTextColor(ResourceUtil.getColorSafe(R.color.white))
+            findViewById<GonTextView>(R.id.permissionItemDesc)!!.setTextColor(ResourceUtil.getColorSafe(R.color.white))
             background = DrawableFactory.createGradientDrawable(ScreenScaler.scaleWidth(20).toFloat(), GradientDrawable.Orientation.LEFT_RIGHT, 0xFFF19F02.toInt(), 0xFFFE7A00.toInt())
         } else {
-            findViewById<GonTextView>(R.id.permissionItemDesc).setTextColor(ResourceUtil.getColorSafe(R.color.color_D8FFFF))
+            findViewById<GonTextView>(R.id.permissionItemDesc)!!.setTextColor(ResourceUtil.getColorSafe(R.color.color_D8FFFF))
             background = DrawableFactory.createRoundRectDrawable(ResourceUtil.getColorSafe(R.color.color_26CFFF), ScreenScaler.scaleWidth(20).toFloat())
         }
     }

@@ -42,14 +42,14 @@ class PermissionDialog(context: Context, private val requestedPermissions: List<
         if (event.action == KeyEvent.ACTION_DOWN) {
             when (event.keyCode) {
                 KeyEvent.KEYCODE_DPAD_UP -> {
-                    if (findViewById<GonTextView>(R.id.permissionOk).hasFocus()) {
+                    if (findViewById<GonTextView>(R.id.permissionOk)!!.hasFocus()) {
                         // This is -1 when the adapter is null or empty, and then focus stays on
                         // OK.
                         val index = (adapter?.itemCount ?: 0) - 1
                         if (index >= 0) {
                             // getChildAt counts attached children, so this is the last row only
                             // while every row is laid out.
-                            findViewById<FitVerticalRecyclerView>(R.id.permissionRv).getChildAt(index).requestFocus()
+                            findViewById<FitVerticalRecyclerView>(R.id.permissionRv)!!.getChildAt(index).requestFocus()
                         }
                         // UP from OK is consumed even with no rows, so focus never leaves the
                         // dialog upward.
@@ -58,15 +58,15 @@ class PermissionDialog(context: Context, private val requestedPermissions: List<
                 }
                 KeyEvent.KEYCODE_DPAD_DOWN -> {
                     // Debug text only; not shown anywhere.
-                    val selectPos = "selectPos:" + findViewById<FitVerticalRecyclerView>(R.id.permissionRv).selectedPosition
+                    val selectPos = "selectPos:" + findViewById<FitVerticalRecyclerView>(R.id.permissionRv)!!.selectedPosition
 
                     val itemCount = adapter?.itemCount ?: 0
                     val itemCountText = "itemCount:" + (itemCount - 1)
                     // DOWN reaches OK only from the last row. With no items the bound is -1, so
                     // any selection qualifies.
-                    if (findViewById<FitVerticalRecyclerView>(R.id.permissionRv).hasFocus()
-                            && findViewById<BaseGridView>(R.id.permissionRv).selectedPosition >= itemCount - 1) {
-                        findViewById<GonTextView>(R.id.permissionOk).requestFocus()
+                    if (findViewById<FitVerticalRecyclerView>(R.id.permissionRv)!!.hasFocus()
+                            && findViewById<BaseGridView>(R.id.permissionRv)!!.selectedPosition >= itemCount - 1) {
+                        findViewById<GonTextView>(R.id.permissionOk)!!.requestFocus()
                         return true
                     }
                 }
@@ -74,8 +74,8 @@ class PermissionDialog(context: Context, private val requestedPermissions: List<
                 // moving focus.
                 KeyEvent.KEYCODE_DPAD_LEFT,
                 KeyEvent.KEYCODE_DPAD_RIGHT -> {
-                    if (findViewById<GonTextView>(R.id.permissionOk).hasFocus()) {
-                        ViewAnimations.shakeHorizontally(findViewById<GonTextView>(R.id.permissionOk))
+                    if (findViewById<GonTextView>(R.id.permissionOk)!!.hasFocus()) {
+                        ViewAnimations.shakeHorizontally(findViewById<GonTextView>(R.id.permissionOk)!!)
                     }
                     return true
                 }
@@ -94,22 +94,22 @@ class PermissionDialog(context: Context, private val requestedPermissions: List<
     }
 
     fun setupViews() {
-        findViewById<GonTextView>(R.id.permissionOk)
+        findViewById<GonTextView>(R.id.permissionOk)!!
                 .setBackground(
                         DrawableFactory.createRoundRectDrawable(ResourceUtil.getColorSafe(R.color.base_btn_normal_bg),
                                 ScreenScaler.scaleWidth(44).toFloat()))
-        findViewById<GonTextView>(R.id.permissionOk).setOnClickListener(this)
-        findViewById<GonTextView>(R.id.permissionOk).onFocusChangeListener = this
+        findViewById<GonTextView>(R.id.permissionOk)!!.setOnClickListener(this)
+        findViewById<GonTextView>(R.id.permissionOk)!!.onFocusChangeListener = this
 
-        val permissionRv = findViewById<FitVerticalRecyclerView>(R.id.permissionRv)
+        val permissionRv = findViewById<FitVerticalRecyclerView>(R.id.permissionRv)!!
         permissionRv.addItemDecoration(PermissionItemDecoration())
         adapter = FocusAwareAdapter()
         // Every item maps to the same view type as the registered factory.
-        adapter?.setIdMapper(PermissionItemIdFunction)
+        adapter?.setTypeMapper(PermissionItemIdFunction)
         adapter?.registerFactory(PERMISSION_VIEW_TYPE_ID, PermissionItemCreator(permissionRv, permissionRv.context, this))
 
         val decorateAdapter = SingleItemAdapter.of(adapter)
-        adapter?.attachRecyclerView(permissionRv)
+        adapter?.registerAttachListener(permissionRv)
         // The list shows the SingleItemAdapter wrapper, while key handling and fillAdapter use the
         // inner adapter.
         permissionRv.adapter = decorateAdapter
@@ -150,7 +150,7 @@ class PermissionDialog(context: Context, private val requestedPermissions: List<
         SpUtil.putLong(SpUtil.SpKey.SP_KEY_REQUEST_PERMISSION_TIME, System.currentTimeMillis())
 
         // Initial focus on OK also applies its focused styling through onFocusChange.
-        findViewById<GonTextView>(R.id.permissionOk).requestFocus()
+        findViewById<GonTextView>(R.id.permissionOk)!!.requestFocus()
     }
 
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
