@@ -6,7 +6,7 @@ import app.data.rx.CompatNextObserver
 import app.data.rx.RxTransformers
 import app.mvp.view.PlayerHost
 import com.wellavex.provider.dal.net.http.entity.MainTabEntity
-import g.a.x.b_2
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 
 class NavEditPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), NavEditPresenter {
@@ -35,7 +35,7 @@ class NavEditPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), NavEdi
         navEditInterceptor.loadMainTabs()
                 .a(RxTransformers.dbScheduler())
                 .subscribe(object : CompatNextObserver<List<MainTabEntity>>() {
-                    override fun onCompatSubscribe(d: b_2?) {
+                    override fun onItemClick2(d: Disposable?) {
                         // Ties the subscription to this presenter's disposables so it ends with
                         // the presenter.
                         this@NavEditPresenterImpl.attachDisposable(d)

@@ -49,6 +49,17 @@ public class DisposableHolder implements DisposableHost {
     }
 
     /**
+     * The names the presenters call onItemClick2 by.
+     */
+    public void addDisposable(Disposable disposable) {
+        onItemClick2(disposable);
+    }
+
+    public void setDisposable(Disposable disposable) {
+        onItemClick2(disposable);
+    }
+
+    /**
      * Null tasks are ignored.
      */
     public void onItemClick2(Disposable disposable) {

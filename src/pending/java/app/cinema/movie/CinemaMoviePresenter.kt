@@ -7,7 +7,7 @@ import app.data.rx.RxTransformers
 import app.mvp.view.PlayerHost
 import com.wellavex.provider.dal.net.http.entity.cinema_movie.CinemaMovieDataEntity
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException
-import g.a.x.b_2
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 
 /**
@@ -42,7 +42,7 @@ class CinemaMoviePresenter(view: PlayerHost) : BaseDisposablePresenter(), Cinema
 
                     // Registering the subscription lets disposing the presenter cancel an
                     // in-flight load.
-                    override fun onCompatSubscribe(d: b_2?) {
+                    override fun onItemClick2(d: Disposable?) {
                         addDisposable(d)
                     }
 

@@ -15,8 +15,8 @@ import app.data.repository.ESportsApi;
 import app.data.rx.CompatNextObserver;
 import app.data.rx.RxTransformers;
 
-import g.a.a0.i_2;
-import g.a.x.b_2;
+import io.reactivex.functions.Function;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -44,9 +44,9 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
      */
     public void queryWatchRecord() {
         repository.getLiveRoomsAlt()
-            .a(RxTransformers.networkScheduler())
+            .observeOn(RxTransformers.networkScheduler())
             .subscribe(new CompatNextObserver<List<LiveRoomEntity>>() {
-                @Override public void onItemClick2(b_2 disposable) {
+                @Override public void onItemClick2(Disposable disposable) {
                     addDisposable(disposable);
                 }
 
@@ -68,11 +68,11 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
      */
     public void requestCateList() {
         repository.getCateList()
-            .c(CateVM::new)
-            .a(RxTransformers.dbScheduler())
-            .a(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+            .map(CateVM::new)
+            .observeOn(RxTransformers.dbScheduler())
+            .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
             .subscribe(new CompatNextObserver<CateVM>() {
-                @Override public void onItemClick2(b_2 item) {
+                @Override public void onItemClick2(Disposable item) {
                     addDisposable(item);
                 }
 
@@ -94,11 +94,11 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
      */
     public void requestExtraRooms() {
         repository.getModules()
-            .c(ModuleVM::new)
-            .a(RxTransformers.dbScheduler())
-            .a(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+            .map(ModuleVM::new)
+            .observeOn(RxTransformers.dbScheduler())
+            .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
             .subscribe(new CompatNextObserver<ModuleVM>() {
-                @Override public void onItemClick2(b_2 item) {
+                @Override public void onItemClick2(Disposable item) {
                     addDisposable(item);
                 }
 
@@ -119,11 +119,11 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
      */
     public void requestExtraRoomsForUpdate() {
         repository.getModules()
-            .c(ModuleVM::new)
-            .a(RxTransformers.dbScheduler())
-            .a(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+            .map(ModuleVM::new)
+            .observeOn(RxTransformers.dbScheduler())
+            .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
             .subscribe(new CompatNextObserver<ModuleVM>() {
-                @Override public void onItemClick2(b_2 item) {
+                @Override public void onItemClick2(Disposable item) {
                     addDisposable(item);
                 }
 
@@ -143,11 +143,11 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
      */
     public void requestTitleList() {
         repository.getLiveRooms()
-            .c((TitleVM::new))
-            .a(RxTransformers.dbScheduler())
-            .a(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+            .map((TitleVM::new))
+            .observeOn(RxTransformers.dbScheduler())
+            .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
             .subscribe(new CompatNextObserver<TitleVM>() {
-                @Override public void onItemClick2(b_2 item) {
+                @Override public void onItemClick2(Disposable item) {
                     addDisposable(item);
                 }
 
@@ -189,10 +189,10 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
         // entries.
         if (!StringUtils2.isEmpty(roomIds)) {
             repository.getLiveStates(roomIds)
-                .c(new MergeLiveStateFunction(rooms))
-                .a(RxTransformers.dbScheduler())
+                .map(new MergeLiveStateFunction(rooms))
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<List<LiveRoomEntity>>() {
-                    @Override public void onItemClick2(b_2 item) {
+                    @Override public void onItemClick2(Disposable item) {
                         addDisposable(item);
                     }
 
@@ -216,7 +216,7 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
      */
     public void queryOnlineState(String roomIds) {
         repository.getLiveStates(roomIds)
-            .c(new i_2<List<LiveStateEntity>, Boolean>() {
+            .map(new Function<List<LiveStateEntity>, Boolean>() {
                 @Override public Boolean apply(List<LiveStateEntity> liveStates) {
                     // An empty or null list counts as offline.
                     if (CollectionUtils.isEmpty(liveStates)) return false;
@@ -224,9 +224,9 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
                     return state != null && state.isOnline();
                 }
             })
-            .a(RxTransformers.dbScheduler())
+            .observeOn(RxTransformers.dbScheduler())
             .subscribe(new CompatNextObserver<Boolean>() {
-                @Override public void onItemClick2(b_2 item) {
+                @Override public void onItemClick2(Disposable item) {
                     addDisposable(item);
                 }
 
@@ -269,7 +269,7 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
 
     // --------------------------------------- inner class  ---------------------------------------|
 
-    private class MergeLiveStateFunction implements i_2<List<LiveStateEntity>, List<LiveRoomEntity>> {
+    private class MergeLiveStateFunction implements Function<List<LiveStateEntity>, List<LiveRoomEntity>> {
 
         /**
          * The room list captured when the request is made. The merge changes this list.

@@ -16,11 +16,11 @@ import app.data.rx.CompatNextObserver;
 import app.data.rx.RxTransformers;
 import app.install3.DeviceIdUtil;
 
-import g.a.a0.g_2;
-import g.a.a0.i_2;
-import g.a.a0.j_2;
-import g.a.l_2;
-import g.a.x.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -51,34 +51,34 @@ public class HomeCustomPresenter extends BaseDisposablePresenter implements Home
         final int[] pageArr = new int[2];
         final String idfa = new DeviceIdUtil().getDeviceId(TV_application.getInstance());
         homeRepository.getCustomData(tabEntity, page, idfa, vtk)
-            .a(RxTransformers.downloadScheduler())
-            .b((g_2<HomeCustomDataEntity>) entity -> { // 保存分页信息
+            .observeOn(RxTransformers.downloadScheduler())
+            .doOnNext((Consumer<HomeCustomDataEntity>) entity -> { // 保存分页信息
                 // Recorded before any row is emitted, so both values are set by the time
                 // onCompatNext reads them.
                 pageArr[0] = entity.getCurrentpage();
                 pageArr[1] = entity.getCountpage();
             })
-            .b(new i_2<HomeCustomDataEntity, l_2<HomeRowEntity>>() { // 解析模块, 发射事件
+            .flatMap(new Function<HomeCustomDataEntity, Observable<HomeRowEntity>>() { // 解析模块, 发射事件
                 @Override
-                public l_2<HomeRowEntity> apply(HomeCustomDataEntity entity) {
-                    return l_2.a(entity.getRows());
+                public Observable<HomeRowEntity> apply(HomeCustomDataEntity entity) {
+                    return Observable.fromIterable(entity.getRows());
                 }
             })
-            .a((j_2<HomeRowEntity>) t -> !CollectionUtils.isEmpty(t.getItems())) // 去除无子项的模块
-            .c(new i_2<HomeRowEntity, HomeAppRowVM>() { // 转换数据
+            .filter((Predicate<HomeRowEntity>) t -> !CollectionUtils.isEmpty(t.getItems())) // 去除无子项的模块
+            .map(new Function<HomeRowEntity, HomeAppRowVM>() { // 转换数据
                 @Override
                 public HomeAppRowVM apply(HomeRowEntity entity) {
                     return new HomeAppRowVM(entity);
                 }
             })
-            .a((j_2<HomeAppRowVM>) rowVM -> !rowVM.isSingleAppAndInstalled()) // 过滤仅含单个已安装应用的模块
-            .c(RowVmSorter.INSTANCE) // 子项排序
-            .b().b()
-            .a(RxTransformers.dbScheduler())
-            .a(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+            .filter((Predicate<HomeAppRowVM>) rowVM -> !rowVM.isSingleAppAndInstalled()) // 过滤仅含单个已安装应用的模块
+            .map(RowVmSorter.INSTANCE) // 子项排序
+            .toList().toObservable()
+            .observeOn(RxTransformers.dbScheduler())
+            .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
             .subscribe(new CompatNextObserver<List<HomeAppRowVM>>() {
                 @Override
-                public void onItemClick2(b_2 item) {
+                public void onItemClick2(Disposable item) {
                     addDisposable(item);
                 }
 

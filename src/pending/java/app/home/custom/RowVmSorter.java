@@ -2,13 +2,13 @@ package app.home.custom;
 
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 
-import g.a.a0.i_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless function that sorts and trims one row's items in place and passes the same row object
  * on.
  */
-public final class RowVmSorter implements i_2<HomeAppRowVM, HomeAppRowVM> {
+public final class RowVmSorter implements Function<HomeAppRowVM, HomeAppRowVM> {
 
     public static final RowVmSorter INSTANCE = new RowVmSorter();
 

@@ -46,7 +46,7 @@ class ShortVideoPresenter(view: PlayerHost) : BaseDisposablePresenter(), ShortVi
             .a(RxTransformers.dbTransformer())
             .subscribe(object : CompatNextObserver<List<ShortVideoListItemEntity>>() {
                 // Registered with the base presenter so the request is released along with it.
-                override fun onCompatSubscribe(b: Disposable) {
+                override fun onItemClick2(b: Disposable) {
                     addDisposable(b)
                 }
                 override fun onCompatNext(list: List<ShortVideoListItemEntity>) {
@@ -63,7 +63,7 @@ class ShortVideoPresenter(view: PlayerHost) : BaseDisposablePresenter(), ShortVi
             .b(g.a.g0.a.a())
             .a(g.a.w.b.a.a())
             .subscribe(object : CompatNextObserver<Long>() {
-                override fun onCompatSubscribe(b: Disposable) {
+                override fun onItemClick2(b: Disposable) {
                     addDisposable(b)
                     // Kept so cancelTimer can stop this timer.
                     disposable = b

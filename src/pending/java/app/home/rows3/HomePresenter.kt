@@ -9,10 +9,10 @@ import app.zip.collection.CollectionUtils
 import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM.HomeAppItemDataVM
-import g.a.a0.i_2
-import g.a.a0.j_2
-import g.a.l_2
-import g.a.x.b_2
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 import java.util.Comparator
 
@@ -56,7 +56,7 @@ class HomePresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeContract 
 
                 .a(object : SuccessObserver<List<HomeAppRowVM>>() {
 
-                    override fun a(disposable: b_2) {
+                    override fun a(disposable: Disposable) {
                         this@HomePresenter.disposable(disposable)
                     }
 
@@ -92,7 +92,7 @@ class HomePresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeContract 
     /**
      * 展平二维数据，将 Row 列表的每个 item 单独抽取出来
      */
-    class FlattenRows : i_2<List<HomeRowEntity>, l_2<HomeRowEntity>> {
+    class FlattenRows : Function<List<HomeRowEntity>, Observable<HomeRowEntity>> {
 
         companion object {
 
@@ -100,14 +100,14 @@ class HomePresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeContract 
 
         }
 
-        override fun apply(t: List<HomeRowEntity>): l_2<HomeRowEntity> = l_2.a(t)
+        override fun apply(t: List<HomeRowEntity>): Observable<HomeRowEntity> = Observable.a(t)
 
     }
 
     /**
      * 忽略空的 Row，HomeRowEntity 对象的 item 列表为空则表示该对象为空
      */
-    class NonEmptyRowFilter : j_2<HomeRowEntity> {
+    class NonEmptyRowFilter : Predicate<HomeRowEntity> {
 
         companion object {
             val instance = NonEmptyRowFilter()
@@ -120,7 +120,7 @@ class HomePresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeContract 
     /**
      * Row Model 转换 ViewModel
      */
-    class RowToViewModelMapper : i_2<HomeRowEntity, HomeAppRowVM> {
+    class RowToViewModelMapper : Function<HomeRowEntity, HomeAppRowVM> {
 
         companion object {
             val instance = RowToViewModelMapper()
@@ -134,7 +134,7 @@ class HomePresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeContract 
      * Drops a row whose isSingleAppAndInstalled is true. It runs after mapping because that flag
      * exists only on the view model.
      */
-    class NotSingleInstalledFilter : j_2<HomeAppRowVM> {
+    class NotSingleInstalledFilter : Predicate<HomeAppRowVM> {
 
         companion object {
             val instance = NotSingleInstalledFilter()
@@ -148,7 +148,7 @@ class HomePresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeContract 
     /**
      * 按安装状态对 App 类 Row 的 item 排序
      */
-    class SortAppRows : i_2<HomeAppRowVM, HomeAppRowVM> {
+    class SortAppRows : Function<HomeAppRowVM, HomeAppRowVM> {
 
         companion object {
             val instance = SortAppRows()

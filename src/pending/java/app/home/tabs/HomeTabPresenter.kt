@@ -14,10 +14,10 @@ import com.wellavex.provider.dal.net.http.entity.shortvideo.video.ShortVideoList
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM
 import com.tv.wellavex.ui.video.shortvideo.vm.ShortVideoContentVM
-import g.a.l_2
-import g.a.a0.i_2
-import g.a.a0.j_2
-import g.a.x.b_2
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 
 /**
@@ -43,7 +43,7 @@ class HomeTabPresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeTabCon
                 .b()
                 .a(RxTransformers.dbScheduler())
                 .a(object : SuccessObserver<MutableList<HomeAppRowVM>>() {
-                    override fun onCompatSubscribe(disposable: b_2) {
+                    override fun onItemClick2(disposable: Disposable) {
                         // Registered with the presenter's disposables, like every subscription in
                         // this class.
                         addDisposable(disposable)
@@ -67,7 +67,7 @@ class HomeTabPresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeTabCon
         shortCollector.b()
                 .a(RxTransformers.dbTransformer())
                 .subscribe(object : CompatNextObserver<List<ShortVideoContentVM>>() {
-                    override fun onCompatSubscribe(disposable: b_2?) {
+                    override fun onItemClick2(disposable: Disposable?) {
                         addDisposable(disposable)
                     }
 
@@ -83,18 +83,18 @@ class HomeTabPresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeTabCon
                 })
     }
 
-    private object RecommendRowsFlattener : i_2<List<HomeRowEntity>, l_2<HomeRowEntity>> {
-        override fun apply(t: List<HomeRowEntity>): l_2<HomeRowEntity> = l_2.a(t)
+    private object RecommendRowsFlattener : Function<List<HomeRowEntity>, Observable<HomeRowEntity>> {
+        override fun apply(t: List<HomeRowEntity>): Observable<HomeRowEntity> = Observable.a(t)
     }
 
-    private object NonEmptyRowFilter : j_2<HomeRowEntity> {
+    private object NonEmptyRowFilter : Predicate<HomeRowEntity> {
         /**
          * Rejects rows whose items collection is empty.
          */
         override fun test(t: HomeRowEntity) = !CollectionUtils.isEmpty(t.items)
     }
 
-    private object RowToViewModelMapper : i_2<HomeRowEntity?, HomeAppRowVM> {
+    private object RowToViewModelMapper : Function<HomeRowEntity?, HomeAppRowVM> {
         /**
          * Rows must be non-null; a null row throws NullPointerException.
          */
@@ -115,7 +115,7 @@ class HomeTabPresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeTabCon
                 .b()
                 .a(RxTransformers.dbScheduler())
                 .a(object : SuccessObserver<MutableList<HomeAppRowVM>>() {
-                    override fun onCompatSubscribe(disposable: b_2) {
+                    override fun onItemClick2(disposable: Disposable) {
                         addDisposable(disposable)
                     }
 
@@ -134,23 +134,23 @@ class HomeTabPresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeTabCon
                 })
     }
 
-    private object CustomRowsFlattener : i_2<List<HomeRowEntity>, l_2<HomeRowEntity>> {
-        override fun apply(t: List<HomeRowEntity>): l_2<HomeRowEntity> = l_2.a(t)
+    private object CustomRowsFlattener : Function<List<HomeRowEntity>, Observable<HomeRowEntity>> {
+        override fun apply(t: List<HomeRowEntity>): Observable<HomeRowEntity> = Observable.a(t)
     }
 
-    private object NonEmptyCustomRowFilter : j_2<HomeRowEntity> {
+    private object NonEmptyCustomRowFilter : Predicate<HomeRowEntity> {
         override fun test(t: HomeRowEntity) = !CollectionUtils.isEmpty(t.items)
     }
 
-    private object CustomRowToViewModelMapper : i_2<HomeRowEntity?, HomeAppRowVM> {
+    private object CustomRowToViewModelMapper : Function<HomeRowEntity?, HomeAppRowVM> {
         override fun apply(t: HomeRowEntity?) = HomeAppRowVM(t!!)
     }
 
-    private object ShortVideoListFlattener : i_2<List<ShortVideoListItemEntity>, l_2<ShortVideoListItemEntity>> {
-        override fun apply(t: List<ShortVideoListItemEntity>): l_2<ShortVideoListItemEntity> = l_2.a(t)
+    private object ShortVideoListFlattener : Function<List<ShortVideoListItemEntity>, Observable<ShortVideoListItemEntity>> {
+        override fun apply(t: List<ShortVideoListItemEntity>): Observable<ShortVideoListItemEntity> = Observable.a(t)
     }
 
-    private object ShortVideoListItemMapper : i_2<ShortVideoListItemEntity, ShortVideoContentVM> {
+    private object ShortVideoListItemMapper : Function<ShortVideoListItemEntity, ShortVideoContentVM> {
         override fun apply(t: ShortVideoListItemEntity) = ShortVideoContentVM(t)
     }
 

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.wellavex.provider.dal.net.http.entity.jump.JumpConfig;
 import com.wellavex.provider.dal.net.http.entity.jump.JumpType;
+import com.tv.wellavex.ui.web.CommonWebViewActivity;
 
 import d.p.b.a.a;
 
@@ -82,6 +83,9 @@ public class JumpDispatcher {
 
 
     public static void openH5(Context context, JumpConfig jumpConfig) {
+        if (!TextUtils.isEmpty(jumpConfig.getLink())) {
+            CommonWebViewActivity.Companion.start(context, jumpConfig.getLink());
+        }
     }
 
 

@@ -13,9 +13,9 @@ import com.wellavex.provider.dal.net.http.entity.shortvideo.video.ShortVideoList
 import com.wellavex.provider.dal.net.http.response.shortvideo.ShortNewUrl
 import com.tv.wellavex.ui.video.shortvideo.vm.ShortVideoContentRootVM
 import com.tv.wellavex.ui.video.shortvideo.vm.ShortVideoContentVM
-import g.a.Observable
-import g.a.a0.Function
-import g.a.x.Disposable
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 
 /**

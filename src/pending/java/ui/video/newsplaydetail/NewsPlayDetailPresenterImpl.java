@@ -14,7 +14,7 @@ import app.data.rx.CompatNextObserver;
 import app.data.rx.RxTransformers;
 import app.base.disposable.BaseDisposablePresenter;
 import app.detail.jump.JumpConfigBuilder;
-import g.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -30,8 +30,8 @@ public class NewsPlayDetailPresenterImpl extends BaseDisposablePresenter impleme
 
     public NewsApi repository;
     public final WeakReference<NewsPlayDetailView> viewRef;
-    public b_2 menuDisposable;
-    public b_2 contentDisposable;
+    public Disposable menuDisposable;
+    public Disposable contentDisposable;
 
     public NewsPlayDetailPresenterImpl(PlayerHost context) {
         // The host is held weakly so the presenter does not keep the view alive. A host that is
@@ -48,13 +48,13 @@ public class NewsPlayDetailPresenterImpl extends BaseDisposablePresenter impleme
             menuDisposable.dispose();
         }
 
-        g.a.l_2.a("")
-                .a(RxTransformers.networkObserveTransformer())
-                .a(500L, TimeUnit.MILLISECONDS) // 延时500毫秒
-                .a(RxTransformers.dbTransformer())
+        io.reactivex.Observable.just("")
+                .compose(RxTransformers.networkObserveTransformer())
+                .delay(500L, TimeUnit.MILLISECONDS) // 延时500毫秒
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<String>() {
                     @Override
-                    public void onItemClick2(b_2 d) {
+                    public void onItemClick2(Disposable d) {
                         addDisposable(d);
                         // The handle is kept so the next call can cancel this one before it fires.
                         menuDisposable = d;
@@ -72,12 +72,12 @@ public class NewsPlayDetailPresenterImpl extends BaseDisposablePresenter impleme
 
     public void loadNavigation() {
         repository.getNewsNav()
-                .a(RxTransformers.downloadObserveTransformer())
-                .c(NewsNavRootVM::new)
-                .a(RxTransformers.dbTransformer())
+                .compose(RxTransformers.downloadObserveTransformer())
+                .map(NewsNavRootVM::new)
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<NewsNavRootVM>() {
                     @Override
-                    public void onItemClick2(b_2 d) {
+                    public void onItemClick2(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -99,15 +99,15 @@ public class NewsPlayDetailPresenterImpl extends BaseDisposablePresenter impleme
         // another menu is requested later.
         final int navId = menuId;
         repository.getNewsList(page, pageSize, navId)
-                .a(RxTransformers.downloadObserveTransformer())
-                .c(NewsItemRootEntityVM::new)
-                .b(vm -> {
+                .compose(RxTransformers.downloadObserveTransformer())
+                .map(NewsItemRootEntityVM::new)
+                .doOnNext(vm -> {
                     vm.setNavId(navId);
                 })
-                .a(RxTransformers.dbTransformer())
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<NewsItemRootEntityVM>() {
                     @Override
-                    public void onItemClick2(b_2 d) {
+                    public void onItemClick2(Disposable d) {
                         addDisposable(d);
                         // Storing the handle here is what lets the next call dispose this request.
                         contentDisposable = d;
@@ -126,17 +126,17 @@ public class NewsPlayDetailPresenterImpl extends BaseDisposablePresenter impleme
         // A mutable holder is needed because lambdas may only capture effectively final locals. It
         // starts as true and is overwritten once the nav root is emitted.
         AtomicBoolean playingNavActive = new AtomicBoolean(true);
-        g.a.l_2.a(navRootVM)
-                .a(RxTransformers.networkObserveTransformer())
-                .b(navRootVMX -> {
+        io.reactivex.Observable.just(navRootVM)
+                .compose(RxTransformers.networkObserveTransformer())
+                .doOnNext(navRootVMX -> {
                     // 记录播放项是否属于正在播放的导航
                     playingNavActive.set(playingItemVM.getNavId() == navRootVM.getPlayingNavId());
                 })
-                .c(NewsNavRootVM::getMenuVMList)
-                .b(list -> {
-                    return g.a.l_2.a(list);
+                .map(NewsNavRootVM::getMenuVMList)
+                .flatMap(list -> {
+                    return io.reactivex.Observable.fromIterable(list);
                 })
-                .b(menuVM -> {
+                .doOnNext(menuVM -> {
                     // Each menu is recomputed from scratch: an item is playing only if both its
                     // iqyepid and its navId match the playing item. Every other item is cleared.
                     boolean hasPlaying = false;// 默认不选中
@@ -153,8 +153,8 @@ public class NewsPlayDetailPresenterImpl extends BaseDisposablePresenter impleme
                     // still mark it only once.
                     menuVM.setPlaying(hasPlaying);
                 })
-                .b().b()
-                .c(list -> {
+                .toList().toObservable()
+                .map(list -> {
                     // The first playing menu wins. If no menu matched, the view receives an empty
                     // list instead of null.
                     for (NewsMenuEntityVM menuEntityVM : list) {
@@ -164,10 +164,10 @@ public class NewsPlayDetailPresenterImpl extends BaseDisposablePresenter impleme
                     }
                     return new ArrayList<>();
                 })
-                .a(RxTransformers.dbTransformer())
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<List<NewsItemEntityVM>>() {
                     @Override
-                    public void onItemClick2(b_2 d) {
+                    public void onItemClick2(Disposable d) {
                         addDisposable(d);
                     }
 

@@ -16,8 +16,8 @@ import app.mvp.view.PlayerHost;
 
 import app.data.event.EventDispatcher;
 
-import g.a.a0.j_2;
-import g.a.x.b_2;
+import io.reactivex.functions.Predicate;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -47,18 +47,18 @@ public class RoomPresenter extends BaseDisposablePresenter implements RoomPresen
 
     public void loadRoomSetting(String aid) {
         dataManager.getLiveUrl(aid)
-                .a(RxTransformers.dbScheduler())
-                .c(liveUrlEntity -> {
+                .observeOn(RxTransformers.dbScheduler())
+                .map(liveUrlEntity -> {
                     // showLoading(true) is called only for a non-null entity. The check below then
                     // lets only non-null entities reach RoomSettingVM.
                     if (liveUrlEntity != null)
                         viewRef.get().showLoading(true);
                     return liveUrlEntity;
                 })
-                .a((j_2<LiveUrlEntity>) l -> l != null)
-                .a(RxTransformers.downloadScheduler())
-                .c(RoomSettingVM::new)
-                .a(RxTransformers.dbScheduler())
+                .filter((Predicate<LiveUrlEntity>) l -> l != null)
+                .observeOn(RxTransformers.downloadScheduler())
+                .map(RoomSettingVM::new)
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<RoomSettingVM>() {
                     @Override
                     public void onCompatNext(RoomSettingVM data) {
@@ -66,7 +66,7 @@ public class RoomPresenter extends BaseDisposablePresenter implements RoomPresen
                     }
 
                     @Override
-                    public void onCompatSubscribe(b_2 disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -83,7 +83,7 @@ public class RoomPresenter extends BaseDisposablePresenter implements RoomPresen
 
     public void loadRoomInfo(String aid) {
         dataManager.getLiveRoom(aid)
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<LiveRoomEntity>() {
                     @Override
                     public void onCompatNext(LiveRoomEntity data) {
@@ -91,7 +91,7 @@ public class RoomPresenter extends BaseDisposablePresenter implements RoomPresen
                     }
 
                     @Override
-                    public void onCompatSubscribe(b_2 disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -106,7 +106,7 @@ public class RoomPresenter extends BaseDisposablePresenter implements RoomPresen
 
     public void loadOnlineState(String roomId) {
         dataManager.getLiveStates(roomId)
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<List<LiveStateEntity>>() {
                     @Override
                     public void onCompatNext(List<LiveStateEntity> data) {
@@ -115,7 +115,7 @@ public class RoomPresenter extends BaseDisposablePresenter implements RoomPresen
                     }
 
                     @Override
-                    public void onCompatSubscribe(b_2 disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -137,8 +137,8 @@ public class RoomPresenter extends BaseDisposablePresenter implements RoomPresen
     public void loadDanMu(String id, String liveApi) {
         // Null danmu entities are dropped before subscribing, which matches showDanMu's @NonNull.
         dataManager.getDanmuList(id,liveApi)
-                .a((j_2<DanMuEntity>) l -> l!=null)
-                .a(RxTransformers.dbScheduler())
+                .filter((Predicate<DanMuEntity>) l -> l!=null)
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<DanMuEntity>() {
                     @Override
                     public void onCompatNext(DanMuEntity data) {
@@ -146,7 +146,7 @@ public class RoomPresenter extends BaseDisposablePresenter implements RoomPresen
                     }
 
                     @Override
-                    public void onCompatSubscribe(b_2 disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         addDisposable(disposable);
                     }
 

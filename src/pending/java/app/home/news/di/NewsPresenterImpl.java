@@ -46,9 +46,9 @@ public class NewsPresenterImpl extends BaseDisposablePresenter implements NewsPr
      */
     public void startTimer() {
         cancelTimer();
-        Observable.d(5L, TimeUnit.SECONDS)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+        Observable.timer(5L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompatNextObserver<Long>() {
                     @Override
                     public void onItemClick2(Disposable Disposable) {
@@ -72,13 +72,13 @@ public class NewsPresenterImpl extends BaseDisposablePresenter implements NewsPr
     public void loadNews(int navId) {
         dataSource
                 .getNewsList(1, 10, navId)
-                .a(RxTransformers.downloadObserveTransformer())
-                .c(NewsItemRootEntityVM::new)
-                .b((Consumer<NewsItemRootEntityVM>) vm -> {
+                .compose(RxTransformers.downloadObserveTransformer())
+                .map(NewsItemRootEntityVM::new)
+                .doOnNext((Consumer<NewsItemRootEntityVM>) vm -> {
                     // Each view model records the nav id it was loaded for.
                     vm.setNavId(navId);
                 })
-                .a(RxTransformers.dbTransformer())
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<NewsItemRootEntityVM>() {
                     @Override
                     public void onItemClick2(Disposable Disposable) {

@@ -34,11 +34,11 @@ public class RecordPresenterImpl extends BaseDisposablePresenter implements Reco
     public void loadRecords() {
         // The view receives the result as one list. On failure, onRecordError is called instead.
         dataSource.loadPlayRecords()
-                .a(RxTransformers.downloadObserveTransformer())
-                .b((Function) (Function<List, Observable>) Observable::a)
-                .b()
-                .b()
-                .a(RxTransformers.dbTransformer())
+                .compose(RxTransformers.downloadObserveTransformer())
+                .flatMap((Function) (Function<List, Observable>) Observable::fromIterable)
+                .toList()
+                .toObservable()
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<List<PlayRecordItem>>() {
                     @Override
                     public void onItemClick2(Disposable Disposable) {

@@ -45,12 +45,12 @@ public class HomeRowPresenter extends BaseDisposablePresenter implements RowPres
                 .doOnSubscribe(disposable -> {
                     loading = true;
                 })
-                .a(RxTransformers.subscribeOnIo())
-                .a(RxTransformers.observeOnMain())
-                .a(RxTransformers.doFinally(() -> loading = false))
+                .compose(RxTransformers.subscribeOnIo())
+                .compose(RxTransformers.observeOnMain())
+                .compose(RxTransformers.doFinally(() -> loading = false))
                 .subscribe(new CompatNextObserver<List<HomeRowEntity>>() {
             @Override
-            public void onCompatSubscribe(Disposable d) {
+            public void onItemClick2(Disposable d) {
                 // Registered so the request is disposed along with the presenter.
                 HomeRowPresenter.this.addDisposable(d);
             }

@@ -2,12 +2,12 @@ package app.main.home.presenter;
 
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 
-import g.a.a0.i_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless singleton mapper that hands each row to sortAndTrimRows.
  */
-public final class HomeAppRowSorter implements i_2<HomeAppRowVM, HomeAppRowVM> {
+public final class HomeAppRowSorter implements Function<HomeAppRowVM, HomeAppRowVM> {
     public static final HomeAppRowSorter INSTANCE = new HomeAppRowSorter();
 
     private HomeAppRowSorter() {

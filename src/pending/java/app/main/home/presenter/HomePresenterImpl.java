@@ -15,10 +15,10 @@ import app.data.rx.RxTransformers;
 import app.zip.collection.CollectionUtils;
 import app.base.disposable.BaseDisposablePresenter;
 
-import g.a.a0.i_2;
-import g.a.a0.j_2;
-import g.a.l_2;
-import g.a.x.b_2;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -48,9 +48,9 @@ public class HomePresenterImpl extends BaseDisposablePresenter implements HomePr
      * injection.
      */
     public void loadTopRecommend() {
-        this.homeTopApi.getHomeTopRecommend().a(RxTransformers.dbScheduler()).subscribe(new CompatNextObserver<HomeTopRecommendComb>() {
+        this.homeTopApi.getHomeTopRecommend().observeOn(RxTransformers.dbScheduler()).subscribe(new CompatNextObserver<HomeTopRecommendComb>() {
             @Override
-            public void onCompatSubscribe(b_2 disposable) {
+            public void onItemClick2(Disposable disposable) {
                 HomePresenterImpl.this.addDisposable(disposable);
             }
 
@@ -71,9 +71,9 @@ public class HomePresenterImpl extends BaseDisposablePresenter implements HomePr
     }
 
     public void loadMoviesClassify() {
-        this.homeTopApi.getMoviesClassify().a(RxTransformers.dbScheduler()).subscribe(new CompatNextObserver<MoviesClassifyComb>() {
+        this.homeTopApi.getMoviesClassify().observeOn(RxTransformers.dbScheduler()).subscribe(new CompatNextObserver<MoviesClassifyComb>() {
             @Override
-            public void onCompatSubscribe(b_2 disposable) {
+            public void onItemClick2(Disposable disposable) {
                 HomePresenterImpl.this.addDisposable(disposable);
             }
 
@@ -88,29 +88,29 @@ public class HomePresenterImpl extends BaseDisposablePresenter implements HomePr
         // Flattens the row list and drops rows without items before wrapping them, so HomeAppRowVM
         // only sees non-empty rows. It then drops single-app rows whose app is installed, sorts
         // and trims each row, and collects the rest back into one list in the original order.
-        this.homeTopApi.getHomeRows().a(RxTransformers.downloadScheduler()).b(new i_2<List<HomeRowEntity>, l_2<HomeRowEntity>>() {
+        this.homeTopApi.getHomeRows().observeOn(RxTransformers.downloadScheduler()).flatMap(new Function<List<HomeRowEntity>, Observable<HomeRowEntity>>() {
             @Override
-            public l_2<HomeRowEntity> apply(List<HomeRowEntity> homeRows) throws Exception {
-                return l_2.a(homeRows);
+            public Observable<HomeRowEntity> apply(List<HomeRowEntity> homeRows) throws Exception {
+                return Observable.fromIterable(homeRows);
             }
-        }).a(new j_2<HomeRowEntity>() {
+        }).filter(new Predicate<HomeRowEntity>() {
             @Override
             public boolean test(HomeRowEntity homeRow) throws Exception {
                 return !CollectionUtils.isEmpty(homeRow.getItems());
             }
-        }).c(new i_2<HomeRowEntity, HomeAppRowVM>() {
+        }).map(new Function<HomeRowEntity, HomeAppRowVM>() {
             @Override
             public HomeAppRowVM apply(HomeRowEntity homeRow) throws Exception {
                 return new HomeAppRowVM(homeRow);
             }
-        }).a(new j_2<HomeAppRowVM>() {
+        }).filter(new Predicate<HomeAppRowVM>() {
             @Override
             public boolean test(HomeAppRowVM appRow) throws Exception {
                 return !appRow.isSingleAppAndInstalled();
             }
-        }).c(HomeAppRowSorter.INSTANCE).b().a(RxTransformers.dbScheduler()).a(new CompatSingleObserver<List<HomeAppRowVM>>() {
+        }).map(HomeAppRowSorter.INSTANCE).toList().observeOn(RxTransformers.dbScheduler()).subscribe(new CompatSingleObserver<List<HomeAppRowVM>>() {
             @Override
-            public void onCompatSubscribe(b_2 disposable) {
+            public void onItemClick2(Disposable disposable) {
                 HomePresenterImpl.this.addDisposable(disposable);
             }
 

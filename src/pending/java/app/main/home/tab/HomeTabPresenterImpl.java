@@ -15,7 +15,7 @@ import app.data.rx.RxTransformers;
 import app.mvp.view.PlayerHost;
 import app.zip.collection.CollectionUtils;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
@@ -42,10 +42,10 @@ public class HomeTabPresenterImpl extends BaseDisposablePresenter implements Hom
 
     public void loadClassify() {
         repository.getMoviesClassify()
-                .a(RxTransformers.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new CompatNextObserver<MoviesClassifyComb>() {
                     @Override
-                    public void onCompatSubscribe(Disposable disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         // The subscription is tracked so it can be disposed together with the
                         // presenter.
                         HomeTabPresenterImpl.this.addDisposable(disposable);
@@ -73,24 +73,23 @@ public class HomeTabPresenterImpl extends BaseDisposablePresenter implements Hom
         // HomeAppRowVM and drops rows that are a single installed app. Finally it sorts and trims
         // each row and collects them back into one list.
         repository.getHomeRows()
-                .a(RxTransformers.applySchedulers())
-                .b((Function<List<HomeRowEntity>, l_2<HomeRowEntity>>) l_2::a)
+                .compose(RxTransformers.applySchedulers())
+                .flatMap((Function<List<HomeRowEntity>, Observable<HomeRowEntity>>) Observable::fromIterable)
 
-                .a((Predicate<HomeRowEntity>) input -> !CollectionUtils.isEmpty(input.getItems()))
+                .filter((Predicate<HomeRowEntity>) input -> !CollectionUtils.isEmpty(input.getItems()))
 
-                .c(HomeAppRowVM::new)
+                .map(HomeAppRowVM::new)
 
-                .a((Predicate<HomeAppRowVM>) homeRowVM -> !homeRowVM.isSingleAppAndInstalled())
+                .filter((Predicate<HomeAppRowVM>) homeRowVM -> !homeRowVM.isSingleAppAndInstalled())
 
-                .c(SortItemsFunction.INSTANCE)
+                .map(SortItemsFunction.INSTANCE)
 
-                .b()
-
-                .a(RxTransformers.applySchedulers())
-                .a(new CompatSingleObserver<List<HomeAppRowVM>>() {
+                .compose(RxTransformers.applySchedulers())
+                .toList()
+                .subscribe(new CompatSingleObserver<List<HomeAppRowVM>>() {
 
                     @Override
-                    public void onCompatSubscribe(Disposable disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         HomeTabPresenterImpl.this.addDisposable(disposable);
                     }
 
@@ -106,10 +105,10 @@ public class HomeTabPresenterImpl extends BaseDisposablePresenter implements Hom
     public void loadTopRecommend() {
 
         repository.getHomeTopRecommend()
-                .a(RxTransformers.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new CompatNextObserver<HomeTopRecommendComb>() {
                     @Override
-                    public void onCompatSubscribe(Disposable disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         HomeTabPresenterImpl.this.addDisposable(disposable);
                     }
 

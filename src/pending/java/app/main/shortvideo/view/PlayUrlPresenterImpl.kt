@@ -7,7 +7,7 @@ import app.mvp.view.PlayerHost
 import app.data.repository.ShortVideoService
 import app.data.rx.CompatNextObserver
 import com.wellavex.provider.dal.net.http.response.shortvideo.ShortNewUrl
-import g.a.x.b_2
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 
 class PlayUrlPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), PlayUrlPresenter {
@@ -27,7 +27,7 @@ class PlayUrlPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), PlayUr
             val observable = injector.loadShortNewUrl(vid, url)
             observable.subscribeOnUi(object : CompatNextObserver<ShortNewUrl>() {
 
-                override fun onCompatSubscribe(d: b_2?) {
+                override fun onItemClick2(d: Disposable?) {
                     // Tracked by the base presenter so the subscription can be disposed along with
                     // it.
                     this@PlayUrlPresenterImpl.addDisposable(d)

@@ -12,6 +12,7 @@ import app.mvp.view.PlayerHost;
 import app.rx.observer.CompatObserver;
 import app.rx.observer.SuccessObserver;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -45,14 +46,14 @@ public class HomeRowPresenter extends BaseDisposablePresenter implements HomeRow
         // Rows for which isSingleAppAndInstalled() is true fail the predicate. The predicate runs
         // before the sorter, so sorting only sees the rows that pass.
         dataManager.getSportBanners()
-                .a(RxTransformers.downloadScheduler())
-                .b((Function) (Function<List, g.a.l_2>) g.a.l_2::a)
-                .c(HomeAppRowVM::new)
-                .a((Predicate<HomeAppRowVM>) homeAppRowVM -> !homeAppRowVM.isSingleAppAndInstalled())
-                .c(HomeAppRowSorter.INSTANCE)
-                .b()
-                .a(RxTransformers.dbScheduler())
-                .a(new SuccessObserver<List<HomeAppRowVM>>() {
+                .observeOn(RxTransformers.downloadScheduler())
+                .flatMap((Function) (Function<List, Observable>) Observable::fromIterable)
+                .map(HomeAppRowVM::new)
+                .filter((Predicate<HomeAppRowVM>) homeAppRowVM -> !homeAppRowVM.isSingleAppAndInstalled())
+                .map(HomeAppRowSorter.INSTANCE)
+                .toList()
+                .observeOn(RxTransformers.dbScheduler())
+                .subscribe(new SuccessObserver<List<HomeAppRowVM>>() {
                     // Each of the three loads hands its subscription to the base presenter through
                     // the same setDisposable.
                     @Override
@@ -73,14 +74,14 @@ public class HomeRowPresenter extends BaseDisposablePresenter implements HomeRow
      */
     public void loadSortedHomeRows() {
         dataManager.getSportRows()
-                .a(RxTransformers.downloadScheduler())
-                .b((Function) (Function<List, g.a.l_2>) g.a.l_2::a)
-                .c(HomeAppRowVM::new)
-                .a((Predicate<HomeAppRowVM>) homeAppRowVM -> !homeAppRowVM.isSingleAppAndInstalled())
-                .c(HomeSportRowSorter.INSTANCE)
-                .b()
-                .a(RxTransformers.dbScheduler())
-                .a(new SuccessObserver<List<HomeAppRowVM>>() {
+                .observeOn(RxTransformers.downloadScheduler())
+                .flatMap((Function) (Function<List, Observable>) Observable::fromIterable)
+                .map(HomeAppRowVM::new)
+                .filter((Predicate<HomeAppRowVM>) homeAppRowVM -> !homeAppRowVM.isSingleAppAndInstalled())
+                .map(HomeSportRowSorter.INSTANCE)
+                .toList()
+                .observeOn(RxTransformers.dbScheduler())
+                .subscribe(new SuccessObserver<List<HomeAppRowVM>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         HomeRowPresenter.this.setDisposable(d);
@@ -99,7 +100,7 @@ public class HomeRowPresenter extends BaseDisposablePresenter implements HomeRow
      */
     public void loadSportList() {
         dataManager.getSportListInfo()
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatObserver<SportListInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {

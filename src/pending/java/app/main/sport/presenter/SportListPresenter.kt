@@ -1,12 +1,12 @@
 package app.main.sport.presenter
 
-import app.client.tv.net.observer.CompatObserver
+import app.rx.observer.CompatObserver
 import app.anim.subscribeOnUi
 import app.base.disposable.BaseDisposablePresenter
 import app.mvp.view.PlayerHost
 import app.data.repository.SportApi
 import com.wellavex.provider.dal.net.http.response.sport.SportListData
-import g.a.x.b_2
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 
 class SportListPresenter(view: PlayerHost) : BaseDisposablePresenter(), SportListPresenterContract {
@@ -31,7 +31,7 @@ class SportListPresenter(view: PlayerHost) : BaseDisposablePresenter(), SportLis
         val observable = sportInteractor.requestSportListData()
         observable.subscribeOnUi(object : CompatObserver<SportListData>() {
 
-            override fun onCompatSubscribe(d: b_2?) {
+            override fun onItemClick2(d: Disposable?) {
                 this@SportListPresenter.addDisposable(d)
             }
 

@@ -9,7 +9,7 @@ import app.data.rx.CompatNextObserver;
 import app.data.rx.RxTransformers;
 import app.mvp.view.PlayerHost;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
@@ -45,21 +45,21 @@ public class PlayRecordPresenter extends BaseDisposablePresenter implements Play
     public void loadRecords() {
         viewRef.get().setName2("");
         repository.loadPlayRecords()
-                .a(RxTransformers.<List<PlayRecordItem>>downloadObserveTransformer())
-                .b(new Function<List<PlayRecordItem>, l_2<PlayRecordItem>>() {
+                .compose(RxTransformers.<List<PlayRecordItem>>downloadObserveTransformer())
+                .flatMap(new Function<List<PlayRecordItem>, Observable<PlayRecordItem>>() {
                     @Override
-                    public l_2<PlayRecordItem> apply(List<PlayRecordItem> playRecordItemData) {
+                    public Observable<PlayRecordItem> apply(List<PlayRecordItem> playRecordItemData) {
                         // Splits the list into single items so each one can be wrapped on its own.
-                        return l_2.a(playRecordItemData);
+                        return Observable.fromIterable(playRecordItemData);
                     }
-                }).c(new Function<PlayRecordItem, PlayRecordItemVM>() {
+                }).map(new Function<PlayRecordItem, PlayRecordItemVM>() {
             @Override
             public PlayRecordItemVM apply(PlayRecordItem playRecordItem) {
                 return new PlayRecordItemVM(playRecordItem);
             }
-        }).b()
-                .b().a(RxTransformers.<List<PlayRecordItemVM>>dbTransformer())
-                .a(RxTransformers.observeWithCallback(() -> viewRef.get().release2()))
+        }).toList()
+                .toObservable().compose(RxTransformers.<List<PlayRecordItemVM>>dbTransformer())
+                .compose(RxTransformers.observeWithCallback(() -> viewRef.get().release2()))
                 .subscribe(new CompatNextObserver<List<PlayRecordItemVM>>() {
                     @Override
                     public void onItemClick2(Disposable d) {
@@ -78,7 +78,7 @@ public class PlayRecordPresenter extends BaseDisposablePresenter implements Play
      */
     public void deleteRecord(String cateID) {
         repository.reportPlayStart(cateID)
-                .a(RxTransformers.<Boolean>dbTransformer())
+                .compose(RxTransformers.<Boolean>dbTransformer())
                 .subscribe(new CompatNextObserver<Boolean>() {
                     @Override
                     public void onItemClick2(Disposable d) {

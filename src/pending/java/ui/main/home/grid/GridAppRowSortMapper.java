@@ -2,7 +2,7 @@ package ui.main.home.grid;
 
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 
-import g.a.a0.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless wrapper so the grid sort and trim can run as an Rx map step.

@@ -14,8 +14,8 @@ import app.install3.DeviceIdUtil;
 import app.mvp.view.PlayerHost;
 import app.zip.collection.CollectionUtils;
 
-import g.a.Observable;
-import g.a.x.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;

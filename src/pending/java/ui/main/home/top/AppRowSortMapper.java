@@ -2,7 +2,7 @@ package ui.main.home.top;
 
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 
-import g.a.a0.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless wrapper so the top row sort can run as an Rx map step, shared through INSTANCE.

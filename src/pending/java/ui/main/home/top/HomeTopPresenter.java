@@ -12,8 +12,8 @@ import app.base.disposable.BaseDisposablePresenter;
 import app.mvp.view.PlayerHost;
 import app.rx.observer.SuccessObserver;
 
-import g.a.Observable;
-import g.a.x.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;

@@ -94,9 +94,8 @@ import app.autosize.ScaleFacade;
 import app.autosize.ScreenScaler;
 import app.install3.UpdateChecker;
 
-import g.a.e_2;
-import g.a.l_2;
-import g.a.x.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -123,11 +122,11 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
     public RelativeLayout rootLayout;
     public MainPagerAdapter fragmentAdapter;
     public MainPresenter presenter12;
-    public e_2<SetChildLockClickEvent> childLockSubscription;
-    public e_2<TopRecommendKeyUpEvent> topRecommendSubscription;
-    public e_2<MainTitleVisiableEvent> titleVisibleSubscription;
-    public e_2<NavEditEvent> navEditSubscription;
-    public e_2<MainSwitchBgEvent> bgSwitchSubscription;
+    public Flowable<SetChildLockClickEvent> childLockSubscription;
+    public Flowable<TopRecommendKeyUpEvent> topRecommendSubscription;
+    public Flowable<MainTitleVisiableEvent> titleVisibleSubscription;
+    public Flowable<NavEditEvent> navEditSubscription;
+    public Flowable<MainSwitchBgEvent> bgSwitchSubscription;
 
     public ExitDialog exitDialog;
     public ExitDialog2 childExitDialog;
@@ -427,13 +426,13 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
             registerEvents();
         }
         try {
-            l_2.a("").a(3L, TimeUnit.SECONDS).b((g.a.a0.Consumer<String>) value -> {
+            io.reactivex.Observable.just("").delay(3L, TimeUnit.SECONDS).doOnNext((io.reactivex.functions.Consumer<String>) value -> {
                 presenter12.loadExitList();
-            }).c((g.a.a0.Consumer<Disposable>) disposable -> {
+            }).doOnSubscribe((io.reactivex.functions.Consumer<Disposable>) disposable -> {
                 // The Disposable is kept so that unregisterEvents can dispose it when the activity
                 // is destroyed.
                 disposable2 = disposable;
-            }).a();
+            }).subscribe();
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -1176,14 +1175,14 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
             childLockSubscription = EventBus.getInstance().subscribe(SetChildLockClickEvent.class);
             // This subscription is one-shot. After the first child-lock event it refreshes the nav
             // and unsubscribes itself.
-            childLockSubscription.a(event -> {
+            childLockSubscription.doOnNext(event -> {
                 if (navAdapter != null) navAdapter.notifyDataSetChanged();
                 EventBus.getInstance().unsubscribe(SetChildLockClickEvent.class, childLockSubscription);
                 childLockSubscription = null;
-            }).b();
+            }).subscribe();
         }
         topRecommendSubscription = EventBus.getInstance().subscribe(TopRecommendKeyUpEvent.class);
-        topRecommendSubscription.a(event -> {
+        topRecommendSubscription.doOnNext(event -> {
             if (navGrid != null) {
                 navGrid.requestFocus();
             }
@@ -1192,10 +1191,10 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
                 titleBar.setVisibility(View.VISIBLE);
                 navBarShade.setVisibility(View.GONE);
             }
-        }).b();
+        }).subscribe();
 
         titleVisibleSubscription = EventBus.getInstance().subscribe(MainTitleVisiableEvent.class);
-        titleVisibleSubscription.a(event -> {
+        titleVisibleSubscription.doOnNext(event -> {
             if (event.isVisiable()) {
                 getTitleView().setVisibility(View.VISIBLE);
                 titleBar.setVisibility(View.VISIBLE);
@@ -1205,15 +1204,15 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
                 titleBar.setVisibility(View.GONE);
                 navBarShade.setVisibility(View.VISIBLE);
             }
-        }).b();
+        }).subscribe();
 
         navEditSubscription = EventBus.getInstance().subscribe(NavEditEvent.class);
-        navEditSubscription.a(event -> {
+        navEditSubscription.doOnNext(event -> {
             navChanged = event.isNavChanged();
-        }).b();
+        }).subscribe();
 
         bgSwitchSubscription = EventBus.getInstance().subscribe(MainSwitchBgEvent.class);
-        bgSwitchSubscription.a(event -> {
+        bgSwitchSubscription.doOnNext(event -> {
             // An event equal to the last applied one is ignored. Types 1, 2 and 3 hide
             // backgroundView, type 0 shows it again, and other types do nothing.
             if (event != null && !event.equals(lastBgEvent)) {
@@ -1250,7 +1249,7 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
                         break;
                 }
             }
-        }).b();
+        }).subscribe();
     }
 
     public final void unregisterEvents() {

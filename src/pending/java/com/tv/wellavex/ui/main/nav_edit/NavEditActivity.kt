@@ -17,8 +17,8 @@ import com.tv.wellavex.TV_application
 import com.tv.wellavex.common.view.leanback.googlebase.BaseGridView
 import com.tv.wellavex.ui.base.BaseActivity
 import com.tv.wellavex.ui.base.event.NavEditEvent
-import g.a.a0.g_2
-import g.a.e_2
+import io.reactivex.functions.Consumer
+import io.reactivex.Flowable
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_nav_edit.*
 import kotlin.properties.Delegates
@@ -27,7 +27,7 @@ class NavEditActivity : BaseActivity(), NavEditView, NavEditCallback, BaseGridVi
     @Inject
     lateinit var navEditPresenter: NavEditPresenterImpl
 
-    private var navEditSubscription: e_2<NavEditEvent>? = null
+    private var navEditSubscription: Flowable<NavEditEvent>? = null
 
     private var isModified = false
 
@@ -92,7 +92,7 @@ class NavEditActivity : BaseActivity(), NavEditView, NavEditCallback, BaseGridVi
         navEditSubscription = EventBus.getInstance().register(NavEditEvent::class.java)
         // The bus also carries the event this screen posts on exit, so isModified follows any
         // NavEditEvent that arrives while it is open.
-        navEditSubscription!!.a(object : g_2<NavEditEvent> {
+        navEditSubscription!!.a(object : Consumer<NavEditEvent> {
             override fun accept(t: NavEditEvent) {
                 val (modified) = t
                 this@NavEditActivity.isModified = modified

@@ -48,8 +48,8 @@ import app.autosize.ScreenScaler
 import core.tv.app.util.view.ViewCompatUtil
 import core.tv.app.widget.focus.FocusViewUtil
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener
-import g.a.a0.g_2
-import g.a.e_2
+import io.reactivex.functions.Consumer
+import io.reactivex.Flowable
 import java.util.ArrayList
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_main_random.*
@@ -87,10 +87,10 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
     //节目列表弹窗
     private var dialog: RandomDialog? = null
     //事件订阅
-    private var dialogClickSubscription: e_2<RandomDialogClickEvent>? = null
-    private var dialogVideoClickSubscription: e_2<RandomDialogVideoClickEvent>? = null
-    private var fullScreenInfoSubscription: e_2<RandomFullScreenVideoInfoEvent>? = null
-    private var loginSubscription: e_2<LoginEvent>? = null
+    private var dialogClickSubscription: Flowable<RandomDialogClickEvent>? = null
+    private var dialogVideoClickSubscription: Flowable<RandomDialogVideoClickEvent>? = null
+    private var fullScreenInfoSubscription: Flowable<RandomFullScreenVideoInfoEvent>? = null
+    private var loginSubscription: Flowable<LoginEvent>? = null
     @Inject
     lateinit var presenter: RandomPresenterImpl
     private var menuAdapter: RandomMenuAdapter? = null
@@ -471,24 +471,24 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
     fun subscribeEvents() {
         //订阅播放列表点击事件
         dialogClickSubscription = EventBus.getInstance().register(RandomDialogClickEvent::class.java)
-        dialogClickSubscription!!.a(g_2<RandomDialogClickEvent> { event ->
+        dialogClickSubscription!!.a(Consumer<RandomDialogClickEvent> { event ->
             selectItem(event.lastMenuPlayPosition, event.lastContentPlayPosition)
         }).b()
 
         //订阅播放列表视频点击事件
         dialogVideoClickSubscription = EventBus.getInstance().register(RandomDialogVideoClickEvent::class.java)
-        dialogVideoClickSubscription!!.a(g_2<RandomDialogVideoClickEvent> {
+        dialogVideoClickSubscription!!.a(Consumer<RandomDialogVideoClickEvent> {
             stopVideo()
         }).b()
 
         //订阅全屏播放节目信息事件
         fullScreenInfoSubscription = EventBus.getInstance().register(RandomFullScreenVideoInfoEvent::class.java)
-        fullScreenInfoSubscription!!.a(g_2<RandomFullScreenVideoInfoEvent> {
+        fullScreenInfoSubscription!!.a(Consumer<RandomFullScreenVideoInfoEvent> {
             updateVideoTitles()
         }).b()
 
         loginSubscription = EventBus.getInstance().register(LoginEvent::class.java)
-        loginSubscription?.a(g_2<LoginEvent> {
+        loginSubscription?.a(Consumer<LoginEvent> {
             // Resumes only while the page is visible.
             if (resumed) {
                 videoView?.resumeIfVisible()

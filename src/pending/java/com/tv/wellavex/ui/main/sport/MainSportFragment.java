@@ -35,7 +35,7 @@ import app.main.home.adapter.HomeDataAdapter;
 import app.util.ResourceUtil;
 import app.common.track.StatsTracker;
 
-import g.a.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -58,7 +58,7 @@ public class MainSportFragment extends BaseFragment implements HomeRowView, Base
 
     public HomeDataAdapter sportAdapter;
     public final MainPageCommonData commonData = new MainPageCommonData();
-    public e_2<PPTVChannelChangeEvent> channelChangeSubscription;
+    public Flowable<PPTVChannelChangeEvent> channelChangeSubscription;
     public List<SportListItem> sportList;
     public boolean userVisible;
 

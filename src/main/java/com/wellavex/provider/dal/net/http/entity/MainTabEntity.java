@@ -1,5 +1,7 @@
 package com.wellavex.provider.dal.net.http.entity;
 
+import com.wellavex.provider.support.router.RouterInfo;
+
 import java.io.Serializable;
 
 /**
@@ -17,6 +19,11 @@ public class MainTabEntity implements Serializable {
     public boolean fixed;
     public boolean isShow = true;
     public int sort;
+    public String tab_bg;
+    public String itemBgWidth;
+    public String navPos;
+    public boolean select;
+    public RouterInfo jumpConfig;
 
     public String getId() {
         return id;
@@ -68,5 +75,33 @@ public class MainTabEntity implements Serializable {
 
     public void setSort(int sort) {
         this.sort = sort;
+    }
+
+    public String getTab_bg() {
+        return tab_bg;
+    }
+
+    public String getItemBgWidth() {
+        return itemBgWidth;
+    }
+
+    public String getNavPos() {
+        return navPos;
+    }
+
+    public void setNavPos(String navPos) {
+        this.navPos = navPos;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    public RouterInfo getJumpConfig() {
+        return jumpConfig;
     }
 }

@@ -52,7 +52,7 @@ import app.autosize.ScreenScaler;
 import app.util.view.BackgroundUtil;
 import app.widget.recycler.SectionAdapter;
 
-import g.a.e_2;
+import io.reactivex.Flowable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -70,8 +70,8 @@ public class ESportsFragment extends BaseFragment implements ESportsView, ESport
     public View rootView;
     public KSVerticalGridView gridView2;
 
-    public e_2<CSWatchRecordEvent> watchRecordSubscription;
-    public e_2<CSRoomOfflineEvent> roomOfflineSubscription;
+    public Flowable<CSWatchRecordEvent> watchRecordSubscription;
+    public Flowable<CSRoomOfflineEvent> roomOfflineSubscription;
 
     @Inject
     public ESportsPresenterImpl eSportsPresenter;
@@ -179,12 +179,12 @@ public class ESportsFragment extends BaseFragment implements ESportsView, ESport
     public void subscribeEvents() {
         // The subscription objects are kept so onDestroy can unregister them from EventBus.
         watchRecordSubscription = EventBus.getInstance().observe(CSWatchRecordEvent.class);
-        watchRecordSubscription.a(RxTransformers.dbScheduler())
-                .b(this::onWatchRecord);
+        watchRecordSubscription.observeOn(RxTransformers.dbScheduler())
+                .subscribe(this::onWatchRecord);
 
         roomOfflineSubscription = EventBus.getInstance().observe(CSRoomOfflineEvent.class);
-        roomOfflineSubscription.a(RxTransformers.dbScheduler())
-                .b(data -> {
+        roomOfflineSubscription.observeOn(RxTransformers.dbScheduler())
+                .subscribe(data -> {
                     // A room going offline shows the cover immediately instead of after the delay.
                     scheduleCoverImage(true);
                 });

@@ -45,7 +45,7 @@ import app.event.EventBus
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 import com.recycler.adapter.BaseViewHolder
 
-import g.a.e_2
+import io.reactivex.Flowable
 
 import javax.inject.Inject
 
@@ -97,9 +97,9 @@ class WatchFilmTicketListActivity : BaseActivity(), MineCouponView, View.OnFocus
      */
     private var selectedTab = "1"
 
-    private var loginEventStream: e_2<LoginEvent>?= null
+    private var loginEventStream: Flowable<LoginEvent>?= null
 
-    private var ticketChangeStream: e_2<MineAwardFilmTickeChangeEvent>? = null
+    private var ticketChangeStream: Flowable<MineAwardFilmTickeChangeEvent>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -33,7 +33,7 @@ import app.util.ToastUtils;
 import app.event.EventBus;
 import app.data.rx.RxTransformers;
 import app.player.iqiyi.IqiyiPlayerManager;
-import g.a.e_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -45,9 +45,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public class MainMineFragment extends BaseFragment implements MineView {
 
-    public e_2<LoginEvent> loginSubscription;
-    public e_2<MineAwardFilmTickeChangeEvent> awardSubscription;
-    public e_2<UserInfoChangedEvent> userInfoSubscription;
+    public Flowable<LoginEvent> loginSubscription;
+    public Flowable<MineAwardFilmTickeChangeEvent> awardSubscription;
+    public Flowable<UserInfoChangedEvent> userInfoSubscription;
     public MinePresenterImpl presenter;
     public View rootView;
     public KSVerticalGridView gridView;
@@ -88,9 +88,9 @@ public class MainMineFragment extends BaseFragment implements MineView {
 
     public final void subscribeEvents() {
         loginSubscription = EventBus.getInstance().register(LoginEvent.class);
-        loginSubscription.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .a(loginEvent -> {
+        loginSubscription.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .doOnNext(loginEvent -> {
                     // 3 reloads the user from the server, 1 is logout, and 2 applies the user info
                     // carried by the event.
                     switch (loginEvent.getLoginType()) {
@@ -119,15 +119,15 @@ public class MainMineFragment extends BaseFragment implements MineView {
                         default:
                             break;
                     }
-                }).b();
+                }).subscribe();
         awardSubscription = EventBus.getInstance().register(MineAwardFilmTickeChangeEvent.class);
-        awardSubscription.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .a(this::onAwardTicketChanged).b();
+        awardSubscription.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .doOnNext(this::onAwardTicketChanged).subscribe();
         userInfoSubscription = EventBus.getInstance().register(UserInfoChangedEvent.class);
-        userInfoSubscription.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .a(this::onUserInfoChanged).b();
+        userInfoSubscription.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .doOnNext(this::onUserInfoChanged).subscribe();
     }
 
     private void onUserInfoChanged(UserInfoChangedEvent userInfoChangedEvent) {

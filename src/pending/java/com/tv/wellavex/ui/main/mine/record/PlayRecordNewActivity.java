@@ -41,7 +41,7 @@ import app.autosize.ScreenScaler;
 import app.widget.recycler.BaseViewHolder;
 import app.adapter.ViewHolderFactory;
 
-import g.a.e_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -72,8 +72,8 @@ public class PlayRecordNewActivity extends BaseActivity implements PlayRecordVie
      */
     public List<PlayRecordItemVM> records;
 
-    public e_2<PlayRecordListChangeEvent> listChangeSubscription;
-    public e_2<PlayRecordSingleDeleteEvent> singleDeleteSubscription;
+    public Flowable<PlayRecordListChangeEvent> listChangeSubscription;
+    public Flowable<PlayRecordSingleDeleteEvent> singleDeleteSubscription;
     /**
      * Set after a single delete. onPause then posts one VideoPlayRecordChangeEvent and resets it.
      */
@@ -197,16 +197,16 @@ public class PlayRecordNewActivity extends BaseActivity implements PlayRecordVie
     public final void registerEvents() {
         listChangeSubscription = EventBus.getInstance().register(PlayRecordListChangeEvent.class);
         // Any list-change event reloads everything from the presenter.
-        listChangeSubscription.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.observeOnScheduler())
-                .a(event -> {
+        listChangeSubscription.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .doOnNext(event -> {
                     presenter23.loadRecords();
                 })
-                .b();
+                .subscribe();
 
         singleDeleteSubscription = EventBus.getInstance().register(PlayRecordSingleDeleteEvent.class);
-        singleDeleteSubscription.a(RxTransformers.observeOnScheduler())
-                .a(event -> {
+        singleDeleteSubscription.observeOn(RxTransformers.dbScheduler())
+                .doOnNext(event -> {
                     // The position check keeps remove from throwing on a stale event. The server
                     // delete is sent and the local copy is updated right away, without waiting for
                     // a reload.
@@ -223,7 +223,7 @@ public class PlayRecordNewActivity extends BaseActivity implements PlayRecordVie
                             noDataView.setVisibility(View.GONE);
                         }
                     }
-                }).b();
+                }).subscribe();
     }
 
     /**

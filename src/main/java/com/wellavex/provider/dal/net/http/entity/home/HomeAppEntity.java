@@ -1,30 +1,10 @@
 package com.wellavex.provider.dal.net.http.entity.home;
 
-import java.io.Serializable;
+import com.wellavex.provider.dal.net.http.entity.AppBaseEntity;
 
 /**
- * Written from its callers (the server answer that the data layer reads).
+ * Written from its callers (the server answer that the data layer reads): the app of a home item,
+ * handed on as an AppBaseEntity.
  */
-public class HomeAppEntity implements Serializable {
-
-    public String appid;
-    public String apptitle;
-    public String icon;
-    public String packname;
-
-    public String getAppid() {
-        return appid;
-    }
-
-    public String getApptitle() {
-        return apptitle;
-    }
-
-    public String getIcon() {
-        return icon;
-    }
-
-    public String getPackname() {
-        return packname;
-    }
+public class HomeAppEntity extends AppBaseEntity {
 }

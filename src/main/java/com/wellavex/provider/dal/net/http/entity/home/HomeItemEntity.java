@@ -1,5 +1,8 @@
 package com.wellavex.provider.dal.net.http.entity.home;
 
+import com.wellavex.provider.dal.net.http.entity.jump.JumpConfig;
+import com.wellavex.provider.support.router.RouterInfo;
+
 import java.io.Serializable;
 
 /**
@@ -17,6 +20,25 @@ public class HomeItemEntity implements Serializable {
     public int position;
     public int is_aqyplayer;
     public String param1;
+    public String ixId;
+    public String type;
+    public String tag;
+    public String customizeTag;
+    public String briefIntroduction;
+    public String algorithmId;
+    public String topid;
+    public String row;
+    public String pic2;
+    public String pimg;
+    public String bgimg;
+    public String is_double;
+    public String is_gif;
+    public Long countDownStartTime;
+    public Long countDownEndTime;
+    public String countDownImg;
+    public HomeAppEntity app;
+    public JumpConfig extra;
+    public RouterInfo jumpConfig;
 
     public String getId() {
         return id;
@@ -68,5 +90,93 @@ public class HomeItemEntity implements Serializable {
 
     public String getParam1() {
         return param1;
+    }
+
+    public String getIxId() {
+        return ixId;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public String getCustomizeTag() {
+        return customizeTag;
+    }
+
+    public String getBriefIntroduction() {
+        return briefIntroduction;
+    }
+
+    public String getAlgorithmId() {
+        return algorithmId;
+    }
+
+    public String getTopid() {
+        return topid;
+    }
+
+    public String getRow() {
+        return row;
+    }
+
+    public String getPic2() {
+        return pic2;
+    }
+
+    public String getPimg() {
+        return pimg;
+    }
+
+    public String getBgimg() {
+        return bgimg;
+    }
+
+    public String getIs_double() {
+        return is_double;
+    }
+
+    public String getIs_gif() {
+        return is_gif;
+    }
+
+    public Long getCountDownStartTime() {
+        return countDownStartTime;
+    }
+
+    public Long getCountDownEndTime() {
+        return countDownEndTime;
+    }
+
+    public String getCountDownImg() {
+        return countDownImg;
+    }
+
+    public HomeAppEntity getApp() {
+        return app;
+    }
+
+    public JumpConfig getExtra() {
+        return extra;
+    }
+
+    public RouterInfo getJumpConfig() {
+        return jumpConfig;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setJumpConfig(RouterInfo jumpConfig) {
+        this.jumpConfig = jumpConfig;
     }
 }

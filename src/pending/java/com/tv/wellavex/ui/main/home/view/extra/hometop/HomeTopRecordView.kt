@@ -31,8 +31,8 @@ import app.autosize.ScreenScaler
 import app.util.FocusNavUtil
 import app.util.ResourceUtil
 
-import g.a.e_2
-import g.a.a0.g_2
+import io.reactivex.Flowable
+import io.reactivex.functions.Consumer
 
 import javax.inject.Inject
 
@@ -54,7 +54,7 @@ class HomeTopRecordView @JvmOverloads constructor(
     var playRecords: List<PlayRecordItem>? = null
 
     //播放记录列表变化通知
-    private var playRecordChangeSubscription: e_2<PlayRecordListChangeEvent>? = null
+    private var playRecordChangeSubscription: Flowable<PlayRecordListChangeEvent>? = null
 
     // Injection must come before any presenter call, and the inflate must come before any access
     // to the synthetic child views.
@@ -211,7 +211,7 @@ class HomeTopRecordView @JvmOverloads constructor(
         // Every PlayRecordListChangeEvent triggers a reload. The subscription is made on each
         // attach and released in onDetachedFromWindow.
         playRecordChangeSubscription?.b(RxTransformers.networkScheduler())
-            ?.a(RxTransformers.dbScheduler())?.b(object : g_2<PlayRecordListChangeEvent> {
+            ?.a(RxTransformers.dbScheduler())?.b(object : Consumer<PlayRecordListChangeEvent> {
             override fun accept(playRecordListChangeEvent: PlayRecordListChangeEvent) {
                 presenter.loadRecords()
             }

@@ -14,8 +14,8 @@ import com.tv.wellavex.R
 import com.tv.wellavex.TV_application
 import com.tv.wellavex.ui.login.NewLoginActivity
 import com.tv.wellavex.ui.login.event.LoginEvent
-import g.a.a0.g_2
-import g.a.e_2
+import io.reactivex.functions.Consumer
+import io.reactivex.Flowable
 import kotlinx.android.synthetic.main.item_home_vip_top_login_layout.view.*
 import app.jump.route.JumpDispatcher
 import app.util.DrawableFactory
@@ -42,7 +42,7 @@ class HomeVipTopLoginView @JvmOverloads constructor(
 
     private var userInfo: UserInfoEntity? = null
 
-    private var loginSubscription: e_2<LoginEvent>? = null
+    private var loginSubscription: Flowable<LoginEvent>? = null
 
     init {
         setGonSize(564, 507)
@@ -155,7 +155,7 @@ class HomeVipTopLoginView @JvmOverloads constructor(
         // Subscribed on attach and unregistered on detach, so each attach makes a new
         // subscription.
         loginSubscription = EventBus.getInstance().register(LoginEvent::class.java)
-        loginSubscription!!.a(object : g_2<LoginEvent> {
+        loginSubscription!!.a(object : Consumer<LoginEvent> {
             override fun accept(loginEvent: LoginEvent) {
                 // Type 2 stores the event's user info and type 1 clears it. Every event, including
                 // other types, triggers a refresh.

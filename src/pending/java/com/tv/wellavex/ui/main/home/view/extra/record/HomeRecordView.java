@@ -40,7 +40,7 @@ import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
 import app.util.view.BackgroundUtil;
 
-import g.a.e_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class HomeRecordView extends BaseRelativeLayout implements RecordView, Vi
     /**
      * Registered in onAttachedToWindow and unregistered in onDetachedFromWindow.
      */
-    public e_2<PlayRecordListChangeEvent> recordSubscription;
+    public Flowable<PlayRecordListChangeEvent> recordSubscription;
 
     /**
      * Keeps the load triggered from initViews to at most once per instance.
@@ -221,9 +221,9 @@ public class HomeRecordView extends BaseRelativeLayout implements RecordView, Vi
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         recordSubscription = EventBus.getInstance().register(PlayRecordListChangeEvent.class);
-        recordSubscription.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .b(event -> showRecords(event.getPlayRecordItems()));
+        recordSubscription.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .subscribe(event -> showRecords(event.getPlayRecordItems()));
 
         // needRefresh is a shared static flag. Clearing it means only the first view to attach
         // after it is set reloads.
