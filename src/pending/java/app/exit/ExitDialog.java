@@ -494,7 +494,7 @@ public class ExitDialog extends Dialog implements View.OnKeyListener, View.OnCli
                 StatisticsApi.sendRecOutVisit("click", "1");
                 // Statistics are sent only after playVideo has opened the page and dismissed the
                 // dialog.
-                StatisticsHttpManager.f().a("dbys_popup", "click", System.currentTimeMillis(), buildStatisticsParams());
+                StatisticsHttpManager.getInstance().reportAction("dbys_popup", "click", System.currentTimeMillis(), buildStatisticsParams());
 
             }
         }else if (v==jumpImage){//点击海报的监听
@@ -503,7 +503,7 @@ public class ExitDialog extends Dialog implements View.OnKeyListener, View.OnCli
             if (exitInfo!=null&&exitInfo.getJumpConfig()!=null){
                 JumpHelper.jump(getContext(),exitInfo.getJumpConfig());
                 StatisticsApi.sendRecOutVisit("click", "2");
-                StatisticsHttpManager.f().a("dbys_popup", "click", System.currentTimeMillis(), buildStatisticsParams());
+                StatisticsHttpManager.getInstance().reportAction("dbys_popup", "click", System.currentTimeMillis(), buildStatisticsParams());
             }
         }
     }

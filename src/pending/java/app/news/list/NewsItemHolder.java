@@ -79,7 +79,7 @@ public class NewsItemHolder extends BaseViewHolder implements View.OnFocusChange
                     detailActivity.getVideoView().setVideoName(vm.getModel().getTitle());
                     detailActivity.getPlayer().startPlayback(JumpConfigBuilder.buildNewsJump(vm.getModel()));
                     PlayStats.sessionId = UUID.randomUUID().toString();
-                    StatisticsHttpManager.getInstance().reportStatistics();
+                    StatisticsHttpManager.getInstance().reportPlayStart();
                     EventBus.getInstance().post(new NewsVideoSelectEvent(vm));
                 }
             });

@@ -397,7 +397,7 @@ class RandomDialog @JvmOverloads constructor(context: Context, themeResId: Int =
         params["sec_name"] = contents[focusedContent].title
         params["content_id"] = entity.aid
         params["content_name"] = entity.title
-        StatisticsHttpManager.getInstance().sendStatisticsInfo("dbys_home_nav", "click",
+        StatisticsHttpManager.getInstance().reportAction("dbys_home_nav", "click",
                                System.currentTimeMillis(), params)
     }
 }

@@ -88,7 +88,7 @@ public class PlayRecordItemHolder extends c_2 implements PlayRecordItemView.OnIt
                 map.put("source", recordItem.getIs_aqyplayer().toString());
                 map.put("cid", recordItem.getCid());
 
-                StatisticsHttpManager.getInstance().reportEvent("dbys_home_top", "click", System.currentTimeMillis(), map);
+                StatisticsHttpManager.getInstance().reportAction("dbys_home_top", "click", System.currentTimeMillis(), map);
             }
         });
     }

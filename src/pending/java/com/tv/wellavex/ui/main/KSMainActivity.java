@@ -400,7 +400,7 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
         map.put("nav_id", itmeBean.getId() + "");
         map.put("nav_name", itmeBean.getTitle());
         map.put("nav_position", position + "");
-        StatisticsHttpManager.getInstance().addEvent("dbys_home_nav", "click", System.currentTimeMillis(), map);
+        StatisticsHttpManager.getInstance().reportAction("dbys_home_nav", "click", System.currentTimeMillis(), map);
 
     }
 
@@ -414,7 +414,7 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
         createViewerComponent().inject(this);
         presenter12.getViewRef(this);
 
-        StatisticsHttpManager.getInstance().init();
+        StatisticsHttpManager.getInstance().flush();
 
         initViews();
         layoutViews();

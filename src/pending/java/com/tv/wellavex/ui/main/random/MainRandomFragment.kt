@@ -720,7 +720,7 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
                     put("sec_name", contents[selectedContentPos].title)
                     put("content_id", currentVideo?.aid)
                     put("content_name", currentVideo?.title)
-                    StatisticsHttpManager.getInstance().reportEvent("dbys_home_nav", "click", System.currentTimeMillis(), this)
+                    StatisticsHttpManager.getInstance().reportAction("dbys_home_nav", "click", System.currentTimeMillis(), this)
                 }
             }, 3000)
         }
@@ -750,7 +750,7 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
                     put("sec_name", contents[selectedContentPos].title)
                     put("content_id", currentVideo?.aid)
                     put("content_name", currentVideo?.title)
-                    StatisticsHttpManager.getInstance().reportEvent("dbys_home_nav", "click", System.currentTimeMillis(), this)
+                    StatisticsHttpManager.getInstance().reportAction("dbys_home_nav", "click", System.currentTimeMillis(), this)
                 }
             }, 3000)
         }

@@ -469,7 +469,7 @@ public class MainTitleView extends BaseKSRelativeLayout implements View.OnKeyLis
 
                 ArrayMap<String, String> reportMap = new ArrayMap<>();
                 reportMap.put("function", "search");
-                StatisticsHttpManager.getInstance().reportEvent("dbys_home_top", "click", System.currentTimeMillis(), reportMap);
+                StatisticsHttpManager.getInstance().reportAction("dbys_home_top", "click", System.currentTimeMillis(), reportMap);
 
                 NewSearchActivity.startSearch(getContext(), searchCate);
                 break;
@@ -488,7 +488,7 @@ public class MainTitleView extends BaseKSRelativeLayout implements View.OnKeyLis
 
                     ArrayMap<String, String> reportMap2 = new ArrayMap<>();
                     reportMap2.put("function", "vip");
-                    StatisticsHttpManager.getInstance().reportEvent("dbys_home_top", "click", System.currentTimeMillis(), reportMap2);
+                    StatisticsHttpManager.getInstance().reportAction("dbys_home_top", "click", System.currentTimeMillis(), reportMap2);
                 }
                 break;
             case R.id.main_title_welfare_rl:
@@ -500,7 +500,7 @@ public class MainTitleView extends BaseKSRelativeLayout implements View.OnKeyLis
             case R.id.main_title_record_rl:
                 ArrayMap<String, String> recordMap = new ArrayMap<>();
                 recordMap.put("function", "history");
-                StatisticsHttpManager.getInstance().reportEvent("dbys_home_top", "click", System.currentTimeMillis(), recordMap);
+                StatisticsHttpManager.getInstance().reportAction("dbys_home_top", "click", System.currentTimeMillis(), recordMap);
 
                 // Child mode opens collections instead of the play record link. The history click
                 // is reported either way.
@@ -738,7 +738,7 @@ public class MainTitleView extends BaseKSRelativeLayout implements View.OnKeyLis
         reportMapMsg.put("message_id", message.getId());
         reportMapMsg.put("message_name", message.getTitle());
         reportMapMsg.put("from_page", message.getFromPage());
-        StatisticsHttpManager.getInstance().reportEvent("dbys_home_top", "click", System.currentTimeMillis(), reportMapMsg);
+        StatisticsHttpManager.getInstance().reportAction("dbys_home_top", "click", System.currentTimeMillis(), reportMapMsg);
     }
 
     /**

@@ -25,12 +25,22 @@ public class MainTabEntity implements Serializable {
     public boolean select;
     public RouterInfo jumpConfig;
 
-    public String getId() {
-        return id;
+    /**
+     * The nav id (24 home, 28 cinema, ...), sent and stored as text.
+     */
+    public int getId() {
+        return Integer.parseInt(id);
     }
 
     public String getTitle() {
         return title;
+    }
+
+    /**
+     * The title, or defaultTitle when the server sent none.
+     */
+    public String getTitle(String defaultTitle) {
+        return title == null || title.isEmpty() ? defaultTitle : title;
     }
 
     public int getType() {

@@ -123,7 +123,7 @@ public class PlainTextItemView extends KSFocusBaseView implements KSBaseView.Foc
         // The impression is sent 2000 ms after binding. statisticsTask holds the latest posted
         // task so onDetachedFromWindow can cancel it.
         postDelayed(statisticsTask = () -> {
-            StatisticsHttpManager.getInstance().sendDelayed("dbys_home_nav",
+            StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav",
                     System.currentTimeMillis(), getStatisticsArrayMap());
         }, 2000);
     }

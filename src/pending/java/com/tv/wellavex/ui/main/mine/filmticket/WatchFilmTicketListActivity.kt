@@ -13,6 +13,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.wellavex.provider.dal.net.http.entity.mine.MineCouponEntity
+import app.mine.coupon.MineCouponPresenter
+import app.mine.coupon.MineCouponView
 import com.tv.wellavex.R
 import com.tv.wellavex.common.view.baseView.NewNoDataView
 import com.tv.wellavex.common.view.leanback.common.DalsariaHorizontalRecyclerView

@@ -113,7 +113,7 @@ public class SportHorizontalThreeItemView extends KSFocusBaseView implements KSB
                 itemEntity.getIxId(), this);
         HomeItemJumper.getInstance().openHomeItem(itemEntity, getContext());
         //统计大数据点击事件
-        StatisticsHttpManager.getInstance().reportEvent("dbys_home_nav",
+        StatisticsHttpManager.getInstance().reportAction("dbys_home_nav",
                 "click", System.currentTimeMillis(), getStatisticsArrayMap());
         return true;
     }

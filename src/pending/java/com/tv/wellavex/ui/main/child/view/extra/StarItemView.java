@@ -70,7 +70,7 @@ public class StarItemView extends KSFocusBaseView implements KSBaseView.FocusCal
         // Needs setData to have run first, since itemEntity is read here and in the statistics
         // map.
         StatisticsApi.sendNavItemClick(navId, rowId, itemEntity.getIxId(), this);
-        StatisticsHttpManager.f().a("dbys_home_nav", "click", System.currentTimeMillis(), getStatisticsArrayMap());
+        StatisticsHttpManager.getInstance().reportAction("dbys_home_nav", "click", System.currentTimeMillis(), getStatisticsArrayMap());
         HomeItemJumper.getInstance().openHomeItem(itemEntity, getContext());
         return true;
     }
@@ -130,7 +130,7 @@ public class StarItemView extends KSFocusBaseView implements KSBaseView.FocusCal
         }
         // Exposure is reported 2000 ms after binding. The runnable is kept so that detaching can
         // cancel it.
-        postDelayed(statRunnable = () -> StatisticsHttpManager.f().b("dbys_home_nav", System.currentTimeMillis(), getStatisticsArrayMap()), 2000);
+        postDelayed(statRunnable = () -> StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav", System.currentTimeMillis(), getStatisticsArrayMap()), 2000);
     }
 
     /**

@@ -106,7 +106,7 @@ public class HomeAdLargeItemView extends KSFocusBaseView implements KSBaseView.F
 
             // The show event is sent only if the view stays attached for 2000 ms; detaching
             // removes the pending task.
-            statsTask = () -> StatisticsHttpManager.getInstance().trackShow("dbys_home_nav",
+            statsTask = () -> StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav",
 
                     System.currentTimeMillis(), getStatisticsArrayMap());
 
@@ -129,7 +129,7 @@ public class HomeAdLargeItemView extends KSFocusBaseView implements KSBaseView.F
         // OK is always consumed, even with no data bound, so the key never reaches the parent.
         if (itemData != null) {
 
-            StatisticsHttpManager.getInstance().trackEvent("dbys_home_nav", "click",
+            StatisticsHttpManager.getInstance().reportAction("dbys_home_nav", "click",
 
                     System.currentTimeMillis(), getStatisticsArrayMap());
 

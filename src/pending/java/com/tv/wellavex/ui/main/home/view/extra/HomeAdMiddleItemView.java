@@ -107,7 +107,7 @@ public class HomeAdMiddleItemView extends KSFocusBaseView implements KSBaseView.
 
             // The show event is sent only if the view stays attached for 2000 ms; detaching
             // removes the pending task.
-            statsTask = () -> StatisticsHttpManager.getInstance().trackShow("dbys_home_nav",
+            statsTask = () -> StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav",
 
                     System.currentTimeMillis(), getStatisticsArrayMap());
 
@@ -131,7 +131,7 @@ public class HomeAdMiddleItemView extends KSFocusBaseView implements KSBaseView.
         if (itemData != null) {
 
             StatisticsApi.sendNavItemClick(statisticsPage, statisticsItem, itemData.getIxId(), this);
-            StatisticsHttpManager.getInstance().trackEvent("dbys_home_nav", "click",
+            StatisticsHttpManager.getInstance().reportAction("dbys_home_nav", "click",
 
                     System.currentTimeMillis(), getStatisticsArrayMap());
 

@@ -95,7 +95,7 @@ public class HomeAdRectanglePicItemView extends KSFocusBaseView implements KSBas
         // With no entity bound, OK does nothing, but the key is still consumed because the method
         // always returns true.
         if (itemEntity != null) {
-            StatisticsHttpManager.f().a("dbys_home_nav", "click", System.currentTimeMillis(), getStatisticsArrayMap());
+            StatisticsHttpManager.getInstance().reportAction("dbys_home_nav", "click", System.currentTimeMillis(), getStatisticsArrayMap());
             StatisticsApi.sendNavItemClick(this.navName, this.pageSource, this.itemEntity.getIxId(), HomeAdRectanglePicItemView.this);
             // The ad event is tracked only when setUmEvent supplied a non-empty value. Both null
             // and "" skip it.
@@ -184,7 +184,7 @@ public class HomeAdRectanglePicItemView extends KSFocusBaseView implements KSBas
             // The impression is reported 2000 ms after binding. The map is built when the runnable
             // runs, so it uses the entity and statistics fields current at that moment.
             // statsRunnable keeps only the most recent post.
-            postDelayed(statsRunnable = () -> StatisticsHttpManager.f().b("dbys_home_nav", System.currentTimeMillis(), getStatisticsArrayMap()), 2000L);
+            postDelayed(statsRunnable = () -> StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav", System.currentTimeMillis(), getStatisticsArrayMap()), 2000L);
         }
     }
 

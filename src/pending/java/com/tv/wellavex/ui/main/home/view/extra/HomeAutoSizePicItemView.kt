@@ -93,7 +93,7 @@ class HomeAutoSizePicItemView @JvmOverloads constructor(context: Context?, attrs
             refreshRunnable = object : Runnable {
                 override fun run() {
                     //曝光统计
-                    StatisticsHttpManager.getInstance().sendExposureEvent("dbys_home_nav", System.currentTimeMillis(), getStatisticsArrayMap())
+                    StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav", System.currentTimeMillis(), getStatisticsArrayMap())
                 }
             }
             postDelayed(refreshRunnable, 2000L)

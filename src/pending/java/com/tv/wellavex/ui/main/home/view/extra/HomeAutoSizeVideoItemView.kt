@@ -153,7 +153,7 @@ class HomeAutoSizeVideoItemView(context: Context?) : KSFocusBaseView(context), K
             return
         }
         // All reports are sent before the item is opened.
-        StatisticsHttpManager.getInstance().reportEvent("dbys_home_nav", "click",
+        StatisticsHttpManager.getInstance().reportAction("dbys_home_nav", "click",
                 System.currentTimeMillis(), getStatisticsArrayMap())
         StatisticsApi.sendMainStatistic(statisticsPage,
                 statisticsItem, currentEntity!!.ixId, this)

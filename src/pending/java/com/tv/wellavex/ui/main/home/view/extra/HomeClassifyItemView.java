@@ -85,7 +85,7 @@ public class HomeClassifyItemView extends KSFocusBaseView implements KSBaseView.
         if (itemEntity != null) {
             titleView.setText(itemEntity.getTitle());
             // 展示2秒后上报曝光
-            pendingTask = () -> StatisticsHttpManager.getInstance().sendShowEvent("dbys_home_nav", System.currentTimeMillis(), getStatisticsArrayMap());
+            pendingTask = () -> StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav", System.currentTimeMillis(), getStatisticsArrayMap());
             postDelayed(pendingTask, 2000);
         }
     }

@@ -103,7 +103,7 @@ public class HomeVideoBlockContentItemView extends KSFocusBaseView implements KS
             return;
         }
         StatisticsApi.sendNavItemClick(navId, navName,itemEntity.getIxId(), this);
-        StatisticsHttpManager.getInstance().reportEvent("dbys_home_nav","click", System.currentTimeMillis(),getStatisticsArrayMap());
+        StatisticsHttpManager.getInstance().reportAction("dbys_home_nav","click", System.currentTimeMillis(),getStatisticsArrayMap());
         HomeItemJumper.getInstance().openHomeItem(itemEntity,getContext());
     }
 

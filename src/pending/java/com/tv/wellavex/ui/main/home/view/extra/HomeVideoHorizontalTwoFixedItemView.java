@@ -116,7 +116,7 @@ public class HomeVideoHorizontalTwoFixedItemView extends KSFocusBaseView impleme
 
         // Both statistics calls go out before the jump opens the item.
         StatisticsApi.sendMainStatistic(statisticsPage, statisticsItem, itemEntity.getIxId(), this);
-        StatisticsHttpManager.f().a("dbys_home_nav", "click",
+        StatisticsHttpManager.getInstance().reportAction("dbys_home_nav", "click",
                 System.currentTimeMillis(), getStatisticsArrayMap());
 
         HomeItemJumper.getInstance().openHomeItem(itemEntity, getContext());
@@ -174,7 +174,7 @@ public class HomeVideoHorizontalTwoFixedItemView extends KSFocusBaseView impleme
         }
 
         // Reports the item as shown once it has stayed visible for two seconds.
-        statisticsTask = () -> StatisticsHttpManager.f().b("dbys_home_nav",
+        statisticsTask = () -> StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav",
                 System.currentTimeMillis(), getStatisticsArrayMap());
 
         postDelayed(statisticsTask, 2000L);

@@ -262,7 +262,7 @@ public class HomeVideoItemView extends KSFocusBaseView implements KSBaseView.Foc
         // built when the task runs, so it uses the statistics values current at that time.
         if (fromType == 1) {
             delayedStatsTask = () -> {
-                StatisticsHttpManager.getInstance().sendShowEvent("dbys_home_nav", System.currentTimeMillis(), getStatisticsArrayMap());
+                StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav", System.currentTimeMillis(), getStatisticsArrayMap());
             };
             postDelayed(delayedStatsTask, 2000);
         }

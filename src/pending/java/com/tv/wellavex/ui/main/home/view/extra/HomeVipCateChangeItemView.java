@@ -146,7 +146,7 @@ public class HomeVipCateChangeItemView extends KSFocusBaseView implements KSBase
         // The task builds its map when it runs, from currentIndex at that time. If the tile cycles
         // within the 2 s, the report names the item current then.
         statisticsTask = () ->
-                StatisticsHttpManager.f().b("dbys_home_nav", System.currentTimeMillis(), getStatisticsArrayMap());
+                StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav", System.currentTimeMillis(), getStatisticsArrayMap());
         postDelayed(statisticsTask, 2000L);
     }
 
@@ -259,7 +259,7 @@ public class HomeVipCateChangeItemView extends KSFocusBaseView implements KSBase
             }
             HomeItemEntity entity = items.get(currentIndex).getModel();
             StatisticsApi.sendMainStatistic(navId, rowId, entity.getIxId(), this);
-            StatisticsHttpManager.f().a("dbys_home_nav", "click", System.currentTimeMillis(), getStatisticsArrayMap());
+            StatisticsHttpManager.getInstance().reportAction("dbys_home_nav", "click", System.currentTimeMillis(), getStatisticsArrayMap());
             HomeItemJumper.getInstance().openHomeItem(entity, getContext());
         }
     }

@@ -71,7 +71,7 @@ public class HomeVipCateItemView extends KSFocusBaseView implements KSBaseView.F
             PlayUtils.loadHomeImage(posterView, entity);
             // The task builds its map when it runs, from the model current then.
             statisticsTask = () ->
-                    StatisticsHttpManager.f().b("dbys_home_nav", System.currentTimeMillis(), getStatisticsArrayMap());
+                    StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav", System.currentTimeMillis(), getStatisticsArrayMap());
             postDelayed(statisticsTask, 2000L);
         }
     }
@@ -91,7 +91,7 @@ public class HomeVipCateItemView extends KSFocusBaseView implements KSBaseView.F
         if (model == null) {
             return;
         }
-        StatisticsHttpManager.f().a("dbys_home_nav", "click", System.currentTimeMillis(), getStatisticsArrayMap());
+        StatisticsHttpManager.getInstance().reportAction("dbys_home_nav", "click", System.currentTimeMillis(), getStatisticsArrayMap());
         StatisticsApi.sendMainStatistic(statNavId, statRowId, model.getIxId(), this);
         StatsTracker.getInstance().trackEvent(model.getParam1());
         HomeItemJumper.getInstance().openHomeItem(model, getContext());

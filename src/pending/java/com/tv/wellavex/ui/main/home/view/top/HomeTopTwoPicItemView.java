@@ -128,7 +128,7 @@ public class HomeTopTwoPicItemView extends KSFocusBaseView implements KSBaseView
 		}
 
 		StatisticsApi.sendNavItemClick(navName, pageSource, homeItemEntity.getIxId(), this);
-    	StatisticsHttpManager.getInstance().reportEvent("dbys_home_nav", "click", System.currentTimeMillis(), getStatisticsArrayMap());
+    	StatisticsHttpManager.getInstance().reportAction("dbys_home_nav", "click", System.currentTimeMillis(), getStatisticsArrayMap());
 
         // Opening runs only after both click reports have been sent.
         HomeItemJumper.getInstance().openHomeItem(homeItemEntity, getContext());

@@ -1,5 +1,7 @@
 package com.tv.wellavex.ui.main.home.view.extra.hometop
 
+import app.home.record.di.RecordPresenterImpl
+import app.home.record.di.RecordView
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.GradientDrawable

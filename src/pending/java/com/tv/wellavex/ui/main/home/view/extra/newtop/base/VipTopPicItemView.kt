@@ -127,7 +127,7 @@ class VipTopPicItemView : KSBaseView, KSBaseView.FocusCallback {
 
     override fun onOkKey(): Boolean {
         itemData?.also {
-            StatisticsHttpManager.getInstance().sendActionEvent("dbys_home_nav", "click", System.currentTimeMillis(), getStatisticsArrayMap())
+            StatisticsHttpManager.getInstance().reportAction("dbys_home_nav", "click", System.currentTimeMillis(), getStatisticsArrayMap())
             StatisticsApi.sendNavItemClick(statisticsPage, statisticsItem, it.ixId, this)
             HomeParamRecorder.getInstance().record(it.param1)
             HomeItemJumper.getInstance().openHomeItem(it, context)
@@ -195,7 +195,7 @@ class VipTopPicItemView : KSBaseView, KSBaseView.FocusCallback {
         itemVipTopPicViewBottomView!!.setData(data.customizeTag, data.view?.getDrm_info(), data.view?.score, data.briefIntroduction)
         statisticsRunnable = object: Runnable {
             override fun run() {
-                StatisticsHttpManager.getInstance().sendShowEvent("dbys_home_nav", System.currentTimeMillis(), getStatisticsArrayMap())
+                StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav", System.currentTimeMillis(), getStatisticsArrayMap())
             }
         }
         // The show statistic fires 2000 ms after binding, unless detached first.

@@ -92,7 +92,7 @@ class VipTopVideoItemView @JvmOverloads constructor(context: Context, attrs: Att
         val item = itemData
         // With no data nothing is reported or opened, yet the key is still consumed.
         item?.run {
-            StatisticsHttpManager.instance.reportEvent("dbys_home_nav", "click", System.currentTimeMillis(), statisticsArrayMap)
+            StatisticsHttpManager.getInstance().reportAction("dbys_home_nav", "click", System.currentTimeMillis(), statisticsArrayMap)
             StatisticsApi.sendMainStatistic(navName, pageSource, ixId, this@VipTopVideoItemView)
             StatsTracker.getInstance().trackEvent(param1)
             HomeItemJumper.getInstance().openHomeItem(item, context)
@@ -138,7 +138,7 @@ class VipTopVideoItemView @JvmOverloads constructor(context: Context, attrs: Att
 
         // 数据统计
         statsRunnable = Runnable {
-            StatisticsHttpManager.instance.reportExposure("dbys_home_nav", System.currentTimeMillis(), statisticsArrayMap)
+            StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav", System.currentTimeMillis(), statisticsArrayMap)
         }
         // The exposure is reported only if the view stays attached for 2000 ms, since
         // onDetachedFromWindow removes this runnable.
