@@ -3,8 +3,14 @@ package app.provider;
 import android.app.Application;
 import android.content.Context;
 
+import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity;
+
 import app.cache.CacheConfig;
 import app.db.AppDatabase;
+import app.di.component.DaggerInteractorInjector;
+import app.di.component.InteractorInjector;
+import app.inject.AppComponent;
+import app.inject.InjectorComponent;
 import app.http.handler.ResponseLogger;
 import app.http.handler.RetryPolicy;
 import app.http.param.HeaderInterceptor;
@@ -25,6 +31,10 @@ public class ProviderApplication extends Application {
     public String userId = "";
     public String mac = "";
     public String rawDeviceId = "";
+    /** The preferences' component: the stored user id and the player's preferences. */
+    public AppComponent appComponent;
+    /** Fills the repositories' and interactors' members. */
+    public InteractorInjector interactorInjector;
 
     public static ProviderApplication getInstance() {
         return instance;
@@ -34,6 +44,8 @@ public class ProviderApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        appComponent = InjectorComponent.builder().build();
+        interactorInjector = new DaggerInteractorInjector(this);
         // opens the app's database (tables of the DAOs) under its name
         AppDatabase.getInstance().updateValue("ysks");
         CacheConfig.getInstance()
@@ -42,6 +54,16 @@ public class ProviderApplication extends Application {
                 .setPolicy(new ResponseLogger())
                 .setFallback(new RetryPolicy())
                 .addInterceptor(new HeaderInterceptor());
+    }
+
+    /** The key of a user's own preferences file. */
+    public String getUserKey(long userId) {
+        return String.valueOf(userId);
+    }
+
+    /** The signed-in user, or UserInfoEntity.USER_NOT_LOGIN. */
+    public UserInfoEntity getCurrentUser() {
+        return interactorInjector.getRepositoryStore().getCurrentUser();
     }
 
     public Context getContext() {

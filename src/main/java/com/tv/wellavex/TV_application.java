@@ -3,6 +3,10 @@ package com.tv.wellavex;
 import android.os.Environment;
 import android.support.v4.view.bi;
 
+import app.di.app.AppModule;
+import app.di.app.DaggerInteractorComponent;
+import app.di.component2.AppComponent;
+import app.di.component2.DaggerAppComponent;
 import app.provider.ProviderApplication;
 
 import base.cache.BitmapCache;
@@ -22,6 +26,8 @@ public class TV_application extends ProviderApplication {
     private static TV_application instance;
     public VideoSourceDao engine;
     public BitmapCache helper;
+    /** The repositories' component that the screens' DI builds on. */
+    public AppComponent component;
     /** Set once initSdks has run: the user has accepted the agreement and the permissions. */
     public boolean isInitialized;
 
@@ -35,6 +41,9 @@ public class TV_application extends ProviderApplication {
         // Set before any other startup call so that getInstance() returns this application from
         // here on. Before onCreate runs, getInstance() returns null.
         instance = this;
+        component = DaggerAppComponent.builder()
+                .setDataModule(DaggerInteractorComponent.builder().appModuleOf(new AppModule(this)).build())
+                .build();
         com.dalsaria.a.c.a.a_2.a().a(instance);
 
         bi.f();

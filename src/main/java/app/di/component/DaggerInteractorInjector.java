@@ -46,7 +46,6 @@ import app.api.screen.EsportsLiveRepository;
 import app.api.screen.VipRepository;
 import app.api.screen.CouponRepository;
 import app.api.screen.HomeRepository;
-import app.data.repository.AlbumApi;
 import app.api.screen.ScheduleRepository;
 import app.api.screen.PayRepository;
 import app.api.screen.EsportsRepository;
@@ -60,6 +59,7 @@ import app.api.screen.AdConfigService;
 import app.api.screen.SearchService;
 import app.api.screen.DownloadRecordRepository;
 import app.api.screen.MainApiRepository;
+import app.api.screen.NewAlbumInteractorImpl;
 import app.dao.api.UserInfoDao;
 import app.download.worker.DownloadWorker;
 import app.download.worker.DownloadManager2;
@@ -436,10 +436,6 @@ public final class DaggerInteractorInjector implements InteractorInjector {
         HomeRepositoryMembersInjector.create(requestBuilderProvider).injectMembers(instance);
     }
 
-    @Override
-    public void inject(AlbumApi instance) {
-        // AlbumService builds its request itself: it has nothing to inject.
-    }
 
     @Override
     public void inject(ScheduleRepository instance) {
@@ -514,5 +510,10 @@ public final class DaggerInteractorInjector implements InteractorInjector {
     @Override
     public void inject(DownloadManager2 instance) {
         DownloadManagerInjector.create(fitDownloadDaoProvider, downloadTaskFactoryProvider, storageLocatorProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(NewAlbumInteractorImpl instance) {
+        instance.setXRequestCreator(requestBuilderProvider.get());
     }
 }

@@ -145,9 +145,7 @@ public class InteractorModule {
     }
 
     public AlbumListApi provideAlbumListApi() {
-        // The simple name AlbumApi exists in both app.api.screen and app.data.repository, so both
-        // are written fully qualified here and below.
-        return new app.api.screen.AlbumApi();
+        return new app.api.screen.NewAlbumInteractorImpl();
     }
 
     public app.data.repository.UserApi provideUserApi() {

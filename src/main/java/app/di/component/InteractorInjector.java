@@ -47,7 +47,6 @@ import app.api.screen.EsportsLiveRepository;
 import app.api.screen.VipRepository;
 import app.api.screen.CouponRepository;
 import app.api.screen.HomeRepository;
-import app.data.repository.AlbumApi;
 import app.api.screen.ScheduleRepository;
 import app.api.screen.PayRepository;
 import app.api.screen.EsportsRepository;
@@ -61,6 +60,7 @@ import app.api.screen.AdConfigService;
 import app.api.screen.SearchService;
 import app.api.screen.DownloadRecordRepository;
 import app.api.screen.MainApiRepository;
+import app.api.screen.NewAlbumInteractorImpl;
 import app.dao.api.UserInfoDao;
 import app.download.worker.DownloadWorker;
 import app.download.worker.DownloadManager2;
@@ -183,7 +183,7 @@ public interface InteractorInjector {
 
     void inject(HomeRepository homeRepository);
 
-    void inject(AlbumApi albumApi);
+    void inject(NewAlbumInteractorImpl albumApi);
 
     void inject(ScheduleRepository scheduleRepository);
 

@@ -35,7 +35,7 @@ public class DownloadManager2 {
 
     public DownloadManager2() {
         //注入creater
-        ProviderApplication.getInstance().appComponent.injectMembers(this);
+        ProviderApplication.getInstance().interactorInjector.inject(this);
         cacheDir = storageLocator.resolve(FileStructure.APP_CACHE_DOWNLOAD).getPath();
         planDir = storageLocator.resolve(FileStructure.APP_CACHE_DOWNLOAD_PLAN).getPath();
         videoDir = storageLocator.resolve(FileStructure.APP_CACHE_DOWNLOAD_VIDEO).getPath();

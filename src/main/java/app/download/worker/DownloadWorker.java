@@ -16,7 +16,7 @@ import app.device.util.StringUtils2;
 import app.device.util.UnzipUtil;
 import app.download.DownloadTask;
 import app.download.util.DownloadUtils;
-import app.download.util.RateLimiter;
+import app.download.util2.RateLimiter;
 import app.http.HttpClients;
 import app.rx.thread.SchedulerRegistry;
 import app.storage.StorageLocator;
@@ -83,7 +83,7 @@ public class DownloadWorker {
         callback.onDownloading(context, entry);
 
         SchedulerRegistry.getInstance().getScheduler(34694)
-                .execute(() -> {
+                .scheduleDirect(() -> {
                     Request.Builder requestBuilder = DownloadJobBuilder.create();
                     File file;
                     Response response = null;
@@ -176,7 +176,7 @@ public class DownloadWorker {
             return;
         }
         //注入creater
-        ProviderApplication.getInstance().appComponent.injectMembers(this);
+        ProviderApplication.getInstance().interactorInjector.inject(this);
         //文件下载前的缓存目录，下载失败时可通过此目录进行清除
         cacheDownloadDir = storageLocator.resolve(FileStructure.APP_CACHE_DOWNLOAD).getPath();
         // 方案下载路径
