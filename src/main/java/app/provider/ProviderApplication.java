@@ -28,9 +28,13 @@ public class ProviderApplication extends Application {
     public static ProviderApplication instance;
 
     public String deviceEid = "";
-    public String userId = "";
     public String mac = "";
     public String rawDeviceId = "";
+    /**
+     * The signed-in user's id, "" when no one is signed in. A field, not getUserId(): Context
+     * declares its own getUserId() (the Android user), which returns an int.
+     */
+    public String userId = "";
     /** The preferences' component: the stored user id and the player's preferences. */
     public AppComponent appComponent;
     /** Fills the repositories' and interactors' members. */
@@ -46,6 +50,8 @@ public class ProviderApplication extends Application {
         instance = this;
         appComponent = InjectorComponent.builder().build();
         interactorInjector = new DaggerInteractorInjector(this);
+        UserInfoEntity user = getCurrentUser();
+        userId = user.isLogin() ? String.valueOf(user.getUserid()) : "";
         // opens the app's database (tables of the DAOs) under its name
         AppDatabase.getInstance().updateValue("ysks");
         CacheConfig.getInstance()
@@ -64,6 +70,28 @@ public class ProviderApplication extends Application {
     /** The signed-in user, or UserInfoEntity.USER_NOT_LOGIN. */
     public UserInfoEntity getCurrentUser() {
         return interactorInjector.getRepositoryStore().getCurrentUser();
+    }
+
+    public UserInfoEntity getUserInfo() {
+        return getCurrentUser();
+    }
+
+    /**
+     * Makes {@code info} the signed-in user: its id is stored for the next start and the user is
+     * kept in the user table. The id -3377459 with no user signs out.
+     */
+    public void switchUser(long userId, UserInfoEntity info) {
+        appComponent.source().putLong("PREFS_GLOBAL_USER_ID", userId).commit();
+        if (info != null) {
+            info.setVipListJsonStr(GsonProvider.getGson().toJson(info.getVipinfo()));
+            try {
+                interactorInjector.getRepository().save(info);
+            } catch (Exception e) {
+                // the user stays signed in for this run
+            }
+        }
+        interactorInjector.getRepositoryStore().userInfo = info == null ? UserInfoEntity.USER_NOT_LOGIN : info;
+        this.userId = info != null && info.isLogin() ? String.valueOf(info.getUserid()) : "";
     }
 
     public Context getContext() {
