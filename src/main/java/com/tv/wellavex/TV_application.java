@@ -19,7 +19,10 @@ import com.tv.wellavex.database.VideoSourceDao;
 import com.tv.wellavex.utils.ApkInstallUtils;
 import com.tv.wellavex.utils.LocationHelper;
 
+import com.wellavex.provider.dal.net.http.entity.MainTabEntity;
+
 import java.io.File;
+import java.util.List;
 
 public class TV_application extends ProviderApplication {
 
@@ -28,6 +31,10 @@ public class TV_application extends ProviderApplication {
     public BitmapCache helper;
     /** The repositories' component that the screens' DI builds on. */
     public AppComponent component;
+    /** All the nav tabs that the server gave, and the ones the main screen shows. */
+    public List<MainTabEntity> serverMainTabList;
+    private List<MainTabEntity> mainTabs;
+    private long initTime;
     /** Set once initSdks has run: the user has accepted the agreement and the permissions. */
     public boolean isInitialized;
 
@@ -41,6 +48,7 @@ public class TV_application extends ProviderApplication {
         // Set before any other startup call so that getInstance() returns this application from
         // here on. Before onCreate runs, getInstance() returns null.
         instance = this;
+        initTime = System.currentTimeMillis();
         component = DaggerAppComponent.builder()
                 .setDataModule(DaggerInteractorComponent.builder().appModuleOf(new AppModule(this)).build())
                 .build();
@@ -111,5 +119,22 @@ public class TV_application extends ProviderApplication {
         isInitialized = true;
         DalsariaAdManager.init(this, ApkInstallUtils.readMetaData("AD_ID"),
                 ApkInstallUtils.readMetaData("AD_KEY"), "znds", getProcessName());
+    }
+
+    public void setTabList(List<MainTabEntity> tabs) {
+        serverMainTabList = tabs;
+    }
+
+    public List<MainTabEntity> getMainTabs() {
+        return mainTabs;
+    }
+
+    public void setMainTabs(List<MainTabEntity> tabs) {
+        mainTabs = tabs;
+    }
+
+    /** When the application started (ms). */
+    public long getInitTime() {
+        return initTime;
     }
 }
