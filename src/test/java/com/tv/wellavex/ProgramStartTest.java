@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +27,25 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
+import stubs.server.AppServer;
+
 /**
  * The program's start under Robolectric, its host here: the application is created (its onCreate
  * runs), then the launcher activity, or the one that -Dstart.activity names (with -Dstart.action,
  * -Dstart.data and -Dstart.extras=key=value,...), is started; each screen it leads to is started
- * in turn, and a PNG of each is saved under target/screens/.
+ * in turn, and a PNG of each is saved under target/screens/. The app's server stand-in runs on
+ * this machine and the app's hosts point at it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProgramStartTest {
 
     private static final int MAX_SCREENS = 6;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppServer.shared();
+    }
 
     @Test
     public void programStarts() throws Exception {
