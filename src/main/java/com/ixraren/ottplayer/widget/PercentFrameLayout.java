@@ -1,6 +1,7 @@
 package com.ixraren.ottplayer.widget;
 
 import android.content.Context;
+import android.support.percent.PercentLayoutHelper;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
