@@ -25,16 +25,16 @@ public class LoginService extends RxHelper implements UserApi {
     }
 
     @Override
-    public Observable<LoginDataResponse.LoginData> getLoginBackground(String r) {
+    public Observable<LoginDataResponse.LoginData> getLoginData(String r) {
 
         HttpRequest request = requestFactory.createHttpRequest("/v4/nav/loginbackground");
         request.usePost();
         request.addParameter("r_o",r);
         return request.execute(LoginDataResponse.class)
                 .subscribeOn(RxTransformers.downloadScheduler())
-                .a(RxHelper.<LoginDataResponse, LoginDataResponse.LoginDataEntity>mapBizResponse(
+                .compose(RxHelper.<LoginDataResponse, LoginDataResponse.LoginDataEntity>mapBizResponse(
                         response -> response.getData()))
-                .c(LoginDataResponse.LoginDataEntity::getLoginData);
+                .map(LoginDataResponse.LoginDataEntity::getLoginData);
 
     }
 
@@ -47,7 +47,7 @@ public class LoginService extends RxHelper implements UserApi {
         request.addParameter("authid", authid);
         return  request.execute(LoginOrLogoutResponse.class)
                 .subscribeOn(RxTransformers.downloadScheduler())
-                .a(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
+                .compose(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
                         response -> response.getData()));
 
     }
@@ -64,7 +64,7 @@ public class LoginService extends RxHelper implements UserApi {
             request.addParameter("time", time);
             return  request.execute(LoginOrLogoutResponse.class)
                     .subscribeOn(RxTransformers.downloadScheduler())
-                    .a(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
+                    .compose(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
                             response -> response.getData()));
         } else {
             HttpRequest request = requestFactory.createHttpRequest("/v3/vip/login");
@@ -73,9 +73,9 @@ public class LoginService extends RxHelper implements UserApi {
             request.addParameter("authid", authid);
             return request.execute(LoginOrLogoutResponse.class)
                     .subscribeOn(RxTransformers.downloadScheduler())
-                    .a(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
+                    .compose(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
                             response -> response.getData()))
-                    .b((io.reactivex.functions.Consumer<UserInfoEntity>) entity -> {
+                    .doOnNext((io.reactivex.functions.Consumer<UserInfoEntity>) entity -> {
                         if (entity != null && entity.getTip() != null) {
                             SpUtil.putString(SpUtil.SpKey.SP_KEY_USER_BUY_VIP_TIP, entity.getTip());
                         } else {
@@ -92,9 +92,9 @@ public class LoginService extends RxHelper implements UserApi {
         request.usePost();
         return request.execute(LoginOrLogoutResponse.class)
                 .subscribeOn(RxTransformers.downloadScheduler())
-                .a(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
+                .compose(RxHelper.<LoginOrLogoutResponse, UserInfoEntity>mapBizResponse(
                         response -> response.getData()))
-                .b((io.reactivex.functions.Consumer<UserInfoEntity>) entity -> {
+                .doOnNext((io.reactivex.functions.Consumer<UserInfoEntity>) entity -> {
                     if (entity != null && entity.getTip() != null) {
                         SpUtil.putString(SpUtil.SpKey.SP_KEY_USER_BUY_VIP_TIP, entity.getTip());
                     } else {

@@ -5,18 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.wellavex.provider.dal.net.http.entity.AnthologyEntity;
+import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
 import com.wellavex.provider.dal.net.http.entity.MainTabEntity;
 import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
 import com.wellavex.provider.dal.net.http.entity.play.PlayRecordItem;
+import com.wellavex.provider.dal.net.http.entity.mine.ShortVideoCollectData;
 import com.wellavex.provider.dal.net.http.response.MainTabResponse;
+import com.wellavex.provider.dal.net.http.response.shortvideo.ShortVideoCollectResponse;
 import com.wellavex.provider.dal.net.http.response.home.HomeExtraDataResponse;
 import com.wellavex.provider.dal.net.http.response.search_new.NewSearchResultResponse;
 import com.wellavex.provider.dal.net.http.response.video.PlayRecordAddResponse;
 import com.wellavex.provider.dal.net.http.response.video.PlayRecordResponse;
 import com.wellavex.provider.dal.net.http.response.video.detail.VideoListResponse;
+import com.wellavex.provider.dal.net.http.response.vippay.VipCardPayResponse;
+import com.wellavex.provider.dal.net.http.response.vippay.VipPayPollingResponse;
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,12 +48,7 @@ public class HttpRequestServerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = AppServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        server = AppServer.shared();
     }
 
     @Test
@@ -69,7 +68,7 @@ public class HttpRequestServerTest {
         List<HomeRowEntity> rows = response.getRows();
         assertEquals(1, rows.size());
         assertEquals("Kids corner", rows.get(0).getTitle());
-        assertEquals("Little Fox", rows.get(0).getItems().get(0).getTitle());
+        assertEquals("Little Fox", rows.get(0).getItems().get(0).getData().get(0).getTitle());
     }
 
     @Test
@@ -102,6 +101,43 @@ public class HttpRequestServerTest {
         PlayRecordItem first = list.getPlayRecords().get(0);
         assertEquals("104", first.getAid());
         assertEquals("Night Train", first.getTitle());
+    }
+
+    @Test
+    public void followedVideoIsListedAndCounted() {
+        new ApiRequestBuilder().create("/v3/record/collect").usePost()
+                .addParam("user_id", "1002").addParam("type", "1").addParam("rid", "105").addParam("status", "1")
+                .execute(BaseHttpResponse.class).blockingFirst();
+        ShortVideoCollectData list = new ApiRequestBuilder().create("/v3/record/collectlist").usePost()
+                .addParam("user_id", "1002").addParam("page", 1).addParam("pagesize", 10)
+                .execute(ShortVideoCollectData.class).blockingFirst();
+        ShortVideoCollectResponse info = new ApiRequestBuilder().create("/v3/record/collectinfo").usePost()
+                .addParam("user_id", "1002").addParam("type", "1").addParam("rid", "105")
+                .execute(ShortVideoCollectResponse.class).blockingFirst();
+
+        assertEquals("Little Fox", list.getList().get(0).getTitle());
+        assertEquals(1, info.getStatus());
+    }
+
+    @Test
+    public void vipOrderStaysUnpaidUntilPaid() {
+        VipCardPayResponse cards = new ApiRequestBuilder().createHttpRequest("/v3/vip/viplist")
+                .usePost().addParameter("user_id", "1001")
+                .execute(VipCardPayResponse.class).blockingFirst();
+        String order = cards.getData().getOrderno();
+        assertEquals(2, cards.getData().getViplist().size());
+
+        assertEquals("未支付", pollOrder(order).getMsg());
+        server.markPaid(order);
+        VipPayPollingResponse.DataBean paid = pollOrder(order);
+        assertEquals("已支付", paid.getMsg());
+        assertEquals(Long.valueOf(1001), paid.getUserInfo().getUserid());
+    }
+
+    static VipPayPollingResponse.DataBean pollOrder(String order) {
+        return new ApiRequestBuilder().createHttpRequest("/v3/order/orderstatus")
+                .usePost().addParameter("orderauthid", order)
+                .execute(VipPayPollingResponse.class).blockingFirst().getData();
     }
 
     @Test

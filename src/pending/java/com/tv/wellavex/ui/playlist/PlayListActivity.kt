@@ -22,7 +22,7 @@ import com.tv.wellavex.ui.video.IQIYIVideoView
 
 import javax.inject.Inject
 
-import lib.app.core.common.view.leanback.listener.OnChildSelectedListener2
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 import app.base.list.FocusAwareAdapter
 import app.base.list.SingleItemAdapter
 import playlist.PlayListView
@@ -32,7 +32,7 @@ import playlist.listener.PlayListItemListener
 import app.autosize.ScreenScaler
 import app.util.ResourceUtil as ResUtil
 import app.adapter.Mapper
-import lib.recycler.adapter.BaseViewHolder
+import app.adapter.BaseViewHolder
 
 class PlayListActivity : BaseActivity(), PlayListView, IQiyiPlayVideoView.PlayEventListener, PlayListItemListener {
 

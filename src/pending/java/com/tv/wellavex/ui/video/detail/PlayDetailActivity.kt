@@ -60,7 +60,7 @@ import com.tv.wellavex.ui.video.detail_fullscreen.PlayDetailFullScreenActivity
 import com.tv.wellavex.ui.video.pay.SingleBuyActivity
 import com.tv.wellavex.ui.video.star.StarDetailActivity
 
-import shared.app.tv.common.view.leanback.listener.OnChildSelectedListener
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener
 import shared.app.tv.jump.router.JumpRouter
 import shared.app.tv.statistic.session.StatisticsSession
 import shared.app.tv.ui.base.adapter.CommonRecyclerAdapter
@@ -96,7 +96,7 @@ import shared.app.tv.util.statistics.EventStatistics
 import shared.app.tv.util.statistics.PlaySourceStatistics
 import shared.foundation.lib.common.player.iqiyi.XIQiyiManager
 import shared.foundation.lib.common.player.iqiyi.event.IQiyiInitEvent
-import shared.foundation.lib.common.util.TextUtil
+import shared.support.common.base.text.TextUtil
 import shared.foundation.lib.common.util.collection.CollectionUtil
 import app.event.EventBus as RxBus
 import shared.foundation.lib.support.router.Router

@@ -55,7 +55,7 @@ import kotlinx.android.synthetic.main.activity_iqiyi_detail_full_screen.*
 
 import app.anim.hideView
 import app.anim.showView
-import lib.app.main.common.view.leanback.listener.OnChildSelectedListener
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener
 import app.crypto.PlayStats
 import lib.app.main.ui.base.adapter.CommonRecyclerAdapter
 import app.children.dialog.ConfirmDialog
@@ -81,7 +81,7 @@ import app.util.DrawableFactory
 import app.util.PlayDetailActivityStack
 import app.util.ResourceUtil
 import app.util.ToastUtils
-import lib.app.main.util.image.BlurUtil
+import app.util.image.BlurUtil
 import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
 import app.common.track.VideoClickTracker

@@ -31,13 +31,13 @@ import app.mine.collect.adapter.ShortVideoAdapter;
 import app.mine.collect.presenter.CollectPagePresenter;
 import app.mine.collect.presenter.ShortVideoCollectPresenterImpl;
 import app.mine.collect.presenter.ShortVideoCollectView;
-import app.util.NetworkUtil2;
+import net.calnovan.NetworkUtil2;
 import app.util.ResourceUtil;
 import app.util.ToastUtils;
 import app.autosize.ScaleFacade;
 import app.autosize.ScreenScaler;
 import app.util.view.BackgroundUtil;
-import lib.app.tv.widget.leanback.grid.listener.OnChildSelectedListener2;
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2;
 
 import java.util.ArrayList;
 import java.util.List;
