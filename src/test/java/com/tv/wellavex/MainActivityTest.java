@@ -1,23 +1,49 @@
 package com.tv.wellavex;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
+
+import stubs.server.AppServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private AppServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("wellavex.server");
+    }
+
     @Test
-    public void keysTypeTheSearchWord() {
+    public void typedLettersFindTheServersVideos() throws Exception {
+        server = AppServer.start(0);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView keys = activity.findViewById(R.id.Key);
-        keys.performItemClick(null, 1, 1);
-        keys.performItemClick(null, 2, 2);
-        assertEquals("BC", ((EditText) activity.findViewById(R.id.SouSuo)).getText().toString());
+        keys.performItemClick(null, 17, 17);
+        keys.performItemClick(null, 8, 8);
+        keys.performItemClick(null, 21, 21);
+        assertEquals("RIV", ((EditText) activity.findViewById(R.id.SouSuo)).getText().toString());
+        keys.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        GridView results = activity.findViewById(R.id.list);
+        for (int i = 0; i < 100 && (results.getAdapter() == null || results.getAdapter().getCount() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, results.getAdapter().getCount());
+        assertEquals("River Town", ((HashMap<?, ?>) results.getAdapter().getItem(0)).get("title"));
     }
 }

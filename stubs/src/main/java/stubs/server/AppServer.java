@@ -159,6 +159,13 @@ public class AppServer {
                 return episodes(p.get("aid"));
             case "/Admin/AppsouVEncrypt/sou_new":
                 return search(p);
+            case "/Admin/AppsouVEncrypt/sou":
+                return portalSearch(p);
+            case "/api/config.php":
+                return portalApps();
+            case "/Admin/AppsouVEncrypt/soukey":
+                portalChoices.add(p.get("aid") + " " + p.get("soukey"));
+                return ok(null, null);
             case "/Admin/AppsouVEncrypt/sou_top":
                 return hotSearch();
             case "/Admin/AppsouVEncrypt/search_word":
@@ -276,6 +283,51 @@ public class AppServer {
         JsonArray nav = new JsonArray();
         nav.add(tab);
         out.add("nav", nav);
+        return out;
+    }
+
+    /** Results the old search portal chose (aid and keyword), as it reports them. */
+    public final List<String> portalChoices = new ArrayList<>();
+
+    /**
+     * The old search portal's search: the videos whose title has the keyword or whose pinyin
+     * starts with it, as an object keyed "1", "2", ... with "total"; each result names the apps
+     * of the catalogue that play it.
+     */
+    JsonObject portalSearch(Map<String, String> p) {
+        String key = p.getOrDefault("sokey", "").toLowerCase(Locale.ROOT);
+        JsonArray appIds = new JsonArray();
+        for (JsonElement app : data.getAsJsonArray("apps")) {
+            appIds.add(Integer.parseInt(app.getAsJsonObject().get("appid").getAsString()));
+        }
+        JsonObject out = new JsonObject();
+        int n = 0;
+        for (JsonElement e : data.getAsJsonArray("videos")) {
+            JsonObject v = e.getAsJsonObject();
+            if (!key.isEmpty() && (v.get("title").getAsString().toLowerCase(Locale.ROOT).contains(key)
+                    || v.get("pingy").getAsString().startsWith(key))) {
+                JsonObject r = new JsonObject();
+                r.addProperty("aid", v.get("aid").getAsString());
+                r.addProperty("title", v.get("title").getAsString());
+                r.addProperty("pic", "/" + v.get("pic").getAsString() + ".png");
+                r.addProperty("uuid1", v.get("aid").getAsString());
+                r.addProperty("uuid2", v.get("aid").getAsString());
+                r.addProperty("uuid3", v.get("aid").getAsString());
+                r.addProperty("appid", appIds.toString());
+                out.add(String.valueOf(++n), r);
+            }
+        }
+        out.addProperty("total", String.valueOf(n));
+        return out;
+    }
+
+    /** The old portal's catalogue of player apps, as an object keyed "1", "2", ... */
+    JsonObject portalApps() {
+        JsonObject out = new JsonObject();
+        int n = 0;
+        for (JsonElement app : data.getAsJsonArray("apps")) {
+            out.add(String.valueOf(++n), app);
+        }
         return out;
     }
 
