@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 import com.bumptech.glide.i;
 import com.dalsaria.euthenia.manager.DalsariaAdManager;
 import com.dalsaria.haqu.thirdparty.a.b.b;
-import com.dalsaria.palaemon.a.a_2;
+import app.autosize.ScreenScaler;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.application.configuration.lifecycle.ZenithActivityLifeCycleListener;
 import com.dalsaria.zenith.library.application.configuration.network.interceptor.request.ZenithRequestExtraParamsInterceptor;
@@ -71,7 +71,7 @@ public class ZenithApplication extends Application {
     }
 
     private void initCommon() {
-        a_2.a(this);
+        ScreenScaler.init(this);
         new com.dalsaria.xlog.a_2();
     }
 
@@ -109,7 +109,7 @@ public class ZenithApplication extends Application {
         initUmeng();
         registerActivityLifecycleCallbacks(ZenithActivityLifeCycleListener.get());
         b appId = new b("YOUR_HAQU_APP_ID");
-        com.dalsaria.haqu.thirdparty.a.b.a_2.a(this).a(appId, getAnalyticsChannel()).a(isDebug);
+        com.dalsaria.haqu.thirdparty.a.b.ScreenScaler.init(this).a(appId, getAnalyticsChannel()).a(isDebug);
         DalsariaAdManager.init(this, "YOUR_AD_APP_KEY", "YOUR_AD_APP_SECRET", getChannel(), getPackageName() + ZenithResUtil.getString(R.string.zenith_process_name));
 
         initPlayer();

@@ -13,7 +13,6 @@ import android.util.Log;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.application.ZenithApplication;
 import com.dalsaria.zenith.library.provider.util.TextUtil;
-import com.google.a.a.a.a.a.a_2;
 
 /**
  * App参数工具类
@@ -86,7 +85,7 @@ public final class ZenithAppUtil {
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
         return channelNumber;
     }

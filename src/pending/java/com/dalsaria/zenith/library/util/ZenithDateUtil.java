@@ -1,7 +1,6 @@
 package com.dalsaria.zenith.library.util;
 
 import com.dalsaria.zenith.library.application.configuration.app.ZenithAppSessionConfiguration;
-import com.google.a.a.a.a.a.a_2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -63,7 +62,7 @@ public final class ZenithDateUtil {
         try {
             result = simpleDateFormat.parse(time).getTime();
         } catch (ParseException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
         return result;
     }
@@ -113,7 +112,7 @@ public final class ZenithDateUtil {
         try {
             date = simpleDateFormat.parse(time);
         } catch (ParseException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
         return date;
     }

@@ -12,7 +12,7 @@ import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
-import com.dalsaria.palaemon.a.a_2;
+import app.autosize.ScreenScaler;
 import com.dalsaria.zenith.library.application.ZenithApplication;
 
 public final class ZenithResUtil {
@@ -22,19 +22,19 @@ public final class ZenithResUtil {
     }
 
     public static int px2GonX(int orig) {
-        return a_2.a(orig);
+        return ScreenScaler.scaleWidth(orig);
     }
 
     public static int px2GonY(int orig) {
-        return a_2.b(orig);
+        return ScreenScaler.scaleHeight(orig);
     }
 
     public static int px2Gon(int orig) {
-        return a_2.c(orig);
+        return ScreenScaler.scale(orig);
     }
 
     public static int px2GonTextSize(int orig) {
-        return a_2.d(orig);
+        return ScreenScaler.toSpValue(orig);
     }
 
     /**

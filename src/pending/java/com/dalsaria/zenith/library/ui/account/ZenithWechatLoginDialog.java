@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.bumptech.glide.i;
-import com.dalsaria.palaemon.a.a_2;
+import app.autosize.ScreenScaler;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithTextView;
@@ -80,7 +80,7 @@ public class ZenithWechatLoginDialog extends ZenithBaseDialog implements View.On
         getViewerComponent().inject(this);
         loginPresenter.bind(this);
         loginBtn = (Button) findViewById(R.id.dialog_login_wechat_login_btn);
-        ViewCompat.setBackground(loginBtn, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(loginBtn, ZenithGlideHelper.generateButtonGradientDrawable(ScreenScaler.scale(50)));
         loginBtn.requestFocus();
         loginBtn.setOnClickListener(this);
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 
 import com.bumptech.glide.i;
-import com.dalsaria.gonzalez.a_2;
+import app.autosize.ScreenScaler;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.application.ZenithApplication;
 import com.dalsaria.zenith.library.control.internal.ZenithMainIntentHandle;
@@ -56,7 +56,7 @@ public class ZenithDashBoardActivity extends ZenithBaseActivity
     private ZenithMainIntentHandle contactsIntentHandle;
     private String urlExitBg;
     private boolean isTouchMode;
-    private int horiSpace = a_2.a().a(50);
+    private int horiSpace = ScreenScaler.scaleWidth(50);
 
     ZenithDashBoardPresenter presenter;
     private XZenithImageView bgFloatIv;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.i;
 import com.bumptech.glide.load.resource.bitmap.d;
-import com.dalsaria.palaemon.a.a_2;
+import app.autosize.ScreenScaler;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithImageView;
@@ -67,7 +67,7 @@ public class ZenithVisitorInfoDialog extends ZenithBaseDialog implements View.On
         cardTv = (XZenithTextView) findViewById(R.id.zenith_dialog_visitor_info_layout_card_tv);
 
         inviteBtn = (XZenithTextView) findViewById(R.id.zenith_dialog_visitor_info_layout_invite_btn);
-        ViewCompat.setBackground(inviteBtn, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(inviteBtn, ZenithGlideHelper.generateButtonGradientDrawable(ScreenScaler.scale(50)));
         inviteBtn.requestFocus();
         inviteBtn.setOnClickListener(this);
 

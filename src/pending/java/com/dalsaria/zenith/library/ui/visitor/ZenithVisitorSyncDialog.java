@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.i;
 import com.bumptech.glide.load.resource.bitmap.d;
-import com.dalsaria.palaemon.a.a_2;
+import app.autosize.ScreenScaler;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithButton;
@@ -64,8 +64,8 @@ public class ZenithVisitorSyncDialog extends ZenithBaseDialog implements ZenithV
         cancelBtn = (XZenithButton) findViewById(R.id.zenith_dialog_visitor_sync_layout_cancel_btn);
         syncBtn = (XZenithButton) findViewById(R.id.zenith_dialog_visitor_sync_layout_sync_btn);
 
-        ViewCompat.setBackground(cancelBtn, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
-        ViewCompat.setBackground(syncBtn, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(cancelBtn, ZenithGlideHelper.generateButtonGradientDrawable(ScreenScaler.scale(50)));
+        ViewCompat.setBackground(syncBtn, ZenithGlideHelper.generateButtonGradientDrawable(ScreenScaler.scale(50)));
 
         cancelBtn.setOnClickListener(this);
         syncBtn.setOnClickListener(this);

@@ -25,7 +25,6 @@ import com.dalsaria.zenith.library.control.view.XZenithView;
 import com.dalsaria.zenith.library.util.ZenithABShape;
 import com.dalsaria.zenith.library.util.ZenithDateUtil;
 import com.dalsaria.zenith.library.util.ZenithResUtil;
-import com.google.a.a.a.a.a.a_2;
 import com.sina.weibo.sdk.b.f;
 
 import java.io.IOException;
@@ -421,7 +420,7 @@ public class ZenithPlayVideoView extends b implements View.OnClickListener, View
                     String sourcePath = hqPlayer.c();
                     hqPlayer.a(sourcePath);
                 } catch (IOException e) {
-                    a_2.a(e);
+                    e.printStackTrace();
                 }
                 hqPlayer.a(getSurface());
                 hqPlayer.d();
@@ -479,7 +478,7 @@ public class ZenithPlayVideoView extends b implements View.OnClickListener, View
                     String sourcePath = hqPlayer.c();
                     hqPlayer.a(sourcePath);
                 } catch (IOException e) {
-                    a_2.a(e);
+                    e.printStackTrace();
                 }
                 hqPlayer.a(getSurface());
                 hqPlayer.d();

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Toast;
 
-import com.dalsaria.palaemon.a.a_2;
+import app.autosize.ScreenScaler;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithButton;
@@ -81,13 +81,13 @@ public class ZenithDashboardNoticeView extends XZenithRelativeLayout implements 
         newbieBtn = findViewById(R.id.view_zenith_dashboard_notice_share_btn);
         inviteBtn = findViewById(R.id.view_zenith_dashboard_notice_invite_btn);
         ruleBtn = findViewById(R.id.view_zenith_dashboard_notice_rule_btn);
-        ViewCompat.setBackground(enterBtn, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(enterBtn, ZenithGlideHelper.generateButtonGradientDrawable(ScreenScaler.scale(50)));
         enterBtn.setOnClickListener(this);
-        ViewCompat.setBackground(newbieBtn, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(newbieBtn, ZenithGlideHelper.generateButtonGradientDrawable(ScreenScaler.scale(50)));
         newbieBtn.setOnClickListener(this);
-        ViewCompat.setBackground(ruleBtn, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(ruleBtn, ZenithGlideHelper.generateButtonGradientDrawable(ScreenScaler.scale(50)));
         ruleBtn.setOnClickListener(this);
-        ViewCompat.setBackground(inviteBtn, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(inviteBtn, ZenithGlideHelper.generateButtonGradientDrawable(ScreenScaler.scale(50)));
         inviteBtn.setOnClickListener(this);
     }
 

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.dalsaria.palaemon.a.a_2;
+import app.autosize.ScreenScaler;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithButton;
@@ -51,8 +51,8 @@ public class ZenithAwardPhoneCheckView extends XZenithLinearLayout {
         View.inflate(getContext(), R.layout.zenith_view_dialog_award_phone_check, this);
         EditText phoneEditText = (EditText) findViewById(R.id.view_dialog_award_phone_check_phone_etv);
         EditText codeEditText = (EditText) findViewById(R.id.view_dialog_award_phone_check_code_etv);
-        ViewCompat.setBackground(phoneEditText, ZenithGlideHelper.generateEditTextStrokeDrawable(a_2.c(50)));
-        ViewCompat.setBackground(codeEditText, ZenithGlideHelper.generateEditTextStrokeDrawable(a_2.c(50)));
+        ViewCompat.setBackground(phoneEditText, ZenithGlideHelper.generateEditTextStrokeDrawable(ScreenScaler.scale(50)));
+        ViewCompat.setBackground(codeEditText, ZenithGlideHelper.generateEditTextStrokeDrawable(ScreenScaler.scale(50)));
         phoneEditText.requestFocus();
 
         accountTv = (XZenithTextView) findViewById(R.id.view_dialog_award_phone_check_account_tv);
@@ -61,7 +61,7 @@ public class ZenithAwardPhoneCheckView extends XZenithLinearLayout {
         getCodeBtn = (XZenithButton) findViewById(R.id.view_dialog_award_phone_check_code_btn);
 
         XZenithButton confirmBtn = (XZenithButton) findViewById(R.id.view_dialog_award_phone_check_confirm_btn);
-        ViewCompat.setBackground(confirmBtn, ZenithGlideHelper.generateButtonGradientPurpleDrawable(a_2.c(50)));
+        ViewCompat.setBackground(confirmBtn, ZenithGlideHelper.generateButtonGradientPurpleDrawable(ScreenScaler.scale(50)));
 
         // The soft keyboard is requested 500 ms after inflation. imm is checked because
         // getSystemService may return null.
@@ -97,7 +97,7 @@ public class ZenithAwardPhoneCheckView extends XZenithLinearLayout {
                 }
         );
 
-        ViewCompat.setBackground(getCodeBtn, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(getCodeBtn, ZenithGlideHelper.generateButtonGradientDrawable(ScreenScaler.scale(50)));
         getCodeBtn.setOnClickListener(view -> {
             String phoneNumStr = phoneEditText.getText().toString();
             // Whitespace-only input is rejected here, while the Enter handler above only checks

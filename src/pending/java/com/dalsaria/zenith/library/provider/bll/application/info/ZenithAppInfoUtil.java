@@ -16,7 +16,6 @@ import android.text.TextUtils;
 
 import com.dalsaria.zenith.library.provider.bll.application.ZenithProviderApplication;
 import com.dalsaria.zenith.library.provider.util.DeviceInfoUtil;
-import com.google.a.a.a.a.a.a_2;
 
 import java.net.NetworkInterface;
 import java.util.ArrayList;
@@ -175,7 +174,7 @@ public final class ZenithAppInfoUtil {
                     0);
             versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
 
         return versionName;
@@ -194,7 +193,7 @@ public final class ZenithAppInfoUtil {
                     0);
             versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
 
         return versionCode;
@@ -283,7 +282,7 @@ public final class ZenithAppInfoUtil {
         try {
             pi = pm.getPackageInfo(pkgName, 0);
         } catch (PackageManager.NameNotFoundException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
         return pi;
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.i;
-import com.dalsaria.palaemon.a.a_2;
+import app.autosize.ScreenScaler;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithImageView;
@@ -75,7 +75,7 @@ public class ZenithDashboardRankingItemView extends XZenithRelativeLayout {
         rankingTv.setVisibility(VISIBLE);
         rankingTv.setText(String.valueOf(ranking));
         // The badge gets a rounded background filled with the given ARGB color.
-        ViewCompat.setBackground(rankingTv, ZenithABShape.generateCornerShapeDrawable(color, a_2.c(71)));
+        ViewCompat.setBackground(rankingTv, ZenithABShape.generateCornerShapeDrawable(color, ScreenScaler.scale(71)));
     }
 
     /**
@@ -83,8 +83,8 @@ public class ZenithDashboardRankingItemView extends XZenithRelativeLayout {
      * It changes the existing params object in place.
      */
     private void setSize(View view, int width, int height) {
-        width = com.dalsaria.gonzalez.a_2.a().a(width);
-        height = com.dalsaria.gonzalez.a_2.a().b(height);
+        width = app.autosize.ScreenScaler.scaleWidth(width);
+        height = app.autosize.ScreenScaler.scaleHeight(height);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = height;

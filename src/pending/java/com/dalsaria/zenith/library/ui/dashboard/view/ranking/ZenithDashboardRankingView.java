@@ -5,7 +5,7 @@ import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.dalsaria.palaemon.a.a_2;
+import app.autosize.ScreenScaler;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithButton;
@@ -54,7 +54,7 @@ public class ZenithDashboardRankingView extends XZenithRelativeLayout implements
         secRiv = (ZenithDashboardRankingItemView) findViewById(R.id.view_zenith_dashboard_ranking_sec_riv);
         thirdRiv = (ZenithDashboardRankingItemView) findViewById(R.id.view_zenith_dashboard_ranking_third_riv);
         moreBtn = (XZenithButton) findViewById(R.id.view_zenith_dashboard_ranking_more_btn);
-        ViewCompat.setBackground(moreBtn, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(moreBtn, ZenithGlideHelper.generateButtonGradientDrawable(ScreenScaler.scale(50)));
         moreBtn.setOnClickListener(this);
         // Podium styling is fixed once here. First place is large; second and third get numbered
         // badges in their own colors.

@@ -10,7 +10,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import com.dalsaria.palaemon.a.a_2;
+import app.autosize.ScreenScaler;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithButton;
@@ -66,8 +66,8 @@ public class ZenithOnLineMidLoseView extends ZenithBaseDialog implements ZenithO
             shareTv = (XZenithButton) findViewById(R.id.view_zenith_online_mid_lose_share_tv);
             lookTv = (XZenithButton) findViewById(R.id.view_zenith_online_mid_lose_look_tv);
 
-            ViewCompat.setBackground(shareTv, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
-            ViewCompat.setBackground(lookTv, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+            ViewCompat.setBackground(shareTv, ZenithGlideHelper.generateButtonGradientDrawable(ScreenScaler.scale(50)));
+            ViewCompat.setBackground(lookTv, ZenithGlideHelper.generateButtonGradientDrawable(ScreenScaler.scale(50)));
 
             shareTv.setOnClickListener(this);
             lookTv.setOnClickListener(this);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import com.dalsaria.palaemon.a.a_2;
+import app.autosize.ScreenScaler;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithImageView;
@@ -127,7 +127,7 @@ public class ZenithOnLineWaitingView extends ZenithAutoView implements ZenithOnL
         loginRl.setVisibility(loginVisiable ? VISIBLE : GONE);
         if (loginVisiable) {
             loginTv.requestFocus();
-            ZenithResUtil.setDrawable(loginTv, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50),
+            ZenithResUtil.setDrawable(loginTv, ZenithGlideHelper.generateButtonGradientDrawable(ScreenScaler.scale(50),
                     R.color.online_barrage_comment_start_color,
                     R.color.online_barrage_comment_end_color,
                     R.color.online_barrage_comment_bg));
@@ -168,7 +168,7 @@ public class ZenithOnLineWaitingView extends ZenithAutoView implements ZenithOnL
                     ((ViewGroup) vp).removeView(ZenithOnLineWaitingView.this);
                 }
             });
-            ZenithResUtil.setDrawable(closeTv, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+            ZenithResUtil.setDrawable(closeTv, ZenithGlideHelper.generateButtonGradientDrawable(ScreenScaler.scale(50)));
         }
     }
 

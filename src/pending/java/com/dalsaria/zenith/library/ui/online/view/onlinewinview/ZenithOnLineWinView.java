@@ -14,7 +14,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalsaria.palaemon.a.a_2;
+import app.autosize.ScreenScaler;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithRelativeLayout;
@@ -83,7 +83,7 @@ public class ZenithOnLineWinView extends ZenithBaseOnLineTrickFeedView implement
         shareTv.setFocusUpView(shareTv);
         shareTv.setFocusRightView(shareTv);
         shareTv.setFocusDownView(shareTv);
-        ViewCompat.setBackground(shareTv, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(shareTv, ZenithGlideHelper.generateButtonGradientDrawable(ScreenScaler.scale(50)));
 
     }
 
@@ -111,7 +111,7 @@ public class ZenithOnLineWinView extends ZenithBaseOnLineTrickFeedView implement
         // In visitor mode shareTv starts a login instead of a share. onClick checks isVisitor for
         // this.
         shareTv.setText(ZenithResUtil.getString(R.string.login_with_wechat));
-        ViewCompat.setBackground(visitorTv, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(visitorTv, ZenithGlideHelper.generateButtonGradientDrawable(ScreenScaler.scale(50)));
 
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 
-import com.dalsaria.palaemon.a.a_2;
+import app.autosize.ScreenScaler;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithImageView;
@@ -53,7 +53,7 @@ public class ZenithLeftInfoView extends XZenithRelativeLayout {
         // Children are attached to this view, so the lookups below must follow this call.
         inflate(getContext(), R.layout.zenith_item_online_left_top_info_view, this);
         ZenithResUtil.setDrawable(this, ZenithGlideHelper.generateButtonGradientDrawable(
-                a_2.c(34),
+                ScreenScaler.scale(34),
                 R.color.black_ten_transparent,
                 R.color.black_ten_transparent,
                 R.color.black_ten_transparent));
@@ -64,7 +64,7 @@ public class ZenithLeftInfoView extends XZenithRelativeLayout {
 
     public void setTitleBg(int bgColorId) {
         ZenithResUtil.setDrawable(viewTitleBgV, ZenithGlideHelper.generateButtonGradientDrawable(
-                a_2.c(34),
+                ScreenScaler.scale(34),
                 bgColorId,
                 bgColorId,
                 bgColorId));

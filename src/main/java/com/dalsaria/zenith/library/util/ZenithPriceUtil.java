@@ -1,6 +1,5 @@
 package com.dalsaria.zenith.library.util;
 
-import com.google.a.a.a.a.a.a_2;
 
 import java.text.DecimalFormat;
 
@@ -23,7 +22,7 @@ public final class ZenithPriceUtil {
         try {
             result = "\uffe5" + new DecimalFormat("#0.00").format(price);
         } catch (Exception e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
         return result;
     }
@@ -39,7 +38,7 @@ public final class ZenithPriceUtil {
         try {
             result = new DecimalFormat("#0.00").format(price);
         } catch (Exception e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
         return result;
     }

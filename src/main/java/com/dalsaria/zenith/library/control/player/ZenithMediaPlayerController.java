@@ -5,7 +5,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.support.annotation.RawRes;
 
-import com.google.a.a.a.a.a.a_2;
 
 /**
  * Describe:音频播放类
@@ -46,7 +45,7 @@ public class ZenithMediaPlayerController {
             countDownPlayer.prepareAsync();
             countDownPlayer.setOnPreparedListener(mediaPlayer -> mediaPlayer.start());
         } catch (Exception e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -64,7 +63,7 @@ public class ZenithMediaPlayerController {
             answerStatusPlayer.prepareAsync();
             answerStatusPlayer.setOnPreparedListener(mediaPlayer -> mediaPlayer.start());
         } catch (Exception e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -81,7 +80,7 @@ public class ZenithMediaPlayerController {
             clickOrKeyPlayer.prepareAsync();
             clickOrKeyPlayer.setOnPreparedListener(mediaPlayer -> mediaPlayer.start());
         } catch (Exception e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -108,7 +107,7 @@ public class ZenithMediaPlayerController {
                 mediaPlayer.setLooping(true);
             });
         } catch (Exception e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 
