@@ -2,11 +2,11 @@ package com.dalsaria.zenith.library.control.view;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.dalsaria.gonzalez.view.h;
+import com.dalsaria.gonzalez.view.GonRecyclerView;
 import com.dalsaria.zenith.library.util.ZenithResUtil;
 
 /**
@@ -14,7 +14,7 @@ import com.dalsaria.zenith.library.util.ZenithResUtil;
  * 针对实现封装dbrecyclerview
  */
 
-public class XZenithRecyclerview extends h {
+public class XZenithRecyclerview extends GonRecyclerView {
 
 
     /**

@@ -2,8 +2,8 @@ package com.dalsaria.zenith.library.control.view;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 
 import com.dalsaria.zenith.library.provider.util.collection.CollectionUtil;

@@ -75,8 +75,8 @@ public class ZenithOnlineCommentView extends XZenithRelativeLayout
         showContentOCI = (ZenithOnlineCommentItemView) findViewById(R.id.comment_view_online_comment_show_content_civ);
         backOCI.setOnClickListener(this);
         showContentOCI.setOnClickListener(this);
-        backOCI.setFocusedDrawable(ZenithGlideHelper.generateButtonGradientDrawable(com.dalsaria.palaemon.a.a_2.c(50), R.color.online_barrage_comment_start_color, R.color.online_barrage_comment_end_color, R.color.online_barrage_comment_bg));
-        showContentOCI.setFocusedDrawable(ZenithGlideHelper.generateButtonGradientDrawable(com.dalsaria.palaemon.a.a_2.c(50), R.color.online_barrage_comment_start_color, R.color.online_barrage_comment_end_color, R.color.online_barrage_comment_bg));
+        backOCI.setFocusedDrawable(ZenithGlideHelper.generateButtonGradientDrawable(app.autosize.ScreenScaler.scale(50), R.color.online_barrage_comment_start_color, R.color.online_barrage_comment_end_color, R.color.online_barrage_comment_bg));
+        showContentOCI.setFocusedDrawable(ZenithGlideHelper.generateButtonGradientDrawable(app.autosize.ScreenScaler.scale(50), R.color.online_barrage_comment_start_color, R.color.online_barrage_comment_end_color, R.color.online_barrage_comment_bg));
         showContentOCI.setOnlineCommentItemViewListener(this);
         com.wangjie.seizerecyclerview.a_2 seizeAdapter = new com.wangjie.seizerecyclerview.a_2();
         commentSeizeAdapter = new a_2<>();

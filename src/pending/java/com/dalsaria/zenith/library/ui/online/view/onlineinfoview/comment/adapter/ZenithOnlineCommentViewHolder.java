@@ -33,7 +33,7 @@ public class ZenithOnlineCommentViewHolder extends c implements View.OnClickList
         itemView.setOnClickListener(this);
         ZenithResUtil.setDrawable(itemView,
                 ZenithGlideHelper.generateButtonGradientDrawable(
-                        com.dalsaria.palaemon.a.a_2.c(50),
+                        app.autosize.ScreenScaler.scale(50),
                         R.color.online_barrage_comment_start_color,
                         R.color.online_barrage_comment_end_color,
                         R.color.online_barrage_comment_bg));

@@ -3,14 +3,14 @@ package com.dalsaria.zenith.library.control.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.dalsaria.gonzalez.view.b;
+import com.dalsaria.gonzalez.view.GonCheckBox;
 
 /**
  * Describe:XZenithCheckBox
  * 针对实现封装dbcheckbox
  */
 @Deprecated
-public class XZenithCheckBox extends b {
+public class XZenithCheckBox extends GonCheckBox {
 
     /**
      * The constructors only pass through to the base class; this type adds no behaviour.

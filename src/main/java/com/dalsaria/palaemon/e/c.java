@@ -1,0 +1,48 @@
+/* Written for the palaemon focus library (com.dalsaria.palaemon), which the tree uses but does not hold: from its callers in com/dalsaria/zenith. */
+package com.dalsaria.palaemon.e;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+
+import com.dalsaria.palaemon.b.a_2;
+
+/** com.dalsaria.gonzalez.layout.GonLinearLayout that hands its key events to a palaemon key listener first and names its focus frame. */
+public class c extends com.dalsaria.gonzalez.layout.GonLinearLayout implements com.dalsaria.palaemon.d.d {
+    private com.dalsaria.palaemon.d.c palaemonKeyListener;
+    private a_2 onFocusBgRes;
+
+    public c(Context context) {
+        super(context);
+    }
+
+    public c(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public c(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setPalaemonKeyListener(com.dalsaria.palaemon.d.c listener) {
+        palaemonKeyListener = listener;
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (palaemonKeyListener != null && palaemonKeyListener.onPalaemonKeyListener(this, event.getKeyCode(), event)) {
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public a_2 getOnFocusBgRes() {
+        return onFocusBgRes;
+    }
+
+    @Override
+    public void setOnFocusBgRes(a_2 res) {
+        onFocusBgRes = res;
+    }
+}

@@ -1,0 +1,81 @@
+/* Written for the palaemon focus library (com.dalsaria.palaemon), which the tree uses but does not hold: from its callers in com/dalsaria/zenith. */
+package com.dalsaria.palaemon.e;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.graphics.Rect;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.dalsaria.palaemon.b.a_2;
+
+/** com.dalsaria.gonzalez.layout.GonRelativeLayout that hands its key events to a palaemon key listener first and names its focus frame. */
+public class d extends com.dalsaria.gonzalez.layout.GonRelativeLayout implements com.dalsaria.palaemon.d.d {
+    private com.dalsaria.palaemon.d.c palaemonKeyListener;
+    private a_2 onFocusBgRes;
+
+    public d(Context context) {
+        super(context);
+    }
+
+    public d(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public d(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    private ViewTreeObserver.OnGlobalFocusChangeListener globalFocusChangeListener;
+
+    /** Tells the listener of every focus change below this layout, with the new focus's rect here. */
+    public void setOnGlobalFocusChangedListner(final com.dalsaria.palaemon.delegate.d.a_2 listener) {
+        if (globalFocusChangeListener != null) {
+            getViewTreeObserver().removeOnGlobalFocusChangeListener(globalFocusChangeListener);
+        }
+        globalFocusChangeListener = (oldFocus, newFocus) -> {
+            if (newFocus == null || !isAncestorOf(newFocus)) {
+                return;
+            }
+            Rect to = new Rect();
+            newFocus.getDrawingRect(to);
+            offsetDescendantRectToMyCoords(newFocus, to);
+            a_2 res = newFocus instanceof com.dalsaria.palaemon.d.d ? ((com.dalsaria.palaemon.d.d) newFocus).getOnFocusBgRes() : null;
+            listener.onGlobalFocusChanged(oldFocus, newFocus, res, to);
+            listener.onGetFocusedViewPoint(newFocus);
+        };
+        getViewTreeObserver().addOnGlobalFocusChangeListener(globalFocusChangeListener);
+    }
+
+    private boolean isAncestorOf(View view) {
+        for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (p == this) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void setPalaemonKeyListener(com.dalsaria.palaemon.d.c listener) {
+        palaemonKeyListener = listener;
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (palaemonKeyListener != null && palaemonKeyListener.onPalaemonKeyListener(this, event.getKeyCode(), event)) {
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public a_2 getOnFocusBgRes() {
+        return onFocusBgRes;
+    }
+
+    @Override
+    public void setOnFocusBgRes(a_2 res) {
+        onFocusBgRes = res;
+    }
+}

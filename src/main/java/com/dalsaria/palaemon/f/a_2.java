@@ -1,0 +1,47 @@
+/* Written for the palaemon focus library (com.dalsaria.palaemon), which the tree uses but does not hold: from its callers in com/dalsaria/zenith. */
+package com.dalsaria.palaemon.f;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+
+
+/** android.widget.Button that hands its key events to a palaemon key listener first and names its focus frame. */
+public class a_2 extends android.widget.Button implements com.dalsaria.palaemon.d.d {
+    private com.dalsaria.palaemon.d.c palaemonKeyListener;
+    private com.dalsaria.palaemon.b.a_2 onFocusBgRes;
+
+    public a_2(Context context) {
+        super(context);
+    }
+
+    public a_2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public a_2(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setOnPalaemonKeyListener(com.dalsaria.palaemon.d.c listener) {
+        palaemonKeyListener = listener;
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (palaemonKeyListener != null && palaemonKeyListener.onPalaemonKeyListener(this, event.getKeyCode(), event)) {
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public com.dalsaria.palaemon.b.a_2 getOnFocusBgRes() {
+        return onFocusBgRes;
+    }
+
+    @Override
+    public void setOnFocusBgRes(com.dalsaria.palaemon.b.a_2 res) {
+        onFocusBgRes = res;
+    }
+}
