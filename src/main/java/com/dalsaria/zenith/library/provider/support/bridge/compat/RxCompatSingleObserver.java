@@ -2,15 +2,15 @@ package com.dalsaria.zenith.library.provider.support.bridge.compat;
 
 import com.dalsaria.zenith.library.provider.support.bridge.compat.subscriber.RxCompatException;
 
-import io.reactivex.disposables.b;
-import io.reactivex.p;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.SingleObserver;
 
 /**
  * Subclasses receive success values through onSuccessCompat, because onSuccess is final.
  */
-public abstract class RxCompatSingleObserver<T> extends RxCompatBaseObserver implements p<T> {
+public abstract class RxCompatSingleObserver<T> extends RxCompatBaseObserver implements SingleObserver<T> {
     @Override
-    public abstract void onSubscribeCompat(b d);
+    public abstract void onSubscribeCompat(Disposable d);
 
     public abstract void onSuccessCompat(T t) ;
 

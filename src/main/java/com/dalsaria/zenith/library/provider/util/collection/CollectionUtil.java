@@ -1,0 +1,18 @@
+package com.dalsaria.zenith.library.provider.util.collection;
+
+import java.util.Collection;
+import java.util.List;
+
+public final class CollectionUtil {
+    private CollectionUtil() {
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    /** The item at index, or null when the list is null or too short. */
+    public static <T> T getSafeOrNull(List<T> list, int index) {
+        return list == null || index < 0 || index >= list.size() ? null : list.get(index);
+    }
+}
