@@ -7,7 +7,10 @@
  * (config, uploaded records, reported events and the reports it receives, kept in memory); it also stands in for the log
  * storage (OSS): it hands out short-lived upload credentials, takes PUT uploads made with them and
  * records the log paths the app reports; for the PPTV account SDK it hands out login QR ids and
- * draws their QR codes. Orders stay NOTPAY unless a
+ * draws their QR codes; for the Zenith quiz it runs the game of data.json's "zenith" questions
+ * (puts a question, takes each player's answer once while it is open, then tells the right
+ * option, the counts, and puts out those who were wrong, sharing the reward among those left after
+ * the last question). Orders stay NOTPAY unless a
  * test calls markPaid. Start: AppServer.start(port) (0 = any free port); it sets the system
  * property "wellavex.server" that app.net.url.UrlHelper reads, so the app's hosts point here.
  */
@@ -60,6 +63,11 @@ public class AppServer {
     public final List<String> reportedLogs = new ArrayList<>();
     /** The statistics reports received, as "name key=value ..." in arrival order. */
     public final List<String> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Zenith: each player's (token, else deviceid) answer per question, and the players put out. */
+    public final Map<Integer, Map<String, String>> zenithAnswers = new HashMap<>();
+    public final List<String> zenithOut = new ArrayList<>();
+    /** Zenith: when each question was put (server ms). */
+    public final Map<Integer, Long> zenithOpened = new HashMap<>();
     /** Login QR ids handed out so far. */
     public final AtomicInteger qrSeq = new AtomicInteger();
 
@@ -182,6 +190,14 @@ public class AppServer {
             case "/v3/order/orderstatus":
             case "/v2/mall/orderstatus":
                 return orderStatus(p);
+            case "/v1/gameinfo":
+                return zenithOk(p);
+            case "/v1/question":
+                return zenithQuestion(p);
+            case "/v1/doanswer":
+                return zenithDoAnswer(p);
+            case "/v1/answer":
+                return zenithLookAnswer(p);
             case "/api/message/list":
                 return ok("data", data.get("messages"));
             case "/api/message/report":
@@ -596,6 +612,135 @@ public class AppServer {
         } catch (com.google.zxing.WriterException e) {
             throw new IOException(e);
         }
+    }
+
+    JsonObject zenithData() {
+        return data.getAsJsonObject("zenith");
+    }
+
+    JsonObject zenithQuestionData(String qid) {
+        for (JsonElement q : zenithData().getAsJsonArray("questions")) {
+            if (q.getAsJsonObject().get("qid").getAsString().equals(qid)) {
+                return q.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static String zenithPlayer(Map<String, String> p) {
+        String token = p.get("token");
+        return token != null && !token.isEmpty() ? token : p.getOrDefault("deviceid", "");
+    }
+
+    /** The head every Zenith answer carries: code, server time, the game and the player's state. */
+    JsonObject zenithOk(Map<String, String> p) {
+        JsonObject o = ok(null, null);
+        o.addProperty("nowTime", System.currentTimeMillis());
+        JsonObject game = new JsonObject();
+        int count = zenithData().getAsJsonArray("questions").size();
+        boolean finished = zenithOpened.size() == count && zenithAnswers.containsKey(-count);
+        game.addProperty("gameStatus", finished ? 2 : zenithOpened.isEmpty() ? 0 : 1);
+        game.addProperty("gameReward", zenithData().get("gameReward").getAsString());
+        o.add("gameInfo", game);
+        JsonObject status = new JsonObject();
+        String player = zenithPlayer(p);
+        status.addProperty("userStatus", player.isEmpty() ? 0 : zenithOut.contains(player) ? 2 : 1);
+        if (finished && !zenithOut.contains(player) && !player.isEmpty()) {
+            long winners = zenithAnswers.get(-count).keySet().stream().filter(w -> !zenithOut.contains(w)).count();
+            status.addProperty("awards", Float.parseFloat(zenithData().get("gameReward").getAsString()) / Math.max(winners, 1));
+        }
+        o.add("userGameStatus", status);
+        return o;
+    }
+
+    /** Puts question qid: it is open for answers for answerSeconds from now. */
+    JsonObject zenithQuestion(Map<String, String> p) {
+        JsonObject q = zenithQuestionData(p.get("qid"));
+        if (q == null) {
+            return fail(1, "no such question");
+        }
+        int qid = q.get("qid").getAsInt();
+        zenithOpened.putIfAbsent(qid, System.currentTimeMillis());
+        JsonObject info = zenithQuestionBody(q);
+        info.addProperty("timestart", zenithOpened.get(qid));
+        info.addProperty("timeend", zenithOpened.get(qid) + zenithData().get("answerSeconds").getAsLong() * 1000);
+        JsonObject o = zenithOk(p);
+        o.add("onLineQuestionInfo", info);
+        return o;
+    }
+
+    JsonObject zenithQuestionBody(JsonObject q) {
+        int qid = q.get("qid").getAsInt();
+        JsonObject info = new JsonObject();
+        info.addProperty("qid", qid);
+        info.addProperty("question", q.get("question").getAsString());
+        JsonArray options = new JsonArray();
+        Map<String, String> answers = zenithAnswers.getOrDefault(qid, new HashMap<>());
+        JsonArray given = q.getAsJsonArray("options");
+        for (int i = 0; i < given.size(); i++) {
+            String id = String.valueOf((char) ('A' + i));
+            JsonObject option = new JsonObject();
+            option.addProperty("optionDescription", given.get(i).getAsString());
+            option.addProperty("num", answers.values().stream().filter(id::equals).count());
+            options.add(option);
+        }
+        info.add("optionList", options);
+        return info;
+    }
+
+    /** Takes a player's answer to an open question, once; a player who is out may only watch. */
+    JsonObject zenithDoAnswer(Map<String, String> p) {
+        JsonObject q = zenithQuestionData(p.get("qid"));
+        String player = zenithPlayer(p);
+        if (q == null || player.isEmpty()) {
+            return fail(1, "no such question or player");
+        }
+        int qid = q.get("qid").getAsInt();
+        Long opened = zenithOpened.get(qid);
+        if (opened == null || System.currentTimeMillis() > opened + zenithData().get("answerSeconds").getAsLong() * 1000) {
+            return fail(2, "question not open");
+        }
+        if (zenithOut.contains(player)) {
+            return fail(3, "out of the game");
+        }
+        Map<String, String> answers = zenithAnswers.computeIfAbsent(qid, k -> new HashMap<>());
+        if (answers.containsKey(player)) {
+            return fail(4, "already answered");
+        }
+        answers.put(player, p.getOrDefault("option", ""));
+        return zenithOk(p);
+    }
+
+    /**
+     * Tells question qid's right option and counts; every player still in who answered it wrongly
+     * or not at all is out. After the last question the winners share the reward.
+     */
+    JsonObject zenithLookAnswer(Map<String, String> p) {
+        JsonObject q = zenithQuestionData(p.get("qid"));
+        if (q == null || !zenithOpened.containsKey(q.get("qid").getAsInt())) {
+            return fail(1, "question not put");
+        }
+        int qid = q.get("qid").getAsInt();
+        String right = q.get("answer").getAsString();
+        Map<String, String> answers = zenithAnswers.computeIfAbsent(qid, k -> new HashMap<>());
+        for (Map<String, String> earlier : zenithAnswers.values()) {
+            for (String player : earlier.keySet()) {
+                if (!right.equals(answers.get(player)) && !zenithOut.contains(player)) {
+                    zenithOut.add(player);
+                }
+            }
+        }
+        if (qid == zenithData().getAsJsonArray("questions").size()) {
+            zenithAnswers.put(-qid, answers);
+        }
+        String player = zenithPlayer(p);
+        JsonObject answer = zenithQuestionBody(q);
+        answer.addProperty("answer", right);
+        answer.addProperty("right", right.equals(answers.get(player)));
+        answer.addProperty("cardUsed", false);
+        JsonObject o = zenithOk(p);
+        o.add("onLineQuestionAnswer", answer);
+        return o;
     }
 
     static JsonObject ok(String key, JsonElement value) {

@@ -1,5 +1,6 @@
 package com.dalsaria.zenith.library.provider.dal.net.http.entity.online;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -9,7 +10,9 @@ public class ZenithOnLineQuestionInfo {
     private Integer qid;
     private String question;
     private List<ZenithOnLineOption> optionList;
+    @SerializedName("timestart")
     private Long timeStart;
+    @SerializedName("timeend")
     private Long timeEnd;
 
     public Integer getQid() {

@@ -1,5 +1,6 @@
 package com.dalsaria.zenith.library.provider.dal.net.http.response.online;
 
+import com.google.gson.annotations.SerializedName;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithGameInfo;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithUserGameStatus;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnLineQuestionInfo;
@@ -10,6 +11,7 @@ import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithBaseHttp
  */
 public class ZenithOnLineQuestionInfoResponse extends ZenithBaseHttpResponse {
     private ZenithOnLineQuestionInfo onLineQuestionInfo;
+    @SerializedName("userGameStatus")
     private ZenithUserGameStatus gameUserStatus;
     private ZenithGameInfo gameInfo;
 
