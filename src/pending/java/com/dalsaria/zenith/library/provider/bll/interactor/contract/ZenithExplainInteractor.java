@@ -2,9 +2,9 @@ package com.dalsaria.zenith.library.provider.bll.interactor.contract;
 
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithExplainConfig;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 public interface ZenithExplainInteractor {
 
-    i<ZenithExplainConfig> requestExplainConfig();
+    Observable<ZenithExplainConfig> requestExplainConfig();
 }

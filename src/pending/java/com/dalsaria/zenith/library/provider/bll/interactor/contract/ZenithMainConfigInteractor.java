@@ -2,8 +2,8 @@ package com.dalsaria.zenith.library.provider.bll.interactor.contract;
 
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithMainConfig;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 public interface ZenithMainConfigInteractor {
-    i<ZenithMainConfig> requestMainConfig();
+    Observable<ZenithMainConfig> requestMainConfig();
 }

@@ -2,12 +2,12 @@ package com.dalsaria.zenith.library.provider.bll.interactor.contract;
 
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithNewbieResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 public interface ZenithNewbieInteractor {
-    i<ZenithNewbieResponse> requestNewbieQuestions();
+    Observable<ZenithNewbieResponse> requestNewbieQuestions();
 
-    i<Boolean> requestSaveHasTriedNewbie();
+    Observable<Boolean> requestSaveHasTriedNewbie();
 
-    i<Boolean> requestHasTriedNewbie();
+    Observable<Boolean> requestHasTriedNewbie();
 }

@@ -12,39 +12,39 @@ import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnl
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnlineSelfComment;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.online.ZenithOnlineTeamResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public interface ZenithOnLineInteractor {
 
-    i<ZenithOnLineTimeGeneralComb> requestGeneralInfo();
+    Observable<ZenithOnLineTimeGeneralComb> requestGeneralInfo();
 
-    i<ZenithOnLineQuestionInfoComb> requestQuestionInfo(int questionId);
+    Observable<ZenithOnLineQuestionInfoComb> requestQuestionInfo(int questionId);
 
-    i<ZenithOnLineQuestionDoAnswerComb> requestAnswerSubmit(int questionId, String answerId);
+    Observable<ZenithOnLineQuestionDoAnswerComb> requestAnswerSubmit(int questionId, String answerId);
 
-    i<ZenithOnLineQuestionLookAnswerComb> requestAnswerLookInfo(int questionId);
+    Observable<ZenithOnLineQuestionLookAnswerComb> requestAnswerLookInfo(int questionId);
 
-    i<ZenithBaseSingleComb<ZenithGameInfo>> requestGameInfo();
+    Observable<ZenithBaseSingleComb<ZenithGameInfo>> requestGameInfo();
 
     /**
      * Takes the question id as a String, unlike the int ids above, so callers convert before
      * saving.
      */
-    i<Void> requestShowedQuestionInfoSave(final String questionId);
+    Observable<Void> requestShowedQuestionInfoSave(final String questionId);
 
-    i<ZenithOnlineTeamResponse> requestTeamNowTime();
+    Observable<ZenithOnlineTeamResponse> requestTeamNowTime();
 
-    i<ZenithOnlineTeamResponse> requestTeamMember(long version);
+    Observable<ZenithOnlineTeamResponse> requestTeamMember(long version);
 
-    i<ZenithOnLineWinnerComb> requestWinner();
+    Observable<ZenithOnLineWinnerComb> requestWinner();
 
-    i<Void> requestShowedWinnerSave(final String winnerRecord);
+    Observable<Void> requestShowedWinnerSave(final String winnerRecord);
 
-    i<ZenithOnlineWinComb> requestWin();
+    Observable<ZenithOnlineWinComb> requestWin();
 
-    i<List<ZenithOnlineSelfComment>> requestSelfCommentData();
+    Observable<List<ZenithOnlineSelfComment>> requestSelfCommentData();
 
-    i<ZenithOnlineBarrageInfo> requestOnLineBarrage(long version);
+    Observable<ZenithOnlineBarrageInfo> requestOnLineBarrage(long version);
 }

@@ -2,7 +2,7 @@ package com.dalsaria.zenith.library.provider.bll.interactor.contract;
 
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithRankingUser;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 public interface ZenithRankingInteractor {
 
@@ -14,11 +14,11 @@ public interface ZenithRankingInteractor {
     int RANKING_TYPE_LAST_TIME = 1;
     int RANKING_TYPE_VICTORY = 2;
 
-    i<ZenithRankingUser> requestRankingTotalData();
+    Observable<ZenithRankingUser> requestRankingTotalData();
 
-    i<ZenithRankingUser> requestRankingLastTimeData();
+    Observable<ZenithRankingUser> requestRankingLastTimeData();
 
-    i<ZenithRankingUser> requestRankingVictoryData();
+    Observable<ZenithRankingUser> requestRankingVictoryData();
 
-    i<ZenithRankingUser> requestRankingShortList();
+    Observable<ZenithRankingUser> requestRankingShortList();
 }

@@ -2,9 +2,9 @@ package com.dalsaria.zenith.library.provider.bll.interactor.contract;
 
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithGuideVideoEntity;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 public interface ZenithSplashInteractor {
 
-    i<ZenithGuideVideoEntity> requestSplashGuideVideoInfo();
+    Observable<ZenithGuideVideoEntity> requestSplashGuideVideoInfo();
 }

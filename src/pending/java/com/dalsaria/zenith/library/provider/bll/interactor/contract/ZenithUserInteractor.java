@@ -7,16 +7,16 @@ import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithQRCodeComb
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithBaseHttpResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 public interface ZenithUserInteractor {
-    i<ZenithUser> requestCurrentUserInfo();
+    Observable<ZenithUser> requestCurrentUserInfo();
 
-    i<ZenithUser> requestLogin(int loginCategory, String loginToken);
+    Observable<ZenithUser> requestLogin(int loginCategory, String loginToken);
 
-    i<ZenithUser> requestCurrentUserInfoFromNet();
+    Observable<ZenithUser> requestCurrentUserInfoFromNet();
 
-    i<Boolean> requestLoginOut();
+    Observable<Boolean> requestLoginOut();
 
     /**
      * These three return directly instead of through i, so they run on the calling thread.
@@ -27,19 +27,19 @@ public interface ZenithUserInteractor {
 
     boolean isLoginSync();
 
-    i<Float> requestVisitorAward();
+    Observable<Float> requestVisitorAward();
 
-    i<Integer> requestCurrentTeamModeFromLocal();
+    Observable<Integer> requestCurrentTeamModeFromLocal();
 
-    i<Integer> requestCurrentTeamMode();
+    Observable<Integer> requestCurrentTeamMode();
 
-    i<ZenithBaseHttpResponse> requestSyncUserInfo();
+    Observable<ZenithBaseHttpResponse> requestSyncUserInfo();
 
-    i<ZenithUser> postInputInviteCode(String code);
+    Observable<ZenithUser> postInputInviteCode(String code);
 
-    i<Bitmap> requestShareQRCode(int width, int height);
+    Observable<Bitmap> requestShareQRCode(int width, int height);
 
-    i<ZenithNetQrComb> requestNetQr(String url);
+    Observable<ZenithNetQrComb> requestNetQr(String url);
 
-    i<ZenithQRCodeComb> requestQrCode(String title, String hint);
+    Observable<ZenithQRCodeComb> requestQrCode(String title, String hint);
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
-import com.google.zxing.common.b;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Hashtable;
 
@@ -32,13 +32,13 @@ public final class ZenithQrUtil {
             // UTF-8 lets non-ASCII text be encoded, and a margin of 1 keeps the quiet zone narrow.
             hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
             hst.put(EncodeHintType.MARGIN, 1);
-            b bitMatrix = new com.google.zxing.b().a(url, BarcodeFormat.QR_CODE, width, height, hst);
+            BitMatrix bitMatrix = new com.google.zxing.MultiFormatWriter().encode(url, BarcodeFormat.QR_CODE, width, height, hst);
             // The buffer is row-major (y * width + x), which matches the stride of width passed to
             // setPixels.
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
-                    if (bitMatrix.a(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         pixels[y * width + x] = 0xff000000;
                     } else {
                         pixels[y * width + x] = 0xffffffff;

@@ -1,11 +1,11 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.contract;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 public interface ZenithAnalyticsInteractor {
 
     /**
      * The implementation emits whether the server reported business success for eventId.
      */
-    i<Boolean> requestAnalytics(String eventId);
+    Observable<Boolean> requestAnalytics(String eventId);
 }
