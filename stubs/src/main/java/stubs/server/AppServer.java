@@ -8,7 +8,7 @@
  * storage (OSS): it hands out short-lived upload credentials, takes PUT uploads made with them and
  * records the log paths the app reports; for the PPTV account SDK it hands out login QR ids and
  * draws their QR codes; for the Zenith quiz it runs the game of data.json's "zenith" questions
- * (puts a question, takes each player's answer once while it is open, then tells the right
+ * (its hub look and explain pages; puts a question, takes each player's answer once while it is open, then tells the right
  * option, the counts, and puts out those who were wrong, sharing the reward among those left after
  * the last question). Orders stay NOTPAY unless a
  * test calls markPaid. Start: AppServer.start(port) (0 = any free port); it sets the system
@@ -192,6 +192,10 @@ public class AppServer {
                 return orderStatus(p);
             case "/v1/gameinfo":
                 return zenithOk(p);
+            case "/v1/baseconfig":
+                return ok("config", zenithData().get("config"));
+            case "/v1/config":
+                return zenithExplain();
             case "/v1/question":
                 return zenithQuestion(p);
             case "/v1/doanswer":
@@ -625,6 +629,15 @@ public class AppServer {
             }
         }
         return null;
+    }
+
+    /** The explain pages of data.json's zenith "explain" (introVideo, rule, question, about). */
+    JsonObject zenithExplain() {
+        JsonObject o = ok(null, null);
+        for (Map.Entry<String, JsonElement> e : zenithData().getAsJsonObject("explain").entrySet()) {
+            o.add(e.getKey(), e.getValue());
+        }
+        return o;
     }
 
     static String zenithPlayer(Map<String, String> p) {
