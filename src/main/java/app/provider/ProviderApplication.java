@@ -76,6 +76,11 @@ public class ProviderApplication extends Application {
         return getCurrentUser();
     }
 
+    /** The signed-in user's details changed (VIP state, ...): they are kept as the current user. */
+    public void setUserInfo(UserInfoEntity info) {
+        switchUser(info.getUserid() == null ? -3377459L : info.getUserid(), info);
+    }
+
     /**
      * Makes {@code info} the signed-in user: its id is stored for the next start and the user is
      * kept in the user table. The id -3377459 with no user signs out.

@@ -1,9 +1,0 @@
-package com.dalsaria.zenith.library.provider.bll.interactor.contract;
-
-import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithMainConfig;
-
-import io.reactivex.i;
-
-public interface ZenithMainConfigInteractor {
-    i<ZenithMainConfig> requestMainConfig();
-}
