@@ -1,11 +1,11 @@
 package app.main.home.adapter
 
+import com.tv.wellavex.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import butterknife.R
 import com.wellavex.provider.dal.net.http.entity.pptv.ChannelDataEntity
 
 class ChannelAdapter : RecyclerView.Adapter<ChannelAdapter.ChannelViewHolder>() {

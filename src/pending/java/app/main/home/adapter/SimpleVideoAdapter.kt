@@ -1,5 +1,6 @@
 package app.main.home.adapter
 
+import com.tv.wellavex.R
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View

@@ -141,12 +141,12 @@ class RandomDialog @JvmOverloads constructor(context: Context, themeResId: Int =
         StatisticsApi.sendPlanHit(menus[focusedMenu].id, entity.id)
         // 判断是否选中了新一级
         if (focusedMenu != selectedMenu) {
-            menus[selectedMenu].list[selectedContent].playing = false
-            menus[focusedMenu].list[focusedContent].playing = true
+            menus[selectedMenu].list[selectedContent].isPlaying = false
+            menus[focusedMenu].list[focusedContent].isPlaying = true
             contentAdapter?.setData(menus[focusedMenu].list)
             contentAdapter?.notifyItemChanged(focusedContent)
-            menus[selectedMenu].playing = false
-            menus[focusedMenu].playing = true
+            menus[selectedMenu].isPlaying = false
+            menus[focusedMenu].isPlaying = true
             menuAdapter?.setData(menus)
             menuAdapter?.notifyItemChanged(selectedMenu)
             menuAdapter?.notifyItemChanged(focusedMenu)
@@ -159,8 +159,8 @@ class RandomDialog @JvmOverloads constructor(context: Context, themeResId: Int =
             // new rows are redrawn.
             if (focusedContent != selectedContent) {
                 // 没有选中新一级，同时切换了播放内容，通知切换内容
-                menus[focusedMenu].list[selectedContent].playing = false
-                menus[focusedMenu].list[focusedContent].playing = true
+                menus[focusedMenu].list[selectedContent].isPlaying = false
+                menus[focusedMenu].list[focusedContent].isPlaying = true
                 contentAdapter?.setData(menus[focusedMenu].list)
                 contentAdapter?.notifyItemChanged(selectedContent)
                 contentAdapter?.notifyItemChanged(focusedContent)

@@ -315,9 +315,9 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
             }
             if (videoPos >= 0) {
                 //上次播放节目
-                currentVideo?.playing = false
+                currentVideo?.isPlaying = false
                 currentVideo = menus[menuPos].list[contentPos].items[videoPos]
-                currentVideo!!.playing = true
+                currentVideo!!.isPlaying = true
                 // Starts the stream at the elapsed offset, so playback joins the schedule partway
                 // through instead of at 0.
                 currentVideo!!.jumpConfig?.playStartTime = VideoScheduleTracker.getElapsedTime(currentVideo!!)
@@ -564,11 +564,11 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
     // arrive before onViewCreated builds them from menus.
     override fun showMenus(menus: List<RandomMenuEntity>) {
         this.menus = menus
-        this.menus[menuPos].playing = true
+        this.menus[menuPos].isPlaying = true
         menuAdapter?.setData(this.menus)
         menuAdapter?.notifyDataSetChanged()
         contents = this.menus[menuPos].list
-        contents[contentPos].playing = true
+        contents[contentPos].isPlaying = true
         contentAdapter?.setData(contents)
         contentAdapter?.notifyDataSetChanged()
         loadVideo(this.menus[menuPos].list[contentPos].id)
@@ -689,13 +689,13 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
         // Selecting the slot that is already playing changes nothing and reloads nothing.
         if (selectedMenuPos != menuPos) {
             //切换分类列表，更新播放状态和列表
-            menus[menuPos].list[contentPos].playing = false
-            contents[selectedContentPos].playing = true
+            menus[menuPos].list[contentPos].isPlaying = false
+            contents[selectedContentPos].isPlaying = true
             contentAdapter?.setData(menus[selectedMenuPos].list)
             contentAdapter?.notifyItemChanged(selectedContentPos)
             contentPos = selectedContentPos
-            menus[menuPos].playing = false
-            menus[selectedMenuPos].playing = true
+            menus[menuPos].isPlaying = false
+            menus[selectedMenuPos].isPlaying = true
             menuAdapter?.setData(menus)
             // Notified before menuPos is overwritten, so both the old and the new menu rows are
             // redrawn.
@@ -728,8 +728,8 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
         {
             //更新播放状态
             //停止旧节目播放
-            menus[menuPos].list[contentPos].playing = false
-            contents[selectedContentPos].playing = true
+            menus[menuPos].list[contentPos].isPlaying = false
+            contents[selectedContentPos].isPlaying = true
             contentAdapter?.setData(menus[selectedMenuPos].list)
             contentAdapter?.notifyItemChanged(contentPos)
             contentAdapter?.notifyItemChanged(selectedContentPos)

@@ -79,6 +79,13 @@ public class MainTabEntity implements Serializable {
         this.isShow = isShow;
     }
 
+    /**
+     * The nav editor and the presenter set it as "1" (shown) or "0".
+     */
+    public void setIsShow(String isShow) {
+        this.isShow = "1".equals(isShow);
+    }
+
     public int getSort() {
         return sort;
     }

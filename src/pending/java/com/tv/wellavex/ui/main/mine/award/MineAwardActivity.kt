@@ -1,5 +1,6 @@
 package com.tv.wellavex.ui.main.mine.award
 
+import com.tv.wellavex.R
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -25,7 +25,7 @@ class DialogContentItem @JvmOverloads constructor(context: Context,
 
     fun setData(contentEntity: RandomContentEntity) {
         this.contentEntity = contentEntity
-        setTitle(contentEntity.getTitle(), 36)
+        setTitle(contentEntity.title, 36)
         // hasFocus() also counts a focused child, unlike isFocused below. A playing item shows the
         // white animation with focus and the pink selected animation without.
         if (contentEntity.isPlaying) {

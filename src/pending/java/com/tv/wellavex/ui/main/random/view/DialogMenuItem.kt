@@ -26,7 +26,7 @@ class DialogMenuItem @JvmOverloads constructor(context: Context,
 
     fun setData(menuEntity: RandomMenuEntity) {
         this.menuEntity = menuEntity
-        setTitle(menuEntity.getTitle(), 36)
+        setTitle(menuEntity.title, 36)
         // A playing menu shows the selected state whatever the focus.
         if (menuEntity.isPlaying) {
             setSelectedState()

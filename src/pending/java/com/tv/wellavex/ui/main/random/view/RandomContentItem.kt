@@ -52,7 +52,7 @@ class RandomContentItem @JvmOverloads constructor(
         super.onFocusChange(view, hasFocus)
         if (hasFocus) {
             BackgroundUtil.setBackground(this, DrawableFactory.createGradientDrawable(0f, GradientDrawable.Orientation.LEFT_RIGHT, 0xFFF19F02.toInt(), 0xFFFE7A00.toInt()))
-            if (contentEntity?.isPlaying() == true) {
+            if (contentEntity?.isPlaying == true) {
                 startNormalAnimation()
             } else {
                 resetPlayState()
@@ -60,7 +60,7 @@ class RandomContentItem @JvmOverloads constructor(
         } else {
             // Passing null removes the focus gradient, leaving no background.
             BackgroundUtil.setBackground(this, null)
-            if (contentEntity?.isPlaying() == true) {
+            if (contentEntity?.isPlaying == true) {
                 startDefaultAnimation()
             } else {
                 resetNormalState()
@@ -75,7 +75,7 @@ class RandomContentItem @JvmOverloads constructor(
     fun setData(contentEntity: RandomContentEntity) {
         this.contentEntity = contentEntity
         setTitle(contentEntity.title)
-        if (contentEntity.isPlaying()) {
+        if (contentEntity.isPlaying) {
             if (isFocused) {
                 startNormalAnimation()
             } else {

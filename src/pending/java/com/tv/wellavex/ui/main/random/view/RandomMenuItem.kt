@@ -37,14 +37,14 @@ class RandomMenuItem @JvmOverloads constructor(
         super.onFocusChange(v, hasFocus)
         if (hasFocus) {
             BackgroundUtil.setBackground(this, DrawableFactory.createGradientDrawable(0f, GradientDrawable.Orientation.LEFT_RIGHT, 0xFFF19F02.toInt(), 0xFFFE7A00.toInt()))
-            if (menuEntity?.isPlaying() == true) {
+            if (menuEntity?.isPlaying == true) {
                 startNormalAnimation()
             } else {
                 resetPlayState()
             }
         } else {
             BackgroundUtil.setBackground(this, null)
-            if (menuEntity?.isPlaying() == true) {
+            if (menuEntity?.isPlaying == true) {
                 startDefaultAnimation()
             } else {
                 resetNormalState()
@@ -59,7 +59,7 @@ class RandomMenuItem @JvmOverloads constructor(
     fun setData(menuEntity: RandomMenuEntity) {
         this.menuEntity = menuEntity
         setTitle(menuEntity.title)
-        if (menuEntity.isPlaying()) {
+        if (menuEntity.isPlaying) {
             setSelectedState()
         } else {
             if (isFocused) {
@@ -79,7 +79,7 @@ class RandomMenuItem @JvmOverloads constructor(
      * selected state.
      */
     fun setSelectedState() {
-        if (menuEntity?.isPlaying() == true) {
+        if (menuEntity?.isPlaying == true) {
             startSelectedAnimation()
         } else {
             resetSelectedState()

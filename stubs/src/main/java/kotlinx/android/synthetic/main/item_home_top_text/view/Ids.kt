@@ -4,7 +4,7 @@ package kotlinx.android.synthetic.main.item_home_top_text.view
 
 import com.tv.wellavex.R
 
-val android.view.View.homeTopTextFocusDes: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.homeTopTextFocusDes)!!
+val android.view.View.homeTopTextFocusDes: com.tv.wellavex.common.view.MarqueeTextView get() = findViewById<com.tv.wellavex.common.view.MarqueeTextView>(R.id.homeTopTextFocusDes)!!
 val android.view.View.homeTopTextFocusRl: android.view.View get() = findViewById<android.view.View>(R.id.homeTopTextFocusRl)!!
-val android.view.View.homeTopTextFocusTitle: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.homeTopTextFocusTitle)!!
+val android.view.View.homeTopTextFocusTitle: com.tv.wellavex.common.view.MarqueeTextView get() = findViewById<com.tv.wellavex.common.view.MarqueeTextView>(R.id.homeTopTextFocusTitle)!!
 val android.view.View.homeTopTextTitle: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.homeTopTextTitle)!!

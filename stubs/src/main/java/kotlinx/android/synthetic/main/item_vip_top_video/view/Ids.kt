@@ -10,6 +10,6 @@ val android.view.View.itemVipTopVideoViewActor: android.widget.TextView get() = 
 val android.view.View.itemVipTopVideoViewBg: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.itemVipTopVideoViewBg)!!
 val android.view.View.itemVipTopVideoViewDes: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.itemVipTopVideoViewDes)!!
 val android.view.View.itemVipTopVideoViewFocus: android.view.View get() = findViewById<android.view.View>(R.id.itemVipTopVideoViewFocus)!!
-val android.view.View.itemVipTopVideoViewName: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.itemVipTopVideoViewName)!!
+val android.view.View.itemVipTopVideoViewName: com.tv.wellavex.common.view.MarqueeTextView get() = findViewById<com.tv.wellavex.common.view.MarqueeTextView>(R.id.itemVipTopVideoViewName)!!
 val android.view.View.itemVipTopVideoViewShadow: android.view.View get() = findViewById<android.view.View>(R.id.itemVipTopVideoViewShadow)!!
 val android.view.View.itemVipTopVideoViewTag: android.view.View get() = findViewById<android.view.View>(R.id.itemVipTopVideoViewTag)!!

@@ -17,9 +17,9 @@ import app.net.StatisticsApi
 import app.util.DrawableFactory
 import app.util.HomeItemJumper
 import app.util.image.ImageLoader
-import shared.app.core.util.screen.scaleHeight
-import shared.app.core.util.screen.scaleWidth
-import shared.app.core.util.screen.setLayoutSize
+import app.client.base.util.scale.scaleHeight
+import app.client.base.util.scale.scaleWidth
+import app.client.base.util.scale.setLayoutSize
 import app.common.track.StatsTracker
 import app.anim.hideView
 import app.anim.showView

@@ -21,7 +21,7 @@ import app.jump.route.JumpDispatcher
 import app.util.DrawableFactory
 import app.util.ResourceUtil
 import app.util.image.ImageLoader
-import shared.app.core.util.screen.scaleWidth
+import app.client.base.util.scale.scaleWidth
 import shared.app.core.view.effect.focus.anim.shakeHorizontally
 import shared.app.core.view.effect.focus.anim.zoomInDefault
 import shared.app.core.view.effect.focus.anim.zoomOutDefault

@@ -33,12 +33,12 @@ class NavEditPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), NavEdi
 
     fun loadTabs() {
         navEditInterceptor.loadMainTabs()
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(object : CompatNextObserver<List<MainTabEntity>>() {
                     override fun onItemClick2(d: Disposable?) {
                         // Ties the subscription to this presenter's disposables so it ends with
                         // the presenter.
-                        this@NavEditPresenterImpl.attachDisposable(d)
+                        this@NavEditPresenterImpl.addDisposable(d)
                     }
 
                     override fun onCompatNext(list: List<MainTabEntity>?) {

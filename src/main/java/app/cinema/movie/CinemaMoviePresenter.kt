@@ -30,8 +30,8 @@ class CinemaMoviePresenter(view: PlayerHost) : BaseDisposablePresenter(), Cinema
     fun loadMovies() {
         interactor
                 .loadCinemaMovies()
-                .a(RxTransformers.networkObserveTransformer())
-                .a(RxTransformers.dbTransformer())
+                .compose(RxTransformers.networkObserveTransformer())
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(object : CompatNextObserver<List<CinemaMovieDataEntity>>() {
 
                     // The stream must not emit null here; t!! throws on it.
