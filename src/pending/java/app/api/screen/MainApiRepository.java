@@ -44,7 +44,7 @@ public class MainApiRepository extends RxHelper implements MainApi {
     public ApiRequestBuilder httpClient;
 
     public MainApiRepository() {
-        getComponent().inject(this);
+        getUserStore().inject(this);
     }
 
     @Override
@@ -66,8 +66,8 @@ public class MainApiRepository extends RxHelper implements MainApi {
         request.usePost();
         return request.execute(BaseHttpResponse.class)
                 .subscribeOn(RxTransformers.downloadScheduler())
-                .b(baseHttpResponse -> {
-                    // The response content is discarded; the lambda returns Observable.d() whatever
+                .flatMap(baseHttpResponse -> {
+                    // The response content is discarded; the lambda returns Observable.empty() whatever
                     // arrives.
                     return Observable.empty();
                 });
@@ -98,7 +98,7 @@ public class MainApiRepository extends RxHelper implements MainApi {
         request.usePost();
         return request.execute(MainMessageResponse.class)
                 .map(MainMessageResponse::getData)
-                .b((Consumer<MessageList>) list -> setMessagesFromPage(list, "2"))
+                .doOnNext((Consumer<MessageList>) list -> setMessagesFromPage(list, "2"))
                 .subscribeOn(RxTransformers.downloadScheduler());
     }
 
@@ -151,7 +151,7 @@ public class MainApiRepository extends RxHelper implements MainApi {
         // No is_detail is sent here, and every message is tagged with page "1".
         return request.execute(MainMessageResponse.class)
                 .map(MainMessageResponse::getData)
-                .b((Consumer<MessageList>) list -> setMessagesFromPage(list, "1"))
+                .doOnNext((Consumer<MessageList>) list -> setMessagesFromPage(list, "1"))
                 .subscribeOn(RxTransformers.downloadScheduler());
     }
 

@@ -2,11 +2,12 @@
  * Stand-in for the app's backend, which can't be had: a small HTTP server on 127.0.0.1 that
  * serves the endpoints the data layer calls, from the data set in stubs/server/data.json. It does
  * the work itself: nav tabs, home rows by tab with pages, episodes by video id, search by keyword,
- * the message centre's page and its reports,
+ * the message centre's page and its reports, the push layer's reports,
  * play records and favourites per user, VIP cards, users and orders, and the app's statistics
- * (config, uploaded records, reported events, kept in memory); it also stands in for the log
+ * (config, uploaded records, reported events and the reports it receives, kept in memory); it also stands in for the log
  * storage (OSS): it hands out short-lived upload credentials, takes PUT uploads made with them and
- * records the log paths the app reports. Orders stay NOTPAY unless a
+ * records the log paths the app reports; for the PPTV account SDK it hands out login QR ids and
+ * draws their QR codes. Orders stay NOTPAY unless a
  * test calls markPaid. Start: AppServer.start(port) (0 = any free port); it sets the system
  * property "wellavex.server" that app.net.url.UrlHelper reads, so the app's hosts point here.
  */
@@ -50,11 +51,17 @@ public class AppServer {
     public final AtomicInteger orderSeq = new AtomicInteger(1000);
     /** Message-centre reports (type, openid, appid, action) as they arrive. */
     public final List<JsonObject> messageReports = new ArrayList<>();
+    /** Push-layer reports (event plus its values) as they arrive. */
+    public final List<JsonObject> pushReports = new ArrayList<>();
     public final List<Map<String, String>> statisticsRecords = new ArrayList<>();
     public final List<JsonObject> statisticsEvents = new ArrayList<>();
     public final Map<String, byte[]> storedObjects = new LinkedHashMap<>();
     public final List<String> uploadTokens = new ArrayList<>();
     public final List<String> reportedLogs = new ArrayList<>();
+    /** The statistics reports received, as "name key=value ..." in arrival order. */
+    public final List<String> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Login QR ids handed out so far. */
+    public final AtomicInteger qrSeq = new AtomicInteger();
 
     public AppServer(JsonObject data, int port) throws IOException {
         this.data = data;
@@ -75,6 +82,19 @@ public class AppServer {
         return s;
     }
 
+    public static AppServer shared;
+
+    /**
+     * One server for the whole JVM: the app resolves its base URL once (UrlHelper, ApiUrls), so
+     * every test talks to the server started first.
+     */
+    public static synchronized AppServer shared() throws IOException {
+        if (shared == null) {
+            shared = start(0);
+        }
+        return shared;
+    }
+
     public int port() {
         return server.getAddress().getPort();
     }
@@ -87,7 +107,7 @@ public class AppServer {
     public synchronized void markPaid(String orderId) {
         JsonObject order = orders.get(orderId);
         if (order != null) {
-            order.addProperty("trade_state", "SUCCESS");
+            order.addProperty("paid", true);
         }
     }
 
@@ -103,6 +123,17 @@ public class AppServer {
         }
         Map<String, String> p = params(ex);
         String path = ex.getRequestURI().getPath().replaceAll("/+$", "");
+        if ("/v3/qrcode/image.do".equals(path)) {
+            byte[] png = qrImage(p.get("qrid"), p.get("size"));
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(png == null ? 404 : 200, png == null ? -1 : png.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                if (png != null) {
+                    os.write(png);
+                }
+            }
+            return;
+        }
         JsonObject out;
         synchronized (this) {
             out = route(path, p);
@@ -128,6 +159,8 @@ public class AppServer {
                 return episodes(p.get("aid"));
             case "/Admin/AppsouVEncrypt/sou_new":
                 return search(p);
+            case "/Admin/AppsouVEncrypt/sou_top":
+                return hotSearch();
             case "/Admin/AppsouVEncrypt/search_word":
                 return keywords(p.get("sokey"));
             case "/v3/record/playrecord":
@@ -153,6 +186,8 @@ public class AppServer {
                 return ok("data", data.get("messages"));
             case "/api/message/report":
                 return messageReport(p);
+            case "/api/push/report":
+                return pushReport(p);
             case "/statistics/config":
                 return statisticsConfig();
             case "/statistics/upload":
@@ -165,7 +200,15 @@ public class AppServer {
             case "/v3/userkick/apklogupload":
                 reportedLogs.add(p.get("path"));
                 return ok(null, null);
+            case "/v3/qrcode/id.do":
+                JsonObject qr = new JsonObject();
+                qr.addProperty("result", "qr" + qrSeq.incrementAndGet());
+                return qr;
             default:
+                if (path.startsWith("/statistics/")) {
+                    reports.add(path.substring("/statistics/".length()) + " " + new java.util.TreeMap<>(p));
+                    return ok(null, null);
+                }
                 return null;
         }
     }
@@ -236,6 +279,31 @@ public class AppServer {
         return out;
     }
 
+    /**
+     * The most searched videos: the ones most often in play records, then the rest.
+     */
+    JsonObject hotSearch() {
+        Map<String, Integer> plays = new HashMap<>();
+        for (List<JsonObject> records : playRecords.values()) {
+            for (JsonObject r : records) {
+                plays.merge(r.get("aid").getAsString(), 1, Integer::sum);
+            }
+        }
+        List<JsonObject> videos = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("videos")) {
+            videos.add(e.getAsJsonObject());
+        }
+        videos.sort((a, b) -> plays.getOrDefault(b.get("aid").getAsString(), 0) - plays.getOrDefault(a.get("aid").getAsString(), 0));
+        JsonArray hot = new JsonArray();
+        for (JsonObject v : videos) {
+            JsonObject h = new JsonObject();
+            h.addProperty("id", v.get("aid").getAsString());
+            h.addProperty("title", v.get("title").getAsString());
+            hot.add(h);
+        }
+        return ok("data", hot);
+    }
+
     JsonObject keywords(String key) {
         JsonArray words = new JsonArray();
         String k = key == null ? "" : key.toLowerCase(Locale.ROOT);
@@ -244,6 +312,7 @@ public class AppServer {
             if (v.get("pingy").getAsString().startsWith(k)) {
                 JsonObject w = new JsonObject();
                 w.addProperty("title", v.get("title").getAsString());
+                w.addProperty("pingy", v.get("pingy").getAsString());
                 w.addProperty("aid", v.get("aid").getAsString());
                 words.add(w);
             }
@@ -285,76 +354,118 @@ public class AppServer {
         return ok(null, null);
     }
 
+    /**
+     * Follows (status 1) or unfollows (status 0) a video (rid) for the user.
+     */
     JsonObject collect(Map<String, String> p) {
-        String aid = first(p, "aid", "id");
-        if (video(aid) == null) {
-            return fail(404, "video not found: " + aid);
+        String rid = first(p, "rid", "aid", "id");
+        if (video(rid) == null) {
+            return fail(404, "video not found: " + rid);
         }
         List<String> list = favourites.computeIfAbsent(user(p), k -> new ArrayList<>());
-        list.remove(aid);
-        if (!"0".equals(p.get("status")) && !"cancel".equals(p.get("type"))) {
-            list.add(0, aid);
+        list.remove(rid);
+        if (!"0".equals(p.get("status"))) {
+            list.add(0, rid);
         }
         return ok(null, null);
     }
 
+    /**
+     * The user's followed videos, newest first, a page at a time.
+     */
     JsonObject collectList(Map<String, String> p) {
-        JsonArray items = new JsonArray();
-        for (String aid : favourites.getOrDefault(user(p), new ArrayList<>())) {
-            items.add(video(aid));
+        List<JsonObject> items = new ArrayList<>();
+        for (String rid : favourites.getOrDefault(user(p), new ArrayList<>())) {
+            JsonObject v = video(rid);
+            JsonObject item = new JsonObject();
+            item.addProperty("id", "fav-" + rid);
+            item.addProperty("rid", rid);
+            item.addProperty("title", v.get("title").getAsString());
+            item.addProperty("pic", v.get("pic").getAsString());
+            items.add(item);
         }
-        return ok("data", items);
-    }
-
-    JsonObject collectInfo(Map<String, String> p) {
-        JsonObject info = new JsonObject();
-        info.addProperty("iscollect", favourites.getOrDefault(user(p), new ArrayList<>()).contains(first(p, "aid", "id")) ? 1 : 0);
-        return ok("data", info);
-    }
-
-    JsonObject userInfo(Map<String, String> p) {
-        String id = first(p, "userid", "user_id");
-        for (JsonElement e : data.getAsJsonArray("users")) {
-            if (e.getAsJsonObject().get("userid").getAsString().equals(id)) {
-                return ok("data", e);
-            }
-        }
-        return fail(100, "not logged in");
+        int size = Math.max(1, intOf(p.get("pagesize"), 20));
+        int page = Math.max(1, intOf(p.get("page"), 1));
+        return ok("list", toArray(items.subList(Math.min(items.size(), (page - 1) * size), Math.min(items.size(), page * size))));
     }
 
     /**
-     * The card list; each card carries a new order (NOTPAY) for this user that its pay code stands
-     * for.
+     * status 1 when the user follows the video, else 0.
+     */
+    JsonObject collectInfo(Map<String, String> p) {
+        JsonObject out = ok(null, null);
+        out.addProperty("status", favourites.getOrDefault(user(p), new ArrayList<>()).contains(first(p, "rid", "aid", "id")) ? 1 : 0);
+        return out;
+    }
+
+    JsonObject userInfo(Map<String, String> p) {
+        JsonObject user = userById(first(p, "userid", "user_id"));
+        return user != null ? ok("data", user) : fail(100, "not logged in");
+    }
+
+    /**
+     * The VIP cards on sale (data.viplist) and a new order for this user (data.orderno) that a
+     * pay code stands for; the order starts unpaid.
      */
     JsonObject vipCards(Map<String, String> p) {
         JsonArray cards = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("cards")) {
-            JsonObject card = e.getAsJsonObject().deepCopy();
-            JsonObject order = new JsonObject();
-            String id = "order-" + orderSeq.incrementAndGet();
-            order.addProperty("orderauthid", id);
-            order.addProperty("card", card.get("id").getAsString());
-            order.addProperty("userid", user(p));
-            order.addProperty("price", card.get("price").getAsString());
-            order.addProperty("trade_state", "NOTPAY");
-            orders.put(id, order);
-            card.addProperty("orderauthid", id);
+            JsonObject c = e.getAsJsonObject();
+            JsonObject card = new JsonObject();
+            card.addProperty("gid", c.get("id").getAsString());
+            card.addProperty("title", c.get("title").getAsString());
+            card.addProperty("price", c.get("price").getAsString());
+            card.addProperty("payPrice", c.get("price").getAsString());
             cards.add(card);
         }
-        return ok("data", cards);
+        JsonObject order = new JsonObject();
+        String id = "order-" + orderSeq.incrementAndGet();
+        order.addProperty("orderno", id);
+        order.addProperty("userid", user(p));
+        order.addProperty("paid", false);
+        orders.put(id, order);
+        JsonObject body = new JsonObject();
+        body.add("viplist", cards);
+        body.addProperty("orderno", id);
+        return ok("data", body);
     }
 
+    /**
+     * msg is the order's state as the app reads it: 未支付 (not paid), 已支付 (paid, with the
+     * user), 订单不存在 (no such order).
+     */
     JsonObject orderStatus(Map<String, String> p) {
         JsonObject order = null;
         for (String value : p.values()) {
             order = order != null ? order : orders.get(value);
         }
         if (order == null) {
-            return fail(404, "order not found");
+            JsonObject out = ok(null, null);
+            out.addProperty("msg", "订单不存在");
+            return out;
         }
-        JsonObject status = order.deepCopy();
-        status.addProperty("status", "SUCCESS".equals(order.get("trade_state").getAsString()) ? 1 : 0);
-        return ok("data", status);
+        boolean paid = order.get("paid").getAsBoolean();
+        JsonObject state = new JsonObject();
+        state.addProperty("orderno", order.get("orderno").getAsString());
+        state.addProperty("msg", paid ? "已支付" : "未支付");
+        if (paid) {
+            JsonObject user = userById(order.get("userid").getAsString());
+            if (user != null) {
+                state.add("userInfo", user);
+            }
+        }
+        JsonObject out = ok("data", state);
+        out.addProperty("msg", paid ? "已支付" : "未支付");
+        return out;
+    }
+
+    JsonObject userById(String id) {
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("userid").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     JsonObject messageReport(Map<String, String> p) {
@@ -363,6 +474,13 @@ public class AppServer {
             report.addProperty(key, p.getOrDefault(key, ""));
         }
         messageReports.add(report);
+        return ok(null, null);
+    }
+
+    JsonObject pushReport(Map<String, String> p) {
+        JsonObject report = new JsonObject();
+        p.forEach(report::addProperty);
+        pushReports.add(report);
         return ok(null, null);
     }
 
@@ -455,6 +573,29 @@ public class AppServer {
         JsonArray a = new JsonArray();
         list.forEach(a::add);
         return a;
+    }
+
+    /** The QR code of a login QR id as a PNG of size pixels (200 when not given); null without an id. */
+    static byte[] qrImage(String qrid, String size) throws IOException {
+        if (qrid == null || qrid.isEmpty()) {
+            return null;
+        }
+        int px = size == null || size.isEmpty() ? 200 : Integer.parseInt(size);
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(qrid, com.google.zxing.BarcodeFormat.QR_CODE, px, px);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(px, px, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < px; y++) {
+                for (int x = 0; x < px; x++) {
+                    img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (com.google.zxing.WriterException e) {
+            throw new IOException(e);
+        }
     }
 
     static JsonObject ok(String key, JsonElement value) {

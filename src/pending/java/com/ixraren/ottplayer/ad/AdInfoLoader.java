@@ -29,11 +29,11 @@ import com.ixraren.ottplayer.ad.utils.DataCommon;
 import com.ixraren.ottplayer.ad.utils.HttpUtils;
 import com.ixraren.ottplayer.ad.utils.NetworkUtils;
 import com.ixraren.ottplayer.ad.utils.SystemUtil;
-import com.ixraren.protocols.storage.AdPosition;
+import com.ixraren.ottplayer.ad.AdPosition;
 import com.ixraren.protocols.utils.DeviceInfo;
 import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.protocols.utils.PreferencesUtils;
-import com.ixraren.protocols.utils.TimeUtil;
+import com.ixraren.ottplayer.util.TimeUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URI;

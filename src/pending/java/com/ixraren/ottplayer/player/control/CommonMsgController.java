@@ -24,10 +24,10 @@ import com.ixraren.ottplayer.auth.VipPlayController;
 import com.ixraren.ottplayer.base.IBaseVideoView;
 import com.ixraren.ottplayer.base.IStandardBaseViewWrapper;
 import com.ixraren.ottplayer.base.IVideoPresenter;
-import com.ixraren.ottplayer.data.EpgDataManager;
-import com.ixraren.ottplayer.data.VideoUtil;
-import com.ixraren.ottplayer.entity.transaction.QueryResultBean;
-import com.ixraren.ottplayer.epg.UrlConfig;
+import com.ixraren.dataservice.EpgDataManager;
+import com.ixraren.ottplayer.util.VideoUtil;
+import com.ixraren.dataservice.entity.transaction.QueryResultBean;
+import com.ixraren.dataservice.epg.UrlConfig;
 import com.ixraren.ottplayer.external.IAdControlListener;
 import com.ixraren.ottplayer.external.IAutoPlayNextListener;
 import com.ixraren.ottplayer.external.IControlProgress;
@@ -46,20 +46,20 @@ import com.ixraren.protocols.databean.MediaPlayInfo;
 import com.ixraren.protocols.databean.StartPos;
 import com.ixraren.protocols.databean.VideoProps;
 import com.ixraren.protocols.databean.epg.bean.CarouselProgramListBean;
-import com.ixraren.protocols.databean.epg.bean.ListVideoBean;
+import com.ixraren.ottplayer.data.bean.ListVideoBean;
 import com.ixraren.protocols.databean.epg.bean.LiveIdDataBean;
-import com.ixraren.protocols.databean.epg.bean.LoadingVideoInfo;
+import com.ixraren.ottplayer.data.bean.LoadingVideoInfo;
 import com.ixraren.protocols.databean.epg.bean.OTTCarouselChannelListBean;
 import com.ixraren.protocols.databean.epg.bean.OTTCarouselProgramListBean;
 import com.ixraren.protocols.databean.epg.bean.SNCarouselProgramListBean;
-import com.ixraren.protocols.databean.epg.bean.SimpleVideoBean;
-import com.ixraren.protocols.databean.epg.bean.VideoBean;
+import com.ixraren.ottplayer.data.bean.SimpleVideoBean;
+import com.ixraren.ottplayer.data.bean.VideoBean;
 import com.ixraren.protocols.datasource.AbstractDataBuilder;
 import com.ixraren.protocols.datasource.impl.EpgDataSourceBuilderImpl;
 import com.ixraren.protocols.datasource.impl.StandardUrlBuilderImpl;
-import com.ixraren.protocols.error.ApiError;
+import com.ixraren.ottplayer.player.error.ApiError;
 import com.ixraren.protocols.error.SdkError;
-import com.ixraren.protocols.error.Type;
+import com.ixraren.ottplayer.player.error.Type;
 import com.ixraren.protocols.exception.BaseCodeException;
 import com.ixraren.protocols.exception.PlayErrorException;
 import com.ixraren.protocols.iplayer.IAdBootListener;
@@ -68,15 +68,15 @@ import com.ixraren.protocols.iplayer.MediaType;
 import com.ixraren.protocols.msgmodle.IObserver;
 import com.ixraren.protocols.msgmodle.Observable;
 import com.ixraren.protocols.msgmodle.ThirdObserManager;
-import com.ixraren.protocols.storage.AdPosition;
+import com.ixraren.ottplayer.ad.AdPosition;
 import com.ixraren.protocols.utils.ApplogManager;
-import com.ixraren.protocols.utils.DateUtil;
+import com.ixraren.ottplayer.util.DateUtil;
 import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.protocols.utils.RightsUtil;
-import com.ixraren.protocols.utils.SettingPreferenceUtils;
-import com.ixraren.protocols.utils.TimeUtil;
-import com.ixraren.protocols.utils.WeakHandler;
-import com.ixraren.statistic.bip.BipModuleMessenger;
+import com.ixraren.ottplayer.util.SettingPreferenceUtils;
+import com.ixraren.ottplayer.util.TimeUtil;
+import com.ixraren.ottplayer.videoview.util.WeakHandler;
+import com.ixraren.statistic.BipModuleMessenger;
 import com.ixraren.statistic.errorlog.ErrorLogModuleMessenger;
 import com.ixraren.statistic.play.PlayModuleMessenger;
 import com.ixraren.statistic.qos.QoSModuleMessenger;
@@ -1658,7 +1658,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
         parameters.remove("seekTime");
         new VipPlayController(parameters, new PlayParamsCallback() {
             @Override
-            public void onPlayParams(HashMap<String, String> para) {
+            public void onPlayParamsReady(HashMap<String, String> para) {
                 try {
                     params = ThirdProofUtils.getThirdProof().getPlayParams(para);
                     //epg 直播
@@ -2367,7 +2367,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
         }
         new VipPlayController(map, new PlayParamsCallback() {
             @Override
-            public void onPlayParams(HashMap<String, String> para) {
+            public void onPlayParamsReady(HashMap<String, String> para) {
                 para.put("FIELD_TYPE", "Field_third_c");
                 params = ThirdProofUtils.getThirdProof().getPlayParams(para);
 
@@ -2394,7 +2394,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
         params = map;
         new VipPlayController(map, new PlayParamsCallback() {
             @Override
-            public void onPlayParams(HashMap<String, String> para) {
+            public void onPlayParamsReady(HashMap<String, String> para) {
                 para.put("FIELD_TYPE", "Field_third_c");
                 params = ThirdProofUtils.getThirdProof().getPlayParams(para);
                 ThirdProofUtils.getThirdProof().getPlayParams(params);
@@ -2423,7 +2423,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
         params = map;
         new VipPlayController(map, new PlayParamsCallback() {
             @Override
-            public void onPlayParams(HashMap<String, String> para) {
+            public void onPlayParamsReady(HashMap<String, String> para) {
                 para.put("FIELD_TYPE", "Field_third_c");
                 params = ThirdProofUtils.getThirdProof().getPlayParams(para);
                 ThirdProofUtils.getThirdProof().getPlayParams(params);

@@ -71,7 +71,7 @@ import app.shortvideo.series.adapter.SeriesVideoAdapter;
 import app.shortvideo.dialog.ImageChoiceDialog;
 import app.shortvideo.dialog.ShareDialog;
 import app.shortvideo.dialog.VideoListDialog;
-import app.util.NetworkUtil2;
+import net.calnovan.NetworkUtil2;
 import app.util.PlayUtils;
 import app.util.ResourceUtil;
 import app.util.ToastUtils;
@@ -80,7 +80,7 @@ import app.install3.SystemInstaller;
 import app.common.track.StatsTracker;
 import app.autosize.ScreenScaler;
 import app.util.view.BackgroundUtil;
-import app.main.core.util.image.BlurUtil;
+import app.util.image.BlurUtil;
 import app.util.image.ImageLoader;
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2;
 
