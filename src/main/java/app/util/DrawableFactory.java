@@ -215,13 +215,6 @@ public class DrawableFactory {
     }
 
     /**
-     * The form the Kotlin views call: a whole-pixel radius and the colours as one array.
-     */
-    public static Drawable createGradientDrawable(int cornerRadius, GradientDrawable.Orientation orientation, int[] colors) {
-        return createGradientDrawable((float) cornerRadius, orientation, colors);
-    }
-
-    /**
      * 创建自定义方向的渐变背景
      * @param startColor 起始颜色
      * @param endColor 结束颜色

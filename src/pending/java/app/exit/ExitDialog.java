@@ -29,7 +29,7 @@ import com.tv.wellavex.ui.main.exit.view.ExitCollectView;
 import app.autosize.ScaleFacade;
 import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
-import app.data.jump.JumpHelper;
+import app.router.JumpHelper;
 import app.net.StatisticsApi;
 import app.util.DrawableFactory;
 import app.util.PlayUtils;

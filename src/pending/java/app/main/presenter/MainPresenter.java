@@ -198,18 +198,18 @@ public class MainPresenter extends BaseDisposablePresenter implements MainContra
                                     }
 
                                     Glide.with(TV_application.getInstance()).load(tab.getSelectbg()).apply(RequestOptions.overrideOf(tempWidth, ScreenScaler.scaleHeight(70))
-                                            .diskCacheStrategy(DiskCacheStrategy.d)).c(tempWidth, ScreenScaler.scaleHeight(70));
+                                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)).preload(tempWidth, ScreenScaler.scaleHeight(70));
                                     Glide.with(TV_application.getInstance()).load(tab.getGetsbg()).apply(RequestOptions.overrideOf(tempWidth, ScreenScaler.scaleHeight(70))
-                                            .diskCacheStrategy(DiskCacheStrategy.d)).c(tempWidth, ScreenScaler.scaleHeight(70));
+                                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)).preload(tempWidth, ScreenScaler.scaleHeight(70));
                                     Glide.with(TV_application.getInstance()).load(tab.getLostbg()).apply(RequestOptions.overrideOf(tempWidth, ScreenScaler.scaleHeight(70))
-                                            .diskCacheStrategy(DiskCacheStrategy.d)).c(tempWidth, ScreenScaler.scaleHeight(70));
+                                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)).preload(tempWidth, ScreenScaler.scaleHeight(70));
                                 }
 
                                 if (!StringUtils2.isEmpty(tab.getBg())) {
                                     // Backgrounds are requested at a full 1920x1080, scaled to the
                                     // screen.
                                     Glide.with(TV_application.getInstance()).load(tab.getBg()).apply(RequestOptions.overrideOf(ScreenScaler.scaleWidth(1920), ScreenScaler.scaleHeight(1080))
-                                            .diskCacheStrategy(DiskCacheStrategy.d)).c(ScreenScaler.scaleWidth(1920), ScreenScaler.scaleHeight(1080));
+                                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)).preload(ScreenScaler.scaleWidth(1920), ScreenScaler.scaleHeight(1080));
                                 }
                             }
 

@@ -18,8 +18,8 @@ import app.autosize.ScreenScaler;
 import com.wellavex.provider.dal.net.http.entity.MainTabEntity;
 import com.ixraren.ottplayer.R;
 
-import d.c.a.c_2;
-import d.c.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -186,11 +186,11 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHolder> i
             // Focus takes precedence over selection. Selection here reads the entity's isSelect
             // flag, not selectedPosition.
             if (tabViewHolder.itemView.isFocused()) {
-                c_2.d(tabViewHolder.itemView.getContext()).a(mainTabEntity.getGetsbg()).a(e_2.c(ScreenScaler.scaleWidth(intValue), ScreenScaler.scaleHeight(70))).a(TabViewHolder.getImageView(tabViewHolder));
+                Glide.with(tabViewHolder.itemView.getContext()).load(mainTabEntity.getGetsbg()).apply(RequestOptions.overrideOf(ScreenScaler.scaleWidth(intValue), ScreenScaler.scaleHeight(70))).into(TabViewHolder.getImageView(tabViewHolder));
             } else if (mainTabEntity.isSelect()) {
-                c_2.d(tabViewHolder.itemView.getContext()).a(mainTabEntity.getSelectbg()).a(e_2.c(ScreenScaler.scaleWidth(intValue), ScreenScaler.scaleHeight(70))).a(TabViewHolder.getImageView(tabViewHolder));
+                Glide.with(tabViewHolder.itemView.getContext()).load(mainTabEntity.getSelectbg()).apply(RequestOptions.overrideOf(ScreenScaler.scaleWidth(intValue), ScreenScaler.scaleHeight(70))).into(TabViewHolder.getImageView(tabViewHolder));
             } else {
-                c_2.d(tabViewHolder.itemView.getContext()).a(mainTabEntity.getLostbg()).a(e_2.c(ScreenScaler.scaleWidth(intValue), ScreenScaler.scaleHeight(70))).a(TabViewHolder.getImageView(tabViewHolder));
+                Glide.with(tabViewHolder.itemView.getContext()).load(mainTabEntity.getLostbg()).apply(RequestOptions.overrideOf(ScreenScaler.scaleWidth(intValue), ScreenScaler.scaleHeight(70))).into(TabViewHolder.getImageView(tabViewHolder));
             }
         }
     }

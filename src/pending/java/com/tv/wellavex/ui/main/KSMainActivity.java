@@ -68,7 +68,7 @@ import app.player.iqiyi.IqiyiPlayerManager;
 import app.device.util.StringUtils2;
 import app.zip.collection.CollectionUtils;
 import app.event.EventBus;
-import core.kit.lib.support.router.JumpHelper;
+import app.router.JumpHelper;
 import statistics.StatisticsManager2;
 import app.stat.device.Callback2;
 import app.focus.ViewAnimations;

@@ -16,7 +16,7 @@ import com.tv.wellavex.R;
 import app.util.ToastUtils;
 import app.autosize.ScreenScaler;
 import app.util.image.ImageLoader;
-import app.provider.support.router.jump.JumpHelper;
+import app.router.JumpHelper;
 
 /**
  * @Description : 首页卡片推送View

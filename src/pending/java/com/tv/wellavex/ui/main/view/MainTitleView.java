@@ -72,7 +72,7 @@ import app.children.mode.ChildrenModeHelper;
 import app.children.password.dialog.PasswordDialog;
 import app.focus.ViewAnimations;
 import app.jump.route.JumpDispatcher;
-import app.lib.core.common.jump.JumpHelper;
+import app.router.JumpHelper;
 import app.event.EventBus;
 import app.data.rx.RxTransformers;
 import app.util.view.BackgroundUtil;

@@ -25,6 +25,18 @@ public class MainTabEntity implements Serializable {
     public boolean select;
     public RouterInfo jumpConfig;
 
+    public MainTabEntity() {
+    }
+
+    /**
+     * A tab the app adds itself (the mine tab): its nav id, title and shown flag ("1").
+     */
+    public MainTabEntity(int id, String title, String isShow) {
+        this.id = String.valueOf(id);
+        this.title = title;
+        setIsShow(isShow);
+    }
+
     /**
      * The nav id (24 home, 28 cinema, ...), sent and stored as text.
      */

@@ -16,7 +16,7 @@ import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
 import app.download.dialog.DownloadDialog;
 import app.install3.PackageUtil2;
-import shared.lib.core.support.router.JumpHelper;
+import app.router.JumpHelper;
 import app.net.StatisticsApi;
 import app.net.LoggingCallback;
 import app.util.FocusNavUtil;
