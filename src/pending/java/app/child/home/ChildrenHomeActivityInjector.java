@@ -7,13 +7,13 @@ import com.tv.wellavex.ui.children.home.ChildrenHomeActivity;
  * constructs its own presenter.
  */
 public final class ChildrenHomeActivityInjector implements e.a<ChildrenHomeActivity> {
-   public final h.a.a<HomeRowPresenter> presenterProvider;
+   public final javax.inject.Provider<HomeRowPresenter> presenterProvider;
 
-   public ChildrenHomeActivityInjector(h.a.a<HomeRowPresenter> presenterProvider) {
+   public ChildrenHomeActivityInjector(javax.inject.Provider<HomeRowPresenter> presenterProvider) {
      this.presenterProvider = presenterProvider;
    }
 
-   public static e.a<ChildrenHomeActivity> create(h.a.a<HomeRowPresenter> presenterProvider) {
+   public static e.a<ChildrenHomeActivity> create(javax.inject.Provider<HomeRowPresenter> presenterProvider) {
      return new ChildrenHomeActivityInjector(presenterProvider);
    }
 

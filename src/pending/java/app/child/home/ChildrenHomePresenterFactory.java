@@ -5,9 +5,9 @@ import dagger.internal.MembersInjectors;
 
 public final class ChildrenHomePresenterFactory implements e.b.b_2<HomeRowPresenter> {
    public final e.a<HomeRowPresenter> membersInjector;
-   public final h.a.a<PlayerHost> dataProvider;
+   public final javax.inject.Provider<PlayerHost> dataProvider;
 
-   public ChildrenHomePresenterFactory(e.a<HomeRowPresenter> membersInjector, h.a.a<PlayerHost> dataProvider) {
+   public ChildrenHomePresenterFactory(e.a<HomeRowPresenter> membersInjector, javax.inject.Provider<PlayerHost> dataProvider) {
      this.membersInjector = membersInjector;
      this.dataProvider = dataProvider;
    }
@@ -19,11 +19,11 @@ public final class ChildrenHomePresenterFactory implements e.b.b_2<HomeRowPresen
        HomeRowPresenter presenter = new HomeRowPresenter(this.dataProvider.get());
        // Runs after the constructor, so fields filled through membersInjector are still unset
        // while the constructor runs.
-       MembersInjectors.a(this.membersInjector, presenter);
+       MembersInjectors.injectMembers(this.membersInjector, presenter);
        return presenter;
    }
 
-   public static e.b.b_2<HomeRowPresenter> create(e.a<HomeRowPresenter> membersInjector, h.a.a<PlayerHost> dataProvider) {
+   public static e.b.b_2<HomeRowPresenter> create(e.a<HomeRowPresenter> membersInjector, javax.inject.Provider<PlayerHost> dataProvider) {
      return new ChildrenHomePresenterFactory(membersInjector, dataProvider);
    }
 }

@@ -3,13 +3,13 @@ package app.child.home;
 import app.data.repository.ChildrenModeService;
 
 public final class ChildrenHomePresenterInjector implements e.a<HomeRowPresenter> {
-   public final h.a.a<ChildrenModeService> repositoryProvider;
+   public final javax.inject.Provider<ChildrenModeService> repositoryProvider;
 
-   public ChildrenHomePresenterInjector(h.a.a<ChildrenModeService> repositoryProvider) {
+   public ChildrenHomePresenterInjector(javax.inject.Provider<ChildrenModeService> repositoryProvider) {
      this.repositoryProvider = repositoryProvider;
    }
 
-   public static e.a<HomeRowPresenter> create(h.a.a<ChildrenModeService> repositoryProvider) {
+   public static e.a<HomeRowPresenter> create(javax.inject.Provider<ChildrenModeService> repositoryProvider) {
      return new ChildrenHomePresenterInjector(repositoryProvider);
    }
 

@@ -2,19 +2,19 @@ package app.esports.detail;
 
 import com.tv.wellavex.ui.main.e_sports.detail.ESportsFragment;
 
-import e.a;
+import dagger.MembersInjector;
 
 /**
  * Sets the fragment's eSportsPresenter field from the provider.
  */
-public final class ESportsFragment_MembersInjector implements a<ESportsFragment> {
-    public final h.a.a<ESportsPresenterImpl> provider;
+public final class ESportsFragment_MembersInjector implements MembersInjector<ESportsFragment> {
+    public final javax.inject.Provider<ESportsPresenterImpl> provider;
 
-    public ESportsFragment_MembersInjector(h.a.a<ESportsPresenterImpl> eSportsPresenterImplProvider) {
+    public ESportsFragment_MembersInjector(javax.inject.Provider<ESportsPresenterImpl> eSportsPresenterImplProvider) {
         this.provider = eSportsPresenterImplProvider;
     }
 
-    public static a<ESportsFragment> create(h.a.a<ESportsPresenterImpl> eSportsPresenterImplProvider) {
+    public static MembersInjector<ESportsFragment> create(javax.inject.Provider<ESportsPresenterImpl> eSportsPresenterImplProvider) {
         return new ESportsFragment_MembersInjector(eSportsPresenterImplProvider);
     }
 

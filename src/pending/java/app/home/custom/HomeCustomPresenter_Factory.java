@@ -2,8 +2,8 @@ package app.home.custom;
 
 import dagger.internal.MembersInjectors;
 
-import e.a;
-import di.scope.b_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 import app.mvp.view.PlayerHost;
 
@@ -11,12 +11,12 @@ import app.mvp.view.PlayerHost;
  * Builds the presenter from the host provider. Field members are handled through the members
  * injector.
  */
-public final class HomeCustomPresenter_Factory implements b_2<HomeCustomPresenter> {
-    public final a<HomeCustomPresenter> membersInjector;
-    public final h.a.a<PlayerHost> provider;
+public final class HomeCustomPresenter_Factory implements Factory<HomeCustomPresenter> {
+    public final MembersInjector<HomeCustomPresenter> membersInjector;
+    public final javax.inject.Provider<PlayerHost> provider;
 
-    public HomeCustomPresenter_Factory(a<HomeCustomPresenter> membersInjector,
-        h.a.a<PlayerHost> provider) {
+    public HomeCustomPresenter_Factory(MembersInjector<HomeCustomPresenter> membersInjector,
+        javax.inject.Provider<PlayerHost> provider) {
         this.membersInjector = membersInjector;
         this.provider = provider;
     }
@@ -25,12 +25,12 @@ public final class HomeCustomPresenter_Factory implements b_2<HomeCustomPresente
     public HomeCustomPresenter get() {
         // The host is needed at construction. Fields can only be set afterwards.
         HomeCustomPresenter instance = new HomeCustomPresenter(provider.get());
-        MembersInjectors.a(membersInjector, instance);
+        MembersInjectors.injectMembers(membersInjector, instance);
         return instance;
     }
 
-    public static b_2<HomeCustomPresenter> create(
-        a<HomeCustomPresenter> membersInjector, h.a.a<PlayerHost> provider) {
+    public static Factory<HomeCustomPresenter> create(
+        MembersInjector<HomeCustomPresenter> membersInjector, javax.inject.Provider<PlayerHost> provider) {
         return new HomeCustomPresenter_Factory(membersInjector, provider);
     }
 }

@@ -2,16 +2,16 @@ package app.home.custom;
 
 import app.data.repository.HomeCustomApi;
 
-import e.a;
+import dagger.MembersInjector;
 
 /**
  * Fills the presenter's homeRepository, which loadHomeData uses for every request.
  */
 public final class HomeCustomPresenter_MembersInjector
-    implements a<HomeCustomPresenter> {
-    public final h.a.a<HomeCustomApi> provider;
+    implements MembersInjector<HomeCustomPresenter> {
+    public final javax.inject.Provider<HomeCustomApi> provider;
 
-    public HomeCustomPresenter_MembersInjector(h.a.a<HomeCustomApi> provider) {
+    public HomeCustomPresenter_MembersInjector(javax.inject.Provider<HomeCustomApi> provider) {
         this.provider = provider;
     }
 
@@ -25,8 +25,8 @@ public final class HomeCustomPresenter_MembersInjector
         }
     }
 
-    public static a<HomeCustomPresenter> create(
-        h.a.a<HomeCustomApi> provider) {
+    public static MembersInjector<HomeCustomPresenter> create(
+        javax.inject.Provider<HomeCustomApi> provider) {
         return new HomeCustomPresenter_MembersInjector(provider);
     }
 }

@@ -2,19 +2,19 @@ package app.home.custom;
 
 import com.tv.wellavex.ui.main.custom.MainCustomFragment;
 
-import e.a;
+import dagger.MembersInjector;
 
 /**
  * Sets the fragment's presenter field from the provider.
  */
-public final class MainCustomFragment_MembersInjector implements a<MainCustomFragment> {
-    public final h.a.a<HomeCustomPresenter> provider;
+public final class MainCustomFragment_MembersInjector implements MembersInjector<MainCustomFragment> {
+    public final javax.inject.Provider<HomeCustomPresenter> provider;
 
-    public MainCustomFragment_MembersInjector(h.a.a<HomeCustomPresenter> homeCustomPresenterProvider) {
+    public MainCustomFragment_MembersInjector(javax.inject.Provider<HomeCustomPresenter> homeCustomPresenterProvider) {
         this.provider = homeCustomPresenterProvider;
     }
 
-    public static a<MainCustomFragment> create(h.a.a<HomeCustomPresenter> homeCustomPresenterProvider) {
+    public static MembersInjector<MainCustomFragment> create(javax.inject.Provider<HomeCustomPresenter> homeCustomPresenterProvider) {
         return new MainCustomFragment_MembersInjector(homeCustomPresenterProvider);
     }
 

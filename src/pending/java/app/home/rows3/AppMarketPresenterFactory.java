@@ -4,25 +4,25 @@ import app.mvp.view.PlayerHost;
 
 import dagger.internal.MembersInjectors;
 
-import e.a;
-import di.scope.b_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new HomePresenter; nothing is cached here.
  */
-public final class AppMarketPresenterFactory implements b_2<HomePresenter> {
-  public final a<HomePresenter> membersInjector;
+public final class AppMarketPresenterFactory implements Factory<HomePresenter> {
+  public final MembersInjector<HomePresenter> membersInjector;
 
-  public final h.a.a<PlayerHost> viewProvider;
+  public final javax.inject.Provider<PlayerHost> viewProvider;
 
   public AppMarketPresenterFactory(
-      a<HomePresenter> membersInjector, h.a.a<PlayerHost> viewProvider) {
+      MembersInjector<HomePresenter> membersInjector, javax.inject.Provider<PlayerHost> viewProvider) {
     this.membersInjector = membersInjector;
     this.viewProvider = viewProvider;
   }
 
-  public static b_2<HomePresenter> create(
-      a<HomePresenter> membersInjector, h.a.a<PlayerHost> viewProvider) {
+  public static Factory<HomePresenter> create(
+      MembersInjector<HomePresenter> membersInjector, javax.inject.Provider<PlayerHost> viewProvider) {
     return new AppMarketPresenterFactory(membersInjector, viewProvider);
   }
 
@@ -31,7 +31,7 @@ public final class AppMarketPresenterFactory implements b_2<HomePresenter> {
     // The view comes from viewProvider. membersInjector is used only after the constructor
     // returns, so the constructor cannot rely on injected fields.
     HomePresenter presenter = new HomePresenter(viewProvider.get());
-    MembersInjectors.a(membersInjector, presenter);
+    MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 }

@@ -2,20 +2,20 @@ package app.home.rows3;
 
 import app.data.repository.HomeRowService;
 
-import e.a;
+import dagger.MembersInjector;
 
 /**
  * Sets HomePresenter.appInteractor from repositoryProvider once the presenter already exists.
  */
-public final class AppMarketPresenterMembersInjector implements a<HomePresenter> {
-  public final h.a.a<HomeRowService> repositoryProvider;
+public final class AppMarketPresenterMembersInjector implements MembersInjector<HomePresenter> {
+  public final javax.inject.Provider<HomeRowService> repositoryProvider;
 
-  public AppMarketPresenterMembersInjector(h.a.a<HomeRowService> repositoryProvider) {
+  public AppMarketPresenterMembersInjector(javax.inject.Provider<HomeRowService> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static a<HomePresenter> create(
-      h.a.a<HomeRowService> repositoryProvider) {
+  public static MembersInjector<HomePresenter> create(
+      javax.inject.Provider<HomeRowService> repositoryProvider) {
     return new AppMarketPresenterMembersInjector(repositoryProvider);
   }
 

@@ -2,21 +2,21 @@ package app.home.rows3;
 
 import com.tv.wellavex.ui.main.app_market.MainAppFragment;
 
-import e.a;
+import dagger.MembersInjector;
 
 /**
  * Fills MainAppFragment.homePresenter after the fragment is built, so the field is null until
  * injection runs.
  */
-public final class MainAppFragmentMembersInjector implements a<MainAppFragment> {
-  public final h.a.a<HomePresenter> presenterProvider;
+public final class MainAppFragmentMembersInjector implements MembersInjector<MainAppFragment> {
+  public final javax.inject.Provider<HomePresenter> presenterProvider;
 
-  public MainAppFragmentMembersInjector(h.a.a<HomePresenter> presenterProvider) {
+  public MainAppFragmentMembersInjector(javax.inject.Provider<HomePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static a<MainAppFragment> create(
-      h.a.a<HomePresenter> presenterProvider) {
+  public static MembersInjector<MainAppFragment> create(
+      javax.inject.Provider<HomePresenter> presenterProvider) {
     return new MainAppFragmentMembersInjector(presenterProvider);
   }
 

@@ -7,16 +7,16 @@ import com.tv.wellavex.ui.video.news.NewsPlayDetailActivity;
  */
 public final class NewsPlayDetailActivityInjector implements e.a<NewsPlayDetailActivity> {
 
-    public final h.a.a<NewsPlayDetailPresenterImpl> presenterProvider;
+    public final javax.inject.Provider<NewsPlayDetailPresenterImpl> presenterProvider;
 
     /**
      * The provider is stored and is not read until injection.
      */
-    public NewsPlayDetailActivityInjector(final h.a.a<NewsPlayDetailPresenterImpl> presenterProvider) {
+    public NewsPlayDetailActivityInjector(final javax.inject.Provider<NewsPlayDetailPresenterImpl> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static e.a<NewsPlayDetailActivity> create(final h.a.a<NewsPlayDetailPresenterImpl> presenterProvider) {
+    public static e.a<NewsPlayDetailActivity> create(final javax.inject.Provider<NewsPlayDetailPresenterImpl> presenterProvider) {
         return new NewsPlayDetailActivityInjector(presenterProvider);
     }
 

@@ -10,17 +10,17 @@ import app.mvp.view.PlayerHost;
 public final class NewsPlayDetailPresenterFactory implements e.b.b_2<NewsPlayDetailPresenterImpl> {
 
     public final e.a<NewsPlayDetailPresenterImpl> membersInjector;
-    public final h.a.a<PlayerHost> contextProvider;
+    public final javax.inject.Provider<PlayerHost> contextProvider;
 
     /**
      * Both dependencies are only stored here.
      */
-    public NewsPlayDetailPresenterFactory(final e.a<NewsPlayDetailPresenterImpl> membersInjector, final h.a.a<PlayerHost> contextProvider) {
+    public NewsPlayDetailPresenterFactory(final e.a<NewsPlayDetailPresenterImpl> membersInjector, final javax.inject.Provider<PlayerHost> contextProvider) {
         this.membersInjector = membersInjector;
         this.contextProvider = contextProvider;
     }
 
-    public static e.b.b_2<NewsPlayDetailPresenterImpl> create(final e.a<NewsPlayDetailPresenterImpl> membersInjector, final h.a.a<PlayerHost> contextProvider) {
+    public static e.b.b_2<NewsPlayDetailPresenterImpl> create(final e.a<NewsPlayDetailPresenterImpl> membersInjector, final javax.inject.Provider<PlayerHost> contextProvider) {
         return new NewsPlayDetailPresenterFactory(membersInjector, contextProvider);
     }
 
@@ -29,7 +29,7 @@ public final class NewsPlayDetailPresenterFactory implements e.b.b_2<NewsPlayDet
         // The presenter is constructed with the host first and then passed to the members
         // injector, so its repository is unset during construction.
         NewsPlayDetailPresenterImpl presenter = new NewsPlayDetailPresenterImpl(this.contextProvider.get());
-        MembersInjectors.a(this.membersInjector, presenter);
+        MembersInjectors.injectMembers(this.membersInjector, presenter);
         return presenter;
     }
 }

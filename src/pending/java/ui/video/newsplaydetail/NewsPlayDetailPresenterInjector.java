@@ -7,17 +7,17 @@ import app.data.repository.NewsApi;
  */
 public final class NewsPlayDetailPresenterInjector implements e.a<NewsPlayDetailPresenterImpl> {
 
-    public final h.a.a<NewsApi> dataRepositoryProvider;
+    public final javax.inject.Provider<NewsApi> dataRepositoryProvider;
 
 
     /**
      * The provider is stored and is not read until injection.
      */
-    public NewsPlayDetailPresenterInjector(final h.a.a<NewsApi> dataRepositoryProvider) {
+    public NewsPlayDetailPresenterInjector(final javax.inject.Provider<NewsApi> dataRepositoryProvider) {
         this.dataRepositoryProvider = dataRepositoryProvider;
     }
 
-    public static e.a<NewsPlayDetailPresenterImpl> create(final h.a.a<NewsApi> dataRepositoryProvider) {
+    public static e.a<NewsPlayDetailPresenterImpl> create(final javax.inject.Provider<NewsApi> dataRepositoryProvider) {
         return new NewsPlayDetailPresenterInjector(dataRepositoryProvider);
     }
 

@@ -1,8 +1,8 @@
 package app.main.di.storage;
 
 import app.storage.StorageLocator;
-import di.scope.Factory;
-import di.scope.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ProvideStorageFactory implements Factory<StorageLocator> {
   public final StorageModule module;

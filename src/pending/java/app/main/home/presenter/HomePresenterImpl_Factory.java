@@ -4,18 +4,18 @@ import dagger.internal.MembersInjectors;
 
 import app.mvp.view.PlayerHost;
 
-import e.a;
+import dagger.MembersInjector;
 
 public final class HomePresenterImpl_Factory implements e.b.b_2<HomePresenterImpl> {
-    public final a<HomePresenterImpl> providerHomePresenterImpl;
-    public final h.a.a<PlayerHost> providerHomeView;
+    public final MembersInjector<HomePresenterImpl> providerHomePresenterImpl;
+    public final javax.inject.Provider<PlayerHost> providerHomeView;
 
-    public HomePresenterImpl_Factory(a<HomePresenterImpl> home, h.a.a<PlayerHost> provider) {
+    public HomePresenterImpl_Factory(MembersInjector<HomePresenterImpl> home, javax.inject.Provider<PlayerHost> provider) {
         this.providerHomePresenterImpl = home;
         this.providerHomeView = provider;
     }
 
-    public static e.b.b_2<HomePresenterImpl> create(a<HomePresenterImpl> home, h.a.a<PlayerHost> provider) {
+    public static e.b.b_2<HomePresenterImpl> create(MembersInjector<HomePresenterImpl> home, javax.inject.Provider<PlayerHost> provider) {
         return new HomePresenterImpl_Factory(home, provider);
     }
 
@@ -24,7 +24,7 @@ public final class HomePresenterImpl_Factory implements e.b.b_2<HomePresenterImp
         // Each get() builds a fresh presenter for the provided view. The constructor leaves
         // homeTopApi unset, so it is filled after construction.
         HomePresenterImpl presenter = new HomePresenterImpl(this.providerHomeView.get());
-        MembersInjectors.a(this.providerHomePresenterImpl, presenter);
+        MembersInjectors.injectMembers(this.providerHomePresenterImpl, presenter);
         return presenter;
     }
 }

@@ -2,16 +2,16 @@ package app.main.home.presenter;
 
 import app.data.repository.HomeTopApi;
 
-import e.a;
+import dagger.MembersInjector;
 
-public final class HomePresenterImpl_MembersInjector implements a<HomePresenterImpl> {
-    public final h.a.a<HomeTopApi> providerHomeProvider;
+public final class HomePresenterImpl_MembersInjector implements MembersInjector<HomePresenterImpl> {
+    public final javax.inject.Provider<HomeTopApi> providerHomeProvider;
 
-    public HomePresenterImpl_MembersInjector(h.a.a<HomeTopApi> provider) {
+    public HomePresenterImpl_MembersInjector(javax.inject.Provider<HomeTopApi> provider) {
         this.providerHomeProvider = provider;
     }
 
-    public static a<HomePresenterImpl> create(h.a.a<HomeTopApi> provider) {
+    public static MembersInjector<HomePresenterImpl> create(javax.inject.Provider<HomeTopApi> provider) {
         return new HomePresenterImpl_MembersInjector(provider);
     }
 

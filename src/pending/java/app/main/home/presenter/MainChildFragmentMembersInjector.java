@@ -2,16 +2,16 @@ package app.main.home.presenter;
 
 import com.tv.wellavex.ui.main.child.MainChildFragment;
 
-import e.a;
+import dagger.MembersInjector;
 
-public final class MainChildFragmentMembersInjector implements a<MainChildFragment> {
-    public final h.a.a<HomePresenterImpl> providerHomePresenterImpl;
+public final class MainChildFragmentMembersInjector implements MembersInjector<MainChildFragment> {
+    public final javax.inject.Provider<HomePresenterImpl> providerHomePresenterImpl;
 
-    public MainChildFragmentMembersInjector(h.a.a<HomePresenterImpl> provider) {
+    public MainChildFragmentMembersInjector(javax.inject.Provider<HomePresenterImpl> provider) {
         this.providerHomePresenterImpl = provider;
     }
 
-    public static a<MainChildFragment> create(h.a.a<HomePresenterImpl> provider) {
+    public static MembersInjector<MainChildFragment> create(javax.inject.Provider<HomePresenterImpl> provider) {
         return new MainChildFragmentMembersInjector(provider);
     }
 

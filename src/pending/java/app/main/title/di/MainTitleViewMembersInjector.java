@@ -2,21 +2,21 @@ package app.main.title.di;
 
 import com.tv.wellavex.ui.main.view.MainTitleView;
 
-import e.a;
+import dagger.MembersInjector;
 
 /**
  * Fills MainTitleView.messagePresenter after the view is built, so the field is null until
  * injection runs.
  */
-public final class MainTitleViewMembersInjector implements a<MainTitleView> {
-  public final h.a.a<ClickStatisticsPresenter> presenterProvider;
+public final class MainTitleViewMembersInjector implements MembersInjector<MainTitleView> {
+  public final javax.inject.Provider<ClickStatisticsPresenter> presenterProvider;
 
-  public MainTitleViewMembersInjector(h.a.a<ClickStatisticsPresenter> presenterProvider) {
+  public MainTitleViewMembersInjector(javax.inject.Provider<ClickStatisticsPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static a<MainTitleView> create(
-      h.a.a<ClickStatisticsPresenter> presenterProvider) {
+  public static MembersInjector<MainTitleView> create(
+      javax.inject.Provider<ClickStatisticsPresenter> presenterProvider) {
     return new MainTitleViewMembersInjector(presenterProvider);
   }
 

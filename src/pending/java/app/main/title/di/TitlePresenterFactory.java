@@ -4,25 +4,25 @@ import app.mvp.view.PlayerHost;
 
 import dagger.internal.MembersInjectors;
 
-import e.a;
-import di.scope.b_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new ClickStatisticsPresenter; nothing is cached here.
  */
-public final class TitlePresenterFactory implements b_2<ClickStatisticsPresenter> {
-  public final a<ClickStatisticsPresenter> membersInjector;
+public final class TitlePresenterFactory implements Factory<ClickStatisticsPresenter> {
+  public final MembersInjector<ClickStatisticsPresenter> membersInjector;
 
-  public final h.a.a<PlayerHost> viewProvider;
+  public final javax.inject.Provider<PlayerHost> viewProvider;
 
   public TitlePresenterFactory(
-      a<ClickStatisticsPresenter> membersInjector, h.a.a<PlayerHost> viewProvider) {
+      MembersInjector<ClickStatisticsPresenter> membersInjector, javax.inject.Provider<PlayerHost> viewProvider) {
     this.membersInjector = membersInjector;
     this.viewProvider = viewProvider;
   }
 
-  public static b_2<ClickStatisticsPresenter> create(
-      a<ClickStatisticsPresenter> membersInjector, h.a.a<PlayerHost> viewProvider) {
+  public static Factory<ClickStatisticsPresenter> create(
+      MembersInjector<ClickStatisticsPresenter> membersInjector, javax.inject.Provider<PlayerHost> viewProvider) {
     return new TitlePresenterFactory(membersInjector, viewProvider);
   }
 
@@ -31,7 +31,7 @@ public final class TitlePresenterFactory implements b_2<ClickStatisticsPresenter
     // The view comes from viewProvider. membersInjector is used only after the constructor
     // returns, so the constructor cannot rely on injected fields.
     ClickStatisticsPresenter presenter = new ClickStatisticsPresenter(viewProvider.get());
-    MembersInjectors.a(membersInjector, presenter);
+    MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 }

@@ -2,21 +2,21 @@ package app.main.title.di;
 
 import app.data.repository.MainApi;
 
-import e.a;
+import dagger.MembersInjector;
 
 /**
  * Sets ClickStatisticsPresenter.interactor from repositoryProvider once the presenter already
  * exists.
  */
-public final class TitlePresenterMembersInjector implements a<ClickStatisticsPresenter> {
-  public final h.a.a<MainApi> repositoryProvider;
+public final class TitlePresenterMembersInjector implements MembersInjector<ClickStatisticsPresenter> {
+  public final javax.inject.Provider<MainApi> repositoryProvider;
 
-  public TitlePresenterMembersInjector(h.a.a<MainApi> repositoryProvider) {
+  public TitlePresenterMembersInjector(javax.inject.Provider<MainApi> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static a<ClickStatisticsPresenter> create(
-      h.a.a<MainApi> repositoryProvider) {
+  public static MembersInjector<ClickStatisticsPresenter> create(
+      javax.inject.Provider<MainApi> repositoryProvider) {
     return new TitlePresenterMembersInjector(repositoryProvider);
   }
 

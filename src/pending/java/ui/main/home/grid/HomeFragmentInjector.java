@@ -2,9 +2,9 @@ package ui.main.home.grid;
 
 import com.tv.wellavex.ui.main.home.MainHomeFragment;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Gives a MainHomeFragment a HomeGridPresenter taken from the provider.

@@ -4,10 +4,10 @@ import dagger.internal.MembersInjectors;
 
 import app.mvp.view.PlayerHost;
 
-import e.MembersInjector;
-import di.scope.Factory;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a HomeGridPresenter for the provided view, then fills its fields through the members

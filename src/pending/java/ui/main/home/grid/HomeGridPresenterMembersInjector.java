@@ -3,9 +3,9 @@ package ui.main.home.grid;
 import app.data.repository.MarkerInterface;
 import app.data.repository.HomeCustomApi;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets repository and dataSource on an already built HomeGridPresenter. loadHomeData reads

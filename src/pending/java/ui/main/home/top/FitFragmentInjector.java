@@ -2,9 +2,9 @@ package ui.main.home.top;
 
 import com.tv.wellavex.ui.main.fit.MainFitFragment;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Gives a MainFitFragment a HomeTopPresenter taken from the provider.

@@ -2,9 +2,9 @@ package ui.main.home.top;
 
 import app.data.repository.SportClassifyApi;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the repository field on an already built HomeTopPresenter.

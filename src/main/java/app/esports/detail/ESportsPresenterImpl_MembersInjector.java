@@ -2,20 +2,20 @@ package app.esports.detail;
 
 import app.data.repository.ESportsApi;
 
-import e.a;
+import dagger.MembersInjector;
 
 /**
  * Fills the presenter's repository, which every request method uses.
  */
 public final class ESportsPresenterImpl_MembersInjector
-    implements a<ESportsPresenterImpl> {
-    public final h.a.a<ESportsApi> provider;
+    implements MembersInjector<ESportsPresenterImpl> {
+    public final javax.inject.Provider<ESportsApi> provider;
 
-    public ESportsPresenterImpl_MembersInjector(h.a.a<ESportsApi> provider) {
+    public ESportsPresenterImpl_MembersInjector(javax.inject.Provider<ESportsApi> provider) {
         this.provider = provider;
     }
 
-    public static a<ESportsPresenterImpl> create(h.a.a<ESportsApi> provider) {
+    public static MembersInjector<ESportsPresenterImpl> create(javax.inject.Provider<ESportsApi> provider) {
         return new ESportsPresenterImpl_MembersInjector(provider);
     }
 
