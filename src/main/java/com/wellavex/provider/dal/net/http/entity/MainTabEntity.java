@@ -25,6 +25,18 @@ public class MainTabEntity implements Serializable {
     public boolean select;
     public RouterInfo jumpConfig;
 
+    public MainTabEntity() {
+    }
+
+    /**
+     * A tab the app adds itself (the mine tab): its nav id, title and shown flag ("1").
+     */
+    public MainTabEntity(int id, String title, String isShow) {
+        this.id = String.valueOf(id);
+        this.title = title;
+        setIsShow(isShow);
+    }
+
     /**
      * The nav id (24 home, 28 cinema, ...), sent and stored as text.
      */
@@ -77,6 +89,13 @@ public class MainTabEntity implements Serializable {
 
     public void setIsShow(boolean isShow) {
         this.isShow = isShow;
+    }
+
+    /**
+     * The nav editor and the presenter set it as "1" (shown) or "0".
+     */
+    public void setIsShow(String isShow) {
+        this.isShow = "1".equals(isShow);
     }
 
     public int getSort() {
