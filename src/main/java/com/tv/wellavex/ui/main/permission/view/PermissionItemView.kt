@@ -9,6 +9,7 @@ import android.widget.TextView
 import app.autosize.ScreenScaler
 import app.util.DrawableFactory
 import app.util.ResourceUtil
+import app.util.ViewUtils
 import com.dalsaria.gonzalez.layout.GonRelativeLayout
 import com.dalsaria.gonzalez.view.GonTextView
 import com.tv.wellavex.R
@@ -22,7 +23,7 @@ class PermissionItemView @JvmOverloads constructor(context: Context,  attrs: Att
     init {
         isFocusable = true
         // Fixed 860 wide; the height follows the inflated text.
-        ScreenScaler.setLayoutSize(this, 860, RelativeLayout.LayoutParams.WRAP_CONTENT)
+        ViewUtils.resizeView(this, 860, RelativeLayout.LayoutParams.WRAP_CONTENT)
         View.inflate(context, R.layout.app_main_permission_item, this)
         // Unfocused look. onFocusChange rebuilds this same drawable when focus leaves, so keep the
         // two in step.
