@@ -16,7 +16,7 @@ import app.device.util.StringUtils2;
 import app.device.util.UnzipUtil;
 import app.download.DownloadTask;
 import app.download.util.DownloadUtils;
-import app.download.util.RateLimiter;
+import app.download.util2.RateLimiter;
 import app.http.HttpClients;
 import app.rx.thread.SchedulerRegistry;
 import app.storage.StorageLocator;
@@ -83,7 +83,7 @@ public class DownloadWorker {
         callback.onDownloading(context, entry);
 
         SchedulerRegistry.getInstance().getScheduler(34694)
-                .execute(() -> {
+                .scheduleDirect(() -> {
                     Request.Builder requestBuilder = DownloadJobBuilder.create();
                     File file;
                     Response response = null;
