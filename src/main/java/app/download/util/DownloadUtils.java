@@ -1,79 +1,87 @@
 package app.download.util;
 
-import android.net.Uri;
-
 import com.wellavex.provider.dal.db.model.FitDownloadEntry;
 import com.wellavex.provider.dal.net.download.core.FitDownloadReportMessage;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import app.dao.api.FitDownloadDao;
 import app.device.util.DigestUtils;
 
 /**
- * Helpers of the fitness course download: reuse of a file already downloaded, the request URL, file
- * access and the report message.
+ * The fitness downloads' small helpers: reusing a file already downloaded, encoding a URL,
+ * opening a file to other apps and the report a download sends.
  */
-public class DownloadUtils {
+public final class DownloadUtils {
 
     /**
-     * A course already downloaded is not fetched again: a plan's unpacked folder in planDir, or a
-     * video in videoDir (named by the URL's MD5, as DownloadWorker names it) whose MD5 matches. The
-     * entry is then stored as complete (state 4) and true returned. cacheDir holds partial files
-     * only, so nothing there is reused.
+     * Whether the entry's file is already complete on disk, from an earlier download recorded in
+     * the database or as the video file named after the URL; the entry then takes that file and
+     * is saved as done (state 4).
      */
-    public static boolean tryReuseDownload(FitDownloadDao database, FitDownloadEntry entry, String planDir, String cacheDir, String videoDir) {
-        File done;
-        if (entry.isZip()) {
-            done = new File(planDir, String.valueOf(entry.getPlanId()));
-            if (!done.isDirectory()) {
-                return false;
-            }
-            entry.setTempPath(planDir + File.separator);
-            entry.setDownloadPath(planDir + File.separator);
-        } else {
-            done = new File(videoDir, DigestUtils.md5Hex(entry.getUrl()));
-            if (!done.isFile() || entry.getMd5() == null || !entry.getMd5().equals(DigestUtils.fileMd5(done))) {
-                return false;
-            }
-            entry.setTempPath(videoDir + File.separator);
-            entry.setDownloadPath(done.getPath());
-        }
-        entry.setState(4);
-        entry.setPercent(100);
+    public static boolean tryReuseDownload(FitDownloadDao database, FitDownloadEntry entry, String planDir,
+                                           String cacheDir, String videoDir) {
         try {
+            FitDownloadEntry stored = database.findByUrl(entry.getUrl());
+            if (stored != null && stored.getState() == 4 && stored.getDownloadPath() != null
+                    && new File(stored.getDownloadPath()).exists()) {
+                entry.setTempPath(stored.getTempPath());
+                entry.setDownloadPath(stored.getDownloadPath());
+            } else {
+                File video = new File(videoDir, DigestUtils.md5Hex(entry.getUrl()));
+                if (entry.isZip() || !video.exists()) {
+                    return false;
+                }
+                entry.setTempPath(videoDir + File.separator);
+                entry.setDownloadPath(video.getPath());
+            }
+            entry.setPercent(100);
+            entry.setState(4);
             database.save(entry);
+            return true;
         } catch (Exception e) {
-            e.printStackTrace();
+            return false;
         }
-        return true;
     }
 
-    /**
-     * Encodes what a URL may not hold as is (spaces, Chinese names), keeping its structure.
-     */
+    /** The URL with spaces and non-ASCII characters percent-encoded (UTF-8). */
     public static String encodeUrl(String url) {
-        return Uri.encode(url, ":/?&=#%@+,;~!$*'()[]");
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < url.length(); i++) {
+            char c = url.charAt(i);
+            if (c == ' ') {
+                out.append("%20");
+            } else if (c > 0x7f) {
+                try {
+                    out.append(URLEncoder.encode(String.valueOf(c), "UTF-8"));
+                } catch (UnsupportedEncodingException e) {
+                    out.append(c);
+                }
+            } else {
+                out.append(c);
+            }
+        }
+        return out.toString();
     }
 
-    /**
-     * Lets the other apps that play or install the file read and write it.
-     */
+    /** Lets other apps (the players) read and write the file. */
     public static void makeWorldWritable(String path) {
         File file = new File(path);
         file.setReadable(true, false);
         file.setWritable(true, false);
     }
 
-    public static FitDownloadReportMessage buildReportMessage(String msg, FitDownloadEntry entry) {
-        FitDownloadReportMessage message = new FitDownloadReportMessage();
-        int tries = entry.getTryTimes();
-        message.setDownloadUrl(tries == 3 ? entry.getUrl3() : tries == 2 ? entry.getUrl2() : entry.getUrl());
-        message.setErrorMessage(msg);
-        message.setDownloadCount(tries);
-        message.setTotalLength(entry.getTotalLength());
-        message.setDownloadPath(entry.getDownloadPath());
-        message.setPlanId(entry.getPlanId());
-        return message;
+    /** The report of a download's step: its URL, plan, sizes, path and message. */
+    public static FitDownloadReportMessage buildReportMessage(String message, FitDownloadEntry entry) {
+        FitDownloadReportMessage report = new FitDownloadReportMessage();
+        report.setErrorMessage(message);
+        report.setDownloadUrl(entry.getUrl());
+        report.setPlanId(entry.getPlanId());
+        report.setTotalLength(entry.getTotalLength());
+        report.setDownloadCount(entry.getTryTimes());
+        report.setDownloadPath(entry.getDownloadPath());
+        return report;
     }
 }

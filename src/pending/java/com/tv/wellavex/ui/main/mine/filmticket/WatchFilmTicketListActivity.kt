@@ -13,6 +13,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.wellavex.provider.dal.net.http.entity.mine.MineCouponEntity
+import app.mine.coupon.MineCouponPresenter
+import app.mine.coupon.MineCouponView
 import com.tv.wellavex.R
 import com.tv.wellavex.common.view.baseView.NewNoDataView
 import com.tv.wellavex.common.view.leanback.common.DalsariaHorizontalRecyclerView
@@ -45,7 +47,7 @@ import app.event.EventBus
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 import app.adapter.BaseViewHolder
 
-import g.a.e_2
+import io.reactivex.Flowable
 
 import javax.inject.Inject
 
@@ -97,9 +99,9 @@ class WatchFilmTicketListActivity : BaseActivity(), MineCouponView, View.OnFocus
      */
     private var selectedTab = "1"
 
-    private var loginEventStream: e_2<LoginEvent>?= null
+    private var loginEventStream: Flowable<LoginEvent>?= null
 
-    private var ticketChangeStream: e_2<MineAwardFilmTickeChangeEvent>? = null
+    private var ticketChangeStream: Flowable<MineAwardFilmTickeChangeEvent>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
