@@ -23,7 +23,7 @@ class PermissionItemView @JvmOverloads constructor(context: Context,  attrs: Att
     init {
         isFocusable = true
         // Fixed 860 wide; the height follows the inflated text.
-        ScreenScaler.setLayoutSize(this, 860, RelativeLayout.LayoutParams.WRAP_CONTENT)
+        ViewUtils.resizeView(this, 860, RelativeLayout.LayoutParams.WRAP_CONTENT)
         View.inflate(context, R.layout.app_main_permission_item, this)
         // Unfocused look. onFocusChange rebuilds this same drawable when focus leaves, so keep the
         // two in step.
