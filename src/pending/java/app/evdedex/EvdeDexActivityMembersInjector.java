@@ -1,22 +1,23 @@
 package app.evdedex;
 
+import javax.inject.Provider;
 import com.tv.wellavex.ui.evdedex.EvdeDexActivity;
 
-import e.a;
+import dagger.MembersInjector;
 
 /**
  * Fills EvdeDexActivity.presenter after the activity is built, so the field is null until
  * injection runs.
  */
-public final class EvdeDexActivityMembersInjector implements a<EvdeDexActivity> {
-  public final h.a.a<EvdeDexPresenterImpl> presenterProvider;
+public final class EvdeDexActivityMembersInjector implements MembersInjector<EvdeDexActivity> {
+  public final Provider<EvdeDexPresenterImpl> presenterProvider;
 
-  public EvdeDexActivityMembersInjector(h.a.a<EvdeDexPresenterImpl> presenterProvider) {
+  public EvdeDexActivityMembersInjector(Provider<EvdeDexPresenterImpl> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static a<EvdeDexActivity> create(
-      h.a.a<EvdeDexPresenterImpl> presenterProvider) {
+  public static MembersInjector<EvdeDexActivity> create(
+      Provider<EvdeDexPresenterImpl> presenterProvider) {
     return new EvdeDexActivityMembersInjector(presenterProvider);
   }
 
@@ -24,7 +25,7 @@ public final class EvdeDexActivityMembersInjector implements a<EvdeDexActivity> 
   public void injectMembers(EvdeDexActivity instance) {
     // A null instance fails at once instead of silently injecting nothing.
     if (instance == null) {
-      throw new NullPointerException("Cannot inject members into a null reference");
+      throw new NullPointerException("Cannot inject members into MembersInjector null reference");
     }
     instance.presenter = presenterProvider.get();
   }

@@ -2,9 +2,9 @@ package app.celebrate.mvp;
 
 import com.tv.wellavex.ui.celebrate.CelebrateActivity;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets CelebrateActivity.presenter from the provider on every call. A null activity throws instead

@@ -17,7 +17,7 @@ import app.data.rx.CompatNextObserver;
 import app.data.rx.RxTransformers;
 import app.event.EventBus;
 
-import g.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
@@ -42,9 +42,9 @@ public class RedeemPresenter extends BaseDisposablePresenter implements RedeemBa
      * switches to the constant id below with no entity.
      */
     public final void fetchUserInfo() {
-        userRepository.getCurrentUser().a(RxTransformers.dbScheduler()).subscribe(new CompatNextObserver<UserInfoEntity>() {
+        userRepository.getCurrentUser().observeOn(RxTransformers.dbScheduler()).subscribe(new CompatNextObserver<UserInfoEntity>() {
             @Override
-            public void onCompatSubscribe(b_2 disposable) {
+            public void onItemClick2(Disposable disposable) {
                 RedeemPresenter.this.addDisposable(disposable);
             }
 
@@ -71,17 +71,17 @@ public class RedeemPresenter extends BaseDisposablePresenter implements RedeemBa
      */
     public void redeem(final int type, String code) {
         redeemService.submitPayCode(type, code)
-                .a(300L, TimeUnit.MILLISECONDS)
-                .b(response -> {
+                .delay(300L, TimeUnit.MILLISECONDS)
+                .doOnNext(response -> {
                     if (response.isBizSucceed(false)) {
                         // 兑换兑换成功后,立即掉用拉取数据接口 更新本地数据
                         fetchUserInfo();
                     }
                 })
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<BaseHttpResponse>() {
                     @Override
-                    public void onCompatSubscribe(b_2 disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         RedeemPresenter.this.addDisposable(disposable);
                     }
 

@@ -1,7 +1,7 @@
 package app.vip.redeem;
 
 import dagger.MembersInjector;
-import di.scope.Factory;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 import app.mvp.view.PlayerHost;

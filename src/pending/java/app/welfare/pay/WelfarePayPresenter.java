@@ -62,7 +62,7 @@ public class WelfarePayPresenter extends BaseDisposablePresenter implements Welf
      * Results and errors both go to the view.
      */
     public void loadPayList(String id, String userId) {
-        payService.getPayList(id, userId).a(RxTransformers.dbScheduler()).a(RxTransformers.subscribeWithCallback(
+        payService.getPayList(id, userId).observeOn(RxTransformers.dbScheduler()).compose(RxTransformers.subscribeWithCallback(
                 () -> viewRef.get().release2())
         ).subscribe(new CompatNextObserver<List<PayEntity>>() {
                         @Override
@@ -85,8 +85,8 @@ public class WelfarePayPresenter extends BaseDisposablePresenter implements Welf
     }
 
     public void checkLogin(String openid, long totalFee) {
-        userService.checkAccount(openid, totalFee, true).a(RxTransformers.dbScheduler())
-                .a((Predicate<UserInfoEntity>) userInfoEntity -> {
+        userService.updateUserInfo(openid, totalFee, true).observeOn(RxTransformers.dbScheduler())
+                .filter((Predicate<UserInfoEntity>) userInfoEntity -> {
                     // A null response is reported as a failed login and then dropped by this
                     // filter.
                     if (userInfoEntity == null) {
@@ -128,7 +128,7 @@ public class WelfarePayPresenter extends BaseDisposablePresenter implements Welf
      * seconds, so tick n comes 2n seconds after subscribing.
      */
     public void startLoginPolling(String openid, long totalFee) {
-        Observable.interval(0L, 2L, TimeUnit.SECONDS).a(62L).a(((RxTransformers) null).dbTransformer()).b((Consumer<Long>) aLong -> {
+        Observable.interval(0L, 2L, TimeUnit.SECONDS).take(62L).compose(((RxTransformers) null).dbTransformer()).doOnNext((Consumer<Long>) aLong -> {
             // A tick value of 120 comes 240 seconds after subscribing.
             if (aLong >= 120) {
                 String msg = "rotateTask:" + aLong;
@@ -166,8 +166,8 @@ public class WelfarePayPresenter extends BaseDisposablePresenter implements Welf
      * Same scheme as login polling, but each tick calls redeemCode.
      */
     public void startRedeemPolling(String id, String userId, long totalFee) {
-        Observable.interval(0L, 2L, TimeUnit.SECONDS).a(152L).a(((RxTransformers) null).dbTransformer())
-                .b((Consumer<Long>) aLong -> {
+        Observable.interval(0L, 2L, TimeUnit.SECONDS).take(152L).compose(((RxTransformers) null).dbTransformer())
+                .doOnNext((Consumer<Long>) aLong -> {
                     // A tick value of 300 comes 600 seconds after subscribing.
                     if (aLong >= 300) {
                         String msg = "rotateTask:" + aLong;
@@ -207,8 +207,8 @@ public class WelfarePayPresenter extends BaseDisposablePresenter implements Welf
      */
     public void redeemCode(String id, String userId, long totalFee) {
         payService.getRedeemByTime(id, userId, totalFee)
-                .a(RxTransformers.dbScheduler())
-                .c(redeemCodeEntity -> {
+                .observeOn(RxTransformers.dbScheduler())
+                .map(redeemCodeEntity -> {
                     int status;
                     // The message text decides the outcome, so these strings must match the
                     // server's exactly. Unknown text maps to -1.
@@ -248,7 +248,7 @@ public class WelfarePayPresenter extends BaseDisposablePresenter implements Welf
                     // Null marks a result to drop, and the next filter removes it.
                     return null;
                 })
-                .a((Predicate<RedeemCodeInfo>) o -> o != null)
+                .filter((Predicate<RedeemCodeInfo>) o -> o != null)
                 .subscribe(new CompatNextObserver<RedeemCodeInfo>() {
                     @Override
                     public void onItemClick2(Disposable disposable) {

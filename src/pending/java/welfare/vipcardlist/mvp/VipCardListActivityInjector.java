@@ -2,9 +2,9 @@ package welfare.vipcardlist.mvp;
 
 import com.tv.wellavex.ui.welfare.vipcardlist.VipCardListActivity;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets VipCardListActivity.presenter from the provider. Each injectMembers call asks the provider

@@ -79,7 +79,7 @@ import lib.func.core.util.NullSafe;
 import app.adapter.BaseViewHolder;
 import app.adapter.ViewHolderFactory;
 
-import g.a.e_2;
+import io.reactivex.Flowable;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -157,8 +157,8 @@ public class VipCardPayActivity extends BaseActivity implements
     public View lastFocusView; //最后一个聚焦的view
 
     public GiftDialog giftDialog;
-    public e_2<LoginEvent> loginSubject;
-    public e_2<UserInfoChangedEvent> userInfoSubject;
+    public Flowable<LoginEvent> loginSubject;
+    public Flowable<UserInfoChangedEvent> userInfoSubject;
     public CelebrateGuideDialog agreementDialog;
 
     /**

@@ -58,7 +58,7 @@ import app.autosize.ScreenScaler;
 import app.util.view.BackgroundUtil;
 import app.event.RxBus;
 
-import g.a.e_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.UUID;
@@ -118,7 +118,7 @@ public class WelfarePayActivity extends BaseActivity
   public String lastRedeemOrderNo;
   public String lastPayOrderNo;
   public WelfarePayPresenter presenter;
-  public e_2<LoginEvent> loginEventSubscription;
+  public Flowable<LoginEvent> loginEventSubscription;
 
   @Override public boolean hasBackground() {
     return false;

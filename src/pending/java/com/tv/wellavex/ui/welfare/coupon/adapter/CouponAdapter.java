@@ -9,7 +9,7 @@ import com.tv.wellavex.ui.welfare.coupon.view.CouponItemView;
 
 import java.util.List;
 
-import unnamed.ListUtils;
+import com.norlelor.video.lib.framework.core.utils.ListUtils;
 
 /**
  * The coupon list is kept by reference, and setCoupons sends no change notice, so callers must

@@ -39,7 +39,7 @@ import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
 import app.util.check.Nullables;
 
-import g.a.e_2;
+import io.reactivex.Flowable;
 
 /**
  * Header with the user's avatar and nickname plus pay-record and coupon buttons. While logged out,
@@ -52,7 +52,7 @@ public class VipCardTitleView extends KSRelativeLayout implements View.OnClickLi
     public TextView couponView;
     public UserInfoEntity userInfo;
     public boolean loggedIn = false;
-    public e_2<LoginEvent> loginDisposable;
+    public Flowable<LoginEvent> loginDisposable;
     public OnVipCardTitleListener listener;
 
     public interface OnVipCardTitleListener {

@@ -45,7 +45,12 @@ public class BuyRecordEntity implements Serializable {
         return paytotal;
     }
 
-    public String getStatus() {
+    /** Paid: status "2", the state a record takes once its redeem code has been fetched. */
+    public boolean getStatus() {
+        return "2".equals(status);
+    }
+
+    public String getStatusNum() {
         return status;
     }
 

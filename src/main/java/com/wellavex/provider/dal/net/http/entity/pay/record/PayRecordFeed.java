@@ -12,6 +12,14 @@ public class PayRecordFeed implements Serializable {
     public String title;
     public Integer type;
 
+    public PayRecordFeed() {
+    }
+
+    public PayRecordFeed(int type, String title) {
+        this.type = type;
+        this.title = title;
+    }
+
     public List<PayRecordItem> getItems() {
         return items;
     }
