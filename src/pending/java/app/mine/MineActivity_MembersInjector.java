@@ -2,9 +2,9 @@ package app.mine;
 
 import com.tv.wellavex.ui.mine.MineActivity;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 public final class MineActivity_MembersInjector implements MembersInjector<MineActivity> {
   public final Provider<MinePresenter> presenterProvider;

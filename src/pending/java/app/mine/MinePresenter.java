@@ -21,10 +21,10 @@ import com.wellavex.provider.dal.net.http.response.mine.VipInfo;
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 
-import g.a.Observable;
-import g.a.a0.Function;
-import g.a.a0.Predicate;
-import g.a.x.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

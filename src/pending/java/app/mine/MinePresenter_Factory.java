@@ -4,11 +4,11 @@ import dagger.internal.MembersInjectors;
 
 import app.mvp.view.PlayerHost;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import di.scope.Factory;
+import dagger.internal.Factory;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 public final class MinePresenter_Factory implements Factory<MinePresenter> {
   public final MembersInjector<MinePresenter> minePresenterMembersInjector;
@@ -28,7 +28,7 @@ public final class MinePresenter_Factory implements Factory<MinePresenter> {
    */
   @Override
   public MinePresenter get() {
-    return MembersInjectors.a(
+    return MembersInjectors.injectMembers(
         minePresenterMembersInjector, new MinePresenter(unattachedProvider.get()));
   }
 

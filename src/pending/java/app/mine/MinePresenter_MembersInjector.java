@@ -3,9 +3,9 @@ package app.mine;
 import app.data.repository.MineApi;
 import app.data.repository.UserApi;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 public final class MinePresenter_MembersInjector implements MembersInjector<MinePresenter> {
   public final Provider<MineApi> dataManagerProvider;

@@ -3,7 +3,7 @@ package app.mine;
 import com.wellavex.provider.dal.net.http.response.mine.VipInfo;
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 
-import g.a.a0.BiFunction;
+import io.reactivex.functions.BiFunction;
 
 import java.util.List;
 

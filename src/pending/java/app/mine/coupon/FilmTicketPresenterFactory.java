@@ -3,7 +3,7 @@ package app.mine.coupon;
 import app.mvp.view.PlayerHost;
 
 import dagger.MembersInjector;
-import di.scope.Factory;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;

@@ -4,9 +4,9 @@ import app.mine.collect.presenter.ShortVideoCollectPresenterImpl;
 
 import com.tv.wellavex.ui.main.mine.collect.CollectActivity;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets CollectActivity.shortVideoPresenter. Each injectMembers call asks the provider again, so

@@ -18,9 +18,9 @@ import com.wellavex.provider.bll.interactor.event.VideoPlayRecordChangeEvent;
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.tv.wellavex.ui.main.mine.model.HistoryCleanData;
 
-import g.a.Observable;
-import g.a.ObservableOnSubscribe;
-import g.a.x.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 

@@ -4,10 +4,10 @@ import app.mvp.view.PlayerHost;
 
 import dagger.internal.MembersInjectors;
 
-import e.MembersInjector;
-import di.scope.Factory;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 public final class CollectPresenter_Factory implements Factory<CollectPresenter> {
   public final MembersInjector<CollectPresenter> membersInjector;

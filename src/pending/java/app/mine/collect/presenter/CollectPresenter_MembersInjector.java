@@ -5,9 +5,9 @@ import app.data.repository.DownloadApi;
 import app.data.repository.PlayService;
 import app.data.repository.ShortVideoService;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the four service fields CollectPresenter calls after construction. Its clear and delete

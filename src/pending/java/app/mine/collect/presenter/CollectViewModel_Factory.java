@@ -4,10 +4,10 @@ import app.mvp.view.PlayerHost;
 
 import dagger.internal.MembersInjectors;
 
-import e.MembersInjector;
-import di.scope.Factory;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory provides ShortVideoCollectPresenterImpl. get() builds a fresh

@@ -2,9 +2,9 @@ package app.mine.collect.presenter;
 
 import app.data.repository.ShortVideoService;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets only shortVideoInteractor. Its value comes from the ShortVideoService provider on every

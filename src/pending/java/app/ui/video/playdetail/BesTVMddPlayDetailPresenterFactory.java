@@ -30,7 +30,7 @@ public final class BesTVMddPlayDetailPresenterFactory implements e.b.b_2<BesTVMd
         // The presenter is built with the host first and only then handed to the members injector,
         // so its injected fields are unset while the constructor runs.
         BesTVMddPlayDetailPresenter presenter = new BesTVMddPlayDetailPresenter(this.sourceProvider.get());
-        MembersInjectors.a(this.membersInjector, presenter);
+        MembersInjectors.injectMembers(this.membersInjector, presenter);
         return presenter;
     }
 }

@@ -4,7 +4,7 @@ import com.tv.wellavex.ui.video.detail_fullscreen.PlayDetailFullScreenPresenter;
 
 import app.mvp.view.PlayerHost;
 import dagger.MembersInjector;
-import di.scope.Factory;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 

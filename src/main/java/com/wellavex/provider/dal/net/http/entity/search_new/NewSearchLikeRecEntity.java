@@ -19,6 +19,10 @@ public class NewSearchLikeRecEntity implements Serializable {
         return title;
     }
 
+    public void setItems(List<ItemsBean> items) {
+        this.items = items;
+    }
+
     public static class ItemsBean implements Serializable {
         public String aid;
         public String pic;

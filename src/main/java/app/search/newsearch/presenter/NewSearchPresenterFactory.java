@@ -3,7 +3,7 @@ package app.search.newsearch.presenter;
 import dagger.internal.MembersInjectors;
 
 import dagger.MembersInjector;
-import di.scope.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

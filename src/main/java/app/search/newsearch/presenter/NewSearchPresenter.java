@@ -161,12 +161,12 @@ public class NewSearchPresenter extends BaseDisposablePresenter implements NewSe
 
     public void loadHotSearch(String key, String Uid) {
         manager.getHotSearch(key, Uid)
-                .a(RxTransformers.dbScheduler())
-                .a(RxTransformers.subscribeWithCallback(() -> view.get().release2()))
+                .observeOn(RxTransformers.dbScheduler())
+                .compose(RxTransformers.subscribeWithCallback(() -> view.get().release2()))
                 .subscribe(new CompatNextObserver<List<HotSearchEntity>>() {
 
                     @Override
-                    public void onItemClick2(g.a.x.b_2 d) {
+                    public void onItemClick2(io.reactivex.disposables.Disposable d) {
                         // Every request hands this object to addDisposable, so it is tracked with
                         // the presenter's other subscriptions.
                         NewSearchPresenter.this.addDisposable(d);
@@ -192,22 +192,22 @@ public class NewSearchPresenter extends BaseDisposablePresenter implements NewSe
      * Videos are split by buildStarRows, so a star result shrinks the first row to five.
      */
     public void loadSearchResultsWithTabs(String play, String keyword, int page, String stringdata, int pageSize, boolean continuous) {
-        g.a.l_2.a(
+        io.reactivex.Observable.zip(
                         manager.getLikeRecommend(play, keyword, page)
-                        .c((fileModelList) -> pickRandomItems((List<NewSearchLikeRecEntity>) fileModelList, 6))
-                        .c((this::toSearchRow))
-                        .a(RxTransformers.downloadObserveTransformer())
+                        .map((fileModelList) -> pickRandomItems((List<NewSearchLikeRecEntity>) fileModelList, 6))
+                        .map((this::toSearchRow))
+                        .compose(RxTransformers.downloadObserveTransformer())
                 ,
                         manager.getSearchResult(play, keyword, page, stringdata, pageSize)
-                        .a(RxTransformers.downloadObserveTransformer())
+                        .compose(RxTransformers.downloadObserveTransformer())
                 ,
                 SearchResultPair::new
-        ).a(RxTransformers.dbScheduler())
-                .a(RxTransformers.subscribeWithCallback(() -> view.get().release2()))
+        ).observeOn(RxTransformers.dbScheduler())
+                .compose(RxTransformers.subscribeWithCallback(() -> view.get().release2()))
                 .subscribe(new CompatNextObserver<SearchResultPair>() {
 
                     @Override
-                    public void onItemClick2(g.a.x.b_2 d) {
+                    public void onItemClick2(io.reactivex.disposables.Disposable d) {
                         NewSearchPresenter.this.addDisposable(d);
                     }
 
@@ -268,22 +268,22 @@ public class NewSearchPresenter extends BaseDisposablePresenter implements NewSe
      * videos with plain buildRows.
      */
     public void loadSearchResults(String play, String keyword, int page, String stringdata, int pageSize, boolean continuous) {
-        g.a.l_2.a(
+        io.reactivex.Observable.zip(
                 manager.getLikeRecommend(play, keyword, page)
-                        .c((List -> pickRandomItems(List, 6)))
-                        .c((this::toSearchRow))
-                        .a(RxTransformers.downloadObserveTransformer())
+                        .map((List -> pickRandomItems(List, 6)))
+                        .map((this::toSearchRow))
+                        .compose(RxTransformers.downloadObserveTransformer())
                 ,
                 manager.getSearchResultPage(play, keyword, page, stringdata, pageSize)
-                        .a(RxTransformers.downloadObserveTransformer())
+                        .compose(RxTransformers.downloadObserveTransformer())
                 ,
         SearchResultPair::new
-        ).a(RxTransformers.dbScheduler())
-                .a(RxTransformers.subscribeWithCallback(() -> view.get().release2()))
+        ).observeOn(RxTransformers.dbScheduler())
+                .compose(RxTransformers.subscribeWithCallback(() -> view.get().release2()))
                 .subscribe(new CompatNextObserver<SearchResultPair>() {
 
                     @Override
-                    public void onItemClick2(g.a.x.b_2 d) {
+                    public void onItemClick2(io.reactivex.disposables.Disposable d) {
                         NewSearchPresenter.this.addDisposable(d);
                     }
 
@@ -311,13 +311,13 @@ public class NewSearchPresenter extends BaseDisposablePresenter implements NewSe
      */
     public void loadLikeRecommendations(String play, String keyword, int page) {
         manager.getLikeRecommend(play, keyword, page)
-                .c(this::toSearchRow)
-                .a(RxTransformers.dbScheduler())
-                .a(RxTransformers.subscribeWithCallback(() -> view.get().release2()))
+                .map(this::toSearchRow)
+                .observeOn(RxTransformers.dbScheduler())
+                .compose(RxTransformers.subscribeWithCallback(() -> view.get().release2()))
                 .subscribe(new CompatNextObserver<SearchResultRowData>() {
 
                     @Override
-                    public void onItemClick2(g.a.x.b_2 d) {
+                    public void onItemClick2(io.reactivex.disposables.Disposable d) {
                         NewSearchPresenter.this.addDisposable(d);
                     }
 
@@ -339,12 +339,12 @@ public class NewSearchPresenter extends BaseDisposablePresenter implements NewSe
      */
     public void loadKeyWords(String play, String keyword, String input) {
         manager.getKeyWords(play, keyword, input)
-                .a(RxTransformers.dbScheduler())
-                .a(RxTransformers.subscribeWithCallback(() -> view.get().release2()))
+                .observeOn(RxTransformers.dbScheduler())
+                .compose(RxTransformers.subscribeWithCallback(() -> view.get().release2()))
                 .subscribe(new CompatNextObserver<List<NewSearchKeyWordEntity>>() {
 
                     @Override
-                    public void onItemClick2(g.a.x.b_2 d) {
+                    public void onItemClick2(io.reactivex.disposables.Disposable d) {
                         NewSearchPresenter.this.addDisposable(d);
                     }
 
