@@ -10,7 +10,7 @@ import com.tv.wellavex.ui.search.newsearch.view.NewSearchResultRowView;
 
 import java.util.List;
 
-import unnamed.ListUtils;
+import com.norlelor.video.lib.framework.core.utils.ListUtils;
 
 public class NewSearchResultContentAdapter extends RecyclerView.Adapter<NewSearchResultContentAdapter.ContentViewHolder> {
 

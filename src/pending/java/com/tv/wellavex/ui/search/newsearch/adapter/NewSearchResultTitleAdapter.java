@@ -9,7 +9,7 @@ import com.tv.wellavex.ui.search.newsearch.view.NewSearchResultTabView;
 
 import java.util.List;
 
-import unnamed.ListUtils;
+import com.norlelor.video.lib.framework.core.utils.ListUtils;
 
 /**
  * Tab strip for search results. Each tab entity gets its own NewSearchResultTabView.

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.d.b.a.h.e;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tv.wellavex.config.WechatCredentials;
 
 /**
@@ -17,6 +17,6 @@ public class AppRegister extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         // 注册应用ID
-        e.a(context, null).a(WechatCredentials.APP_ID);
+        WXAPIFactory.createWXAPI(context, null).registerApp(WechatCredentials.APP_ID);
     }
 }
