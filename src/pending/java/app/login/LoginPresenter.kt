@@ -24,10 +24,10 @@ class LoginPresenter(view: PlayerHost) : BaseDisposablePresenter(), LoginContrac
 
     fun loadUserInfo() {
 
-        val observable = interactor.requestUserInfo()
+        val observable = interactor.getCurrentUser()
         observable.subscribeOnUi(object : CompatNextObserver<UserInfoEntity>() {
 
-            override fun onCompatSubscribe(disposable: Disposable?) {
+            override fun onItemClick2(disposable: Disposable?) {
                 this@LoginPresenter.addDisposable(disposable)
             }
 

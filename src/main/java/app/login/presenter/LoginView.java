@@ -30,4 +30,8 @@ public interface LoginView extends PlayerHost {
     void showLoginData(LoginDataResponse.LoginData loginData);
 
     void showUserInfo(UserInfoEntity userInfo);
+
+    void showError();
+
+    void dismissLoading();
 }

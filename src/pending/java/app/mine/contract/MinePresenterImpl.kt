@@ -16,9 +16,9 @@ import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity
 import com.wellavex.provider.dal.net.http.response.mine.VipImageInfoData
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM
-import g.a.a0.g_2
-import g.a.l_2
-import g.a.x.b_2
+import io.reactivex.functions.Consumer
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 
 class MinePresenterImpl constructor(view: PlayerHost) :
@@ -39,9 +39,9 @@ class MinePresenterImpl constructor(view: PlayerHost) :
      * 加载ROW
      */
     fun loadAppRows() {
-        l_2.a<ArrayList<HomeAppRowVM>>(ArrayList())
-                .a(RxTransformers.networkObserveTransformer())
-                .b(g_2<ArrayList<HomeAppRowVM>> { list ->
+        Observable.just<ArrayList<HomeAppRowVM>>(ArrayList())
+                .compose(RxTransformers.networkObserveTransformer())
+                .doOnNext(Consumer<ArrayList<HomeAppRowVM>> { list ->
                     /**
                      * 我的数据
                      */
@@ -84,9 +84,9 @@ class MinePresenterImpl constructor(view: PlayerHost) :
                                 list.add(HomeAppRowVM(this))
                             }
                 })
-                .a(RxTransformers.dbTransformer())
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(object : CompatNextObserver<List<HomeAppRowVM>>() {
-                    override fun onCompatSubscribe(disposable: b_2) {
+                    override fun onCompatSubscribe(disposable: Disposable) {
                         // Registered with the presenter so it can dispose it along with its other
                         // subscriptions.
                         this@MinePresenterImpl.addDisposable(disposable)
@@ -110,9 +110,9 @@ class MinePresenterImpl constructor(view: PlayerHost) :
      */
     fun loadVipInfo() {
         mineInteractor.getVipImageInfo()
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(object : CompatObserver<VipImageInfoData?>() {
-                    override fun onCompatSubscribe(disposable: b_2?) {
+                    override fun onCompatSubscribe(disposable: Disposable?) {
                         this@MinePresenterImpl.addDisposable(disposable)
                     }
 
@@ -133,9 +133,9 @@ class MinePresenterImpl constructor(view: PlayerHost) :
      */
     fun loadWxConfig() {
         mineInteractor.getMineWx()
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(object : CompatObserver<MineWxComb?>() {
-                    override fun onCompatSubscribe(disposable: b_2) {
+                    override fun onCompatSubscribe(disposable: Disposable) {
                         this@MinePresenterImpl.addDisposable(disposable)
                     }
 
@@ -151,9 +151,9 @@ class MinePresenterImpl constructor(view: PlayerHost) :
 
     fun login(openid: String) {
         loginInteractor.checkAccount(openid)
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(object : CompatNextObserver<Boolean>() {
-                    override fun onCompatSubscribe(disposable: b_2) {
+                    override fun onCompatSubscribe(disposable: Disposable) {
                         this@MinePresenterImpl.addDisposable(disposable)
                     }
 
@@ -234,9 +234,9 @@ class MinePresenterImpl constructor(view: PlayerHost) :
 
     fun loadUserInfo(userId: String) {
         loginInteractor.getUserInfo(userId)
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(object : CompatNextObserver<UserInfoEntity>() {
-                    override fun onCompatSubscribe(disposable: b_2) {
+                    override fun onCompatSubscribe(disposable: Disposable) {
                         this@MinePresenterImpl.addDisposable(disposable)
                     }
 

@@ -21,9 +21,9 @@ class ProblemPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), Proble
     private val viewRef: WeakReference<ProblemView> = WeakReference(view as ProblemView)
 
     fun loadProblems() {
-        val observable = mineInteractor.requesProblemInfo()
+        val observable = mineInteractor.getProblemData()
         subscribeOnUi(observable, object : CompatNextObserver<ProblemData>() {
-            override fun onSubscribe(disposable: Disposable?) {
+            override fun onItemClick2(disposable: Disposable?) {
                 viewRef.get()?.setName2("")
                 addDisposable(disposable)
             }

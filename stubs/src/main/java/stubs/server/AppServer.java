@@ -161,6 +161,8 @@ public class AppServer {
                 return search(p);
             case "/Admin/AppsouVEncrypt/sou_top":
                 return hotSearch();
+            case "/v2/fastsourec/likerec":
+                return likeRecommend();
             case "/Admin/AppsouVEncrypt/search_word":
                 return keywords(p.get("sokey"));
             case "/v3/record/playrecord":
@@ -277,6 +279,27 @@ public class AppServer {
         nav.add(tab);
         out.add("nav", nav);
         return out;
+    }
+
+    /**
+     * The search page's "you may like" row: the data set's videos, as one row.
+     */
+    JsonObject likeRecommend() {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("videos")) {
+            JsonObject v = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("aid", v.get("aid"));
+            item.add("pic", v.get("pic"));
+            item.add("title", v.get("title"));
+            items.add(item);
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("title", "You may like");
+        row.add("items", items);
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        return ok("rows", rows);
     }
 
     /**

@@ -10,10 +10,10 @@ import mine.award.entity.MineAwardMenuEntity
 import mine.award.entity.MineAwardStatusEntity
 import com.wellavex.provider.dal.net.http.entity.mine.MineAwardInfoEntity
 import com.tv.wellavex.ui.main.mine.award.vm.MineAwardInfoEntityVM
-import g.a.a0.g_2
-import g.a.a0.i_2
-import g.a.l_2
-import g.a.x.b_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 
 class MineAwardPresenterImpl(host: PlayerHost)
@@ -39,14 +39,14 @@ class MineAwardPresenterImpl(host: PlayerHost)
      */
     fun loadCouponTypes() {
         //todo HARDCODE
-        l_2.a<ArrayList<MineAwardMenuEntity>>(ArrayList())
-                .a(RxTransformers.networkObserveTransformer())
-                .b(CouponTypeLoader())
-                .a(RxTransformers.dbTransformer())
+        Observable.just<ArrayList<MineAwardMenuEntity>>(ArrayList())
+                .compose(RxTransformers.networkObserveTransformer())
+                .doOnNext(CouponTypeLoader())
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(object : CompatNextObserver<ArrayList<MineAwardMenuEntity>>() {
                     // The handle goes to addDisposable so this subscription is tracked by the
                     // presenter.
-                    override fun onItemClick2(d: b_2?) {
+                    override fun onItemClick2(d: Disposable) {
                         addDisposable(d)
                     }
 
@@ -60,12 +60,12 @@ class MineAwardPresenterImpl(host: PlayerHost)
      * Same flow as loadCouponTypes, filled with the three fixed entries of StatusTypeLoader.
      */
     fun loadStatusTypes() {
-        l_2.a<ArrayList<MineAwardStatusEntity>>(ArrayList())
-                .a(RxTransformers.networkObserveTransformer())
-                .b(StatusTypeLoader())
-                .a(RxTransformers.dbTransformer())
+        Observable.just<ArrayList<MineAwardStatusEntity>>(ArrayList())
+                .compose(RxTransformers.networkObserveTransformer())
+                .doOnNext(StatusTypeLoader())
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(object : CompatNextObserver<ArrayList<MineAwardStatusEntity>>() {
-                    override fun onItemClick2(d: b_2?) {
+                    override fun onItemClick2(d: Disposable) {
                         addDisposable(d)
                     }
 
@@ -81,21 +81,21 @@ class MineAwardPresenterImpl(host: PlayerHost)
      */
     fun loadAwards(awardType: String, status: String) {
         interactor.loadAwardInfos(awardType, status)
-                .a(RxTransformers.networkObserveTransformer())
-                .b(AwardListToObservable())
-                .c(AwardEntityToVm())
-                .b(VmStatusSetter(status))
-                .b()
-                .b()
-                .a(RxTransformers.dbTransformer())
-                .c(object : g_2<b_2> {
-                    override fun accept(t: b_2) {
+                .compose(RxTransformers.networkObserveTransformer())
+                .flatMap(AwardListToObservable())
+                .map(AwardEntityToVm())
+                .doOnNext(VmStatusSetter(status))
+                .toList()
+                .toObservable()
+                .compose(RxTransformers.dbTransformer())
+                .doOnSubscribe(object : Consumer<Disposable> {
+                    override fun accept(t: Disposable) {
                         viewRef.get()?.run {
                             setName2("")
                         }
                     }
                 })
-                .a(RxTransformers.observeWithCallback(object : VoidAction {
+                .compose(RxTransformers.observeWithCallback(object : VoidAction {
                     override fun call() {
                         viewRef.get()?.release2()
                     }
@@ -103,7 +103,7 @@ class MineAwardPresenterImpl(host: PlayerHost)
                 .subscribe(object : CompatNextObserver<List<MineAwardInfoEntityVM>>() {
                     // Registered like the filter loads, so this request is tracked by the
                     // presenter as well.
-                    override fun onItemClick2(d: b_2?) {
+                    override fun onItemClick2(d: Disposable) {
                         addDisposable(d)
                     }
 
@@ -113,7 +113,7 @@ class MineAwardPresenterImpl(host: PlayerHost)
                 })
     }
 
-    class CouponTypeLoader : g_2<ArrayList<MineAwardMenuEntity>> {
+    class CouponTypeLoader : Consumer<ArrayList<MineAwardMenuEntity>> {
         override fun accept(t: ArrayList<MineAwardMenuEntity>) {
             // Both entries start unselected; the holders' setChecked flips isSelected on these
             // same objects later.
@@ -122,7 +122,7 @@ class MineAwardPresenterImpl(host: PlayerHost)
         }
     }
 
-    class StatusTypeLoader : g_2<ArrayList<MineAwardStatusEntity>> {
+    class StatusTypeLoader : Consumer<ArrayList<MineAwardStatusEntity>> {
         override fun accept(t: ArrayList<MineAwardStatusEntity>) {
             t.add(MineAwardStatusEntity("1", "可使用", false))
             t.add(MineAwardStatusEntity("2", "已使用", false))
@@ -133,22 +133,22 @@ class MineAwardPresenterImpl(host: PlayerHost)
     /**
      * Every item gets the status that was requested, whatever status its entity carried.
      */
-    class VmStatusSetter(private val status: String) : g_2<MineAwardInfoEntityVM> {
+    class VmStatusSetter(private val status: String) : Consumer<MineAwardInfoEntityVM> {
         override fun accept(vm: MineAwardInfoEntityVM) {
             vm.status = status
         }
 
     }
 
-    class AwardEntityToVm : i_2<MineAwardInfoEntity, MineAwardInfoEntityVM> {
+    class AwardEntityToVm : Function<MineAwardInfoEntity, MineAwardInfoEntityVM> {
         override fun apply(t: MineAwardInfoEntity): MineAwardInfoEntityVM {
             return MineAwardInfoEntityVM(t)
         }
     }
 
-    class AwardListToObservable : i_2<List<MineAwardInfoEntity>, l_2<MineAwardInfoEntity>> {
-        override fun apply(t: List<MineAwardInfoEntity>): l_2<MineAwardInfoEntity> {
-            return l_2.a(t)
+    class AwardListToObservable : Function<List<MineAwardInfoEntity>, Observable<MineAwardInfoEntity>> {
+        override fun apply(t: List<MineAwardInfoEntity>): Observable<MineAwardInfoEntity> {
+            return Observable.fromIterable(t)
         }
     }
 }

@@ -33,15 +33,15 @@ class RandomLookAtPresenter(view: PlayerHost)
         injector.loadRandomLookAt(uid)
                 .compose(RxTransformers.downloadObserveTransformer())
                 .compose(RxTransformers.dbTransformer())
-                .doOnSubscribe { viewRef.get()?.showLoadingDialog("") }
+                .doOnSubscribe { viewRef.get()?.setName2("") }
                 .compose(RxTransformers.observeWithCallback {
                     // Also clears the loading flag; a collected view makes the dialog call a
                     // no-op.
-                    viewRef.get()?.cancelLoadingDialog()
+                    viewRef.get()?.release2()
                     loading = false
                 })
                 .subscribe(object : CompatNextObserver<RandomLookAtData>() {
-                    override fun onSubscribeCompat(d: Disposable) {
+                    override fun onItemClick2(d: Disposable) {
                         // Tracked with the presenter's other disposables.
                         addDisposable(d)
                     }
@@ -55,7 +55,7 @@ class RandomLookAtPresenter(view: PlayerHost)
 
     fun loadComment(id: String, page: Int) {
         subscribeOnUi(injector.loadRandomComments(id, page), object : CompatNextObserver<RandomCommentData>() {
-            override fun onSubscribeCompat(d: Disposable?) {
+            override fun onItemClick2(d: Disposable?) {
                 addDisposable(d)
             }
 

@@ -32,7 +32,7 @@ class AwardViewHolder(group: ViewGroup, private val adapter: MultiTypeAdapter<Mi
                     // Only items at position 0 and 1 pass keys to the listener. All other items,
                     // and every item when no listener is set, return false so default focus
                     // handling runs.
-                    val position = getSeizePosition()
+                    val position = h()
                     if (position.position < 2) {
                         return listener!!.onItemKey(v, keyCode, event)
                     }

@@ -47,7 +47,7 @@ class CouponViewHolder(group: ViewGroup, val adapter: MultiTypeAdapter<MineAward
         contentView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // A click with no position, or on a slot the adapter has no item for, is ignored.
-                Nullables.acceptIfNonNull(getSeizePosition(), object : ValueConsumer<SeizePosition> {
+                Nullables.acceptIfNonNull(h(), object : ValueConsumer<SeizePosition> {
                     override fun accept(t: SeizePosition) {
                         val menu = adapter.getItem(t.subSourcePosition)
                         if (menu != null && listener != null) {
@@ -86,7 +86,7 @@ class CouponViewHolder(group: ViewGroup, val adapter: MultiTypeAdapter<MineAward
             // Clearing the background matters for recycled views: a view that lost focus must not
             // keep the gradient.
             contentView.setBackground(null)
-            val position = getSeizePosition()
+            val position = h()
             // 未获焦时按是否选中设置文字颜色
             Nullables.acceptIfNonNull(position, object : ValueConsumer<SeizePosition> {
                 override fun accept(t: SeizePosition) {
@@ -115,7 +115,7 @@ class CouponViewHolder(group: ViewGroup, val adapter: MultiTypeAdapter<MineAward
      * the tab is unfocused.
      */
     fun setChecked(selected: Boolean) {
-        Nullables.acceptIfNonNull(getSeizePosition(), object : ValueConsumer<SeizePosition> {
+        Nullables.acceptIfNonNull(h(), object : ValueConsumer<SeizePosition> {
             override fun accept(t: SeizePosition) {
                 val menu = adapter.getItem(t.subSourcePosition)
                 if (menu != null) {

@@ -43,7 +43,7 @@ class StatusViewHolder(group: ViewGroup, val adapter: MultiTypeAdapter<MineAward
         }
         contentView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                Nullables.acceptIfNonNull(getSeizePosition(), object : ValueConsumer<SeizePosition> {
+                Nullables.acceptIfNonNull(h(), object : ValueConsumer<SeizePosition> {
                     override fun accept(t: SeizePosition) {
                         val menu = adapter.getItem(t.subSourcePosition)
                         if (menu != null && listener != null) {
@@ -57,7 +57,7 @@ class StatusViewHolder(group: ViewGroup, val adapter: MultiTypeAdapter<MineAward
             override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
                 // 第一项按左键交给监听处理
                 if (listener != null) {
-                    val position = getSeizePosition()
+                    val position = h()
                     // Left on position 0 reaches onItemKey for both press and release. This check
                     // runs before the down check, so its result decides.
                     if (position.position == 0 && event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
@@ -96,7 +96,7 @@ class StatusViewHolder(group: ViewGroup, val adapter: MultiTypeAdapter<MineAward
             // A recycled view that lost focus must drop the gradient before the selection color is
             // applied.
             contentView.setBackground(null)
-            val position = getSeizePosition()
+            val position = h()
             // 未获焦时按是否选中设置文字颜色
             Nullables.acceptIfNonNull(position, object : ValueConsumer<SeizePosition> {
                 override fun accept(t: SeizePosition) {
@@ -126,7 +126,7 @@ class StatusViewHolder(group: ViewGroup, val adapter: MultiTypeAdapter<MineAward
      * Restyling right away keeps the unfocused text color accurate.
      */
     fun setChecked(selected: Boolean) {
-        Nullables.acceptIfNonNull(getSeizePosition(), object : ValueConsumer<SeizePosition> {
+        Nullables.acceptIfNonNull(h(), object : ValueConsumer<SeizePosition> {
             override fun accept(t: SeizePosition) {
                 val menu = adapter.getItem(t.subSourcePosition)
                 if (menu != null) {

@@ -25,8 +25,11 @@ import com.tv.wellavex.common.view.baseView.KSImageView;
 import com.tv.wellavex.ui.base.BaseActivity;
 import com.tv.wellavex.ui.pingbao.vm.ScreenSaverEntityVM;
 
-import d.c.a.q.d_2;
-import d.c.a.q.h.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import app.json.GsonProvider;
 import app.device.util.StringUtils2;
 import app.zip.collection.CollectionUtils;
@@ -39,8 +42,8 @@ import screensaver.ScreenSaverPresenterImpl;
 import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
 
-import g.a.l_2;
-import g.a.a0.i_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import javax.inject.Inject;
 
@@ -125,16 +128,16 @@ public class ScreenSaverActivity extends BaseActivity implements ScreenSaverView
                     {
                     }.getType());
         }
-        l_2.a(entityList)
-                .a(RxTransformers.networkObserveTransformer())
-                .b((i_2<List<ScreenSaverEntity>, l_2<ScreenSaverEntity>>) l_2::a)
-                .c(ScreenSaverEntityVM::new)
-                .b()
-                .b()
-                .a(RxTransformers.dbTransformer())
+        Observable.just(entityList)
+                .compose(RxTransformers.networkObserveTransformer())
+                .flatMap((Function<List<ScreenSaverEntity>, Observable<ScreenSaverEntity>>) Observable::fromIterable)
+                .map(ScreenSaverEntityVM::new)
+                .toList()
+                .toObservable()
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<List<ScreenSaverEntityVM>>() {
                     @Override
-                    public void a(g.a.x.b_2 disposable) {
+                    public void onItemClick2(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -262,25 +265,25 @@ public class ScreenSaverActivity extends BaseActivity implements ScreenSaverView
         topImageView.requestFocus();
 
         GlideApp.with(this)
-                .a(currentEntityVM.getModel().getImage())
-                .b_4()
-                .b(new d_2<Drawable>() {
+                .load(currentEntityVM.getModel().getImage())
+                .dontAnimate()
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(@Nullable GlideException e, Object model, k_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, k_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Keeps the last loaded image, which startCarousel passes to the next
                         // request.
                         cachedDrawable = resource;
                         return false;
                     }
                 })
-                .c(R.drawable.background)
-                .a(R.drawable.background)
-                .a(topImageView);
+                .placeholder(R.drawable.background)
+                .error(R.drawable.background)
+                .into(topImageView);
         // The jump hint is visible only when a click on the image would jump somewhere.
         if (currentEntityVM.getModel().getJumpConfig() != null)
         {
@@ -311,23 +314,23 @@ public class ScreenSaverActivity extends BaseActivity implements ScreenSaverView
         topImageView.setVisibility(View.VISIBLE);
         topImageView.requestFocus();
         GlideApp.with(this)
-                .a(currentEntityVM.getModel().getImage())
-                .b_4()
-                .b(cachedDrawable)
-                .a(cachedDrawable)
-                .b(new d_2<Drawable>() {
+                .load(currentEntityVM.getModel().getImage())
+                .dontAnimate()
+                .placeholder(cachedDrawable)
+                .error(cachedDrawable)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(@Nullable GlideException e, Object model, k_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, k_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         cachedDrawable = resource;
                         return false;
                     }
                 })
-                .a(topImageView);
+                .into(topImageView);
         if (currentEntityVM.getModel().getJumpConfig() != null) {
             jumpView.setVisibility(View.VISIBLE);
         } else {
@@ -350,12 +353,12 @@ public class ScreenSaverActivity extends BaseActivity implements ScreenSaverView
             imageView.setVisibility(View.GONE);
         } else
         {
-            d.c.a.c_2.a(this)
-                .a()
-                .a(url)
-                .a(new d.c.a.q.h.i_2<Bitmap>() {
+            Glide.with(this)
+                .asBitmap()
+                .load(url)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(@NonNull Bitmap bitmap, @Nullable d.c.a.q.i.d_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         if (bitmap != null) {
                             adjustViewSize(bitmap, imageView);
                             imageView.setVisibility(View.VISIBLE);

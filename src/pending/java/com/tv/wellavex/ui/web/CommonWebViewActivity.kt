@@ -15,8 +15,8 @@ import com.tv.wellavex.R
 import com.tv.wellavex.TV_application
 import com.tv.wellavex.ui.base.BaseActivity
 import com.tv.wellavex.ui.login.event.LoginEvent
-import g.a.a0.g_2
-import g.a.e_2
+import io.reactivex.functions.Consumer
+import io.reactivex.Flowable
 import kotlinx.android.synthetic.main.activity_common_web_view.*
 import app.net.ApiRequest
 import app.web.bridge.JsBridge
@@ -147,7 +147,7 @@ class CommonWebViewActivity : BaseActivity() {
         } else super.onBackPressed()
     }
 
-    private var loginSubscription: e_2<LoginEvent>? = null
+    private var loginSubscription: Flowable<LoginEvent>? = null
 
     private var isNeedClearHistory = false
 
@@ -156,15 +156,15 @@ class CommonWebViewActivity : BaseActivity() {
      */
     private fun subscribeLoginEvent() {
         loginSubscription = EventBus.getDefault().register(LoginEvent::class.java)
-        loginSubscription!!.b(RxTransformers.networkScheduler())
-            .a(RxTransformers.dbScheduler())
-            .a(g_2<LoginEvent> { loginEvent ->
+        loginSubscription!!.subscribeOn(RxTransformers.networkScheduler())
+            .observeOn(RxTransformers.dbScheduler())
+            .subscribe(Consumer<LoginEvent> { loginEvent ->
                 if (loginEvent.getLoginType() == 2) {
                     // 登陆成功，刷新当前页面
                     isNeedClearHistory = true
                     initWebView()
                 }
-            }).b()
+            })
     }
 
 

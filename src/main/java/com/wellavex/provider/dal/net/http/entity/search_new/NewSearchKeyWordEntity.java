@@ -20,6 +20,10 @@ public class NewSearchKeyWordEntity implements Serializable {
         this.selected = selected;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
     public String getTitle() {
         return title;
     }
