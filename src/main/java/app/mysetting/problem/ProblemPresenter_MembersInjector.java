@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets ProblemPresenterImpl.dataSource from the MineApi provider after construction. Inside the
+ * Sets ProblemPresenterImpl.mineInteractor from the MineApi provider after construction. Inside the
  * constructor that field is still unset.
  */
 public final class ProblemPresenter_MembersInjector
@@ -27,6 +27,6 @@ public final class ProblemPresenter_MembersInjector
             // A null target fails before the provider is called.
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.dataSource = dataSourceProvider.get();
+        instance.mineInteractor = dataSourceProvider.get();
     }
 }
