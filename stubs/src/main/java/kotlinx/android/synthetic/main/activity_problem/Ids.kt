@@ -4,5 +4,5 @@ package kotlinx.android.synthetic.main.activity_problem
 
 import com.tv.wellavex.R
 
-val android.app.Activity.recyclerView: com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView get() = findViewById<com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView>(R.id.recyclerView)!!
+val android.app.Activity.recyclerView: com.tv.wellavex.common.view.leanback.common.DalsariaRecyclerView get() = findViewById<com.tv.wellavex.common.view.leanback.common.DalsariaRecyclerView>(R.id.recyclerView)!!
 val android.app.Activity.webView: android.webkit.WebView get() = findViewById<android.webkit.WebView>(R.id.webView)!!
