@@ -162,7 +162,7 @@ public class ApiRequests {
         Map<String, String> args = new LinkedHashMap<>();
 
         args.put("page", ApiRequest.decrypt("" + page));
-        String userId = TV_application.getInstance().getUserId();
+        String userId = TV_application.getInstance().userId;
         if (!TextUtils.isEmpty(userId))
             args.put("userid", ApiRequest.decrypt(userId));
 
@@ -202,7 +202,7 @@ public class ApiRequests {
         Map<String, String> args = new HashMap<>();
 
         args.put("devid", ApiRequest.decrypt(new DeviceIdUtil().getDeviceId(TV_application.getInstance())));
-        String userId = TV_application.getInstance().getUserId();
+        String userId = TV_application.getInstance().userId;
         args.put("userid", ApiRequest.decrypt(userId));
 
         args.put("vid", ApiRequest.decrypt(vid));
@@ -283,7 +283,7 @@ public class ApiRequests {
      */
     public static void getRecentShortVideoPlayRecord(int page, HttpCallback<ShortVideoHistoryRecordInfo> parser) {
         final String api = URLs.HOME_SHORT_VIDEO_PALYER_RECORE;
-        String userId = TV_application.getInstance().getUserId();
+        String userId = TV_application.getInstance().userId;
         String deviceId = new DeviceIdUtil().getDeviceId(TV_application.getInstance());
 
         Map<String, String> args = new HashMap<>();
@@ -305,7 +305,7 @@ public class ApiRequests {
 
         final String remoteUrl = URLs.CLEAN_HISTORY;
         final String devId = new DeviceIdUtil().getDeviceId(TV_application.getInstance());
-        final String userId = TV_application.getInstance().getUserId();
+        final String userId = TV_application.getInstance().userId;
 
         Map<String, String> args = new HashMap<>();
         args.put("type", ApiRequest.decrypt(clearType));
@@ -456,7 +456,7 @@ public class ApiRequests {
         Map<String, String> args = new HashMap<>();
 
         args.put("devid", ApiRequest.decrypt(new DeviceIdUtil().getDeviceId(TV_application.getInstance())));
-        String userId = TV_application.getInstance().getUserId();
+        String userId = TV_application.getInstance().userId;
         args.put("userid", ApiRequest.decrypt(userId));
 
         args.put("aid", ApiRequest.decrypt(aid));

@@ -179,7 +179,7 @@ public class BuyRecordDialog extends BlurDialog implements View.OnFocusChangeLis
             // The span covers only the total. With a prefix of length 6 and a total of "30", the
             // text has length 9 and the range is 6..8, leaving the trailing "元" at normal size.
             priceText.setText(buildPriceSpan(priceString, prefix.length(), priceString.length() - 1));
-            Bitmap bitmap = QrUrlHelper.createOrderQr(TV_application.getInstance().getUserId(), record.getOrderno(), record.getCardid());
+            Bitmap bitmap = QrUrlHelper.createOrderQr(TV_application.getInstance().userId, record.getOrderno(), record.getCardid());
             qrImage.setImageBitmap(bitmap);
         }
     }

@@ -65,7 +65,7 @@ public class VideoClickTracker {
             // The watch report reuses the click's id, so both records share one key.
             ApiRequests.reportWatch(
                     skeletonId,
-                    TV_application.getInstance().getUserId(),
+                    TV_application.getInstance().userId,
                     packageOrId
             );
         } catch (Exception e) {

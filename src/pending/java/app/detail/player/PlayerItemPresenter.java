@@ -159,9 +159,9 @@ public class PlayerItemPresenter {
 
     public void handleOkAction(boolean isRecommend, DetailEpisodeEntity videoInfo) {
         if (!TextUtils.isEmpty(getViewModel().getTj_pgid()))
-            StatisticsApi.sendDetailSuggest((Object) "upRecommendMovie", TV_application.getInstance().getUserId(), getViewModel().getAid(), "2", getViewModel().getTj_pgid(), getViewModel().getCid());
+            StatisticsApi.sendDetailSuggest((Object) "upRecommendMovie", TV_application.getInstance().userId, getViewModel().getAid(), "2", getViewModel().getTj_pgid(), getViewModel().getCid());
         else
-            StatisticsApi.sendPageView((Object) "upUnRecommendMovie", TV_application.getInstance().getUserId(), getViewModel().getAid(), "2", getViewModel().getCid());
+            StatisticsApi.sendPageView((Object) "upUnRecommendMovie", TV_application.getInstance().userId, getViewModel().getAid(), "2", getViewModel().getCid());
 
         StatisticsApi.sendPageHit(getViewModel().getAid(), getViewModel().getCid(), getPlayerItemDetail().getTitle(), "", getPlayerItemDetail().getType(), isVip5() ? 2 : isPrevue2() ? 3 : 1, viewModel.getPosition(), viewModel.getTotal());
 

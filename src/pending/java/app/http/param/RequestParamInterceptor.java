@@ -59,7 +59,7 @@ public class RequestParamInterceptor implements PreRequestHook {
                 request.addParameter("brand", DeviceInfoUtil.getBrand());
                 String device_id = new DeviceIdUtil().getDeviceId(TV_application.getInstance());
                 String deviceEid = ProviderApplication.getInstance().getDeviceEid();
-                String user_id = TV_application.getInstance().getUserId();
+                String user_id = TV_application.getInstance().userId;
                 request.addParameter("device_id", device_id);
                 request.addParameter("deviceEid", deviceEid);
                 request.addParameter("user_id", user_id);

@@ -273,7 +273,7 @@ public class MainPresenter extends BaseDisposablePresenter implements MainContra
         // Device id and user id are read at call time, so the push request follows the current
         // user.
         String deviceId = new DeviceIdUtil().getDeviceId(TV_application.getInstance());
-        String uid = TV_application.getInstance().getUserId();
+        String uid = TV_application.getInstance().userId;
         tabService.getMainPush(uid, deviceId).observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<MainPushEntity>() {
                     @Override

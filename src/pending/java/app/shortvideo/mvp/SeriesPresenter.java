@@ -24,7 +24,7 @@ public class SeriesPresenter implements SeriesRequester {
 
 	@Override
 	public void loadVideoList(Object tag, String vid, String tag1, final int page) {
-		ApiRequests.getSeriesVideoList(tag, TV_application.getInstance().getUserId(),
+		ApiRequests.getSeriesVideoList(tag, TV_application.getInstance().userId,
 				vid, tag1, page, new HttpCallback<SeriesVideoListBean>() {
 					@Override
 					public void onSuccess(SeriesVideoListBean bean) {

@@ -111,7 +111,7 @@ public class VideoDetailPresenter implements VideoDetailRequester {
 
 	@Override
 	public void queryFavorites(Object tag, String vid) {
-		ApiRequests.queryShortVideoFavorites(tag, vid, TV_application.getInstance().getUserId(),
+		ApiRequests.queryShortVideoFavorites(tag, vid, TV_application.getInstance().userId,
 				new HttpCallback<QueryShortVideoFavoritesBean>() {
 					@Override
 					public void onSuccess(QueryShortVideoFavoritesBean queryShortVideoFavoritesBean) {
@@ -141,7 +141,7 @@ public class VideoDetailPresenter implements VideoDetailRequester {
 
 	@Override
 	public void uploadFavorite(Object tag, String vid, final boolean isChecked) {
-		ApiRequests.uploadShortVideoFavorites(tag, vid, TV_application.getInstance().getUserId(),
+		ApiRequests.uploadShortVideoFavorites(tag, vid, TV_application.getInstance().userId,
 				isChecked, new HttpCallback<UploadShortVideoFavoritesBean>() {
 					@Override
 					public void onSuccess(UploadShortVideoFavoritesBean uploadShortVideoFavoritesBean) {

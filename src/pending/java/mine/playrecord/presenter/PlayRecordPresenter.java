@@ -33,7 +33,7 @@ public class PlayRecordPresenter {
         if (!NetworkUtil2.isNetworkConnected() && activity != null) {
             activity.showError();
         }
-        ApiRequests.getPlayRecord(TV_application.getInstance().getUserId(), pageNum, new HttpCallback<HistoryListData>() {
+        ApiRequests.getPlayRecord(TV_application.getInstance().userId, pageNum, new HttpCallback<HistoryListData>() {
             @Override
             public void onSuccess(HistoryListData response) {
                 PlayRecordActivity activity = activityRef.get();

@@ -360,9 +360,9 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
         // A non-empty origin URL sends a suggest report for a recommended movie; otherwise a page
         // view for an unrecommended movie is sent.
         if (!TextUtils.isEmpty(originUrl)) {
-            StatisticsApi.sendDetailSuggest("upRecommendMovie", TV_application.getInstance().getUserId(), mid, "1", originUrl, afrom);
+            StatisticsApi.sendDetailSuggest("upRecommendMovie", TV_application.getInstance().userId, mid, "1", originUrl, afrom);
         } else {
-            StatisticsApi.sendPageView("upUnRecommendMovie", TV_application.getInstance().getUserId(), mid, "1", afrom);
+            StatisticsApi.sendPageView("upUnRecommendMovie", TV_application.getInstance().userId, mid, "1", afrom);
         }
     }
 }

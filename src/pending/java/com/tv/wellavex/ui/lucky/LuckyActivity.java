@@ -351,7 +351,7 @@ public class LuckyActivity extends BaseActivity implements LuckyView, View.OnCli
      * out.
      */
     public final boolean isLoggedIn() {
-        userId = TV_application.getInstance().getUserId();
+        userId = TV_application.getInstance().userId;
         return !(TextUtils.isEmpty(userId) || "0".equals(userId));
     }
 

@@ -77,7 +77,7 @@ public class MineActivity extends BaseActivity implements MineView, MineDeepClea
                     IqiyiPlayerManager.getInstance().logout();
                     // This runs before switchUser, so fetchUserInfo gets the id held before the
                     // reset.
-                    presenter.fetchUserInfo(TV_application.getInstance().getUserId());
+                    presenter.fetchUserInfo(TV_application.getInstance().userId);
                     TV_application.getInstance().switchUser(-3377459L, null);
                     topComb.setUserInfoEntity(UserInfoEntity.USER_NOT_LOGIN);
                     break;

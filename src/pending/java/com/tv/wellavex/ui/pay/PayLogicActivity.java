@@ -74,7 +74,7 @@ public class PayLogicActivity extends BaseActivity implements PaymentVideoView, 
             }
             if (TextUtils.isEmpty(userId)) {
                 // Falls back to the logged-in user when the caller passed no user id.
-                userId = TV_application.getInstance().getUserId();
+                userId = TV_application.getInstance().userId;
             }
             if (TextUtils.isEmpty(userId)) {
                 requestLogin();// 未登录，请求登录
@@ -93,7 +93,7 @@ public class PayLogicActivity extends BaseActivity implements PaymentVideoView, 
                     break;
                 case 2: // 登录成功
                     if (loginDialog != null) loginDialog.dismiss();
-                    userId = TV_application.getInstance().getUserId();
+                    userId = TV_application.getInstance().userId;
                     paymentRequester.requestVideoInfo(goods.getpId(), userId,false); // 获取商品信息
                     break;
                 default:
@@ -158,7 +158,7 @@ public class PayLogicActivity extends BaseActivity implements PaymentVideoView, 
             }
         } else if (requestCode == REQUST_LOGIN_CODE) {
             // 从登录页面返回
-            userId = TV_application.getInstance().getUserId();
+            userId = TV_application.getInstance().userId;
             if (TextUtils.isEmpty(userId)) {
                 ToastUtils.showToastIfNotEmpty("\u672a\u767b\u5f55");
                 finish();
@@ -224,7 +224,7 @@ public class PayLogicActivity extends BaseActivity implements PaymentVideoView, 
             if (isQuery) { // 查询   失败
                 ToastUtils.showToastIfNotEmpty("\u652f\u4ed8\u72b6\u6001\u5f02\u5e38,\u8bf7\u91cd\u65b0\u5c1d\u8bd5\uff0c\u6216\u8054\u7cfbQQ\u7fa4");
             } else {// 支付
-                String tvUserId = TV_application.getInstance().getUserId();
+                String tvUserId = TV_application.getInstance().userId;
                 String tvUserName = SpUtil.getString(SpUtil.SpKey.USER_NAME, null);
                 paymentRequester.requestOrder(goods.pId, goods.pName, goods.pDesc, goods.pPrice,
                         tvUserId, tvUserName, goods.validPeriod);

@@ -78,7 +78,7 @@ class CommonWebViewActivity : BaseActivity() {
             val withBrand = appendParam(withModel, "brand", DeviceInfoUtil.getDeviceBrand())
             val deviceId = DeviceIdUtil().getDeviceId(TV_application.getInstance())
             val deviceEid = ProviderApplication.getInstance().getDeviceEid()
-            val userId = TV_application.getInstance().getUserId()
+            val userId = TV_application.getInstance().userId
             newUrl = appendParam(appendParam(appendParam(withBrand, "device_id", deviceId), "deviceEid", deviceEid), "user_id", userId)
         }
         return newUrl

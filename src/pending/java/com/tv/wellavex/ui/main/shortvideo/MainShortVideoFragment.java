@@ -509,7 +509,7 @@ public class MainShortVideoFragment extends BaseFragment
             ShortVideoTopItemEntity entity = topComb.getItems().get(position);
             presenter.requestDingCai(this,
                     entity.getId(),
-                    TV_application.getInstance().getUserId(),
+                    TV_application.getInstance().userId,
                     subscribe ? 1 : 2, position);
         }
     }

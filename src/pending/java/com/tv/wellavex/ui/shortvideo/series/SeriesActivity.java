@@ -749,7 +749,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
             return;
         }
         ShortVideoTopItemEntity videoTopItemEntity = (ShortVideoTopItemEntity) itemAdapter.getItems().get(currentIndex);
-        detailRequester.likeVideo(this, videoTopItemEntity.getId(), TV_application.getInstance().getUserId(), isLike ? 1 : 2);
+        detailRequester.likeVideo(this, videoTopItemEntity.getId(), TV_application.getInstance().userId, isLike ? 1 : 2);
     }
 
     @Override

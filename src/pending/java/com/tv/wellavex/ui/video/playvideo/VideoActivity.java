@@ -200,7 +200,7 @@ public class VideoActivity extends BaseActivity implements Observer, ClarityFull
                     }
                     currentEntity.clarity = requestedClarity;
                     currentEntity.playPos = videoPos;
-                    String uid = TV_application.getInstance().getUserId();
+                    String uid = TV_application.getInstance().userId;
                     // Anonymous users are sent as "0".
                     if (TextUtils.isEmpty(uid))
                         uid = "0";
@@ -359,7 +359,7 @@ public class VideoActivity extends BaseActivity implements Observer, ClarityFull
                 // currentEntity moves to the next episode here, while the previous episode's
                 // clarity is kept for reuse.
                 boolean payMovie = (currentEntity = anthologyList.get(anthologyPos)).isPaymentVideo();
-                String userId = TV_application.getInstance().getUserId();
+                String userId = TV_application.getInstance().userId;
                 // Free episodes, or a logged-in user, go through requestPaymentInfo. Playback then
                 // starts from onPaymentInfo.
                 if (!payMovie || !TextUtils.isEmpty(userId)) {
@@ -483,7 +483,7 @@ public class VideoActivity extends BaseActivity implements Observer, ClarityFull
             videoView.pause();
             PayLogicActivity.launch(this,
                     currentEntity.goods,
-                    TV_application.getInstance().getUserId(),
+                    TV_application.getInstance().userId,
                     currentEntity.goods.getPic(""),
                     recommendListBean -> {
                         finish();

@@ -94,7 +94,7 @@ public class BuyRecordActivity extends BaseActivity implements BuyRecordView,
      */
     public final void loadData() {
         showLoading("");
-        presenter50.loadRecords(TV_application.getInstance().getUserId());
+        presenter50.loadRecords(TV_application.getInstance().userId);
     }
 
     public final void initViews() {
@@ -150,7 +150,7 @@ public class BuyRecordActivity extends BaseActivity implements BuyRecordView,
         // from onRefresh.
         BuyRecordEntity record = payDialog.getRecord();
         if (null != record) {
-            presenter50.startPolling(TV_application.getInstance().getUserId(), record.getCardid(), record.getOrderno());
+            presenter50.startPolling(TV_application.getInstance().userId, record.getCardid(), record.getOrderno());
         }
     }
 
@@ -244,7 +244,7 @@ public class BuyRecordActivity extends BaseActivity implements BuyRecordView,
         } else {
             //未支付的请求兑换码
             //请求通知后端
-            presenter50.exchangeCode(TV_application.getInstance().getUserId(),
+            presenter50.exchangeCode(TV_application.getInstance().userId,
                     entity.getCardid(),entity.getOrderno());
         }
     }
@@ -254,7 +254,7 @@ public class BuyRecordActivity extends BaseActivity implements BuyRecordView,
         // Dismissing first also stops polling through onDismiss, before the redeem check runs.
         payDialog.dismiss();
         //请求兑换接口
-        presenter50.checkRedeemCode(TV_application.getInstance().getUserId(),
+        presenter50.checkRedeemCode(TV_application.getInstance().userId,
                 entity.getOrderno());
     }
 

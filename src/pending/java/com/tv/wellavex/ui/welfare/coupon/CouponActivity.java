@@ -67,7 +67,7 @@ public class CouponActivity extends BaseActivity implements CouponView, BaseGrid
         // The progress indicator is shown before every request, because this method is also the
         // retry action after a network error.
         showProgress("");
-        presenter.loadCoupons(TV_application.getInstance().getUserId());
+        presenter.loadCoupons(TV_application.getInstance().userId);
     }
 
     /**

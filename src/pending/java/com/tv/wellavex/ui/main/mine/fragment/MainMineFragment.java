@@ -95,14 +95,14 @@ public class MainMineFragment extends BaseFragment implements MineView {
                     // carried by the event.
                     switch (loginEvent.getLoginType()) {
                         case 3:
-                            presenter.loadUserInfo(TV_application.getInstance().getUserId());
+                            presenter.loadUserInfo(TV_application.getInstance().userId);
                             break;
                         case 1:
                             //登出
                             IqiyiPlayerManager.getInstance().logout();
                             // Must run before switchUser, because it sends the id of the user who
                             // is logging out.
-                            presenter.logoutUser(TV_application.getInstance().getUserId());
+                            presenter.logoutUser(TV_application.getInstance().userId);
                             TV_application.getInstance().switchUser(-3377459L, null);
                             mineTopComb.setUserInfoEntity(UserInfoEntity.USER_NOT_LOGIN);
                             // Redrawn with the last VIP info seen, which may be null if none has
