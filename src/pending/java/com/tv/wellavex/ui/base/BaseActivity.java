@@ -55,7 +55,7 @@ import app.autosize.ScreenScaler;
 import app.json.GsonProvider;
 import app.children.mode.ChildrenModeHelper;
 import app.di.component3.ScreenVisitor;
-import shared.app.tv.inject.viewer.ViewerComponent;
+import app.di.component3.DaggerViewerComponent;
 import app.di.component3.WeakHolder;
 import app.common.base.rx.action.ActionCallback;
 import app.event.EventBus;
@@ -537,9 +537,9 @@ public abstract class BaseActivity extends FragmentActivity implements PlayerHos
      * The activity is held through a WeakHolder, not a direct reference.
      */
     public ScreenVisitor createViewerComponent() {
-        ViewerComponent.Builder builder = ViewerComponent.builder();
-        builder.component(TV_application.getInstance().appComponent);
-        builder.holder(new WeakHolder(this));
+        DaggerViewerComponent.Builder builder = DaggerViewerComponent.builder();
+        builder.appComponent(TV_application.getInstance().component);
+        builder.activityModule(new WeakHolder(this));
         return builder.build();
     }
 

@@ -11,7 +11,7 @@ import com.tv.wellavex.common.view.baseView.KSFrameLayout;
 import app.mvp.view.AbstractPlayerHost;
 import app.mvp.view.PlayerHost;
 import app.di.component3.ScreenVisitor;
-import shared.app.tv.inject.viewer.ViewerComponent;
+import app.di.component3.DaggerViewerComponent;
 import app.di.component3.WeakHolder;
 import app.base2.LoadingPresenter;
 import player.callback.Destroyable;
@@ -61,9 +61,9 @@ public class BaseFramLayout extends KSFrameLayout implements PlayerHost {
 
     @NonNull
     public ScreenVisitor getViewerComponent() {
-        ViewerComponent.Builder builder = ViewerComponent.builder();
-        builder.component(TV_application.getInstance().appComponent);
-        builder.holder(new WeakHolder(this));
+        DaggerViewerComponent.Builder builder = DaggerViewerComponent.builder();
+        builder.appComponent(TV_application.getInstance().component);
+        builder.activityModule(new WeakHolder(this));
         return builder.build();
     }
 

@@ -12,7 +12,7 @@ import player.callback.Destroyable;
 import player.callback.Lifecycle;
 import app.mvp.view.AbstractPlayerHost;
 import app.mvp.view.PlayerHost;
-import app.tv.core.di.component.AppComponentImpl;
+import app.di.component3.DaggerViewerComponent;
 import app.di.component3.ScreenVisitor;
 import app.di.component3.WeakHolder;
 import app.base2.LoadingPresenter;
@@ -55,9 +55,9 @@ public class BaseRelativeLayout extends RelativeLayout implements PlayerHost {
     @NonNull
     public ScreenVisitor getViewerComponent() {
         // Builds a new component on each call, tied to the application component and to this view.
-        AppComponentImpl.Builder builder = AppComponentImpl.builder();
-        builder.component(TV_application.getInstance().component);
-        builder.weakHolder(new WeakHolder(this));
+        DaggerViewerComponent.Builder builder = DaggerViewerComponent.builder();
+        builder.appComponent(TV_application.getInstance().component);
+        builder.activityModule(new WeakHolder(this));
         return builder.build();
     }
 

@@ -22,7 +22,7 @@ import app.event.EventBus;
 import player.callback.Destroyable;
 import player.callback.Lifecycle;
 import app.mvp.view.PlayerHost;
-import app.tv.core.di.component.AppComponentImpl;
+import app.di.component3.DaggerViewerComponent;
 import app.di.component3.ScreenVisitor;
 import app.di.component3.WeakHolder;
 import app.base2.LoadingPresenter;
@@ -184,9 +184,9 @@ public abstract class BaseFragment extends Fragment implements PlayerHost {
     }
 
     public ScreenVisitor buildRequest() {
-        AppComponentImpl.ViewerComponentBuilder builder = AppComponentImpl.newBuilder();
-        builder.setComponent(TV_application.getInstance().component);
-        builder.setHolder(new WeakHolder(this));
+        DaggerViewerComponent.Builder builder = DaggerViewerComponent.builder();
+        builder.appComponent(TV_application.getInstance().component);
+        builder.activityModule(new WeakHolder(this));
         return builder.build();
     }
 

@@ -31,7 +31,7 @@ import app.mvp.view.PlayerHost;
 import app.device.util.StringUtils2;
 import app.zip.collection.CollectionUtils;
 import app.focus.ViewAnimations;
-import app.tv.core.inject.component.AppComponentImpl;
+import app.di.component3.DaggerViewerComponent;
 import app.di.component3.ScreenVisitor;
 import app.di.component3.WeakHolder;
 import app.tv.core.stats.StatisticsManager;
@@ -425,9 +425,9 @@ public class HomeElevenDataChangeRowView extends KSBringToFrontLinear implements
 
     @NonNull
     public ScreenVisitor getViewerComponent() {
-        AppComponentImpl.ViewerComponentBuilder builder = AppComponentImpl.builder();
-        builder.setComponent(TV_application.getInstance().viewerComponent);
-        builder.setHolder(new WeakHolder(this));
+        DaggerViewerComponent.Builder builder = DaggerViewerComponent.builder();
+        builder.appComponent(TV_application.getInstance().component);
+        builder.activityModule(new WeakHolder(this));
         return builder.build();
     }
 

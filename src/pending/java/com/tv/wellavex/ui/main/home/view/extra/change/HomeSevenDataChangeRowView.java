@@ -27,7 +27,7 @@ import com.tv.wellavex.ui.main.home.view.extra.change.view.HomeDataChangeButtonV
 
 import app.focus.ViewAnimations;
 import app.di.component3.ScreenVisitor;
-import lib.app.tv.inject.view.ViewerComponent;
+import app.di.component3.DaggerViewerComponent;
 import app.di.component3.WeakHolder;
 import app.net.StatisticsApi;
 import app.base2.LoadingPresenter;
@@ -388,10 +388,10 @@ public class HomeSevenDataChangeRowView extends KSBringToFrontLinear implements 
 
     @NonNull
     public ScreenVisitor getViewerComponent() {
-        ViewerComponent.Builder builder = ViewerComponent.builder();
-        builder.appComponent(TV_application.getInstance().appComponent);
+        DaggerViewerComponent.Builder builder = DaggerViewerComponent.builder();
+        builder.appComponent(TV_application.getInstance().component);
         // A new component is built on every call, with this view passed through a WeakHolder.
-        builder.view(new WeakHolder(this));
+        builder.activityModule(new WeakHolder(this));
         return builder.build();
     }
 
