@@ -21,11 +21,11 @@ public class EventBus {
 
     private static class Entry {
         final FlowableProcessor<Object> processor;
-        final Flowable<?> stream;
+        final EventStream<?> stream;
 
         Entry(FlowableProcessor<Object> processor) {
             this.processor = processor;
-            this.stream = processor.onBackpressureBuffer();
+            this.stream = new EventStream<>(processor.onBackpressureBuffer());
         }
     }
 
@@ -45,7 +45,7 @@ public class EventBus {
     }
 
     @SuppressWarnings("unchecked")
-    public synchronized <T> Flowable<T> register(Class<T> eventClass) {
+    public synchronized <T> EventStream<T> register(Class<T> eventClass) {
         Entry entry = new Entry(PublishProcessor.create().toSerialized());
         List<Entry> list = streams.get(eventClass.getName());
         if (list == null) {
@@ -53,7 +53,7 @@ public class EventBus {
             streams.put(eventClass.getName(), list);
         }
         list.add(entry);
-        return (Flowable<T>) entry.stream;
+        return (EventStream<T>) entry.stream;
     }
 
     /** Ends a stream got from register; later events of the class no longer reach it. */
@@ -94,11 +94,11 @@ public class EventBus {
     }
 
     // register and unregister under the other names the callers use.
-    public <T> Flowable<T> subscribe(Class<T> eventClass) { return register(eventClass); }
-    public <T> Flowable<T> observe(Class<T> eventClass) { return register(eventClass); }
-    public <T> Flowable<T> stream(Class<T> eventClass) { return register(eventClass); }
-    public <T> Flowable<T> getStream(Class<T> eventClass) { return register(eventClass); }
-    public <T> Flowable<T> getEvents(Class<T> eventClass) { return register(eventClass); }
+    public <T> EventStream<T> subscribe(Class<T> eventClass) { return register(eventClass); }
+    public <T> EventStream<T> observe(Class<T> eventClass) { return register(eventClass); }
+    public <T> EventStream<T> stream(Class<T> eventClass) { return register(eventClass); }
+    public <T> EventStream<T> getStream(Class<T> eventClass) { return register(eventClass); }
+    public <T> EventStream<T> getEvents(Class<T> eventClass) { return register(eventClass); }
     public void unsubscribe(Class<?> eventClass, Flowable<?> stream) { unregister(eventClass, stream); }
     public void remove(Class<?> eventClass, Flowable<?> stream) { unregister(eventClass, stream); }
     public void removeEvents(Class<?> eventClass, Flowable<?> stream) { unregister(eventClass, stream); }

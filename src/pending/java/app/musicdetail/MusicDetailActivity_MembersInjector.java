@@ -2,9 +2,9 @@ package app.musicdetail;
 
 import com.tv.wellavex.ui.musicdetail.MusicDetailActivity;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 public final class MusicDetailActivity_MembersInjector implements MembersInjector<MusicDetailActivity> {
   public final Provider<MusicDetailPresenterImpl> presenterProvider;

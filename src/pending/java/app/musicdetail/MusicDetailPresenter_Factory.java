@@ -4,11 +4,11 @@ import dagger.internal.MembersInjectors;
 
 import app.mvp.view.PlayerHost;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import di.scope.Factory;
+import dagger.internal.Factory;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 public final class MusicDetailPresenter_Factory implements Factory<MusicDetailPresenterImpl> {
   public final MembersInjector<MusicDetailPresenterImpl> musicDetailPresenterImplMembersInjector;

@@ -3,9 +3,9 @@ package app.musicdetail;
 import app.data.repository.MusicService;
 import app.data.repository.PlayService;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 public final class MusicDetailPresenter_MembersInjector
     implements MembersInjector<MusicDetailPresenterImpl> {

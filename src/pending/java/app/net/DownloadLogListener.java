@@ -3,7 +3,7 @@ package app.net;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.ant.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.entities.DownloadEntry;
 import com.ant.downloader.notify.IOExceptionListener;
 import com.tv.wellavex.TV_application;
 

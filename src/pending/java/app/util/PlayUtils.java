@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.IntRange;
 
-import com.ant.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.entities.DownloadEntry;
 import com.dalsaria.hqplayer.constant.HqPlayerType;
 import com.wellavex.provider.dal.net.http.entity.AppBaseEntity;
 import com.wellavex.provider.dal.net.http.entity.home.HomeItemEntity;

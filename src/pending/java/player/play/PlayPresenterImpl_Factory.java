@@ -3,9 +3,9 @@ package player.play;
 import dagger.internal.MembersInjectors;
 
 import app.mvp.view.PlayerHost;
-import e.MembersInjector;
-import di.scope.Factory;
-import h.a.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a PlayPresenterImpl from the provided host, then runs member injection on it.

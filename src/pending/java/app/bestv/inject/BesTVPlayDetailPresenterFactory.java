@@ -3,7 +3,7 @@ package app.bestv.inject;
 import com.tv.wellavex.ui.video.bestv.BesTVPlayDetailPresenter;
 
 import dagger.MembersInjector;
-import di.scope.Factory;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;

@@ -7,9 +7,9 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.ant.downloader.DownloadConfig;
-import com.ant.downloader.DownloadManager;
-import com.ant.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.DownloadConfig;
+import com.dalvino.downloader.DownloadManager;
+import com.dalvino.downloader.entities.DownloadEntry;
 import com.wellavex.provider.dal.net.http.entity.video.detail.DetailEpisodeEntity;
 import com.wellavex.provider.dal.net.http.entity.video.detail.PlayerItemDetailEntity;
 import com.wellavex.provider.dal.net.http.entity.video.detail.PlayerItemInfoDetailEntity;

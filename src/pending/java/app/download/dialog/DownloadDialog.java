@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.ant.downloader.DownloadConfig;
-import com.ant.downloader.DownloadManager;
-import com.ant.downloader.db.DBController;
-import com.ant.downloader.entities.DownloadEntry;
-import com.ant.downloader.notify.DataWatcher;
+import com.dalvino.downloader.DownloadConfig;
+import com.dalvino.downloader.DownloadManager;
+import com.dalvino.downloader.db.DBController;
+import com.dalvino.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.notify.DataWatcher;
 import com.wellavex.provider.support.router.RouterInfo;
 import com.tv.wellavex.R;
 import com.tv.wellavex.TV_application;

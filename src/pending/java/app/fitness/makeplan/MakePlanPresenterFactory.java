@@ -1,7 +1,7 @@
 package app.fitness.makeplan;
 
 import dagger.MembersInjector;
-import di.scope.Factory;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;

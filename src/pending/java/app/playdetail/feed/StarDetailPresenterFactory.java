@@ -5,7 +5,7 @@ import app.mvp.view.PlayerHost;
 import com.tv.wellavex.ui.video.star.StarDetailPresenter;
 
 import dagger.MembersInjector;
-import di.scope.Factory;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ import com.tv.wellavex.ui.video.short_play.ShortPlayDetailPresenter;
 import app.mvp.view.PlayerHost;
 
 import dagger.MembersInjector;
-import di.scope.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import dagger.internal.MembersInjectors;

@@ -2,7 +2,7 @@ package fitness.training.player;
 
 import app.mvp.view.PlayerHost;
 import dagger.MembersInjector;
-import di.scope.Factory;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 

@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.ant.downloader.DownloadConfig;
-import com.ant.downloader.DownloadManager;
-import com.ant.downloader.db.DBController;
-import com.ant.downloader.entities.DownloadEntry;
-import com.ant.downloader.notify.DataWatcher;
+import com.dalvino.downloader.DownloadConfig;
+import com.dalvino.downloader.DownloadManager;
+import com.dalvino.downloader.db.DBController;
+import com.dalvino.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.notify.DataWatcher;
 import com.dalsaria.hqplayer.constant.HqPlayerState;
 import com.wellavex.provider.dal.net.http.entity.home.HomeItemEntity;
 import com.tv.wellavex.R;
@@ -39,7 +39,7 @@ import app.common.track.StatsTracker;
 import app.device.util.DigestUtils;
 import app.device.util.StringUtils2;
 import app.event.EventBus;
-import app.flow.core.EventStream;
+import app.event.EventStream;
 import app.util.image.ImageLoader;
 import app.install.InstallManager;
 import app.install3.PackageUtil2;

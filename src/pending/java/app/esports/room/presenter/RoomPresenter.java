@@ -14,7 +14,7 @@ import app.data.rx.RxTransformers;
 import app.base.disposable.BaseDisposablePresenter;
 import app.mvp.view.PlayerHost;
 
-import app.data.event.EventDispatcher;
+import app.event.EventDispatcher;
 
 import io.reactivex.functions.Predicate;
 import io.reactivex.disposables.Disposable;

@@ -1,7 +1,7 @@
 package app.player.setting.presenter;
 
 import dagger.MembersInjector;
-import di.scope.Factory;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 import app.mvp.view.PlayerHost;

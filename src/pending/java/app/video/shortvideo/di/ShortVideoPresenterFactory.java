@@ -3,7 +3,7 @@ package app.video.shortvideo.di;
 import app.mvp.view.PlayerHost;
 
 import dagger.MembersInjector;
-import di.scope.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import dagger.internal.MembersInjectors;

@@ -35,7 +35,7 @@ import app.autosize.ScreenScaler
 import app.event.EventBus
 import app.adapter.BaseViewHolder
 import app.adapter.ViewHolderFactory
-import reactive.stream.EventStream
+import app.event.EventStream
 import reactive.stream.function.Consumer
 
 class CelebrateActivity : BaseActivity(), CelebrateSignView, CelebrateSignRootView.SignActionListener,

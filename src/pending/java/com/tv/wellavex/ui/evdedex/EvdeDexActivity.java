@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ant.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.entities.DownloadEntry;
 import com.wellavex.provider.dal.net.http.entity.evdedex.EvdeDexDownLoadEntity;
 import com.wellavex.provider.dal.net.http.entity.evdedex.EvdeDexEntity;
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;

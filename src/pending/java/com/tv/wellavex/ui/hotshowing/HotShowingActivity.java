@@ -14,7 +14,7 @@ import com.tv.wellavex.ui.hotshowing.vm.HotShowingPlayerVM;
 import com.tv.wellavex.ui.hotshowing.vm.HotShowingVMComb;
 import com.tv.wellavex.utils.appUtil.PackageUtil;
 
-import unnamed.EventDispatcher;
+import app.event.EventDispatcher;
 import unnamed.EventSubscriber;
 import unnamed.HotShowingPresenter;
 import unnamed.HotShowingView;

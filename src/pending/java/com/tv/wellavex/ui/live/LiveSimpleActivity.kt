@@ -16,7 +16,7 @@ import app.player.setting.presenter.VideoPlaySettingDialog
 import app.util.ToastUtils
 import app.player.iqiyi.IqiyiPlayerManager
 import app.player.value.BooleanHolder
-import vendor.base.core.support.bus.RxEventBus
+import app.event.EventBus as RxEventBus
 import app.data.rx.RxTransformers
 
 /**

@@ -38,7 +38,7 @@ import app.util.QrUrlHelper;
 import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
 import app.util.image.ImageLoader;
-import support.event.EventDispatcher;
+import app.event.EventDispatcher;
 
 import java.net.URLEncoder;
 import java.util.UUID;

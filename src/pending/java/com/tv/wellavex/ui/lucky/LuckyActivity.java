@@ -17,10 +17,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ant.downloader.DownloadConfig;
-import com.ant.downloader.DownloadManager;
-import com.ant.downloader.entities.DownloadEntry;
-import com.ant.downloader.notify.DataWatcher;
+import com.dalvino.downloader.DownloadConfig;
+import com.dalvino.downloader.DownloadManager;
+import com.dalvino.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.notify.DataWatcher;
 import com.wellavex.provider.dal.net.http.entity.lucky.DrawInfoDataEntity;
 import com.wellavex.provider.dal.net.http.entity.lucky.DrawResultEntity;
 import com.wellavex.provider.dal.net.http.entity.lucky.LuckyCommonDataEntity;

@@ -32,7 +32,7 @@ import app.util.ResourceUtil;
 
 import app.event.EventBus;
 
-import event.stream.EventStream;
+import app.event.EventStream;
 
 import java.util.List;
 

@@ -25,7 +25,7 @@ import app.util.ToastUtils;
 
 import app.event.EventBus;
 
-import lib.rx.EventStream;
+import app.event.EventStream;
 
 /**
  * PayLogicActivity 处理点播支付逻辑

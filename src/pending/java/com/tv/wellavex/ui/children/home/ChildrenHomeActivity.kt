@@ -29,7 +29,7 @@ import app.util.ToastUtils
 import app.autosize.ScreenScaler
 import app.zip.collection.CollectionUtils
 import app.event.EventBus
-import reactive.core.EventStream
+import app.event.EventStream
 
 class ChildrenHomeActivity : BaseActivity(), HomeRowView {
     @Inject

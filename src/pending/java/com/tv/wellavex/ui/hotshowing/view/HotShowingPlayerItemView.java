@@ -16,7 +16,7 @@ import com.tv.wellavex.ui.hotshowing.vm.HotShowingPlayerVM;
 import unnamed.ToastUtil;
 import unnamed.ScaleAnimUtil;
 import unnamed.ViewUtil;
-import unnamed.EventDispatcher;
+import app.event.EventDispatcher;
 import app.util.image.ImageLoader;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ant.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.entities.DownloadEntry;
 import com.tv.wellavex.bean.LiveAppInfo;
 import com.tv.wellavex.bean.LiveJumpApp;
 import com.tv.wellavex.ui.base.BaseActivity;

@@ -30,7 +30,7 @@ import app.util.ToastUtils;
 import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
 
-import streams.bus.EventStream;
+import app.event.EventStream;
 
 import java.util.List;
 

@@ -76,7 +76,7 @@ import app.router.JumpHelper;
 import app.event.EventBus;
 import app.data.rx.RxTransformers;
 import app.util.view.BackgroundUtil;
-import rx.stream.EventStream;
+import app.event.EventStream;
 
 import java.util.List;
 

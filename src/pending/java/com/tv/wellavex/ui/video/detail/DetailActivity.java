@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.RelativeLayout;
 
-import com.ant.downloader.DownloadManager;
-import com.ant.downloader.entities.DownloadEntry;
-import com.ant.downloader.entities.DownloadStatus;
-import com.ant.downloader.notify.DataWatcher;
+import com.dalvino.downloader.DownloadManager;
+import com.dalvino.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.entities.DownloadStatus;
+import com.dalvino.downloader.notify.DataWatcher;
 import com.j256.ormlite.dao.Dao;
 import com.wellavex.provider.bll.interactor.comb.video.detail.DetailDataComb;
 import com.wellavex.provider.dal.net.http.entity.AnthologyEntity;

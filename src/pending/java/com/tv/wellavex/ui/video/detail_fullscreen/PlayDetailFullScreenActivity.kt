@@ -90,7 +90,7 @@ import app.player.value.BooleanHolder
 import lib.shared.core.base.utils.collection.CollectionUtil
 import app.event.EventBus as RxBus
 import app.data.rx.RxTransformers
-import reactive.core.EventStream
+import app.event.EventStream
 
 import java.lang.ref.WeakReference
 import java.util.ArrayList

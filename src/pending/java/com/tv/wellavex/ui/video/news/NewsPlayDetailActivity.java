@@ -28,7 +28,7 @@ import app.util.DrawableFactory;
 import app.util.view.BackgroundUtil;
 import app.util.image.ImageLoader2;
 import app.adapter.MultiTypeAdapter;
-import lib.rx.EventStream;
+import app.event.EventStream;
 
 import com.norlelor.sdk.player.IMediaPlayer;
 import com.wellavex.provider.dal.net.http.entity.jump.JumpConfig;

@@ -20,7 +20,7 @@ import com.tv.wellavex.ui.main.mine.collect.model.CollectLeftNavData
 import com.tv.wellavex.ui.main.mine.record.event.PlayRecordSingleDeleteEvent
 import com.tv.wellavex.ui.video.detail.event.CollcetionEvent
 import javax.inject.Inject
-import reactive.stream.EventStream
+import app.event.EventStream
 import app.anim.hideView
 import app.anim.showView
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2

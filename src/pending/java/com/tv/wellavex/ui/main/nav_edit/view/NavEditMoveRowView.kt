@@ -11,7 +11,7 @@ import app.navedit.adapter.NavEditItemAdapter
 import app.navedit.model.NavEditModel
 import app.util.ResourceUtil
 import app.autosize.ScreenScaler
-import app.lib.base.event.bus.MessageBus
+import app.event.EventBus as MessageBus
 import com.dalsaria.gonzalez.layout.GonConstraintLayout
 import com.tv.wellavex.R
 import com.tv.wellavex.ui.base.event.NavEditEvent

@@ -26,7 +26,7 @@ import app.util.FocusNavUtil;
 import app.util.HomeItemJumper;
 import app.util.image.ImageLoader;
 
-import reactive.stream.EventStream;
+import app.event.EventStream;
 
 /**
  * Tile whose title line changes when a SportTimeListChangeEvent arrives while its window is

@@ -33,7 +33,7 @@ import com.tv.wellavex.ui.thirdplay.view.VideoRoundDrawableProgressBar;
 import com.tv.wellavex.ui.video.short_play.ShortPlayDetailActivity;
 import com.tv.wellavex.utils.uLog.ULog;
 
-import app.base.core.rx.bus.RxEventBus;
+import app.event.RxEventBus;
 import app.data.rx.CompatNextObserver;
 import app.data.rx.RxTransformers;
 import app.zip.collection.CollectionUtils;

@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.ant.downloader.DownloadConfig;
-import com.ant.downloader.DownloadManager;
-import com.ant.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.DownloadConfig;
+import com.dalvino.downloader.DownloadManager;
+import com.dalvino.downloader.entities.DownloadEntry;
 import com.tv.wellavex.R;
 import com.tv.wellavex.TV_application;
 import com.tv.wellavex.common.view.baseView.KSBaseView;

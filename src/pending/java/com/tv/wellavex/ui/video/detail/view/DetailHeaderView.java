@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ant.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.entities.DownloadEntry;
 import com.norlelor.video.lib.framework.core.utils.BitmapUtils;
 import com.wellavex.provider.dal.net.http.entity.album.CollectInfoEntity;
 import com.wellavex.provider.dal.net.http.entity.video.detail.DetailMovieInfoEntity;
@@ -43,7 +43,7 @@ import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
 import app.focus.ViewAnimations;
 import app.http.callback.HttpCallback;
-import app.rx.base.event.bus.EventDispatcher;
+import app.event.EventDispatcher;
 
 import java.util.List;
 

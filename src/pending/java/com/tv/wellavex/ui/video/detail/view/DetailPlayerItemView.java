@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ant.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.entities.DownloadEntry;
 import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.MarqueeTextView;
 import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout;

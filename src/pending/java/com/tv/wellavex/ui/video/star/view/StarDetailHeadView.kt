@@ -11,7 +11,7 @@ import com.dalsaria.gonzalez.view.GonTextView
 import com.wellavex.provider.dal.net.http.entity.play.StarDetailItemHead
 import com.tv.wellavex.R
 import com.tv.wellavex.ui.video.detail.event.CollcetionEvent
-import app.data.event.RxEventBus
+import app.event.EventBus as RxEventBus
 import app.data.rx.RxTransformers
 import app.focus.ViewAnimations
 import app.util.DrawableFactory

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ant.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.entities.DownloadEntry;
 import com.wellavex.provider.dal.net.http.entity.home.HomeItemData;
 import com.wellavex.provider.dal.net.http.entity.home.HomeItemEntity;
 import com.tv.wellavex.R;

@@ -16,7 +16,7 @@ import com.tv.wellavex.common.view.leanback.googlebase.BaseGridView
 import com.tv.wellavex.common.view.leanback.googlebase.GridLayoutManager
 import com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView
 import com.tv.wellavex.ui.base.event.TopRecommendKeyUpEvent
-import core.support.lib.event.bus.MessageBus
+import app.event.EventBus as MessageBus
 import app.net.StatisticsApi
 import ui.home.top.adapter.TopPicAdapter
 import ui.home.top.adapter.TopTextAdapter

@@ -16,7 +16,7 @@ import com.tv.wellavex.R
 import com.tv.wellavex.ui.main.home.view.extra.newtop.event.MovieDetailSwitchItemEvent
 import app.event.EventBus
 import app.autosize.ScreenScaler
-import reactive.core.EventStream
+import app.event.EventStream
 import reactive.core.functions.Consumer2
 
 /**

@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.DataStream;
 import unnamed.DisposableHandle;
 import unnamed.EventBusHelper;
-import unnamed.EventStream;
+import app.event.EventStream;
 import unnamed.ListUtils;
 import unnamed.PlayLauncher;
 import unnamed.RxCompatObserver;
