@@ -14,6 +14,7 @@ import app.inject.InjectorComponent;
 import app.http.handler.ResponseLogger;
 import app.http.handler.RetryPolicy;
 import app.http.param.HeaderInterceptor;
+import app.stat.device.StatisticManager;
 import app.json.GsonConverter;
 import app.json.GsonProvider;
 
@@ -125,6 +126,32 @@ public class ProviderApplication extends Application {
 
     public String getDeviceEid() {
         return deviceEid;
+    }
+
+    public UserInfoEntity getCurrentUserInfo() {
+        return getCurrentUser();
+    }
+
+    /** The signed-in user's login token (the authid the login gave), "" when no one is signed in. */
+    public String getToken() {
+        String authid = getCurrentUser().authid;
+        return authid == null ? "" : authid;
+    }
+
+    /** The maker and model of this device, as feedback reports it. */
+    public String getFactoryInfo() {
+        return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
+    }
+
+    /** The install channel (the UMENG_CHANNEL meta-data). */
+    public String getChannel() {
+        return com.dalsaria.update.util.AppUtil.getChannel(this);
+    }
+
+    /** The user mode (normal, child, elder) that the statistics events carry. */
+    public void setUserMode(int mode) {
+        StatisticManager statistics = StatisticManager.getInstance();
+        statistics.setControlAndUserMode(statistics.controlMode, String.valueOf(mode));
     }
 
     public String getPattern() {

@@ -11,7 +11,7 @@ import app.net.url.ApiUrls;
 import app.util.security.Md5Util;
 import app.util.system.MiscUtils;
 
-import com.ant.downloader.notify.IOExceptionListenManager;
+import com.dalvino.downloader.notify.IOExceptionListenManager;
 import com.google.gson.Gson;
 import com.wellavex.provider.dal.net.http.entity.AnthologyEntity;
 import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.dalvino.downloader.entities.DownloadEntry;
-import com.ant.downloader.notify.IOExceptionListener;
+import com.dalvino.downloader.notify.IOExceptionListener;
 import com.tv.wellavex.TV_application;
 
 import app.install3.DeviceIdUtil;

@@ -72,6 +72,10 @@ public class PlayerPreferences extends RxHelper implements PlaybackSettings {
         return prefs.getBoolean("bullet_screen_state", true);
     }
 
+    @Override public void setDanmakuOn(boolean on) {
+        prefs.putBoolean("bullet_screen_state", on);
+        prefs.commit();
+    }
     @Override public void setRenderType(int renderType) {
         prefs.putInt("PREFS_RENDER_TYPE", renderType);
         prefs.commit();

@@ -53,4 +53,17 @@ public interface PlaybackSettings {
     String getPlayerModel();
     String getUserToken();
     long getUserId();
+
+    // The danmaku and player settings under the names the screens use (TV_application.dataModule).
+    default int getDanmakuLocation() { return getBarrageLocation(); }
+    default void setDanmakuLocation(int location) { setBarrageLocation(location); }
+    default int getDanmakuSize() { return getBarrageTextSize(); }
+    default void setDanmakuSize(int size) { setBarrageTextSize(size); }
+    default int getDanmakuAlpha() { return getBarrageTextTrans(); }
+    default void setDanmakuAlpha(int alpha) { setBarrageTextTrans(alpha); }
+    default boolean isDanmakuOn() { return isBulletScreenState(); }
+    void setDanmakuOn(boolean on);
+    default int getPlayerType() { return getSelectPlayer(); }
+    default void setPlayerType(int playerType) { setSelectPlayer(playerType); }
+    default void saveRenderType(int renderType) { setRenderType(renderType); }
 }

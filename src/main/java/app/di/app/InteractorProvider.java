@@ -8,4 +8,9 @@ import app.data.repository.PlaybackSettings;
 public interface InteractorProvider {
 
     PlaybackSettings getInteractor();
+
+    // The settings under the names the screens use on TV_application.dataModule.
+    default PlaybackSettings getPrefs() { return getInteractor(); }
+    default PlaybackSettings getPlaybackSettings() { return getInteractor(); }
+    default PlaybackSettings getPlayerSettings() { return getInteractor(); }
 }

@@ -1,13 +1,16 @@
 package com.tv.wellavex;
 
+import android.graphics.Typeface;
 import android.os.Environment;
 import android.support.v4.view.bi;
 
 import app.di.app.AppModule;
 import app.di.app.DaggerInteractorComponent;
+import app.di.app.InteractorProvider;
 import app.di.component2.AppComponent;
 import app.di.component2.DaggerAppComponent;
 import app.provider.ProviderApplication;
+import app.json.GsonProvider;
 
 import base.cache.BitmapCache;
 import base.cache.CacheDirectory;
@@ -18,6 +21,9 @@ import com.tendcloud.tenddata.TCAgent;
 import com.tv.wellavex.database.VideoSourceDao;
 import com.tv.wellavex.utils.ApkInstallUtils;
 import com.tv.wellavex.utils.LocationHelper;
+
+import com.wellavex.provider.dal.net.http.response.MessageList;
+import com.wellavex.provider.dal.prefs.SpUtil;
 
 import com.wellavex.provider.dal.net.http.entity.MainTabEntity;
 
@@ -37,6 +43,16 @@ public class TV_application extends ProviderApplication {
     private long initTime;
     /** Set once initSdks has run: the user has accepted the agreement and the permissions. */
     public boolean isInitialized;
+    /** The player's and danmaku settings (PlaybackSettings) that the screens read and write. */
+    public InteractorProvider dataModule;
+    /** The debug menu's log capture, while it runs. */
+    public static Thread logGrabThread;
+    /** Whether web pages get the device's parameters appended to their address. */
+    public boolean appendDeviceParams;
+    private MessageList messageList;
+    private Typeface dinRegularTypeface;
+    private Typeface dinCondensedBoldTypeface;
+    private Typeface arialTypeface;
 
     public static TV_application getInstance() {
         return instance;
@@ -49,9 +65,8 @@ public class TV_application extends ProviderApplication {
         // here on. Before onCreate runs, getInstance() returns null.
         instance = this;
         initTime = System.currentTimeMillis();
-        component = DaggerAppComponent.builder()
-                .setDataModule(DaggerInteractorComponent.builder().appModuleOf(new AppModule(this)).build())
-                .build();
+        dataModule = DaggerInteractorComponent.builder().appModuleOf(new AppModule(this)).build();
+        component = DaggerAppComponent.builder().setDataModule(dataModule).build();
         com.dalsaria.a.c.a.a_2.a().a(instance);
 
         bi.f();
@@ -136,5 +151,49 @@ public class TV_application extends ProviderApplication {
     /** When the application started (ms). */
     public long getInitTime() {
         return initTime;
+    }
+
+    public MessageList getMessageList() {
+        return messageList;
+    }
+
+    public void setMessageList(MessageList messageList) {
+        this.messageList = messageList;
+    }
+
+    public Typeface getDinRegularTypeface() {
+        if (dinRegularTypeface == null) {
+            dinRegularTypeface = Typeface.createFromAsset(getAssets(), "fonts/DIN-Regular.ttf");
+        }
+        return dinRegularTypeface;
+    }
+
+    public Typeface getDinCondensedBoldTypeface() {
+        if (dinCondensedBoldTypeface == null) {
+            dinCondensedBoldTypeface = Typeface.createFromAsset(getAssets(), "fonts/DIN-CondensedBold.ttf");
+        }
+        return dinCondensedBoldTypeface;
+    }
+
+    public Typeface getArialTypeface() {
+        if (arialTypeface == null) {
+            arialTypeface = Typeface.createFromAsset(getAssets(), "fonts/arial.ttf");
+        }
+        return arialTypeface;
+    }
+
+    /** The signed-in user's id under the name the coupon and detail screens use. */
+    public String getKsUserId() {
+        return userId;
+    }
+
+    /**
+     * Replaces the local play records (the ones the record rows show) with the server's records
+     * of the current user and mode, after a switch to or from child mode.
+     */
+    public void syncPlayRecordsToLocal() {
+        component.providePlayService().loadRecentPlayRecords().subscribe(
+                records -> SpUtil.putString(SpUtil.SpKey.SP_KEY_VIDEO_PLAY_RECORD, GsonProvider.getOriginalGson().toJson(records)),
+                error -> { });
     }
 }
