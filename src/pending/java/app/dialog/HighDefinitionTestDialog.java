@@ -17,8 +17,8 @@ import app.util.DrawableFactory;
 import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
 import app.event.EventBus;
-import g.a.Observable;
-import g.a.x.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -108,9 +108,9 @@ public class HighDefinitionTestDialog extends PresenterDialog {
         disposeSubscription();
         countdownText.setText(getDialogContext().getString(R.string.check_net_tips, "10S"));
         // A tick of 0 shows 10S and a tick of 10 shows 0S. Reaching 10 opens the chooser.
-        Observable.c(1L, TimeUnit.SECONDS)
-                .b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
+        Observable.interval(1L, TimeUnit.SECONDS)
+                .subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<Long>() {
                     @Override
                     public void onCompatNext(Long aLong) {
@@ -125,7 +125,7 @@ public class HighDefinitionTestDialog extends PresenterDialog {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         // Kept so that dismiss() and a later show() can stop this countdown.
                         subscription = disposable;
                     }

@@ -155,7 +155,6 @@ public class VipUtils {
                             // the serialized form matches the objects.
                             info.setVipListJsonStr(GsonProvider.getGson().toJson(info.getVipinfo()));
                             TV_application.getInstance().setUserInfo(info);
-                            TV_application.getInstance().component.userInfoRepository().saveUserInfo(info);
                             // The player logs out and back in so its session uses the new external
                             // user id. Listeners are notified only after the info is saved.
                             IqiyiPlayerManager.getInstance().logout();
@@ -188,7 +187,6 @@ public class VipUtils {
                         item.setExpiry(expiry);
                         info.setVipinfo(vipInfo);
                         TV_application.getInstance().setUserInfo(info);
-                        TV_application.getInstance().component.userInfoRepository().saveUserInfo(info);
                         // Posted after saving, so listeners read the stored state.
                         EventBus.getInstance().post(new UserInfoChangedEvent());
                         break;

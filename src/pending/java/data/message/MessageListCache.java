@@ -8,7 +8,7 @@ import app.util.function.ValueConsumer;
 import app.data.rx.RxTransformers;
 import app.data.rx.CompatNextObserver;
 
-import g.a.x.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
@@ -56,8 +56,8 @@ public class MessageListCache {
     }
 
     public static void fetchMessagesRemote(WeakReference<ValueConsumer<MessageList>> valueConsumerWeakReference) {
-        TV_application.getInstance().component.messageInteractor()
-                .requestLatestMessageList()
+        TV_application.getInstance().component.provideMainApi()
+                .getUnreadMessages()
                 .compose(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<MessageList>() {
                     @Override
@@ -72,19 +72,19 @@ public class MessageListCache {
                     }
 
                     @Override
-                    public void onItemClick(Disposable disposable) {
+                    public void onItemClick2(Disposable disposable) {
 
                     }
                 });
     }
 
     public static void loadMessages(WeakReference<ValueConsumer<MessageList>> valueConsumerWeakReference) {
-        TV_application.getInstance().component.messageInteractor()
-                .requestMessageList()
+        TV_application.getInstance().component.provideMainApi()
+                .getMessages()
                 .compose(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<MessageList>() {
                     @Override
-                    public void onItemClick(Disposable disposable) {
+                    public void onItemClick2(Disposable disposable) {
 
                     }
 

@@ -72,4 +72,9 @@ public class DisposableHolder implements DisposableHost {
     public void onRadioItemSelected(PlayerHost host) {
         host.onRadioItemSelected(this);
     }
+
+    /** The attach under the name the screens call it by. */
+    public void attachView(PlayerHost host) {
+        onRadioItemSelected(host);
+    }
 }

@@ -13,7 +13,7 @@ public final class RxTransformers {
 
     /**
      * The IDs used here must match the keys registered in ThreadPools.registerSchedulers. 34617 is
-     * the key registered for the net executor, 4997 for the db executor.
+     * the key registered for the net executor, 4997 for the thread results are delivered on (main).
      */
     public static <T> ObservableTransformer<T, T> networkTransformer() {
         return subscribeOnScheduler(34617);

@@ -86,10 +86,12 @@ public final class ThreadPools {
                 return io.reactivex.schedulers.Schedulers.from(netExecutor());
             }
         });
+        // 4997 (dbScheduler, dbTransformer) is where the screens' results are delivered: the
+        // main thread, as the views they update need.
         registry.register(4997, new SchedulerRegistry.SchedulerSupplier<Scheduler>() {
             @Override
             public Scheduler get() {
-                return io.reactivex.schedulers.Schedulers.from(dbExecutor());
+                return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
             }
         });
         registry.register(34694, new SchedulerRegistry.SchedulerSupplier<Scheduler>() {

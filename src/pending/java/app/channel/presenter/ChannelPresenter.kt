@@ -26,8 +26,8 @@ class ChannelPresenter(view: PlayerHost) : BaseDisposablePresenter(), ChannelPre
      * 加载频道数据
      */
     fun loadChannels() {
-        pptvInteractor.loadChannels().subscribeOnUi(object : CompatNextObserver<List<ChannelDataEntity>?>() {
-            override fun onSubscribe(d: Disposable) {
+        pptvInteractor.loadChannels().subscribeOnUi(object : CompatNextObserver<List<ChannelDataEntity>>() {
+            override fun onItemClick2(d: Disposable) {
                 // Handed to the base presenter so the request is tracked with the presenter's
                 // disposables.
                 addDisposable(d)

@@ -102,7 +102,7 @@ public class DebugMenuDialog(context: Context) : Dialog(context, 2131755205), Vi
             |Channel: ${ChannelUtils.getChannelCode()} 
             |API: ${Build.VERSION.SDK_INT}
             |DeviceId: ${DeviceIdUtil().getDeviceId(TV_application.getInstance())}
-            |DeviceEId: ${ProviderApplication.getInstance().getDeviceEId()}
+            |DeviceEId: ${ProviderApplication.getInstance().getDeviceEid()}
             """.trimMargin()
             }
         )

@@ -399,6 +399,7 @@ public final class DaggerViewerComponent implements ScreenVisitor {
     @Override
     public void inject(PlayListActivity host) {
         host.presenter = new PlayListPresenterImpl(hostProvider.get());
+        host.presenter.interactor = appComponent.providePlayListService();
     }
 
     @Override

@@ -60,6 +60,8 @@ public class UpdateDialog extends Activity implements View.OnClickListener, View
     public boolean skipChecked;
     public boolean isSystemApp;
     public String apkUrl;
+    /** The detail address of the last update shown, for the store app once it is installed. */
+    public static String detailUrl;
     public File apkFile;
     public Boolean forceUpdate;
     public UpdateDialog activity;
@@ -478,6 +480,7 @@ public class UpdateDialog extends Activity implements View.OnClickListener, View
 
 
         apkUrl = updateInfo.getDetailUrl();
+        detailUrl = apkUrl;
 
 
         switch (updateInfo.getForceFlag()) {

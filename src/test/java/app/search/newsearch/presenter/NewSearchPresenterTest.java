@@ -3,6 +3,9 @@ package app.search.newsearch.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.tv.wellavex.ui.search.newsearch.adapterdata.SearchResultRowData;
 import com.wellavex.provider.dal.net.http.entity.search_new.NewSearchResultVideoEntity;
@@ -64,7 +67,12 @@ public class NewSearchPresenterTest {
         NewSearchPresenter presenter = new NewSearchPresenter(view);
         presenter.manager = new SearchService();
         presenter.loadSearchResults("", "", 0, keyword, 1, false);
-        Object[] call = shown.poll(20, TimeUnit.SECONDS);
+        // the answer reaches the screen on the main thread
+        Object[] call = null;
+        for (int i = 0; i < 200 && call == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            call = shown.poll(100, TimeUnit.MILLISECONDS);
+        }
         assertNotNull("the screen was told nothing", call);
         assertEquals("showVideoList", call[0]);
         assertEquals("You may like", ((SearchResultRowData) call[1]).getTitle());

@@ -45,6 +45,18 @@ public class a extends RecyclerView.Adapter<c_2> {
         return null;
     }
 
+    /** Where sub-adapter sub starts in the whole list. */
+    public int startOf(e_2 sub) {
+        int start = 0;
+        for (e_2 adapter : adapters) {
+            if (adapter == sub) {
+                break;
+            }
+            start += adapter.b();
+        }
+        return start;
+    }
+
     @Override
     public int getItemCount() {
         int count = 0;

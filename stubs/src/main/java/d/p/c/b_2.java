@@ -17,6 +17,35 @@ public abstract class b_2 implements e_2 {
         }
     }
 
+    /** Tells the showing adapter that items changed, at this sub-adapter's own positions. */
+    public void notifyItemChanged(int position) {
+        if (parent != null) {
+            parent.notifyItemChanged(offset() + position);
+        }
+    }
+
+    public void notifyItemInserted(int position) {
+        if (parent != null) {
+            parent.notifyItemInserted(offset() + position);
+        }
+    }
+
+    public void notifyItemRemoved(int position) {
+        if (parent != null) {
+            parent.notifyItemRemoved(offset() + position);
+        }
+    }
+
+    public void notifyItemRangeChanged(int position, int count) {
+        if (parent != null) {
+            parent.notifyItemRangeChanged(offset() + position, count);
+        }
+    }
+
+    private int offset() {
+        return parent instanceof a ? ((a) parent).startOf(this) : 0;
+    }
+
     @Override
     public c_2 c(ViewGroup parent, int viewType) {
         return onCreateViewHolder(parent, viewType);

@@ -39,14 +39,14 @@ import com.tv.wellavex.ui.children.home.ChildrenHomeActivity;
 import com.tv.wellavex.ui.elder.ElderHomeActivity;
 import com.tv.wellavex.ui.main.KSMainActivity;
 
-import d.c.a.c_2;
-import d.c.a.q.h.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import app.util.function.VoidAction;
 import app.json.GsonProvider;
 import app.net.url.ApiUrls;
 import app.device.util.StringUtils2;
 import app.zip.collection.CollectionUtils;
-import modules.provider.base.router.jump.JumpHelper;
+import app.router.JumpHelper;
 import app.children.mode.ChildrenModeHelper;
 import permission.dialog.PermissionDialog;
 import app.main.title.di.UserGuideDialog;
@@ -365,7 +365,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         loadSplashImage();
     }
 
-    private k_2 imageRequest;
+    private Target<Drawable> imageRequest;
     private boolean timedOut = false;
     /**
      * Runs on the Timer thread, so the work is posted to the UI thread. isDestroyed exists only
@@ -384,7 +384,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 }
                 // Set before falling back so that a late onLoaded call is ignored.
                 timedOut = true;
-                c_2.a(SplashActivity.this).a(imageRequest);
+                Glide.with(SplashActivity.this).clear(imageRequest);
                 showCountdownView();
             });
         }

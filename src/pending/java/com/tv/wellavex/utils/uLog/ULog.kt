@@ -16,7 +16,7 @@ import app.provider.ProviderApplication
 import app.config.DeviceInfoUtil
 import app.net.request.ApiRequestBuilder
 import app.data.rx.CompatNextObserver
-import core.provider.lib.support.bridge.compat.RxCompat
+import app.data.rx.RxTransformers
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.Date
@@ -102,7 +102,7 @@ object ULog {
 
     private fun buildDeviceInfo(): String {
         val userInfo = TV_application.getInstance().userInfo
-        val deviceID = ProviderApplication.getInstance().deviceId
+        val deviceID = ProviderApplication.getDeviceInfo().deviceId
         val brand = DeviceInfoUtil.getBrand()
         val systemModel = DeviceInfoUtil.getSystemModel()
         val systemVersion = DeviceInfoUtil.getSystemVersion()
@@ -205,7 +205,7 @@ object ULog {
         if (httpClient == null) throw RuntimeException("Please initialize ULog first")
         val ossRequest = httpClient!!.createHttpRequest("/v3/userkick/osssts").also { it.usePost() }
         ossRequest.execute(AliOSSResponse::class.java)
-                .compose(RxCompat.subscribeOnNet())
+                .compose(RxTransformers.subscribeOnNet<AliOSSResponse>())
                 .subscribeOnUi(OssKeyCallback(file,callback))
     }
 
@@ -227,7 +227,7 @@ object ULog {
                 )
             }
 
-            override fun onCompatSubscribe(disposable: Disposable?) {
+            override fun onItemClick2(disposable: Disposable?) {
 
             }
 
@@ -262,7 +262,7 @@ object ULog {
     }
 
     private class OssKeyCallback(private val file: File, private val callback: ((Boolean) -> Unit)) : CompatNextObserver<AliOSSResponse>() {
-        override fun onCompatSubscribe(disposable: Disposable?) {
+        override fun onItemClick2(disposable: Disposable?) {
         }
 
         override fun onCompatError(e: RxCompatException?) {

@@ -17,6 +17,9 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
     /** Where setSelectionWithOffset / scrollToPositionWithOffset put their target, from the start edge. */
     public int pendingOffset;
     public boolean scrollEnabled = true;
+    /** Whether focus may leave the grid before its first item / past its last item. */
+    public boolean focusOutFront = true;
+    public boolean focusOutEnd = true;
 
     public GridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
@@ -47,6 +50,26 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
 
     public void setSelectedPosition(int position) {
         selectedPosition = position;
+    }
+
+    public void setFocusSettings(boolean focusOutFront, boolean focusOutEnd) {
+        this.focusOutFront = focusOutFront;
+        this.focusOutEnd = focusOutEnd;
+    }
+
+    /** Keeps focus on the first or last item when it may not leave the grid that way. */
+    @Override
+    public View onInterceptFocusSearch(View focused, int direction) {
+        View item = findContainingItemView(focused);
+        if (item != null) {
+            int position = getPosition(item);
+            boolean forward = direction == View.FOCUS_DOWN || direction == View.FOCUS_RIGHT || direction == View.FOCUS_FORWARD;
+            boolean backward = direction == View.FOCUS_UP || direction == View.FOCUS_LEFT || direction == View.FOCUS_BACKWARD;
+            if ((forward && !focusOutEnd && position == getItemCount() - 1) || (backward && !focusOutFront && position == 0)) {
+                return focused;
+            }
+        }
+        return super.onInterceptFocusSearch(focused, direction);
     }
 
     public void setColumnWidthPx(int columnWidthPx) {

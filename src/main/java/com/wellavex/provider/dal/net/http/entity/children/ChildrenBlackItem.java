@@ -7,10 +7,18 @@ import java.io.Serializable;
  */
 public class ChildrenBlackItem implements Serializable {
 
+    public String id;
+    public String aid;
+    public String img;
+    public int is_aqyplayer;
     public String pic;
     public String playSource;
     public String tag;
     public String title;
+
+    public void setIsIqyPlayer(int isIqyPlayer) {
+        this.is_aqyplayer = isIqyPlayer;
+    }
 
     public String getPic() {
         return pic;

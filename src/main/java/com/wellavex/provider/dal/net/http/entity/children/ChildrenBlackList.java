@@ -1,10 +1,12 @@
 package com.wellavex.provider.dal.net.http.entity.children;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Written from its callers (the server answer that the data layer reads).
  */
 public class ChildrenBlackList implements Serializable {
+    public List<ChildrenBlackItem> list;
 
 }

@@ -7,7 +7,15 @@ import java.io.Serializable;
  */
 public class PasswordQuestion implements Serializable {
 
+    public String id;
+    public String subject;
     public String answer;
+
+    public PasswordQuestion(String id, String subject, String answer) {
+        this.id = id;
+        this.subject = subject;
+        this.answer = answer;
+    }
 
     public String getAnswer() {
         return answer;
