@@ -113,4 +113,20 @@ public class PackageUtils {
         // A negative version short-circuits, so the -1 failure value never counts as a match.
         return installed && (version < 0 || version == getInstalledVersionCode(ctx, pkg));
     }
+
+    // The same checks under the names the app's views call.
+
+    public static boolean isAppInstalled(Context ctx, String pkg) {
+        return isInstalled(ctx, pkg);
+    }
+
+    public static boolean isPackageInstalled(Context ctx, String pkg) {
+        return isInstalled(ctx, pkg);
+    }
+
+    /** Installed and not disabled. */
+    public static boolean isPackageEnable(Context ctx, String pkg) {
+        ApplicationInfo ai = getApplicationInfo2(ctx, pkg);
+        return ai != null && ai.enabled;
+    }
 }

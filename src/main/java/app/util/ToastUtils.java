@@ -34,4 +34,26 @@ public class ToastUtils {
     public static void skipToast(String message){
 
     }
+
+    // The same messages under the names part of the app calls.
+
+    public static void show(String message) {
+        showToast(message);
+    }
+
+    public static void show(int resId) {
+        showToastRes(resId);
+    }
+
+    public static void showText(String message) {
+        showToast(message);
+    }
+
+    public static void showLong(String message) {
+        showToast(message);
+    }
+
+    public static void showRes(int resId) {
+        showToastRes(resId);
+    }
 }

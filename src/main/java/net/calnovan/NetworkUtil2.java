@@ -31,4 +31,14 @@ public class NetworkUtil2 {
     public static boolean isNetworkConnected() {
         return CacheConfig.getInstance().isNetworkAvailable();
     }
+
+    // The same test under the names part of the app calls.
+
+    public static boolean isConnected() {
+        return isNetworkConnected();
+    }
+
+    public static boolean isNetworkAvailable() {
+        return isNetworkConnected();
+    }
 }

@@ -16,6 +16,11 @@ public class StringUtils2 {
         return str1 == null ? str2 == null : str1.equals(str2);
     }
 
+    /** equals under the name part of the callers use. */
+    public static boolean isEqual(CharSequence str1, CharSequence str2) {
+        return equals(str1, str2);
+    }
+
     public static boolean isEmpty(CharSequence str) {
         return str == null || str.length() == 0;
     }

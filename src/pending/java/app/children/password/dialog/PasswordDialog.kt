@@ -27,7 +27,7 @@ import com.tv.wellavex.ui.children.password.view.PasswordEditView
 import com.tv.wellavex.ui.children.password.view.PasswordKeyboardLayout
 
 import app.util.function.ValueConsumer
-import core.device.util.StringUtils
+import app.device.util.StringUtils2 as StringUtils
 
 class PasswordDialog(context: Context, themeResId: Int) : PresenterDialog(context, themeResId), HomeCallback {
     /** 密码对话框的模式 */

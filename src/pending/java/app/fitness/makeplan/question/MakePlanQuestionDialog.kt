@@ -21,7 +21,7 @@ import com.tv.wellavex.R
 import com.tv.wellavex.common.view.baseView.FitVerticalRecyclerView
 import com.tv.wellavex.common.view.leanback.googlebase.GridLayoutManager
 import com.tv.wellavex.ui.fitness.plan.makeplan.vm.QuestionVM
-import common.util.StringUtils
+import app.device.util.StringUtils2 as StringUtils
 import app.screen.DimenConverter
 import java.util.LinkedList
 import javax.inject.Inject

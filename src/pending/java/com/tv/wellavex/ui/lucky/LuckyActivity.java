@@ -57,14 +57,14 @@ import unnamed.Md5Util;
 import unnamed.PackageWatcher;
 import unnamed.RewardDialog;
 import unnamed.TipDialog;
-import unnamed.ToastUtil;
+import app.util.ToastUtil;
 import unnamed.ViewUtil;
 import app.event.AppEventBus;
 import unnamed.StatisticsManager;
 import unnamed.EventSubscriber;
 import app.util.image.ImageLoader;
 import unnamed.ActivityLauncher;
-import unnamed.NetworkUtil;
+import net.calnovan.NetworkUtil;
 import unnamed.StringUtil;
 
 public class LuckyActivity extends BaseActivity implements LuckyView, View.OnClickListener,

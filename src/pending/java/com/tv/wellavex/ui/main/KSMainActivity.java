@@ -86,7 +86,7 @@ import app.ui.dialog.DeleteDialog;
 import app.main.pager.MainPagerAdapter;
 import app.util.BrandFilter;
 import app.util.DateUtils;
-import core.tv.app.util.NetworkUtil;
+import net.calnovan.NetworkUtil;
 import app.util.PlayUtils;
 import app.util.ResourceUtil;
 import app.util.image.ImageLoader;

@@ -26,7 +26,7 @@ import unnamed.PlayerSettingUtil;
 import unnamed.PlayerTypeDialog;
 import unnamed.SettingUtil;
 import unnamed.StatisticsManager;
-import unnamed.ToastUtil;
+import app.util.ToastUtil;
 import unnamed.UpgradeUtil;
 import unnamed.ViewUtil;
 

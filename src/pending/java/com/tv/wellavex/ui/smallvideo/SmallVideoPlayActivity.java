@@ -22,13 +22,13 @@ import java.util.List;
 
 import unnamed.CarouselTransform;
 import unnamed.ListUtil;
-import unnamed.NetworkUtil;
+import net.calnovan.NetworkUtil;
 import unnamed.ScaleAnimUtil;
 import unnamed.SettingUtil;
 import unnamed.SmallVideoCallback;
 import unnamed.SmallVideoPresenter;
 import unnamed.StringUtil;
-import unnamed.ToastUtil;
+import app.util.ToastUtil;
 import unnamed.ViewUtil;
 
 /**

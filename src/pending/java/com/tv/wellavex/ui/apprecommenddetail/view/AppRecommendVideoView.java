@@ -11,8 +11,8 @@ import com.ixraren.ottplayer.R;
 import com.tv.wellavex.common.view.baseView.KSVideoView;
 
 import app.util.image.ImageLoader;
-import shared.app.tv.util.NetworkUtil;
-import shared.app.tv.util.ToastUtil;
+import net.calnovan.NetworkUtil;
+import app.util.ToastUtil;
 import shared.support.common.base.text.TextUtil;
 
 /**

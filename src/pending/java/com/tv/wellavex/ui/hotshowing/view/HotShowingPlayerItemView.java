@@ -13,7 +13,7 @@ import com.tv.wellavex.common.view.baseView.KSFocusBaseView;
 import com.tv.wellavex.ui.hotshowing.event.PremierePlayerItemClickEvent;
 import com.tv.wellavex.ui.hotshowing.vm.HotShowingPlayerVM;
 
-import unnamed.ToastUtil;
+import app.util.ToastUtil;
 import unnamed.ScaleAnimUtil;
 import unnamed.ViewUtil;
 import app.event.EventDispatcher;

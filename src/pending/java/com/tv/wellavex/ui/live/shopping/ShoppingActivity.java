@@ -44,14 +44,14 @@ import unnamed.HideAnimListener;
 import unnamed.ImageLoadUtil;
 import unnamed.LayoutParamsUtil;
 import unnamed.ListKeyListener;
-import unnamed.NetworkUtil;
+import net.calnovan.NetworkUtil;
 import unnamed.PlayerClickListener;
 import unnamed.RequestHelper;
 import unnamed.ScreenScaleUtil;
 import unnamed.ShoppingPresenter;
 import unnamed.ShowAnimListener;
 import unnamed.StatisticsManager;
-import unnamed.ToastUtil;
+import app.util.ToastUtil;
 import unnamed.ViewUtil;
 
 public class ShoppingActivity extends BaseActivity implements ShoppingVideoView.OnShoppingVideoViewListener,

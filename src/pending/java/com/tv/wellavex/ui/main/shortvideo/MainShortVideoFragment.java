@@ -48,7 +48,7 @@ import unnamed.ShortVideoView;
 import unnamed.StatisticsManager;
 import unnamed.SubscribeDialog;
 import unnamed.SubscribeEventHandler;
-import unnamed.ToastUtil;
+import app.util.ToastUtil;
 import unnamed.VideoListDialog;
 
 public class MainShortVideoFragment extends BaseFragment

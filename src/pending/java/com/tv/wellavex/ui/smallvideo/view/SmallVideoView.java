@@ -13,10 +13,10 @@ import com.ixraren.ottplayer.R;
 import com.tv.wellavex.common.view.baseView.KSVideoView;
 
 import app.util.image.ImageLoader;
-import unnamed.NetworkUtil;
+import net.calnovan.NetworkUtil;
 import unnamed.PlayRecorder;
 import unnamed.StringUtil;
-import unnamed.ToastUtil;
+import app.util.ToastUtil;
 import unnamed.VideoUrlParser;
 
 /**

@@ -35,7 +35,7 @@ import unnamed.HeaderScrollListener;
 import unnamed.ListScrollListener;
 import unnamed.RxSchedulers;
 import unnamed.SearchResultDialog;
-import unnamed.ToastUtil;
+import app.util.ToastUtil;
 import unnamed.ViewUtil;
 
 public class CinemaDetailActivity extends BaseActivity implements CinemaDetailView, DetailActorsView.OnActorClickListener {

@@ -63,7 +63,7 @@ import app.video.multiple.threepic.ThreePicListFactory;
 import ui.video.classify.title.TitleViewHolderFactory;
 import ui.video.classify.twopic.HorizontalAdapterFactory;
 import app.util.DrawableFactory;
-import app.main.core.util.NetworkUtil;
+import net.calnovan.NetworkUtil;
 import app.util.ResourceUtil;
 import app.util.ViewUtils;
 import app.autosize.ScaleFacade;

@@ -87,7 +87,7 @@ import shared.app.tv.ui.video.detail.dialog.TextInfoDialog
 import shared.app.tv.ui.video.intro.dialog.VideoIntroDialog
 import shared.app.tv.util.ActivityStackManager
 import app.util.ResourceUtil as ResUtil
-import shared.app.tv.util.ToastUtil
+import app.util.ToastUtils as ToastUtil
 import shared.app.tv.util.ViewUtil
 import app.util.image.ImageLoader
 import shared.app.tv.util.screen.ResolutionUtil
@@ -100,7 +100,7 @@ import shared.support.common.base.text.TextUtil
 import shared.foundation.lib.common.util.collection.CollectionUtil
 import app.event.EventBus as RxBus
 import shared.foundation.lib.support.router.Router
-import shared.foundation.lib.support.rx.scheduler.RxSchedulers
+import com.dalsaria.flames.provider.support.bridge.compat.SchedulerCompat as RxSchedulers
 import shared.util.func.callback.Callback
 
 import g.a.a0.g_2

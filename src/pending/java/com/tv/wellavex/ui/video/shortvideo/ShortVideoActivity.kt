@@ -28,7 +28,7 @@ import com.tv.wellavex.ui.video.shortvideo.vm.ShortVideoMenuRootVM
 import com.tv.wellavex.ui.video.shortvideo.vm.ShortVideoMenuVM
 
 import app.zip.collection.CollectionUtils
-import com.lib.base.func.util.StringUtils
+import app.device.util.StringUtils2 as StringUtils
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener
 import com.tv.wellavex.core.view.grid.listener.OnChildViewHolderSelectedListener
 import com.tv.wellavex.core.ext.ifTrue

@@ -5,7 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /** The schedulers the message centre works on: io for work and the bus, main for the screen. */
-public final class SchedulerCompat {
+public class SchedulerCompat {
 
     public static Scheduler ioScheduler() {
         return Schedulers.io();
@@ -29,5 +29,27 @@ public final class SchedulerCompat {
 
     public static Scheduler observeScheduler() {
         return AndroidSchedulers.mainThread();
+    }
+
+    // The same schedulers under the names the app's screens call (the bus's for events).
+
+    public static Scheduler io() {
+        return ioScheduler();
+    }
+
+    public static Scheduler main() {
+        return mainScheduler();
+    }
+
+    public static Scheduler ui() {
+        return mainScheduler();
+    }
+
+    public static Scheduler eventThread() {
+        return busIoScheduler();
+    }
+
+    public static Scheduler eventCallbackThread() {
+        return busMainScheduler();
     }
 }

@@ -10,7 +10,7 @@ import com.tv.wellavex.common.view.baseView.KSBaseView
 import com.tv.wellavex.common.view.baseView.KSFocusBaseView
 import com.tv.wellavex.common.view.baseView.TextViewRemovePadding
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM
-import com.tv.wellavex.utils.appUtil.PackageUtil
+import app.packageinfo.PackageUtils as PackageUtil
 import app.home.listener.OnAppItemSelectedListener
 import app.net.StatisticsApi
 import app.focus.ViewAnimations

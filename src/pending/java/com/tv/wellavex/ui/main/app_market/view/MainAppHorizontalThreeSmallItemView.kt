@@ -17,7 +17,7 @@ import com.tv.wellavex.common.view.baseView.KSBaseView
 import com.tv.wellavex.common.view.baseView.KSFocusBaseView
 import com.tv.wellavex.ui.main.home.vm.HomeAppItemVM
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM
-import com.tv.wellavex.utils.appUtil.PackageUtil
+import app.packageinfo.PackageUtils as PackageUtil
 
 /**
  * Small app tile for the three-tile row. The row adapter sets navId and the listener before any

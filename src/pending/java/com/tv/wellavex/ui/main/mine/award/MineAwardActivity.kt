@@ -16,7 +16,7 @@ import app.adapter.BaseViewHolder
 import app.adapter.Mapper
 import app.adapter.MultiTypeAdapter
 import app.adapter.ViewHolderFactory
-import app.support.core.base.util.StringUtils
+import app.device.util.StringUtils2 as StringUtils
 import app.zip.collection.CollectionUtils
 import app.base.list.SingleItemAdapter
 import app.mine.award.injection.MineAwardPresenterImpl

@@ -36,7 +36,7 @@ import unnamed.DrawableFactory;
 import unnamed.StatisticsManager;
 import app.util.image.ImageLoader;
 import unnamed.Logger;
-import unnamed.NetworkUtil;
+import net.calnovan.NetworkUtil;
 import unnamed.KeyUtil;
 import unnamed.FocusUtil;
 import unnamed.ColorResolver;

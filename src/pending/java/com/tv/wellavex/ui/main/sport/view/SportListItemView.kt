@@ -10,7 +10,7 @@ import com.tv.wellavex.common.view.baseView.KSBaseView
 import com.tv.wellavex.common.view.baseView.KSFocusBaseView
 import com.tv.wellavex.ui.sdk.pptv.detail.PPTVPlayDetailActivity
 import app.shared.core.ui.view.focus.scale.ViewScaleUtil
-import app.shared.core.util.ToastUtil
+import app.util.ToastUtils as ToastUtil
 import app.shared.core.util.DrawableUtil
 
 /**

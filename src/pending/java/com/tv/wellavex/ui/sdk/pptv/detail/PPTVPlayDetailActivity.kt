@@ -24,7 +24,7 @@ import com.tv.wellavex.ui.main.sport.event.PPTVChannelChangeEvent
 import com.tv.wellavex.ui.sdk.pptv.VM.SimpleVideoBeanVM
 import com.tv.wellavex.ui.sdk.pptv.player.PPTVVideoView
 import app.event.EventBus as AppEventBus
-import app.base.support.rx.scheduler.provider.RxSchedulers
+import com.dalsaria.flames.provider.support.bridge.compat.SchedulerCompat as RxSchedulers
 import app.stats.report.StatisticsRecorder
 import app.anim.hideView
 import app.anim.lazyWhen

@@ -19,7 +19,7 @@ import com.tv.wellavex.common.view.baseView.KSFocusBaseView
 import com.tv.wellavex.common.view.baseView.TextViewRemovePadding
 import com.tv.wellavex.ui.main.home.vm.HomeAppItemVM
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM
-import com.tv.wellavex.utils.appUtil.PackageUtil
+import app.packageinfo.PackageUtils as PackageUtil
 
 /**
  * Large app tile with two sets of views: resting ones, and a focusLayout overlay that is visible

@@ -29,7 +29,7 @@ import app.download.dialog.DownloadDialog;
 import app.download.dialog.recommend.AppRecommendDialog;
 import app.focus.ViewAnimations;
 import app.util.HomeItemJumper;
-import lib.tv.app.util.AppLauncher;
+import app.util.AppLauncher;
 import app.util.DrawableFactory;
 import app.util.FocusNavUtil;
 import app.autosize.ScreenScaler;

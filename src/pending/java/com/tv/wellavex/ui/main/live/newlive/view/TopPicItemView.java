@@ -9,7 +9,7 @@ import com.wellavex.provider.dal.net.http.entity.home.HomeItemEntity;
 import com.tv.wellavex.common.view.baseView.KSBaseView;
 import com.tv.wellavex.common.view.baseView.KSFocusBaseView;
 
-import unnamed.ToastUtil;
+import app.util.ToastUtil;
 import unnamed.ItemRouter;
 import unnamed.ScaleAnimUtil;
 import unnamed.ViewUtil;
