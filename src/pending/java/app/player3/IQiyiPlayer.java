@@ -171,7 +171,7 @@ public class IQiyiPlayer extends BasePlayer implements IMediaPlayer.OnHeaderTail
 
                 ArrayMap<String, String> params = new ArrayMap<>();
                 params.put("function", "detail_player");
-                StatisticsHttpManager.getInstance().reportEvent("dbys_detail_page", System.currentTimeMillis(), params);
+                StatisticsHttpManager.getInstance().reportExposure("dbys_detail_page", System.currentTimeMillis(), params);
             }
         }
     }

@@ -424,7 +424,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
             default:
                 break;
         }
-        StatisticsHttpManager.getInstance().onVideoChanged();
+        StatisticsHttpManager.getInstance().reportPlayStart();
     }
 
 

@@ -26,7 +26,7 @@ import app.common.track.VideoClickTracker;
 import app.db2.PlayerVisitDao;
 import app.detail.callback.EpisodeSelectListener;
 import app.detail.plot.EpisodeDialog;
-import app.device.router.JumpHelper;
+import app.router.JumpHelper;
 import app.device.util.DigestUtils;
 import app.install3.PackageUtil2;
 import app.install3.SystemInstaller;

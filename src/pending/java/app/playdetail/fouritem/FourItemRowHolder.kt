@@ -53,8 +53,8 @@ class FourItemRowHolder(
     }
 
     // Every item in the row uses the same view type.
-    object FourItemKeySelector : Mapper<PlayDetailFourItemVM, Any> {
-        override fun apply(vm: PlayDetailFourItemVM): Any = -214340
+    object FourItemKeySelector : Mapper<PlayDetailFourItemVM, Int> {
+        override fun apply(vm: PlayDetailFourItemVM): Int = -214340
     }
 
     // Selects the playing item and reports it to the callback.

@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.collection.ArrayMap
 import app.event.EventBus as AppEventBus
-import app.device.common.jump.JumpHelper
-import app.device.util.StringUtil
+import app.router.JumpHelper
+import app.device.util.StringUtils2 as StringUtil
 import app.adapter.BaseViewHolder
 import app.adapter.MultiTypeAdapter
 import app.util.check.Nullables
@@ -85,7 +85,7 @@ class PlayDetailFourViewHolder(
                         if (!isSameTvId) {
                             ia.thirdPlayer!!
                                 .startPlayback(JumpConfigBuilder.buildRecommendTimeJump(data, "3"))
-                            StatisticsHttpManager.get().report()
+                            StatisticsHttpManager.getInstance().reportPlayStart()
                             AppEventBus.get().post(PeriodSelectEvent(data))
 
                         }
@@ -103,15 +103,15 @@ class PlayDetailFourViewHolder(
                     map["cid"] = data.cid.toString()
                     map["content_id"] = data.id.toString()
                     map["content_name"] = data.title
-                    StatisticsHttpManager.get().reportEvent("dbys_detail_page", "click", System.currentTimeMillis(), map)
+                    StatisticsHttpManager.getInstance().reportAction("dbys_detail_page", "click", System.currentTimeMillis(), map)
                 } else if (activity is SelfPlayerDetailActivity) {
                     val ia = activity as SelfPlayerDetailActivity?
-                    if (ia!!.selfPlayer != null) {
+                    if (ia!!.videoView != null) {
 
                         // The self player matches on episode number, not tvId; the same episode
                         // only reapplies the current jump config.
                         val currentEpisode = data.epNum
-                        if (currentEpisode == ia.selfPlayer!!.jumpParam.playEpisode) {
+                        if (currentEpisode == ia.videoView!!.jumpParam.playEpisode) {
                             ia.applyJumpConfig()
                         } else {
                             val jumpConfig = JumpConfig()
@@ -124,7 +124,7 @@ class PlayDetailFourViewHolder(
                             jumpConfig.param = jumpParam
                             ia.applyJumpConfig(jumpConfig)
 
-                            StatisticsHttpManager.get().report()
+                            StatisticsHttpManager.getInstance().reportPlayStart()
                             AppEventBus.get().post(PeriodSelectEvent(data))
                         }
                     }
@@ -157,7 +157,7 @@ class PlayDetailFourViewHolder(
                                 )
                             )
                             AppEventBus.get().post(PeriodSelectEvent(data))
-                            StatisticsHttpManager.get().report()
+                            StatisticsHttpManager.getInstance().reportPlayStart()
                         }
                         // Runs after both branches, so the background animates whether or not the
                         // episode changed.

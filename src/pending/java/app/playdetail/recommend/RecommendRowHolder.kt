@@ -50,8 +50,8 @@ class RecommendRowHolder(
     }
 
     // Every recommendation uses the same view type.
-    object RecommendKeySelector : Mapper<PlayDetailRecommend, Any> {
-        override fun apply(vm: PlayDetailRecommend): Any = -214340
+    object RecommendKeySelector : Mapper<PlayDetailRecommend, Int> {
+        override fun apply(vm: PlayDetailRecommend): Int = -214340
     }
 
 }

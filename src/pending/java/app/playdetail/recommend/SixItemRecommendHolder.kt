@@ -33,19 +33,19 @@ class SixItemRecommendHolder(
 
     override fun run() {
         // A click does nothing when the holder has no position or the adapter has no item there.
-        Nullables.acceptIfNonNull(getSeizePosition()) {
+        Nullables.acceptIfNonNull(h()) {
             recommendList.getItem(it.subSourcePosition)?.also {
                 StatsTracker.getInstance().trackEvent("BestvDB_click_relevant")
 
                 // Closes the current player detail page before opening the next one, except when
-                // is_aqyplayer() returns 4.
-                if (parentView.context is SelfPlayerDetailActivity && it.is_aqyplayer() != 4) {
-                    (parentView.context as SelfPlayerDetailActivity).exit()
+                // is_aqyplayer returns 4.
+                if (parentView.context is SelfPlayerDetailActivity && it.is_aqyplayer != 4) {
+                    (parentView.context as SelfPlayerDetailActivity).exitPage()
                 }
 
                 // When fullscreen is missing, the page opens with open type 3.
                 val openType = it.fullscreen?.toInt() ?: 3
-                PlayUtils.openDetailPage(parentView.context, it.is_aqyplayer(), openType, it.id.toString(), "", "3")
+                PlayUtils.openDetailPage(parentView.context, it.is_aqyplayer, openType, it.id.toString(), "", "3")
 
                 val activity = JumpConfigBuilder.getActivity(parentView.context)
 
@@ -62,7 +62,7 @@ class SixItemRecommendHolder(
                 } else {
                     map["function"] = "detail_recommend"
                     map["cid"] = it.cid.toString()
-                    map["source"] = it.is_aqyplayer().toString()
+                    map["source"] = it.is_aqyplayer.toString()
                     map["aid"] = it.parent_aid
                     map["aid_name"] = it.parent_name
                     map["model_id"] = it.model_id
@@ -73,7 +73,7 @@ class SixItemRecommendHolder(
                     map["content_name"] = it.title
                     map["content_position"] = it.content_position
                 }
-                StatisticsHttpManager.getInstance().reportEvent("dbys_detail_page", "click", System.currentTimeMillis(), map)
+                StatisticsHttpManager.getInstance().reportAction("dbys_detail_page", "click", System.currentTimeMillis(), map)
             }
         }
     }

@@ -54,8 +54,8 @@ class TriviaListHolder(group: ViewGroup, private val playDetailAdapter: PlayDeta
     /**
      * Every item maps to the single card type registered above.
      */
-    private object ItemTypeResolver : Mapper<PlayDetailFourItemVM> {
-        override fun resolveType(o: Any): Any {
+    private object ItemTypeResolver : Mapper<PlayDetailFourItemVM, Int> {
+        override fun apply(o: PlayDetailFourItemVM): Int {
             return typeOf(o as PlayDetailFourItemVM)
         }
 

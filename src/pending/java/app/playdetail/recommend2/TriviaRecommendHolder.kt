@@ -11,7 +11,7 @@ import app.event.EventBus as AppEventBus
 import app.device.util.StringUtils2
 import app.util.check.Nullables
 import app.util.function.ValueConsumer
-import app.video.detail.listener.OnRecommendClickListener
+import app.detail.callback.VoidCallback as OnRecommendClickListener
 import com.wellavex.provider.dal.net.http.entity.jump.IQiyiJumpParam
 import com.wellavex.provider.dal.net.http.entity.jump.JumpConfig
 import com.wellavex.provider.dal.net.http.entity.play.PlayDetailRecommend
@@ -49,9 +49,9 @@ class TriviaRecommendHolder(val parent: ViewGroup, private val itemVMs: MultiTyp
         triviaView.setData(itemVM)
     }
 
-    private inner class RecommendClickCallback : ValueConsumer<Any> {
-        override fun onCallback(obj: Any?) {
-            handleClick(obj as SeizePosition)
+    private inner class RecommendClickCallback : ValueConsumer<SeizePosition> {
+        override fun accept(obj: SeizePosition) {
+            handleClick(obj)
         }
 
         private fun handleClick(position: SeizePosition) {
@@ -85,13 +85,13 @@ class TriviaRecommendHolder(val parent: ViewGroup, private val itemVMs: MultiTyp
                         activity.switchVideoModeToLarge(itemView.parent as View)
 
                         activity.thirdPlayer!!.startPlayback(JumpConfigBuilder.buildRecommendTimeJump(item, "3"))
-                        StatisticsHttpManager.getInstance().reportRecommendClick()
+                        StatisticsHttpManager.getInstance().reportPlayStart()
                         AppEventBus.getInstance().post(PeriodSelectEvent(item, 2))
                     }
                 }
             } else if (activity is SelfPlayerDetailActivity) {
-                if (activity.selfPlayer != null) {
-                    val jumpParamNow = activity.selfPlayer!!.jumpParam
+                if (activity.videoView != null) {
+                    val jumpParamNow = activity.videoView!!.jumpParam
                     // This host matches by episode number, not by tvId as the other hosts do.
                     if (jumpParamNow.playEpisode == item.epNum) {
                         // For the same episode, the reload is deferred until the activity next
@@ -110,7 +110,7 @@ class TriviaRecommendHolder(val parent: ViewGroup, private val itemVMs: MultiTyp
 
                         activity.applyJumpConfig(jumpConfig)
 
-                        StatisticsHttpManager.getInstance().reportRecommendClick()
+                        StatisticsHttpManager.getInstance().reportPlayStart()
 
                         AppEventBus.getInstance().post(PeriodSelectEvent(item, 2))
                     }
@@ -130,7 +130,7 @@ class TriviaRecommendHolder(val parent: ViewGroup, private val itemVMs: MultiTyp
 
                         AppEventBus.getInstance().post(PeriodSelectEvent(item, 2))
 
-                        StatisticsHttpManager.getInstance().reportRecommendClick()
+                        StatisticsHttpManager.getInstance().reportPlayStart()
                     }
 
                     // Runs after both branches.

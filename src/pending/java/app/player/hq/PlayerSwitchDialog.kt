@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.screen.DimenConverter
 import app.base.ui.PresenterDialog
-import app.tv.client.util.HqPlayerUtil
+import app.util.PlayerConfig as HqPlayerUtil
 import app.util.ResourceUtil
 import com.dalsaria.gonzalez.view.GonTextView
 import com.dalsaria.hqplayer.constant.HqPlayerType
@@ -38,12 +38,12 @@ class PlayerSwitchDialog(context: Context) : PresenterDialog(context, R.style.Di
 
         // Injection fills the lateinit presenter, so it has to run before presenter.bind.
         createComponent().inject(this)
-        presenter.bind(this)
+        presenter.onRadioItemSelected(this)
 
         window?.run {
             setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DimenConverter.getInstance().px2(230)
+                DimenConverter.getInstance().scaleHeight(230)
             )
             setWindowAnimations(R.style.dialog_play_spreed_animation)
             setGravity(Gravity.BOTTOM)

@@ -3,7 +3,7 @@ package app.player.hq
 import app.mvp.view.PlayerHost
 import app.data.repository.PlaybackSettings
 import app.base.disposable.BaseDisposablePresenter
-import app.tv.client.util.HqPlayerUtil
+import app.util.PlayerConfig as HqPlayerUtil
 import com.dalsaria.hqplayer.constant.HqPlayerType
 
 class PlayerSwitchPresenter constructor(view: PlayerHost) : BaseDisposablePresenter(), PlayerSwitchView {

@@ -57,7 +57,7 @@ class TrainingDetailViewHolder(group: ViewGroup, val adapter: TrainingDetailAdap
         // on every bind.
         actionAdapter.items = info.actionList
         actionAdapter.title = type
-        actionAdapter.refresh()
+        actionAdapter.notifyDataSetChanged()
     }
 
     /**
@@ -73,6 +73,6 @@ class TrainingDetailViewHolder(group: ViewGroup, val adapter: TrainingDetailAdap
 
 
     fun scrollActions(position: Int) {
-        actionAdapter.scrollTo(position)
+        recyclerView.setSelectedPosition(position)
     }
 }

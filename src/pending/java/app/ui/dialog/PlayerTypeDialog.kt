@@ -144,14 +144,14 @@ class PlayerTypeDialog(context: Context, private var playerType: HqPlayerType) :
                 keyPressCount = 1
             } else if (++keyPressCount == 8) {
                 keyPressCount = 0
-                showToast("渲染控件切换成功!")
+                setTag2("渲染控件切换成功!")
                 val renderType = PlayerConfig.getRenderType()
                 val newRenderType =
                     if (renderType == HqRenderType.SURFACE_VIEW) HqRenderType.TEXTURE_VIEW else HqRenderType.SURFACE_VIEW
                 PlayerConfig.setRenderType(newRenderType)
                 // The value is saved by enum ordinal, so reordering HqRenderType changes what
                 // stored values mean.
-                TV_application.getInstance().dataModule.getPlayerSettings().saveRenderType(newRenderType.ordinal)
+                TV_application.getInstance().component.providePlaybackSettings().setRenderType(newRenderType.ordinal)
                 PlayerConfig.setLogEnabled(false)
             }
             lastKeyTime = System.currentTimeMillis()

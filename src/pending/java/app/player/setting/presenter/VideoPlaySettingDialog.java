@@ -894,7 +894,7 @@ public class VideoPlaySettingDialog extends PresenterDialog implements VideoPlay
             params.put("cid", PlayStats.cid);
             params.put("source", String.valueOf(source));
             params.put("options_name", category);
-            StatisticsHttpManager.getInstance().reportEvent("dbys_detail_page", "click", System.currentTimeMillis(), params);
+            StatisticsHttpManager.getInstance().reportAction("dbys_detail_page", "click", System.currentTimeMillis(), params);
         } catch (Exception e) {
         }
     }
@@ -927,7 +927,7 @@ public class VideoPlaySettingDialog extends PresenterDialog implements VideoPlay
         }
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("function", "detail_player_console_options");
-        StatisticsHttpManager.getInstance().reportPageView("dbys_detail_page", System.currentTimeMillis(), params);
+        StatisticsHttpManager.getInstance().reportExposure("dbys_detail_page", System.currentTimeMillis(), params);
     }
 
     /**

@@ -81,7 +81,7 @@ public class VideoPlaySettingPresenter extends BaseDisposablePresenter {
         if (settingType == 3) {
             ArrayList<BaseItem> definitions = new ArrayList<>();
             ArrayList<BaseItem> speedList = new ArrayList<>();
-            float playSpeed = BestvSdkManager.getInstance().getTracker().getPlaySpeed();
+            float playSpeed = BestvSdkManager.getInstance().getTracker().getSpeed();
             for (float item : playSpeeds) {
                 // The selection uses exact float equality. The fixed speeds 1.0, 1.25, 1.5 and 2.0
                 // are exact in binary, so a reported 1.25 matches. The label comes from float

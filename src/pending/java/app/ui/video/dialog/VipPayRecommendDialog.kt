@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import app.base.ui.BlurDialog
-import app.data.router.JumpHelper
+import app.router.JumpHelper
 import app.util.image.ImageLoader
 import com.dalsaria.gonzalez.view.GonImageView
 import com.wellavex.provider.support.router.RouterInfo

@@ -1,7 +1,7 @@
 package app.ui.video.playdetail
 
 import app.mvp.view.PlayerHost
-import app.ui.video.detail.adapter.item.PlayItemHolder
+import app.playdetail.fouritem.FourItemRowHolder as PlayItemHolder
 import com.wellavex.provider.dal.net.http.entity.play.DetailAlertInfo
 import com.tv.wellavex.ui.video.detail.view.BasePeopleItemView.OnPeopleItemClickListener
 import com.tv.wellavex.ui.video.detail.vm.PlayDetailFeedVM

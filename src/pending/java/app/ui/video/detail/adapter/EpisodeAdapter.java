@@ -122,7 +122,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter implements DetailEpisod
                     ChildTimeLimit.onPlayStart(index.getContext());
                     activity1.getVideoView().resetRetry();
                     activity1.switchToLargeFromFocus();
-                    StatisticsHttpManager.f().c();
+                    StatisticsHttpManager.getInstance().reportPlayStart();
                     if (isSelectable)
                         RxBus.getInstance().post(new EpisodeSelectEvent(detailEntity));
                 }
@@ -133,7 +133,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter implements DetailEpisod
                 if (!isSelectable) ((BesTVPlayDetailActivity) activity).switchVideoModeToLarge();
             } else {
                 ((BesTVPlayDetailActivity) activity).playWithConfig(JumpConfigBuilder.buildEpisodeJump(detailEntity, "2"));
-                StatisticsHttpManager.f().c();
+                StatisticsHttpManager.getInstance().reportPlayStart();
                 if (isSelectable)
                     RxBus.getInstance().post(new EpisodeSelectEvent(detailEntity));
             }
@@ -151,7 +151,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter implements DetailEpisod
                 iQiyiJumpParam.setPlayEpisode(detailEntity.getStage());
                 jumpConfig.setParam(iQiyiJumpParam);
                 ((SelfPlayerDetailActivity) activity).applyJumpConfig(jumpConfig);
-                StatisticsHttpManager.f().c();
+                StatisticsHttpManager.getInstance().reportPlayStart();
                 if (isSelectable)
                     RxBus.getInstance().post(new EpisodeSelectEvent(detailEntity));
             }
@@ -169,7 +169,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter implements DetailEpisod
                     fullScreenActivity.getVideoView().resetRetry();
                     if (isSelectable)
                         RxBus.getInstance().post(new EpisodeSelectEvent(detailEntity));
-                    StatisticsHttpManager.f().c();
+                    StatisticsHttpManager.getInstance().reportPlayStart();
                 }
                 // Runs for both the playing and the new episode once a third-party player exists.
                 fullScreenActivity.animatePageBg(false);
@@ -181,7 +181,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter implements DetailEpisod
                 if (!isSelectable) ((BesTVMddPlayDetailActivity) activity).switchVideoModeToLarge();
             } else {
                 ((BesTVMddPlayDetailActivity) activity).playWithConfig(JumpConfigBuilder.buildEpisodeJump(detailEntity, "2"));
-                StatisticsHttpManager.f().c();
+                StatisticsHttpManager.getInstance().reportPlayStart();
                 if (isSelectable)
                     RxBus.getInstance().post(new EpisodeSelectEvent(detailEntity));
             }
@@ -192,7 +192,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter implements DetailEpisod
                 if (!isSelectable) ((ShortPlayDetailActivity) activity).switchVideoModeToLarge();
             } else {
                 ((ShortPlayDetailActivity) activity).playWithConfig(JumpConfigBuilder.buildEpisodeJump(detailEntity, "2"));
-                StatisticsHttpManager.f().c();
+                StatisticsHttpManager.getInstance().reportPlayStart();
                 if (isSelectable)
                     RxBus.getInstance().post(new EpisodeSelectEvent(detailEntity));
             }

@@ -21,7 +21,7 @@ class VipCardPriceViewHolder(
         priceView.itemType = itemType
     }
 
-    override fun bindItem(holder: BaseViewHolder, position: SeizePosition) {
+    override fun bind(holder: BaseViewHolder, position: SeizePosition) {
         // If no item is found, setData is skipped and the view keeps its earlier content.
         adapter.getItemOrNull(position.subSourcePosition)?.let {
             priceView.setData(it)

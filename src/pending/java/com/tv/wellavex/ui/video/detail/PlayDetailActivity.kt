@@ -628,7 +628,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
             presenter.pausePlay()
             thirdPlayer?.pause()
         }
-        StatisticsHttpManager.getInstance().onPagePause()
+        StatisticsHttpManager.getInstance().flush()
     }
 
     override fun onResume() {
@@ -643,7 +643,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
         if (videoView != null) {
             presenter.resumePlay()
         }
-        StatisticsHttpManager.getInstance().onPageResume()
+        StatisticsHttpManager.getInstance().flush()
     }
 
     /**

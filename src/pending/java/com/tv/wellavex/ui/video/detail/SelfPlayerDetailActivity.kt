@@ -55,10 +55,10 @@ import com.tv.wellavex.ui.video.pay.SingleBuyActivity
 import com.tv.wellavex.ui.video.star.StarDetailActivity
 
 import app.player.value.BooleanHolder
-import app.common.core.base.util.StringUtil
+import app.device.util.StringUtils2 as StringUtil
 import app.zip.collection.CollectionUtils
 import app.event.EventBus
-import app.common.core.support.router.JumpHelper
+import app.router.JumpHelper
 import app.data.rx.RxTransformers
 import app.util.check.Nullables
 import app.jump.route.JumpDispatcher
@@ -205,6 +205,10 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
             mDefinitionDialog!!.dismiss()
             mDefinitionDialog = null
         }
+    }
+
+    fun setReloadOnResume() {
+        isNeedReload = true
     }
 
     fun exitPage() {
@@ -536,7 +540,7 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
     /**
      * Throws if jump or mVideoId is null, or if the param is not an IQiyiJumpParam.
      */
-    fun applyJumpConfig(jump: JumpConfig?) {
+    fun applyJumpConfig(jump: JumpConfig? = jumpConfig) {
         this.jumpConfig = jump
         presenter.submitRating(mVideoId!!,(jump!!.param as IQiyiJumpParam).playEpisode)
     }

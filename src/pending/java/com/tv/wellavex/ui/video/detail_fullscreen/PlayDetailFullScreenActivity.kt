@@ -528,7 +528,7 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
             presenter.cancelRequest()
             player?.enterSleep()
         }
-        StatisticsHttpManager.getInstance().pauseReport()
+        StatisticsHttpManager.getInstance().flush()
     }
 
     override fun onResume() {
@@ -541,7 +541,7 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
         if (videoView != null) {
             presenter.loadDelayed()
         }
-        StatisticsHttpManager.getInstance().resumeReport()
+        StatisticsHttpManager.getInstance().flush()
     }
 
     /**

@@ -151,7 +151,7 @@ public class BasePeopleItemView extends KSBaseView implements View.OnFocusChange
         // The click report is sent only after setData has supplied people, because the statistics
         // map reads every value from it.
         if (people != null) {
-            StatisticsHttpManager.getInstance().reportEvent("dbys_detail_page", "click", System.currentTimeMillis(), getStatisticsStringArrayMap());
+            StatisticsHttpManager.getInstance().reportAction("dbys_detail_page", "click", System.currentTimeMillis(), getStatisticsStringArrayMap());
         }
     }
 
@@ -210,7 +210,7 @@ public class BasePeopleItemView extends KSBaseView implements View.OnFocusChange
                 return;
             }
             lastStatTime = System.currentTimeMillis();
-            StatisticsHttpManager.getInstance().reportShowEvent(
+            StatisticsHttpManager.getInstance().reportExposure(
                     "dbys_detail_page",
                     lastStatTime,
                     getStatisticsStringArrayMap()

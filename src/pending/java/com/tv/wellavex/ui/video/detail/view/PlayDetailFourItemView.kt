@@ -28,7 +28,7 @@ import com.tv.wellavex.ui.video.detail.adapter.recomme.four.vm.PlayDetailFourIte
  * 播放详情的 RecommendView
  */
 
-class PlayDetailFourItemView @JvmOverloads constructor(
+open class PlayDetailFourItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null,
         defStyleAttr: Int = 0) : GonRelativeLayout(context, attrs, defStyleAttr), View.OnClickListener, View.OnFocusChangeListener {
 

@@ -34,7 +34,7 @@ import com.tv.wellavex.ui.base.event.BaseHeadFocusEvent
 import com.tv.wellavex.ui.video.detail.event.CollcetionEvent
 
 import app.event.EventBus
-import app.base.lib.support.router.JumpHelper
+import app.router.JumpHelper
 import app.data.rx.RxTransformers
 import app.reparent.ReparentHost
 import app.net.StatisticsApi

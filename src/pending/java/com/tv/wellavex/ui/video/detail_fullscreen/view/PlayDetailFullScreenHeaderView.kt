@@ -249,7 +249,7 @@ class PlayDetailFullScreenHeaderView @JvmOverloads constructor(context: Context,
         body["cid"] = "${data.cid}"
         body["aid"] = "${data.aid}"
         body["aid_name"] = data.title
-        StatisticsHttpManager.getInstance().reportEvent("dbys_detail_page", "click", System.currentTimeMillis(), body)
+        StatisticsHttpManager.getInstance().reportAction("dbys_detail_page", "click", System.currentTimeMillis(), body)
     }
 
     /**

@@ -13,6 +13,23 @@ public class PlayDetailItemHead extends PlayDetailFeedItem {
     public int showType;
     public int vip;
 
+    // The header's text and flags, as the detail pages read them.
+    public int aid;
+    public int cid;
+    public String title;
+    public String score;
+    public String tags;
+    public String hot;
+    public String year;
+    public String area;
+    public String cat;
+    public String director;
+    public String act;
+    public String desc;
+    public String clarity;
+    public int iscollect;
+    public int isCoupon;
+
     public int getEpupdnum() {
         return epupdnum;
     }
