@@ -92,7 +92,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                 .a(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<String>() {
                     @Override
-                    public void onCompatSubscribe(Disposable d) {
+                    public void onItemClick2(Disposable d) {
                         prepareDisposable = d;
                         addDisposable(d);
                     }
@@ -112,7 +112,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                 .a(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<String>() {
                     @Override
-                    public void onCompatSubscribe(Disposable d) {
+                    public void onItemClick2(Disposable d) {
                         starDisposable = d;
                         addDisposable(d);
                     }
@@ -133,7 +133,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                 .a(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<String>() {
                     @Override
-                    public void onCompatSubscribe(Disposable d) {
+                    public void onItemClick2(Disposable d) {
                         episodeDisposable = d;
                         addDisposable(d);
                     }
@@ -153,7 +153,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                 .a(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<String>() {
                     @Override
-                    public void onCompatSubscribe(Disposable d) {
+                    public void onItemClick2(Disposable d) {
                         periodDisposable = d;
                         addDisposable(d);
                     }
@@ -212,7 +212,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                 .a(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<VideoStream>() {
                     @Override
-                    public void onCompatSubscribe(Disposable d) {
+                    public void onItemClick2(Disposable d) {
                         addDisposable(d);
                         streamDisposable = d;
                     }
@@ -243,7 +243,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                 .a(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<AdverConfigInfo>() {
                     @Override
-                    public void onCompatSubscribe(Disposable d) {
+                    public void onItemClick2(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -285,7 +285,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                 })
                 .subscribe(new CompatNextObserver<Boolean>() {
                     @Override
-                    public void onCompatSubscribe(Disposable d) {
+                    public void onItemClick2(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -364,7 +364,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                 .a(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<JumpConfig>() {
                     @Override
-                    public void onCompatSubscribe(Disposable d) {
+                    public void onItemClick2(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -461,7 +461,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                 .a(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<List<PreviewEntity>>() {
                     @Override
-                    public void onCompatSubscribe(Disposable d) {
+                    public void onItemClick2(Disposable d) {
                             addDisposable(d);
                     }
 

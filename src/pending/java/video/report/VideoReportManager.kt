@@ -3,8 +3,7 @@ package video.report
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
-import sdk.video.init.config.AppConfig2
-import sdk.video.log.core.VideoLog
+import app.analytics.VideoLogManager as VideoLog
 
 class VideoReportManager {
 
@@ -32,7 +31,7 @@ class VideoReportManager {
     fun initSdk(context: Context?) {
         // A null context skips SDK initialisation without any error.
         if (context != null)
-            AppConfig2.init(context, appId, true)
+            VideoLog.getInstance().init(context)
     }
 
     /////////////////////////////////////////////////////////////////////////

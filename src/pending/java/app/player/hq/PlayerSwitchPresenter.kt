@@ -15,11 +15,11 @@ class PlayerSwitchPresenter constructor(view: PlayerHost) : BaseDisposablePresen
 
     fun setPlayer(type: HqPlayerType) {
         // Stores the enum ordinal, so reordering HqPlayerType changes the meaning of saved values.
-        globalInteractor.saveSelectPlayer(type.ordinal)
+        globalInteractor.setSelectPlayer(type.ordinal)
     }
 
     fun getPlayer(): HqPlayerType {
-        return HqPlayerUtil.playerTypeFromOrdinal(globalInteractor.querySelectPlayer())
+        return HqPlayerUtil.playerTypeFromOrdinal(globalInteractor.getSelectPlayer())
     }
 
 }

@@ -18,13 +18,13 @@ class TitleViewHolder(group: ViewGroup, private val feedAdapter: VideosMultipleR
 
     override fun bind(holder: BaseViewHolder?, position: SeizePosition) {
         // A null view model leaves the title from the previous bind on screen.
-        val vm = feedAdapter.getVm(position.subSourcePosition)
+        val vm = feedAdapter.getItemOrNull(position.subSourcePosition)
         if (vm != null) {
             val itemVM = vm.getItemList(VideosItemTitle::class.java)
             // Only the first title item is shown, and the list must hold at least one or the index
             // throws.
             val titleItem = itemVM[0] as VideosItemTitle
-            titleView.title = titleItem.title
+            titleView.setTitle(titleItem.title)
         }
     }
 }

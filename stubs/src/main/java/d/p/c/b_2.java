@@ -17,6 +17,44 @@ public abstract class b_2 implements e_2 {
         }
     }
 
+    /** Where this sub-adapter's items start in the parent's list. */
+    private int offset() {
+        int start = 0;
+        if (parent instanceof a) {
+            for (e_2 adapter : ((a) parent).adapters) {
+                if (adapter == this) {
+                    break;
+                }
+                start += adapter.b();
+            }
+        }
+        return start;
+    }
+
+    public void notifyItemChanged(int position) {
+        if (parent != null) {
+            parent.notifyItemChanged(offset() + position);
+        }
+    }
+
+    public void notifyItemInserted(int position) {
+        if (parent != null) {
+            parent.notifyItemInserted(offset() + position);
+        }
+    }
+
+    public void notifyItemRangeInserted(int position, int count) {
+        if (parent != null) {
+            parent.notifyItemRangeInserted(offset() + position, count);
+        }
+    }
+
+    public void notifyItemRangeRemoved(int position, int count) {
+        if (parent != null) {
+            parent.notifyItemRangeRemoved(offset() + position, count);
+        }
+    }
+
     @Override
     public c_2 c(ViewGroup parent, int viewType) {
         return onCreateViewHolder(parent, viewType);

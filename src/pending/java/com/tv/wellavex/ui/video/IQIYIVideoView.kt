@@ -79,7 +79,7 @@ class IQIYIVideoView @JvmOverloads constructor(
     /**
      * 当前播放窗口类型是否为2
      */
-    fun isSpecialVideo(): Boolean = thirdPlayer?.playRecord?.navPosition == 2
+    fun isSpecialVideo(): Boolean = thirdPlayer?.playRecord?.progress == 2
 
     /**
      * 控制暂停和继续播放
@@ -88,7 +88,7 @@ class IQIYIVideoView @JvmOverloads constructor(
     fun togglePlayPause(): Boolean {
         // Only acts on window 2, the top layer from addTopLayer. It returns false otherwise, so
         // the caller keeps handling the key.
-        if (thirdPlayer?.playRecord?.navPosition == 2) {
+        if (thirdPlayer?.playRecord?.progress == 2) {
             val player = thirdPlayer!!.player
             // A paused player is resumed through the view and stays on window 2. Otherwise
             // playback drops back to window 1. Both paths report the event as consumed.
@@ -119,7 +119,7 @@ class IQIYIVideoView @JvmOverloads constructor(
         if (iQiyiPlayVideoView?.playPendingJump() == true) return
         thirdPlayer?.let {
             // Wakes only while the surface is shown, so a hidden player stays asleep.
-            if (it.videoSurfaceView != null && it.videoSurfaceView.visibility == VISIBLE) {
+            if (it.surfaceView != null && it.surfaceView.visibility == VISIBLE) {
                 it.wakeUp()
             }
         }
@@ -133,7 +133,7 @@ class IQIYIVideoView @JvmOverloads constructor(
     }
 
     fun hideCover() {
-        iQiyiPlayVideoView?.showRandomFullScreenTip()
+        iQiyiPlayVideoView?.showOptionTipOnce()
     }
 
     /**
@@ -157,7 +157,7 @@ class IQIYIVideoView @JvmOverloads constructor(
     fun refreshPlayState() {
         if (thirdPlayer?.playRecord != null) {
             // Any window other than 1 is switched back to the bottom layer.
-            playState = thirdPlayer!!.playRecord.navPosition
+            playState = thirdPlayer!!.playRecord.progress
             if (playState != 1) thirdPlayer?.onWindowChange(1)
         }
     }
@@ -172,7 +172,7 @@ class IQIYIVideoView @JvmOverloads constructor(
      */
     fun requestFocusView(view: View? = null) {
         if (thirdPlayer?.playRecord != null) {
-            playState = thirdPlayer!!.playRecord.navPosition
+            playState = thirdPlayer!!.playRecord.progress
             // Already on window 2: there is no focus to record and nothing to switch.
             if (playState == 2) return
             thirdPlayer ?: return

@@ -36,9 +36,9 @@ import com.norlelor.sdk.player.VideoStream;
  */
 public abstract class BaseThirdVideoView extends BaseFramLayout {
 
-    /** The page that shows the player. */
+    /** The page that shows the player: it sees each key before the player handles it. */
     public interface Listener {
-        boolean isPaused();
+        boolean onItemKey(View view, int keyCode, KeyEvent event);
     }
 
     /** Notice kinds of {@link NoticeView}: a plain notice, and a definition notice. */
@@ -62,6 +62,7 @@ public abstract class BaseThirdVideoView extends BaseFramLayout {
     public RandomFullScreenVideoInfoView randomFullScreenView;
     public RandomNoVideoView randomNoVideoView;
     public ImageView coverView;
+    public View lastFocusedView;
 
     /** A deferred seek; a click runs it at once. */
     public Runnable pendingRunnable;
@@ -94,10 +95,6 @@ public abstract class BaseThirdVideoView extends BaseFramLayout {
 
     public void setListener(Listener listener) {
         this.listener = listener;
-    }
-
-    public boolean isHostPaused() {
-        return listener != null && listener.isPaused();
     }
 
     @Nullable
@@ -181,6 +178,29 @@ public abstract class BaseThirdVideoView extends BaseFramLayout {
         if (coverView != null) {
             coverView.setVisibility(visible ? VISIBLE : GONE);
         }
+    }
+
+    public void setVideoName(String videoName) {
+        if (topInfoTip != null) {
+            topInfoTip.setName(videoName);
+        }
+    }
+
+    public void setPlayerVisible(boolean visible) {
+        setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /** The view that had the focus before full screen; it gets it back when the player leaves full screen. */
+    public void setLastFocusedView(View view) {
+        lastFocusedView = view;
+    }
+
+    public void hideNoticeView() {
+        showNoticeTip(false, "");
+    }
+
+    public void showRandomView() {
+        ViewUtils.showView(randomNoVideoView);
     }
 
     public void showLoadingView() {
@@ -306,6 +326,8 @@ public abstract class BaseThirdVideoView extends BaseFramLayout {
         }
         if (isLand) {
             requestFocus();
+        } else if (lastFocusedView != null) {
+            lastFocusedView.requestFocus();
         }
     }
 
@@ -368,6 +390,9 @@ public abstract class BaseThirdVideoView extends BaseFramLayout {
 
     public boolean handleKeyEvent(KeyEvent event) {
         int keyCode = event.getKeyCode();
+        if (listener != null && listener.onItemKey(this, keyCode, event)) {
+            return true;
+        }
         boolean horizontal = keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT;
         if (event.getAction() == KeyEvent.ACTION_UP) {
             if (horizontal && seeking) {

@@ -60,51 +60,51 @@ import com.tv.wellavex.ui.video.detail_fullscreen.PlayDetailFullScreenActivity
 import com.tv.wellavex.ui.video.pay.SingleBuyActivity
 import com.tv.wellavex.ui.video.star.StarDetailActivity
 
-import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener
-import shared.app.tv.jump.router.JumpRouter
-import shared.app.tv.statistic.session.StatisticsSession
-import shared.app.tv.ui.base.adapter.CommonRecyclerAdapter
-import shared.app.tv.ui.hint.dialog.OfflineDialog
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2 as OnChildSelectedListener
+import app.jump.route.JumpDispatcher as JumpRouter
+import app.crypto.PlayStats as StatisticsSession
+import app.base.list.SingleItemAdapter as CommonRecyclerAdapter
+import app.children.dialog.ConfirmDialog as OfflineDialog
 import shared.app.tv.ui.hint.tip.OfflineTip
-import shared.app.tv.ui.main.message.MessageRepository
-import shared.app.tv.ui.thirdplay.player.BaseThirdPlayer
-import shared.app.tv.ui.thirdplay.player.IQiyiThirdPlayer
-import shared.app.tv.ui.thirdplay.setting.PlaySettingDialog
-import shared.app.tv.ui.thirdplay.setting.event.PlaySettingChangeEvent
-import shared.app.tv.ui.thirdplay.view.listener.PlayMenuListener
-import shared.app.tv.ui.video.detail.PlayDetailViewer
-import shared.app.tv.ui.video.detail.adapter.PlayDetailAdapter
-import shared.app.tv.ui.video.detail.adapter.episode.EpisodeViewHolderOwner
-import shared.app.tv.ui.video.detail.adapter.header.HeaderViewHolderOwner
-import shared.app.tv.ui.video.detail.adapter.people.PeopleViewHolderOwner
-import shared.app.tv.ui.video.detail.adapter.recommend.four.RecommendFourViewHolder
-import shared.app.tv.ui.video.detail.adapter.recommend.four.RecommendFourViewHolderOwner
-import shared.app.tv.ui.video.detail.adapter.recommend.six.RecommendSixViewHolderOwner
-import shared.app.tv.ui.video.detail.adapter.recommend.trivia.TriviaViewHolderOwner
-import shared.app.tv.ui.video.detail.adapter.title.TitleViewHolderOwner
-import shared.app.tv.ui.video.detail.dialog.ActorListDialog
-import shared.app.tv.ui.video.detail.dialog.TextInfoDialog
-import shared.app.tv.ui.video.intro.dialog.VideoIntroDialog
-import shared.app.tv.util.ActivityStackManager
+import data.message.MessageListCache as MessageRepository
+import app.player3.BasePlayer as BaseThirdPlayer
+import app.player3.IQiyiPlayer as IQiyiThirdPlayer
+import app.player.setting.presenter.VideoPlaySettingDialog as PlaySettingDialog
+import com.tv.wellavex.ui.thirdplay.iqiyi.event.IQiyiPlaySkipTailEvent as PlaySettingChangeEvent
+import app.player.inject.PlayerControl as PlayMenuListener
+import app.video.detail.PlayDetailFeedView as PlayDetailViewer
+import app.video.detail.adapter.PlayDetailFeedList as PlayDetailAdapter
+import app.video.detail.episode.EpisodeHolderFactory as EpisodeViewHolderOwner
+import app.video.detail.header2.PlayDetailHeaderFactory as HeaderViewHolderOwner
+import app.video.detail.people.PeopleListFactory as PeopleViewHolderOwner
+import app.playdetail.fouritem.FourItemRowHolder as RecommendFourViewHolder
+import app.playdetail.fouritem.FourItemRowFactory as RecommendFourViewHolderOwner
+import app.playdetail.recommend.RecommendRowFactory as RecommendSixViewHolderOwner
+import app.playdetail.recommend2.TriviaListHolderFactory as TriviaViewHolderOwner
+import app.video.detail.title.TitleHolderFactory as TitleViewHolderOwner
+import app.detail.plot.ActorDetailDialog as ActorListDialog
+import app.detail.plot.PlotIntroDialog as TextInfoDialog
+import app.video.detail.fullscreen.dialog.FullScreenHeaderDialog as VideoIntroDialog
+import app.util.PlayDetailActivityStack as ActivityStackManager
 import app.util.ResourceUtil as ResUtil
 import shared.app.tv.util.ToastUtil
 import shared.app.tv.util.ViewUtil
 import app.util.image.ImageLoader
-import shared.app.tv.util.screen.ResolutionUtil
+import app.autosize.ScreenScaler as ResolutionUtil
 import shared.app.tv.util.screen.ScreenAdapter
-import shared.app.tv.util.statistics.EventStatistics
-import shared.app.tv.util.statistics.PlaySourceStatistics
-import shared.foundation.lib.common.player.iqiyi.XIQiyiManager
-import shared.foundation.lib.common.player.iqiyi.event.IQiyiInitEvent
+import app.common.track.StatsTracker as EventStatistics
+import app.common.track.VideoClickTracker as PlaySourceStatistics
+import app.player.iqiyi.IqiyiPlayerManager as XIQiyiManager
+import app.player.value.BooleanHolder as IQiyiInitEvent
 import shared.support.common.base.text.TextUtil
 import shared.foundation.lib.common.util.collection.CollectionUtil
 import app.event.EventBus as RxBus
 import shared.foundation.lib.support.router.Router
 import shared.foundation.lib.support.rx.scheduler.RxSchedulers
-import shared.util.func.callback.Callback
+import app.util.function.ValueConsumer as Callback
 
-import g.a.a0.g_2
-import g.a.e_2
+import io.reactivex.functions.Consumer
+import io.reactivex.Flowable
 
 import java.util.UUID
 
@@ -120,14 +120,14 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
 
     private lateinit var playDetailAdapter: PlayDetailAdapter
 
-    private var episodeSelectSubscription: e_2<EpisodeSelectEvent>? = null
-    private var periodSelectSubscription: e_2<PeriodSelectEvent>? = null
-    private var headFocusSubscription: e_2<BaseHeadFocusEvent>? = null
-    private var iqiyiStateSubscription: e_2<IQiyiInitEvent>? = null
-    private var adEventSubscription: e_2<PlaySettingChangeEvent>? = null
-    private var musicJumpSubscription: e_2<MusicJumpEvent>? = null
-    private var loginSubscription: e_2<LoginEvent>? = null
-    private var showVideoDescSubscription: e_2<IQiyiPlayShowVideoDesc>? = null
+    private var episodeSelectSubscription: Flowable<EpisodeSelectEvent>? = null
+    private var periodSelectSubscription: Flowable<PeriodSelectEvent>? = null
+    private var headFocusSubscription: Flowable<BaseHeadFocusEvent>? = null
+    private var iqiyiStateSubscription: Flowable<IQiyiInitEvent>? = null
+    private var adEventSubscription: Flowable<PlaySettingChangeEvent>? = null
+    private var musicJumpSubscription: Flowable<MusicJumpEvent>? = null
+    private var loginSubscription: Flowable<LoginEvent>? = null
+    private var showVideoDescSubscription: Flowable<IQiyiPlayShowVideoDesc>? = null
 
     private var headerView: PlayDetailHeaderView? = null
     private var detailAlert: DetailAlertInfo? = null
@@ -165,10 +165,10 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
                 if (isEpisode || isRecommend4) {
                     if (to == 2) {
                         ((findViewCached(R.id.contentRv) as DalsariaRecyclerView).layoutManager as GridLayoutManager)
-                                .setSelection(to, 0, true, ScreenAdapter.scaleHeight(if (isEpisode) -216 else -288))
+                                .scrollToPositionWithOffset(to, 0, true, ScreenAdapter.scaleHeight(if (isEpisode) -216 else -288))
                     } else
                         ((findViewCached(R.id.contentRv) as DalsariaRecyclerView).layoutManager as GridLayoutManager)
-                                .setSelection(to, 0, true, 0)
+                                .scrollToPositionWithOffset(to, 0, true, 0)
                     start = 3
                 }
             } else {
@@ -179,7 +179,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
             if (to >= start) {
                 thirdPlayer?.run {
                     contentStartPosition = start
-                    pause()
+                    pauseVideo()
                 }
                 videoView?.setCoverVisible(true)
             }
@@ -201,7 +201,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
                     && (recyclerView as VerticalGridView).selectedPosition < contentStartPosition) {
                 contentStartPosition = -1
                 videoView?.setCoverVisible(false)
-                thirdPlayer!!.resume()
+                thirdPlayer!!.resumeVideo()
             }
         }
 
@@ -212,7 +212,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
             if (dy > 0) {
                 if (recyclerView.layoutManager is LinearLayoutManager) {
                     if (recyclerView.canScrollVertically(-1)) {
-                        thirdPlayer?.pause()
+                        thirdPlayer?.pauseVideo()
                         videoView?.setCoverVisible(true)
                     }
                 }
@@ -220,7 +220,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
                 if (recyclerView.layoutManager is LinearLayoutManager) {
                     if (!recyclerView.canScrollVertically(-1)) {
                         videoView?.setCoverVisible(false)
-                        thirdPlayer?.resume()
+                        thirdPlayer?.resumeVideo()
                     }
                 }
             }
@@ -244,19 +244,19 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
     private var jumpConfig: JumpConfig? = null
     private var playerContainer: KSFrameLayout? = null
 
-    override fun isContentEmpty(): Boolean {
-        if (CollectionUtil.isEmpty(playDetailAdapter.getList())) {
+    override fun onDownKey(): Boolean {
+        if (CollectionUtil.isEmpty(playDetailAdapter.items)) {
             return true
         }
-        return super.isContentEmpty()
+        return super.onDownKey()
     }
 
-    override fun isTitleOverlayEnable(): Boolean = false
-    override fun isTitleVisibleEnable(): Boolean = true
+    override fun hasBackground(): Boolean = false
+    override fun hasTitleBar(): Boolean = true
 
-    override fun keyCodeHandlerEnable(): Boolean = false
+    override fun canShowScreenSaver(): Boolean = false
 
-    override fun isPaused(): Boolean = paused
+    override fun isPlaying2(): Boolean = paused
 
     /**
      * The full-screen and floating containers sit on top of contentContainer. The float is 600×340
@@ -285,8 +285,8 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
         playRecord = null
         stopAdPlayback()
         thirdPlayer?.run {
-            stop()
-            release()
+            stopPlayback()
+            releasePlayer()
         }
         playerContainer?.removeAllViews()
         fullScreenContainer?.removeAllViews()
@@ -309,33 +309,33 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
     }
 
     fun initRecyclerView() {
-        (findViewCached(R.id.contentRv) as DalsariaRecyclerView).setOnChildSelectedListener(itemClickListener)
+        (findViewCached(R.id.contentRv) as DalsariaRecyclerView).setOnChildViewHolderSelectedListener(itemClickListener)
         (findViewCached(R.id.contentRv) as DalsariaRecyclerView).addOnScrollListener(scrollListener)
-        (findViewCached(R.id.contentRv) as DalsariaRecyclerView).setItemMargin(ResolutionUtil.scaleY(30))
+        (findViewCached(R.id.contentRv) as DalsariaRecyclerView).setItemMargin(ResolutionUtil.scaleHeight(30))
         (findViewCached(R.id.contentRv) as DalsariaRecyclerView).setClipChildren(false)
         (findViewCached(R.id.contentRv) as DalsariaRecyclerView).setClipToPadding(false)
-        ResolutionUtil.setPadding(findViewCached(R.id.contentRv) as DalsariaRecyclerView, 77, 50, 77, 50)
+        ResolutionUtil.setScaledPadding(findViewCached(R.id.contentRv) as DalsariaRecyclerView, 77, 50, 77, 50)
         (findViewCached(R.id.contentRv) as DalsariaRecyclerView).setInterval(150)
         playDetailAdapter = PlayDetailAdapter()
         playDetailAdapter.apply {
-            setItemViewTypeGetter(PlayDetailFeedVM::getViewType)
-            addSupportViewHolder(PlayDetailItemType.TITLE.code,
+            setTypeMapper(PlayDetailFeedVM::getViewType)
+            registerFactory(PlayDetailItemType.TITLE.code,
                     TitleViewHolderOwner(this@PlayDetailActivity, playDetailAdapter))
-            addSupportViewHolder(PlayDetailItemType.HEADER.code,
+            registerFactory(PlayDetailItemType.HEADER.code,
                     HeaderViewHolderOwner(this@PlayDetailActivity, playDetailAdapter, this@PlayDetailActivity))
-            addSupportViewHolder(PlayDetailItemType.EPISODE.code,
+            registerFactory(PlayDetailItemType.EPISODE.code,
                     EpisodeViewHolderOwner(this@PlayDetailActivity, playDetailAdapter))
-            addSupportViewHolder(PlayDetailItemType.RECOMMEND_SIX.code,
+            registerFactory(PlayDetailItemType.RECOMMEND_SIX.code,
                     RecommendSixViewHolderOwner(this@PlayDetailActivity, playDetailAdapter))
-            addSupportViewHolder(PlayDetailItemType.RECOMMEND_FOUR.code,
+            registerFactory(PlayDetailItemType.RECOMMEND_FOUR.code,
                     RecommendFourViewHolderOwner(this@PlayDetailActivity, playDetailAdapter, this@PlayDetailActivity))
-            addSupportViewHolder(PlayDetailItemType.RECOMMEND_TRIVIA.code,
+            registerFactory(PlayDetailItemType.RECOMMEND_TRIVIA.code,
                     TriviaViewHolderOwner(this@PlayDetailActivity, playDetailAdapter))
-            addSupportViewHolder(PlayDetailItemType.PEOPLE.code,
+            registerFactory(PlayDetailItemType.PEOPLE.code,
                     PeopleViewHolderOwner(this@PlayDetailActivity, playDetailAdapter, this@PlayDetailActivity))
         }
-        (findViewCached(R.id.contentRv) as DalsariaRecyclerView).setAdapter(CommonRecyclerAdapter.single(playDetailAdapter))
-        playDetailAdapter.attachToRecyclerView(findViewCached(R.id.contentRv) as DalsariaRecyclerView)
+        (findViewCached(R.id.contentRv) as DalsariaRecyclerView).setAdapter(CommonRecyclerAdapter.of(playDetailAdapter))
+        playDetailAdapter.registerAttachListener(findViewCached(R.id.contentRv) as DalsariaRecyclerView)
         subscribeEvents()
     }
 
@@ -348,17 +348,17 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
      */
     private fun requestPlayDetail() {
         if (!XIQiyiManager.getInstance().isInitialized()) {
-            XIQiyiManager.getInstance().init()
-            showLoadingDialog("")
+            XIQiyiManager.getInstance().initSdk()
+            showLoading("")
             return
         }
         if (!videoId.isNullOrEmpty()) {
-            presenter.reset()
-            presenter.requestPlayDetail(videoId, playRecord)
+            presenter.loadDetailAlert()
+            presenter.requestPlayDetailDetail(videoId, playRecord)
             StatisticsSession.reset()
-            StatisticsSession.sourceId = UUID.randomUUID().toString()
-            StatisticsSession.refId = "1"
-            MessageRepository.requestMessageList(Callback<MessageList> { titleView.setMessageList(it) })
+            StatisticsSession.sessionId = UUID.randomUUID().toString()
+            StatisticsSession.source = "1"
+            MessageRepository.requestMessages(Callback<MessageList> { titleView.setMessageList(it) })
         }
     }
 
@@ -366,57 +366,57 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
     fun subscribeEvents() {
         // EpisodeSelectEvent
         episodeSelectSubscription = RxBus.getInstance().register(EpisodeSelectEvent::class.java).apply {
-            b(RxSchedulers.io()).a(RxSchedulers.main()).b(g_2<EpisodeSelectEvent> {
-                presenter.onEpisodeSelected(playDetailAdapter.getList(), it.episodeEntity, it.isPaused)
+            subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.main()).subscribe(Consumer<EpisodeSelectEvent> {
+                presenter.markEpisodePlaying(playDetailAdapter.items, it.episodeEntity, it.isPaused)
                 saveWatchRecord()
             })
         }
         // PeriodSelectEvent
         periodSelectSubscription = RxBus.getInstance().register(PeriodSelectEvent::class.java).apply {
-            b(RxSchedulers.io()).a(RxSchedulers.main()).b(g_2<PeriodSelectEvent> {
+            subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.main()).subscribe(Consumer<PeriodSelectEvent> {
                 // selectType 2 switches to batch mode. Batch mode feeds the recommend list to the
                 // video view and stops saveWatchRecord from writing.
                 batchMode = it.selectType == 2
                 if (batchMode) {
-                    videoView?.setBatchPlayInfoList(presenter.getBatchPlayInfoList(recommendVm))
+                    videoView?.setBatchPlayInfoList(presenter.buildPlayInfoList(recommendVm))
                 } else {
-                    videoView?.setBatchPlayInfoList(presenter.getBatchPlayInfoList(episodeVm))
+                    videoView?.setBatchPlayInfoList(presenter.buildPlayInfoList(episodeVm))
                 }
-                presenter.onPeriodSelected(playDetailAdapter.getList(), it.fourRecommend, it.isPaused, it.selectType)
+                presenter.markRecommendPlaying(playDetailAdapter.items, it.fourRecommend, it.isPaused, it.selectType)
                 saveWatchRecord()
             })
         }
         // HeadFocusEvent
         headFocusSubscription = RxBus.getInstance().register(BaseHeadFocusEvent::class.java).apply {
-            a(g_2<BaseHeadFocusEvent> {
-                titleView.requestDefaultFocus()
-            }).b()
+            doOnNext(Consumer<BaseHeadFocusEvent> {
+                titleView.focusSearch()
+            }).subscribe()
         }
         // IQiyiStateEvent
         iqiyiStateSubscription = RxBus.getInstance().register(IQiyiInitEvent::class.java).apply {
-            b(RxSchedulers.io()).a(RxSchedulers.main()).a(g_2<IQiyiInitEvent> {
-                if (it.isSuccess()) {
+            subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.main()).doOnNext(Consumer<IQiyiInitEvent> {
+                if (it.value) {
                     requestPlayDetail()
                 } else {
                     ToastUtil.show(ResUtil.getString(2131689567))
                 }
-            }).b()
+            }).subscribe()
         }
         // player setting change
         adEventSubscription = RxBus.getInstance().register(PlaySettingChangeEvent::class.java).apply {
-            b(RxSchedulers.io()).a(RxSchedulers.main()).a(g_2<PlaySettingChangeEvent> { thirdPlayer?.applySettings() }).b()
+            subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.main()).doOnNext(Consumer<PlaySettingChangeEvent> { thirdPlayer?.setSkipHeadAndTail(it.isSkipTail) }).subscribe()
         }
         // LoginEvent
         loginSubscription = RxBus.getInstance().register(LoginEvent::class.java).apply {
-            b(RxSchedulers.io()).a(RxSchedulers.main()).a(g_2<LoginEvent> {
+            subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.main()).doOnNext(Consumer<LoginEvent> {
                 if (isPageResumed() && videoView != null) {
-                    presenter.resumePlay()
+                    presenter.refreshPlayDetail()
                 }
-            }).b()
+            }).subscribe()
         }
         // Music jump event
         musicJumpSubscription = RxBus.getInstance().register(MusicJumpEvent::class.java).apply {
-            b(RxSchedulers.io()).a(RxSchedulers.main()).a(g_2<MusicJumpEvent> {
+            subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.main()).doOnNext(Consumer<MusicJumpEvent> {
                 // Any other videoType tears the header player down and clears jumpConfig. Nothing
                 // happens before a player has been started.
                 if (jumpConfig != null) {
@@ -424,28 +424,28 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
                     if (jumpParam.videoType != "1969")
                         release3()
                 }
-            }).b()
+            }).subscribe()
         }
         // show video desc
         showVideoDescSubscription = RxBus.getInstance().register(IQiyiPlayShowVideoDesc::class.java).apply {
-            b(RxSchedulers.io()).a(RxSchedulers.main()).a(g_2<IQiyiPlayShowVideoDesc> {
+            subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.main()).doOnNext(Consumer<IQiyiPlayShowVideoDesc> {
                 showHeadInfoDialog()
-            }).b()
+            }).subscribe()
         }
     }
 
     /**
-     * This dialog instance is shared with showRecommendDialog. Feeds and head are pushed again on
+     * This dialog instance is shared with pause2. Feeds and head are pushed again on
      * every show, so it reflects the latest data.
      */
-    override fun showDefinitionDialog() {
+    override fun release() {
         if (selectDialog == null) {
             selectDialog = PlaySettingDialog(this, 1)
         }
         selectDialog!!.run {
-            setFeeds(periodVm, episodeVm)
-            setItemHead(itemHead)
-            selectTab("definition")
+            setFeedData(periodVm, episodeVm)
+            setDetailHead(itemHead)
+            setCurrentTab("definition")
             show()
         }
     }
@@ -457,13 +457,13 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
         if (batchMode) return
         videoView?.let { view ->
             view.watchRecord?.let { record ->
-                presenter.saveWatchRecord(videoId, record.jumpConfig)
+                presenter.jumpToPlay(videoId, record.jumpConfig)
             }
         }
     }
 
     fun stopAdPlayback() {
-        XIQiyiManager.getInstance().getAdPlayer()?.stop()
+        XIQiyiManager.getInstance().player?.stop()
     }
 
     /**
@@ -479,21 +479,21 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
             ((findViewCached(R.id.contentRv) as DalsariaRecyclerView).layoutManager as GridLayoutManager).scrollToPosition(0)
             videoView?.setCoverVisible(false)
             if (thirdPlayer != null) {
-                presenter.resumePlay()
+                presenter.refreshPlayDetail()
             }
             return true
         }
         return false
     }
 
-    override fun showRecommendDialog() {
+    override fun pause2() {
         if (selectDialog == null) {
             selectDialog = PlaySettingDialog(this, 1)
         }
         selectDialog!!.run {
-            setFeeds(periodVm, episodeVm)
-            setItemHead(itemHead)
-            selectTab("recommend")
+            setFeedData(periodVm, episodeVm)
+            setDetailHead(itemHead)
+            setCurrentTab("recommend")
             show()
         }
     }
@@ -507,7 +507,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
                 headDialog = VideoIntroDialog(this@PlayDetailActivity)
             }
             headDialog!!.show()
-            headDialog!!.setItemHead(head)
+            headDialog!!.bindHead(head)
         }
     }
 
@@ -538,8 +538,8 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
             if (thirdPlayer == null) return handled || super.dispatchKeyEvent(event)
             thirdPlayer!!.run {
                 when {
-                    mediaPlayer.isPaused -> resume()
-                    mediaPlayer.isPlaying -> pause()
+                    player.isPaused -> resumeVideo()
+                    player.isPlaying -> pauseVideo()
                 }
             }
         }
@@ -553,12 +553,12 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
      */
     override fun onBackPressed() {
         val player = thirdPlayer
-        if (player != null && player.getCurrentContainer()?.mode == 2) {
-            val mediaPlayer = player.mediaPlayer
+        if (player != null && player.getCurrentWindow()?.index == 2) {
+            val mediaPlayer = player.player
             if (mediaPlayer != null && mediaPlayer.isPaused) {
                 val view = videoView
                 if (view != null) {
-                    view.onBackWhilePaused()
+                    view.onBackKeyEvent()
                     // give the player a moment to resume before leaving the page
                     Handler().postDelayed({
                         if (!mediaPlayer.isPlaying) {
@@ -569,7 +569,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
                     return
                 }
             }
-            player.switchContainer(1)
+            player.onWindowChange(1)
             return
         }
         // Next, back is spent scrolling the list to the top. Only after that does it save the
@@ -586,8 +586,8 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        activityComponent().inject(this)
-        presenter.attachView(this)
+        createViewerComponent().inject(this)
+        presenter.onRadioItemSelected(this)
         videoId = intent.getStringExtra("id")
         from = intent.getStringExtra("from") ?: "5"
         fullscreenMode = intent.getStringExtra("fullscreen") ?: "3"
@@ -603,7 +603,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
         } else {
             stopAdPlayback()
         }
-        setContentView(2131427397)
+        setContentView(R.layout.activity_play_new)
         ActivityStackManager.getInstance().addActivity(this)
         window.setFormat(PixelFormat.TRANSLUCENT)
         setTitleVisible(false)
@@ -625,8 +625,8 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
         paused = true
         focusedViewBeforePause = contentContainer?.findFocus()
         if (thirdPlayer != null) {
-            presenter.pausePlay()
-            thirdPlayer?.pause()
+            presenter.cancelPendingRequest()
+            thirdPlayer?.pauseVideo()
         }
         StatisticsHttpManager.getInstance().flush()
     }
@@ -641,7 +641,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
         }
         // Playback resumes only once a header video view exists.
         if (videoView != null) {
-            presenter.resumePlay()
+            presenter.refreshPlayDetail()
         }
         StatisticsHttpManager.getInstance().flush()
     }
@@ -652,7 +652,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
      */
     override fun finish() {
         release3()
-        thirdPlayer?.release()
+        thirdPlayer?.releasePlayer()
         videoView?.release()
         episodeSelectSubscription?.let {
             RxBus.getInstance().unregister(EpisodeSelectEvent::class.java, it)
@@ -693,18 +693,18 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
      */
     fun switchVideoModeToLarge(view: View?) {
         val player = thirdPlayer ?: return
-        val container = player.getCurrentContainer() ?: return
-        videoType = container.mode
+        val container = player.getCurrentWindow() ?: return
+        videoType = container.index
         if (videoType == 2) return
         if (thirdPlayer == null) return
         val currentVideoView = videoView
         if (currentVideoView != null && view != null) {
             currentVideoView.setLastFocusedView(view)
         }
-        thirdPlayer!!.switchContainer(2)
+        thirdPlayer!!.onWindowChange(2)
     }
 
-    override fun onEpisodeFeed(vm: PlayDetailFeedVM?) {
+    override fun showFeed(vm: PlayDetailFeedVM?) {
         episodeVm = vm
     }
 
@@ -712,20 +712,20 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
      * Skips resuming while the surface is hidden, while the list is at or past the pause point, or
      * while the video view blocks play.
      */
-    override fun resumeHeaderPlay() {
+    override fun clearFeeds() {
         val player = thirdPlayer
-        if (player != null && player.videoSurfaceView != null) {
-            if (player.videoSurfaceView.visibility == View.VISIBLE) {
+        if (player != null && player.surfaceView != null) {
+            if (player.surfaceView.visibility == View.VISIBLE) {
                 if (contentStartPosition != -1
                         && (findViewCached(R.id.contentRv) as BaseGridView).selectedPosition >= contentStartPosition) return
-                if (videoView?.isPlayBlocked() == true) return
-                thirdPlayer?.resume()
+                if (videoView?.isPlayerLocked() == true) return
+                thirdPlayer?.resumeVideo()
             }
         }
     }
 
-    override fun onRemoveCollection(entityID: String, msgID: String) {
-        presenter.removeCollection(entityID, msgID)
+    override fun onCollectionClick(entityID: String, msgID: String) {
+        presenter.toggleCollect(entityID, msgID)
     }
 
     override fun onFullScreenClick() {
@@ -737,7 +737,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
      * player has a jumpConfig. Everything else, including type 1 without singleBuy, opens
      * membership payment.
      */
-    override fun onBuyClick(type: Int) {
+    override fun onVipBuyClick(type: Int) {
         if (type == 1 && singleBuy != null) {
             SingleBuyActivity.start(context(), singleBuy!!)
         } else if (type == 2) {
@@ -745,10 +745,10 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
                 val jumpParam = (jumpConfig!!.param as IQiyiJumpParam)
                 val videoClipId = videoId!!
                 val albumId = jumpParam.albumId
-                presenter.exchangeFilmTicket(videoClipId, albumId)
+                presenter.exchangeCoupon(videoClipId, albumId)
             }
         } else {
-            JumpRouter.jump(context(), "dbys://vipcardpay?category=1&from=2&fromAid=" + videoId)
+            JumpRouter.openLink(context(), "dbys://vipcardpay?category=1&from=2&fromAid=" + videoId)
         }
     }
 
@@ -757,15 +757,15 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
      * must be above 0 so that row exists. The higher index goes first so the lower one stays
      * valid, e.g. a card at 5 removes 5, then 4, and notifies range 4–5.
      */
-    override fun removeShowCard() {
+    override fun showEmpty() {
         var showCardIndex: Int = -1
-        playDetailAdapter.getList().forEachIndexed { index, o ->
+        playDetailAdapter.items.forEachIndexed { index, o ->
             if (((o as PlayDetailFeedVM).model as PlayDetailFeed).type == 106) {
                 showCardIndex = index
             }
         }
         if (showCardIndex > 0) {
-            val list = playDetailAdapter.getList()
+            val list = playDetailAdapter.items
             list.removeAt(showCardIndex)
             list.removeAt(showCardIndex - 1)
             playDetailAdapter.setList(list)
@@ -778,27 +778,27 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
      * in place. Otherwise the whole pair is inserted at position 3, which needs at least three
      * rows.
      */
-    override fun updateShowCard(vmList: List<PlayDetailFeedVM>) {
+    override fun addFeeds(vmList: List<PlayDetailFeedVM>) {
         var showCardIndex = -1
-        playDetailAdapter.getList().forEachIndexed { index, o ->
+        playDetailAdapter.items.forEachIndexed { index, o ->
             if (((o as PlayDetailFeedVM).model as PlayDetailFeed).type == 106) {
                 showCardIndex = index
             }
         }
         if (showCardIndex > 0) {
-            val list = playDetailAdapter.getList()
+            val list = playDetailAdapter.items
             list[showCardIndex] = vmList[1]
             playDetailAdapter.setList(list)
             playDetailAdapter.notifyItemChanged(showCardIndex)
         } else {
-            val list = playDetailAdapter.getList()
+            val list = playDetailAdapter.items
             list.addAll(3, vmList)
             playDetailAdapter.setList(list)
-            playDetailAdapter.notifyItemInsertedFrom(3)
+            playDetailAdapter.notifyItemRangeInserted(3, vmList.size)
         }
     }
 
-    override fun onPlayDetailError() {
+    override fun hideLoading() {
         setTitleVisible(true)
         ToastUtil.show("请求影片数据失败!")
     }
@@ -806,10 +806,10 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
     /**
      * true shows a dialog that closes the page when dismissed, and false only shows a tip.
      */
-    override fun onVideoOffline(z: Boolean) {
+    override fun setRefreshing(z: Boolean) {
         if (z) {
-            val dialog = OfflineDialog.newInstance(this)
-            dialog.addDismissListener(DialogInterface.OnDismissListener { this@PlayDetailActivity.finish() })
+            val dialog = OfflineDialog.create(this)
+            dialog.setDismissListener(DialogInterface.OnDismissListener { this@PlayDetailActivity.finish() })
             dialog.show()
         } else OfflineTip.show(this)
     }
@@ -822,40 +822,40 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
      * The first call builds the dialog with the data. Later calls reuse it via setData. Picking an
      * actor clears the data and dismisses the dialog.
      */
-    override fun onActorListLoaded(starID: String, searchData: ArrayList<SearchDataBean>) {
+    override fun onSearchResult(starID: String, searchData: ArrayList<SearchDataBean>) {
         try {
             if (actorDialog == null) {
                 actorDialog = ActorListDialog(this,
                         searchData,
-                        object : ActorDetailItemView.OnActorClickListener {
-                            override fun onActorClick(s: String?, currentStar: Boolean) {
+                        object : ActorDetailItemView.ActorItemClickListener {
+                            override fun onItemClick(s: String, currentStar: Boolean) {
                                 if (actorDialog != null && actorDialog!!.isShowing) {
-                                    actorDialog!!.setData(null)
+                                    actorDialog!!.setItems(null)
                                     actorDialog!!.dismiss()
                                 }
                             }
                         })
-                actorDialog!!.setStarId(starID)
+                actorDialog!!.setTitle(starID)
                 actorDialog!!.show()
-                actorDialog!!.bindActivity(this@PlayDetailActivity)
+                actorDialog!!.startBlur(this@PlayDetailActivity)
             } else {
-                actorDialog!!.setData(searchData)
-                actorDialog!!.setStarId(starID)
+                actorDialog!!.setItems(searchData)
+                actorDialog!!.setTitle(starID)
                 actorDialog!!.show()
             }
         } catch (e: Exception) {
         }
     }
 
-    override fun onRecommendFeed(vm: PlayDetailFeedVM?) {
+    override fun addFeed(vm: PlayDetailFeedVM?) {
         recommendVm = vm
     }
 
     /**
      * The page-entry report is sent only when row 0 carries a PlayDetailItemHead.
      */
-    override fun onPlayDetailLoaded(vmList: List<PlayDetailFeedVM>) {
-        PlaySourceStatistics.record(videoId, "爱奇艺", 12)
+    override fun showFeeds(vmList: List<PlayDetailFeedVM>) {
+        PlaySourceStatistics.startVideo(videoId, "爱奇艺", 12)
         setTitleVisible(true)
         playDetailAdapter.setList(vmList)
         playDetailAdapter.notifyDataSetChanged()
@@ -876,20 +876,20 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
         StatisticsHttpManager.getInstance().report("dbys_detail_page", "click", System.currentTimeMillis(), map)
     }
 
-    override fun onPeriodFeed(vm: PlayDetailFeedVM?) {
+    override fun removeFeed(vm: PlayDetailFeedVM?) {
         periodVm = vm
     }
 
     /**
      * feedType is used directly as an adapter position, and values past the end are ignored.
      */
-    override fun notifyFeedChanged(feedType: Int) {
+    override fun showCount(feedType: Int) {
         if (playDetailAdapter.getDataCount() > feedType) {
             playDetailAdapter.notifyItemChanged(feedType)
         }
     }
 
-    override fun onMoreInfoClick(copyRight: String?) {
+    override fun onDescClick(copyRight: String?) {
         if (copyRight.isNullOrEmpty()) return
         val builder: StringBuilder = StringBuilder()
         for (index in 0..7) {
@@ -897,9 +897,9 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
         }
 
         builder.append(copyRight)
-        EventStatistics.getInstance().onEvent("click_detail_moreinfo")
+        EventStatistics.getInstance().trackEvent("click_detail_moreinfo")
         TextInfoDialog(this, "", builder.toString()).apply {
-            bindActivity(this@PlayDetailActivity)
+            startBlur(this@PlayDetailActivity)
             show()
         }
     }
@@ -909,30 +909,30 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
      * the stored count drops by one but never below 0 (3 → 2, 0 → 0). Play then restarts from the
      * current position.
      */
-    override fun onCouponUsed(coupons: MineCouponUseEntity) {
+    override fun showCoupon(coupons: MineCouponUseEntity) {
         ToastUtil.show((coupons.info ?: "兑换失败！").takeIf { it.isNotEmpty() } ?: "兑换失败！")
         if (coupons.isResult && coupons.isReduce) {
             // The new count is broadcast so other screens showing tickets stay in step.
             val count = SpUtil.getInt(SpUtil.SpKey.SP_KEY_USER_IQIYI_FILM_TICKET_COUNT, 0).dec().takeIf { it >= 0 } ?: 0
             SpUtil.putInt(SpUtil.SpKey.SP_KEY_USER_IQIYI_FILM_TICKET_COUNT, count)
             RxBus.getInstance().post(MineAwardFilmTickeChangeEvent(count))
-            if (jumpConfig != null && thirdPlayer != null && thirdPlayer!!.mediaPlayer != null) {
-                (jumpConfig!!.param as IQiyiJumpParam).playStartTime = thirdPlayer!!.mediaPlayer.currentPosition
+            if (jumpConfig != null && thirdPlayer != null && thirdPlayer!!.player != null) {
+                (jumpConfig!!.param as IQiyiJumpParam).playStartTime = thirdPlayer!!.player.currentPosition
             }
-            thirdPlayer?.play(jumpConfig)
+            thirdPlayer?.startPlayback(jumpConfig)
         }
     }
 
-    override fun onDetailAlert(alertInfo: DetailAlertInfo) {
+    override fun showAlert(alertInfo: DetailAlertInfo) {
         detailAlert = alertInfo
         headerView?.setDetailAlert(alertInfo)
     }
 
-    override fun onSingleBuy(entity: SingleBuy?) {
+    override fun showSingleBuy(entity: SingleBuy?) {
         singleBuy = entity
     }
 
-    override fun onRoute(info: RouterInfo?) {
+    override fun onAdvertJump(info: RouterInfo?) {
         Router.route(context(), info)
     }
 
@@ -940,7 +940,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
      * An empty pic hides the ad view whatever show says. GIFs load with no corner radius, and
      * other images get a scaled radius of 20.
      */
-    override fun showDetailAd(info: DetailAlertInfo?, show: Boolean) {
+    override fun onDetailAlertFocusChanged(info: DetailAlertInfo?, show: Boolean) {
         val t = info?.pic
         if (TextUtil.isEmpty(t)) {
             (findViewCached(R.id.detail_ad_show) as KSImageView).visibility = View.GONE
@@ -951,17 +951,17 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
             ViewUtil.setCornerRadius(findViewCached(R.id.detail_ad_show) as KSImageView, 0)
             ImageLoader.load(t, (findViewCached(R.id.detail_ad_show) as KSImageView))
         } else {
-            ViewUtil.setCornerRadius(findViewCached(R.id.detail_ad_show) as KSImageView, ResolutionUtil.scaleX(20))
-            ImageLoader.load(t, (findViewCached(R.id.detail_ad_show) as KSImageView), ResolutionUtil.scaleX(0),
+            ViewUtil.setCornerRadius(findViewCached(R.id.detail_ad_show) as KSImageView, ResolutionUtil.scaleWidth(20))
+            ImageLoader.load(t, (findViewCached(R.id.detail_ad_show) as KSImageView), ResolutionUtil.scaleWidth(0),
                     RoundedCornersTransformation.CornerType.ALL, -1)
         }
     }
 
-    override fun onAddCollection(videoId: String, desc: String) {
-        presenter.addCollection(videoId, desc)
+    override fun onPlayItem(videoId: String, desc: String) {
+        presenter.requestTriviaVideo(videoId, desc)
     }
 
-    override fun onCollectionChanged(isFavoriteNow: Boolean) {
+    override fun setFavorite(isFavoriteNow: Boolean) {
         RxBus.getInstance().post(CollcetionEvent(isFavoriteNow))
     }
 
@@ -970,7 +970,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
      * or while a player already exists. initFullScreenViews must run before the containers are
      * added, because containers 2 and 3 are the views it creates.
      */
-    override fun startHeaderPlay(head: PlayDetailItemHead, playerView: PlayDetailHeaderView, playThirdImage: KSImageView, headBuyTips: TextView) {
+    override fun onHeadViewBound(head: PlayDetailItemHead, playerView: PlayDetailHeaderView, playThirdImage: KSImageView, headBuyTips: TextView) {
         if (!XIQiyiManager.getInstance().isInitialized()) {
             return
         }
@@ -1009,28 +1009,28 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
         // The batch list prefers the period feed over the episode feed, and it is null when
         // neither feed has arrived yet.
         if (periodVm != null)
-            videoView!!.setBatchPlayInfoList(presenter.getBatchPlayInfoList(periodVm))
+            videoView!!.setBatchPlayInfoList(presenter.buildPlayInfoList(periodVm))
         else if (episodeVm != null)
-            videoView!!.setBatchPlayInfoList(presenter.getBatchPlayInfoList(episodeVm))
+            videoView!!.setBatchPlayInfoList(presenter.buildPlayInfoList(episodeVm))
         else
             videoView!!.setBatchPlayInfoList(null)
         videoView!!.setListener(this@PlayDetailActivity)
         thirdPlayer = IQiyiThirdPlayer(videoView)
-        thirdPlayer!!.setStatisticsKey("BestvDB_click_qiyi")
+        thirdPlayer!!.setTitle("BestvDB_click_qiyi")
         thirdPlayer!!.onAdEvent(ArrayList<Int>().also {
             it.add(3304)
         })
-        thirdPlayer!!.setPlayStateListener(videoView)
+        thirdPlayer!!.setListener(videoView)
         videoView!!.setIQiyiPlayer(thirdPlayer)
         // Container modes: 1 is inline in the header, 2 is full screen and 3 is the floating
         // window. onBackPressed and switchVideoModeToLarge test these same numbers.
-        thirdPlayer!!.addContainer(BaseThirdPlayer.PlayContainer(playerContainer, 1))
-        thirdPlayer!!.addContainer(BaseThirdPlayer.PlayContainer(fullScreenContainer, 2))
-        thirdPlayer!!.addContainer(BaseThirdPlayer.PlayContainer(floatContainer, 3))
-        thirdPlayer!!.setSkipHeaderTail(SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_VIDEO_PLAY_SETTING_SKIP_HEADER_TAILER, true))
-        videoView!!.setHeadImgView(playThirdImage)
+        thirdPlayer!!.addWindow(BaseThirdPlayer.PlayWindow(playerContainer, 1))
+        thirdPlayer!!.addWindow(BaseThirdPlayer.PlayWindow(fullScreenContainer, 2))
+        thirdPlayer!!.addWindow(BaseThirdPlayer.PlayWindow(floatContainer, 3))
+        thirdPlayer!!.setSkipHeadAndTail(SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_VIDEO_PLAY_SETTING_SKIP_HEADER_TAILER, true))
+        videoView!!.setCoverFromImageView(playThirdImage)
         videoView!!.setCoverUrl()
-        thirdPlayer!!.play(jumpConfig)
+        thirdPlayer!!.startPlayback(jumpConfig)
     }
 
     override fun onItemKey(view: View?, keyCode: Int, event: KeyEvent?): Boolean = false

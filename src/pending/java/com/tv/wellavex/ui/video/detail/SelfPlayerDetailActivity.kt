@@ -739,7 +739,7 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
                mActorDetailDialog?.apply {
                    setTitle(name)
                    show()
-                   setOwner(this@SelfPlayerDetailActivity)
+                   startBlur(this@SelfPlayerDetailActivity)
                }
            } else {
                mActorDetailDialog?.apply {
@@ -763,7 +763,7 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
 
             StatsTracker.getInstance().trackEvent("click_detail_moreinfo")
             val dialog = PlotIntroDialog(this,"", needMargin)
-            dialog.setOwner(this)
+            dialog.startBlur(this)
             dialog.show()
         }
     }

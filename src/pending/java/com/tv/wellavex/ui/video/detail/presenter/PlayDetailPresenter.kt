@@ -82,7 +82,7 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
         playInteractor.loadDetailAlert()
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(object : CompatNextObserver<DetailAlertInfo>() {
-                    override fun onCompatSubscribe(d: Disposable?) {
+                    override fun onItemClick2(d: Disposable?) {
                         addDisposable(d)
                     }
 
@@ -103,7 +103,7 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
                 .delay(500, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(object : CompatNextObserver<String>() {
-                    override fun onCompatSubscribe(d: Disposable) {
+                    override fun onItemClick2(d: Disposable) {
                         disposable = d
                         addDisposable(d)
                     }
@@ -156,7 +156,7 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
 
     override fun requestPlayDetailDetail(id: String?, item: PlayRecordItem?) {
         if (id == null || id.isEmpty()) return
-        viewRef.get()?.showLoadingDialog("")
+        viewRef.get()?.setName2("")
 
         // The baseInfo fields are captured first because the later doOnNext stamps kindId and
         // mediaDetailId onto every feed of the same emission.
@@ -245,16 +245,16 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
                 }
                 .doOnNext(ZipDataConsumer)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformers.observeWithCallback(VoidAction { viewRef.get()?.dismissLoadingDialog() }))
+                .compose(RxTransformers.observeWithCallback(VoidAction { viewRef.get()?.release2() }))
                 .doOnNext { o: ZipData ->
                     val view = viewRef.get()
                     // The blacklist flag is shown before filtering, so it reaches the view even
                     // when Filter then drops the result and showSingleBuy and showFeeds never run.
-                    view?.showBlacklist(o.playDetailOtherInfo != null && o.playDetailOtherInfo?.inBlacklist == 1)
+                    view?.setRefreshing(o.playDetailOtherInfo != null && o.playDetailOtherInfo?.inBlacklist == 1)
                 }
                 .filter(Filter)
                 .subscribe(object : CompatNextObserver<ZipData>() {
-                    override fun onCompatSubscribe(d: Disposable?) {
+                    override fun onItemClick2(d: Disposable?) {
                         addDisposable(d)
                     }
 
@@ -275,7 +275,7 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
         val test = "aid = $videoId  time = $csTime"
 
 
-        val source = playInteractor.requestTriviaVideo(videoId.toString(), csTime.toString())
+        val source = playInteractor.loadTriviaData(videoId.toString(), csTime.toString())
                 .flatMap({ data ->
                     if (data.data == null) {
                         viewRef.get()?.showEmpty()
@@ -290,7 +290,7 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
                 .toObservable()
 
         source.subscribeOnUi(object : CompatNextObserver<List<PlayDetailFeedVM>>() {
-            override fun onCompatSubscribe(d: Disposable?) = addDisposable(d)
+            override fun onItemClick2(d: Disposable?) = addDisposable(d)
             override fun onCompatNext(feeds: List<PlayDetailFeedVM>?) {
                 feeds?.let { viewRef.get()?.addFeeds(it) }
             }
@@ -309,14 +309,14 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
                 .map(FindEpisodeIndex(entity))
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(object : CompatNextObserver<Int>() {
-                    override fun onCompatSubscribe(d: Disposable) {
+                    override fun onItemClick2(d: Disposable) {
                         addDisposable(d)
                     }
 
                     override fun onCompatNext(t: Int?) {
                         // Only indexes above 0 refresh the view, so both -1 and 0 are skipped.
                         if (t != null && t > 0) {
-                            viewRef.get()?.showCount(position = t)
+                            viewRef.get()?.showCount(t)
                         }
                     }
                 })
@@ -343,7 +343,7 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
 
                             if (fromTrivia == 1) {
                                 feedVM.setFourPlaying(entity?.jumpConfig?.episodeId)
-                                viewRef.get()?.showCount(position = i)
+                                viewRef.get()?.showCount(i)
                             }
                             fastPosition = i
                         }
@@ -352,7 +352,7 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
                             // trivia
                             if (fromTrivia == 2) {
                                 feedVM.setFourPlaying(entity?.jumpConfig?.episodeId)
-                                viewRef.get()?.showCount(position = i)
+                                viewRef.get()?.showCount(i)
                             }
                             triviaPosition = i
                         }
@@ -376,7 +376,7 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
                 }
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(object : CompatNextObserver<ArrayList<Int>>() {
-                    override fun onCompatSubscribe(d: Disposable) {
+                    override fun onItemClick2(d: Disposable) {
                         addDisposable(d)
                     }
 
@@ -403,7 +403,7 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
                     return playInfoList
                 }
                 for (vm in stageVMS) {
-                    val config = JumpConfigBuilder.build(vm.model, "2")
+                    val config = JumpConfigBuilder.buildEpisodeJump(vm.model, "2")
                     playInfoList.add(PlayInfo(2, vm.model, config))
                 }
             }
@@ -413,7 +413,7 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
                     return playInfoList
                 }
                 for (recommend in itemList) {
-                    val config = JumpConfigBuilder.build(recommend, "3")
+                    val config = JumpConfigBuilder.buildRecommendTimeJump(recommend, "3")
                     playInfoList.add(PlayInfo(3, recommend, config))
                 }
             }
@@ -423,7 +423,7 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
                     return playInfoList
                 }
                 for (recommend in itemList) {
-                    val config = JumpConfigBuilder.build(recommend, "3")
+                    val config = JumpConfigBuilder.buildRecommendTimeJump(recommend, "3")
                     playInfoList.add(PlayInfo(5, recommend, config))
                 }
             }
@@ -450,7 +450,7 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
     }
 
     private class RecordSubscriber : CompatNextObserver<Boolean>() {
-        override fun onCompatSubscribe(d: Disposable) {}
+        override fun onItemClick2(d: Disposable) {}
 
         override fun onCompatNext(t: Boolean?) {
             if (t == true) {
@@ -532,7 +532,7 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
         awardInteractor.useCoupon(couponId, stoken)
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(object : CompatNextObserver<MineCouponUseEntity>() {
-                    override fun onCompatSubscribe(d: Disposable?) {}
+                    override fun onItemClick2(d: Disposable?) {}
                     override fun onCompatNext(entity: MineCouponUseEntity) {
                         viewRef.get()?.showCoupon(entity)
                     }
@@ -540,7 +540,7 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
                     // The failure toast follows the base error handling.
                     override fun onCompatError(e: RxCompatException?) {
                         super.onCompatError(e)
-                        viewRef.get()?.showToast("兑换失败!")
+                        viewRef.get()?.setTag2("兑换失败!")
                     }
                 })
     }

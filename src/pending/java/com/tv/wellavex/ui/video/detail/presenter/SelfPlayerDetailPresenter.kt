@@ -25,13 +25,13 @@ import app.data.repository.MineCouponService
 import app.data.repository.PlayService
 import app.detail.model.PlayDetailOtherInfo
 import app.event.EventBus as AppEventBus
-import app.data.gson.GsonHelper
+import app.json.GsonProvider as GsonHelper
 import app.device.util.StringUtils2
 import app.zip.collection.CollectionUtils
 import app.data.rx.RxTransformers
 import app.data.rx.CompatNextObserver
 import app.net.ApiRequests
-import app.anim.ViewUtil
+import app.anim.subscribeOnUi
 import app.detail.jump.JumpConfigBuilder
 import app.video.detail.DetailPlayerView
 import app.video.detail.PlayerControlView
@@ -69,10 +69,10 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
     }
 
     override fun exchangeCoupon(mediaDetailId: String, mediaId: String) {
-        awardInteractor.loadAwardInfos(mediaDetailId, mediaId)
+        awardInteractor.useCoupon(mediaDetailId, mediaId)
                 .compose<MineCouponUseEntity>(RxTransformers.networkTransformer())
                 .subscribe(object : CompatNextObserver<MineCouponUseEntity>() {
-                    override fun onSubscribe(disposable: Disposable) {
+                    override fun onItemClick2(disposable: Disposable) {
 
                     }
 
@@ -89,7 +89,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
                     override fun onCompatError(e: RxCompatException?) {
                         super.onCompatError(e)
                         val playerView = viewRef.get()
-                        playerView?.showMessage("兑换失败!")
+                        playerView?.setTag2("兑换失败!")
                     }
                 })
     }
@@ -106,7 +106,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
                 .toObservable()
                 .compose(RxTransformers.observeTransformer())
                 .subscribe(object : CompatNextObserver<List<BestvPauseAd>>() {
-                    override fun onSubscribe(disposable: Disposable) {
+                    override fun onItemClick2(disposable: Disposable) {
                         addDisposable(disposable)
                     }
 
@@ -144,7 +144,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
             return
         }
 
-        viewRef.get()?.showLoading("")
+        viewRef.get()?.setName2("")
 
         // The first doOnNext stores this response's baseInfo. The later doOnNext then tags every
         // feed with the kindId and mediaDetailId of this same response, not a previous one.
@@ -181,10 +181,10 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
 
         // A record item passed by the caller replaces the server's. Otherwise, only the param of
         // the server record's jumpJson is kept, in a fresh JumpConfig stored as recordJump.
-        val record = playInteractor.loadPlayDetailOtherInfo(mediaDetailId, "42")
+        val record = playInteractor.loadPlayExtraInfo(mediaDetailId, "42")
                 .doOnNext {
                     if (item == null) {
-                        val recordItem = it.playRecordItem
+                        val recordItem = it.playRecord
                         if (recordItem != null && recordItem.jumpJson != null) {
                             val jumpConfig = GsonHelper.getGson().fromJson(recordItem.jumpJson, JumpConfig::class.java)
                             val param = jumpConfig.param
@@ -193,7 +193,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
                             recordItem.recordJump = config
                         }
                     } else {
-                        it.playRecordItem = item
+                        it.playRecord = item
                     }
                 }
                 .compose(RxTransformers.zipSourceTransformer())
@@ -202,13 +202,13 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
         // info. The result is emitted only after all three sources emit; a failure in any one ends
         // in showLoadError.
         Observable.zip(
-                Observable.zip(list, playInteractor.checkPlayAuth(mediaDetailId),
+                Observable.zip(list, playInteractor.hasPlayPermission(mediaDetailId),
                         BiFunction<List<PlayDetailFeedVM>, Boolean, ListZipData> { feedVMS, isHaveAuth -> ListZipData(feedVMS, isHaveAuth) }),
                 record,
                 BiFunction<ListZipData, PlayDetailOtherInfo, ZipData> { listZipData, otherInfo -> ZipData(listZipData, otherInfo) })
                 .doOnNext { zipData ->
-                    val isCollect = zipData.playDetailOtherInfo?.isCollect
-                    val recordItem = zipData.playDetailOtherInfo?.playRecordItem
+                    val isCollect = zipData.playDetailOtherInfo?.collect
+                    val recordItem = zipData.playDetailOtherInfo?.playRecord
                     val feedVMS = zipData.listZipData.list
                     val isHaveAuth = zipData.listZipData.isHaveAuth
                     // playEpisode stays "0" until the header feed is reached, because the loop
@@ -221,7 +221,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
                         if (vm.viewType == PlayDetailItemType.HEADER.getCode()) {
                             // Only the first item of the header feed is used.
                             head = vm.getItemList(PlayDetailItemHead::class.java)[0]
-                            head.setIscollect(isCollect!!)
+                            head.iscollect = isCollect!!
                             head.jumpConfig = recordItem?.recordJump
                             if (head.jumpConfig != null) {
                                 playEpisode = (head.jumpConfig.param as IQiyiJumpParam).playEpisode
@@ -260,7 +260,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
                             if (head!!.jumpConfig == null) {
                                 val playInfo = head.playInfo
                                 if (playInfo != null) {
-                                    playInfo.setEpisode(vm.fourItemVMS[0].model.epNum)
+                                    playInfo.episode = vm.fourItemVMS[0].model.epNum
                                 }
                             }
                         }
@@ -273,7 +273,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
                     }
                 }))
                 .subscribe(object : CompatNextObserver<ZipData>() {
-                    override fun onSubscribe(disposable: Disposable) {
+                    override fun onItemClick2(disposable: Disposable) {
                         addDisposable(disposable)
                     }
 
@@ -285,7 +285,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
                     }
 
                     override fun onCompatError(e: RxCompatException?) {
-                        viewRef.get()?.showLoadError()
+                        viewRef.get()?.hideLoading()
                     }
                 })
     }
@@ -303,7 +303,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
             return
         }
 
-        ApiRequests.postCollect("vedio_collect", mediaDetailId.toString(), isCollected, object : HttpCallback<CollectData>() {
+        ApiRequests.postCollectWithTag("vedio_collect", mediaDetailId.toString(), isCollected, object : HttpCallback<CollectData>() {
 
             override fun onFailure(call: Call, e: Exception) {
                 ToastUtils.showToast(if (isCollected == "1") "取消失败" else "收藏失败")
@@ -328,11 +328,11 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
      * The string the request returns is passed to the view as its url.
      */
     override fun submitRating(contentType: String, score: String) {
-        val ksUserId = TV_application.getInstance().ksUserId
-        playInteractor.submitRating(contentType, score, ksUserId)
+        val ksUserId = TV_application.getInstance().userId
+        playInteractor.loadPlayToken(contentType, score, ksUserId)
                 .compose<String>(RxTransformers.networkTransformer())
                 .subscribe(object : CompatNextObserver<String>() {
-                    override fun onSubscribe(disposable: Disposable) {
+                    override fun onItemClick2(disposable: Disposable) {
 
                     }
 
@@ -358,7 +358,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
 
         val message = "aid = $programId  time = $episodeId"
 
-        val observable = playInteractor.requestTriviaData(programId, episodeId)
+        val observable = playInteractor.loadTriviaData(programId, episodeId)
                 .flatMap<PlayDetailFeed> { data ->
                     if (data.data == null) {
 
@@ -373,13 +373,13 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
                 .map { feed -> PlayDetailFeedVM(feed) }
                 .doOnNext { vm ->
                     val playerView = viewRef.get()
-                    playerView?.showTriviaFeed(vm)
+                    playerView?.removeFeed(vm)
                 }
                 .toList()
                 .toObservable()
 
-        ViewUtil.subscribeOnUi(observable, object : CompatNextObserver<List<PlayDetailFeedVM>>() {
-            override fun onSubscribe(disposable: Disposable) {
+        subscribeOnUi(observable, object : CompatNextObserver<List<PlayDetailFeedVM>>() {
+            override fun onItemClick2(disposable: Disposable) {
                 addDisposable(disposable)
             }
 
@@ -396,7 +396,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
         playInteractor.loadDetailAlert()
                 .compose<DetailAlertInfo>(RxTransformers.networkTransformer())
                 .subscribe(object : CompatNextObserver<DetailAlertInfo>() {
-                    override fun onSubscribe(disposable: Disposable) {
+                    override fun onItemClick2(disposable: Disposable) {
                         addDisposable(disposable)
                     }
 
@@ -418,7 +418,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
         }
 
         Observable.just(vms)
-                .compose(RxTransformers.subscribeOnScheduler())
+                .compose(RxTransformers.networkObserveTransformer())
                 .map { feedVMS ->
                     var episodeFeedPos = -1
                     // 剧集
@@ -434,7 +434,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
                 }
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(object : CompatNextObserver<Int>() {
-                    override fun onSubscribe(disposable: Disposable) {
+                    override fun onItemClick2(disposable: Disposable) {
                         addDisposable(disposable)
                     }
 
@@ -461,7 +461,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
         }
 
         Observable.just(vms)
-                .compose(RxTransformers.subscribeOnScheduler())
+                .compose(RxTransformers.networkObserveTransformer())
                 .map { feedVMS ->
                     val playingIndexList = ArrayList<Int>()
 
@@ -502,7 +502,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
                 }
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(object : CompatNextObserver<ArrayList<Int>>() {
-                    override fun onSubscribe(disposable: Disposable) {
+                    override fun onItemClick2(disposable: Disposable) {
                         addDisposable(disposable)
                     }
 
@@ -520,8 +520,8 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
 
         (supposeConfig?.param as IQiyiJumpParam).setShowType(showType)
 
-        ViewUtil.subscribeOnUi(playInteractor.savePlayRecord(episodeId!!, kindId, supposeConfig, "42"), object : CompatNextObserver<Boolean>() {
-            override fun onSubscribe(disposable: Disposable) {
+        subscribeOnUi(playInteractor.checkJumpPermission(episodeId!!, kindId, supposeConfig, "42"), object : CompatNextObserver<Boolean>() {
+            override fun onItemClick2(disposable: Disposable) {
 
             }
 
@@ -626,7 +626,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
 
 
         Observable.just(playInfos)
-                .compose<List<PlayInfo>>(RxTransformers.subscribeOnScheduler())
+                .compose<List<PlayInfo>>(RxTransformers.networkObserveTransformer())
                 .map<JumpConfig> {
                     var result: JumpConfig? = null
                     val len = it.size
@@ -683,7 +683,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
                 }
                 .compose<JumpConfig>(RxTransformers.networkTransformer())
                 .subscribe(object : CompatNextObserver<JumpConfig>() {
-                    override fun onSubscribe(disposable: Disposable) {
+                    override fun onItemClick2(disposable: Disposable) {
                         addDisposable(disposable)
                     }
 

@@ -51,8 +51,8 @@ import app.autosize.ScreenScaler
 import app.common.track.StatsTracker
 import app.util.view.BackgroundUtil
 
-import g.a.a0.g_2
-import g.a.e_2
+import io.reactivex.Flowable
+import io.reactivex.functions.Consumer
 
 import kotlin.jvm.JvmOverloads
 
@@ -84,7 +84,7 @@ class PlayDetailHeaderView @JvmOverloads constructor(
 
     private var focusedButton: Int = 0//最近获得焦点的按钮序号
 
-    private var collectionSubscription: e_2<CollcetionEvent>? = null//收藏事件
+    private var collectionSubscription: Flowable<CollcetionEvent>? = null//收藏事件
 
     private var listener: OnPlayDetailHeaderViewListener? = null
     private var detailAlert: DetailAlertInfo? = null
@@ -635,8 +635,8 @@ class PlayDetailHeaderView @JvmOverloads constructor(
     fun subscribeCollection() {
         collectionSubscription = EventBus.getInstance().stream(CollcetionEvent::class.java)
         collectionSubscription!!
-            .a(RxTransformers.dbScheduler())
-            .b(object : g_2<CollcetionEvent> {
+            .observeOn(RxTransformers.dbScheduler())
+            .subscribe(object : Consumer<CollcetionEvent> {
                 override fun accept(t: CollcetionEvent) {
                     // The event's state replaces isCollected directly, whatever aid the event
                     // carries.
@@ -658,7 +658,7 @@ class PlayDetailHeaderView @JvmOverloads constructor(
         map["cid"] = detailHead?.cid.toString()
         map["aid"] = detailHead?.aid.toString()
         map["aid_name"] = detailHead?.title
-        StatisticsHttpManager.j.a().a(
+        StatisticsHttpManager.getInstance().reportAction(
             "dbys_detail_page",
             "click",
             System.currentTimeMillis(),

@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class PlayDetailBaseInfo implements Serializable {
     public String id;
     public String categoryId;
-    public int showType;
+    public String showType;
     public String bg;
 
     public String getId() {
@@ -19,7 +19,7 @@ public class PlayDetailBaseInfo implements Serializable {
         return categoryId;
     }
 
-    public int getShowType() {
+    public String getShowType() {
         return showType;
     }
 

@@ -9,8 +9,9 @@ public class PlayDetailItemHead extends PlayDetailFeedItem {
 
     public int epupdnum;
     public JumpConfig jumpConfig;
-    public String playInfo;
-    public int showType;
+    /** The jump of the episode to play first, as the server gives it. */
+    public com.wellavex.provider.dal.net.http.entity.video.detail.JumpConfig playInfo;
+    public String showType;
     public int vip;
 
     // The header's text and flags, as the detail pages read them.
@@ -29,6 +30,9 @@ public class PlayDetailItemHead extends PlayDetailFeedItem {
     public String clarity;
     public int iscollect;
     public int isCoupon;
+    public String img;
+    /** The header's poster ad, when the title carries one. */
+    public DetailAdvInfo detail;
 
     public int getEpupdnum() {
         return epupdnum;
@@ -42,11 +46,11 @@ public class PlayDetailItemHead extends PlayDetailFeedItem {
         this.jumpConfig = jumpConfig;
     }
 
-    public String getPlayInfo() {
+    public com.wellavex.provider.dal.net.http.entity.video.detail.JumpConfig getPlayInfo() {
         return playInfo;
     }
 
-    public int getShowType() {
+    public String getShowType() {
         return showType;
     }
 

@@ -7,4 +7,4 @@ import com.wellavex.provider.dal.net.http.response.BaseHttpResponse
  * data may be null when the key is absent, or empty; check both before use.
  */
 data class TriviaVideoData(
-        val data: List<PlayDetailFeed>?): BaseHttpResponse()
+        val data: PlayDetailFeed?): BaseHttpResponse()
