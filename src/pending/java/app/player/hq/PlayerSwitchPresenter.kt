@@ -3,7 +3,7 @@ package app.player.hq
 import app.mvp.view.PlayerHost
 import app.data.repository.PlaybackSettings
 import app.base.disposable.BaseDisposablePresenter
-import app.tv.client.util.HqPlayerUtil
+import app.util.PlayerConfig as HqPlayerUtil
 import com.dalsaria.hqplayer.constant.HqPlayerType
 
 class PlayerSwitchPresenter constructor(view: PlayerHost) : BaseDisposablePresenter(), PlayerSwitchView {
@@ -15,11 +15,11 @@ class PlayerSwitchPresenter constructor(view: PlayerHost) : BaseDisposablePresen
 
     fun setPlayer(type: HqPlayerType) {
         // Stores the enum ordinal, so reordering HqPlayerType changes the meaning of saved values.
-        globalInteractor.saveSelectPlayer(type.ordinal)
+        globalInteractor.setSelectPlayer(type.ordinal)
     }
 
     fun getPlayer(): HqPlayerType {
-        return HqPlayerUtil.playerTypeFromOrdinal(globalInteractor.querySelectPlayer())
+        return HqPlayerUtil.playerTypeFromOrdinal(globalInteractor.getSelectPlayer())
     }
 
 }

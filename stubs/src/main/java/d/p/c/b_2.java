@@ -46,6 +46,18 @@ public abstract class b_2 implements e_2 {
         return parent instanceof a ? ((a) parent).startOf(this) : 0;
     }
 
+    public void notifyItemRangeInserted(int position, int count) {
+        if (parent != null) {
+            parent.notifyItemRangeInserted(offset() + position, count);
+        }
+    }
+
+    public void notifyItemRangeRemoved(int position, int count) {
+        if (parent != null) {
+            parent.notifyItemRangeRemoved(offset() + position, count);
+        }
+    }
+
     @Override
     public c_2 c(ViewGroup parent, int viewType) {
         return onCreateViewHolder(parent, viewType);
