@@ -14,9 +14,9 @@ import app.mvp.view.PlayerHost;
 import app.rx.observer.CompatObserver;
 import app.rx.observer.SuccessObserver;
 
-import g.a.l_2;
-import g.a.a0.g_2;
-import g.a.x.b_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -45,19 +45,19 @@ public class AlbumPresenterImpl extends BaseDisposablePresenter implements Album
     albumDataSource.getAlbumData(albumId, id, pos)
         .a(RxTransformers.dbScheduler())
         .a(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideLoading()))
-        .b((g_2<AlbumDataComb>) albumDataComb -> {
+        .b((Consumer<AlbumDataComb>) albumDataComb -> {
           // Album info comes from the same combined result that also supplies the album list.
           AlbumInfoVM albumInfoVM = new AlbumInfoVM(albumDataComb.getAlbumDataEntity());
           viewRef.get().showAlbumInfo(albumInfoVM);
         })
         .a(RxTransformers.downloadScheduler())
-        .b(albumDataComb -> l_2.a(albumDataComb.getAlbumList()))
+        .b(albumDataComb -> Observable.a(albumDataComb.getAlbumList()))
         .c(AlbumListBeanVM::new)
         .b()
         .a(RxTransformers.dbScheduler())
         .a(new SuccessObserver<List<AlbumListBeanVM>>() {
           @Override
-          public void onSubscribeCompat(b_2 d) {
+          public void onSubscribeCompat(Disposable d) {
             AlbumPresenterImpl.this.addDisposable(d);
           }
 
@@ -85,7 +85,7 @@ public class AlbumPresenterImpl extends BaseDisposablePresenter implements Album
         .a(RxTransformers.dbScheduler())
         .subscribe(new CompatObserver<CollectInfoComb>() {
           @Override
-          public void onSubscribeCompat(b_2 d) {
+          public void onSubscribeCompat(Disposable d) {
             AlbumPresenterImpl.this.addDisposable(d);
           }
 
@@ -106,7 +106,7 @@ public class AlbumPresenterImpl extends BaseDisposablePresenter implements Album
         .a(RxTransformers.dbScheduler())
         .subscribe(new CompatObserver<Boolean>() {
           @Override
-          public void onSubscribeCompat(b_2 d) {
+          public void onSubscribeCompat(Disposable d) {
             AlbumPresenterImpl.this.addDisposable(d);
           }
 

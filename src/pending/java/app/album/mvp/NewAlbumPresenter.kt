@@ -7,7 +7,7 @@ import app.mvp.view.PlayerHost
 import app.rx.observer.CompatObserver
 import com.wellavex.provider.bll.interactor.comb.album.CollectInfoComb
 import com.wellavex.provider.dal.net.http.response.album.NewAlbumData
-import g.a.x.b_2
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 
 class NewAlbumPresenter(view: PlayerHost) : BaseDisposablePresenter(), AlbumPresenter {
@@ -27,7 +27,7 @@ class NewAlbumPresenter(view: PlayerHost) : BaseDisposablePresenter(), AlbumPres
         subscribeOnUi(
             newAlbumInteractor.requestAlbumData(topicId, type),
             object : CompatObserver<NewAlbumData>() {
-                override fun onCompatSubscribe(d: b_2?) {
+                override fun onCompatSubscribe(d: Disposable?) {
                     // The subscription is registered as soon as it starts, so it can be disposed
                     // of before any result arrives.
                     addDisposable(d)
@@ -48,7 +48,7 @@ class NewAlbumPresenter(view: PlayerHost) : BaseDisposablePresenter(), AlbumPres
         subscribeOnUi(
             newAlbumInteractor.requestCollectStatusInfo(topicId, "2"),
             object : CompatObserver<CollectInfoComb>() {
-                override fun onCompatSubscribe(d: b_2?) {
+                override fun onCompatSubscribe(d: Disposable?) {
                     addDisposable(d)
                 }
 
@@ -66,7 +66,7 @@ class NewAlbumPresenter(view: PlayerHost) : BaseDisposablePresenter(), AlbumPres
         subscribeOnUi(
             newAlbumInteractor.requestCollection(topicId, collectType),
             object : CompatObserver<Boolean>() {
-                override fun onCompatSubscribe(d: b_2?) {
+                override fun onCompatSubscribe(d: Disposable?) {
                     addDisposable(d)
                 }
 

@@ -2,12 +2,12 @@ package app.video.classify;
 
 import com.tv.wellavex.ui.video.classify.VideosActivity;
 
-import e.a;
+import dagger.MembersInjector;
 
-public final class VideosActivityMembersInjector implements a<VideosActivity> {
-    public final h.a.a<VideosPresenter> presenterProvider;
+public final class VideosActivityMembersInjector implements MembersInjector<VideosActivity> {
+    public final javax.inject.Provider<VideosPresenter> presenterProvider;
 
-    public VideosActivityMembersInjector(h.a.a<VideosPresenter> presenterProvider) {
+    public VideosActivityMembersInjector(javax.inject.Provider<VideosPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
@@ -21,7 +21,7 @@ public final class VideosActivityMembersInjector implements a<VideosActivity> {
         instance.presenter = presenterProvider.get();
     }
 
-    public static a<VideosActivity> create(h.a.a<VideosPresenter> presenterProvider) {
+    public static MembersInjector<VideosActivity> create(javax.inject.Provider<VideosPresenter> presenterProvider) {
         return new VideosActivityMembersInjector(presenterProvider);
     }
 }

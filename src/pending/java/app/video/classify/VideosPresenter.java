@@ -16,9 +16,9 @@ import app.install3.DeviceIdUtil;
 import app.mvp.view.PlayerHost;
 import app.provider.ProviderApplication;
 
-import g.a.a0.i_2;
-import g.a.l_2;
-import g.a.x.b_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -51,7 +51,7 @@ public class VideosPresenter extends BaseDisposablePresenter implements VideosPr
                 .a(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
                 .subscribe(new CompatNextObserver<List<ClassifyNavEntity>>() {
                     @Override
-                    public void onItemClick2(b_2 d) {
+                    public void onItemClick2(Disposable d) {
                         // The subscription handle goes to the presenter rather than staying in the
                         // observer.
                         VideosPresenter.this.onItemClick2(d);
@@ -86,7 +86,7 @@ public class VideosPresenter extends BaseDisposablePresenter implements VideosPr
                 .a(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
                 .subscribe(new CompatNextObserver<ClassifyVideosEntity>() {
                     @Override
-                    public void onItemClick2(b_2 d) {
+                    public void onItemClick2(Disposable d) {
                         VideosPresenter.this.onItemClick2(d);
                     }
 
@@ -109,7 +109,7 @@ public class VideosPresenter extends BaseDisposablePresenter implements VideosPr
         // together as one list.
         repository.getMultipleVideos(topTypeId, bigType)
                 .c(VideosRoot::getFilmlist)
-                .b((i_2<List, l_2>) l_2::a)
+                .b((Function<List, Observable>) Observable::a)
                 .c(VideosMultipleResultFeedVM::new)
                 .b()
                 .b()
@@ -117,7 +117,7 @@ public class VideosPresenter extends BaseDisposablePresenter implements VideosPr
                 .a(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
                 .subscribe(new CompatNextObserver<List<VideosMultipleResultFeedVM>>() {
                     @Override
-                    public void onItemClick2(b_2 d) {
+                    public void onItemClick2(Disposable d) {
                         VideosPresenter.this.onItemClick2(d);
                     }
 

@@ -2,17 +2,17 @@ package app.video.classify;
 
 import dagger.internal.MembersInjectors;
 
-import e.a;
-import di.scope.b_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 import app.mvp.view.PlayerHost;
 
-public final class VideosPresenterFactory implements b_2<VideosPresenter> {
-    public final a<VideosPresenter> membersInjector;
+public final class VideosPresenterFactory implements Factory<VideosPresenter> {
+    public final MembersInjector<VideosPresenter> membersInjector;
 
-    public final h.a.a<PlayerHost> viewProvider;
+    public final javax.inject.Provider<PlayerHost> viewProvider;
 
-    public VideosPresenterFactory(a<VideosPresenter> membersInjector, h.a.a<PlayerHost> viewProvider) {
+    public VideosPresenterFactory(MembersInjector<VideosPresenter> membersInjector, javax.inject.Provider<PlayerHost> viewProvider) {
         this.membersInjector = membersInjector;
         this.viewProvider = viewProvider;
     }
@@ -24,11 +24,11 @@ public final class VideosPresenterFactory implements b_2<VideosPresenter> {
         VideosPresenter presenter = new VideosPresenter(viewProvider.get());
         // Members are injected before the presenter is returned, so callers never see a null
         // repository.
-        MembersInjectors.a(membersInjector, presenter);
+        MembersInjectors.injectMembers(membersInjector, presenter);
         return presenter;
     }
 
-    public static b_2<VideosPresenter> create(a<VideosPresenter> membersInjector, h.a.a<PlayerHost> viewProvider) {
+    public static Factory<VideosPresenter> create(MembersInjector<VideosPresenter> membersInjector, javax.inject.Provider<PlayerHost> viewProvider) {
         return new VideosPresenterFactory(membersInjector, viewProvider);
     }
 }

@@ -2,12 +2,12 @@ package app.video.classify;
 
 import app.data.repository.ClassifyApi;
 
-import e.a;
+import dagger.MembersInjector;
 
-public final class VideosPresenterMembersInjector implements a<VideosPresenter> {
-    public final h.a.a<ClassifyApi> repositoryProvider;
+public final class VideosPresenterMembersInjector implements MembersInjector<VideosPresenter> {
+    public final javax.inject.Provider<ClassifyApi> repositoryProvider;
 
-    public VideosPresenterMembersInjector(h.a.a<ClassifyApi> repositoryProvider) {
+    public VideosPresenterMembersInjector(javax.inject.Provider<ClassifyApi> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -22,7 +22,7 @@ public final class VideosPresenterMembersInjector implements a<VideosPresenter> 
         instance.repository = repositoryProvider.get();
     }
 
-    public static a<VideosPresenter> create(h.a.a<ClassifyApi> repositoryProvider) {
+    public static MembersInjector<VideosPresenter> create(javax.inject.Provider<ClassifyApi> repositoryProvider) {
         return new VideosPresenterMembersInjector(repositoryProvider);
     }
 }

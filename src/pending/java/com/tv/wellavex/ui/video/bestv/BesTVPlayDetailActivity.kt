@@ -42,16 +42,16 @@ import com.tv.wellavex.utils.uLog.ULog
 import app.device.util.StringUtils2
 import app.zip.collection.CollectionUtils
 import app.event.EventBus
-import app.common.lib.support.jump.JumpHelper
+import app.router.JumpHelper
 import app.data.rx.RxTransformers
 import app.util.function.ValueConsumer
 import app.jump.route.JumpDispatcher
 import app.crypto.PlayStats
-import app.tv.main.ui.base.adapter.CommonRecyclerAdapter
+import com.tv.wellavex.ui.base.view.CommonRecyclerAdapter
 import app.tv.main.ui.bestv.sdk.XBesTVManager
 import app.player.detail.PlaybackState
 import app.bestv.inject.Function1Wrapper
-import app.tv.main.ui.detail.bestv.PlayDetailView
+import app.bestv.inject.PlayDetailView
 import app.video.detail.header.PlayDetailHeaderFactory
 import app.detail.plot.PlotIntroDialog
 import app.video.detail.adapter.PlayDetailFeedList
@@ -73,8 +73,8 @@ import app.common.track.StatsTracker
 import app.common.track.VideoClickTracker
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 
-import g.a.e_2
-import g.a.a0.g_2
+import io.reactivex.Flowable
+import io.reactivex.functions.Consumer
 
 import java.util.UUID
 
@@ -90,8 +90,8 @@ class BesTVPlayDetailActivity : BaseActivity(), PlayDetailView {
     private var alertInfo: DetailAlertInfo? = null
     private var videoContainer: FitConstraintLayout? = null
     private var episodeVM: PlayDetailFeedVM? = null
-    private var episodeSelectObservable: e_2<EpisodeSelectEvent>? = null
-    private var headFocusObservable: e_2<BaseHeadFocusEvent>? = null
+    private var episodeSelectObservable: Flowable<EpisodeSelectEvent>? = null
+    private var headFocusObservable: Flowable<BaseHeadFocusEvent>? = null
     private var videoPlaySettingDialog: VideoPlaySettingDialog? = null
 
     @Inject lateinit var presenter: BesTVPlayDetailPresenter
@@ -454,9 +454,9 @@ class BesTVPlayDetailActivity : BaseActivity(), PlayDetailView {
         episodeSelectObservable = EventBus.getInstance().register(EpisodeSelectEvent::class.java)
         // Each episode selection asks the presenter to scroll the current list to that episode.
         episodeSelectObservable!!
-            .b(RxTransformers.networkScheduler())
-            .a(RxTransformers.dbScheduler())
-            .b(object : g_2<EpisodeSelectEvent> {
+            .subscribeOn(RxTransformers.networkScheduler())
+            .observeOn(RxTransformers.dbScheduler())
+            .subscribe(object : Consumer<EpisodeSelectEvent> {
                 override fun accept(episodeSelectEvent: EpisodeSelectEvent) {
                     presenter.scrollToEpisode(
                         playDetailAdapter.list,
@@ -468,11 +468,11 @@ class BesTVPlayDetailActivity : BaseActivity(), PlayDetailView {
 
         headFocusObservable = EventBus.getInstance().register(BaseHeadFocusEvent::class.java)
         // A head focus event moves focus into the title bar.
-        headFocusObservable!!.a(object : g_2<BaseHeadFocusEvent> {
+        headFocusObservable!!.doOnNext(object : Consumer<BaseHeadFocusEvent> {
             override fun accept(t: BaseHeadFocusEvent) {
                 titleView.focusSearch()
             }
-        }).b()
+        }).subscribe()
     }
 
     fun initView() {

@@ -39,13 +39,13 @@ import com.melsanix.common.player.model.SdkInitModel
 import app.device.util.StringUtils2
 import app.zip.collection.CollectionUtils
 import app.data.rx.RxTransformers
-import core.base.android.framework.router.JumpHelper
+import app.router.JumpHelper
 import app.event.EventBus
 import app.util.function.ValueConsumer
 import app.jump.route.JumpDispatcher
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 import app.crypto.PlayStats
-import core.app.tv.ui.base.adapter.CommonRecyclerAdapter
+import com.tv.wellavex.ui.base.view.CommonRecyclerAdapter
 import data.message.MessageListCache
 import core.app.tv.ui.sdk.mdd.XBesTVMddManager
 import app.player.sdk.callback.PlayerSdkCallback
@@ -66,7 +66,7 @@ import app.autosize.ScreenScaler
 import app.autosize.ScaleFacade
 import app.util.image.ImageLoader
 import app.common.track.StatsTracker
-import g.a.e
+import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
@@ -110,8 +110,8 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
     private var videoContainer: FitConstraintLayout? = null
     private var besTVPlayVideoView: XBesTVMddPlayVideoView? = null
 
-    private var episodeSelectSubscriber: e<EpisodeSelectEvent>? = null
-    private var headFocusSubscription: e<BaseHeadFocusEvent>? = null
+    private var episodeSelectSubscriber: Flowable<EpisodeSelectEvent>? = null
+    private var headFocusSubscription: Flowable<BaseHeadFocusEvent>? = null
     private var selectDialog: VideoPlaySettingDialog? = null
     private var paused: Boolean = false
     private var containerCreated: Boolean = false
@@ -223,16 +223,16 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
     @SuppressLint("CheckResult")
     private fun subscribeEvents() {
         episodeSelectSubscriber = EventBus.getInstance().observe(EpisodeSelectEvent::class.java)
-        episodeSelectSubscriber!!.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .b(Consumer<EpisodeSelectEvent> { event ->
+        episodeSelectSubscriber!!.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .subscribe(Consumer<EpisodeSelectEvent> { event ->
                     presenter.scrollToEpisode(playDetailAdapter.list, event.getEpisodeEntity(), event.isPaused())
                 })
 
         headFocusSubscription = EventBus.getInstance().observe(BaseHeadFocusEvent::class.java)
-        headFocusSubscription!!.a(Consumer<BaseHeadFocusEvent> {
+        headFocusSubscription!!.doOnNext(Consumer<BaseHeadFocusEvent> {
             titleView.focusSearch()
-        }).b()
+        }).subscribe()
     }
 
     private fun requestWatchRecord() {

@@ -17,7 +17,7 @@ import app.zip.collection.CollectionUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import app.anim.ViewUtilsKt
-import com.client.app.common.view.leanback.grid.OnChildViewHolderSelectedListener
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2 as OnChildViewHolderSelectedListener
 import app.ui.video.randomlookat.RandomLookAtPresenter
 import app.ui.video.randomlookat.RandomLookAtView
 import app.video.random.adapter.RandomLookAtAdapter
@@ -237,7 +237,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
             })
         }
         findViewCached<KSVerticalGridView>(R.id.activity_random_look_at_video_vgv).setOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener {
-            override fun onChildViewHolderSelected(parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
+            override fun onChildSelected(parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
                 val entity = CollectionUtils.getElement(videoViewAdapter.getList(), position)
                 if (entity != null) {
                     findViewCached<TextView>(R.id.activity_random_look_at_video_title_tv).text = entity.title

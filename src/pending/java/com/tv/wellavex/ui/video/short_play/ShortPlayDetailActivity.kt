@@ -45,7 +45,7 @@ import app.player.value.BooleanHolder
 import app.zip.collection.CollectionUtils
 import app.event.EventBus
 import app.data.rx.RxTransformers
-import app.base.kit.support.router.JumpHelper
+import app.router.JumpHelper
 import app.util.check.Nullables
 import app.util.function.ValueConsumer
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
@@ -70,8 +70,8 @@ import app.autosize.ScaleFacade
 import app.autosize.ScreenScaler
 import app.common.track.StatsTracker
 
-import g.a.a0.g_2
-import g.a.e_2
+import io.reactivex.functions.Consumer
+import io.reactivex.Flowable
 
 import kotlinx.android.synthetic.main.activity_short_play_layout.*
 
@@ -95,13 +95,13 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
     }
 
     var videoView: ShortPlayVideoView? = null
-    var episodeSubscription: e_2<EpisodeSelectEvent>? = null
-    var periodSelectSubscription: e_2<PeriodSelectEvent>? = null
-    var pendingSubscription: e_2<BooleanHolder>? = null
-    var headFocusSubscription: e_2<BaseHeadFocusEvent>? = null
-    var playStateSubscription: e_2<PlaceholderItem>? = null
-    var singleBuySubscription: e_2<SingleBuySuccessEvent>? = null
-    var loginSubscription: e_2<LoginEvent>? = null
+    var episodeSubscription: Flowable<EpisodeSelectEvent>? = null
+    var periodSelectSubscription: Flowable<PeriodSelectEvent>? = null
+    var pendingSubscription: Flowable<BooleanHolder>? = null
+    var headFocusSubscription: Flowable<BaseHeadFocusEvent>? = null
+    var playStateSubscription: Flowable<PlaceholderItem>? = null
+    var singleBuySubscription: Flowable<SingleBuySuccessEvent>? = null
+    var loginSubscription: Flowable<LoginEvent>? = null
     private var singleBuy: SingleBuy? = null
     private var videoId: String? = null
     private var jumpConfig: JumpConfig? = null
@@ -362,7 +362,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
     @SuppressLint("CheckResult")
     private fun subscribeEvents() {
         episodeSubscription = EventBus.getInstance().register(EpisodeSelectEvent::class.java)
-        episodeSubscription!!.b(RxTransformers.networkScheduler()).a(RxTransformers.dbScheduler()).b(object : g_2<EpisodeSelectEvent> {
+        episodeSubscription!!.subscribeOn(RxTransformers.networkScheduler()).observeOn(RxTransformers.dbScheduler()).subscribe(object : Consumer<EpisodeSelectEvent> {
             override fun accept(event: EpisodeSelectEvent) {
                 // Selection events are passed to the presenter together with the current feed
                 // list.
@@ -371,23 +371,23 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
         })
 
         periodSelectSubscription = EventBus.getInstance().register(PeriodSelectEvent::class.java)
-        periodSelectSubscription!!.b(RxTransformers.networkScheduler()).a(RxTransformers.dbScheduler()).b(object : g_2<PeriodSelectEvent> {
+        periodSelectSubscription!!.subscribeOn(RxTransformers.networkScheduler()).observeOn(RxTransformers.dbScheduler()).subscribe(object : Consumer<PeriodSelectEvent> {
             override fun accept(event: PeriodSelectEvent) {
                 presenter.selectPeriod(playDetailAdapter.getList(), event.fourRecommend, event.isPaused, event.selectType)
             }
         })
 
         headFocusSubscription = EventBus.getInstance().register(BaseHeadFocusEvent::class.java)
-        headFocusSubscription!!.a(object : g_2<BaseHeadFocusEvent> {
+        headFocusSubscription!!.doOnNext(object : Consumer<BaseHeadFocusEvent> {
             override fun accept(event: BaseHeadFocusEvent) {
                 event.component1()
                 titleView.updateFocusState()
             }
-        }).b()
+        }).subscribe()
 
         playStateSubscription = EventBus.getInstance().register(PlaceholderItem::class.java)
-        playStateSubscription!!.b(RxTransformers.networkScheduler()).a(RxTransformers.dbScheduler()
-        ).a(object : g_2<PlaceholderItem> {
+        playStateSubscription!!.subscribeOn(RxTransformers.networkScheduler()).observeOn(RxTransformers.dbScheduler()
+        ).doOnNext(object : Consumer<PlaceholderItem> {
             // Any PlaceholderItem event both pauses and releases the player.
             override fun accept(a1: PlaceholderItem) {
                 if (videoView != null) {
@@ -395,18 +395,18 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
                     videoView!!.releasePlay()
                 }
             }
-        }).b()
+        }).subscribe()
 
         loginSubscription = EventBus.getInstance().register(LoginEvent::class.java)
-        loginSubscription!!.b(RxTransformers.networkScheduler()).a(RxTransformers.dbScheduler()
-        ).a(object : g_2<LoginEvent> {
+        loginSubscription!!.subscribeOn(RxTransformers.networkScheduler()).observeOn(RxTransformers.dbScheduler()
+        ).doOnNext(object : Consumer<LoginEvent> {
             override fun accept(loginEvent: LoginEvent) {
                 needsReload = true
             }
-        }).b()
+        }).subscribe()
 
         singleBuySubscription = EventBus.getInstance().register(SingleBuySuccessEvent::class.java)
-        singleBuySubscription!!.a(RxTransformers.dbScheduler()).b(object : g_2<SingleBuySuccessEvent> {
+        singleBuySubscription!!.observeOn(RxTransformers.dbScheduler()).subscribe(object : Consumer<SingleBuySuccessEvent> {
             override fun accept(event: SingleBuySuccessEvent) {
                 if (event.isSuccess) {
                     needsReload = true
@@ -578,8 +578,8 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
     /**
      * Used by finish through Nullables, so a null subscription is skipped.
      */
-    object SingleBuySuccessBinder : ValueConsumer<e_2<SingleBuySuccessEvent>> {
-        override fun accept(t: e_2<SingleBuySuccessEvent>) {
+    object SingleBuySuccessBinder : ValueConsumer<Flowable<SingleBuySuccessEvent>> {
+        override fun accept(t: Flowable<SingleBuySuccessEvent>) {
             EventBus.getInstance()
                     .unregister(SingleBuySuccessEvent::class.java, t)
         }

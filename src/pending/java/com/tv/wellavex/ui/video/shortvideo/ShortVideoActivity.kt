@@ -30,7 +30,7 @@ import com.tv.wellavex.ui.video.shortvideo.vm.ShortVideoMenuVM
 import app.zip.collection.CollectionUtils
 import com.lib.base.func.util.StringUtils
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener
-import com.tv.wellavex.core.view.grid.listener.OnChildViewHolderSelectedListener
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2 as OnChildViewHolderSelectedListener
 import com.tv.wellavex.core.ext.ifTrue
 import com.tv.wellavex.core.ext.otherwise
 import app.util.DrawableFactory
@@ -136,7 +136,7 @@ class ShortVideoActivity : BaseActivity(), ShortVideoMenuView, View.OnClickListe
 
         })
         newsMenuRv.setOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener {
-            override fun onChildViewHolderSelected(parent: RecyclerView?, child: RecyclerView.ViewHolder?, modelPosition: Int, subposition: Int) {
+            override fun onChildSelected(parent: RecyclerView?, child: RecyclerView.ViewHolder?, modelPosition: Int, subposition: Int) {
                 // Re-selecting the same holder does nothing, so the highlight is not toggled
                 // twice.
                 if (selectedMenuHolder == child) return

@@ -45,7 +45,7 @@ import io.reactivex.functions.Predicate;
 import app.jump.route.JumpDispatcher;
 import app.crypto.PlayStats;
 import app.player.detail.NextEpisodePresenter;
-import lib.app.main.ui.bestv.player.contract.PlayDetailView;
+import app.player.detail.PlayDetailView;
 import app.player.detail.PlaybackState;
 import app.detail.jump.JumpConfigBuilder;
 import app.util.DrawableFactory;

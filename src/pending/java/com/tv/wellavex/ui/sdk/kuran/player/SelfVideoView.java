@@ -32,7 +32,7 @@ import app.device.util.StringUtils2;
 import app.zip.collection.CollectionUtils;
 import app.util.ToastUtils;
 import app.util.ViewUtils;
-import app.tv.core.util.PlayerConfig;
+import app.util.PlayerConfig;
 import app.common.track.StatsTracker;
 import net.calnovan.NetworkUtil2;
 import app.util.image.ImageLoader;

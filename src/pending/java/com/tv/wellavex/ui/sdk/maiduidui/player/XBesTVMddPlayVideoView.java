@@ -42,7 +42,7 @@ import com.melsanix.common.player.model.SdkInitModel;
 import app.jump.route.JumpDispatcher;
 import app.crypto.PlayStats;
 import app.player.detail.NextEpisodePresenter;
-import shared.app.tv.ui.player.detail.contract.PlayDetailView;
+import app.player.detail.PlayDetailView;
 import app.player.sdk.PlayerSdk2;
 import app.status.codes.StatusCodes;
 import app.player.sdk.settings.PlayerSettings;
@@ -59,8 +59,8 @@ import app.data.rx.RxTransformers;
 import app.zip.collection.CollectionUtils;
 import app.json.GsonProvider;
 
-import g.a.e_2;
-import g.a.l_2;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Predicate;
 
@@ -101,11 +101,11 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
     @Nullable
     public JumpConfig jumpConfig;
 
-    public e_2<IQiyiPlayNextEvent> nextEpisodeEvent;
-    public e_2<IQiyiPlaySwitchBitStreamEvent> bitStreamEvent;
-    public e_2<BestSwitchVideoLayoutEvent> layoutEvent;
-    public e_2<BestSwitchVideoSpeedEvent> speedEvent;
-    public e_2<LoginEvent> loginEvent;
+    public Flowable<IQiyiPlayNextEvent> nextEpisodeEvent;
+    public Flowable<IQiyiPlaySwitchBitStreamEvent> bitStreamEvent;
+    public Flowable<BestSwitchVideoLayoutEvent> layoutEvent;
+    public Flowable<BestSwitchVideoSpeedEvent> speedEvent;
+    public Flowable<LoginEvent> loginEvent;
     public long seekStep;
     public boolean finishTryWatch;
     @Nullable
@@ -617,7 +617,7 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
         updateDuration();
         disposeTimer();
         checkProgress();
-        l_2.a(1000L, 1000L, TimeUnit.MILLISECONDS)
+        Observable.a(1000L, 1000L, TimeUnit.MILLISECONDS)
                 .a((Predicate<Long>) aLong -> !episodeGrid)
                 .a(RxTransformers.networkObserveTransformer())
                 .a(RxTransformers.dbTransformer())

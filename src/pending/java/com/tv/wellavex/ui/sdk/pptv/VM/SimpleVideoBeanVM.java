@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.sdk.pptv.VM;
 import androidx.annotation.NonNull;
 
 import com.wellavex.provider.bll.vm.VM;
-import com.ixraren.protocols.databean.epg.bean.SimpleVideoBean;
+import com.ixraren.ottplayer.data.bean.SimpleVideoBean;
 
 import app.util.system.MiscUtils;
 

@@ -15,7 +15,7 @@ import com.wellavex.provider.dal.net.http.entity.pptv.ChannelDataEntity
 import com.ixraren.ottplayer.external.IGetCarouseProgramListener
 import com.ixraren.ottplayer.external.OTTPlayerManager
 import com.ixraren.protocols.databean.epg.bean.OTTCarouselProgramListBean
-import com.ixraren.protocols.databean.epg.bean.SimpleVideoBean
+import com.ixraren.ottplayer.data.bean.SimpleVideoBean
 import com.mivaro.ottstatistics.tools.StatisticConstant
 import com.tv.wellavex.R
 import com.tv.wellavex.common.view.MarqueeTextView
@@ -40,8 +40,8 @@ import app.util.DrawableFactory
 import app.util.ToastUtils
 import app.autosize.ScreenScaler
 import app.common.track.StatsTracker
-import g.a.e_2
-import g.a.a0.g_2
+import io.reactivex.Flowable
+import io.reactivex.functions.Consumer
 import java.util.HashMap
 import kotlinx.android.synthetic.main.acitvity_pptv_detail.*
 
@@ -54,7 +54,7 @@ class PPTVPlayDetailActivity : BaseActivity(), IGetCarouseProgramListener, Chann
         }
     }
 
-    var subscription: e_2<AuthResult>? = null
+    var subscription: Flowable<AuthResult>? = null
     var playbackStarted: Boolean = false
     var currentIndex: Int = 0
     var channelId: String? = null
@@ -168,11 +168,11 @@ class PPTVPlayDetailActivity : BaseActivity(), IGetCarouseProgramListener, Chann
         // A successful AuthResult reloads the channel, covering a start that happened before
         // authorization.
         subscription = AppEventBus.getInstance().register(AuthResult::class.java)
-        subscription!!.b(RxSchedulers.io()).a(RxSchedulers.ui()).a(g_2<AuthResult> { result ->
+        subscription!!.subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.ui()).doOnNext(Consumer<AuthResult> { result ->
             if (result.isSuccess) {
                 loadCurrentChannel()
             }
-        }).b()
+        }).subscribe()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 
 import com.dalsaria.gonzalez.view.GonImageView;
-import com.ixraren.ottplayer.base.BaseVideoView;
+import com.ixraren.ottplayer.ui.BaseVideoView;
 import com.ixraren.ottplayer.external.IGetCarouseProgramListener;
 import com.ixraren.ottplayer.external.IPlayerStatusCallback;
 import com.ixraren.ottplayer.external.OTTPlayerManager;

@@ -122,7 +122,7 @@ class NewAlbumActivity : BaseActivity(),
             }
         })
         albumTitleList.setOnUnhandledKeyListener(this)
-        albumTitleList.setOnChildSelectedListener(object : OnChildSelectedListener2 {
+        albumTitleList.setOnChildViewHolderSelectedListener(object : OnChildSelectedListener2 {
             override fun onChildSelected(parent: RecyclerView?, view: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
                 filmList?.run {
                     selectedClassIndex = position

@@ -28,7 +28,7 @@ import com.tv.wellavex.ui.video.detail.event.CollcetionEvent
 import com.tv.wellavex.ui.video.detail.view.DetailAdvImageView
 
 import app.data.rx.RxTransformers
-import shared.provider.base.support.router.JumpHelper
+import app.router.JumpHelper
 import app.event.EventBus
 import app.util.ChannelUtils
 import app.util.DrawableFactory
@@ -42,8 +42,8 @@ import app.anim.showView
 import app.anim.lazyWhen
 import app.anim.resolveLazy
 
-import g.a.e_2
-import g.a.a0.g_2
+import io.reactivex.Flowable
+import io.reactivex.functions.Consumer
 
 class BesTVPlayDetailHeaderView @JvmOverloads constructor(
     context: Context,
@@ -67,7 +67,7 @@ class BesTVPlayDetailHeaderView @JvmOverloads constructor(
     private lateinit var videoContainerView: FitConstraintLayout
     private lateinit var videoContainerBg: GonView
     private lateinit var videoCollection: TextView
-    private var collectionEventSubscriber: e_2<CollcetionEvent>? = null
+    private var collectionEventSubscriber: Flowable<CollcetionEvent>? = null
     private var collected: Boolean = false
 
     // Last focused button of the bottom row (0 full screen, 1 vip, 2 collection, 3 alert),
@@ -445,7 +445,7 @@ class BesTVPlayDetailHeaderView @JvmOverloads constructor(
         // The subscription is created once per instance, at construction, and is removed in
         // onDetachedFromWindow.
         collectionEventSubscriber = EventBus.getInstance().register(CollcetionEvent::class.java)
-        collectionEventSubscriber!!.a(RxTransformers.dbScheduler()).b(g_2<CollcetionEvent> { collcetionEvent ->
+        collectionEventSubscriber!!.observeOn(RxTransformers.dbScheduler()).subscribe(Consumer<CollcetionEvent> { collcetionEvent ->
             collected = collcetionEvent.isCollection
             updateCollectionView()
         })

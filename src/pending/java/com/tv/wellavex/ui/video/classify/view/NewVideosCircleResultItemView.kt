@@ -13,7 +13,7 @@ import app.anim.hideView
 import app.anim.showView
 import app.util.DrawableFactory
 import app.util.image.ImageLoader
-import shared.router.core.jump.action.JumpHelper
+import app.router.JumpHelper
 
 /**
  * Poster tile for the classify grid: the focused title and corner badge replace the plain title on

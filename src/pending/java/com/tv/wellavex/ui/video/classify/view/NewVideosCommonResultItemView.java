@@ -24,7 +24,7 @@ import app.util.DrawableFactory;
 import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
-import shared.base.common.route.jump.JumpHelper;
+import app.router.JumpHelper;
 import app.util.view.BackgroundUtil;
 import app.util.image.ImageLoader;
 

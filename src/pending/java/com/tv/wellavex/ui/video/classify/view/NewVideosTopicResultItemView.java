@@ -19,7 +19,7 @@ import app.video.classify.ClassifyItemListener;
 import app.util.AppLauncher;
 import app.autosize.ScreenScaler;
 import app.util.image.ImageLoader;
-import main.sdk.core.support.jump.JumpHelper;
+import app.router.JumpHelper;
 
 /**
  * Focusable poster tile in a RecyclerView grid of three columns. It zooms on focus and shakes when

@@ -35,10 +35,10 @@ import app.autosize.ScreenScaler
 import app.common.track.StatsTracker
 import app.util.view.BackgroundUtil
 import app.event.EventBus as RxBus
-import core.data.base.support.router.JumpHelper
+import app.router.JumpHelper
 import app.data.rx.RxTransformers
-import g.a.e_2
-import g.a.a0.g_2
+import io.reactivex.Flowable
+import io.reactivex.functions.Consumer
 
 /**
  * Header for the play detail page. Child fields are bound in onViewAdded as the layout inflates,
@@ -63,7 +63,7 @@ class BesTVMddPlayDetailHeaderView @JvmOverloads constructor(
     private var collected = false
     private var playDetailItem: PlayDetailItemHead? = null
     private var focusIndex = 0 //handle focus event control logic
-    private var collectionSubscriber: e_2<CollcetionEvent>? = null//rx事件
+    private var collectionSubscriber: Flowable<CollcetionEvent>? = null//rx事件
     private var listener: PlayDetailHeaderListener? = null
 
     init {
@@ -438,8 +438,8 @@ class BesTVMddPlayDetailHeaderView @JvmOverloads constructor(
         collectionSubscriber = RxBus.get().register(CollcetionEvent::class.java)
         // The subscriber overwrites collected and redraws the button on the thread chosen by
         // applySchedulers.
-        collectionSubscriber!!.a(RxTransformers.applySchedulers())
-                .b(g_2<CollcetionEvent> { t -> collected = t.isCollection;updateCollectionButton() })
+        collectionSubscriber!!.observeOn(RxTransformers.mainScheduler())
+                .subscribe(Consumer<CollcetionEvent> { t -> collected = t.isCollection;updateCollectionButton() })
     }
 
 

@@ -30,7 +30,7 @@ import com.tv.wellavex.ui.video.detail.event.CollcetionEvent
 import com.tv.wellavex.ui.video.detail.view.DetailAdvImageView
 
 import app.data.rx.RxTransformers
-import lib.base.framework.support.jump.JumpHelper
+import app.router.JumpHelper
 import app.event.EventBus
 import app.anim.hideView
 import app.anim.lazyWhen
@@ -46,7 +46,7 @@ import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
 import app.common.track.StatsTracker
 
-import g.a.e_2
+import io.reactivex.Flowable
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
@@ -72,7 +72,7 @@ class ShortPlayDetailHeaderView @JvmOverloads constructor(
      * full-screen button.
      */
     private var focusIndex = 0//0全屏 1vip 2收藏 3广告
-    private var collectionSubscription: e_2<CollcetionEvent>? = null
+    private var collectionSubscription: Flowable<CollcetionEvent>? = null
     private var listener: PlayDetailHeaderListener? = null
     private var detailAlertInfo: DetailAlertInfo? = null
 
@@ -179,8 +179,8 @@ class ShortPlayDetailHeaderView @JvmOverloads constructor(
     private fun subscribeCollection() {
         collectionSubscription = EventBus.getInstance().register(CollcetionEvent::class.java)
         collectionSubscription!!
-                .a(RxTransformers.scheduler())
-                .b { event ->
+                .observeOn(RxTransformers.scheduler())
+                .subscribe { event ->
                     isCollected = event.isCollection
                     updateCollectionButton()
                 }

@@ -12,7 +12,7 @@ import com.tv.wellavex.common.view.baseView.KSImageView
 import app.focus.ViewAnimations
 import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
-import shared.router.core.jump.action.JumpHelper
+import app.router.JumpHelper
 
 /**
  * Focusable 347x199 tile; a click jumps using the bound video's jumpConfig.

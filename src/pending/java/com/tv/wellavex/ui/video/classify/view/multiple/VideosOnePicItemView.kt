@@ -12,7 +12,7 @@ import com.tv.wellavex.common.view.baseView.KSImageView
 import app.focus.ViewAnimations
 import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
-import shared.router.core.jump.action.JumpHelper
+import app.router.JumpHelper
 
 /**
  * Wide 1473x288 banner tile built on the four-pic layout with only the sizes changed.

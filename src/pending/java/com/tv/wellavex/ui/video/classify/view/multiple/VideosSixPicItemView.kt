@@ -13,7 +13,7 @@ import com.tv.wellavex.common.view.baseView.KSImageView
 import app.focus.ViewAnimations
 import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
-import shared.router.core.jump.action.JumpHelper
+import app.router.JumpHelper
 
 /**
  * 223x327 poster tile with a title strip under the picture; the focus title shows only while

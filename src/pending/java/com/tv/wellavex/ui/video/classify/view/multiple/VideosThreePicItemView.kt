@@ -15,7 +15,7 @@ import app.fitness.plan.dialog.MyPlanDialog2
 import app.focus.ViewAnimations
 import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
-import shared.router.core.jump.action.JumpHelper
+import app.router.JumpHelper
 
 /**
  * 472x301 tile on the four-pic layout; jumpType 1 opens a plan dialog instead of jumping.

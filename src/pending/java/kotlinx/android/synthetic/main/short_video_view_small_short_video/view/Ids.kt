@@ -1,4 +1,4 @@
-// Stand-in for the kotlinx.android.synthetic compiler plugin (Gradle only): the views of layout
+// Stand-in (waits in pending with the view class it names) for the kotlinx.android.synthetic compiler plugin (Gradle only): the views of layout
 // short_video_view_small_short_video by id, looked up with findViewById.
 package kotlinx.android.synthetic.main.short_video_view_small_short_video.view
 
@@ -7,6 +7,6 @@ import com.tv.wellavex.R
 val android.view.View.shortVideoMoreTitle: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.shortVideoMoreTitle)!!
 val android.view.View.shortVideoMoreView: android.view.View get() = findViewById<android.view.View>(R.id.shortVideoMoreView)!!
 val android.view.View.shortVideoRightRv: com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView get() = findViewById<com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView>(R.id.shortVideoRightRv)!!
-val android.view.View.shortVideoView: android.view.View get() = findViewById<android.view.View>(R.id.shortVideoView)!!
+val android.view.View.shortVideoView: com.tv.wellavex.ui.sdk.kuran.player.XKRVideoView get() = findViewById<com.tv.wellavex.ui.sdk.kuran.player.XKRVideoView>(R.id.shortVideoView)!!
 val android.view.View.shortVideoViewRoot: android.view.View get() = findViewById<android.view.View>(R.id.shortVideoViewRoot)!!
 val android.view.View.size: android.view.View get() = findViewById<android.view.View>(R.id.size)!!
