@@ -57,7 +57,7 @@ public class AlbumPresenterImpl extends BaseDisposablePresenter implements Album
         .a(RxTransformers.dbScheduler())
         .a(new SuccessObserver<List<AlbumListBeanVM>>() {
           @Override
-          public void onSubscribeCompat(Disposable d) {
+          public void onItemClick2(Disposable d) {
             AlbumPresenterImpl.this.addDisposable(d);
           }
 
@@ -85,7 +85,7 @@ public class AlbumPresenterImpl extends BaseDisposablePresenter implements Album
         .a(RxTransformers.dbScheduler())
         .subscribe(new CompatObserver<CollectInfoComb>() {
           @Override
-          public void onSubscribeCompat(Disposable d) {
+          public void onItemClick2(Disposable d) {
             AlbumPresenterImpl.this.addDisposable(d);
           }
 
@@ -106,7 +106,7 @@ public class AlbumPresenterImpl extends BaseDisposablePresenter implements Album
         .a(RxTransformers.dbScheduler())
         .subscribe(new CompatObserver<Boolean>() {
           @Override
-          public void onSubscribeCompat(Disposable d) {
+          public void onItemClick2(Disposable d) {
             AlbumPresenterImpl.this.addDisposable(d);
           }
 

@@ -27,7 +27,7 @@ class NewAlbumPresenter(view: PlayerHost) : BaseDisposablePresenter(), AlbumPres
         subscribeOnUi(
             newAlbumInteractor.requestAlbumData(topicId, type),
             object : CompatObserver<NewAlbumData>() {
-                override fun onCompatSubscribe(d: Disposable?) {
+                override fun onItemClick2(d: Disposable?) {
                     // The subscription is registered as soon as it starts, so it can be disposed
                     // of before any result arrives.
                     addDisposable(d)
@@ -48,7 +48,7 @@ class NewAlbumPresenter(view: PlayerHost) : BaseDisposablePresenter(), AlbumPres
         subscribeOnUi(
             newAlbumInteractor.requestCollectStatusInfo(topicId, "2"),
             object : CompatObserver<CollectInfoComb>() {
-                override fun onCompatSubscribe(d: Disposable?) {
+                override fun onItemClick2(d: Disposable?) {
                     addDisposable(d)
                 }
 
@@ -66,7 +66,7 @@ class NewAlbumPresenter(view: PlayerHost) : BaseDisposablePresenter(), AlbumPres
         subscribeOnUi(
             newAlbumInteractor.requestCollection(topicId, collectType),
             object : CompatObserver<Boolean>() {
-                override fun onCompatSubscribe(d: Disposable?) {
+                override fun onItemClick2(d: Disposable?) {
                     addDisposable(d)
                 }
 

@@ -33,7 +33,7 @@ class SixPicListViewHolder(group: ViewGroup,val vmProvider: VideosMultipleResult
     }
 
     override fun bind(p0: BaseViewHolder?, seizePosition: SeizePosition) {
-        val vm = vmProvider.getViewModel(seizePosition.subSourcePosition)
+        val vm = vmProvider.getItemOrNull(seizePosition.subSourcePosition)
         if (vm != null) {
             val list = vm.getItemList(VideosItemVideo::class.java)
             multiAdapter.setItems(list)

@@ -34,7 +34,7 @@ class ThreePicListViewHolder(group: ViewGroup, val vmProvider:VideosMultipleResu
 
     override fun bind(p0: BaseViewHolder?, seizePosition: SeizePosition) {
 
-        val vm = vmProvider.getViewModel(seizePosition.subSourcePosition)
+        val vm = vmProvider.getItemOrNull(seizePosition.subSourcePosition)
         if (vm != null) {
             val list = vm.getItemList(VideosItemVideo::class.java)
             multiAdapter.setItems(list)

@@ -31,7 +31,7 @@ class FourPicRowHolder(
             // with no factory.
             rowAdapter.typeMapper = ConstantIdMapper
             rowAdapter.registerFactory(-214340, FourPicItemFactory(itemView.context, rowAdapter))
-            val singleAdapter = SingleItemAdapter.toSingleAdapter(rowAdapter)
+            val singleAdapter = SingleItemAdapter.of(rowAdapter)
             rowAdapter.registerAttachListener(it)
             it.adapter = singleAdapter
         }
@@ -40,7 +40,7 @@ class FourPicRowHolder(
     override fun bind(holder: BaseViewHolder?, position: SeizePosition) {
         // If there is no view model at this position, the row keeps its previous items. Otherwise
         // the whole list is replaced, then fully refreshed.
-        resultFeed.getVm(position.subSourcePosition)?.also {
+        resultFeed.getItemOrNull(position.subSourcePosition)?.also {
             rowAdapter.items = it.getItemList(VideosItemVideo::class.java)
             rowAdapter.notifyDataSetChanged()
         }

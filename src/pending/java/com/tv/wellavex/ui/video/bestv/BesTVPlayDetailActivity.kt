@@ -47,7 +47,7 @@ import app.data.rx.RxTransformers
 import app.util.function.ValueConsumer
 import app.jump.route.JumpDispatcher
 import app.crypto.PlayStats
-import com.tv.wellavex.ui.base.view.CommonRecyclerAdapter
+import app.base.list.SingleItemAdapter
 import app.tv.main.ui.bestv.sdk.XBesTVManager
 import app.player.detail.PlaybackState
 import app.bestv.inject.Function1Wrapper
@@ -459,7 +459,7 @@ class BesTVPlayDetailActivity : BaseActivity(), PlayDetailView {
             .subscribe(object : Consumer<EpisodeSelectEvent> {
                 override fun accept(episodeSelectEvent: EpisodeSelectEvent) {
                     presenter.scrollToEpisode(
-                        playDetailAdapter.list,
+                        playDetailAdapter.items,
                         episodeSelectEvent.getEpisodeEntity(),
                         episodeSelectEvent.isPaused()
                     )
@@ -516,7 +516,7 @@ class BesTVPlayDetailActivity : BaseActivity(), PlayDetailView {
                 PeopleListFactory(this, it,this)
             )
         }
-        findViewById<DalsariaRecyclerView>(R.id.contentRv).adapter = CommonRecyclerAdapter.single(playDetailAdapter)
+        findViewById<DalsariaRecyclerView>(R.id.contentRv).adapter = SingleItemAdapter.of(playDetailAdapter)
         playDetailAdapter.registerAttachListener(findViewById(R.id.contentRv))
         subscribeEvents()
     }

@@ -45,7 +45,7 @@ import app.util.function.ValueConsumer
 import app.jump.route.JumpDispatcher
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 import app.crypto.PlayStats
-import com.tv.wellavex.ui.base.view.CommonRecyclerAdapter
+import app.base.list.SingleItemAdapter
 import data.message.MessageListCache
 import core.app.tv.ui.sdk.mdd.XBesTVMddManager
 import app.player.sdk.callback.PlayerSdkCallback
@@ -163,7 +163,7 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
         playDetailAdapter.registerFactory(PlayDetailItemType.RECOMMEND_FOUR.code, FourItemRowFactory(this, playDetailAdapter, this))
         playDetailAdapter.registerFactory(PlayDetailItemType.RECOMMEND_TRIVIA.code, TriviaListHolderFactory(this, playDetailAdapter))
         playDetailAdapter.registerFactory(PlayDetailItemType.PEOPLE.code, PeopleListFactory(this, playDetailAdapter, this))
-        val mappedAdapter = CommonRecyclerAdapter.single(playDetailAdapter)
+        val mappedAdapter = SingleItemAdapter.of(playDetailAdapter)
         contentRv.adapter = mappedAdapter
         playDetailAdapter.registerAttachListener(contentRv)
         subscribeEvents()
@@ -226,7 +226,7 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
         episodeSelectSubscriber!!.subscribeOn(RxTransformers.networkScheduler())
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(Consumer<EpisodeSelectEvent> { event ->
-                    presenter.scrollToEpisode(playDetailAdapter.list, event.getEpisodeEntity(), event.isPaused())
+                    presenter.scrollToEpisode(playDetailAdapter.items, event.getEpisodeEntity(), event.isPaused())
                 })
 
         headFocusSubscription = EventBus.getInstance().observe(BaseHeadFocusEvent::class.java)

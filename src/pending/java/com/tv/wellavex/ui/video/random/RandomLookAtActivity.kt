@@ -312,7 +312,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
             Observable.interval(1000, 3000, TimeUnit.MILLISECONDS)
                     .a(RxCompat.schedulers())
                     .subscribe(object : RxCompatObserver<Long>() {
-                        override fun onSubscribeCompat(d: Disposable) {
+                        override fun onItemClick2(d: Disposable) {
                             countDownDisposable = d
                         }
 

@@ -88,7 +88,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
 
     override fun isContentEmpty(): Boolean {
         // An empty feed list counts as empty content whatever the base class reports.
-        if (CollectionUtils.isEmpty(playDetailAdapter.getList())) {
+        if (CollectionUtils.isEmpty(playDetailAdapter.items)) {
             return true
         }
         return super.isContentEmpty()
@@ -122,7 +122,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
         override fun onChildSelected(parent: RecyclerView, view: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
             // position from which the small player is paused
             var playerPosition = 2
-            val itemCount = playDetailAdapter.getCount()
+            val itemCount = playDetailAdapter.dataCount
             // With two items or fewer the threshold drops to 0, so any selection pauses playback.
             if (itemCount > 2) {
                 val itemVm = playDetailAdapter.getItem(2)
@@ -366,14 +366,14 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
             override fun accept(event: EpisodeSelectEvent) {
                 // Selection events are passed to the presenter together with the current feed
                 // list.
-                presenter.selectEpisode(playDetailAdapter.getList(), event.episodeEntity, event.isPaused)
+                presenter.selectEpisode(playDetailAdapter.items, event.episodeEntity, event.isPaused)
             }
         })
 
         periodSelectSubscription = EventBus.getInstance().register(PeriodSelectEvent::class.java)
         periodSelectSubscription!!.subscribeOn(RxTransformers.networkScheduler()).observeOn(RxTransformers.dbScheduler()).subscribe(object : Consumer<PeriodSelectEvent> {
             override fun accept(event: PeriodSelectEvent) {
-                presenter.selectPeriod(playDetailAdapter.getList(), event.fourRecommend, event.isPaused, event.selectType)
+                presenter.selectPeriod(playDetailAdapter.items, event.fourRecommend, event.isPaused, event.selectType)
             }
         })
 
@@ -634,7 +634,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
 
     override fun setEpisodeIndex(index: Int) {
         // An index at or beyond the item count is ignored.
-        if (playDetailAdapter.getCount() > index) {
+        if (playDetailAdapter.dataCount > index) {
             playDetailAdapter.notifyItemChanged(index)
         }
     }
@@ -660,7 +660,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
             adapter.registerFactory(PlayDetailItemType.RECOMMEND_TRIVIA.code, TriviaListHolderFactory(this@ShortPlayDetailActivity, adapter))
             adapter.registerFactory(PlayDetailItemType.PEOPLE.code, PeopleListFactory(this@ShortPlayDetailActivity, adapter, this@ShortPlayDetailActivity))
         }
-        contentRv.adapter = SingleItemAdapter.single(playDetailAdapter)
+        contentRv.adapter = SingleItemAdapter.of(playDetailAdapter)
         playDetailAdapter.registerAttachListener(contentRv)
 
         // This runs on every onNewIntent too, so the subscription fields are replaced on each

@@ -27,7 +27,7 @@ import app.playdetail.recommend.RecommendRowFactory
 import app.video.detail.adapter.PlayDetailFeedList
 import app.video.detail.people.PeopleListFactory
 import app.video.detail.title.TitleHolderFactory
-import com.tv.wellavex.ui.base.view.CommonRecyclerAdapter
+import app.base.list.SingleItemAdapter
 import app.detail.plot.PlotIntroDialog
 
 import kotlinx.android.synthetic.main.activity_star_detail.*
@@ -113,20 +113,20 @@ class StarDetailActivity : BaseActivity(), PlayDetailListener, FourItemRowHolder
         playDetailAdapter = PlayDetailFeedList()
         // Each item's view type must match one of the codes registered below to get a holder
         // factory.
-        playDetailAdapter.setViewTypeGetter(PlayDetailFeedVM::getViewType)
+        playDetailAdapter.setTypeMapper(PlayDetailFeedVM::getViewType)
         playDetailAdapter.registerFactory(PlayDetailItemType.TITLE.code, TitleHolderFactory(this, playDetailAdapter))
         playDetailAdapter.registerFactory(PlayDetailItemType.STAR_HEADER.code, StarDetailHeadAdapter(this, playDetailAdapter, this))
         playDetailAdapter.registerFactory(PlayDetailItemType.RECOMMEND_SIX.code, RecommendRowFactory(this, playDetailAdapter))
         playDetailAdapter.registerFactory(PlayDetailItemType.RECOMMEND_FOUR.code, FourItemRowFactory(this, playDetailAdapter, this))
         playDetailAdapter.registerFactory(PlayDetailItemType.PEOPLE.code, PeopleListFactory(this, playDetailAdapter, this))
-        val listAdapter = CommonRecyclerAdapter.single(playDetailAdapter)
+        val listAdapter = SingleItemAdapter.of(playDetailAdapter)
         starDetailRv.setAdapter(listAdapter)
-        playDetailAdapter.attachToRecyclerView(starDetailRv)
+        playDetailAdapter.registerAttachListener(starDetailRv)
     }
 
     override fun setFeedItems(feedItemVMS: List<PlayDetailFeedVM>) {
         playDetailAdapter.setItems(feedItemVMS)
-        playDetailAdapter.refresh()
+        playDetailAdapter.notifyDataSetChanged()
     }
 
     override fun onPeopleClick(name: String?, headbg: String?, id: String?) {

@@ -797,7 +797,7 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
                 .a(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<Long>() {
                     @Override
-                    public void onCompatSubscribe(Disposable disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         progressDisposable = disposable;
                     }
 
