@@ -25,7 +25,7 @@ class NewAlbumPresenter(view: PlayerHost) : BaseDisposablePresenter(), AlbumPres
 
     fun loadAlbumData(topicId: String, type: String) {
         subscribeOnUi(
-            newAlbumInteractor.requestAlbumData(topicId, type),
+            newAlbumInteractor.getNewAlbum(topicId, type),
             object : CompatObserver<NewAlbumData>() {
                 override fun onItemClick2(d: Disposable?) {
                     // The subscription is registered as soon as it starts, so it can be disposed
@@ -46,7 +46,7 @@ class NewAlbumPresenter(view: PlayerHost) : BaseDisposablePresenter(), AlbumPres
 
     fun loadCollectInfo(topicId: String) {
         subscribeOnUi(
-            newAlbumInteractor.requestCollectStatusInfo(topicId, "2"),
+            newAlbumInteractor.getCollectList(topicId, "2"),
             object : CompatObserver<CollectInfoComb>() {
                 override fun onItemClick2(d: Disposable?) {
                     addDisposable(d)
@@ -64,7 +64,7 @@ class NewAlbumPresenter(view: PlayerHost) : BaseDisposablePresenter(), AlbumPres
 
     fun setCollectStatus(topicId: String, collectType: Boolean) {
         subscribeOnUi(
-            newAlbumInteractor.requestCollection(topicId, collectType),
+            newAlbumInteractor.collectAlbumList(topicId, collectType),
             object : CompatObserver<Boolean>() {
                 override fun onItemClick2(d: Disposable?) {
                     addDisposable(d)

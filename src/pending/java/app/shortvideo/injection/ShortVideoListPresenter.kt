@@ -5,7 +5,7 @@ import app.data.rx.CompatNextObserver
 import app.data.rx.RxTransformers
 import app.device.util.StringUtils2
 import app.mvp.view.PlayerHost
-import app.tv.main.rx.compat.RxCompat
+import app.anim.subscribeOnUi
 import app.base.disposable.BaseDisposablePresenter
 import video.report.VideoReportManager
 import com.wellavex.provider.dal.net.http.entity.shortvideo.video.ShortVideoListItemEntity
@@ -71,7 +71,7 @@ class ShortVideoListPresenter(playerHost: PlayerHost) : BaseDisposablePresenter(
      * followed.
      */
     override fun loadSelectState(groupId: String, videoId: String) {
-        RxCompat.subscribeOnUi(injector.countShortVideos(groupId, videoId), object : CompatNextObserver<Int?>() {
+        subscribeOnUi(injector.countShortVideos(groupId, videoId), object : CompatNextObserver<Int?>() {
 
             override fun onItemClick2(disposable: Disposable?) {
                 addDisposable(disposable)
@@ -124,7 +124,7 @@ class ShortVideoListPresenter(playerHost: PlayerHost) : BaseDisposablePresenter(
     }
 
     override fun loadFavoriteState(groupId: String, videoId: String, followFlag: String) {
-        RxCompat.subscribeOnUi(injector.followShortVideo(groupId, videoId, followFlag), object : CompatNextObserver<Boolean>() {
+        subscribeOnUi(injector.followShortVideo(groupId, videoId, followFlag), object : CompatNextObserver<Boolean>() {
 
             override fun onItemClick2(disposable: Disposable?) {
                 addDisposable(disposable)
@@ -143,7 +143,7 @@ class ShortVideoListPresenter(playerHost: PlayerHost) : BaseDisposablePresenter(
         // Only an expired video fetches a new URL. Otherwise videoId is passed to showPlayUrl
         // unchanged.
         if (VideoReportManager.getInstance().isExpired(videoId)) {
-            RxCompat.subscribeOnUi(injector.loadShortNewUrl(groupId, videoId), object : CompatNextObserver<ShortNewUrl>() {
+            subscribeOnUi(injector.loadShortNewUrl(groupId, videoId), object : CompatNextObserver<ShortNewUrl>() {
 
                 override fun onItemClick2(disposable: Disposable?) {
                     addDisposable(disposable)

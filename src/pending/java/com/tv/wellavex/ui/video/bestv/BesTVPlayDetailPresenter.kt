@@ -21,7 +21,7 @@ import com.wellavex.provider.dal.prefs.SpUtil
 import com.wellavex.provider.dal.thirdplay.iqiyi.bean.PlayInfo
 import app.zip.collection.CollectionUtils
 import app.data.rx.CompatNextObserver
-import com.wellavex.provider.support.bridge.compat.RxCompat
+import app.data.rx.RxTransformers as RxCompat
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException
 import app.event.EventBus as RxBus
 import com.tv.wellavex.TV_application
@@ -29,6 +29,8 @@ import com.tv.wellavex.bean.CollectData
 import app.net.ApiRequests
 import com.tv.wellavex.rx.subscribe.SubscribeHelper
 import app.base.disposable.BaseDisposablePresenter
+import app.bestv.inject.PlayDetailListener
+import app.bestv.inject.PlayDetailView
 import app.detail.jump.JumpConfigBuilder
 import com.tv.wellavex.ui.video.detail.vm.PlayDetailFeedVM
 import app.util.ToastUtils

@@ -203,7 +203,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
     private var touchStartY: Float = 0.toFloat()
 
     private fun initViews() {
-        videoViewAdapter = RandomLookAtAdapter().also { it.setVideoListener(this) }
+        videoViewAdapter = RandomLookAtAdapter().also { it.setOnXRandomLookAtVideoViewListener(this) }
         findViewCached<RecyclerView>(R.id.activity_random_look_at_video_vgv).adapter = videoViewAdapter
         // In touch mode the grid consumes every gesture. DOWN records the start point, and MOVE is
         // swallowed so the grid never scrolls freely. On UP, a drag longer than scaleY(100) goes
@@ -238,16 +238,16 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
         }
         findViewCached<KSVerticalGridView>(R.id.activity_random_look_at_video_vgv).setOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener {
             override fun onChildSelected(parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
-                val entity = CollectionUtils.getElement(videoViewAdapter.getList(), position)
+                val entity = CollectionUtils.getElement(videoViewAdapter.data, position)
                 if (entity != null) {
                     findViewCached<TextView>(R.id.activity_random_look_at_video_title_tv).text = entity.title
                     currentAid = entity.aid
                 }
                 if (position == 0) {
                     ViewUtils.hide(findViewCached<GonView>(R.id.activity_random_look_at_up_arrow_view))
-                } else if (position == videoViewAdapter.getList().size - 1) {
+                } else if (position == videoViewAdapter.data.size - 1) {
                     ViewUtils.hide(findViewCached<GonImageView>(R.id.activity_random_look_at_down_arrow_view))
-                } else if (position > 0 && position < videoViewAdapter.getList().size) {
+                } else if (position > 0 && position < videoViewAdapter.data.size) {
                     ViewUtils.show(findViewCached<GonView>(R.id.activity_random_look_at_up_arrow_view))
                     ViewUtils.show(findViewCached<GonImageView>(R.id.activity_random_look_at_down_arrow_view))
                 }
@@ -409,7 +409,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
     //评论数据
     private var commentList = mutableListOf<RandomComment>()
 
-    override fun onCommentsLoaded(data: RandomCommentData) {
+    override fun showComment(data: RandomCommentData) {
         isLoadingComments = false
         // An empty first page hides both cards and stops any rotation.
         if (currentCommentPage == 1 && (data.rows == null || data.rows.isEmpty())) {
@@ -454,7 +454,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.activity_random_look_at_video_play_all_tv -> {
-                val entity = CollectionUtils.getElement(videoViewAdapter.getList(), findViewCached<BaseGridView>(R.id.activity_random_look_at_video_vgv).getSelectedPosition())
+                val entity = CollectionUtils.getElement(videoViewAdapter.data, findViewCached<BaseGridView>(R.id.activity_random_look_at_video_vgv).getSelectedPosition())
                 if (entity == null) {
                     ToastUtils.show("数据有误")
                     return
@@ -546,7 +546,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
      * The first page creates the view model. Later pages are appended to its list, and the adapter
      * is handed that same list and fully refreshed.
      */
-    override fun onVideosLoaded(data: RandomLookAtData) {
+    override fun showLookAt(data: RandomLookAtData) {
         if (lookAtDataVm == null) {
             lookAtDataVm = RandomLookAtDataVM(data)
         } else {

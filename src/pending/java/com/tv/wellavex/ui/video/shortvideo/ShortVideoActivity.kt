@@ -199,7 +199,7 @@ class ShortVideoActivity : BaseActivity(), ShortVideoMenuView, View.OnClickListe
     }
 
     override fun onBackPressed() {
-        if (krVideoView.F()) {
+        if (krVideoView.isFullscreen()) {
             krVideoView.setFullscreen(false)
             return
         }
@@ -259,7 +259,7 @@ class ShortVideoActivity : BaseActivity(), ShortVideoMenuView, View.OnClickListe
     private var firstResume: Boolean = true
 
     override fun onStop() {
-        krVideoView.n()
+        krVideoView.pause()
         super.onStop()
     }
 
@@ -284,8 +284,8 @@ class ShortVideoActivity : BaseActivity(), ShortVideoMenuView, View.OnClickListe
     }
 
     override fun onDestroy() {
-        krVideoView.q()
-        krVideoView.o()
+        krVideoView.release()
+        krVideoView.stopPositionUpdates()
         super.onDestroy()
     }
 

@@ -61,18 +61,18 @@ public class XKRVideoView extends KSVideoView implements View.OnClickListener, V
     }
 
     @Override
-    public int H() {
+    public int getFullscreenLayoutId() {
         return 2131427811;
     }
 
     @Override
-    public int G() {
+    public int getNormalLayoutId() {
         return 2131427810;
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void initView() {
+        super.initView();
         // The lookups below need the child views to exist already, because initViews calls a
         // method on the result.
         ScreenScaler.scaleView(this);
@@ -93,7 +93,7 @@ public class XKRVideoView extends KSVideoView implements View.OnClickListener, V
         coverImage = findViewById(2131232818);
         loadingBar = findViewById(2131232819);
         // The loading bar is stretched to full width with a height of 3 scaled units. It serves as
-        // a thin progress line while F() is false.
+        // a thin progress line while isFullscreen() is false.
         ScreenScaler.setLayoutSize(loadingBar, ViewGroup.LayoutParams.MATCH_PARENT, 3);
     }
 
@@ -110,58 +110,58 @@ public class XKRVideoView extends KSVideoView implements View.OnClickListener, V
     }
 
     @Override
-    public void A() {
+    public void onNormalAction5() {
     }
 
     @Override
-    public void C() {
+    public void onNormalAction6() {
     }
 
     @Override
-    public void D() {
+    public void onFullscreenAction7() {
     }
 
     @Override
-    public void r() {
+    public void onFullscreenAction1() {
         showControls();
     }
 
     @Override
-    public void s() {
+    public void onNormalAction1() {
         hideControls();
     }
 
     @Override
-    public void t() {
+    public void onFullscreenAction2() {
         showControls();
     }
 
     @Override
-    public void v() {
+    public void onFullscreenAction3() {
         hideControls();
     }
 
     @Override
-    public void w() {
+    public void onNormalAction3() {
         hideControls();
     }
 
     @Override
-    public void x() {
+    public void onFullscreenAction4() {
         showControls();
     }
 
     @Override
-    public void z() {
+    public void onFullscreenAction5() {
     }
 
     @Override
-    public void a(int position) {
-        super.a(position);
+    public void onPositionChanged(int position) {
+        super.onPositionChanged(position);
         // Positions up to 100 are ignored, so the cover stays up until playback has clearly
         // started. Duration and position are cast to int before reaching the bars.
         if (getCurrentPosition() > 100) {
-            if (F()) {
+            if (isFullscreen()) {
                 progressBar.setMax((int) getDuration());
                 progressBar.setCurrent((int) getCurrentPosition());
             } else {
@@ -184,8 +184,8 @@ public class XKRVideoView extends KSVideoView implements View.OnClickListener, V
     }
 
     @Override
-    public void a(HqPlayerState state) {
-        super.a(state);
+    public void onPlayerStateChanged(HqPlayerState state) {
+        super.onPlayerStateChanged(state);
 
         switch (state) {
             case PLAYER_STATE_PREPARED:
@@ -221,7 +221,7 @@ public class XKRVideoView extends KSVideoView implements View.OnClickListener, V
             case PLAYER_STATE_ERROR:
                 VideoReportManager.Companion.getInstance().recordOnError(videoId, videoUrl, videoUrl, (int) getCurrentPosition(), 9999);
                 coverImage.setVisibility(VISIBLE);
-                q();
+                release();
                 ToastUtils.showToastIfNotEmpty("当前视频信息有误");
                 break;
         }
@@ -237,7 +237,7 @@ public class XKRVideoView extends KSVideoView implements View.OnClickListener, V
     public void onClick(View v) {
         // A click only ever calls setFullscreen(true). Leaving goes through BACK in
         // dispatchKeyEvent.
-        if (!F()) {
+        if (!isFullscreen()) {
             setFullscreen(true);
         }
     }
@@ -245,54 +245,54 @@ public class XKRVideoView extends KSVideoView implements View.OnClickListener, V
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        q();
-        o();
+        release();
+        stopPositionUpdates();
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (F()) {
+        if (isFullscreen()) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 switch (event.getKeyCode()) {
                     case KeyEvent.KEYCODE_MENU:
                         // The dialog is created once and reused. Its switch action replays the
-                        // current videoUrl through a(String).
+                        // current videoUrl through startPlay(String).
                         if (menuDialog == null) {
                             menuDialog = new PlayerSwitchDialog(getContext());
-                            menuDialog.setOnSwitchListener(() -> a(videoUrl));
+                            menuDialog.setOnSwitchListener(() -> startPlay(videoUrl));
                         }
                         menuDialog.show();
                         break;
                     case KeyEvent.KEYCODE_DPAD_CENTER:
                     case KeyEvent.KEYCODE_ENTER:
                     case KeyEvent.KEYCODE_BUTTON_Y:
-                        // setPlayState receives 2 after n() from a playing state and 1 after p()
+                        // setPlayState receives 2 after pause() from a playing state and 1 after start()
                         // from a paused one. Other states leave the key unhandled but consumed.
-                        if (b(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR)) {
-                            n();
+                        if (isPlayerState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR)) {
+                            pause();
                             progressBar.setPlayState(2);
-                        } else if (b(HqPlayerState.PLAYER_STATE_PAUSED)) {
-                            p();
+                        } else if (isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED)) {
+                            start();
                             progressBar.setPlayState(1);
                         }
                         break;
                     case KeyEvent.KEYCODE_DPAD_LEFT:
-                        if (b(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR) || b(HqPlayerState.PLAYER_STATE_PAUSED) || b(HqPlayerState.PLAYER_STATE_SEEKING_SHOW)) {
+                        if (isPlayerState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR) || isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED) || isPlayerState(HqPlayerState.PLAYER_STATE_SEEKING_SHOW)) {
                             seekBackward();
                         }
                         // Consumed even when no seek happens, so left and right never move focus
-                        // while F() is true.
+                        // while isFullscreen() is true.
                         return true;
                     case KeyEvent.KEYCODE_DPAD_RIGHT:
-                        if (b(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR) || b(HqPlayerState.PLAYER_STATE_PAUSED) || b(HqPlayerState.PLAYER_STATE_SEEKING_SHOW)) {
+                        if (isPlayerState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR) || isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED) || isPlayerState(HqPlayerState.PLAYER_STATE_SEEKING_SHOW)) {
                             seekForward();
                         }
                         return true;
                     case KeyEvent.KEYCODE_BACK:
                         // A paused video is resumed before leaving, and BACK never reaches super
-                        // while F() is true.
-                        if (b(HqPlayerState.PLAYER_STATE_PAUSED)) {
-                            p();
+                        // while isFullscreen() is true.
+                        if (isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED)) {
+                            start();
                             progressBar.setPlayState(1);
                         }
                         setFullscreen(false);
@@ -306,7 +306,7 @@ public class XKRVideoView extends KSVideoView implements View.OnClickListener, V
                 int keyCode = event.getKeyCode();
                 // Key-down only moves the bar's marker. The target is committed once, on release.
                 if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                    if (b(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR) || b(HqPlayerState.PLAYER_STATE_PAUSED) || b(HqPlayerState.PLAYER_STATE_SEEKING_SHOW)) {
+                    if (isPlayerState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR) || isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED) || isPlayerState(HqPlayerState.PLAYER_STATE_SEEKING_SHOW)) {
                         saveSeekProgress();
                     }
                     return true;
@@ -342,10 +342,10 @@ public class XKRVideoView extends KSVideoView implements View.OnClickListener, V
     }
 
     public void saveSeekProgress() {
-        // The position is read before a(...) is called, so the report pairs the position before
+        // The position is read before seekTo(...) is called, so the report pairs the position before
         // the call with the bar's target.
         VideoReportManager.Companion.getInstance().recordOnSeek(videoId, (int) getCurrentPosition(), (int) progressBar.getCurrent());
-        a(progressBar.getCurrent());
+        seekTo(progressBar.getCurrent());
     }
 
     public void playVideo() {
@@ -355,24 +355,24 @@ public class XKRVideoView extends KSVideoView implements View.OnClickListener, V
             return;
         }
         if (!StringUtils2.isEmpty(videoUrl)) {
-            // q() is called before a(videoUrl) on every start, including a replay of the same url.
-            q();
-            a(videoUrl);
+            // release() is called before startPlay(videoUrl) on every start, including a replay of the same url.
+            release();
+            startPlay(videoUrl);
         } else {
             ToastUtils.showToastIfNotEmpty("当前视频信息有误");
         }
     }
 
     public final void showCoverIfNotFullscreen() {
-        if (!F()) {
+        if (!isFullscreen()) {
             coverImage.setVisibility(VISIBLE);
         }
     }
 
     public void seekBackward() {
-        l();
+        stopPositionUpdates();
         if (getPlayerState() == HqPlayerState.PLAYER_STATE_SEEKING_SHOW) {
-            x();
+            onFullscreenAction4();
         } else {
             showControls();
         }
@@ -382,9 +382,9 @@ public class XKRVideoView extends KSVideoView implements View.OnClickListener, V
     }
 
     public void seekForward() {
-        l();
+        stopPositionUpdates();
         if (getPlayerState() == HqPlayerState.PLAYER_STATE_SEEKING_SHOW) {
-            x();
+            onFullscreenAction4();
         } else {
             showControls();
         }

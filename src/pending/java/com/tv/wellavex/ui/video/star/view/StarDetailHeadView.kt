@@ -172,7 +172,7 @@ class StarDetailHeadView @JvmOverloads constructor(context: Context, attrs: Attr
     private fun subscribeCollectionEvents() {
         collectionSubscription = RxEventBus.getDefault().observe(CollcetionEvent::class.java)
         // Updates both the flag and the label, so the next click sends the opposite status.
-        collectionSubscription!!.compose(RxTransformers.dbScheduler()).subscribe(Consumer { event ->
+        collectionSubscription!!.observeOn(RxTransformers.dbScheduler()).subscribe(Consumer { event ->
             collected = event.isCollection
             setCollectText(event.isCollection)
         })

@@ -4,11 +4,11 @@ package kotlinx.android.synthetic.main.layout_star_detail_head.view
 
 import com.tv.wellavex.R
 
-val android.view.View.starDes: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.starDes)!!
-val android.view.View.starCollectStatus: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.starCollectStatus)!!
-val android.view.View.starWork: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.starWork)!!
-val android.view.View.starBirthday: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.starBirthday)!!
-val android.view.View.starLocate: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.starLocate)!!
-val android.view.View.starHeight: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.starHeight)!!
-val android.view.View.starName: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.starName)!!
-val android.view.View.starPic: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.starPic)!!
+val android.view.View.starDes: com.dalsaria.gonzalez.view.GonTextView get() = findViewById<com.dalsaria.gonzalez.view.GonTextView>(R.id.starDes)!!
+val android.view.View.starCollectStatus: com.dalsaria.gonzalez.view.GonTextView get() = findViewById<com.dalsaria.gonzalez.view.GonTextView>(R.id.starCollectStatus)!!
+val android.view.View.starWork: com.dalsaria.gonzalez.view.GonTextView get() = findViewById<com.dalsaria.gonzalez.view.GonTextView>(R.id.starWork)!!
+val android.view.View.starBirthday: com.dalsaria.gonzalez.view.GonTextView get() = findViewById<com.dalsaria.gonzalez.view.GonTextView>(R.id.starBirthday)!!
+val android.view.View.starLocate: com.dalsaria.gonzalez.view.GonTextView get() = findViewById<com.dalsaria.gonzalez.view.GonTextView>(R.id.starLocate)!!
+val android.view.View.starHeight: com.dalsaria.gonzalez.view.GonTextView get() = findViewById<com.dalsaria.gonzalez.view.GonTextView>(R.id.starHeight)!!
+val android.view.View.starName: com.dalsaria.gonzalez.view.GonTextView get() = findViewById<com.dalsaria.gonzalez.view.GonTextView>(R.id.starName)!!
+val android.view.View.starPic: com.dalsaria.gonzalez.view.GonImageView get() = findViewById<com.dalsaria.gonzalez.view.GonImageView>(R.id.starPic)!!

@@ -203,11 +203,11 @@ class ShortVideoSmallVideoView : BaseFramLayout, PlayUrlView, View.OnFocusChange
         adapter = FocusAwareAdapter<ShortVideoContentVM>()
         //列表只有一种条目类型
         adapter!!.setTypeMapper { -214340 }
-        adapter!!.registerFactory(-214340, object : ViewHolderFactory(obtainContext()) {
+        adapter!!.registerFactory(-214340, object : ViewHolderFactory(getContext2()) {
             override fun createHolder(parent: ViewGroup): BaseViewHolder =
                 ShortVideoRightViewHolder(parent, adapter!!, this@ShortVideoSmallVideoView)
         })
-        adapter!!.attachRecyclerView(shortVideoRightRv)
+        adapter!!.registerAttachListener(shortVideoRightRv)
 
         shortVideoRightRv.adapter = SingleItemAdapter.of(adapter)
         shortVideoRightRv.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -231,7 +231,7 @@ class ShortVideoSmallVideoView : BaseFramLayout, PlayUrlView, View.OnFocusChange
      * 停止播放
      */
     fun stopPlayer() {
-        shortVideoView.stop()
+        shortVideoView.release()
     }
 
     /**
@@ -249,7 +249,7 @@ class ShortVideoSmallVideoView : BaseFramLayout, PlayUrlView, View.OnFocusChange
      * 释放资源
      */
     fun release() {
-        shortVideoView.reset()
+        shortVideoView.stopPositionUpdates()
         shortVideoView.release()
     }
 
