@@ -71,7 +71,7 @@ class ShortVideoListPresenter(playerHost: PlayerHost) : BaseDisposablePresenter(
      * followed.
      */
     override fun loadSelectState(groupId: String, videoId: String) {
-        subscribeOnUi(injector.countShortVideos(groupId, videoId), object : CompatNextObserver<Int?>() {
+        subscribeOnUi(injector.countShortVideos(groupId, videoId), object : CompatNextObserver<Int>() {
 
             override fun onItemClick2(disposable: Disposable?) {
                 addDisposable(disposable)

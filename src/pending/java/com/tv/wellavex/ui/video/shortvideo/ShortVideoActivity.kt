@@ -39,6 +39,8 @@ import app.common.track.StatsTracker
 import app.util.view.BackgroundUtil
 import app.adapter.MultiTypeAdapter
 import app.adapter.Mapper
+import app.video.shortvideo.di.ShortVideoMenuView
+import app.video.shortvideo.di.ShortVideoPresenter
 import app.base.list.SingleItemAdapter
 import video.report.VideoReportManager
 import com.tv.wellavex.ui.video.shortvideo.adapter.menu.ShortVideoMenuViewHolder

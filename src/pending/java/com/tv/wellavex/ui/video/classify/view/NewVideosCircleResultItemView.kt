@@ -46,7 +46,7 @@ class NewVideosCircleResultItemView @JvmOverloads constructor(
      * run.
      */
     init {
-        cornerImage?.setImageDrawable(DrawableFactory.createCornerDrawable(context))
+        cornerImage?.setImageDrawable(DrawableFactory.createFocusDrawable(context))
     }
 
     private var filmItem: ClassifyVideosEntity.FilmListBean? = null

@@ -30,8 +30,8 @@ class XRandomLookAtVideoView @JvmOverloads constructor(context: Context) :
     private var videoUrl: String? = null
     private var listener: Listener? = null
 
-    override fun j() {
-        super.j()
+    override fun initView() {
+        super.initView()
         setBackgroundColor(ResourceUtil.getColorSafe(R.color.black))
         PlayerConfig.setBufferTimeout(false)
         bindViews()
@@ -42,23 +42,23 @@ class XRandomLookAtVideoView @JvmOverloads constructor(context: Context) :
         super.onAttachedToWindow()
         // Playback resumes on reattach only once setData has stored a url.
         if (!StringUtils2.isEmpty(videoUrl)) {
-            q()
-            a(videoUrl)
+            release()
+            startPlay(videoUrl)
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Detaching always calls q() and o(), so playback does not outlive the window.
-        q()
-        o()
+        // Detaching always calls release() and stopPositionUpdates(), so playback does not outlive the window.
+        release()
+        stopPositionUpdates()
     }
 
-    override fun H(): Int {
+    override fun getFullscreenLayoutId(): Int {
         return com.tv.wellavex.R.layout.view_x_random_look_at_video
     }
 
-    override fun G(): Int {
+    override fun getNormalLayoutId(): Int {
         return 0
     }
 
@@ -99,8 +99,8 @@ class XRandomLookAtVideoView @JvmOverloads constructor(context: Context) :
             return
         }
         if (!StringUtils2.isEmpty(videoUrl)) {
-            q()
-            a(videoUrl)
+            release()
+            startPlay(videoUrl)
         } else {
             ToastUtils.showToastIfNotEmpty("当前视频信息有误")
         }
@@ -110,8 +110,8 @@ class XRandomLookAtVideoView @JvmOverloads constructor(context: Context) :
         return videoUrl
     }
 
-    override fun a(i: Int) {
-        super.a(i)
+    override fun onPositionChanged(i: Int) {
+        super.onPositionChanged(i)
         // The poster stays over the video until the position passes 100, then is hidden once.
         if (currentPosition > 100) {
             if (posterView!!.visibility == View.VISIBLE) {
@@ -122,8 +122,8 @@ class XRandomLookAtVideoView @JvmOverloads constructor(context: Context) :
         listener?.onProgress(0, duration, currentPosition, duration)
     }
 
-    override fun a(state: HqPlayerState) {
-        super.a(state)
+    override fun onPlayerStateChanged(state: HqPlayerState) {
+        super.onPlayerStateChanged(state)
         when (state) {
             // Paused and stopped are both reported as onPlayPaused.
             HqPlayerState.PLAYER_STATE_PAUSED,
@@ -134,7 +134,7 @@ class XRandomLookAtVideoView @JvmOverloads constructor(context: Context) :
             HqPlayerState.PLAYER_STATE_ERROR -> {
                 // On error the poster is shown again over the video before the listener is told.
                 posterView!!.visibility = View.VISIBLE
-                q()
+                release()
                 ToastUtils.showToastIfNotEmpty("当前视频信息有误")
                 listener?.onPlayError()
             }

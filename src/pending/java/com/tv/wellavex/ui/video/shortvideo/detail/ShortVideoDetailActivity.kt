@@ -14,7 +14,7 @@ import video.report.VideoReportManager
 import shortvideo.content.holder.ShortVideoContentAdapter
 import app.shortvideo.injection.ShortVideoContentListView
 import app.shortvideo.injection.ShortVideoListPresenter
-import app.client.core.util.ImageUtil
+import app.util.DrawableFactory as ImageUtil
 import app.autosize.ScreenScaler
 import app.common.track.StatsTracker
 import app.util.view.BackgroundUtil
@@ -169,13 +169,13 @@ class ShortVideoDetailActivity : BaseActivity(), ShortVideoContentListView, View
                 playVideo(currentVM!!)
             }
         }
-        contentAdapter.refreshItems()
+        contentAdapter.notifyDataSetChanged()
         contentList.requestFocus()
     }
 
-    override fun showContentList(shortVideoList: List<ShortVideoContentVM>, playingItemVM: ShortVideoContentVM) {
+    override fun showContentList(shortVideoList: List<ShortVideoContentVM?>, playingItemVM: ShortVideoContentVM) {
         this.currentVM = playingItemVM
-        contentAdapter.refreshPlayingState()
+        contentAdapter.notifyDataSetChanged()
     }
 
     override fun onItemClick(itemVM: ShortVideoContentVM) {
@@ -281,7 +281,7 @@ class ShortVideoDetailActivity : BaseActivity(), ShortVideoContentListView, View
      * Playback is stopped and the player released before the base teardown runs.
      */
     override fun onDestroy() {
-        krVideoView.stopPlayback()
+        krVideoView.stopPositionUpdates()
         krVideoView.release()
         super.onDestroy()
     }

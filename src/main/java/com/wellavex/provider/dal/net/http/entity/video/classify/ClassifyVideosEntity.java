@@ -1,5 +1,7 @@
 package com.wellavex.provider.dal.net.http.entity.video.classify;
 
+import com.wellavex.provider.dal.net.http.entity.jump.JumpConfig;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -32,5 +34,49 @@ public class ClassifyVideosEntity implements Serializable {
 
     public int getPageNum() {
         return pageNum;
+    }
+
+    /** One film of the grid: shown by title and picture, opened through its jumpConfig. */
+    public static class FilmListBean implements Serializable {
+        public String aid;
+        public String title;
+        public String pic;
+        public String topId;
+        public String authorId;
+        public int type;
+        public int is_aqyplayer;
+        public JumpConfig jumpConfig;
+
+        public String getAid() {
+            return aid;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public String getTopId() {
+            return topId;
+        }
+
+        public String getAuthorId() {
+            return authorId;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public int getIs_aqyplayer() {
+            return is_aqyplayer;
+        }
+
+        public JumpConfig getJumpConfig() {
+            return jumpConfig;
+        }
     }
 }
