@@ -1,19 +1,20 @@
 package app.vod.detail;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Play state of the short-play (VOD) player: index 0 idle, 1 playing, 2 paused, 3 error;
- * position = window (1 inline, 2 full screen), speed, layout mode, the current definition
- * (title) and the definitions the video offers (items). Written from its callers.
+ * The play state of a short-play video: window (position 1 small, 2 full screen), play status
+ * (index 1 playing, 2 paused, 3 ended), speed, definition (title) and its choices (items), and the
+ * picture ratio (mode).
  */
 public class VodConfig {
+    public int position = 1;
     public int index;
-    public int position;
-    public float speed = 1f;
-    public int mode;
+    public float speed = 1.0f;
     public String title;
-    public List<String> items;
+    public int mode;
+    public List<String> items = new ArrayList<>();
 
     public float getSpeed() {
         return speed;
@@ -21,14 +22,6 @@ public class VodConfig {
 
     public void setSpeed(float speed) {
         this.speed = speed;
-    }
-
-    public int getMode() {
-        return mode;
-    }
-
-    public void setMode(int mode) {
-        this.mode = mode;
     }
 
     public String getTitle() {
@@ -39,16 +32,26 @@ public class VodConfig {
         this.title = title;
     }
 
+    public int getMode() {
+        return mode;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public List<String> getItems() {
+        return items;
+    }
+
     public void setItems(List<String> items) {
         this.items = items;
     }
 
-    /** The definitions the playing video offers. */
     public List<String> getDefinitionList() {
         return items;
     }
 
-    /** The definition now playing. */
     public String getDefaultDefinition() {
         return title;
     }
