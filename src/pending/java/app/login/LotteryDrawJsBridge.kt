@@ -3,7 +3,7 @@ package app.login
 import android.content.Context
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
-import app.data.router.JumpHelper
+import app.router.JumpHelper
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.wellavex.provider.support.router.RouterInfo

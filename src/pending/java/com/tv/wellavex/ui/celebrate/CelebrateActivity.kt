@@ -61,10 +61,9 @@ class CelebrateActivity : BaseActivity(), CelebrateSignView, CelebrateSignRootVi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_celebrate)
-        // Injection must come before attachView, since celebratePresenter is lateinit and throws
-        // if read unset.
+        // Injection hands the presenter this screen as its view; celebratePresenter is lateinit
+        // and throws if read unset.
         createViewerComponent().inject(this)
-        celebratePresenter.attachView(this)
         initView()
         subscribeLoginEvent()
     }
@@ -116,7 +115,7 @@ class CelebrateActivity : BaseActivity(), CelebrateSignView, CelebrateSignRootVi
         val signData = this@CelebrateActivity.signData
         if (signData == null || signData.status != 0) {
             showLoading("签到中...")
-            celebratePresenter.requestSign()
+            celebratePresenter.signIn()
             return
         }
 
@@ -150,18 +149,18 @@ class CelebrateActivity : BaseActivity(), CelebrateSignView, CelebrateSignRootVi
             this@CelebrateActivity.adapter = FocusAwareAdapter<CelebrateTypeEntity>()
             this@CelebrateActivity.adapter!!.setTypeMapper(CelebrateTypeEntity::type)
             this@CelebrateActivity.adapter!!.registerFactory(CELEBRATE_SIGN.code, object : ViewHolderFactory(this@CelebrateActivity) {
-                override fun createViewHolder(group: ViewGroup): BaseViewHolder {
+                override fun createHolder(group: ViewGroup): BaseViewHolder {
                     return CelebrateSignViewHolder(group, this@CelebrateActivity.adapter!!, this@CelebrateActivity)
                 }
             })
             this@CelebrateActivity.adapter!!.registerFactory(CELEBRATE_RULE.code, object : ViewHolderFactory(this@CelebrateActivity) {
-                override fun createViewHolder(group: ViewGroup): BaseViewHolder {
+                override fun createHolder(group: ViewGroup): BaseViewHolder {
                     return CelebrateRuleViewHolder(group, this@CelebrateActivity.adapter!!, this@CelebrateActivity)
                 }
             })
             this@CelebrateActivity.adapter!!.registerAttachListener(this)
-            adapter = SingleItemAdapter.wrap(this@CelebrateActivity.adapter)
-            setupGridLayout(this@CelebrateActivity, 1)
+            adapter = SingleItemAdapter.of(this@CelebrateActivity.adapter)
+            setNumColumns(1)
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     super.getItemOffsets(outRect, view, parent, state)
@@ -170,7 +169,7 @@ class CelebrateActivity : BaseActivity(), CelebrateSignView, CelebrateSignRootVi
                 }
             })
             this@CelebrateActivity.adapter!!.setItems(celebrateTypes)
-            this@CelebrateActivity.adapter!!.refresh()
+            this@CelebrateActivity.adapter!!.notifyDataSetChanged()
         }
     }
 
@@ -205,7 +204,7 @@ class CelebrateActivity : BaseActivity(), CelebrateSignView, CelebrateSignRootVi
     }
 
     override fun showSignData(result: CelebrateSignDataEntity) {
-        hideLoading()
+        dismissLoading()
         signData = result
         getSignRootView()?.apply {
             bindSignData(result)
@@ -213,7 +212,7 @@ class CelebrateActivity : BaseActivity(), CelebrateSignView, CelebrateSignRootVi
     }
 
     override fun showSignDataError() {
-        hideLoading()
+        dismissLoading()
         ToastUtils.showToast("请求签到数据失败，请稍后再试")
     }
 
@@ -222,7 +221,7 @@ class CelebrateActivity : BaseActivity(), CelebrateSignView, CelebrateSignRootVi
      * dialog. A status of 1 forces status 4. If no data has loaded yet, only the toast appears.
      */
     override fun showSignResult(result: CelebrateSignResultEntity) {
-        hideLoading()
+        dismissLoading()
         ToastUtils.showToast(result.msg)
         if (result.status == 0) {
             signData?.apply {
@@ -246,7 +245,7 @@ class CelebrateActivity : BaseActivity(), CelebrateSignView, CelebrateSignRootVi
     }
 
     override fun showSignResultError() {
-        hideLoading()
+        dismissLoading()
         ToastUtils.showToast("签到失败，请稍后再试")
     }
 

@@ -20,9 +20,9 @@ import io.reactivex.Flowable
 import kotlinx.android.synthetic.main.activity_common_web_view.*
 import app.net.ApiRequest
 import app.web.bridge.JsBridge
-import lib.app.core.util.ChannelUtil
-import lib.app.core.util.ChildModeUtil
-import lib.app.core.util.TouchModeUtil
+import app.util.ChannelUtils
+import app.util.PlayUtils
+import app.util.ResourceUtil
 import app.install3.DeviceIdUtil
 import app.provider.ProviderApplication
 import app.config.DeviceInfoUtil
@@ -63,16 +63,16 @@ class CommonWebViewActivity : BaseActivity() {
 
     private fun appendCommonParams(url: String): String {
         var newUrl = appendParam(
-            appendParam(appendParam(url, "isencrypt", "1"), "isTouchMode", TouchModeUtil.isTouchMode().toString()),
+            appendParam(appendParam(url, "isencrypt", "1"), "isTouchMode", ResourceUtil.isInTouchMode().toString()),
             "version",
             3151.toString()
         )
         if (TV_application.getInstance().appendDeviceParams) {
             val withTime = appendParam(newUrl, "time", System.currentTimeMillis().toString())
             val withChild = appendParam(
-                appendParam(appendParam(appendParam(withTime, "channel", ChannelUtil.getChannel()), "vname", "3.15.1"), "compact", ""),
+                appendParam(appendParam(appendParam(withTime, "channel", ChannelUtils.getChannel()), "vname", "3.15.1"), "compact", ""),
                 "child",
-                if (ChildModeUtil.isChildMode()) "1" else "0"
+                if (PlayUtils.isChildLockOn()) "1" else "0"
             )
             val withModel = appendParam(withChild, "model", DeviceInfoUtil.getSystemModel())
             val withBrand = appendParam(withModel, "brand", DeviceInfoUtil.getDeviceBrand())
@@ -88,7 +88,7 @@ class CommonWebViewActivity : BaseActivity() {
     @SuppressLint("AddJavascriptInterface")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        baseComponent.inject(this)
+        createViewerComponent().inject(this)
         setContentView(R.layout.activity_common_web_view)
         subscribeLoginEvent()
         initWebView()

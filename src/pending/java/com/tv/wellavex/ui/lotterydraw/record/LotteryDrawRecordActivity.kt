@@ -41,7 +41,6 @@ class LotteryDrawRecordActivity : BaseActivity(), LotteryDrawRecordView {
         super.onCreate(savedInstanceState)
         setContentView(2131427382)
         createViewerComponent().inject(this)
-        presenter.bind(this)
         // initViews must come before requestRecords. showRecords skips a null adapter, so records
         // delivered earlier would be silently dropped.
         initViews()
@@ -54,7 +53,7 @@ class LotteryDrawRecordActivity : BaseActivity(), LotteryDrawRecordView {
 
     override fun hasBackground(): Boolean = false
 
-    override fun showRecords(recordList: List<LotteryDrawRecordEntity>?) {
+    override fun showRecords(recordList: List<LotteryDrawRecordEntity?>?) {
         // A null list is ignored and the rows already shown stay as they are.
         recordList?.run {
             recordAdapter?.setList(recordList)
@@ -112,9 +111,9 @@ class LotteryDrawRecordActivity : BaseActivity(), LotteryDrawRecordView {
             // Every entity maps to -214340, the only registered type, so all rows come from
             // RecordViewHolderFactory. A new row type needs both a mapper branch and a matching
             // factory.
-            setItemTypeMapper(RecordItemTypeResolver)
-            registerHolderFactory(-214340, RecordViewHolderFactory(getActivityContext(), this@LotteryDrawRecordActivity))
-            attachRecyclerView(recyclerView)
+            setTypeMapper(RecordItemTypeResolver)
+            registerFactory(-214340, RecordViewHolderFactory(this@LotteryDrawRecordActivity, this@LotteryDrawRecordActivity))
+            registerAttachListener(recyclerView)
         }
 
         val singleItemAdapter = SingleItemAdapter.of(recordAdapter)

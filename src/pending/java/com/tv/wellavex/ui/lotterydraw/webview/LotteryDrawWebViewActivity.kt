@@ -11,15 +11,14 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.client.core.ext.focus.anim.zoom.zoomInDefault
-import app.client.core.ext.focus.anim.zoom.zoomOutDefault
+import app.focus.ViewAnimations
 import app.anim.hideView
 import app.anim.showView
 import app.net.ApiRequest
 import app.login.LoginPresenter
-import app.client.core.ui.lottery.web.LoginView
+import app.login.LoginView
 import app.login.LotteryDrawJsBridge
-import app.client.core.util.ChannelUtil
+import app.util.ChannelUtils
 import app.util.DrawableFactory
 import app.util.PlayUtils
 import app.util.ResourceUtil
@@ -39,8 +38,8 @@ import com.tv.wellavex.ui.login.NewLoginActivity
 import com.tv.wellavex.ui.login.event.LoginEvent
 import com.tv.wellavex.ui.lotterydraw.record.LotteryDrawRecordActivity
 import com.tv.wellavex.ui.web.CommonWebViewActivity
-import g.a.a0.g_2
-import g.a.e_2
+import io.reactivex.Flowable
+import io.reactivex.functions.Consumer
 import java.net.URLEncoder
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.im_activity_lottery_draw_webview.*
@@ -51,7 +50,7 @@ class LotteryDrawWebViewActivity : BaseActivity(), LoginView, View.OnFocusChange
     lateinit var presenter: LoginPresenter
 
     private var userInfo: UserInfoEntity? = null
-    private var loginDisposable: e_2<LoginEvent>? = null
+    private var loginDisposable: Flowable<LoginEvent>? = null
     private var loadError = false
     private var canGoBack = false
 
@@ -59,8 +58,7 @@ class LotteryDrawWebViewActivity : BaseActivity(), LoginView, View.OnFocusChange
     @SuppressLint("AddJavascriptInterface")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getViewerComponent().inject(this)
-        presenter.attachView(this)
+        createViewerComponent().inject(this)
         setContentView(R.layout.im_activity_lottery_draw_webview)
 
         subscribeLoginEvents()
@@ -72,7 +70,7 @@ class LotteryDrawWebViewActivity : BaseActivity(), LoginView, View.OnFocusChange
         return false
     }
 
-    private fun dismissByPresenter() {
+    fun dismissByPresenter() {
         runOnUiThread(object : Runnable {
             override fun run() {
                 presenter.loadUserInfo()
@@ -145,7 +143,7 @@ class LotteryDrawWebViewActivity : BaseActivity(), LoginView, View.OnFocusChange
         lotteryDrawWebView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                cancelLoadingView()
+                dismissLoading()
                 if (loadError) {
                     canGoBack = false
                     focusDefaultButton()
@@ -159,7 +157,7 @@ class LotteryDrawWebViewActivity : BaseActivity(), LoginView, View.OnFocusChange
                 super.onPageStarted(view, url, favicon)
                 loadError = false
                 canGoBack = false
-                showLoadingView("")
+                showLoading("")
             }
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
@@ -178,7 +176,7 @@ class LotteryDrawWebViewActivity : BaseActivity(), LoginView, View.OnFocusChange
 
     private fun buildUrl(urlStr: String): String {
         //获取渠道号
-        val channel = ChannelUtil.getChannel()
+        val channel = ChannelUtils.getChannel()
         val versionName = "3.15.1"
         val versionCode = 3151.toString() + ""
         val compact = ""
@@ -228,22 +226,22 @@ class LotteryDrawWebViewActivity : BaseActivity(), LoginView, View.OnFocusChange
         loginDisposable = EventBus.getInstance()
                 .observe(LoginEvent::class.java)
         loginDisposable!!
-                .b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .a(g_2<LoginEvent> { loginEvent ->
+                .subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .doOnNext(Consumer<LoginEvent> { loginEvent ->
                     if (loginEvent.loginType == 2) {
                         loadUserInfo()
                         bindLoginState()
                     }
                 })
-                .b()
+                .subscribe()
     }
 
     override fun refreshLoginState() {
         super.onBackPressed()
     }
 
-    private fun focusDefaultButton() {
+    fun focusDefaultButton() {
         runOnUiThread {
             if (webViewLoginBt.isFocusable) {
                 webViewLoginBt.requestFocus()
@@ -290,10 +288,10 @@ class LotteryDrawWebViewActivity : BaseActivity(), LoginView, View.OnFocusChange
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (hasFocus) {
             v?.background = DrawableFactory.createGradientDrawable(ScreenScaler.scaleWidth(34), GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(0xFFF19F02.toInt(), 0xFFFE7A00.toInt()))
-            v?.zoomInDefault()
+            ViewAnimations.zoomInDefault(v)
         } else {
             v?.background = DrawableFactory.createRoundRectDrawable(ResourceUtil.getColorSafe(R.color.lotterydraw_btn_n), ScreenScaler.scaleWidth(34).toFloat())
-            v?.zoomOutDefault()
+            ViewAnimations.zoomOutDefault(v)
 
         }
     }
@@ -305,7 +303,7 @@ class LotteryDrawWebViewActivity : BaseActivity(), LoginView, View.OnFocusChange
         }
 
         //释放WebView
-        val webView = lotteryDrawWebView
+        val webView: WebView? = lotteryDrawWebView
         if (webView != null) {
             webView.onPause()
             webView.removeAllViews()

@@ -47,8 +47,8 @@ import app.event.EventBus
 import app.util.image.ImageLoader
 import app.util.image.ImageLoader2
 
-import g.a.e_2
-import g.a.a0.g_2
+import io.reactivex.Flowable
+import io.reactivex.functions.Consumer
 
 import java.math.BigDecimal
 import java.util.UUID
@@ -65,7 +65,7 @@ class SingleBuyActivity : BaseActivity(), VipPayView {
     lateinit var mPresenter: VipPayPresenter
     private var headImgUrl: String? = null
     private var userName: String = "微信ID"
-    private var loginDisposable: e_2<LoginEvent>? = null
+    private var loginDisposable: Flowable<LoginEvent>? = null
     private var singleBuy: SingleBuy? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,7 +84,6 @@ class SingleBuyActivity : BaseActivity(), VipPayView {
         }
 
         createViewerComponent().inject(this)
-        mPresenter.attachView(this)
         subscribeLoginEvent()
         bindSingleBuyInfo()
     }
@@ -98,7 +97,7 @@ class SingleBuyActivity : BaseActivity(), VipPayView {
         findView<KSView>(R.id.singleBuyBg).background = DrawableFactory.
                 createGradientDrawable(0f,
                         GradientDrawable.Orientation.TOP_BOTTOM,
-                        intArrayOf(ResourceUtil.getColorSafe(R.color.black_20alpha),
+                        *intArrayOf(ResourceUtil.getColorSafe(R.color.black_20alpha),
                                 ResourceUtil.getColorSafe(R.color.black_66alpha)))
 
         singleBuy!!.title?.let {
@@ -145,7 +144,7 @@ class SingleBuyActivity : BaseActivity(), VipPayView {
     @SuppressLint("CheckResult")
     private fun subscribeLoginEvent() {
         loginDisposable = EventBus.getInstance().stream(LoginEvent::class.java)
-        loginDisposable!!.a(RxTransformers.dbScheduler()).b(g_2<LoginEvent> {
+        loginDisposable!!.observeOn(RxTransformers.dbScheduler()).subscribe(Consumer<LoginEvent> {
             // Only login type 2 triggers a refresh. Other types are ignored.
             if (it != null && it.loginType == 2) {
                 refreshUserInfo()
@@ -309,7 +308,7 @@ class SingleBuyActivity : BaseActivity(), VipPayView {
         // The dialog is built once and reused. Dismissing it always finishes this activity.
         if (successDialog == null) {
             successDialog = CelebrateSignDialog(this, R.style.materialDialogs)
-            successDialog!!.setCallback(object : CelebrateSignDialog.DismissListener {
+            successDialog!!.setDismissListener(object : CelebrateSignDialog.DismissListener {
                 override fun onDismiss() {
                     finish()
                 }
@@ -328,7 +327,7 @@ class SingleBuyActivity : BaseActivity(), VipPayView {
     override fun showError(throwable: Throwable) {
     }
 
-    override fun showCardPayResult(dataBean: VipCardPayResponse.DataBean?) {
+    override fun showPayResult(dataBean: VipCardPayResponse.DataBean?) {
     }
 
     override fun onCountdownError() {
@@ -404,7 +403,7 @@ class SingleBuyActivity : BaseActivity(), VipPayView {
 
     // Looks a view up once and keeps it for later calls
     @Suppress("UNCHECKED_CAST")
-    fun <T : View> findView(id: Int): T {
+    override fun <T : View> findView(id: Int): T {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -418,9 +417,9 @@ class SingleBuyActivity : BaseActivity(), VipPayView {
         return view as T
     }
 
-    private object LoginEventDisposer : ValueConsumer<e_2<LoginEvent>> {
-        override fun accept(t: e_2<LoginEvent>) {
-            EventBus.getInstance().register(LoginEvent::class.java, t)
+    private object LoginEventDisposer : ValueConsumer<Flowable<LoginEvent>> {
+        override fun accept(t: Flowable<LoginEvent>) {
+            EventBus.getInstance().unregister(LoginEvent::class.java, t)
         }
     }
 

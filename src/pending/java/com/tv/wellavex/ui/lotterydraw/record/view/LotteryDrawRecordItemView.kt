@@ -7,7 +7,7 @@ import app.util.DrawableFactory
 import app.util.ResourceUtil
 import app.util.ToastUtils
 import app.autosize.ScreenScaler
-import app.provider.core.support.jump.JumpHelper
+import app.router.JumpHelper
 import com.wellavex.provider.dal.net.http.entity.lotterydraw.LotteryDrawRecordEntity
 import com.tv.wellavex.R
 import com.tv.wellavex.TV_application
@@ -24,7 +24,7 @@ class LotteryDrawRecordItemView @JvmOverloads constructor(
 
     init {
         ScreenScaler.setLayoutSize(this, 1920, 92)
-        ksBaseFocusInterface = this
+        setKsBaseFocusInterface(this)
 
         inflateLayout(R.layout.item_lotterydraw_record)
 

@@ -38,14 +38,14 @@ class VipCardPriceItemView @JvmOverloads constructor(
             itemVipPayPriceLeftBg.background =
                 DrawableFactory.createCornerRadiiDrawable(
                     ResourceUtil.getColorSafe(R.color.vip_online_b47635),
-                    ScreenScaler.scaleWidth(8),
+                    ScreenScaler.scaleWidth(8).toFloat(),
                     0f,
                     0f,
-                    ScreenScaler.scaleWidth(8)
+                    ScreenScaler.scaleWidth(8).toFloat()
                 )
 
             itemVipPayPriceAllBg.background = DrawableFactory.createGradientDrawable(
-                ScreenScaler.scaleWidth(8), GradientDrawable.Orientation.LEFT_RIGHT, ResourceUtil.getColorSafe(R.color.vip_online_fff1d8),
+                ScreenScaler.scaleWidth(8).toFloat(), GradientDrawable.Orientation.LEFT_RIGHT, ResourceUtil.getColorSafe(R.color.vip_online_fff1d8),
                 ResourceUtil.getColorSafe(R.color.vip_online_ffe4b4)
             )
             ViewAnimations.zoomIn(this, 1.034f)
@@ -71,10 +71,10 @@ class VipCardPriceItemView @JvmOverloads constructor(
             itemVipPayPriceLeftBg.background =
                 DrawableFactory.createCornerRadiiDrawable(
                     ResourceUtil.getColorSafe(R.color.vip_online_ffdfa5),
-                    ScreenScaler.scaleWidth(8),
+                    ScreenScaler.scaleWidth(8).toFloat(),
                     0f,
                     0f,
-                    ScreenScaler.scaleWidth(8)
+                    ScreenScaler.scaleWidth(8).toFloat()
                 )
         }
     }
@@ -192,10 +192,10 @@ class VipCardPriceItemView @JvmOverloads constructor(
         itemVipPayPriceLeftBg.background =
             DrawableFactory.createCornerRadiiDrawable(
                 ResourceUtil.getColorSafe(R.color.vip_online_ffdfa5),
-                ScreenScaler.scaleWidth(8),
+                ScreenScaler.scaleWidth(8).toFloat(),
                 0f,
                 0f,
-                ScreenScaler.scaleWidth(8)
+                ScreenScaler.scaleWidth(8).toFloat()
             )
     }
 }
