@@ -9,28 +9,28 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Builds LotteryDrawWebPresenter from the host, then injects its members. Injected fields are
+ * Builds LoginPresenter from the host, then injects its members. Injected fields are
  * unset while the constructor runs.
  */
-public final class LotteryDrawWebPresenterFactory implements Factory<LotteryDrawWebPresenter> {
-  public final MembersInjector<LotteryDrawWebPresenter> membersInjector;
+public final class LotteryDrawWebPresenterFactory implements Factory<LoginPresenter> {
+  public final MembersInjector<LoginPresenter> membersInjector;
   public final Provider<PlayerHost> hostProvider;
 
   public LotteryDrawWebPresenterFactory(
-      MembersInjector<LotteryDrawWebPresenter> membersInjector, Provider<PlayerHost> hostProvider) {
+      MembersInjector<LoginPresenter> membersInjector, Provider<PlayerHost> hostProvider) {
     this.membersInjector = membersInjector;
     this.hostProvider = hostProvider;
   }
 
   @Override
-  public LotteryDrawWebPresenter get() {
-    LotteryDrawWebPresenter instance = new LotteryDrawWebPresenter(hostProvider.get());
+  public LoginPresenter get() {
+    LoginPresenter instance = new LoginPresenter(hostProvider.get());
     // Must follow construction: the injector writes fields on an existing instance.
     MembersInjectors.injectMembers(membersInjector, instance);
     return instance;
   }
 
-  public static Factory<LotteryDrawWebPresenter> create(MembersInjector<LotteryDrawWebPresenter> membersInjector,
+  public static Factory<LoginPresenter> create(MembersInjector<LoginPresenter> membersInjector,
       Provider<PlayerHost> hostProvider) {
     return new LotteryDrawWebPresenterFactory(membersInjector, hostProvider);
   }

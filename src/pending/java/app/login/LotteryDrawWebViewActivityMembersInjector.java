@@ -7,18 +7,18 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the activity's presenter11 field. A null instance throws NullPointerException before the
+ * Fills the activity's presenter field. A null instance throws NullPointerException before the
  * provider is called.
  */
 public final class LotteryDrawWebViewActivityMembersInjector implements MembersInjector<LotteryDrawWebViewActivity> {
-  public final Provider<LotteryDrawWebPresenter> presenterProvider;
+  public final Provider<LoginPresenter> presenterProvider;
 
-  public LotteryDrawWebViewActivityMembersInjector(Provider<LotteryDrawWebPresenter> presenterProvider) {
+  public LotteryDrawWebViewActivityMembersInjector(Provider<LoginPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<LotteryDrawWebViewActivity> create(
-      Provider<LotteryDrawWebPresenter> presenterProvider) {
+      Provider<LoginPresenter> presenterProvider) {
     return new LotteryDrawWebViewActivityMembersInjector(presenterProvider);
   }
 
@@ -28,6 +28,6 @@ public final class LotteryDrawWebViewActivityMembersInjector implements MembersI
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Calls the provider on every injection. One call per activity instance.
-    instance.presenter11 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

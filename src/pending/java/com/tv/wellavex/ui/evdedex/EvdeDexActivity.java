@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ant.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.entities.DownloadEntry;
 import com.wellavex.provider.dal.net.http.entity.evdedex.EvdeDexDownLoadEntity;
 import com.wellavex.provider.dal.net.http.entity.evdedex.EvdeDexEntity;
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
@@ -22,12 +22,12 @@ import com.tv.wellavex.utils.appUtil.PackageUtil;
 import javax.inject.Inject;
 
 import app.device.util.StringUtils2;
-import lib.base.core.bridge.router.RouterUtil;
+import app.router.JumpHelper;
 import app.evdedex.EvdeDexView;
 import app.evdedex.EvdeDexPresenterImpl;
 import app.util.PlayUtils;
 import app.util.QrCodeUtils;
-import lib.tv.client.util.image.ImageLoaderUtil;
+import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
 import net.calnovan.NetworkUtil2;
 import app.download.dialog.DownloadDialog;
@@ -103,7 +103,7 @@ public class EvdeDexActivity extends BaseActivity implements EvdeDexView {
 
     @Override
     public void showMemberBuys(EvdeDexEntity evdeDexEntity) {
-        ImageLoaderUtil.loadImage(evdeDexEntity.getPic(), (ImageView) findViewById(R.id.top_banner_bg));
+        ImageLoader.loadImage(evdeDexEntity.getPic(), (ImageView) findViewById(R.id.top_banner_bg));
         // A "show" event is sent every time data is displayed; the button click below sends
         // "click" for the same member id.
         evdeDexPresenter.verifyCode("show", memberId);
@@ -120,7 +120,7 @@ public class EvdeDexActivity extends BaseActivity implements EvdeDexView {
             if (StringUtils2.isEmpty(qrCodePic)) {
                 qrCodeImageView.setImageBitmap(QrCodeUtils.createQrBitmap(qrCodeUrl, 360, 360));
             } else {
-                ImageLoaderUtil.loadImage(qrCodePic, qrCodeImageView);
+                ImageLoader.loadImage(qrCodePic, qrCodeImageView);
             }
         } else {
             qrLayout.setVisibility(View.INVISIBLE);
@@ -185,7 +185,7 @@ public class EvdeDexActivity extends BaseActivity implements EvdeDexView {
         // An installed app is opened through the router; otherwise a download dialog carrying the
         // same route is shown.
         if (PackageUtil.isPackageInstalled(this, evdeDexDownLoadEntity.getPackname())) {
-            RouterUtil.route(this, routerInfo);
+            JumpHelper.route(this, routerInfo);
         } else {
             DownloadEntry downloadEntry = PlayUtils.toDownloadEntry(evdeDexDownLoadEntity);
             DownloadDialog downloadDialog = new DownloadDialog(this, downloadEntry, evdeDexDownLoadEntity.getApptitle(), routerInfo, code -> {

@@ -28,7 +28,7 @@ import com.tv.wellavex.ui.base.BaseActivity;
 import com.tv.wellavex.ui.login.event.LoginEvent;
 import com.tv.wellavex.ui.web.CommonWebViewActivity;
 
-import app.AppConfig;
+import app.core.ClickStats;
 import app.focus.ViewAnimations;
 import app.login.presenter.LoginPresenter;
 import app.login.presenter.LoginView;
@@ -139,7 +139,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, View.On
         uuid = UUID.randomUUID().toString();
         String info = "uuid:" + uuid;
         presenter9.loadLoginData(uuid);
-        agreementUrl = SpUtil.getString3(SpUtil.SpKey.SP_KEY_AGREEMENT_URL, AppConfig.AGREEMENT_URL);
+        agreementUrl = SpUtil.getString3(SpUtil.SpKey.SP_KEY_AGREEMENT_URL, ClickStats.SERVICE_LIST_URL);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, View.On
     public final void openWebPage(int index) {
         // The stored URL can still be empty, so the AppConfig default is applied again here.
         if (TextUtils.isEmpty(agreementUrl)) {
-            agreementUrl = AppConfig.AGREEMENT_URL;
+            agreementUrl = ClickStats.SERVICE_LIST_URL;
         }
         // Index 0 comes from dialogNewLoginServer and 1 from dialogNewLoginSecret. It passes
         // through ApiRequest.decrypt and is URL-encoded into the query.

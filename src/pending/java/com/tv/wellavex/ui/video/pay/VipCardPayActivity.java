@@ -75,7 +75,7 @@ import app.device.util.StringUtils2;
 import app.zip.collection.CollectionUtils;
 import app.event.EventBus;
 import app.data.rx.RxTransformers;
-import lib.func.core.util.NullSafe;
+import app.util.check.Nullables;
 import app.adapter.BaseViewHolder;
 import app.adapter.ViewHolderFactory;
 
@@ -242,8 +242,8 @@ public class VipCardPayActivity extends BaseActivity implements
         if (unbinder != null) {
             unbinder.unbind();
         }
-        NullSafe.acceptIfNonNull(loginSubject, eventBusObservable -> EventBus.get().unregister(LoginEvent.class, eventBusObservable));
-        NullSafe.acceptIfNonNull(userInfoSubject, eventBusObservable -> EventBus.get().unregister(UserInfoChangedEvent.class, eventBusObservable));
+        Nullables.acceptIfNonNull(loginSubject, eventBusObservable -> EventBus.get().unregister(LoginEvent.class, eventBusObservable));
+        Nullables.acceptIfNonNull(userInfoSubject, eventBusObservable -> EventBus.get().unregister(UserInfoChangedEvent.class, eventBusObservable));
     }
 
     public final void initVipList() {
@@ -374,7 +374,7 @@ public class VipCardPayActivity extends BaseActivity implements
     public final void openOrderPage(int pos) {
         // With no stored address, this falls back to the default service list URL.
         if (TextUtils.isEmpty(agreementUrl)) {
-            agreementUrl = ClickStats.serviceListUrl;
+            agreementUrl = ClickStats.SERVICE_LIST_URL;
         }
         String url = agreementUrl + "?index=" + URLEncoder.encode(ApiRequest.decrypt(String.valueOf(pos)));
         CommonWebViewActivity.Companion.start(this, url);
@@ -402,7 +402,7 @@ public class VipCardPayActivity extends BaseActivity implements
             ImageLoader2.getInstance().load("", activityPayAvatarIv, R.drawable.icon_default_avatar);
             updateVipExpiry(false, (List<VipInfoEntity>) null);
         }
-        agreementUrl = SpUtil.getString3(SpUtil.SpKey.SP_KEY_AGREEMENT_URL, ClickStats.serviceListUrl);
+        agreementUrl = SpUtil.getString3(SpUtil.SpKey.SP_KEY_AGREEMENT_URL, ClickStats.SERVICE_LIST_URL);
         // Loading the cards ends in showPayResult, which redraws the QR code for the selected
         // card.
         presenter.loadVipCards(category, uuid, from, fromAid);

@@ -37,7 +37,7 @@ import app.util.DateUtils;
 import app.util.view.BackgroundUtil;
 import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
-import app.lib.base.support.router.Router;
+import app.router.JumpHelper;
 
 public class PayRecordDetailDialog extends BlurDialog {
 
@@ -158,7 +158,7 @@ public class PayRecordDetailDialog extends BlurDialog {
         } else if (v.getId() == R.id.dialog_pay_detail_watch_tv) {
             if (jumpConfig != null){
                 //按路由配置跳转
-                Router.jump(getContext(),jumpConfig);
+                JumpHelper.jump(getContext(),jumpConfig);
             }else {
                 //跳转到播放详情页
                 if (!StringUtils2.isEmpty(productId)){
