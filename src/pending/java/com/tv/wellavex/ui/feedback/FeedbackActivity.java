@@ -169,7 +169,7 @@ public class FeedbackActivity extends FragmentActivity implements IProgressCallB
 
     public final void initLogView() {
         logView = findViewById(R.id.loglog);
-        GradientDrawable createGradientDrawable = DrawableFactory.createGradientDrawable(0.0F, GradientDrawable.Orientation.TOP_BOTTOM, 0xFF17110F, 0xFF433630);
+        GradientDrawable createGradientDrawable = (GradientDrawable) DrawableFactory.createGradientDrawable(0.0F, GradientDrawable.Orientation.TOP_BOTTOM, 0xFF17110F, 0xFF433630);
         logView.setBackground(createGradientDrawable);
     }
 

@@ -17,6 +17,11 @@ public class BuyRecordEntity implements Serializable {
     public String status;
     public String vouchers;
 
+    /** The way the order was paid, or def when the server gave none. */
+    public String getPayment(String def) {
+        return payment == null || payment.isEmpty() ? def : payment;
+    }
+
     public String getCardid() {
         return cardid;
     }

@@ -17,7 +17,7 @@ public class PayEntity implements Serializable {
     public String payment;
     public String stock;
     public List<Object> times;
-    public boolean uservouchers;
+    public Uservouchers uservouchers;
 
     public String getCardtypeid() {
         return cardtypeid;
@@ -55,7 +55,16 @@ public class PayEntity implements Serializable {
         return times;
     }
 
-    public boolean getUservouchers() {
+    public Uservouchers getUservouchers() {
         return uservouchers;
+    }
+
+    /** The user's voucher for this card: the amount (yuan) it takes off. */
+    public static class Uservouchers implements Serializable {
+        public String amount;
+
+        public String getAmount() {
+            return amount;
+        }
     }
 }

@@ -8,13 +8,13 @@ import java.io.Serializable;
 public class PayRecordItemVideoData extends PayRecordItem {
 
     public long endTime;
-    public String gift;
+    public PayRecordGift gift;
     public String orderNo;
     public int paytotal;
     public String productIcon;
     public String productTitle;
 
-    public String getGift() {
+    public PayRecordGift getGift() {
         return gift;
     }
 

@@ -98,7 +98,7 @@ public class BuyRecordDialog extends BlurDialog implements View.OnFocusChangeLis
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_confirmation_layout);
 

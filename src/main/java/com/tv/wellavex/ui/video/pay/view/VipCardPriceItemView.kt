@@ -24,6 +24,7 @@ class VipCardPriceItemView @JvmOverloads constructor(
     // Set by setData. Read on focus loss to restore the selected or collapsed layout.
     var vipItem: VipCardPayResponse.DataBean.ViplistBean? = null
     // Category code passed to updateRightIcon. It defaults to "1" until setItemType is called.
+    @set:JvmName("assignItemType")
     var itemType = "1"
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (hasFocus) {
