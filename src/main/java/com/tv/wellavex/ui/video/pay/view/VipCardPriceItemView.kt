@@ -24,6 +24,7 @@ class VipCardPriceItemView @JvmOverloads constructor(
     // Set by setData. Read on focus loss to restore the selected or collapsed layout.
     var vipItem: VipCardPayResponse.DataBean.ViplistBean? = null
     // Category code passed to updateRightIcon. It defaults to "1" until setItemType is called.
+    @set:JvmName("assignItemType")
     var itemType = "1"
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (hasFocus) {
@@ -38,14 +39,14 @@ class VipCardPriceItemView @JvmOverloads constructor(
             itemVipPayPriceLeftBg.background =
                 DrawableFactory.createCornerRadiiDrawable(
                     ResourceUtil.getColorSafe(R.color.vip_online_b47635),
-                    ScreenScaler.scaleWidth(8),
+                    ScreenScaler.scaleWidth(8).toFloat(),
                     0f,
                     0f,
-                    ScreenScaler.scaleWidth(8)
+                    ScreenScaler.scaleWidth(8).toFloat()
                 )
 
             itemVipPayPriceAllBg.background = DrawableFactory.createGradientDrawable(
-                ScreenScaler.scaleWidth(8), GradientDrawable.Orientation.LEFT_RIGHT, ResourceUtil.getColorSafe(R.color.vip_online_fff1d8),
+                ScreenScaler.scaleWidth(8).toFloat(), GradientDrawable.Orientation.LEFT_RIGHT, ResourceUtil.getColorSafe(R.color.vip_online_fff1d8),
                 ResourceUtil.getColorSafe(R.color.vip_online_ffe4b4)
             )
             ViewAnimations.zoomIn(this, 1.034f)
@@ -71,10 +72,10 @@ class VipCardPriceItemView @JvmOverloads constructor(
             itemVipPayPriceLeftBg.background =
                 DrawableFactory.createCornerRadiiDrawable(
                     ResourceUtil.getColorSafe(R.color.vip_online_ffdfa5),
-                    ScreenScaler.scaleWidth(8),
+                    ScreenScaler.scaleWidth(8).toFloat(),
                     0f,
                     0f,
-                    ScreenScaler.scaleWidth(8)
+                    ScreenScaler.scaleWidth(8).toFloat()
                 )
         }
     }
@@ -192,10 +193,10 @@ class VipCardPriceItemView @JvmOverloads constructor(
         itemVipPayPriceLeftBg.background =
             DrawableFactory.createCornerRadiiDrawable(
                 ResourceUtil.getColorSafe(R.color.vip_online_ffdfa5),
-                ScreenScaler.scaleWidth(8),
+                ScreenScaler.scaleWidth(8).toFloat(),
                 0f,
                 0f,
-                ScreenScaler.scaleWidth(8)
+                ScreenScaler.scaleWidth(8).toFloat()
             )
     }
 }
