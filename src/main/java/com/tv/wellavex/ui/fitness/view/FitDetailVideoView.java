@@ -3,6 +3,8 @@ package com.tv.wellavex.ui.fitness.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.dalsaria.hqplayer.constant.HqPlayerState;
+
 import dalsaria.player.hqplayer.core.MediaPlayer2;
 
 /**
@@ -28,11 +30,9 @@ public class FitDetailVideoView extends FitAbsVideoView {
         super(context, attrs);
     }
 
-    @Override
     public void attachPlayer(final MediaPlayer2 hqPlayer2) {
-        // The reference is kept before delegating so that getHqPlayer returns the attached player.
+        // The reference is kept so that getHqPlayer returns the attached player.
         this.hqPlayer = hqPlayer2;
-        super.attachPlayer(hqPlayer2);
     }
 
     public MediaPlayer2 getHqPlayer() {
@@ -40,14 +40,14 @@ public class FitDetailVideoView extends FitAbsVideoView {
     }
 
     @Override
-    public void onPlayStateChanged(int state) {
-
+    public void onPlayerStateChanged(HqPlayerState state) {
+        if (state == HqPlayerState.PLAYER_STATE_ERROR) {
+            onPlayerError(null);
+        }
     }
 
-    @Override
     public void onPlayerError(Throwable throwable) {
-        // The parent handles the error first, then the listener is told. No listener is allowed.
-        super.onPlayerError(throwable);
+        // The parent logs the error; the listener is told. No listener is allowed.
         if (listener != null) {
             listener.onVideoError();
         }
