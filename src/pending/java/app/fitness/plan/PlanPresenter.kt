@@ -30,16 +30,16 @@ class PlanPresenter(view: PlayerHost) : BaseDisposablePresenter(), FitTrainingVi
 
     lateinit var globalInteractor: PlaybackSettings
 
-    override fun getSelectedMusic(): String = globalInteractor.querySelectMusic()
+    fun getSelectedMusic(): String = globalInteractor.getSelectMusic()
 
-    override fun getPlanCount(): Int {
+    fun getPlanCount(): Int {
         return globalInteractor.getSkipSeconds()
     }
 
-    override fun savePlanProgress(progress: PlanProgress?) {
+    fun savePlanProgress(progress: PlanProgress?) {
         // The subscription is handed to the presenter so it is disposed together with it.
-        interactor.saveProgress(progress).a(RxTransformers.dbScheduler<Void>()).subscribe(object : CompatNextObserver<Void>() {
-            override fun onCompatSubscribe(disposable: Disposable) {
+        interactor.saveProgress(progress).compose(RxTransformers.dbObserveTransformer<Void>()).subscribe(object : CompatNextObserver<Void>() {
+            override fun onItemClick2(disposable: Disposable) {
                 this@PlanPresenter.addDisposable(disposable)
             }
 
@@ -59,7 +59,7 @@ class PlanPresenter(view: PlayerHost) : BaseDisposablePresenter(), FitTrainingVi
 
             override fun onCompatError(e: RxCompatException) {
                 super.onCompatError(e)
-                (viewRef.get() as PlayerHost?)?.showToast(e.message)
+                (viewRef.get() as PlayerHost?)?.setTag2(e.message)
                 viewRef.get()?.hideLoadingOverlay()
             }
         })
@@ -71,7 +71,7 @@ class PlanPresenter(view: PlayerHost) : BaseDisposablePresenter(), FitTrainingVi
         viewRef = WeakReference<FitTrainingUi>(view as FitTrainingUi)
     }
 
-    override fun downloadPlan(url: String?) {
+    fun downloadPlan(url: String?) {
         downloadInteractor.removeDownload(url)
     }
 

@@ -190,7 +190,7 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
             }
             p.progress = presenter.getPlanCount()
             p.status = currentActionIndex
-            presenter.onItemClick2(p)
+            presenter.savePlanProgress(p)
             feedbackDialog?.dismiss()
             viewer.get()!!.showError()
         }
@@ -204,7 +204,7 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
 
 
     override fun onResumed() {
-        viewer.get()?.onResumed()
+        viewer.get()?.hideProgress()
     }
 
     /**
@@ -221,7 +221,7 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
     }
 
     override fun startTimer() {
-        timer?.compose(RxTransformers.dbScheduler())?.subscribe(object : CompatNextObserver<Long>() {
+        timer?.compose(RxTransformers.mainTransformer<Long>())?.subscribe(object : CompatNextObserver<Long>() {
             override fun onItemClick2(pDisposable: Disposable) {
                 // Kept so disposeSubscription can stop the ticks.
                 subscription = pDisposable
@@ -493,7 +493,7 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
         // Action keys are forwarded only while an action runs, not during rest or before the first
         // action.
         if (actionState != REST && actionState != IDLE) {
-            viewer.get()?.onActionKey()
+            viewer.get()?.hideControls()
         }
     }
 
@@ -716,7 +716,7 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
 
         try {
             loopPlayer?.reset()
-            val identifier = context.resources.getIdentifier(presenter.getLoopSoundName(), "raw", context.packageName)
+            val identifier = context.resources.getIdentifier(presenter.getSelectedMusic(), "raw", context.packageName)
             val uri = Uri.parse("android.resource://" + context.packageName
                     + "/" + identifier)
             loopPlayer?.setDataSource(context, uri)
@@ -839,7 +839,7 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
             "end" -> {
                 actionState = DONE
 
-                viewer.get()?.onTrainingEnd()
+                viewer.get()?.onFinish()
                 if (feedbackDialog == null) {
                     feedbackDialog = TrainingFeedbackDialog(viewer.get()!!.getContext2(), this@TrainingPlayer)
                 }

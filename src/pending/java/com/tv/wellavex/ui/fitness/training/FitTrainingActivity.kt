@@ -27,8 +27,8 @@ import fitness.training.player.TrainingPlayer
 import app.util.DateUtils
 import app.util.ResourceUtil
 import app.util.image.ImageLoader2
-import g.a.l_2
-import g.a.x.b_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_fit_training.*
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -112,11 +112,11 @@ class FitTrainingActivity : BaseActivity(), FitTrainingUi {
 		val videoAbsolutePath = vm.videoAbsolutePath
 		val file = File(videoAbsolutePath)
 		if (!file.exists()) {
-			controller.onPathReady(bean.zipurl)
+			controller.downloadPlan(bean.zipurl)
 			showToast(getString(R.string.network_error))
 			finish()
 		}
-		videoView.a(videoAbsolutePath)
+		videoView.startPlay(videoAbsolutePath)
 
 		//4 加载图片&description
 		actionTitleTv.text = actionTitle//动作名字
@@ -178,7 +178,7 @@ class FitTrainingActivity : BaseActivity(), FitTrainingUi {
 		initArrowButtons()
 		initHomeWatcher()
 
-		controller.loadFromIntent(intent)
+		controller.handleIntent(intent)
 
 		controller.startTraining()
 		controller.reportTotalDuration()
@@ -264,7 +264,7 @@ class FitTrainingActivity : BaseActivity(), FitTrainingUi {
 		controller.disposeSubscription()
 
 		if (videoView != null) {
-			videoView.n()
+			videoView.pause()
 		}
 		controller.reportProgress(nextIndex)
 
@@ -334,15 +334,15 @@ class FitTrainingActivity : BaseActivity(), FitTrainingUi {
 		}
 		// The message is shown after 300 ms on the scheduler from RxTransformers; empty messages
 		// are dropped above.
-		l_2.d(300, TimeUnit.MILLISECONDS)
-				.a(RxTransformers.scheduler())
+		Observable.timer(300, TimeUnit.MILLISECONDS)
+				.observeOn(RxTransformers.scheduler())
 				.subscribe(object : CompatNextObserver<Long>() {
-					override fun onSubscribe(d: b_2) {
+					override fun onItemClick2(d: Disposable) {
 
 					}
 
 					override fun onCompatNext(aLong: Long?) {
-						videoView.a(message)
+						videoView.startPlay(message)
 					}
 				})
 	}
@@ -416,7 +416,7 @@ class FitTrainingActivity : BaseActivity(), FitTrainingUi {
 	/**
 	 * Same rule as isReady, with the last action as the bound.
 	 */
-	override fun isReadyForNext(index: Int, timeMs: Long, count: Int): Boolean {
+	override fun checkAction(index: Int, timeMs: Long, count: Int): Boolean {
 		if (videoView.playerState == HqPlayerState.PLAYER_STATE_PAUSED) {
 			return true
 		}
@@ -439,7 +439,7 @@ class FitTrainingActivity : BaseActivity(), FitTrainingUi {
 		controller.startBgm()
 		controller.startTimer()
 		if (videoView.playerState == HqPlayerState.PLAYER_STATE_PAUSED)
-			videoView.p()
+			videoView.start()
 		countdownPb.visibility = View.GONE
 		if (!arrowNextIv.isInTouchMode) {
 			arrowNextIv.visibility = View.GONE
@@ -474,7 +474,7 @@ class FitTrainingActivity : BaseActivity(), FitTrainingUi {
 		actionTv.visibility = View.GONE
 	}
 
-	override fun showActionAt(index: Int, action: InfoBean.Action?) {
+	override fun setActionAt(index: Int, action: InfoBean.Action?) {
 		when (index) {
 			// Here index is in milliseconds. 0 to 3000 runs a 3-2-1-0 countdown, and 4000 switches
 			// the ring to the action's own progress.
@@ -483,7 +483,7 @@ class FitTrainingActivity : BaseActivity(), FitTrainingUi {
 				actionPb.setMax(3)
 				actionPb.progress = 3
 				actionPb.visibility = View.VISIBLE
-				controller.playEndSound(applicationContext)
+				controller.playCueSound(applicationContext)
 			}
 			1000 -> actionPb.progress = 2
 			2000 -> actionPb.progress = 1
@@ -516,7 +516,7 @@ class FitTrainingActivity : BaseActivity(), FitTrainingUi {
 		controller.refreshProgress()
 		controller.pauseLoopPlayer()
 		if (videoView != null) {
-			videoView.q()
+			videoView.pause()
 		}
 	}
 
@@ -525,7 +525,7 @@ class FitTrainingActivity : BaseActivity(), FitTrainingUi {
 		val currentPosition = videoView.currentPosition
 		// Playback is reloaded only if a URL is set and playback had moved past zero.
 		if (!StringUtils2.isEmpty(videoView.videoUrl) && currentPosition != 0L) {
-			videoView.post { videoView.a(videoView.videoUrl) }
+			videoView.post { videoView.startPlay(videoView.videoUrl) }
 			controller.updateCountdown()
 		}
 	}
@@ -553,7 +553,7 @@ class FitTrainingActivity : BaseActivity(), FitTrainingUi {
 			}
 
 			KeyEvent.KEYCODE_DPAD_LEFT -> {
-				controller.onKeyPrevious(event)
+				controller.onKeyPreviousUnused(event)
 				handled = true
 			}
 			KeyEvent.KEYCODE_DPAD_RIGHT -> {
@@ -562,7 +562,7 @@ class FitTrainingActivity : BaseActivity(), FitTrainingUi {
 			}
 
 			KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
-				controller.onKeyUp(event)
+				controller.onKeyAction(event)
 				handled = true
 			}
 
