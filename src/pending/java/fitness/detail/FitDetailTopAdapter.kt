@@ -18,7 +18,7 @@ class FitDetailTopAdapter : ListAdapter<TrainingInfo>() {
     var title: String? = null
     var listener: TopListener? = null
 
-    override fun getItemViewType(position: Int): Int = itemType
+    override fun f(position: Int): Int = itemType
 
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): c_2? {
         when (viewType) {

@@ -24,7 +24,7 @@ class TrainingDetailAdapter : ListAdapter<TrainingInfo>() {
      * Every position reports itemType, so the null branch in onCreateViewHolder is never reached
      * from this adapter's own view types.
      */
-    override fun getItemViewType(position: Int): Int = itemType
+    override fun f(position: Int): Int = itemType
 
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): c_2? {
         when (viewType) {

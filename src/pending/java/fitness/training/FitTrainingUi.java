@@ -14,7 +14,7 @@ public interface FitTrainingUi extends PlayerHost {
 
     void hideLoading();
 
-    void setProgress(int progress);
+    void setTrainingProgress(int progress);
 
     void hideProgress();
 

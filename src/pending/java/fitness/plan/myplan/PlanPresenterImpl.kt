@@ -10,7 +10,7 @@ import app.fitness.course.DailyCourse
 import app.mvp.view.PlayerHost
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException
 import com.tv.wellavex.ui.fitness.plan.myplan.vm.CourseInfoVM
-import g.a.x.b_2
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 
 class PlanPresenterImpl(view:PlayerHost):BaseDisposablePresenter(), PlanPresenter {
@@ -29,13 +29,13 @@ class PlanPresenterImpl(view:PlayerHost):BaseDisposablePresenter(), PlanPresente
     fun loadPlan(id: String) {
         courseInteractor
                 .loadPlanDetail(id)
-                .a(RxTransformers.dbScheduler())
-                .b {
+                .observeOn(RxTransformers.dbScheduler())
+                .doOnNext {
                     // Plan info reaches the view before the course list is built from the same
                     // result.
                     viewRef.get()?.showPlanInfo(it.info)
                 }
-                .c {
+                .map {
                     val courses: MutableList<CourseInfoVM> = mutableListOf<CourseInfoVM>()
                     // Plan items keep their order and the active entry goes last; three items plus
                     // an active one give four entries.
@@ -47,7 +47,7 @@ class PlanPresenterImpl(view:PlayerHost):BaseDisposablePresenter(), PlanPresente
                     }
                     courses
                 }.subscribe(object : CompatNextObserver<List<CourseInfoVM>>() {
-                    override fun onCompatSubscribe(d: b_2?) {
+                    override fun onItemClick2(d: Disposable) {
                         // Registered so the subscription is disposed together with the presenter.
                         addDisposable(d)
                     }
@@ -62,9 +62,9 @@ class PlanPresenterImpl(view:PlayerHost):BaseDisposablePresenter(), PlanPresente
 
     fun updateCollect(id: String, isAdd: Boolean) {
         courseInteractor
-                .updatePlanCollect(id)
+                .loadPlanStatus(id)
                 .subscribeOnUi(object : CompatNextObserver<Int>() {
-                    override fun onCompatSubscribe(d: b_2?) {
+                    override fun onItemClick2(d: Disposable) {
                         addDisposable(d)
                     }
 
@@ -77,7 +77,7 @@ class PlanPresenterImpl(view:PlayerHost):BaseDisposablePresenter(), PlanPresente
                     override fun onCompatError(e: RxCompatException?) {
                         super.onCompatError(e)
                         // The message may be null when the exception is.
-                        viewRef.get()?.setTag(e?.message)
+                        viewRef.get()?.setTag2(e?.message)
                     }
                 })
     }
@@ -87,7 +87,7 @@ class PlanPresenterImpl(view:PlayerHost):BaseDisposablePresenter(), PlanPresente
         courseInteractor
                 .loadPlanDays(id)
                 .subscribeOnUi(object : CompatNextObserver<Int>() {
-                    override fun onCompatSubscribe(d: b_2?) {
+                    override fun onItemClick2(d: Disposable) {
                         addDisposable(d)
                     }
 
@@ -102,8 +102,8 @@ class PlanPresenterImpl(view:PlayerHost):BaseDisposablePresenter(), PlanPresente
     }
 
     fun addCourse(courseId: String) {
-        courseInteractor.addCourseToPlan(courseId).subscribeOnUi(object : CompatNextObserver<Int>() {
-            override fun onCompatSubscribe(d: b_2?) {
+        courseInteractor.loadPlanProgress(courseId).subscribeOnUi(object : CompatNextObserver<Int>() {
+            override fun onItemClick2(d: Disposable) {
                 addDisposable(d)
             }
 

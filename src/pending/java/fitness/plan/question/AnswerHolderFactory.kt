@@ -4,17 +4,17 @@ import android.content.Context
 import android.view.ViewGroup
 import app.base.list.FocusAwareAdapter
 import com.wellavex.provider.dal.net.http.entity.fitness.MakePlanQuestion
-import d.p.c.c_2
-import app.adapter.d_2
+import app.adapter.BaseViewHolder
+import app.adapter.ViewHolderFactory
 
 class AnswerHolderFactory(context: Context,
                           private val dataSource: FocusAwareAdapter<MakePlanQuestion.Answer>,
-                          private val listener: AnswerViewHolder.ClickListener) : d_2(context) {
+                          private val listener: AnswerViewHolder.ClickListener) : ViewHolderFactory(context) {
 
     /**
      * Every holder shares dataSource for its items and receives the same click listener.
      */
-    override fun a(parent: ViewGroup): c_2 {
+    override fun createHolder(parent: ViewGroup): BaseViewHolder {
         val holder = AnswerViewHolder(dataSource, parent)
         holder.listener = listener
         return holder

@@ -10,9 +10,10 @@ import com.wellavex.provider.dal.net.http.entity.fitness.MakePlanQuestion
 import com.tv.wellavex.R
 import com.wangjie.seizerecyclerview.SeizePosition
 import d.p.c.c_2
+import app.adapter.BaseViewHolder
 
 class AnswerViewHolder(val adapter: FocusAwareAdapter<MakePlanQuestion.Answer>, group: ViewGroup)
-    : c_2(LayoutInflater
+    : BaseViewHolder(LayoutInflater
         .from(group.context)
         .inflate(R.layout.item_plan_question_answer, group, false)),
         View.OnClickListener, View.OnFocusChangeListener {

@@ -867,7 +867,7 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
         // Progress is the total duration of all earlier actions plus the time spent in the current
         // one.
         val unitSize = sumDurationBefore(currentActionIndex)
-        viewer.get()?.setProgress((unitSize + elapsedTime).toInt())
+        viewer.get()?.setTrainingProgress((unitSize + elapsedTime).toInt())
     }
 
     /**

@@ -18,10 +18,10 @@ import com.dalsaria.hqplayer.constant.HqPlayerType
 import com.tv.wellavex.R
 import com.tv.wellavex.ui.fitness.view.FitMarqueeTextView
 import app.base.ui.PresenterDialog
-import app.config2.PrefsConstants
+import app.config2.BgMusicNames
 import app.device.util.StringUtils2
 import app.screen.DimenConverter
-import app.util.HqPlayerUtil
+import app.util.PlayerConfig as HqPlayerUtil
 import app.util.ResourceUtil
 import javax.inject.Inject
 
@@ -100,8 +100,8 @@ internal class PlayerSelectDialog(context: Context) : PresenterDialog(context, 2
         setOnDismissListener(this)
         // Display names and file names are matched by index, so both arrays must keep the same
         // order and length.
-        val bgDisplayNames: Array<String> = PrefsConstants.BG_DISPLAY_NAMES
-        val bgFileNames: Array<String> = PrefsConstants.BACKGROUND_MUSIC_LIST
+        val bgDisplayNames: Array<String> = BgMusicNames.bgDisplayNames
+        val bgFileNames: Array<String> = BgMusicNames.bgFileNames
         // If the saved music matches no file name, the first entry is shown.
         var bgMusicIndex = 0
         run {
@@ -147,8 +147,8 @@ internal class PlayerSelectDialog(context: Context) : PresenterDialog(context, 2
             (findViewById<View>(R.id.dialog_training_menu_background_music_left_arrow_iv) as GonImageView).alpha = 1.0f
             (findViewById<View>(R.id.dialog_training_menu_background_music_right_arrow_iv) as GonImageView).alpha = 1.0f
         }
-        val fileNames = PrefsConstants.BACKGROUND_MUSIC_LIST
-        val bgDisplayNames: Array<String> = PrefsConstants.BG_DISPLAY_NAMES
+        val fileNames = BgMusicNames.bgFileNames
+        val bgDisplayNames: Array<String> = BgMusicNames.bgDisplayNames
         // Stays 0 when the saved music matches no entry, so Left then goes to the last track and
         // Right to the second.
         var bgMusicIndex = 0

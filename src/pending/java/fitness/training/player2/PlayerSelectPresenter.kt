@@ -4,7 +4,7 @@ import com.dalsaria.hqplayer.constant.HqPlayerType
 import app.base.disposable.BaseDisposablePresenter
 import app.data.repository.PlaybackSettings
 import app.mvp.view.PlayerHost
-import app.util.HqPlayerUtil
+import app.util.PlayerConfig as HqPlayerUtil
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 
@@ -23,10 +23,10 @@ internal class PlayerSelectPresenter(playerHost: PlayerHost) : BaseDisposablePre
     }
 
     val selectedMusic: String
-        get() = globalInteractor.querySelectMusic()
+        get() = globalInteractor.getSelectMusic()
 
     val playerType: HqPlayerType
-        get() = HqPlayerUtil.playerTypeFromOrdinal(globalInteractor.querySelectPlayer())
+        get() = HqPlayerUtil.playerTypeFromOrdinal(globalInteractor.getSelectPlayer())
 
     fun setBackgroundMusic(fileName: String) {
         globalInteractor.setTitle(fileName)

@@ -21,7 +21,7 @@ import com.tv.wellavex.R
 import com.tv.wellavex.common.view.baseView.FitVerticalRecyclerView
 import com.tv.wellavex.common.view.leanback.googlebase.GridLayoutManager
 import com.tv.wellavex.ui.fitness.plan.makeplan.vm.QuestionVM
-import common.util.StringUtils
+import app.device.util.StringUtils2 as StringUtils
 import app.screen.DimenConverter
 import java.util.LinkedList
 import javax.inject.Inject
@@ -75,7 +75,7 @@ class MakePlanQuestionDialog(context: Context) : PresenterDialog(context), ExitC
         super.onCreate(savedInstanceState)
 
         createComponent().inject(this)
-        presenter.onItemClick2(this)
+        presenter.onRadioItemSelected(this)
         presenter.loadQuestions()
 
         initExitDialog()
@@ -160,7 +160,7 @@ class MakePlanQuestionDialog(context: Context) : PresenterDialog(context), ExitC
             questionAdapter = FocusAwareAdapter()
         }
         questionAdapter!!.setTypeMapper(AnswerIdMapper.getInstance())
-        questionAdapter!!.registerFactory<Int, AnswerViewHolder, MakePlanQuestion.Answer>(AnswerIdMapper.ANSWER_ID.toInt(),
+        questionAdapter!!.registerFactory(AnswerIdMapper.ANSWER_ID.toInt(),
                 AnswerHolderFactory(context, questionAdapter!!, this)
         )
 
@@ -183,7 +183,7 @@ class MakePlanQuestionDialog(context: Context) : PresenterDialog(context), ExitC
         }
          (findViewById<FitVerticalRecyclerView>(R.id.dialog_make_plan_question_vertical_rv).layoutManager as GridLayoutManager).setFocusSettings(true, true)
         //答案adapter
-        answerAdapter!!.setAdapters(questionAdapter)
+        answerAdapter!!.a(questionAdapter)
         //注册AttachListener
         questionAdapter!!.registerAttachListener(findViewById(R.id.dialog_make_plan_question_vertical_rv))
 
@@ -202,7 +202,7 @@ class MakePlanQuestionDialog(context: Context) : PresenterDialog(context), ExitC
         if (plan == null) return
 
         with(PlanJoinDialog(context, plan, true)) {
-            setListener(object : PlanJoinDialog.ActionListener {
+            onRadioItemSelected(object : PlanJoinDialog.ActionListener {
                 override fun onJoined() {
                     this@MakePlanQuestionDialog.dismiss()
                 }
@@ -262,9 +262,9 @@ class MakePlanQuestionDialog(context: Context) : PresenterDialog(context), ExitC
      * Every answer maps to the single view type ANSWER_ID, so the one factory registered for it
      * builds all answer rows.
      */
-    internal class AnswerIdMapper private constructor() : Mapper<MakePlanQuestion.Answer> {
+    internal class AnswerIdMapper private constructor() : Mapper<MakePlanQuestion.Answer, Int> {
 
-        override fun apply(t: MakePlanQuestion.Answer): Any {
+        override fun apply(t: MakePlanQuestion.Answer): Int {
             return mapAnswer(t)
         }
 

@@ -28,13 +28,13 @@ import com.tv.wellavex.ui.fitness.event.RequesMyPlanEvent
 import com.tv.wellavex.ui.login.NewLoginActivity
 import com.tv.wellavex.ui.login.event.LoginEvent
 import com.tv.wellavex.wxapi.WXEntryActivity
-import d.c.a.Glide
-import d.c.a.q.h.b_2
-import g.a.Observable
-import g.a.a0.Consumer
-import g.a.a0.Function
-import g.a.e_2
-import g.a.x.Disposable
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.BitmapImageViewTarget
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 /**
@@ -46,7 +46,7 @@ class PlanJoinDialog constructor(context: Context, private val makePlan: MakePla
     @Inject internal lateinit var presenter: PlanJoinPresenter
     private var userInfo: UserInfoEntity? = null
     private var disposable: Disposable? = null
-    private var loginDisposable: e_2<LoginEvent>? = null
+    private var loginDisposable: Flowable<LoginEvent>? = null
     private var listener: ActionListener? = null
 
     /**
@@ -108,7 +108,7 @@ class PlanJoinDialog constructor(context: Context, private val makePlan: MakePla
         super.onCreate(savedInstanceState)
         // presenter is lateinit, so it must be injected before bind or joinPlan touch it.
         createComponent().inject(this)
-        presenter.bind(this)
+        presenter.onRadioItemSelected(this)
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         findViewById<TextView>(R.id.startTv).setOnClickListener(this)
         findViewById<TextView>(R.id.titleTv).setText(makePlan.title)
@@ -133,9 +133,9 @@ class PlanJoinDialog constructor(context: Context, private val makePlan: MakePla
         if (isShowTip) showView(findViewById<TextView>(R.id.tipTv))
         // Emits the loaded cover so it can be blurred for the background. If the load yields null,
         // the stream completes empty and the background stays unset.
-        Observable.a<Bitmap> { emitter ->
-            Glide.d(context).a().a(makePlan.cover).a(object : b_2(findViewById(R.id.coverIv)) {
-                override fun c(resource: Bitmap?) {
+        Observable.create<Bitmap> { emitter ->
+            Glide.with(context).asBitmap().load(makePlan.cover).into(object : BitmapImageViewTarget(findViewById(R.id.coverIv)) {
+                override fun setResource(resource: Bitmap?) {
                     resource?.apply {
                         findViewById<ImageView>(R.id.coverIv).setImageBitmap(this)
                         emitter.onNext(this)
@@ -144,10 +144,10 @@ class PlanJoinDialog constructor(context: Context, private val makePlan: MakePla
                     emitter.onComplete()
                 }
             })
-        }.b(RxTransformers.dbScheduler())
-                .a(RxTransformers.downloadScheduler())
-                .c(BlurBitmapMapper)
-                .a(RxTransformers.dbScheduler())
+        }.subscribeOn(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.downloadScheduler())
+                .map(BlurBitmapMapper)
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(object : CompatNextObserver<BitmapDrawable>() {
                     // Kept so onStop can dispose the blur pipeline.
                     override fun onItemClick2(d: Disposable) {
@@ -164,7 +164,7 @@ class PlanJoinDialog constructor(context: Context, private val makePlan: MakePla
                 })
 
         loginDisposable = EventBus.getInstance().register(LoginEvent::class.java)
-        loginDisposable!!.a(Consumer<LoginEvent> { event ->
+        loginDisposable!!.doOnNext(Consumer<LoginEvent> { event ->
             event?.run {
                 if (loginType == 2) {
                     updateStartButton(event.userInfoEntity)
@@ -172,7 +172,7 @@ class PlanJoinDialog constructor(context: Context, private val makePlan: MakePla
                     event.userInfoEntity.apply { if (isLogin) presenter.joinPlan(makePlan.planId) }
                 }
             }
-        }).b()
+        }).subscribe()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

@@ -6,7 +6,7 @@ import app.data.rx.CompatNextObserver
 import app.data.rx.RxTransformers
 import app.mvp.view.PlayerHost
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException
-import g.a.x.Disposable
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 
@@ -26,7 +26,7 @@ constructor(view: PlayerHost) : BaseDisposablePresenter(), PlanDialogContract {
     fun joinPlan(planId: String) {
         courseInteractor
                 .loadPlanStatus(planId)
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(object : CompatNextObserver<Int>() {
                     override fun onItemClick2(disposable: Disposable) {
                         addDisposable(disposable)

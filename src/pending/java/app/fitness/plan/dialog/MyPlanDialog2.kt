@@ -26,8 +26,9 @@ import app.screen.DimenConverter
 import app.event.EventBus
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener
 
-import g.a.e_2
-import g.a.a0.g_2
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 
 import javax.inject.Inject
 
@@ -42,7 +43,7 @@ class MyPlanDialog2(context: Context) : PresenterDialog(context), PlanAdapter.On
     private lateinit var planSeizeAdapter: PlanAdapter
     @Inject
     lateinit var presenter: MyPlanPresenter
-    private var loginSubscription: e_2<LoginEvent>? = null
+    private var loginSubscription: Flowable<LoginEvent>? = null
     /**
      * Unregisters the login listener so the bus stops reloading plans once the dialog is gone.
      * Nulling the field makes a repeated dismiss skip the unregister.
@@ -75,15 +76,15 @@ class MyPlanDialog2(context: Context) : PresenterDialog(context), PlanAdapter.On
 
         // A login event reloads the plans.
         loginSubscription = EventBus.getInstance().register(LoginEvent::class.java)
-        loginSubscription!!.a(g.a.w.b.a.a())
-                .a(g_2<LoginEvent> { presenter.loadPlans() })
-                .b()
+        loginSubscription!!.observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(Consumer<LoginEvent> { presenter.loadPlans() })
+                .subscribe()
     }
 
     override fun showPlans(plans: List<PlanVM>?) {
         planSeizeAdapter.setPlans(plans)
-        planSeizeAdapter.c()
-        findViewById<GonLottieAnimationView>(R.id.dialog_my_plan_loading_view).a()
+        planSeizeAdapter.notifyDataSetChanged()
+        findViewById<GonLottieAnimationView>(R.id.dialog_my_plan_loading_view).cancelAnimation()
         findViewById<GonLottieAnimationView>(R.id.dialog_my_plan_loading_view)
                 .clearAnimation()
         findViewById<GonLottieAnimationView>(R.id.dialog_my_plan_loading_view).hideView()
@@ -105,7 +106,7 @@ class MyPlanDialog2(context: Context) : PresenterDialog(context), PlanAdapter.On
         setContentView(R.layout.dialog_my_plan_2)
         super.onCreate(bundle)
         createComponent().inject(this)
-        presenter.setPresenter(this)
+        presenter.onRadioItemSelected(this)
         // initViews must run before the first loadPlans, because showPlans uses the lateinit
         // adapter and would throw if it were not yet set.
         initViews()
@@ -113,8 +114,8 @@ class MyPlanDialog2(context: Context) : PresenterDialog(context), PlanAdapter.On
         // reload the plans whenever a RequesMyPlanEvent is posted
         var requestStream = EventBus.getInstance()
                 .register(RequesMyPlanEvent::class.java)
-        requestStream.a(g_2<RequesMyPlanEvent> { presenter.loadPlans() })
-                .b()
+        requestStream.doOnNext(Consumer<RequesMyPlanEvent> { presenter.loadPlans() })
+                .subscribe()
         //add dismiss listener
         setOnDismissListener {
             EventBus.getInstance()

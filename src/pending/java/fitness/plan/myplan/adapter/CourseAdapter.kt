@@ -7,8 +7,9 @@ import app.base.list.FocusAwareAdapter
 import com.tv.wellavex.ui.fitness.plan.myplan.vm.CourseInfoVM
 import app.event.EventBus
 import app.adapter.BaseViewHolder
-import g.a.e_2
-import g.a.a0.g_2
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import java.lang.ref.WeakReference
 
 class CourseAdapter(context: Context, private val seizeAdapter: FocusAwareAdapter<CourseInfoVM>) : ViewHolderFactory(context) {
@@ -19,7 +20,7 @@ class CourseAdapter(context: Context, private val seizeAdapter: FocusAwareAdapte
      */
     private val holders: ArrayList<WeakReference<CourseViewHolder>> = ArrayList()
 
-    internal var disposable: e_2<CourseInfoVM>? = null
+    internal var disposable: Flowable<CourseInfoVM>? = null
 
     override fun onAttach() {
         super.onAttach()
@@ -35,8 +36,8 @@ class CourseAdapter(context: Context, private val seizeAdapter: FocusAwareAdapte
 
     internal fun registerEvents() {
         disposable = EventBus.getDefault().observe<CourseInfoVM>(CourseInfoVM::class.java)
-        disposable!!.a(g.a.w.b.a.a())
-                .a(g_2<CourseInfoVM> { courseInfoVM ->
+        disposable!!.observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(Consumer<CourseInfoVM> { courseInfoVM ->
                     for (holderWeakReference in holders) {
                         // A null dateText matches nothing, so position -1 rows, whose courseKey is
                         // null, are never recolored.
@@ -45,7 +46,7 @@ class CourseAdapter(context: Context, private val seizeAdapter: FocusAwareAdapte
                         }
                     }
                 })
-                .b()
+                .subscribe()
     }
 
     override fun createHolder(parent: ViewGroup): BaseViewHolder {

@@ -38,7 +38,7 @@ import app.event.EventBus
 import app.data.rx.RxTransformers
 import app.device.util.StringUtils2
 import app.util.function.VoidAction
-import g.a.e_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 import widget.seize.adapter.AdapterManager
 
@@ -73,17 +73,17 @@ class FitnessDetailActivity : BaseActivity(),
     private var downloadDialog: ImageDialog? = null
     private var downloading: Boolean = false
     private var needRefresh: Boolean = false
-    private var loginSubscription: e_2<LoginEvent>? = null
+    private var loginSubscription: Flowable<LoginEvent>? = null
     private var scrollListener: OnChildSelectedListener2? = object : OnChildSelectedListener2 {
         override fun onChildSelected(parent: RecyclerView, view: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
             // Row 1, the action list, is aligned with a -94 offset. Every other row is aligned
             // with 0.
             if (position == 1) {
                 (findViewById<FitVerticalRecyclerView>(R.id.recyclerView).layoutManager as GridLayoutManager)
-                        .b(position, 0, true, -94)
+                        .scrollToPositionWithOffset(position, 0, true, -94)
             } else {
                 (findViewById<FitVerticalRecyclerView>(R.id.recyclerView).layoutManager as GridLayoutManager)
-                        .b(position, 0, true, 0)
+                        .scrollToPositionWithOffset(position, 0, true, 0)
             }
         }
 
@@ -96,8 +96,8 @@ class FitnessDetailActivity : BaseActivity(),
     lateinit var presenter: FitnessTrainingPresenter
     private var trainingInfo: TrainingInfo? = null
     private var trainingRecord: UserTrainingRecord? = null
-    private var downloadSubscription: e_2<FitDownLoadEvent>? = null
-    private var reportSubscription: e_2<FitDownLoadReportEvent>? = null
+    private var downloadSubscription: Flowable<FitDownLoadEvent>? = null
+    private var reportSubscription: Flowable<FitDownLoadReportEvent>? = null
 
     companion object Launcher {
         fun start(activity: Context, id: String, type: String) {
@@ -142,10 +142,10 @@ class FitnessDetailActivity : BaseActivity(),
 
         loginSubscription = EventBus.getInstance().register(LoginEvent::class.java)
         loginSubscription!!
-                .b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .a { needRefresh = true }
-                .b()
+                .subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .doOnNext { needRefresh = true }
+                .subscribe()
 
         StatsTracker.getInstance().trackEvent("BestvDB_click_fitness")
     }
@@ -254,10 +254,10 @@ class FitnessDetailActivity : BaseActivity(),
     private fun subscribeDownloadEvents() {
         downloadSubscription = EventBus.getInstance().register(FitDownLoadEvent::class.java)
         downloadSubscription!!
-                .b(RxTransformers.downloadScheduler())
-                .a()
-                .a(RxTransformers.dbScheduler())
-                .a { c ->
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .onBackpressureBuffer()
+                .observeOn(RxTransformers.dbScheduler())
+                .doOnNext { c ->
                     try {
                         val downloadEntry = c.getFitDownloadEntry()
                         if (!downloadEntry.isZip()) {
@@ -319,15 +319,15 @@ class FitnessDetailActivity : BaseActivity(),
                         e.printStackTrace()
                     }
                 }
-                .b()
+                .subscribe()
 
         reportSubscription = EventBus.getInstance().register(FitDownLoadReportEvent::class.java)
         reportSubscription!!
-                .b(RxTransformers.downloadScheduler())
-                .a()
-                .a(RxTransformers.dbScheduler())
-                .a { c -> presenter.reportDownloadProgress(c.getFitDownloadReportMessage()) }
-                .b()
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .onBackpressureBuffer()
+                .observeOn(RxTransformers.dbScheduler())
+                .doOnNext { c -> presenter.reportDownloadProgress(c.getFitDownloadReportMessage()) }
+                .subscribe()
     }
 
     private fun handleDownloadEntry(entry: FitDownloadEntry?) {

@@ -24,6 +24,7 @@ public class FitDetailVideoView extends FitAbsVideoView {
 
         void onVideoError();
 
+        void onPlayPrepared();
     }
 
     public FitDetailVideoView(Context context, AttributeSet attrs) {
@@ -43,6 +44,8 @@ public class FitDetailVideoView extends FitAbsVideoView {
     public void onPlayerStateChanged(HqPlayerState state) {
         if (state == HqPlayerState.PLAYER_STATE_ERROR) {
             onPlayerError(null);
+        } else if (state == HqPlayerState.PLAYER_STATE_PREPARED && listener != null) {
+            listener.onPlayPrepared();
         }
     }
 

@@ -29,10 +29,10 @@ import app.fitness.recommend.RecommendPresenter
 import app.fitness.recommend.RecommendView
 import app.fitness.plan.dialog.MyPlanDialog
 import app.util.image.ImageLoader2
-import g.a.a0.g_2
-import g.a.e_2
-import g.a.l_2
-import g.a.x.b_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
@@ -43,11 +43,11 @@ class FitRecommendActivity : BaseActivity(), RecommendView, View.OnKeyListener, 
     private var arrowAnimSet: AnimatorSet? = null
     private var foregroundInAnimator: ObjectAnimator? = null
     private var foregroundOutAnimator: ObjectAnimator? = null
-    private var arrowDisposable: b_2? = null
+    private var arrowDisposable: Disposable? = null
     private var loggedIn = false
     private var isVip = false
     private var items: List<Recommend.ItemsBean> = ArrayList()
-    private var loginEventObservable: e_2<LoginEvent>? = null
+    private var loginEventObservable: Flowable<LoginEvent>? = null
 
     /**
      * Steps to currentIndex. The two foreground views and the two background views swap roles by
@@ -119,11 +119,11 @@ class FitRecommendActivity : BaseActivity(), RecommendView, View.OnKeyListener, 
                 start()
             }
             // Show the arrow once the delay has passed
-            l_2.d(1000L, TimeUnit.MILLISECONDS)
-                .b(RxTransformers.downloadScheduler())
-                .a(RxTransformers.dbScheduler())
+            Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(object : CompatNextObserver<Long>() {
-                    override fun onCompatSubscribe(d: b_2) {
+                    override fun onItemClick2(d: Disposable) {
                         // Drops any earlier pending timer, so only the latest page change can
                         // reveal the arrow.
                         arrowDisposable?.dispose()
@@ -240,7 +240,7 @@ class FitRecommendActivity : BaseActivity(), RecommendView, View.OnKeyListener, 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fit_recommend)
         createViewerComponent().inject(this)
-        presenter.attachView(this)
+        presenter.onRadioItemSelected(this)
         bindListeners()
         val recommendId = intent.getStringExtra("recommendId")
         // Without a recommendId there is nothing to load, so the screen closes.
@@ -254,13 +254,13 @@ class FitRecommendActivity : BaseActivity(), RecommendView, View.OnKeyListener, 
             findViewById<GonRelativeLayout>(R.id.rootRl).postDelayed({ findViewById<GonRelativeLayout>(R.id.rootRl).setBackgroundColor(Color.BLACK) }, 1500)
             ObjectAnimator.ofFloat(findViewById<GonTextView>(R.id.startPlanTv), "alpha", 0f, 1f).setDuration(1500).start()
             loginEventObservable = EventBus.getInstance().register<LoginEvent>(LoginEvent::class.java)
-            loginEventObservable!!.a(object : g_2<LoginEvent?> {
+            loginEventObservable!!.doOnNext(object : Consumer<LoginEvent?> {
                 override fun accept(loginEvent: LoginEvent?) {
                     // Any login event rechecks the login state with checkActive and retry both
                     // set.
                     presenter.checkLogin(true, true)
                 }
-            }).b()
+            }).subscribe()
         }
     }
 
@@ -276,7 +276,7 @@ class FitRecommendActivity : BaseActivity(), RecommendView, View.OnKeyListener, 
         } else if (v.isInTouchMode) {
             startActivity(Intent(this, WXEntryActivity::class.java))
         } else {
-            NewLoginActivity.start(getActivityContext())
+            NewLoginActivity.start(this)
         }
     }
 

@@ -253,7 +253,7 @@ class FitTrainingActivity : BaseActivity(), FitTrainingUi {
 		}
 	}
 
-	override fun setProgress(progress: Int) {
+	override fun setTrainingProgress(progress: Int) {
 		seekBar.progress = progress
 	}
 
@@ -378,11 +378,11 @@ class FitTrainingActivity : BaseActivity(), FitTrainingUi {
 	fun initHomeWatcher() {
 		mHomeWatcher = HomeKeyMonitor(this)
 		mHomeWatcher.setListener(object : HomeKeyMonitor.HomeKeyListener {
-			override fun onHomePressed() {
+			override fun onHomeKey() {
 				finish()
 			}
 
-			override fun onRecentPressed() {
+			override fun onRecentApps() {
 
 			}
 		})

@@ -35,12 +35,12 @@ import app.anim.showView
 import app.base.list.SingleItemAdapter
 import fitness.detail.FitDetailTopAdapter
 import fitness.detail.TitleAdapter
-import app.util.ActivityUtils
+import com.blankj.utilcode.util.ActivityUtils
 import app.util.DrawableFactory
 import app.util.PlayUtils
 import app.util.ResourceUtil
 import app.util.view.BackgroundUtil
-import app.holder2.AppHolder
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -166,12 +166,12 @@ class FitDetailTopViewHolder(private val parentGroup: ViewGroup, private val sei
 
             Glide.with(logoImage.context)
                     .load(infoBean.logo)
-                    .apply(RequestOptions().transform(AppHolder.glideTransform))
+                    .apply(RequestOptions().transform(CircleCrop()))
                     .into(logoImage)
 
             teacherText.text = infoBean.teacher
-            actionAdapter.setList(infoBean.desc)
-            actionAdapter.notifyDataChanged()
+            actionAdapter.setItems(infoBean.desc)
+            actionAdapter.notifyDataSetChanged()
         }
 
         val num = infoBean.getNum("0").toInt()
@@ -220,7 +220,11 @@ class FitDetailTopViewHolder(private val parentGroup: ViewGroup, private val sei
         loadingView.visibility = View.GONE
     }
 
-    override fun onPlayCompleted() {
+    override fun onVideoError() {
+        onPlayPrepared()
+    }
+
+    override fun onVideoEnd() {
 
     }
 
@@ -274,7 +278,7 @@ class FitDetailTopViewHolder(private val parentGroup: ViewGroup, private val sei
         when (videoView.playerState) {
             // Paused resumes, and stopped replays the current item's video if it has a URL; every
             // other state is left unchanged.
-            HqPlayerState.PLAYER_STATE_PAUSED -> videoView.post { videoView.resume() }
+            HqPlayerState.PLAYER_STATE_PAUSED -> videoView.post { videoView.start() }
             HqPlayerState.PLAYER_STATE_STOPPED -> {
                 val trainingInfo = seizeAdapter.getItem(seizePosition.subSourcePosition)
                 val infoBean = trainingInfo.info
@@ -282,6 +286,8 @@ class FitDetailTopViewHolder(private val parentGroup: ViewGroup, private val sei
                 if (!StringUtils2.isEmpty(videoUrl)) {
                     playVideo(videoUrl)
                 }
+            }
+            else -> {
             }
         }
     }
@@ -316,7 +322,7 @@ class FitDetailTopViewHolder(private val parentGroup: ViewGroup, private val sei
         if (videoUrl != null && videoUrl.isNotEmpty()) {
             playVideo(videoUrl)
         } else if (videoView.playerState == HqPlayerState.PLAYER_STATE_PAUSED) {
-            videoView.post { videoView.resume() }
+            videoView.post { videoView.start() }
         }
 
         // Posted after any play or resume queued above on the same view, so playback starts before
@@ -356,7 +362,7 @@ class FitDetailTopViewHolder(private val parentGroup: ViewGroup, private val sei
         // The loading animation stays visible until onPlayPrepared hides it.
         loadingView.visibility = View.VISIBLE
         loadingView.playAnimation()
-        videoView.post { videoView.play(videoUrl) }
+        videoView.post { videoView.startPlay(videoUrl) }
     }
 
     private fun setCommentBackground(view: View, type: Int) {
@@ -413,7 +419,7 @@ class FitDetailTopViewHolder(private val parentGroup: ViewGroup, private val sei
 
     // 重新开始视频播放
     fun restartPlayer() {
-        videoView.post { videoView.restart() }
+        videoView.post { videoView.startPlay(videoView.videoUrl) }
     }
 
     fun playCurrentTraining() {
@@ -445,12 +451,12 @@ class FitDetailTopViewHolder(private val parentGroup: ViewGroup, private val sei
 
     private fun bindComment(commentLayout: GonFrameLayout, comment: TrainingInfo.Comment) {
         // Skip binding once the context is gone, since Glide rejects a destroyed Activity.
-        if (!ActivityUtils.isContextAlive(commentLayout.context)) {
+        if (!ActivityUtils.isActivityAlive(commentLayout.context)) {
             return
         }
         Glide.with(commentLayout.context)
                 .load(comment.logo)
-                .apply(RequestOptions().transform(AppHolder.glideTransform)
+                .apply(RequestOptions().transform(CircleCrop())
                         .placeholder(R.drawable.user_defult_avatar_icon)
                         .error(R.drawable.user_defult_avatar_icon))
                 .into(when (commentLayout) {
