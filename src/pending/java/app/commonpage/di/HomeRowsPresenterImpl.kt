@@ -13,11 +13,11 @@ import app.zip.collection.CollectionUtils
 import app.data.rx.CompatNextObserver
 import app.data.rx.CompatSingleObserver
 import app.data.rx.RxTransformers
-import g.a.l_2
-import g.a.a0.g_2
-import g.a.a0.i_2
-import g.a.a0.j_2
-import g.a.x.b_2
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 
 class HomeRowsPresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), HomeRowsPresenter {
@@ -37,15 +37,15 @@ class HomeRowsPresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), HomeR
     fun loadPagedRows(urlTab: String, urlCustom: String) {
         commonPageInteractor.loadHomeRowsForTab(
             urlTab, urlCustom
-        ).a(RxTransformers.downloadScheduler())
-            .b(RowsFlattener)
-            .a(NonEmptyRowFilter)
-            .c(RowToVMMapper)
-            .b()
-            .a(RxTransformers.dbScheduler())
-            .a(object : CompatSingleObserver<List<HomeAppRowVM>>() {
+        ).observeOn(RxTransformers.downloadScheduler())
+            .flatMap(RowsFlattener)
+            .filter(NonEmptyRowFilter)
+            .map(RowToVMMapper)
+            .toList()
+            .observeOn(RxTransformers.dbScheduler())
+            .subscribe(object : CompatSingleObserver<List<HomeAppRowVM>>() {
 
-                override fun onItemClick2(b: b_2?) {
+                override fun onItemClick2(b: Disposable?) {
                     this@HomeRowsPresenterImpl.onItemClick2(b)
                 }
 
@@ -74,7 +74,7 @@ class HomeRowsPresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), HomeR
                     t?.let { viewRef.get()?.showCustomPage(it) }
                 }
 
-                override fun onItemClick(b: b_2?) {
+                override fun onItemClick2(b: Disposable?) {
                     this@HomeRowsPresenterImpl.onItemClick2(b)
                 }
             }
@@ -86,22 +86,22 @@ class HomeRowsPresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), HomeR
      * view here, through the error state.
      */
     fun loadHomeRows(urlTab: String, urlCustom: String) {
-        this.commonPageInteractor.loadHomeRowsByPage(urlTab, urlCustom).a(RxTransformers.downloadScheduler()).b(
-            CustomRowsFlattener).a(CustomNonEmptyRowFilter).c(
-            CustomRowToVMMapper).b().b().a(
-            RxTransformers.dbScheduler()).c(g_2({ _: b_2? ->
+        this.commonPageInteractor.loadHomeRowsByPage(urlTab, urlCustom).observeOn(RxTransformers.downloadScheduler()).flatMap(
+            CustomRowsFlattener).filter(CustomNonEmptyRowFilter).map(
+            CustomRowToVMMapper).toList().toObservable().observeOn(
+            RxTransformers.dbScheduler()).doOnSubscribe(Consumer { _: Disposable? ->
             val host = this@HomeRowsPresenterImpl.viewRef.get()
             if (host != null) {
                 val str = ""
-                host.setName(str)
+                host.setName2(str)
             }
-        })).a(
-            RxTransformers.observeWithCallback(VoidAction({ 
+        }).compose(
+            RxTransformers.observeWithCallback<List<HomeAppRowVM>>(VoidAction { 
                 val host = this@HomeRowsPresenterImpl.viewRef.get()
                 if (host != null) {
                     host.release2()
                 }
-            }))).subscribe(object:
+            })).subscribe(object:
             CompatNextObserver<List<HomeAppRowVM>>() {
             override fun onCompatNext(rows: List<HomeAppRowVM>?) {
                 if (!rows.isNullOrEmpty()) {
@@ -109,7 +109,7 @@ class HomeRowsPresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), HomeR
                 }
             }
 
-            override fun onItemClick(b: b_2?) {
+            override fun onItemClick2(b: Disposable?) {
                 this@HomeRowsPresenterImpl.onItemClick2(b)
             }
 
@@ -124,22 +124,22 @@ class HomeRowsPresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), HomeR
      * Turns the fetched list into a stream of single rows so each row is filtered and mapped on
      * its own.
      */
-    private object RowsFlattener : i_2<List<HomeRowEntity>, l_2<HomeRowEntity>> {
-        override fun apply(rows: List<HomeRowEntity>): l_2<HomeRowEntity> {
-            return l_2.a(rows)
+    private object RowsFlattener : Function<List<HomeRowEntity>, Observable<HomeRowEntity>> {
+        override fun apply(rows: List<HomeRowEntity>): Observable<HomeRowEntity> {
+            return Observable.fromIterable(rows)
         }
     }
 
     /**
      * Drops rows whose item list is empty, so no row reaches the view with nothing to show.
      */
-    private object NonEmptyRowFilter : j_2<HomeRowEntity> {
+    private object NonEmptyRowFilter : Predicate<HomeRowEntity> {
         override fun test(row: HomeRowEntity): Boolean {
             return !CollectionUtils.isEmpty(row.getItems())
         }
     }
 
-    private object RowToVMMapper : i_2<HomeRowEntity, HomeAppRowVM> {
+    private object RowToVMMapper : Function<HomeRowEntity, HomeAppRowVM> {
         override fun apply(rows: HomeRowEntity): HomeAppRowVM {
             return HomeAppRowVM(rows)
         }
@@ -148,19 +148,19 @@ class HomeRowsPresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), HomeR
     /**
      * Same steps as the three objects above, used by loadHomeRows.
      */
-    private object CustomRowsFlattener : i_2<List<HomeRowEntity>, l_2<HomeRowEntity>> {
-        override fun apply(t: List<HomeRowEntity>): l_2<HomeRowEntity> {
-            return l_2.a(t)
+    private object CustomRowsFlattener : Function<List<HomeRowEntity>, Observable<HomeRowEntity>> {
+        override fun apply(t: List<HomeRowEntity>): Observable<HomeRowEntity> {
+            return Observable.fromIterable(t)
         }
     }
 
-    private object CustomNonEmptyRowFilter : j_2<HomeRowEntity> {
+    private object CustomNonEmptyRowFilter : Predicate<HomeRowEntity> {
         override fun test(t: HomeRowEntity): Boolean {
             return !CollectionUtils.isEmpty(t.getItems())
         }
     }
 
-    private object CustomRowToVMMapper : i_2<HomeRowEntity, HomeAppRowVM> {
+    private object CustomRowToVMMapper : Function<HomeRowEntity, HomeAppRowVM> {
         override fun apply(it: HomeRowEntity): HomeAppRowVM {
             return HomeAppRowVM(it)
         }

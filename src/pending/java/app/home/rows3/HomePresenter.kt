@@ -33,31 +33,31 @@ class HomePresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeContract 
 
     fun loadRows() {
         appInteractor.loadHomeRows()
-                .a(RxTransformers.downloadScheduler())
+                .observeOn(RxTransformers.downloadScheduler())
 
                 // RowEntityList flatten -> RowEntity
-                .b(FlattenRows.instance)
+                .flatMap(FlattenRows.instance)
 
                 // 忽略空的 Row
-                .a(NonEmptyRowFilter.instance)
+                .filter(NonEmptyRowFilter.instance)
 
                 // Row 转换成 ViewModel
-                .c(RowToViewModelMapper.instance)
+                .map(RowToViewModelMapper.instance)
 
                 // 忽略单个已经安装了的 App
-                .a(NotSingleInstalledFilter.instance)
+                .filter(NotSingleInstalledFilter.instance)
 
                 // 排序 ViewModels
-                .c(SortAppRows.instance)
+                .map(SortAppRows.instance)
 
                 // 数据组装为一个大的 List
-                .b()
-                .a(RxTransformers.dbScheduler())
+                .toList()
+                .observeOn(RxTransformers.dbScheduler())
 
-                .a(object : SuccessObserver<List<HomeAppRowVM>>() {
+                .subscribe(object : SuccessObserver<List<HomeAppRowVM>>() {
 
-                    override fun a(disposable: Disposable) {
-                        this@HomePresenter.disposable(disposable)
+                    override fun onItemClick2(disposable: Disposable) {
+                        this@HomePresenter.addDisposable(disposable)
                     }
 
                     override fun onValue(rows: List<HomeAppRowVM>) {
@@ -70,13 +70,13 @@ class HomePresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeContract 
                             // Types 22, 23 and 25 keep only their first 3, 6 and 2 items. The sort
                             // has already run, so a type 23 row with 10 items keeps its first 6 in
                             // uninstalled-first order.
-                            if(it.model.type==22.toString()){
+                            if(it.model.type==22){
                                 it.itemVMs = it.itemVMs.take(3)
                             }
-                            if(it.model.type==23.toString()){
+                            if(it.model.type==23){
                                 it.itemVMs = it.itemVMs.take(6)
                             }
-                            if(it.model.type==25.toString()){
+                            if(it.model.type==25){
                                 it.itemVMs = it.itemVMs.take(2)
                             }
                         }
@@ -100,7 +100,7 @@ class HomePresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeContract 
 
         }
 
-        override fun apply(t: List<HomeRowEntity>): Observable<HomeRowEntity> = Observable.a(t)
+        override fun apply(t: List<HomeRowEntity>): Observable<HomeRowEntity> = Observable.fromIterable(t)
 
     }
 

@@ -36,13 +36,13 @@ class HomeTabPresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeTabCon
     fun fetchTabRows(entity: MainTabEntity) {
 
         customInteractor.getTabRows(entity)
-                .a(RxTransformers.downloadScheduler())
-                .b(RecommendRowsFlattener)
-                .a(NonEmptyRowFilter)
-                .c(RowToViewModelMapper)
-                .b()
-                .a(RxTransformers.dbScheduler())
-                .a(object : SuccessObserver<MutableList<HomeAppRowVM>>() {
+                .observeOn(RxTransformers.downloadScheduler())
+                .flatMap(RecommendRowsFlattener)
+                .filter(NonEmptyRowFilter)
+                .map(RowToViewModelMapper)
+                .toList()
+                .observeOn(RxTransformers.dbScheduler())
+                .subscribe(object : SuccessObserver<MutableList<HomeAppRowVM>>() {
                     override fun onItemClick2(disposable: Disposable) {
                         // Registered with the presenter's disposables, like every subscription in
                         // this class.
@@ -60,12 +60,12 @@ class HomeTabPresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeTabCon
 
     fun loadShortVideos() {
         val shortCollector = shortVideoInteractor.loadShortVideoList()
-                .a(RxTransformers.downloadObserveTransformer())
-                .b(ShortVideoListFlattener)
-                .c(ShortVideoListItemMapper)
-                .b()
-        shortCollector.b()
-                .a(RxTransformers.dbTransformer())
+                .compose(RxTransformers.downloadObserveTransformer())
+                .flatMap(ShortVideoListFlattener)
+                .map(ShortVideoListItemMapper)
+                .toList()
+        shortCollector.toObservable()
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(object : CompatNextObserver<List<ShortVideoContentVM>>() {
                     override fun onItemClick2(disposable: Disposable?) {
                         addDisposable(disposable)
@@ -84,7 +84,7 @@ class HomeTabPresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeTabCon
     }
 
     private object RecommendRowsFlattener : Function<List<HomeRowEntity>, Observable<HomeRowEntity>> {
-        override fun apply(t: List<HomeRowEntity>): Observable<HomeRowEntity> = Observable.a(t)
+        override fun apply(t: List<HomeRowEntity>): Observable<HomeRowEntity> = Observable.fromIterable(t)
     }
 
     private object NonEmptyRowFilter : Predicate<HomeRowEntity> {
@@ -94,11 +94,11 @@ class HomeTabPresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeTabCon
         override fun test(t: HomeRowEntity) = !CollectionUtils.isEmpty(t.items)
     }
 
-    private object RowToViewModelMapper : Function<HomeRowEntity?, HomeAppRowVM> {
+    private object RowToViewModelMapper : Function<HomeRowEntity, HomeAppRowVM> {
         /**
          * Rows must be non-null; a null row throws NullPointerException.
          */
-        override fun apply(t: HomeRowEntity?) = HomeAppRowVM(t!!)
+        override fun apply(t: HomeRowEntity) = HomeAppRowVM(t)
     }
 
     /**
@@ -108,13 +108,13 @@ class HomeTabPresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeTabCon
     fun fetchTabRowsOrError(entity: MainTabEntity) {
         val rows = customInteractor.getTabRowsAlt(entity)
 
-        rows.a(RxTransformers.downloadScheduler())
-                .b(CustomRowsFlattener)
-                .a(NonEmptyCustomRowFilter)
-                .c(CustomRowToViewModelMapper)
-                .b()
-                .a(RxTransformers.dbScheduler())
-                .a(object : SuccessObserver<MutableList<HomeAppRowVM>>() {
+        rows.observeOn(RxTransformers.downloadScheduler())
+                .flatMap(CustomRowsFlattener)
+                .filter(NonEmptyCustomRowFilter)
+                .map(CustomRowToViewModelMapper)
+                .toList()
+                .observeOn(RxTransformers.dbScheduler())
+                .subscribe(object : SuccessObserver<MutableList<HomeAppRowVM>>() {
                     override fun onItemClick2(disposable: Disposable) {
                         addDisposable(disposable)
                     }
@@ -135,19 +135,19 @@ class HomeTabPresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeTabCon
     }
 
     private object CustomRowsFlattener : Function<List<HomeRowEntity>, Observable<HomeRowEntity>> {
-        override fun apply(t: List<HomeRowEntity>): Observable<HomeRowEntity> = Observable.a(t)
+        override fun apply(t: List<HomeRowEntity>): Observable<HomeRowEntity> = Observable.fromIterable(t)
     }
 
     private object NonEmptyCustomRowFilter : Predicate<HomeRowEntity> {
         override fun test(t: HomeRowEntity) = !CollectionUtils.isEmpty(t.items)
     }
 
-    private object CustomRowToViewModelMapper : Function<HomeRowEntity?, HomeAppRowVM> {
-        override fun apply(t: HomeRowEntity?) = HomeAppRowVM(t!!)
+    private object CustomRowToViewModelMapper : Function<HomeRowEntity, HomeAppRowVM> {
+        override fun apply(t: HomeRowEntity) = HomeAppRowVM(t)
     }
 
     private object ShortVideoListFlattener : Function<List<ShortVideoListItemEntity>, Observable<ShortVideoListItemEntity>> {
-        override fun apply(t: List<ShortVideoListItemEntity>): Observable<ShortVideoListItemEntity> = Observable.a(t)
+        override fun apply(t: List<ShortVideoListItemEntity>): Observable<ShortVideoListItemEntity> = Observable.fromIterable(t)
     }
 
     private object ShortVideoListItemMapper : Function<ShortVideoListItemEntity, ShortVideoContentVM> {

@@ -43,7 +43,7 @@ class RandomDialog @JvmOverloads constructor(context: Context, themeResId: Int =
     // setupData runs before show(), so the adapters are still null at that point and initViews
     // builds them from the stored data.
     companion object Factory {
-        fun show(context: Context, menus: List<RandomMenuEntity>, focusedMenu: Int,
+        fun show(context: Context, menus: MutableList<RandomMenuEntity>, focusedMenu: Int,
                  focusedContent: Int, focusedVideo: Int): RandomDialog {
             val randomNavMenuDialog = RandomDialog(
                     context)
@@ -61,9 +61,9 @@ class RandomDialog @JvmOverloads constructor(context: Context, themeResId: Int =
     private var contentAdapter: DialogContentAdapter? = null
     private var videoAdapter: DialogVideoAdapter? = null
 
-    private var menus: List<RandomMenuEntity> = ArrayList()
-    private var contents: List<RandomContentEntity> = ArrayList()
-    private var videos: List<RandomVideoEntity> = ArrayList()
+    private var menus: MutableList<RandomMenuEntity> = ArrayList()
+    private var contents: MutableList<RandomContentEntity> = ArrayList()
+    private var videos: MutableList<RandomVideoEntity> = ArrayList()
 
     // The selected indexes track the confirmed, playing entry. The focused indexes track the
     // cursor. Both stay -1 until setupData runs, and most methods index menus with them directly.
@@ -78,7 +78,7 @@ class RandomDialog @JvmOverloads constructor(context: Context, themeResId: Int =
         super.onCreate(savedInstanceState)
         // Injection must come before attachView because presenter is lateinit.
         createComponent().inject(this)
-        presenter.attachView(this)
+        presenter.onRadioItemSelected(this)
         val window = window
         if (window != null) {
             // Width wraps content (-2) and height matches the parent (-1), so the dialog sits
@@ -190,7 +190,7 @@ class RandomDialog @JvmOverloads constructor(context: Context, themeResId: Int =
         }
     }
 
-    override fun onItemSelected(parent: RecyclerView?, child: RecyclerView.ViewHolder?, firstIndex: Int, secondIndex: Int) {
+    override fun onChildSelected(parent: RecyclerView?, child: RecyclerView.ViewHolder?, firstIndex: Int, secondIndex: Int) {
         if (parent == dialogMenuRv) {
             val contentList = menus[firstIndex].list
             contents = contentList
@@ -220,8 +220,8 @@ class RandomDialog @JvmOverloads constructor(context: Context, themeResId: Int =
         }
         videoAdapter = DialogVideoAdapter(videoList, this)
         dialogVideoRv.adapter = videoAdapter
-        dialogMenuRv.setOnChildSelectedListener(this)
-        dialogContentRv.setOnChildSelectedListener(this)
+        dialogMenuRv.setOnChildViewHolderSelectedListener(this)
+        dialogContentRv.setOnChildViewHolderSelectedListener(this)
         dialogMenuRv.scrollToPosition(selectedMenu)
         dialogContentRv.scrollToPosition(selectedContent)
         dialogContentRv.requestFocus()
@@ -229,7 +229,7 @@ class RandomDialog @JvmOverloads constructor(context: Context, themeResId: Int =
         dialogVideoArrow.visibility = View.VISIBLE
     }
 
-    fun setupData(menus: List<RandomMenuEntity>, focusedMenu: Int,
+    fun setupData(menus: MutableList<RandomMenuEntity>, focusedMenu: Int,
                           focusedContent: Int, focusedVideo: Int) {
         this.menus = menus
         this.focusedMenu = focusedMenu
@@ -386,7 +386,7 @@ class RandomDialog @JvmOverloads constructor(context: Context, themeResId: Int =
         jump.setType(5)
         val recordItem = PlayRecordItem()
         recordItem.setAid(entity.aid)
-        recordItem.setRecordJump(jump)
+        recordItem.recordJump = jump
         PlayDetailActivity.start(context, entity.aid, recordItem)
         // 统计
         val params = ArrayMap<String, String>()

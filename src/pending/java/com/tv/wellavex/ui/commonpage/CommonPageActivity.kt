@@ -45,8 +45,8 @@ class CommonPageActivity : BaseActivity(), HomeRowsView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewerComponent.inject(this)
-        commonPagePresenter.attachView(this)
+        createViewerComponent().inject(this)
+        commonPagePresenter.onRadioItemSelected(this)
 
         setContentView(2131427665)
         setTitleVisible(false)

@@ -22,7 +22,7 @@ import app.util.PlayerConfig
 import app.util.ResourceUtil
 import app.autosize.ScaleFacade
 import app.autosize.ScreenScaler
-import app.widget.recycler.ItemViewHolder
+import app.adapter.BaseViewHolder as ItemViewHolder
 import app.adapter.ViewHolderFactory
 import com.dalsaria.gonzalez.view.GonView
 import com.dalsaria.hqplayer.constant.HqPlayerState
@@ -60,7 +60,7 @@ class CinemaMovieFragment : BaseFragment(), CinemaMovieView,
     private var horizontalRv: DalsariaHorizontalRecyclerView? = null
     private var verticalRv: DalsariaRecyclerView? = null
     private var indicatorView: MovieIndicatorView? = null
-    private var mRealMovieList: MutableList<CinemaMovieDataEntity>? = null
+    private var mRealMovieList: List<CinemaMovieDataEntity>? = null
 
     private var mainActivity: KSMainActivity? = null
 
@@ -83,7 +83,7 @@ class CinemaMovieFragment : BaseFragment(), CinemaMovieView,
         super.onCreate(savedInstanceState)
         VideoReportManager.getInstance().initSdk(context) //初始化视频上报模块
         buildRequest().inject(this)
-        presenter.attachView(this)
+        presenter.onRadioItemSelected(this)
         val tabEntity = arguments?.getSerializable("tabBean") as MainTabEntity
     }
 
@@ -184,7 +184,7 @@ class CinemaMovieFragment : BaseFragment(), CinemaMovieView,
     }
 
     private fun initData() {
-        showLoading("")
+        setName2("")
 
         presenter.loadMovies()
     }
@@ -283,8 +283,8 @@ class CinemaMovieFragment : BaseFragment(), CinemaMovieView,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT)
 
-        // Throws if the activity's fitLayer is null.
-        val fitLayer = mainActivity!!.fitLayer!!
+        // Throws if the activity's fitLayout is null.
+        val fitLayer = mainActivity!!.fitLayout!!
 
         videoView = XKRVideoView(context)
         videoView?.setLoadingBarVisible(false)
@@ -385,8 +385,8 @@ class CinemaMovieFragment : BaseFragment(), CinemaMovieView,
 
             if (errorView == null) {
                 //重回此Fragment后,如果errorView不存在
-                mainActivity?.fitLayer?.visibility = View.VISIBLE
-                mainActivity?.fitLayer?.alpha = 1f
+                mainActivity?.fitLayout?.visibility = View.VISIBLE
+                mainActivity?.fitLayout?.alpha = 1f
 
             } else {
                 //errorView存在
@@ -400,7 +400,7 @@ class CinemaMovieFragment : BaseFragment(), CinemaMovieView,
                 playHandler?.removeCallbacks(playRunnable)
             }
 
-            mainActivity?.fitLayer?.alpha = 0f
+            mainActivity?.fitLayout?.alpha = 0f
 
             videoView?.q()
 
@@ -409,13 +409,13 @@ class CinemaMovieFragment : BaseFragment(), CinemaMovieView,
         super.setUserVisibleHint(isVisibleToUser)
     }
 
-    override fun showMovies(entities: MutableList<CinemaMovieDataEntity>) {
+    override fun showMovies(entities: List<CinemaMovieDataEntity>) {
         // 如果incloude_error_view显示,隐藏incloude_error_view
         hideErrorView()
 
-        hideLoading()
+        release2()
         if (visibleToUser) {
-            mainActivity?.fitLayer?.visibility = View.VISIBLE
+            mainActivity?.fitLayout?.visibility = View.VISIBLE
         }
         mRealMovieList = entities
         headerAdapter?.setItems(entities)
@@ -434,7 +434,7 @@ class CinemaMovieFragment : BaseFragment(), CinemaMovieView,
 
     private var firstLoad = true
     override fun showNetworkErrorState(showNewView: Boolean) {
-        hideLoading()
+        release2()
         val view = horizontalRv!!.parent
         // The last argument is false on the first failure and true after that. Retry reloads with
         // the loading state shown.
@@ -452,9 +452,9 @@ class CinemaMovieFragment : BaseFragment(), CinemaMovieView,
         videoView?.q()
         videoView?.o()
         videoView = null
-        // fitLayer belongs to the activity, so it is emptied and hidden when this view goes away.
-        mainActivity?.fitLayer?.removeAllViews()
-        mainActivity?.fitLayer?.visibility = View.GONE
+        // fitLayout belongs to the activity, so it is emptied and hidden when this view goes away.
+        mainActivity?.fitLayout?.removeAllViews()
+        mainActivity?.fitLayout?.visibility = View.GONE
     }
 
     override fun onPause() {
@@ -531,7 +531,7 @@ class CinemaMovieFragment : BaseFragment(), CinemaMovieView,
         }
     }
 
-    override fun getContentGridView(): VerticalGridView? {
+    override fun createGridView(): VerticalGridView? {
         return null
     }
 }

@@ -45,9 +45,10 @@ import core.tv.app.util.DrawableUtil
 import app.util.ResourceUtil as ResUtil
 import app.anim.ViewUtil
 import app.autosize.ScreenScaler
-import core.tv.app.util.view.ViewCompatUtil
-import core.tv.app.widget.focus.FocusViewUtil
-import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener
+import app.util.view.BackgroundUtil as ViewCompatUtil
+import app.anim.showView
+import app.anim.hideView
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 import io.reactivex.functions.Consumer
 import io.reactivex.Flowable
 import java.util.ArrayList
@@ -67,9 +68,9 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
     private var menuId: String? = null
     private var contentId: String? = null
     //播放列表左侧分类数据列表
-    private var menus: List<RandomMenuEntity> = ArrayList()
+    private var menus: MutableList<RandomMenuEntity> = ArrayList()
     //播放列表右侧分片数据列表
-    private var contents: List<RandomContentEntity> = ArrayList()
+    private var contents: MutableList<RandomContentEntity> = ArrayList()
     //当前播放分类下标
     private var menuPos = 0
     //当前播放分片下标
@@ -102,8 +103,8 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getFragmentComponent().inject(this)
-        presenter.attachView(this)
+        buildRequest().inject(this)
+        presenter.onRadioItemSelected(this)
         handler = Handler()
         val tabBean = arguments?.getSerializable("tabBean") as MainTabEntity
         requestData()
@@ -127,7 +128,7 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
         contentAdapter = RandomContentAdapter(contents, this)
         randomContentRv.adapter = contentAdapter
         //分类播放列表菜单项被选中回调
-        randomMenuRv.setOnChildSelectedListener(object : OnChildSelectedListener {
+        randomMenuRv.setOnChildViewHolderSelectedListener(object : OnChildSelectedListener2 {
             override fun onChildSelected(parent: RecyclerView?, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
                 val message = "onChildSelected menuPos:$position"
                 // Moving through the menu only previews its slices and does not change what plays.
@@ -148,7 +149,7 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
             }
         })
         //分类播放列表分片项被选中回调
-        randomContentRv.setOnChildSelectedListener(object : OnChildSelectedListener {
+        randomContentRv.setOnChildViewHolderSelectedListener(object : OnChildSelectedListener2 {
             override fun onChildSelected(parent: RecyclerView?, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
                 val message = "onChildSelected contentPos:$position"
                 selectedContentPos = position
@@ -164,7 +165,7 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
      * @param event 事件
      * @return 是否消费事件
      */
-    override fun onUnhandledKeyEvent(event: KeyEvent?): Boolean {
+    override fun onUnhandledKey(event: KeyEvent?): Boolean {
         if (event != null && event.action == KeyEvent.ACTION_DOWN) {
             when (event.keyCode) {
                 KeyEvent.KEYCODE_DPAD_LEFT -> {
@@ -216,11 +217,11 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
             isClickable = true
             onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
                 if (hasFocus) {
-                    FocusViewUtil.showFocus(randomVideoFocusView)
+                    showView(randomVideoFocusView)
                 }
                 else
                 {
-                    FocusViewUtil.hideFocus(randomVideoFocusView)
+                    hideView(randomVideoFocusView)
                 }
             }
             setOnClickListener {
@@ -257,7 +258,7 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
                     setThirdPlayerOption(false)
                     setProgressBarHidden(true)
                     addTopLayer(randomVideoContainer)
-                    addBottomLayer((this@MainRandomFragment.context as KSMainActivity).fullScreenVideoContainer)
+                    addBottomLayer((this@MainRandomFragment.context as KSMainActivity).frameLayout)
                     setPlayListener(this@MainRandomFragment)
                 }
                 updateVideoView()
@@ -295,7 +296,7 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
         videoView?.let {
             dialog?.dismiss()
             it.startPlayer()
-            it.resetPlayer()
+            it.showRandomView()
             it.refreshPlayState()
             randomVideoContainer.requestFocus()
         }
@@ -333,7 +334,7 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
      * @return 是否停止了播放
      */
     fun stopVideoIfPlaying(): Boolean {
-        if (videoView?.isSpecialVideo == true) {
+        if (videoView?.isSpecialVideo() == true) {
             stopVideo()
             return true
         }
@@ -354,7 +355,7 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
         //更新播放节目单
         updateVideoView()
         //更新播放窗口节目信息
-        if (videoView?.isSpecialVideo == true) {
+        if (videoView?.isSpecialVideo() == true) {
             dialog?.setupData(menus, menuPos, contentPos, 0)
         }
     }
@@ -377,7 +378,7 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
                     setThirdPlayerOption(false)
                     setProgressBarHidden(true)
                     addTopLayer(randomVideoContainer)
-                    addBottomLayer((this@MainRandomFragment.context as KSMainActivity).fullScreenVideoContainer)
+                    addBottomLayer((this@MainRandomFragment.context as KSMainActivity).frameLayout)
                     setPlayListener(this@MainRandomFragment)
                 }
             }
@@ -400,7 +401,7 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
                         {
                             ViewUtil.hide(randomNoVideo)
                             randomVideoTitle?.text = "正在播放：${it.title}"
-                            videoView?.preparePlay()
+                            videoView?.stopPlayer()
                             videoView?.run {
                                 setVideoName(it.title)
                                 play(it.jumpConfig)
@@ -448,7 +449,7 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
         // so it can be recreated.
         reportPlayDuration()
         //停止全屏播放
-        if (videoView?.isSpecialVideo == true) {
+        if (videoView?.isSpecialVideo() == true) {
             stopVideo()
         }
         videoView?.release()
@@ -471,29 +472,29 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
     fun subscribeEvents() {
         //订阅播放列表点击事件
         dialogClickSubscription = EventBus.getInstance().register(RandomDialogClickEvent::class.java)
-        dialogClickSubscription!!.a(Consumer<RandomDialogClickEvent> { event ->
+        dialogClickSubscription!!.doOnNext(Consumer<RandomDialogClickEvent> { event ->
             selectItem(event.lastMenuPlayPosition, event.lastContentPlayPosition)
-        }).b()
+        }).subscribe()
 
         //订阅播放列表视频点击事件
         dialogVideoClickSubscription = EventBus.getInstance().register(RandomDialogVideoClickEvent::class.java)
-        dialogVideoClickSubscription!!.a(Consumer<RandomDialogVideoClickEvent> {
+        dialogVideoClickSubscription!!.doOnNext(Consumer<RandomDialogVideoClickEvent> {
             stopVideo()
-        }).b()
+        }).subscribe()
 
         //订阅全屏播放节目信息事件
         fullScreenInfoSubscription = EventBus.getInstance().register(RandomFullScreenVideoInfoEvent::class.java)
-        fullScreenInfoSubscription!!.a(Consumer<RandomFullScreenVideoInfoEvent> {
+        fullScreenInfoSubscription!!.doOnNext(Consumer<RandomFullScreenVideoInfoEvent> {
             updateVideoTitles()
-        }).b()
+        }).subscribe()
 
         loginSubscription = EventBus.getInstance().register(LoginEvent::class.java)
-        loginSubscription?.a(Consumer<LoginEvent> {
+        loginSubscription?.doOnNext(Consumer<LoginEvent> {
             // Resumes only while the page is visible.
             if (resumed) {
                 videoView?.resumeIfVisible()
             }
-        })?.b()
+        })?.subscribe()
     }
 
     /**
@@ -531,7 +532,7 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
         // The first call creates the dialog with the current videoPos. Later calls refresh its
         // data with 0 and show it again.
         if (dialog == null && context != null) {
-            dialog = RandomDialog.create(context!!, menus, menuPos, contentPos, videoPos)
+            dialog = RandomDialog.show(context!!, menus, menuPos, contentPos, videoPos)
         }
         else
         {
@@ -544,7 +545,7 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
      * 更新全屏播放窗口的节目信息
      */
     fun updateVideoTitles() {
-        if (videoView?.isSpecialVideo == true) {
+        if (videoView?.isSpecialVideo() == true) {
             // The next title is "无" when the current program is last; with 5 items and videoPos 4,
             // there is no next.
             if (videoPos >= 0 && !menus[menuPos].list.isNullOrEmpty() && !menus[menuPos].list[contentPos].items.isNullOrEmpty()) {
@@ -562,7 +563,7 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
     // Marks the menu at menuPos and its content at contentPos as playing, then loads that slice's
     // schedule. Both are 0 on the first load. The adapters are null-checked because data may
     // arrive before onViewCreated builds them from menus.
-    override fun showMenus(menus: List<RandomMenuEntity>) {
+    override fun showMenus(menus: MutableList<RandomMenuEntity>) {
         this.menus = menus
         this.menus[menuPos].isPlaying = true
         menuAdapter?.setData(this.menus)

@@ -12,7 +12,7 @@ import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
 import com.tv.wellavex.R
 import com.tv.wellavex.TV_application
-import com.tv.wellavex.common.view.RatingBarView
+import com.tv.wellavex.ui.main.cinema_movie.view.ASRatingBarView as RatingBarView
 import com.tv.wellavex.common.view.baseView.KSBaseView
 import com.tv.wellavex.common.view.baseView.KSFocusBaseView
 import com.tv.wellavex.ui.main.home.vm.HomeAppItemVM
@@ -99,7 +99,7 @@ class MainAppHorizontalThreeSmallItemView : KSFocusBaseView, KSBaseView.FocusCal
         findViewById<TextView>(R.id.appNameTv).text = itemVM.model.title
         findViewById<TextView>(R.id.subheadTv).text = itemVM.model.subtitle
         // appscore is halved for the star bar; for example, 9 becomes 4.5.
-        findViewById<RatingBarView>(R.id.appScoreRbv).setStar((appModel!!.appscore / 2.0).toFloat())
+        findViewById<RatingBarView>(R.id.appScoreRbv).setRating((appModel!!.appscore / 2.0).toFloat())
     }
 
     fun setData(data: HomeAppRowVM.HomeAppItemDataVM) {

@@ -7,4 +7,6 @@ import com.wellavex.provider.dal.net.http.entity.AppBaseEntity;
  * handed on as an AppBaseEntity.
  */
 public class HomeAppEntity extends AppBaseEntity {
+    public double appscore;
+    public String downnum;
 }

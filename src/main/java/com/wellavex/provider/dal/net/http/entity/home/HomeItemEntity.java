@@ -13,12 +13,16 @@ public class HomeItemEntity implements Serializable {
     public String aid;
     public String cid;
     public String title;
+    public String subtitle;
     public String pic;
+    public String video;
     public String desc;
     public PlayViewEntity view;
     public String play_source;
-    public int position;
-    public int is_aqyplayer;
+    public String position;
+    public int width;
+    public int height;
+    public String is_aqyplayer;
     public String param1;
     public String ixId;
     public String type;
@@ -80,11 +84,11 @@ public class HomeItemEntity implements Serializable {
         return play_source;
     }
 
-    public int getPosition() {
+    public String getPosition() {
         return position;
     }
 
-    public int getIs_aqyplayer() {
+    public String getIs_aqyplayer() {
         return is_aqyplayer;
     }
 

@@ -9,6 +9,6 @@ data class RandomContentEntity(
     val id:String,//播放id
     val title:String,//内容标题
     val type:String,//播放方式
-    val items:List<RandomVideoEntity>,//视频合集
+    val items:MutableList<RandomVideoEntity>,//视频合集
     var isPlaying:Boolean
 ):Serializable

@@ -8,7 +8,7 @@ import java.io.Serializable
 data class RandomMenuEntity(
     val id:String,//序号
     val title:String,//名称
-    val list:List<RandomContentEntity>,
+    val list:MutableList<RandomContentEntity>,
     var isPlaying:Boolean,
     var isSelected:Boolean
 ):Serializable

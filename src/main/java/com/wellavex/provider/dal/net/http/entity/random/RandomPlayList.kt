@@ -6,5 +6,5 @@ import java.io.Serializable
  * 播放合集实体类
  */
 data class RandomPlayList(
-    val list:List<RandomMenuEntity>
+    val list:MutableList<RandomMenuEntity>
 ):Serializable

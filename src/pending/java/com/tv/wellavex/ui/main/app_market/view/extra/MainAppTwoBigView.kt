@@ -13,7 +13,7 @@ import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
 import com.tv.wellavex.R
 import com.tv.wellavex.TV_application
-import com.tv.wellavex.common.view.RatingBarView
+import com.tv.wellavex.ui.main.cinema_movie.view.ASRatingBarView as RatingBarView
 import com.tv.wellavex.common.view.baseView.KSBaseView
 import com.tv.wellavex.common.view.baseView.KSFocusBaseView
 import com.tv.wellavex.common.view.baseView.TextViewRemovePadding

@@ -21,7 +21,7 @@ import app.util.HomeItemJumper
 import app.util.PlayUtils
 import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
-import lib.common.core.util.stats.StatisticsRequest
+import app.common.track.StatsTracker
 import java.util.HashMap
 
 /**
@@ -140,7 +140,7 @@ class HomeAutoSizePicItemView @JvmOverloads constructor(context: Context?, attrs
         homeItem?.let {
             StatisticsHttpManager.getInstance().sendEvent("dbys_home_nav", "click", System.currentTimeMillis(), getStatisticsArrayMap())
             StatisticsApi.sendNavItemClick(statisticsPage, statisticsItem, it.ixId, this)
-            StatisticsRequest.getInstance().sendDataBySource(it.param1)
+            StatsTracker.getInstance().trackEvent(it.param1)
             HomeItemJumper.getInstance().openHomeItem(it, context)
         }
         return true

@@ -62,22 +62,22 @@ class HomeTopRecordView @JvmOverloads constructor(
     // to the synthetic child views.
     init {
         viewerComponent.inject(this)
-        presenter.onItemClick2(this)
+        presenter.onRadioItemSelected(this)
         // Focused items are zoomed to 1.04x, so the parent must not clip them.
         clipChildren = false
         clipToPadding = false
         ScreenScaler.setLayoutSize(this@HomeTopRecordView, 414, 364)
         View.inflate(context, R.layout.qiyi_recent_list, this@HomeTopRecordView)
-        recordItemFirstName.onChildFocusListener = object : MarqueeTextView.ChildFocusListener {
+        recordItemFirstName.setOnChildFocusListener(object : MarqueeTextView.ChildFocusListener {
             override fun onChildFocusChanged(hasFocus: Boolean) {
                 recordItemFirstName?.setHorizontallyScrolling(hasFocus)
             }
-        }
-        recordItemSecondName.onChildFocusListener = object : MarqueeTextView.ChildFocusListener {
+        })
+        recordItemSecondName.setOnChildFocusListener(object : MarqueeTextView.ChildFocusListener {
             override fun onChildFocusChanged(hasFocus: Boolean) {
                 recordItemSecondName?.setHorizontallyScrolling(hasFocus)
             }
-        }
+        })
         // The no-record panel shows until the presenter delivers records through showRecords or
         // onRecordError.
         homeTopNoRecordRl?.visibility = View.VISIBLE
@@ -176,7 +176,7 @@ class HomeTopRecordView @JvmOverloads constructor(
                 // ClassCastException.
                 val jumpParam = jumpConfig.param as IQiyiJumpParam
                 recordItemFirstName.text =
-                        JumpConfigBuilder.appendEpisodeSuffix(qiyiRecent.title, jumpParam, qiyiRecent.getIs_aqyplayer(0))
+                        JumpConfigBuilder.appendEpisodeSuffix(qiyiRecent.title, jumpParam, qiyiRecent.getIs_aqyplayer())
                 // For example, a progress of 45 shows "观看至45%".
                 recordItemFirstRate.text = "观看至" + jumpParam.progress + "%"
             } else if (playRecords!!.size >= 2) {//两个及以上片子的情况
@@ -193,13 +193,13 @@ class HomeTopRecordView @JvmOverloads constructor(
                 val firstQiyiRecent = records!![0]
                 val firstJumpConfig = firstQiyiRecent.recordJump
                 val firstJumpParam = firstJumpConfig.param as IQiyiJumpParam
-                recordItemFirstName.text = JumpConfigBuilder.appendEpisodeSuffix(firstQiyiRecent.title, firstJumpParam, firstQiyiRecent.getIs_aqyplayer(0))
+                recordItemFirstName.text = JumpConfigBuilder.appendEpisodeSuffix(firstQiyiRecent.title, firstJumpParam, firstQiyiRecent.getIs_aqyplayer())
                 recordItemFirstRate.text = "观看至" + firstJumpParam.progress + "%"
 
                 val secondQiyiRecent = records!![1]
                 val secondJumpConfig = secondQiyiRecent.recordJump
                 val secondJumpParam = secondJumpConfig.param as IQiyiJumpParam
-                recordItemSecondName.text = JumpConfigBuilder.appendEpisodeSuffix(secondQiyiRecent.title, secondJumpParam, secondQiyiRecent.getIs_aqyplayer(0))
+                recordItemSecondName.text = JumpConfigBuilder.appendEpisodeSuffix(secondQiyiRecent.title, secondJumpParam, secondQiyiRecent.getIs_aqyplayer())
                 recordItemSecondRate.text = "观看至" + secondJumpParam.progress + "%"
             }
         }
@@ -212,8 +212,8 @@ class HomeTopRecordView @JvmOverloads constructor(
         playRecordChangeSubscription = EventBus.getInstance().getStream(PlayRecordListChangeEvent::class.java)
         // Every PlayRecordListChangeEvent triggers a reload. The subscription is made on each
         // attach and released in onDetachedFromWindow.
-        playRecordChangeSubscription?.b(RxTransformers.networkScheduler())
-            ?.a(RxTransformers.dbScheduler())?.b(object : Consumer<PlayRecordListChangeEvent> {
+        playRecordChangeSubscription?.subscribeOn(RxTransformers.networkScheduler())
+            ?.observeOn(RxTransformers.dbScheduler())?.subscribe(object : Consumer<PlayRecordListChangeEvent> {
             override fun accept(playRecordListChangeEvent: PlayRecordListChangeEvent) {
                 presenter.loadRecords()
             }
@@ -237,7 +237,7 @@ class HomeTopRecordView @JvmOverloads constructor(
                 }
                 val qiyiRecent = playRecords!![0]
                 val isQiyi = qiyiRecent.getIs_aqyplayer()
-                val fullscreen = qiyiRecent.getFullscreen("3")
+                val fullscreen = (qiyiRecent.getFullscreen() ?: "3")
                 // parseInt throws NumberFormatException if getFullscreen returns a string that is
                 // not a decimal integer.
                 PlayUtils.openDetailPage(context, isQiyi, Integer.parseInt(fullscreen),qiyiRecent.aid,"","1")
@@ -250,7 +250,7 @@ class HomeTopRecordView @JvmOverloads constructor(
                 if (playRecords!!.size >= 2) {
                     val qiyiRecent = playRecords!![1]
                     val isQiyi = qiyiRecent.getIs_aqyplayer()
-                    val fullscreen = qiyiRecent.getFullscreen("3")
+                    val fullscreen = (qiyiRecent.getFullscreen() ?: "3")
                     PlayUtils.openDetailPage(context, isQiyi, Integer.parseInt(fullscreen),qiyiRecent.aid,"","1")
                 }
             }

@@ -29,7 +29,7 @@ import app.autosize.ScaleFacade
 import app.autosize.ScreenScaler
 import app.util.view.BackgroundUtil
 import app.util.image.ImageLoader
-import core.tv.app.view.widget.focus.anim.FocusScaleAnimation
+import app.focus.ViewAnimations
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 
 class HomeTopView : RelativeLayout,View.OnClickListener,View.OnFocusChangeListener, TimerUtil.TickListener {
@@ -76,7 +76,7 @@ class HomeTopView : RelativeLayout,View.OnClickListener,View.OnFocusChangeListen
 
         findViewById<VerticalGridView>(R.id.homeTopTextRv).addItemDecoration(TopItemDecoration())
 
-        findViewById<VerticalGridView>(R.id.homeTopTextRv).addOnChildViewHolderSelectedListener( object : OnChildSelectedListener2 {
+        findViewById<VerticalGridView>(R.id.homeTopTextRv).setOnChildViewHolderSelectedListener( object : OnChildSelectedListener2 {
             override fun onChildSelected(parent: RecyclerView?, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
                 val message = "text addOnChildViewHolderSelectedListener:$position"
                 // Without focus, the view shows no selected look, so the row picked by the timer
@@ -98,12 +98,12 @@ class HomeTopView : RelativeLayout,View.OnClickListener,View.OnFocusChangeListen
                 // the rest with scaleHeight(61). With 6 rows, rows 2 and 3 get 61 and rows 4 and 5
                 // get -2.
                 if (position <= 1) {
-                    (findViewById<VerticalGridView>(R.id.homeTopTextRv).layoutManager as GridLayoutManager).setSelection(position, 0, true, 0)
+                    (findViewById<VerticalGridView>(R.id.homeTopTextRv).layoutManager as GridLayoutManager).scrollToPositionWithOffset(position, 0, true, 0)
                 } else {
                     if (position < (findViewById<VerticalGridView>(R.id.homeTopTextRv).adapter?.itemCount ?: 0) - 2) {
-                        (findViewById<VerticalGridView>(R.id.homeTopTextRv).layoutManager as GridLayoutManager).setSelection(position, 0, true, ScreenScaler.scaleHeight(61))
+                        (findViewById<VerticalGridView>(R.id.homeTopTextRv).layoutManager as GridLayoutManager).scrollToPositionWithOffset(position, 0, true, ScreenScaler.scaleHeight(61))
                     } else {
-                        (findViewById<VerticalGridView>(R.id.homeTopTextRv).layoutManager as GridLayoutManager).setSelection(position, 0, true, ScreenScaler.scaleHeight(-2))
+                        (findViewById<VerticalGridView>(R.id.homeTopTextRv).layoutManager as GridLayoutManager).scrollToPositionWithOffset(position, 0, true, ScreenScaler.scaleHeight(-2))
                     }
                 }
                 // The picture list follows the text list index for index. Both adapters are fed
@@ -166,10 +166,10 @@ class HomeTopView : RelativeLayout,View.OnClickListener,View.OnFocusChangeListen
                             // scaleWidth(60) offset. Edge rows align at 0.
                             if (textSelectedPos>1 && textSelectedPos<(findViewById<VerticalGridView>(R.id.homeTopTextRv).adapter?.itemCount ?: 0) - 2){
                                 if (findViewById<VerticalGridView>(R.id.homeTopTextRv).layoutManager is GridLayoutManager){
-                                    (findViewById<VerticalGridView>(R.id.homeTopTextRv).layoutManager as GridLayoutManager).setSelection(textSelectedPos,0,true, ScaleFacade.scaleWidth(60))
+                                    (findViewById<VerticalGridView>(R.id.homeTopTextRv).layoutManager as GridLayoutManager).scrollToPositionWithOffset(textSelectedPos,0,true, ScaleFacade.scaleWidth(60))
                                 }
                             }else if (findViewById<VerticalGridView>(R.id.homeTopTextRv).layoutManager is GridLayoutManager){
-                                (findViewById<VerticalGridView>(R.id.homeTopTextRv).layoutManager as GridLayoutManager).setSelection(textSelectedPos,0,true,0)
+                                (findViewById<VerticalGridView>(R.id.homeTopTextRv).layoutManager as GridLayoutManager).scrollToPositionWithOffset(textSelectedPos,0,true,0)
                             }
                             return true
                         }
@@ -277,33 +277,33 @@ class HomeTopView : RelativeLayout,View.OnClickListener,View.OnFocusChangeListen
                     // The same factor must be passed to scaleReturnDefault on focus loss so the
                     // view returns to its original size. That is 1.04 here and 1.02 for the
                     // picture view.
-                    FocusScaleAnimation.scaleLarge(view, 1.04f)
+                    ViewAnimations.zoomIn(view, 1.04f)
                     BackgroundUtil.setBgWithPXPadding(view, DrawableFactory.getHomeTopLeftFocusDrawable(0f, GradientDrawable.Orientation.LEFT_RIGHT, 0xfff19f02.toInt(), 0xfffe7a00.toInt()))
                 }else {
-                    FocusScaleAnimation.scaleReturnDefault(view, 1.04f)
+                    ViewAnimations.zoomOut(view, 1.04f)
                     view?.setBackgroundColor(ResourceUtil.getColor(R.color.color_222222_40_p))
                 }
             }
 
             R.id.homeTopLeftRecSecond->{
                 if (hasFocus){
-                    FocusScaleAnimation.scaleLarge(view, 1.04f)
+                    ViewAnimations.zoomIn(view, 1.04f)
                     BackgroundUtil.setBgWithPXPadding(view, DrawableFactory.getHomeTopLeftFocusDrawable(0f, GradientDrawable.Orientation.LEFT_RIGHT, 0xfff19f02.toInt(), 0xfffe7a00.toInt()))
                 }else {
-                    FocusScaleAnimation.scaleReturnDefault(view, 1.04f)
+                    ViewAnimations.zoomOut(view, 1.04f)
                     view?.setBackgroundColor(ResourceUtil.getColor(R.color.color_222222_40_p))
                 }
             }
 
             R.id.homeTopPicRvFocusView->{
                 if (hasFocus){
-                    FocusScaleAnimation.scaleLarge(view, 1.02f)
+                    ViewAnimations.zoomIn(view, 1.02f)
                     // Raises the enlarged picture view above its siblings so its scaled edges are
                     // not covered.
                     view?.bringToFront()
                     BackgroundUtil.setBgWithPXPadding(view, DrawableFactory.getHomeTopPicRvFocusDrawable(context))
                 }else{
-                    FocusScaleAnimation.scaleReturnDefault(view, 1.02f)
+                    ViewAnimations.zoomOut(view, 1.02f)
                     view?.background = null
                 }
             }
@@ -334,8 +334,8 @@ class HomeTopView : RelativeLayout,View.OnClickListener,View.OnFocusChangeListen
 
         if (leftRecList.isNotEmpty()){
             findViewById<TextViewRemovePadding>(R.id.leftRecFirstTv).text = leftRecList[0].data[0].title
-            ImageLoader.load(leftRecList[0].data[0].pic,object : ImageLoader.Callback {
-                override fun onLoaded(drawable: Drawable) {
+            ImageLoader.loadDrawable(leftRecList[0].data[0].pic,object : ImageLoader.DrawableCallback {
+                override fun onDrawableLoaded(drawable: Drawable) {
                     with(drawable) {
                         // The icon needs explicit bounds, since setCompoundDrawables draws nothing
                         // for a drawable without bounds.
@@ -348,8 +348,8 @@ class HomeTopView : RelativeLayout,View.OnClickListener,View.OnFocusChangeListen
 
             if (leftRecList.size>1){
                 findViewById<TextViewRemovePadding>(R.id.leftRecSecondTv).text = leftRecList[1].data[0].title
-                ImageLoader.load(leftRecList[1].data[0].pic,object : ImageLoader.Callback {
-                    override fun onLoaded(drawable: Drawable) {
+                ImageLoader.loadDrawable(leftRecList[1].data[0].pic,object : ImageLoader.DrawableCallback {
+                    override fun onDrawableLoaded(drawable: Drawable) {
                         with(drawable) {
                             setBounds(0,0,ScreenScaler.scaleWidth(35),ScreenScaler.scaleHeight(30))
                         }

@@ -208,7 +208,7 @@ class HomeMovieTopPlayerView @JvmOverloads constructor(
             releaseVideoView()
 
             StatisticsHttpManager.getInstance()
-                .reportEvent(
+                .reportAction(
                     "dbys_home_nav", "click", System.currentTimeMillis(),
                     statisticsArrayMap
                 )

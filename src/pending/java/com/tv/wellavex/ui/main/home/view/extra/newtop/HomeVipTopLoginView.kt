@@ -22,7 +22,7 @@ import app.util.DrawableFactory
 import app.util.ResourceUtil
 import app.util.image.ImageLoader
 import app.client.base.util.scale.scaleWidth
-import shared.app.core.view.effect.focus.anim.shakeHorizontally
+import app.focus.ViewAnimations
 import shared.app.core.view.effect.focus.anim.zoomInDefault
 import shared.app.core.view.effect.focus.anim.zoomOutDefault
 import app.anim.hideView
@@ -65,9 +65,9 @@ class HomeVipTopLoginView @JvmOverloads constructor(
                 ResourceUtil.getColorSafe(R.color.color_ffdb76),
                 ResourceUtil.getColorSafe(R.color.color_ffbe72),
                 GradientDrawable.Orientation.LEFT_RIGHT,
-                15.scaleWidth(),
-                15.scaleWidth(),
-                15.scaleWidth(),
+                15.scaleWidth().toFloat(),
+                15.scaleWidth().toFloat(),
+                15.scaleWidth().toFloat(),
                 0f
         )
 
@@ -133,8 +133,8 @@ class HomeVipTopLoginView @JvmOverloads constructor(
             when (event.keyCode) {
                 KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT -> {
                     when {
-                        vipTopLoginBuyVip.hasFocus() -> vipTopLoginBuyVip.shakeHorizontally()
-                        vipTopLoginLogin.hasFocus() -> vipTopLoginLogin.shakeHorizontally()
+                        vipTopLoginBuyVip.hasFocus() -> ViewAnimations.shakeHorizontally(vipTopLoginBuyVip)
+                        vipTopLoginLogin.hasFocus() -> ViewAnimations.shakeHorizontally(vipTopLoginLogin)
                     }
                     return true
                 }
@@ -155,7 +155,7 @@ class HomeVipTopLoginView @JvmOverloads constructor(
         // Subscribed on attach and unregistered on detach, so each attach makes a new
         // subscription.
         loginSubscription = EventBus.getInstance().register(LoginEvent::class.java)
-        loginSubscription!!.a(object : Consumer<LoginEvent> {
+        loginSubscription!!.doOnNext(object : Consumer<LoginEvent> {
             override fun accept(loginEvent: LoginEvent) {
                 // Type 2 stores the event's user info and type 1 clears it. Every event, including
                 // other types, triggers a refresh.
@@ -169,7 +169,7 @@ class HomeVipTopLoginView @JvmOverloads constructor(
                 }
                 refreshLoginState()
             }
-        }).b()
+        }).subscribe()
     }
 
     override fun onClick(view: View) {

@@ -74,12 +74,12 @@ class VipTopVideoItemView @JvmOverloads constructor(context: Context, attrs: Att
         get() {
             val map = ArrayMap<String, String>()
             map["function"] = "nav_content"
-            map["nav_id"] = navName
-            map["nav_name"] = navPosition
-            map["nav_position"] = rowId
-            map["row_id"] = pageSource
-            map["model_name"] = modelPosition
-            map["model_position"] = titleView
+            map["nav_id"] = statisticsPage
+            map["nav_name"] = statisticsArea
+            map["nav_position"] = statisticsBlock
+            map["row_id"] = statisticsItem
+            map["model_name"] = statisticsAction
+            map["model_position"] = statisticsExtra
             map["content_position"] = itemData?.position
             map["content_id"] = itemData?.aid
             map["content_name"] = itemData?.title
@@ -93,7 +93,7 @@ class VipTopVideoItemView @JvmOverloads constructor(context: Context, attrs: Att
         // With no data nothing is reported or opened, yet the key is still consumed.
         item?.run {
             StatisticsHttpManager.getInstance().reportAction("dbys_home_nav", "click", System.currentTimeMillis(), statisticsArrayMap)
-            StatisticsApi.sendMainStatistic(navName, pageSource, ixId, this@VipTopVideoItemView)
+            StatisticsApi.sendMainStatistic(statisticsPage, statisticsItem, ixId, this@VipTopVideoItemView)
             StatsTracker.getInstance().trackEvent(param1)
             HomeItemJumper.getInstance().openHomeItem(item, context)
         }
