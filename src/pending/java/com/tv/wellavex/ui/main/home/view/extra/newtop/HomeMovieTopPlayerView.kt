@@ -43,6 +43,7 @@ class HomeMovieTopPlayerView @JvmOverloads constructor(
      */
     private var handler: Handler? = Handler()
 
+    private val homeMovieTopVideoView get() = findViewById<com.tv.wellavex.ui.main.home.view.extra.newtop.base.MovieTopVideoView>(R.id.homeMovieTopVideoView)
     private var itemEntity: HomeItemEntity? = null
     private var navId: String? = null
     private var rowId: String? = null
