@@ -41,9 +41,9 @@ class ShortVideoPresenter(view: PlayerHost) : BaseDisposablePresenter(), ShortVi
 
     fun loadPage(page: Int, pageSize: Int, id: String) {
         injector.loadShortVideoPage(page, pageSize, id)
-            .a(RxTransformers.downloadObserveTransformer())
-            .c(ShortVideoListMapper)
-            .a(RxTransformers.dbTransformer())
+            .compose(RxTransformers.downloadObserveTransformer())
+            .map(ShortVideoListMapper)
+            .compose(RxTransformers.dbTransformer())
             .subscribe(object : CompatNextObserver<List<ShortVideoListItemEntity>>() {
                 // Registered with the base presenter so the request is released along with it.
                 override fun onItemClick2(b: Disposable) {
@@ -59,9 +59,9 @@ class ShortVideoPresenter(view: PlayerHost) : BaseDisposablePresenter(), ShortVi
     fun autoScroll(position: Int, list: List<ShortVideoListItemEntity>) {
         // Cancels any earlier timer so only one is pending.
         cancelTimer()
-        g.a.l_2.d(30L, TimeUnit.SECONDS)
-            .b(g.a.g0.a.a())
-            .a(g.a.w.b.a.a())
+        io.reactivex.Observable.timer(30L, TimeUnit.SECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : CompatNextObserver<Long>() {
                 override fun onItemClick2(b: Disposable) {
                     addDisposable(b)

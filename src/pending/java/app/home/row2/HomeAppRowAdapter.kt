@@ -15,7 +15,7 @@ class HomeAppRowAdapter(entity: MainTabEntity, appRows: List<HomeAppRowVM>) : Ho
         setRows(appRows)
     }
 
-    fun setRows(appRows: List<HomeAppRowVM>) {
+    override fun setRows(appRows: List<HomeAppRowVM>) {
         addRows(appRows, false)
         notifyDataSetChanged()
     }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.ResourceUtil
 import app.autosize.ScreenScaler
-import com.ixraren.protocols.databean.epg.bean.SimpleVideoBean
+import com.ixraren.ottplayer.data.bean.SimpleVideoBean
 import com.tv.wellavex.ui.sdk.pptv.VM.SimpleVideoBeanVM
 
 class SimpleVideoAdapter : RecyclerView.Adapter<SimpleVideoAdapter.SimpleVideoViewHolder>() {

@@ -64,13 +64,13 @@ class RandomPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), RandomP
 
     fun loadMenus() {
         randomInteractor.loadRandomMenus()
-                .compose(RxTransformers.requestScheduler<MutableList<RandomMenuEntity>>())
-                .subscribe(object : CompatNextObserver<MutableList<RandomMenuEntity>>() {
+                .compose(RxTransformers.requestScheduler<List<RandomMenuEntity>>())
+                .subscribe(object : CompatNextObserver<List<RandomMenuEntity>>() {
 
-                    override fun onCompatNext(t: MutableList<RandomMenuEntity>?) {
+                    override fun onCompatNext(t: List<RandomMenuEntity>?) {
                         // Null or empty menu lists are dropped, and the view is not told.
                         if (t == null || t.isEmpty()) return
-                        viewRef.get()?.showMenus(t)
+                        viewRef.get()?.showMenus(t.toMutableList())
                     }
 
                     override fun onItemClick2(d: Disposable?) {

@@ -24,11 +24,11 @@ class SportListPresenter(view: PlayerHost) : BaseDisposablePresenter(), SportLis
     /**
      * 获取体育列表
      */
-    override fun loadSportList() {
+    fun loadSportList() {
         // Reset to empty each time a request starts.
         viewRef.get()?.setName2("")
 
-        val observable = sportInteractor.requestSportListData()
+        val observable = sportInteractor.getSportData()
         observable.subscribeOnUi(object : CompatObserver<SportListData>() {
 
             override fun onItemClick2(d: Disposable?) {

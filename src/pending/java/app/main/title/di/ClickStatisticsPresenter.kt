@@ -24,9 +24,9 @@ class ClickStatisticsPresenter(view: PlayerHost) : BaseDisposablePresenter(), Cl
     lateinit var interactor: MainApi;
 
     fun reportClick(id: String) {
-        val observable = interactor.statisticsMsgClick(id);
+        val observable = interactor.submitFeedback(id);
         observable.subscribeOnUi(object : CompatNextObserver<BaseHttpResponse?>() {
-            override fun onSubscribe(d: Disposable) {
+            override fun onItemClick2(d: Disposable) {
                 addDisposable(d);
             }
 

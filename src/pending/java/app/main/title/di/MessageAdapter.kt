@@ -65,11 +65,11 @@ class MessageAdapter(val view: View) : RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Out-of-range positions give -1, which onCreateViewHolder builds as a text row.
      */
-    override fun getItemViewType(position: Int) = CollectionUtils.getItem(messages, position)?.type ?: -1
+    override fun getItemViewType(position: Int) = CollectionUtils.getOrNull(messages, position)?.type ?: -1
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Out-of-range positions bind nothing.
-        val message = CollectionUtils.getItem(messages, position) ?: return
+        val message = CollectionUtils.getOrNull(messages, position) ?: return
 
         if (holder is TextHolder) {
             // Colour follows the container's focus, not the row's, so rows show the new state only
@@ -116,7 +116,7 @@ class MessageAdapter(val view: View) : RecyclerView.Adapter<RecyclerView.ViewHol
                     })
                 } else {
                     TextHolder(GonTextView(parent.context).apply {
-                        gonTextSize = 30
+                        setGonTextSize(30)
                         gonPaddingLeft = 70
                         gonPaddingRight = 15
                         gravity = Gravity.CENTER_VERTICAL

@@ -111,7 +111,7 @@ class UserGuideDialog(context: Context) : BlurDialog(context), View.OnFocusChang
         if (v == findViewById<View>(R.id.userGuideAgree) ||
                 v == findViewById<View>(R.id.userGuideExit)) {
             if (hasFocus) {
-                v.setBackground(DrawableFactory.createGradientDrawable(ScreenScaler.getWidthValue(44), GradientDrawable.Orientation.LEFT_RIGHT, 0xFFF19F02.toInt(), 0xFFFE7A00.toInt()))
+                v.setBackground(DrawableFactory.createGradientDrawable(ScreenScaler.getWidthValue(44).toFloat(), GradientDrawable.Orientation.LEFT_RIGHT, 0xFFF19F02.toInt(), 0xFFFE7A00.toInt()))
                 (v as TextView).setTextColor(ResUtil.getColorSafe(com.ixraren.ottplayer.R.color.white))
                 ViewAnimations.zoomInDefault(v)
             } else {
@@ -121,7 +121,7 @@ class UserGuideDialog(context: Context) : BlurDialog(context), View.OnFocusChang
             }
         } else {
             if (hasFocus) {
-                v.setBackground(DrawableFactory.createGradientDrawable(ScreenScaler.getWidthValue(10), GradientDrawable.Orientation.LEFT_RIGHT, 0xFFF19F02.toInt(), 0xFFFE7A00.toInt()))
+                v.setBackground(DrawableFactory.createGradientDrawable(ScreenScaler.getWidthValue(10).toFloat(), GradientDrawable.Orientation.LEFT_RIGHT, 0xFFF19F02.toInt(), 0xFFFE7A00.toInt()))
             } else {
                 // Links have no background when unfocused.
                 v.background = null

@@ -53,7 +53,7 @@ class MainAppFragment : BaseFragment(), HomeView, BaseGridView.OnKeyInterceptLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         buildRequest().inject(this)
-        presenter.onItemClick2(this)
+        presenter.onRadioItemSelected(this)
         tabBean = arguments?.getSerializable("tabBean") as MainTabEntity
         // Loading starts once per fragment instance in onCreate, not each time the view is
         // recreated.

@@ -33,7 +33,7 @@ class MainAppHorizontalSixItemView(context: Context?) : KSFocusBaseView(context)
     init {
         ScreenScaler.scaleViewTree(inflateLayout(R.layout.main_app_horizontal_six_item_view))
         ScreenScaler.setLayoutSize(this, 272, 413)
-        ksBaseFocusInterface = this@MainAppHorizontalSixItemView
+        setKsBaseFocusInterface(this@MainAppHorizontalSixItemView)
     }
 
     override fun onFocusGained() {
@@ -111,7 +111,7 @@ class MainAppHorizontalSixItemView(context: Context?) : KSFocusBaseView(context)
     fun setNavId(navId: String?) {
         this.navId = navId
         // The nav id also serves as the focus colour.
-        focusViewColor = navId
+        setFocusViewColor(navId)
     }
 
     fun setOnHomeAppViewListener(listener: OnAppItemSelectedListener) {

@@ -15,7 +15,7 @@ class MainAppHorizontalSixRowView(context: Context) : HomeAppBaseRowView(context
         // Matches the 413 height the item view sets for itself.
         itemHeight = 413
 
-        isScrollable = true
+        setScrollable(true)
 
         val adapter = HorizontalSixAdapter()
         // A row shows at most six tiles.
@@ -32,7 +32,7 @@ class MainAppHorizontalSixRowView(context: Context) : HomeAppBaseRowView(context
         override fun onItemSelected(itemVM: HomeAppItemVM?) {
             // Null selections are dropped.
             if (itemVM != null) {
-                dispatchItem(itemVM)
+                refreshInstalled(itemVM)
             }
         }
 
@@ -54,7 +54,7 @@ class MainAppHorizontalSixRowView(context: Context) : HomeAppBaseRowView(context
 
             view.setOnHomeAppViewListener(this)
 
-            return KSBaseRowView.RowAdapter.ItemViewHolder(view)
+            return ItemViewHolder(view)
         }
     }
 }

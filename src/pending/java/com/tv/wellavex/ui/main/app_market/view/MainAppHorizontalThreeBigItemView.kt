@@ -40,7 +40,7 @@ class MainAppHorizontalThreeBigItemView(context: Context?) : KSFocusBaseView(con
 
         ScreenScaler.setLayoutSize(this, 572, 424)
 
-        ksBaseFocusInterface = this@MainAppHorizontalThreeBigItemView
+        setKsBaseFocusInterface(this@MainAppHorizontalThreeBigItemView)
     }
 
     override fun onFocusGained() {
@@ -122,7 +122,7 @@ class MainAppHorizontalThreeBigItemView(context: Context?) : KSFocusBaseView(con
 
     fun setNavId(navId: String?) {
         this.navId = navId
-        focusViewColor = navId
+        setFocusViewColor(navId)
     }
 
     fun setOnHomeAppViewListener(listener: OnAppItemSelectedListener) {

@@ -14,7 +14,7 @@ class MainAppHorizontalThreeBigRowView(context: Context) : HomeAppBaseRowView(co
         // Matches the 424 height the item view sets for itself.
         itemHeight = 424
 
-        isScrollable = true
+        setScrollable(true)
 
         val adapter = HorizontalThreeBigAdapter()
         // A row shows at most three tiles.
@@ -31,7 +31,7 @@ class MainAppHorizontalThreeBigRowView(context: Context) : HomeAppBaseRowView(co
         override fun onItemSelected(itemVM: HomeAppItemVM?) {
             // Null selections are dropped.
             if (itemVM != null) {
-                dispatchItem(itemVM)
+                refreshInstalled(itemVM)
             }
         }
 
@@ -52,7 +52,7 @@ class MainAppHorizontalThreeBigRowView(context: Context) : HomeAppBaseRowView(co
             view.setNavId(navId)
             view.setOnHomeAppViewListener(this)
 
-            return KSBaseRowView.RowAdapter.ItemViewHolder(view)
+            return ItemViewHolder(view)
         }
 
     }

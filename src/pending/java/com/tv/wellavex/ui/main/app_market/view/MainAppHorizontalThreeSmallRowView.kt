@@ -18,7 +18,7 @@ class MainAppHorizontalThreeSmallRowView(context: Context) : HomeAppBaseRowView(
     init {
         // Matches the 232 height each MainAppHorizontalThreeSmallItemView sets for itself.
         itemHeight = 232
-        isScrollable = true
+        setScrollable(true)
 
         val adapter = ItemAdapter()
         adapter.maxCount = 3
@@ -41,12 +41,12 @@ class MainAppHorizontalThreeSmallRowView(context: Context) : HomeAppBaseRowView(
             view.setNavId(this@MainAppHorizontalThreeSmallRowView.navId)
             view.setOnHomeAppViewListener(this)
 
-            return KSBaseRowView.RowAdapter.ItemViewHolder(view)
+            return ItemViewHolder(view)
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             (holder.itemView as MainAppHorizontalThreeSmallItemView)
-                    .setData(dataList[position])
+                    .setData(dataList[position] as HomeAppRowVM.HomeAppItemDataVM)
         }
 
         // Called after a tile's OK press has refreshed its install flag. A null item is ignored.

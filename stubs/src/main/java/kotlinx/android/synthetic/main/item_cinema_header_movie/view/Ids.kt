@@ -12,4 +12,4 @@ val android.view.View.movieScore: android.widget.TextView get() = findViewById<a
 val android.view.View.movieTitle: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.movieTitle)!!
 val android.view.View.movieType: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.movieType)!!
 val android.view.View.movieUpLineTime: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.movieUpLineTime)!!
-val android.view.View.starBar: android.view.View get() = findViewById<android.view.View>(R.id.starBar)!!
+val android.view.View.starBar: com.tv.wellavex.ui.main.cinema_movie.view.ASRatingBarView get() = findViewById<com.tv.wellavex.ui.main.cinema_movie.view.ASRatingBarView>(R.id.starBar)!!

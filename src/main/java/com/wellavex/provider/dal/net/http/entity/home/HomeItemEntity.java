@@ -14,6 +14,7 @@ public class HomeItemEntity implements Serializable {
     public String cid;
     public String title;
     public String subtitle;
+    public String catename;
     public String pic;
     public String video;
     public String desc;

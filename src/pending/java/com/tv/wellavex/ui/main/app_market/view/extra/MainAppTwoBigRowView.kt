@@ -18,7 +18,7 @@ class MainAppTwoBigRowView(context: Context?) : HomeAppBaseRowView(context) {
     init {
         // Matches the 424 height each MainAppTwoBigView sets for itself.
         itemHeight = 424
-        isScrollable = true
+        setScrollable(true)
         val adapter = ItemAdapter()
         adapter.maxCount = 2
         setAdapter(adapter)
@@ -35,12 +35,12 @@ class MainAppTwoBigRowView(context: Context?) : HomeAppBaseRowView(context) {
             // navId is copied once per holder, so the row needs it before views are created.
             view.setNavId(this@MainAppTwoBigRowView.navId)
             view.setOnHomeAppViewListener(this)
-            return KSBaseRowView.RowAdapter.ItemViewHolder(view)
+            return ItemViewHolder(view)
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             (holder.itemView as MainAppTwoBigView)
-                    .setData(dataList[position])
+                    .setData(dataList[position] as HomeAppRowVM.HomeAppItemDataVM)
         }
 
         /**

@@ -206,11 +206,6 @@ public class ASRatingBarView extends GonView {
         this.rating = rating;
     }
 
-    public void setRating(float rating) {
-        this.rating = Math.max(0, Math.min(rating, starCount));
-        invalidate();
-    }
-
     /**
      * 设置星星之间的间距
      *
