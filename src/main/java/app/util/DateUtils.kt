@@ -7,6 +7,8 @@ import java.util.Date
 import java.util.TimeZone
 
 object DateUtils {
+    @JvmField
+    val instance: DateUtils = this
 
     /**
      * Formats only the part of t below one day as [HH:]mm:ss, dropping hours when zero. Example:

@@ -14,11 +14,11 @@ import com.ixraren.ottplayer.R
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
-import unnamed.ImageLoadHelper
-import unnamed.ListUtils
-import unnamed.RecyclerLayoutHelper
+import app.util.image.ImageLoader as ImageLoadHelper
+import app.zip.collection.CollectionUtils as ListUtils
+import app.autosize.ScreenScaler as RecyclerLayoutHelper
 import app.util.ResourceUtil as ResUtil
-import unnamed.RoundCornerHelper
+import app.util.ViewUtils as RoundCornerHelper
 
 /**
  * Shows text and picture messages. hostView's focus decides the text color when a row is bound.
@@ -72,13 +72,13 @@ class MessageAdapter(private val hostView: View) : RecyclerView.Adapter<Recycler
     }
 
     override fun getItemViewType(position: Int): Int {
-        val message: MainMessage? = ListUtils.getItemOrNull(messages, position)
+        val message: MainMessage? = ListUtils.getOrNull(messages, position)
         // Positions outside the list give -1. onCreateViewHolder treats -1 as text.
         return message?.type ?: -1
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
-        val message = ListUtils.getItemOrNull(messages, position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val message = ListUtils.getOrNull(messages, position)
         if (message != null) {
             if (holder is MessageTextViewHolder) {
                 if (hostView.hasFocus()) {
@@ -129,7 +129,7 @@ class MessageAdapter(private val hostView: View) : RecyclerView.Adapter<Recycler
                 setGonHeight(60)
                 // The corner radius uses the same scaled 28 as loadRoundedImage, so the view and
                 // the image corners match.
-                RoundCornerHelper.setRoundCorner(this, RecyclerLayoutHelper.scale(28))
+                RoundCornerHelper.setLayerType(this, RecyclerLayoutHelper.scale(28))
             })
         }
     }

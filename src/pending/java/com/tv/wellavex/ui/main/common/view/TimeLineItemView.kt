@@ -36,7 +36,7 @@ class TimeLineItemView : LinearLayout, View.OnFocusChangeListener {
         setLayoutSize(272, 490)
 
         // The video item is added after the inflated layout, so it sits below the time text.
-        videoView = HomeVideoItemView(context, HomeVideoItemView.RecommendType.VERTICAL_MOVIE_TV)
+        videoView = HomeVideoItemView(context!!, HomeVideoItemView.RecommendType.VERTICAL_MOVIE_TV)
         addView(videoView)
 
         // This view takes the video item's focus listener. It forwards focus to the item and then
@@ -46,7 +46,7 @@ class TimeLineItemView : LinearLayout, View.OnFocusChangeListener {
 
     private fun bindData(entity: HomeItemEntity?) {
         if (entity == null) return
-        timeTv.text = DateUtils.instance.formatReleaseDate(entity.release_time)
+        timeTv.text = DateUtils.instance.formatDateWithSuffix(entity.release_time)
         // The statistics are copied into the video item at bind time, so setStatisticsData must
         // come before setData.
         videoView.setStatisticsData(navId, navName, navPos, modelId, modelTitle, modelPos)

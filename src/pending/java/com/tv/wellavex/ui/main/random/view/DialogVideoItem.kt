@@ -56,20 +56,20 @@ class DialogVideoItem @JvmOverloads constructor(context: Context,
     fun setData(video: RandomVideoEntity) {
         this.videoEntity = video
         // The formatted start time is placed before the title, separated by one space.
-        val time = DateUtils.instance.formatHourMinute(video.getStartime().toLong())
-        titleTv.text = time +" "+ video.getTitle()
+        val time = DateUtils.instance.formatHourMinute(video.startime.toLong())
+        titleTv.text = time +" "+ video.title
         titleTv.ellipsize = TextUtils.TruncateAt.MARQUEE
         titleTv.marqueeRepeatLimit = -1
         // Play states 0, 1 and 2 map to replay, now-playing and preview labels. Any other value
         // leaves the previous status text in place.
-        when (video.getPlayState()) {
+        when (video.playState) {
             0 -> statusTv.text = "回放"
             1 -> statusTv.text = "正在播放"
             2 -> statusTv.text = "抢先看"
         }
         // Checks isFocused, this view only. Playing shows the white animation when focused and
         // pink otherwise; idle shows white when focused and cyan otherwise.
-        if (video.isPlaying()) {
+        if (video.isPlaying) {
             if (isFocused) {
                 startNormalAnimation()
             } else {
@@ -135,7 +135,7 @@ class DialogVideoItem @JvmOverloads constructor(context: Context,
         if (hasFocus) {
             BackgroundUtil.setViewBackground(this,
                     DrawableFactory.createGradientDrawable(0F, GradientDrawable.Orientation.LEFT_RIGHT, 0xFFF19F02.toInt(), 0xFFFE7A00.toInt()))
-            if (videoEntity?.isPlaying() == true) {
+            if (videoEntity?.isPlaying == true) {
                 startNormalAnimation()
             } else {
                 resetPlayState()
@@ -143,7 +143,7 @@ class DialogVideoItem @JvmOverloads constructor(context: Context,
         } else {
             BackgroundUtil.setViewBackground(this,null)
             // Unfocused playing items show the pink selected animation, matching setData.
-            if (videoEntity?.isPlaying() == true) {
+            if (videoEntity?.isPlaying == true) {
                 startSelectedAnimation()
             } else {
                 resetSelectedState()

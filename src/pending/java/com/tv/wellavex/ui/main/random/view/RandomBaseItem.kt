@@ -62,7 +62,7 @@ abstract class RandomBaseItem @JvmOverloads constructor(context: Context,
 
     fun setTitle(titleString: String, size: Int){
         setTitle(titleString)
-        ScreenScaler.setTextSize(title, size)
+        ScreenScaler.setTextSize(title, size.toFloat())
     }
 
     /**

@@ -4,5 +4,5 @@ package kotlinx.android.synthetic.main.view_movie_indicator.view
 
 import com.tv.wellavex.R
 
-val android.view.View.indicator: android.view.View get() = findViewById<android.view.View>(R.id.indicator)!!
+val android.view.View.indicator: com.dalsaria.gonzalez.view.GonView get() = findViewById<com.dalsaria.gonzalez.view.GonView>(R.id.indicator)!!
 val android.view.View.indicatorText: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.indicatorText)!!

@@ -34,6 +34,7 @@ public class HomeItemEntity implements Serializable {
     public String topid;
     public String row;
     public String pic2;
+    public String pic3;
     public String pimg;
     public String bgimg;
     public String is_double;

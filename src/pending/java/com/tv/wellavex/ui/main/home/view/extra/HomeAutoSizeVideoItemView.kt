@@ -92,7 +92,7 @@ class HomeAutoSizeVideoItemView(context: Context?) : KSFocusBaseView(context), K
             if (!it.isEmpty() && carouselPosition > 0) {
                 currentEntity = it[--carouselPosition]
                 bindEntity(currentEntity)
-                binding.itemHomeVideoViewDotLine.setSelectDotView(carouselPosition)
+                binding.dotLineView.setSelectDotView(carouselPosition)
                 return true
             }
         }
@@ -105,7 +105,7 @@ class HomeAutoSizeVideoItemView(context: Context?) : KSFocusBaseView(context), K
             if (!it.isEmpty() && carouselPosition < it.size - 1) {
                 currentEntity = it[++carouselPosition]
                 bindEntity(currentEntity)
-                binding.itemHomeVideoViewDotLine.setSelectDotView(carouselPosition)
+                binding.dotLineView.setSelectDotView(carouselPosition)
                 return true
             }
         }
@@ -181,11 +181,11 @@ class HomeAutoSizeVideoItemView(context: Context?) : KSFocusBaseView(context), K
         carouselPosition = 0
         // The carousel only starts when initDotView returns true. Otherwise the first entity is
         // shown statically.
-        if (binding.itemHomeVideoViewDotLine.initDotView(itemDataList.size, carouselPosition)) {
+        if (binding.dotLineView.initDotView(itemDataList.size, carouselPosition)) {
             //设置原点的间隙
-            val layoutParams = binding.itemHomeVideoViewDotLine.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams = binding.dotLineView.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.bottomMargin = ScreenScaler.scaleHeight(24)
-            binding.itemHomeVideoViewDotLine.layoutParams = layoutParams
+            binding.dotLineView.layoutParams = layoutParams
             // Created once and reused across rebinds. It reads dataList when it runs, so it
             // follows the newest list.
             if (autoScrollTask == null) {
@@ -203,7 +203,7 @@ class HomeAutoSizeVideoItemView(context: Context?) : KSFocusBaseView(context), K
                         }
                         currentEntity = dataList!![carouselPosition]
                         bindEntity(currentEntity)
-                        binding.itemHomeVideoViewDotLine.setSelectDotView(carouselPosition)
+                        binding.dotLineView.setSelectDotView(carouselPosition)
                         // Reschedules itself and only stops through removeCallbacks on focus,
                         // detach or new data.
                         postDelayed(this, AUTO_SCROLL_DELAY)

@@ -15,7 +15,7 @@ class HomeAutoSizeVideoRowView(context: Context?) : KSBaseRowView<HomeItemData>(
      */
     init {
         scrollable = true
-        setRowAdapter(AutoSizeRowAdapter())
+        setAdapter(AutoSizeRowAdapter())
         setItemSpacing(-28)
         applyAdapter()
     }
@@ -35,10 +35,10 @@ class HomeAutoSizeVideoRowView(context: Context?) : KSBaseRowView<HomeItemData>(
             val itemView = holder.itemView
             if (itemView is HomeAutoSizeVideoItemView) {
                 itemView.setStatisticsData(navId, pageName, blockName,
-                        itemName, extraInfo, modelPosition)
+                        itemName, extraInfo, this@HomeAutoSizeVideoRowView.position)
                 // Each row position's data list becomes one item's carousel. A null entry throws
                 // here.
-                itemView.setDataList(dataList[position]!!.data)
+                itemView.setDataList((dataList[position] as HomeItemData).data)
             }
         }
     }

@@ -78,7 +78,7 @@ class HomeTopRowWithNews(context: Context) : KSBaseRowView<HomeItemData>(context
             if (items != null && !CollectionUtils.isEmpty(items.data)) when (getItemViewType(position)) {
                 0 -> {
                     val itemView = holder.itemView as HomeVideoItemView
-                    itemView.setStatisticsData(navId, pageName, blockName, itemName, extraInfo, position)
+                    itemView.setStatisticsData(navId, pageName, blockName, itemName, extraInfo, position.toString())
                     itemView.setData(items.data[0] as HomeItemEntity)
                 }
                 1 -> {

@@ -17,7 +17,7 @@ import com.tv.wellavex.ui.main.home.view.extra.newtop.event.MovieDetailSwitchIte
 import app.event.EventBus
 import app.autosize.ScreenScaler
 import app.event.EventStream
-import reactive.core.functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * 1920x770 header. A full-width row is pinned to the bottom, and the text above switches to
@@ -61,7 +61,7 @@ class HomeMovieTopDetailVideoView @JvmOverloads constructor(
             override fun accept(t: MovieDetailSwitchItemEvent) {
                 showEntity(t.homeItemEntity)
             }
-        }).attach()
+        })
 
 
     }

@@ -115,7 +115,7 @@ class HomeShortVideoItemView @JvmOverloads constructor(
         }
     }
 
-    override fun showItem(position: Int) {
+    override fun scrollTo(position: Int) {
         setData(position)
     }
 

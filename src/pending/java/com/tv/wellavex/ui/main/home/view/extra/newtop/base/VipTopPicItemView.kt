@@ -25,7 +25,7 @@ import app.util.PlayUtils
 import app.util.HomeItemJumper
 import app.util.FocusNavUtil
 import app.util.image.ImageLoader
-import common.app.shared.util.record.HomeParamRecorder
+import app.common.track.StatsTracker
 import app.focus.ViewAnimations
 import app.autosize.ScreenScaler
 import app.anim.showView
@@ -129,7 +129,7 @@ class VipTopPicItemView : KSBaseView, KSBaseView.FocusCallback {
         itemData?.also {
             StatisticsHttpManager.getInstance().reportAction("dbys_home_nav", "click", System.currentTimeMillis(), getStatisticsArrayMap())
             StatisticsApi.sendNavItemClick(statisticsPage, statisticsItem, it.ixId, this)
-            HomeParamRecorder.getInstance().record(it.param1)
+            StatsTracker.getInstance().trackEvent(it.param1)
             HomeItemJumper.getInstance().openHomeItem(it, context)
         }
         // The OK key is always consumed, even when no data has been set.
