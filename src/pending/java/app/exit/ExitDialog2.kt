@@ -27,7 +27,7 @@ class ExitDialog2(context: Context) : PresenterDialog(context), View.OnFocusChan
         // Spacing between recommendation items is scaled to the screen width.
         exitRecommendRv.setItemMargin(ScreenScaler.scaleWidth(18))
         adapter = ExitAdapter()
-        adapter?.setListener(this)
+        adapter?.setOnExitClickListener(this)
         exitRecommendRv.setAdapter(adapter)
 
         exitExitTv.onFocusChangeListener = this

@@ -18,7 +18,9 @@ class ProblemPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), Proble
      * Must be set before loadProblems is called.
      */
     lateinit var mineInteractor: MineApi
-    private val viewRef: WeakReference<ProblemView> = WeakReference(view as ProblemView)
+    private var viewRef: WeakReference<ProblemView> = WeakReference(view as ProblemView)
+
+    fun attachView(view: ProblemView) { viewRef = WeakReference(view) }
 
     fun loadProblems() {
         val observable = mineInteractor.getProblemData()

@@ -47,7 +47,7 @@ class MinePresenterImpl constructor(view: PlayerHost) :
                      */
                     HomeRowEntity()
                             .apply {
-                                type = "47"
+                                type = 47
                                 title = "播放记录"
                                 items = ArrayList<HomeItemData>()
                             }
@@ -63,7 +63,7 @@ class MinePresenterImpl constructor(view: PlayerHost) :
                      */
                     HomeRowEntity()
                             .apply {
-                                type = "48"
+                                type = 48
                                 title = "常用功能"
                                 items = buildCommonItems()
                             }
@@ -76,7 +76,7 @@ class MinePresenterImpl constructor(view: PlayerHost) :
                      */
                     HomeRowEntity()
                             .apply {
-                                type = "48"
+                                type = 48
                                 title = "更多"
                                 items = buildMoreItems()
                             }
@@ -86,7 +86,7 @@ class MinePresenterImpl constructor(view: PlayerHost) :
                 })
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(object : CompatNextObserver<List<HomeAppRowVM>>() {
-                    override fun onCompatSubscribe(disposable: Disposable) {
+                    override fun onItemClick2(disposable: Disposable) {
                         // Registered with the presenter so it can dispose it along with its other
                         // subscriptions.
                         this@MinePresenterImpl.addDisposable(disposable)
@@ -112,7 +112,7 @@ class MinePresenterImpl constructor(view: PlayerHost) :
         mineInteractor.getVipImageInfo()
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(object : CompatObserver<VipImageInfoData?>() {
-                    override fun onCompatSubscribe(disposable: Disposable?) {
+                    override fun onItemClick2(disposable: Disposable?) {
                         this@MinePresenterImpl.addDisposable(disposable)
                     }
 
@@ -135,7 +135,7 @@ class MinePresenterImpl constructor(view: PlayerHost) :
         mineInteractor.getMineWx()
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(object : CompatObserver<MineWxComb?>() {
-                    override fun onCompatSubscribe(disposable: Disposable) {
+                    override fun onItemClick2(disposable: Disposable) {
                         this@MinePresenterImpl.addDisposable(disposable)
                     }
 
@@ -153,7 +153,7 @@ class MinePresenterImpl constructor(view: PlayerHost) :
         loginInteractor.checkAccount(openid)
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(object : CompatNextObserver<Boolean>() {
-                    override fun onCompatSubscribe(disposable: Disposable) {
+                    override fun onItemClick2(disposable: Disposable) {
                         this@MinePresenterImpl.addDisposable(disposable)
                     }
 
@@ -236,7 +236,7 @@ class MinePresenterImpl constructor(view: PlayerHost) :
         loginInteractor.getUserInfo(userId)
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(object : CompatNextObserver<UserInfoEntity>() {
-                    override fun onCompatSubscribe(disposable: Disposable) {
+                    override fun onItemClick2(disposable: Disposable) {
                         this@MinePresenterImpl.addDisposable(disposable)
                     }
 

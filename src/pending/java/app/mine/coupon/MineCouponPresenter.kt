@@ -37,7 +37,7 @@ class MineCouponPresenter(view: PlayerHost) : BaseDisposablePresenter(), MineCou
                 .doOnNext(CouponTabsLoader)
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(object : CompatNextObserver<ArrayList<WatchFilmTicketStatusEntity>>() {
-                    override fun onSubscribe(d: Disposable?) {
+                    override fun onItemClick2(d: Disposable?) {
                         // Registered so the subscription is disposed together with the presenter.
                         addDisposable(d)
                     }
@@ -67,13 +67,13 @@ class MineCouponPresenter(view: PlayerHost) : BaseDisposablePresenter(), MineCou
      */
     fun loadCoupons(type: String) {
         interactor.loadCouponData(TV_application.getInstance().ksUserId)
-                .compose(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .doOnSubscribe {
                     viewRef.get()?.setName2("")
                 }
                 .compose(RxTransformers.observeWithCallback(VoidAction { viewRef.get()?.release2() }))
                 .subscribe(object : CompatObserver<MineCouponData>() {
-                    override fun onSubscribe(d: Disposable) {
+                    override fun onItemClick2(d: Disposable) {
                         addDisposable(d)
                     }
 

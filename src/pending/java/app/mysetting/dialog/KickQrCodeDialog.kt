@@ -35,7 +35,7 @@ class KickQrCodeDialog(mContext: Context) : PresenterDialog(mContext){
         kickText!!.text = "当前设备：" + DeviceInfoUtil.getModel() + " (" + DeviceInfoUtil.getSystemVersion() + ")"
 
         val userId = TV_application.getInstance().userId
-        val deviceId = ProviderApplication.getInstance().getDeviceId()
+        val deviceId = ProviderApplication.getDeviceInfo().getDeviceId()
         val token = ProviderApplication.getInstance().getToken()
 
         val host = UrlHelper.resolveUrl("/v2/wx/kickurl")

@@ -35,7 +35,7 @@ class MineTopRowAdapter(
 
     override fun createExtraViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
         return when (viewType) {
-            viewTypeTop -> MivHolder(MineTopRowView(parent.context))
+            viewTypeTop -> RowViewHolder(MineTopRowView(parent.context))
             else -> null
         }
     }
@@ -67,9 +67,9 @@ class MineTopRowAdapter(
         notifyItemRangeChanged(0, headerCount)
     }
 
-    fun setRows(list: MutableList<out HomeAppRowVM>) {
+    override fun setRows(list: MutableList<HomeAppRowVM>) {
         combHolder.onVipRowsChanged(list)
-        replaceRows(list)
+        super.setRows(list)
         // The rows start after the header; an empty or null-checked empty list notifies a range of
         // 0 items.
         notifyItemRangeChanged(headerCount, if (CollectionUtils.isEmpty(list)) 0 else list.size)

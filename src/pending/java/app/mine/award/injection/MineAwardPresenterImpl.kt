@@ -25,7 +25,9 @@ class MineAwardPresenterImpl(host: PlayerHost)
      * result once get() returns null. host must implement MineAwardView, or this cast throws
      * ClassCastException.
      */
-    val viewRef = WeakReference<MineAwardView>(host as MineAwardView?)
+    var viewRef = WeakReference<MineAwardView>(host as MineAwardView?)
+
+    fun attachView(view: MineAwardView) { viewRef = WeakReference(view) }
 
     /**
      * Must be assigned before loadAwards is called; reading it earlier throws

@@ -23,7 +23,7 @@ class CollectContentAdapter : RecyclerView.Adapter<CollectContentAdapter.Collect
      */
     private var type = ""
 
-    private var entities = mutableListOf<CollectBaseEntity>()
+    internal var entities = mutableListOf<CollectBaseEntity>()
 
     /**
      * Replaces both the rows and the type code.

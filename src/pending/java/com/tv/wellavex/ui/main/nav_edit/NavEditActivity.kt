@@ -92,12 +92,12 @@ class NavEditActivity : BaseActivity(), NavEditView, NavEditCallback, BaseGridVi
         navEditSubscription = EventBus.getInstance().register(NavEditEvent::class.java)
         // The bus also carries the event this screen posts on exit, so isModified follows any
         // NavEditEvent that arrives while it is open.
-        navEditSubscription!!.a(object : Consumer<NavEditEvent> {
+        navEditSubscription!!.doOnNext(object : Consumer<NavEditEvent> {
             override fun accept(t: NavEditEvent) {
                 val (modified) = t
                 this@NavEditActivity.isModified = modified
             }
-        }).b()
+        }).subscribe()
     }
 
     /**
@@ -105,7 +105,8 @@ class NavEditActivity : BaseActivity(), NavEditView, NavEditCallback, BaseGridVi
      * shown tabs, and 3 onwards hold the remaining tabs in rows of up to 8. The other methods
      * address rows by these indexes.
      */
-    override fun showTabs(navs: MutableList<MainTabEntity>) {
+    override fun showTabs(list: List<MainTabEntity>) {
+        val navs = list.toMutableList()
         val sizeMessage = "moveTabList size:${navs.size}"
         tabGroups += NavEditModel("", mutableListOf(), allowEdit)
         // 添加固定数据组

@@ -111,7 +111,7 @@ class SportListActivity : BaseActivity(), SportListView {
         sportListRv.adapter = sportListAdapter
         sportListRv.setItemMargin(ScreenScaler.scaleHeight(14))
 
-        menuRv.setOnChildSelectedListener2(object : OnChildSelectedListener2 {
+        menuRv.setOnChildViewHolderSelectedListener(object : OnChildSelectedListener2 {
             override fun onChildSelected(parent: RecyclerView, view: RecyclerView.ViewHolder, position: Int, subposition: Int) {
                 // Same header shift as the click listener: position minus one, and position 0 is
                 // ignored.

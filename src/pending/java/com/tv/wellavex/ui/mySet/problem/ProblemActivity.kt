@@ -48,13 +48,13 @@ class ProblemActivity : BaseActivity(), ProblemView, ProblemListAdapter.OnProble
         problemPresenter.attachView(this)
         recyclerView.apply {
             problemListAdapter = ProblemListAdapter().apply {
-                setListener(this@ProblemActivity)
+                setOnProblemSelectListener(this@ProblemActivity)
             }
             ScreenScaler.setLayoutSize(this, 340, ViewGroup.LayoutParams.MATCH_PARENT)
             ScreenScaler.setScaledPadding(this, 0, 40, 0, 0)
             setOnUnhandledKeyListener(FocusKeyListener(this, this@ProblemActivity))
             adapter = problemListAdapter
-            layoutManager = LinearLayoutManager(this@ProblemActivity)
+            setLayoutManager(LinearLayoutManager(this@ProblemActivity))
             requestFocus()
         }
         //初始化浏览器
@@ -79,7 +79,7 @@ class ProblemActivity : BaseActivity(), ProblemView, ProblemListAdapter.OnProble
             webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
-                    hideLoading()
+                    release2()
                 }
 
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -124,7 +124,7 @@ class ProblemActivity : BaseActivity(), ProblemView, ProblemListAdapter.OnProble
     }
 
     private class FocusKeyListener(private val view: DalsariaRecyclerView, private val activity: ProblemActivity) : BaseGridView.OnUnhandledKeyListener {
-        override fun onKey(event: KeyEvent): Boolean {
+        override fun onUnhandledKey(event: KeyEvent): Boolean {
             //没有数据
             if (activity.problemListAdapter.itemCount <= 0) return false
 

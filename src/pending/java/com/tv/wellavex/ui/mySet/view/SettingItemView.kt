@@ -178,7 +178,7 @@ class SettingItemView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
                 // 服务协议
                 val url = SpUtil.getString3(
                     SpUtil.SpKey.SP_KEY_AGREEMENT_URL,
-                    ClickStats.serviceListUrl
+                    ClickStats.SERVICE_LIST_URL
                 )
                 // The agreement URL comes from preferences, falling back to
                 // ClickStats.serviceListUrl. The index query value is URL-encoded before it is
@@ -203,7 +203,7 @@ class SettingItemView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
      * click is tracked either way.
      */
     fun initView() {
-        if (StoragePaths.isDirReady) {
+        if (StoragePaths.dirReady) {
             UpdateChecker.startUpdate(context as SettingActivity, true)
         } else {
             if (loadingDialog == null) {
@@ -235,7 +235,7 @@ class SettingItemView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
         if (modeDialog == null) {
             modeDialog = DeleteRecordDialog(context)
             modeDialog!!.setMessageType(3)
-            modeDialog!!.onRadioItemSelected(this)
+            modeDialog!!.setOnRadioItemSelected(this)
         }
         modeDialog?.show()
     }

@@ -4,4 +4,4 @@ package kotlinx.android.synthetic.main.activity_nav_edit
 
 import com.tv.wellavex.R
 
-val android.app.Activity.navEditRv: androidx.recyclerview.widget.RecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.navEditRv)!!
+val android.app.Activity.navEditRv: com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView get() = findViewById<com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView>(R.id.navEditRv)!!

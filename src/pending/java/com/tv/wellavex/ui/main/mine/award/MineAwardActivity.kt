@@ -16,7 +16,7 @@ import app.adapter.BaseViewHolder
 import app.adapter.Mapper
 import app.adapter.MultiTypeAdapter
 import app.adapter.ViewHolderFactory
-import app.support.core.base.util.StringUtils
+import app.device.util.StringUtils2 as StringUtils
 import app.zip.collection.CollectionUtils
 import app.base.list.SingleItemAdapter
 import app.mine.award.injection.MineAwardPresenterImpl
@@ -29,7 +29,7 @@ import app.mine.award.presenter.holder.StatusViewHolder
 import app.autosize.ScreenScaler
 import app.anim.hideView
 import app.anim.showView
-import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2 as OnChildSelectedListener
 
 import com.tv.wellavex.common.view.baseView.NewNoDataView
 import com.tv.wellavex.common.view.leanback.common.DalsariaHorizontalRecyclerView
@@ -91,7 +91,7 @@ class MineAwardActivity : BaseActivity(), MineAwardView {
         // Moving the selection unchecks the previous holder and checks the new one, so only one
         // status shows as checked.
         statusRecyclerView!!.setOnChildViewHolderSelectedListener(object : OnChildSelectedListener {
-            override fun onItemSelected(parent: RecyclerView?, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
+            override fun onChildSelected(parent: RecyclerView?, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
                 selectedStatusHolder?.setChecked(false)
                 selectedStatusHolder = child as StatusViewHolder
                 selectedStatusHolder!!.setChecked(true)
@@ -111,7 +111,7 @@ class MineAwardActivity : BaseActivity(), MineAwardView {
         // Every item maps to the same view type, and this key must match the one given to
         // registerFactory below.
         statusAdapter?.setTypeMapper(Mapper<MineAwardStatusEntity, Int> { -214340 })
-        statusAdapter?.registerFactory(-214340, object : ViewHolderFactory(getContext()) {
+        statusAdapter?.registerFactory(-214340, object : ViewHolderFactory(this@MineAwardActivity) {
             override fun createHolder(parent: ViewGroup): BaseViewHolder {
                 val statusViewHolder = StatusViewHolder(parent, statusAdapter!!)
                 statusViewHolder.setListener(statusSelectListener)
@@ -128,7 +128,7 @@ class MineAwardActivity : BaseActivity(), MineAwardView {
         ScreenScaler.setScaledLayout(itemRecyclerView, 320, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 180, 0, 0)
         ScreenScaler.setScaledPadding(itemRecyclerView, 0, 0, 0, 40)
         itemRecyclerView!!.setOnChildViewHolderSelectedListener(object : OnChildSelectedListener {
-            override fun onItemSelected(parent: RecyclerView?, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
+            override fun onChildSelected(parent: RecyclerView?, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
                 // The previous holder is unchecked even when no child is selected, which can leave
                 // no menu item checked.
                 selectedItemHolder?.setChecked(false)
@@ -148,7 +148,7 @@ class MineAwardActivity : BaseActivity(), MineAwardView {
         })
         itemAdapter = MultiTypeAdapter()
         itemAdapter?.setTypeMapper(Mapper<MineAwardMenuEntity, Int> { -214340 })
-        itemAdapter?.registerFactory(-214340, object : ViewHolderFactory(getContext()) {
+        itemAdapter?.registerFactory(-214340, object : ViewHolderFactory(this@MineAwardActivity) {
             override fun createHolder(parent: ViewGroup): BaseViewHolder {
                 val couponViewHolder = CouponViewHolder(parent, itemAdapter!!)
                 couponViewHolder.setListener(itemSelectListener)
@@ -173,7 +173,7 @@ class MineAwardActivity : BaseActivity(), MineAwardView {
         infoGridView?.setColumnWidth(ScreenScaler.scaleWidth(690))
         infoAdapter = MultiTypeAdapter()
         infoAdapter?.setTypeMapper(Mapper<MineAwardInfoEntityVM, Int> { -214340 })
-        infoAdapter?.registerFactory(-214340, object : ViewHolderFactory(getContext()) {
+        infoAdapter?.registerFactory(-214340, object : ViewHolderFactory(this@MineAwardActivity) {
             override fun createHolder(parent: ViewGroup): BaseViewHolder {
                 val awardViewHolder = AwardViewHolder(parent, infoAdapter!!)
                 awardViewHolder.setListener(statusKeyListener)

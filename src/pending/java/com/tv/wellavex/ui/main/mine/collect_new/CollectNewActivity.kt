@@ -114,7 +114,7 @@ class CollectNewActivity : BaseActivity(), CollectView, LeftNavAdapter.OnItemCli
     private val collectMenuTipIv: GonImageView
         get() = findViewById(R.id.collectMenuTipIv)
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -142,7 +142,7 @@ class CollectNewActivity : BaseActivity(), CollectView, LeftNavAdapter.OnItemCli
                             deleting = false
                             resultAdapter?.apply {
                                 for (entity in entities) {
-                                    entity.setDeleting(false)
+                                    entity.isDeleting = false
                                 }
                                 notifyDataSetChanged()
                             }
@@ -319,7 +319,7 @@ class CollectNewActivity : BaseActivity(), CollectView, LeftNavAdapter.OnItemCli
             deleting = true
             resultAdapter?.apply {
                 for (entity in entities) {
-                    entity.setDeleting(true)
+                    entity.isDeleting = true
                 }
                 notifyDataSetChanged()
             }
@@ -344,7 +344,7 @@ class CollectNewActivity : BaseActivity(), CollectView, LeftNavAdapter.OnItemCli
                 DeleteRecordDialog(this).run {
                     show()
                     setMessageType(sortType)
-                    onRadioItemSelected(this@CollectNewActivity)
+                    setOnRadioItemSelected(this@CollectNewActivity)
                 }
             }
         }
@@ -369,7 +369,7 @@ class CollectNewActivity : BaseActivity(), CollectView, LeftNavAdapter.OnItemCli
         showSortDialog()
     }
 
-    override fun onMenuItemSelected(position: Int) {
+    override fun onItemClick(position: Int) {
         // In touch mode a tap changes the menu entry. Negative or out-of-range positions are
         // ignored.
         if (ResUtil.isInTouchMode() && curMenuPos != position) {
@@ -445,7 +445,7 @@ class CollectNewActivity : BaseActivity(), CollectView, LeftNavAdapter.OnItemCli
         resultAdapter = CollectContentAdapter()
         collectResultRv.setVerticalMargin(ScaleFacade.scaleVertical(36))
         collectResultRv.adapter = resultAdapter
-        collectResultRv.addOnChildViewHolderSelectedListener(object : OnChildSelectedListener2 {
+        collectResultRv.setOnChildViewHolderSelectedListener(object : OnChildSelectedListener2 {
             override fun onChildSelected(parent: RecyclerView?, child: RecyclerView.ViewHolder?, position: Int, subPosition: Int) {
                 var itemCount = resultAdapter?.itemCount ?: 0
                 if (collectResultRv.hasFocus() && !deleting && !loading) {
@@ -504,7 +504,7 @@ class CollectNewActivity : BaseActivity(), CollectView, LeftNavAdapter.OnItemCli
             collectionEventSubscription = this
             subscribeOn(RxTransformers.networkScheduler())
                 .observeOn(RxTransformers.dbScheduler())
-                .subscribe {
+                .doOnNext {
                     // A collection change reloads from page 1, and only for types "3" and "2".
                     if (curType == "3" || curType == "2") {
                         curPage = 1
@@ -518,23 +518,23 @@ class CollectNewActivity : BaseActivity(), CollectView, LeftNavAdapter.OnItemCli
                         requestData()
                     }
                 }
-                .start()
+                .subscribe()
         }
         EventBus.getInstance().stream(PlayRecordListChangeEvent::class.java).run {
             listChangeSubscription = this
             subscribeOn(RxTransformers.networkScheduler())
                 .observeOn(RxTransformers.dbScheduler())
-                .subscribe {
+                .doOnNext {
                     // A record-list change reloads only while records are on show.
                     if (curType == "5") {
                         collectPresenter.loadRecords()
                     }
-                }.start()
+                }.subscribe()
         }
         EventBus.getInstance().stream(PlayRecordSingleDeleteEvent::class.java).run {
             singleDeleteSubscription = this
             observeOn(RxTransformers.dbScheduler())
-                .subscribe { (position, id) ->
+                .doOnNext { (position, id) ->
                     resultAdapter?.let { adapter ->
                         if (adapter.itemCount > 0) {
                             when (curType) {
@@ -574,7 +574,7 @@ class CollectNewActivity : BaseActivity(), CollectView, LeftNavAdapter.OnItemCli
                         }
                     }
                 }
-                .start()
+                .subscribe()
         }
     }
 

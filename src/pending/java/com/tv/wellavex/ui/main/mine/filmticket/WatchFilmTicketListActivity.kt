@@ -109,7 +109,7 @@ class WatchFilmTicketListActivity : BaseActivity(), MineCouponView, View.OnFocus
         // Injection must come before any use of presenter, since the lateinit would throw
         // otherwise.
         createViewerComponent()?.inject(this)
-        presenter.onItemClick2(this)
+        presenter.onRadioItemSelected(this)
         // Views are bound before subscribing and loading, because every callback writes to them.
         initViews()
         subscribeEvents()
@@ -175,9 +175,9 @@ class WatchFilmTicketListActivity : BaseActivity(), MineCouponView, View.OnFocus
     private fun subscribeEvents(){
         loginEventStream = EventBus.getInstance().register(LoginEvent::class.java)
         loginEventStream!!
-            .b(RxTransformers.networkScheduler())
-            .a(RxTransformers.dbScheduler())
-            .a {
+            .subscribeOn(RxTransformers.networkScheduler())
+            .observeOn(RxTransformers.dbScheduler())
+            .doOnNext {
                 when (it.loginType) {
                     1 -> {
                         refreshTabs()
@@ -187,18 +187,18 @@ class WatchFilmTicketListActivity : BaseActivity(), MineCouponView, View.OnFocus
                     }
                 }
             }
-            .b()
+            .subscribe()
 
         ticketChangeStream = EventBus.getInstance().register(MineAwardFilmTickeChangeEvent::class.java)
         ticketChangeStream!!
-            .b(RxTransformers.networkScheduler())
-            .a(RxTransformers.dbScheduler())
-            .a {
+            .subscribeOn(RxTransformers.networkScheduler())
+            .observeOn(RxTransformers.dbScheduler())
+            .doOnNext {
                 // Reloads only the tab currently selected; showCouponList drops any reply for
                 // another tab.
                 presenter.loadCoupons(selectedTab)
             }
-            .b()
+            .subscribe()
     }
 
     private fun initViews(){
@@ -226,8 +226,8 @@ class WatchFilmTicketListActivity : BaseActivity(), MineCouponView, View.OnFocus
         statusAdapter!!.setTypeMapper(StatusKeyFunction)
         // The key must equal the value StatusKeyFunction returns, so every tab uses this one
         // holder.
-        statusAdapter!!.registerFactory(-214340, StatusViewHolderFactory(getActivityContext(), this))
-        val sa = SingleItemAdapter.of<WatchFilmTicketStatusEntity, MultiTypeAdapter<WatchFilmTicketStatusEntity>>(statusAdapter)
+        statusAdapter!!.registerFactory(-214340, StatusViewHolderFactory(this, this))
+        val sa = SingleItemAdapter.of(statusAdapter)
         statusAdapter!!.registerAttachListener(statusRv)
         statusRv.adapter = sa
         statusRv.setOnChildViewHolderSelectedListener(StatusSelectedListener(statusRv, this))
@@ -242,12 +242,12 @@ class WatchFilmTicketListActivity : BaseActivity(), MineCouponView, View.OnFocus
         ticketAdapter!!.setTypeMapper(ValidTicketKeyFunction)
         // View type 1 uses the unused-ticket holder and view type 2 the used-ticket holder.
         // showCouponList later sets a mapper that chooses between them by tab.
-        ticketAdapter!!.registerFactory(1, TicketViewHolderFactory(getActivityContext(), this))
+        ticketAdapter!!.registerFactory(1, TicketViewHolderFactory(this, this))
 
         ticketAdapter!!.setTypeMapper(ExchangeTicketKeyFunction)
-        ticketAdapter!!.registerFactory(2, CouponViewHolderFactory(getActivityContext(), this))
+        ticketAdapter!!.registerFactory(2, CouponViewHolderFactory(this, this))
 
-        val ta = SingleItemAdapter.of<MineCouponEntity, MultiTypeAdapter<MineCouponEntity>>(ticketAdapter)
+        val ta = SingleItemAdapter.of(ticketAdapter)
         ticketAdapter!!.registerAttachListener(ticketRv)
         ticketRv.adapter = ta
     }
@@ -322,7 +322,7 @@ class WatchFilmTicketListActivity : BaseActivity(), MineCouponView, View.OnFocus
         return super.dispatchKeyEvent(event)
     }
 
-    override fun showTabs(tabs: MutableList<WatchFilmTicketStatusEntity>) {
+    override fun showTabs(tabs: List<WatchFilmTicketStatusEntity>) {
         statusAdapter?.setItems(tabs)
         statusAdapter?.notifyDataChanged()
 
@@ -370,10 +370,10 @@ class WatchFilmTicketListActivity : BaseActivity(), MineCouponView, View.OnFocus
                 // In state 4 the button is hidden, so there is no branch for it.
                 when(ticketState){
                     1->{
-                        NewLoginActivity.start(getActivityContext())
+                        NewLoginActivity.start(this)
                     }
                     2->{
-                        JumpDispatcher.openLink(getActivityContext(), "dbys://vipcardpay?category=1&from=6")
+                        JumpDispatcher.openLink(this, "dbys://vipcardpay?category=1&from=6")
                     }
                     3->{
                         finish()
@@ -400,9 +400,9 @@ class WatchFilmTicketListActivity : BaseActivity(), MineCouponView, View.OnFocus
         override fun onChildSelected(parent2: RecyclerView, child2: RecyclerView.ViewHolder?, position: Int, subPosition: Int) {
             // Clears the highlight on the previously selected tab before highlighting the new one,
             // so only one tab looks selected.
-            activity.selectedStatusHolder?.setSelectedStatus(false)
+            activity.selectedStatusHolder?.updateChecked(false)
             activity.selectedStatusHolder = child2 as WatchFilmTicketStatusViewHolder
-            activity.selectedStatusHolder?.setSelectedStatus(true)
+            activity.selectedStatusHolder?.updateChecked(true)
             val item = activity.statusAdapter?.getItem(position)
             if (item != null) {
                 // Reloads only when the tab name changes, so selecting the same tab again does not

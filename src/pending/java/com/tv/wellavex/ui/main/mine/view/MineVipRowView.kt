@@ -30,7 +30,7 @@ class MineVipRowView constructor(context: Context?) : KSBaseRowView<HomeItemData
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = run {
             val itemView = holder.itemView as MineVipItemView
             // Only the first entry of each row item's data list is shown. An empty list throws.
-            itemView.setData(mItems[position].data[0] as HomeItemEntity)
+            itemView.setData(items[position].data[0] as HomeItemEntity)
             // run ends with Unit so the expression body returns Unit, as the override requires.
             Unit
         }

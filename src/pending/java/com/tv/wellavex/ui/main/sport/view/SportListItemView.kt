@@ -9,7 +9,7 @@ import com.tv.wellavex.R
 import com.tv.wellavex.common.view.baseView.KSBaseView
 import com.tv.wellavex.common.view.baseView.KSFocusBaseView
 import com.tv.wellavex.ui.sdk.pptv.detail.PPTVPlayDetailActivity
-import app.shared.core.ui.view.focus.scale.ViewScaleUtil
+import app.focus.ViewAnimations as ViewScaleUtil
 import app.shared.core.util.ToastUtil
 import app.shared.core.util.DrawableUtil
 
@@ -20,7 +20,7 @@ import app.shared.core.util.DrawableUtil
 class SportListItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : KSFocusBaseView(context, attrs, defStyleAttr), KSBaseView.KsBaseFocusInterface {
+) : KSFocusBaseView(context, attrs, defStyleAttr), KSBaseView.FocusCallback {
 
     var item: SportListItem? = null
 
@@ -37,11 +37,11 @@ class SportListItemView @JvmOverloads constructor(
      * amounts.
      */
     override fun onFocusGained() {
-        ViewScaleUtil.scaleUp(this, 1.03f)
+        ViewScaleUtil.zoomIn(this, 1.03f)
     }
 
     override fun onFocusLost() {
-        ViewScaleUtil.scaleDown(this, 1.03f)
+        ViewScaleUtil.zoomOut(this, 1.03f)
     }
 
     /**

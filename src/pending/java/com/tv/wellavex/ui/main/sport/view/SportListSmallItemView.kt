@@ -8,9 +8,9 @@ import com.dalsaria.gonzalez.layout.GonConstraintLayout
 import com.dalsaria.gonzalez.view.GonTextView
 import com.wellavex.provider.dal.net.http.response.sport.SportListItem
 import com.tv.wellavex.R
-import app.shared.core.ui.view.focus.scale.ViewScaleUtil
+import app.focus.ViewAnimations as ViewScaleUtil
 import app.shared.core.util.DrawableUtil
-import app.shared.core.util.view.FocusBackgroundUtil
+import app.util.view.BackgroundUtil as FocusBackgroundUtil
 
 /**
  * Compact sport row that reports clicks to a SportClickListener instead of starting playback
@@ -65,11 +65,11 @@ class SportListSmallItemView @JvmOverloads constructor(
      */
     override fun onFocusChange(p0: View?, p1: Boolean) {
         if (p1) {
-            FocusBackgroundUtil.setFocusBackground(this, DrawableUtil.getFocusDrawable(context))
-            ViewScaleUtil.scaleUp(this, 1.03f)
+            FocusBackgroundUtil.setBackground(this, DrawableUtil.getFocusDrawable(context))
+            ViewScaleUtil.zoomIn(this, 1.03f)
         } else {
-            FocusBackgroundUtil.setFocusBackground(this, null)
-            ViewScaleUtil.scaleDown(this, 1.03f)
+            FocusBackgroundUtil.setBackground(this, null)
+            ViewScaleUtil.zoomOut(this, 1.03f)
         }
     }
 

@@ -32,7 +32,7 @@ import kotlinx.android.synthetic.main.view_sport_small_video.*
  * 体育模块：左侧小窗播放视频，右侧最多三个赛事卡片和一个全部赛程入口
  */
 class SportPlaySmallVideoView : BaseFramLayout, View.OnFocusChangeListener, View.OnClickListener,
-    SportListSmallItemView.SportCLiclListener {
+    SportListSmallItemView.SportClickListener {
 
     private var channelId: String = ""
     private var videoItemEntity: HomeItemEntity? = null
@@ -103,11 +103,11 @@ class SportPlaySmallVideoView : BaseFramLayout, View.OnFocusChangeListener, View
                     setFullscreen(true)
                     val arrayMaps = arrayMaps
                     if (videoItemEntity != null) {
-                        arrayMaps["content_position"] = videoItemEntity!!.position
+                        arrayMaps["content_position"] = videoItemEntity!!.position.toString()
                         arrayMaps["content_id"] = videoItemEntity!!.aid
                         arrayMaps["content_name"] = videoItemEntity!!.title
                         arrayMaps["cid"] = videoItemEntity!!.cid
-                        arrayMaps["source"] = videoItemEntity!!.is_aqyplayer
+                        arrayMaps["source"] = videoItemEntity!!.is_aqyplayer.toString()
                         StatisticsHttpManager.getInstance().report("dbys_home_nav", "click", System.currentTimeMillis(), arrayMaps)
                     }
                 }
@@ -172,16 +172,16 @@ class SportPlaySmallVideoView : BaseFramLayout, View.OnFocusChangeListener, View
                         itemOne.requestFocus()
                         return true
                     } else if (itemOne.hasFocus()) {
-                        ViewAnimations.shake(itemOne)
+                        ViewAnimations.shakeHorizontally(itemOne)
                         return true
                     } else if (itemTwo.hasFocus()) {
-                        ViewAnimations.shake(itemTwo)
+                        ViewAnimations.shakeHorizontally(itemTwo)
                         return true
                     } else if (itemThree.hasFocus()) {
-                        ViewAnimations.shake(itemThree)
+                        ViewAnimations.shakeHorizontally(itemThree)
                         return true
                     } else if (viewAll.hasFocus()) {
-                        ViewAnimations.shake(viewAll)
+                        ViewAnimations.shakeHorizontally(viewAll)
                         return true
                     }
                 }
@@ -264,7 +264,7 @@ class SportPlaySmallVideoView : BaseFramLayout, View.OnFocusChangeListener, View
 
     }
 
-    override fun onSportClick(channelId: String?, live: Boolean, message: String) {
+    override fun sportClickListener(channelId: String?, live: Boolean, message: String) {
         if (live && channelId?.isNotEmpty() ==true) {
             // The same channel only opens fullscreen without restarting. A new channel replaces
             // channelId and calls play with it.

@@ -4,5 +4,5 @@ package kotlinx.android.synthetic.main.item_nav_edit_list_row.view
 
 import com.tv.wellavex.R
 
-val android.view.View.navEditCommonRowRv: androidx.recyclerview.widget.RecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.navEditCommonRowRv)!!
+val android.view.View.navEditCommonRowRv: com.tv.wellavex.common.view.leanback.googlebase.HorizontalGridView get() = findViewById<com.tv.wellavex.common.view.leanback.googlebase.HorizontalGridView>(R.id.navEditCommonRowRv)!!
 val android.view.View.navEditCommonRowTitle: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.navEditCommonRowTitle)!!

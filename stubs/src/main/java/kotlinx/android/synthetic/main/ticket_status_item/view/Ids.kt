@@ -4,6 +4,5 @@ package kotlinx.android.synthetic.main.ticket_status_item.view
 
 import com.tv.wellavex.R
 
-val android.view.View.selected: android.view.View get() = findViewById<android.view.View>(R.id.selected)!!
 val android.view.View.ticketStatusSelect: android.view.View get() = findViewById<android.view.View>(R.id.ticketStatusSelect)!!
 val android.view.View.ticketStatusTitle: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.ticketStatusTitle)!!

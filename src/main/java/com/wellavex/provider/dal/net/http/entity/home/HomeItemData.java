@@ -12,6 +12,13 @@ public class HomeItemData implements Serializable {
     public boolean selected;
     public String title;
 
+    public HomeItemData() {
+    }
+
+    public HomeItemData(ArrayList<HomeItemEntity> data) {
+        this.data = data;
+    }
+
     public ArrayList<HomeItemEntity> getData() {
         return data;
     }

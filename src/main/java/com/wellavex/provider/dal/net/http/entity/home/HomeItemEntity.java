@@ -36,9 +36,22 @@ public class HomeItemEntity implements Serializable {
     public Long countDownStartTime;
     public Long countDownEndTime;
     public String countDownImg;
+    public String channel_id;
     public HomeAppEntity app;
     public JumpConfig extra;
     public RouterInfo jumpConfig;
+
+    public HomeItemEntity() {
+    }
+
+    /**
+     * A fixed entry of the mine page (its option id, shown title).
+     */
+    public HomeItemEntity(String id, String ixId, String title) {
+        this.id = id;
+        this.ixId = ixId;
+        this.title = title;
+    }
 
     public String getId() {
         return id;

@@ -13,6 +13,8 @@ public class MineCouponEntity implements Serializable {
     public String filmName;
     public String filmPic;
     public String jumpConfig;
+    public String reason;
+    public String deadline;
 
     public String getAid() {
         return aid;

@@ -2,12 +2,14 @@ package com.wellavex.provider.dal.net.http.entity.play;
 
 import com.wellavex.provider.dal.net.http.entity.jump.JumpConfig;
 
+import com.wellavex.provider.dal.net.http.entity.collect.CollectBaseEntity;
+
 import java.io.Serializable;
 
 /**
  * One play record: the video, where it plays from and the last-play jump as JSON.
  */
-public class PlayRecordItem implements Serializable {
+public class PlayRecordItem extends CollectBaseEntity implements Serializable {
     public String id;
     public String aid;
     public String cid;

@@ -83,7 +83,7 @@ class CollectStarItemView @JvmOverloads constructor(
                 params["video_name"] = title
                 params["video_type"] = "star"
                 StatisticsHttpManager.getInstance()
-                    .recordHomepageOperation("dbys_home_top", "click", System.currentTimeMillis(), params)
+                    .reportAction("dbys_home_top", "click", System.currentTimeMillis(), params)
             }
         }
     }

@@ -86,7 +86,7 @@ class CollectTopicItemView @JvmOverloads constructor(
                         params["video_name"] = title
                         params["video_type"] = "shortVideo"
                         StatisticsHttpManager.getInstance()
-                            .recordHomepageOperation("dbys_home_top", "click", System.currentTimeMillis(), params)
+                            .reportAction("dbys_home_top", "click", System.currentTimeMillis(), params)
                     }
                 }
             }
@@ -110,7 +110,7 @@ class CollectTopicItemView @JvmOverloads constructor(
                         // cid carries topId and is reported only for albums, not for short videos.
                         params["cid"] = topId
                         StatisticsHttpManager.getInstance()
-                            .recordHomepageOperation("dbys_home_top", "click", System.currentTimeMillis(), params)
+                            .reportAction("dbys_home_top", "click", System.currentTimeMillis(), params)
                     }
                 }
 

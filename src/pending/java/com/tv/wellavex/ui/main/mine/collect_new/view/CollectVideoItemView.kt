@@ -97,7 +97,7 @@ class CollectVideoItemView @JvmOverloads constructor(
                 val s = if (fullscreen != null) Integer.parseInt(fullscreen) else 3
                 PlayUtils.openDetailPage(context, Integer.parseInt(is_aqyplayer), s, aid, play_source, "5")
                 StatisticsHttpManager.getInstance()
-                    .recordHomepageOperation("dbys_home_top", "click", System.currentTimeMillis(), getArrayParams())
+                    .reportAction("dbys_home_top", "click", System.currentTimeMillis(), getArrayParams())
             }
         }
     }

@@ -4,12 +4,12 @@ import android.view.ViewGroup
 import com.tv.wellavex.ui.main.mine.filmticket.view.WatchFilmTicketStatusItemView
 import com.wangjie.seizerecyclerview.BaseViewHolder
 import com.wangjie.seizerecyclerview.SeizePosition
-import unnamed.DataSource2
-import unnamed.FilmTicketStatusData
+import app.adapter.MultiTypeAdapter as DataSource2
+import app.mine.filmticket.model.WatchFilmTicketStatusEntity as FilmTicketStatusData
 import unnamed.PositionHelper
 import unnamed.SeizeCallback
 
-class WatchFilmTicketStatusViewHolder(group: ViewGroup, dataSource: DataSource2<FilmTicketStatusData>) :BaseViewHolder(WatchFilmTicketStatusItemView(group.context)){
+class WatchFilmTicketStatusViewHolder(group: ViewGroup, dataSource: DataSource2<FilmTicketStatusData>) :app.adapter.BaseViewHolder(WatchFilmTicketStatusItemView(group.context)){
     var dataSource: DataSource2<FilmTicketStatusData> = dataSource
     private var statusView: WatchFilmTicketStatusItemView = itemView as WatchFilmTicketStatusItemView
 
@@ -19,13 +19,13 @@ class WatchFilmTicketStatusViewHolder(group: ViewGroup, dataSource: DataSource2<
      */
     fun updateChecked(checked: Boolean) {
         PositionHelper.attach(h(), object : SeizeCallback<SeizePosition> {
-            override fun onSeize(seizePosition: SeizePosition) {
+            override fun call(seizePosition: SeizePosition) {
                 applyCheckedToPosition(seizePosition, checked)
             }
 
             private fun applyCheckedToPosition(position: SeizePosition, checked: Boolean) {
                 val statusData = dataSource[position.subSourcePosition] ?: return
-                statusData.isChecked = checked
+                statusData.isSelected = checked
                 notifyFocusChanged()
             }
         })

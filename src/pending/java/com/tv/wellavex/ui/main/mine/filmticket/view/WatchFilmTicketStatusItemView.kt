@@ -52,7 +52,7 @@ class WatchFilmTicketStatusItemView @JvmOverloads constructor(
             statusData?.let {
                 // After losing focus, a selected item keeps its indicator and lighter grey text,
                 // while the others fall back to darker grey.
-                if (it!!.selected) {
+                if (it!!.isSelected) {
                     ticketStatusTitle.setTextColor(ResourceUtil.getColorSafe(R.color.ffcccccc))
                     ticketStatusSelect.showView()
                 } else {
@@ -66,7 +66,7 @@ class WatchFilmTicketStatusItemView @JvmOverloads constructor(
     // Sets the indicator and text only. The text colour is first applied on a focus change.
     fun setData(data: WatchFilmTicketStatusEntity) {
         statusData = data
-        if(data.selected){
+        if(data.isSelected){
             ticketStatusSelect.showView()
         } else {
             ticketStatusSelect.hideView()

@@ -44,7 +44,7 @@ class MineTopRowView : GonRelativeLayout {
         // becomes the key result.
         loginItemView.setOnMineLoginItemViewListener(object : MineLoginItemView.OnRightKeyListener {
             override fun onRightKey(): Boolean {
-                return vipItemView.requestEntryFocus()
+                return vipItemView.requestCardFocus()
             }
         })
     }

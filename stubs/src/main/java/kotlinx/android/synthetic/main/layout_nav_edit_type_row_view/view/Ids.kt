@@ -1,8 +1,0 @@
-// Stand-in for the kotlinx.android.synthetic compiler plugin (Gradle only): the views of layout
-// layout_nav_edit_type_row_view by id, looked up with findViewById.
-package kotlinx.android.synthetic.main.layout_nav_edit_type_row_view.view
-
-import com.tv.wellavex.R
-
-val android.view.View.editTypeCustom: android.view.View get() = findViewById<android.view.View>(R.id.editTypeCustom)!!
-val android.view.View.editTypeDefault: android.view.View get() = findViewById<android.view.View>(R.id.editTypeDefault)!!
