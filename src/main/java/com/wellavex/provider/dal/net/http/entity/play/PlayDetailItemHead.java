@@ -33,24 +33,10 @@ public class PlayDetailItemHead extends PlayDetailFeedItem {
     public AdverConfigInfo textAdvInfo;
 
     // The header's text and flags, as the detail pages read them.
-    public int aid;
     public int cid;
-    public String title;
-    public String score;
     public String tags;
     public String hot;
-    public String year;
-    public String area;
-    public String cat;
-    public String director;
-    public String act;
-    public String desc;
-    public String clarity;
-    public int iscollect;
     public int isCoupon;
-    public String img;
-    /** The header's poster ad, when the title carries one. */
-    public DetailAdvInfo detail;
 
     public int getEpupdnum() {
         return epupdnum;
