@@ -24,6 +24,8 @@ word = re.compile(r'\b[A-Z]\w*\b')
 missing = {}
 def deps(p):
     s = open(p, encoding='utf-8', errors='replace').read()
+    # names in comments and string literals are no dependencies
+    s = re.sub(r'/\*.*?\*/|//[^\n]*|"(?:\\.|[^"\\\n])*"', ' ', s, flags=re.S)
     out = set()
     for m in imp_re.finditer(s):
         name = m.group(2)
