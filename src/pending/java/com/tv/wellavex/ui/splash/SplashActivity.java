@@ -446,7 +446,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         LottieAnimationView adSkipLottieView = (LottieAnimationView) inflate.getChildAt(0);
         // Focus lets the remote's confirm key trigger the skip click.
         adSkipLottieView.requestFocus();
-        adSkipLottieView.f();
+        adSkipLottieView.playAnimation();
         adSkipLottieView.setOnClickListener(v -> {
             // clicked must be set before navigateToHome so finishSplash follows the ad's jump
             // config. Removing pending ticks stops the countdown from navigating a second time.
