@@ -13,3 +13,5 @@ fun hideView(view: View) = view.hide()
 fun <T> resolveLazy(lazy: ConditionalLazy<T>, other: () -> T): T = lazy.resolve(other)
 
 fun <T> subscribeOnUi(observable: Observable<T>, observer: Observer<T>) = observable.subscribeOnUi(observer)
+
+fun isVisible(view: View): Boolean = view.isVisible

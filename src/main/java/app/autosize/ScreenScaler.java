@@ -358,4 +358,5 @@ public class ScreenScaler {
     public static void setSizeAndMargin(View view, int width, int height, int leftMargin, int topMargin) { setScaledLayout(view, width, height, leftMargin, topMargin); }
     public static void scaleLayout(View view, int width, int height, int leftMargin, int topMargin, int rightMargin, int bottomMargin) { setScaledLayout(view, width, height, leftMargin, topMargin, rightMargin, bottomMargin); }
     public static void scaleView(View view, int width, int height, int leftMargin, int topMargin, int rightMargin, int bottomMargin) { setScaledLayout(view, width, height, leftMargin, topMargin, rightMargin, bottomMargin); }
+    public static void setSizeAndMargins(View view, int width, int height, int leftMargin, int topMargin, int rightMargin, int bottomMargin) { setScaledLayout(view, width, height, leftMargin, topMargin, rightMargin, bottomMargin); }
 }

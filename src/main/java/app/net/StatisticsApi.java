@@ -15,7 +15,7 @@ import java.util.Map;
  * caller's HttpCallback, when it passes one, hears how the report went. Values that are views,
  * contexts or tags are not sent.
  */
-public final class StatisticsApi {
+public class StatisticsApi {
 
     public static final String PATH = "/statistics/";
 

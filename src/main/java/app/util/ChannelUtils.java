@@ -1,7 +1,5 @@
 package app.util;
 
-import com.dalsaria.update.util.AppUtil;
-
 import app.provider.ProviderApplication;
 
 /**
@@ -18,7 +16,7 @@ public final class ChannelUtils {
 
     public static String getChannelCode() {
         if (channel == null) {
-            String value = AppUtil.getChannel(ProviderApplication.getInstance());
+            String value = ProviderApplication.getInstance().getChannel();
             channel = value == null ? "" : value;
         }
         return channel;

@@ -380,4 +380,18 @@ public class DrawableFactory {
     public static Drawable getHomeTopPicRvFocusDrawable(Context context) {
         return createWhiteStrokeDrawable(context);
     }
+
+    // The same drawables under the names part of the views call.
+
+    public static Drawable getFocusDrawable(Context context) {
+        return createFocusDrawable(context);
+    }
+
+    public static Drawable createRoundDrawable(int color, float cornerRadius) {
+        return createRoundRectDrawable(color, cornerRadius);
+    }
+
+    public static Drawable createRoundedBackground(int color, int cornerRadius) {
+        return createRoundRectDrawable(color, cornerRadius);
+    }
 }

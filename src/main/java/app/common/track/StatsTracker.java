@@ -45,6 +45,11 @@ public class StatsTracker {
         }
     }
 
+    /** trackEvent under the name part of the views call. */
+    public void onEvent(String event) {
+        trackEvent(event);
+    }
+
     public void trackEventWithLabel(String event, String label) {
         if (TV_application.getInstance().isInitialized == false) {
             return ;

@@ -5,7 +5,7 @@ import app.data.rx.CompatNextObserver
 import app.data.rx.RxTransformers
 import app.device.util.StringUtils2
 import app.mvp.view.PlayerHost
-import app.tv.main.rx.compat.RxCompat
+import app.data.rx.RxTransformers as RxCompat
 import app.base.disposable.BaseDisposablePresenter
 import video.report.VideoReportManager
 import com.wellavex.provider.dal.net.http.entity.shortvideo.video.ShortVideoListItemEntity

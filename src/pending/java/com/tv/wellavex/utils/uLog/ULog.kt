@@ -16,7 +16,7 @@ import app.provider.ProviderApplication
 import app.config.DeviceInfoUtil
 import app.net.request.ApiRequestBuilder
 import app.data.rx.CompatNextObserver
-import core.provider.lib.support.bridge.compat.RxCompat
+import app.data.rx.RxTransformers as RxCompat
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.Date

@@ -11,8 +11,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.client.core.ext.focus.anim.zoom.zoomInDefault
-import app.client.core.ext.focus.anim.zoom.zoomOutDefault
+import app.anim.zoomInDefault
+import app.anim.zoomOutDefault
 import app.anim.hideView
 import app.anim.showView
 import app.net.ApiRequest

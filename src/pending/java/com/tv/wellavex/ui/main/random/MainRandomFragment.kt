@@ -41,7 +41,7 @@ import app.main.random.member.RandomDialog
 import random.video.schedule.VideoScheduleTracker
 import app.player2.PlayerErrorHelper
 import app.player2.PromptDialogs
-import core.tv.app.util.DrawableUtil
+import app.util.DrawableFactory as DrawableUtil
 import app.util.ResourceUtil as ResUtil
 import app.anim.ViewUtil
 import app.autosize.ScreenScaler

@@ -15,7 +15,7 @@ import com.ixraren.ottplayer.R
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 import unnamed.ImageLoadHelper
-import unnamed.ListUtils
+import com.norlelor.video.lib.framework.core.utils.ListUtils
 import unnamed.RecyclerLayoutHelper
 import app.util.ResourceUtil as ResUtil
 import unnamed.RoundCornerHelper

@@ -47,7 +47,7 @@ import app.data.rx.RxTransformers
 import app.util.function.ValueConsumer
 import app.jump.route.JumpDispatcher
 import app.crypto.PlayStats
-import app.tv.main.ui.base.adapter.CommonRecyclerAdapter
+import com.tv.wellavex.ui.base.view.CommonRecyclerAdapter
 import app.tv.main.ui.bestv.sdk.XBesTVManager
 import app.player.detail.PlaybackState
 import app.bestv.inject.Function1Wrapper

@@ -21,7 +21,7 @@ import com.wellavex.provider.dal.prefs.SpUtil
 import com.wellavex.provider.dal.thirdplay.iqiyi.bean.PlayInfo
 import app.zip.collection.CollectionUtils
 import app.data.rx.CompatNextObserver
-import com.wellavex.provider.support.bridge.compat.RxCompat
+import app.data.rx.RxTransformers as RxCompat
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException
 import app.event.EventBus as RxBus
 import com.tv.wellavex.TV_application

@@ -63,7 +63,7 @@ import com.tv.wellavex.ui.video.star.StarDetailActivity
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener
 import shared.app.tv.jump.router.JumpRouter
 import shared.app.tv.statistic.session.StatisticsSession
-import shared.app.tv.ui.base.adapter.CommonRecyclerAdapter
+import com.tv.wellavex.ui.base.view.CommonRecyclerAdapter
 import shared.app.tv.ui.hint.dialog.OfflineDialog
 import shared.app.tv.ui.hint.tip.OfflineTip
 import shared.app.tv.ui.main.message.MessageRepository
@@ -88,18 +88,18 @@ import shared.app.tv.ui.video.intro.dialog.VideoIntroDialog
 import shared.app.tv.util.ActivityStackManager
 import app.util.ResourceUtil as ResUtil
 import app.util.ToastUtils as ToastUtil
-import shared.app.tv.util.ViewUtil
+import app.anim.ViewUtil
 import app.util.image.ImageLoader
 import shared.app.tv.util.screen.ResolutionUtil
-import shared.app.tv.util.screen.ScreenAdapter
+import app.autosize.ScreenScaler as ScreenAdapter
 import shared.app.tv.util.statistics.EventStatistics
 import shared.app.tv.util.statistics.PlaySourceStatistics
 import shared.foundation.lib.common.player.iqiyi.XIQiyiManager
 import shared.foundation.lib.common.player.iqiyi.event.IQiyiInitEvent
 import shared.support.common.base.text.TextUtil
-import shared.foundation.lib.common.util.collection.CollectionUtil
+import com.dalsaria.zenith.library.provider.util.collection.CollectionUtil
 import app.event.EventBus as RxBus
-import shared.foundation.lib.support.router.Router
+import app.router.JumpHelper as Router
 import com.dalsaria.flames.provider.support.bridge.compat.SchedulerCompat as RxSchedulers
 import shared.util.func.callback.Callback
 

@@ -57,7 +57,7 @@ import app.anim.hideView
 import app.anim.showView
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener
 import app.crypto.PlayStats
-import lib.app.main.ui.base.adapter.CommonRecyclerAdapter
+import com.tv.wellavex.ui.base.view.CommonRecyclerAdapter
 import app.children.dialog.ConfirmDialog
 import app.quatafen.ChildTimeLimit
 import app.video.detail.adapter.PlayDetailFeedList
@@ -87,7 +87,7 @@ import app.autosize.ScreenScaler
 import app.common.track.VideoClickTracker
 import lib.shared.core.base.thirdparty.iqiyi.XIQiyiManager
 import app.player.value.BooleanHolder
-import lib.shared.core.base.utils.collection.CollectionUtil
+import com.dalsaria.zenith.library.provider.util.collection.CollectionUtil
 import app.event.EventBus as RxBus
 import app.data.rx.RxTransformers
 import app.event.EventStream

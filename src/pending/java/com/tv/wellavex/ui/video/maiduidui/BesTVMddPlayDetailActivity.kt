@@ -45,7 +45,7 @@ import app.util.function.ValueConsumer
 import app.jump.route.JumpDispatcher
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 import app.crypto.PlayStats
-import core.app.tv.ui.base.adapter.CommonRecyclerAdapter
+import com.tv.wellavex.ui.base.view.CommonRecyclerAdapter
 import data.message.MessageListCache
 import core.app.tv.ui.sdk.mdd.XBesTVMddManager
 import app.player.sdk.callback.PlayerSdkCallback

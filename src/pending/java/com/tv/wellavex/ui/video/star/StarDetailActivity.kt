@@ -27,7 +27,7 @@ import app.playdetail.recommend.RecommendRowFactory
 import app.video.detail.adapter.PlayDetailFeedList
 import app.video.detail.people.PeopleListFactory
 import app.video.detail.title.TitleHolderFactory
-import app.ui.base.adapter.CommonRecyclerAdapter
+import com.tv.wellavex.ui.base.view.CommonRecyclerAdapter
 import app.detail.plot.PlotIntroDialog
 
 import kotlinx.android.synthetic.main.activity_star_detail.*

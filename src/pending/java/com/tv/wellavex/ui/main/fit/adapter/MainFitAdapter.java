@@ -15,7 +15,7 @@ import com.tv.wellavex.ui.main.sport.view.SportClassifyRowView;
 
 import java.util.List;
 
-import unnamed.ListUtils;
+import com.norlelor.video.lib.framework.core.utils.ListUtils;
 
 /**
  * Adds up to two extra rows above the common rows: a top recommend row (view type 0) and a sport

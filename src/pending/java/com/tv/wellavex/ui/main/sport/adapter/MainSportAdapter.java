@@ -8,7 +8,7 @@ import com.tv.wellavex.ui.main.common.adapter.MainCommonAdapter;
 import com.tv.wellavex.ui.main.common.model.MainPageCommonData;
 import com.tv.wellavex.ui.main.sport.view.SportPlaySmallVideoView;
 
-import unnamed.ListUtils;
+import com.norlelor.video.lib.framework.core.utils.ListUtils;
 
 /**
  * Sport tab adapter over MainCommonAdapter's row model, with no header rows and no custom view

@@ -11,7 +11,7 @@ import com.tv.wellavex.common.view.baseView.KSFocusBaseView
 import com.tv.wellavex.ui.sdk.pptv.detail.PPTVPlayDetailActivity
 import app.shared.core.ui.view.focus.scale.ViewScaleUtil
 import app.util.ToastUtils as ToastUtil
-import app.shared.core.util.DrawableUtil
+import app.util.DrawableFactory as DrawableUtil
 
 /**
  * Full-size sport row; it handles the OK key through the focus interface it registers on itself in

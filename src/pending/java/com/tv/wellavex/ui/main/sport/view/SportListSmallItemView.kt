@@ -9,7 +9,7 @@ import com.dalsaria.gonzalez.view.GonTextView
 import com.wellavex.provider.dal.net.http.response.sport.SportListItem
 import com.tv.wellavex.R
 import app.shared.core.ui.view.focus.scale.ViewScaleUtil
-import app.shared.core.util.DrawableUtil
+import app.util.DrawableFactory as DrawableUtil
 import app.shared.core.util.view.FocusBackgroundUtil
 
 /**

@@ -15,7 +15,7 @@ import com.tv.wellavex.ui.base.BaseFramLayout
 import com.tv.wellavex.ui.main.home.vm.HomeAppItemVM
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM
 import com.tv.wellavex.ui.main.sport.SportListActivity
-import app.tv.base.ui.ext.isVisible
+import app.anim.isVisible
 import app.anim.showView
 import app.anim.lazyWhen
 import app.anim.resolveLazy

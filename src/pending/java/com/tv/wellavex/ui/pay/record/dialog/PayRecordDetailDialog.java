@@ -37,7 +37,7 @@ import app.util.DateUtils;
 import app.util.view.BackgroundUtil;
 import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
-import app.lib.base.support.router.Router;
+import app.router.Router;
 
 public class PayRecordDetailDialog extends BlurDialog {
 

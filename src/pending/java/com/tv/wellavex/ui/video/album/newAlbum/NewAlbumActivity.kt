@@ -27,7 +27,7 @@ import com.tv.wellavex.ui.video.album.newAlbum.view.ItemNewAlbumTitleView
 import app.net.LoggingCallback
 import app.net.StatisticsApi
 import app.anim.lazyWhen
-import app.tv.main.common.ext.lazyWhenElse
+import app.anim.lazyWhenElse
 import app.tv.main.common.ext.visible
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 import app.crypto.PlayStats

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import app.detail.callback.VoidCallback
 import app.anim.hideView
-import app.tv.core.ui.anim.isVisible
+import app.anim.isVisible
 import app.anim.showView
 import app.focus.ViewAnimations
 import app.util.DateUtils

@@ -5,7 +5,7 @@ import com.wellavex.provider.dal.net.http.entity.play.PlayDetailItemHead
 import com.tv.wellavex.ui.video.detail_fullscreen.view.PlayDetailFullScreenHeaderView
 import com.wangjie.seizerecyclerview.BaseViewHolder
 import com.wangjie.seizerecyclerview.SeizePosition
-import unnamed.ListUtils
+import com.norlelor.video.lib.framework.core.utils.ListUtils
 import unnamed.PlayDetailFeedAdapter
 
 /**

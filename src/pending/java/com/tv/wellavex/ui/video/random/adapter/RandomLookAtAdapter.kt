@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.wellavex.provider.dal.net.http.entity.video.random.RandomLookAtEntity
 import com.tv.wellavex.ui.video.random.view.XRandomLookAtVideoView
-import unnamed.ListUtils
+import com.norlelor.video.lib.framework.core.utils.ListUtils
 import unnamed.RecyclerLayoutHelper
 
 class RandomLookAtAdapter : RecyclerView.Adapter<RandomLookAtAdapter.RandomLookAtViewHolder>() {

@@ -8,7 +8,7 @@ import com.tv.wellavex.ui.video.star.view.StarDetailHeadView
 import com.wangjie.seizerecyclerview.BaseViewHolder
 import com.wangjie.seizerecyclerview.SeizePosition
 
-import unnamed.ListUtils
+import com.norlelor.video.lib.framework.core.utils.ListUtils
 import unnamed.PlayDetailFeedAdapter
 
 class StarDetailHeadViewHolder(viewGroup: ViewGroup, private val playDetailAdapter: PlayDetailFeedAdapter, listener: StarDetailHeadView.HeaderListener) : BaseViewHolder(StarDetailHeadView(viewGroup.context)) {

@@ -10,7 +10,7 @@ import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM
 import com.tv.wellavex.ui.main.mine.fragment.view.MineTopRowView
 import com.tv.wellavex.ui.mine.model.MineTopComb
 
-import unnamed.ListUtils
+import com.norlelor.video.lib.framework.core.utils.ListUtils
 import unnamed.MineTopCombHolder
 
 /**

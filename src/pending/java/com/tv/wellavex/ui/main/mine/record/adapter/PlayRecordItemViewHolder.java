@@ -14,7 +14,7 @@ import com.wangjie.seizerecyclerview.SeizePosition;
 import unnamed.ActionStatistics;
 import unnamed.EventBusHelper;
 import unnamed.ItemSource;
-import unnamed.ListUtils;
+import com.norlelor.video.lib.framework.core.utils.ListUtils;
 import unnamed.PositionHelper;
 import unnamed.VideoPlayLauncher;
 

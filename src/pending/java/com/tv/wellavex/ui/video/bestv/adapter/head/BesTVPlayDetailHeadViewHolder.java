@@ -13,7 +13,7 @@ import com.wangjie.seizerecyclerview.SeizePosition;
 
 import java.util.List;
 
-import unnamed.ListUtils;
+import com.norlelor.video.lib.framework.core.utils.ListUtils;
 import unnamed.PlayDetailFeedAdapter;
 import unnamed.RecyclerLayoutHelper;
 

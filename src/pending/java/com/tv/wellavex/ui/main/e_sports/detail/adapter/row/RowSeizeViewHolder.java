@@ -15,7 +15,7 @@ import com.wangjie.seizerecyclerview.SeizePosition;
 import java.util.List;
 
 import unnamed.RecyclerLayoutHelper;
-import unnamed.ListUtils;
+import com.norlelor.video.lib.framework.core.utils.ListUtils;
 import unnamed.RowDataSource;
 
 /**

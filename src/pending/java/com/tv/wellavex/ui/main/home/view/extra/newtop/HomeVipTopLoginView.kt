@@ -23,8 +23,8 @@ import app.util.ResourceUtil
 import app.util.image.ImageLoader
 import app.client.base.util.scale.scaleWidth
 import shared.app.core.view.effect.focus.anim.shakeHorizontally
-import shared.app.core.view.effect.focus.anim.zoomInDefault
-import shared.app.core.view.effect.focus.anim.zoomOutDefault
+import app.anim.zoomInDefault
+import app.anim.zoomOutDefault
 import app.anim.hideView
 import app.anim.showView
 import app.event.EventBus

@@ -12,9 +12,9 @@ import com.tv.wellavex.common.view.baseView.KSRelativeLayout;
 import com.tv.wellavex.common.view.baseView.KSView;
 
 import core.app.main.ui.view.focus.anim.FocusAnimator;
-import core.app.main.util.DrawableUtil;
+import app.util.DrawableUtil;
 import core.app.main.util.KeyEdgeUtil;
-import core.app.main.util.screen.ScreenAdapter;
+import app.autosize.ScreenAdapter;
 import core.app.main.util.view.ImageLoadUtil;
 import core.app.main.util.view.ViewStyleUtil;
 

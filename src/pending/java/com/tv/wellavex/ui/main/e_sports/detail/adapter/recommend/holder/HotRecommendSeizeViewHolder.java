@@ -17,7 +17,7 @@ import com.wangjie.seizerecyclerview.SeizePosition;
 
 import java.util.List;
 
-import unnamed.ListUtils;
+import com.norlelor.video.lib.framework.core.utils.ListUtils;
 import unnamed.ModuleDataSource;
 import unnamed.RecyclerLayoutHelper;
 

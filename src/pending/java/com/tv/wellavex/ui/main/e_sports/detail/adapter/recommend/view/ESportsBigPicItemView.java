@@ -13,10 +13,10 @@ import com.wellavex.provider.dal.net.http.entity.e_sports.LiveRoomEntity;
 import com.tv.wellavex.ui.main.e_sports.room.RoomActivity;
 
 import core.app.main.ui.view.focus.anim.FocusAnimator;
-import core.app.main.util.DrawableUtil;
+import app.util.DrawableUtil;
 import core.app.main.util.FocusFinderUtil;
 import core.app.main.util.KeyEdgeUtil;
-import core.app.main.util.screen.ScreenAdapter;
+import app.autosize.ScreenAdapter;
 import core.app.main.util.view.ImageLoadUtil;
 import core.app.main.util.view.ViewStyleUtil;
 

@@ -11,7 +11,7 @@ import androidx.annotation.RequiresApi;
 
 import com.wellavex.provider.dal.net.http.entity.e_sports.LiveRoomEntity;
 
-import core.base.lib.common.util.collection.CollectionUtil;
+import com.dalsaria.zenith.library.provider.util.collection.CollectionUtil;
 
 import java.util.List;
 

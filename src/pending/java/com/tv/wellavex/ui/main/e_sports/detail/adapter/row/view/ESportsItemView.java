@@ -21,12 +21,12 @@ import com.tv.wellavex.common.view.baseView.KSView;
 import com.tv.wellavex.ui.main.e_sports.room.RoomActivity;
 
 import core.app.main.ui.view.focus.anim.FocusAnimator;
-import core.app.main.util.DrawableUtil;
+import app.util.DrawableUtil;
 import core.app.main.util.FocusFinderUtil;
 import core.app.main.util.KeyEdgeUtil;
 import app.util.ResourceUtil;
 import core.app.main.util.UiThreadUtil;
-import core.app.main.util.screen.ScreenAdapter;
+import app.autosize.ScreenAdapter;
 import core.app.main.util.view.ImageLoadUtil;
 import core.app.main.util.view.ViewStyleUtil;
 import core.base.lib.common.util.CountFormatUtil;

@@ -14,7 +14,7 @@ import com.tv.wellavex.common.view.baseView.KSTextView;
 import java.util.List;
 
 import unnamed.RecyclerLayoutHelper;
-import unnamed.ListUtils;
+import com.norlelor.video.lib.framework.core.utils.ListUtils;
 import unnamed.GradientUtils;
 import unnamed.KeyNavUtils;
 import unnamed.ViewBackgroundUtils;

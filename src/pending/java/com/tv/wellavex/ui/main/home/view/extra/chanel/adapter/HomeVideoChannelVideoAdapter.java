@@ -10,7 +10,7 @@ import com.tv.wellavex.ui.main.home.view.extra.HomeVideoItemView;
 
 import java.util.List;
 
-import unnamed.ListUtils;
+import com.norlelor.video.lib.framework.core.utils.ListUtils;
 import unnamed.ChannelNavListener;
 import unnamed.KeyNavUtils;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.wellavex.provider.dal.net.http.entity.home.HomeItemData
 import com.tv.wellavex.ui.main.home.view.extra.hometop.HomeTopPicItem
 
-import unnamed.ListUtils
+import com.norlelor.video.lib.framework.core.utils.ListUtils
 
 class HomeTopPicAdapter : RecyclerView.Adapter<HomeTopPicAdapter.TopPicViewHolder>() {
     private var items: List<HomeItemData>? = null

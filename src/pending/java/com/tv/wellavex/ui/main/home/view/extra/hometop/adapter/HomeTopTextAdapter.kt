@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.wellavex.provider.dal.net.http.entity.home.HomeItemData
 import com.tv.wellavex.ui.main.home.view.extra.hometop.HomeTopTextItem
 
-import unnamed.ListUtils
+import com.norlelor.video.lib.framework.core.utils.ListUtils
 
 class HomeTopTextAdapter : RecyclerView.Adapter<HomeTopTextAdapter.TopTextViewHolder>() {
 

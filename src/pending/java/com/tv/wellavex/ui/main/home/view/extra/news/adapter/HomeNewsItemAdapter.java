@@ -7,7 +7,7 @@ import com.tv.wellavex.ui.video.news.vm.NewsItemEntityVM;
 
 import java.util.List;
 
-import unnamed.ListUtils;
+import com.norlelor.video.lib.framework.core.utils.ListUtils;
 
 /**
  * Shows one title per news item. The adapter only holds the list reference it is given.

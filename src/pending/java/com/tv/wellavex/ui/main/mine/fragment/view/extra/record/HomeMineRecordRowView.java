@@ -21,9 +21,9 @@ import unnamed.DataStream;
 import unnamed.DisposableHandle;
 import unnamed.EventBusHelper;
 import app.event.EventStream;
-import unnamed.ListUtils;
+import com.norlelor.video.lib.framework.core.utils.ListUtils;
 import unnamed.PlayLauncher;
-import unnamed.RxCompatObserver;
+import com.dalsaria.zenith.library.provider.support.bridge.compat.RxCompatObserver;
 import unnamed.RxSchedulers;
 import unnamed.StatisticsManager;
 

@@ -1,0 +1,22 @@
+package app.anim
+
+import android.content.Context
+import android.view.View
+import app.device2.ContextUtils
+import app.util.ViewUtils
+import io.reactivex.Observable
+import io.reactivex.Observer
+
+/** The view helpers under the object name part of the Kotlin callers use. */
+object ViewUtil {
+
+    fun show(view: View) = view.show()
+
+    fun hide(view: View) = view.hide()
+
+    fun setCornerRadius(view: View, radius: Int) = ViewUtils.setCornerRadius(view, radius)
+
+    fun <T> subscribeOnUi(observable: Observable<T>, observer: Observer<T>) = observable.subscribeOnUi(observer)
+
+    fun isAlive(context: Context?): Boolean = ContextUtils.isContextValid(context)
+}
