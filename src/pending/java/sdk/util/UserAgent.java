@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import base.config.AppConfig2;
+import app.config.AppConfig2;
 
 public class UserAgent {
 

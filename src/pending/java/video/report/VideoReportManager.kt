@@ -3,7 +3,7 @@ package video.report
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
-import sdk.video.init.config.AppConfig2
+import app.config.AppConfig2
 import sdk.video.log.core.VideoLog
 
 class VideoReportManager {

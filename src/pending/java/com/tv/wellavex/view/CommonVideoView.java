@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dalsaria.hqplayer.PlayerManager;
-import com.tv.wellavex.AppConfig2;
+import app.config.AppConfig2;
 import com.tv.wellavex.R;
 import com.tv.wellavex.customView.LoadingView;
 
