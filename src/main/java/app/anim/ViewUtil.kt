@@ -14,6 +14,13 @@ object ViewUtil {
 
     fun hide(view: View) = view.hide()
 
+    fun showView(view: View) = view.show()
+
+    fun hideView(view: View) = view.hide()
+
+    /** The colour of "#rrggbb" text; transparent when it isn't one. */
+    fun parseColor(color: String): Int = color.parseColorOrDefault()
+
     fun setCornerRadius(view: View, radius: Int) = ViewUtils.setCornerRadius(view, radius)
 
     fun <T> subscribeOnUi(observable: Observable<T>, observer: Observer<T>) = observable.subscribeOnUi(observer)

@@ -16,7 +16,7 @@ import com.dalsaria.zenith.library.provider.support.bridge.compat.RxCompatObserv
 import app.zip.collection.CollectionUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import app.anim.ViewUtilsKt
+import app.anim.ViewUtil as ViewUtilsKt
 import com.client.app.common.view.leanback.grid.OnChildViewHolderSelectedListener
 import app.ui.video.randomlookat.RandomLookAtPresenter
 import app.ui.video.randomlookat.RandomLookAtView
