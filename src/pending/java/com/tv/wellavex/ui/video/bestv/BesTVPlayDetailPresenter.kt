@@ -29,6 +29,8 @@ import com.tv.wellavex.bean.CollectData
 import app.net.ApiRequests
 import com.tv.wellavex.rx.subscribe.SubscribeHelper
 import app.base.disposable.BaseDisposablePresenter
+import app.bestv.inject.PlayDetailListener
+import app.bestv.inject.PlayDetailView
 import app.detail.jump.JumpConfigBuilder
 import com.tv.wellavex.ui.video.detail.vm.PlayDetailFeedVM
 import app.util.ToastUtils

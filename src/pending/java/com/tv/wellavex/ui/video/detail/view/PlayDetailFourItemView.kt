@@ -28,7 +28,7 @@ import com.tv.wellavex.ui.video.detail.adapter.recomme.four.vm.PlayDetailFourIte
  * 播放详情的 RecommendView
  */
 
-class PlayDetailFourItemView @JvmOverloads constructor(
+open class PlayDetailFourItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null,
         defStyleAttr: Int = 0) : GonRelativeLayout(context, attrs, defStyleAttr), View.OnClickListener, View.OnFocusChangeListener {
 
@@ -93,7 +93,7 @@ class PlayDetailFourItemView @JvmOverloads constructor(
         titleView.setTitle(model.title)
         // 无时间时隐藏集数视图
         if (model.time.isNullOrEmpty()) { hideView(episodeView) }
-        else { episodeView.setEpisodeText(DateUtils.instance.formatDateWithSuffix(model.time)) }
+        else { episodeView.setEpisodeText(DateUtils.formatDateWithSuffix(model.time)) }
         // 是否在播
         if (vm.isPlaying()) {
             // The animation runs only while the item is playing and is stopped otherwise.
