@@ -88,23 +88,23 @@ import app.video.detail.fullscreen.dialog.FullScreenHeaderDialog as VideoIntroDi
 import app.util.PlayDetailActivityStack as ActivityStackManager
 import app.util.ResourceUtil as ResUtil
 import app.util.ToastUtils as ToastUtil
-import shared.app.tv.util.ViewUtil
+import app.anim.ViewUtil
 import app.util.image.ImageLoader
 import app.autosize.ScreenScaler as ResolutionUtil
-import shared.app.tv.util.screen.ScreenAdapter
+import app.autosize.ScreenScaler as ScreenAdapter
 import app.common.track.StatsTracker as EventStatistics
 import app.common.track.VideoClickTracker as PlaySourceStatistics
 import app.player.iqiyi.IqiyiPlayerManager as XIQiyiManager
 import app.player.value.BooleanHolder as IQiyiInitEvent
 import shared.support.common.base.text.TextUtil
-import shared.foundation.lib.common.util.collection.CollectionUtil
+import com.dalsaria.zenith.library.provider.util.collection.CollectionUtil
 import app.event.EventBus as RxBus
-import shared.foundation.lib.support.router.Router
+import app.router.JumpHelper as Router
 <<<<<<< HEAD
 import com.dalsaria.flames.provider.support.bridge.compat.SchedulerCompat as RxSchedulers
 import shared.util.func.callback.Callback
 =======
-import shared.foundation.lib.support.rx.scheduler.RxSchedulers
+import com.dalsaria.flames.provider.support.bridge.compat.SchedulerCompat as RxSchedulers
 import app.util.function.ValueConsumer as Callback
 >>>>>>> h-detail
 

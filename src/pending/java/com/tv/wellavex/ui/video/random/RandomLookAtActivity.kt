@@ -11,8 +11,8 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.base.lib.rx.compat.observer.RxCompat
-import com.base.lib.rx.compat.observer.RxCompatObserver
+import com.dalsaria.zenith.library.provider.support.bridge.compat.RxCompat
+import com.dalsaria.zenith.library.provider.support.bridge.compat.RxCompatObserver
 import app.zip.collection.CollectionUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
