@@ -2,7 +2,7 @@ package com.ixraren.ottplayer.external;
 
 import android.graphics.Bitmap;
 
-import com.ixraren.protocols.databean.MediaPlayInfo;
+import com.ixraren.playerservice.iplayer.MediaPlayInfo;
 import com.ixraren.protocols.error.SdkError;
 
 /** Player and ad states reported to the app (status codes as in MediaPlayInfo: 5 started, 2 error, ...). */

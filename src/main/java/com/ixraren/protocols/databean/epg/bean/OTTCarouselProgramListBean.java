@@ -1,0 +1,15 @@
+package com.ixraren.protocols.databean.epg.bean;
+
+import com.ixraren.ottplayer.data.bean.SimpleVideoBean;
+
+import java.util.List;
+
+/** A carousel channel's programs, as the PPTV detail page reads them: the list and the one playing now. */
+public class OTTCarouselProgramListBean {
+    public DataBean data;
+
+    public static class DataBean {
+        public List<SimpleVideoBean> list;
+        public SimpleVideoBean currentProgram;
+    }
+}
