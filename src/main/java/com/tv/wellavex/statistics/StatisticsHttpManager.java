@@ -33,6 +33,8 @@ public class StatisticsHttpManager {
     private final List<JSONObject> pending = new ArrayList<>();
     private final ExecutorService sender = Executors.newSingleThreadExecutor();
     private final OkHttpClient client = new OkHttpClient();
+    /** While a page is paused its events wait; resume sends them. */
+    private volatile boolean paused;
 
     public static StatisticsHttpManager getInstance() {
         return instance;
@@ -67,10 +69,27 @@ public class StatisticsHttpManager {
         add("play", "start", System.currentTimeMillis(), null);
     }
 
+    /** A playback has paused. */
+    public void onPlayPause() {
+        add("play", "pause", System.currentTimeMillis(), null);
+    }
+
+    public void pause() {
+        paused = true;
+    }
+
+    public void resume() {
+        paused = false;
+        flush();
+    }
+
     /**
-     * Sends every waiting event now.
+     * Sends every waiting event now (not while paused).
      */
     public void flush() {
+        if (paused) {
+            return;
+        }
         final JSONArray batch = new JSONArray();
         synchronized (pending) {
             if (pending.isEmpty()) {

@@ -165,42 +165,71 @@ public abstract class BaseActivity extends FragmentActivity implements PlayerHos
     /**
      * presenter is created in onCreate. These delegates need it to be non-null.
      */
-    @Override
     public Context getViewerContext() {
-        return presenter.getViewerContext();
+        return presenter.getContext2();
     }
 
-    @Override
     public void showLoading(String tag) {
-        presenter.showLoading(tag);
+        presenter.setName2(tag);
     }
 
-    @Override
     public void showToast(String name) {
-        presenter.showToast(name);
+        presenter.setTag2(name);
     }
 
     /**
      * Returns the presenter, not this, so chained calls go to the presenter.
      */
-    @Override
     public PlayerHost addLifecycle(Lifecycle liveCycle) {
-        presenter.addLifecycle(liveCycle);
+        presenter.onItemClick2(liveCycle);
         return presenter;
     }
 
-    @Override
     public PlayerHost addDestroyable(Destroyable destroy) {
-        presenter.addDestroyable(destroy);
+        presenter.onRadioItemSelected(destroy);
         return presenter;
+    }
+
+    // PlayerHost under its own names.
+    @Override
+    public Context getContext2() {
+        return getViewerContext();
+    }
+
+    @Override
+    public void setName2(String tag) {
+        showLoading(tag);
+    }
+
+    @Override
+    public void setTag2(String name) {
+        showToast(name);
+    }
+
+    @Override
+    public PlayerHost onItemClick2(Lifecycle liveCycle) {
+        return addLifecycle(liveCycle);
+    }
+
+    @Override
+    public PlayerHost onRadioItemSelected(Destroyable destroy) {
+        return addDestroyable(destroy);
+    }
+
+    @Override
+    public void release2() {
+        dismissLoading();
+    }
+
+    public void showLoadingDialog(String tag) {
+        showLoading(tag);
     }
 
     public void onError(Throwable e) {
     }
 
-    @Override
     public void dismissLoading() {
-        presenter.dismissLoading();
+        presenter.release2();
     }
 
     /**
@@ -361,7 +390,7 @@ public abstract class BaseActivity extends FragmentActivity implements PlayerHos
         // Pausing cancels the screen-saver request, and onResume starts it again.
         disposeRequest();
         String msg = getClass().getSimpleName() + " -> onPause()";
-        presenter.onViewerPause();
+        presenter.pause();
         if (titleView != null && titleView.getVisibility() == View.VISIBLE) {
             getTitleView().cancelRotation();
         }
@@ -384,7 +413,7 @@ public abstract class BaseActivity extends FragmentActivity implements PlayerHos
         super.onResume();
         checkScreenSaver();
         String msg = getClass().getSimpleName() + " -> onResume()";
-        presenter.onViewerResume();
+        presenter.resume();
         if (titleView != null && titleView.getVisibility() == View.VISIBLE) {
             getTitleView().scheduleRotation(500);
         }
@@ -536,6 +565,14 @@ public abstract class BaseActivity extends FragmentActivity implements PlayerHos
     /**
      * The activity is held through a WeakHolder, not a direct reference.
      */
+    public ScreenVisitor getViewerComponent() {
+        return createViewerComponent();
+    }
+
+    public ScreenVisitor getActivityComponent() {
+        return createViewerComponent();
+    }
+
     public ScreenVisitor createViewerComponent() {
         DaggerViewerComponent.Builder builder = DaggerViewerComponent.builder();
         builder.appComponent(TV_application.getInstance().component);

@@ -9,4 +9,8 @@ import java.util.List;
 public class ChildrenBlackList implements Serializable {
     public List<ChildrenBlackItem> list;
 
+    public List<ChildrenBlackItem> getList() {
+        return list;
+    }
+
 }

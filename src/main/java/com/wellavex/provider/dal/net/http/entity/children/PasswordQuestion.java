@@ -11,6 +11,9 @@ public class PasswordQuestion implements Serializable {
     public String subject;
     public String answer;
 
+    public PasswordQuestion() {
+    }
+
     public PasswordQuestion(String id, String subject, String answer) {
         this.id = id;
         this.subject = subject;
