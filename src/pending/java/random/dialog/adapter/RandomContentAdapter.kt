@@ -22,7 +22,7 @@ class RandomContentAdapter(
         contents?.let {
             val data = it[position]
             data?.let {
-                itemView.setData(containDayData = it)
+                itemView.setData(contentEntity = it)
             }
         }
     }

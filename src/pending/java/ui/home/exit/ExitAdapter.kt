@@ -60,7 +60,7 @@ class ExitAdapter : RecyclerView.Adapter<ExitAdapter.ExitViewHolder>() {
         val view = HomeVideoItemView(parent.context, HomeVideoItemView.RecommendType.VERTICAL_MOVIE_TV)
         view.setFromType(2)
         view.setOnHomeVideoItemViewListener(object : HomeVideoItemView.HomeVideoItemListener{
-            override fun onItemClicked() {
+            override fun onItemClick() {
                 listener?.onItemClick()
             }
 

@@ -1,5 +1,7 @@
 package com.wellavex.provider.dal.net.http.entity.exit;
 
+import com.wellavex.provider.support.router.RouterInfo;
+
 import java.io.Serializable;
 
 /**
@@ -14,7 +16,9 @@ public class MainExitInfoEntity implements Serializable {
     public String id;
     public String img;
     public boolean is_aqyplayer;
-    public String jumpConfig;
+    public RouterInfo jumpConfig;
+    public String tag;
+    public String type;
     public String pic;
     public String score;
     public String title;
@@ -43,7 +47,7 @@ public class MainExitInfoEntity implements Serializable {
         return is_aqyplayer;
     }
 
-    public String getJumpConfig() {
+    public RouterInfo getJumpConfig() {
         return jumpConfig;
     }
 

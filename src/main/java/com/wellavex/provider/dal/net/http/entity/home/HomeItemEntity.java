@@ -35,6 +35,8 @@ public class HomeItemEntity implements Serializable {
     public String row;
     public String pic2;
     public String pic3;
+    public String release_time;
+    public String fullscreen;
     public String pimg;
     public String bgimg;
     public String is_double;

@@ -181,7 +181,7 @@ class HomeAutoSizeVideoItemView(context: Context?) : KSFocusBaseView(context), K
         carouselPosition = 0
         // The carousel only starts when initDotView returns true. Otherwise the first entity is
         // shown statically.
-        if (binding.dotLineView.initDotView(itemDataList.size, carouselPosition)) {
+        if (binding.dotLineView.initDots(itemDataList.size, carouselPosition)) {
             //设置原点的间隙
             val layoutParams = binding.dotLineView.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.bottomMargin = ScreenScaler.scaleHeight(24)
