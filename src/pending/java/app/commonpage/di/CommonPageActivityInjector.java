@@ -5,14 +5,14 @@ import com.tv.wellavex.ui.commonpage.CommonPageActivity;
 /**
  * Supplies the common page activity's presenter from a provider instead of constructing it.
  */
-public final class CommonPageActivityInjector implements e.a<CommonPageActivity> {
-   public final h.a.a<HomeRowsPresenterImpl> presenterProvider;
+public final class CommonPageActivityInjector implements dagger.MembersInjector<CommonPageActivity> {
+   public final javax.inject.Provider<HomeRowsPresenterImpl> presenterProvider;
 
-   public CommonPageActivityInjector(h.a.a<HomeRowsPresenterImpl> presenterProvider) {
+   public CommonPageActivityInjector(javax.inject.Provider<HomeRowsPresenterImpl> presenterProvider) {
      this.presenterProvider = presenterProvider;
    }
 
-   public static e.a<CommonPageActivity> create(h.a.a<HomeRowsPresenterImpl> presenterProvider) {
+   public static dagger.MembersInjector<CommonPageActivity> create(javax.inject.Provider<HomeRowsPresenterImpl> presenterProvider) {
      return new CommonPageActivityInjector(presenterProvider);
    }
 

@@ -3,16 +3,16 @@ package app.commonpage.di;
 import app.mvp.view.PlayerHost;
 import dagger.internal.MembersInjectors;
 
-public final class CommonPagePresenterFactory implements e.b.b_2<HomeRowsPresenterImpl> {
-   public final e.a<HomeRowsPresenterImpl> membersInjector;
-   public final h.a.a<PlayerHost> dataProvider;
+public final class CommonPagePresenterFactory implements dagger.internal.Factory<HomeRowsPresenterImpl> {
+   public final dagger.MembersInjector<HomeRowsPresenterImpl> membersInjector;
+   public final javax.inject.Provider<PlayerHost> dataProvider;
 
-   public CommonPagePresenterFactory(e.a<HomeRowsPresenterImpl> membersInjector, h.a.a<PlayerHost> dataProvider) {
+   public CommonPagePresenterFactory(dagger.MembersInjector<HomeRowsPresenterImpl> membersInjector, javax.inject.Provider<PlayerHost> dataProvider) {
      this.membersInjector = membersInjector;
      this.dataProvider = dataProvider;
    }
 
-   public static e.b.b_2<HomeRowsPresenterImpl> create(e.a<HomeRowsPresenterImpl> membersInjector, h.a.a<PlayerHost> dataProvider) {
+   public static dagger.internal.Factory<HomeRowsPresenterImpl> create(dagger.MembersInjector<HomeRowsPresenterImpl> membersInjector, javax.inject.Provider<PlayerHost> dataProvider) {
      return new CommonPagePresenterFactory(membersInjector, dataProvider);
    }
 
@@ -23,7 +23,7 @@ public final class CommonPagePresenterFactory implements e.b.b_2<HomeRowsPresent
        HomeRowsPresenterImpl presenter = new HomeRowsPresenterImpl(this.dataProvider.get());
        // Runs after construction, so commonPageInteractor is still unset while the constructor
        // runs.
-       MembersInjectors.a(this.membersInjector, presenter);
+       MembersInjectors.injectMembers(this.membersInjector, presenter);
        return presenter;
    }
 }

@@ -2,14 +2,14 @@ package app.commonpage.di;
 
 import app.data.repository.HomePageService;
 
-public final class CommonPagePresenterInjector implements e.a<HomeRowsPresenterImpl> {
-   public final h.a.a<HomePageService> dataProvider;
+public final class CommonPagePresenterInjector implements dagger.MembersInjector<HomeRowsPresenterImpl> {
+   public final javax.inject.Provider<HomePageService> dataProvider;
 
-   public CommonPagePresenterInjector(h.a.a<HomePageService> dataProvider) {
+   public CommonPagePresenterInjector(javax.inject.Provider<HomePageService> dataProvider) {
      this.dataProvider = dataProvider;
    }
 
-   public static e.a<HomeRowsPresenterImpl> create(h.a.a<HomePageService> dataProvider) {
+   public static dagger.MembersInjector<HomeRowsPresenterImpl> create(javax.inject.Provider<HomePageService> dataProvider) {
      return new CommonPagePresenterInjector(dataProvider);
    }
 

@@ -30,7 +30,7 @@ import app.common.track.AppDownloadLauncher;
 import app.common.track.StatsTracker;
 import app.device.util.StringUtils2;
 import app.install3.SystemInstaller;
-import app.shared.base.support.router.JumpHelper;
+import app.router.JumpHelper;
 import app.net.StatisticsApi;
 import app.packagewatch.PackageChangeNotifier;
 import app.util.AppLauncher;

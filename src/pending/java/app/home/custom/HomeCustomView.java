@@ -12,7 +12,7 @@ import java.util.List;
  * View driven by HomeCustomPresenter. The presenter casts its PlayerHost to this type, so the host
  * must implement it.
  */
-public interface HomeCustomView extends PlayerHost, BaseGridView.d_2, ErrorView.ButtonUpListener {
+public interface HomeCustomView extends PlayerHost, BaseGridView.OnKeyInterceptListener, ErrorView.ButtonUpListener {
 
     /**
      * 显示版块资源

@@ -6,7 +6,7 @@ import app.mvp.view.PlayerHost;
 
 import dagger.MembersInjector;
 
-public final class HomePresenterImpl_Factory implements e.b.b_2<HomePresenterImpl> {
+public final class HomePresenterImpl_Factory implements dagger.internal.Factory<HomePresenterImpl> {
     public final MembersInjector<HomePresenterImpl> providerHomePresenterImpl;
     public final javax.inject.Provider<PlayerHost> providerHomeView;
 
@@ -15,7 +15,7 @@ public final class HomePresenterImpl_Factory implements e.b.b_2<HomePresenterImp
         this.providerHomeView = provider;
     }
 
-    public static e.b.b_2<HomePresenterImpl> create(MembersInjector<HomePresenterImpl> home, javax.inject.Provider<PlayerHost> provider) {
+    public static dagger.internal.Factory<HomePresenterImpl> create(MembersInjector<HomePresenterImpl> home, javax.inject.Provider<PlayerHost> provider) {
         return new HomePresenterImpl_Factory(home, provider);
     }
 

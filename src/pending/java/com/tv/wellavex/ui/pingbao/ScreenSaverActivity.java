@@ -35,7 +35,7 @@ import app.device.util.StringUtils2;
 import app.zip.collection.CollectionUtils;
 import app.data.rx.RxTransformers;
 import app.data.rx.CompatNextObserver;
-import app.provider.lib.bridge.jump.JumpHelper;
+import app.router.JumpHelper;
 import app.core.GlideApp;
 import screensaver.ScreenSaverView;
 import screensaver.ScreenSaverPresenterImpl;

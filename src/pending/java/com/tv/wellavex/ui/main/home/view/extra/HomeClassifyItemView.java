@@ -26,7 +26,7 @@ import app.autosize.ScreenScaler;
  * 首页的导航模块里个item视图
  */
 
-public class HomeClassifyItemView extends KSFocusBaseView implements KSBaseView.KsBaseFocusInterface {
+public class HomeClassifyItemView extends KSFocusBaseView implements KSBaseView.FocusCallback {
 
     public TitleTextView titleView;
 

@@ -20,7 +20,7 @@ import app.common.track.StatsTracker;
  * 首页新闻推荐模块的Item视图
  */
 
-public class HomeNewsBlockItemView extends KSFocusBaseView implements KSBaseView.KsBaseFocusInterface {
+public class HomeNewsBlockItemView extends KSFocusBaseView implements KSBaseView.FocusCallback {
 
     /**
      * Stays null until setData; openItem does nothing while it is null.

@@ -24,7 +24,7 @@ import app.common.track.StatsTracker;
  * 首页两张图的推广Item视图
  */
 
-public class HomeTwoPictureOutItemView extends KSFocusBaseView implements KSBaseView.KsBaseFocusInterface {
+public class HomeTwoPictureOutItemView extends KSFocusBaseView implements KSBaseView.FocusCallback {
 
     public ImageView primaryPicture;
 

@@ -17,7 +17,7 @@ import com.tv.wellavex.common.view.baseView.KSFocusBaseView;
 import com.tv.wellavex.statistics.StatisticsHttpManager;
 
 import app.net.StatisticsApi;
-import app.ui.focus.ZoomUtils;
+import app.focus.ViewAnimations;
 import app.util.HomeItemJumper;
 import app.util.PlayUtils;
 import app.zip.collection.CollectionUtils;
@@ -26,7 +26,7 @@ import app.zip.collection.CollectionUtils;
  * Focusable home card for one video. It shows a poster, a corner tag and a bottom info bar, zooms
  * while focused, and reports click and exposure statistics.
  */
-public class HomeVideoBlockContentItemView extends KSFocusBaseView implements KSBaseView.KSFocusBaseInterface {
+public class HomeVideoBlockContentItemView extends KSFocusBaseView implements KSBaseView.FocusCallback {
     public ImageView posterImage;
     public HomeItemEntity itemEntity;
     public HomeBottomView bottomView;
@@ -74,12 +74,12 @@ public class HomeVideoBlockContentItemView extends KSFocusBaseView implements KS
             getParent().bringChildToFront(this);
         }
         // onFocusLost uses the same 1.05 factor, so the card returns to its original size.
-        ZoomUtils.zoomIn(this, 1.05f);
+        ViewAnimations.zoomIn(this, 1.05f);
     }
 
     @Override
     public void onFocusLost() {
-        ZoomUtils.zoomOut(this, 1.05f);
+        ViewAnimations.zoomOut(this, 1.05f);
     }
 
     @Override

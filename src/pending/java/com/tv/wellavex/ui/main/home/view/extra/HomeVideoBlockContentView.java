@@ -9,7 +9,7 @@ import com.wellavex.provider.dal.net.http.entity.home.HomeItemData;
 import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.baseView.KSBringToFrontRelative;
 
-import app.utils.FocusUtils;
+import app.util.FocusNavUtil;
 import app.autosize.ScreenScaler;
 import app.zip.collection.CollectionUtils;
 
@@ -88,7 +88,7 @@ public class HomeVideoBlockContentView extends KSBringToFrontRelative implements
         // continues.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (v.getId() == R.id.home_video_block_content_item_1 && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
-                return FocusUtils.moveBackwardAtStart(v);
+                return FocusNavUtil.moveBackwardAtStart(v);
 
             }
             if (v.getId() == R.id.home_video_block_content_item_3 && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
@@ -98,7 +98,7 @@ public class HomeVideoBlockContentView extends KSBringToFrontRelative implements
                 return true;
             }
             if (v.getId() == R.id.home_video_block_content_item_5 && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                return FocusUtils.moveForwardIfLast(v, 0, true);
+                return FocusNavUtil.moveForwardIfLast(v, 0, true);
             }
         }
         return false;

@@ -9,7 +9,7 @@ import com.wellavex.provider.dal.net.http.entity.home.HomeItemData;
 import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.baseView.KSBringToFrontRelative;
 
-import app.utils.FocusUtils;
+import app.util.FocusNavUtil;
 import app.autosize.ScreenScaler;
 import app.zip.collection.CollectionUtils;
 
@@ -117,7 +117,7 @@ public class HomeVideoBlockOneEightView extends KSBringToFrontRelative implement
         // continues.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (v.getId() == R.id.home_video_block_one_eight_item_1 && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
-                return FocusUtils.moveBackwardAtStart(v);
+                return FocusNavUtil.moveBackwardAtStart(v);
             }
             if (v.getId() == R.id.home_video_block_one_eight_item_5 && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 // Right from the fifth card is sent explicitly to the sixth instead of going
@@ -127,7 +127,7 @@ public class HomeVideoBlockOneEightView extends KSBringToFrontRelative implement
             }
             if (v.getId() == R.id.home_video_block_one_eight_item_9 && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 // Right on the ninth card, the last in the block, is handed to FocusUtils.
-                return FocusUtils.moveForwardIfLast(v, 0, true);
+                return FocusNavUtil.moveForwardIfLast(v, 0, true);
             }
         }
         return false;

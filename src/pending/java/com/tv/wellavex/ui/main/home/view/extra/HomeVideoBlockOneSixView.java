@@ -9,7 +9,7 @@ import com.wellavex.provider.dal.net.http.entity.home.HomeItemData;
 import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.baseView.KSBringToFrontRelative;
 
-import app.utils.FocusUtils;
+import app.util.FocusNavUtil;
 import app.autosize.ScreenScaler;
 import app.zip.collection.CollectionUtils;
 
@@ -108,7 +108,7 @@ public class HomeVideoBlockOneSixView extends KSBringToFrontRelative implements 
         // continues.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (v.getId() == R.id.home_video_block_one_six_item_1 && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
-                return FocusUtils.moveBackwardAtStart(v);
+                return FocusNavUtil.moveBackwardAtStart(v);
             }
             if (v.getId() == R.id.home_video_block_one_six_item_4 && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 // Right from the fourth card is sent explicitly to the fifth instead of going
@@ -118,7 +118,7 @@ public class HomeVideoBlockOneSixView extends KSBringToFrontRelative implements 
             }
             if (v.getId() == R.id.home_video_block_one_six_item_7 && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 // Right on the seventh card, the last in the block, is handed to FocusUtils.
-                return FocusUtils.moveForwardIfLast(v, 0, true);
+                return FocusNavUtil.moveForwardIfLast(v, 0, true);
             }
         }
         return false;
