@@ -111,7 +111,7 @@ public class HomeCustomPresenter extends BaseDisposablePresenter implements Home
      * A type that is not numeric makes parseInt throw NumberFormatException out of this method.
      */
     public static HomeAppRowVM sortAndTrimRows(HomeAppRowVM rowVM) throws Exception {
-        List<HomeAppItemVM> rowList = rowVM.getItemVMs();
+        List<HomeAppRowVM.HomeAppItemDataVM> rowList = rowVM.getItemVMs();
         int rowType = Integer.parseInt(rowVM.getModel().getType());
         // For types 4 to 7, items with an uninstalled first child move to the front.
         // Collections.sort is stable, so each group keeps its server order.
@@ -121,9 +121,9 @@ public class HomeCustomPresenter extends BaseDisposablePresenter implements Home
             case 6:
             case 7:
                 // 未安装的应用排在前面
-                Collections.sort(rowList, new Comparator<HomeAppItemVM>() {
+                Collections.sort(rowList, new Comparator<HomeAppRowVM.HomeAppItemDataVM>() {
                     @Override
-                    public int compare(HomeAppItemVM rowVM, HomeAppItemVM t1) {
+                    public int compare(HomeAppRowVM.HomeAppItemDataVM rowVM, HomeAppRowVM.HomeAppItemDataVM t1) {
                         // Every item must have at least one child, or get(0) throws.
                         HomeAppItemVM itemVM = rowVM.getItemVMS().get(0);
                         boolean firstUninstalled = !itemVM.getViewVM().isInstalled();

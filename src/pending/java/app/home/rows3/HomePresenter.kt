@@ -70,13 +70,13 @@ class HomePresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeContract 
                             // Types 22, 23 and 25 keep only their first 3, 6 and 2 items. The sort
                             // has already run, so a type 23 row with 10 items keeps its first 6 in
                             // uninstalled-first order.
-                            if(it.model.type==22){
+                            if(it.model.type==22.toString()){
                                 it.itemVMs = it.itemVMs.take(3)
                             }
-                            if(it.model.type==23){
+                            if(it.model.type==23.toString()){
                                 it.itemVMs = it.itemVMs.take(6)
                             }
-                            if(it.model.type==25){
+                            if(it.model.type==25.toString()){
                                 it.itemVMs = it.itemVMs.take(2)
                             }
                         }

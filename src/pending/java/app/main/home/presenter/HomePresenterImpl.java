@@ -129,9 +129,9 @@ public class HomePresenterImpl extends BaseDisposablePresenter implements HomePr
         if (rowType == 4 || rowType == 5 || rowType == 6 || rowType == 7) {
             // Each element is ranked by the install state of its first sub-item, uninstalled
             // before installed. Collections.sort is stable, so ties keep the server order.
-            Collections.sort(mItemVMs, new Comparator<HomeAppRowVM>() {
+            Collections.sort(mItemVMs, new Comparator<HomeAppRowVM.HomeAppItemDataVM>() {
                 @Override
-                public int compare(HomeAppRowVM rhs, HomeAppRowVM lhs) {
+                public int compare(HomeAppRowVM.HomeAppItemDataVM rhs, HomeAppRowVM.HomeAppItemDataVM lhs) {
                     boolean lhsInstalled = ((HomeAppItemVM) rhs.getItemVMS().get(0)).getViewVM().isInstalled();
                     boolean rhsInstalled = ((HomeAppItemVM) lhs.getItemVMS().get(0)).getViewVM().isInstalled();
                     if (!lhsInstalled && rhsInstalled) {

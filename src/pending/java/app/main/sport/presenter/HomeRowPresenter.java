@@ -2,7 +2,7 @@ package app.main.sport.presenter;
 
 import com.wellavex.provider.dal.net.http.response.sport.SportListInfo;
 import com.tv.wellavex.ui.main.home.vm.HomeAppItemVM;
-import com.tv.wellavex.ui.main.home.vm.HomeAppRowItemVM;
+import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM.HomeAppItemDataVM;
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 
 import app.base.disposable.BaseDisposablePresenter;
@@ -48,7 +48,7 @@ public class HomeRowPresenter extends BaseDisposablePresenter implements HomeRow
         dataManager.getSportBanners()
                 .observeOn(RxTransformers.downloadScheduler())
                 .flatMap((Function) (Function<List, Observable>) Observable::fromIterable)
-                .map(HomeAppRowVM::new)
+                .map(row -> new HomeAppRowVM((com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity) row))
                 .filter((Predicate<HomeAppRowVM>) homeAppRowVM -> !homeAppRowVM.isSingleAppAndInstalled())
                 .map(HomeAppRowSorter.INSTANCE)
                 .toList()
@@ -76,7 +76,7 @@ public class HomeRowPresenter extends BaseDisposablePresenter implements HomeRow
         dataManager.getSportRows()
                 .observeOn(RxTransformers.downloadScheduler())
                 .flatMap((Function) (Function<List, Observable>) Observable::fromIterable)
-                .map(HomeAppRowVM::new)
+                .map(row -> new HomeAppRowVM((com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity) row))
                 .filter((Predicate<HomeAppRowVM>) homeAppRowVM -> !homeAppRowVM.isSingleAppAndInstalled())
                 .map(HomeSportRowSorter.INSTANCE)
                 .toList()
@@ -124,7 +124,7 @@ public class HomeRowPresenter extends BaseDisposablePresenter implements HomeRow
     public static HomeAppRowVM sortInstalledLast(HomeAppRowVM homeAppRowVM) throws Exception {
         // The list is sorted in place, so the caller's row object is itself reordered and
         // returned.
-        List<HomeAppRowItemVM> itemVMs = homeAppRowVM.getItemVMs();
+        List<HomeAppItemDataVM> itemVMs = homeAppRowVM.getItemVMs();
         // A type that is null or not a decimal integer throws NumberFormatException out of this
         // method.
         int rowType = Integer.parseInt(homeAppRowVM.getModel().getType());
@@ -163,7 +163,7 @@ public class HomeRowPresenter extends BaseDisposablePresenter implements HomeRow
     public static HomeAppRowVM sortInstalledLastCopy(HomeAppRowVM homeAppRowVM) throws Exception {
         // Same rules as sortInstalledLast: it sorts in place, only for types 4 to 7, uninstalled
         // items first, and it is stable.
-        List<HomeAppRowItemVM> itemVMs = homeAppRowVM.getItemVMs();
+        List<HomeAppItemDataVM> itemVMs = homeAppRowVM.getItemVMs();
         int rowType = Integer.parseInt(homeAppRowVM.getModel().getType());
         if (rowType == 4 || rowType == 5 || rowType == 6 || rowType == 7) {
             Collections.sort(itemVMs, (vm1, vm2) -> {

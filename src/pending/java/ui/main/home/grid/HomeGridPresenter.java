@@ -87,7 +87,7 @@ public class HomeGridPresenter extends BaseDisposablePresenter implements HomeGr
 
     // App rows of types 4 to 7 list apps that are not installed first; rows of type 4 and 5 show at most 4 items
     public static HomeAppRowVM sortAppItems(HomeAppRowVM it) throws Exception {
-        List<HomeAppRowVM> items = it.getItemVMs();
+        List<HomeAppRowVM.HomeAppItemDataVM> items = it.getItemVMs();
         // A non-numeric row type throws NumberFormatException and ends the stream with an error.
         int rowType = Integer.parseInt(it.getModel().getType());
         switch (rowType) {

@@ -71,7 +71,7 @@ public class AppRecommendDetailActivity extends BaseActivity implements Recommen
         super.onCreate(savedInstanceState);
         // The presenter must be injected and given this view before initViews triggers loadDetail.
         createViewerComponent().inject(this);
-        presenter2.getViewRef(this);
+        presenter2.onRadioItemSelected(this);
         recommendId = getIntent().getStringExtra("id");
         setContentView(R.layout.activity_app_recommend_detail);
         initViews();
@@ -230,7 +230,7 @@ public class AppRecommendDetailActivity extends BaseActivity implements Recommen
     @Override
     public void onLoadError(Throwable error) {
         // Any load failure removes the loading view and shows the no-network view with its retry.
-        onError2(error);
+        onError(error);
 
         hideLoading();
         hasError = true;

@@ -412,7 +412,7 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
         ActivityStack.finishOthers(this);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         createViewerComponent().inject(this);
-        presenter12.getViewRef(this);
+        presenter12.onRadioItemSelected(this);
 
         StatisticsHttpManager.getInstance().flush();
 
@@ -752,7 +752,7 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
         // Input on the nav is blocked again until a successful showMainTabs, and the error view
         // offers initData as retry.
         dataReady = false;
-        onError2(e12);
+        onError(e12);
         loadData(true);
         hideLoading();
     }

@@ -121,7 +121,7 @@ public class MainComicFragment extends BaseFragment implements HomeTabView, Erro
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         buildRequest().inject(this);
-        presenter.attachView(this);
+        presenter.onRadioItemSelected(this);
         tabEntity = (MainTabEntity) getArguments().getSerializable("tabBean");
         loadAllData();
     }

@@ -91,7 +91,7 @@ public class MainCustomFragment extends BaseFragment implements HomeCustomView {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         buildRequest().inject(this);
-        presenter.attachView(this);
+        presenter.onRadioItemSelected(this);
         tabEntity = (MainTabEntity) getArguments().getSerializable("tabBean");
         handler = new Handler();
         reloadData();
@@ -199,7 +199,7 @@ public class MainCustomFragment extends BaseFragment implements HomeCustomView {
         if (this.recyclerView.hasFocus() && !noMoreData && !loading && adapter != null && position >= adapter.getItemCount() - 3 && adapter.getItemCount() > 0) {
             loading = true;
             page++;
-            showLoading("");
+            setName2("");
             String afterId;
             HomeAppRowVM lastRow = CollectionUtils.getOrNull(adapter.getRows(), adapter.getRows().size() - 1);
             if (lastRow == null) return;
@@ -414,7 +414,7 @@ public class MainCustomFragment extends BaseFragment implements HomeCustomView {
                 if (lastPos >= layoutManager.getItemCount() - 2 && dataSetChanged && !noMoreData && !loading) {
                     loading = true;
                     page++;
-                    showLoading("");
+                    setName2("");
                     lastRowId = adapter.getRows().get(adapter.getRows().size() - 1).getModel().getId();
                     presenter.loadHomeData(tabEntity, page, lastRowId);
                 }

@@ -171,7 +171,7 @@ public class MainHomeFragment extends BaseFragment implements HomeGridView {
 
         // presenter20 is used on the next line, so injection must come first.
         buildRequest().inject(this);
-        presenter20.attachView(this);
+        presenter20.onRadioItemSelected(this);
 
         // Arguments must carry "tabBean". It is read before reloadData and before onCreateView
         // passes it to the adapter.
@@ -288,7 +288,7 @@ public class MainHomeFragment extends BaseFragment implements HomeGridView {
             if (position >= adapter.getItemCount() - 3) {
                 loading = true;
                 page++;
-                showLoading("");
+                setName2("");
                 // The id of the last row tells the server where to continue.
                 HomeAppRowVM rowVM = (HomeAppRowVM) adapter.getRows().get(adapter.getRows().size() - 1);
                 lastRowId = rowVM.getModel().getId();
@@ -312,7 +312,7 @@ public class MainHomeFragment extends BaseFragment implements HomeGridView {
             if (lastVisibleItem >= layoutManager.getItemCount() - 2 && bottomPadding && !lastPage && !loading) {
                 loading = true;
                 page++;
-                showLoading("");
+                setName2("");
                 HomeAppRowVM rowVM = (HomeAppRowVM) adapter.getRows().get(adapter.getRows().size() - 1);
                 lastRowId = rowVM.getModel().getId();
                 presenter20.loadHomeData(tabEntity, page, lastRowId);

@@ -274,7 +274,7 @@ public class NewSearchActivity extends BaseActivity implements NewSearchView, Ba
         createViewerComponent().inject(this);
         unbinder = ButterKnife.bind(this);
 
-        searchApi.attachView(this);
+        searchApi.onRadioItemSelected(this);
 
         // Both must exist before initViews. The GestureDetector built there takes gestureListener,
         // and GestureDetector rejects a null listener.

@@ -86,9 +86,9 @@ public class ChannelTopRowView extends KSBaseRowView<HomeAppRowVM.HomeAppItemDat
             // Every tile in the row gets the same navigation values from this row.
             RecyclerView.ViewHolder viewHolder = holder;
             ((ChannelTopItemView) viewHolder.itemView).setStatisticsData(ChannelTopRowView.this.navId,
-                    ChannelTopRowView.this.navName, ChannelTopRowView.this.navPosition,
-                    ChannelTopRowView.this.rowId, ChannelTopRowView.this.modelName,
-                    ChannelTopRowView.this.modelPosition);
+                    ChannelTopRowView.this.pageName, ChannelTopRowView.this.blockName,
+                    ChannelTopRowView.this.itemName, ChannelTopRowView.this.extraInfo,
+                    ChannelTopRowView.this.position);
             // Only the first item VM of each entry is shown, and it must be a HomeAppItemVM.
             HomeAppRowVM.HomeAppItemDataVM itemDataVM = items.get(position);
             ((ChannelTopItemView) viewHolder.itemView).setData((HomeAppItemVM) itemDataVM.getItemVMS().get(0));

@@ -11,7 +11,7 @@ public class HomeRowEntity implements Serializable {
     public String id;
     public String cid;
     public String title;
-    public int type;
+    public String type;
     public List<HomeItemData> items;
 
     public String getId() {
@@ -34,11 +34,11 @@ public class HomeRowEntity implements Serializable {
         this.title = title;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(String type) {
         this.type = type;
     }
 

@@ -1,5 +1,7 @@
 package com.wellavex.provider.dal.net.http.entity.mainpush;
 
+import com.wellavex.provider.support.router.RouterInfo;
+
 import java.io.Serializable;
 
 /**
@@ -10,8 +12,8 @@ public class MainPushEntity implements Serializable {
     public String allnum;
     public ExtraPushEntity extra;
     public String id;
-    public String jumpConfig;
-    public int maxShowCount;
+    public RouterInfo jumpConfig;
+    public String maxShowCount;
     public String pic;
     public String score;
     public String title;
@@ -29,7 +31,11 @@ public class MainPushEntity implements Serializable {
         return id;
     }
 
-    public String getJumpConfig() {
+    public String getMaxShowCount(String defaultCount) {
+        return maxShowCount == null || maxShowCount.isEmpty() ? defaultCount : maxShowCount;
+    }
+
+    public RouterInfo getJumpConfig() {
         return jumpConfig;
     }
 

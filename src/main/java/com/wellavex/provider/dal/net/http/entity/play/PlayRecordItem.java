@@ -56,6 +56,14 @@ public class PlayRecordItem implements Serializable {
         return play_source;
     }
 
+    public JumpConfig getRecordJump() {
+        return recordJump;
+    }
+
+    public String getFullscreen(String defaultValue) {
+        return fullscreen == null || fullscreen.isEmpty() ? defaultValue : fullscreen;
+    }
+
     public String getFullscreen() {
         return fullscreen;
     }

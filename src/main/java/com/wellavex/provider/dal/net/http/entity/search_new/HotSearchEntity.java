@@ -12,6 +12,10 @@ public class HotSearchEntity implements Serializable {
     public boolean is_aqyplayer;
     public String title;
 
+    public String getFullscreen(String defaultValue) {
+        return fullscreen == null || fullscreen.isEmpty() ? defaultValue : fullscreen;
+    }
+
     public String getId() {
         return id;
     }

@@ -32,11 +32,11 @@ public class HomeAdLargeRowView extends KSBaseRowView<HomeAppRowVM.HomeAppItemDa
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             ((HomeAdLargeItemView) viewHolder.itemView).setStatisticsData(navId,
-                    navName,
-                    navPosition,
-                    rowId,
-                    modelName,
-                    modelPosition);
+                    pageName,
+                    blockName,
+                    itemName,
+                    extraInfo,
+                    HomeAdLargeRowView.this.position);
 
             // Each entry must hold at least one item VM. Only the first is shown, and get(0)
             // throws on an empty list.

@@ -75,12 +75,12 @@ public class HomeAdRectanglePicItemView extends KSFocusBaseView implements KSBas
     public ArrayMap<String, String> getStatisticsArrayMap() {
         ArrayMap<String, String> map = new ArrayMap<>();
         map.put("function", "nav_content");
-        map.put("nav_id", navName);
-        map.put("nav_name", navPosition);
-        map.put("nav_position", rowId);
-        map.put("row_id", pageSource);
-        map.put("model_name", modelPosition);
-        map.put("model_position", titleView);
+        map.put("nav_id", statisticsPage);
+        map.put("nav_name", statisticsArea);
+        map.put("nav_position", statisticsBlock);
+        map.put("row_id", statisticsItem);
+        map.put("model_name", statisticsAction);
+        map.put("model_position", statisticsExtra);
         map.put("content_position", itemEntity.getPosition());
         map.put("content_id", itemEntity.getAid());
         map.put("content_name", itemEntity.getTitle());
@@ -96,7 +96,7 @@ public class HomeAdRectanglePicItemView extends KSFocusBaseView implements KSBas
         // always returns true.
         if (itemEntity != null) {
             StatisticsHttpManager.getInstance().reportAction("dbys_home_nav", "click", System.currentTimeMillis(), getStatisticsArrayMap());
-            StatisticsApi.sendNavItemClick(this.navName, this.pageSource, this.itemEntity.getIxId(), HomeAdRectanglePicItemView.this);
+            StatisticsApi.sendNavItemClick(this.statisticsPage, this.statisticsItem, this.itemEntity.getIxId(), HomeAdRectanglePicItemView.this);
             // The ad event is tracked only when setUmEvent supplied a non-empty value. Both null
             // and "" skip it.
             if (!TextUtils.isEmpty(umEvent)) {

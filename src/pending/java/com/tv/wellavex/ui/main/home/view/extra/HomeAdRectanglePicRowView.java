@@ -42,7 +42,7 @@ public class HomeAdRectanglePicRowView extends KSBaseRowView<HomeAppRowVM.HomeAp
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ((HomeAdRectanglePicItemView) holder.itemView).setStatisticsData(navId, navName, rowId, modelName, modelPosition, modelLabel);
+            ((HomeAdRectanglePicItemView) holder.itemView).setStatisticsData(navId, pageName, blockName, itemName, extraInfo, HomeAdRectanglePicRowView.this.position);
             HomeAppRowVM.HomeAppItemDataVM vm = items.get(position);
             // Only the first item VM of each data VM is shown, and it must be a HomeAppItemVM.
             HomeItemEntity model = ((HomeAppItemVM) vm.getItemVMS().get(0)).getModel();

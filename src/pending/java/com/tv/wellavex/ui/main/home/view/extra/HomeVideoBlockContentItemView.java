@@ -136,12 +136,12 @@ public class HomeVideoBlockContentItemView extends KSFocusBaseView implements KS
     public ArrayMap<String, String> getStatisticsArrayMap() {
         ArrayMap<String,String> maps = new ArrayMap<>();
         maps.put("function","nav_content");
-        maps.put("nav_id",statNavId);
-        maps.put("nav_name",statNavName);
-        maps.put("nav_position",statNavPosition);
-        maps.put("row_id",statRowId);
-        maps.put("model_name",statModelName);
-        maps.put("model_position",statModelPosition);
+        maps.put("nav_id",statisticsPage);
+        maps.put("nav_name",statisticsArea);
+        maps.put("nav_position",statisticsBlock);
+        maps.put("row_id",statisticsItem);
+        maps.put("model_name",statisticsAction);
+        maps.put("model_position",statisticsExtra);
 
         maps.put("content_position",itemEntity.getPosition());
         maps.put("content_id",itemEntity.getAid());

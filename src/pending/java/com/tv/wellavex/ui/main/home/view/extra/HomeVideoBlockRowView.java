@@ -104,31 +104,31 @@ public class HomeVideoBlockRowView extends KSBaseRowView<HomeItemData> {
 
                 case 50:
                     ((HomeVideoBlockOneSixView) holder.itemView).setStatisticsData(
-                            navId, navName, navPosition, rowId, modelName, modelPosition);
+                            navId, pageName, blockName, itemName, extraInfo, HomeVideoBlockRowView.this.position);
                     ((HomeVideoBlockOneSixView) holder.itemView).setData(items);
                     break;
 
                 case 51:
                     ((HomeVideoBlockOneFourView) holder.itemView).setStatisticsData(
-                            navId, navName, navPosition, rowId, modelName, modelPosition);
+                            navId, pageName, blockName, itemName, extraInfo, HomeVideoBlockRowView.this.position);
                     ((HomeVideoBlockOneFourView) holder.itemView).setData(items);
                     break;
 
                 case 52:
                     ((HomeVideoBlockOneEightView) holder.itemView).setStatisticsData(
-                            navId, navName, navPosition, rowId, modelName, modelPosition);
+                            navId, pageName, blockName, itemName, extraInfo, HomeVideoBlockRowView.this.position);
                     ((HomeVideoBlockOneEightView) holder.itemView).setData(items);
                     break;
 
                 case 53:
                     ((HomeVideoBlockSixOneView) holder.itemView).setStatisticsData(
-                            navId, navName, navPosition, rowId, modelName, modelPosition);
+                            navId, pageName, blockName, itemName, extraInfo, HomeVideoBlockRowView.this.position);
                     ((HomeVideoBlockSixOneView) holder.itemView).setData(items);
                     break;
 
                 case 36:
                     ((HomeVideoBlockContentView) holder.itemView).setStatisticsData(
-                            navId, navName, navPosition, rowId, modelName, modelPosition);
+                            navId, pageName, blockName, itemName, extraInfo, HomeVideoBlockRowView.this.position);
                     ((HomeVideoBlockContentView) holder.itemView).setData(items);
                     break;
 

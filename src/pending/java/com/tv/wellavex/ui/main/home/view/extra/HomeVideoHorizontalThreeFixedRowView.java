@@ -36,7 +36,7 @@ public class HomeVideoHorizontalThreeFixedRowView extends KSBaseRowView<HomeAppR
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ((HomeVideoHorizontalThreeFixedItemView) holder.itemView).setStatisticsData(
-                    navId, navName, navPosition, rowId, modelName, modelPosition);
+                    navId, pageName, blockName, itemName, extraInfo, HomeVideoHorizontalThreeFixedRowView.this.position);
             ((HomeVideoHorizontalThreeFixedItemView) holder.itemView).setData(items.get(position));
         }
 

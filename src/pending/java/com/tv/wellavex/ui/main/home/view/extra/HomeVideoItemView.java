@@ -273,12 +273,12 @@ public class HomeVideoItemView extends KSFocusBaseView implements KSBaseView.Foc
         ArrayMap<String, String> map = new ArrayMap<>();
         if (fromType == 1) {
             map.put("function", "nav_content");
-            map.put("nav_id", navId);
-            map.put("nav_name", navName);
-            map.put("nav_position", navPosition);
-            map.put("row_id", rowId);
-            map.put("model_name", modelName);
-            map.put("model_position", modelPosition);
+            map.put("nav_id", statisticsPage);
+            map.put("nav_name", statisticsArea);
+            map.put("nav_position", statisticsBlock);
+            map.put("row_id", statisticsItem);
+            map.put("model_name", statisticsAction);
+            map.put("model_position", statisticsExtra);
             map.put("content_position", itemData.getPosition());
             map.put("content_id", itemData.getAid());
             map.put("content_name", itemData.getTitle());

@@ -351,10 +351,10 @@ public class HomeVipCateChangeItemView extends KSFocusBaseView implements KSBase
         HomeItemEntity entity = items.get(currentIndex).getModel();
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("function", "nav_content");
-        params.put("nav_id", statNavId);
-        params.put("nav_name", statNavName);
-        params.put("nav_position", statNavPosition);
-        params.put("model_position", statModelPosition);
+        params.put("nav_id", statisticsPage);
+        params.put("nav_name", statisticsArea);
+        params.put("nav_position", statisticsBlock);
+        params.put("model_position", statisticsExtra);
         params.put("content_position", entity.getPosition());
         params.put("content_id", entity.getAid());
         params.put("content_name", entity.getTitle());

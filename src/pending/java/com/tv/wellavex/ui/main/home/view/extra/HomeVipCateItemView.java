@@ -92,7 +92,7 @@ public class HomeVipCateItemView extends KSFocusBaseView implements KSBaseView.F
             return;
         }
         StatisticsHttpManager.getInstance().reportAction("dbys_home_nav", "click", System.currentTimeMillis(), getStatisticsArrayMap());
-        StatisticsApi.sendMainStatistic(statNavId, statRowId, model.getIxId(), this);
+        StatisticsApi.sendMainStatistic(statisticsPage, statisticsItem, model.getIxId(), this);
         StatsTracker.getInstance().trackEvent(model.getParam1());
         HomeItemJumper.getInstance().openHomeItem(model, getContext());
     }
@@ -138,12 +138,12 @@ public class HomeVipCateItemView extends KSFocusBaseView implements KSBaseView.F
     public ArrayMap<String, String> getStatisticsArrayMap() {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("function", "nav_content");
-        params.put("nav_id", statNavId);
-        params.put("nav_name", statNavName);
-        params.put("nav_position", statNavPosition);
-        params.put("row_id", statRowId);
-        params.put("model_name", statModelName);
-        params.put("model_position", statModelPosition);
+        params.put("nav_id", statisticsPage);
+        params.put("nav_name", statisticsArea);
+        params.put("nav_position", statisticsBlock);
+        params.put("row_id", statisticsItem);
+        params.put("model_name", statisticsAction);
+        params.put("model_position", statisticsExtra);
         params.put("content_position", model.getPosition());
         params.put("content_id", model.getAid());
         params.put("content_name", model.getTitle());

@@ -34,23 +34,23 @@ public class HomeVipCateRowView extends KSBaseRowView<HomeAppRowVM.HomeAppItemDa
     }
 
     public static String getNavName(HomeVipCateRowView view) {
-        return view.navName;
+        return view.pageName;
     }
 
     public static String getNavPosition(HomeVipCateRowView view) {
-        return view.navPosition;
+        return view.blockName;
     }
 
     public static String getNavCategory(HomeVipCateRowView view) {
-        return view.navCategory;
+        return view.itemName;
     }
 
     public static String getNavIndex(HomeVipCateRowView view) {
-        return view.navIndex;
+        return view.extraInfo;
     }
 
     public static String getRowId(HomeVipCateRowView view) {
-        return view.rowId;
+        return view.position;
     }
 
     public class ItemAdapter extends KSBaseRowView<HomeAppRowVM.HomeAppItemDataVM>.RowAdapter {

@@ -127,7 +127,7 @@ public class HomeTopTwoPicItemView extends KSFocusBaseView implements KSBaseView
             return;
 		}
 
-		StatisticsApi.sendNavItemClick(navName, pageSource, homeItemEntity.getIxId(), this);
+		StatisticsApi.sendNavItemClick(statisticsPage, statisticsItem, homeItemEntity.getIxId(), this);
     	StatisticsHttpManager.getInstance().reportAction("dbys_home_nav", "click", System.currentTimeMillis(), getStatisticsArrayMap());
 
         // Opening runs only after both click reports have been sent.
@@ -142,12 +142,12 @@ public class HomeTopTwoPicItemView extends KSFocusBaseView implements KSBaseView
         // current at report time.
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("function", "nav_content");
-        arrayMap.put("nav_id", navName);
-        arrayMap.put("nav_name", navPosition);
-        arrayMap.put("nav_position", rowId);
-        arrayMap.put("row_id", pageSource);
-        arrayMap.put("model_name", modelPosition);
-        arrayMap.put("model_position", titleView);
+        arrayMap.put("nav_id", statisticsPage);
+        arrayMap.put("nav_name", statisticsArea);
+        arrayMap.put("nav_position", statisticsBlock);
+        arrayMap.put("row_id", statisticsItem);
+        arrayMap.put("model_name", statisticsAction);
+        arrayMap.put("model_position", statisticsExtra);
         arrayMap.put("content_position", homeItemEntity.getPosition());
         arrayMap.put("content_id", homeItemEntity.getAid());
         arrayMap.put("content_name", homeItemEntity.getTitle());

@@ -36,7 +36,7 @@ public class HomeTopTwoPicRowView extends KSBaseRowView<HomeAppRowVM.HomeAppItem
 			// A position past the list, or an item with no item VMs, leaves the tile showing
 			// earlier data. Only the first item VM is bound.
 			if (item == null || CollectionUtils.isEmpty(item.getItemVMS())) return;
-			((HomeTopTwoPicItemView) holder.itemView).setStatisticsData(navId, pageName, blockName, itemName, extraInfo, rowPosition);
+			((HomeTopTwoPicItemView) holder.itemView).setStatisticsData(navId, pageName, blockName, itemName, extraInfo, HomeTopTwoPicRowView.this.position);
 			((HomeTopTwoPicItemView) holder.itemView).setData(((HomeAppItemVM) item.getItemVMS().get(0)).getModel());
 		}
 

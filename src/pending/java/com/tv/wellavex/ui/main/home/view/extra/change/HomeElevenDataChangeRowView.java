@@ -262,7 +262,7 @@ public class HomeElevenDataChangeRowView extends KSBringToFrontLinear implements
         // Nothing in this class assigns dataLoader, so it must be non-null after visit(this) for
         // getViewRef to work.
         getViewerComponent().inject(this);
-        dataLoader.getViewRef(this);
+        dataLoader.onRadioItemSelected(this);
 
         setOrientation(VERTICAL);
         setClipChildren(false);

@@ -366,7 +366,7 @@ public class HomeSevenDataChangeRowView extends KSBringToFrontLinear implements 
         rowComponent = new LoadingPresenter(getContext());
         // visit injects rowController, so it must run before attachView on the next line.
         getViewerComponent().inject(this);
-        rowController.attachView(this);
+        rowController.onRadioItemSelected(this);
 
         setOrientation(LinearLayout.VERTICAL);
         setClipChildren(false);

@@ -237,7 +237,7 @@ class HomeTopRecordView @JvmOverloads constructor(
                 }
                 val qiyiRecent = playRecords!![0]
                 val isQiyi = qiyiRecent.getIs_aqyplayer()
-                val fullscreen = (qiyiRecent.getFullscreen() ?: "3")
+                val fullscreen = qiyiRecent.getFullscreen("3")
                 // parseInt throws NumberFormatException if getFullscreen returns a string that is
                 // not a decimal integer.
                 PlayUtils.openDetailPage(context, isQiyi, Integer.parseInt(fullscreen),qiyiRecent.aid,"","1")
@@ -250,7 +250,7 @@ class HomeTopRecordView @JvmOverloads constructor(
                 if (playRecords!!.size >= 2) {
                     val qiyiRecent = playRecords!![1]
                     val isQiyi = qiyiRecent.getIs_aqyplayer()
-                    val fullscreen = (qiyiRecent.getFullscreen() ?: "3")
+                    val fullscreen = qiyiRecent.getFullscreen("3")
                     PlayUtils.openDetailPage(context, isQiyi, Integer.parseInt(fullscreen),qiyiRecent.aid,"","1")
                 }
             }

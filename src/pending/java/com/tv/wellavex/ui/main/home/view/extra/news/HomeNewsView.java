@@ -68,7 +68,7 @@ public class HomeNewsView extends BaseRelativeLayout implements NewsView {
     public final void initView() {
         // Injection must come first, because presenter is used right below.
         getViewerComponent().inject(this);
-        presenter.getViewRef(this);
+        presenter.onRadioItemSelected(this);
         setClipChildren(false);
         setClipToPadding(false);
         setFocusable(true);

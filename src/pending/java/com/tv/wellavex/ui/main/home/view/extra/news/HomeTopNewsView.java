@@ -73,7 +73,7 @@ public class HomeTopNewsView extends BaseRelativeLayout implements NewsView {
     public final void initView() {
         // Injection must come before any use of presenter.
         getViewerComponent().inject(this);
-        presenter.getViewRef(this);
+        presenter.onRadioItemSelected(this);
         setClipChildren(false);
         setClipToPadding(false);
         setFocusable(true);

@@ -91,13 +91,13 @@ public class HomeVipTopRowView extends KSBaseRowView<HomeItemData> {
             // empty list throws on get(0).
             switch (getItemViewType(position)) {
                 case 54:
-                    ((VipTopVideoItemView) holder.itemView).setStatisticsData(statsKey, statsLabel, statsTag,
-                            statsTag2, statsPos, statsPosAlt);
+                    ((VipTopVideoItemView) holder.itemView).setStatisticsData(navId, pageName, blockName,
+                            itemName, extraInfo, HomeVipTopRowView.this.position);
                     ((VipTopVideoItemView) holder.itemView).setData((HomeItemEntity) items.get(position).getData().get(0));
                     break;
                 case 57:
-                    ((VipTopPicItemView) holder.itemView).setStatisticsData(statsKey, statsLabel, statsTag,
-                            statsTag2, statsPos, statsPosAlt);
+                    ((VipTopPicItemView) holder.itemView).setStatisticsData(navId, pageName, blockName,
+                            itemName, extraInfo, HomeVipTopRowView.this.position);
                     ((VipTopPicItemView) holder.itemView).setData((HomeItemEntity) items.get(position).getData().get(0));
                     break;
             }

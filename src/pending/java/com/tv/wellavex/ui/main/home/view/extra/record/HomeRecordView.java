@@ -101,7 +101,7 @@ public class HomeRecordView extends BaseRelativeLayout implements RecordView, Vi
      */
     public final void initViews() {
         getViewerComponent().inject(this);
-        presenter.getViewRef(this);
+        presenter.onRadioItemSelected(this);
         setClipChildren(false);
         setClipToPadding(false);
         ScreenScaler.setLayoutSize(HomeRecordView.this, 422, 305);
