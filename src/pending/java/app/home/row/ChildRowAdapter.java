@@ -124,7 +124,7 @@ public class ChildRowAdapter extends HomeRowAdapter {
         this.classifyComb = classifyComb;
         // Both combs and the rows are set before a single refresh, so the header count and the
         // rows change together.
-        replaceRows(rows);
+        setRows(rows);
         notifyDataSetChanged();
     }
 }

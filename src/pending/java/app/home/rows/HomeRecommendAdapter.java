@@ -121,7 +121,7 @@ public class HomeRecommendAdapter extends HomeRowAdapter {
                            List<HomeAppRowVM> rows) {
         this.topRecommend = topRecommend;
         this.moviesClassify = moviesClassify;
-        replaceRows(rows);
+        setRows(rows);
         notifyDataSetChanged();
     }
 }

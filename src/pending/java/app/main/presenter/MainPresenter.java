@@ -60,7 +60,7 @@ public class MainPresenter extends BaseDisposablePresenter implements MainContra
     // Fire-and-forget request; the result is not used.
     public void reportStart() {
         // subscribe() has no error callback, so a failure goes to RxJava's global error handler.
-        tabService.reportStart().compose(RxTransformers.ioTransformer()).observeOn(RxTransformers.dbScheduler()).subscribe();
+        tabService.sendHeartbeat().compose(RxTransformers.ioTransformer()).observeOn(RxTransformers.dbScheduler()).subscribe();
     }
 
     public void loadExitList() {
@@ -394,7 +394,7 @@ public class MainPresenter extends BaseDisposablePresenter implements MainContra
     public void cacheTabs(List<MainTabEntity> tabs) {
         // Takes the service from the application component first, so it works even if the
         // presenter was never injected.
-        tabCache = TV_application.getInstance().component.getMainTabService();
+        tabCache = TV_application.getInstance().component.provideMainTabService();
 
         tabCache.saveMainTabs(tabs);
     }

@@ -134,7 +134,7 @@ public class HomeTabPresenterImpl extends BaseDisposablePresenter implements Hom
      * NumberFormatException is thrown out of the pipeline.
      */
     public static HomeAppRowVM sortAndTrim(HomeAppRowVM row) throws Exception {
-        List<HomeAppItemVM> itemVMS = row.getItemVMs();
+        List<HomeAppRowVM.HomeAppItemDataVM> itemVMS = row.getItemVMs();
         int type = Integer.parseInt(row.getModel().getType());
         // For types 4 to 7, items whose first nested item is not installed move before installed
         // ones. Collections.sort is stable, so each group keeps its incoming order.

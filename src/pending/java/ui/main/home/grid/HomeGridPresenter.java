@@ -42,7 +42,7 @@ public class HomeGridPresenter extends BaseDisposablePresenter implements HomeGr
         // Rows with no raw items or a single installed app are dropped. The rest are sorted,
         // trimmed and gathered into one list.
         dataSource.getCustomData(model, currentPage, new DeviceIdUtil().getDeviceId(TV_application.getInstance()), tabId)
-                .compose(RxTransformers.downloadScheduler())
+                .observeOn(RxTransformers.downloadScheduler())
                 .doOnNext(it -> {
                     pageInfo[0] = it.getCurrentpage();
                     pageInfo[1] = it.getCountpage();
@@ -55,11 +55,11 @@ public class HomeGridPresenter extends BaseDisposablePresenter implements HomeGr
                 .map(GridAppRowSortMapper.INSTANCE)
                 .toList()
                 .toObservable()
-                .compose(RxTransformers.dbScheduler())
-                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().cancelLoadingView()))
+                .observeOn(RxTransformers.dbScheduler())
+                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
                 .subscribe(new CompatNextObserver<List<HomeAppRowVM>>() {
                     @Override
-                    public void onItemClick(Disposable disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         addDisposable(disposable);
                     }
 

@@ -38,7 +38,7 @@ public class HomeTopPresenter extends BaseDisposablePresenter implements HomeTop
      */
     public void loadSportClassify() {
         repository.getSportClassify()
-                .compose(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<List<SportClassifyComb>>() {
                     @Override
                     public void onCompatNext(List<SportClassifyComb> sportClassifyCombs) {
@@ -48,7 +48,7 @@ public class HomeTopPresenter extends BaseDisposablePresenter implements HomeTop
                     }
 
                     @Override
-                    public void onItemClick(Disposable disposable) {
+                    public void onItemClick2(Disposable disposable) {
                     }
                 });
     }
@@ -58,16 +58,16 @@ public class HomeTopPresenter extends BaseDisposablePresenter implements HomeTop
      * sorts the rest, and delivers them as one list.
      */
     public void loadAppRows() {
-        repository.getSportRows().compose(RxTransformers.downloadScheduler())
+        repository.getSportRows().observeOn(RxTransformers.downloadScheduler())
                 .flatMap(homeModelRow -> Observable.fromIterable(homeModelRow))
                 .map(HomeAppRowVM::new)
                 .filter(it2 -> !it2.isSingleAppAndInstalled())
                 .map(AppRowSortMapper.INSTANCE)
                 .toList()
-                .compose(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new SuccessObserver<List<HomeAppRowVM>>() {
                     @Override
-                    public void onItemClick(Disposable disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -80,10 +80,10 @@ public class HomeTopPresenter extends BaseDisposablePresenter implements HomeTop
 
     public void loadTopRecommend() {
         repository.getHomeTopRecommend()
-                .compose(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<HomeTopRecommendComb>() {
                     @Override
-                    public void onItemClick(Disposable disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -108,7 +108,7 @@ public class HomeTopPresenter extends BaseDisposablePresenter implements HomeTop
 
     // App rows of types 4 to 7 list apps that are not installed first
     public static HomeAppRowVM sortAppItems(HomeAppRowVM it) throws Exception {
-        List<HomeAppRowVM> items = it.getItemVMs();
+        List<HomeAppRowVM.HomeAppItemDataVM> items = it.getItemVMs();
         // The row type is a numeric string; a non-numeric one throws NumberFormatException, which
         // ends the Rx stream with an error.
         int rowType = Integer.parseInt(it.getModel().getType());

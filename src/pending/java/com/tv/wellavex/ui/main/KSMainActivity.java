@@ -141,7 +141,7 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
         public void run() {
             presenter12.loadPublicConfig();
             presenter12.startHeartbeat();
-            presenter12.loadMainPush();
+            presenter12.loadPushInfo();
             if (!BrandFilter.isFilteredBrand()) {
                 UpdateChecker.startUpdateWithCallback(KSMainActivity.this, false, KSMainActivity.this);
             }
@@ -535,7 +535,7 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
                             toastTime = System.currentTimeMillis();
                             SpUtil.putBoolean(SpUtil.SpKey.SP_KEY_MODE_SWITCH_TIP, true);
                         }
-                        getTitleView().expand();
+                        getTitleView().focusSearch();
                         scrollToTab(position);
                     }
                     return true;
@@ -695,7 +695,7 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
             EventBus.getInstance().post(new MainTitleVisiableEvent(true));
             bgFrame.setVisibility(View.GONE);
             showLoading();
-            showMainTabs(TV_application.getInstance().getMainTabs());
+            showTabs(TV_application.getInstance().getMainTabs());
         }
     }
 
@@ -748,7 +748,7 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
     }
 
     @Override
-    public void onLoadFailed(Throwable e12) {
+    public void showError(Throwable e12) {
         // Input on the nav is blocked again until a successful showMainTabs, and the error view
         // offers initData as retry.
         dataReady = false;
@@ -773,7 +773,7 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
     }
 
     @Override
-    public void showMainTabs(List<MainTabEntity> list) {
+    public void showTabs(List<MainTabEntity> list) {
 
         dataReady = true;
         hideLoading();
@@ -827,7 +827,7 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
     }
 
     @Override
-    public void setExitList(MainExitListEntity entity) {
+    public void showExitList(MainExitListEntity entity) {
         exitListEntity = entity;
     }
 
@@ -1120,9 +1120,9 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
                 // A tab background is loaded only when both bg and tab_bg are set. Otherwise
                 // loadBgImage gets an empty string.
                 if (StringUtils2.isEmpty(bgUrl) || StringUtils2.isEmpty(bgTabIcon)) {
-                    loadBgImage("");
+                    loadBackgroundImage("");
                 } else {
-                    loadBgImage(bgUrl);
+                    loadBackgroundImage(bgUrl);
                 }
 
                 if (StringUtils2.isEmpty(bgTabIcon)) {
@@ -1387,8 +1387,8 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
      */
     public void applyBgEvent(MainSwitchBgEvent event) {
 
-        ImageLoader.load(event.getBgUrl(), bgImage, ScreenScaler.scaleWidth(1920), ScreenScaler.scaleHeight(1080));
-        ImageLoader.load(event.getPersonUrl(), personImage, ScreenScaler.scaleWidth(1920), ScreenScaler.scaleHeight(1080));
+        ImageLoader.load(event.getBgUrl(), bgImage);
+        ImageLoader.load(event.getPersonUrl(), personImage);
 
         ViewAnimations.createDualAnimatorSetSized(bgImage, personImage, 1.2f, 1f, 0.9f, 1f, 0, 1,  personImage.getWidth() / 2f,
                 personImage.getHeight() / 2f, 1000) .start();
@@ -1410,8 +1410,8 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
 
             } else {
 
-                ImageLoader.load(event.getBgUrl(), bgImage, ScreenScaler.scaleWidth(1920), ScreenScaler.scaleHeight(1080));
-                ImageLoader.load(event.getPersonUrl(), personImage, ScreenScaler.scaleWidth(1920), ScreenScaler.scaleHeight(1080));
+                ImageLoader.load(event.getBgUrl(), bgImage);
+                ImageLoader.load(event.getPersonUrl(), personImage);
 
                 ViewAnimations.createDualAnimatorSet(bgImage, personImage, 1.2f, 1f, 0.9f, 1f, 0, 1, 1000).start();
             }
@@ -1431,8 +1431,8 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    ImageLoader.load(event.getBgUrl(), bgImage, ScreenScaler.scaleWidth(1920), ScreenScaler.scaleHeight(1080));
-                    ImageLoader.load(event.getPersonUrl(), personImage, ScreenScaler.scaleWidth(1920), ScreenScaler.scaleHeight(1080));
+                    ImageLoader.load(event.getBgUrl(), bgImage);
+                    ImageLoader.load(event.getPersonUrl(), personImage);
                     ViewAnimations.createDualAnimatorSet(bgImage, personImage, 1.2f, 1f, 0.96f, 1f, 0, 1, 1000).start();
                 }
 
@@ -1458,7 +1458,7 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
     }
 
     @Override
-    public void onCompatComplete() {
+    public void onExitConfirmed() {
         try {
             // The elapsed time since application init is recorded. The finally block runs exitApp
             // even if recording throws.

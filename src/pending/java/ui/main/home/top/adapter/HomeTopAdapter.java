@@ -53,7 +53,7 @@ public class HomeTopAdapter extends HomeRowAdapter {
     public void setData(HomeTopRecommendComb topRecommend, List<SportClassifyComb> sportClassifyList, List<HomeAppRowVM> rows) {
         this.topRecommend = topRecommend;
         this.sportClassifyList = sportClassifyList;
-        replaceRows(rows);
+        setRows(rows);
         notifyDataSetChanged();
     }
 
@@ -64,12 +64,12 @@ public class HomeTopAdapter extends HomeRowAdapter {
         switch (viewType) {
             case -2: {
                 KSBaseRowView<SportClassifyComb> baseRowView = new SportClassifyRowView(parent.getContext());
-                baseRowView.setNavId(navId);
+                baseRowView.setNavId(statPageId);
                 return new RowViewHolder(baseRowView);
             }
             case 0: {
                 KSBaseRowView<HomeItemData> baseRowView = new ChildTopRowView(parent.getContext());
-                baseRowView.setNavId(navId);
+                baseRowView.setNavId(statPageId);
                 return new RowViewHolder(baseRowView);
             }
             // Types other than the two headers get no holder here.

@@ -182,7 +182,7 @@ public class MainHomeFragment extends BaseFragment implements HomeGridView {
         childLockSubscription = EventBus.getInstance().register(ChildLockChangedEvent.class);
         // A child-lock change clears the adapter, resets paging to the first page and reloads from
         // scratch.
-        childLockSubscription.observe(event -> {
+        childLockSubscription.doOnNext(event -> {
             if (adapter != null) {
                 adapter.clearData();
             }
@@ -190,15 +190,15 @@ public class MainHomeFragment extends BaseFragment implements HomeGridView {
             loading = false;
             lastPage = false;
             reloadData();
-        }).start();
+        }).subscribe();
 
         // 添加观看记录的订阅
         playRecordSubscription = EventBus.getInstance().register(PlayRecordListChangeEvent.class);
         // Any play-record change marks the data for refresh.
         playRecordSubscription
-                .observe(event -> needRefresh = true)
-                .observe(event -> {})
-                .start();
+                .doOnNext(event -> needRefresh = true)
+                .doOnNext(event -> {})
+                .subscribe();
     }
 
     @Nullable

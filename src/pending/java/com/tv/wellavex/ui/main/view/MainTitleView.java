@@ -347,7 +347,7 @@ public class MainTitleView extends BaseKSRelativeLayout implements View.OnKeyLis
 
         loginSubscription = EventBus.getInstance().register(LoginEvent.class);
         loginSubscription
-                .onEvent(loginEvent -> {
+                .doOnNext(loginEvent -> {
                     // Type 1 clears the user and type 2 sets it. Any other type keeps the previous
                     // user but still redraws.
                     switch (loginEvent.getLoginType()) {
@@ -366,7 +366,7 @@ public class MainTitleView extends BaseKSRelativeLayout implements View.OnKeyLis
         userInfoSubscription
                 .subscribeOn(RxTransformers.networkScheduler())
                 .observeOn(RxTransformers.dbScheduler())
-                .onEvent(event -> {
+                .doOnNext(event -> {
                     userInfo = TV_application.getInstance().getUserInfo();
                     refreshUserInfo(userInfo);
                 })
@@ -465,7 +465,7 @@ public class MainTitleView extends BaseKSRelativeLayout implements View.OnKeyLis
                 }
                 break;
             case R.id.main_title_search_rl:
-                StatsTracker.getInstance().track("click_search");
+                StatsTracker.getInstance().trackEvent("click_search");
 
                 ArrayMap<String, String> reportMap = new ArrayMap<>();
                 reportMap.put("function", "search");
@@ -808,8 +808,8 @@ public class MainTitleView extends BaseKSRelativeLayout implements View.OnKeyLis
             // decoration follows the message that now comes first.
             messageAdapter.moveFirstToEnd();
             messageAdapter.removeFirstItem();
-            if (getDisplayActivity() instanceof Activity) {
-                ((Activity) (getDisplayActivity())).runOnUiThread(() -> {
+            if (getContext() instanceof Activity) {
+                ((Activity) (getContext())).runOnUiThread(() -> {
                     // Type 1 shows the arrow and uses the container background. Type 2 hides the
                     // arrow and uses the picMsgFoc frame instead. Focus stays on messageCl either
                     // way; only its look changes.

@@ -83,9 +83,9 @@ public class ChannelTopItemView extends KSFocusBaseView implements KSBaseView.Fo
             bottomView.setData(itemEntity.getCustomizeTag(), "", "", itemEntity.getBriefIntroduction());
         }
         // When the countdown ends, the cover is reloaded with the preMode flag it reports.
-        countDownView.setData(itemEntity.getCountDownStartTime(), itemEntity.getCountDownEndTime(), new MainCommonCountDownView.OnCountDownListener() {
+        countDownView.setData(itemEntity.getCountDownStartTime(), itemEntity.getCountDownEndTime(), new MainCommonCountDownView.CountDownListener() {
             @Override
-            public void onCountDownFinish(boolean preMode) {
+            public void onActiveChanged(boolean preMode) {
                 PlayUtils.loadHomeImage(coverImage, itemEntity, preMode);
             }
         });

@@ -35,6 +35,7 @@ public class HomeItemEntity implements Serializable {
     public String row;
     public String pic2;
     public String pic3;
+    public String pic_type;
     public String release_time;
     public String fullscreen;
     public String pimg;
@@ -66,6 +67,10 @@ public class HomeItemEntity implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getPic_type(String defaultType) {
+        return pic_type == null || pic_type.isEmpty() ? defaultType : pic_type;
     }
 
     public String getPic() {

@@ -13,6 +13,8 @@ public class HomeRowEntity implements Serializable {
     public String title;
     public String type;
     public List<HomeItemData> items;
+    public int height;
+    public HomeStatisticData statistics;
 
     public String getId() {
         return id;
@@ -40,6 +42,14 @@ public class HomeRowEntity implements Serializable {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public HomeStatisticData getStatistics() {
+        return statistics;
     }
 
     public List<HomeItemData> getItems() {

@@ -12,7 +12,7 @@ public class SplashIvEntity implements Serializable {
     public String id;
     public RouterInfo jumpConfig;
     public String pic;
-    public String start_nav;
+    public int start_nav;
     public String title;
 
     public String getExtra() {
@@ -31,7 +31,7 @@ public class SplashIvEntity implements Serializable {
         return pic;
     }
 
-    public String getStart_nav() {
+    public int getStart_nav() {
         return start_nav;
     }
 

@@ -250,9 +250,9 @@ public class HomeVideoItemView extends KSFocusBaseView implements KSBaseView.Foc
         //角标
         PlayUtils.loadCornerImage(itemData.getTag(), itemData.getPlay_source(), tagImage);
         //倒计时
-        countDownView.setData(itemData.getCountDownStartTime(), itemData.getCountDownEndTime(), new MainCommonCountDownView.MainCountDownListener() {
+        countDownView.setData(itemData.getCountDownStartTime(), itemData.getCountDownEndTime(), new MainCommonCountDownView.CountDownListener() {
             @Override
-            public void showRemind(boolean remind) {
+            public void onActiveChanged(boolean remind) {
                 // The countdown can switch the cover, reloading it with the remind flag.
                 PlayUtils.loadHomeImage(coverImage, itemData, remind);
             }
