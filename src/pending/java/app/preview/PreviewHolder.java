@@ -35,10 +35,10 @@ public class PreviewHolder extends BaseViewHolder {
         // RGB_565 uses two bytes per pixel instead of four. The load is sized to 220 by 3720, and
         // the item's index selects the transform.
         GlideApp.with(image.getContext())
-                .a()
+                .asBitmap()
                 .format(DecodeFormat.PREFER_RGB_565)
                 .priority(Priority.LOW)
-                .b(new BitmapPieceTransform(entity.getIndex()))
+                .transform(new BitmapPieceTransform(entity.getIndex()))
                 .override(220, 3720)
                 .load(entity.getUrl())
                 .into(image);

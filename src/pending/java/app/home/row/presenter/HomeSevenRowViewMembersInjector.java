@@ -23,8 +23,8 @@ public final class HomeSevenRowViewMembersInjector implements MembersInjector<Ho
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // Same as the eleven-row injector: dataLoader is filled per view from presenterProvider,
+        // Same as the eleven-row injector: rowController is filled per view from presenterProvider,
         // after the null check above.
-        instance.dataLoader = presenterProvider.get();
+        instance.rowController = presenterProvider.get();
     }
 }

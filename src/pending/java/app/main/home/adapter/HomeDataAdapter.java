@@ -81,9 +81,9 @@ public class HomeDataAdapter extends HomeRowAdapter {
     }
 
     /**
-     * smallVideoView is inherited from HomeRowAdapter.
+     * sportPlayView is inherited from HomeRowAdapter.
      */
     public SportPlaySmallVideoView getVideoView() {
-        return smallVideoView;
+        return sportPlayView;
     }
 }

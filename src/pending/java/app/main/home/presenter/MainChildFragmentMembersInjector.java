@@ -22,6 +22,6 @@ public final class MainChildFragmentMembersInjector implements MembersInjector<M
         if (mainChildFragment == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        mainChildFragment.presenter = this.providerHomePresenterImpl.get();
+        mainChildFragment.presenter14 = this.providerHomePresenterImpl.get();
     }
 }

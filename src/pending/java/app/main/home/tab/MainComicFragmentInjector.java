@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Field injector for MainComicFragment. It fills presenter16 with a HomeTabPresenterImpl.
+ * Field injector for MainComicFragment. It fills presenter with a HomeTabPresenterImpl.
  */
 public final class MainComicFragmentInjector implements MembersInjector<MainComicFragment> {
 
@@ -32,7 +32,7 @@ public final class MainComicFragmentInjector implements MembersInjector<MainComi
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.presenter16=provider.get();
+        instance.presenter=provider.get();
     }
 
 

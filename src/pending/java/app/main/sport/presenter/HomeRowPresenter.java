@@ -103,12 +103,12 @@ public class HomeRowPresenter extends BaseDisposablePresenter implements HomeRow
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatObserver<SportListInfo>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onItemClick2(Disposable d) {
                         HomeRowPresenter.this.setDisposable(d);
                     }
 
                     @Override
-                    public void onValue(SportListInfo sportListInfo) {
+                    public void onCompatNext(SportListInfo sportListInfo) {
                         viewRef.get().showSportItems(sportListInfo.getItems());
                     }
                 });

@@ -22,7 +22,7 @@ public final class HomeFragmentInjector implements MembersInjector<MainHomeFragm
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.presenter = presenterProvider.get();
+        instance.presenter20 = presenterProvider.get();
     }
 
     public static MembersInjector<MainHomeFragment> create(Provider<HomeGridPresenter> presenterProvider) {

@@ -330,7 +330,7 @@ public class MainCustomFragment extends BaseFragment implements HomeCustomView {
      * @param isShowBgView 是否显示了占位突变
      */
     @Override
-    public void showError(boolean isShowBgView) {
+    public void showLoadError(boolean isShowBgView) {
         loading = false;
         // A first-page failure replaces the list with the error view. A later page rolls the
         // counter back: failing page 3 sets page to 2, so the next trigger requests page 3 again.
@@ -348,7 +348,7 @@ public class MainCustomFragment extends BaseFragment implements HomeCustomView {
     public final void reloadData() {
         // Requests are cancelled before clearing, so an older response is not appended to the new
         // data.
-        presenter.cancelRequests();
+        presenter.onCompatComplete();
         homeData.clear();
         lastRowId = "";
         presenter.loadHomeData(tabEntity, page, "");

@@ -106,7 +106,7 @@ public class MainHomeFragment extends BaseFragment implements HomeGridView {
      * does.
      */
     public void reloadData() {
-        presenter20.cancelRequests();
+        presenter20.onCompatComplete();
         dataComb.clear();
         lastRowId = "";
         presenter20.loadHomeData(tabEntity, page, "");
@@ -130,7 +130,7 @@ public class MainHomeFragment extends BaseFragment implements HomeGridView {
             // Last adapter index before appending: 10 items gives 9, so 5 new rows notify 6 items
             // starting at 9.
             int insertPosition = adapter.getItemCount() - 1;
-            adapter.appendData(data, lastPage);
+            adapter.setRows(data, lastPage);
             // A ranged notify is used only for later pages with the cached flag off; otherwise the
             // whole list is rebound.
             boolean cached = ResourceUtil.getCachedFlag();
@@ -184,7 +184,7 @@ public class MainHomeFragment extends BaseFragment implements HomeGridView {
         // scratch.
         childLockSubscription.doOnNext(event -> {
             if (adapter != null) {
-                adapter.clearData();
+                adapter.clearRows();
             }
             page = 1;
             loading = false;
@@ -245,7 +245,7 @@ public class MainHomeFragment extends BaseFragment implements HomeGridView {
     public void onDestroyView() {
         // The list is emptied and the adapter detached; the nulled fields make the null checks in
         // showHomeRows and onLeavePage skip view work.
-        adapter.clearData();
+        adapter.clearRows();
         adapter.notifyDataSetChanged();
         recyclerView.setAdapter(null);
         recyclerView = null;

@@ -749,7 +749,7 @@ public class NewSearchActivity extends BaseActivity implements NewSearchView, Ba
     }
 
     @Override
-    public void showEmptyResult() {
+    public void showKeyWordsError() {
         hideLoading();
         showEmptyLayout();
     }

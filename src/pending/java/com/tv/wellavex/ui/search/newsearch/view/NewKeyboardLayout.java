@@ -219,7 +219,7 @@ public class NewKeyboardLayout extends KSRelativeLayout implements TextWatcher, 
     public void afterTextChanged(Editable s) {
         //数据改变
         if (getContext() instanceof NewSearchActivity) {
-            ((NewSearchActivity) getContext()).onSearchTextChanged(s.toString());
+            ((NewSearchActivity) getContext()).onKeywordChanged(s.toString());
         }
     }
 
@@ -372,7 +372,7 @@ public class NewKeyboardLayout extends KSRelativeLayout implements TextWatcher, 
                 //记录离开键盘前的焦点
                 lastFocusedView = v;
                 //已在最右侧，交给页面处理
-                ((NewSearchActivity) getContext()).onKeyboardRightEdge();
+                ((NewSearchActivity) getContext()).showRightPanel();
                 return true;
             }
 

@@ -90,7 +90,7 @@ public class NewSearchResultTabView extends KSFrameLayout {
      */
     public void setData(NewSearchResultTabEntity resultTabEntity) {
         this.tabEntity = resultTabEntity;
-        resultTabTv.setText(resultTabEntity.getCateName());
+        resultTabTv.setText(resultTabEntity.getTitle());
         if (resultTabEntity.isSelected()) {
             BackgroundUtil.setBackground(resultTabFl, null);
             resultTabTv.setTextColor(ResourceUtil.getColorSafe(2131034194));

@@ -9,7 +9,7 @@ public class HotSearchEntity implements Serializable {
 
     public String fullscreen;
     public String id;
-    public boolean is_aqyplayer;
+    public int is_aqyplayer;
     public String title;
 
     public String getFullscreen(String defaultValue) {
@@ -20,7 +20,7 @@ public class HotSearchEntity implements Serializable {
         return id;
     }
 
-    public boolean getIs_aqyplayer() {
+    public int getIs_aqyplayer() {
         return is_aqyplayer;
     }
 

@@ -10,7 +10,7 @@ public class NewSearchKeyWordEntity implements Serializable {
     public String pingy;
     public boolean selected;
     public String title;
-    public int type;
+    public String type;
 
     public String getPingy() {
         return pingy;
@@ -28,7 +28,7 @@ public class NewSearchKeyWordEntity implements Serializable {
         return title;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 }

@@ -9,6 +9,7 @@ public class NewSearchResultTabEntity implements Serializable {
     public String id;
     public String title;
     public int type;
+    public int count;
     public boolean selected;
 
     public String getId() {
@@ -17,6 +18,10 @@ public class NewSearchResultTabEntity implements Serializable {
 
     public String getTitle() {
         return title;
+    }
+
+    public int getCount() {
+        return count;
     }
 
     public int getType() {

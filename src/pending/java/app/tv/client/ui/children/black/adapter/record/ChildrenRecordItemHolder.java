@@ -43,7 +43,7 @@ public class ChildrenRecordItemHolder extends BaseViewHolder implements Children
     public void onItemClick() {
         // Runs only while the holder has a position and the item still exists. Otherwise the click
         // is ignored.
-        Nullables.acceptIfNonNull(getSeizePosition(), p -> {
+        Nullables.acceptIfNonNull(h(), p -> {
             PlayRecordItemVM vm = dataSource.getItemOrNull(p.getSubSourcePosition());
             if (vm == null) {
                 return;
@@ -61,7 +61,7 @@ public class ChildrenRecordItemHolder extends BaseViewHolder implements Children
      */
     @Override
     public void onAddClick() {
-        Nullables.acceptIfNonNull(getSeizePosition(), p -> {
+        Nullables.acceptIfNonNull(h(), p -> {
             PlayRecordItemVM vm = dataSource.getItemOrNull(p.getSubSourcePosition());
             if (vm == null) {
                 return;

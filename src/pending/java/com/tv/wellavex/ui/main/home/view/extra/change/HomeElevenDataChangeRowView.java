@@ -110,7 +110,7 @@ public class HomeElevenDataChangeRowView extends KSBringToFrontLinear implements
                     if (v instanceof HomeVideoItemView) {
                         return onVideoItemClicked((HomeVideoItemView) v);
                     } else if (v instanceof HomeDataChangeButtonView) {
-                        return ((HomeDataChangeButtonView) v).onEnterKey();
+                        return ((HomeDataChangeButtonView) v).onOkKey();
                     }
                     return false;
             }
@@ -481,14 +481,14 @@ public class HomeElevenDataChangeRowView extends KSBringToFrontLinear implements
 
     @Override
     public void onRowLoaded(HomeRowEntity row) {
-        // rowId is updated first, so later loadData calls and click reports use the new id.
+        // rowId is updated first, so later onDataChange calls and click reports use the new id.
         rowId = row.getId();
         // A loaded row counts as a refresh: existing children are reused, not rebuilt.
         setData(row.getTitle(), row.getItems(), true);
     }
 
     @Override
-    public void loadData() {
+    public void onDataChange() {
         // Uses whatever rowId and navId hold now, set by setStatisticsData or the last
         // onRowLoaded.
         dataLoader.loadRows(this.rowId, this.navId);

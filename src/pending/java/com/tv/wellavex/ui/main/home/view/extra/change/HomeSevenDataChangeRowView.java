@@ -235,7 +235,7 @@ public class HomeSevenDataChangeRowView extends KSBringToFrontLinear implements 
                 // The data-change button gets no click listener, so the confirm key is its only
                 // trigger from this row.
                 if (view instanceof HomeDataChangeButtonView) {
-                    return ((HomeDataChangeButtonView) view).onConfirmKey();
+                    return ((HomeDataChangeButtonView) view).onOkKey();
                 }
             }
         } catch (Exception ex) {

@@ -142,7 +142,7 @@ public class HomeDataChangeButtonView extends KSFocusBaseView implements KSBaseV
                     break;
             }
         }
-        gradientDrawable = DrawableFactory.createGradientDrawable(0f, GradientDrawable.Orientation.BOTTOM_TOP,
+        gradientDrawable = (GradientDrawable) DrawableFactory.createGradientDrawable(0f, GradientDrawable.Orientation.BOTTOM_TOP,
                 startColor, endColor);
         bgView.setBackground(gradientDrawable);
     }
