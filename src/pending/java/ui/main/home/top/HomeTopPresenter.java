@@ -37,7 +37,7 @@ public class HomeTopPresenter extends BaseDisposablePresenter implements HomeTop
      * disposable is not passed to addDisposable.
      */
     public void loadSportClassify() {
-        repository.getSportClassify()
+        repository.getSportClassifies()
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<List<SportClassifyComb>>() {
                     @Override
