@@ -30,7 +30,7 @@ import app.event.EventBus;
 import app.zip.collection.CollectionUtils;
 import app.statistics.client.StatisticsManager;
 import app.main.sport.presenter.HomeRowPresenter;
-import app.tv.client.ui.main.sport.HomeRowView;
+import app.main.sport.presenter.HomeRowView;
 import app.main.home.adapter.HomeDataAdapter;
 import app.util.ResourceUtil;
 import app.common.track.StatsTracker;
@@ -182,9 +182,9 @@ public class MainSportFragment extends BaseFragment implements HomeRowView, Base
 
         // Channel changes go to the small player. The subscription is removed in onDestroyView.
         channelChangeSubscription = EventBus.get().register(PPTVChannelChangeEvent.class);
-        channelChangeSubscription.a(event -> {
+        channelChangeSubscription.doOnNext(event -> {
             setChannelId(event.getChanelId());
-        }).b();
+        }).subscribe();
 
     }
 

@@ -62,6 +62,11 @@ public class PlayRecordItem extends CollectBaseEntity implements Serializable {
         return fullscreen;
     }
 
+    /** The fullscreen flag, or def when the record has none. */
+    public String getFullscreen(String def) {
+        return fullscreen == null || fullscreen.isEmpty() ? def : fullscreen;
+    }
+
     public String getTag() {
         return tag;
     }

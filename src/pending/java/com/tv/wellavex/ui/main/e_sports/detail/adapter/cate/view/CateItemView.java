@@ -11,12 +11,12 @@ import com.tv.wellavex.common.view.baseView.KSImageView;
 import com.tv.wellavex.common.view.baseView.KSRelativeLayout;
 import com.tv.wellavex.common.view.baseView.KSView;
 
-import core.app.main.ui.view.focus.anim.FocusAnimator;
+import app.focus.ViewAnimations;
 import core.app.main.util.DrawableUtil;
-import core.app.main.util.KeyEdgeUtil;
+import app.util.FocusNavigator;
 import core.app.main.util.screen.ScreenAdapter;
-import core.app.main.util.view.ImageLoadUtil;
-import core.app.main.util.view.ViewStyleUtil;
+import app.util.image.ImageLoader;
+import app.util.view.BackgroundUtil;
 
 /**
  * A focusable category tile. The tile itself takes focus, so the mask and the focus animation
@@ -55,7 +55,7 @@ public class CateItemView extends KSRelativeLayout implements View.OnClickListen
         contentLayout = view.findViewById(2131232612);
         picView = view.findViewById(2131232613);
         focusMask = view.findViewById(2131232611);
-        ViewStyleUtil.setBackground(focusMask, DrawableUtil.createFocusDrawable(getContext()));
+        BackgroundUtil.setBackground(focusMask, DrawableUtil.createFocusDrawable(getContext()));
     }
 
     @Override
@@ -68,10 +68,10 @@ public class CateItemView extends KSRelativeLayout implements View.OnClickListen
         // change the layout.
         if (hasFocus) {
             focusMask.setVisibility(VISIBLE);
-            FocusAnimator.focusIn(this);
+            ViewAnimations.zoomInDefault(this);
         } else {
             focusMask.setVisibility(INVISIBLE);
-            FocusAnimator.focusOut(this);
+            ViewAnimations.zoomOutDefault(this);
         }
     }
 
@@ -84,15 +84,15 @@ public class CateItemView extends KSRelativeLayout implements View.OnClickListen
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     // Left on the parent's first child and right on its last child go to
-                    // KeyEdgeUtil, and its result becomes the dispatch result.
+                    // FocusNavigator, and its result becomes the dispatch result.
                     if (this == viewParent.getChildAt(0)) {
-                        return KeyEdgeUtil.onLeftEdge(this);
+                        return FocusNavigator.focusPreviousGridItem(this);
                     }
                     break;
 
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     if (this == viewParent.getChildAt(childCount - 1)) {
-                        return KeyEdgeUtil.onRightEdge(this);
+                        return FocusNavigator.moveFocusNext(this, this, 0);
                     }
                     break;
 
@@ -106,7 +106,7 @@ public class CateItemView extends KSRelativeLayout implements View.OnClickListen
     public void setData(CateListEntity data) {
         // A null entry leaves the previously loaded picture in place.
         if(data != null){
-            ImageLoadUtil.loadImage(data.getPic(), picView);
+            ImageLoader.loadImage(data.getPic(), picView);
         }
     }
 

@@ -12,13 +12,12 @@ import android.widget.RelativeLayout;
 import com.wellavex.provider.dal.net.http.entity.e_sports.LiveRoomEntity;
 import com.tv.wellavex.ui.main.e_sports.room.RoomActivity;
 
-import core.app.main.ui.view.focus.anim.FocusAnimator;
+import app.focus.ViewAnimations;
 import core.app.main.util.DrawableUtil;
-import core.app.main.util.FocusFinderUtil;
-import core.app.main.util.KeyEdgeUtil;
+import app.util.FocusNavigator;
 import core.app.main.util.screen.ScreenAdapter;
-import core.app.main.util.view.ImageLoadUtil;
-import core.app.main.util.view.ViewStyleUtil;
+import app.util.image.ImageLoader;
+import app.util.view.BackgroundUtil;
 
 /**
  * A large picture tile for one live room. Clicking it opens the room, and focus shows a mask and
@@ -74,7 +73,7 @@ public class ESportsBigPicItemView extends RelativeLayout implements View.OnClic
         focusView.setVisibility(INVISIBLE);
         ScreenAdapter.setSize(focusView, width + 8, height + 8);
         container.addView(focusView);
-        ViewStyleUtil.setBackground(focusView, DrawableUtil.createFocusDrawable(getContext()));
+        BackgroundUtil.setBackground(focusView, DrawableUtil.createFocusDrawable(getContext()));
 
         //初始化图片显示
         picView = new ImageView(getContext());
@@ -110,7 +109,7 @@ public class ESportsBigPicItemView extends RelativeLayout implements View.OnClic
                         // If this row is the last child of its list, the edge handler decides.
                         // Otherwise the next sibling row gets focus and the key is consumed.
                         if (recyclerView.getChildAt(recyclerView.getChildCount() - 1) == liveRow) {
-                            return KeyEdgeUtil.onRightEdge(this);
+                            return FocusNavigator.moveFocusNext(this, this, 0);
                         } else {
                             recyclerView.getChildAt(recyclerView.indexOfChild(liveRow) + 1).requestFocus();
                             return true;
@@ -122,7 +121,7 @@ public class ESportsBigPicItemView extends RelativeLayout implements View.OnClic
                     ViewGroup liveRowLeft = (ViewGroup) getParent();
                     // Left on the first tile scans the list from the top. The first focusable view
                     // found in a child before this row gets focus. Reaching this row instead hands
-                    // the key to KeyEdgeUtil.
+                    // the key to FocusNavigator.
                     if (liveRowLeft.getChildAt(0) == this) {
                         //如果是左边第一个
                         ViewGroup recyclerView = (ViewGroup) liveRowLeft.getParent();
@@ -130,13 +129,13 @@ public class ESportsBigPicItemView extends RelativeLayout implements View.OnClic
                         for (int i = 0; i < childCount1; i++) {
                             View child = recyclerView.getChildAt(i);
                             if (child.hasFocusable() && child != liveRowLeft) {
-                                View view = FocusFinderUtil.findFocusable(child, 1);
+                                View view = FocusNavigator.findFocusableChild(child, 1);
                                 if (view != null) {
                                     view.requestFocus();
                                     return true;
                                 }
                             } else if (child == liveRowLeft) {
-                                return KeyEdgeUtil.onLeftEdgeInList(this);
+                                return FocusNavigator.focusPreviousGridItem(this);
                             }
                         }
                         return true;
@@ -166,10 +165,10 @@ public class ESportsBigPicItemView extends RelativeLayout implements View.OnClic
         if (hasFocus) {
             focusView.setVisibility(VISIBLE);
             // The same 1.05 factor is used for scaling in and scaling out.
-            FocusAnimator.scaleIn(this, 1.05f);
+            ViewAnimations.zoomIn(this, 1.05f);
         } else {
             focusView.setVisibility(INVISIBLE);
-            FocusAnimator.scaleOut(this, 1.05f);
+            ViewAnimations.zoomOut(this, 1.05f);
         }
     }
 
@@ -181,7 +180,7 @@ public class ESportsBigPicItemView extends RelativeLayout implements View.OnClic
         this.room = room;
 
         //设置图片
-        ImageLoadUtil.loadImage(room.getRoom_cover(), picView);
+        ImageLoader.loadImage(room.getRoom_cover(), picView);
     }
 
     //设置外边距

@@ -20,16 +20,15 @@ import com.tv.wellavex.common.view.baseView.KSTextView;
 import com.tv.wellavex.common.view.baseView.KSView;
 import com.tv.wellavex.ui.main.e_sports.room.RoomActivity;
 
-import core.app.main.ui.view.focus.anim.FocusAnimator;
+import app.focus.ViewAnimations;
 import core.app.main.util.DrawableUtil;
-import core.app.main.util.FocusFinderUtil;
-import core.app.main.util.KeyEdgeUtil;
+import app.util.FocusNavigator;
 import app.util.ResourceUtil;
-import core.app.main.util.UiThreadUtil;
+import app.util.ThreadUtils2;
 import core.app.main.util.screen.ScreenAdapter;
-import core.app.main.util.view.ImageLoadUtil;
-import core.app.main.util.view.ViewStyleUtil;
-import core.base.lib.common.util.CountFormatUtil;
+import app.util.image.ImageLoader;
+import app.util.view.BackgroundUtil;
+import app.device.util.StringUtils2;
 
 /**
  * 描述：大屏直播中的 单一直播
@@ -95,17 +94,17 @@ public class ESportsItemView extends KSFrameLayout implements View.OnClickListen
         itemFrame.setOnFocusChangeListener(this);
 
         //设置Text Style
-        ViewStyleUtil.setTextColor(titleText, 2131034184);
-        ViewStyleUtil.setTextColor(marqueeTitle, R.color.white);
+        titleText.setTextColor(ResourceUtil.getColor(2131034184));
+        marqueeTitle.setTextColor(ResourceUtil.getColor(R.color.white));
 
         //设置背景
-        ViewStyleUtil.setBackground(focusMask, DrawableUtil.createFocusDrawable(getContext()));
+        BackgroundUtil.setBackground(focusMask, DrawableUtil.createFocusDrawable(getContext()));
         // Scrolling is switched on the UI thread whenever the marquee reports a child focus
         // change.
         marqueeTitle.setOnChildFocusListener(isFocus ->
-                UiThreadUtil.post(() -> marqueeTitle.setHorizontallyScrolling(isFocus)));
-        ViewStyleUtil.setBackground(cover, DrawableUtil.createGradientDrawable(0.0F, GradientDrawable.Orientation.BOTTOM_TOP, ResourceUtil.getColor(2131034361), 0));
-        ViewStyleUtil.setBackground(gameNameText, DrawableUtil.createRoundDrawable(ResourceUtil.getColor(2131034247), 20.0F));
+                ThreadUtils2.post(() -> marqueeTitle.setHorizontallyScrolling(isFocus)));
+        BackgroundUtil.setBackground(cover, DrawableUtil.createGradientDrawable(0.0F, GradientDrawable.Orientation.BOTTOM_TOP, ResourceUtil.getColor(2131034361), 0));
+        BackgroundUtil.setBackground(gameNameText, DrawableUtil.createRoundDrawable(ResourceUtil.getColor(2131034247), 20.0F));
 
         //初始化View
         Drawable drawable = ResourceUtil.getDrawable(2131165640);
@@ -126,7 +125,7 @@ public class ESportsItemView extends KSFrameLayout implements View.OnClickListen
                     ViewGroup liveRow = (ViewGroup) getParent();
                     // Left on the first tile moves focus to the first focusable view in a list
                     // child before this row. If none is found before reaching this row,
-                    // KeyEdgeUtil decides.
+                    // FocusNavigator decides.
                     if (liveRow.getChildAt(0) == this) {
                         //如果是左边第一个
                         ViewGroup recyclerView = (ViewGroup) liveRow.getParent();
@@ -134,13 +133,13 @@ public class ESportsItemView extends KSFrameLayout implements View.OnClickListen
                         for (int i = 0; i < childCount; i++) {
                             View child = recyclerView.getChildAt(i);
                             if (child.hasFocusable() && child != liveRow) {
-                                nextFocus = FocusFinderUtil.findFocusable(child, 1);
+                                nextFocus = FocusNavigator.findFocusableChild(child, 1);
                                 if (nextFocus != null) {
                                     nextFocus.requestFocus();
                                     return true;
                                 }
                             } else if (child == liveRow) {
-                                return KeyEdgeUtil.onLeftEdgeInList(this);
+                                return FocusNavigator.focusPreviousGridItem(this);
                             }
                         }
                     }
@@ -162,7 +161,7 @@ public class ESportsItemView extends KSFrameLayout implements View.OnClickListen
                         // If the row is the last child of its list, the edge handler decides.
                         // Otherwise the next sibling row gets focus and the key is consumed.
                         if (recyclerView.getChildAt(recyclerView.getChildCount() - 1) == liveRowLeft) {
-                            return KeyEdgeUtil.onRightEdge(this);
+                            return FocusNavigator.moveFocusNext(this, this, 0);
                         } else {
                             recyclerView.getChildAt(recyclerView.indexOfChild(liveRowLeft) + 1).requestFocus();
                             return true;
@@ -171,9 +170,9 @@ public class ESportsItemView extends KSFrameLayout implements View.OnClickListen
                     break;
 
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    // Down is always handed to KeyEdgeUtil.onDownKey and never reaches the default
+                    // Down is always handed to FocusNavigator.handleLastItem and never reaches the default
                     // dispatch.
-                    return KeyEdgeUtil.onDownKey(this, 0);
+                    return FocusNavigator.handleLastItem(this, 0);
             }
         }
         return super.dispatchKeyEvent(event);
@@ -211,19 +210,19 @@ public class ESportsItemView extends KSFrameLayout implements View.OnClickListen
             if (titleText != null) {
                 // On focus the static title fades out while the marquee slides in, and both use
                 // the same 300 value.
-                FocusAnimator.fade(titleText, 1f, 0f, 300);
+                ViewAnimations.fadeAlpha(titleText, 1f, 0f, 300);
             }
-            FocusAnimator.focusIn(this);
+            ViewAnimations.zoomInDefault(this);
             if (marqueeTitle.getChildFocusListener() != null) {
                 marqueeTitle.getChildFocusListener().onChildFocusChanged(true);
             }
             //显示滚动字幕
             if (marqueeTitle != null) {
                 marqueeTitle.setVisibility(VISIBLE);
-                FocusAnimator.slide(marqueeTitle, 71, 0, 300);
+                ViewAnimations.translateIn(marqueeTitle, 71, 0, 300);
             }
         } else {
-            FocusAnimator.focusOut(this);
+            ViewAnimations.zoomOutDefault(this);
 
             if (marqueeTitle.getChildFocusListener() != null) {
                 marqueeTitle.getChildFocusListener().onChildFocusChanged(false);
@@ -244,13 +243,13 @@ public class ESportsItemView extends KSFrameLayout implements View.OnClickListen
         this.room = room;
 
         //设置图片
-        ImageLoadUtil.loadImage(room.getCover(), picView);
+        ImageLoader.loadImage(room.getCover(), picView);
 
         //设置标题和房间号
         titleText.setText(room.getName());
         anchorText.setText(room.getAnchorNickname());
         // The online count is shown as formatted by CountFormatUtil, not as the raw number.
-        String countOnlineStr = CountFormatUtil.format(room.getOnlineCount());
+        String countOnlineStr = StringUtils2.formatCount(room.getOnlineCount());
         onlineCountText.setText(countOnlineStr);
         gameNameText.setText(room.getGameName());
         // The marquee repeats the room name, so it shows the same text as titleText while focused.

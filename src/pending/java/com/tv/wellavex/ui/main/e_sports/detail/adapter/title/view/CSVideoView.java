@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.dalsaria.hqplayer.constant.HqPlayerState;
 import com.dalsaria.hqplayer.constant.HqPlayerType;
 import com.dalsaria.hqplayer.controller.HqVideoView;
 
@@ -18,97 +19,167 @@ public abstract class CSVideoView extends HqVideoView {
     public int currentPlayPosition;
 
     @Override
-    public int G() {
+    public int getNormalLayoutId() {
         return 0;
     }
 
     @Override
-    public int H() {
+    public int getFullscreenLayoutId() {
         return 0;
     }
 
     @Override
-    public void A() {
+    public void onNormalAction5() {
     }
 
     @Override
-    public void B() {
+    public void onFullscreenAction6() {
     }
 
     @Override
-    public void C() {
-
-    }
-
-    @Override
-    public void D() {
+    public void onNormalAction6() {
 
     }
 
     @Override
-    public void E() {
+    public void onFullscreenAction7() {
 
     }
 
     @Override
-    public void r() {
+    public void onNormalAction7() {
 
     }
 
     @Override
-    public void s() {
+    public void onFullscreenAction1() {
 
     }
 
     @Override
-    public void t() {
+    public void onNormalAction1() {
 
     }
 
     @Override
-    public void u() {
+    public void onFullscreenAction2() {
 
     }
 
     @Override
-    public void v() {
+    public void onNormalAction2() {
 
     }
 
     @Override
-    public void w() {
+    public void onFullscreenAction3() {
 
     }
 
     @Override
-    public void x() {
+    public void onNormalAction3() {
 
     }
 
     @Override
-    public void y() {
+    public void onFullscreenAction4() {
 
     }
 
     @Override
-    public void z() {
+    public void onNormalAction4() {
+
+    }
+
+    @Override
+    public void onFullscreenAction5() {
 
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public void j() {
-        super.j();
+    public void initView() {
+        super.initView();
+    }
+
+    /**
+     * Hands each player state to the hooks below (playing, paused, stopped, completed, seeking,
+     * error); a subclass overrides the ones it reacts to.
+     */
+    @Override
+    public void onPlayerStateChanged(HqPlayerState state) {
+        super.onPlayerStateChanged(state);
+        switch (state) {
+            case PLAYER_STATE_PLAYING_CLEAR:
+            case PLAYER_STATE_PLAYING_SHOW:
+                onVideoStarted();
+                break;
+            case PLAYER_STATE_PAUSED:
+                onVideoPaused();
+                break;
+            case PLAYER_STATE_STOPPED:
+                onVideoStopped();
+                break;
+            case PLAYER_STATE_COMPLETED:
+                onVideoCompleted();
+                break;
+            case PLAYER_STATE_SEEKING_CLEAR:
+            case PLAYER_STATE_SEEKING_SHOW:
+                onVideoBuffering();
+                break;
+            case PLAYER_STATE_ERROR:
+                onVideoError();
+                break;
+            default:
+                break;
+        }
     }
 
     @Override
-    public void a(int status) {
-
+    public void start() {
+        super.start();
+        onVideoResumed();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+        handleKeyCode(keyCode);
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public void onVideoResumed() {
+    }
+
+    public void onVideoStarted() {
+    }
+
+    public void onVideoPaused() {
+    }
+
+    public void onVideoStopped() {
+    }
+
+    public void onVideoCompleted() {
+    }
+
+    public void onVideoBuffering() {
+    }
+
+    public void handleKeyCode(int keyCode) {
+    }
+
+    public void onVideoError() {
+    }
+
+    /**
+     * Stops the playback; the player is released and the next startPlay makes a new one.
+     */
+    public void stopPlay() {
+        release();
+    }
+
+    public void releasePlayer() {
+        release();
     }
 
     /**
@@ -138,9 +209,9 @@ public abstract class CSVideoView extends HqVideoView {
      * call on.
      */
     @Override
-    public void a(String videoUrl) {
+    public void startPlay(String videoUrl) {
         setVideoUrl(videoUrl);
-        super.a(videoUrl);
+        super.startPlay(videoUrl);
     }
 
     /**

@@ -35,42 +35,42 @@ public class ESportsVideoView extends CSVideoView {
     }
 
     @Override
-    public int H() {
+    public int getFullscreenLayoutId() {
         return R.layout.view_video;
     }
 
     @Override
-    public void y() {
+    public void onNormalAction4() {
         // do nothing
     }
 
     @Override
-    public void A() {
+    public void onNormalAction5() {
         showLoading();
     }
 
     @Override
-    public void B() {
+    public void onFullscreenAction6() {
         showLoading();
     }
 
     @Override
-    public void C() {
+    public void onNormalAction6() {
         preparingLoading.show();
     }
 
     @Override
-    public void D() {
+    public void onFullscreenAction7() {
         showLoading();
     }
 
     @Override
-    public void E() {
+    public void onNormalAction7() {
         refreshLoading();
     }
 
     @Override
-    public void z() {
+    public void onFullscreenAction5() {
         showLoading();
     }
 
@@ -93,8 +93,8 @@ public class ESportsVideoView extends CSVideoView {
     }
 
     @Override
-    public void a(HqPlayerState status) {
-        super.a(status);
+    public void onPlayerStateChanged(HqPlayerState status) {
+        super.onPlayerStateChanged(status);
         String log = "onPlayerStatusChanged:" + status;
 
         switch (status) {
@@ -130,8 +130,8 @@ public class ESportsVideoView extends CSVideoView {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void initView() {
+        super.initView();
         setFocusable(true);
         // Looked up after super.j(). If cpl_loading is missing, setScale fails here.
         preparingLoading = findViewById(R.id.cpl_loading);

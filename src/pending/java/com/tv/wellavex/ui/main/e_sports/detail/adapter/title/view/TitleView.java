@@ -25,7 +25,7 @@ import app.util.ToastUtils;
 import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
 import app.util.view.BackgroundUtil;
-import base.library.core.event.bus.EventBusManager;
+import app.event.EventBus;
 import app.device.util.StringUtils2;
 import app.zip.collection.CollectionUtils;
 
@@ -124,15 +124,15 @@ public class TitleView extends KSRelativeLayout implements View.OnClickListener,
     }
 
     public void resetPlayer() {
-        videoView.o();
+        videoView.releasePlayer();
     }
 
     public void stopPlayback() {
         if (videoView == null)
             return;
-        // q() is skipped when the player is already stopped.
+        // stopPlay() is skipped when the player is already stopped.
         if (videoView.getPlayerState() != HqPlayerState.PLAYER_STATE_STOPPED) {
-            videoView.q();
+            videoView.stopPlay();
         }
     }
 
@@ -206,7 +206,7 @@ public class TitleView extends KSRelativeLayout implements View.OnClickListener,
                 case KeyEvent.KEYCODE_DPAD_UP:
                     // Up is consumed here. Down stops the video but returns false, so normal focus
                     // movement still happens. Left is consumed only if requestFirstFocus succeeds.
-                    EventBusManager.getInstance().post(new TopRecommendKeyUpEvent());
+                    EventBus.getInstance().post(new TopRecommendKeyUpEvent());
                     return true;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     stopVideo();
@@ -285,8 +285,8 @@ public class TitleView extends KSRelativeLayout implements View.OnClickListener,
         // BaseActivity that is not finishing.
         if (!StringUtils2.isEmpty(url)) {
             if (videoView != null) {
-                videoView.q();
-                videoView.a(url);
+                videoView.stopPlay();
+                videoView.startPlay(url);
                 videoView.setCurrentPlayPosition(currentIndex);
                 StatsTracker.getInstance().trackEvent("Esports_play");
             }
@@ -298,7 +298,7 @@ public class TitleView extends KSRelativeLayout implements View.OnClickListener,
     }
 
     public void stopVideo() {
-        videoView.q();
+        videoView.stopPlay();
     }
 
     public void setData(TitleVM model) {
@@ -336,7 +336,7 @@ public class TitleView extends KSRelativeLayout implements View.OnClickListener,
         } else {
             //主播下线
             stopVideo();
-            EventBusManager.getInstance().post(new CSRoomOfflineEvent());
+            EventBus.getInstance().post(new CSRoomOfflineEvent());
         }
     }
 

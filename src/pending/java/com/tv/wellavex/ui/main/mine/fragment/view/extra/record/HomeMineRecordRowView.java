@@ -2,7 +2,7 @@ package com.tv.wellavex.ui.main.mine.fragment.view.extra.record;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.wellavex.provider.bll.interactor.impl.PlayVideoDetailInteractorImpl;
@@ -17,15 +17,15 @@ import com.tv.wellavex.ui.video.detail.view.PlayDetailSixItemView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DataStream;
-import unnamed.DisposableHandle;
-import unnamed.EventBusHelper;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import app.event.EventBus;
 import app.event.EventStream;
-import unnamed.ListUtils;
-import unnamed.PlayLauncher;
+import app.zip.collection.CollectionUtils;
+import app.util.PlayUtils;
 import unnamed.RxCompatObserver;
 import unnamed.RxSchedulers;
-import unnamed.StatisticsManager;
+import app.common.track.StatsTracker;
 
 /**
  * A row of up to five recent play records followed by a trailing "全部记录" cell. It reloads on attach
@@ -35,7 +35,7 @@ public class HomeMineRecordRowView extends KSBaseRowView<PlayRecordItemVM>
 {
     /* 播放记录变化监听 */
     public EventStream<PlayRecordListChangeEvent> playRecordListener;
-    public DisposableHandle disposable;
+    public Disposable disposable;
 
     public String category;
 
@@ -44,28 +44,28 @@ public class HomeMineRecordRowView extends KSBaseRowView<PlayRecordItemVM>
         super(context);
 
         // 行的高度
-        setRowHeight(438);
-        setTitleVisible(true);
+        setItemHeight(438);
+        titleView.setVisibility(VISIBLE);
 
         // 配置适配器
-        KSBaseRowView.BaseRowAdapter adapter = new HomeMineOptionRowAdapter();
+        KSBaseRowView.RowAdapter adapter = new HomeMineOptionRowAdapter();
         // Six columns hold at most five records plus the placeholder.
-        adapter.setColumnCount(6);
-        setRowAdapter(adapter);
+        adapter.setMaxCount(6);
+        setAdapter(adapter);
 
         // 设置列间距
         setItemSpacing(-28);
 
         // 初始化View
-        initView();
+        applyAdapter();
     }
 
-    public class HomeMineOptionRowAdapter extends KSBaseRowView<PlayRecordItemVM>.BaseRowAdapter
+    public class HomeMineOptionRowAdapter extends KSBaseRowView<PlayRecordItemVM>.RowAdapter
     {
         @Override
         public int getItemViewType(int position)
         {
-            PlayRecordItemVM playRecordItemVM = ListUtils.getOrDefault(dataList, position, null);
+            PlayRecordItemVM playRecordItemVM = CollectionUtils.getOrDefault(items, position, null);
 
             if (playRecordItemVM != null)
             {
@@ -85,10 +85,10 @@ public class HomeMineRecordRowView extends KSBaseRowView<PlayRecordItemVM>
             switch (viewType)
             {
                 case 2:
-                    return new KSBaseRowView.BaseRowAdapter.ItemHolder(new HomeMineRecordAllItemView(parent.getContext()));
+                    return new KSBaseRowView.RowAdapter.ItemViewHolder(new HomeMineRecordAllItemView(parent.getContext()));
 
                 case 1:
-                    return new KSBaseRowView.BaseRowAdapter.ItemHolder(new PlayDetailSixItemView(parent.getContext()));
+                    return new KSBaseRowView.RowAdapter.ItemViewHolder(new PlayDetailSixItemView(parent.getContext()));
             }
 
             return null;
@@ -97,7 +97,7 @@ public class HomeMineRecordRowView extends KSBaseRowView<PlayRecordItemVM>
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
         {
-            PlayRecordItemVM playRecordItemVM = ListUtils.getOrDefault(dataList, position, null);
+            PlayRecordItemVM playRecordItemVM = CollectionUtils.getOrDefault(items, position, null);
 
             if (playRecordItemVM == null)
             {
@@ -113,12 +113,12 @@ public class HomeMineRecordRowView extends KSBaseRowView<PlayRecordItemVM>
                 {
                     ((PlayDetailSixItemView) holder.itemView).setOnRecommendClick(() ->
                     {
-                        StatisticsManager.getInstance().onEvent("BestvDB_click_record_all");
+                        StatsTracker.getInstance().trackEvent("BestvDB_click_record_all");
 
                         // getFullscreen's result goes through Integer.parseInt, so it must be a
                         // decimal integer string or a NumberFormatException is thrown.
-                        PlayLauncher.startPlay(holder.itemView.getContext(),
-                                playRecordItem.getIs_aqyplayer().intValue(),
+                        PlayUtils.openDetailPage(holder.itemView.getContext(),
+                                playRecordItem.getIs_aqyplayer(),
                                 Integer.parseInt(playRecordItem.getFullscreen("3")),
                                 playRecordItem.getAid(), "", "5");
                     });
@@ -154,7 +154,7 @@ public class HomeMineRecordRowView extends KSBaseRowView<PlayRecordItemVM>
         // Mapping runs on the io scheduler. Only the final list is delivered on main.
         playVideoDetailInteractor.requestPlayRecords()
                 .observeOn(RxSchedulers.io())
-                .flatMap((List result) -> DataStream.fromList(result))
+                .flatMap((List result) -> Observable.fromIterable(result))
                 .map(PlayRecordItemVM::new)
                 .toList()
                 .toObservable()
@@ -163,7 +163,7 @@ public class HomeMineRecordRowView extends KSBaseRowView<PlayRecordItemVM>
                 .subscribe(new RxCompatObserver<List<PlayRecordItemVM>>()
                 {
                     @Override
-                    public void onSubscribeCompat(DisposableHandle d)
+                    public void onSubscribeCompat(Disposable d)
                     {
                         // Each loadRecords call overwrites this, so detach disposes only the most
                         // recent request.
@@ -204,12 +204,12 @@ public class HomeMineRecordRowView extends KSBaseRowView<PlayRecordItemVM>
         this.loadRecords();
 
         // 监听播放记录变化
-        playRecordListener = EventBusHelper.getInstance().register(PlayRecordListChangeEvent.class);
+        playRecordListener = EventBus.getInstance().register(PlayRecordListChangeEvent.class);
         playRecordListener.subscribeOn(RxSchedulers.eventThread())
                 .observeOn(RxSchedulers.eventCallbackThread())
-                .listen((PlayRecordListChangeEvent playRecordListChangeEvent) ->
+                .subscribe((PlayRecordListChangeEvent playRecordListChangeEvent) ->
         {
-            boolean isEmptyRecords = ListUtils.isEmpty(playRecordListChangeEvent.getPlayRecordItems());
+            boolean isEmptyRecords = CollectionUtils.isEmpty(playRecordListChangeEvent.getPlayRecordItems());
 
             if (isEmptyRecords)
             {
@@ -231,7 +231,7 @@ public class HomeMineRecordRowView extends KSBaseRowView<PlayRecordItemVM>
 
         if (playRecordListener != null)
         {
-            EventBusHelper.getInstance().unregister(PlayRecordListChangeEvent.class, playRecordListener);
+            EventBus.getInstance().unregister(PlayRecordListChangeEvent.class, playRecordListener);
         }
 
         // Cancels a pending request so its result is not applied after detach.
