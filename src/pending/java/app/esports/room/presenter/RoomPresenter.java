@@ -32,7 +32,11 @@ public class RoomPresenter extends BaseDisposablePresenter implements RoomPresen
     public LiveApi dataManager;
     
     // view的弱引用
-    public final WeakReference<RoomView> viewRef;
+    public WeakReference<RoomView> viewRef;
+
+    public void attachView(RoomView view) {
+        viewRef = new WeakReference<>(view);
+    }
 
     /**
      * The host must implement RoomView, or this cast throws ClassCastException. dataManager is

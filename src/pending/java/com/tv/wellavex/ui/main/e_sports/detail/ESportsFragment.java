@@ -138,9 +138,9 @@ public class ESportsFragment extends BaseFragment implements ESportsView, ESport
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection must run before getViewRef, because eSportsPresenter is null until then.
+        // Injection must run before attachView, because eSportsPresenter is null until then.
         buildRequest().inject(this);
-        eSportsPresenter.getViewRef(this);
+        eSportsPresenter.attachView(this);
         MainTabEntity tabBean = (MainTabEntity) getArguments().getSerializable("tabBean");
     }
 
@@ -242,11 +242,11 @@ public class ESportsFragment extends BaseFragment implements ESportsView, ESport
             try {
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        d.c.a.c_2.d(context).j();
+                        com.bumptech.glide.Glide.with(context).resumeRequests();
                         break;
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                     case RecyclerView.SCROLL_STATE_SETTLING:
-                        d.c.a.c_2.d(context).i();
+                        com.bumptech.glide.Glide.with(context).pauseRequests();
                         break;
                 }
             } catch (Exception ignored) {
@@ -301,7 +301,7 @@ public class ESportsFragment extends BaseFragment implements ESportsView, ESport
         gridView2.setVisibility(View.VISIBLE);
         cateAdapter.setVm(cateVM);
         // The category section is refreshed as a single item at position 0.
-        cateAdapter.notifyRangeChanged(0, 1);
+        cateAdapter.notifyItemRangeChanged(0, 1);
     }
 
     @Override
@@ -312,13 +312,13 @@ public class ESportsFragment extends BaseFragment implements ESportsView, ESport
         List<ModuleEntity> models = moduleVM.getModel();
         // Null or empty lists skip notification, but the module vm is still stored.
         if (!CollectionUtils.isEmpty(models)) {
-            moduleAdapter.notifyRangeChanged(0, models.size());
+            moduleAdapter.notifyItemRangeChanged(0, models.size());
         }
 
         List<RowVM> rowVMS = moduleVM.getRowVMList();
         if (!CollectionUtils.isEmpty(rowVMS)) {
             rowAdapter.setRowVms(rowVMS);
-            rowAdapter.notifyRangeChanged(0, rowVMS.size());
+            rowAdapter.notifyItemRangeChanged(0, rowVMS.size());
         }
 
         // The refresh footer is only appended while the cached flag is unset.
@@ -371,7 +371,7 @@ public class ESportsFragment extends BaseFragment implements ESportsView, ESport
         titleAdapter.setLiveState(isTrue);
         // Going offline shows a message and stops the title video.
         if (!isTrue) {
-            showMessage("主播已下线");
+            setTag2("主播已下线");
             stopTitleAnimation();
         }
     }

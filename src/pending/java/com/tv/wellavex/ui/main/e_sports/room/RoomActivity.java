@@ -180,7 +180,7 @@ public class RoomActivity extends BaseActivity implements
 
     public final void requestRoomInfo() {
         if (!TextUtils.isEmpty(roomId)) {
-            presenter.requestRoomInfo(roomId);
+            presenter.loadRoomInfo(roomId);
         }
     }
 
@@ -190,12 +190,12 @@ public class RoomActivity extends BaseActivity implements
      * breakpoint comes from the last showDanMu response and is empty on the first call.
      */
     public final void enterRoom() {
-        presenter.requestDanmaku(roomId, breakpoint);
+        presenter.loadDanMu(roomId, breakpoint);
     }
 
     public final void hideSettingView() {
         if (settingView.getVisibility() == View.VISIBLE) {
-            settingView.dismiss();
+            settingView.toggleSettings();
         }
     }
 
@@ -230,8 +230,8 @@ public class RoomActivity extends BaseActivity implements
     }
 
     public final void loadRoomData() {
-        presenter.requestRoomSetting(roomId);
-        presenter.requestLiveState(roomId);
+        presenter.loadRoomSetting(roomId);
+        presenter.loadOnlineState(roomId);
     }
 
     public final void initViews() {
@@ -283,7 +283,7 @@ public class RoomActivity extends BaseActivity implements
      */
     public final boolean hideSettingIfShown() {
         if (settingView.getVisibility() != View.VISIBLE) {
-            settingView.show();
+            settingView.showPanel();
             return true;
         } else {
             return false;
@@ -314,7 +314,7 @@ public class RoomActivity extends BaseActivity implements
                 handler.sendEmptyMessageDelayed(101, 3000);
             }
             if (TV_application.getInstance().dataModule.getPrefs().isDanmakuOn()) {
-                presenter.requestDanmaku(roomId, breakpoint);
+                presenter.loadDanMu(roomId, breakpoint);
             }
         }
     }
@@ -368,7 +368,7 @@ public class RoomActivity extends BaseActivity implements
     @Override
     public void showRoomError(boolean error) {
         if (error) {
-            dispatchCommand(R.string.error_retry_later);
+            showToast(R.string.error_retry_later);
         } else {
             showToast("主播正在赶来的路上");
         }
@@ -388,7 +388,7 @@ public class RoomActivity extends BaseActivity implements
                 settingVM.setRoomInfo(liveRoomEntity);
                 settingView.setData(settingVM);
                 if (isLive) {
-                    presenter.handleLiveRoom(liveRoomEntity);
+                    presenter.showRoomInfo(liveRoomEntity);
                 }
             } else {
                 this.roomEntity = liveRoomEntity;
@@ -407,7 +407,7 @@ public class RoomActivity extends BaseActivity implements
         if (isLive) {
             playUrl(roomSettingVM.getCurrentDefinitionUrl());
             if (roomEntity != null) {
-                presenter.handleLiveRoom(roomEntity);
+                presenter.showRoomInfo(roomEntity);
             }
         }
     }
@@ -507,12 +507,10 @@ public class RoomActivity extends BaseActivity implements
         }
     }
 
-    @Override
     public void onPlayPrepared() {
 
     }
 
-    @Override
     public void onPlayCompleted() {
 
     }
@@ -526,7 +524,7 @@ public class RoomActivity extends BaseActivity implements
     }
 
     @Override
-    public void onResumeDanmaku() {
+    public void onSettingsHidden() {
         danmakuView.n();
     }
 
@@ -571,7 +569,6 @@ public class RoomActivity extends BaseActivity implements
 
     }
 
-    @Override
     public void onToggleChanged(boolean isOn) {
 
     }
@@ -614,7 +611,7 @@ public class RoomActivity extends BaseActivity implements
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        settingView.onDismissed();
+        settingView.toggleSettings();
     }
 
 
