@@ -15,9 +15,7 @@ class NavEditPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), NavEdi
      * Throws ClassCastException at construction unless the host implements NavEditView. Weak so
      * the presenter never keeps the view alive.
      */
-    private var viewRef = WeakReference(view as NavEditView)
-
-    fun setView(view: NavEditView) { viewRef = WeakReference(view) }
+    private val viewRef = WeakReference(view as NavEditView)
 
     /**
      * Must be assigned before updateTabs or loadTabs, or access throws

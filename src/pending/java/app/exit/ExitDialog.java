@@ -36,7 +36,7 @@ import app.util.PlayUtils;
 import app.util.ResourceUtil;
 import app.util.view.BackgroundUtil;
 import app.util.image.ImageLoader;
-import app.util.image.PlaceholderImageLoader;
+import app.util.image.ImageLoader2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -397,7 +397,7 @@ public class ExitDialog extends Dialog implements View.OnKeyListener, View.OnCli
         setScore();
         // Resets the collect state for the newly shown entity.
         collectView.setCollect(false);
-        PlaceholderImageLoader.getInstance().loadImage(exitInfo.getPic(), posterImage, R.drawable.ic_app_recommend_poster_placeholder);
+        ImageLoader2.getInstance().loadImage(exitInfo.getPic(), posterImage, R.drawable.ic_app_recommend_poster_placeholder);
         stayButton.requestFocus();
     }
 

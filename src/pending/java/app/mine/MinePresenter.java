@@ -48,10 +48,10 @@ public class MinePresenter extends BaseDisposablePresenter implements MinePresen
 
     public void fetchMoreComb(String mediaFrom) {
         dataManager.getMineMore(mediaFrom)
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatObserver<MineMoreComb>() {
                     @Override
-                    public void onCompatSubscribe(Disposable d) {
+                    public void onItemClick2(Disposable d) {
                         MinePresenter.this.addDisposable(d);
                     }
 
@@ -72,10 +72,10 @@ public class MinePresenter extends BaseDisposablePresenter implements MinePresen
 
     public void fetchUserInfo(String tags) {
         userRepo.getUserInfo(tags)
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<UserInfoEntity>() {
                     @Override
-                    public void onCompatSubscribe(Disposable d) {
+                    public void onItemClick2(Disposable d) {
                         MinePresenter.this.addDisposable(d);
                     }
 
@@ -93,10 +93,10 @@ public class MinePresenter extends BaseDisposablePresenter implements MinePresen
 
     public void fetchWxConfig() {
         dataManager.getMineWx()
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatObserver<MineWxComb>() {
                     @Override
-                    public void onCompatSubscribe(Disposable d) {
+                    public void onItemClick2(Disposable d) {
                         MinePresenter.this.addDisposable(d);
                     }
 
@@ -120,22 +120,22 @@ public class MinePresenter extends BaseDisposablePresenter implements MinePresen
      */
     public void loadHomeRows() {
         Observable
-                .a(dataManager.getMineRows()
-                        .a(RxTransformers.downloadScheduler())
-                        .b((Function<List<HomeRowEntity>, Observable<HomeRowEntity>>) Observable::a)
-                        .a((Predicate<HomeRowEntity>) homeRowEntity ->
+                .zip(dataManager.getMineRows()
+                        .observeOn(RxTransformers.downloadScheduler())
+                        .flatMap((Function<List<HomeRowEntity>, Observable<HomeRowEntity>>) Observable::fromIterable)
+                        .filter((Predicate<HomeRowEntity>) homeRowEntity ->
                                 !CollectionUtils.isEmpty(homeRowEntity.getItems()))
-                        .c((Function<HomeRowEntity, HomeAppRowVM>) HomeAppRowVM::new)
-                        .a((Predicate<HomeAppRowVM>) rowVM -> !rowVM.isSingleAppAndInstalled())
-                        .b()
-                        .b(),
+                        .map((Function<HomeRowEntity, HomeAppRowVM>) HomeAppRowVM::new)
+                        .filter((Predicate<HomeAppRowVM>) rowVM -> !rowVM.isSingleAppAndInstalled())
+                        .toList()
+                        .toObservable(),
                         dataManager.getVipInfo()
-                                .a(RxTransformers.downloadScheduler())
+                                .observeOn(RxTransformers.downloadScheduler())
                         , MineVipCombiner.INSTANCE)
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<List<HomeAppRowVM>>() {
                     @Override
-                    public void onCompatSubscribe(Disposable d) {
+                    public void onItemClick2(Disposable d) {
                         MinePresenter.this.addDisposable(d);
                     }
 
@@ -159,7 +159,7 @@ public class MinePresenter extends BaseDisposablePresenter implements MinePresen
         // it must be a mutable list, or add throws UnsupportedOperationException.
         if (vipInfo != null && vipInfo.getList().size() > 0) {
             HomeRowEntity entity = new HomeRowEntity();
-            entity.setType("-2");
+            entity.setType(-2);
             List<HomeItemData> dataList = new ArrayList<>();
             entity.setItems(dataList);
             // Each Vip becomes its own HomeItemData holding a one-item list. Every item takes its

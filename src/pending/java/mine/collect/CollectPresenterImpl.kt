@@ -32,8 +32,6 @@ class CollectPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), Collec
      */
     private var viewRef: WeakReference<CollectView> = WeakReference(view as CollectView)
 
-    fun attachView(view: CollectView) { viewRef = WeakReference(view) }
-
     /**
      * 获取收藏夹数据
      */

@@ -31,11 +31,7 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
     /**
      * Weak, so a pending request does not keep the view alive.
      */
-    public WeakReference<ESportsView> viewRef;
-
-    public void attachView(ESportsView view) {
-        viewRef = new WeakReference<>(view);
-    }
+    public final WeakReference<ESportsView> viewRef;
 
     public ESportsPresenterImpl(PlayerHost playerHost) {
         // The host must implement ESportsView, or this cast throws ClassCastException.

@@ -18,9 +18,7 @@ class ProblemPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), Proble
      * Must be set before loadProblems is called.
      */
     lateinit var mineInteractor: MineApi
-    private var viewRef: WeakReference<ProblemView> = WeakReference(view as ProblemView)
-
-    fun attachView(view: ProblemView) { viewRef = WeakReference(view) }
+    private val viewRef: WeakReference<ProblemView> = WeakReference(view as ProblemView)
 
     fun loadProblems() {
         val observable = mineInteractor.getProblemData()

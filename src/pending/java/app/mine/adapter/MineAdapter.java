@@ -65,7 +65,7 @@ public class MineAdapter extends HomeRowAdapter {
 
     public void updateRows(List<HomeAppRowVM> rows) {
         topData.onVipRowsChanged(rows);
-        replaceRows(rows);
+        setRows(rows);
         // The offset of 1 skips the header. For example, 4 rows notify positions 1 to 4, and a
         // null or empty list notifies none.
         notifyItemRangeChanged(1, CollectionUtils.isEmpty(rows) ? 0 : rows.size());

@@ -28,6 +28,6 @@ public final class MainMineFragmentInjector implements MembersInjector<MainMineF
         if (memberActivity == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        memberActivity.presenter22 = presenterProvider.get();
+        memberActivity.presenter = presenterProvider.get();
     }
 }

@@ -23,7 +23,7 @@ import app.debug.menu.DebugMenuDialog;
 import app.install3.UpdateChecker;
 import app.util.BrandFilter;
 import app.util.ChannelUtils;
-import app.util.ThreadUtils;
+import app.util.ThreadUtils2;
 import app.util.ToastUtils;
 import app.util.image.ImageLoader;
 
@@ -62,7 +62,7 @@ public class AboutDialog extends Dialog implements View.OnClickListener, View.On
         LinearLayout ll = findViewById(R.id.ll_logo);
 
         String url_about = SpUtil.getString(SpUtil.SpKey.SP_KEY_ABOUT, "");
-        ImageLoader.load(url_about, ll);
+        ImageLoader.loadBackground(url_about, ll);
 
         ll.setOnClickListener(this);
 
@@ -161,7 +161,7 @@ public class AboutDialog extends Dialog implements View.OnClickListener, View.On
     public class UpdateCallbackImpl implements Update.UpdateCallback {
         @Override
         public void whetherUpdate(final boolean needUpdate) {
-            ThreadUtils.post(new Runnable() {
+            ThreadUtils2.post(new Runnable() {
                 @Override
                 public void run() {
                     if (!needUpdate) {

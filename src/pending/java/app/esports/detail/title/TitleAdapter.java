@@ -25,7 +25,7 @@ public class TitleAdapter extends ViewModelAdapter {
     }
 
     @Override
-    public int getItemViewType(int position) {
+    public int f(int position) {
         // Every position reports the same type, taken from the adapter's single view model.
         return getVm().getViewType();
     }

@@ -32,11 +32,7 @@ public class RoomPresenter extends BaseDisposablePresenter implements RoomPresen
     public LiveApi dataManager;
     
     // view的弱引用
-    public WeakReference<RoomView> viewRef;
-
-    public void attachView(RoomView view) {
-        viewRef = new WeakReference<>(view);
-    }
+    public final WeakReference<RoomView> viewRef;
 
     /**
      * The host must implement RoomView, or this cast throws ClassCastException. dataManager is

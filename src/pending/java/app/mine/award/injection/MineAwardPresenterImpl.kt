@@ -25,9 +25,7 @@ class MineAwardPresenterImpl(host: PlayerHost)
      * result once get() returns null. host must implement MineAwardView, or this cast throws
      * ClassCastException.
      */
-    var viewRef = WeakReference<MineAwardView>(host as MineAwardView?)
-
-    fun attachView(view: MineAwardView) { viewRef = WeakReference(view) }
+    val viewRef = WeakReference<MineAwardView>(host as MineAwardView?)
 
     /**
      * Must be assigned before loadAwards is called; reading it earlier throws

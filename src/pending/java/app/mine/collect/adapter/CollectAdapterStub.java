@@ -28,7 +28,7 @@ public class CollectAdapterStub extends RecyclerView.Adapter implements DualView
     }
 
     @Override
-    public void onFocusChanged(View view, View child, boolean hasFocus, boolean animate, float scale) {
+    public void onPairChanged(View view, View child, boolean hasFocus, boolean animate, float scale) {
         throw null;
     }
 }

@@ -29,7 +29,7 @@ public class CollectEmptyAdapter extends RecyclerView.Adapter implements DualVie
     }
 
     @Override
-    public void onFocusChanged(View view, View child, boolean hasFocus, boolean animate, float scale) {
+    public void onPairChanged(View view, View child, boolean hasFocus, boolean animate, float scale) {
         throw null;
     }
 }

@@ -65,7 +65,7 @@ public class LeftNavAdapter extends RecyclerView.Adapter implements DualViewList
     }
 
     @Override
-    public void onFocusChanged(View view, View child, boolean hasFocus, boolean animate, float scale) {}
+    public void onPairChanged(View view, View child, boolean hasFocus, boolean animate, float scale) {}
 
     public class LeftNavViewHolder extends RecyclerView.ViewHolder {
 

@@ -56,7 +56,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter implements DualViewL
     }
 
     @Override
-    public void onFocusChanged(View view, View child, boolean hasFocus, boolean animate, float scale) {}
+    public void onPairChanged(View view, View child, boolean hasFocus, boolean animate, float scale) {}
 
     public class ShortVideoViewHolder extends RecyclerView.ViewHolder {
 

@@ -64,7 +64,7 @@ public class CollectPresenter extends BaseDisposablePresenter implements DialogM
      */
     public void clearRecords(String classify) {
         if ("1".equals(classify)) {
-            collectService.isCollected("").a(RxTransformers.<Boolean>dbTransformer())
+            collectService.isCollected("").compose(RxTransformers.<Boolean>dbTransformer())
                     .subscribe(new CompatNextObserver<Boolean>() {
                         @Override
                         public void onItemClick2(Disposable d) {
@@ -85,7 +85,7 @@ public class CollectPresenter extends BaseDisposablePresenter implements DialogM
                     });
 
         } else if ("2".equals(classify)) {
-            collectService.removeCollect("").a(RxTransformers.<Boolean>dbTransformer())
+            collectService.removeCollect("").compose(RxTransformers.<Boolean>dbTransformer())
                     .subscribe(new CompatNextObserver<Boolean>() {
                         @Override
                         public void onItemClick2(Disposable d) {
@@ -109,7 +109,7 @@ public class CollectPresenter extends BaseDisposablePresenter implements DialogM
      * A true result reports the id back, while false or an error reports a cancel.
      */
     public void deleteRecord(final String id) {
-        collectService.addCollect(id, "").a(RxTransformers.<Boolean>dbTransformer())
+        collectService.addCollect(id, "").compose(RxTransformers.<Boolean>dbTransformer())
                 .subscribe(new CompatNextObserver<Boolean>() {
                     @Override
                     public void onItemClick2(Disposable d) {
@@ -148,7 +148,7 @@ public class CollectPresenter extends BaseDisposablePresenter implements DialogM
                 if (view != null) {
                     // Only error code "0" counts as success. A null body is treated as a failure.
                     if (data != null && "0".equals(data.getError_code())) {
-                        view.onClearSuccess();
+                        view.onConfirmClick();
                     } else {
                         view.onCancelClick();
                     }
@@ -170,12 +170,12 @@ public class CollectPresenter extends BaseDisposablePresenter implements DialogM
     public final void clearPlayRecords() {
         // Combines pausing downloads with the play-record call. After that call succeeds, a
         // VideoPlayRecordChangeEvent is posted on RxBus so listeners see the change.
-        Observable.b(
+        Observable.merge(
                 Observable.create((ObservableOnSubscribe<Object>) (emitter) -> {
                     playRecordService.pauseDownloads();
                     emitter.onNext("");
-                }), historyService.reportPlayStart("").b((success) -> RxBus.getDefault().post(new VideoPlayRecordChangeEvent(2))))
-                .a(RxTransformers.<Object>dbTransformer())
+                }), historyService.reportPlayStart("").doOnNext((success) -> RxBus.getDefault().post(new VideoPlayRecordChangeEvent(2))))
+                .compose(RxTransformers.<Object>dbTransformer())
                 .subscribe(new CompatNextObserver<Object>() {
                     @Override
                     public void onItemClick2(Disposable d) {
@@ -184,7 +184,7 @@ public class CollectPresenter extends BaseDisposablePresenter implements DialogM
 
                     @Override
                     public void onCompatNext(Object o) {
-                        viewRef.get().onClearSuccess();
+                        viewRef.get().onConfirmClick();
                     }
 
                     @Override

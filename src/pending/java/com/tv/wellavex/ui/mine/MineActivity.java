@@ -89,7 +89,7 @@ public class MineActivity extends BaseActivity implements MineView, MineDeepClea
             // event.
             adapter.setTopComb(topComb);
             presenter.loadHomeRows();
-        }).start();
+        });
     }
 
     @Override

@@ -59,7 +59,7 @@ class NavEditActivity : BaseActivity(), NavEditView, NavEditCallback, BaseGridVi
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_nav_edit)
         createViewerComponent().inject(this)
-        navEditPresenter.setView(this)
+        navEditPresenter.attachView(this)
 
         // Edit mode defaults to off when nothing has been saved yet; it is written back in
         // onBackPressed only if something changed.

@@ -67,22 +67,22 @@ public class MainSportFragment extends BaseFragment implements HomeRowView, Base
      * later ones.
      */
     @Override
-    public void onFirstUserInvisible() {
-        super.onFirstUserInvisible();
+    public void onFirstUserInvisible2() {
+        super.onFirstUserInvisible2();
 
-        onUserInvisible();
+        onUserInvisible2();
     }
 
     @Override
-    public void onFirstUserVisible() {
-        super.onFirstUserVisible();
+    public void onFirstUserVisible2() {
+        super.onFirstUserVisible2();
 
-        onUserVisible();
+        onUserVisible2();
     }
 
     @Override
-    public void onUserInvisible() {
-        super.onUserInvisible();
+    public void onUserInvisible2() {
+        super.onUserInvisible2();
         if (getActivity() instanceof KSMainActivity) {
             ((KSMainActivity) getActivity()).setInputEnabled(true);
             ((KSMainActivity) getActivity()).checkScreenSaver();
@@ -95,8 +95,8 @@ public class MainSportFragment extends BaseFragment implements HomeRowView, Base
      * disposed. The sport list is reloaded on every show.
      */
     @Override
-    public void onUserVisible() {
-        super.onUserVisible();
+    public void onUserVisible2() {
+        super.onUserVisible2();
         if (getActivity() instanceof KSMainActivity) {
             ((KSMainActivity) getActivity()).setInputEnabled(false);
             ((KSMainActivity) getActivity()).disposeRequest();

@@ -178,7 +178,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 
         gridView.setOnChildViewHolderSelectedListener(new OnChildSelectedListener2() {
             @Override
-            public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
+            public void onChildSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
                 // Pages hold 20 items; for example, position 45 falls on page 3.
                 int currentPage = position / 20 + 1;
 
@@ -258,7 +258,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         navList.add(shortVideo);
 
         leftNavAdapter = new LeftNavAdapter();
-        leftNavAdapter.setOnItemClickListener(this);
+        leftNavAdapter.setListener(this);
         leftNavAdapter.setData(navList);
         leftNavView.setAdapter(leftNavAdapter);
 
@@ -305,7 +305,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         dialog.show();
         // The dialog reports back through onConfirmed and onCancelled on this activity.
         dialog.setMessageType(currentTab);
-        dialog.onRadioItemSelected(this);
+        dialog.setOnRadioItemSelected(this);
 
     }
 

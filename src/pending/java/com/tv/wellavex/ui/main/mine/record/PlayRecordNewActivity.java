@@ -138,7 +138,7 @@ public class PlayRecordNewActivity extends BaseActivity implements PlayRecordVie
         // Injection must come before the presenter call, and initViews must create the adapter
         // before loadRecords can deliver rows.
         createViewerComponent().inject(this);
-        presenter23.getViewRef(this);
+        presenter23.attachView(this);
         setContentView(R.layout.activity_new_play_record);
         initViews();
         presenter23.loadRecords();
@@ -170,16 +170,16 @@ public class PlayRecordNewActivity extends BaseActivity implements PlayRecordVie
 
         // 初始化recyclerview
         adapter = new PlayRecordFeedAdapter();
-        // Type 2 is a header row and type 1 a horizontal row of records. registerHolder uses the
+        // Type 2 is a header row and type 1 a horizontal row of records. registerFactory uses the
         // same values.
-        adapter.setItemTypeGetter(NewRecordItemFeed::getType);
-        adapter.registerHolder(2, new ViewHolderFactory(this) {
+        adapter.setTypeMapper(NewRecordItemFeed::getType);
+        adapter.registerFactory(2, new ViewHolderFactory(this) {
             @Override
             public BaseViewHolder createHolder(ViewGroup parent) {
                 return new PlayRecordTitleHolder(parent, adapter);
             }
         });
-        adapter.registerHolder(1, new ViewHolderFactory(this) {
+        adapter.registerFactory(1, new ViewHolderFactory(this) {
             @Override
             public BaseViewHolder createHolder(ViewGroup parent) {
                 return new PlayRecordListHolder(parent, adapter);
@@ -261,7 +261,7 @@ public class PlayRecordNewActivity extends BaseActivity implements PlayRecordVie
         DeleteRecordDialog dialog = new DeleteRecordDialog(this);
         dialog.show();
         dialog.setMessageType(3);
-        dialog.onRadioItemSelected(this);
+        dialog.setOnRadioItemSelected(this);
     }
 
     @Override
@@ -351,11 +351,11 @@ public class PlayRecordNewActivity extends BaseActivity implements PlayRecordVie
         // feed 处理
         PlayRecordItem recentItem = items.get(0).getModel();
         // Expects items newest first, since the first and last uptimes bound the whole list.
-        // Uptimes are seconds, like nowMills, and must parse as longs.
+        // Uptimes are seconds, like nowMills.
         PlayRecordItem oldItem = items.get(items.size()-1).getModel();
         long nowMills = new Date().getTime() / 1000;
-        long recentMills = Long.parseLong(recentItem.getUptime());
-        long oldMills = Long.parseLong(oldItem.getUptime());
+        long recentMills = recentItem.getUptime();
+        long oldMills = oldItem.getUptime();
         long localMills = -1;
         NewRecordItemFeed teamRecord = new NewRecordItemFeed(2,new ArrayList<>());
         // One age header goes first only if the list spans a boundary: 604800 s (7 days), or
@@ -375,7 +375,7 @@ public class PlayRecordNewActivity extends BaseActivity implements PlayRecordVie
             item.setIndex(i);
             // The first item past the boundary closes the current row and adds a single "更早"
             // header. Resetting localMills to -1 stops further headers.
-            if (localMills > 0 && (nowMills - Long.parseLong(item.getModel().getUptime())) > localMills) {
+            if (localMills > 0 && (nowMills - item.getModel().getUptime()) > localMills) {
                 if (childList.size() > 0) {
                     feed = new NewRecordItemFeed(1, new ArrayList<>(childList));
                     feedList.add(feed);

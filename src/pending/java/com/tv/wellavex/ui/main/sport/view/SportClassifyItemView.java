@@ -95,7 +95,7 @@ public class SportClassifyItemView extends KSFocusBaseView implements KSBaseView
             // The dialog is confirmed right after it is shown, then switched to its installing
             // state.
             downloadDialog.onConfirm();
-            downloadDialog.showInstalling(((Activity) getContext()));
+            downloadDialog.showInstalling(downloadDialog);
         } else {
             RouterInfo jumpConfig = classifyComb.getClassifyEntity().getJumpConfig();
             JumpHelper.jump(getContext(), jumpConfig);

@@ -32,9 +32,9 @@ public class SportHorizontalThreeFixedRowView extends KSBaseRowView<HomeAppRowVM
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ((SportHorizontalThreeItemView)holder.itemView).setStatisticsData(SportHorizontalThreeFixedRowView.this.navId,
-                    SportHorizontalThreeFixedRowView.this.navName,SportHorizontalThreeFixedRowView.this.navPosition,
-                    SportHorizontalThreeFixedRowView.this.rowId,SportHorizontalThreeFixedRowView.this.modelName,
-                    SportHorizontalThreeFixedRowView.this.modelPosition);
+                    SportHorizontalThreeFixedRowView.this.pageName,SportHorizontalThreeFixedRowView.this.blockName,
+                    SportHorizontalThreeFixedRowView.this.itemName,SportHorizontalThreeFixedRowView.this.extraInfo,
+                    SportHorizontalThreeFixedRowView.this.position);
             ((SportHorizontalThreeItemView) holder.itemView).setData(items.get(position));
         }
 

@@ -11,7 +11,7 @@ import com.tv.wellavex.common.view.baseView.KSFocusBaseView
 import com.tv.wellavex.ui.sdk.pptv.detail.PPTVPlayDetailActivity
 import app.focus.ViewAnimations as ViewScaleUtil
 import app.util.ToastUtils as ToastUtil
-import app.shared.core.util.DrawableUtil
+import app.util.DrawableFactory as DrawableUtil
 
 /**
  * Full-size sport row; it handles the OK key through the focus interface it registers on itself in
@@ -28,7 +28,7 @@ class SportListItemView @JvmOverloads constructor(
         inflateLayout(2131427641)
         setGravity(13)
         setKsBaseFocusInterface(this)
-        findViewById<GonTextView>(R.id.statusTv).background = DrawableUtil.createRoundedBackground(ContextCompat.getColor(context, 2131034377), 20)
+        findViewById<GonTextView>(R.id.statusTv).background = DrawableUtil.rounded(ContextCompat.getColor(context, 2131034377), 20)
     }
 
 

@@ -9,7 +9,7 @@ import com.dalsaria.gonzalez.view.GonTextView
 import com.wellavex.provider.dal.net.http.response.sport.SportListItem
 import com.tv.wellavex.R
 import app.focus.ViewAnimations as ViewScaleUtil
-import app.shared.core.util.DrawableUtil
+import app.util.DrawableFactory as DrawableUtil
 import app.util.view.BackgroundUtil as FocusBackgroundUtil
 
 /**
@@ -35,7 +35,7 @@ class SportListSmallItemView @JvmOverloads constructor(
         isClickable = true
         onFocusChangeListener = this
         setOnClickListener(this)
-        findViewById<GonTextView>(R.id.statusTv).background = DrawableUtil.createRoundedBackground(ContextCompat.getColor(context, 2131034377), 20)
+        findViewById<GonTextView>(R.id.statusTv).background = DrawableUtil.rounded(ContextCompat.getColor(context, 2131034377), 20)
     }
 
     /**
@@ -65,7 +65,7 @@ class SportListSmallItemView @JvmOverloads constructor(
      */
     override fun onFocusChange(p0: View?, p1: Boolean) {
         if (p1) {
-            FocusBackgroundUtil.setBackground(this, DrawableUtil.getFocusDrawable(context))
+            FocusBackgroundUtil.setBackground(this, DrawableUtil.createFocusDrawable(context))
             ViewScaleUtil.zoomIn(this, 1.03f)
         } else {
             FocusBackgroundUtil.setBackground(this, null)

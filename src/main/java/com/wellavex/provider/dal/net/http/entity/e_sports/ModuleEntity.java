@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class ModuleEntity implements Serializable {
 
-    public List<Object> firstRowList;
+    public List<LiveRoomEntity> firstRowList;
     public List<LiveRoomEntity> fistList;
     public List<LiveRoomEntity> items;
     public List<LiveRoomEntity> secondList;
@@ -17,7 +17,7 @@ public class ModuleEntity implements Serializable {
     public String type;
     public int viewType;
 
-    public List<Object> getFirstRowList() {
+    public List<LiveRoomEntity> getFirstRowList() {
         return firstRowList;
     }
 
@@ -43,6 +43,10 @@ public class ModuleEntity implements Serializable {
 
     public String getType() {
         return type;
+    }
+
+    public int getViewType() {
+        return viewType;
     }
 
     public void setViewType(int viewType) {

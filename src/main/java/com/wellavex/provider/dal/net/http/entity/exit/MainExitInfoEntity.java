@@ -19,6 +19,11 @@ public class MainExitInfoEntity implements Serializable {
     public String score;
     public String title;
 
+    /** The fullscreen flag, or def when the entry has none. */
+    public String getFullscreen(String def) {
+        return fullscreen == null || fullscreen.isEmpty() ? def : fullscreen;
+    }
+
     public String getAid() {
         return aid;
     }

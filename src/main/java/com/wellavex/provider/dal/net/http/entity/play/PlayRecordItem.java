@@ -75,6 +75,10 @@ public class PlayRecordItem extends CollectBaseEntity implements Serializable {
         return is_aqyplayer;
     }
 
+    public JumpConfig getRecordJump() {
+        return recordJump;
+    }
+
     public long getUptime() {
         return uptime;
     }

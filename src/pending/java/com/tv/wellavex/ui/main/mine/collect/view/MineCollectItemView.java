@@ -39,28 +39,28 @@ public class MineCollectItemView extends LeanbackRelativeLayout< CollectLeftNavD
     }
 
     @Override
-    public void onMenuClick() {
+    public void onEnd() {
 
     }
 
     @Override
-    public void onLeftEdge() {
+    public void onRelease() {
 
     }
 
     @Override
-    public void onRightEdge() {
+    public void onStart() {
 
     }
 
     @Override
-    public void onTopEdge() {
+    public void onCancel() {
 
     }
 
     public int position;
     @Override
-    public void onViewClick(boolean isFast) {
+    public void onFocusChanged(boolean isFast) {
         // A click is forwarded only when the cached flag is set and a listener is registered.
         // Otherwise it is ignored.
         if(ResourceUtil.getCachedFlag()){
@@ -69,12 +69,12 @@ public class MineCollectItemView extends LeanbackRelativeLayout< CollectLeftNavD
     }
 
     @Override
-    public void onBottomEdge() {
+    public void onRestore() {
 
     }
 
     @Override
-    public void onBackClick() {
+    public void onReset() {
 
     }
 

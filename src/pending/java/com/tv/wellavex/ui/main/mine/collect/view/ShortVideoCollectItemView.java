@@ -39,39 +39,39 @@ public class ShortVideoCollectItemView extends LeanbackRelativeLayout< ShortVide
     }
 
     @Override
-    public void onMenuClick() {
+    public void onEnd() {
 
     }
 
     @Override
-    public void onLeftEdge() {
+    public void onRelease() {
 
     }
 
     @Override
-    public void onRightEdge() {
+    public void onStart() {
 
     }
 
     @Override
-    public void onTopEdge() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void onViewClick(boolean isFast) {
+    public void onFocusChanged(boolean isFast) {
         // The detail page is opened by rid alone. data must already be bound, since it is not
         // null-checked here.
         ShortVideoDetailActivity.Companion.start(getContext(), data.getRid(), null);
     }
 
     @Override
-    public void onBottomEdge() {
+    public void onRestore() {
 
     }
 
     @Override
-    public void onBackClick() {
+    public void onReset() {
 
     }
 

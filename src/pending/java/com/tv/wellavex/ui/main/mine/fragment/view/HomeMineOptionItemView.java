@@ -156,7 +156,7 @@ public class HomeMineOptionItemView extends KSBaseView implements KSBaseView.Foc
     }
 
     public final void openFeedback() {
-        FeedbackActivity.start(getContext());
+        FeedbackActivity.launch(getContext());
     }
 
     /**

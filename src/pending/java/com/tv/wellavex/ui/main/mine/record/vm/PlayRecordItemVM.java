@@ -52,10 +52,10 @@ public class PlayRecordItemVM extends VM<PlayRecordItem> {
                 // is_aqyplayer 3. For example, playEpisode 5 gives "第5集".
                 if (IQiyiJumpParam.isEpisodeType(getModel().getCid()) ||
                         StringUtils2.equalsSafe(getModel().getCid(), "1971")
-                                && getModel().getIs_aqyplayer(0) == 3) {
+                                && getModel().getIs_aqyplayer() == 3) {
                     bottomTag = "第" + param.getPlayEpisode() + "集";
                 } else if (StringUtils2.equalsSafe(getModel().getCid(), "1971")) {
-                    bottomTag = "第" + DateUtils.instance.formatClock(param.getPlayEpisode());
+                    bottomTag = "第" + DateUtils.instance.formatClock(Long.parseLong(param.getPlayEpisode()));
                 } else {
                     bottomTag = "观看至" + param.getProgress() + "%";
                 }
@@ -68,7 +68,7 @@ public class PlayRecordItemVM extends VM<PlayRecordItem> {
                         bottomTag = "第" + param.getPlayEpisode() + "集";
                         break;
                     case "3":
-                        bottomTag = "第" + DateUtils.instance.formatClock(param.getPlayEpisode());
+                        bottomTag = "第" + DateUtils.instance.formatClock(Long.parseLong(param.getPlayEpisode()));
                 }
             }
         }

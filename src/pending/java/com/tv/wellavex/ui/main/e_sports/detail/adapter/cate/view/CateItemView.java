@@ -12,9 +12,9 @@ import com.tv.wellavex.common.view.baseView.KSRelativeLayout;
 import com.tv.wellavex.common.view.baseView.KSView;
 
 import app.focus.ViewAnimations;
-import core.app.main.util.DrawableUtil;
+import app.util.DrawableFactory;
 import app.util.FocusNavigator;
-import core.app.main.util.screen.ScreenAdapter;
+import app.autosize.ScreenScaler;
 import app.util.image.ImageLoader;
 import app.util.view.BackgroundUtil;
 
@@ -55,7 +55,7 @@ public class CateItemView extends KSRelativeLayout implements View.OnClickListen
         contentLayout = view.findViewById(2131232612);
         picView = view.findViewById(2131232613);
         focusMask = view.findViewById(2131232611);
-        BackgroundUtil.setBackground(focusMask, DrawableUtil.createFocusDrawable(getContext()));
+        BackgroundUtil.setBackground(focusMask, DrawableFactory.createFocusDrawable(getContext()));
     }
 
     @Override
@@ -113,10 +113,10 @@ public class CateItemView extends KSRelativeLayout implements View.OnClickListen
     //设置Margin
     public void setMargin(int left, int top, int right, int bottom) {
         //设置外间距
-        ((ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams()).leftMargin = ScreenAdapter.scaleX(left);
-        ((ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams()).topMargin = ScreenAdapter.scaleY(top);
-        ((ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams()).rightMargin = ScreenAdapter.scaleX(right);
-        ((ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams()).bottomMargin = ScreenAdapter.scaleY(bottom);
+        ((ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams()).leftMargin = ScreenScaler.scaleX(left);
+        ((ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams()).topMargin = ScreenScaler.scaleY(top);
+        ((ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams()).rightMargin = ScreenScaler.scaleX(right);
+        ((ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams()).bottomMargin = ScreenScaler.scaleY(bottom);
     }
 
     public void setBg(int position) {

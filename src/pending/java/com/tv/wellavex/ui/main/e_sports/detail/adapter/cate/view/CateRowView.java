@@ -11,7 +11,7 @@ import androidx.annotation.RequiresApi;
 import com.wellavex.provider.dal.net.http.entity.e_sports.CateListEntity;
 import com.tv.wellavex.common.view.baseView.KSLinearLayout;
 
-import core.base.lib.common.util.collection.CollectionUtil;
+import app.zip.collection.CollectionUtils;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class CateRowView extends KSLinearLayout {
 
     public void setList(List<CateListEntity> modes) {
         // A null or empty list returns early and leaves the tiles as they were.
-        if (CollectionUtil.isEmpty(modes)) return;
+        if (CollectionUtils.isEmpty(modes)) return;
         // Caps the shown count at five. For example, 7 entries show the first 5, and 3 entries
         // make tiles 3 and 4 GONE.
         int size = modes.size() >= CHILD_COUNT_ROW ? CHILD_COUNT_ROW : modes.size();

@@ -13,9 +13,9 @@ import com.wellavex.provider.dal.net.http.entity.e_sports.LiveRoomEntity;
 import com.tv.wellavex.ui.main.e_sports.room.RoomActivity;
 
 import app.focus.ViewAnimations;
-import core.app.main.util.DrawableUtil;
+import app.util.DrawableFactory;
 import app.util.FocusNavigator;
-import core.app.main.util.screen.ScreenAdapter;
+import app.autosize.ScreenScaler;
 import app.util.image.ImageLoader;
 import app.util.view.BackgroundUtil;
 
@@ -65,20 +65,20 @@ public class ESportsBigPicItemView extends RelativeLayout implements View.OnClic
         container = new RelativeLayout(getContext());
         // The container and the mask are 8 units larger than the picture, and the picture is
         // centred in them. For example, 866x356 gives 874x364, a 4-unit border on each side.
-        ScreenAdapter.setSize(container, width + 8, height + 8);
+        ScreenScaler.setSize(container, width + 8, height + 8);
         container.setGravity(Gravity.CENTER);
 
         //初始化焦点蒙版
         focusView = new View(getContext());
         focusView.setVisibility(INVISIBLE);
-        ScreenAdapter.setSize(focusView, width + 8, height + 8);
+        ScreenScaler.setSize(focusView, width + 8, height + 8);
         container.addView(focusView);
-        BackgroundUtil.setBackground(focusView, DrawableUtil.createFocusDrawable(getContext()));
+        BackgroundUtil.setBackground(focusView, DrawableFactory.createFocusDrawable(getContext()));
 
         //初始化图片显示
         picView = new ImageView(getContext());
         // The picture's width and height are scaled separately, on the X and Y axes.
-        RelativeLayout.LayoutParams params = new LayoutParams(ScreenAdapter.scaleX(width), ScreenAdapter.scaleY(height));
+        RelativeLayout.LayoutParams params = new LayoutParams(ScreenScaler.scaleX(width), ScreenScaler.scaleY(height));
         params.addRule(CENTER_IN_PARENT);
         container.addView(picView, params);
 
@@ -188,9 +188,9 @@ public class ESportsBigPicItemView extends RelativeLayout implements View.OnClic
         // This changes the container's margins, not this view's. It needs the container to be
         // already added, which initView does.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) container.getLayoutParams();
-        layoutParams.leftMargin = ScreenAdapter.scaleX(left);
-        layoutParams.topMargin = ScreenAdapter.scaleY(top);
-        layoutParams.rightMargin = ScreenAdapter.scaleX(right);
-        layoutParams.bottomMargin = ScreenAdapter.scaleY(bottom);
+        layoutParams.leftMargin = ScreenScaler.scaleX(left);
+        layoutParams.topMargin = ScreenScaler.scaleY(top);
+        layoutParams.rightMargin = ScreenScaler.scaleX(right);
+        layoutParams.bottomMargin = ScreenScaler.scaleY(bottom);
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.RequiresApi;
 
 import com.wellavex.provider.dal.net.http.entity.e_sports.LiveRoomEntity;
 
-import core.base.lib.common.util.collection.CollectionUtil;
+import app.zip.collection.CollectionUtils;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class ESportsBigPicRowView extends LinearLayout {
 
     public void setList(List<LiveRoomEntity> rooms) {
         // A null or empty list returns early and leaves the tiles unchanged.
-        if (CollectionUtil.isEmpty(rooms)) return;
+        if (CollectionUtils.isEmpty(rooms)) return;
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             // Rooms beyond the child count are ignored. Tiles beyond the room count keep their old

@@ -21,11 +21,11 @@ import com.tv.wellavex.common.view.baseView.KSView;
 import com.tv.wellavex.ui.main.e_sports.room.RoomActivity;
 
 import app.focus.ViewAnimations;
-import core.app.main.util.DrawableUtil;
+import app.util.DrawableFactory;
 import app.util.FocusNavigator;
 import app.util.ResourceUtil;
 import app.util.ThreadUtils2;
-import core.app.main.util.screen.ScreenAdapter;
+import app.autosize.ScreenScaler;
 import app.util.image.ImageLoader;
 import app.util.view.BackgroundUtil;
 import app.device.util.StringUtils2;
@@ -83,11 +83,11 @@ public class ESportsItemView extends KSFrameLayout implements View.OnClickListen
         onlineCountText = (KSTextView) findViewById(2131232540);
 
         //设置适配
-        ScreenAdapter.setSizeAndMargins(marqueeTitle, 414, 64, 0, 0, 0, 4);
-        ScreenAdapter.setTextSize(marqueeTitle, 30.0F);
+        ScreenScaler.setScaledLayout(marqueeTitle, 414, 64, 0, 0, 0, 4);
+        ScreenScaler.setTextSize(marqueeTitle, 30.0F);
         // Only a left padding of 12 units is set, so the scrolling text starts inset from the
         // frame edge.
-        marqueeTitle.setPadding(ScreenAdapter.scaleX(12), 0, 0, 0);
+        marqueeTitle.setPadding(ScreenScaler.scaleX(12), 0, 0, 0);
 
         //设置焦点监听
         itemFrame.setOnClickListener(this);
@@ -98,19 +98,19 @@ public class ESportsItemView extends KSFrameLayout implements View.OnClickListen
         marqueeTitle.setTextColor(ResourceUtil.getColor(R.color.white));
 
         //设置背景
-        BackgroundUtil.setBackground(focusMask, DrawableUtil.createFocusDrawable(getContext()));
+        BackgroundUtil.setBackground(focusMask, DrawableFactory.createFocusDrawable(getContext()));
         // Scrolling is switched on the UI thread whenever the marquee reports a child focus
         // change.
         marqueeTitle.setOnChildFocusListener(isFocus ->
                 ThreadUtils2.post(() -> marqueeTitle.setHorizontallyScrolling(isFocus)));
-        BackgroundUtil.setBackground(cover, DrawableUtil.createGradientDrawable(0.0F, GradientDrawable.Orientation.BOTTOM_TOP, ResourceUtil.getColor(2131034361), 0));
-        BackgroundUtil.setBackground(gameNameText, DrawableUtil.createRoundDrawable(ResourceUtil.getColor(2131034247), 20.0F));
+        BackgroundUtil.setBackground(cover, DrawableFactory.createGradientDrawable(0.0F, GradientDrawable.Orientation.BOTTOM_TOP, ResourceUtil.getColor(2131034361), 0));
+        BackgroundUtil.setBackground(gameNameText, DrawableFactory.createRoundRectDrawable(ResourceUtil.getColor(2131034247), 20.0F));
 
         //初始化View
         Drawable drawable = ResourceUtil.getDrawable(2131165640);
-        drawable.setBounds(0, 0, ScreenAdapter.scaleX(26), ScreenAdapter.scaleY(28));
+        drawable.setBounds(0, 0, ScreenScaler.scaleX(26), ScreenScaler.scaleY(28));
         onlineCountText.setCompoundDrawables(drawable, null, null, null);
-        onlineCountText.setCompoundDrawablePadding(ScreenAdapter.scaleX(10));
+        onlineCountText.setCompoundDrawablePadding(ScreenScaler.scaleX(10));
     }
 
     @Override
@@ -259,10 +259,10 @@ public class ESportsItemView extends KSFrameLayout implements View.OnClickListen
     //设置Margin
     public void setMargin(int left, int top, int right, int bottom) {
         //设置外间距
-        ((ViewGroup.MarginLayoutParams) itemFrame.getLayoutParams()).leftMargin = ScreenAdapter.scaleX(left);
-        ((ViewGroup.MarginLayoutParams) itemFrame.getLayoutParams()).topMargin = ScreenAdapter.scaleY(top);
-        ((ViewGroup.MarginLayoutParams) itemFrame.getLayoutParams()).rightMargin = ScreenAdapter.scaleX(right);
-        ((ViewGroup.MarginLayoutParams) itemFrame.getLayoutParams()).bottomMargin = ScreenAdapter.scaleY(bottom);
+        ((ViewGroup.MarginLayoutParams) itemFrame.getLayoutParams()).leftMargin = ScreenScaler.scaleX(left);
+        ((ViewGroup.MarginLayoutParams) itemFrame.getLayoutParams()).topMargin = ScreenScaler.scaleY(top);
+        ((ViewGroup.MarginLayoutParams) itemFrame.getLayoutParams()).rightMargin = ScreenScaler.scaleX(right);
+        ((ViewGroup.MarginLayoutParams) itemFrame.getLayoutParams()).bottomMargin = ScreenScaler.scaleY(bottom);
     }
 
     public void setDispatchKeyEvent(boolean enabled) {

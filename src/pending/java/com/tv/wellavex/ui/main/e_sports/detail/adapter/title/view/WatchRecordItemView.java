@@ -112,14 +112,14 @@ public class WatchRecordItemView extends KSRelativeLayout implements View.OnClic
             // Brought to the front so the zoomed entry draws over its neighbours.
             v.bringToFront();
             ViewAnimations.zoomInDefault(v);
-            nameView.getChildFocusListener().onChildFocus(true);
+            nameView.getChildFocusListener().onChildFocusChanged(true);
             // A left-to-right gradient marks focus and is removed again on blur.
             BackgroundUtil.setBackground(v, DrawableFactory.createGradientDrawable(0.0F, GradientDrawable.Orientation.LEFT_RIGHT, -942334, -99840));
             nameView.setTextColor(ResourceUtil.getColorSafe(com.ixraren.ottplayer.R.color.white));
             statusView.setTextColor(ResourceUtil.getColorSafe(com.ixraren.ottplayer.R.color.white));
         } else {
             ViewAnimations.zoomOutDefault(v);
-            nameView.getChildFocusListener().onChildFocus(false);
+            nameView.getChildFocusListener().onChildFocusChanged(false);
             BackgroundUtil.setBackground(v, null);
             nameView.setTextColor(ResourceUtil.getColorSafe(R.color.Choiceness_recom_type_tv));
             statusView.setTextColor(ResourceUtil.getColorSafe(R.color.Choiceness_recom_type_tv));

@@ -17,6 +17,7 @@ import app.zip.collection.CollectionUtils;
  */
 public class HomeMineOptionRowView extends KSBaseRowView<HomeItemData> {
     public String navId2;
+    public final java.util.Map<String, String> pageSource = new java.util.HashMap<>();
 
     public HomeMineOptionRowView(Context context) {
         super(context);

@@ -152,7 +152,7 @@ public class HomeMineRecordRowView extends KSBaseRowView<PlayRecordItemVM>
         // 获取播放记录数据
         PlayVideoDetailInteractorImpl playVideoDetailInteractor = new PlayVideoDetailInteractorImpl();
         // Mapping runs on the io scheduler. Only the final list is delivered on main.
-        playVideoDetailInteractor.requestPlayRecords()
+        playVideoDetailInteractor.loadPlayRecords()
                 .observeOn(RxSchedulers.io())
                 .flatMap((List result) -> Observable.fromIterable(result))
                 .map(PlayRecordItemVM::new)
