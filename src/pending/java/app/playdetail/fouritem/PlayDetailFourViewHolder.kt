@@ -130,11 +130,11 @@ class PlayDetailFourViewHolder(
                     }
                 } else if (activity is PlayDetailFullScreenActivity) {
                     val ia = activity as PlayDetailFullScreenActivity?
-                    if (ia!!.thirdPlayer != null) {
+                    if (ia!!.player != null) {
                         var isSameTvId = false
-                        if (ia.thirdPlayer!!.jumpConfig != null) {
-                            if (ia.thirdPlayer!!.jumpConfig.param is IQiyiJumpParam) {
-                                val jumpParam = ia.thirdPlayer!!.jumpConfig.param as IQiyiJumpParam
+                        if (ia.player!!.jumpConfig != null) {
+                            if (ia.player!!.jumpConfig.param is IQiyiJumpParam) {
+                                val jumpParam = ia.player!!.jumpConfig.param as IQiyiJumpParam
                                 if (!StringUtil.isEmpty(data.jumpConfig.episodeId)
                                     && StringUtil.equalsSafe(
                                         jumpParam.tvId,
@@ -150,7 +150,7 @@ class PlayDetailFourViewHolder(
                         if (isSameTvId) {
                             ia.resumeOrPlay()
                         } else {
-                            ia.thirdPlayer!!.startPlayback(
+                            ia.player!!.startPlayback(
                                 JumpConfigBuilder.buildRecommendTimeJump(
                                     data,
                                     "3"

@@ -116,17 +116,17 @@ class TriviaRecommendHolder(val parent: ViewGroup, private val itemVMs: MultiTyp
                     }
                 }
             } else if (activity is PlayDetailFullScreenActivity) {
-                if (activity.thirdPlayer != null) {
+                if (activity.player != null) {
                     // Uses the same equality check as the PlayDetailActivity branch.
-                    val tmpIsEqual = activity.thirdPlayer!!.jumpConfig != null
-                            && activity.thirdPlayer!!.jumpConfig!!.param is IQiyiJumpParam
+                    val tmpIsEqual = activity.player!!.jumpConfig != null
+                            && activity.player!!.jumpConfig!!.param is IQiyiJumpParam
                             && !StringUtils2.isEmpty(item.jumpConfig.episodeId)
-                            && StringUtils2.equalsSafe((activity.thirdPlayer!!.jumpConfig!!.param as IQiyiJumpParam).tvId, item.jumpConfig.episodeId)
+                            && StringUtils2.equalsSafe((activity.player!!.jumpConfig!!.param as IQiyiJumpParam).tvId, item.jumpConfig.episodeId)
 
                     if (tmpIsEqual) {
                         activity.resumeOrPlay()
                     } else {
-                        activity.thirdPlayer!!.startPlayback(JumpConfigBuilder.buildRecommendTimeJump(item, "3"))
+                        activity.player!!.startPlayback(JumpConfigBuilder.buildRecommendTimeJump(item, "3"))
 
                         AppEventBus.getInstance().post(PeriodSelectEvent(item, 2))
 

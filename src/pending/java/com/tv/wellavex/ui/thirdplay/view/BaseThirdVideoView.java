@@ -312,12 +312,27 @@ public abstract class BaseThirdVideoView extends BaseFramLayout {
         return largeMode;
     }
 
-    public void setScreenMode(boolean isLand) {
+    /** Window 2 is full screen (large mode); the others (1 inline, 3 floating) are small. */
+    public void setScreenMode(int window) {
+        boolean isLand = window == 2;
         if (largeMode == isLand) {
             return;
         }
         largeMode = isLand;
         onScreenModeChanged(isLand);
+    }
+
+    // The player's callbacks (BasePlayer.Listener): window moves, video name, short tips.
+    public void onWindowChanged(int newWindow) {
+        setScreenMode(newWindow);
+    }
+
+    public void onNameChanged(String name) {
+        setVideoName(name);
+    }
+
+    public void onTip(String tip) {
+        showTipMessage(tip);
     }
 
     public void onScreenModeChanged(boolean isLand) {

@@ -90,6 +90,7 @@ import app.util.ResourceUtil as ResUtil
 import shared.app.tv.util.ToastUtil
 import shared.app.tv.util.ViewUtil
 import app.util.image.ImageLoader
+import app.anim.showView
 import app.autosize.ScreenScaler as ResolutionUtil
 import shared.app.tv.util.screen.ScreenAdapter
 import app.common.track.StatsTracker as EventStatistics
@@ -99,7 +100,7 @@ import app.player.value.BooleanHolder as IQiyiInitEvent
 import shared.support.common.base.text.TextUtil
 import shared.foundation.lib.common.util.collection.CollectionUtil
 import app.event.EventBus as RxBus
-import shared.foundation.lib.support.router.Router
+import app.router.JumpHelper as Router
 import shared.foundation.lib.support.rx.scheduler.RxSchedulers
 import app.util.function.ValueConsumer as Callback
 
@@ -515,7 +516,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
      * Needs onSingleBuy to have delivered a non-null entity first, otherwise the !! throws.
      */
     fun openSingleBuy() {
-        SingleBuyActivity.start(context(), singleBuy!!)
+        SingleBuyActivity.start(this, singleBuy!!)
     }
 
     fun switchToLargeFromFocus() {
@@ -739,7 +740,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
      */
     override fun onVipBuyClick(type: Int) {
         if (type == 1 && singleBuy != null) {
-            SingleBuyActivity.start(context(), singleBuy!!)
+            SingleBuyActivity.start(this, singleBuy!!)
         } else if (type == 2) {
             if (jumpConfig != null) {
                 val jumpParam = (jumpConfig!!.param as IQiyiJumpParam)
@@ -748,7 +749,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
                 presenter.exchangeCoupon(videoClipId, albumId)
             }
         } else {
-            JumpRouter.openLink(context(), "dbys://vipcardpay?category=1&from=2&fromAid=" + videoId)
+            JumpRouter.openLink(this, "dbys://vipcardpay?category=1&from=2&fromAid=" + videoId)
         }
     }
 
@@ -933,7 +934,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
     }
 
     override fun onAdvertJump(info: RouterInfo?) {
-        Router.route(context(), info)
+        Router.route(this, info)
     }
 
     /**
@@ -978,7 +979,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
             return
         }
         itemHead = head
-        playerContainer = playerView.videoContainer
+        playerContainer = playerView.getVideoContainer()
         initFullScreenViews()
         val jumpParam = head.jumpConfig.param as IQiyiJumpParam
         // The buy tip is picked in priority order. With a coupon and a stored ticket count above 0
@@ -989,12 +990,12 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
                 && SpUtil.getInt(SpUtil.SpKey.SP_KEY_USER_IQIYI_FILM_TICKET_COUNT, 0) > 0) {
             headBuyTips.text = "观影券兑换"
             jumpParam.setIsTvod(1)
-            playerView.showPayButton()
+            playerView.getVideoVipTv().showView()
         } else {
             if (!singleBuy?.aid.isNullOrEmpty()) {
                 headBuyTips.text = "购买单片"
                 jumpParam.setIsTvod(1)
-                playerView.showPayButton()
+                playerView.getVideoVipTv().showView()
             } else {
                 headBuyTips.text = "购买会员"
                 jumpParam.setIsTvod(0)

@@ -55,9 +55,9 @@ import kotlinx.android.synthetic.main.activity_iqiyi_detail_full_screen.*
 
 import app.anim.hideView
 import app.anim.showView
-import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2 as OnChildSelectedListener
 import app.crypto.PlayStats
-import lib.app.main.ui.base.adapter.CommonRecyclerAdapter
+import app.base.list.SingleItemAdapter as CommonRecyclerAdapter
 import app.children.dialog.ConfirmDialog
 import app.quatafen.ChildTimeLimit
 import app.video.detail.adapter.PlayDetailFeedList
@@ -85,7 +85,7 @@ import app.util.image.BlurUtil
 import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
 import app.common.track.VideoClickTracker
-import lib.shared.core.base.thirdparty.iqiyi.XIQiyiManager
+import app.player.iqiyi.IqiyiPlayerManager as XIQiyiManager
 import app.player.value.BooleanHolder
 import lib.shared.core.base.utils.collection.CollectionUtil
 import app.event.EventBus as RxBus
@@ -201,7 +201,7 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
         // it is dropped too.
         vms.removeAt(tipIndex - 1)
         playDetailAdapter.setItems(vms)
-        playDetailAdapter.notifyItemRangeChanged(tipIndex - 1, 2)
+        playDetailAdapter.notifyItemRangeRemoved(tipIndex - 1, 2)
     }
 
     override fun addFeeds(feeds: List<PlayDetailFeedVM>) {
@@ -241,7 +241,7 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
         dialog!!.show()
     }
 
-    override fun onRecommendSettingClick() {
+    override fun pause2() {
         if (dialog == null) {
             dialog = VideoPlaySettingDialog(this, 1)
         }
@@ -255,8 +255,8 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
         presenter.requestCollect(albumId, collectDesc)
     }
 
-    override fun onHeaderAction(albumId: String, actionDesc: String) {
-        presenter.requestHeaderAction(albumId, actionDesc)
+    override fun onPlayItem(albumId: String, actionDesc: String) {
+        presenter.requestTriviaData(albumId, actionDesc)
     }
 
     override fun onPeopleClick(peopleName: String?, peopleId: String?, peopleType: String?) {
@@ -316,7 +316,7 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
         episodeVm = vm
     }
 
-    override fun setRecommendFeed(vm: PlayDetailFeedVM?) {
+    override fun removeFeed(vm: PlayDetailFeedVM?) {
         recommendVm = vm
     }
 
@@ -336,7 +336,7 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
         ToastUtils.showToast("请求影片数据失败!")
     }
 
-    override fun notifyFeedChanged(position: Int) {
+    override fun setSelectedIndex(position: Int) {
         if (playDetailAdapter.itemCount > position) {
             playDetailAdapter.notifyItemChanged(position)
         }
@@ -350,7 +350,7 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
         }
     }
 
-    override fun isPaused(): Boolean {
+    override fun isPlaying2(): Boolean {
         return isPause
     }
 
@@ -365,24 +365,24 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
             if (type == PlayDetailItemType.EPISODE.code) {
                 val layoutManager = contentRv.layoutManager as GridLayoutManager
                 if (position == 2) {
-                    layoutManager.setSelection(position, 0, true, ScreenScaler.scaleX(-384))
+                    layoutManager.scrollToPositionWithOffset(position, 0, true, ScreenScaler.scaleX(-384))
                 } else if (position == 4) {
-                    layoutManager.setSelection(position, 0, true, 223)
+                    layoutManager.scrollToPositionWithOffset(position, 0, true, 223)
                 } else {
-                    layoutManager.setSelection(position, 0, true, 0)
+                    layoutManager.scrollToPositionWithOffset(position, 0, true, 0)
                 }
             } else {
                 val layoutManager = contentRv.layoutManager as GridLayoutManager
                 if (type == PlayDetailItemType.RECOMMEND_FOUR.code) {
                     if (position == 2) {
-                        layoutManager.setSelection(position, 0, true, 300)
+                        layoutManager.scrollToPositionWithOffset(position, 0, true, 300)
                     } else {
-                        layoutManager.setSelection(position, 0, true, 0)
+                        layoutManager.scrollToPositionWithOffset(position, 0, true, 0)
                     }
                 } else if (position == 2) {
-                    layoutManager.setSelection(position, 0, true, 225)
+                    layoutManager.scrollToPositionWithOffset(position, 0, true, 225)
                 } else {
-                    layoutManager.setSelection(position, 0, true, 0)
+                    layoutManager.scrollToPositionWithOffset(position, 0, true, 0)
                 }
                 episodeStart = 2
             }
@@ -401,15 +401,15 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
         }
     }
 
-    override fun onVideoClick() {
+    override fun clearFeeds() {
         if (contentRv.visibility == View.VISIBLE) {
             return
         }
         if (videoView != null && videoView!!.isPanelShowing()) {
             return
         }
-        if (player != null && player!!.videoSurfaceView != null) {
-            if (player!!.videoSurfaceView.visibility == View.VISIBLE) {
+        if (player != null && player!!.surfaceView != null) {
+            if (player!!.surfaceView.visibility == View.VISIBLE) {
                 player?.wakeUp()
             }
         }
@@ -447,11 +447,11 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
         return false
     }
 
-    override fun isHandleBackDisabled(): Boolean {
+    override fun hasBackground(): Boolean {
         return false
     }
 
-    override fun onCustomKeyEvent(view: View?, keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onItemKey(view: View?, keyCode: Int, event: KeyEvent?): Boolean {
         return false
     }
 
@@ -469,8 +469,8 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.setContentView(R.layout.activity_iqiyi_detail_full_screen)
-        viewerComponent.inject(this)
-        presenter.attachView(this)
+        createViewerComponent().inject(this)
+        presenter.onRadioItemSelected(this)
         handler = WeakHandler(this)
 
         videoId = intent.getStringExtra("id")
@@ -486,8 +486,8 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
         val playerManager = XIQiyiManager.getInstance()
         // On this path initView is skipped, so playDetailAdapter stays uninitialized and player
         // and videoView stay null. Nothing is loaded.
-        if (!playerManager.isInitialized) {
-            this.showLoadingDialog("")
+        if (!playerManager.isInitialized()) {
+            this.showLoading("")
             return
         }
 
@@ -536,7 +536,7 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
         isResume = true
         isPause = false
         if (player != null) {
-            player!!.playRecord.playMode = 2
+            player!!.playRecord.screenMode = 2
         }
         if (videoView != null) {
             presenter.loadDelayed()
@@ -594,7 +594,7 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
     }
 
     private fun initView() {
-        contentRv.setOnChildSelectedListener(this)
+        contentRv.setOnChildViewHolderSelectedListener(this)
         contentRv.setItemMargin(ScreenScaler.scaleY(30))
         contentRv.setInterval(150)
 
@@ -611,7 +611,7 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
                 playDetailAdapter))
         playDetailAdapter.registerFactory(PlayDetailItemType.PEOPLE.code, PeopleListFactory(this, playDetailAdapter, this))
 
-        val adapter = CommonRecyclerAdapter.single(playDetailAdapter)
+        val adapter = CommonRecyclerAdapter.of(playDetailAdapter)
         contentRv.adapter = adapter
         playDetailAdapter.registerAttachListener(contentRv)
 
@@ -622,11 +622,11 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
         val eventTypes = ArrayList<Int>()
         eventTypes.add(3304)
         player!!.onAdEvent(eventTypes)
-        player!!.setListener(videoView as BasePlayer.PlayerListener?)
+        player!!.setListener(videoView as BasePlayer.Listener?)
         videoView!!.setIQiyiPlayer(player)
 
         player!!.addWindow(BasePlayer.PlayWindow(fullScreenView, 2))
-        player!!.setSkipHeaderTail(SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_VIDEO_PLAY_SETTING_SKIP_HEADER_TAILER, true))
+        player!!.setSkipHeadAndTail(SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_VIDEO_PLAY_SETTING_SKIP_HEADER_TAILER, true))
         videoView!!.setCoverUrl()
         videoView!!.setScreenMode(2)
 
@@ -800,7 +800,7 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
 
     }
 
-    private fun animatePageBg(forward: Boolean) {
+    fun animatePageBg(forward: Boolean) {
         val animatorSet = AnimatorSet()
         animatorSet.duration = 700L
         animatorSet.interpolator = DecelerateInterpolator()
@@ -951,7 +951,7 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
 
     fun openSingleBuy() {
         // singleBuy must have been set by showSingleBuy, or this throws.
-        SingleBuyActivity.start(context(), singleBuy!!)
+        SingleBuyActivity.start(this, singleBuy!!)
     }
 
     companion object {

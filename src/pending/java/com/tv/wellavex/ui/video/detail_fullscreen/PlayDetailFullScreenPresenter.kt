@@ -1,5 +1,6 @@
 package com.tv.wellavex.ui.video.detail_fullscreen
 
+import app.ui.video.detail.fullscreen.injection.PlayDetailView
 import app.http.callback.HttpCallback
 import app.mvp.view.PlayerHost
 import app.util.function.VoidAction
@@ -92,7 +93,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
                     viewRef.get()?.clearFeeds()
                 }
 
-                override fun onItemClick(disposable: Disposable) {
+                override fun onItemClick2(disposable: Disposable) {
                     // Kept so that cancelRequest can dispose this delayed clear.
                     this@PlayDetailFullScreenPresenter.disposable = disposable
                     addDisposable(disposable)
@@ -140,7 +141,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
                 }
             }
 
-            override fun onItemClick(disposable: Disposable?) {
+            override fun onItemClick2(disposable: Disposable?) {
                 addDisposable(disposable)
             }
         })
@@ -296,11 +297,11 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
                         }
                         if (vm.viewType == PlayDetailItemType.EPISODE.code) {
                             val allStage = vm.stageVMS
-                            vm.videoPlaying = playedEpisode
+                            vm.setVideoPlaying(playedEpisode)
                         }
                         if (vm.viewType == PlayDetailItemType.RECOMMEND_FOUR.code) {
                             val recommendFourDetails = vm.fourItemVMS
-                            vm.fourPlaying = playedFour
+                            vm.setFourPlaying(playedFour)
                         }
 
                     }
@@ -339,7 +340,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
         })
             .subscribe(object : CompatNextObserver<ZipData>() {
 
-                override fun onItemClick(disposable: Disposable?) {
+                override fun onItemClick2(disposable: Disposable?) {
                     addDisposable(disposable)
                 }
 
@@ -376,7 +377,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
                         if (playDetailFeedVM.viewType == PlayDetailItemType.EPISODE.code) {
                             // episodeEntity must be non-null whenever the list contains an EPISODE
                             // feed.
-                            playDetailFeedVM.videoPlaying = episodeEntity!!.stage
+                            playDetailFeedVM.setVideoPlaying(episodeEntity!!.stage)
                             return i
                         }
                     }
@@ -393,7 +394,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
                     }
                 }
 
-                override fun onItemClick(disposable: Disposable) {
+                override fun onItemClick2(disposable: Disposable) {
                     addDisposable(disposable)
                 }
             })
@@ -422,7 +423,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
                         val playDetailFeedVM = t[i]
                         if (playDetailFeedVM.viewType == PlayDetailItemType.RECOMMEND_FOUR.code) {
                             if (type == 1) {
-                                playDetailFeedVM.fourPlaying = four?.jumpConfig?.episodeId
+                                playDetailFeedVM.setFourPlaying(four?.jumpConfig?.episodeId)
                                 viewRef.get()?.setSelectedIndex(i)
                             }
                             recommendPosition = i
@@ -431,7 +432,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
                         if (playDetailFeedVM.viewType == PlayDetailItemType.RECOMMEND_TRIVIA.code) {
                             if (type == 2) {
 
-                                playDetailFeedVM.fourPlaying = four?.jumpConfig?.episodeId
+                                playDetailFeedVM.setFourPlaying(four?.jumpConfig?.episodeId)
                                 viewRef.get()?.setSelectedIndex(i)
                             }
                             timePosition = i
@@ -462,7 +463,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
 
                 }
 
-                override fun onItemClick(disposable: Disposable) {
+                override fun onItemClick2(disposable: Disposable) {
                     addDisposable(disposable)
                 }
             })
@@ -514,7 +515,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
                 }
             }
 
-            override fun onItemClick(disposable: Disposable) {
+            override fun onItemClick2(disposable: Disposable) {
             }
         })
     }

@@ -444,7 +444,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
     @Override
     public void jumpTo(@Nullable JumpConfig jumpConfig, boolean isLand) {
         if (isLand) {
-            controller.setScreenMode(1);
+            controller.onWindowChange(1);
         }
         resetRetry();
         this.pendingJumpConfig = jumpConfig;

@@ -15,12 +15,12 @@ import com.tv.wellavex.R
 import com.tv.wellavex.statistics.StatisticsHttpManager
 import com.tv.wellavex.ui.video.detail.event.CollcetionEvent
 import com.tv.wellavex.ui.video.detail.event.HeaderEpisodeEvent
-import g.a.e_2
+import io.reactivex.Flowable
 import kotlinx.android.synthetic.main.item_play_detail_full_screen_header_layout.view.*
 import app.anim.hideView
 import app.anim.showView
 import app.focus.ViewAnimations
-import lib.app.kit.util.ColorUtil
+import app.util.ResourceUtil as ColorUtil
 import app.util.DrawableFactory
 import app.autosize.ScaleFacade
 import app.autosize.ScreenScaler
@@ -45,8 +45,8 @@ class PlayDetailFullScreenHeaderView @JvmOverloads constructor(context: Context,
     private var playText: String = "立即播放"
 
     // 事件监听
-    private var collectionEventSubscription: e_2<CollcetionEvent>? = null
-    private var episodeEventSubscription: e_2<HeaderEpisodeEvent>? = null
+    private var collectionEventSubscription: Flowable<CollcetionEvent>? = null
+    private var episodeEventSubscription: Flowable<HeaderEpisodeEvent>? = null
 
     init {
         // Focused buttons zoom to 1.08 times their size, so children and padding must not clip the
@@ -135,7 +135,7 @@ class PlayDetailFullScreenHeaderView @JvmOverloads constructor(context: Context,
         if (hasFocus) {
             // Focus swaps the button to the orange gradient with white text. Losing focus restores
             // the same rounded fill set in init, so both branches must stay in step with it.
-            focusView?.background = DrawableFactory.createGradientDrawable(ScreenScaler.scaleWidth(16), GradientDrawable.Orientation.LEFT_RIGHT, 0xFFF19F02.toInt(), 0xFFFE7A00.toInt())
+            focusView?.background = DrawableFactory.createGradientDrawable(ScreenScaler.scaleWidth(16).toFloat(), GradientDrawable.Orientation.LEFT_RIGHT, 0xFFF19F02.toInt(), 0xFFFE7A00.toInt())
             if (focusView is GonTextView) {
                 focusView.setTextColor(ColorUtil.getColorSafe(OttPlayerR.color.white))
             }
@@ -215,8 +215,8 @@ class PlayDetailFullScreenHeaderView @JvmOverloads constructor(context: Context,
         // RxTransformers.defaultScheduler().
         collectionEventSubscription = EventBus.getInstance().register(CollcetionEvent::class.java)
         collectionEventSubscription!!
-                .a(RxTransformers.defaultScheduler())
-                .b {
+                .observeOn(RxTransformers.defaultScheduler())
+                .subscribe {
                     // 设置是否收藏
                     collected = it.isCollection
                     // 刷新收藏按钮
@@ -224,8 +224,8 @@ class PlayDetailFullScreenHeaderView @JvmOverloads constructor(context: Context,
                 }
         episodeEventSubscription = EventBus.getInstance().register(HeaderEpisodeEvent::class.java)
         episodeEventSubscription!!
-                .a(RxTransformers.defaultScheduler())
-                .b {
+                .observeOn(RxTransformers.defaultScheduler())
+                .subscribe {
                     val logMessage = "rxBus playEpisode:" + it.playEpisode
                     // An empty or null episode text keeps the previous label, which starts as
                     // "立即播放".

@@ -7,7 +7,7 @@ import com.wellavex.provider.dal.net.http.entity.jump.JumpConfig;
  */
 public class PlayDetailItemHead extends PlayDetailFeedItem {
 
-    public int epupdnum;
+    public String epupdnum;
     public JumpConfig jumpConfig;
     /** The jump of the episode to play first, as the server gives it. */
     public com.wellavex.provider.dal.net.http.entity.video.detail.JumpConfig playInfo;
@@ -34,7 +34,7 @@ public class PlayDetailItemHead extends PlayDetailFeedItem {
     /** The header's poster ad, when the title carries one. */
     public DetailAdvInfo detail;
 
-    public int getEpupdnum() {
+    public String getEpupdnum() {
         return epupdnum;
     }
 
