@@ -87,18 +87,18 @@ import app.detail.plot.PlotIntroDialog as TextInfoDialog
 import app.video.detail.fullscreen.dialog.FullScreenHeaderDialog as VideoIntroDialog
 import app.util.PlayDetailActivityStack as ActivityStackManager
 import app.util.ResourceUtil as ResUtil
-import shared.app.tv.util.ToastUtil
-import shared.app.tv.util.ViewUtil
+import app.util.ToastUtils as ToastUtil
+import app.util.ViewUtils as ViewUtil
 import app.util.image.ImageLoader
 import app.anim.showView
 import app.autosize.ScreenScaler as ResolutionUtil
-import shared.app.tv.util.screen.ScreenAdapter
+import app.autosize.ScreenScaler as ScreenAdapter
 import app.common.track.StatsTracker as EventStatistics
 import app.common.track.VideoClickTracker as PlaySourceStatistics
 import app.player.iqiyi.IqiyiPlayerManager as XIQiyiManager
 import app.player.value.BooleanHolder as IQiyiInitEvent
 import shared.support.common.base.text.TextUtil
-import shared.foundation.lib.common.util.collection.CollectionUtil
+import app.zip.collection.CollectionUtils as CollectionUtil
 import app.event.EventBus as RxBus
 import app.router.JumpHelper as Router
 import shared.foundation.lib.support.rx.scheduler.RxSchedulers
@@ -399,7 +399,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
                 if (it.value) {
                     requestPlayDetail()
                 } else {
-                    ToastUtil.show(ResUtil.getString(2131689567))
+                    ToastUtil.showToast(ResUtil.getString(2131689567))
                 }
             }).subscribe()
         }
@@ -801,7 +801,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
 
     override fun hideLoading() {
         setTitleVisible(true)
-        ToastUtil.show("请求影片数据失败!")
+        ToastUtil.showToast("请求影片数据失败!")
     }
 
     /**
@@ -911,7 +911,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
      * current position.
      */
     override fun showCoupon(coupons: MineCouponUseEntity) {
-        ToastUtil.show((coupons.info ?: "兑换失败！").takeIf { it.isNotEmpty() } ?: "兑换失败！")
+        ToastUtil.showToast((coupons.info ?: "兑换失败！").takeIf { it.isNotEmpty() } ?: "兑换失败！")
         if (coupons.isResult && coupons.isReduce) {
             // The new count is broadcast so other screens showing tickets stay in step.
             val count = SpUtil.getInt(SpUtil.SpKey.SP_KEY_USER_IQIYI_FILM_TICKET_COUNT, 0).dec().takeIf { it >= 0 } ?: 0

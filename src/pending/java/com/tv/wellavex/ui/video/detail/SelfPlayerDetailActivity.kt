@@ -83,10 +83,10 @@ import app.util.image.ImageLoader
 import app.autosize.ScaleFacade
 import app.autosize.ScreenScaler
 import app.common.track.StatsTracker
-import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2 as OnChildSelectedListener
 
-import g.a.a0.g_2
-import g.a.e_2
+import io.reactivex.functions.Consumer
+import io.reactivex.Flowable
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
@@ -101,13 +101,13 @@ import javax.inject.Inject
 class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHeaderView.OnPlayDetailHeaderViewListener,
         BasePeopleItemView.OnPeopleItemClickListener, SelfVideoView.SelfVideoViewListener, FourItemRowHolder.OnPlayItemListener {
 
-    private var mEpisodeSelectEventFlowable: e_2<EpisodeSelectEvent>? = null
-    private var mRecommendSelectEventFlowable: e_2<PeriodSelectEvent>? = null
-    private var mVideoPayResultFlowable: e_2<BooleanHolder>? = null
-    private var mRefreshFlowable: e_2<BaseHeadFocusEvent>? = null
-    private var mRefreshDetailFlowable: e_2<PlaceholderItem>? = null
-    private var mLoginEventFlowable: e_2<LoginEvent>? = null
-    private var mPaySuccessEventFlowable: e_2<SingleBuySuccessEvent>? = null
+    private var mEpisodeSelectEventFlowable: Flowable<EpisodeSelectEvent>? = null
+    private var mRecommendSelectEventFlowable: Flowable<PeriodSelectEvent>? = null
+    private var mVideoPayResultFlowable: Flowable<BooleanHolder>? = null
+    private var mRefreshFlowable: Flowable<BaseHeadFocusEvent>? = null
+    private var mRefreshDetailFlowable: Flowable<PlaceholderItem>? = null
+    private var mLoginEventFlowable: Flowable<LoginEvent>? = null
+    private var mPaySuccessEventFlowable: Flowable<SingleBuySuccessEvent>? = null
     private var mDetailAlertInfo: DetailAlertInfo? = null
     private var mSingleBuy: SingleBuy? = null
     private var mVideoId: String? = null
@@ -178,7 +178,7 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
     }
 
     override fun onAdvertJump(routerInfo: RouterInfo?) {
-        JumpHelper.route(context(), routerInfo)
+        JumpHelper.route(this, routerInfo)
     }
 
     /**
@@ -233,45 +233,45 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
         mEpisodeSelectEventFlowable = EventBus.getInstance().getEvents(
             EpisodeSelectEvent::class.java
         )
-        mEpisodeSelectEventFlowable!!.b(RxTransformers.networkScheduler())
-            .a(RxTransformers.dbScheduler())
-            .b(g_2<EpisodeSelectEvent> { select ->
+        mEpisodeSelectEventFlowable!!.subscribeOn(RxTransformers.networkScheduler())
+            .observeOn(RxTransformers.dbScheduler())
+            .subscribe(Consumer<EpisodeSelectEvent> { select ->
                 val feedVMs = playDetailAdapter.items
                 presenter.updateEpisodeSelection(feedVMs, select.episodeEntity, select.isPaused)
             })
         mRecommendSelectEventFlowable = EventBus.getInstance().getEvents(PeriodSelectEvent::class.java)
-        mRecommendSelectEventFlowable!!.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .b(g_2<PeriodSelectEvent> { select ->
+        mRecommendSelectEventFlowable!!.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .subscribe(Consumer<PeriodSelectEvent> { select ->
                     var feedVMs = playDetailAdapter.items
                     presenter.updateRecommendPlaying(feedVMs, select.fourRecommend, select.isPaused, select.selectType)
                 })
 
         mRefreshFlowable = EventBus.getInstance().getEvents(BaseHeadFocusEvent::class.java)
-        mRefreshFlowable!!.a(g_2<BaseHeadFocusEvent> { (position) ->
+        mRefreshFlowable!!.doOnNext(Consumer<BaseHeadFocusEvent> { (position) ->
             titleView.focusSearch()
-        }).b()
+        }).subscribe()
 
 
         mRefreshDetailFlowable = EventBus.getInstance().getEvents(PlaceholderItem::class.java)
         // A PlaceholderItem event pauses and releases the player but keeps the videoView
         // reference.
-        mRefreshDetailFlowable!!.b(RxTransformers.networkScheduler()).a(RxTransformers.dbScheduler()).a(g_2<PlaceholderItem> { refreshEvent ->
+        mRefreshDetailFlowable!!.subscribeOn(RxTransformers.networkScheduler()).observeOn(RxTransformers.dbScheduler()).doOnNext(Consumer<PlaceholderItem> { refreshEvent ->
             if (videoView != null) {
                 videoView!!.pause()
                 videoView!!.release()
             }
-        }).b()
+        }).subscribe()
 
         mLoginEventFlowable = EventBus.getInstance().getEvents(
             LoginEvent::class.java
         )
-        mLoginEventFlowable!!.b(RxTransformers.networkScheduler()).a(RxTransformers.dbScheduler()).a(g_2<LoginEvent> { event ->
+        mLoginEventFlowable!!.subscribeOn(RxTransformers.networkScheduler()).observeOn(RxTransformers.dbScheduler()).doOnNext(Consumer<LoginEvent> { event ->
             isNeedReload = true
-        }).b()
+        }).subscribe()
 
         mPaySuccessEventFlowable = EventBus.getInstance().getEvents(SingleBuySuccessEvent::class.java)
-        mPaySuccessEventFlowable!!.a(RxTransformers.dbScheduler()).b(g_2<SingleBuySuccessEvent> { flag ->
+        mPaySuccessEventFlowable!!.observeOn(RxTransformers.dbScheduler()).subscribe(Consumer<SingleBuySuccessEvent> { flag ->
             if (flag.isSuccess)
                 isNeedReload = true
         })
@@ -285,7 +285,7 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
 
         val watchRecord = videoView?.watchRecord
         if (videoView != null && watchRecord != null) {
-            presenter.savePlayRecord(mVideoId, watchRecord.jumpConfig)
+            presenter.playWithJump(mVideoId, watchRecord.jumpConfig)
         }
     }
 
@@ -347,13 +347,13 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
      */
     override fun onVipBuyClick(type: Int) {
         if (type == 1 && mSingleBuy != null) {
-            SingleBuyActivity.start(context(), mSingleBuy!!, "6")
+            SingleBuyActivity.start(this, mSingleBuy!!, "6")
         } else if (type == 2) {
             if (jumpConfig != null) {
                 presenter.exchangeCoupon(mVideoId!!, (jumpConfig!!.param as IQiyiJumpParam).albumId)
             }
         } else {
-            JumpDispatcher.openLink(context(), "dbys://vipcardpay?category=1&from=2&fromAid=$mVideoId")
+            JumpDispatcher.openLink(this, "dbys://vipcardpay?category=1&from=2&fromAid=$mVideoId")
         }
     }
 
@@ -385,8 +385,8 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
         super.onCreate(savedInstanceState)
         // Injection must come before attachView, and the extras must be read before
         // loadPlayDetailData uses mVideoId and playRecord.
-        getActivityComponent().inject(this)
-        presenter.attachView(this)
+        createViewerComponent().inject(this)
+        presenter.onRadioItemSelected(this)
         mVideoId = intent.getStringExtra("id")
         playRecord = intent.getSerializableExtra("playRecord") as PlayRecordItem?
         setContentView(R.layout.activity_play_new)
@@ -402,7 +402,7 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
 
     fun initRecyclerView() {
         val recyclerView = findViewById<DalsariaRecyclerView>(R.id.contentRv)
-        recyclerView.addOnChildSelectedListener(
+        recyclerView.setOnChildViewHolderSelectedListener(
             itemSelectedListener
         )
         recyclerView.addOnScrollListener(scrollListener)
@@ -449,7 +449,7 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
     fun loadPlayDetailData() {
         // A null or empty id loads nothing and the page stays empty.
         if(!mVideoId.isNullOrEmpty()) {
-            presenter.loadPlayDetail(mVideoId,playRecord)
+            presenter.requestPlayDetailDetail(mVideoId,playRecord)
             presenter.loadAlertInfo()
         }
     }
@@ -462,8 +462,8 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
         // Only one player is built per video. resetPlayer nulls videoView so that the next bind
         // builds a new one.
         if (videoView != null) return //只需要创建一遍
-        videoContainer = headerView.videoFitContainer
-        headerView.videoContainer
+        videoContainer = headerView.getVideoFitContainer()
+        headerView.getVideoContainer()
         videoContainer?.setBackgroundColor(Color.BLACK)
         val imgProvider = headerView.imgProvider
         imgProvider?.setVisibility(View.GONE)
@@ -482,7 +482,7 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
         // The coupon label wins over the single-film label when the feed allows coupons and at
         // least one stored ticket remains. isTvod comes from showSingleBuy, so it only counts if
         // that call arrived before this bind.
-        if (data.getIsCoupon() == 1 && SpUtil.getInt(SpUtil.SpKey.SP_KEY_USER_IQIYI_FILM_TICKET_COUNT, 0) > 0) {
+        if (data.isCoupon == 1 && SpUtil.getInt(SpUtil.SpKey.SP_KEY_USER_IQIYI_FILM_TICKET_COUNT, 0) > 0) {
             buyText.text = "观影券兑换"
             iqiyiParam.setIsTvod(1)
         } else {
@@ -515,7 +515,7 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
      */
     override fun showJump(jump: JumpConfig?, finish: Boolean) {
         if (finish) {
-            videoView?.setFullscreen(false)
+            videoView?.setFullscreen(false, null)
         }
         if (isStop) {
             return
@@ -526,9 +526,9 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
     }
 
     override fun onCompleted() {
-        ToastUtils.showHint("即将播放下一集")
+        ToastUtils.showToast("即将播放下一集")
         // 跳播逻辑
-        presenter.playNextPlayInfo(playInfos, jumpConfig,false)
+        presenter.postPlayInfo(playInfos, jumpConfig,false)
     }
 
     override fun setUrl(url: String?) {
@@ -619,7 +619,7 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
         }
     }
 
-    override fun removeCouponFeed() {
+    override fun showEmpty() {
         val items = playDetailAdapter.items
         var index = -1
         var i = 0
@@ -768,7 +768,7 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
         }
     }
 
-    override fun showPayResult(v: PlayDetailFeedVM?) {
+    override fun removeFeed(v: PlayDetailFeedVM?) {
     }
 
     override fun hideLoading() {
@@ -829,8 +829,8 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
         if (mDefinitionDialog == null) {
             mDefinitionDialog = VideoPlaySettingDialog(this,4)
         }
-        mDefinitionDialog!!.setFeeds(mSelectedFeed,mCurrentFeed)
-        mDefinitionDialog!!.setShowType("definition")
+        mDefinitionDialog!!.setFeedData(mSelectedFeed,mCurrentFeed)
+        mDefinitionDialog!!.setCurrentTab("definition")
         mDefinitionDialog!!.show()
     }
 
@@ -838,8 +838,8 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
         if (mDefinitionDialog == null) {
             mDefinitionDialog = VideoPlaySettingDialog(this,4)
         }
-        mDefinitionDialog!!.setFeeds(mSelectedFeed,mCurrentFeed)
-        mDefinitionDialog!!.setShowType("recommend")
+        mDefinitionDialog!!.setFeedData(mSelectedFeed,mCurrentFeed)
+        mDefinitionDialog!!.setCurrentTab("recommend")
         mDefinitionDialog!!.show()
     }
 

@@ -87,7 +87,7 @@ import app.autosize.ScreenScaler
 import app.common.track.VideoClickTracker
 import app.player.iqiyi.IqiyiPlayerManager as XIQiyiManager
 import app.player.value.BooleanHolder
-import lib.shared.core.base.utils.collection.CollectionUtil
+import app.zip.collection.CollectionUtils as CollectionUtil
 import app.event.EventBus as RxBus
 import app.data.rx.RxTransformers
 import app.event.EventStream
@@ -405,7 +405,7 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
         if (contentRv.visibility == View.VISIBLE) {
             return
         }
-        if (videoView != null && videoView!!.isPanelShowing()) {
+        if (videoView != null && videoView!!.isOverlayVisible()) {
             return
         }
         if (player != null && player!!.surfaceView != null) {

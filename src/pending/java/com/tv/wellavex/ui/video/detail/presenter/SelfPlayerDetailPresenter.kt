@@ -227,7 +227,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
                                 playEpisode = (head.jumpConfig.param as IQiyiJumpParam).playEpisode
                                 (head.jumpConfig.param as IQiyiJumpParam).setShowType(showType)
                             } else {
-                                head.setShowType(showType)
+                                head.showType = showType
                             }
                             // A header with a record and showType "3" stores the record's tvId.
                             // Every other header clears the key to "", so a value from an earlier
