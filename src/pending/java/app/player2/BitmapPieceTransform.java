@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
-import d.c.a.m.j.x.BitmapPool;
-import d.c.a.m.l.d.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 

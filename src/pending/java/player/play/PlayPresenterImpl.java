@@ -7,11 +7,10 @@ import androidx.annotation.NonNull;
 import app.base.disposable.BaseDisposablePresenter;
 import app.crypto.PlayStats;
 import app.data.repository.AdConfigService;
-import app.data.repository.impl.AdConfigServiceImpl;
 import app.data.rx.CompatNextObserver;
 import app.data.rx.RxTransformers;
 import app.device.support.DeviceSupport;
-import app.device.util.StringUtils;
+import app.device.util.StringUtils2;
 import app.mvp.view.PlayerHost;
 import app.player.iqiyi.IqiyiPlayerManager;
 import app.preview.PreviewEntity;
@@ -37,9 +36,9 @@ import com.tv.wellavex.ui.video.news.vm.NewsItemEntityVM;
 import app.provider.ProviderApplication;
 import app.event.EventBus;
 
-import g.a.Observable;
-import g.a.a0.Predicate;
-import g.a.x.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -80,7 +79,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
         // The host must implement PlayView or this cast throws. The weak reference keeps the
         // presenter from holding the view alive.
         viewRef = new WeakReference<>((PlayView) playerHost);
-        adverRepo = new AdConfigServiceImpl();
+        adverRepo = new app.api.screen.AdConfigService();
     }
 
     public void requestPrepare(){
@@ -88,8 +87,8 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
         // subscription first, so only the latest call reaches the view.
         disposeIfActive(prepareDisposable);
         Observable.just("")
-                .a(5000, TimeUnit.MILLISECONDS)
-                .a(RxTransformers.dbTransformer())
+                .delay(5000, TimeUnit.MILLISECONDS)
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<String>() {
                     @Override
                     public void onItemClick2(Disposable d) {
@@ -108,8 +107,8 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
         // Same pattern as requestPrepare, ending in showFallbackError.
         disposeIfActive(starDisposable);
         Observable.just("")
-                .a(5000, TimeUnit.MILLISECONDS)
-                .a(RxTransformers.dbTransformer())
+                .delay(5000, TimeUnit.MILLISECONDS)
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<String>() {
                     @Override
                     public void onItemClick2(Disposable d) {
@@ -129,8 +128,8 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
         // Same pattern as requestPrepare, ending in showBitStreamFailed.
         disposeIfActive(episodeDisposable);
         Observable.just("")
-                .a(5000, TimeUnit.MILLISECONDS)
-                .a(RxTransformers.dbTransformer())
+                .delay(5000, TimeUnit.MILLISECONDS)
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<String>() {
                     @Override
                     public void onItemClick2(Disposable d) {
@@ -149,8 +148,8 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
         // Same pattern with 3000 instead of 5000, ending in showSelectError.
         disposeIfActive(periodDisposable);
         Observable.just("")
-                .a(3000, TimeUnit.MILLISECONDS)
-                .a(RxTransformers.dbTransformer())
+                .delay(3000, TimeUnit.MILLISECONDS)
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<String>() {
                     @Override
                     public void onItemClick2(Disposable d) {
@@ -173,8 +172,8 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
         // above both the stored auto-change definition and the player's current definition.
         disposeIfActive(streamDisposable);
         Observable.just(streamList)
-                .a(3000, TimeUnit.MILLISECONDS)
-                .a(RxTransformers.networkObserveTransformer())
+                .delay(3000, TimeUnit.MILLISECONDS)
+                .compose(RxTransformers.networkObserveTransformer())
                 .c(videoStreamMap -> {
                     // A requested bit that exists in the map skips the ranking below, but it still
                     // has to pass the same filter.
@@ -208,8 +207,8 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                     String result = "requestAutoChangeBitStream result = " + realBit.getDefinition() + "  sp = " + SpUtil.getInt(SpUtil.SpKey.SP_KEY_AUTO_CHANGE_BITSTREAM_DEFINITION, 0) + "  cur = " + IqiyiPlayerManager.getInstance().getPlayerState().currentDefinition;
                     return realBit;
                 })
-                .a((Predicate<VideoStream>) videoStream -> videoStream != null && videoStream.getDefinition() > SpUtil.getInt(SpUtil.SpKey.SP_KEY_AUTO_CHANGE_BITSTREAM_DEFINITION, 0) && videoStream.getDefinition() > IqiyiPlayerManager.getInstance().getPlayerState().currentDefinition)
-                .a(RxTransformers.dbTransformer())
+                .filter((Predicate<VideoStream>) videoStream -> videoStream != null && videoStream.getDefinition() > SpUtil.getInt(SpUtil.SpKey.SP_KEY_AUTO_CHANGE_BITSTREAM_DEFINITION, 0) && videoStream.getDefinition() > IqiyiPlayerManager.getInstance().getPlayerState().currentDefinition)
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<VideoStream>() {
                     @Override
                     public void onItemClick2(Disposable d) {
@@ -240,7 +239,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
         // No handle is kept here, so calls made before the first load finishes each start their
         // own load.
         adverRepo.loadAdConfig()
-                .a(RxTransformers.dbTransformer())
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<AdverConfigInfo>() {
                     @Override
                     public void onItemClick2(Disposable d) {
@@ -275,7 +274,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
 
                         if (info.getJumpConfig().getParam() instanceof IQiyiJumpParam) {
                             IQiyiJumpParam param = (IQiyiJumpParam) info.getJumpConfig().getParam();
-                            if (StringUtils.equalsSafe(param.getTvId(), jumpParam.getTvId())) {
+                            if (StringUtils2.equalsSafe(param.getTvId(), jumpParam.getTvId())) {
                                 return true;
                             }
                         }
@@ -318,7 +317,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
             return;
         }
         Observable.just(list)
-                .a(RxTransformers.networkObserveTransformer())
+                .compose(RxTransformers.networkObserveTransformer())
                 .c(playInfos -> {
                     // Finds the current item by tvId and returns its neighbour. Unlike
                     // checkInPlayList, the walk stops at the first entry without a config or
@@ -330,7 +329,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                         }
                         if (info.getJumpConfig().getParam() instanceof IQiyiJumpParam) {
                             IQiyiJumpParam param = (IQiyiJumpParam) info.getJumpConfig().getParam();
-                            if (StringUtils.equalsSafe(param.getTvId(), ((IQiyiJumpParam) jumpConfig.getParam()).getTvId())) {
+                            if (StringUtils2.equalsSafe(param.getTvId(), ((IQiyiJumpParam) jumpConfig.getParam()).getTvId())) {
                                 String tvIdSp = SpUtil.getString(SpUtil.SpKey.SP_KEY_VARIETY_PLAY_RECORD, "");
                                 String tvIdFirst = ((IQiyiJumpParam) playInfos.get(0).getJumpConfig().getParam()).getTvId();
                                 // For video type "1971", when a stored play record exists and
@@ -361,7 +360,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                     }
                     return null;
                 })
-                .a(RxTransformers.dbTransformer())
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<JumpConfig>() {
                     @Override
                     public void onItemClick2(Disposable d) {
@@ -435,8 +434,8 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
 
         // totalTime is divided by 1000 below and compared against frame offsets that step by 10.
         Observable.just(new PreviewEntity(previewUri, totalTime, 0))
-                .a(RxTransformers.networkObserveTransformer())
-                .a(RxTransformers.networkTransformer())
+                .compose(RxTransformers.networkObserveTransformer())
+                .compose(RxTransformers.networkTransformer())
                 .c(previewEntity -> {
                     List<PreviewEntity> previewEntities = new ArrayList<>();
                     // Each sheet i holds up to 30 frames, 10 apart, starting at i*300. The outer
@@ -458,7 +457,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                     }
                     return previewEntities;
                 })
-                .a(RxTransformers.dbTransformer())
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<List<PreviewEntity>>() {
                     @Override
                     public void onItemClick2(Disposable d) {

@@ -5,7 +5,7 @@ import com.tv.wellavex.ui.video.news.NewsPlayDetailActivity;
 /**
  * 注入类
  */
-public final class NewsPlayDetailActivityInjector implements e.a<NewsPlayDetailActivity> {
+public final class NewsPlayDetailActivityInjector implements dagger.MembersInjector<NewsPlayDetailActivity> {
 
     public final javax.inject.Provider<NewsPlayDetailPresenterImpl> presenterProvider;
 
@@ -16,7 +16,7 @@ public final class NewsPlayDetailActivityInjector implements e.a<NewsPlayDetailA
         this.presenterProvider = presenterProvider;
     }
 
-    public static e.a<NewsPlayDetailActivity> create(final javax.inject.Provider<NewsPlayDetailPresenterImpl> presenterProvider) {
+    public static dagger.MembersInjector<NewsPlayDetailActivity> create(final javax.inject.Provider<NewsPlayDetailPresenterImpl> presenterProvider) {
         return new NewsPlayDetailActivityInjector(presenterProvider);
     }
 

@@ -7,20 +7,20 @@ import app.mvp.view.PlayerHost;
 /**
  * 生成类
  */
-public final class NewsPlayDetailPresenterFactory implements e.b.b_2<NewsPlayDetailPresenterImpl> {
+public final class NewsPlayDetailPresenterFactory implements dagger.internal.Factory<NewsPlayDetailPresenterImpl> {
 
-    public final e.a<NewsPlayDetailPresenterImpl> membersInjector;
+    public final dagger.MembersInjector<NewsPlayDetailPresenterImpl> membersInjector;
     public final javax.inject.Provider<PlayerHost> contextProvider;
 
     /**
      * Both dependencies are only stored here.
      */
-    public NewsPlayDetailPresenterFactory(final e.a<NewsPlayDetailPresenterImpl> membersInjector, final javax.inject.Provider<PlayerHost> contextProvider) {
+    public NewsPlayDetailPresenterFactory(final dagger.MembersInjector<NewsPlayDetailPresenterImpl> membersInjector, final javax.inject.Provider<PlayerHost> contextProvider) {
         this.membersInjector = membersInjector;
         this.contextProvider = contextProvider;
     }
 
-    public static e.b.b_2<NewsPlayDetailPresenterImpl> create(final e.a<NewsPlayDetailPresenterImpl> membersInjector, final javax.inject.Provider<PlayerHost> contextProvider) {
+    public static dagger.internal.Factory<NewsPlayDetailPresenterImpl> create(final dagger.MembersInjector<NewsPlayDetailPresenterImpl> membersInjector, final javax.inject.Provider<PlayerHost> contextProvider) {
         return new NewsPlayDetailPresenterFactory(membersInjector, contextProvider);
     }
 

@@ -5,7 +5,7 @@ import app.data.repository.NewsApi;
 /**
  * 注入类
  */
-public final class NewsPlayDetailPresenterInjector implements e.a<NewsPlayDetailPresenterImpl> {
+public final class NewsPlayDetailPresenterInjector implements dagger.MembersInjector<NewsPlayDetailPresenterImpl> {
 
     public final javax.inject.Provider<NewsApi> dataRepositoryProvider;
 
@@ -17,7 +17,7 @@ public final class NewsPlayDetailPresenterInjector implements e.a<NewsPlayDetail
         this.dataRepositoryProvider = dataRepositoryProvider;
     }
 
-    public static e.a<NewsPlayDetailPresenterImpl> create(final javax.inject.Provider<NewsApi> dataRepositoryProvider) {
+    public static dagger.MembersInjector<NewsPlayDetailPresenterImpl> create(final javax.inject.Provider<NewsApi> dataRepositoryProvider) {
         return new NewsPlayDetailPresenterInjector(dataRepositoryProvider);
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
  * interface. The host also receives the player and click/focus callbacks listed here.
  */
 public interface NewsPlayDetailView extends PlayerHost, PlayerControl
-        , BaseThirdVideoView.OnBaseThirdVideoViewListener
+        , BaseThirdVideoView.Listener
         , NewsMenuItemView.OnNewsMenuItemViewListener
         , View.OnFocusChangeListener, View.OnClickListener {
 

@@ -71,7 +71,7 @@ import app.util.ToastUtils;
 import app.util.ViewUtils;
 import app.zip.collection.CollectionUtils;
 
-import g.a.e_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,13 +83,13 @@ import javax.inject.Inject;
  * single selected row, and choices are posted on RxBus for the player to apply.
  */
 public class VideoPlaySettingDialog extends PresenterDialog implements VideoPlaySettingView, VideoPlaySettingStarPointView.StarPointListener {
-    public e_2<EpisodeSelectEvent> episodeSelectSubscription;
-    public e_2<PeriodSelectEvent> periodSelectSubscription;
-    public e_2<IQiyiSwithBitStreamFinishEvent> bitStreamFinishSubscription;
-    public e_2<BestSwitchVideoSpeedFinishEvent> speedFinishSubscription;
-    public e_2<IQiyiSwitchPlayRateFinishEvent> playRateFinishSubscription;
-    public e_2<IQiyiSwitchStarPointFinishEvent> starPointFinishSubscription;
-    public e_2<LoginEvent> loginSubscription;
+    public Flowable<EpisodeSelectEvent> episodeSelectSubscription;
+    public Flowable<PeriodSelectEvent> periodSelectSubscription;
+    public Flowable<IQiyiSwithBitStreamFinishEvent> bitStreamFinishSubscription;
+    public Flowable<BestSwitchVideoSpeedFinishEvent> speedFinishSubscription;
+    public Flowable<IQiyiSwitchPlayRateFinishEvent> playRateFinishSubscription;
+    public Flowable<IQiyiSwitchStarPointFinishEvent> starPointFinishSubscription;
+    public Flowable<LoginEvent> loginSubscription;
     @Inject
     public VideoPlaySettingPresenter presenter;
     public VideoPlaySettingRecommendView recommendView;
@@ -288,21 +288,21 @@ public class VideoPlaySettingDialog extends PresenterDialog implements VideoPlay
     @SuppressLint("CheckResult")
     public final void subscribeEvents() {
         episodeSelectSubscription = RxBus.getInstance().observe(EpisodeSelectEvent.class);
-        episodeSelectSubscription.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .b(
+        episodeSelectSubscription.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .subscribe(
                         obs -> presenter.selectEpisode(
                                 episodeFeedVM, obs.getEpisodeEntity(),
                                 obs.isPaused()));
         periodSelectSubscription = RxBus.getInstance().observe(PeriodSelectEvent.class);
-        periodSelectSubscription.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .b(obs -> presenter.selectRecommend(recommendFeedVM, obs.getFourRecommend(),
+        periodSelectSubscription.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .subscribe(obs -> presenter.selectRecommend(recommendFeedVM, obs.getFourRecommend(),
                         obs.isPaused()));
         bitStreamFinishSubscription = RxBus.getInstance().observe(IQiyiSwithBitStreamFinishEvent.class);
-        bitStreamFinishSubscription.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .a(event -> {
+        bitStreamFinishSubscription.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .doOnNext(event -> {
                     // A toast appears only for user-initiated switches. A non-empty language id
                     // marks a language switch. Otherwise video type 0 with bit stream 10 gets its
                     // own message.
@@ -319,7 +319,7 @@ public class VideoPlaySettingDialog extends PresenterDialog implements VideoPlay
 
                     }
                 })
-                .a(event -> {
+                .doOnNext(event -> {
                     // The checked item is updated in the language list when a language id is
                     // present, and in the definition list otherwise.
                     if (!StringUtils2.isEmpty(event.getLanguageId())) {
@@ -328,36 +328,36 @@ public class VideoPlaySettingDialog extends PresenterDialog implements VideoPlay
                         presenter.selectDefinition(event.getBitStreamId(), definitionView.getDefinitionData());
                     }
                 })
-                .b();
+                .subscribe();
         loginSubscription = RxBus.getInstance().observe(LoginEvent.class);
-        loginSubscription.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .a(event -> {
+        loginSubscription.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .doOnNext(event -> {
                     presenter.loadDefinitions();
                 })
-                .b();
+                .subscribe();
         speedFinishSubscription = RxBus.getInstance().observe(BestSwitchVideoSpeedFinishEvent.class);
-        speedFinishSubscription.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .a(BestSwitchVideoSpeedFinishEvent::getResult)
-                .a(event -> {
+        speedFinishSubscription.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .filter(BestSwitchVideoSpeedFinishEvent::getResult)
+                .doOnNext(event -> {
                     presenter.selectSpeed(event.getSpeedId(), speedView.getDefinitionData());
                 })
-                .b();
+                .subscribe();
         playRateFinishSubscription = RxBus.getInstance().observe(IQiyiSwitchPlayRateFinishEvent.class);
-        playRateFinishSubscription.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .a(event -> {
+        playRateFinishSubscription.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .doOnNext(event -> {
                     presenter.selectSpeed(event.getSpeed(), speedView.getDefinitionData());
                 })
-                .b();
+                .subscribe();
         starPointFinishSubscription = RxBus.getInstance().observe(IQiyiSwitchStarPointFinishEvent.class);
-        starPointFinishSubscription.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .a(event -> {
+        starPointFinishSubscription.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .doOnNext(event -> {
                     presenter.applyStarLanguage(event.getStarPointId(), starPointView.getStarPointData());
                 })
-                .b();
+                .subscribe();
     }
 
     @Override

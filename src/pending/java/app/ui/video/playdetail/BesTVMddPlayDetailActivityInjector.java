@@ -6,18 +6,18 @@ import com.tv.wellavex.ui.video.maiduidui.BesTVMddPlayDetailPresenter;
 /**
  * 注入类
  */
-public final class BesTVMddPlayDetailActivityInjector implements e.a<BesTVMddPlayDetailActivity> {
+public final class BesTVMddPlayDetailActivityInjector implements dagger.MembersInjector<BesTVMddPlayDetailActivity> {
 
-    public final h.a.a<BesTVMddPlayDetailPresenter> presenterProvider;
+    public final javax.inject.Provider<BesTVMddPlayDetailPresenter> presenterProvider;
 
     /**
      * The provider is only stored here and is not read until members are injected.
      */
-    public BesTVMddPlayDetailActivityInjector(final h.a.a<BesTVMddPlayDetailPresenter> presenterProvider) {
+    public BesTVMddPlayDetailActivityInjector(final javax.inject.Provider<BesTVMddPlayDetailPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static e.a<BesTVMddPlayDetailActivity> create(final h.a.a<BesTVMddPlayDetailPresenter> presenterProvider) {
+    public static dagger.MembersInjector<BesTVMddPlayDetailActivity> create(final javax.inject.Provider<BesTVMddPlayDetailPresenter> presenterProvider) {
         return new BesTVMddPlayDetailActivityInjector(presenterProvider);
     }
 

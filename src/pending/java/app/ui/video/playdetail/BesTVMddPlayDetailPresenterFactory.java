@@ -10,18 +10,18 @@ import dagger.internal.MembersInjectors;
  */
 public final class BesTVMddPlayDetailPresenterFactory implements e.b.b_2<BesTVMddPlayDetailPresenter> {
 
-    public final e.a<BesTVMddPlayDetailPresenter> membersInjector;
-    public final h.a.a<PlayerHost> sourceProvider;
+    public final dagger.MembersInjector<BesTVMddPlayDetailPresenter> membersInjector;
+    public final javax.inject.Provider<PlayerHost> sourceProvider;
 
     /**
      * Both dependencies are only stored here and are not used until a presenter is requested.
      */
-    public BesTVMddPlayDetailPresenterFactory(final e.a<BesTVMddPlayDetailPresenter> membersInjector, final h.a.a<PlayerHost> sourceProvider) {
+    public BesTVMddPlayDetailPresenterFactory(final dagger.MembersInjector<BesTVMddPlayDetailPresenter> membersInjector, final javax.inject.Provider<PlayerHost> sourceProvider) {
         this.membersInjector = membersInjector;
         this.sourceProvider = sourceProvider;
     }
 
-    public static e.b.b_2<BesTVMddPlayDetailPresenter> create(final e.a<BesTVMddPlayDetailPresenter> membersInjector, final h.a.a<PlayerHost> sourceProvider) {
+    public static e.b.b_2<BesTVMddPlayDetailPresenter> create(final dagger.MembersInjector<BesTVMddPlayDetailPresenter> membersInjector, final javax.inject.Provider<PlayerHost> sourceProvider) {
         return new BesTVMddPlayDetailPresenterFactory(membersInjector, sourceProvider);
     }
 

@@ -7,18 +7,18 @@ import app.data.repository.PlayService;
 /**
  * 注入类
  */
-public final class BesTVMddPlayDetailPresenterInjector implements e.a<BesTVMddPlayDetailPresenter> {
+public final class BesTVMddPlayDetailPresenterInjector implements dagger.MembersInjector<BesTVMddPlayDetailPresenter> {
 
-    public final h.a.a<PlayService> repositoryProvider;
+    public final javax.inject.Provider<PlayService> repositoryProvider;
 
     /**
      * The provider is stored and is not read until injection.
      */
-    public BesTVMddPlayDetailPresenterInjector(final h.a.a<PlayService> repositoryProvider) {
+    public BesTVMddPlayDetailPresenterInjector(final javax.inject.Provider<PlayService> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static e.a<BesTVMddPlayDetailPresenter> create(final h.a.a<PlayService> repositoryProvider) {
+    public static dagger.MembersInjector<BesTVMddPlayDetailPresenter> create(final javax.inject.Provider<PlayService> repositoryProvider) {
         return new BesTVMddPlayDetailPresenterInjector(repositoryProvider);
     }
 

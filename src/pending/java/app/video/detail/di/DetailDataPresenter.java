@@ -64,7 +64,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
      */
     public void loadAnthology(Object cid, String vid) {
         service.getAnthology(vid)
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<List<AnthologyEntity>>() {
                     @Override
                     public void onItemClick2(b_2 disposable) {
@@ -80,7 +80,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
 
     public void loadPlayerItems(String cid, String vid, String site) {
         service.getPlayerItems(cid, vid, site)
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<List<PlayerItemDetailEntity>>() {
                     @Override
                     public void onCompatError(RxCompatException exception) {
@@ -109,7 +109,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
 
     public void loadRecommend(String vid) {
         service.getDetailRecommend(vid)
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<List<DetailRecommendEntity>>() {
                     @Override
                     public void onCompatError(RxCompatException exception) {
@@ -150,7 +150,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
                         movies.add(searchDataBean);
                     }
                     return movies;
-                }).a(RxTransformers.dbScheduler())
+                }).observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<ArrayList<SearchDataBean>>() {
                     @Override
                     public void onItemClick2(b_2 disposable) {
@@ -173,7 +173,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
 
     public void loadDetail(String cid, String vid) {
         service.getDetailData(cid, vid)
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<DetailDataComb>() {
 
                     @Override
@@ -203,7 +203,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
 
     public void loadDanmu(String vid) {
         service.getDanmu(vid)
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<List<DanmuEntity>>() {
                     @Override
                     public void onItemClick2(b_2 disposable) {
@@ -227,7 +227,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
 
     public void loadHome() {
         service.getHomeItem()
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<HomeItemEntity>() {
                     @Override
                     public void onItemClick2(b_2 disposable) {

@@ -2,19 +2,19 @@ package app.video.detail.di;
 
 import app.mvp.view.PlayerHost;
 import dagger.internal.MembersInjectors;
-import e.a;
-import di.scope.b_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds a DetailDataPresenter from the host, then runs the members injector so service is set
  * before the instance is returned.
  */
-public final class DetailDataPresenterFactory implements b_2<DetailDataPresenter> {
-    public final a<DetailDataPresenter> membersInjector;
+public final class DetailDataPresenterFactory implements Factory<DetailDataPresenter> {
+    public final MembersInjector<DetailDataPresenter> membersInjector;
 
-    public final h.a.a<PlayerHost> hostProvider;
+    public final javax.inject.Provider<PlayerHost> hostProvider;
 
-    public DetailDataPresenterFactory(a<DetailDataPresenter> membersInjector, h.a.a<PlayerHost> hostProvider) {
+    public DetailDataPresenterFactory(MembersInjector<DetailDataPresenter> membersInjector, javax.inject.Provider<PlayerHost> hostProvider) {
         this.membersInjector = membersInjector;
         this.hostProvider = hostProvider;
     }
@@ -23,11 +23,11 @@ public final class DetailDataPresenterFactory implements b_2<DetailDataPresenter
     public DetailDataPresenter get() {
         // Every get creates a new instance; nothing is cached.
         DetailDataPresenter instance = new DetailDataPresenter(hostProvider.get());
-        MembersInjectors.a(membersInjector, instance);
+        MembersInjectors.injectMembers(membersInjector, instance);
         return instance;
     }
 
-    public static b_2<DetailDataPresenter> create(a<DetailDataPresenter> membersInjector, h.a.a<PlayerHost> hostProvider) {
+    public static Factory<DetailDataPresenter> create(MembersInjector<DetailDataPresenter> membersInjector, javax.inject.Provider<PlayerHost> hostProvider) {
         return new DetailDataPresenterFactory(membersInjector, hostProvider);
     }
 }

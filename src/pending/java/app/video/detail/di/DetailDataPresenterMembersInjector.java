@@ -1,16 +1,16 @@
 package app.video.detail.di;
 
 import app.data.repository.VideoDetailApi;
-import e.a;
+import dagger.MembersInjector;
 
 /**
  * Sets service on a DetailDataPresenter, asking the provider again on each injection. A null
  * instance throws NullPointerException.
  */
-public final class DetailDataPresenterMembersInjector implements a<DetailDataPresenter> {
-    public final h.a.a<VideoDetailApi> serviceProvider;
+public final class DetailDataPresenterMembersInjector implements MembersInjector<DetailDataPresenter> {
+    public final javax.inject.Provider<VideoDetailApi> serviceProvider;
 
-    public DetailDataPresenterMembersInjector(h.a.a<VideoDetailApi> serviceProvider) {
+    public DetailDataPresenterMembersInjector(javax.inject.Provider<VideoDetailApi> serviceProvider) {
         this.serviceProvider = serviceProvider;
     }
 
@@ -23,7 +23,7 @@ public final class DetailDataPresenterMembersInjector implements a<DetailDataPre
         }
     }
 
-    public static a<DetailDataPresenter> create(h.a.a<VideoDetailApi> serviceProvider) {
+    public static MembersInjector<DetailDataPresenter> create(javax.inject.Provider<VideoDetailApi> serviceProvider) {
         return new DetailDataPresenterMembersInjector(serviceProvider);
     }
 }

@@ -3,20 +3,20 @@ package app.video.detail.di;
 import app.mvp.view.PlayerHost;
 import com.tv.wellavex.ui.video.detail.presenter.PlayDetailPresenter;
 import dagger.internal.MembersInjectors;
-import e.a;
-import di.scope.b_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds a PlayDetailPresenter from the host and injects its members before returning it, so the
  * interactors are already set when the caller gets it.
  */
-public final class PlayDetailPresenterFactory implements b_2<PlayDetailPresenter> {
-    public final a<PlayDetailPresenter> membersInjector;
+public final class PlayDetailPresenterFactory implements Factory<PlayDetailPresenter> {
+    public final MembersInjector<PlayDetailPresenter> membersInjector;
 
-    public final h.a.a<PlayerHost> hostProvider;
+    public final javax.inject.Provider<PlayerHost> hostProvider;
 
     public PlayDetailPresenterFactory(
-            a<PlayDetailPresenter> membersInjector, h.a.a<PlayerHost> hostProvider) {
+            MembersInjector<PlayDetailPresenter> membersInjector, javax.inject.Provider<PlayerHost> hostProvider) {
         this.membersInjector = membersInjector;
         this.hostProvider = hostProvider;
     }
@@ -25,13 +25,13 @@ public final class PlayDetailPresenterFactory implements b_2<PlayDetailPresenter
     public PlayDetailPresenter get() {
         // Every get creates a new instance; nothing is cached.
         PlayDetailPresenter instance = new PlayDetailPresenter(hostProvider.get());
-        MembersInjectors.a(membersInjector, instance);
+        MembersInjectors.injectMembers(membersInjector, instance);
         return instance;
     }
 
-    public static b_2<PlayDetailPresenter> create(
-            a<PlayDetailPresenter> membersInjector,
-            h.a.a<PlayerHost> hostProvider) {
+    public static Factory<PlayDetailPresenter> create(
+            MembersInjector<PlayDetailPresenter> membersInjector,
+            javax.inject.Provider<PlayerHost> hostProvider) {
         return new PlayDetailPresenterFactory(membersInjector, hostProvider);
     }
 }

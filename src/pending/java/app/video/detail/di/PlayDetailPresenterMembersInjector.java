@@ -3,7 +3,7 @@ package app.video.detail.di;
 import com.tv.wellavex.ui.video.detail.presenter.PlayDetailPresenter;
 import app.data.repository.MineCouponService;
 import app.data.repository.PlayService;
-import e.a;
+import dagger.MembersInjector;
 
 /**
  * Sets playInteractor and awardInteractor on a PlayDetailPresenter, taking a fresh value from each
@@ -11,13 +11,13 @@ import e.a;
  * changed.
  */
 public final class PlayDetailPresenterMembersInjector
-        implements a<PlayDetailPresenter> {
-    public final h.a.a<PlayService> playServiceProvider;
-    public final h.a.a<MineCouponService> couponServiceProvider;
+        implements MembersInjector<PlayDetailPresenter> {
+    public final javax.inject.Provider<PlayService> playServiceProvider;
+    public final javax.inject.Provider<MineCouponService> couponServiceProvider;
 
     public PlayDetailPresenterMembersInjector(
-            h.a.a<PlayService> playServiceProvider,
-            h.a.a<MineCouponService> couponServiceProvider) {
+            javax.inject.Provider<PlayService> playServiceProvider,
+            javax.inject.Provider<MineCouponService> couponServiceProvider) {
         this.playServiceProvider = playServiceProvider;
         this.couponServiceProvider = couponServiceProvider;
     }
@@ -32,9 +32,9 @@ public final class PlayDetailPresenterMembersInjector
         }
     }
 
-    public static a<PlayDetailPresenter> create(
-            h.a.a<PlayService> playServiceProvider,
-            h.a.a<MineCouponService> couponServiceProvider) {
+    public static MembersInjector<PlayDetailPresenter> create(
+            javax.inject.Provider<PlayService> playServiceProvider,
+            javax.inject.Provider<MineCouponService> couponServiceProvider) {
         return new PlayDetailPresenterMembersInjector(playServiceProvider, couponServiceProvider);
     }
 }

@@ -3,22 +3,22 @@ package app.video.detail.di;
 import app.mvp.view.PlayerHost;
 import com.tv.wellavex.ui.video.detail.presenter.SelfPlayerDetailPresenter;
 import dagger.internal.MembersInjectors;
-import e.a;
-import di.scope.b_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds a SelfPlayerDetailPresenter from the host and injects its members before returning it, so
  * both interactors are already set when the caller receives it.
  */
 public final class SelfPlayerDetailPresenterFactory
-        implements b_2<SelfPlayerDetailPresenter> {
-    public final a<SelfPlayerDetailPresenter> membersInjector;
+        implements Factory<SelfPlayerDetailPresenter> {
+    public final MembersInjector<SelfPlayerDetailPresenter> membersInjector;
 
-    public final h.a.a<PlayerHost> hostProvider;
+    public final javax.inject.Provider<PlayerHost> hostProvider;
 
     public SelfPlayerDetailPresenterFactory(
-            a<SelfPlayerDetailPresenter> membersInjector,
-            h.a.a<PlayerHost> hostProvider) {
+            MembersInjector<SelfPlayerDetailPresenter> membersInjector,
+            javax.inject.Provider<PlayerHost> hostProvider) {
         this.membersInjector = membersInjector;
         this.hostProvider = hostProvider;
     }
@@ -28,13 +28,13 @@ public final class SelfPlayerDetailPresenterFactory
         // Every get creates a new instance; nothing is cached.
         SelfPlayerDetailPresenter instance =
                 new SelfPlayerDetailPresenter(hostProvider.get());
-        MembersInjectors.a(membersInjector, instance);
+        MembersInjectors.injectMembers(membersInjector, instance);
         return instance;
     }
 
-    public static b_2<SelfPlayerDetailPresenter> create(
-            a<SelfPlayerDetailPresenter> membersInjector,
-            h.a.a<PlayerHost> hostProvider) {
+    public static Factory<SelfPlayerDetailPresenter> create(
+            MembersInjector<SelfPlayerDetailPresenter> membersInjector,
+            javax.inject.Provider<PlayerHost> hostProvider) {
         return new SelfPlayerDetailPresenterFactory(membersInjector, hostProvider);
     }
 }

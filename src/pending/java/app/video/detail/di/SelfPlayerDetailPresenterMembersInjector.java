@@ -3,7 +3,7 @@ package app.video.detail.di;
 import com.tv.wellavex.ui.video.detail.presenter.SelfPlayerDetailPresenter;
 import app.data.repository.MineCouponService;
 import app.data.repository.PlayService;
-import e.a;
+import dagger.MembersInjector;
 
 /**
  * Sets playInteractor and awardInteractor on a SelfPlayerDetailPresenter, taking a fresh value
@@ -11,13 +11,13 @@ import e.a;
  * field is changed on that path.
  */
 public final class SelfPlayerDetailPresenterMembersInjector
-        implements a<SelfPlayerDetailPresenter> {
-    public final h.a.a<PlayService> playServiceProvider;
-    public final h.a.a<MineCouponService> couponServiceProvider;
+        implements MembersInjector<SelfPlayerDetailPresenter> {
+    public final javax.inject.Provider<PlayService> playServiceProvider;
+    public final javax.inject.Provider<MineCouponService> couponServiceProvider;
 
     public SelfPlayerDetailPresenterMembersInjector(
-            h.a.a<PlayService> playServiceProvider,
-            h.a.a<MineCouponService> couponServiceProvider) {
+            javax.inject.Provider<PlayService> playServiceProvider,
+            javax.inject.Provider<MineCouponService> couponServiceProvider) {
         this.playServiceProvider = playServiceProvider;
         this.couponServiceProvider = couponServiceProvider;
     }
@@ -32,9 +32,9 @@ public final class SelfPlayerDetailPresenterMembersInjector
         }
     }
 
-    public static a<SelfPlayerDetailPresenter> create(
-            h.a.a<PlayService> playServiceProvider,
-            h.a.a<MineCouponService> couponServiceProvider) {
+    public static MembersInjector<SelfPlayerDetailPresenter> create(
+            javax.inject.Provider<PlayService> playServiceProvider,
+            javax.inject.Provider<MineCouponService> couponServiceProvider) {
         return new SelfPlayerDetailPresenterMembersInjector(
                 playServiceProvider, couponServiceProvider);
     }

@@ -17,18 +17,19 @@ import app.util.check.Nullables;
 import app.zip.collection.CollectionUtils;
 
 import d.p.c.c_2;
+import app.adapter.BaseViewHolder;
 
 /**
  * Holder for a single record card; it is also the card's click listener, both for opening and for
  * deleting.
  */
-public class PlayRecordItemHolder extends c_2 implements PlayRecordItemView.OnItemClickListener {
+public class PlayRecordItemHolder extends BaseViewHolder implements PlayRecordItemView.OnItemClickListener {
 
     public final PlayRecordItemView itemView;
-    public final d.p.c.f.c_2<PlayRecordItemVM> itemSource;
+    public final app.adapter.MultiTypeAdapter<PlayRecordItemVM> itemSource;
 
 
-    public PlayRecordItemHolder(ViewGroup parent, d.p.c.f.c_2<PlayRecordItemVM> itemSource) {
+    public PlayRecordItemHolder(ViewGroup parent, app.adapter.MultiTypeAdapter<PlayRecordItemVM> itemSource) {
         super(new PlayRecordItemView(parent.getContext()));
         this.itemSource = itemSource;
         itemView = (PlayRecordItemView) super.itemView;
@@ -38,7 +39,7 @@ public class PlayRecordItemHolder extends c_2 implements PlayRecordItemView.OnIt
     @Override
     public void a(c_2 holder, SeizePosition seizePosition) {
         // A null item skips binding, so the card keeps whatever it showed before.
-        PlayRecordItemVM item = itemSource.m(seizePosition.getSubSourcePosition());
+        PlayRecordItemVM item = itemSource.getItem(seizePosition.getSubSourcePosition());
         if (item == null)return;
 
         PlayRecordItem recordItem = item.getModel();
@@ -58,7 +59,7 @@ public class PlayRecordItemHolder extends c_2 implements PlayRecordItemView.OnIt
         Nullables.acceptIfNonNull(h(), pos -> {
             // An out-of-range position gives null here, and the click is dropped instead of
             // throwing.
-            PlayRecordItemVM itemVM = CollectionUtils.getOrNull(itemSource.e(), pos.getSubSourcePosition());
+            PlayRecordItemVM itemVM = CollectionUtils.getOrNull(itemSource.getItems(), pos.getSubSourcePosition());
             if (itemVM == null) return;
 
             PlayRecordItem recordItem = itemVM.getModel();

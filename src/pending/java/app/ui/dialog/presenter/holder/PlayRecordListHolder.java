@@ -14,14 +14,15 @@ import app.base.list.SingleItemAdapter;
 import app.ui.dialog.presenter.feed.PlayRecordFeedAdapter;
 
 import d.p.c.c_2;
-import app.adapter.d_2;
+import app.adapter.BaseViewHolder;
+import app.adapter.ViewHolderFactory;
 
 import java.util.List;
 
 /**
  * Row holder for one feed entry: a horizontal list of record cards with its own item adapter.
  */
-public class PlayRecordListHolder extends c_2 {
+public class PlayRecordListHolder extends BaseViewHolder {
 
     // 内部元素的Adapter
     public final FocusAwareAdapter<PlayRecordItemVM> itemAdapter;
@@ -40,9 +41,9 @@ public class PlayRecordListHolder extends c_2 {
         itemAdapter = new FocusAwareAdapter<>();
         // Every item maps to the same type key, so one factory covers the whole row.
         itemAdapter.setTypeMapper(vm -> -214340);
-        itemAdapter.registerFactory(-214340, new d_2(parent.getContext()) {
+        itemAdapter.registerFactory(-214340, new ViewHolderFactory(parent.getContext()) {
             @Override
-            public c_2 a(ViewGroup group) {
+            public BaseViewHolder createHolder(ViewGroup group) {
                 // Each card holder reads its data from itemAdapter, which is why the adapter is
                 // passed in.
                 return new PlayRecordItemHolder(parent, itemAdapter);

@@ -11,11 +11,12 @@ import app.ui.dialog.presenter.feed.PlayRecordFeedAdapter;
 import app.util.ResourceUtil;
 
 import d.p.c.c_2;
+import app.adapter.BaseViewHolder;
 
 /**
  * Title row for a feed group: a plain text view sized and coloured in code, with no layout file.
  */
-public class PlayRecordTitleHolder extends c_2 {
+public class PlayRecordTitleHolder extends BaseViewHolder {
 
     public final GonTextView titleView;
     public final PlayRecordFeedAdapter feedAdapter;

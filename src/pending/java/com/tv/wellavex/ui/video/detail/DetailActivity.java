@@ -44,7 +44,7 @@ import app.detail.callback.EpisodeSelectListener;
 import app.detail.player.PlayerItemPresenter;
 import app.video.detail.di.DetailDataPresenter;
 import app.video.detail.adapter.DetailAdapter;
-import main.tv.app.db.AppDbHelper;
+import com.tv.wellavex.database.WellavexDatabase;
 import app.db2.PlayerVisitDao;
 import app.packagewatch.PackageChangeNotifier;
 import app.install.InstallManager;
@@ -59,8 +59,7 @@ import app.autosize.ScaleFacade;
 
 import app.event.EventBus;
 
-import g.a.e_2;
-import g.a.l_2;
+import io.reactivex.Flowable;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -106,7 +105,7 @@ public class DetailActivity extends BaseActivity implements
     public int videoType;
     public ActorDetailDialog searchDialog;
     public String installedPackage = "";
-    public AppDbHelper dbHelper;
+    public WellavexDatabase dbHelper;
 
     /**
      * The extras "id" and "play_pay_type" are read back in readIntent.
@@ -128,9 +127,9 @@ public class DetailActivity extends BaseActivity implements
         headFocusSubscriber = EventBus.getInstance().register(BaseHeadFocusEvent.class);
         // Any BaseHeadFocusEvent moves focus to the head bar. The subscriber is unregistered in
         // onDestroy.
-        headFocusSubscriber.a(evt -> {
+        headFocusSubscriber.doOnNext(evt -> {
             getHeadBar().requestHeadFocus();
-        }).b();
+        }).subscribe();
         initPage();
     }
 
@@ -160,7 +159,7 @@ public class DetailActivity extends BaseActivity implements
         bindListeners();
 
         PackageChangeNotifier.getInstance().addObserver(this);
-        dbHelper = new AppDbHelper(getApplicationContext());
+        dbHelper = new WellavexDatabase(getApplicationContext());
         try {
             recordDao = dbHelper.getDao(AnthologyRecord.class);
         } catch (SQLException e) {
@@ -198,7 +197,7 @@ public class DetailActivity extends BaseActivity implements
         presenter39.searchActor(name, detailData.getInfo().getCid());
     }
 
-    public e_2<BaseHeadFocusEvent> headFocusSubscriber;
+    public Flowable<BaseHeadFocusEvent> headFocusSubscriber;
 
     public final void readIntent() {
         Intent intent = getIntent();
@@ -445,9 +444,9 @@ public class DetailActivity extends BaseActivity implements
         // detailItems exist only after a successful render, so detailData is set here. Type 0
         // items show "续播" when a record exists for this aid, otherwise their anthology message.
         if (detailItems != null && recordDao != null) {
-            l_2.a(detailItems)
-                    .a(item -> item.getItemEntity().getType() == 0)
-                    .d(item -> {
+            io.reactivex.Observable.fromIterable(detailItems)
+                    .filter(item -> item.getItemEntity().getType() == 0)
+                    .forEach(item -> {
                         List<AnthologyRecord> recordList = recordDao.queryBuilder().where().eq("aid", detailData.getInfo().getAid()).query();
                         if (recordList.size() > 0) {
                             item.notifyMessage("续播");

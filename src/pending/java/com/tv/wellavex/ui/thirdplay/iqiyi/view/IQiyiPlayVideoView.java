@@ -81,7 +81,7 @@ import app.player.state.PlaybackState;
 import app.device.util.StringUtils2;
 import app.zip.collection.CollectionUtils;
 
-import g.a.e_2;
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Predicate;
@@ -118,15 +118,15 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
     public boolean fullScreenSmallProgressShow;
 
 
-    public e_2<IQiyiPlaySwitchLanguageEvent> languageEventSubscription;
-    public e_2<IQiyiPlaySwitchBitStreamEvent> bitStreamEventSubscription;
-    public e_2<IQiYiPlaySwitchVideoRationEvent> videoRationEventSubscription;
-    public e_2<IQiyiPlaySkipTailEvent> skipTailEventSubscription;
-    public e_2<IQiyiPlaySwitchPlayRateEvent> playRateEventSubscription;
-    public e_2<IQiyiAccountLoginEvent> loginEventSubscription;
-    public e_2<IQiyiPlayNextEvent> nextEventSubscription;
-    public e_2<IQiyiPlayFullScreenBottomProgressBarVisibleEvent> fullScreenProgressEventSubscription;
-    public e_2<IQiyiPlayStarPointEvent> starPointEventSubscription;
+    public Flowable<IQiyiPlaySwitchLanguageEvent> languageEventSubscription;
+    public Flowable<IQiyiPlaySwitchBitStreamEvent> bitStreamEventSubscription;
+    public Flowable<IQiYiPlaySwitchVideoRationEvent> videoRationEventSubscription;
+    public Flowable<IQiyiPlaySkipTailEvent> skipTailEventSubscription;
+    public Flowable<IQiyiPlaySwitchPlayRateEvent> playRateEventSubscription;
+    public Flowable<IQiyiAccountLoginEvent> loginEventSubscription;
+    public Flowable<IQiyiPlayNextEvent> nextEventSubscription;
+    public Flowable<IQiyiPlayFullScreenBottomProgressBarVisibleEvent> fullScreenProgressEventSubscription;
+    public Flowable<IQiyiPlayStarPointEvent> starPointEventSubscription;
 
 
     public boolean firstWatch = true;
@@ -553,8 +553,8 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
             return;
         }
         Observable.interval(60L, 60L, TimeUnit.SECONDS)
-                .a(RxTransformers.networkObserveTransformer())
-                .a(RxTransformers.dbTransformer())
+                .compose(RxTransformers.networkObserveTransformer())
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<Long>() {
                     @Override
                     public void onItemClick2(Disposable disposable) {
@@ -692,9 +692,9 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
     public final void registerEventListeners() {
 
         languageEventSubscription = RxBus.get().register(IQiyiPlaySwitchLanguageEvent.class);
-        languageEventSubscription.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .b(t -> {
+        languageEventSubscription.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .subscribe(t -> {
                     Log.d("fx_test", "switchLanguageFlowable t = " + t.getLanguageId() + "  str = " + t.getLanguageName());
                     IMediaPlayer mediaPlayer = getMediaPlayer();
                     Map<String, AudioStream> audioStreamList = IqiyiPlayerManager.getInstance().getAudioStreamMap();
@@ -712,9 +712,9 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
                 });
 
         bitStreamEventSubscription = RxBus.get().register(IQiyiPlaySwitchBitStreamEvent.class);
-        bitStreamEventSubscription.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .b(t -> {
+        bitStreamEventSubscription.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .subscribe(t -> {
                     Log.d("fx_test", "switchBitStreamFlowable t = " + t.getBitStreamId() + "  str = " + t.getBitStreamStr());
                     IMediaPlayer mediaPlayer = getMediaPlayer();
                     Map<Integer, VideoStream> videoStreamMap = IqiyiPlayerManager.getInstance().getVideoStreamMap();
@@ -733,9 +733,9 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
                 });
 
         videoRationEventSubscription = RxBus.get().register(IQiYiPlaySwitchVideoRationEvent.class);
-        videoRationEventSubscription.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .b(t -> {
+        videoRationEventSubscription.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .subscribe(t -> {
                     if (controller != null
                             && !t.getRationId().equals(IQiYiPlaySwitchVideoRationEvent.UNKNOWN_RATION_ID)) {
                         Log.d("fx_test", "onNextCompat: --t.getRationId()--" + t.getRationId());
@@ -744,9 +744,9 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
                 });
 
         skipTailEventSubscription = RxBus.get().register(IQiyiPlaySkipTailEvent.class);
-        skipTailEventSubscription.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .b(t -> {
+        skipTailEventSubscription.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .subscribe(t -> {
                     IMediaPlayer mediaPlayer = getMediaPlayer();
                     boolean skip = t.isSkipTail();
                     mediaPlayer.setSkipHeadAndTail(skip);
@@ -754,9 +754,9 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
                 });
 
         playRateEventSubscription = RxBus.get().register(IQiyiPlaySwitchPlayRateEvent.class);
-        playRateEventSubscription.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .b(t -> {
+        playRateEventSubscription.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .subscribe(t -> {
                     // A rate change applies only to media that is playing or paused. The SDK takes
                     // the speed in hundredths, so 1.5 becomes 150. The stored speed changes only
                     // when the SDK reports the rate as supported (unSupportedType 0).
@@ -785,9 +785,9 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
         // After a login as VIP, the current VIP item is kept in pendingJumpConfig so
         // playPendingJump can restart it. It restarts at the preview limit when playback ended
         // there, and at the current position otherwise.
-        loginEventSubscription.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .b(t -> {
+        loginEventSubscription.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .subscribe(t -> {
                     Log.d("fx_test", "uiQiyiAccountLoginFlowable isVip = " + t.isVip);
                     if (t.isVip && controller != null) {
                         pendingJumpConfig = controller.getJumpConfig();
@@ -809,9 +809,9 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
                 });
 
         nextEventSubscription = RxBus.get().register(IQiyiPlayNextEvent.class);
-        nextEventSubscription.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .b(t -> {
+        nextEventSubscription.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .subscribe(t -> {
                     // A next-episode request also updates the child time limit before the
                     // presenter picks the next item.
                     if (controller != null) {
@@ -822,9 +822,9 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
                 });
 
         fullScreenProgressEventSubscription = RxBus.get().register(IQiyiPlayFullScreenBottomProgressBarVisibleEvent.class);
-        fullScreenProgressEventSubscription.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .b(t -> {
+        fullScreenProgressEventSubscription.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .subscribe(t -> {
                     fullScreenSmallProgressShow = t.getVisible();
                     Log.d("fx_test", "rxbus isFullScreenSmallProgressShow:" + fullScreenSmallProgressShow);
                     if (fullScreenSmallProgressShow) {
@@ -834,9 +834,9 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
                     }
                 });
         starPointEventSubscription = RxBus.get().register(IQiyiPlayStarPointEvent.class);
-        starPointEventSubscription.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .b(t -> {
+        starPointEventSubscription.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .subscribe(t -> {
                     Log.d("fx_test", "IQiyiPlayStarPointEvent data:" + t.getData());
                     getProgressBarLargeMode().setStarValuePoint(t.getData());
                     getProgressBarSmallMode().setStarValuePoint(t.getData());
@@ -1677,9 +1677,9 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
         updateDuration();
         cancelProgressTimer();
         Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS)
-                .a((Predicate<Long>) l -> !released)
-                .a(RxTransformers.networkObserveTransformer())
-                .a(RxTransformers.dbTransformer())
+                .filter((Predicate<Long>) l -> !released)
+                .compose(RxTransformers.networkObserveTransformer())
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<Long>() {
                     @Override
                     public void onItemClick2(Disposable disposable) {

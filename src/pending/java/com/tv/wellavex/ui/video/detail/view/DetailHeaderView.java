@@ -38,7 +38,7 @@ import app.util.BroadcastSender;
 import app.util.ChannelUtils;
 import app.util.DrawableFactory;
 import app.util.ToastUtils;
-import app.client.core.util.image.ImageLoadUtils;
+import app.util.image.ImageLoader;
 import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
 import app.focus.ViewAnimations;
@@ -147,7 +147,7 @@ public class DetailHeaderView extends RelativeLayout implements View.OnFocusChan
             scoreView.setText(scoreText);
         }
 
-        ImageLoadUtils.loadImage(movieInfo.getImg(), posterView, R.drawable.default_image_normal);
+        ImageLoader.loadImage(movieInfo.getImg(), posterView, R.drawable.default_image_normal);
         // When favourites are server-side, the state is fetched asynchronously and applied later
         // in onCollectInfo.
         if (!ChannelUtils.isLocalCollectChannel()) {
@@ -478,7 +478,7 @@ public class DetailHeaderView extends RelativeLayout implements View.OnFocusChan
                 }
             } else {
                 if (controller.getPlayerItemDetail().getInfo() != null) {
-                    ImageLoadUtils.loadBitmap(controller.getPlayerItemDetail().getInfo().getAppico(), bitmap -> progressView.setImageBitmap(bitmap));
+                    ImageLoader.loadBitmap(controller.getPlayerItemDetail().getInfo().getAppico(), bitmap -> progressView.setImageBitmap(bitmap));
                     if (!TextUtils.isEmpty(controller.getPlayerItemDetail().getDrm_info())) {
                         if (msgView != null) {
                             msgView.setText(controller.getPlayerItemDetail().getDrm_info());
