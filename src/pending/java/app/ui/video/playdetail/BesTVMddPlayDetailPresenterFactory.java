@@ -8,7 +8,7 @@ import dagger.internal.MembersInjectors;
 /**
  * 生成类
  */
-public final class BesTVMddPlayDetailPresenterFactory implements e.b.b_2<BesTVMddPlayDetailPresenter> {
+public final class BesTVMddPlayDetailPresenterFactory implements dagger.internal.Factory<BesTVMddPlayDetailPresenter> {
 
     public final dagger.MembersInjector<BesTVMddPlayDetailPresenter> membersInjector;
     public final javax.inject.Provider<PlayerHost> sourceProvider;
@@ -21,7 +21,7 @@ public final class BesTVMddPlayDetailPresenterFactory implements e.b.b_2<BesTVMd
         this.sourceProvider = sourceProvider;
     }
 
-    public static e.b.b_2<BesTVMddPlayDetailPresenter> create(final dagger.MembersInjector<BesTVMddPlayDetailPresenter> membersInjector, final javax.inject.Provider<PlayerHost> sourceProvider) {
+    public static dagger.internal.Factory<BesTVMddPlayDetailPresenter> create(final dagger.MembersInjector<BesTVMddPlayDetailPresenter> membersInjector, final javax.inject.Provider<PlayerHost> sourceProvider) {
         return new BesTVMddPlayDetailPresenterFactory(membersInjector, sourceProvider);
     }
 

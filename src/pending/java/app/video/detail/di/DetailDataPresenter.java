@@ -34,7 +34,7 @@ import app.util.ToastUtils;
 import app.video.detail.CollectInfoView;
 import app.video.detail.DetailView;
 import app.detail.player.PlayerItemPresenter;
-import g.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<List<AnthologyEntity>>() {
                     @Override
-                    public void onItemClick2(b_2 disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -89,7 +89,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
                     }
 
                     @Override
-                    public void onItemClick2(b_2 disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -118,7 +118,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
                     }
 
                     @Override
-                    public void onItemClick2(b_2 disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -153,7 +153,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
                 }).observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<ArrayList<SearchDataBean>>() {
                     @Override
-                    public void onItemClick2(b_2 disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -183,7 +183,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
                     }
 
                     @Override
-                    public void onItemClick2(b_2 disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -206,7 +206,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<List<DanmuEntity>>() {
                     @Override
-                    public void onItemClick2(b_2 disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -230,7 +230,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<HomeItemEntity>() {
                     @Override
-                    public void onItemClick2(b_2 disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
