@@ -121,7 +121,7 @@ public class IQiyiPlayer extends BasePlayer implements IMediaPlayer.OnHeaderTail
         if (player != null) {
             PlaybackState playRecord = getPlayRecord();
             if (playRecord != null) {
-                int state = playRecord.state;
+                int state = playRecord.playStatus;
                 if (state == 1 || state == 2) {
                     idle = false;
                 }
@@ -246,7 +246,7 @@ public class IQiyiPlayer extends BasePlayer implements IMediaPlayer.OnHeaderTail
         }
         // The event registration, views and player listeners are cleared before the manager
         // releases the player. The player field itself keeps its reference.
-        IqiyiPlayerManager.getInstance().removeEventListener(videoView);
+        IqiyiPlayerManager.getInstance().removeListener(videoView);
         PlayWindow fromWindow = getCurrentWindow();
         if (fromWindow != null) {
             fromWindow.container.removeAllViews();
@@ -435,8 +435,8 @@ public class IQiyiPlayer extends BasePlayer implements IMediaPlayer.OnHeaderTail
 
     public final void bindListeners() {
         // Removing before adding keeps videoView registered once with the manager across restarts.
-        IqiyiPlayerManager.getInstance().removeEventListener(videoView);
-        IqiyiPlayerManager.getInstance().addEventListener(videoView);
+        IqiyiPlayerManager.getInstance().removeListener(videoView);
+        IqiyiPlayerManager.getInstance().addListener(videoView);
         player.setOnBufferChangedListener(videoView);
         player.setOnPreviewInfoListener(videoView);
         player.setOnHeaderTailerInfoListener(this);
@@ -483,7 +483,7 @@ public class IQiyiPlayer extends BasePlayer implements IMediaPlayer.OnHeaderTail
     }
 
     public final void configureParameter(Parameter parameter) {
-        ProviderApplication.getInstance().getAccountManager().isLogin();
+        IqiyiPlayerManager.getInstance().getAccountManager2().isLogin();
         BitStream defaultStream = DefinitionUtils.createDefaultBitStream();
         defaultStream.getAudioStream().setAudioType(0);
         // The audio type is sent only when the account has Dolby rights and is 0 otherwise. The

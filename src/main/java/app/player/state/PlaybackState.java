@@ -35,6 +35,15 @@ public class PlaybackState {
     public boolean locked;
 
     public String extraInfo;
+    // What the iQiyi player view and player keep here as well: the preview kind, a pending
+    // definition choice, the skip-head-and-tail setting with the tail's start, and the audio track.
+    public int previewType;
+    public boolean needSelectBitStream;
+    public boolean skipHeadAndTail;
+    public int tailTime;
+    public int tailerEndPos;
+    public String languageId;
+    public int currentDefinition;
 
     /**
      * Exact, case-sensitive match; a null privilege yields false.

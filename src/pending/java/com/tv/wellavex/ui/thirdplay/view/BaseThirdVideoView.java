@@ -24,7 +24,6 @@ import com.tv.wellavex.ui.main.random.view.RandomNoVideoView;
 import app.autosize.ScreenScaler;
 import app.util.ViewUtils;
 import app.util.image.ImageLoader;
-import com.norlelor.sdk.player.VideoStream;
 
 /**
  * Base of the third-party players' views (iQiyi, BesTV, MDD, short play): the player's surface
@@ -63,6 +62,8 @@ public abstract class BaseThirdVideoView extends BaseFramLayout {
     public RandomNoVideoView randomNoVideoView;
     public ImageView coverView;
     public View lastFocusedView;
+    public String videoName;
+    public String videoEpisode;
 
     /** A deferred seek; a click runs it at once. */
     public Runnable pendingRunnable;
@@ -180,7 +181,17 @@ public abstract class BaseThirdVideoView extends BaseFramLayout {
         }
     }
 
+    public String getVideoName() {
+        return videoName;
+    }
+
+    /** The episode part of the title ("第3集"); the player sets it with each new episode. */
+    public void setVideoEpisode(String videoEpisode) {
+        this.videoEpisode = videoEpisode;
+    }
+
     public void setVideoName(String videoName) {
+        this.videoName = videoName;
         if (topInfoTip != null) {
             topInfoTip.setName(videoName);
         }
@@ -255,14 +266,6 @@ public abstract class BaseThirdVideoView extends BaseFramLayout {
 
     public void showMessage(String message) {
         showTipMessage(message);
-    }
-
-    public void showLoading() {
-        showLoadingView();
-    }
-
-    public void dismissOptionTip() {
-        ViewUtils.hideView(optionTipView);
     }
 
     /** Hides what the last video left on screen before the next one is prepared. */
@@ -350,9 +353,6 @@ public abstract class BaseThirdVideoView extends BaseFramLayout {
     }
 
     public void onPlayPrepare(String tvId) {
-    }
-
-    public void onRequestAutoChangeBitStream(VideoStream videoStream) {
     }
 
     public void loadSeekPreview(String url, long timeout) {

@@ -168,7 +168,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
 
     @Override
     public void loadSeekPreview(String url, long timeout) {
-        presenter.loadSeekPreview(url, timeout);
+        presenter.loadPeriods(url, timeout);
     }
 
     public void setCoverFromImageView(ImageView imageView) {
@@ -191,14 +191,14 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
         super.initView();
         getViewerComponent().inject(this);
 
-        presenter.attachView(this);
+        presenter.onRadioItemSelected(this);
 
         inflate(getContext(), R.layout.layout_view_play_iqiyi, this);
         coverImage = findViewById(R.id.image_view_play_video_iqiyi_cover);
         // Negative scaled margins let the cover spread 8 units past each edge.
         ScreenScaler.setScaledMargins(coverImage, -8, -8, -8, -8);
         logoImage = findViewById(R.id.image_view_play_video_iqiyi_logo);
-        presenter.start();
+        presenter.requestAdvert();
         createTopInfoTip();
         createLoadingView();
         createNoticeView();
@@ -213,7 +213,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
     public void onPlayViewClick(@Nullable View randomPlayHighlightedView) {
         super.onPlayViewClick(randomPlayHighlightedView);
 
-        if (controller == null || controller.getMediaPlayer() == null) {
+        if (controller == null || controller.getPlayer() == null) {
             return;
         }
 
@@ -231,7 +231,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
 
         // State 4 is the value onAdStarted writes. A click during an ad in full screen, or while
         // the overlay is visible, goes to the pay page.
-        if ((isFullScreen() && controller.getPlaybackState().playState == 4) || isOverlayVisible()) {
+        if ((isFullScreen() && controller.getPlayRecord().playStatus == 4) || isOverlayVisible()) {
             notifyPayRequired(false);
             openPayPage(false);
             return;
@@ -243,7 +243,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
         }
 
         if (isPlayerLocked() || !isPlayerReady()) {
-            PlaybackState playStateDesc = controller.getPlaybackState();
+            PlaybackState playStateDesc = controller.getPlayRecord();
             if (playStateDesc != null) {
                 Log.d("fx_test", "playStateDesc:" + playStateDesc);
             }
@@ -265,7 +265,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
     }
 
     @Override
-    public void dismissOptionTip() {
+    public void showBitStreamFailed() {
         hideOptionTip();
     }
 
@@ -305,7 +305,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
             return false;
         }
 
-        IMediaPlayer mediaPlayer = controller.getMediaPlayer();
+        IMediaPlayer mediaPlayer = controller.getPlayer();
 
         if (mediaPlayer == null || mediaPlayer.isAdPlaying()) {
             return false;
@@ -331,7 +331,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
             return false;
         }
 
-        IMediaPlayer mediaPlayer = controller.getMediaPlayer();
+        IMediaPlayer mediaPlayer = controller.getPlayer();
 
         if (mediaPlayer == null || mediaPlayer.isAdPlaying()) {
             return false;
@@ -372,7 +372,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
     @Override
     public boolean onMenuKeyEvent() {
         if ((isFullScreen()
-                && controller.getPlaybackState().playState == 4)
+                && controller.getPlayRecord().playStatus == 4)
                 || isOverlayVisible()) {
             notifyPayRequired(false);
             openPayPage(false);
@@ -404,12 +404,12 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
      * unchanged until OnBitStreamChanged confirms the switch.
      */
     @Override
-    public void onRequestAutoChangeBitStream(VideoStream videoStream) {
-        if (videoStream.getDefinition() == IqiyiPlayerManager.getInstance().getPlaybackState().selectedIndex.intValue()) {
+    public void setVideoStream(VideoStream videoStream) {
+        if (videoStream.getDefinition() == IqiyiPlayerManager.getInstance().getPlayerState().selectedIndex.intValue()) {
             return;
         }
         try {
-            BitStream bitStream = (BitStream) IqiyiPlayerManager.getInstance().getPlaybackState().bitStream.clone();
+            BitStream bitStream = (BitStream) IqiyiPlayerManager.getInstance().getPlayerState().bitStream.clone();
 
             bitStream.getVideoStream().setDefinition(videoStream.getDefinition());
             // Marks the switch as automatic. OnBitStreamChanged then skips the 4K test dialog and
@@ -421,7 +421,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
             // clone skips both steps.
             SpUtil.putInt(SpUtil.SpKey.SP_KEY_AUTO_CHANGE_BITSTREAM_DEFINITION, videoStream.getDefinition());
             Log.d("fx_test", "onRequestAutoChangeBitStream" + videoStream.getDefinition());
-        } catch (CloneNotSupportedException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -429,7 +429,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
 
     @Override
     public void onPlayPrepare(String tvId) {
-        StatsTracker.getInstance().recordPlay(tvId);
+        StatsTracker.getInstance().trackEventWithLabel("play", tvId);
         showLoadingView();
         resetPreviewTime();
         resetPlayView();
@@ -462,7 +462,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
             }
         }
         if (pendingJumpConfig != null) {
-            controller.play(pendingJumpConfig);
+            controller.startPlayback(pendingJumpConfig);
             pendingJumpConfig = null;
             return true;
         }
@@ -477,7 +477,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
     @Override
     public void showPeriodList(List<PreviewEntity> previewEntities) {
         Log.d("fx_test", "makeSeekPreviewDate count = " + previewEntities.size() + " previewEntities = " + previewEntities);
-        largeProgressBar.setPreviewEntities(previewEntities);
+        largeProgressBar.updatePreviews(previewEntities);
     }
 
     @Override
@@ -524,7 +524,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
     }
 
     @Override
-    public void showLoading() {
+    public void showLoadError() {
         showLoadingView();
     }
 
@@ -540,7 +540,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
         if (config == null) {
             return;
         }
-        presenter.setBatchPlayInfo(batchPlayInfoList, (IQiyiJumpParam) config.getParam());
+        presenter.checkInPlayList(batchPlayInfoList, (IQiyiJumpParam) config.getParam());
     }
 
 
@@ -549,7 +549,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
      * is not replaced. Ticks come every 60 seconds starting 60 seconds after subscription.
      */
     public final void startHeartbeatTimer() {
-        if (!ChildrenModeHelper.Companion.isChildMode() || heartbeatTimer != null) {
+        if (!ChildrenModeHelper.isChildMode() || heartbeatTimer != null) {
             return;
         }
         Observable.interval(60L, 60L, TimeUnit.SECONDS)
@@ -612,7 +612,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
         // A definition notice (view type 2) is shown again after the mode change.
         if (noticeView != null) {
             if (noticeView.getViewType() == 2) {
-                presenter.showDefinitionNotice();
+                presenter.requestPrepare();
             }
         }
     }
@@ -644,7 +644,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
                 topInfoTip.setVisibility(View.VISIBLE);
                 largeProgressBar.setVisibility(GONE);
                 smallProgressBar.setVisibility(GONE);
-                presenter.refreshTopInfo();
+                presenter.requestPeriod();
             } else {
                 topInfoTip.setVisibility(GONE);
                 largeProgressBar.setVisibility(GONE);
@@ -661,7 +661,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
                     topInfoTip.setVisibility(VISIBLE);
                     largeProgressBar.setVisibility(VISIBLE);
                     smallProgressBar.setVisibility(INVISIBLE);
-                    presenter.refreshTopInfo();
+                    presenter.requestPeriod();
                 }
             } else {
                 if (isPlaybackInactive()) {
@@ -682,7 +682,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
      * (3), or in state 0.
      */
     public final boolean isPlaybackInactive() {
-        int playState = controller.getPlaybackState().playState;
+        int playState = controller.getPlayRecord().playStatus;
         return (largeMode && largeProgressBar.getMax() <= 0)
                 || (!largeMode && smallProgressBar.getMax() <= 0)
                 || (playState == 4 || playState == 3 || playState == 0);
@@ -697,13 +697,13 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
                 .subscribe(t -> {
                     Log.d("fx_test", "switchLanguageFlowable t = " + t.getLanguageId() + "  str = " + t.getLanguageName());
                     IMediaPlayer mediaPlayer = getMediaPlayer();
-                    Map<String, AudioStream> audioStreamList = IqiyiPlayerManager.getInstance().getAudioStreamMap();
+                    Map<String, AudioStream> audioStreamList = IqiyiPlayerManager.getInstance().getAudioStreams();
                     if (audioStreamList != null) {
                         AudioStream audioStream = audioStreamList.get(t.getLanguageId());
                         // The current stream is cloned and given the new audio track.
                         // bitStreamSwitching makes the later finish event report the language. An
                         // ID with no matching track sets a null audio stream.
-                        BitStream bitStream = (BitStream) IqiyiPlayerManager.getInstance().getPlaybackState().bitStream.clone();
+                        BitStream bitStream = (BitStream) IqiyiPlayerManager.getInstance().getPlayerState().bitStream.clone();
                         bitStream.setAudioStream(audioStream);
                         bitStreamSwitching = true;
                         mediaPlayer.switchBitStream(bitStream);
@@ -717,14 +717,14 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
                 .subscribe(t -> {
                     Log.d("fx_test", "switchBitStreamFlowable t = " + t.getBitStreamId() + "  str = " + t.getBitStreamStr());
                     IMediaPlayer mediaPlayer = getMediaPlayer();
-                    Map<Integer, VideoStream> videoStreamMap = IqiyiPlayerManager.getInstance().getVideoStreamMap();
+                    Map<Integer, VideoStream> videoStreamMap = IqiyiPlayerManager.getInstance().getVideoStreams();
                     // Before any video stream list has arrived the requested definition is kept in
                     // pendingBitStreamId. onStarted or onVideoStreamListUpdated applies it later.
                     // A definition missing from a known list is ignored.
                     if (videoStreamMap == null) {
                         pendingBitStreamId = t.getBitStreamId();
                     } else if (videoStreamMap.get(t.getBitStreamId()) != null) {
-                        BitStream bitStream = (BitStream) IqiyiPlayerManager.getInstance().getPlaybackState().bitStream.clone();
+                        BitStream bitStream = (BitStream) IqiyiPlayerManager.getInstance().getPlayerState().bitStream.clone();
                         bitStream.getVideoStream().setDefinition(t.getBitStreamId());
                         mediaPlayer.switchBitStream(bitStream);
                         Log.d("change", "change :Value : " + t.getBitStreamId() + " key ：" + videoStreamMap.get(t.getBitStreamId()));
@@ -739,7 +739,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
                     if (controller != null
                             && !t.getRationId().equals(IQiYiPlaySwitchVideoRationEvent.UNKNOWN_RATION_ID)) {
                         Log.d("fx_test", "onNextCompat: --t.getRationId()--" + t.getRationId());
-                        controller.switchVideoRatio(t.getRationId().intValue());
+                        controller.setVideoRatio(t.getRationId().intValue());
                     }
                 });
 
@@ -774,7 +774,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
                         } else {
                             showTipMessage(String.format("已切为%s倍播放，若设备能力限制导致播放效果不佳请切回1.0倍速", speed));
                         }
-                        IqiyiPlayerManager.getInstance().getPlaybackState().speed = speed;
+                        IqiyiPlayerManager.getInstance().getPlayerState().speed = speed;
                         RxBus.get().post(new IQiyiSwitchPlayRateFinishEvent(speed));
                     } else {
                         showTipMessage("倍速切换失败，当前设备不支持倍速功能！");
@@ -817,7 +817,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
                     if (controller != null) {
                         ChildTimeLimit.Companion.onPlayNext(getContext());
                         JumpConfig config = controller.getJumpConfig();
-                        presenter.playNext(batchPlayInfoList, config, autoSmall);
+                        presenter.jumpToNextPlay(batchPlayInfoList, config, autoSmall);
                     }
                 });
 
@@ -841,7 +841,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
                     getProgressBarLargeMode().setStarValuePoint(t.getData());
                     getProgressBarSmallMode().setStarValuePoint(t.getData());
                     if (t.getData() != null) {
-                        IqiyiPlayerManager.getInstance().getPlaybackState().extraInfo = t.getData().getID();
+                        IqiyiPlayerManager.getInstance().getPlayerState().extraInfo = t.getData().getID();
                         long currentProgress = getCurrentProgress();
                         for (IStarValuePoint.SvpStarLine item : t.getData().getSvpStarLineList()) {
                             if (currentProgress < item.mStartPosition) {
@@ -858,7 +858,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
                         starTipPending = true;
                         RxBus.get().post(new IQiyiSwitchStarPointFinishEvent(t.getData().getID()));
                     } else {
-                        IqiyiPlayerManager.getInstance().getPlaybackState().extraInfo = "";
+                        IqiyiPlayerManager.getInstance().getPlayerState().extraInfo = "";
                         starTipPending = false;
                         RxBus.get().post(new IQiyiSwitchStarPointFinishEvent(""));
                     }
@@ -871,17 +871,17 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
      * stream.
      */
     public final boolean update4kOption() {
-        if (controller.getPlaybackState().previewType != 4) {
+        if (controller.getPlayRecord().previewType != 4) {
             return false;
         }
-        Map<Integer, VideoStream> videostreamMap = IqiyiPlayerManager.getInstance().getVideoStreamMap();
+        Map<Integer, VideoStream> videostreamMap = IqiyiPlayerManager.getInstance().getVideoStreams();
         if (videostreamMap == null) {
             return false;
         }
         if (videostreamMap.get(10) == null) {
             return false;
         }
-        presenter.showDefinitionNotice();
+        presenter.requestPrepare();
         return true;
 
     }
@@ -946,7 +946,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
     }
 
     public final boolean isPlayerLocked() {
-        return controller.isLocked();
+        return controller.getPlayRecord().locked;
     }
 
     public final boolean isPlayerReady() {
@@ -1018,7 +1018,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
     public void onStarValuePointsInfoReady(IMediaPlayer mediaPlayer, IMedia iMedia, List<IStarValuePoint> list) {
         Log.d("fx_test", "onStarValuePointsInfoReady list:" + list);
         IqiyiPlayerManager.getInstance().setStarValuePoints(list);
-        String extraInfo = IqiyiPlayerManager.getInstance().getPlaybackState().extraInfo;
+        String extraInfo = IqiyiPlayerManager.getInstance().getPlayerState().extraInfo;
         if (!StringUtils2.isEmpty(extraInfo)) {
             boolean found = false;
             for (IStarValuePoint point : list) {
@@ -1036,12 +1036,12 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
             if (!found) {
                 getProgressBarLargeMode().setStarValuePoint(null);
                 getProgressBarSmallMode().setStarValuePoint(null);
-                IqiyiPlayerManager.getInstance().getPlaybackState().extraInfo = "";
+                IqiyiPlayerManager.getInstance().getPlayerState().extraInfo = "";
             }
         } else {
             getProgressBarLargeMode().setStarValuePoint(null);
             getProgressBarSmallMode().setStarValuePoint(null);
-            IqiyiPlayerManager.getInstance().getPlaybackState().extraInfo = "";
+            IqiyiPlayerManager.getInstance().getPlayerState().extraInfo = "";
         }
 
     }
@@ -1060,7 +1060,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
         if (playListener != null) {
             playListener.onAdStarted();
         }
-        controller.getPlaybackState().playState = 4;
+        controller.getPlayRecord().playStatus = 4;
         adPlaying = true;
         hideLoadingView();
         hideBufferingView();
@@ -1080,7 +1080,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
         if (playListener != null) {
             playListener.onAdEnded();
         }
-        controller.getPlaybackState().playState = 0;
+        controller.getPlayRecord().playStatus = 0;
         adPlaying = false;
         showLoadingView();
     }
@@ -1095,9 +1095,9 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
             playListener.onStarted();
         }
         if (largeProgressBar != null) {
-            largeProgressBar.setTotalDuration(mediaPlayer.getDuration());
+            largeProgressBar.setMax(mediaPlayer.getDuration());
         }
-        controller.getPlaybackState().playState = 1;
+        controller.getPlayRecord().playStatus = 1;
         adPlaying = false;
         setVideoLoaded(true);
         showNoticeTip(false, "");
@@ -1107,12 +1107,12 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
         hideBufferingView();
 
         //设置码流
-        if (IqiyiPlayerManager.getInstance().getVideoStreamMap() != null) {
-            if (controller.getPlaybackState().needSelectBitStream) {
-                controller.getPlaybackState().needSelectBitStream = false;
-                presenter.selectBitStream(IqiyiPlayerManager.getInstance().getVideoStreamMap(), null);
+        if (IqiyiPlayerManager.getInstance().getVideoStreams() != null) {
+            if (controller.getPlayRecord().needSelectBitStream) {
+                controller.getPlayRecord().needSelectBitStream = false;
+                presenter.requestBitStream(IqiyiPlayerManager.getInstance().getVideoStreams(), null);
             } else if (pendingBitStreamId != null) {
-                presenter.selectBitStream(IqiyiPlayerManager.getInstance().getVideoStreamMap(), pendingBitStreamId);
+                presenter.requestBitStream(IqiyiPlayerManager.getInstance().getVideoStreams(), pendingBitStreamId);
                 pendingBitStreamId = null;
             }
         }
@@ -1123,7 +1123,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
 
     @Override
     public void onPaused(IMediaPlayer mediaPlayer, IMedia iMedia) {
-        controller.getPlaybackState().playState = 2;
+        controller.getPlayRecord().playStatus = 2;
         playing = false;
         getProgressBarLargeMode().setPlayState(2);
     }
@@ -1136,7 +1136,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
     @Override
     public void onPreviewInfoReady(IMediaPlayer mediaPlayer, IMedia iMedia, int previewType, int previewTime, int defPreTime) {
         this.previewTime = previewTime;
-        controller.getPlaybackState().previewType = previewType;
+        controller.getPlayRecord().previewType = previewType;
         Log.d("fx_test", "previewType:" + previewType + ":time:" + previewTime + ":" + iMedia.isVip());
         if (previewType == 1) {
             Toast.makeText(getContext(), "您没有权限观看该影片", Toast.LENGTH_SHORT).show();
@@ -1149,7 +1149,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
         } else if (previewType == 4) {
             if (PlayUtils.isVipValid("1")) {
                 // The ad-skip tip is limited to start mode 0 and items that are not short videos.
-                if (controller.getStartMode() == 0 && !isShortVideo) {
+                if (controller.getPlayFlag() == 0 && !isShortVideo) {
 
                     showTipMessage("尊贵的会员，已为你跳过广告");
                 }
@@ -1168,7 +1168,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
      */
     @Override
     public void onCompleted(IMediaPlayer mediaPlayer, IMedia preMedia, IMedia nextMedia) {
-        controller.getPlaybackState().playState = 3;
+        controller.getPlayRecord().playStatus = 3;
         Log.d("fx_test", "onCompleted ===" + previewTime);
         if (isPreviewActive()) {
             resumeFromPreview = true;
@@ -1204,7 +1204,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
         }
         JumpConfig config = controller.getJumpConfig();
         ChildTimeLimit.Companion.onPlayNext(getContext());
-        presenter.playNext(batchPlayInfoList, config, autoSmall);
+        presenter.jumpToNextPlay(batchPlayInfoList, config, autoSmall);
         if (playListener != null) {
             playListener.onPlayCompleted();
         }
@@ -1293,9 +1293,9 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
         if (visible) {
             coverImage.setVisibility(VISIBLE);
         } else {
-            PlaybackState playStateDesc = controller.getPlaybackState();
+            PlaybackState playStateDesc = controller.getPlayRecord();
             if (playStateDesc != null) {
-                int playState = playStateDesc.playState;
+                int playState = playStateDesc.playStatus;
                 if (playState == 0 || playState == 3) {
                     return;
                 }
@@ -1318,10 +1318,10 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
     @Override
     public void onPlayRateSupported(IMediaPlayer mediaPlayer, boolean b) {
         Log.d("fx_test", "rate support:" + b);
-        PlaybackState playStateDesc = IqiyiPlayerManager.getInstance().getPlaybackState();
+        PlaybackState playStateDesc = IqiyiPlayerManager.getInstance().getPlayerState();
         playStateDesc.locked = b;
-        if (DeviceSupport.getInstance().hasConfig()) {
-            playStateDesc.locked = DeviceSupport.getInstance().isRateSupported();
+        if (DeviceSupport.getInstance().isSupportLocal()) {
+            playStateDesc.locked = DeviceSupport.getInstance().isSupportRate();
         }
         if (playStateDesc.locked) {
             if (playStateDesc.speed == 0) {
@@ -1364,13 +1364,13 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
         if (!autoBitStreamChanging && bitStream.getVideoStream().getDefinition() == 10
                 && SpUtil.getInt(SpUtil.SpKey.SP_KEY_IQIYI_4K_TEST, 0) == 0) {
             HighDefinitionTestDialog dialog = new HighDefinitionTestDialog(getContext());
-            dialog.setDefinitionChange(IqiyiPlayerManager.getInstance().getPlaybackState().selectedIndex.intValue(),
+            dialog.setDefinitionChange(IqiyiPlayerManager.getInstance().getPlayerState().selectedIndex.intValue(),
                     bitStream.getVideoStream().getDefinition());
             dialog.show();
         }
-        IqiyiPlayerManager.getInstance().getPlaybackState().selectedIndex = bitStream.getVideoStream().getDefinition();
-        IqiyiPlayerManager.getInstance().getPlaybackState().languageId = bitStream.getAudioStream().getLanguageId();
-        IqiyiPlayerManager.getInstance().getPlaybackState().bitStream = bitStream;
+        IqiyiPlayerManager.getInstance().getPlayerState().selectedIndex = bitStream.getVideoStream().getDefinition();
+        IqiyiPlayerManager.getInstance().getPlayerState().languageId = bitStream.getAudioStream().getLanguageId();
+        IqiyiPlayerManager.getInstance().getPlayerState().bitStream = bitStream;
         RxBus.get().post(new IQiyiSwithBitStreamFinishEvent(0, Integer.valueOf(bitStream.getVideoStream().getDefinition()),
                 bitStreamSwitching ? bitStream.getAudioStream().getLanguageId() : "", !autoBitStreamChanging));
         autoBitStreamChanging = false;
@@ -1389,9 +1389,9 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
         if (bitStream == null) {
             return;
         }
-        IqiyiPlayerManager.getInstance().getPlaybackState().selectedIndex = bitStream.getVideoStream().getDefinition();
-        IqiyiPlayerManager.getInstance().getPlaybackState().bitStream = bitStream;
-        IqiyiPlayerManager.getInstance().getPlaybackState().languageId = bitStream.getAudioStream().getLanguageId();
+        IqiyiPlayerManager.getInstance().getPlayerState().selectedIndex = bitStream.getVideoStream().getDefinition();
+        IqiyiPlayerManager.getInstance().getPlayerState().bitStream = bitStream;
+        IqiyiPlayerManager.getInstance().getPlayerState().languageId = bitStream.getAudioStream().getLanguageId();
         RxBus.get().post(new IQiyiSwithBitStreamFinishEvent(0, Integer.valueOf(bitStream.getVideoStream().getDefinition()),
                 bitStream.getAudioStream().getLanguageId(), false));
         if (getTopInfoTip() != null) {
@@ -1406,14 +1406,14 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
     @Override
     public void onAudioStreamListUpdated(IMediaPlayer mediaPlayer, IMedia iMedia, List<AudioStream> list) {
         if (list != null) {
-            if (controller != null && controller.getPlaybackState() != null) {
+            if (controller != null && controller.getPlayRecord() != null) {
                 Map<String, AudioStream> audioStreamMap = new LinkedHashMap<>();
                 for (AudioStream audioStream : list) {
                     if (audioStream.getAudioType() == 0) {
                         audioStreamMap.put(audioStream.getLanguageId(), audioStream);
                     }
                 }
-                IqiyiPlayerManager.getInstance().setAudioStreamMap(audioStreamMap);
+                IqiyiPlayerManager.getInstance().setAudioStreams(audioStreamMap);
             }
         }
     }
@@ -1426,15 +1426,15 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
     @Override
     public void onVideoStreamListUpdated(IMediaPlayer mediaPlayer, IMedia iMedia, List<VideoStream> list) {
         if (list != null) {
-            if (controller != null && controller.getPlaybackState() != null) {
+            if (controller != null && controller.getPlayRecord() != null) {
                 if (largeProgressBar != null) {
-                    largeProgressBar.setTotalDuration(mediaPlayer.getDuration());
+                    largeProgressBar.setMax(mediaPlayer.getDuration());
                 }
                 Map<Integer, VideoStream> videoStreamMap = new LinkedHashMap<>();
                 for (VideoStream stream : list) {
                     // 4K is left out when the device configuration does not allow it
-                    if (stream.getDefinition() == 10 && DeviceSupport.getInstance().hasConfig()
-                            && !DeviceSupport.getInstance().is4kSupported()) {
+                    if (stream.getDefinition() == 10 && DeviceSupport.getInstance().isSupportLocal()
+                            && !DeviceSupport.getInstance().isSupport4K()) {
                         continue;
                     }
                     // Streams with dynamic range type 1 or 3 are not supported
@@ -1451,14 +1451,14 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
                     videoStreamMap.put(stream.getDefinition(), stream);
                     stream.isVip();
                 }
-                IqiyiPlayerManager.getInstance().setVideoStreamMap(videoStreamMap);
+                IqiyiPlayerManager.getInstance().setVideoStreams(videoStreamMap);
                 // Automatic or pending selection runs here only while state 1 (playing) holds.
                 // Before that, onStarted does the selection.
-                if (controller.getPlaybackState().playState == 1) {
-                    if (DefinitionUtils.isAutoDefinition()) {
-                        presenter.selectBitStream(videoStreamMap, null);
+                if (controller.getPlayRecord().playStatus == 1) {
+                    if (DefinitionUtils.shouldAutoChangeBitstream()) {
+                        presenter.requestBitStream(videoStreamMap, null);
                     } else if (pendingBitStreamId != null) {
-                        presenter.selectBitStream(videoStreamMap, pendingBitStreamId);
+                        presenter.requestBitStream(videoStreamMap, pendingBitStreamId);
                         pendingBitStreamId = null;
                     }
                 }
@@ -1495,7 +1495,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
             shownCount++;
             SpUtil.putInt(key, shownCount);
             ViewUtils.showView(optionTipView);
-            presenter.onOptionTipShown();
+            presenter.requestEpisode();
         }
     }
 
@@ -1512,7 +1512,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
         if (randomFullScreenView != null) {
             randomFullScreenView.setData(title, covers);
             randomFullScreenView.show();
-            presenter.onRandomInfoShown();
+            presenter.requestStar();
         }
     }
 
@@ -1576,7 +1576,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
     }
 
     public IMediaPlayer getMediaPlayer() {
-        return controller != null ? controller.getMediaPlayer() : null;
+        return controller != null ? controller.getPlayer() : null;
     }
 
     /**
@@ -1589,8 +1589,8 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
             controller.setSeekPreviewListener(this);
         }
         adPlaying = controller != null
-                && controller.getPlaybackState() != null
-                && controller.getPlaybackState().playState == 4;
+                && controller.getPlayRecord() != null
+                && controller.getPlayRecord().playStatus == 4;
     }
 
 
@@ -1708,7 +1708,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
         // Announce the next episode shortly before the tail position or, failing that, the end
         if (autoPlayNext) {
             boolean announced = false;
-            PlaybackState playStateDesc1 = controller.getPlaybackState();
+            PlaybackState playStateDesc1 = controller.getPlayRecord();
             if (playStateDesc1.skipHeadAndTail) {
                 int tail = playStateDesc1.tailTime;
                 if (tail > 0 && current > tail - 5000) {
@@ -1745,7 +1745,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
             getProgressBarSmallMode().setCurrent(current);
         }
         IStarValuePoint starValuePoint = getProgressBarLargeMode().getStarValuePoint();
-        String mPointCurrentValuePointID = IqiyiPlayerManager.getInstance().getPlaybackState().extraInfo;
+        String mPointCurrentValuePointID = IqiyiPlayerManager.getInstance().getPlayerState().extraInfo;
         // Lines are followed only while the point shown on the bar is still the one recorded in
         // extraInfo. Clearing extraInfo therefore switches the mode off.
         if (starValuePoint != null && StringUtils2.equalsSafe(starValuePoint.getID(), mPointCurrentValuePointID)) {
