@@ -174,7 +174,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
         Observable.just(streamList)
                 .delay(3000, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.networkObserveTransformer())
-                .c(videoStreamMap -> {
+                .map(videoStreamMap -> {
                     // A requested bit that exists in the map skips the ranking below, but it still
                     // has to pass the same filter.
                     if (bit != null) {
@@ -262,7 +262,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
         // Reports whether any entry carries an iQiyi param with the same tvId. Entries without a
         // config or param are skipped, and an empty list or an error reports false.
         Observable.just(infoList)
-                .c(playInfos -> {
+                .map(playInfos -> {
                     if (CollectionUtils.isEmpty(playInfos)) {
                         return false;
                     }
@@ -318,7 +318,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
         }
         Observable.just(list)
                 .compose(RxTransformers.networkObserveTransformer())
-                .c(playInfos -> {
+                .map(playInfos -> {
                     // Finds the current item by tvId and returns its neighbour. Unlike
                     // checkInPlayList, the walk stops at the first entry without a config or
                     // param, so later entries are never matched.
@@ -436,7 +436,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
         Observable.just(new PreviewEntity(previewUri, totalTime, 0))
                 .compose(RxTransformers.networkObserveTransformer())
                 .compose(RxTransformers.networkTransformer())
-                .c(previewEntity -> {
+                .map(previewEntity -> {
                     List<PreviewEntity> previewEntities = new ArrayList<>();
                     // Each sheet i holds up to 30 frames, 10 apart, starting at i*300. The outer
                     // count overshoots and the inner break trims it. For example, totalTime 25000

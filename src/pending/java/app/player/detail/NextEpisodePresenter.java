@@ -69,8 +69,8 @@ public class NextEpisodePresenter extends BaseDisposablePresenter implements Pla
     public void scheduleDelayedCheck() {
         disposeQuietly(disposable);
         Observable.just("")
-                .a(3000L, TimeUnit.MILLISECONDS)
-                .a(RxTransformers.dbTransformer())
+                .delay(3000L, TimeUnit.MILLISECONDS)
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<String>() {
                     @Override
                     public void onItemClick2(Disposable disposable) {
@@ -107,7 +107,7 @@ public class NextEpisodePresenter extends BaseDisposablePresenter implements Pla
             return;
         }
         Observable.just(playInfos)
-                .a(RxTransformers.networkObserveTransformer())
+                .compose(RxTransformers.networkObserveTransformer())
                 .map(new Function<List<PlayInfo>, JumpConfig>() {
                     @Override
                     public JumpConfig apply(List<PlayInfo> playInfos) {
@@ -143,7 +143,7 @@ public class NextEpisodePresenter extends BaseDisposablePresenter implements Pla
                         return null;
                     }
                 })
-                .a(RxTransformers.dbTransformer())
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<JumpConfig>() {
                     @Override
                     public void onItemClick2(Disposable disposable) {
@@ -175,13 +175,13 @@ public class NextEpisodePresenter extends BaseDisposablePresenter implements Pla
         if (!CollectionUtils.isEmpty(BestvSdkManager.getInstance().getPauseAds())) {
             return;
         }
-        new PlayVideoDetailInteractorImpl().requestPauseAds()
-                .b(RxTransformers.downloadScheduler())
-                .b((Function<? super List<BestvPauseAd>, ? extends Observable<BestvPauseAd>>) Observable::a)
-                .a((Predicate<BestvPauseAd>) ad -> StringUtils2.equalsSafe(ad.getType(), "1"))
-                .b()
-                .b()
-                .a(RxTransformers.dbScheduler())
+        new PlayVideoDetailInteractorImpl().loadPauseAds()
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .flatMap((Function<? super List<BestvPauseAd>, ? extends Observable<BestvPauseAd>>) Observable::fromIterable)
+                .filter((Predicate<BestvPauseAd>) ad -> StringUtils2.equalsSafe(ad.getType(), "1"))
+                .toList()
+                .toObservable()
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<List<BestvPauseAd>>() {
                     @Override
                     public void onItemClick2(Disposable disposable) {
@@ -279,8 +279,8 @@ public class NextEpisodePresenter extends BaseDisposablePresenter implements Pla
                     e.onError(new Throwable(String.valueOf(authResult.resultCode), new Throwable(authResult.resultMessage)));
                 }
             }
-        }).b(RxTransformers.downloadScheduler())
-                .a(RxTransformers.dbScheduler())
+        }).subscribeOn(RxTransformers.downloadScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new Observer<SdkAuthResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {

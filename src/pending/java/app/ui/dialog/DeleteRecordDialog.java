@@ -106,8 +106,8 @@ public class DeleteRecordDialog extends PresenterDialog implements DeleteRecordV
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Injection must come first, because getViewRef is called on presenter59 on the next line.
-    getComponent().inject(this);
-    presenter59.getViewRef(this);
+    createComponent().inject(this);
+    presenter59.onRadioItemSelected(this);
     setContentView(R.layout.dialog_delete_record);
     // Child 0 of the content frame is the layout root added by setContentView, so this call must
     // follow it.

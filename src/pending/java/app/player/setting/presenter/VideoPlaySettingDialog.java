@@ -181,8 +181,8 @@ public class VideoPlaySettingDialog extends PresenterDialog implements VideoPlay
         super.onCreate(savedInstanceState);
         // The presenter is an injected field and is null until this call, so injection must come
         // before the presenter is used.
-        getDialogComponent().inject(this);
-        presenter.getViewRef(this);
+        createComponent().inject(this);
+        presenter.onRadioItemSelected(this);
         presenter.setSettingType(source);
         // The dialog fills the width, wraps its height and is anchored to the bottom of the
         // screen.
@@ -410,7 +410,7 @@ public class VideoPlaySettingDialog extends PresenterDialog implements VideoPlay
     }
 
     @Override
-    public void showSpeedList(List<BaseItem> speedList) {
+    public void showSpeedOptions(List<BaseItem> speedList) {
         if (speedView != null) {
             if (isShowing() && speedView.isSelectedState()) {
                 if (!ResourceUtil.getCachedFlag()) {
@@ -422,7 +422,7 @@ public class VideoPlaySettingDialog extends PresenterDialog implements VideoPlay
     }
 
     @Override
-    public void refreshDefinitionList(List<BaseItem> definitionList) {
+    public void showStreamSelection(List<BaseItem> definitionList) {
         if (definitionView != null) {
             if (isShowing() && definitionView.isSelectedState()) {
                 if (!ResourceUtil.getCachedFlag()) {
@@ -795,7 +795,7 @@ public class VideoPlaySettingDialog extends PresenterDialog implements VideoPlay
     }
 
     @Override
-    public boolean onDefinitionItemClick(VideoItem selectItem) {
+    public boolean onDefinitionSelected(VideoItem selectItem) {
 
         // Position 9 bypasses the null-extra guard. With a null extra, handleSelectedOption then
         // does nothing and returns false.
@@ -900,7 +900,7 @@ public class VideoPlaySettingDialog extends PresenterDialog implements VideoPlay
     }
 
     @Override
-    public boolean onStarPointMore(ItemInfo item) {
+    public boolean onBeforeSelect(ItemInfo item) {
         reportClick("只看TA", item.getTitle());
         // A null star point is posted for "more".
         RxBus.getInstance().post(new IQiyiPlayStarPointEvent(null));

@@ -138,7 +138,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
     public void loadActorMovies(final String actorId, String vid) {
 
         service.getActorMovies(actorId, vid)
-                .c(actorMovies -> {
+                .map(actorMovies -> {
                     ArrayList<SearchDataBean> movies = new ArrayList<>();
                     for (ActorMovieEntity movie : actorMovies) {
                         SearchDataBean searchDataBean = new SearchDataBean();

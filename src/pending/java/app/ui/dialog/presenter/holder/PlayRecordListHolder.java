@@ -62,6 +62,6 @@ public class PlayRecordListHolder extends BaseViewHolder {
         if (item == null)return;
         List<PlayRecordItemVM> vmList = item.getVmList();
         itemAdapter.setItems(vmList);
-        itemAdapter.c();
+        itemAdapter.notifyDataSetChanged();
     }
 }

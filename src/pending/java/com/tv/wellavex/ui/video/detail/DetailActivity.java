@@ -123,7 +123,7 @@ public class DetailActivity extends BaseActivity implements
         setContentView(R.layout.activity_detail);
         createViewerComponent().inject(this);
         // The presenter is bound to this view before initPage, which calls presenter39.
-        presenter39.getViewRef(this);
+        presenter39.onRadioItemSelected(this);
         headFocusSubscriber = EventBus.getInstance().register(BaseHeadFocusEvent.class);
         // Any BaseHeadFocusEvent moves focus to the head bar. The subscriber is unregistered in
         // onDestroy.
