@@ -405,8 +405,8 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
             case 4:
                 if (playInfo.getPlayInfoEntity() instanceof NewsItemEntityVM) {
                     NewsItemEntityVM newsItemEntityVM = (NewsItemEntityVM) playInfo.getPlayInfoEntity();
-                    if ((viewRef.get().getViewContext() instanceof NewsPlayDetailActivity) && ((NewsPlayDetailActivity)viewRef.get().getViewContext()).getPlayVideoView() != null) {
-                        ((IQiyiPlayVideoView) ((NewsPlayDetailActivity)viewRef.get().getViewContext()).getPlayVideoView()).setVideoName(newsItemEntityVM.getModel().getTitle());
+                    if ((viewRef.get().getContext2() instanceof NewsPlayDetailActivity) && ((NewsPlayDetailActivity)viewRef.get().getContext2()).getPlayVideoView() != null) {
+                        ((IQiyiPlayVideoView) ((NewsPlayDetailActivity)viewRef.get().getContext2()).getPlayVideoView()).setVideoName(newsItemEntityVM.getModel().getTitle());
                     }
                     // Each news switch gets a fresh session id, set before the event is posted.
                     PlayStats.sessionId = UUID.randomUUID().toString();
@@ -442,15 +442,15 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                     // count overshoots and the inner break trims it. For example, totalTime 25000
                     // gives length 3, yet only times 0, 10 and 20 on sheet 1 are produced, because
                     // sheets 2 and 3 start at 300 and 600, both above 25.
-                    long length = previewEntity.getTime()/10000+1;
+                    long length = previewEntity.position/10000+1;
                     for (int i = 0; i < length; i++) {
                         for (int j= 0;j<30;j++){
                             long time = i * 300+ j * 10;
-                            if(time>previewEntity.getTime()/1000){
+                            if(time>previewEntity.position/1000){
                                 break;
                             }
                             // Sheet numbers in the URL are 1-based.
-                            String newUrl = buildThumbUrl(previewEntity.getUrl(),i+1);
+                            String newUrl = buildThumbUrl(previewEntity.url,i+1);
                             PreviewEntity preview = new PreviewEntity(newUrl, time, j);
                             previewEntities.add(preview);
                         }

@@ -84,7 +84,7 @@ public class JumpConfigBuilder {
             if ("2".equals(config.getShowType())) {
                 result +=" 第"+config.getPlayEpisode()+"集";
             } else if ("3".equals(config.getShowType())) {
-                result+=" 第"+ DateUtils.INSTANCE.formatClock(config.getPlayEpisode());
+                result+=" 第"+ DateUtils.INSTANCE.formatDateWithSuffix(config.getPlayEpisode());
             }
         }
         return result;
@@ -96,7 +96,7 @@ public class JumpConfigBuilder {
             if ("2".equals(config.getShowType())) {
                 result +=" 第"+config.getPlayEpisode()+"集";
             } else if ("3".equals(config.getShowType())) {
-                result+=" 第"+ DateUtils.INSTANCE.formatClock(config.getPlayEpisode());
+                result+=" 第"+ DateUtils.INSTANCE.formatDateWithSuffix(config.getPlayEpisode());
             }
         }
         return result;

@@ -27,6 +27,6 @@ public final class PlayVideoView_MembersInjector implements MembersInjector<IQiy
     }
     // Each injection calls the provider again, so whether views share a controller depends on that
     // provider's scope.
-    instance.controller = playerProvider.get();
+    instance.presenter = playerProvider.get();
   }
 }

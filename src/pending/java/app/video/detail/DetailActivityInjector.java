@@ -30,6 +30,6 @@ public final class DetailActivityInjector implements MembersInjector<DetailActiv
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The provider's scope decides whether each injection gets a new presenter.
-    instance.presenter = presenter.get();
+    instance.presenter39 = presenter.get();
   }
 }

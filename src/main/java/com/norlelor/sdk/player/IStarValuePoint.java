@@ -20,5 +20,6 @@ public interface IStarValuePoint {
 
     class SvpStarInfo {
         public String mName;
+        public String mImageUrl;
     }
 }

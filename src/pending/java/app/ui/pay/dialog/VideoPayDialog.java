@@ -24,7 +24,7 @@ import com.tv.wellavex.R;
 
 import app.autosize.ScaleFacade;
 import app.autosize.ScreenScaler;
-import app.util.image.ImageManager;
+import app.util.image.ImageLoader2;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -208,7 +208,7 @@ public class VideoPayDialog extends Dialog
      * poster is loaded by videoId.
      */
     public void bindGoods(AnthologyEntity.GoodsBean goods) {
-        ImageManager.getInstance().load(videoId, posterView);
+        ImageLoader2.getInstance().load(videoId, posterView);
         nameView.setText(goods.pName);
         setTitleSpan();
         // The price is in hundredths, with "0" as the default. For example "1990" gives 19.9 and

@@ -73,7 +73,7 @@ public class PlayRecordItemHolder extends BaseViewHolder implements PlayRecordIt
                 // A null getIs_aqyplayer() throws on intValue(), and getFullscreen("3") must
                 // return digits, or parseInt throws NumberFormatException.
                 PlayUtils.openDetailPage(itemView.getContext(),
-                        recordItem.getIs_aqyplayer().intValue(),
+                        recordItem.getIs_aqyplayer(),
                         Integer.parseInt(recordItem.getFullscreen("3")),
                         recordItem.getAid(),
                         "",
@@ -86,7 +86,7 @@ public class PlayRecordItemHolder extends BaseViewHolder implements PlayRecordIt
                 map.put("video_id", recordItem.getAid());
                 map.put("video_name", recordItem.getTitle());
                 map.put("em_num", itemVM.getBottomTag());
-                map.put("source", recordItem.getIs_aqyplayer().toString());
+                map.put("source", String.valueOf(recordItem.getIs_aqyplayer()));
                 map.put("cid", recordItem.getCid());
 
                 StatisticsHttpManager.getInstance().reportAction("dbys_home_top", "click", System.currentTimeMillis(), map);

@@ -103,7 +103,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter implements DetailEpisod
      * The activity checks are separate ifs, not an else-if chain, so every matching branch runs.
      */
     @Override
-    public void onEpisodeSelected(DetailEpisodeDetailItemView index, EpisodeDetailEntity detailEntity)
+    public void onItemClick(DetailEpisodeDetailItemView index, EpisodeDetailEntity detailEntity)
     {
         Activity activity = JumpConfigBuilder.getActivity(index.getContext());
         // Read before setCurrentItem, because setCurrentItem marks the tapped entity as playing.

@@ -124,7 +124,7 @@ public class VideoPlayProgressBar extends GonConstraintLayout {
             public PreviewItemView selectedView;
 
             @Override
-            public void onItemSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
+            public void onChildSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
                 if (selectedView != null) {
                     selectedView.setPreviewSelect(false);
                 }

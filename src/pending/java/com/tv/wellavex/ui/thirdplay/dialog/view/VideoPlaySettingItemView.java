@@ -29,20 +29,20 @@ public class VideoPlaySettingItemView extends GonLinearLayout implements View.On
 
     public VideoPlaySettingItemView(Context context) {
         super(context);
-        initView();
+        initItemView();
     }
 
     public VideoPlaySettingItemView(Context context, AttributeSet attr) {
         super(context, attr);
-        initView();
+        initItemView();
     }
 
     public VideoPlaySettingItemView(Context context, AttributeSet attr, int defStyleAttr) {
         super(context, attr, defStyleAttr);
-        initView();
+        initItemView();
     }
 
-    public final void initView() {
+    public final void initItemView() {
         setOnClickListener(this);
         setOrientation(LinearLayout.VERTICAL);
         LayoutInflater.from(getContext()).inflate(R.layout.dialog_video_play_setting_item_view, this);

@@ -257,7 +257,7 @@ public class VideoPlaySettingStarPointItem extends GonRelativeLayout implements 
             if (starPointData.getTags().size() <= 1) {
                 starPicRoot.removeAllViews();
                 starPicRoot.setGonWidth(72);
-                starPicRoot.addView(createStarPicLayout(starPointData.getTags().get(0), 0, 0));
+                starPicRoot.addView(createStarPicLayout((String) starPointData.getTags().get(0), 0, 0));
                 starPicRoot.addView(getStarPicSelectView());
                 titleView.setGonMaxWidth(262);
             } else {
@@ -266,7 +266,7 @@ public class VideoPlaySettingStarPointItem extends GonRelativeLayout implements 
                 String log = "initStarPicRoot picSize:" + size;
                 starPicRoot.setGonWidth(72 + 52);
                 for (int i = 0; i < size; i++) {
-                    starPicRoot.addView(createStarPicLayout(starPointData.getTags().get(i), i, 52 / size));
+                    starPicRoot.addView(createStarPicLayout((String) starPointData.getTags().get(i), i, 52 / size));
                 }
                 starPicRoot.addView(getStarPicSelectView());
                 titleView.setGonMaxWidth(344);

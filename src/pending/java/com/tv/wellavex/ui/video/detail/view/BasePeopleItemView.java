@@ -230,11 +230,11 @@ public class BasePeopleItemView extends KSBaseView implements View.OnFocusChange
         map.put("aid_name", people.getParent_name());
         map.put("model_id", people.getModel_id());
         map.put("model_name", people.getModel_name());
-        map.put("model_position", people.getModel_position());
+        map.put("model_position", String.valueOf(people.getModel_position()));
         map.put("content_type", "明星");
         map.put("content_id", people.getId() + "");
         map.put("content_name", people.getName());
-        map.put("content_position", people.getContent_position());
+        map.put("content_position", String.valueOf(people.getContent_position()));
         return map;
     }
 

@@ -60,6 +60,11 @@ public class PlayRecordItem implements Serializable {
         return fullscreen;
     }
 
+    /** The fullscreen flag, or the given default when the record has none. */
+    public String getFullscreen(String defaultValue) {
+        return fullscreen == null || fullscreen.isEmpty() ? defaultValue : fullscreen;
+    }
+
     public String getTag() {
         return tag;
     }

@@ -22,7 +22,7 @@ public class VipPayPollingResponse extends BaseHttpResponse {
         public String orderno;
         public String bgimg;
         public String tip_active;
-        public String gift;
+        public GiftBean gift;
         public String expiry;
         public UserInfoEntity userInfo;
 
@@ -46,12 +46,31 @@ public class VipPayPollingResponse extends BaseHttpResponse {
             return tip_active;
         }
 
-        public String getGift() {
+        public GiftBean getGift() {
             return gift;
         }
 
         public UserInfoEntity getUserInfo() {
             return userInfo;
+        }
+
+        /** The gift that comes with a paid order: its pictures and the url its QR code carries. */
+        public static class GiftBean implements Serializable {
+            public String payimg;
+            public String giftimg;
+            public String url;
+
+            public String getPayimg() {
+                return payimg;
+            }
+
+            public String getGiftimg() {
+                return giftimg;
+            }
+
+            public String getUrl() {
+                return url;
+            }
         }
     }
 }
