@@ -7,7 +7,7 @@ import com.wellavex.provider.dal.net.http.entity.jump.JumpConfig;
  */
 public class PlayDetailItemHead extends PlayDetailFeedItem {
 
-    public int epupdnum;
+    public String epupdnum;
     public JumpConfig jumpConfig;
     /** The jump of the episode to play first, as the server gives it. */
     public com.wellavex.provider.dal.net.http.entity.video.detail.JumpConfig playInfo;
@@ -38,7 +38,7 @@ public class PlayDetailItemHead extends PlayDetailFeedItem {
     public String hot;
     public int isCoupon;
 
-    public int getEpupdnum() {
+    public String getEpupdnum() {
         return epupdnum;
     }
 
