@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Rows come in two view types: 1 for ad items and 0 for everything else.
  */
-public class VideoListAdapter extends RecyclerView.Adapter implements VideoListDialogItemView.VideoListDialogItemListener {
+public class VideoListAdapter extends RecyclerView.Adapter implements VideoListDialogItemView.OnVideoListDialogItemListener {
 
     /**
      * This initial list is replaced by the constructor's list, which is not copied.

@@ -91,7 +91,7 @@ import java.util.List;
 
 public class SeriesActivity extends BaseActivity implements SeriesView, VideoDetailView,
         DialogInterface.OnDismissListener, SeriesAdapter.SeriesItemListener, CommonVideoView.PlayerActionListener,
-        SeriesPlayNextView.OnSeriesPlayNextViewListener, RecommendAdapter.RecommendListener,
+        SeriesPlayNextView.SeriesPlayNextViewListener, RecommendAdapter.RecommendListener,
         SeriesVideoAdapter.VideoItemListener, VideoListDialog.VideoListCallback, ImageChoiceDialog.ChoiceListener,
         View.OnClickListener, SeriesItemAdView.AppDownloadListener {
     public boolean canPlayNext = true;

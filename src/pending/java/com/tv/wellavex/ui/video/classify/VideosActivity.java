@@ -61,7 +61,7 @@ import app.video.classify.list.onepic.OnePicRowFactory;
 import app.video.multiple.sixpic.SixPicListFactory;
 import app.video.multiple.threepic.ThreePicListFactory;
 import ui.video.classify.title.TitleViewHolderFactory;
-import ui.video.classify.twopic.HorizontalAdapterFactory;
+import ui.video.classify.twopic.HorizontalViewHolderFactory;
 import app.util.DrawableFactory;
 import app.main.core.util.NetworkUtil;
 import app.util.ResourceUtil;
@@ -491,7 +491,7 @@ public class VideosActivity extends BaseActivity implements VideosView, Classify
         this.multipleAdapter.setTypeMapper(VideosMultipleResultFeedVM::getViewType);
         this.multipleAdapter.registerFactory(VideosType.TITLE.getCode(), new TitleViewHolderFactory(this, this.multipleAdapter));
         this.multipleAdapter.registerFactory(VideosType.ONE_PIC.getCode(), new OnePicRowFactory(this, this.multipleAdapter));
-        this.multipleAdapter.registerFactory(VideosType.TWO_PIC.getCode(), new HorizontalAdapterFactory(this, this.multipleAdapter));
+        this.multipleAdapter.registerFactory(VideosType.TWO_PIC.getCode(), new HorizontalViewHolderFactory(this, this.multipleAdapter));
         this.multipleAdapter.registerFactory(VideosType.THREE_PIC.getCode(), new ThreePicListFactory(this, this.multipleAdapter));
         this.multipleAdapter.registerFactory(VideosType.FOUR_PIC.getCode(), new FourPicRowFactory(this, this.multipleAdapter));
         this.multipleAdapter.registerFactory(VideosType.SIX_PIC.getCode(), new SixPicListFactory(this, this.multipleAdapter));

@@ -32,7 +32,7 @@ import com.tv.wellavex.ui.video.playvideo.view.ClarityFullscreenVideoView;
 import app.zip.collection.CollectionUtils;
 import app.net.ApiRequests;
 import app.net.StatisticsApi;
-import app.tv.core.db.DatabaseHelper;
+import com.tv.wellavex.database.DatabaseHelper;
 import app.video.payment.PaymentVideoPresenter;
 import app.video.payment.PaymentVideoView;
 import app.video.episode.EpisodeSelectDialog;

@@ -11,12 +11,14 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.base.lib.rx.compat.observer.RxCompat
-import com.base.lib.rx.compat.observer.RxCompatObserver
+import app.data.rx.RxTransformers as RxCompat
+import com.dalsaria.zenith.library.provider.support.bridge.compat.RxCompatObserver
 import app.zip.collection.CollectionUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import app.anim.ViewUtilsKt
+import app.anim.showView
+import app.anim.hideView
+import android.graphics.Color
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2 as OnChildViewHolderSelectedListener
 import app.ui.video.randomlookat.RandomLookAtPresenter
 import app.ui.video.randomlookat.RandomLookAtView
@@ -310,15 +312,15 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
             // commentList[commentIndex] to the first card, then advances the index, wrapping to 0.
             // This lets the second card show the following comment.
             Observable.interval(1000, 3000, TimeUnit.MILLISECONDS)
-                    .a(RxCompat.schedulers())
+                    .compose(RxCompat.applySchedulers())
                     .subscribe(object : RxCompatObserver<Long>() {
-                        override fun onItemClick2(d: Disposable) {
+                        override fun onSubscribeCompat(d: Disposable) {
                             countDownDisposable = d
                         }
 
                         override fun onNextCompat(times: Long?) {
-                            ViewUtilsKt.showView(firstCommentFl)
-                            ViewUtilsKt.showView(secondCommentFl)
+                            showView(firstCommentFl)
+                            showView(secondCommentFl)
                             firstCommentFl.clearAnimation()
                             secondCommentFl.clearAnimation()
                             try {
@@ -352,8 +354,8 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
         if (countDownDisposable != null) {
             countDownDisposable!!.dispose()
         }
-        ViewUtilsKt.hideView(firstCommentFl)
-        ViewUtilsKt.hideView(secondCommentFl)
+        hideView(firstCommentFl)
+        hideView(secondCommentFl)
     }
 
 
@@ -384,20 +386,20 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
         var endColor = 0
         when (colorIndex) {
             0 -> {
-                startColor = ViewUtilsKt.parseColor("#fd947a")
-                endColor = ViewUtilsKt.parseColor("#f86541")
+                startColor = Color.parseColor("#fd947a")
+                endColor = Color.parseColor("#f86541")
             }
             1 -> {
-                startColor = ViewUtilsKt.parseColor("#5695fd")
-                endColor = ViewUtilsKt.parseColor("#0b59d9")
+                startColor = Color.parseColor("#5695fd")
+                endColor = Color.parseColor("#0b59d9")
             }
             2 -> {
-                startColor = ViewUtilsKt.parseColor("#a87efe")
-                endColor = ViewUtilsKt.parseColor("#8044fb")
+                startColor = Color.parseColor("#a87efe")
+                endColor = Color.parseColor("#8044fb")
             }
             else -> {
-                startColor = ViewUtilsKt.parseColor("#a87efe")
-                endColor = ViewUtilsKt.parseColor("#8044fb")
+                startColor = Color.parseColor("#a87efe")
+                endColor = Color.parseColor("#8044fb")
             }
         }
         iv.background = DrawableFactory.createBackground(this, startColor)
@@ -416,8 +418,8 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
             if (countDownDisposable != null) {
                 countDownDisposable!!.dispose()
             }
-            ViewUtilsKt.hideView(firstCommentFl)
-            ViewUtilsKt.hideView(secondCommentFl)
+            hideView(firstCommentFl)
+            hideView(secondCommentFl)
             return
         }
         // For example, countPage 3 after loading page 2 leaves one more page to fetch.

@@ -142,9 +142,9 @@ class ShortVideoActivity : BaseActivity(), ShortVideoMenuView, View.OnClickListe
                 // Re-selecting the same holder does nothing, so the highlight is not toggled
                 // twice.
                 if (selectedMenuHolder == child) return
-                if (selectedMenuHolder != null) selectedMenuHolder?.setSelectFlag(false)
+                if (selectedMenuHolder != null) selectedMenuHolder?.setItemSelected(false)
                 selectedMenuHolder = child as ShortVideoMenuViewHolder
-                selectedMenuHolder?.setSelectFlag(true)
+                selectedMenuHolder?.setItemSelected(true)
                 val shortVideoMenuVM = CollectionUtils.getOrDefault(menuSeizeAdapter.items, modelPosition, null)
                 if (shortVideoMenuVM != null) {
                     // Moving back to the menu that is already selected does not reload or reset
@@ -219,7 +219,7 @@ class ShortVideoActivity : BaseActivity(), ShortVideoMenuView, View.OnClickListe
             // Opening the detail screen needs both ids and an item under the grid selection.
             if (albumId.isEmpty() || videoId.isEmpty())
                 return
-            val item = contentSeizeAdapter.getItem(newsListRv.selection) as ShortVideoContentVM?
+            val item = contentSeizeAdapter.getItem(newsListRv.selectedPosition) as ShortVideoContentVM?
                     ?: return
             StatsTracker.getInstance().trackEvent("BestvDB_click_krvideo_all")
             ShortVideoDetailActivity.start(context(), albumId, videoId)

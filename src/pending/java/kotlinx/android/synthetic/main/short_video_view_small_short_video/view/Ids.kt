@@ -4,7 +4,7 @@ package kotlinx.android.synthetic.main.short_video_view_small_short_video.view
 
 import com.tv.wellavex.R
 
-val android.view.View.shortVideoMoreTitle: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.shortVideoMoreTitle)!!
+val android.view.View.shortVideoMoreTitle: com.dalsaria.gonzalez.view.GonTextView get() = findViewById<com.dalsaria.gonzalez.view.GonTextView>(R.id.shortVideoMoreTitle)!!
 val android.view.View.shortVideoMoreView: android.view.View get() = findViewById<android.view.View>(R.id.shortVideoMoreView)!!
 val android.view.View.shortVideoRightRv: com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView get() = findViewById<com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView>(R.id.shortVideoRightRv)!!
 val android.view.View.shortVideoView: com.tv.wellavex.ui.sdk.kuran.player.XKRVideoView get() = findViewById<com.tv.wellavex.ui.sdk.kuran.player.XKRVideoView>(R.id.shortVideoView)!!

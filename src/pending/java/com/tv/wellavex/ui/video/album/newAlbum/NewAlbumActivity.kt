@@ -27,8 +27,8 @@ import com.tv.wellavex.ui.video.album.newAlbum.view.ItemNewAlbumTitleView
 import app.net.LoggingCallback
 import app.net.StatisticsApi
 import app.anim.lazyWhen
-import app.tv.main.common.ext.lazyWhenElse
-import app.tv.main.common.ext.visible
+import app.anim.resolveLazy as lazyWhenElse
+import app.anim.showView as visible
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 import app.crypto.PlayStats
 import app.player.setting.presenter.VideoPlaySettingDialog
@@ -80,9 +80,9 @@ class NewAlbumActivity : BaseActivity(),
         setContentView(R.layout.activity_new_album)
         // Injection must happen before attachView, because newAlbumPresenter is a lateinit filled
         // by the component.
-        viewerComponent.inject(this)
+        createViewerComponent().inject(this)
         newAlbumPresenter.attachView(this)
-        showLoadingDialog("")
+        showLoading("")
         initViews()
         initData()
         initStatistics()
@@ -135,10 +135,10 @@ class NewAlbumActivity : BaseActivity(),
         albumListAdapter = AlbumAdapter()
         albumInfoList.addItemDecoration(ItemDivider(this, LinearLayoutManager.VERTICAL))
         albumInfoList.adapter = albumListAdapter
-        albumListAdapter.setOnAlbumClickListener(this)
+        albumListAdapter.setListener(this)
         albumInfoList.setOnUnhandledKeyListener(object : BaseGridView.OnUnhandledKeyListener {
             override fun onUnhandledKey(keyEvent: KeyEvent?): Boolean {
-                val data = albumListAdapter.data
+                val data = albumListAdapter.getData()
                 if (data.isNullOrEmpty()) {
                     return false
                 }
@@ -180,7 +180,7 @@ class NewAlbumActivity : BaseActivity(),
 
     override fun showAlbumData(albumData: NewAlbumData)
     {
-        cancelLoadingDialog()
+        dismissLoading()
         if (albumData.filmlist == null || albumData.filmlist.isEmpty()) {
             ToastUtils.showToast("暂无数据")
             return
@@ -267,7 +267,7 @@ class NewAlbumActivity : BaseActivity(),
         }
         // Each started video gets a new session id.
         PlayStats.sessionId = UUID.randomUUID().toString()
-        StatisticsHttpManager.getInstance().onPlayStart()
+        StatisticsHttpManager.getInstance().reportPlayStart()
     }
 
     // The defaults read the fields at call time, so this must run before playingInfoIndex and
@@ -279,15 +279,15 @@ class NewAlbumActivity : BaseActivity(),
         // may be showing another class. In the same class, the shown list is the playing one.
         if (oldClassPosition != newClassPosition) {
             //如果切换了播放列表
-            (albumClassAdapter.data[oldClassPosition] as NewAlbumDetail).isPlaying = false
-            (albumClassAdapter.data[newClassPosition] as NewAlbumDetail).isPlaying = true
+            (albumClassAdapter.getData()[oldClassPosition] as NewAlbumDetail).isPlaying = false
+            (albumClassAdapter.getData()[newClassPosition] as NewAlbumDetail).isPlaying = true
             albumClassAdapter.notifyDataSetChanged()
             // playingInfoIndex still points into the old class here.
             filmList!![oldClassPosition].list?.get(playingInfoIndex)?.isPlaying = false
             filmList!![newClassPosition].list?.get(position)?.isPlaying = true
         } else {
-            (albumListAdapter.data[playingInfoIndex] as NewAlbumInfo).isPlaying = false
-            (albumListAdapter.data[position] as NewAlbumInfo).isPlaying = true
+            (albumListAdapter.getData()[playingInfoIndex] as NewAlbumInfo).isPlaying = false
+            (albumListAdapter.getData()[position] as NewAlbumInfo).isPlaying = true
         }
         albumListAdapter.notifyItemChanged(playingInfoIndex) //去掉旧的itemView的播放状态
         // The new row is refreshed only in touch mode. Otherwise only the old row is notified.
@@ -493,7 +493,7 @@ class NewAlbumActivity : BaseActivity(),
     }
 
     override fun onUnhandledKey(keyEvent: KeyEvent?): Boolean {
-        val data = albumClassAdapter.data
+        val data = albumClassAdapter.getData()
         if (data.isNullOrEmpty()) {
             return false
         }

@@ -393,7 +393,7 @@ class BesTVMddPlayDetailHeaderView @JvmOverloads constructor(
         when{
             hasAdv ->{
                 advImageView.showView()
-                advImageView.setImage(head.detail?.pic1)
+                advImageView.setImage(head.detail!!.pic1)
             }
             !hasAdv ->{
                 advImageView.hideView()

@@ -12,24 +12,6 @@ public class PlayDetailItemHead extends PlayDetailFeedItem {
     public String playInfo;
     public int showType;
     public int vip;
-    public String aid;
-    public String title;
-    public String img;
-    public String desc;
-    public String score;
-    /** Actors and director, names separated by spaces. */
-    public String act;
-    public String director;
-    public String year;
-    public String area;
-    public String cat;
-    /** The definitions the video has, comma separated ("4k" among them marks a 4K video). */
-    public String clarity;
-    /** 1 while the user holds the video among the favourites. */
-    public int iscollect;
-    /** The picture advert under the header, and the text advert beside it. */
-    public DetailAdvInfo detail;
-    public AdverConfigInfo textAdvInfo;
 
     public int getEpupdnum() {
         return epupdnum;
