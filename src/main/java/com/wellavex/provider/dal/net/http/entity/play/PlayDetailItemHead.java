@@ -33,6 +33,8 @@ public class PlayDetailItemHead extends PlayDetailFeedItem {
     public String img;
     /** The header's poster ad, when the title carries one. */
     public DetailAdvInfo detail;
+    /** The text advert beside the header. */
+    public AdverConfigInfo textAdvInfo;
 
     public int getEpupdnum() {
         return epupdnum;
