@@ -5,11 +5,11 @@ import app.adapter.Mapper
 /**
  * Adapts a Kotlin lambda to Mapper; apply hands the argument through unchanged, null included.
  */
-class Function1Wrapper(
-    private val function: (Any?) -> Any?
-) : Mapper<Any?, Any?> {
+class Function1Wrapper<T, R>(
+    private val function: (T) -> R
+) : Mapper<T, R> {
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: T): R {
         return function(o)
     }
 }

@@ -48,7 +48,7 @@ import app.util.function.ValueConsumer
 import app.jump.route.JumpDispatcher
 import app.crypto.PlayStats
 import app.base.list.SingleItemAdapter
-import app.tv.main.ui.bestv.sdk.XBesTVManager
+import bestv.sdk.BestvSdkManager as XBesTVManager
 import app.player.detail.PlaybackState
 import app.bestv.inject.Function1Wrapper
 import app.bestv.inject.PlayDetailView
@@ -124,7 +124,7 @@ class BesTVPlayDetailActivity : BaseActivity(), PlayDetailView {
             content.append(it)
             StatsTracker.getInstance().trackEvent("click_detail_moreinfo")
             PlotIntroDialog(this, "", content.toString()).also { dialog ->
-                dialog.attachActivity(this)
+                dialog.startBlur(this)
             }.show()
         }
     }
@@ -189,9 +189,9 @@ class BesTVPlayDetailActivity : BaseActivity(), PlayDetailView {
         episodeVM = feed
     }
 
-    override fun onRequestBesTVPlayDetail(list: List<PlayDetailFeedVM>) {
-        ULog.appendLog("$tag  onRequestBesTVPlayDetail")
-        VideoClickTracker.record(videoId, "百事通", 2)
+    override fun showFeedList(list: List<PlayDetailFeedVM>) {
+        ULog.appendLog("$tag  showFeedList")
+        VideoClickTracker.startDetailVideo(videoId, "百事通", 2)
         setTitleVisible(true)
         playDetailAdapter.setList(list)
         playDetailAdapter.notifyDataSetChanged()
@@ -477,7 +477,7 @@ class BesTVPlayDetailActivity : BaseActivity(), PlayDetailView {
 
     fun initView() {
         titleView.setVipCate("3")
-        findViewById<DalsariaRecyclerView>(R.id.contentRv).setOnChildSelectedListener(itemFocusListener)
+        findViewById<DalsariaRecyclerView>(R.id.contentRv).setOnChildViewHolderSelectedListener(itemFocusListener)
         findViewById<DalsariaRecyclerView>(R.id.contentRv).addOnScrollListener(scrollListener)
         findViewById<DalsariaRecyclerView>(R.id.contentRv).setItemMargin(ScreenScaler.scaleHeight(30))
         // Children are not clipped, so items can draw outside the list and its padding.

@@ -27,7 +27,7 @@ import app.event.EventBus as RxBus
 import com.tv.wellavex.TV_application
 import com.tv.wellavex.bean.CollectData
 import app.net.ApiRequests
-import com.tv.wellavex.rx.subscribe.SubscribeHelper
+import app.anim.subscribeOnUi
 import app.base.disposable.BaseDisposablePresenter
 import app.bestv.inject.PlayDetailListener
 import app.bestv.inject.PlayDetailView
@@ -126,7 +126,7 @@ class BesTVPlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), Pl
         // The supplementary VIP request is only sent for VIP level 1 users who are not level 3.
         // Everyone else gets an empty entity, so the zip still receives a value from this source.
         val supply: Observable<SupplyVipInfoEntity> =
-                if (VipUtils.isVip1() && !VipUtils.isVip3()) interactor.requestSupplyVipInfo(userEntity.userid.toString(), "3")
+                if (VipUtils.isVip1() && !VipUtils.isVip3()) interactor.loadSupplyVipInfo(userEntity.userid.toString(), "3")
                         .compose(RxCompat.subscribeOnNet<SupplyVipInfoEntity>())
                 else Observable.just(SupplyVipInfoEntity())
                         .compose(RxCompat.subscribeOnNet<SupplyVipInfoEntity>())
@@ -249,7 +249,7 @@ class BesTVPlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), Pl
                         //解析出选集
                         if (vm.viewType == PlayDetailItemType.EPISODE.code) {
                             vm.stageVMS
-                            vm.videoPlaying = enpsIndex
+                            vm.setVideoPlaying(enpsIndex)
                         }
                     }
                 })
@@ -282,7 +282,7 @@ class BesTVPlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), Pl
      */
     override fun playWithConfig(id: String?, config: JumpConfig?) {
         (config?.param as IQiyiJumpParam).showType = showType
-        SubscribeHelper.subscribeOnUi(interactor.checkJumpPermission(id!!, kindId, config, "2")
+        subscribeOnUi(interactor.checkJumpPermission(id!!, kindId, config, "2")
                 , PlayRecordChangeSubscriber())
     }
 
@@ -410,7 +410,7 @@ class BesTVPlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), Pl
             while (counter < size) {
                 val vm = t[counter]
                 if (vm.viewType == PlayDetailItemType.EPISODE.code) {
-                    vm.videoPlaying = entity.stage
+                    vm.setVideoPlaying(entity.stage)
                     return counter
                 }
 

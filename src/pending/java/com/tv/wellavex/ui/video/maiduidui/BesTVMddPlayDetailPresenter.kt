@@ -190,7 +190,7 @@ class BesTVMddPlayDetailPresenter(viewHost: PlayerHost) :
                     if (vm.viewType == PlayDetailItemType.EPISODE.code) {
                         vm.apply {
                             val episodeFilter = stageVMS
-                            videoPlaying = playEpisodeId
+                            setVideoPlaying(playEpisodeId)
                         }
                     }
                 }
@@ -298,7 +298,7 @@ class BesTVMddPlayDetailPresenter(viewHost: PlayerHost) :
                         val feedVM = feedVMList[i]
                         if (feedVM.viewType == PlayDetailItemType.EPISODE.code) {
                             feedVM.apply {
-                                videoPlaying = item.stage
+                                setVideoPlaying(item.stage)
                             }
                             return i
                         }

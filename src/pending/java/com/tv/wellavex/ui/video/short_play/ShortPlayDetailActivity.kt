@@ -146,7 +146,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
             // compares against it later to decide when to resume.
             if (position >= playerPosition && videoView != null) {
                 anchorPosition = playerPosition
-                videoView!!.pausePlay()
+                videoView!!.pausePlayback()
                 canAutoPlay = false
             }
         }
@@ -163,7 +163,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
             // caused the pause. This avoids toggling playback mid-scroll.
             if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE && videoView != null && (recyclerView as VerticalGridView).selectedPosition < anchorPosition) {
                 anchorPosition = -1
-                videoView?.resumePlay()
+                videoView?.resumeVideoWithStatus()
                 canAutoPlay = true
             }
         }
@@ -177,7 +177,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
                 if (recyclerView.layoutManager is LinearLayoutManager) {
                     val up = recyclerView.canScrollVertically(-1)
                     if (up) {
-                        videoView?.pausePlay()
+                        videoView?.pausePlayback()
                         canAutoPlay = false
                     }
                 }
@@ -186,7 +186,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
                     val down = recyclerView.canScrollVertically(-1)
                     if (!down) {
                         if (videoView != null) {
-                            videoView?.resumePlay()
+                            videoView?.resumeVideoWithStatus()
                             canAutoPlay = true
                         }
                     }
@@ -208,9 +208,9 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
         if (videoView != null && videoView?.playStateDesc != null && videoView?.playStateDesc?.position == 2) {
             ULog.appendLog("ShortPlayDetailActivity  onBackPressed TYPE_FULL_VIDEO")
             //全屏模式下，返回键处理为退出全屏
-            videoView?.switchVideoMode(1)
+            videoView?.switchMode(1)
             if (videoView!!.shortPlayPlayer != null && videoView!!.shortPlayPlayer!!.isPlaying()) {
-                videoView?.onExitFullScreen()
+                videoView?.onModeChanged(true)
             }
             // After leaving full screen, nothing in the content may hold focus. The video
             // container takes focus so the D-pad still has a target.
@@ -247,7 +247,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
         if (contentRv != null && contentRv.selectedPosition != -1 && contentRv.selectedPosition > 0) {
             (contentRv.layoutManager as GridLayoutManager).scrollToPosition(0)
             videoView?.setCoverVisible(false)
-            videoView?.resumePlay()
+            videoView?.resumeVideoWithStatus()
             return true
         }
         return false
@@ -304,7 +304,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
 
         if (videoView != null) {
             presenter.pause()
-            videoView?.pausePlay()
+            videoView?.pausePlayback()
         }
     }
 
@@ -325,7 +325,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
         } else {
             // When canAutoPlay is false, the list is scrolled past the player, so it stays paused.
             if (videoView != null && canAutoPlay) {
-                videoView?.resumePlay()
+                videoView?.resumeVideoWithStatus()
             }
         }
     }
@@ -333,7 +333,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
     private fun releaseVideo() {
         // Clearing isLaunching lets the next onItemFocus build a new player.
         isLaunching = false
-        videoView?.releasePlay()
+        videoView?.releasePlayer()
         videoView?.removeAllViews()
         videoContainer?.removeAllViews()
         videoView = null
@@ -391,8 +391,8 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
             // Any PlaceholderItem event both pauses and releases the player.
             override fun accept(a1: PlaceholderItem) {
                 if (videoView != null) {
-                    videoView!!.pausePlay()
-                    videoView!!.releasePlay()
+                    videoView!!.pausePlayback()
+                    videoView!!.releasePlayer()
                 }
             }
         }).subscribe()
@@ -431,7 +431,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
                 vt?.requestFocus()
             }
             ULog.appendLog("ShortPlayDetailActivity  switchVideoModeToLarge")
-            videoView!!.switchVideoMode(2)
+            videoView!!.switchMode(2)
         }
     }
 
@@ -549,7 +549,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
         }
         videoView!!.setVideoName(item.title)
 
-        videoView!!.applyJumpConfig(jumpConfig)
+        videoView!!.startPlay(jumpConfig)
         // Without a current feed the batch list is cleared to null, so no stale entries remain
         // from a previous feed.
         if (currentFeedVm != null) {
@@ -564,7 +564,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
      * 给视频设置 jumpConfig 数据
      */
     fun applyJumpConfig(jumpConfig: JumpConfig?) {
-        videoView?.applyJumpConfig(jumpConfig)
+        videoView?.startPlay(jumpConfig)
     }
 
     override fun setDetailAlert(detailAlert: DetailAlertInfo) {

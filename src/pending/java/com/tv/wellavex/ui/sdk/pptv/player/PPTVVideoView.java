@@ -16,7 +16,7 @@ import com.ixraren.ottplayer.ui.BaseVideoView;
 import com.ixraren.ottplayer.external.IGetCarouseProgramListener;
 import com.ixraren.ottplayer.external.IPlayerStatusCallback;
 import com.ixraren.ottplayer.external.OTTPlayerManager;
-import com.ixraren.protocols.databean.MediaPlayInfo;
+import com.ixraren.playerservice.iplayer.MediaPlayInfo;
 import com.ixraren.protocols.error.SdkError;
 import com.tv.wellavex.common.dialog.loading.LoadingView;
 import com.tv.wellavex.utils.uLog.ULog;

@@ -10,6 +10,8 @@ public class PlayDetailBaseInfo implements Serializable {
     public String categoryId;
     public String showType;
     public String bg;
+    /** The licence lines shown on the BesTV detail pages. */
+    public java.util.List<String> page_license;
 
     public String getId() {
         return id;

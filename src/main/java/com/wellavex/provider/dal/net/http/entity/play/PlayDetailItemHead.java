@@ -35,6 +35,12 @@ public class PlayDetailItemHead extends PlayDetailFeedItem {
     public DetailAdvInfo detail;
     /** The text advert beside the header. */
     public AdverConfigInfo textAdvInfo;
+    /** The licence lines the BesTV pages show, taken from the detail's base info. */
+    public java.util.List<String> page_license;
+
+    public java.util.List<String> getPage_license() {
+        return page_license;
+    }
 
     public int getEpupdnum() {
         return epupdnum;
