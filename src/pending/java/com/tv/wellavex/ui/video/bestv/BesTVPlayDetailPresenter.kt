@@ -383,7 +383,7 @@ class BesTVPlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), Pl
     /**
      * 播放记录变化时发送事件
      */
-    class PlayRecordChangeSubscriber : CompatNextObserver<Boolean?>() {
+    class PlayRecordChangeSubscriber : CompatNextObserver<Boolean>() {
         override fun onCompatNext(t: Boolean?) {
             // The event is posted only for true. False and null results are ignored.
             if (t != null && t) {

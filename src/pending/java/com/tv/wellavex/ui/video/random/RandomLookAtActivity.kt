@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 随机播放界面
  */
-class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
+class RandomLookAtActivity : BaseActivity(), RandomLookAtView, XRandomLookAtVideoView.Listener {
     /**
      * The icon depends on two things, whether the comment toggle has focus and whether comments
      * are shown, giving four images.
@@ -97,29 +97,33 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
     lateinit var videoViewAdapter: RandomLookAtAdapter
     private var lookAtDataVm: RandomLookAtDataVM? = null
 
-    override fun onVideoPaused() {
+    override fun onPlayPaused() {
         findViewCached<GonImageView>(R.id.activity_random_look_at_video_play_status_iv).setBackgroundResource(2131165648)
     }
 
-    override fun onVideoResumed() {
+    fun onVideoResumed() {
         findViewCached<GonImageView>(R.id.activity_random_look_at_video_play_status_iv).setBackgroundResource(2131165647)
     }
 
     private var currentAid = ""
-    override fun onVideoCompleted() {
+    override fun onPlayCompleted() {
         selectNext()
+    }
+
+    // The video view already shows the error; the page stays on the item.
+    override fun onPlayError() {
     }
 
 
     private var isPlaying = false
 
-    override fun onVideoStarted() {
+    override fun onPlayStarted() {
         isPlaying = true
         findViewCached<GonImageView>(R.id.activity_random_look_at_video_play_status_iv).setBackgroundResource(2131165647)
     }
 
     //进度
-    override fun onVideoProgress(postion: Int, currentTime: Long, lastPlayTime: Long, totalTime: Long) {
+    override fun onProgress(postion: Int, currentTime: Long, lastPlayTime: Long, totalTime: Long) {
         findViewCached<ProgressBar>(R.id.activity_random_look_at_video_progress_bar).max = totalTime.toInt()
         findViewCached<ProgressBar>(R.id.activity_random_look_at_video_progress_bar).progress = lastPlayTime.toInt()
     }
@@ -185,7 +189,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
     private fun selectNext() {
         val i = findViewCached<BaseGridView>(R.id.activity_random_look_at_video_vgv).getSelectedPosition() + 1
         if (i > videoViewAdapter.itemCount) {
-            ToastUtils.show("已经到底")
+            ToastUtils.showToast("已经到底")
             findViewCached<BaseGridView>(R.id.activity_random_look_at_video_vgv).setSelectedPositionSmooth(videoViewAdapter.itemCount)
         } else {
             findViewCached<BaseGridView>(R.id.activity_random_look_at_video_vgv).setSelectedPositionSmooth(findViewCached<BaseGridView>(R.id.activity_random_look_at_video_vgv).getSelectedPosition() + 1)
@@ -195,7 +199,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
 
     private fun selectPrevious() {
         if (findViewCached<BaseGridView>(R.id.activity_random_look_at_video_vgv).getSelectedPosition() - 1 < 0) {
-            ToastUtils.show("已经到顶")
+            ToastUtils.showToast("已经到顶")
             findViewCached<KSVerticalGridView>(R.id.activity_random_look_at_video_vgv).setSelectedPositionSmooth(0)
         } else {
             findViewCached<BaseGridView>(R.id.activity_random_look_at_video_vgv).setSelectedPositionSmooth(findViewCached<BaseGridView>(R.id.activity_random_look_at_video_vgv).getSelectedPosition() - 1)
@@ -240,7 +244,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
         }
         findViewCached<KSVerticalGridView>(R.id.activity_random_look_at_video_vgv).setOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener {
             override fun onChildSelected(parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
-                val entity = CollectionUtils.getElement(videoViewAdapter.data, position)
+                val entity = CollectionUtils.getOrNull(videoViewAdapter.data, position)
                 if (entity != null) {
                     findViewCached<TextView>(R.id.activity_random_look_at_video_title_tv).text = entity.title
                     currentAid = entity.aid
@@ -274,11 +278,11 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
                 // new video is loading.
                 isPlaying = false
                 if (isCommentShown && entity != null) {
-                    presenter.requestComments(entity.aid, currentCommentPage)
+                    presenter.loadComment(entity.aid, currentCommentPage)
                 }
                 //接近列表末尾时加载下一页视频
                 if (lookAtDataVm != null && lookAtDataVm!!.hasNextPage() && position == videoViewAdapter.itemCount - 3) {
-                    presenter.requestVideos(lookAtDataVm!!.currentPage + 1)
+                    presenter.loadLookAt(lookAtDataVm!!.currentPage + 1)
                 }
 
             }
@@ -341,7 +345,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
                                 //加载下一页
                                 if (commentIndex == commentList.size * 3 / 5 && hasMoreComments && !isLoadingComments) {
                                     isLoadingComments = true
-                                    presenter.requestComments(currentAid, ++currentCommentPage)
+                                    presenter.loadComment(currentAid, ++currentCommentPage)
                                 }
                             } catch (ignored: Exception) {
                                 ignored.printStackTrace()
@@ -367,7 +371,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
         if (ViewUtil.isAlive(fl.context)) {
             Glide.with(fl.context)
                     .load(entity.duserimg)
-                    .apply(RequestOptions().b(AppHolder.DEFAULT_STRATEGY).a(2131165708).c(2131165708))
+                    .apply(RequestOptions().diskCacheStrategy(AppHolder.DEFAULT_STRATEGY).error(2131165708).placeholder(2131165708))
                     .into(iv)
             tv.text = entity.cmtTitle
             // The colour follows commentIndex, which advances between the two cards, so
@@ -402,7 +406,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
                 endColor = Color.parseColor("#8044fb")
             }
         }
-        iv.background = DrawableFactory.createBackground(this, startColor)
+        iv.background = DrawableFactory.createCircleDrawable(this, startColor)
         iv.setGonPadding(3)
         tv.background = DrawableFactory.createGradient(ScreenScaler.scaleX(32), GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(startColor, endColor))
     }
@@ -431,7 +435,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
 
     override fun onResume() {
         super.onResume()
-        getCurrentVideoView()?.replay()
+        getCurrentVideoView()?.startPlayback()
     }
 
     /**
@@ -456,12 +460,12 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.activity_random_look_at_video_play_all_tv -> {
-                val entity = CollectionUtils.getElement(videoViewAdapter.data, findViewCached<BaseGridView>(R.id.activity_random_look_at_video_vgv).getSelectedPosition())
+                val entity = CollectionUtils.getOrNull(videoViewAdapter.data, findViewCached<BaseGridView>(R.id.activity_random_look_at_video_vgv).getSelectedPosition())
                 if (entity == null) {
-                    ToastUtils.show("数据有误")
+                    ToastUtils.showToast("数据有误")
                     return
                 }
-                StatsTracker.getInstance().track("click_random_look_at_play")
+                StatsTracker.getInstance().trackEvent("click_random_look_at_play")
                 PlayDetailActivity.start(this, entity.aid, "5")
             }
 
@@ -471,7 +475,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
                 isCommentShown = !isCommentShown
                 if (isCommentShown) {
                     if (commentList.isEmpty()) {
-                        presenter.requestComments(currentAid, currentCommentPage)
+                        presenter.loadComment(currentAid, currentCommentPage)
                     }
                 }
                 updateCommentIcon()
@@ -485,7 +489,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
                 if (video.isPlayerState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR)) {
                     video.pause()
                 } else if (video.isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED)) {
-                    video.resume()
+                    video.start()
                 }
 
             }
@@ -517,11 +521,11 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getActivityComponent().inject(this)
+        createViewerComponent().inject(this)
         presenter.attachView(this)
         setContentView(2131427404)
         initViews()
-        presenter.requestVideos(1)
+        presenter.loadLookAt(1)
     }
 
     /**
@@ -530,13 +534,13 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
      */
     override fun onPause() {
         super.onPause()
-        getCurrentVideoView()?.stop()
+        getCurrentVideoView()?.pause()
         getCurrentVideoView()?.release()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        getCurrentVideoView()?.stop()
+        getCurrentVideoView()?.pause()
         getCurrentVideoView()?.release()
         if (countDownDisposable != null) {
             countDownDisposable!!.dispose()

@@ -174,7 +174,7 @@ class NewAlbumActivity : BaseActivity(),
 
     private fun initStatistics()
     {
-        StatisticsApi.requestAlbumVisit(albumId, LoggingCallback())
+        StatisticsApi.requestAlbumVisit(albumId, LoggingCallback<Any>())
         PlayStats.statsType = "3"
     }
 

@@ -92,7 +92,7 @@ class XRandomLookAtVideoView @JvmOverloads constructor(context: Context) :
     }
 
 
-    private fun startPlayback() {
+    fun startPlayback() {
         // With no network only a toast is shown; videoUrl stays set, so a later reattach retries.
         if (!NetworkUtil2.isNetworkConnected()) {
             ToastUtils.showToastIfNotEmpty("好像有点不对劲>_<!!")
