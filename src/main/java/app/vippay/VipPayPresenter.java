@@ -252,6 +252,25 @@ public class VipPayPresenter extends BaseDisposablePresenter implements VipPayPr
     }
 
     /**
+     * The exit tip of the card page: the same dialog content, handed to showPayDialog.
+     */
+    public void loadExitTip(String type) {
+        vipRepository.getDialogContent(type)
+                .subscribeOn(RxTransformers.dbScheduler())
+                .subscribe(new CompatNextObserver<DialogContent>() {
+                    @Override
+                    public void onItemClick2(Disposable d) {
+                        VipPayPresenter.this.addDisposable(d);
+                    }
+
+                    @Override
+                    public void onCompatNext(DialogContent vm) {
+                        viewRef.get().showPayDialog(vm);
+                    }
+                });
+    }
+
+    /**
      * 开始倒计时轮询获取用户信息
      */
     public void startCountdown(String userid, long sx) {

@@ -25,7 +25,7 @@ public final class BuyRecordActivity_MembersInjector implements MembersInjector<
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into MembersInjector null reference");
         } else {
-            instance.presenter = this.presenterProvider.get();
+            instance.presenter50 = this.presenterProvider.get();
         }
     }
 }

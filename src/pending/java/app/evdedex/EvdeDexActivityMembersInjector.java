@@ -6,7 +6,7 @@ import com.tv.wellavex.ui.evdedex.EvdeDexActivity;
 import dagger.MembersInjector;
 
 /**
- * Fills EvdeDexActivity.presenter after the activity is built, so the field is null until
+ * Fills EvdeDexActivity.evdeDexPresenter after the activity is built, so the field is null until
  * injection runs.
  */
 public final class EvdeDexActivityMembersInjector implements MembersInjector<EvdeDexActivity> {
@@ -27,6 +27,6 @@ public final class EvdeDexActivityMembersInjector implements MembersInjector<Evd
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into MembersInjector null reference");
     }
-    instance.presenter = presenterProvider.get();
+    instance.evdeDexPresenter = presenterProvider.get();
   }
 }

@@ -23,6 +23,6 @@ public final class SingleBuyActivity_MembersInjector implements MembersInjector<
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Each injection takes a new value from the provider.
-        singleBuyActivity.presenter = this.presenterProvider.get();
+        singleBuyActivity.mPresenter = this.presenterProvider.get();
     }
 }

@@ -89,7 +89,7 @@ public class CouponCodeDialog extends BlurDialog implements View.OnClickListener
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_coupon_code_layout);
 

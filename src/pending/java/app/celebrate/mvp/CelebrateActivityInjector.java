@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets CelebrateActivity.presenter from the provider on every call. A null activity throws instead
+ * Sets CelebrateActivity.celebratePresenter from the provider on every call. A null activity throws instead
  * of being skipped.
  */
 public final class CelebrateActivityInjector implements MembersInjector<CelebrateActivity> {
@@ -26,6 +26,6 @@ public final class CelebrateActivityInjector implements MembersInjector<Celebrat
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter = presenterProvider.get();
+    instance.celebratePresenter = presenterProvider.get();
   }
 }

@@ -21,7 +21,7 @@ public final class LoginActivityMembersInjector implements MembersInjector<NewLo
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.loginPresenter = presenterProvider.get();
+    instance.presenter9 = presenterProvider.get();
   }
 
 }

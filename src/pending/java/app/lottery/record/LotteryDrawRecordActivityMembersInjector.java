@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the activity's presenter10 field. A null instance throws NullPointerException before the
+ * Fills the activity's presenter field. A null instance throws NullPointerException before the
  * provider is called.
  */
 public final class LotteryDrawRecordActivityMembersInjector implements MembersInjector<LotteryDrawRecordActivity> {
@@ -30,6 +30,6 @@ public final class LotteryDrawRecordActivityMembersInjector implements MembersIn
     }
     // Calls the provider on every injection, so each activity gets whatever instance the provider
     // returns.
-    instance.presenter10 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

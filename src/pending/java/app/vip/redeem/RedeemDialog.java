@@ -138,10 +138,9 @@ public class RedeemDialog extends PresenterDialog implements RedeemView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection has to run first: presenter is null until inject assigns it, and attachView is
-        // called on it.
+        // Injection has to run first: presenter is null until inject assigns it (with this dialog
+        // as its view).
         createComponent().inject(this);
-        presenter.attachView(this);
 
         setContentView(R.layout.dialog_redeem);
 

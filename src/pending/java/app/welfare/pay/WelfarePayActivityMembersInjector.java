@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the presenter52 field of WelfarePayActivity from the given provider.
+ * Fills the presenter field of WelfarePayActivity from the given provider.
  */
 public final class WelfarePayActivityMembersInjector implements MembersInjector<WelfarePayActivity> {
     public final Provider<WelfarePayPresenter> presenterProvider;
@@ -23,7 +23,7 @@ public final class WelfarePayActivityMembersInjector implements MembersInjector<
         } else {
             // A fresh get() on each injection; whether the instance is shared depends on the
             // provider.
-            instance.presenter52 = this.presenterProvider.get();
+            instance.presenter = this.presenterProvider.get();
         }
     }
 

@@ -87,7 +87,8 @@ public class CouponDialog extends BlurDialog implements View.OnClickListener, Vi
 
     private void bindCouponData(){
         if (entity != null) {
-            ImageLoader.loadImage(entity.getGetPic(), claimImage, ImageView.ScaleType.FIT_XY);
+            claimImage.setScaleType(ImageView.ScaleType.FIT_XY);
+            ImageLoader.loadImage(entity.getGetPic(), claimImage);
             ImageLoader.loadImageWithPlaceholder(entity.getSucceedPic(), succeedImage, R.drawable.shape_default_bg_with_round);
         }
     }

@@ -127,7 +127,7 @@ public class EvdeDexActivity extends BaseActivity implements EvdeDexView {
         }
         if ("1".equals(evdeDexEntity.getShow_btn())) {
             buyButton.setVisibility(View.VISIBLE);
-            buyButton.f();
+            buyButton.playAnimation();
             buyButton.requestFocus();
             buyButton.setOnClickListener(v -> {
                 evdeDexPresenter.verifyCode("click", memberId);
@@ -171,9 +171,8 @@ public class EvdeDexActivity extends BaseActivity implements EvdeDexView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_member_buy);
-        // Injection must come before getViewRef, otherwise evdeDexPresenter is still null.
+        // Injection hands the presenter this screen; before it evdeDexPresenter is still null.
         createViewerComponent().inject(this);
-        evdeDexPresenter.getViewRef(this);
         memberId = getIntent().getStringExtra("id");
         initViews();
         // Scaling runs after initViews, once, over the whole inflated tree.
@@ -192,7 +191,7 @@ public class EvdeDexActivity extends BaseActivity implements EvdeDexView {
 
             });
             downloadDialog.show();
-            downloadDialog.showInstalling(this);
+            downloadDialog.showInstallingText();
         }
     }
 

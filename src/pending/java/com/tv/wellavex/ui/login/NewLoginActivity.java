@@ -102,9 +102,8 @@ public class NewLoginActivity extends BaseActivity implements LoginView, View.On
         // Must run before setupCheckBox and setupListeners, which dereference the bound views.
         ButterKnife.bind(this);
 
+        // Injection hands the presenter this screen before initLogin calls loadLoginData.
         createViewerComponent().inject(this);
-        // The presenter is attached before initLogin calls loadLoginData.
-        presenter9.getViewRef(this);
 
         // setChecked(true) runs before setupListeners attaches the change listener, so this first
         // check does not call generateQrCode.
@@ -169,7 +168,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, View.On
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            GradientDrawable gradientDrawable = DrawableFactory.createGradientDrawable(
+            GradientDrawable gradientDrawable = (GradientDrawable) DrawableFactory.createGradientDrawable(
                     ScreenScaler.scaleWidth(10),
                     GradientDrawable.Orientation.LEFT_RIGHT,
                     new int[]{0xfff19f02, 0xfffe7a00});

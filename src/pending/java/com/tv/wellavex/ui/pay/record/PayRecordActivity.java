@@ -58,10 +58,8 @@ public class PayRecordActivity extends BaseActivity implements PayRecordFeedView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection must come first, since the next line already calls into the injected
-        // presenter.
+        // Injection must come first: it hands the presenter this screen.
         createViewerComponent().inject(this);
-        presenter.setPageView(this);
 
         String typeKey     = "type";
         int defaultType    = PayRecordItemType.ALL.getCode();
@@ -113,7 +111,7 @@ public class PayRecordActivity extends BaseActivity implements PayRecordFeedView
         contentAdapter = new PayRecordFeedItemAdapter();
         // Each record picks its factory by its type code; VIDEO, BESTV and MDD share the video
         // row.
-        contentAdapter.setTypeMapper(viewModel -> viewModel.getType());
+        contentAdapter.setTypeMapper(viewModel -> viewModel.getViewType());
         contentAdapter.registerFactory(PayRecordItemType.VIDEO.getCode(), new VideoItemFactory(PayRecordActivity.this, contentAdapter));
         contentAdapter.registerFactory(PayRecordItemType.BESTV.getCode(), new VideoItemFactory(PayRecordActivity.this, contentAdapter));
         contentAdapter.registerFactory(PayRecordItemType.FIT.getCode(), new FitItemFactory(PayRecordActivity.this, contentAdapter));
@@ -168,7 +166,7 @@ public class PayRecordActivity extends BaseActivity implements PayRecordFeedView
         if (!CollectionUtils.isEmpty(feedVMList)){
             for (int i=0; i<feedVMList.size(); i++){
                 PayRecordFeedVM feedVM = feedVMList.get(i);
-                int modelType = feedVM.getModel().getType();
+                int modelType = feedVM.getModel().getType(-1);
                 if (pageType == modelType){
                     // The first menu whose type matches pageType wins. If none matches, nothing is
                     // selected and the content list keeps its previous items.

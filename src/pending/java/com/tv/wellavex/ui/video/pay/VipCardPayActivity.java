@@ -181,8 +181,7 @@ public class VipCardPayActivity extends BaseActivity implements
         setContentView(R.layout.activity_vip_card_pay);
         unbinder = ButterKnife.bind(this);
         // The presenter comes from injection, so it must not be used before this line.
-        getActivityComponent().inject(this);
-        presenter.getViewRef(this);
+        createViewerComponent().inject(this);
 
         selectedPosition = getIntent().getIntExtra("position", 0);
 
@@ -219,7 +218,7 @@ public class VipCardPayActivity extends BaseActivity implements
 
         } else if (showOutTip) {
             showExitDialog(outTipContent);
-            // This writes the current time and count + 1. Because onExitTipLoaded reset the count
+            // This writes the current time and count + 1. Because showPayDialog reset the count
             // to 0 on a new day, the first showing that day stores 1.
             SpUtil.putString(SpUtil.SpKey.SP_KEY_VIP_PAY_OUT_TIP, outTipTime + "_" + (outTipShowCount + 1));
             showOutTip = false;
@@ -261,15 +260,15 @@ public class VipCardPayActivity extends BaseActivity implements
 
         // Every item uses one view type. The value returned here must match the type registered
         // just below.
-        adapter.setItemTypeGetter(data -> -214340);
-        adapter.registerViewHolder(-214340, new ViewHolderFactory(getActivityContext()) {
+        adapter.setTypeMapper(data -> -214340);
+        adapter.registerFactory(-214340, new ViewHolderFactory(this) {
             @Override
             public BaseViewHolder createHolder(ViewGroup parent) {
                 return new VipCardPriceViewHolder(parent, VipCardPayActivity.this.adapter, VipCardPayActivity.this.category);
             }
         });
         RecyclerView.Adapter wrapperAdapter = SingleItemAdapter.of(adapter);
-        adapter.attachRecyclerView(payRecycleview);
+        adapter.registerAttachListener(payRecycleview);
         // Stable ids must be set before setAdapter. RecyclerView throws if this flag changes after
         // it has started observing the adapter.
         wrapperAdapter.setHasStableIds(true);
@@ -341,7 +340,7 @@ public class VipCardPayActivity extends BaseActivity implements
         VipCardPayResponse.DataBean.ViplistBean vipBean = vipList.get(position);
 
         // The same order number is reused while the user switches cards. It is cleared only in
-        // showPayDialog2 after a payment result.
+        // showPayResult after a payment result.
         if (TextUtils.isEmpty(orderId)) {
             orderId = createOrderId();
         }
@@ -405,7 +404,7 @@ public class VipCardPayActivity extends BaseActivity implements
         agreementUrl = SpUtil.getString3(SpUtil.SpKey.SP_KEY_AGREEMENT_URL, ClickStats.SERVICE_LIST_URL);
         // Loading the cards ends in showPayResult, which redraws the QR code for the selected
         // card.
-        presenter.loadVipCards(category, uuid, from, fromAid);
+        presenter.pay(category, uuid, from, fromAid);
         presenter.loadExitTip(category);
     }
 
@@ -439,9 +438,9 @@ public class VipCardPayActivity extends BaseActivity implements
     public final void bindEvents() {
         // This reference is kept so that onDestroy can unregister the same subscriber.
         loginSubject = EventBus.get().register(LoginEvent.class);
-        loginSubject.a(RxTransformers.dbScheduler())
-                .b(event -> {
-                    // Only type 2 triggers a refresh. showUserInfo and showPayDialog2 post type-2
+        loginSubject.observeOn(RxTransformers.dbScheduler())
+                .subscribe(event -> {
+                    // Only type 2 triggers a refresh. showUserInfo and showPayResult post type-2
                     // events themselves, so this subscriber also receives those.
                     if (event != null && event.getLoginType() == 2) {
                         refreshUserInfo();
@@ -449,14 +448,14 @@ public class VipCardPayActivity extends BaseActivity implements
                 });
 
         userInfoSubject = EventBus.get().register(UserInfoChangedEvent.class);
-        userInfoSubject.b(RxTransformers.networkScheduler())
-                .a(100L, TimeUnit.MILLISECONDS)
-                .a(RxTransformers.dbScheduler())
-                .a(event -> {
+        userInfoSubject.subscribeOn(RxTransformers.networkScheduler())
+                .delay(100L, TimeUnit.MILLISECONDS)
+                .observeOn(RxTransformers.dbScheduler())
+                .doOnNext(event -> {
                     userInfo = TV_application.getInstance().getUserInfo();
                     updateVipExpiry(userInfo.isLogin(), userInfo.getVipinfo());
                 })
-                .b();
+                .subscribe();
     }
 
     // 创建订单号
@@ -504,7 +503,7 @@ public class VipCardPayActivity extends BaseActivity implements
         userId = String.valueOf(userInfo.getUserid());
         // After login the cards are reloaded. Because isLogin is now true, the page switches from
         // the login QR code to the payment QR code.
-        presenter.loadVipCards(category, uuid, from, fromAid);
+        presenter.pay(category, uuid, from, fromAid);
         updateVipExpiry(true, userInfo.getVipinfo());
         LoginEvent loginEvent = new LoginEvent(2);
         loginEvent.setUserInfoEntity(userInfo);
@@ -522,7 +521,7 @@ public class VipCardPayActivity extends BaseActivity implements
     }
 
     @Override
-    public void showPayDialog2(VipPayPollingResponse.DataBean dataBean) {
+    public void showPayResult(VipPayPollingResponse.DataBean dataBean) {
         tipActive = "1".equals(dataBean.getTip_active());
         userInfo = dataBean.getUserInfo();
         LoginEvent loginEvent = new LoginEvent(2);
@@ -551,12 +550,12 @@ public class VipCardPayActivity extends BaseActivity implements
     public void showPaymentPending(VipPayPollingResponse.DataBean dataBean) {   // 待支付
         if (TextUtils.isEmpty(lastOrderNo) || !lastOrderNo.equals(dataBean.getOrderno())) { // orderNo发生变化，才再获取一次
             lastOrderNo = dataBean.getOrderno();
-            presenter.loadVipCards(category, uuid, from, fromAid);
+            presenter.pay(category, uuid, from, fromAid);
         }
     }
 
     @Override
-    public void onExitTipLoaded(DialogContent dialogContent) {
+    public void showPayDialog(DialogContent dialogContent) {
         if (dialogContent != null && dialogContent.getTip() == 1) {
             outTipContent = dialogContent;
             outTipTime = System.currentTimeMillis();
@@ -567,7 +566,7 @@ public class VipCardPayActivity extends BaseActivity implements
             if (strings.length == 2) {
                 String time = strings[0];
                 outTipShowCount = Integer.parseInt(strings[1]);
-                if (DateUtils.instance.isSameDay(outTipTime, Long.parseLong(time))) {
+                if (DateUtils.INSTANCE.isSameDay(outTipTime, Long.parseLong(time))) {
                     showOutTip = outTipShowCount < dialogContent.getDayShowCount();
                 } else if (dialogContent.getDayShowCount() > 0) {
                     showOutTip = true;
@@ -587,7 +586,7 @@ public class VipCardPayActivity extends BaseActivity implements
     public void showError(Throwable e) {
         // The retry action repeats the full user refresh and card load. The controls stay hidden
         // until showPayResult shows them again.
-        onError2(e);
+        onError(e);
         showError(true, this::refreshUserInfo, 0);
 
         activityPayMyOrderTv.setVisibility(View.INVISIBLE);
@@ -669,7 +668,7 @@ public class VipCardPayActivity extends BaseActivity implements
         if (strings.length == 2) {
             String time = strings[0];
             c = Integer.parseInt(strings[1]);
-            if (DateUtils.instance.isSameDay(timem, Long.parseLong(time))) {
+            if (DateUtils.INSTANCE.isSameDay(timem, Long.parseLong(time))) {
                 needShow = c < dialogContent.getDayShowCount();
             } else {
                 if (dialogContent.getDayShowCount() > 0) {
@@ -742,7 +741,7 @@ public class VipCardPayActivity extends BaseActivity implements
     }
 
     @Override
-    public boolean onGridKeyEvent(KeyEvent keyEvent) {
+    public boolean onUnhandledKey(KeyEvent keyEvent) {
         if (payRecycleview == null) {
             return false;
         }
@@ -869,7 +868,7 @@ public class VipCardPayActivity extends BaseActivity implements
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                     // When the QR code shows an error, pressing OK rebuilds it for the current
                     // card. That restarts polling or the countdown.
-                    if (activityPayQrCodeView.isShowingError()) {
+                    if (activityPayQrCodeView.hasErrorTip()) {
                         showVipCard(selectedPosition);
                         return true;
                     }

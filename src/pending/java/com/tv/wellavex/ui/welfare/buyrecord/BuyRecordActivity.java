@@ -72,10 +72,9 @@ public class BuyRecordActivity extends BaseActivity implements BuyRecordView,
         getWindow().setBackgroundDrawableResource(R.drawable.launch_background);
         setContentView(R.layout.ac_buyrecord);
 
-        // Injection must run before presenter50 is used, and the view is attached before loadData
-        // starts a request.
+        // Injection must run before presenter50 is used; it hands the presenter this screen before
+        // loadData starts a request.
         createViewerComponent().inject(this);
-        presenter50.getViewRef(this);
 
         initViews();
         loadData();
@@ -341,11 +340,11 @@ public class BuyRecordActivity extends BaseActivity implements BuyRecordView,
                 }
                 break;
             case "订单已支付，无法取消":
-                toast("订单已支付,无法取消,请退出页面重进");
+                showToast("订单已支付,无法取消,请退出页面重进");
                 break;
             case "取消失败":
             default:
-                toast("取消失败,请重试");
+                showToast("取消失败,请重试");
                 break;
         }
     }

@@ -66,7 +66,7 @@ public class CouponActivity extends BaseActivity implements CouponView, BaseGrid
     public final void loadCoupons() {
         // The progress indicator is shown before every request, because this method is also the
         // retry action after a network error.
-        showProgress("");
+        showLoading("");
         presenter.loadCoupons(TV_application.getInstance().userId);
     }
 
@@ -120,10 +120,9 @@ public class CouponActivity extends BaseActivity implements CouponView, BaseGrid
 
         getWindow().setBackgroundDrawableResource(2131165344);
         setContentView(R.layout.activity_welfare_coupons);
-        // Injection must come before getViewRef, and the view must be attached before loadCoupons
-        // so results have somewhere to go.
+        // Injection must come before loadCoupons: it hands the presenter this screen, so results
+        // have somewhere to go.
         createViewerComponent().inject(this);
-        presenter.getViewRef(this);
 
         // initView runs before loadCoupons so gridView, emptyView and adapter exist when
         // showCoupons or showError is called.
@@ -144,7 +143,7 @@ public class CouponActivity extends BaseActivity implements CouponView, BaseGrid
             // A network failure hides the grid and offers a retry that reloads; any other error
             // only shows the empty image.
             gridView.setVisibility(View.GONE);
-            showNetworkError(true, this::loadCoupons, 0);
+            showError(true, this::loadCoupons, 0);
         } else {
             emptyView.setVisibility(View.VISIBLE);
         }

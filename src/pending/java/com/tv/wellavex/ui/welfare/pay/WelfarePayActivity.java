@@ -130,7 +130,6 @@ public class WelfarePayActivity extends BaseActivity
     setContentView(R.layout.activity_welfare_pay);
     unbinder = ButterKnife.bind(this);
     createViewerComponent().inject(this);
-    presenter.attachView(this);
     // Defaults to -1, so without the extra the first item's code is shown.
     this.selectedPosition = getIntent().getIntExtra("payVipCardSelectedPosition", -1);
     this.carTypeId = getIntent().getStringExtra("carTypeId");
@@ -170,8 +169,8 @@ public class WelfarePayActivity extends BaseActivity
   public final void subscribeLoginEvent() {
     loginEventSubscription = RxBus.getInstance().register(LoginEvent.class);
     loginEventSubscription
-        .a(RxTransformers.dbScheduler())
-        .b(loginEvent -> {
+        .observeOn(RxTransformers.dbScheduler())
+        .subscribe(loginEvent -> {
           // Only login type 2 triggers a reload. showUserInfo posts this same type, so a login
           // completed here also lands here.
           if (loginEvent != null && loginEvent.getLoginType() == 2) {
@@ -316,7 +315,7 @@ public class WelfarePayActivity extends BaseActivity
   public void showPayCode(int position) {
     // Stop the previous item's polling before starting a new one, so only one code is being polled
     // at a time.
-    presenter.stopRotate();
+    presenter.cancelRotate();
     presenter.cancelLoad();
     PayEntity entity = payEntities.get(position);
     long currentTime = System.currentTimeMillis();
@@ -407,9 +406,9 @@ public class WelfarePayActivity extends BaseActivity
   }
 
   @Override public void showError(Throwable throwable) {
-    onError2(throwable);
+    onError(throwable);
     // Retry goes through refreshUserInfo, so login state is re-read before reloading.
-    showErrorView(true, this::refreshUserInfo, 0);
+    showError(true, this::refreshUserInfo, 0);
     if (errorView != null && errorView.getVisibility() == View.VISIBLE) {
       errorView.requestFocus();
     }

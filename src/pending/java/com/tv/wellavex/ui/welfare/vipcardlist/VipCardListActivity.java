@@ -72,9 +72,8 @@ public class VipCardListActivity extends BaseActivity implements VipCardListView
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawableResource(2131165344);
         setContentView(R.layout.app_activity_vipcardlist);
+        // Injection hands the presenter this screen before any load starts.
         createViewerComponent().inject(this);
-        // The presenter receives the view reference before any load starts.
-        presenter.getViewRef(this);
         Intent intent = getIntent();
         if (intent != null) {
             // This must be read before initView, which uses isCoupon for tracking.
@@ -140,7 +139,7 @@ public class VipCardListActivity extends BaseActivity implements VipCardListView
     @Override
     public void showVipCards(List<VipCardListEntity> entities) {
         recyclerView.setVisibility(View.VISIBLE);
-        adapter.setData(entities);
+        adapter.setEntities(entities);
         adapter.notifyDataSetChanged();
         recyclerView.requestFocus();
         // Without login, the coupon request is sent with user id "0".
@@ -264,7 +263,7 @@ public class VipCardListActivity extends BaseActivity implements VipCardListView
 
     @Override
     public void onVipListError(Throwable e) {
-        handleError(e);
+        onError(e);
         recyclerView.setVisibility(View.GONE);
         // Retry runs loadUserInfo again, which shows loading and reloads the cards.
         showError(true, this::loadUserInfo, 0);

@@ -112,9 +112,9 @@ public class PayRecordDetailDialog extends BlurDialog {
         dialogTextName.setText("商品名称：" + videoData.getProductTitle());
         dialogTextPrice.setText("支付金额：" + videoData.getPaytotal() + "元");
         dialogTextOrderCode.setText("订单号：\n" + videoData.getOrderNo());
-        dialogTextStartTime.setText("购买时间：" + DateUtils.INSTANCE.formatDate(videoData.getCreateTime()));
+        dialogTextStartTime.setText("购买时间：" + DateUtils.INSTANCE.formatDateTime(videoData.getCreateTime()));
         // The end time falls back to 0L when the entity has none.
-        dialogTextEndTime.setText("到期时间：" + DateUtils.INSTANCE.formatDate(videoData.getEndTime(0L)));
+        dialogTextEndTime.setText("到期时间：" + DateUtils.INSTANCE.formatDateTime(videoData.getEndTime(0L)));
     }
 
     /**
@@ -237,8 +237,8 @@ public class PayRecordDetailDialog extends BlurDialog {
         dialogTextName.setText("商品名称：" + fitData.getProductTitle());
         dialogTextPrice.setText("支付金额：" + fitData.getPaytotal() + "元");
         dialogTextOrderCode.setText("订单号：\n" + fitData.getOrderNo());
-        dialogTextStartTime.setText("购买时间：" + DateUtils.INSTANCE.formatDate(fitData.getCreateTime()));
-        dialogTextEndTime.setText("到期时间：" + DateUtils.INSTANCE.formatDate(fitData.getEndTime(0L)));
+        dialogTextStartTime.setText("购买时间：" + DateUtils.INSTANCE.formatDateTime(fitData.getCreateTime()));
+        dialogTextEndTime.setText("到期时间：" + DateUtils.INSTANCE.formatDateTime(fitData.getEndTime(0L)));
 
     }
     /**
@@ -260,13 +260,13 @@ public class PayRecordDetailDialog extends BlurDialog {
         dialogTextName.setText("商品名称：" + singleBuyData.getProductTitle());
         dialogTextPrice.setText("支付金额：" + singleBuyData.getPaytotal() + "元");
         dialogTextOrderCode.setText("订单号：\n" + singleBuyData.getOrderNo());
-        dialogTextStartTime.setText("购买时间：" + DateUtils.INSTANCE.formatDate(singleBuyData.getCreateTime()));
+        dialogTextStartTime.setText("购买时间：" + DateUtils.INSTANCE.formatDateTime(singleBuyData.getCreateTime()));
         // A non-empty singleEndDesc replaces the formatted end time and is shown as-is, without
         // the label.
         if(!TextUtils.isEmpty(singleBuyData.getSingleEndDesc())){
             dialogTextEndTime.setText(singleBuyData.getSingleEndDesc());
         }else {
-            dialogTextEndTime.setText("到期时间：" + DateUtils.INSTANCE.formatDate(singleBuyData.getEndTime(0L)));
+            dialogTextEndTime.setText("到期时间：" + DateUtils.INSTANCE.formatDateTime(singleBuyData.getEndTime(0L)));
         }
     }
     /**

@@ -126,7 +126,7 @@ public class VipCardTitleView extends KSRelativeLayout implements View.OnClickLi
     @SuppressLint("CheckResult")
     public final void subscribeLoginEvent() {
         loginDisposable = EventBus.getInstance().register(LoginEvent.class);
-        loginDisposable.a(RxTransformers.<LoginEvent>dbScheduler()).b(loginEvent -> {
+        loginDisposable.observeOn(RxTransformers.dbScheduler()).subscribe(loginEvent -> {
             if (loginEvent != null) {
                 // Only login type 2 refreshes the header and notifies the listener; other types
                 // and null events are ignored.

@@ -1,20 +1,10 @@
 package com.wellavex.provider.dal.net.http.entity.evdedex;
 
-import java.io.Serializable;
+import com.wellavex.provider.dal.net.http.entity.AppBaseEntity;
 
 /**
- * Written from its callers (the server answer that the data layer reads).
+ * Written from its callers (the server answer that the data layer reads): the app that a member
+ * purchase offers, downloaded through PlayUtils.toDownloadEntry like any AppBaseEntity.
  */
-public class EvdeDexDownLoadEntity implements Serializable {
-
-    public String apptitle;
-    public String packname;
-
-    public String getApptitle() {
-        return apptitle;
-    }
-
-    public String getPackname() {
-        return packname;
-    }
+public class EvdeDexDownLoadEntity extends AppBaseEntity {
 }

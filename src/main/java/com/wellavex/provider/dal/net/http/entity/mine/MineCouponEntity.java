@@ -12,7 +12,7 @@ public class MineCouponEntity implements Serializable {
     public String exchangeStartTime;
     public String filmName;
     public String filmPic;
-    public String jumpConfig;
+    public com.wellavex.provider.support.router.RouterInfo jumpConfig;
 
     public String getAid() {
         return aid;
@@ -34,7 +34,7 @@ public class MineCouponEntity implements Serializable {
         return filmPic;
     }
 
-    public String getJumpConfig() {
+    public com.wellavex.provider.support.router.RouterInfo getJumpConfig() {
         return jumpConfig;
     }
 }

@@ -16,6 +16,8 @@ public class BuyRecordEntity implements Serializable {
     public int paytotal;
     public String status;
     public String vouchers;
+    public String code;
+    public String exch5url;
 
     /** The way the order was paid, or def when the server gave none. */
     public String getPayment(String def) {
@@ -65,5 +67,30 @@ public class BuyRecordEntity implements Serializable {
 
     public String getVouchers() {
         return vouchers;
+    }
+
+    // Set from the redeem code once a paid order's code arrives (BuyRecordActivity, WelfarePayActivity).
+    public void setCardid(String cardid) {
+        this.cardid = cardid;
+    }
+
+    public void setCardname(String cardname) {
+        this.cardname = cardname;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setExch5url(String exch5url) {
+        this.exch5url = exch5url;
+    }
+
+    public void setOrderno(String orderno) {
+        this.orderno = orderno;
+    }
+
+    public void setPaytotal(int paytotal) {
+        this.paytotal = paytotal;
     }
 }

@@ -1,7 +1,6 @@
 package com.wellavex.provider.dal.net.http.entity.welfare;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * Written from its callers (the server answer that the data layer reads).
@@ -16,7 +15,7 @@ public class PayEntity implements Serializable {
     public String origin_price;
     public String payment;
     public String stock;
-    public List<Object> times;
+    public String times;
     public Uservouchers uservouchers;
 
     public String getCardtypeid() {
@@ -51,7 +50,7 @@ public class PayEntity implements Serializable {
         return stock;
     }
 
-    public List<Object> getTimes() {
+    public String getTimes() {
         return times;
     }
 

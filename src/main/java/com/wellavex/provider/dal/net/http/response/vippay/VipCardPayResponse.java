@@ -72,6 +72,16 @@ public class VipCardPayResponse extends BaseHttpResponse {
             public String focusPriceDes;
             public String normalDiscountPic;
             public String focusDiscountPic;
+            /** The phone pay page that the card's QR code opens. */
+            public String surl;
+
+            public String getSurl() {
+                return surl;
+            }
+
+            public void setSelect(boolean select) {
+                this.select = select;
+            }
 
             public String getGid() {
                 return gid;

@@ -125,6 +125,6 @@ public class PayRecordFitItemView extends KSFocusBaseView implements KSBaseView.
         // For example, a paytotal of 12.5 displays as "支付金额：12.5元".
         itemPayRecordInfoPrice.setText("支付金额：" + itemData.getPaytotal() + "元");
         long createTime = itemData.getCreateTime(0L);
-        itemPayRecordInfoTime.setText(DateUtils.instance.formatDateTime(createTime));
+        itemPayRecordInfoTime.setText(DateUtils.INSTANCE.formatDateTime(createTime));
     }
 }

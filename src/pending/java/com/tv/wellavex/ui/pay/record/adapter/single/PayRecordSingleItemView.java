@@ -136,6 +136,6 @@ public class PayRecordSingleItemView extends KSFocusBaseView implements KSBaseVi
         ImageLoader.displayImage(data.getProductIcon(), itemPayRecordIconIv);
         itemPayRecordInfoName.setText(data.getProductTitle());
         itemPayRecordInfoPrice.setText("支付金额：" + data.getPaytotal() + "元");
-        itemPayRecordInfoTime.setText(DateUtils.instance.formatDateTime(data.getCreateTime(0L)));
+        itemPayRecordInfoTime.setText(DateUtils.INSTANCE.formatDateTime(data.getCreateTime(0L)));
     }
 }

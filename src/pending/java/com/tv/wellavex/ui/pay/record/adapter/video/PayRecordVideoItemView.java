@@ -136,6 +136,6 @@ public class PayRecordVideoItemView extends KSFocusBaseView implements KSBaseVie
         ImageLoader.displayImage(data.getProductIcon(), itemPayRecordIconIv);
         itemPayRecordInfoName.setText(data.getProductTitle());
         itemPayRecordInfoPrice.setText("支付金额：" + data.getPaytotal() + "元");
-        itemPayRecordInfoTime.setText(DateUtils.instance.formatDateTime(data.getCreateTime(0L)));
+        itemPayRecordInfoTime.setText(DateUtils.INSTANCE.formatDateTime(data.getCreateTime(0L)));
     }
 }

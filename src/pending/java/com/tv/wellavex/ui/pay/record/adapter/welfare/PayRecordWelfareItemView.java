@@ -135,6 +135,6 @@ public class PayRecordWelfareItemView extends KSFocusBaseView implements KSBaseV
         ImageLoader.load(data.getIcon(), itemPayRecordIconIv);
         itemPayRecordInfoName.setText(data.getCardname());
         itemPayRecordInfoPrice.setText("支付金额：" + data.getPaytotal() + "元");
-        itemPayRecordInfoTime.setText(DateUtils.INSTANCE.formatDate(Long.valueOf(data.getCreateTime(0L)).longValue()));
+        itemPayRecordInfoTime.setText(DateUtils.INSTANCE.formatDateTime(Long.valueOf(data.getCreateTime(0L)).longValue()));
     }
 }

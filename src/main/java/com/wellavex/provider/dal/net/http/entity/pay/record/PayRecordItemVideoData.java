@@ -14,6 +14,11 @@ public class PayRecordItemVideoData extends PayRecordItem {
     public String productIcon;
     public String productTitle;
 
+    /** The end time (seconds), or defaultValue when the server gave none. */
+    public long getEndTime(long defaultValue) {
+        return endTime == 0 ? defaultValue : endTime;
+    }
+
     public PayRecordGift getGift() {
         return gift;
     }
