@@ -7,9 +7,9 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.ant.downloader.DownloadConfig;
-import com.ant.downloader.DownloadManager;
-import com.ant.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.DownloadConfig;
+import com.dalvino.downloader.DownloadManager;
+import com.dalvino.downloader.entities.DownloadEntry;
 import com.wellavex.provider.dal.net.http.entity.video.detail.DetailEpisodeEntity;
 import com.wellavex.provider.dal.net.http.entity.video.detail.PlayerItemDetailEntity;
 import com.wellavex.provider.dal.net.http.entity.video.detail.PlayerItemInfoDetailEntity;
@@ -26,7 +26,7 @@ import app.common.track.VideoClickTracker;
 import app.db2.PlayerVisitDao;
 import app.detail.callback.EpisodeSelectListener;
 import app.detail.plot.EpisodeDialog;
-import app.device.router.JumpHelper;
+import app.router.JumpHelper;
 import app.device.util.DigestUtils;
 import app.install3.PackageUtil2;
 import app.install3.SystemInstaller;

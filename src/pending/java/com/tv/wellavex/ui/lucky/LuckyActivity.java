@@ -17,10 +17,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ant.downloader.DownloadConfig;
-import com.ant.downloader.DownloadManager;
-import com.ant.downloader.entities.DownloadEntry;
-import com.ant.downloader.notify.DataWatcher;
+import com.dalvino.downloader.DownloadConfig;
+import com.dalvino.downloader.DownloadManager;
+import com.dalvino.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.notify.DataWatcher;
 import com.wellavex.provider.dal.net.http.entity.lucky.DrawInfoDataEntity;
 import com.wellavex.provider.dal.net.http.entity.lucky.DrawResultEntity;
 import com.wellavex.provider.dal.net.http.entity.lucky.LuckyCommonDataEntity;
@@ -57,14 +57,14 @@ import unnamed.Md5Util;
 import unnamed.PackageWatcher;
 import unnamed.RewardDialog;
 import unnamed.TipDialog;
-import unnamed.ToastUtil;
+import app.util.ToastUtil;
 import unnamed.ViewUtil;
 import app.event.AppEventBus;
 import unnamed.StatisticsManager;
 import unnamed.EventSubscriber;
 import app.util.image.ImageLoader;
 import unnamed.ActivityLauncher;
-import unnamed.NetworkUtil;
+import net.calnovan.NetworkUtil;
 import unnamed.StringUtil;
 
 public class LuckyActivity extends BaseActivity implements LuckyView, View.OnClickListener,

@@ -13,10 +13,10 @@ import com.tv.wellavex.common.view.baseView.KSFocusBaseView;
 import com.tv.wellavex.ui.hotshowing.event.PremierePlayerItemClickEvent;
 import com.tv.wellavex.ui.hotshowing.vm.HotShowingPlayerVM;
 
-import unnamed.ToastUtil;
+import app.util.ToastUtil;
 import unnamed.ScaleAnimUtil;
 import unnamed.ViewUtil;
-import unnamed.EventDispatcher;
+import app.event.EventDispatcher;
 import app.util.image.ImageLoader;
 
 /**

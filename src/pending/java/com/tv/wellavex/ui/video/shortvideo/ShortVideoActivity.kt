@@ -28,9 +28,9 @@ import com.tv.wellavex.ui.video.shortvideo.vm.ShortVideoMenuRootVM
 import com.tv.wellavex.ui.video.shortvideo.vm.ShortVideoMenuVM
 
 import app.zip.collection.CollectionUtils
-import com.lib.base.func.util.StringUtils
+import app.device.util.StringUtils2 as StringUtils
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener
-import com.tv.wellavex.core.view.grid.listener.OnChildViewHolderSelectedListener
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2 as OnChildViewHolderSelectedListener
 import com.tv.wellavex.core.ext.ifTrue
 import com.tv.wellavex.core.ext.otherwise
 import app.util.DrawableFactory
@@ -39,6 +39,8 @@ import app.common.track.StatsTracker
 import app.util.view.BackgroundUtil
 import app.adapter.MultiTypeAdapter
 import app.adapter.Mapper
+import app.video.shortvideo.di.ShortVideoMenuView
+import app.video.shortvideo.di.ShortVideoPresenter
 import app.base.list.SingleItemAdapter
 import video.report.VideoReportManager
 import com.tv.wellavex.ui.video.shortvideo.adapter.menu.ShortVideoMenuViewHolder
@@ -136,7 +138,7 @@ class ShortVideoActivity : BaseActivity(), ShortVideoMenuView, View.OnClickListe
 
         })
         newsMenuRv.setOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener {
-            override fun onChildViewHolderSelected(parent: RecyclerView?, child: RecyclerView.ViewHolder?, modelPosition: Int, subposition: Int) {
+            override fun onChildSelected(parent: RecyclerView?, child: RecyclerView.ViewHolder?, modelPosition: Int, subposition: Int) {
                 // Re-selecting the same holder does nothing, so the highlight is not toggled
                 // twice.
                 if (selectedMenuHolder == child) return
@@ -199,7 +201,7 @@ class ShortVideoActivity : BaseActivity(), ShortVideoMenuView, View.OnClickListe
     }
 
     override fun onBackPressed() {
-        if (krVideoView.F()) {
+        if (krVideoView.isFullscreen()) {
             krVideoView.setFullscreen(false)
             return
         }
@@ -259,7 +261,7 @@ class ShortVideoActivity : BaseActivity(), ShortVideoMenuView, View.OnClickListe
     private var firstResume: Boolean = true
 
     override fun onStop() {
-        krVideoView.n()
+        krVideoView.pause()
         super.onStop()
     }
 
@@ -284,8 +286,8 @@ class ShortVideoActivity : BaseActivity(), ShortVideoMenuView, View.OnClickListe
     }
 
     override fun onDestroy() {
-        krVideoView.q()
-        krVideoView.o()
+        krVideoView.release()
+        krVideoView.stopPositionUpdates()
         super.onDestroy()
     }
 

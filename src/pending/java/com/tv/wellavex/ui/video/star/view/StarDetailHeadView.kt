@@ -11,7 +11,7 @@ import com.dalsaria.gonzalez.view.GonTextView
 import com.wellavex.provider.dal.net.http.entity.play.StarDetailItemHead
 import com.tv.wellavex.R
 import com.tv.wellavex.ui.video.detail.event.CollcetionEvent
-import app.data.event.RxEventBus
+import app.event.EventBus as RxEventBus
 import app.data.rx.RxTransformers
 import app.focus.ViewAnimations
 import app.util.DrawableFactory
@@ -172,7 +172,7 @@ class StarDetailHeadView @JvmOverloads constructor(context: Context, attrs: Attr
     private fun subscribeCollectionEvents() {
         collectionSubscription = RxEventBus.getDefault().observe(CollcetionEvent::class.java)
         // Updates both the flag and the label, so the next click sends the opposite status.
-        collectionSubscription!!.compose(RxTransformers.dbScheduler()).subscribe(Consumer { event ->
+        collectionSubscription!!.observeOn(RxTransformers.dbScheduler()).subscribe(Consumer { event ->
             collected = event.isCollection
             setCollectText(event.isCollection)
         })

@@ -54,7 +54,7 @@ public class VipPayPollingResponse extends BaseHttpResponse {
             return userInfo;
         }
 
-        /** The gift of a paid order: its pictures and the address of its QR. */
+        /** The gift that comes with a paid order: its pictures and the address of its QR code. */
         public static class GiftBean implements Serializable {
             public String payimg;
             public String giftimg;

@@ -13,13 +13,13 @@ import app.util.image.ImageLoader
 import app.autosize.ScreenScaler
 import com.tv.wellavex.R
 import com.tv.wellavex.TV_application
-import com.tv.wellavex.common.view.RatingBarView
+import com.tv.wellavex.ui.main.cinema_movie.view.ASRatingBarView as RatingBarView
 import com.tv.wellavex.common.view.baseView.KSBaseView
 import com.tv.wellavex.common.view.baseView.KSFocusBaseView
 import com.tv.wellavex.common.view.baseView.TextViewRemovePadding
 import com.tv.wellavex.ui.main.home.vm.HomeAppItemVM
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM
-import com.tv.wellavex.utils.appUtil.PackageUtil
+import app.packageinfo.PackageUtils as PackageUtil
 
 /**
  * Large app tile with two sets of views: resting ones, and a focusLayout overlay that is visible

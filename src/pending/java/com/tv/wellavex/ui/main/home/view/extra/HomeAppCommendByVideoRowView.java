@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ant.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.entities.DownloadEntry;
 import com.wellavex.provider.dal.net.http.entity.home.HomeItemData;
 import com.wellavex.provider.dal.net.http.entity.home.HomeItemEntity;
 import com.tv.wellavex.R;
@@ -29,7 +29,7 @@ import app.download.dialog.DownloadDialog;
 import app.download.dialog.recommend.AppRecommendDialog;
 import app.focus.ViewAnimations;
 import app.util.HomeItemJumper;
-import lib.tv.app.util.AppLauncher;
+import app.util.AppLauncher;
 import app.util.DrawableFactory;
 import app.util.FocusNavUtil;
 import app.autosize.ScreenScaler;

@@ -16,8 +16,8 @@ import com.tv.wellavex.R
 import com.tv.wellavex.ui.main.home.view.extra.newtop.event.MovieDetailSwitchItemEvent
 import app.event.EventBus
 import app.autosize.ScreenScaler
-import reactive.core.EventStream
-import reactive.core.functions.Consumer2
+import app.event.EventStream
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * 1920x770 header. A full-width row is pinned to the bottom, and the text above switches to
@@ -61,7 +61,7 @@ class HomeMovieTopDetailVideoView @JvmOverloads constructor(
             override fun accept(t: MovieDetailSwitchItemEvent) {
                 showEntity(t.homeItemEntity)
             }
-        }).attach()
+        })
 
 
     }

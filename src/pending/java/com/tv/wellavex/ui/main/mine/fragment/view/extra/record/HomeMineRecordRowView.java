@@ -20,10 +20,10 @@ import java.util.List;
 import unnamed.DataStream;
 import unnamed.DisposableHandle;
 import unnamed.EventBusHelper;
-import unnamed.EventStream;
-import unnamed.ListUtils;
+import app.event.EventStream;
+import com.norlelor.video.lib.framework.core.utils.ListUtils;
 import unnamed.PlayLauncher;
-import unnamed.RxCompatObserver;
+import com.dalsaria.zenith.library.provider.support.bridge.compat.RxCompatObserver;
 import unnamed.RxSchedulers;
 import unnamed.StatisticsManager;
 
