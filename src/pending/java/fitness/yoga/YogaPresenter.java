@@ -10,7 +10,7 @@ import app.mvp.view.PlayerHost;
 import app.util.PlayerConfig;
 import com.dalsaria.hqplayer.constant.HqPlayerType;
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
-import g.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
@@ -44,9 +44,9 @@ public class YogaPresenter extends BaseDisposablePresenter implements YogaView {
     public void saveProgress(PlanProgress progress) {
         // Runs on the dbScheduler scheduler. The subscription is registered with this presenter so
         // it is disposed with it.
-        mediaSource.saveProgress(progress).a(RxTransformers.dbScheduler()).subscribe(new CompatNextObserver<Void>() {
+        mediaSource.saveProgress(progress).observeOn(RxTransformers.dbScheduler()).subscribe(new CompatNextObserver<Void>() {
             @Override
-            public void onSubscribeCompat(b_2 d) {
+            public void onItemClick2(Disposable d) {
                 YogaPresenter.this.addDisposable(d);
             }
 
@@ -64,7 +64,7 @@ public class YogaPresenter extends BaseDisposablePresenter implements YogaView {
             public void onCompatError(RxCompatException exception) {
                 // On error the message is shown as a toast first, then the error state.
                 super.onCompatError(exception);
-                viewRef.get().showToast(exception.getMessage());
+                viewRef.get().setTag2(exception.getMessage());
                 viewRef.get().showErrorState();
             }
         });

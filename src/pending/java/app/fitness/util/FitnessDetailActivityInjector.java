@@ -6,14 +6,14 @@ import fitness.di.FitnessTrainingPresenter;
 /**
  * Supplies the fitness detail activity's presenter from a provider rather than constructing it.
  */
-public final class FitnessDetailActivityInjector implements e.a<FitnessDetailActivity> {
-   public final h.a.a<FitnessTrainingPresenter> presenterProvider;
+public final class FitnessDetailActivityInjector implements dagger.MembersInjector<FitnessDetailActivity> {
+   public final javax.inject.Provider<FitnessTrainingPresenter> presenterProvider;
 
-   public FitnessDetailActivityInjector(h.a.a<FitnessTrainingPresenter> presenterProvider) {
+   public FitnessDetailActivityInjector(javax.inject.Provider<FitnessTrainingPresenter> presenterProvider) {
      this.presenterProvider = presenterProvider;
    }
 
-   public static e.a<FitnessDetailActivity> create(h.a.a<FitnessTrainingPresenter> presenterProvider) {
+   public static dagger.MembersInjector<FitnessDetailActivity> create(javax.inject.Provider<FitnessTrainingPresenter> presenterProvider) {
      return new FitnessDetailActivityInjector(presenterProvider);
    }
 
@@ -24,7 +24,7 @@ public final class FitnessDetailActivityInjector implements e.a<FitnessDetailAct
      } else {
        // The provider is asked again for every activity, so any sharing of presenters depends on
        // its scope.
-       activity.fitnessDetailPresenter = this.presenterProvider.get();
+       activity.presenter = this.presenterProvider.get();
      }
    }
 }

@@ -38,10 +38,10 @@ class ConfirmDialog(context: Context)
                     // any other title takes the with-title path and the delete_it tag.
                     if (TextUtils.isEmpty(title)) {
                         listener?.onConfirmWithoutTitle()
-                        tag = context.resources.getString(R.string.delete_all)
+                        setTag2(context.resources.getString(R.string.delete_all))
                     } else {
                         listener?.onConfirmWithTitle()
-                        tag = context.resources.getString(R.string.delete_it)
+                        setTag2(context.resources.getString(R.string.delete_it))
                     }
                 }
                 // Closes on confirm even when no listener is set.

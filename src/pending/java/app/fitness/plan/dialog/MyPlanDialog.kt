@@ -62,7 +62,7 @@ class MyPlanDialog(context: Context, private val planId: String, private val isA
         }
         // the registered stream is kept so that it can be unregistered on dismiss
         var eventStream: Flowable<MyPlanStateChangeEvent>? = EventBus.get().register(MyPlanStateChangeEvent::class.java)
-        eventStream.doOnNext(Consumer { presenter.loadPlan(planId) }).subscribe()
+        eventStream?.doOnNext(Consumer { presenter.loadPlan(planId) })?.subscribe()
         // This replaces any earlier dismiss listener. The stream stays registered until the dialog
         // is dismissed, including the dismiss in onRemoveSuccess.
         setOnDismissListener{
@@ -85,7 +85,7 @@ class MyPlanDialog(context: Context, private val planId: String, private val isA
         // every course item uses the view type returned by CourseTypeMapper
         courseSeizeAdapter.registerFactory(-214340, CourseAdapter(context, courseSeizeAdapter))
         val mergeAdapter = SingleItemAdapter()
-        mergeAdapter.setSeizeAdapters(courseSeizeAdapter)
+        mergeAdapter.a(courseSeizeAdapter)
         // The attach listener is registered before the adapter is set on recyclerView.
         courseSeizeAdapter.registerAttachListener(recyclerView)
         recyclerView.setAdapter(mergeAdapter)
@@ -183,7 +183,7 @@ class MyPlanDialog(context: Context, private val planId: String, private val isA
     override fun setCollectState(showMessage: Boolean) {
         presenter.loadPlan(planId)
         if (showMessage) {
-            showToast(context.resources.getString(R.string.operation_succeed))
+            setTag2(context.resources.getString(R.string.operation_succeed))
         }
         EventBus.get().post(RequesMyPlanEvent())
     }
@@ -215,7 +215,7 @@ class MyPlanDialog(context: Context, private val planId: String, private val isA
                 // Each confirm dialog is created once, on first use, and reused afterwards.
                 if (!(::collectConfirmDialog.isInitialized)) {
                     collectConfirmDialog = ConfirmDialog(context)
-                    collectConfirmDialog.onRadioItemSelected(this)
+                    collectConfirmDialog.setOnConfirmListener(this)
                 }
                 collectConfirmDialog.show()
             } else {
@@ -226,8 +226,8 @@ class MyPlanDialog(context: Context, private val planId: String, private val isA
         } else {
             if (!(::resetConfirmDialog.isInitialized)){
                 resetConfirmDialog = ConfirmDialog(context)
-                resetConfirmDialog.setTitle("\u4f60\u786e\u5b9a\u8981\u91cd\u542f\u8ba1\u5212\uff1f")
-                resetConfirmDialog.onRadioItemSelected(this)
+                resetConfirmDialog.setConfirmTitle("\u4f60\u786e\u5b9a\u8981\u91cd\u542f\u8ba1\u5212\uff1f")
+                resetConfirmDialog.setOnConfirmListener(this)
             }
             resetConfirmDialog.show()
         }

@@ -89,11 +89,11 @@ class CourseViewHolder(parent: ViewGroup, private val adapter: FocusAwareAdapter
         val baseData = adapter.getItem(adapterPosition)
         val courseInfoVM = baseData as CourseInfoVM
         // Position -1 rows carry only a date label and open nothing.
-        if (courseInfoVM.model.position == -1) {
+        if (courseInfoVM.model.position.toInt() == -1) {
             return
         }
         val context = itemView.context
-        val courseBeanInfo = courseInfoVM.model.courseBeanInfo
+        val courseBeanInfo = courseInfoVM.model.course
         PlayUtils.openDetailPage(context, 2, 3, courseBeanInfo.id, courseBeanInfo.ptype, "5")
     }
 
@@ -101,12 +101,12 @@ class CourseViewHolder(parent: ViewGroup, private val adapter: FocusAwareAdapter
         // This is set before the event is posted so that applyFocusColors on this same holder sees
         // the new state.
         hasFocus = fc
-        Nullables.acceptIfNonNull(getSeizePosition()) { position ->
+        Nullables.acceptIfNonNull(h()) { position ->
             var courseInfoVM = adapter.getItemSafe(position.subSourcePosition)
             // Only positions 2 and 3 broadcast. Those rows hide nameText, dateText and
             // timeLineNode, so the colors set below do not show on them. The event lets another
             // row with the same courseKey show the highlight instead.
-            if (courseInfoVM == null || (courseInfoVM.model.position != 3 && courseInfoVM.model.position != 2)) {
+            if (courseInfoVM == null || (courseInfoVM.model.position.toInt() != 3 && courseInfoVM.model.position.toInt() != 2)) {
                 return@acceptIfNonNull
             }
             courseInfoVM.isHasFocus = fc
@@ -141,11 +141,11 @@ class CourseViewHolder(parent: ViewGroup, private val adapter: FocusAwareAdapter
                 emptyLayout.visibility = View.GONE
                 progressLayout.visibility = View.GONE
             }
-            val courseBeanInfo = dailyCourse.courseBeanInfo
+            val courseBeanInfo = dailyCourse.course
             // -1 is a date row with a label and timeline and no course. 1 and 4 show a course with
             // the date label and timeline. 2 and 3 show the course card only. Every position
             // except -1 sets courseKey to dateText.
-            when (dailyCourse.position) {
+            when (dailyCourse.position.toInt()) {
                 -1 -> {
                     hideView(emptyLayout)
                     showView(progressLayout)
@@ -290,7 +290,7 @@ class CourseViewHolder(parent: ViewGroup, private val adapter: FocusAwareAdapter
             // of 1 shows icon_finished, 0 shows icon_no_train, and null or any other value shows
             // icon_not_unlock.
             if (courseBeanInfo != null) {
-                if (dailyCourse.position != -1) {
+                if (dailyCourse.position.toInt() != -1) {
                     val done = courseBeanInfo.done
                     when {
                         done != null && done == 1 -> // 完成

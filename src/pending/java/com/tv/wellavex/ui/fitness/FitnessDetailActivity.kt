@@ -40,7 +40,7 @@ import app.device.util.StringUtils2
 import app.util.function.VoidAction
 import io.reactivex.Flowable
 import javax.inject.Inject
-import widget.seize.adapter.AdapterManager
+import app.base.list.SingleItemAdapter as AdapterManager
 
 class FitnessDetailActivity : BaseActivity(),
         FitDetailTopAdapter.TopListener,
@@ -111,9 +111,9 @@ class FitnessDetailActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fitness_detail)
-        getActivityComponent().inject(this)
+        createViewerComponent().inject(this)
 
-        presenter.attachView(this)
+        presenter.onRadioItemSelected(this)
 
         // Runs before the id and type check, so the lateinit adapters are set even on the early
         // finish path.
@@ -232,19 +232,19 @@ class FitnessDetailActivity : BaseActivity(),
 
     private fun setupRecyclerView() {
         topAdapter = FitDetailTopAdapter().apply {
-            setListener(this@FitnessDetailActivity)
+            listener = this@FitnessDetailActivity
         }
         middleAdapter = TrainingDetailAdapter().apply {
-            setListener(this@FitnessDetailActivity)
+            listener = this@FitnessDetailActivity
         }
-        AdapterManager().apply { setAdapters(topAdapter, middleAdapter) }.let {
+        AdapterManager().apply { a(topAdapter, middleAdapter) }.let {
             with(findViewById<FitVerticalRecyclerView>(R.id.recyclerView)) {
                 // Turning off clipping lets children draw past the list bounds and its padding.
                 clipChildren = false
                 setClipToPadding(false)
 
                 adapter = it
-                setOnChildSelectedListener(scrollListener)
+                setOnChildViewHolderSelectedListener(scrollListener)
             }
             // The 73/50/73/50 padding is scaled to the screen, not applied as raw pixels.
             ScreenScaler.setScaledPadding(findViewById<FitVerticalRecyclerView>(R.id.recyclerView), 73, 50, 73, 50)
@@ -261,7 +261,7 @@ class FitnessDetailActivity : BaseActivity(),
                     try {
                         val downloadEntry = c.getFitDownloadEntry()
                         if (!downloadEntry.isZip()) {
-                            return@a
+                            return@doOnNext
                         }
                         // Only zip entries get this far. State 2 reports progress, state 4 hands
                         // the entry to handleDownloadEntry, and state 5 shows the failure toast,
@@ -379,15 +379,15 @@ class FitnessDetailActivity : BaseActivity(),
         val items = ArrayList<TrainingInfo>()
         items.add(trainingInfo)
 
-        middleAdapter.setType(type)
+        middleAdapter.type = type
         middleAdapter.setItems(items)
 
-        topAdapter.setType(type)
+        topAdapter.title = type
         topAdapter.setItems(items)
 
         refreshAdapters()
 
-        hideLoading()
+        release2()
     }
 
     /**
@@ -491,7 +491,7 @@ class FitnessDetailActivity : BaseActivity(),
             if (findViewById<FitVerticalRecyclerView>(R.id.recyclerView).isInTouchMode) {
                 startActivity(Intent(this, WXEntryActivity::class.java))
             } else {
-                NewLoginActivity.start(getContext())
+                NewLoginActivity.start(this)
             }
         }
     }

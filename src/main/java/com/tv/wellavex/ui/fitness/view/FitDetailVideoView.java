@@ -46,6 +46,8 @@ public class FitDetailVideoView extends FitAbsVideoView {
             onPlayerError(null);
         } else if (state == HqPlayerState.PLAYER_STATE_PREPARED && listener != null) {
             listener.onPlayPrepared();
+        } else if (state == HqPlayerState.PLAYER_STATE_COMPLETED && listener != null) {
+            listener.onVideoEnd();
         }
     }
 

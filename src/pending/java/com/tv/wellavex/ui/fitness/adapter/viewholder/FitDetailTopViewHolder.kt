@@ -302,8 +302,8 @@ class FitDetailTopViewHolder(private val parentGroup: ViewGroup, private val sei
         miniActionButton.setBackgroundResource(R.drawable.shape_fitness_item_button_background)
     }
 
-    private fun refreshLoginButtons() {
-        val userInfo = seizeAdapter.userInfo
+    fun refreshLoginButtons() {
+        val userInfo = seizeAdapter.getUserInfo()
         // "开始训练" needs both a logged-in user and a valid VIP check for "2"; anything else asks to
         // open membership.
         actionButton.text = if (userInfo != null && userInfo.isLogin && PlayUtils.isVipValid("2")) "开始训练" else "开通会员"

@@ -62,7 +62,7 @@ class FitThemeDetailViewHolder(
         val user: UserInfoEntity? = dataProvider.getUserInfo()
 
         // Any other title leaves these views as an earlier bind set them.
-        when (dataProvider.getTitle()) {
+        when (dataProvider.title) {
             "1" -> {
                 vipBadgeView.visibility = View.GONE
                 dayWeekView.visibility = View.GONE
@@ -110,7 +110,7 @@ class FitThemeDetailViewHolder(
         lazyWhen(hasFocus) {
             BackgroundUtil.setBackground(v, DrawableFactory.createFocusDrawable(parent.context))
             ViewAnimations.zoomIn(itemView, 1.08f)
-        } resolveLazy {
+        }.resolveLazy {
             ViewAnimations.zoomOut(itemView, 1.08f)
             v.setBackgroundResource(R.color.transparent)
         }
