@@ -26,7 +26,7 @@ public final class MakePlanPresenterFactory implements Factory<MakePlanPresenter
     public MakePlanPresenter get() {
         // The host is read from the provider on every call, so it must already be bound.
         MakePlanPresenter presenter = new MakePlanPresenter(viewProvider.get());
-        MembersInjectors.a(membersInjector, presenter);
+        MembersInjectors.injectMembers(membersInjector, presenter);
         return presenter;
     }
 

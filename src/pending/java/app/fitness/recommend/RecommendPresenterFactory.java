@@ -26,7 +26,7 @@ public final class RecommendPresenterFactory implements Factory<RecommendPresent
     public RecommendPresenter get() {
         // The host is read from the provider on every call, so it must already be bound.
         RecommendPresenter presenter = new RecommendPresenter(viewProvider.get());
-        MembersInjectors.a(membersInjector, presenter);
+        MembersInjectors.injectMembers(membersInjector, presenter);
         return presenter;
     }
 

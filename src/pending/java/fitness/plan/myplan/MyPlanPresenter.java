@@ -10,11 +10,11 @@ import app.data.rx.CompatSingleObserver;
 import app.data.rx.RxTransformers;
 import app.mvp.view.PlayerHost;
 
-import g.a.a0.g_2;
-import g.a.a0.i_2;
-import g.a.l_2;
-import g.a.o;
-import g.a.x.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -43,29 +43,29 @@ public class MyPlanPresenter extends BaseDisposablePresenter implements PlanPres
   public void loadPlans() {
     dataSource
         .getSchedule()
-        .a(RxTransformers.dbScheduler())
-        .b((g_2<Schedule>) schedule -> {
+        .observeOn(RxTransformers.dbScheduler())
+        .doOnNext((Consumer<Schedule>) schedule -> {
           // The later step that rebuilds the plan list reads this field, not a lambda argument, so
           // it must be set here first.
           this.schedule = schedule;
           // The count is sent before the per-plan updates run and covers only the user's plans.
           viewRef.get().showPlanCount(schedule.getPlanList().size());
         })
-        .a(RxTransformers.downloadScheduler())
-        .a((i_2) ((i_2<Schedule, o>) schedule -> {
-          return l_2.a(schedule.getPlanList());
+        .observeOn(RxTransformers.downloadScheduler())
+        .flatMap((Function) ((Function<Schedule, ObservableSource>) schedule -> {
+          return Observable.fromIterable(schedule.getPlanList());
         }))
-        .a((i_2) ((i_2<Schedule.Plan, o>) plan -> {
+        .flatMap((Function) ((Function<Schedule.Plan, ObservableSource>) plan -> {
           // Each plan is replaced by what updatePlan emits for it.
           return dataSource.updatePlan(plan);
         }))
-        .b()
-        .a((i_2<List<Schedule.Plan>, Schedule>) list -> {
+        .toList()
+        .map((Function<List<Schedule.Plan>, Schedule>) list -> {
           // The updated plans arrive as one list and replace the stored schedule's plan list.
           schedule.setPlanList(list);
           return schedule;
         })
-        .a((i_2<Schedule, List<PlanVM>>) schedule -> {
+        .map((Function<Schedule, List<PlanVM>>) schedule -> {
           List<PlanVM> list = new ArrayList<>();
 
           for (Schedule.Plan plan : schedule.getPlanList()) {
@@ -111,10 +111,10 @@ public class MyPlanPresenter extends BaseDisposablePresenter implements PlanPres
 
           return list;
         })
-        .a(RxTransformers.dbScheduler())
-        .a(new CompatSingleObserver<List<PlanVM>>() {
+        .observeOn(RxTransformers.dbScheduler())
+        .subscribe(new CompatSingleObserver<List<PlanVM>>() {
           @Override
-          public void a(b_2 d) {
+          public void onItemClick2(Disposable d) {
             // The subscription goes to addDisposable so it is tracked with the presenter's other
             // disposables.
             MyPlanPresenter.this.addDisposable(d);

@@ -2,20 +2,20 @@ package fitness.plan.myplan;
 
 import dagger.internal.MembersInjectors;
 
-import e.a;
-import di.scope.b_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 import app.mvp.view.PlayerHost;
 
 /**
  * Builds a MyPlanPresenter around the provided view. Every get() returns a new instance.
  */
-public final class MyPlanPresenterFactory implements b_2<MyPlanPresenter> {
-  public final a<MyPlanPresenter> membersInjector;
+public final class MyPlanPresenterFactory implements Factory<MyPlanPresenter> {
+  public final MembersInjector<MyPlanPresenter> membersInjector;
 
-  public final h.a.a<PlayerHost> viewProvider;
+  public final javax.inject.Provider<PlayerHost> viewProvider;
 
   public MyPlanPresenterFactory(
-      a<MyPlanPresenter> membersInjector, h.a.a<PlayerHost> viewProvider) {
+      MembersInjector<MyPlanPresenter> membersInjector, javax.inject.Provider<PlayerHost> viewProvider) {
     this.membersInjector = membersInjector;
     this.viewProvider = viewProvider;
   }
@@ -24,12 +24,12 @@ public final class MyPlanPresenterFactory implements b_2<MyPlanPresenter> {
   public MyPlanPresenter get() {
     MyPlanPresenter presenter = new MyPlanPresenter(viewProvider.get());
     // dataSource is injected only after construction, so the constructor must not use it.
-    MembersInjectors.a(membersInjector, presenter);
+    MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
-  public static b_2<MyPlanPresenter> create(
-      a<MyPlanPresenter> membersInjector, h.a.a<PlayerHost> viewProvider) {
+  public static Factory<MyPlanPresenter> create(
+      MembersInjector<MyPlanPresenter> membersInjector, javax.inject.Provider<PlayerHost> viewProvider) {
     return new MyPlanPresenterFactory(membersInjector, viewProvider);
   }
 }

@@ -1,16 +1,16 @@
 package fitness.plan.myplan;
 
 import app.data.repository.ScheduleApi;
-import e.a;
+import dagger.MembersInjector;
 
 /**
  * Fills dataSource on an already built MyPlanPresenter, taking a value from the provider on every
  * call.
  */
-public final class MyPlanPresenterMembersInjector implements a<MyPlanPresenter> {
-  public final h.a.a<ScheduleApi> dataSourceProvider;
+public final class MyPlanPresenterMembersInjector implements MembersInjector<MyPlanPresenter> {
+  public final javax.inject.Provider<ScheduleApi> dataSourceProvider;
 
-  public MyPlanPresenterMembersInjector(h.a.a<ScheduleApi> dataSourceProvider) {
+  public MyPlanPresenterMembersInjector(javax.inject.Provider<ScheduleApi> dataSourceProvider) {
     this.dataSourceProvider = dataSourceProvider;
   }
 
@@ -23,8 +23,8 @@ public final class MyPlanPresenterMembersInjector implements a<MyPlanPresenter> 
     instance.dataSource = dataSourceProvider.get();
   }
 
-  public static a<MyPlanPresenter> create(
-      h.a.a<ScheduleApi> dataSourceProvider) {
+  public static MembersInjector<MyPlanPresenter> create(
+      javax.inject.Provider<ScheduleApi> dataSourceProvider) {
     return new MyPlanPresenterMembersInjector(dataSourceProvider);
   }
 }

@@ -2,8 +2,8 @@ package fitness.plan.myplan;
 
 import dagger.internal.MembersInjectors;
 
-import e.a;
-import di.scope.b_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 import app.mvp.view.PlayerHost;
 
 /**
@@ -11,13 +11,13 @@ import app.mvp.view.PlayerHost;
  * never a cached one.
  */
 public final class PlanPresenterFactory
-    implements b_2<PlanPresenterImpl> {
-  public final a<PlanPresenterImpl> membersInjector;
+    implements Factory<PlanPresenterImpl> {
+  public final MembersInjector<PlanPresenterImpl> membersInjector;
 
-  public final h.a.a<PlayerHost> viewProvider;
+  public final javax.inject.Provider<PlayerHost> viewProvider;
 
   public PlanPresenterFactory(
-      a<PlanPresenterImpl> membersInjector, h.a.a<PlayerHost> viewProvider) {
+      MembersInjector<PlanPresenterImpl> membersInjector, javax.inject.Provider<PlayerHost> viewProvider) {
     this.membersInjector = membersInjector;
     this.viewProvider = viewProvider;
   }
@@ -27,12 +27,12 @@ public final class PlanPresenterFactory
     PlanPresenterImpl presenter = new PlanPresenterImpl(viewProvider.get());
     // Injected fields are filled only after the constructor returns, so the constructor must not
     // use them.
-    MembersInjectors.a(membersInjector, presenter);
+    MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
-  public static b_2<PlanPresenterImpl> create(
-      a<PlanPresenterImpl> membersInjector, h.a.a<PlayerHost> viewProvider) {
+  public static Factory<PlanPresenterImpl> create(
+      MembersInjector<PlanPresenterImpl> membersInjector, javax.inject.Provider<PlayerHost> viewProvider) {
     return new PlanPresenterFactory(membersInjector, viewProvider);
   }
 }

@@ -1,16 +1,16 @@
 package fitness.plan.myplan;
 
 import app.data.repository.FitnessPlanService;
-import e.a;
+import dagger.MembersInjector;
 
 /**
  * Fills courseInteractor on an already built PlanPresenterImpl, taking a fresh value from the
  * provider on every call.
  */
-public final class PlanPresenterMembersInjector implements a<PlanPresenterImpl> {
-  public final h.a.a<FitnessPlanService> dataSourceProvider;
+public final class PlanPresenterMembersInjector implements MembersInjector<PlanPresenterImpl> {
+  public final javax.inject.Provider<FitnessPlanService> dataSourceProvider;
 
-  public PlanPresenterMembersInjector(h.a.a<FitnessPlanService> dataSourceProvider) {
+  public PlanPresenterMembersInjector(javax.inject.Provider<FitnessPlanService> dataSourceProvider) {
     this.dataSourceProvider = dataSourceProvider;
   }
 
@@ -23,8 +23,8 @@ public final class PlanPresenterMembersInjector implements a<PlanPresenterImpl> 
     instance.courseInteractor = dataSourceProvider.get();
   }
 
-  public static a<PlanPresenterImpl> create(
-      h.a.a<FitnessPlanService> dataSourceProvider) {
+  public static MembersInjector<PlanPresenterImpl> create(
+      javax.inject.Provider<FitnessPlanService> dataSourceProvider) {
     return new PlanPresenterMembersInjector(dataSourceProvider);
   }
 }

@@ -26,7 +26,7 @@ public final class MakePlanSubPresenterFactory implements Factory<PlanJoinPresen
     public PlanJoinPresenter get() {
         // The host is read from the provider on every call, so it must already be bound.
         PlanJoinPresenter presenter = new PlanJoinPresenter(viewProvider.get());
-        MembersInjectors.a(membersInjector, presenter);
+        MembersInjectors.injectMembers(membersInjector, presenter);
         return presenter;
     }
 

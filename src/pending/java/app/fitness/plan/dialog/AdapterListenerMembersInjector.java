@@ -1,16 +1,16 @@
 package app.fitness.plan.dialog;
 
-import e.a;
+import dagger.MembersInjector;
 import fitness.plan.myplan.PlanPresenterImpl;
 
 /**
  * Sets MyPlanDialog.presenter from the provider on every call. A null dialog throws
  * NullPointerException instead of being skipped.
  */
-public final class AdapterListenerMembersInjector implements a<MyPlanDialog> {
-    public final h.a.a<PlanPresenterImpl> presenterProvider;
+public final class AdapterListenerMembersInjector implements MembersInjector<MyPlanDialog> {
+    public final javax.inject.Provider<PlanPresenterImpl> presenterProvider;
 
-    public AdapterListenerMembersInjector(h.a.a<PlanPresenterImpl> presenterProvider) {
+    public AdapterListenerMembersInjector(javax.inject.Provider<PlanPresenterImpl> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
@@ -23,8 +23,8 @@ public final class AdapterListenerMembersInjector implements a<MyPlanDialog> {
         instance.presenter = presenterProvider.get();
     }
 
-    public static a<MyPlanDialog> create(
-            h.a.a<PlanPresenterImpl> presenterProvider){
+    public static MembersInjector<MyPlanDialog> create(
+            javax.inject.Provider<PlanPresenterImpl> presenterProvider){
         return new AdapterListenerMembersInjector(presenterProvider);
     }
 }

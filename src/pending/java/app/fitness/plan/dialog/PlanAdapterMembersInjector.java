@@ -1,16 +1,16 @@
 package app.fitness.plan.dialog;
 
-import e.a;
+import dagger.MembersInjector;
 import fitness.plan.myplan.MyPlanPresenter;
 
 /**
  * Sets MyPlanDialog2.presenter to a MyPlanPresenter from the provider. A null dialog throws
  * NullPointerException instead of being skipped.
  */
-public final class PlanAdapterMembersInjector implements a<MyPlanDialog2> {
-    public final h.a.a<MyPlanPresenter> presenterProvider;
+public final class PlanAdapterMembersInjector implements MembersInjector<MyPlanDialog2> {
+    public final javax.inject.Provider<MyPlanPresenter> presenterProvider;
 
-    public PlanAdapterMembersInjector(h.a.a<MyPlanPresenter> presenterProvider) {
+    public PlanAdapterMembersInjector(javax.inject.Provider<MyPlanPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
@@ -23,8 +23,8 @@ public final class PlanAdapterMembersInjector implements a<MyPlanDialog2> {
         instance.presenter = presenterProvider.get();
     }
 
-    public static a<MyPlanDialog2> create(
-            h.a.a<MyPlanPresenter> presenterProvider){
+    public static MembersInjector<MyPlanDialog2> create(
+            javax.inject.Provider<MyPlanPresenter> presenterProvider){
         return new PlanAdapterMembersInjector(presenterProvider);
     }
 }

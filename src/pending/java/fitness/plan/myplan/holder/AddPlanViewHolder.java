@@ -12,12 +12,11 @@ import com.wangjie.seizerecyclerview.SeizePosition;
 
 import app.fitness.makeplan.question.PlanJoinDialog;
 import app.focus.ViewAnimations;
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 import fitness.plan.myplan.adapter.PlanAdapter;
 
 /**
- * Cell for a recommended plan. Clicking opens a join dialog prefilled from it. The superclass is
- * fully qualified because the imported c_2 is a different class.
+ * Cell for a recommended plan. Clicking opens a join dialog prefilled from it.
  */
 public class AddPlanViewHolder extends d.p.c.c_2 implements View.OnClickListener, View.OnFocusChangeListener {
 
@@ -35,7 +34,7 @@ public class AddPlanViewHolder extends d.p.c.c_2 implements View.OnClickListener
     @Override
     public void a(d.p.c.c_2 viewHolder, SeizePosition holderPosition) {
         Schedule.Plan model = adapter.getPlan(holderPosition.getSubSourcePosition()).getModel();
-        c_2.d(cover.getContext()).a(model.getCover()).a(cover);
+        Glide.with(cover.getContext()).load(model.getCover()).into(cover);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.tv.wellavex.ui.main.base.BaseFragment;
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 
 import app.zip.collection.CollectionUtils;
-import app.client.shared.ui.main.hometop.HomeTopView;
+import ui.main.home.top.HomeTopView2;
 import ui.main.home.top.HomeTopPresenter;
 import ui.main.home.top.adapter.HomeTopAdapter;
 import app.util.ResourceUtil;
@@ -33,7 +33,7 @@ import java.util.List;
  * Fit tab page. It shows a top recommend row, sport classify rows and third-party app rows in one
  * vertical list, and hands focus up to the top bar.
  */
-public class MainFitFragment extends BaseFragment implements HomeTopView, BaseGridView.OnKeyInterceptListener, ErrorView.ButtonUpListener {
+public class MainFitFragment extends BaseFragment implements HomeTopView2, BaseGridView.OnKeyInterceptListener, ErrorView.ButtonUpListener {
 
     public DalsariaRecyclerView recyclerView;
 
@@ -59,7 +59,7 @@ public class MainFitFragment extends BaseFragment implements HomeTopView, BaseGr
         // The presenter is attached and tabEntity is read before onCreateView needs it for the
         // adapter. getArguments() must contain "tabBean".
         buildRequest().register(this);
-        presenter.attachView(this);
+        presenter.onRadioItemSelected(this);
         tabEntity = (MainTabEntity) getArguments().getSerializable("tabBean");
         loadData();
     }

@@ -99,5 +99,12 @@ public class Schedule implements Serializable {
         public int getParticipant() {
             return participant;
         }
+    
+        /**
+         * Written from its caller (CourseVM, the row model of a plan's course): the server sends
+         * no course fields that the code reads.
+         */
+        public static class Course implements Serializable {
+        }
     }
 }
