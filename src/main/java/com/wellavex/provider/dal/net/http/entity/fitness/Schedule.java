@@ -36,7 +36,9 @@ public class Schedule implements Serializable {
         public String active;
         public Integer allday;
         public Integer doDays;
-        public int todaynum;
+        public Integer todaynum;
+        public Integer done;
+        public Integer status;
         public int plannum;
         public int participant;
 
@@ -84,11 +86,23 @@ public class Schedule implements Serializable {
             this.doDays = doDays;
         }
 
-        public int getTodaynum() {
+        public Integer getDone() {
+            return done;
+        }
+
+        public Integer getStatus() {
+            return status;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public Integer getTodaynum() {
             return todaynum;
         }
 
-        public void setTodaynum(int todaynum) {
+        public void setTodaynum(Integer todaynum) {
             this.todaynum = todaynum;
         }
 

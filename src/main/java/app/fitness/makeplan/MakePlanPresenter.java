@@ -43,16 +43,16 @@ public class MakePlanPresenter extends BaseDisposablePresenter implements MakePl
         // Each response shows its background first; its question list is then mapped to
         // QuestionVMs and delivered as one list.
         repository.getPlanQuestions()
-                .a(RxTransformers.dbScheduler())
-                .b((Consumer<MakePlanQuestion>) makePlanQuestion -> {
+                .observeOn(RxTransformers.dbScheduler())
+                .doOnNext((Consumer<MakePlanQuestion>) makePlanQuestion -> {
                     viewRef.get().showBackground(makePlanQuestion.getBgpic());
                 })
-                .c(MakePlanQuestion::getQuestionList)
+                .map(MakePlanQuestion::getQuestionList)
                 // flatten the question list into single items
-                .b((Function) (Function<List, Observable>) Observable::a)
-                .c(QuestionVM::new)
-                .b()
-                .a(new CompatSingleObserver<List<QuestionVM>>() {
+                .flatMap((Function<List<MakePlanQuestion.Question>, Observable<MakePlanQuestion.Question>>) Observable::fromIterable)
+                .map(QuestionVM::new)
+                .toList()
+                .subscribe(new CompatSingleObserver<List<QuestionVM>>() {
                     @Override
                     public void onItemClick2(Disposable d) {
                         MakePlanPresenter.this.onItemClick2(d);
@@ -81,7 +81,7 @@ public class MakePlanPresenter extends BaseDisposablePresenter implements MakePl
             disposable.dispose();
         }
         repository.getMakePlan(map)
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<MakePlan>() {
                     @Override
                     public void onItemClick2(Disposable d) {
