@@ -10,7 +10,8 @@
  * draws their QR codes; for the Zenith quiz it runs the game of data.json's "zenith" questions
  * (its hub look and explain pages; puts a question, takes each player's answer once while it is open, then tells the right
  * option, the counts, and puts out those who were wrong, sharing the reward among those left after
- * the last question). Orders stay NOTPAY unless a
+ * the last question); for fitness it hands out the plan questionnaire and makes the plan that
+ * best fits the answers. Orders stay NOTPAY unless a
  * test calls markPaid. Start: AppServer.start(port) (0 = any free port); it sets the system
  * property "wellavex.server" that app.net.url.UrlHelper reads, so the app's hosts point here.
  */
@@ -229,6 +230,12 @@ public class AppServer {
             case "/v3/userkick/apklogupload":
                 reportedLogs.add(p.get("path"));
                 return ok(null, null);
+            case "/v13/makelist":
+                JsonObject questions = data.getAsJsonObject("fitness").deepCopy();
+                questions.remove("plans");
+                return ok("data", questions);
+            case "/v2/make":
+                return ok("data", makePlan(p));
             case "/v3/qrcode/id.do":
                 JsonObject qr = new JsonObject();
                 qr.addProperty("result", "qr" + qrSeq.incrementAndGet());
@@ -829,6 +836,38 @@ public class AppServer {
         JsonObject o = zenithOk(p);
         o.add("onLineQuestionAnswer", answer);
         return o;
+    }
+
+    /**
+     * Fitness: the plan whose "match" answers agree with most of the given answers (a plan that
+     * contradicts an answer is not taken); the first plan when none matches.
+     */
+    JsonObject makePlan(Map<String, String> answers) {
+        JsonArray plans = data.getAsJsonObject("fitness").getAsJsonArray("plans");
+        JsonObject best = plans.get(0).getAsJsonObject();
+        int bestScore = -1;
+        for (JsonElement e : plans) {
+            JsonObject plan = e.getAsJsonObject();
+            int score = 0;
+            for (Map.Entry<String, JsonElement> m : plan.getAsJsonObject("match").entrySet()) {
+                String given = answers.get(m.getKey());
+                if (given == null) {
+                    continue;
+                }
+                if (!given.equals(m.getValue().getAsString())) {
+                    score = -1;
+                    break;
+                }
+                score++;
+            }
+            if (score > bestScore) {
+                best = plan;
+                bestScore = score;
+            }
+        }
+        JsonObject out = best.deepCopy();
+        out.remove("match");
+        return out;
     }
 
     static JsonObject ok(String key, JsonElement value) {
