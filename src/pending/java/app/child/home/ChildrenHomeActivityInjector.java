@@ -6,14 +6,14 @@ import com.tv.wellavex.ui.children.home.ChildrenHomeActivity;
  * Supplies the children home activity's presenter from a provider, so the activity never
  * constructs its own presenter.
  */
-public final class ChildrenHomeActivityInjector implements e.a<ChildrenHomeActivity> {
+public final class ChildrenHomeActivityInjector implements dagger.MembersInjector<ChildrenHomeActivity> {
    public final javax.inject.Provider<HomeRowPresenter> presenterProvider;
 
    public ChildrenHomeActivityInjector(javax.inject.Provider<HomeRowPresenter> presenterProvider) {
      this.presenterProvider = presenterProvider;
    }
 
-   public static e.a<ChildrenHomeActivity> create(javax.inject.Provider<HomeRowPresenter> presenterProvider) {
+   public static dagger.MembersInjector<ChildrenHomeActivity> create(javax.inject.Provider<HomeRowPresenter> presenterProvider) {
      return new ChildrenHomeActivityInjector(presenterProvider);
    }
 

@@ -3,11 +3,11 @@ package app.child.home;
 import app.mvp.view.PlayerHost;
 import dagger.internal.MembersInjectors;
 
-public final class ChildrenHomePresenterFactory implements e.b.b_2<HomeRowPresenter> {
-   public final e.a<HomeRowPresenter> membersInjector;
+public final class ChildrenHomePresenterFactory implements dagger.internal.Factory<HomeRowPresenter> {
+   public final dagger.MembersInjector<HomeRowPresenter> membersInjector;
    public final javax.inject.Provider<PlayerHost> dataProvider;
 
-   public ChildrenHomePresenterFactory(e.a<HomeRowPresenter> membersInjector, javax.inject.Provider<PlayerHost> dataProvider) {
+   public ChildrenHomePresenterFactory(dagger.MembersInjector<HomeRowPresenter> membersInjector, javax.inject.Provider<PlayerHost> dataProvider) {
      this.membersInjector = membersInjector;
      this.dataProvider = dataProvider;
    }
@@ -23,7 +23,7 @@ public final class ChildrenHomePresenterFactory implements e.b.b_2<HomeRowPresen
        return presenter;
    }
 
-   public static e.b.b_2<HomeRowPresenter> create(e.a<HomeRowPresenter> membersInjector, javax.inject.Provider<PlayerHost> dataProvider) {
+   public static dagger.internal.Factory<HomeRowPresenter> create(dagger.MembersInjector<HomeRowPresenter> membersInjector, javax.inject.Provider<PlayerHost> dataProvider) {
      return new ChildrenHomePresenterFactory(membersInjector, dataProvider);
    }
 }

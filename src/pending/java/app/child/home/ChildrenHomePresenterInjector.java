@@ -2,14 +2,14 @@ package app.child.home;
 
 import app.data.repository.ChildrenModeService;
 
-public final class ChildrenHomePresenterInjector implements e.a<HomeRowPresenter> {
+public final class ChildrenHomePresenterInjector implements dagger.MembersInjector<HomeRowPresenter> {
    public final javax.inject.Provider<ChildrenModeService> repositoryProvider;
 
    public ChildrenHomePresenterInjector(javax.inject.Provider<ChildrenModeService> repositoryProvider) {
      this.repositoryProvider = repositoryProvider;
    }
 
-   public static e.a<HomeRowPresenter> create(javax.inject.Provider<ChildrenModeService> repositoryProvider) {
+   public static dagger.MembersInjector<HomeRowPresenter> create(javax.inject.Provider<ChildrenModeService> repositoryProvider) {
      return new ChildrenHomePresenterInjector(repositoryProvider);
    }
 
@@ -22,7 +22,7 @@ public final class ChildrenHomePresenterInjector implements e.a<HomeRowPresenter
        } else {
            // Only the interactor field is set here; the PlayerHost comes in through the
            // constructor.
-           presenter.interactor = this.repositoryProvider.get();
+           presenter.childrenInteractor = this.repositoryProvider.get();
        }
    }
 }

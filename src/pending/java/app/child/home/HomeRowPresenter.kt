@@ -63,7 +63,7 @@ class HomeRowPresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeRowCon
             // runs.
             childrenInteractor
                     .loadCustomData(language, page, did, key)
-                    .compose(RxTransformers.downloadScheduler())
+                    .subscribeOn(RxTransformers.downloadScheduler())
                     .delay(remainingMillis(throttle), TimeUnit.MILLISECONDS, true)
                     .doOnNext { (_, tagId, themeId) ->
                         array[0] = tagId
@@ -74,7 +74,7 @@ class HomeRowPresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeRowCon
                     .map { HomeAppRowVM(it) }
                     .toList()
                     .toObservable()
-                    .compose(RxTransformers.dbScheduler())
+                    .observeOn(RxTransformers.dbScheduler())
                     .subscribe(object : CompatNextObserver<MutableList<HomeAppRowVM>>() {
 
                         override fun onItemClick2(d: Disposable) {

@@ -64,7 +64,7 @@ class ChildTimeDialog(context: Context, isTypeEpisode: Boolean) : BlurDialog(con
                     if (number != 0) {
                         times = number.toString() + "集"
                     }
-                    ChildTimeLimit.setEpisodeLimit(times)
+                    ChildTimeLimit.saveEpisodeLimit(times)
                     EventBus.getDefault().post(SettingTypeHolder(ParentSettingActivity.Type.SET_EPISODE))
 
                 } else {
@@ -84,7 +84,7 @@ class ChildTimeDialog(context: Context, isTypeEpisode: Boolean) : BlurDialog(con
 
                     // Returning before dismiss() keeps the dialog open so the range can be
                     // corrected. Equal times pass this check.
-                    if (ChildTimeLimit.toMinutes(str1) > ChildTimeLimit.toMinutes(str2)) {
+                    if (ChildTimeLimit.parseMinutes(str1) > ChildTimeLimit.parseMinutes(str2)) {
                         ToastUtils.showToastIfNotEmpty("结束时间不可早于开始时间")
                         return
                     }

@@ -15,10 +15,10 @@ import app.data.rx.RxTransformers;
 import app.data.rx.CompatNextObserver;
 import app.json.GsonProvider;
 import app.zip.collection.CollectionUtils;
-import app.quatafen.ChildrenModeCompat;
+import app.quatafen.ChildTimeLimit;
 import app.child.type.SettingTypeHolder;
 import app.event.EventBus;
-import g.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,7 +167,7 @@ public final class ChildPassword {
   }
 
   public static void loadQuestionsFromServer(final VoidAction voidAction) {
-    TV_application.getInstance().component.childrenRepository().requestPasswordQuestions().a(RxTransformers.dbScheduler()).subscribe(new CompatNextObserver<List<PasswordQuestion>>() {
+    TV_application.getInstance().component.provideChildrenModeService().loadPasswordQuestions().observeOn(RxTransformers.dbScheduler()).subscribe(new CompatNextObserver<List<PasswordQuestion>>() {
       @Override
       public void onCompatError(RxCompatException error) {
         super.onCompatError(error);
@@ -181,7 +181,7 @@ public final class ChildPassword {
       }
 
       @Override
-      public void onCompatSubscribe(b_2 disposable) {
+      public void onItemClick2(Disposable disposable) {
       }
 
       @Override
@@ -209,7 +209,7 @@ public final class ChildPassword {
     SpUtil.putString(SpUtil.SpKey.SP_KEY_CHILD_PASSWORD, password);
     // Children mode counts as enabled for any non-empty password; password must not be null here,
     // because equals is called on it.
-    ChildrenModeCompat.setEnabledCache(password.equals("") ^ true);
+    ChildTimeLimit.Companion.setEnabled(password.equals("") ^ true);
     // Tells listeners the children-lock setting changed, after the new value is already stored.
     EventBus.getInstance().post(new SettingTypeHolder(ParentSettingActivity.Type.CHILDREN_LOCK));
   }

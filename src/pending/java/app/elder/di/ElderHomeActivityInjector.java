@@ -5,14 +5,14 @@ import com.tv.wellavex.ui.elder.ElderHomeActivity;
 /**
  * Supplies the elder home activity's presenter from a provider rather than constructing it.
  */
-public final class ElderHomeActivityInjector implements e.a<ElderHomeActivity> {
-   public final h.a.a<ElderHomePresenterImpl> presenterProvider;
+public final class ElderHomeActivityInjector implements dagger.MembersInjector<ElderHomeActivity> {
+   public final javax.inject.Provider<ElderHomePresenterImpl> presenterProvider;
 
-   public ElderHomeActivityInjector(h.a.a<ElderHomePresenterImpl> presenterProvider) {
+   public ElderHomeActivityInjector(javax.inject.Provider<ElderHomePresenterImpl> presenterProvider) {
      this.presenterProvider = presenterProvider;
    }
 
-   public static e.a<ElderHomeActivity> create(h.a.a<ElderHomePresenterImpl> presenterProvider) {
+   public static dagger.MembersInjector<ElderHomeActivity> create(javax.inject.Provider<ElderHomePresenterImpl> presenterProvider) {
      return new ElderHomeActivityInjector(presenterProvider);
    }
 
@@ -23,7 +23,7 @@ public final class ElderHomeActivityInjector implements e.a<ElderHomeActivity> {
        } else {
            // The provider is asked each time, so whether activities share a presenter depends on
            // that provider.
-           activity.elderHomePresenter = this.presenterProvider.get();
+           activity.presenter = this.presenterProvider.get();
        }
    }
 }

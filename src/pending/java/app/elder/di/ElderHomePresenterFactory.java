@@ -3,16 +3,16 @@ package app.elder.di;
 import app.mvp.view.PlayerHost;
 import dagger.internal.MembersInjectors;
 
-public final class ElderHomePresenterFactory implements e.b.b_2<ElderHomePresenterImpl> {
-   public final e.a<ElderHomePresenterImpl> membersInjector;
-   public final h.a.a<PlayerHost> dataProvider;
+public final class ElderHomePresenterFactory implements dagger.internal.Factory<ElderHomePresenterImpl> {
+   public final dagger.MembersInjector<ElderHomePresenterImpl> membersInjector;
+   public final javax.inject.Provider<PlayerHost> dataProvider;
 
-   public ElderHomePresenterFactory(e.a<ElderHomePresenterImpl> membersInjector, h.a.a<PlayerHost> dataProvider) {
+   public ElderHomePresenterFactory(dagger.MembersInjector<ElderHomePresenterImpl> membersInjector, javax.inject.Provider<PlayerHost> dataProvider) {
      this.membersInjector = membersInjector;
      this.dataProvider = dataProvider;
    }
 
-   public static e.b.b_2<ElderHomePresenterImpl> create(e.a<ElderHomePresenterImpl> membersInjector, h.a.a<PlayerHost> dataProvider) {
+   public static dagger.internal.Factory<ElderHomePresenterImpl> create(dagger.MembersInjector<ElderHomePresenterImpl> membersInjector, javax.inject.Provider<PlayerHost> dataProvider) {
      return new ElderHomePresenterFactory(membersInjector, dataProvider);
    }
 

@@ -17,11 +17,12 @@ import app.data.repository.HomePageService
 import app.zip.collection.CollectionUtils
 import app.data.rx.CompatNextObserver
 import app.data.rx.RxTransformers
-import g.a.l_2
-import g.a.a0.g_2
-import g.a.a0.i_2
-import g.a.a0.j_2
-import g.a.x.b_2
+import io.reactivex.Observable as l_2
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Consumer as g_2
+import io.reactivex.functions.Function as i_2
+import io.reactivex.functions.Predicate as j_2
+import io.reactivex.disposables.Disposable as b_2
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
@@ -85,15 +86,15 @@ class ElderHomePresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), Elde
         val retainInTreeFacteSwitch = SpUtil.getInt3(SpUtil.SpKey.SP_KEY_CHILD_LANGUAGE, 0)
 
         elderInteractor
-            .loadHomeCustomData(retainInTreeFacteSwitch, subMode, str, deviceId).a(
+            .loadHomeCustomData(retainInTreeFacteSwitch, subMode, str, deviceId).observeOn(
                 RxTransformers.downloadScheduler()
             )
-            .a(
+            .delay(
                 getRemainingDelay(shouldThrottle),
                 TimeUnit.MILLISECONDS,
                 true
             )
-            .b(object : g_2<HomeCustomDataEntity> {
+            .doOnNext(object : g_2<HomeCustomDataEntity> {
                 // Runs before the rows are split out of the response, so both sizes are set before
                 // onCompatNext reads them.
                 override fun accept(entity: HomeCustomDataEntity) {
@@ -103,40 +104,40 @@ class ElderHomePresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), Elde
                     rowAndMenuSize[1] = moduleSize
                 }
             })
-            .b(object :
-                i_2<HomeCustomDataEntity, l_2<HomeRowEntity>> {
-                override fun apply(entity: HomeCustomDataEntity): l_2<HomeRowEntity> {
-                    return l_2.a(entity.component1())
+            .flatMap(object :
+                i_2<HomeCustomDataEntity, ObservableSource<HomeRowEntity>> {
+                override fun apply(entity: HomeCustomDataEntity): ObservableSource<HomeRowEntity> {
+                    return l_2.fromIterable(entity.component1())
                 }
             })
-            .a(j_2<HomeRowEntity> {
+            .filter(j_2<HomeRowEntity> {
                 !CollectionUtils.isEmpty(it.items)
             })
-            .c(
+            .map(
                 object : i_2<HomeRowEntity, HomeAppRowVM> {
                     override fun apply(homeRowEntity: HomeRowEntity): HomeAppRowVM {
                         return HomeAppRowVM(homeRowEntity)
                     }
                 })
-            .b()
-            .b()
-            .a(RxTransformers.dbScheduler())
-            .c(object : g_2<b_2> {
+            .toList()
+            .toObservable()
+            .observeOn(RxTransformers.dbScheduler())
+            .doOnSubscribe(object : g_2<b_2> {
                 override fun accept(disposable: b_2) {
                     // Only sub-mode 1 calls setName here.
                     if (subMode == 1) {
-                        viewRef.get()?.setName("")
+                        viewRef.get()?.setName2("")
                     }
                 }
             })
-            .a(RxTransformers.attachCallback(object : VoidAction {
+            .compose(RxTransformers.attachCallback(object : VoidAction {
                 override fun call() {
                     viewRef.get()!!.release2()
                 }
             })).subscribe(object :
                 CompatNextObserver<MutableList<HomeAppRowVM>>() {
 
-                override fun onItemClick(b: b_2) {
+                override fun onItemClick2(b: b_2) {
                     this@ElderHomePresenterImpl.onItemClick2(b)
                 }
 
@@ -171,8 +172,8 @@ class ElderHomePresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), Elde
             commonPageInteractor
                 .loadHomePageInfo("124", "124"),
             object :
-                CompatNextObserver<HomeCustomPageInfoEntity?>() {
-                override fun onItemClick(b: b_2?) {
+                CompatNextObserver<HomeCustomPageInfoEntity>() {
+                override fun onItemClick2(b: b_2?) {
                     this@ElderHomePresenterImpl.onItemClick2(b)
                 }
 

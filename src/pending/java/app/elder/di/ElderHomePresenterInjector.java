@@ -3,16 +3,16 @@ package app.elder.di;
 import app.data.repository.HomeCustomService;
 import app.data.repository.HomePageService;
 
-public final class ElderHomePresenterInjector implements e.a<ElderHomePresenterImpl> {
-   public final h.a.a<HomeCustomService> repositoryProvider;
-   public final h.a.a<HomePageService> toolProvider;
+public final class ElderHomePresenterInjector implements dagger.MembersInjector<ElderHomePresenterImpl> {
+   public final javax.inject.Provider<HomeCustomService> repositoryProvider;
+   public final javax.inject.Provider<HomePageService> toolProvider;
 
-   public ElderHomePresenterInjector(h.a.a<HomeCustomService> repositoryProvider, h.a.a<HomePageService> toolProvider) {
+   public ElderHomePresenterInjector(javax.inject.Provider<HomeCustomService> repositoryProvider, javax.inject.Provider<HomePageService> toolProvider) {
      this.repositoryProvider = repositoryProvider;
      this.toolProvider = toolProvider;
    }
 
-   public static e.a<ElderHomePresenterImpl> create(h.a.a<HomeCustomService> repositoryProvider, h.a.a<HomePageService> toolProvider) {
+   public static dagger.MembersInjector<ElderHomePresenterImpl> create(javax.inject.Provider<HomeCustomService> repositoryProvider, javax.inject.Provider<HomePageService> toolProvider) {
      return new ElderHomePresenterInjector(repositoryProvider, toolProvider);
    }
 

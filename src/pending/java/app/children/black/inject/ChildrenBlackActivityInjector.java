@@ -2,15 +2,15 @@ package app.children.black.inject;
 
 import com.tv.wellavex.ui.children.black.ChildrenBlackActivity;
 
-public final class ChildrenBlackActivityInjector implements e.a<ChildrenBlackActivity> {
-    public final h.a.a<ChildrenBlackPresenter> presenterProvider;
+public final class ChildrenBlackActivityInjector implements dagger.MembersInjector<ChildrenBlackActivity> {
+    public final javax.inject.Provider<ChildrenBlackPresenter> presenterProvider;
 
-    public ChildrenBlackActivityInjector(h.a.a<ChildrenBlackPresenter> presenterProvider) {
+    public ChildrenBlackActivityInjector(javax.inject.Provider<ChildrenBlackPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static e.a<ChildrenBlackActivity> create(
-            h.a.a<ChildrenBlackPresenter> presenterProvider) {
+    public static dagger.MembersInjector<ChildrenBlackActivity> create(
+            javax.inject.Provider<ChildrenBlackPresenter> presenterProvider) {
         return new ChildrenBlackActivityInjector(presenterProvider);
     }
 
@@ -23,7 +23,7 @@ public final class ChildrenBlackActivityInjector implements e.a<ChildrenBlackAct
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.presenter4 = presenterProvider.get();
+            instance.presenter = presenterProvider.get();
         }
     }
 

@@ -3,20 +3,20 @@ package app.children.black.inject;
 import app.mvp.view.PlayerHost;
 import dagger.internal.MembersInjectors;
 
-public final class ChildrenBlackPresenterFactory implements e.b.b_2<ChildrenBlackPresenter> {
-    public final e.a<ChildrenBlackPresenter> membersInjector;
-    public final h.a.a<PlayerHost> modelProvider;
+public final class ChildrenBlackPresenterFactory implements dagger.internal.Factory<ChildrenBlackPresenter> {
+    public final dagger.MembersInjector<ChildrenBlackPresenter> membersInjector;
+    public final javax.inject.Provider<PlayerHost> modelProvider;
 
     public ChildrenBlackPresenterFactory(
-            e.a<ChildrenBlackPresenter> membersInjector,
-            h.a.a<PlayerHost> modelProvider) {
+            dagger.MembersInjector<ChildrenBlackPresenter> membersInjector,
+            javax.inject.Provider<PlayerHost> modelProvider) {
         this.membersInjector = membersInjector;
         this.modelProvider = modelProvider;
     }
 
-    public static e.b.b_2<ChildrenBlackPresenter> create(
-            e.a<ChildrenBlackPresenter> membersInjector,
-            h.a.a<PlayerHost> modelProvider) {
+    public static dagger.internal.Factory<ChildrenBlackPresenter> create(
+            dagger.MembersInjector<ChildrenBlackPresenter> membersInjector,
+            javax.inject.Provider<PlayerHost> modelProvider) {
         return new ChildrenBlackPresenterFactory(membersInjector, modelProvider);
     }
 

@@ -3,20 +3,20 @@ package app.children.black.inject;
 import app.data.repository.ChildrenModeService;
 import app.data.repository.PlayService;
 
-public final class ChildrenPresenterInjector implements e.a<ChildrenBlackPresenter> {
-    public final h.a.a<ChildrenModeService> managerProvider;
-    public final h.a.a<PlayService> recordInteractor;
+public final class ChildrenPresenterInjector implements dagger.MembersInjector<ChildrenBlackPresenter> {
+    public final javax.inject.Provider<ChildrenModeService> managerProvider;
+    public final javax.inject.Provider<PlayService> recordInteractor;
 
     public ChildrenPresenterInjector(
-            h.a.a<ChildrenModeService> managerProvider,
-            h.a.a<PlayService> recordInteractor) {
+            javax.inject.Provider<ChildrenModeService> managerProvider,
+            javax.inject.Provider<PlayService> recordInteractor) {
         this.managerProvider = managerProvider;
         this.recordInteractor = recordInteractor;
     }
 
-    public static e.a<ChildrenBlackPresenter> create(
-            h.a.a<ChildrenModeService> managerProvider,
-            h.a.a<PlayService> recordInteractor) {
+    public static dagger.MembersInjector<ChildrenBlackPresenter> create(
+            javax.inject.Provider<ChildrenModeService> managerProvider,
+            javax.inject.Provider<PlayService> recordInteractor) {
         return new ChildrenPresenterInjector(managerProvider, recordInteractor);
     }
 

@@ -45,10 +45,10 @@ class ForgetQuestionDialog(context: Context, themeResId: Int) : PresenterDialog(
     private fun loadQuestions() {
         questionView!!.setText(ChildPassword.getChildPassword())
 
-        TV_application.getInstance().component.providerApi.passwordQuestions
-                .compose(RxTransformers.dbScheduler<List<PasswordQuestion>>())
+        TV_application.getInstance().component.provideChildrenModeService().loadPasswordQuestions()
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(object : CompatNextObserver<List<PasswordQuestion>>() {
-                    override fun onCompatSubscribe(disposable: Disposable?) {
+                    override fun onItemClick2(disposable: Disposable?) {
                         this@ForgetQuestionDialog.disposable = disposable
                     }
 
@@ -79,7 +79,7 @@ class ForgetQuestionDialog(context: Context, themeResId: Int) : PresenterDialog(
         override fun onFocusChange(v: View, hasFocus: Boolean) {
             if (hasFocus) {
                 //设置渐变背景
-                v.background = DrawableFactory.createGradientDrawable(ResourceUtil.getColorById(10), GradientDrawable.Orientation.LEFT_RIGHT, ResourceUtil.getColorSafe(R.color.gradient_green_start), ResourceUtil.getColorSafe(R.color.c40))
+                v.background = DrawableFactory.createGradientDrawable(ResourceUtil.getColorById(10).toFloat(), GradientDrawable.Orientation.LEFT_RIGHT, ResourceUtil.getColorSafe(R.color.gradient_green_start), ResourceUtil.getColorSafe(R.color.c40))
             } else {
                 v.setBackgroundColor(ResourceUtil.getColorSafe(R.color.dialog_item_bg))
             }

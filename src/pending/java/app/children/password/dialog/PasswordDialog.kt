@@ -27,7 +27,7 @@ import com.tv.wellavex.ui.children.password.view.PasswordEditView
 import com.tv.wellavex.ui.children.password.view.PasswordKeyboardLayout
 
 import app.util.function.ValueConsumer
-import core.device.util.StringUtils
+import app.device.util.StringUtils2 as StringUtils
 
 class PasswordDialog(context: Context, themeResId: Int) : PresenterDialog(context, themeResId), HomeCallback {
     /** 密码对话框的模式 */
@@ -45,7 +45,7 @@ class PasswordDialog(context: Context, themeResId: Int) : PresenterDialog(contex
     private var setCallback: SetCallback? = null
 
     companion object {
-        fun create(context: Context, mode: Int): PasswordDialog {
+        fun withMode(context: Context, mode: Int): PasswordDialog {
             return PasswordDialog(context, R.style.BaseDialog).setModeChain(mode)
         }
     }
@@ -80,7 +80,7 @@ class PasswordDialog(context: Context, themeResId: Int) : PresenterDialog(contex
 
         keyboardLayout!!.setOnKeyClickListener(this)
 
-        passwordView?.setBackData(object : PasswordEditView.BackData {
+        passwordView?.setBackData(object : PasswordEditView.Callback2 {
             override fun onInput(type: Int, value: String?) {
                 when (type) {
                 //验证密码
@@ -100,16 +100,16 @@ class PasswordDialog(context: Context, themeResId: Int) : PresenterDialog(contex
 
 
                             errorCount = 0
-                            ChildrenCommonDialog.factory.create(context(), ChildrenCommonDialog.Type.TYPE_PASSWORD_ERROR)
-                                    .onItemClick2(object : ChildrenCommonDialog.ActionCallback {
+                            ChildrenCommonDialog.create(context, ChildrenCommonDialog.Type.TYPE_PASSWORD_ERROR)
+                                    .setActionCallback(object : ChildrenCommonDialog.ActionCallback {
 
-                                        override fun onRetry() {
+                                        override fun onCancel() {
                                             mode = 2
 
                                             updateMode()
                                         }
 
-                                        override fun onCancel() {
+                                        override fun onConfirm() {
                                             dismiss()
                                         }
 
@@ -297,7 +297,7 @@ class PasswordDialog(context: Context, themeResId: Int) : PresenterDialog(contex
         }
     }
 
-    fun onItemClick(verifyCallback: VerifyCallback): PasswordDialog {
+    fun onItemClick2(verifyCallback: VerifyCallback): PasswordDialog {
         this.verifyCallback = verifyCallback
         return this
     }
@@ -323,7 +323,7 @@ class PasswordDialog(context: Context, themeResId: Int) : PresenterDialog(contex
                 })
             } else if (dialog.mode == 3) {
 
-                create(textView.context, 4).show()
+                withMode(textView.context, 4).show()
             }
         }
     }
@@ -333,7 +333,7 @@ class PasswordDialog(context: Context, themeResId: Int) : PresenterDialog(contex
         override fun onFocusChange(v: View?, hasFocus: Boolean) {
             if (hasFocus) {
                 //设置渐变背景
-                dialog.actionView!!.setBackground(DrawableFactory.createGradientDrawable(ResourceUtil.getColorById(10), GradientDrawable.Orientation.LEFT_RIGHT, ResourceUtil.getColorSafe(R.color.gradient_green_start), ResourceUtil.getColorSafe(R.color.c40)))
+                dialog.actionView!!.setBackground(DrawableFactory.createGradientDrawable(ResourceUtil.getColorById(10).toFloat(), GradientDrawable.Orientation.LEFT_RIGHT, ResourceUtil.getColorSafe(R.color.gradient_green_start), ResourceUtil.getColorSafe(R.color.c40)))
 
                 //设置文字颜色
                 dialog.actionView!!.setTextColor(ResourceUtil.getColorSafe(R.color.c1))

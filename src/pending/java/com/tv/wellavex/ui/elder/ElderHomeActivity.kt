@@ -67,7 +67,7 @@ class ElderHomeActivity : BaseActivity(), ElderHomeView {
 
         adapter = EmptyRowsAdapter("")
         commonPageRv.adapter = adapter
-        commonPageRv.init(this)
+        commonPageRv.setOnChildViewHolderSelectedListener(this)
         // In touch mode this listener drives paging. With keys, onChildSelected does the same
         // check.
         commonPageRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -130,7 +130,7 @@ class ElderHomeActivity : BaseActivity(), ElderHomeView {
         // onCreate finished every other activity, so leaving switches the user mode to 1 and
         // starts the main screen again.
         ChildrenModeHelper.switchUserMode(1)
-        KSMainActivity.start(this, null, null)
+        KSMainActivity.start6(this, null, null)
         finish()
     }
 
@@ -140,8 +140,8 @@ class ElderHomeActivity : BaseActivity(), ElderHomeView {
         // Runs before the other activities are closed, so this screen is the only one left.
         ChildrenModeHelper.switchUserMode(3)
         ActivityStack.finishOthers(this)
-        viewerComponent.inject(this)
-        presenter.attachView(this)
+        createViewerComponent().inject(this)
+        presenter.onRadioItemSelected(this)
         setContentView(2131427665)
         initRecyclerView()
         initEmpty()

@@ -7,11 +7,10 @@ import com.tv.wellavex.R
 import com.tv.wellavex.ui.base.BaseActivity
 import com.tv.wellavex.ui.thirdplay.iqiyi.view.IQiyiPlayVideoView
 import com.tv.wellavex.ui.video.IQIYIVideoView
-import g.a.a0.g_2
-import g.a.e_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 import app.fitness.plan.view.ExercisePresenter
-import vendor.app.main.ui.live.LiveSimpleViewer
+import app.fitness.plan.view.PlanView as LiveSimpleViewer
 import app.player.setting.presenter.VideoPlaySettingDialog
 import app.util.ToastUtils
 import app.player.iqiyi.IqiyiPlayerManager
@@ -31,7 +30,7 @@ class LiveSimpleActivity : BaseActivity(), LiveSimpleViewer, IQiyiPlayVideoView.
     var channelId: String? = null
     var programId: String? = null
     var selectionDialog: VideoPlaySettingDialog? = null
-    var subscription: e_2<BooleanHolder>? = null
+    var subscription: Flowable<BooleanHolder>? = null
     @Inject
     lateinit var simplePresenter: ExercisePresenter
     var jumpConfig: JumpConfig? = null
@@ -60,12 +59,12 @@ class LiveSimpleActivity : BaseActivity(), LiveSimpleViewer, IQiyiPlayVideoView.
                     setPlayerVisible(false)
                     setThirdPlayerOption(false)
                     setProgressBarHidden(true)
-                    videoName = title ?: ""
+                    setVideoName(title ?: "")
                     (findViewById<com.dalsaria.gonzalez.layout.GonFrameLayout>(R.id.liveSimpleVideoContainer)).run {
                         this@with.addTopLayer(this)
                     }
                     (findViewById<com.tv.wellavex.ui.thirdplay.iqiyi.view.FullScreenView>(R.id.liveSimpleFullContainer)).run {
-                        this@with.setFullScreenView(this)
+                        this@with.addBottomLayer(this)
                     }
                     setPlayListener(this@LiveSimpleActivity)
                     this
@@ -103,12 +102,12 @@ class LiveSimpleActivity : BaseActivity(), LiveSimpleViewer, IQiyiPlayVideoView.
     fun subscribeEvents() {
         subscription = RxEventBus.getInstance().register(BooleanHolder::class.java)
         // A false value is ignored, so only a successful initialization triggers the player setup.
-        subscription!!.b(RxTransformers.networkScheduler()).a(RxTransformers.dbScheduler())
-            .a(g_2<BooleanHolder> { if (it.value) initVideoPlayer() })
-            .b()
+        subscription!!.subscribeOn(RxTransformers.networkScheduler()).observeOn(RxTransformers.dbScheduler())
+            .doOnNext { if (it.value) initVideoPlayer() }
+            .subscribe()
     }
 
-    override fun showDefinitionSetting() {
+    override fun release() {
         // Both setting entries share one lazily created dialog and differ only in the tab they
         // open.
         if (selectionDialog == null) {
@@ -118,7 +117,7 @@ class LiveSimpleActivity : BaseActivity(), LiveSimpleViewer, IQiyiPlayVideoView.
         this.selectionDialog!!.show()
     }
 
-    override fun showRecommendSetting() {
+    override fun pause2() {
         if (selectionDialog == null) {
             selectionDialog = VideoPlaySettingDialog(this, 1)
         }
@@ -131,7 +130,7 @@ class LiveSimpleActivity : BaseActivity(), LiveSimpleViewer, IQiyiPlayVideoView.
         // Injection must come before bind, because simplePresenter is lateinit and would throw if
         // read uninitialized.
         createViewerComponent().inject(this)
-        simplePresenter.bind(this)
+        simplePresenter.onRadioItemSelected(this)
         setContentView(2131427381)
         // The extras must be read before initVideoPlayer, which builds the view name and
         // jumpConfig from them.
@@ -142,7 +141,9 @@ class LiveSimpleActivity : BaseActivity(), LiveSimpleViewer, IQiyiPlayVideoView.
 
     override fun canShowScreenSaver(): Boolean = false
 
-    override fun isDefaultHandlingEnabled(): Boolean = false
+    override fun hasBackground(): Boolean = false
+
+    override fun isPlaying2(): Boolean = false
 
     override fun onDestroy() {
         videoView?.release()

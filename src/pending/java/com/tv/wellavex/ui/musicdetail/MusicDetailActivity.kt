@@ -56,7 +56,7 @@ import java.util.UUID
 
 import javax.inject.Inject
 
-class MusicDetailActivity : BaseActivity(), MusicDetailView, MusicDetailItemView.OnMusicItemClickListener, IQiyiPlayVideoView.PlayVideoListener, View.OnClickListener, View.OnKeyListener {
+class MusicDetailActivity : BaseActivity(), MusicDetailView, MusicDetailItemView.OnMusicItemClickListener, IQiyiPlayVideoView.PlayEventListener, View.OnClickListener, View.OnKeyListener {
     override fun onAdStarted() {
     }
 
@@ -87,9 +87,9 @@ class MusicDetailActivity : BaseActivity(), MusicDetailView, MusicDetailItemView
     private var cid: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewerComponent.inject(this)
+        createViewerComponent().inject(this)
         setContentView(R.layout.activity_music_detail)
-        presenter.attachView(this)
+        presenter.onRadioItemSelected(this)
         resourceId = intent.getStringExtra("id")
         // A caller that omits "from" is reported as "5".
         from = intent.getStringExtra("from") ?: "5"
@@ -101,7 +101,7 @@ class MusicDetailActivity : BaseActivity(), MusicDetailView, MusicDetailItemView
             return
         }
         initViews()
-        showLoadingDialog("")
+        setName2("")
         presenter.loadMusicDetail(resourceId!!)
         // Play statistics are reset when the page opens, before this page's source is set.
         PlayStats.reset()
@@ -122,7 +122,7 @@ class MusicDetailActivity : BaseActivity(), MusicDetailView, MusicDetailItemView
         music_video_bg.setBackgroundResource(R.drawable.shape_music_video_bg)
         musicDetailAdapter = MultiTypeAdapter()
         musicDetailAdapter.setTypeMapper(ViewTypeResolver)
-        musicDetailAdapter.registerFactory(MUSIC_DETAIL_ITEM_TYPE, object : ViewHolderFactory<MusicDetailViewHolder, MusicDetailVM>(this) {
+        musicDetailAdapter.registerFactory(MUSIC_DETAIL_ITEM_TYPE, object : ViewHolderFactory(this) {
             override fun createHolder(parent: ViewGroup?): MusicDetailViewHolder {
                 // A holder is never created without a parent view.
                 if (parent == null) throw NullPointerException()
@@ -184,7 +184,7 @@ class MusicDetailActivity : BaseActivity(), MusicDetailView, MusicDetailItemView
         StatisticsHttpManager.getInstance().report("dbys_detail_page", "click", System.currentTimeMillis(), map)
     }
 
-    override fun onPlayDetailInfo(playInfo: PlayDetailOtherInfo) {
+    override fun onItemClick2(playInfo: PlayDetailOtherInfo) {
         updateCollectButton(playInfo.collect == 1)
         if (!firstPlay) {
             return
@@ -225,9 +225,9 @@ class MusicDetailActivity : BaseActivity(), MusicDetailView, MusicDetailItemView
         music_video_title.text = vm.model.title
         // The new item is marked before the old one is cleared. The adapter refresh below then
         // redraws both items.
-        vm.playing = true
+        vm.isPlaying = true
         if (playingVm != null) {
-            playingVm!!.playing = false
+            playingVm!!.isPlaying = false
         }
         playingVm = vm
         musicDetailAdapter.notifyDataChanged()
@@ -359,7 +359,7 @@ class MusicDetailActivity : BaseActivity(), MusicDetailView, MusicDetailItemView
         }
     }
 
-    override fun isPaused(): Boolean {
+    override fun isPlaying2(): Boolean {
         return paused
     }
 
@@ -383,7 +383,7 @@ class MusicDetailActivity : BaseActivity(), MusicDetailView, MusicDetailItemView
         super.onBackPressed()
     }
 
-    override fun showDefinitionSetting() {
+    override fun release() {
         if (dialog == null) {
             // One dialog is shared by the definition and recommend tabs, and it is dismissed and
             // dropped on back.
@@ -402,7 +402,7 @@ class MusicDetailActivity : BaseActivity(), MusicDetailView, MusicDetailItemView
         return super.dispatchKeyEvent(event)
     }
 
-    override fun showRecommendSetting() {
+    override fun pause2() {
         if (dialog == null) {
             dialog = VideoPlaySettingDialog(this, 5)
         }

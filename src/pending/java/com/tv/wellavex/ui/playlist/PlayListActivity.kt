@@ -72,7 +72,7 @@ class PlayListActivity : BaseActivity(), PlayListView, IQiyiPlayVideoView.PlayEv
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         createViewerComponent().inject(this)
-        presenter.attachView(this)
+        presenter.onRadioItemSelected(this)
         setContentView(R.layout.activity_play_list)
         initRecyclerView()
         loadFirstPage()
@@ -112,7 +112,7 @@ class PlayListActivity : BaseActivity(), PlayListView, IQiyiPlayVideoView.PlayEv
         loading = false
     }
 
-    override fun showPlayList(item: MutableList<PlayListEntity>?) {
+    override fun showPlayList(item: List<PlayListEntity>?) {
         loading = false
         // A null or empty page stops both paging triggers for the rest of this activity.
         if (item == null || item.isEmpty()) {
@@ -149,7 +149,7 @@ class PlayListActivity : BaseActivity(), PlayListView, IQiyiPlayVideoView.PlayEv
         ScreenScaler.setScaledPadding(rv, 78, 50, 78, 50)
 
         adapter = FocusAwareAdapter()
-        adapter!!.setIdProvider(PlayListActivity.IdProvider.instance)
+        adapter!!.setTypeMapper(PlayListActivity.IdProvider.instance)
         // This key must equal the value IdProvider returns, or no factory matches the rows.
         adapter!!.registerFactory(-214340, PlayListActivity.ViewHolderFactory(this, this))
         adapter!!.registerAttachListener(rv)
@@ -219,7 +219,7 @@ class PlayListActivity : BaseActivity(), PlayListView, IQiyiPlayVideoView.PlayEv
             // itemView is read when the delay ends, not when it was scheduled, so the latest
             // selected row is used.
             itemView?.let {
-                val item = it.data
+                val item = it.getData()
                 if (item != null) {
                     it.setPlayStatus(true)
                     // Only type "1" opens a player; other types only mark the row as playing.
@@ -231,7 +231,7 @@ class PlayListActivity : BaseActivity(), PlayListView, IQiyiPlayVideoView.PlayEv
                                 setThirdPlayerOption(false)
                                 setProgressBarHidden(true)
                                 setPlayListener(this@PlayListActivity)
-                                attachToContainer(it.videoContainer)
+                                addTopLayer(it.videoContainer)
                                 play(item.jumpConfig)
                             }
                         }
@@ -241,7 +241,7 @@ class PlayListActivity : BaseActivity(), PlayListView, IQiyiPlayVideoView.PlayEv
         }, 500)
     }
 
-    class ViewHolderFactory(context: Context, private val activity: PlayListActivity) : lib.recycler.adapter.multi.ViewHolderFactory(context) {
+    class ViewHolderFactory(context: Context, private val activity: PlayListActivity) : app.adapter.ViewHolderFactory(context) {
         override fun createHolder(parent: ViewGroup): BaseViewHolder {
             return PlayListViewHolder(parent, activity.adapter!!, activity)
         }

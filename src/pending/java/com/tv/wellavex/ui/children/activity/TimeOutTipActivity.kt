@@ -46,7 +46,7 @@ class TimeOutTipActivity : BaseActivity(), View.OnFocusChangeListener, View.OnCl
         super.onBackPressed()
         // super.onBackPressed() has already finished this screen. If watching may continue (for
         // example after time was added), the caller stays open.
-        if (ChildTimeLimit.canContinueWatching())
+        if (ChildTimeLimit.isWithinLimit())
             return
 
         if(callerContext != null)
@@ -74,9 +74,9 @@ class TimeOutTipActivity : BaseActivity(), View.OnFocusChangeListener, View.OnCl
             val mPasswordDialog = PasswordDialog.withMode(this, 3)
             mPasswordDialog.onItemClick2(object : PasswordDialog.VerifyCallback {
                 override fun onVerified() {
-                    ChildrenSingleSelectDialog.factory.show(this@TimeOutTipActivity, ChildrenSingleSelectDialog.Type.TYPE_ADD_TIME)
+                    ChildrenSingleSelectDialog.create(this@TimeOutTipActivity, ChildrenSingleSelectDialog.Type.TYPE_ADD_TIME)
                             .setListener(object : ChildrenSingleSelectDialog.SelectCallback{
-                                override fun onSelected()
+                                override fun onConfirm()
                                 {
                                     // Closes only this tip after extra time is picked; the caller
                                     // player is kept.
@@ -94,7 +94,7 @@ class TimeOutTipActivity : BaseActivity(), View.OnFocusChangeListener, View.OnCl
             mPasswordDialog.onItemClick2(object : PasswordDialog.VerifyCallback {
                 override fun onVerified()
                 {
-                    ParentSettingActivity.launcher.start(this@TimeOutTipActivity)
+                    ParentSettingActivity.start(this@TimeOutTipActivity)
                 }
             })
 
@@ -173,7 +173,7 @@ class TimeOutTipActivity : BaseActivity(), View.OnFocusChangeListener, View.OnCl
         @SuppressLint("StaticFieldLeak")
         var callerContext : Context? = null
 
-        fun start3(context: Context)
+        fun start(context: Context)
         {
             val intent = Intent(context, TimeOutTipActivity::class.java)
             // Saved before launching, so the caller is known when back is pressed.

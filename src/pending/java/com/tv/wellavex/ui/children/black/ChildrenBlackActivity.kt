@@ -20,8 +20,7 @@ import com.tv.wellavex.ui.children.black.vm.ChildrenBlackVM
 import com.tv.wellavex.ui.children.event.ChildrenBlackChangeEvent
 import com.tv.wellavex.ui.main.mine.record.vm.PlayRecordItemVM
 import app.event.EventBus
-import g.a.e_2
-import g.a.a0.g_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 /**
@@ -36,13 +35,13 @@ class ChildrenBlackActivity : BaseActivity(), ChildrenBlackViewer {
 
     lateinit var blackAdapter: ChildrenBlackAdapter
     var recyclerView: DalsariaRecyclerView? = null
-    var playRecordSubscription: e_2<PlayRecordListChangeEvent>? = null
+    var playRecordSubscription: Flowable<PlayRecordListChangeEvent>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must come before attachView, because presenter is lateinit.
         createViewerComponent().inject(this)
-        presenter.attachView(this)
+        presenter.onRadioItemSelected(this)
         setContentView(R.layout.children_blacklist_layout)
         initView()
         subscribeEvents()
@@ -71,10 +70,10 @@ class ChildrenBlackActivity : BaseActivity(), ChildrenBlackViewer {
     fun initView() {
         recyclerView = findViewById(R.id.children_blacklist_recyclerview)
         blackAdapter = ChildrenBlackAdapter()
-        blackAdapter.setItemTypeGetter(ChildrenBlackVM::getType)
-        blackAdapter.registerViewTypes(context(), this)
+        blackAdapter.setTypeMapper(ChildrenBlackVM::getType)
+        blackAdapter.registerViewTypes(this, this)
         recyclerView?.setAdapter(SingleItemAdapter.of(blackAdapter))
-        blackAdapter.bindRecyclerView(recyclerView)
+        blackAdapter.registerAttachListener(recyclerView)
     }
 
     override fun onDestroy() {
@@ -172,10 +171,10 @@ class ChildrenBlackActivity : BaseActivity(), ChildrenBlackViewer {
     fun subscribeEvents() {
         playRecordSubscription = EventBus.get().register(PlayRecordListChangeEvent::class.java)
         // Every PlayRecordListChangeEvent reloads the history list through the presenter.
-        playRecordSubscription!!.b(RxTransformers.networkScheduler()).a(RxTransformers.dbScheduler())
-                .a(g_2<PlayRecordListChangeEvent> {
+        playRecordSubscription!!.subscribeOn(RxTransformers.networkScheduler()).observeOn(RxTransformers.dbScheduler())
+                .doOnNext {
                     presenter.loadRecordList()
-                }).b()
+                }.subscribe()
     }
 
     //黑名单点击事件回调

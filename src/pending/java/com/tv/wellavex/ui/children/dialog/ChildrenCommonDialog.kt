@@ -139,6 +139,7 @@ class ChildrenCommonDialog(context: Context, style: Int) : PresenterDialog(conte
                 // Only this prompt counts down, and it confirms itself when the countdown ends.
                 startCountdown()
             }
+            null -> {}
             ChildrenCommonDialog.Type.TYPE_WATCH_TIMEOUT -> {
                 //观看时间超时
                 imageView?.setBackgroundResource(R.drawable.common_timeout_img)
@@ -200,7 +201,7 @@ class ChildrenCommonDialog(context: Context, style: Int) : PresenterDialog(conte
 
         if (hasFocus) {
             v.background = DrawableFactory.createGradientDrawable(
-                    ResourceUtil.getColorAlt(40),
+                    ResourceUtil.getColorAlt(40).toFloat(),
                     GradientDrawable.Orientation.LEFT_RIGHT,
                     ResourceUtil.getColorSafe(R.color.FF109BF0),
                     ResourceUtil.getColorSafe(R.color.FF2188FF))
@@ -247,7 +248,7 @@ class ChildrenCommonDialog(context: Context, style: Int) : PresenterDialog(conte
                         updateCountdown(v)
                     }
 
-                    override fun onSubscribeCompat(d: Disposable?) {
+                    override fun onItemClick2(d: Disposable?) {
                         // Kept so that a button click can cancel the countdown.
                         disposable = d
                     }

@@ -101,7 +101,7 @@ class ChildrenSingleSelectDialog(context: Context, private val type: Type) : Blu
                 Type.TYPE_TOTAL_TIME -> {
                     // "不限" is kept as is. Other picks get a suffix, e.g. "30分" becomes "30分钟".
                     val originData = if (data == "不限") "不限" else "${data}钟"
-                    ChildTimeLimit.setTotalDuration(originData)
+                    ChildTimeLimit.saveTotalTimeLimit(originData)
                     RxBus.getInstance().post(SettingTypeHolder(ParentSettingActivity.Type.SET_TOTAL_DURATION))
                 }
                 Type.TYPE_ADD_TIME -> {

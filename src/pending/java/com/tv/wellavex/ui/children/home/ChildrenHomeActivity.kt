@@ -24,6 +24,7 @@ import app.quatafen.ChildTimeLimit
 import app.children.mode.ChildrenModeHelper
 import app.children.password.dialog.PasswordDialog
 import app.home.rows2.HomeRowAdapter
+import app.home.rows.empty.EmptyRowsAdapter
 import app.util.ResourceUtil as ResUtil
 import app.util.ToastUtils
 import app.autosize.ScreenScaler
@@ -46,7 +47,7 @@ class ChildrenHomeActivity : BaseActivity(), HomeRowView {
         super.onCreate(savedInstanceState)
         ChildrenModeHelper.switchUserMode(2)
         ActivityStack.push(this)
-        if (!ChildTimeLimit.hasPassword()) {
+        if (!ChildTimeLimit.isEnabled()) {
             // Suggest setting a password at most once a day
             val lastTime = SpUtil.getLong(SpUtil.SpKey.SP_KEY_CHILD_PASSWORD_TIP, 0L)
             // 24 * 60 * 60 * 1000 is 86,400,000 ms, one day.
@@ -58,22 +59,22 @@ class ChildrenHomeActivity : BaseActivity(), HomeRowView {
                     this@ChildrenHomeActivity,
                     ChildrenCommonDialog.Type.TYPE_LOCK_SETTING
                 )
-                dialog.onItemClick(object : ChildrenCommonDialog.OnItemClickListener {
-                    override fun onCancel() {
+                dialog.setActionCallback(object : ChildrenCommonDialog.ActionCallback {
+                    override fun onConfirm() {
                         PasswordDialog.withMode(this@ChildrenHomeActivity, 1)
                             .show()
                     }
 
-                    override fun onNeutral() {}
+                    override fun onDismiss() {}
 
-                    override fun onConfirm() {}
+                    override fun onCancel() {}
                 })
                 dialog.show()
             }
         }
         // Injection must precede any use of childrenHomePresenter below.
         createViewerComponent().inject(this)
-        childrenHomePresenter.attachView(this)
+        childrenHomePresenter.onRadioItemSelected(this)
         setContentView(R.layout.common_page_activity)
 
         loadingDialog =
@@ -87,12 +88,12 @@ class ChildrenHomeActivity : BaseActivity(), HomeRowView {
     }
 
     private fun loadData() {
-        childrenHomePresenter.loadRowsThrottled(page, lastId, true)
+        childrenHomePresenter.loadRows(page, lastId, true)
     }
 
     private fun subscribeLanguageEvent() {
         languageEvent = EventBus.getInstance().observe(ChildrenLanguageEvent::class.java)
-        languageEvent!!.subscribe {
+        languageEvent!!.onEvent {
             // A language change restarts paging from the first page and drops the loaded rows.
             page = 1
             lastId = ""
@@ -102,16 +103,16 @@ class ChildrenHomeActivity : BaseActivity(), HomeRowView {
             adapter?.notifyDataSetChanged()
 
             childrenHomePresenter.loadRows(page, lastId)
-        }.start()
+        }
     }
 
     private fun initRecyclerView() {
         ScreenScaler.applyLayoutSize(commonPageRv)
         commonPageRv.setTopSpace(ScreenScaler.scaleHeight(10))
         commonPageRv.setBottomSpace(ScreenScaler.scaleHeight(50))
-        adapter = HomeRowAdapter("")
+        adapter = EmptyRowsAdapter("")
         commonPageRv.adapter = adapter
-        commonPageRv.setOnChildSelectedListener(this)
+        commonPageRv.setOnChildViewHolderSelectedListener(this)
         commonPageRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             private var isScrollingDown: Boolean = false
@@ -200,19 +201,19 @@ class ChildrenHomeActivity : BaseActivity(), HomeRowView {
 
     private fun showExitDialog() {
         val dialog = ChildrenCommonDialog.create(this@ChildrenHomeActivity, ChildrenCommonDialog.Type.TYPE_EXIT)
-        dialog.onItemClick(object : ChildrenCommonDialog.OnItemClickListener {
-            override fun onConfirm() {
+        dialog.setActionCallback(object : ChildrenCommonDialog.ActionCallback {
+            override fun onCancel() {
                 // Leaving for the main screen requires the password when one is set; the mode goes
                 // back to 1 before the main activity starts.
-                if (ChildTimeLimit.hasPassword()) {
+                if (ChildTimeLimit.isEnabled()) {
                     PasswordDialog.withMode(
                         this@ChildrenHomeActivity,
                         3
                     ).apply {
-                        onItemClick(object : PasswordDialog.OnVerifyListener {
-                            override fun onVerifySuccess() {
+                        onItemClick2(object : PasswordDialog.VerifyCallback {
+                            override fun onVerified() {
                                 ChildrenModeHelper.switchUserMode(1)
-                                KSMainActivity.start(this@ChildrenHomeActivity, null, null)
+                                KSMainActivity.start6(this@ChildrenHomeActivity, null, null)
                                 finish()
                             }
                         })
@@ -220,19 +221,19 @@ class ChildrenHomeActivity : BaseActivity(), HomeRowView {
                     }
                 } else {
                     ChildrenModeHelper.switchUserMode(1)
-                    KSMainActivity.start(this@ChildrenHomeActivity, null, null)
+                    KSMainActivity.start6(this@ChildrenHomeActivity, null, null)
                     finish()
                 }
             }
 
-            override fun onCancel() {
+            override fun onConfirm() {
                 ActivityStack.finishAll()
                 finish()
                 // Ends the whole process after finishing every stacked activity.
                 exitProcess(1)
             }
 
-            override fun onNeutral() {}
+            override fun onDismiss() {}
         })
         dialog.show()
     }

@@ -49,7 +49,7 @@ class ParentSettingItemView : BaseView, View.OnClickListener, View.OnFocusChange
         this.onFocusChangeListener = this
         // Both backgrounds are built once here and swapped on focus changes instead of being
         // recreated.
-        focusedBackground = DrawableFactory.createGradientDrawable(ScaleFacade.scaleHeight(8), GradientDrawable.Orientation.LEFT_RIGHT, ResourceUtil.getColorSafe(com.ixraren.ottplayer.R.color.home_consume_style_6_item_title_left_blue5), ResourceUtil.getColorSafe(com.ixraren.ottplayer.R.color.home_consume_style_8_item_title_right_violet))
+        focusedBackground = DrawableFactory.createGradientDrawable(ScaleFacade.scaleHeight(8).toFloat(), GradientDrawable.Orientation.LEFT_RIGHT, ResourceUtil.getColorSafe(com.ixraren.ottplayer.R.color.home_consume_style_6_item_title_left_blue5), ResourceUtil.getColorSafe(com.ixraren.ottplayer.R.color.home_consume_style_8_item_title_right_violet))
         normalBackground = DrawableFactory.createRoundRectDrawable(ResourceUtil.getColorSafe(com.ixraren.ottplayer.R.color.shape_5gray20), ScaleFacade.scaleHeight(8).toFloat())
 
         // The background goes on the inflated root, not on this view, so focus changes must target
@@ -63,7 +63,7 @@ class ParentSettingItemView : BaseView, View.OnClickListener, View.OnFocusChange
         setOnClickListener(this)
         this.isFocusable = true
         this.onFocusChangeListener = this
-        focusedBackground = DrawableFactory.createGradientDrawable(ScaleFacade.scaleHeight(8), GradientDrawable.Orientation.LEFT_RIGHT, ResourceUtil.getColorSafe(com.ixraren.ottplayer.R.color.home_consume_style_6_item_title_left_blue5), ResourceUtil.getColorSafe(com.ixraren.ottplayer.R.color.home_consume_style_8_item_title_right_violet))
+        focusedBackground = DrawableFactory.createGradientDrawable(ScaleFacade.scaleHeight(8).toFloat(), GradientDrawable.Orientation.LEFT_RIGHT, ResourceUtil.getColorSafe(com.ixraren.ottplayer.R.color.home_consume_style_6_item_title_left_blue5), ResourceUtil.getColorSafe(com.ixraren.ottplayer.R.color.home_consume_style_8_item_title_right_violet))
         normalBackground = DrawableFactory.createRoundRectDrawable(ResourceUtil.getColorSafe(com.ixraren.ottplayer.R.color.shape_5gray20), ScaleFacade.scaleHeight(8).toFloat())
         findViewById<GonConstraintLayout>(R.id.setting_item_root).background = normalBackground
 
@@ -98,7 +98,7 @@ class ParentSettingItemView : BaseView, View.OnClickListener, View.OnFocusChange
                 KeyEvent.KEYCODE_DPAD_LEFT -> {
                     // With the arrow hidden this falls through to return false, leaving left for
                     // normal focus movement.
-                    if (findViewById<GonView>(R.id.setting_item_left_arrow).isVisible()) {
+                    if (findViewById<GonView>(R.id.setting_item_left_arrow).isVisible) {
                         onClick(this)
                         return true
                     }

@@ -49,7 +49,7 @@ public class MainChildFragment extends BaseFragment implements HomeView, BaseGri
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getComponent().inject(this);
-        presenter14.attachView(this);
+        presenter14.onRadioItemSelected(this);
         // The arguments must carry a MainTabEntity under "tabBean"; missing arguments throw here.
         tabEntity = (MainTabEntity) getArguments().getSerializable("tabBean");
         // Requests start before any view exists. Callbacks that land first only fill the fields

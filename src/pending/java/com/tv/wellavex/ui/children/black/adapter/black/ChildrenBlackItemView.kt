@@ -17,7 +17,7 @@ import com.tv.wellavex.ui.children.event.ChildrenBlackDeleteEvent
 
 import app.event.EventBus
 import app.focus.ViewAnimations
-import lib.tv.app.ui.helper.ViewVisibility
+import app.util.ViewUtils as ViewVisibility
 import app.util.PlayUtils
 import app.util.image.ImageLoader
 import app.util.view.BackgroundUtil

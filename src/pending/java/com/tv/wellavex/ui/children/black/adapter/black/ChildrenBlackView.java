@@ -28,7 +28,7 @@ import app.util.ViewUtils;
 import app.adapter.ViewHolderFactory;
 import app.adapter.BaseViewHolder;
 
-import g.a.e_2;
+import io.reactivex.Flowable;
 
 import java.util.Iterator;
 import java.util.List;
@@ -55,8 +55,8 @@ public class ChildrenBlackView extends GonRelativeLayout {
     /**
      * Kept so onDetachedFromWindow can unregister the same stream from the bus.
      */
-    public e_2<ChildrenBlackDeleteEvent> deleteEventSubscription;
-    public e_2<ChildrenBlackChangeEvent> changeEventSubscription;
+    public Flowable<ChildrenBlackDeleteEvent> deleteEventSubscription;
+    public Flowable<ChildrenBlackChangeEvent> changeEventSubscription;
     /**
      * 当前item的显示状态，新加入的item沿用该状态
      */
@@ -78,7 +78,7 @@ public class ChildrenBlackView extends GonRelativeLayout {
     public final void subscribeEvents() {
         deleteEventSubscription = EventBus.getDefault().getStream(ChildrenBlackDeleteEvent.class);
         deleteEventSubscription
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new EventCallback<ChildrenBlackDeleteEvent>() {
                     @Override
                     public void onEvent(ChildrenBlackDeleteEvent event) {
@@ -98,7 +98,7 @@ public class ChildrenBlackView extends GonRelativeLayout {
         changeEventSubscription =
                 EventBus.getDefault().getStream(ChildrenBlackChangeEvent.class);
         changeEventSubscription
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new EventCallback<ChildrenBlackChangeEvent>() {
                     @Override
                     public void onEvent(ChildrenBlackChangeEvent event) {

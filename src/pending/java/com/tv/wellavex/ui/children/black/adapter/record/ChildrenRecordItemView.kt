@@ -16,7 +16,7 @@ import com.dalsaria.gonzalez.layout.GonRelativeLayout
 import com.ixraren.ottplayer.R
 
 import app.focus.ViewAnimations
-import lib.tv.app.ui.helper.ViewVisibility
+import app.util.ViewUtils as ViewVisibility
 import app.util.PlayUtils
 import app.util.image.ImageLoader
 import app.util.view.BackgroundUtil

@@ -18,19 +18,19 @@ import java.lang.ref.WeakReference
  * The host passed in must also be a PlayListView, or the cast throws ClassCastException at
  * construction.
  */
-internal class PlayListPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), PlayListPresenter {
+class PlayListPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), PlayListPresenter {
     /**
      * Must be assigned before loadPlayList runs, or the access throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var interactor: PlayListService
+    lateinit var interactor: PlayListService
     private val viewRef: WeakReference<PlayListView> = WeakReference(view as PlayListView)
 
     fun loadPlayList(lastId : Int) {
         // Each list is flattened, only type "1" entries are kept, then they are gathered again.
         // toList emits once, with an empty list when nothing matches.
         interactor.loadPlayLists(lastId)
-                .compose(RxTransformers.downloadScheduler())
+                .subscribeOn(RxTransformers.downloadScheduler())
                 .flatMap(ListFlattener())
                 .filter(VideoTypeFilter())
                 .toList()
@@ -42,9 +42,9 @@ internal class PlayListPresenterImpl(view: PlayerHost) : BaseDisposablePresenter
                         getView().get()?.showPlayList(t)
                     }
 
-                    override fun onCompatSubscribe(d: Disposable?) {
+                    override fun onItemClick2(d: Disposable?) {
                         // Registers the subscription with this presenter rather than the observer.
-                        this@PlayListPresenterImpl.attachDisposable(d)
+                        this@PlayListPresenterImpl.onItemClick2(d)
                     }
 
                     override fun onCompatError(e: RxCompatException?) {

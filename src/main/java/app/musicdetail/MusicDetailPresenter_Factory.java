@@ -24,11 +24,11 @@ public final class MusicDetailPresenter_Factory implements Factory<MusicDetailPr
 
   /**
    * Each call builds a new MusicDetailPresenterImpl around the PlayerHost from unattachedProvider.
-   * It hands that presenter with the injector to MembersInjectors.a and returns the result.
+   * It hands that presenter with the injector to MembersInjectors.injectMembers and returns the result.
    */
   @Override
   public MusicDetailPresenterImpl get() {
-    return MembersInjectors.a(
+    return MembersInjectors.injectMembers(
         musicDetailPresenterImplMembersInjector,
         new MusicDetailPresenterImpl(unattachedProvider.get()));
   }

@@ -57,7 +57,7 @@ class PasswordKeyItemView : GonRelativeLayout, View.OnFocusChangeListener, View.
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (hasFocus) {
             // v is this view, since the listener is registered on itself.
-            BackgroundUtil.setBackgroundDrawable(v, DrawableFactory.createGradientDrawable(ResourceUtil.getColorById(10), GradientDrawable.Orientation.LEFT_RIGHT, ResourceUtil.getColorSafe(com.ixraren.ottplayer.R.color.home_consume_style_6_item_title_left_blue5), ResourceUtil.getColorSafe(com.ixraren.ottplayer.R.color.home_consume_style_8_item_title_right_violet)))
+            BackgroundUtil.setBackgroundDrawable(v, DrawableFactory.createGradientDrawable(ResourceUtil.getColorById(10).toFloat(), GradientDrawable.Orientation.LEFT_RIGHT, ResourceUtil.getColorSafe(com.ixraren.ottplayer.R.color.home_consume_style_6_item_title_left_blue5), ResourceUtil.getColorSafe(com.ixraren.ottplayer.R.color.home_consume_style_8_item_title_right_violet)))
         } else {
             BackgroundUtil.setBackgroundDrawable(v, DrawableFactory.createRoundRectDrawable(
                     ResourceUtil.getColorSafe(com.ixraren.ottplayer.R.color.shape_5gray30), ResourceUtil.getColorById(10).toFloat()))

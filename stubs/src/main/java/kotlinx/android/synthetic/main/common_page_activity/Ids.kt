@@ -1,0 +1,7 @@
+// Stand-in for the kotlinx.android.synthetic compiler plugin (Gradle only): the views of layout
+// common_page_activity by id, looked up with findViewById.
+package kotlinx.android.synthetic.main.common_page_activity
+
+import com.tv.wellavex.R
+
+val android.app.Activity.commonPageRv: com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView get() = findViewById<com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView>(R.id.commonPageRv)!!
