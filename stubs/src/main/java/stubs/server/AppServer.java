@@ -3,7 +3,7 @@
  * serves the endpoints the data layer calls, from the data set in stubs/server/data.json. It does
  * the work itself: nav tabs, home rows by tab with pages, episodes by video id, search by keyword,
  * the message centre's page and its reports, the push layer's reports,
- * play records and favourites per user, VIP cards, users and orders, and the app's statistics
+ * play records and favourites per user, the play list by page and the music pages' songs, VIP cards, users and orders, and the app's statistics
  * (config, uploaded records, reported events and the reports it receives, kept in memory); it also stands in for the log
  * storage (OSS): it hands out short-lived upload credentials, takes PUT uploads made with them and
  * records the log paths the app reports; for the PPTV account SDK it hands out login QR ids and
@@ -229,6 +229,10 @@ public class AppServer {
             case "/v3/userkick/apklogupload":
                 reportedLogs.add(p.get("path"));
                 return ok(null, null);
+            case "/v4/shortvideo/singlelist":
+                return playLists(p);
+            case "/v4/music/detail":
+                return music(p.get("id"));
             case "/v3/qrcode/id.do":
                 JsonObject qr = new JsonObject();
                 qr.addProperty("result", "qr" + qrSeq.incrementAndGet());
@@ -272,6 +276,33 @@ public class AppServer {
         out.addProperty("currentpage", page);
         out.addProperty("countpage", pages);
         return out;
+    }
+
+    /** The play list's page (PAGE_SIZE entries): each entry with the jump config of its video. */
+    JsonObject playLists(Map<String, String> p) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("playlists")) {
+            JsonObject entry = e.getAsJsonObject().deepCopy();
+            JsonObject jump = new JsonObject();
+            jump.addProperty("aid", entry.remove("aid").getAsString());
+            entry.add("jumpConfig", jump);
+            list.add(entry);
+        }
+        int page = Math.max(1, intOf(p.get("page"), 1));
+        JsonObject out = new JsonObject();
+        out.add("list", toArray(list.subList(Math.min(list.size(), (page - 1) * PAGE_SIZE), Math.min(list.size(), page * PAGE_SIZE))));
+        return ok("data", out);
+    }
+
+    /** A music page's songs by the page's id. */
+    JsonObject music(String id) {
+        JsonObject musics = data.getAsJsonObject("musics");
+        if (id == null || !musics.has(id)) {
+            return fail(404, "music not found: " + id);
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", musics.get(id));
+        return ok("data", out);
     }
 
     JsonObject episodes(String aid) {

@@ -1,0 +1,57 @@
+package app.musicdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.wellavex.provider.bll.interactor.impl.MusicDetailInteractorImpl;
+import com.wellavex.provider.dal.net.http.response.musicdetail.MusicDetailResponse;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.AppServer;
+
+/**
+ * The music page's presenter loads the page's songs from the server stand-in and hands them to the
+ * screen, after closing its loading state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MusicDetailPresenterImplTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppServer.shared();
+    }
+
+    @Test
+    public void loadedSongsReachTheScreen() throws Exception {
+        BlockingQueue<Object> calls = new LinkedBlockingQueue<>();
+        MusicDetailView view = (MusicDetailView) Proxy.newProxyInstance(MusicDetailView.class.getClassLoader(),
+                new Class<?>[]{MusicDetailView.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("release2")) {
+                        calls.add("release2");
+                    } else if (method.getName().equals("showMusicDetail")) {
+                        calls.add(args[0]);
+                    }
+                    return method.getReturnType() == boolean.class ? false : null;
+                });
+        MusicDetailPresenterImpl presenter = new MusicDetailPresenterImpl(view);
+        presenter.interactor = new MusicDetailInteractorImpl();
+
+        presenter.loadMusicDetail("m1");
+
+        assertEquals("release2", calls.poll(20, TimeUnit.SECONDS));
+        Object shown = calls.poll(5, TimeUnit.SECONDS);
+        assertNotNull("the songs were not shown", shown);
+        MusicDetailResponse.musicData data = (MusicDetailResponse.musicData) shown;
+        assertEquals(2, data.getList().size());
+        assertEquals("Morning Song", data.getList().get(0).getTitle());
+    }
+}
