@@ -48,7 +48,7 @@ public class ChildrenBlackItemHolder extends BaseViewHolder implements ChildrenB
      */
     @Override
     public void onItemClick(int position) {
-        Nullables.acceptIfNonNull(getSeizePosition(), p -> {
+        Nullables.acceptIfNonNull(h(), p -> {
             ChildrenBlackItemVM vm = dataSource.getItemOrNull(p.getSubSourcePosition());
             if (vm == null) {
                 return;

@@ -13,6 +13,7 @@ import app.children.dialog.ChildTimeDialog
 import app.children.mode.ChildrenModeHelper
 import app.children.password.dialog.PasswordDialog
 import app.event.EventBus
+import app.event.EventStream
 import app.quatafen.ChildTimeLimit
 import com.tv.wellavex.R
 import com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView
@@ -22,7 +23,6 @@ import com.tv.wellavex.ui.children.dialog.ChildrenSingleSelectDialog
 import com.tv.wellavex.ui.children.event.ChildrenLanguageEvent
 import com.tv.wellavex.ui.children.view.ParentSettingItemView
 import com.wellavex.provider.dal.prefs.SpUtil
-import io.reactivex.disposables.Disposable
 
 /**
  * Parent settings of children mode: the children lock (password), the daily episode limit, the
@@ -43,7 +43,7 @@ class ParentSettingActivity : BaseActivity(), ParentSettingItemView.OnSettingIte
     }
 
     private val adapter = FocusAwareAdapter<ParentSettingItemView.SettingItem>()
-    private var settingChanges: Disposable? = null
+    private var settingChanges: EventStream<SettingTypeHolder>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,12 +56,13 @@ class ParentSettingActivity : BaseActivity(), ParentSettingItemView.OnSettingIte
         adapter.setItems(Type.values().map { ParentSettingItemView.SettingItem(it, nameOf(it), valueOf(it), it == Type.SWITCH_ENGLISH_MODE) })
         adapter.registerAttachListener(list)
         list.adapter = SingleItemAdapter.of(adapter)
-        settingChanges = EventBus.getInstance().register(SettingTypeHolder::class.java).onEvent { refresh(it.type) }
+        settingChanges = EventBus.getInstance().register(SettingTypeHolder::class.java)
+        settingChanges!!.onEvent { refresh(it.type) }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        settingChanges?.dispose()
+        settingChanges?.let { EventBus.getInstance().unregister(SettingTypeHolder::class.java, it) }
     }
 
     override fun onItemClick2(item: ParentSettingItemView.SettingItem) {
