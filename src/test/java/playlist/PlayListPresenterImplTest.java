@@ -2,6 +2,7 @@ package playlist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.wellavex.provider.dal.net.http.entity.playlist.PlayListEntity;
 
@@ -9,6 +10,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import android.os.Looper;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
@@ -49,11 +52,23 @@ public class PlayListPresenterImplTest {
 
         presenter.loadPlayList(1);
 
-        Object result = shown.poll(20, TimeUnit.SECONDS);
+        Object result = next(shown);
         assertNotNull("the screen was told nothing", result);
         List<PlayListEntity> entries = (List<PlayListEntity>) result;
         assertEquals(1, entries.size());
         assertEquals("River Town", entries.get(0).getTitle());
         assertEquals("101", entries.get(0).getJumpConfig().getAid());
+    }
+
+    /** Waits for the next call, running the main looper, where the presenter tells the screen. */
+    static Object next(BlockingQueue<Object> queue) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Object call = queue.poll(50, TimeUnit.MILLISECONDS);
+            if (call != null) {
+                return call;
+            }
+        }
+        return null;
     }
 }

@@ -2,6 +2,7 @@ package app.musicdetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.wellavex.provider.bll.interactor.impl.MusicDetailInteractorImpl;
 import com.wellavex.provider.dal.net.http.response.musicdetail.MusicDetailResponse;
@@ -10,6 +11,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import android.os.Looper;
 
 import java.lang.reflect.Proxy;
 import java.util.concurrent.BlockingQueue;
@@ -47,11 +50,23 @@ public class MusicDetailPresenterImplTest {
 
         presenter.loadMusicDetail("m1");
 
-        assertEquals("release2", calls.poll(20, TimeUnit.SECONDS));
-        Object shown = calls.poll(5, TimeUnit.SECONDS);
+        assertEquals("release2", next(calls));
+        Object shown = next(calls);
         assertNotNull("the songs were not shown", shown);
         MusicDetailResponse.musicData data = (MusicDetailResponse.musicData) shown;
         assertEquals(2, data.getList().size());
         assertEquals("Morning Song", data.getList().get(0).getTitle());
+    }
+
+    /** Waits for the next call, running the main looper, where the presenter tells the screen. */
+    static Object next(BlockingQueue<Object> queue) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Object call = queue.poll(50, TimeUnit.MILLISECONDS);
+            if (call != null) {
+                return call;
+            }
+        }
+        return null;
     }
 }

@@ -20,6 +20,10 @@ public class ChildrenBlackItem implements Serializable {
         this.is_aqyplayer = isIqyPlayer;
     }
 
+    public String getAid() {
+        return aid;
+    }
+
     public String getPic() {
         return pic;
     }
