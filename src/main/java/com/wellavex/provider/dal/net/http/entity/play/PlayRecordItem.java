@@ -58,14 +58,6 @@ public class PlayRecordItem extends CollectBaseEntity implements Serializable {
         return play_source;
     }
 
-    public JumpConfig getRecordJump() {
-        return recordJump;
-    }
-
-    public String getFullscreen(String defaultValue) {
-        return fullscreen == null || fullscreen.isEmpty() ? defaultValue : fullscreen;
-    }
-
     public String getFullscreen() {
         return fullscreen;
     }
