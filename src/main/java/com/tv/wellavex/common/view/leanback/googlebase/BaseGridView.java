@@ -9,6 +9,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A RecyclerView for the remote control: the focused child is the selected position, listeners
  * hear of each selection, keys pass an intercept listener before the grid and an unhandled-key
@@ -45,6 +48,8 @@ public abstract class BaseGridView extends RecyclerView {
     public OnChildSelectedListener2 onChildViewHolderSelectedListener;
     public OnGridItemSelectedListener onGridItemSelectedListener;
     public OnChildSelectedListener2 onItemSelectedListener;
+    /** Further selection listeners (addOnChildSelectedListener), told after the two above. */
+    public final List<OnChildSelectedListener2> childSelectedListeners = new ArrayList<>();
     public int focusScrollStrategy = FOCUS_SCROLL_ALIGNED;
     public int horizontalSpacing;
     public int verticalSpacing;
@@ -118,6 +123,9 @@ public abstract class BaseGridView extends RecyclerView {
         if (onItemSelectedListener != null) {
             onItemSelectedListener.onChildSelected(this, holder, position, 0);
         }
+        for (OnChildSelectedListener2 listener : childSelectedListeners) {
+            listener.onChildSelected(this, holder, position, 0);
+        }
     }
 
     @Override
@@ -175,6 +183,10 @@ public abstract class BaseGridView extends RecyclerView {
 
     public void setOnGridItemSelectedListener(OnGridItemSelectedListener listener) {
         onGridItemSelectedListener = listener;
+    }
+
+    public void addOnChildSelectedListener(OnChildSelectedListener2 listener) {
+        childSelectedListeners.add(listener);
     }
 
     /** A second selection listener, told after the one of setOnChildViewHolderSelectedListener. */

@@ -97,6 +97,14 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
         }
     }
 
+    /**
+     * leanback's form of the selection: position to the start edge plus extraOffset, smoothly when
+     * smooth is set; the rows here have no sub-positions, so subPosition is not used.
+     */
+    public void setSelection(int position, int subPosition, boolean smooth, int extraOffset) {
+        scrollToPositionWithOffset(position, 0, smooth, extraOffset);
+    }
+
     /** Scrolls its target to the start edge plus pendingOffset. */
     public class SmoothScroller extends LinearSmoothScroller {
         public SmoothScroller() {
