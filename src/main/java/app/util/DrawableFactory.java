@@ -386,12 +386,4 @@ public class DrawableFactory {
     public static Drawable getFocusDrawable(Context context) {
         return createFocusDrawable(context);
     }
-
-    public static Drawable createRoundDrawable(int color, float cornerRadius) {
-        return createRoundRectDrawable(color, cornerRadius);
-    }
-
-    public static Drawable createRoundedBackground(int color, int cornerRadius) {
-        return createRoundRectDrawable(color, cornerRadius);
-    }
 }

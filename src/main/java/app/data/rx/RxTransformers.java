@@ -5,9 +5,7 @@ import app.rx.thread.SchedulerRegistry;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
-import io.reactivex.Observer;
 import io.reactivex.Scheduler;
 import io.reactivex.SingleTransformer;
 
@@ -190,10 +188,5 @@ public final class RxTransformers {
 
     public static <T> ObservableTransformer<T, T> actionTransformer(final VoidAction callback) {
         return doFinally(callback);
-    }
-
-    /** Runs observable off the main thread and hands its items to observer on it (app.anim's subscribeOnUi). */
-    public static <T> void subscribeOnUi(Observable<T> observable, Observer<T> observer) {
-        observable.compose(RxTransformers.<T>downloadObserveTransformer()).compose(RxTransformers.<T>dbTransformer()).subscribe(observer);
     }
 }

@@ -8,8 +8,6 @@ import com.wangjie.seizerecyclerview.BaseViewHolder;
 
 import java.util.List;
 
-import d.p.c.e_2;
-
 import unnamed.DataSource;
 
 /**
@@ -23,13 +21,6 @@ public class CommonRecyclerAdapter extends BaseRecyclerAdapter {
     public static CommonRecyclerAdapter create(DataSource dataSource){
         CommonRecyclerAdapter adapter = new CommonRecyclerAdapter();
         adapter.a(new DataSource[]{dataSource});
-        return adapter;
-    }
-
-    /** The adapter over one sub-adapter. */
-    public static CommonRecyclerAdapter single(e_2 subAdapter) {
-        CommonRecyclerAdapter adapter = new CommonRecyclerAdapter();
-        adapter.a(subAdapter);
         return adapter;
     }
 

@@ -36,9 +36,4 @@ public final class RxCompat {
     public static <T> ObservableTransformer<T, T> observableOnMain() {
         return upstream -> upstream.observeOn(getSchedulerOnMain());
     }
-
-    /** Works on the network scheduler, results on the main thread. */
-    public static <T> ObservableTransformer<T, T> schedulers() {
-        return upstream -> upstream.subscribeOn(getSchedulerOnNet()).observeOn(getSchedulerOnMain());
-    }
 }
