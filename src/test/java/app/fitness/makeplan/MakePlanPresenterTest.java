@@ -1,5 +1,9 @@
 package app.fitness.makeplan;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -49,7 +53,12 @@ public class MakePlanPresenterTest {
 
     private Object next(String name) throws InterruptedException {
         while (true) {
-            Object[] call = shown.poll(20, TimeUnit.SECONDS);
+            // the answers reach the screen on the main thread
+            Object[] call = null;
+            for (int i = 0; i < 200 && call == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                call = shown.poll(100, TimeUnit.MILLISECONDS);
+            }
             assertNotNull("the screen was not told " + name, call);
             if (call[0].equals(name)) {
                 return call[1];

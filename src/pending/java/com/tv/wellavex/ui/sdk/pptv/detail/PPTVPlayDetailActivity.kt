@@ -25,7 +25,7 @@ import com.tv.wellavex.ui.sdk.pptv.VM.SimpleVideoBeanVM
 import com.tv.wellavex.ui.sdk.pptv.player.PPTVVideoView
 import app.event.EventBus as AppEventBus
 import com.dalsaria.flames.provider.support.bridge.compat.SchedulerCompat as RxSchedulers
-import app.stats.report.StatisticsRecorder
+import statistics.StatisticsManager2 as StatisticsRecorder
 import app.anim.hideView
 import app.anim.lazyWhen
 import app.anim.resolveLazy
@@ -34,7 +34,7 @@ import app.main.home.adapter.ChannelAdapter
 import app.main.home.adapter.SimpleVideoAdapter
 import app.channel.presenter.ChannelPresenter
 import app.channel.presenter.ChannelView
-import app.tv.client.ui.thirdparty.pptv.XPPTVManager
+import app.pptv.sdk.PptvSdk as XPPTVManager
 import app.pptv.auth.event.AuthResult
 import app.util.DrawableFactory
 import app.util.ToastUtils
@@ -75,14 +75,14 @@ class PPTVPlayDetailActivity : BaseActivity(), IGetCarouseProgramListener, Chann
         channelDataList?.let {
             it.forEachIndexed { index, entity ->
                 (entity.channel_id == newChannelId).lazyWhen {
-                    entity.playing = true
+                    entity.isPlaying = true
                     setChannelName(entity.title)
                     currentIndex = index
                 }.resolveLazy {
-                    entity.playing = false
+                    entity.isPlaying = false
                 }
             }
-            playListAdapter.channelList = it
+            playListAdapter.setChannelList(it)
         }
         playChannel(newChannelId)
         // Choosing a channel restarts the 5 second auto-hide.
@@ -235,13 +235,13 @@ class PPTVPlayDetailActivity : BaseActivity(), IGetCarouseProgramListener, Chann
         // they are.
         channels.forEachIndexed { index, entity ->
             if (entity.channel_id == channelId) {
-                entity.playing = true
+                entity.isPlaying = true
                 currentIndex = index
                 setChannelName(entity.title)
             }
         }
         channelDataList = channels
-        playListAdapter.channelList = channels
+        playListAdapter.setChannelList(channels)
     }
 
     override fun onStarted() {
@@ -278,7 +278,7 @@ class PPTVPlayDetailActivity : BaseActivity(), IGetCarouseProgramListener, Chann
     override fun onResume() {
         super.onResume()
         OTTPlayerManager.resume(this)
-        StatsTracker.getInstance().track("BestvDB_click_pp")
+        StatsTracker.getInstance().trackEvent("BestvDB_click_pp")
         val actionProperties = HashMap<String, String>()
         actionProperties.put("curl", "pgtp=播放器;pgnm=轮播频道页")
         StatisticsRecorder.recordData(this, StatisticConstant.DataType.ONRESUME, actionProperties)
@@ -401,7 +401,7 @@ class PPTVPlayDetailActivity : BaseActivity(), IGetCarouseProgramListener, Chann
     }
 
     @SuppressLint("SetTextI18n")
-    fun updateDetailList(lists: List<SimpleVideoBean<Any>>, current_program: SimpleVideoBean<Any>) {
+    fun updateDetailList(lists: List<SimpleVideoBean>, current_program: SimpleVideoBean) {
         // Leaves early when the views are not available, since this can run from a posted
         // callback.
         if (channelName == null) {
@@ -414,7 +414,7 @@ class PPTVPlayDetailActivity : BaseActivity(), IGetCarouseProgramListener, Chann
             val model = SimpleVideoBeanVM(any)
             // If current_program is not in lists, current stays 0 and the first entry is selected.
             if (any == current_program) {
-                model.playing = true
+                model.isPlaying = true
                 current = index
             }
             answerVideoModels.add(model)

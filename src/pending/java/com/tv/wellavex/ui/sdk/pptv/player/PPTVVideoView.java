@@ -233,6 +233,11 @@ public class PPTVVideoView extends BaseVideoView {
         }
     }
 
+    /** Hides the provider's mark over the picture. */
+    public void hideMarkView() {
+        setProviderImgVisibility(GONE);
+    }
+
     public interface StartedCallback {
         void onStarted();
     }
