@@ -61,6 +61,16 @@ public class PlayerSettings {
         this.resolutions = resolutions;
     }
 
+    /** Back to the defaults, as when the Mdd page leaves. */
+    public void reset() {
+        width = 0;
+        height = 0;
+        playMode = 0;
+        playbackSpeed = 1.0f;
+        resolutionIndex = 0;
+        resolutions = null;
+    }
+
     @Override
     public String toString() {
         return "PlayerSettings{state=" + width + ", window=" + height + ", playMode=" + playMode
