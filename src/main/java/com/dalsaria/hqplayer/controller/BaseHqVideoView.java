@@ -164,6 +164,15 @@ public abstract class BaseHqVideoView extends RelativeLayout {
         return state;
     }
 
+    /** Whether the player is in state now (the name part of the views and screens call; also isInState). */
+    public boolean isState(HqPlayerState state) {
+        return this.state == state;
+    }
+
+    public boolean isInState(HqPlayerState state) {
+        return isState(state);
+    }
+
     public String getVideoUrl() {
         return videoUrl;
     }
