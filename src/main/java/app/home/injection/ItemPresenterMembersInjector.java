@@ -13,7 +13,7 @@ public final class ItemPresenterMembersInjector implements MembersInjector<Short
   }
 
   /**
-   * A null instance fails fast. Each call asks the provider again, so sharing of videoApi depends
+   * A null instance fails fast. Each call asks the provider again, so sharing of injector depends
    * on the provider's scope.
    */
   @Override
@@ -21,7 +21,7 @@ public final class ItemPresenterMembersInjector implements MembersInjector<Short
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.videoApi = provider.get();
+    instance.injector = provider.get();
   }
 
   public static MembersInjector<ShortVideoPresenter> create(
