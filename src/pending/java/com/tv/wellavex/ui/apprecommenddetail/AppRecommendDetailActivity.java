@@ -20,10 +20,10 @@ import app.appdetail.AppDownloadPresenter;
 import app.appdetail.RecommendDetailView;
 import app.appdetail.RecommendDetailPresenterImpl;
 import app.recommend.AppRecommendHolder;
-import shared.tvapp.main.common.app.install.PackageInstallManager;
+import app.download.dialog.DownloadDialog;
 import app.device.util.StringUtils2;
 import app.util.ToastUtils;
-import shared.tvapp.main.util.DownloadEntryUtil;
+import app.util.PlayUtils;
 import app.util.QrCodeUtils;
 import net.calnovan.NetworkUtil2;
 import app.autosize.ScreenScaler;
@@ -36,7 +36,7 @@ import app.util.view.BackgroundUtil;
  * a video, a QR block and an action button. The button's image follows the installed state. A
  * click, Enter or D-pad center starts the download or install.
  */
-public class AppRecommendDetailActivity extends BaseActivity implements RecommendDetailView, PackageInstallManager.PackageListener, AppDownloadPresenter.DownloadCallback, View.OnClickListener {
+public class AppRecommendDetailActivity extends BaseActivity implements RecommendDetailView, DownloadDialog.PackageListener, AppDownloadPresenter.DownloadCallback, View.OnClickListener {
 
     public RecommendDetailPresenterImpl presenter2;
     
@@ -129,7 +129,7 @@ public class AppRecommendDetailActivity extends BaseActivity implements Recommen
                 return;
             }
 
-            downloader = new AppDownloadPresenter(DownloadEntryUtil.toDownloadEntry(appDetail.getEntity().getApp()), appDetail.getEntity().getJumpConfig(), this, this, appDetail.installed);
+            downloader = new AppDownloadPresenter(PlayUtils.toDownloadEntry(appDetail.getEntity().getApp()), appDetail.getEntity().getJumpConfig(), this, this, appDetail.installed);
         }
 
         // Each click is reported as "click" before the download action runs.

@@ -1,5 +1,8 @@
 package com.wellavex.provider.dal.net.http.entity.appreommenddetail;
 
+import com.wellavex.provider.dal.net.http.entity.AppBaseEntity;
+import com.wellavex.provider.support.router.RouterInfo;
+
 import java.io.Serializable;
 
 /**
@@ -7,10 +10,10 @@ import java.io.Serializable;
  */
 public class AppRecommendEntity implements Serializable {
 
-    public String app;
+    public AppBaseEntity app;
     public String bg;
     public String installed_pic;
-    public String jumpConfig;
+    public RouterInfo jumpConfig;
     public String packname;
     public String qr_desc;
     public String qr_pic;
@@ -21,7 +24,7 @@ public class AppRecommendEntity implements Serializable {
     public String video_pic;
     public String video_title;
 
-    public String getApp() {
+    public AppBaseEntity getApp() {
         return app;
     }
 
@@ -33,7 +36,7 @@ public class AppRecommendEntity implements Serializable {
         return installed_pic;
     }
 
-    public String getJumpConfig() {
+    public RouterInfo getJumpConfig() {
         return jumpConfig;
     }
 
