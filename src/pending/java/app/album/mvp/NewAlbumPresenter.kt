@@ -7,7 +7,7 @@ import app.mvp.view.PlayerHost
 import app.rx.observer.CompatObserver
 import com.wellavex.provider.bll.interactor.comb.album.CollectInfoComb
 import com.wellavex.provider.dal.net.http.response.album.NewAlbumData
-import g.a.x.b_2
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 
 class NewAlbumPresenter(view: PlayerHost) : BaseDisposablePresenter(), AlbumPresenter {
@@ -25,9 +25,9 @@ class NewAlbumPresenter(view: PlayerHost) : BaseDisposablePresenter(), AlbumPres
 
     fun loadAlbumData(topicId: String, type: String) {
         subscribeOnUi(
-            newAlbumInteractor.requestAlbumData(topicId, type),
+            newAlbumInteractor.getNewAlbum(topicId, type),
             object : CompatObserver<NewAlbumData>() {
-                override fun onCompatSubscribe(d: b_2?) {
+                override fun onItemClick2(d: Disposable?) {
                     // The subscription is registered as soon as it starts, so it can be disposed
                     // of before any result arrives.
                     addDisposable(d)
@@ -46,9 +46,9 @@ class NewAlbumPresenter(view: PlayerHost) : BaseDisposablePresenter(), AlbumPres
 
     fun loadCollectInfo(topicId: String) {
         subscribeOnUi(
-            newAlbumInteractor.requestCollectStatusInfo(topicId, "2"),
+            newAlbumInteractor.getCollectList(topicId, "2"),
             object : CompatObserver<CollectInfoComb>() {
-                override fun onCompatSubscribe(d: b_2?) {
+                override fun onItemClick2(d: Disposable?) {
                     addDisposable(d)
                 }
 
@@ -64,9 +64,9 @@ class NewAlbumPresenter(view: PlayerHost) : BaseDisposablePresenter(), AlbumPres
 
     fun setCollectStatus(topicId: String, collectType: Boolean) {
         subscribeOnUi(
-            newAlbumInteractor.requestCollection(topicId, collectType),
+            newAlbumInteractor.collectAlbumList(topicId, collectType),
             object : CompatObserver<Boolean>() {
-                override fun onCompatSubscribe(d: b_2?) {
+                override fun onItemClick2(d: Disposable?) {
                     addDisposable(d)
                 }
 

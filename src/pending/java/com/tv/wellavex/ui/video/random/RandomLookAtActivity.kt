@@ -11,13 +11,15 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.base.lib.rx.compat.observer.RxCompat
-import com.base.lib.rx.compat.observer.RxCompatObserver
+import app.data.rx.RxTransformers as RxCompat
+import com.dalsaria.zenith.library.provider.support.bridge.compat.RxCompatObserver
 import app.zip.collection.CollectionUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import app.anim.ViewUtilsKt
-import com.client.app.common.view.leanback.grid.OnChildViewHolderSelectedListener
+import app.anim.showView
+import app.anim.hideView
+import android.graphics.Color
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2 as OnChildViewHolderSelectedListener
 import app.ui.video.randomlookat.RandomLookAtPresenter
 import app.ui.video.randomlookat.RandomLookAtView
 import app.video.random.adapter.RandomLookAtAdapter
@@ -53,7 +55,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 随机播放界面
  */
-class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
+class RandomLookAtActivity : BaseActivity(), RandomLookAtView, XRandomLookAtVideoView.Listener {
     /**
      * The icon depends on two things, whether the comment toggle has focus and whether comments
      * are shown, giving four images.
@@ -95,29 +97,33 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
     lateinit var videoViewAdapter: RandomLookAtAdapter
     private var lookAtDataVm: RandomLookAtDataVM? = null
 
-    override fun onVideoPaused() {
+    override fun onPlayPaused() {
         findViewCached<GonImageView>(R.id.activity_random_look_at_video_play_status_iv).setBackgroundResource(2131165648)
     }
 
-    override fun onVideoResumed() {
+    fun onVideoResumed() {
         findViewCached<GonImageView>(R.id.activity_random_look_at_video_play_status_iv).setBackgroundResource(2131165647)
     }
 
     private var currentAid = ""
-    override fun onVideoCompleted() {
+    override fun onPlayCompleted() {
         selectNext()
+    }
+
+    // The video view already shows the error; the page stays on the item.
+    override fun onPlayError() {
     }
 
 
     private var isPlaying = false
 
-    override fun onVideoStarted() {
+    override fun onPlayStarted() {
         isPlaying = true
         findViewCached<GonImageView>(R.id.activity_random_look_at_video_play_status_iv).setBackgroundResource(2131165647)
     }
 
     //进度
-    override fun onVideoProgress(postion: Int, currentTime: Long, lastPlayTime: Long, totalTime: Long) {
+    override fun onProgress(postion: Int, currentTime: Long, lastPlayTime: Long, totalTime: Long) {
         findViewCached<ProgressBar>(R.id.activity_random_look_at_video_progress_bar).max = totalTime.toInt()
         findViewCached<ProgressBar>(R.id.activity_random_look_at_video_progress_bar).progress = lastPlayTime.toInt()
     }
@@ -183,7 +189,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
     private fun selectNext() {
         val i = findViewCached<BaseGridView>(R.id.activity_random_look_at_video_vgv).getSelectedPosition() + 1
         if (i > videoViewAdapter.itemCount) {
-            ToastUtils.show("已经到底")
+            ToastUtils.showToast("已经到底")
             findViewCached<BaseGridView>(R.id.activity_random_look_at_video_vgv).setSelectedPositionSmooth(videoViewAdapter.itemCount)
         } else {
             findViewCached<BaseGridView>(R.id.activity_random_look_at_video_vgv).setSelectedPositionSmooth(findViewCached<BaseGridView>(R.id.activity_random_look_at_video_vgv).getSelectedPosition() + 1)
@@ -193,7 +199,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
 
     private fun selectPrevious() {
         if (findViewCached<BaseGridView>(R.id.activity_random_look_at_video_vgv).getSelectedPosition() - 1 < 0) {
-            ToastUtils.show("已经到顶")
+            ToastUtils.showToast("已经到顶")
             findViewCached<KSVerticalGridView>(R.id.activity_random_look_at_video_vgv).setSelectedPositionSmooth(0)
         } else {
             findViewCached<BaseGridView>(R.id.activity_random_look_at_video_vgv).setSelectedPositionSmooth(findViewCached<BaseGridView>(R.id.activity_random_look_at_video_vgv).getSelectedPosition() - 1)
@@ -203,7 +209,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
     private var touchStartY: Float = 0.toFloat()
 
     private fun initViews() {
-        videoViewAdapter = RandomLookAtAdapter().also { it.setVideoListener(this) }
+        videoViewAdapter = RandomLookAtAdapter().also { it.setOnXRandomLookAtVideoViewListener(this) }
         findViewCached<RecyclerView>(R.id.activity_random_look_at_video_vgv).adapter = videoViewAdapter
         // In touch mode the grid consumes every gesture. DOWN records the start point, and MOVE is
         // swallowed so the grid never scrolls freely. On UP, a drag longer than scaleY(100) goes
@@ -237,17 +243,17 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
             })
         }
         findViewCached<KSVerticalGridView>(R.id.activity_random_look_at_video_vgv).setOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener {
-            override fun onChildViewHolderSelected(parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
-                val entity = CollectionUtils.getElement(videoViewAdapter.getList(), position)
+            override fun onChildSelected(parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
+                val entity = CollectionUtils.getOrNull(videoViewAdapter.data, position)
                 if (entity != null) {
                     findViewCached<TextView>(R.id.activity_random_look_at_video_title_tv).text = entity.title
                     currentAid = entity.aid
                 }
                 if (position == 0) {
                     ViewUtils.hide(findViewCached<GonView>(R.id.activity_random_look_at_up_arrow_view))
-                } else if (position == videoViewAdapter.getList().size - 1) {
+                } else if (position == videoViewAdapter.data.size - 1) {
                     ViewUtils.hide(findViewCached<GonImageView>(R.id.activity_random_look_at_down_arrow_view))
-                } else if (position > 0 && position < videoViewAdapter.getList().size) {
+                } else if (position > 0 && position < videoViewAdapter.data.size) {
                     ViewUtils.show(findViewCached<GonView>(R.id.activity_random_look_at_up_arrow_view))
                     ViewUtils.show(findViewCached<GonImageView>(R.id.activity_random_look_at_down_arrow_view))
                 }
@@ -272,11 +278,11 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
                 // new video is loading.
                 isPlaying = false
                 if (isCommentShown && entity != null) {
-                    presenter.requestComments(entity.aid, currentCommentPage)
+                    presenter.loadComment(entity.aid, currentCommentPage)
                 }
                 //接近列表末尾时加载下一页视频
                 if (lookAtDataVm != null && lookAtDataVm!!.hasNextPage() && position == videoViewAdapter.itemCount - 3) {
-                    presenter.requestVideos(lookAtDataVm!!.currentPage + 1)
+                    presenter.loadLookAt(lookAtDataVm!!.currentPage + 1)
                 }
 
             }
@@ -310,15 +316,15 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
             // commentList[commentIndex] to the first card, then advances the index, wrapping to 0.
             // This lets the second card show the following comment.
             Observable.interval(1000, 3000, TimeUnit.MILLISECONDS)
-                    .a(RxCompat.schedulers())
+                    .compose(RxCompat.applySchedulers())
                     .subscribe(object : RxCompatObserver<Long>() {
                         override fun onSubscribeCompat(d: Disposable) {
                             countDownDisposable = d
                         }
 
                         override fun onNextCompat(times: Long?) {
-                            ViewUtilsKt.showView(firstCommentFl)
-                            ViewUtilsKt.showView(secondCommentFl)
+                            showView(firstCommentFl)
+                            showView(secondCommentFl)
                             firstCommentFl.clearAnimation()
                             secondCommentFl.clearAnimation()
                             try {
@@ -339,7 +345,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
                                 //加载下一页
                                 if (commentIndex == commentList.size * 3 / 5 && hasMoreComments && !isLoadingComments) {
                                     isLoadingComments = true
-                                    presenter.requestComments(currentAid, ++currentCommentPage)
+                                    presenter.loadComment(currentAid, ++currentCommentPage)
                                 }
                             } catch (ignored: Exception) {
                                 ignored.printStackTrace()
@@ -352,8 +358,8 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
         if (countDownDisposable != null) {
             countDownDisposable!!.dispose()
         }
-        ViewUtilsKt.hideView(firstCommentFl)
-        ViewUtilsKt.hideView(secondCommentFl)
+        hideView(firstCommentFl)
+        hideView(secondCommentFl)
     }
 
 
@@ -365,7 +371,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
         if (ViewUtil.isAlive(fl.context)) {
             Glide.with(fl.context)
                     .load(entity.duserimg)
-                    .apply(RequestOptions().b(AppHolder.DEFAULT_STRATEGY).a(2131165708).c(2131165708))
+                    .apply(RequestOptions().diskCacheStrategy(AppHolder.DEFAULT_STRATEGY).error(2131165708).placeholder(2131165708))
                     .into(iv)
             tv.text = entity.cmtTitle
             // The colour follows commentIndex, which advances between the two cards, so
@@ -384,23 +390,23 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
         var endColor = 0
         when (colorIndex) {
             0 -> {
-                startColor = ViewUtilsKt.parseColor("#fd947a")
-                endColor = ViewUtilsKt.parseColor("#f86541")
+                startColor = Color.parseColor("#fd947a")
+                endColor = Color.parseColor("#f86541")
             }
             1 -> {
-                startColor = ViewUtilsKt.parseColor("#5695fd")
-                endColor = ViewUtilsKt.parseColor("#0b59d9")
+                startColor = Color.parseColor("#5695fd")
+                endColor = Color.parseColor("#0b59d9")
             }
             2 -> {
-                startColor = ViewUtilsKt.parseColor("#a87efe")
-                endColor = ViewUtilsKt.parseColor("#8044fb")
+                startColor = Color.parseColor("#a87efe")
+                endColor = Color.parseColor("#8044fb")
             }
             else -> {
-                startColor = ViewUtilsKt.parseColor("#a87efe")
-                endColor = ViewUtilsKt.parseColor("#8044fb")
+                startColor = Color.parseColor("#a87efe")
+                endColor = Color.parseColor("#8044fb")
             }
         }
-        iv.background = DrawableFactory.createBackground(this, startColor)
+        iv.background = DrawableFactory.createCircleDrawable(this, startColor)
         iv.setGonPadding(3)
         tv.background = DrawableFactory.createGradient(ScreenScaler.scaleX(32), GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(startColor, endColor))
     }
@@ -409,15 +415,15 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
     //评论数据
     private var commentList = mutableListOf<RandomComment>()
 
-    override fun onCommentsLoaded(data: RandomCommentData) {
+    override fun showComment(data: RandomCommentData) {
         isLoadingComments = false
         // An empty first page hides both cards and stops any rotation.
         if (currentCommentPage == 1 && (data.rows == null || data.rows.isEmpty())) {
             if (countDownDisposable != null) {
                 countDownDisposable!!.dispose()
             }
-            ViewUtilsKt.hideView(firstCommentFl)
-            ViewUtilsKt.hideView(secondCommentFl)
+            hideView(firstCommentFl)
+            hideView(secondCommentFl)
             return
         }
         // For example, countPage 3 after loading page 2 leaves one more page to fetch.
@@ -429,7 +435,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
 
     override fun onResume() {
         super.onResume()
-        getCurrentVideoView()?.replay()
+        getCurrentVideoView()?.startPlayback()
     }
 
     /**
@@ -454,12 +460,12 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.activity_random_look_at_video_play_all_tv -> {
-                val entity = CollectionUtils.getElement(videoViewAdapter.getList(), findViewCached<BaseGridView>(R.id.activity_random_look_at_video_vgv).getSelectedPosition())
+                val entity = CollectionUtils.getOrNull(videoViewAdapter.data, findViewCached<BaseGridView>(R.id.activity_random_look_at_video_vgv).getSelectedPosition())
                 if (entity == null) {
-                    ToastUtils.show("数据有误")
+                    ToastUtils.showToast("数据有误")
                     return
                 }
-                StatsTracker.getInstance().track("click_random_look_at_play")
+                StatsTracker.getInstance().trackEvent("click_random_look_at_play")
                 PlayDetailActivity.start(this, entity.aid, "5")
             }
 
@@ -469,7 +475,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
                 isCommentShown = !isCommentShown
                 if (isCommentShown) {
                     if (commentList.isEmpty()) {
-                        presenter.requestComments(currentAid, currentCommentPage)
+                        presenter.loadComment(currentAid, currentCommentPage)
                     }
                 }
                 updateCommentIcon()
@@ -483,7 +489,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
                 if (video.isPlayerState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR)) {
                     video.pause()
                 } else if (video.isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED)) {
-                    video.resume()
+                    video.start()
                 }
 
             }
@@ -515,11 +521,11 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getActivityComponent().inject(this)
+        createViewerComponent().inject(this)
         presenter.attachView(this)
         setContentView(2131427404)
         initViews()
-        presenter.requestVideos(1)
+        presenter.loadLookAt(1)
     }
 
     /**
@@ -528,13 +534,13 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
      */
     override fun onPause() {
         super.onPause()
-        getCurrentVideoView()?.stop()
+        getCurrentVideoView()?.pause()
         getCurrentVideoView()?.release()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        getCurrentVideoView()?.stop()
+        getCurrentVideoView()?.pause()
         getCurrentVideoView()?.release()
         if (countDownDisposable != null) {
             countDownDisposable!!.dispose()
@@ -546,7 +552,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView {
      * The first page creates the view model. Later pages are appended to its list, and the adapter
      * is handed that same list and fully refreshed.
      */
-    override fun onVideosLoaded(data: RandomLookAtData) {
+    override fun showLookAt(data: RandomLookAtData) {
         if (lookAtDataVm == null) {
             lookAtDataVm = RandomLookAtDataVM(data)
         } else {

@@ -45,7 +45,7 @@ import app.player.value.BooleanHolder
 import app.zip.collection.CollectionUtils
 import app.event.EventBus
 import app.data.rx.RxTransformers
-import app.base.kit.support.router.JumpHelper
+import app.router.JumpHelper
 import app.util.check.Nullables
 import app.util.function.ValueConsumer
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
@@ -70,8 +70,8 @@ import app.autosize.ScaleFacade
 import app.autosize.ScreenScaler
 import app.common.track.StatsTracker
 
-import g.a.a0.g_2
-import g.a.e_2
+import io.reactivex.functions.Consumer
+import io.reactivex.Flowable
 
 import kotlinx.android.synthetic.main.activity_short_play_layout.*
 
@@ -88,20 +88,20 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
 
     override fun isContentEmpty(): Boolean {
         // An empty feed list counts as empty content whatever the base class reports.
-        if (CollectionUtils.isEmpty(playDetailAdapter.getList())) {
+        if (CollectionUtils.isEmpty(playDetailAdapter.items)) {
             return true
         }
         return super.isContentEmpty()
     }
 
     var videoView: ShortPlayVideoView? = null
-    var episodeSubscription: e_2<EpisodeSelectEvent>? = null
-    var periodSelectSubscription: e_2<PeriodSelectEvent>? = null
-    var pendingSubscription: e_2<BooleanHolder>? = null
-    var headFocusSubscription: e_2<BaseHeadFocusEvent>? = null
-    var playStateSubscription: e_2<PlaceholderItem>? = null
-    var singleBuySubscription: e_2<SingleBuySuccessEvent>? = null
-    var loginSubscription: e_2<LoginEvent>? = null
+    var episodeSubscription: Flowable<EpisodeSelectEvent>? = null
+    var periodSelectSubscription: Flowable<PeriodSelectEvent>? = null
+    var pendingSubscription: Flowable<BooleanHolder>? = null
+    var headFocusSubscription: Flowable<BaseHeadFocusEvent>? = null
+    var playStateSubscription: Flowable<PlaceholderItem>? = null
+    var singleBuySubscription: Flowable<SingleBuySuccessEvent>? = null
+    var loginSubscription: Flowable<LoginEvent>? = null
     private var singleBuy: SingleBuy? = null
     private var videoId: String? = null
     private var jumpConfig: JumpConfig? = null
@@ -122,7 +122,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
         override fun onChildSelected(parent: RecyclerView, view: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
             // position from which the small player is paused
             var playerPosition = 2
-            val itemCount = playDetailAdapter.getCount()
+            val itemCount = playDetailAdapter.dataCount
             // With two items or fewer the threshold drops to 0, so any selection pauses playback.
             if (itemCount > 2) {
                 val itemVm = playDetailAdapter.getItem(2)
@@ -146,7 +146,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
             // compares against it later to decide when to resume.
             if (position >= playerPosition && videoView != null) {
                 anchorPosition = playerPosition
-                videoView!!.pausePlay()
+                videoView!!.pausePlayback()
                 canAutoPlay = false
             }
         }
@@ -163,7 +163,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
             // caused the pause. This avoids toggling playback mid-scroll.
             if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE && videoView != null && (recyclerView as VerticalGridView).selectedPosition < anchorPosition) {
                 anchorPosition = -1
-                videoView?.resumePlay()
+                videoView?.resumeVideoWithStatus()
                 canAutoPlay = true
             }
         }
@@ -177,7 +177,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
                 if (recyclerView.layoutManager is LinearLayoutManager) {
                     val up = recyclerView.canScrollVertically(-1)
                     if (up) {
-                        videoView?.pausePlay()
+                        videoView?.pausePlayback()
                         canAutoPlay = false
                     }
                 }
@@ -186,7 +186,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
                     val down = recyclerView.canScrollVertically(-1)
                     if (!down) {
                         if (videoView != null) {
-                            videoView?.resumePlay()
+                            videoView?.resumeVideoWithStatus()
                             canAutoPlay = true
                         }
                     }
@@ -208,9 +208,9 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
         if (videoView != null && videoView?.playStateDesc != null && videoView?.playStateDesc?.position == 2) {
             ULog.appendLog("ShortPlayDetailActivity  onBackPressed TYPE_FULL_VIDEO")
             //全屏模式下，返回键处理为退出全屏
-            videoView?.switchVideoMode(1)
+            videoView?.switchMode(1)
             if (videoView!!.shortPlayPlayer != null && videoView!!.shortPlayPlayer!!.isPlaying()) {
-                videoView?.onExitFullScreen()
+                videoView?.onModeChanged(true)
             }
             // After leaving full screen, nothing in the content may hold focus. The video
             // container takes focus so the D-pad still has a target.
@@ -247,7 +247,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
         if (contentRv != null && contentRv.selectedPosition != -1 && contentRv.selectedPosition > 0) {
             (contentRv.layoutManager as GridLayoutManager).scrollToPosition(0)
             videoView?.setCoverVisible(false)
-            videoView?.resumePlay()
+            videoView?.resumeVideoWithStatus()
             return true
         }
         return false
@@ -304,7 +304,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
 
         if (videoView != null) {
             presenter.pause()
-            videoView?.pausePlay()
+            videoView?.pausePlayback()
         }
     }
 
@@ -325,7 +325,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
         } else {
             // When canAutoPlay is false, the list is scrolled past the player, so it stays paused.
             if (videoView != null && canAutoPlay) {
-                videoView?.resumePlay()
+                videoView?.resumeVideoWithStatus()
             }
         }
     }
@@ -333,7 +333,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
     private fun releaseVideo() {
         // Clearing isLaunching lets the next onItemFocus build a new player.
         isLaunching = false
-        videoView?.releasePlay()
+        videoView?.releasePlayer()
         videoView?.removeAllViews()
         videoContainer?.removeAllViews()
         videoView = null
@@ -362,51 +362,51 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
     @SuppressLint("CheckResult")
     private fun subscribeEvents() {
         episodeSubscription = EventBus.getInstance().register(EpisodeSelectEvent::class.java)
-        episodeSubscription!!.b(RxTransformers.networkScheduler()).a(RxTransformers.dbScheduler()).b(object : g_2<EpisodeSelectEvent> {
+        episodeSubscription!!.subscribeOn(RxTransformers.networkScheduler()).observeOn(RxTransformers.dbScheduler()).subscribe(object : Consumer<EpisodeSelectEvent> {
             override fun accept(event: EpisodeSelectEvent) {
                 // Selection events are passed to the presenter together with the current feed
                 // list.
-                presenter.selectEpisode(playDetailAdapter.getList(), event.episodeEntity, event.isPaused)
+                presenter.selectEpisode(playDetailAdapter.items, event.episodeEntity, event.isPaused)
             }
         })
 
         periodSelectSubscription = EventBus.getInstance().register(PeriodSelectEvent::class.java)
-        periodSelectSubscription!!.b(RxTransformers.networkScheduler()).a(RxTransformers.dbScheduler()).b(object : g_2<PeriodSelectEvent> {
+        periodSelectSubscription!!.subscribeOn(RxTransformers.networkScheduler()).observeOn(RxTransformers.dbScheduler()).subscribe(object : Consumer<PeriodSelectEvent> {
             override fun accept(event: PeriodSelectEvent) {
-                presenter.selectPeriod(playDetailAdapter.getList(), event.fourRecommend, event.isPaused, event.selectType)
+                presenter.selectPeriod(playDetailAdapter.items, event.fourRecommend, event.isPaused, event.selectType)
             }
         })
 
         headFocusSubscription = EventBus.getInstance().register(BaseHeadFocusEvent::class.java)
-        headFocusSubscription!!.a(object : g_2<BaseHeadFocusEvent> {
+        headFocusSubscription!!.doOnNext(object : Consumer<BaseHeadFocusEvent> {
             override fun accept(event: BaseHeadFocusEvent) {
                 event.component1()
                 titleView.updateFocusState()
             }
-        }).b()
+        }).subscribe()
 
         playStateSubscription = EventBus.getInstance().register(PlaceholderItem::class.java)
-        playStateSubscription!!.b(RxTransformers.networkScheduler()).a(RxTransformers.dbScheduler()
-        ).a(object : g_2<PlaceholderItem> {
+        playStateSubscription!!.subscribeOn(RxTransformers.networkScheduler()).observeOn(RxTransformers.dbScheduler()
+        ).doOnNext(object : Consumer<PlaceholderItem> {
             // Any PlaceholderItem event both pauses and releases the player.
             override fun accept(a1: PlaceholderItem) {
                 if (videoView != null) {
-                    videoView!!.pausePlay()
-                    videoView!!.releasePlay()
+                    videoView!!.pausePlayback()
+                    videoView!!.releasePlayer()
                 }
             }
-        }).b()
+        }).subscribe()
 
         loginSubscription = EventBus.getInstance().register(LoginEvent::class.java)
-        loginSubscription!!.b(RxTransformers.networkScheduler()).a(RxTransformers.dbScheduler()
-        ).a(object : g_2<LoginEvent> {
+        loginSubscription!!.subscribeOn(RxTransformers.networkScheduler()).observeOn(RxTransformers.dbScheduler()
+        ).doOnNext(object : Consumer<LoginEvent> {
             override fun accept(loginEvent: LoginEvent) {
                 needsReload = true
             }
-        }).b()
+        }).subscribe()
 
         singleBuySubscription = EventBus.getInstance().register(SingleBuySuccessEvent::class.java)
-        singleBuySubscription!!.a(RxTransformers.dbScheduler()).b(object : g_2<SingleBuySuccessEvent> {
+        singleBuySubscription!!.observeOn(RxTransformers.dbScheduler()).subscribe(object : Consumer<SingleBuySuccessEvent> {
             override fun accept(event: SingleBuySuccessEvent) {
                 if (event.isSuccess) {
                     needsReload = true
@@ -431,7 +431,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
                 vt?.requestFocus()
             }
             ULog.appendLog("ShortPlayDetailActivity  switchVideoModeToLarge")
-            videoView!!.switchVideoMode(2)
+            videoView!!.switchMode(2)
         }
     }
 
@@ -549,7 +549,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
         }
         videoView!!.setVideoName(item.title)
 
-        videoView!!.applyJumpConfig(jumpConfig)
+        videoView!!.startPlay(jumpConfig)
         // Without a current feed the batch list is cleared to null, so no stale entries remain
         // from a previous feed.
         if (currentFeedVm != null) {
@@ -564,7 +564,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
      * 给视频设置 jumpConfig 数据
      */
     fun applyJumpConfig(jumpConfig: JumpConfig?) {
-        videoView?.applyJumpConfig(jumpConfig)
+        videoView?.startPlay(jumpConfig)
     }
 
     override fun setDetailAlert(detailAlert: DetailAlertInfo) {
@@ -578,8 +578,8 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
     /**
      * Used by finish through Nullables, so a null subscription is skipped.
      */
-    object SingleBuySuccessBinder : ValueConsumer<e_2<SingleBuySuccessEvent>> {
-        override fun accept(t: e_2<SingleBuySuccessEvent>) {
+    object SingleBuySuccessBinder : ValueConsumer<Flowable<SingleBuySuccessEvent>> {
+        override fun accept(t: Flowable<SingleBuySuccessEvent>) {
             EventBus.getInstance()
                     .unregister(SingleBuySuccessEvent::class.java, t)
         }
@@ -634,7 +634,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
 
     override fun setEpisodeIndex(index: Int) {
         // An index at or beyond the item count is ignored.
-        if (playDetailAdapter.getCount() > index) {
+        if (playDetailAdapter.dataCount > index) {
             playDetailAdapter.notifyItemChanged(index)
         }
     }
@@ -660,7 +660,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
             adapter.registerFactory(PlayDetailItemType.RECOMMEND_TRIVIA.code, TriviaListHolderFactory(this@ShortPlayDetailActivity, adapter))
             adapter.registerFactory(PlayDetailItemType.PEOPLE.code, PeopleListFactory(this@ShortPlayDetailActivity, adapter, this@ShortPlayDetailActivity))
         }
-        contentRv.adapter = SingleItemAdapter.single(playDetailAdapter)
+        contentRv.adapter = SingleItemAdapter.of(playDetailAdapter)
         playDetailAdapter.registerAttachListener(contentRv)
 
         // This runs on every onNewIntent too, so the subscription fields are replaced on each

@@ -39,7 +39,7 @@ class StarDetailPresenter(playerHost: PlayerHost) : BaseDisposablePresenter(), P
 
     fun updateCollectStatus(id: String, status: String) {
         shortVideoInteractor.followShortVideo("2", id, status).subscribeOnUi(object : CompatNextObserver<Boolean>() {
-            override fun onSubscribeCompat(d: Disposable?) {
+            override fun onItemClick2(d: Disposable?) {
                 addDisposable(d)
             }
 
@@ -101,11 +101,11 @@ class StarDetailPresenter(playerHost: PlayerHost) : BaseDisposablePresenter(), P
                 override fun call() {
                     // Passed as the finally action, so the host is released whether the stream
                     // completes or fails.
-                    viewRef.get()?.release()
+                    viewRef.get()?.release2()
                 }
             }))
             .subscribe(object : CompatNextObserver<ZipData>() {
-                override fun onSubscribeCompat(d: Disposable?) {
+                override fun onItemClick2(d: Disposable?) {
                     addDisposable(d)
                 }
 

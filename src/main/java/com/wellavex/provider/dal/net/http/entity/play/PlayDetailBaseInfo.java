@@ -8,8 +8,10 @@ import java.io.Serializable;
 public class PlayDetailBaseInfo implements Serializable {
     public String id;
     public String categoryId;
-    public int showType;
+    public String showType;
     public String bg;
+    /** The licence lines shown on the BesTV detail pages. */
+    public java.util.List<String> page_license;
 
     public String getId() {
         return id;
@@ -19,7 +21,7 @@ public class PlayDetailBaseInfo implements Serializable {
         return categoryId;
     }
 
-    public int getShowType() {
+    public String getShowType() {
         return showType;
     }
 

@@ -2,12 +2,14 @@ package com.wellavex.provider.dal.net.http.entity.play;
 
 import com.wellavex.provider.dal.net.http.entity.jump.JumpConfig;
 
+import com.wellavex.provider.dal.net.http.entity.collect.CollectBaseEntity;
+
 import java.io.Serializable;
 
 /**
  * One play record: the video, where it plays from and the last-play jump as JSON.
  */
-public class PlayRecordItem implements Serializable {
+public class PlayRecordItem extends CollectBaseEntity implements Serializable {
     public String id;
     public String aid;
     public String cid;
@@ -56,16 +58,13 @@ public class PlayRecordItem implements Serializable {
         return play_source;
     }
 
-    public JumpConfig getRecordJump() {
-        return recordJump;
-    }
-
-    public String getFullscreen(String defaultValue) {
-        return fullscreen == null || fullscreen.isEmpty() ? defaultValue : fullscreen;
-    }
-
     public String getFullscreen() {
         return fullscreen;
+    }
+
+    /** The fullscreen flag, or def when the record has none. */
+    public String getFullscreen(String def) {
+        return fullscreen == null || fullscreen.isEmpty() ? def : fullscreen;
     }
 
     public String getTag() {
@@ -74,6 +73,10 @@ public class PlayRecordItem implements Serializable {
 
     public int getIs_aqyplayer() {
         return is_aqyplayer;
+    }
+
+    public JumpConfig getRecordJump() {
+        return recordJump;
     }
 
     public long getUptime() {
