@@ -305,7 +305,7 @@ public class AppRecommendDetailActivity extends BaseActivity implements Recommen
     public void onPause() {
         super.onPause();
         if (videoView != null) {
-            videoView.q();
+            videoView.pause();
         }
     }
 

@@ -402,7 +402,7 @@ class CinemaMovieFragment : BaseFragment(), CinemaMovieView,
 
             mainActivity?.fitLayout?.alpha = 0f
 
-            videoView?.q()
+            videoView?.pause()
 
         }
         // The parent is called only after this fragment's own visibility handling.
@@ -449,8 +449,8 @@ class CinemaMovieFragment : BaseFragment(), CinemaMovieView,
 
     override fun onDestroyView() {
         super.onDestroyView()
-        videoView?.q()
-        videoView?.o()
+        videoView?.pause()
+        videoView?.release()
         videoView = null
         // fitLayout belongs to the activity, so it is emptied and hidden when this view goes away.
         mainActivity?.fitLayout?.removeAllViews()
@@ -459,10 +459,10 @@ class CinemaMovieFragment : BaseFragment(), CinemaMovieView,
 
     override fun onPause() {
         super.onPause()
-        // q() is called only while the state is PLAYING_CLEAR. onResume restarts only from
+        // pause() is called only while the state is PLAYING_CLEAR. onResume restarts only from
         // STOPPED.
         if (videoView?.playerState == HqPlayerState.PLAYER_STATE_PLAYING_CLEAR) {
-            videoView?.q()
+            videoView?.pause()
         }
     }
 

@@ -60,6 +60,10 @@ class RandomFullScreenVideoInfoView @JvmOverloads constructor(
         startMarquee()
     }
 
+    fun show() = showView()
+
+    fun hide() = hideView()
+
     /**
      * A no-argument Handler posts to the calling thread's Looper. Start and stop use the same 100
      * ms delay, so a quick onFocused then onUnfocused runs in posting order and ends stopped.

@@ -151,8 +151,8 @@ class HomeMovieTopPlayerView @JvmOverloads constructor(
     }
 
     fun releaseVideoView() {
-        homeMovieTopVideoView.cancelPlay()
-        homeMovieTopVideoView.releasePlayer()
+        homeMovieTopVideoView.pause()
+        homeMovieTopVideoView.release()
     }
 
     fun hasVideo(): Boolean {
@@ -161,7 +161,7 @@ class HomeMovieTopPlayerView @JvmOverloads constructor(
     }
 
     fun stopVideoPlayback() {
-        homeMovieTopVideoView.stopPlayback()
+        homeMovieTopVideoView.pause()
     }
 
     override fun onDetachedFromWindow() {
