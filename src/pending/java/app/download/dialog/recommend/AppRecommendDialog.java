@@ -201,7 +201,7 @@ public class AppRecommendDialog extends BlurDialog implements View.OnKeyListener
             progressBar.setVisibility(View.VISIBLE);
         }
         String url = ApiRequest.signUrl(System.currentTimeMillis(), System.currentTimeMillis(), item.getExtra().getLink());
-        videoView.setVideoUrl(url);
+        videoView.startPlay(url);
     }
 
     @Override
@@ -317,9 +317,9 @@ public class AppRecommendDialog extends BlurDialog implements View.OnKeyListener
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-                if (videoView.isInState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR)
-                        || videoView.isInState(HqPlayerState.PLAYER_STATE_PAUSED)
-                        || videoView.isInState(HqPlayerState.PLAYER_STATE_SEEKING_SHOW)) {
+                if (videoView.isPlayerState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR)
+                        || videoView.isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED)
+                        || videoView.isPlayerState(HqPlayerState.PLAYER_STATE_SEEKING_SHOW)) {
                     videoView.rewind();
                 } else {
                     loadVideo();
@@ -327,9 +327,9 @@ public class AppRecommendDialog extends BlurDialog implements View.OnKeyListener
                 return true;
             }
             if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                if (videoView.isInState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR)
-                        || videoView.isInState(HqPlayerState.PLAYER_STATE_PAUSED)
-                        || videoView.isInState(HqPlayerState.PLAYER_STATE_SEEKING_SHOW)) {
+                if (videoView.isPlayerState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR)
+                        || videoView.isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED)
+                        || videoView.isPlayerState(HqPlayerState.PLAYER_STATE_SEEKING_SHOW)) {
                     videoView.fastForward();
                 } else {
                     loadVideo();
@@ -340,9 +340,9 @@ public class AppRecommendDialog extends BlurDialog implements View.OnKeyListener
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    if (videoView.isInState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR)
-                            || videoView.isInState(HqPlayerState.PLAYER_STATE_PAUSED)
-                            || videoView.isInState(HqPlayerState.PLAYER_STATE_SEEKING_SHOW)) {
+                    if (videoView.isPlayerState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR)
+                            || videoView.isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED)
+                            || videoView.isPlayerState(HqPlayerState.PLAYER_STATE_SEEKING_SHOW)) {
                         videoView.seekToPending();
                     }
                     return true;

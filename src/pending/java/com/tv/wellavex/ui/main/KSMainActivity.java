@@ -1462,7 +1462,7 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
         try {
             // The elapsed time since application init is recorded. The finally block runs exitApp
             // even if recording throws.
-            StatisticsManager2.recordEvent((Callback2) null, "", String.valueOf(System.currentTimeMillis() - TV_application.getInstance().getInitTime()));
+            StatisticsManager2.recordPageEvent((Callback2) null, "", String.valueOf(System.currentTimeMillis() - TV_application.getInstance().getInitTime()));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -40,8 +40,8 @@ public class AppRecommendVideoView extends KSVideoView {
     }
 
     @Override
-    public void init() {
-        super.init();
+    public void initView() {
+        super.initView();
 
         setBackgroundColor(getResources().getColor(R.color.black));
 
@@ -53,8 +53,8 @@ public class AppRecommendVideoView extends KSVideoView {
     }
 
     @Override
-    public void onProgressChanged(int position) {
-        super.onProgressChanged(position);
+    public void onPositionChanged(int position) {
+        super.onPositionChanged(position);
 
         // The cover stays up until position 100 is passed. The progress max is reset from the
         // duration on every tick, and both values are cast to int.
@@ -84,7 +84,7 @@ public class AppRecommendVideoView extends KSVideoView {
             // An error shows the cover and stops playback. Nothing is retried.
             case PLAYER_STATE_ERROR:
                 coverImage.setVisibility(VISIBLE);
-                stopPlay();
+                release();
                 ToastUtil.show("当前视频信息有误");
                 break;
             default:
@@ -102,8 +102,8 @@ public class AppRecommendVideoView extends KSVideoView {
         // The old stream is stopped before playUrl. A null or empty url plays nothing and only
         // shows a toast.
         if (!TextUtil.isEmpty(this.url)) {
-            stopPlay();
-            playUrl(url);
+            release();
+            startPlay(url);
         } else {
             ToastUtil.show("当前视频信息有误");
         }

@@ -17,7 +17,7 @@ import com.tv.wellavex.ui.main.pattern.view.PatternSelectItemView;
 
 import app.children.password.dialog.PasswordDialog;
 import app.children.mode.ChildrenModeHelper;
-import app.quatafen.ChildTimeSettings;
+import app.quatafen.ChildTimeLimit;
 
 /**
  * Screen for choosing one of three modes. Each item reports its clicks back here, and the current
@@ -127,8 +127,8 @@ public class PatternSelectActivity extends BaseActivity implements PatternSelect
         if (ChildrenModeHelper.getUserMode() == 2) {
             // When verification is required, enterMode runs only from the dialog's verified
             // callback.
-            if (ChildTimeSettings.isExitVerifyRequired()) {
-                PasswordDialog dialog = PasswordDialog.Companion.newInstance(this, 3);
+            if (ChildTimeLimit.Companion.isEnabled()) {
+                PasswordDialog dialog = PasswordDialog.Companion.withMode(this, 3);
                 dialog.setOnVerifiedListener(() -> enterMode(mode));
                 dialog.show();
             } else {

@@ -456,7 +456,7 @@ public class MainTitleView extends BaseKSRelativeLayout implements View.OnKeyLis
             case R.id.main_title_parent_setting_rl:
                 // With a password set, the settings screen opens only from the dialog's verify
                 // callback.
-                if (ChildTimeLimit.isPasswordSet()) {
+                if (ChildTimeLimit.Companion.isEnabled()) {
                     PasswordDialog passwordDialog = PasswordDialog.Companion.withMode(getContext(), 3);
                     passwordDialog.onItemClick2((PasswordDialog.VerifyCallback) () -> ParentSettingActivity.Companion.start(getContext()));
                     passwordDialog.show();

@@ -12,6 +12,7 @@ import com.wellavex.provider.dal.net.http.entity.home.HomeItemEntity
 import com.tv.wellavex.R
 import com.tv.wellavex.statistics.StatisticsHttpManager
 import com.tv.wellavex.ui.base.event.MainSwitchBgEvent
+import com.tv.wellavex.ui.main.home.view.extra.newtop.base.MovieTopVideoView
 import kotlinx.android.synthetic.main.item_home_movie_top_player_view.view.*
 import app.net.StatisticsApi
 import app.util.DrawableFactory
@@ -43,7 +44,7 @@ class HomeMovieTopPlayerView @JvmOverloads constructor(
      */
     private var handler: Handler? = Handler()
 
-    private val homeMovieTopVideoView get() = findViewById<com.tv.wellavex.ui.main.home.view.extra.newtop.base.MovieTopVideoView>(R.id.homeMovieTopVideoView)
+    private val homeMovieTopVideoView get() = findViewById<MovieTopVideoView>(R.id.homeMovieTopVideoView)
     private var itemEntity: HomeItemEntity? = null
     private var navId: String? = null
     private var rowId: String? = null

@@ -52,7 +52,7 @@ public class MovieTopVideoView extends KSVideoView {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getNormalLayoutId() {
         return 2131427768;
     }
 
@@ -75,12 +75,12 @@ public class MovieTopVideoView extends KSVideoView {
     }
 
     @Override
-    public void onProgressChanged(int position) {
-        super.onProgressChanged(position);
+    public void onPositionChanged(int position) {
+        super.onPositionChanged(position);
         playbackPosition = getCurrentPosition();
         // In full screen the cover and progress bar are left untouched. Duration and position are
         // cast to int, so they must fit in an int.
-        if (playbackPosition > PROCESS_UPDATE_THRESHOLD && !isFullScreen()) {
+        if (playbackPosition > PROCESS_UPDATE_THRESHOLD && !isFullscreen()) {
             if (coverImage.getVisibility() == View.VISIBLE) {
                 coverImage.setVisibility(View.GONE);
             }
@@ -135,7 +135,7 @@ public class MovieTopVideoView extends KSVideoView {
             // playback and shows a toast.
             case PLAYER_STATE_ERROR:
                 coverImage.setVisibility(View.VISIBLE);
-                stopPlay();
+                release();
                 ToastUtils.showToastIfNotEmpty("当前视频信息有误");
                 break;
             default:
@@ -148,7 +148,7 @@ public class MovieTopVideoView extends KSVideoView {
      * hidden.
      */
     public final void showCoverIfIdle() {
-        if (!isFullScreen()) {
+        if (!isFullscreen()) {
             coverImage.setVisibility(View.VISIBLE);
         }
     }
@@ -179,7 +179,7 @@ public class MovieTopVideoView extends KSVideoView {
         setHalfCoverIv(coverUrl);
         if (NetworkUtil2.isNetworkConnected()) {
             if (!StringUtils2.isEmpty(this.movieUrl)) {
-                stopPlay();
+                release();
                 startPlay(this.movieUrl);
                 StatsTracker.getInstance().trackEvent("BestvDB_click_tab_movie_top");
             }
