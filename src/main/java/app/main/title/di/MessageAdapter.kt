@@ -22,7 +22,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
  */
 class MessageAdapter(val view: View) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var messages = mutableListOf<MainMessage>()
+    val messages = mutableListOf<MainMessage>()
 
     var listener: OnMessageClickListener? = null
 
