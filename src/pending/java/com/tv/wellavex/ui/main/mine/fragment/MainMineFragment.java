@@ -102,7 +102,7 @@ public class MainMineFragment extends BaseFragment implements MineView {
                             IqiyiPlayerManager.getInstance().logout();
                             // Must run before switchUser, because it sends the id of the user who
                             // is logging out.
-                            presenter.logoutUser(TV_application.getInstance().userId);
+                            presenter.loadUserInfo(TV_application.getInstance().userId);
                             TV_application.getInstance().switchUser(-3377459L, null);
                             mineTopComb.setUserInfoEntity(UserInfoEntity.USER_NOT_LOGIN);
                             // Redrawn with the last VIP info seen, which may be null if none has

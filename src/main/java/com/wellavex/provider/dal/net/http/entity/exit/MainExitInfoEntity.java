@@ -13,7 +13,7 @@ public class MainExitInfoEntity implements Serializable {
     public String fullscreen;
     public String id;
     public String img;
-    public boolean is_aqyplayer;
+    public int is_aqyplayer;
     public String jumpConfig;
     public String pic;
     public String score;
@@ -44,7 +44,7 @@ public class MainExitInfoEntity implements Serializable {
         return img;
     }
 
-    public boolean getIs_aqyplayer() {
+    public int getIs_aqyplayer() {
         return is_aqyplayer;
     }
 

@@ -154,7 +154,7 @@ public class HomeMineRecordRowView extends KSBaseRowView<PlayRecordItemVM>
         // Mapping runs on the io scheduler. Only the final list is delivered on main.
         playVideoDetailInteractor.loadPlayRecords()
                 .observeOn(RxSchedulers.io())
-                .flatMap((List result) -> Observable.fromIterable(result))
+                .flatMap((List<PlayRecordItem> result) -> Observable.fromIterable(result))
                 .map(PlayRecordItemVM::new)
                 .toList()
                 .toObservable()
