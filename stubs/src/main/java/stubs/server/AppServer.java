@@ -3,14 +3,15 @@
  * serves the endpoints the data layer calls, from the data set in stubs/server/data.json. It does
  * the work itself: nav tabs, home rows by tab with pages, episodes by video id, search by keyword,
  * the message centre's page and its reports, the push layer's reports,
- * play records and favourites per user, VIP cards, users and orders, and the app's statistics
+ * play records and favourites per user, the play list by page and the music pages' songs, VIP cards, users and orders, and the app's statistics
  * (config, uploaded records, reported events and the reports it receives, kept in memory); it also stands in for the log
  * storage (OSS): it hands out short-lived upload credentials, takes PUT uploads made with them and
  * records the log paths the app reports; for the PPTV account SDK it hands out login QR ids and
  * draws their QR codes; for the Zenith quiz it runs the game of data.json's "zenith" questions
  * (its hub look and explain pages; puts a question, takes each player's answer once while it is open, then tells the right
  * option, the counts, and puts out those who were wrong, sharing the reward among those left after
- * the last question). Orders stay NOTPAY unless a
+ * the last question); for fitness it hands out the plan questionnaire and makes the plan that
+ * best fits the answers. Orders stay NOTPAY unless a
  * test calls markPaid. Start: AppServer.start(port) (0 = any free port); it sets the system
  * property "wellavex.server" that app.net.url.UrlHelper reads, so the app's hosts point here.
  */
@@ -229,6 +230,16 @@ public class AppServer {
             case "/v3/userkick/apklogupload":
                 reportedLogs.add(p.get("path"));
                 return ok(null, null);
+            case "/v13/makelist":
+                JsonObject questions = data.getAsJsonObject("fitness").deepCopy();
+                questions.remove("plans");
+                return ok("data", questions);
+            case "/v2/make":
+                return ok("data", makePlan(p));
+            case "/v4/shortvideo/singlelist":
+                return playLists(p);
+            case "/v4/music/detail":
+                return music(p.get("id"));
             case "/v3/qrcode/id.do":
                 JsonObject qr = new JsonObject();
                 qr.addProperty("result", "qr" + qrSeq.incrementAndGet());
@@ -272,6 +283,33 @@ public class AppServer {
         out.addProperty("currentpage", page);
         out.addProperty("countpage", pages);
         return out;
+    }
+
+    /** The play list's page (PAGE_SIZE entries): each entry with the jump config of its video. */
+    JsonObject playLists(Map<String, String> p) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("playlists")) {
+            JsonObject entry = e.getAsJsonObject().deepCopy();
+            JsonObject jump = new JsonObject();
+            jump.addProperty("aid", entry.remove("aid").getAsString());
+            entry.add("jumpConfig", jump);
+            list.add(entry);
+        }
+        int page = Math.max(1, intOf(p.get("page"), 1));
+        JsonObject out = new JsonObject();
+        out.add("list", toArray(list.subList(Math.min(list.size(), (page - 1) * PAGE_SIZE), Math.min(list.size(), page * PAGE_SIZE))));
+        return ok("data", out);
+    }
+
+    /** A music page's songs by the page's id. */
+    JsonObject music(String id) {
+        JsonObject musics = data.getAsJsonObject("musics");
+        if (id == null || !musics.has(id)) {
+            return fail(404, "music not found: " + id);
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", musics.get(id));
+        return ok("data", out);
     }
 
     JsonObject episodes(String aid) {
@@ -829,6 +867,38 @@ public class AppServer {
         JsonObject o = zenithOk(p);
         o.add("onLineQuestionAnswer", answer);
         return o;
+    }
+
+    /**
+     * Fitness: the plan whose "match" answers agree with most of the given answers (a plan that
+     * contradicts an answer is not taken); the first plan when none matches.
+     */
+    JsonObject makePlan(Map<String, String> answers) {
+        JsonArray plans = data.getAsJsonObject("fitness").getAsJsonArray("plans");
+        JsonObject best = plans.get(0).getAsJsonObject();
+        int bestScore = -1;
+        for (JsonElement e : plans) {
+            JsonObject plan = e.getAsJsonObject();
+            int score = 0;
+            for (Map.Entry<String, JsonElement> m : plan.getAsJsonObject("match").entrySet()) {
+                String given = answers.get(m.getKey());
+                if (given == null) {
+                    continue;
+                }
+                if (!given.equals(m.getValue().getAsString())) {
+                    score = -1;
+                    break;
+                }
+                score++;
+            }
+            if (score > bestScore) {
+                best = plan;
+                bestScore = score;
+            }
+        }
+        JsonObject out = best.deepCopy();
+        out.remove("match");
+        return out;
     }
 
     static JsonObject ok(String key, JsonElement value) {
