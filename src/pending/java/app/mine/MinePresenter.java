@@ -159,7 +159,7 @@ public class MinePresenter extends BaseDisposablePresenter implements MinePresen
         // it must be a mutable list, or add throws UnsupportedOperationException.
         if (vipInfo != null && vipInfo.getList().size() > 0) {
             HomeRowEntity entity = new HomeRowEntity();
-            entity.setType(-2);
+            entity.setType("-2");
             List<HomeItemData> dataList = new ArrayList<>();
             entity.setItems(dataList);
             // Each Vip becomes its own HomeItemData holding a one-item list. Every item takes its

@@ -47,7 +47,7 @@ class MinePresenterImpl constructor(view: PlayerHost) :
                      */
                     HomeRowEntity()
                             .apply {
-                                type = 47
+                                type = "47"
                                 title = "播放记录"
                                 items = ArrayList<HomeItemData>()
                             }
@@ -63,7 +63,7 @@ class MinePresenterImpl constructor(view: PlayerHost) :
                      */
                     HomeRowEntity()
                             .apply {
-                                type = 48
+                                type = "48"
                                 title = "常用功能"
                                 items = buildCommonItems()
                             }
@@ -76,7 +76,7 @@ class MinePresenterImpl constructor(view: PlayerHost) :
                      */
                     HomeRowEntity()
                             .apply {
-                                type = 48
+                                type = "48"
                                 title = "更多"
                                 items = buildMoreItems()
                             }

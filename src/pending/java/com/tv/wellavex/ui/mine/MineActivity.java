@@ -140,7 +140,7 @@ public class MineActivity extends BaseActivity implements MineView, MineDeepClea
         // Order matters: the presenter must be injected before getViewRef, and initViews must
         // create the adapter before initUserData uses it.
         createViewerComponent().inject(MineActivity.this);
-        presenter.getViewRef(this);
+        presenter.attachView(this);
         initViews();
         initUserData();
         initLoginListener();

@@ -365,6 +365,14 @@ public class RoomActivity extends BaseActivity implements
         }
     }
 
+    /**
+     * The room's settings could not be loaded: handled like a room that could not be loaded.
+     */
+    @Override
+    public void showSettingError(boolean netWorkError) {
+        showRoomError(netWorkError);
+    }
+
     @Override
     public void showRoomError(boolean error) {
         if (error) {

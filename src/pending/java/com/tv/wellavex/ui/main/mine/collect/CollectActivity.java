@@ -97,7 +97,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         // Injection must come before getViewRef, because shortVideoPresenter is null until
         // injected.
         createViewerComponent().inject(this);
-        shortVideoPresenter.getViewRef(this);
+        shortVideoPresenter.attachView(this);
 
 
         ScreenScaler.scaleViewTree(findViewById(R.id.content));
