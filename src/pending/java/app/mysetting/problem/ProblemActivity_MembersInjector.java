@@ -28,6 +28,6 @@ public final class ProblemActivity_MembersInjector
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.presenter = presenterProvider.get();
+        instance.problemPresenter = presenterProvider.get();
     }
 }

@@ -17,9 +17,9 @@ public final class MineAwardActivityMembersInjector implements MembersInjector<M
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // A null activity throws before the provider is asked. Otherwise presenter21 receives a fresh
+    // A null activity throws before the provider is asked. Otherwise presenter receives a fresh
     // provider.get() result on each call.
-    instance.presenter21 = provider.get();
+    instance.presenter = provider.get();
   }
 
   public static MembersInjector<MineAwardActivity> create(

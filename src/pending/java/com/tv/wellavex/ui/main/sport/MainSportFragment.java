@@ -204,7 +204,7 @@ public class MainSportFragment extends BaseFragment implements HomeRowView, Base
         super.onCreate(savedInstanceState);
         // Injection has to come first, because resetData below already calls the presenter.
         buildRequest().inject(this);
-        presenter.getViewRef(this);
+        presenter.attachView(this);
         tabEntity = (MainTabEntity) getArguments().getSerializable("tabBean");
 
         resetData();

@@ -291,7 +291,7 @@ public class ESportsFragment extends BaseFragment implements ESportsView, ESport
             titleVM.setFirstPlay(true);
         }
         titleAdapter.setVm(titleVM);
-        titleAdapter.notifyDataChanged();
+        titleAdapter.notifyDataSetChanged();
 
     }
 
