@@ -355,9 +355,6 @@ public abstract class BaseThirdVideoView extends BaseFramLayout {
     public void onPlayPrepare(String tvId) {
     }
 
-    public void loadSeekPreview(String url, long timeout) {
-    }
-
     public void seekToPosition(long time) {
     }
 

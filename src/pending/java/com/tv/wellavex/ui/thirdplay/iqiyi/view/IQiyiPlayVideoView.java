@@ -167,7 +167,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
     }
 
     @Override
-    public void loadSeekPreview(String url, long timeout) {
+    public void onMakeSeek(String url, long timeout) {
         presenter.loadPeriods(url, timeout);
     }
 
