@@ -1,5 +1,5 @@
-// Stand-in for androidx.viewbinding's ViewBinding (androidx.databinding:viewbinding), which no
-// reachable registry serves: a generated binding class hands back the root view it inflated.
+// Stand-in for androidx.viewbinding (the Android Gradle plugin's view-binding runtime, which no
+// reachable registry serves): the one interface the hand-written bindings implement.
 package androidx.viewbinding;
 
 import android.view.View;

@@ -38,9 +38,9 @@ import app.event.EventBus
 import app.data.rx.RxTransformers
 import app.device.util.StringUtils2
 import app.util.function.VoidAction
-import g.a.e_2
+import io.reactivex.Flowable
 import javax.inject.Inject
-import widget.seize.adapter.AdapterManager
+import app.base.list.SingleItemAdapter as AdapterManager
 
 class FitnessDetailActivity : BaseActivity(),
         FitDetailTopAdapter.TopListener,
@@ -73,17 +73,17 @@ class FitnessDetailActivity : BaseActivity(),
     private var downloadDialog: ImageDialog? = null
     private var downloading: Boolean = false
     private var needRefresh: Boolean = false
-    private var loginSubscription: e_2<LoginEvent>? = null
+    private var loginSubscription: Flowable<LoginEvent>? = null
     private var scrollListener: OnChildSelectedListener2? = object : OnChildSelectedListener2 {
         override fun onChildSelected(parent: RecyclerView, view: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
             // Row 1, the action list, is aligned with a -94 offset. Every other row is aligned
             // with 0.
             if (position == 1) {
                 (findViewById<FitVerticalRecyclerView>(R.id.recyclerView).layoutManager as GridLayoutManager)
-                        .b(position, 0, true, -94)
+                        .scrollToPositionWithOffset(position, 0, true, -94)
             } else {
                 (findViewById<FitVerticalRecyclerView>(R.id.recyclerView).layoutManager as GridLayoutManager)
-                        .b(position, 0, true, 0)
+                        .scrollToPositionWithOffset(position, 0, true, 0)
             }
         }
 
@@ -96,8 +96,8 @@ class FitnessDetailActivity : BaseActivity(),
     lateinit var presenter: FitnessTrainingPresenter
     private var trainingInfo: TrainingInfo? = null
     private var trainingRecord: UserTrainingRecord? = null
-    private var downloadSubscription: e_2<FitDownLoadEvent>? = null
-    private var reportSubscription: e_2<FitDownLoadReportEvent>? = null
+    private var downloadSubscription: Flowable<FitDownLoadEvent>? = null
+    private var reportSubscription: Flowable<FitDownLoadReportEvent>? = null
 
     companion object Launcher {
         fun start(activity: Context, id: String, type: String) {
@@ -111,9 +111,9 @@ class FitnessDetailActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fitness_detail)
-        getActivityComponent().inject(this)
+        createViewerComponent().inject(this)
 
-        presenter.attachView(this)
+        presenter.onRadioItemSelected(this)
 
         // Runs before the id and type check, so the lateinit adapters are set even on the early
         // finish path.
@@ -142,10 +142,10 @@ class FitnessDetailActivity : BaseActivity(),
 
         loginSubscription = EventBus.getInstance().register(LoginEvent::class.java)
         loginSubscription!!
-                .b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .a { needRefresh = true }
-                .b()
+                .subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .doOnNext { needRefresh = true }
+                .subscribe()
 
         StatsTracker.getInstance().trackEvent("BestvDB_click_fitness")
     }
@@ -232,19 +232,19 @@ class FitnessDetailActivity : BaseActivity(),
 
     private fun setupRecyclerView() {
         topAdapter = FitDetailTopAdapter().apply {
-            setListener(this@FitnessDetailActivity)
+            listener = this@FitnessDetailActivity
         }
         middleAdapter = TrainingDetailAdapter().apply {
-            setListener(this@FitnessDetailActivity)
+            listener = this@FitnessDetailActivity
         }
-        AdapterManager().apply { setAdapters(topAdapter, middleAdapter) }.let {
+        AdapterManager().apply { a(topAdapter, middleAdapter) }.let {
             with(findViewById<FitVerticalRecyclerView>(R.id.recyclerView)) {
                 // Turning off clipping lets children draw past the list bounds and its padding.
                 clipChildren = false
                 setClipToPadding(false)
 
                 adapter = it
-                setOnChildSelectedListener(scrollListener)
+                setOnChildViewHolderSelectedListener(scrollListener)
             }
             // The 73/50/73/50 padding is scaled to the screen, not applied as raw pixels.
             ScreenScaler.setScaledPadding(findViewById<FitVerticalRecyclerView>(R.id.recyclerView), 73, 50, 73, 50)
@@ -254,14 +254,14 @@ class FitnessDetailActivity : BaseActivity(),
     private fun subscribeDownloadEvents() {
         downloadSubscription = EventBus.getInstance().register(FitDownLoadEvent::class.java)
         downloadSubscription!!
-                .b(RxTransformers.downloadScheduler())
-                .a()
-                .a(RxTransformers.dbScheduler())
-                .a { c ->
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .onBackpressureBuffer()
+                .observeOn(RxTransformers.dbScheduler())
+                .doOnNext { c ->
                     try {
                         val downloadEntry = c.getFitDownloadEntry()
                         if (!downloadEntry.isZip()) {
-                            return@a
+                            return@doOnNext
                         }
                         // Only zip entries get this far. State 2 reports progress, state 4 hands
                         // the entry to handleDownloadEntry, and state 5 shows the failure toast,
@@ -319,15 +319,15 @@ class FitnessDetailActivity : BaseActivity(),
                         e.printStackTrace()
                     }
                 }
-                .b()
+                .subscribe()
 
         reportSubscription = EventBus.getInstance().register(FitDownLoadReportEvent::class.java)
         reportSubscription!!
-                .b(RxTransformers.downloadScheduler())
-                .a()
-                .a(RxTransformers.dbScheduler())
-                .a { c -> presenter.reportDownloadProgress(c.getFitDownloadReportMessage()) }
-                .b()
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .onBackpressureBuffer()
+                .observeOn(RxTransformers.dbScheduler())
+                .doOnNext { c -> presenter.reportDownloadProgress(c.getFitDownloadReportMessage()) }
+                .subscribe()
     }
 
     private fun handleDownloadEntry(entry: FitDownloadEntry?) {
@@ -379,15 +379,15 @@ class FitnessDetailActivity : BaseActivity(),
         val items = ArrayList<TrainingInfo>()
         items.add(trainingInfo)
 
-        middleAdapter.setType(type)
+        middleAdapter.type = type
         middleAdapter.setItems(items)
 
-        topAdapter.setType(type)
+        topAdapter.title = type
         topAdapter.setItems(items)
 
         refreshAdapters()
 
-        hideLoading()
+        release2()
     }
 
     /**
@@ -491,7 +491,7 @@ class FitnessDetailActivity : BaseActivity(),
             if (findViewById<FitVerticalRecyclerView>(R.id.recyclerView).isInTouchMode) {
                 startActivity(Intent(this, WXEntryActivity::class.java))
             } else {
-                NewLoginActivity.start(getContext())
+                NewLoginActivity.start(this)
             }
         }
     }

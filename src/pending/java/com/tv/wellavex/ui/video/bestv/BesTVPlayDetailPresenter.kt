@@ -21,14 +21,16 @@ import com.wellavex.provider.dal.prefs.SpUtil
 import com.wellavex.provider.dal.thirdplay.iqiyi.bean.PlayInfo
 import app.zip.collection.CollectionUtils
 import app.data.rx.CompatNextObserver
-import com.wellavex.provider.support.bridge.compat.RxCompat
+import app.data.rx.RxTransformers as RxCompat
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException
 import app.event.EventBus as RxBus
 import com.tv.wellavex.TV_application
 import com.tv.wellavex.bean.CollectData
 import app.net.ApiRequests
-import com.tv.wellavex.rx.subscribe.SubscribeHelper
+import app.anim.subscribeOnUi
 import app.base.disposable.BaseDisposablePresenter
+import app.bestv.inject.PlayDetailListener
+import app.bestv.inject.PlayDetailView
 import app.detail.jump.JumpConfigBuilder
 import com.tv.wellavex.ui.video.detail.vm.PlayDetailFeedVM
 import app.util.ToastUtils
@@ -124,7 +126,7 @@ class BesTVPlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), Pl
         // The supplementary VIP request is only sent for VIP level 1 users who are not level 3.
         // Everyone else gets an empty entity, so the zip still receives a value from this source.
         val supply: Observable<SupplyVipInfoEntity> =
-                if (VipUtils.isVip1() && !VipUtils.isVip3()) interactor.requestSupplyVipInfo(userEntity.userid.toString(), "3")
+                if (VipUtils.isVip1() && !VipUtils.isVip3()) interactor.loadSupplyVipInfo(userEntity.userid.toString(), "3")
                         .compose(RxCompat.subscribeOnNet<SupplyVipInfoEntity>())
                 else Observable.just(SupplyVipInfoEntity())
                         .compose(RxCompat.subscribeOnNet<SupplyVipInfoEntity>())
@@ -247,7 +249,7 @@ class BesTVPlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), Pl
                         //解析出选集
                         if (vm.viewType == PlayDetailItemType.EPISODE.code) {
                             vm.stageVMS
-                            vm.videoPlaying = enpsIndex
+                            vm.setVideoPlaying(enpsIndex)
                         }
                     }
                 })
@@ -280,7 +282,7 @@ class BesTVPlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), Pl
      */
     override fun playWithConfig(id: String?, config: JumpConfig?) {
         (config?.param as IQiyiJumpParam).showType = showType
-        SubscribeHelper.subscribeOnUi(interactor.checkJumpPermission(id!!, kindId, config, "2")
+        subscribeOnUi(interactor.checkJumpPermission(id!!, kindId, config, "2")
                 , PlayRecordChangeSubscriber())
     }
 
@@ -381,7 +383,7 @@ class BesTVPlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), Pl
     /**
      * 播放记录变化时发送事件
      */
-    class PlayRecordChangeSubscriber : CompatNextObserver<Boolean?>() {
+    class PlayRecordChangeSubscriber : CompatNextObserver<Boolean>() {
         override fun onCompatNext(t: Boolean?) {
             // The event is posted only for true. False and null results are ignored.
             if (t != null && t) {
@@ -408,7 +410,7 @@ class BesTVPlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), Pl
             while (counter < size) {
                 val vm = t[counter]
                 if (vm.viewType == PlayDetailItemType.EPISODE.code) {
-                    vm.videoPlaying = entity.stage
+                    vm.setVideoPlaying(entity.stage)
                     return counter
                 }
 

@@ -13,26 +13,30 @@ public class PlayDetailItemHead extends PlayDetailFeedItem {
     public com.wellavex.provider.dal.net.http.entity.video.detail.JumpConfig playInfo;
     public String showType;
     public int vip;
-
-    // The header's text and flags, as the detail pages read them.
-    public int aid;
-    public int cid;
+    public String aid;
     public String title;
+    public String img;
+    public String desc;
     public String score;
-    public String tags;
-    public String hot;
+    /** Actors and director, names separated by spaces. */
+    public String act;
+    public String director;
     public String year;
     public String area;
     public String cat;
-    public String director;
-    public String act;
-    public String desc;
+    /** The definitions the video has, comma separated ("4k" among them marks a 4K video). */
     public String clarity;
+    /** 1 while the user holds the video among the favourites. */
     public int iscollect;
-    public int isCoupon;
-    public String img;
-    /** The header's poster ad, when the title carries one. */
+    /** The picture advert under the header, and the text advert beside it. */
     public DetailAdvInfo detail;
+    public AdverConfigInfo textAdvInfo;
+
+    // The header's text and flags, as the detail pages read them.
+    public int cid;
+    public String tags;
+    public String hot;
+    public int isCoupon;
 
     public String getEpupdnum() {
         return epupdnum;

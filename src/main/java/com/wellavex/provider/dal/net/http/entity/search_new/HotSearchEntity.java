@@ -9,14 +9,18 @@ public class HotSearchEntity implements Serializable {
 
     public String fullscreen;
     public String id;
-    public boolean is_aqyplayer;
+    public int is_aqyplayer;
     public String title;
+
+    public String getFullscreen(String defaultValue) {
+        return fullscreen == null || fullscreen.isEmpty() ? defaultValue : fullscreen;
+    }
 
     public String getId() {
         return id;
     }
 
-    public boolean getIs_aqyplayer() {
+    public int getIs_aqyplayer() {
         return is_aqyplayer;
     }
 
