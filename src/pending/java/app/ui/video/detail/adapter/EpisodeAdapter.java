@@ -119,7 +119,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter implements DetailEpisod
                     if (!isSelectable) activity1.switchToLargeFromFocus();
                 } else {
                     activity1.getThirdPlayer().startPlayback(JumpConfigBuilder.buildEpisodeJump(detailEntity, "2"));
-                    ChildTimeLimit.onPlayStart(index.getContext());
+                    ChildTimeLimit.Companion.showTimeOutTip(index.getContext());
                     activity1.getVideoView().resetRetry();
                     activity1.switchToLargeFromFocus();
                     StatisticsHttpManager.getInstance().reportPlayStart();
@@ -165,7 +165,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter implements DetailEpisod
                     fullScreenActivity.resumeOrPlay();
                 } else {
                     fullScreenActivity.getThirdPlayer().startPlayback(JumpConfigBuilder.buildEpisodeJump(detailEntity, "2"));
-                    ChildTimeLimit.onPlayStart(index.getContext());
+                    ChildTimeLimit.Companion.showTimeOutTip(index.getContext());
                     fullScreenActivity.getVideoView().resetRetry();
                     if (isSelectable)
                         RxBus.getInstance().post(new EpisodeSelectEvent(detailEntity));

@@ -101,7 +101,7 @@ import shared.support.common.base.text.TextUtil
 import app.zip.collection.CollectionUtils as CollectionUtil
 import app.event.EventBus as RxBus
 import app.router.JumpHelper as Router
-import shared.foundation.lib.support.rx.scheduler.RxSchedulers
+import com.dalsaria.flames.provider.support.bridge.compat.SchedulerCompat as RxSchedulers
 import app.util.function.ValueConsumer as Callback
 
 import io.reactivex.functions.Consumer

@@ -493,7 +493,7 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
 
         initView()
         loadPlayDetail()
-        ChildTimeLimit.check(this)
+        ChildTimeLimit.showTimeOutTip(this)
     }
 
     override fun onDestroy() {

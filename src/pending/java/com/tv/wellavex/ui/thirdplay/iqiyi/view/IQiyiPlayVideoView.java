@@ -566,19 +566,19 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
                         // Ticks count only while playing is true. It is set by onStarted and
                         // cleared on pause, stop and here.
                         if (playing) {
-                            boolean isTimeLimitFinished = ChildTimeLimit.Companion.checkTimeLimit();
+                            boolean isTimeLimitFinished = ChildTimeLimit.Companion.useRemainingTime();
                             // On the second tick of a play session the play time is synced once.
                             // retryEnabled keeps it from repeating until resetRetry runs on the
                             // next jump.
                             retryCount++;
                             if (retryEnabled && retryCount >= 2) {
                                 retryEnabled = false;
-                                ChildTimeLimit.Companion.syncPlayTime();
+                                ChildTimeLimit.Companion.decrementRemainEpisode();
                             }
                             // Playback may continue only while both the time-limit check and the
                             // allowed period agree. Otherwise playing is cleared, so the timeout
                             // page starts once rather than every minute.
-                            if (isTimeLimitFinished && ChildTimeLimit.Companion.isInAllowedPeriod()) {
+                            if (isTimeLimitFinished && ChildTimeLimit.Companion.isInTimeBucket()) {
                                 return;
                             }
                             playing = false;
@@ -815,7 +815,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
                     // A next-episode request also updates the child time limit before the
                     // presenter picks the next item.
                     if (controller != null) {
-                        ChildTimeLimit.Companion.onPlayNext(getContext());
+                        ChildTimeLimit.Companion.showTimeOutTip(getContext());
                         JumpConfig config = controller.getJumpConfig();
                         presenter.jumpToNextPlay(batchPlayInfoList, config, autoSmall);
                     }
@@ -1203,7 +1203,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
             return;
         }
         JumpConfig config = controller.getJumpConfig();
-        ChildTimeLimit.Companion.onPlayNext(getContext());
+        ChildTimeLimit.Companion.showTimeOutTip(getContext());
         presenter.jumpToNextPlay(batchPlayInfoList, config, autoSmall);
         if (playListener != null) {
             playListener.onPlayCompleted();
