@@ -188,7 +188,7 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
         // Clears everything tied to the current video. The settings dialog is dismissed because it
         // holds the current and selected feeds.
         playRecord = null
-        videoView?.stop()
+        videoView?.pause()
         videoView?.release()
         videoContainer?.removeAllViews()
         videoView = null
@@ -586,7 +586,7 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
         if (mAutoPlay) {
             //可播放
             if (videoView != null) {
-                videoView!!.resume()
+                videoView!!.start()
             }
         }
     }
@@ -810,7 +810,7 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
                     (recyclerView.layoutManager as GridLayoutManager).scrollToPosition(0)
                     if (videoView != null) {
 	                    Handler().postDelayed({
-		                    videoView?.resume()
+		                    videoView?.start()
 	                    },200)
                         mAutoPlay = true
                     }
@@ -900,7 +900,7 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
                     //小于才处理
                     if (playPosition < mDownPlayPosition) {
                         mDownPlayPosition = -1
-                        videoView?.resume()
+                        videoView?.start()
                         mAutoPlay = true
                     }
                 }
@@ -922,7 +922,7 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
                 if (recyclerView.layoutManager is LinearLayoutManager) {
                     if (!recyclerView.canScrollVertically(-1)) {
                         if (videoView != null) {
-                            videoView?.resume()
+                            videoView?.start()
                             mAutoPlay = true
                         }
                     }
