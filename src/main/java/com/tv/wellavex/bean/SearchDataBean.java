@@ -308,4 +308,44 @@ public class SearchDataBean implements BaseBean {
     public java.util.ArrayList<String> getAppids() {
         return appids == null ? null : new java.util.ArrayList<String>(appids);
     }
+
+    // What the actor's-films list of a detail page adds to a result: its corner tag and source, the
+    // player type it opens with, its fullscreen flag, and whether it is the list's "more" end item.
+    private String tag;
+    private String play_source;
+    private int is_aqyplayer;
+    private String fullscreen;
+    private boolean end;
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public String getPlay_source() {
+        return play_source;
+    }
+
+    public int getIs_aqyplayer() {
+        return is_aqyplayer;
+    }
+
+    public void setIs_aqyplayer(int is_aqyplayer) {
+        this.is_aqyplayer = is_aqyplayer;
+    }
+
+    public String getFullscreen(String defaultValue) {
+        return fullscreen == null || fullscreen.isEmpty() ? defaultValue : fullscreen;
+    }
+
+    public boolean isEnd() {
+        return end;
+    }
+
+    public void setEnd(boolean end) {
+        this.end = end;
+    }
 }

@@ -27,7 +27,7 @@ public class EpisodeViewHolder extends BaseViewHolder {
     public void bind(BaseViewHolder source, SeizePosition seizePosition) {
         // The sub-source position indexes the shared feed list. A null view model leaves the
         // recycled view showing its previous data.
-        PlayDetailFeedVM feedVM = feedSource.getVM(seizePosition.getSubSourcePosition());
+        PlayDetailFeedVM feedVM = feedSource.getItemOrNull(seizePosition.getSubSourcePosition());
         if (feedVM == null) {
             return;
         }

@@ -43,7 +43,7 @@ public class PlayDetailHeaderHolder extends BaseViewHolder {
     public void onBindViewHolder(BaseViewHolder unused, SeizePosition position) {
         // The sub-source position indexes the feed. With no VM or no head item, nothing is bound
         // and the view keeps its previous content.
-        PlayDetailFeedVM vm = feed.getVmOrNull(position.getSubSourcePosition());
+        PlayDetailFeedVM vm = feed.getItemOrNull(position.getSubSourcePosition());
         if (vm == null) return;
         List<PlayDetailItemHead> items = vm.getItemList(PlayDetailItemHead.class);
         if (CollectionUtils.isEmpty(items)) return;

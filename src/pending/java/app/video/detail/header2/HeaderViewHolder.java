@@ -37,7 +37,7 @@ public class HeaderViewHolder extends BaseViewHolder {
 
     @Override
     public void bind(BaseViewHolder source, SeizePosition seizePosition) {
-        PlayDetailFeedVM feedVM = feedSource.getVM(seizePosition.getSubSourcePosition());
+        PlayDetailFeedVM feedVM = feedSource.getItemOrNull(seizePosition.getSubSourcePosition());
         if (feedVM == null) {
             return;
         }

@@ -50,7 +50,7 @@ public class PeopleListViewHolder extends BaseViewHolder {
 
     @Override
     public void bind(BaseViewHolder source, SeizePosition seizePosition) {
-        PlayDetailFeedVM feedVM = feedSource.getVM(seizePosition.getSubSourcePosition());
+        PlayDetailFeedVM feedVM = feedSource.getItemOrNull(seizePosition.getSubSourcePosition());
         if (feedVM == null) {
             return;
         }

@@ -28,7 +28,7 @@ public class TitleViewHolder extends BaseViewHolder {
 
     @Override
     public void bind(BaseViewHolder source, SeizePosition seizePosition) {
-        PlayDetailFeedVM feedVM = this.feedSource.getVM(seizePosition.getSubSourcePosition());
+        PlayDetailFeedVM feedVM = this.feedSource.getItemOrNull(seizePosition.getSubSourcePosition());
         if (feedVM == null) {
             return;
         }

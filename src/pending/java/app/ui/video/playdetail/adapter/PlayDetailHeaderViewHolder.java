@@ -42,7 +42,7 @@ public class PlayDetailHeaderViewHolder extends BaseViewHolder {
     @Override
     public void bind(BaseViewHolder holder, SeizePosition seizePosition) {
         // The sub-source position, not the adapter position, indexes into feedSource.
-        PlayDetailFeedVM vm = feedSource.getVM(seizePosition.getSubSourcePosition());
+        PlayDetailFeedVM vm = feedSource.getItemOrNull(seizePosition.getSubSourcePosition());
         if (vm == null) {
             // When there is no view model or no head item, bind returns early and the header view
             // keeps whatever it showed last.

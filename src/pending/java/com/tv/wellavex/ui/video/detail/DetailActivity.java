@@ -128,7 +128,7 @@ public class DetailActivity extends BaseActivity implements
         // Any BaseHeadFocusEvent moves focus to the head bar. The subscriber is unregistered in
         // onDestroy.
         headFocusSubscriber.doOnNext(evt -> {
-            getHeadBar().requestHeadFocus();
+            titleView.focusSearch();
         }).subscribe();
         initPage();
     }
@@ -194,7 +194,7 @@ public class DetailActivity extends BaseActivity implements
     }
 
     public final void reportPlay(String name) {
-        presenter39.searchActor(name, detailData.getInfo().getCid());
+        presenter39.loadActorMovies(name, detailData.getInfo().getCid());
     }
 
     public Flowable<BaseHeadFocusEvent> headFocusSubscriber;
@@ -246,7 +246,7 @@ public class DetailActivity extends BaseActivity implements
     }
 
     public void showLoading() {
-        showLoadingView("");
+        showLoading("");
     }
 
     @Override
@@ -276,7 +276,7 @@ public class DetailActivity extends BaseActivity implements
                         if (ChannelUtils.supportsFavorite()) {
                             adapter.setDataWithCollect(detailData, detailItems, favorite);
                         } else {
-                            adapter.setData4(detailData, detailItems);
+                            adapter.setData(detailData, detailItems);
                         }
                         setTitleVisible(true);
                         presenter39.loadHome();
@@ -327,7 +327,7 @@ public class DetailActivity extends BaseActivity implements
 
     public void scheduleLoad() {
         // Loading is hidden 500 ms after both sides have reported.
-        rootLayout.postDelayed(() -> hideLoadingView(), 500L);
+        rootLayout.postDelayed(() -> dismissLoading(), 500L);
     }
 
     @Override
@@ -372,7 +372,7 @@ public class DetailActivity extends BaseActivity implements
         sb.append(content);
         StatsTracker.getInstance().trackEvent("click_detail_moreinfo");
         PlotIntroDialog dialog = new PlotIntroDialog(this, "", sb.toString());
-        dialog.setListener(DetailActivity.this);
+        dialog.startBlur(DetailActivity.this);
         dialog.show();
     }
 
@@ -445,13 +445,13 @@ public class DetailActivity extends BaseActivity implements
         // items show "续播" when a record exists for this aid, otherwise their anthology message.
         if (detailItems != null && recordDao != null) {
             io.reactivex.Observable.fromIterable(detailItems)
-                    .filter(item -> item.getItemEntity().getType() == 0)
+                    .filter(item -> item.getPlayerItemDetail().getType() == 0)
                     .forEach(item -> {
                         List<AnthologyRecord> recordList = recordDao.queryBuilder().where().eq("aid", detailData.getInfo().getAid()).query();
                         if (recordList.size() > 0) {
                             item.notifyMessage("续播");
                         } else {
-                            item.notifyMessage(item.getAnthologyInfo().getAnthologyMsg());
+                            item.notifyMessage(item.getViewModel().getAnthologyMsg());
                         }
                     });
         }
@@ -469,7 +469,7 @@ public class DetailActivity extends BaseActivity implements
             playAnthology();
         } else if (entities.size() > 1) {
             AnthologyDialog dialog = new AnthologyDialog(DetailActivity.this, R.style.custom_dialog, entities, recordDao);
-            dialog.setListener(DetailActivity.this);
+            dialog.startBlur(DetailActivity.this);
             dialog.show();
         }
     }
@@ -495,7 +495,7 @@ public class DetailActivity extends BaseActivity implements
                 });
                 searchDialog.setTitle(key);
                 searchDialog.show();
-                searchDialog.setListener(this);
+                searchDialog.startBlur(this);
             } else {
                 searchDialog.setItems(data);
                 searchDialog.setTitle(key);
@@ -521,7 +521,7 @@ public class DetailActivity extends BaseActivity implements
 
     @Override
     public void onPaymentError(Throwable e) {
-        onError2(e);
+        onError(e);
     }
 
     public final void purchaseAnthology(List<AnthologyEntity> entities, int pos, String id) {
@@ -561,7 +561,7 @@ public class DetailActivity extends BaseActivity implements
             return;
         }
         for (PlayerItemPresenter item : detailItems) {
-            if (pkgName.equals(item.getItemEntity().getInfo().getPackname())) {
+            if (pkgName.equals(item.getPlayerItemDetail().getInfo().getPackname())) {
                 if (pendingPackages.contains(pkgName)) {
                     pendingPackages.clear();
                     item.initInstallStatus(installed, true);
@@ -588,10 +588,10 @@ public class DetailActivity extends BaseActivity implements
             String entryPkg = entry.packName;
             if (detailItems != null) {
                 for (PlayerItemPresenter item : detailItems) {
-                    String pkg = item.getItemEntity().getInfo().getPackname();
+                    String pkg = item.getPlayerItemDetail().getInfo().getPackname();
                     // Only the first item with a matching package gets the update.
                     if (entryPkg.equals(pkg)) {
-                        item.onDownloadUpdate(DetailActivity.this, entry);
+                        item.onDownloadStateChanged(DetailActivity.this, entry);
                         return;
                     }
                 }

@@ -45,7 +45,7 @@ public class DetailActorsView extends LeanbackRelativeLayout<MovieActorEntity> {
     }
     
     @Override
-    public void onItemSelected(boolean isItemSelected) {
+    public void onFocusChanged(boolean isItemSelected) {
         // Reports the actor name on both selection and deselection, since isItemSelected is not
         // read.
         if (clickListener != null && data != null) {
@@ -54,7 +54,7 @@ public class DetailActorsView extends LeanbackRelativeLayout<MovieActorEntity> {
     }
 
     @Override
-    public void scrollToMovie() {
+    public void onStart() {
         // Only an entry marked isLeft moves the parent list. A movie index of -1 means there is
         // nothing to move to.
         if(data==null || !data.isLeft()){
@@ -89,21 +89,21 @@ public class DetailActorsView extends LeanbackRelativeLayout<MovieActorEntity> {
     }
 
     @Override
-    public void onKeyBoundary() {
+    public void onReset() {
 
     }
 
     @Override
-    public void onSelectionCleared() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void onAttached() {
+    public void onRestore() {
     }
 
     @Override
-    public void onDetached() {
+    public void onRelease() {
         
     }
 
@@ -147,7 +147,7 @@ public class DetailActorsView extends LeanbackRelativeLayout<MovieActorEntity> {
     }
 
     @Override
-    public void resetScrollPosition() {
+    public void onEnd() {
         // Only an entry marked isRight resets the parent list to position 0, also after 50 ms.
         if(data==null || !data.isRight()){
             return;

@@ -82,8 +82,8 @@ public class DetailHeaderView extends RelativeLayout implements View.OnFocusChan
      */
     public DetailHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        DrawableFactory.initFocusDrawables(getContext());
-        DrawableFactory.initNormalDrawables(getContext());
+        DrawableFactory.createFocusDrawable(getContext());
+        DrawableFactory.createFrameDrawable(getContext());
         // Clipping is off so focused children scaled up by 1.09 can draw past this layout's
         // bounds.
         setClipChildren(false);

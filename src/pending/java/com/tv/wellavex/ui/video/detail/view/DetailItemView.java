@@ -87,14 +87,14 @@ public class DetailItemView extends RelativeLayout {
     public void setRecommendData(List<DetailRecommendEntity> itemEntities, int type) {
         BaseDetailData data = new BaseDetailData();
         data.setItemEntities(itemEntities);
-        adapter.setDetailData(data);
+        adapter.setData(data);
         adapter.setParentView(recyclerView);
     }
 
     public void setRecommendShortData(List<CommendShortVideoEntity> itemEntities, int type) {
         BaseDetailData data = new BaseDetailData();
         data.setReCommendShortVideos(itemEntities);
-        adapter.setDetailData(data);
+        adapter.setData(data);
         adapter.setParentView(recyclerView);
     }
 
@@ -102,7 +102,7 @@ public class DetailItemView extends RelativeLayout {
         BaseDetailData data = new BaseDetailData();
         data.setMovieActorses(itemEntities);
         adapter.setActorListener(listener);
-        adapter.setDetailData(data);
+        adapter.setData(data);
         adapter.setParentView(recyclerView);
     }
 
@@ -112,6 +112,6 @@ public class DetailItemView extends RelativeLayout {
     public void setPlayerData(List<PlayerItemPresenter> controllers) {
         BaseDetailData data = new BaseDetailData();
         data.setPlayerItemDetailDataControllers(controllers);
-        adapter.setDetailData(data);
+        adapter.setData(data);
     }
 }

@@ -97,7 +97,7 @@ public class DetailShortVideoRecommendView extends KSBaseView implements
     public boolean onOkKey() {
 
         StatsTracker.getInstance().trackEvent("click_detail_duanshipin");
-        SeriesActivity.a(getContext(), entity.getId(), "0");
+        SeriesActivity.start(getContext(), entity.getId(), "0");
         return true;
     }
 

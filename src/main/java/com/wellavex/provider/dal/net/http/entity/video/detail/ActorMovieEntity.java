@@ -9,7 +9,7 @@ public class ActorMovieEntity implements Serializable {
 
     public String id;
     public String img;
-    public boolean is_aqyplayer;
+    public int is_aqyplayer;
     public String tag;
     public String title;
 
@@ -21,7 +21,7 @@ public class ActorMovieEntity implements Serializable {
         return img;
     }
 
-    public boolean getIs_aqyplayer() {
+    public int getIs_aqyplayer() {
         return is_aqyplayer;
     }
 

@@ -10,6 +10,28 @@ public class MovieActorEntity implements Serializable {
     public boolean left;
     public int movieIndex;
     public boolean right;
+    public String name;
+    public String image;
+
+    public boolean isLeft() {
+        return left;
+    }
+
+    public boolean isRight() {
+        return right;
+    }
+
+    public int getMovieIndex() {
+        return movieIndex;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImage() {
+        return image;
+    }
 
     public void setLeft(boolean left) {
         this.left = left;
