@@ -166,7 +166,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
 
                     @Override
                     public void onCompatNext(ArrayList<SearchDataBean> movies) {
-                        getViewRef().get().showActorMovies(actorId, movies);
+                        getViewRef().get().onSearchResult(actorId, movies);
                     }
                 });
     }

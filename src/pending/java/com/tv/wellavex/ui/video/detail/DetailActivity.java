@@ -469,7 +469,7 @@ public class DetailActivity extends BaseActivity implements
             playAnthology();
         } else if (entities.size() > 1) {
             AnthologyDialog dialog = new AnthologyDialog(DetailActivity.this, R.style.custom_dialog, entities, recordDao);
-            dialog.startBlur(DetailActivity.this);
+            dialog.setListener(DetailActivity.this);
             dialog.show();
         }
     }
