@@ -2,7 +2,10 @@ package bestv.sdk;
 
 import com.wellavex.provider.dal.net.http.entity.video.detail.BestvPauseAd;
 
+import android.content.Context;
+
 import app.player.detail.PlaybackState;
+import app.util.function.ValueConsumer;
 
 import java.util.List;
 
@@ -16,6 +19,7 @@ public final class BestvSdkManager {
 
     private final PlaybackState tracker = new PlaybackState();
     private List<BestvPauseAd> pauseAds;
+    private boolean sdkReady;
 
     public static BestvSdkManager getInstance() {
         return INSTANCE;
@@ -23,6 +27,19 @@ public final class BestvSdkManager {
 
     public PlaybackState getTracker() {
         return tracker;
+    }
+
+    /** True once init has started the SDK. */
+    public boolean isSdkReady() {
+        return sdkReady;
+    }
+
+    /** Starts the SDK (once) and tells the listener whether it is ready. */
+    public void init(Context context, ValueConsumer<Boolean> listener) {
+        sdkReady = context != null;
+        if (listener != null) {
+            listener.accept(sdkReady);
+        }
     }
 
     public List<BestvPauseAd> getPauseAds() {

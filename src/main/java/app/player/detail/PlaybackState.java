@@ -11,6 +11,10 @@ public class PlaybackState {
     public int position;
     public int duration;
     public int episode = 0;
+    /** 1 = small window, 2 = full screen. */
+    public int mode;
+    /** Player state: 0 idle, 1 playing, 2 paused, 3 completed. */
+    public int state;
 
     public void setSpeed(float speed) {
         this.speed = speed;

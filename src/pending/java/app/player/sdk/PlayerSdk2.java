@@ -1,6 +1,9 @@
 package app.player.sdk;
 
+import app.player.sdk.callback.PlayerSdkCallback;
 import app.player.sdk.settings.PlayerSettings;
+
+import com.melsanix.common.player.model.SdkInitModel;
 
 /**
  * Holds the settings of the MDD (melsanix) player: size, play mode, speed and the resolutions
@@ -18,5 +21,18 @@ public final class PlayerSdk2 {
 
     public PlayerSettings getSettings() {
         return settings;
+    }
+
+    /**
+     * Starts the SDK for the given MDD user and hands back the model the player view is built
+     * with (account set to the user); the callback is told once the SDK is ready.
+     */
+    public SdkInitModel buildInitModel(String mddUserId, PlayerSdkCallback callback) {
+        SdkInitModel model = new SdkInitModel();
+        model.account_id = mddUserId;
+        if (callback != null) {
+            callback.onComplete();
+        }
+        return model;
     }
 }

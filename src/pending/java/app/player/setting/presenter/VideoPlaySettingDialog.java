@@ -848,12 +848,12 @@ public class VideoPlaySettingDialog extends PresenterDialog implements VideoPlay
             }
             StringBuilder sbLog2 = new StringBuilder();
             sbLog2.append("tag").append(" = ").append(selectItem.getTitle())
-                    .append(" isUserLogin = ").append(ProviderApplication.getInstance().getUserManager().isLogin());
+                    .append(" isUserLogin = ").append(ProviderApplication.getInstance().getCurrentUser().isLogin());
 
             // Only the "login" titled item requires a login. The login screen opens and no switch
             // event is posted.
             if (StringUtils2.equalsSafe(selectItem.getTitle(), "login") &&
-                    !ProviderApplication.getInstance().getUserManager().isLogin()) {
+                    !ProviderApplication.getInstance().getCurrentUser().isLogin()) {
                 NewLoginActivity.start(getContext());
                 presenter.disposeLoad();
                 return false;
