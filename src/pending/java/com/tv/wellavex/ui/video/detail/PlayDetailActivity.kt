@@ -65,7 +65,6 @@ import app.jump.route.JumpDispatcher as JumpRouter
 import app.crypto.PlayStats as StatisticsSession
 import app.base.list.SingleItemAdapter as CommonRecyclerAdapter
 import app.children.dialog.ConfirmDialog as OfflineDialog
-import shared.app.tv.ui.hint.tip.OfflineTip
 import data.message.MessageListCache as MessageRepository
 import app.player3.BasePlayer as BaseThirdPlayer
 import app.player3.IQiyiPlayer as IQiyiThirdPlayer
@@ -805,14 +804,16 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
     }
 
     /**
-     * true shows a dialog that closes the page when dismissed, and false only shows a tip.
+     * The blacklist flag of every load: true shows a dialog that closes the page when dismissed.
+     * (The original also showed an "offline" tip when false; that tip class is missing, so false
+     * does nothing.)
      */
     override fun setRefreshing(z: Boolean) {
         if (z) {
             val dialog = OfflineDialog.create(this)
             dialog.setDismissListener(DialogInterface.OnDismissListener { this@PlayDetailActivity.finish() })
             dialog.show()
-        } else OfflineTip.show(this)
+        }
     }
 
     override fun onPeopleClick(entityID: String?, categoryID: String, starID: String) {
