@@ -41,28 +41,28 @@ public class AlbumPresenterImpl extends BaseDisposablePresenter implements Album
     AlbumView view = viewRef.get();
     // hideLoading is handed to subscribeWithCallback below; the observer callbacks never hide the
     // indicator themselves.
-    view.showLoading("");
+    view.setName2("");
     albumDataSource.getAlbumData(albumId, id, pos)
-        .a(RxTransformers.dbScheduler())
-        .a(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideLoading()))
-        .b((Consumer<AlbumDataComb>) albumDataComb -> {
+        .observeOn(RxTransformers.dbScheduler())
+        .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+        .doOnNext((Consumer<AlbumDataComb>) albumDataComb -> {
           // Album info comes from the same combined result that also supplies the album list.
           AlbumInfoVM albumInfoVM = new AlbumInfoVM(albumDataComb.getAlbumDataEntity());
           viewRef.get().showAlbumInfo(albumInfoVM);
         })
-        .a(RxTransformers.downloadScheduler())
-        .b(albumDataComb -> Observable.a(albumDataComb.getAlbumList()))
-        .c(AlbumListBeanVM::new)
-        .b()
-        .a(RxTransformers.dbScheduler())
-        .a(new SuccessObserver<List<AlbumListBeanVM>>() {
+        .observeOn(RxTransformers.downloadScheduler())
+        .flatMap(albumDataComb -> Observable.fromIterable(albumDataComb.getAlbumList()))
+        .map(AlbumListBeanVM::new)
+        .toList()
+        .observeOn(RxTransformers.dbScheduler())
+        .subscribe(new SuccessObserver<List<AlbumListBeanVM>>() {
           @Override
           public void onItemClick2(Disposable d) {
             AlbumPresenterImpl.this.addDisposable(d);
           }
 
           @Override
-          public void onNextCompat(List<AlbumListBeanVM> albumListBeanVMS) {
+          public void onValue(List<AlbumListBeanVM> albumListBeanVMS) {
             // Collect state is requested only after the list is shown, so a failed album load
             // never queries it.
             viewRef.get().showAlbums(albumListBeanVMS);
@@ -70,8 +70,8 @@ public class AlbumPresenterImpl extends BaseDisposablePresenter implements Album
           }
 
           @Override
-          public void onErrorCompat(RxCompatException throwable) {
-            super.onErrorCompat(throwable);
+          public void onCompatError(RxCompatException throwable) {
+            super.onCompatError(throwable);
             viewRef.get().showLoadError();
           }
         });
@@ -82,7 +82,7 @@ public class AlbumPresenterImpl extends BaseDisposablePresenter implements Album
    */
   public void loadCollectInfo(String albumId) {
     albumDataSource.getCollectInfo(albumId, "2")
-        .a(RxTransformers.dbScheduler())
+        .observeOn(RxTransformers.dbScheduler())
         .subscribe(new CompatObserver<CollectInfoComb>() {
           @Override
           public void onItemClick2(Disposable d) {
@@ -90,7 +90,7 @@ public class AlbumPresenterImpl extends BaseDisposablePresenter implements Album
           }
 
           @Override
-          public void onNextCompat(CollectInfoComb combData) {
+          public void onCompatNext(CollectInfoComb combData) {
             CollectInfoVM collectInfoVM = new CollectInfoVM(combData);
             viewRef.get().showCollectInfo(collectInfoVM);
           }
@@ -103,7 +103,7 @@ public class AlbumPresenterImpl extends BaseDisposablePresenter implements Album
    */
   public void updateCollect(String albumId, final boolean cancel) {
     albumDataSource.collectAlbum(albumId, cancel)
-        .a(RxTransformers.dbScheduler())
+        .observeOn(RxTransformers.dbScheduler())
         .subscribe(new CompatObserver<Boolean>() {
           @Override
           public void onItemClick2(Disposable d) {
@@ -111,8 +111,8 @@ public class AlbumPresenterImpl extends BaseDisposablePresenter implements Album
           }
 
           @Override
-          public void onNextCompat(Boolean isSuccess) {
-            viewRef.get().showToast(isSuccess ? cancel ? "取消成功" : "收藏成功" : cancel ? "取消失败" : "收藏失败");
+          public void onCompatNext(Boolean isSuccess) {
+            viewRef.get().setTag2(isSuccess ? cancel ? "取消成功" : "收藏成功" : cancel ? "取消失败" : "收藏失败");
             if (isSuccess) {
               // Collected state changes only on success, and becomes the opposite of cancel.
               viewRef.get().setCollected(!cancel);
@@ -120,11 +120,11 @@ public class AlbumPresenterImpl extends BaseDisposablePresenter implements Album
           }
 
           @Override
-          public void onErrorCompat(RxCompatException error) {
-            super.onErrorCompat(error);
+          public void onCompatError(RxCompatException error) {
+            super.onCompatError(error);
             // An error shows the same failure text as a false result and leaves the collected
             // state unchanged.
-            viewRef.get().showToast(cancel ? "取消失败" : "收藏失败");
+            viewRef.get().setTag2(cancel ? "取消失败" : "收藏失败");
           }
         });
   }

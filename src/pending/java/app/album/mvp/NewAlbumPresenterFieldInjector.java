@@ -27,6 +27,6 @@ public final class NewAlbumPresenterFieldInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.albumInteractor = dataSourceProvider.get();
+    instance.newAlbumInteractor = dataSourceProvider.get();
   }
 }

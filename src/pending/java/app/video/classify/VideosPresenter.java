@@ -47,8 +47,8 @@ public class VideosPresenter extends BaseDisposablePresenter implements VideosPr
     public void loadClassifyNav(String topId) {
         //请求导航栏
         repository.getClassifyNav(topId)
-                .a(RxTransformers.dbScheduler())
-                .a(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+                .observeOn(RxTransformers.dbScheduler())
+                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
                 .subscribe(new CompatNextObserver<List<ClassifyNavEntity>>() {
                     @Override
                     public void onItemClick2(Disposable d) {
@@ -82,8 +82,8 @@ public class VideosPresenter extends BaseDisposablePresenter implements VideosPr
         repository.getClassifyVideos(topTypeId, page, actors, areaId, years, classIds, extraRequestParams,
                 DeviceUtils2.getEth0Mac(TV_application.getInstance()),
                 ProviderApplication.getInstance().getAppConfig(), TV_application.getInstance().userId, DeviceUtils2.getDeviceId(TV_application.getInstance()), new DeviceIdUtil().getDeviceId(TV_application.getInstance()))
-                .a(RxTransformers.dbScheduler())
-                .a(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+                .observeOn(RxTransformers.dbScheduler())
+                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
                 .subscribe(new CompatNextObserver<ClassifyVideosEntity>() {
                     @Override
                     public void onItemClick2(Disposable d) {
@@ -108,13 +108,13 @@ public class VideosPresenter extends BaseDisposablePresenter implements VideosPr
         // Each film list entry becomes one VideosMultipleResultFeedVM, and the view receives them
         // together as one list.
         repository.getMultipleVideos(topTypeId, bigType)
-                .c(VideosRoot::getFilmlist)
-                .b((Function<List, Observable>) Observable::a)
-                .c(VideosMultipleResultFeedVM::new)
-                .b()
-                .b()
-                .a(RxTransformers.dbScheduler())
-                .a(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+                .map(VideosRoot::getFilmlist)
+                .flatMap(Observable::fromIterable)
+                .map(VideosMultipleResultFeedVM::new)
+                .toList()
+                .toObservable()
+                .observeOn(RxTransformers.dbScheduler())
+                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
                 .subscribe(new CompatNextObserver<List<VideosMultipleResultFeedVM>>() {
                     @Override
                     public void onItemClick2(Disposable d) {

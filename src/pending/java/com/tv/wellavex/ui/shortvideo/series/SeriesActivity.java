@@ -185,7 +185,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
     public void onDestroy() {//退出的时候上报下播放数据
         if (videoView != null) {
             reportPlayStat(currentVid);
-            videoView.q();
+            videoView.release();
         }
         super.onDestroy();
     }
@@ -197,9 +197,9 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
         }
         super.onPause();
         if (PlayUtils.getPlayMode() == 1) {
-            videoView.q();
+            videoView.release();
         } else {
-            videoView.n();
+            videoView.pause();
         }
     }
 
@@ -211,12 +211,12 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
         super.onResume();
         if (PlayUtils.getPlayMode() == 1) {
             if (playUrl != null) {
-                videoView.a(playUrl);
+                videoView.startPlay(playUrl);
             }
         } else {
-            videoView.b(playUrl);
-            if (videoView.b(HqPlayerState.PLAYER_STATE_PAUSED)) {
-                videoView.b(playUrl);
+            videoView.playOrResume(playUrl);
+            if (videoView.isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED)) {
+                videoView.playOrResume(playUrl);
             }
         }
     }
@@ -245,7 +245,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
 
     public final boolean isVideoFullscreen() {
         HqVideoView videoView = this.videoView;
-        return videoView != null && videoView.F();
+        return videoView != null && videoView.isFullscreen();
     }
 
     public final void setTipVisible(boolean visible) {
@@ -410,15 +410,15 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
         videoView.setLoadingMarginTop(157);
         videoView.setClickable(true);
         videoView.setOnLongClickListener(v -> {//视频长按响应事件
-            if (videoView.F()) {
+            if (videoView.isFullscreen()) {
                 onMenuPressed();
                 return true;
             }
             return false;
         });
         videoView.setOnClickListener(v -> {//视频点击事件
-            if (videoView.F()) {
-                videoView.onReset();
+            if (videoView.isFullscreen()) {
+                videoView.handleTouchUp();
             } else {
                 videoView.setCircleVisibilityToPhone(circleToggled ? View.GONE : View.VISIBLE);
                 circleToggled = !circleToggled;
@@ -579,8 +579,8 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
             });
         }
         errorView.show((ViewGroup) getWindow().getDecorView(), false);
-        if (videoView.b(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR)) {
-            videoView.n();
+        if (videoView.isPlayerState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR)) {
+            videoView.pause();
         }
     }
 
@@ -646,7 +646,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
                 previousVid = null;
             }
         }
-        videoView.q();
+        videoView.release();
         if (itemAdapter.getItemCount() > lastPlayedIndex && itemAdapter.getItemCount() > currentIndex) {//防止崩溃的特殊情况判断
             itemAdapter.getItem(lastPlayedIndex).setPlaying(false);
             itemAdapter.getItem(currentIndex).setPlaying(true);
@@ -679,7 +679,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
             }, 100);
         }
 
-        videoView.a(playUrl);
+        videoView.startPlay(playUrl);
         updateNextTitle();//更新下一集标题
         StatisticsApi.sendSvdRecord(this, currentVid);
         StatsTracker.getInstance().trackEvent("APP_xiaoshipin");
@@ -948,9 +948,9 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
 
     @Override
     public void onTabSelected(int index) {
-        videoView.q();
+        videoView.release();
         PlayUtils.setPlayMode(index);
-        videoView.a(playUrl);
+        videoView.startPlay(playUrl);
         if (isVideoFullscreen()) {
             videoView.requestFocus();
         }

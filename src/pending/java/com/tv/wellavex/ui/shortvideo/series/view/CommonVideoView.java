@@ -81,12 +81,12 @@ public class CommonVideoView extends KSVideoView implements View.OnKeyListener, 
     public int loadingMarginTop = 234;
 
     @Override
-    public void hideLoadingOverlay() {
+    public void onCompletedState() {
         loadingView.removeFromParent(this);
     }
 
     @Override
-    public void showLoadingWithProgress() {
+    public void showPreparingLoading() {
         // Reset first so the mini bar does not show the previous position while loading.
         miniProgressBar.setProgress(0);
         miniProgressBar.setVisibility(VISIBLE);
@@ -95,22 +95,22 @@ public class CommonVideoView extends KSVideoView implements View.OnKeyListener, 
     }
 
     @Override
-    public void hideLoadingSpinner() {
+    public void onReleaseState() {
         loadingView.removeFromParent(this);
     }
 
     @Override
-    public void showLoadingIndicator() {
+    public void onBufferingStartState() {
         loadingView.addToParent(this);
         loadingView.setLoadingIvParams(124, 124, loadingMarginTop);
     }
 
     public void seekBackward() {
-        prepareSeek();
+        prepareFastSeek();
         // If the seek overlay is already up, it is only refreshed; otherwise the rewind overlay is
         // built first. In both cases the bar then moves one step.
         if (getPlayerState() == HqPlayerState.PLAYER_STATE_SEEKING_SHOW) {
-            refreshSeeking();
+            refreshSeekingShow();
         } else {
             playPauseIcon.setImageResource(R.drawable.player_detail_icon_fast_receive);
             playPauseIcon.setVisibility(VISIBLE);
@@ -135,9 +135,9 @@ public class CommonVideoView extends KSVideoView implements View.OnKeyListener, 
     }
 
     public void seekForward() {
-        prepareSeek();
+        prepareFastSeek();
         if (getPlayerState() == HqPlayerState.PLAYER_STATE_SEEKING_SHOW) {
-            refreshSeeking();
+            refreshSeekingShow();
         } else {
             playPauseIcon.setImageResource(R.drawable.player_detail_icon_fast_forward);
             playPauseIcon.setVisibility(VISIBLE);
@@ -189,7 +189,7 @@ public class CommonVideoView extends KSVideoView implements View.OnKeyListener, 
     public void seekToProgress() {
         // Commits the position built up by key-downs. dispatchKeyEvent calls this on left/right
         // release.
-        seekToPosition((long) seekBar.getProgress());
+        seekTo((long) seekBar.getProgress());
     }
 
     /**
@@ -201,10 +201,10 @@ public class CommonVideoView extends KSVideoView implements View.OnKeyListener, 
     }
 
     @Override
-    public void updateProgress(int updateInterval) {
+    public void setupProgress(int updateInterval) {
         // Full screen drives seekBar and the large next tip. Otherwise only the mini bar and mini
         // tip are updated.
-        if (isFullScreen()) {
+        if (isFullscreen()) {
             // 已有全局进度控件
             seekBar.setMax((int) getDuration());
             seekBar.setProgress((int) getCurrentPosition());
@@ -261,7 +261,7 @@ public class CommonVideoView extends KSVideoView implements View.OnKeyListener, 
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
         // Outside full screen every key goes to the default handling. Keys not listed below also
         // fall through to super.
-        if (this.isFullScreen()) {
+        if (this.isFullscreen()) {
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 switch (keyEvent.getKeyCode()) {
                     // Diagonal keys are consumed so they do not move focus away from the player.
@@ -312,9 +312,9 @@ public class CommonVideoView extends KSVideoView implements View.OnKeyListener, 
                     case KeyEvent.KEYCODE_BUTTON_Y: {
                         //处理游戏手柄
                         if (isPlayerState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR)) {
-                            pausePlayback();
+                            pauseVideo();
                         } else if (isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED)) {
-                            resumePlayback();
+                            resumeVideo();
                         }
 
                         return true;
@@ -364,17 +364,17 @@ public class CommonVideoView extends KSVideoView implements View.OnKeyListener, 
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Views are looked up after super.initViews. loadingView is created in initBottomViews, so
         // every show/hide method that uses it needs initViews to have run.
-        super.initViews();
+        super.initView();
         initBottomViews();
         initTopViews();
     }
 
     @Override
-    public void onReset() {
-        super.onReset();
+    public void handleTouchUp() {
+        super.handleTouchUp();
     }
 
     /**
@@ -470,7 +470,7 @@ public class CommonVideoView extends KSVideoView implements View.OnKeyListener, 
      * 显示暂停标题和时间信息
      */
     @Override
-    public void showPauseControls() {
+    public void showController() {
         // Unlike showControls, stateText keeps whatever text it already has.
         playPauseIcon.setImageResource(R.drawable.player_detail_icon_pause);
         playPauseIcon.setVisibility(VISIBLE);
@@ -485,7 +485,7 @@ public class CommonVideoView extends KSVideoView implements View.OnKeyListener, 
      * 切换播放 图标和文字信息显示
      */
     @Override
-    public void showControls() {
+    public void showControllerWithTitle() {
         playPauseIcon.setImageResource(R.drawable.player_detail_icon_play);
         playPauseIcon.setVisibility(VISIBLE);
         // The state line shows videoTitle; it can be null if setVideoTitle was never called.
@@ -501,7 +501,7 @@ public class CommonVideoView extends KSVideoView implements View.OnKeyListener, 
      * 切换缓存加载画面Layout
      */
     @Override
-    public void showBufferingWithHiddenControls() {
+    public void showBufferingLoading() {
         // Everything is hidden, including the seek bar, and the large indicator is shown.
         playPauseIcon.setVisibility(GONE);
         stateText.setVisibility(GONE);
@@ -514,7 +514,7 @@ public class CommonVideoView extends KSVideoView implements View.OnKeyListener, 
     }
 
     @Override
-    public void showLoadingOnly() {
+    public void onIdleState() {
         playPauseIcon.setVisibility(GONE);
         stateText.setVisibility(GONE);
         seekBar.setVisibility(GONE);
@@ -528,7 +528,7 @@ public class CommonVideoView extends KSVideoView implements View.OnKeyListener, 
      * 切换前后快进模式seek时的加载动画
      */
     @Override
-    public void showBufferingWithSeek() {
+    public void showSeekingLoading() {
         // Unlike the other buffering layouts, the seek bar, thumb and duration stay visible while
         // buffering after a seek.
         playPauseIcon.setVisibility(GONE);
@@ -544,7 +544,7 @@ public class CommonVideoView extends KSVideoView implements View.OnKeyListener, 
      * 切换hide缓存加载画面Layout
      */
     @Override
-    public void hideLoadingIndicator() {
+    public void onBufferingEndState() {
         loadingView.removeFromParent(this);
     }
 
@@ -552,7 +552,7 @@ public class CommonVideoView extends KSVideoView implements View.OnKeyListener, 
      * 切换hide播放 图标和文字信息显示
      */
     @Override
-    public void hideControls() {
+    public void hideController() {
         playPauseIcon.setVisibility(GONE);
         stateText.setVisibility(GONE);
         seekBar.setVisibility(GONE);
@@ -671,12 +671,12 @@ public class CommonVideoView extends KSVideoView implements View.OnKeyListener, 
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.ksplayer_controller_common;
     }
 
     @Override
-    public int getAltLayoutResId() {
+    public int getExtraLayoutId() {
         return R.layout.ksplayer_controller_common_fh;
     }
 
@@ -702,9 +702,9 @@ public class CommonVideoView extends KSVideoView implements View.OnKeyListener, 
             // click.
             case R.id.player_detail_controllerview_top_image:
                 if (isPlayerState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR)) {
-                    pausePlayback();
+                    pauseVideo();
                 } else if (isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED)) {
-                    resumePlayback();
+                    resumeVideo();
                 }
 
                 break;
@@ -832,15 +832,15 @@ public class CommonVideoView extends KSVideoView implements View.OnKeyListener, 
             parent = parent.getParent();
         }
 
-        if (controllerHandler != null) {
-            controllerHandler.removeMessages(364);
+        if (handler != null) {
+            handler.removeMessages(364);
         }
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The seek happens only on release. During the drag only the thumb and label move.
-        seekToPosition((long) seekBar.getProgress());
+        seekTo((long) seekBar.getProgress());
     }
 
     @Override
@@ -855,7 +855,7 @@ public class CommonVideoView extends KSVideoView implements View.OnKeyListener, 
                 // after each playing-state change.
                 if (listener != null) {
                     listener.onPlayStarted();
-                    if (isFullScreen()) {
+                    if (isFullscreen()) {
                         showTitle();
                         postDelayed(new Runnable() {
                             @Override

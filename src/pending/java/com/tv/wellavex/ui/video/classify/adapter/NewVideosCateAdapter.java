@@ -128,7 +128,7 @@ public class NewVideosCateAdapter extends RecyclerView.Adapter<NewVideosCateAdap
             }
             // Forwarding the focus state starts or stops the marquee through the listener set in
             // the constructor.
-            itemNewVideosNavCateTv.getChildFocusListener().onChildFocus(hasFocus);
+            itemNewVideosNavCateTv.getChildFocusListener().onChildFocusChanged(hasFocus);
 
             if (listener != null && index >= 0) {
                 listener.onItemHover(v, hasFocus, items.get(index).getId(), index);

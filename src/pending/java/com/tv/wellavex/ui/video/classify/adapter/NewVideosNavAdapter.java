@@ -111,7 +111,7 @@ public class NewVideosNavAdapter extends RecyclerView.Adapter<NewVideosNavAdapte
             }
             // Calls the listener installed in the constructor, so the marquee follows the root's
             // focus.
-            itemNewVideosNavTv.getChildFocusListener().onChildFocus(hasFocus);
+            itemNewVideosNavTv.getChildFocusListener().onChildFocusChanged(hasFocus);
             if (itemListener != null && position >= 0){
                 itemListener.onItemFocus(v, hasFocus,String.valueOf(items.get(position).getTopId()),position);
             }

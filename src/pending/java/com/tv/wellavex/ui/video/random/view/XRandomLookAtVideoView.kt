@@ -25,7 +25,7 @@ class XRandomLookAtVideoView @JvmOverloads constructor(context: Context) :
     /**
      * Only assigned in bindViews; the !! uses below assume that has run.
      */
-    private var posterView: ImageView? = null
+    private lateinit var posterView: ImageView
     private var videoId: String? = null
     private var videoUrl: String? = null
     private var listener: Listener? = null

@@ -30,7 +30,7 @@ public class ShortVideoContentVM extends VM<ShortVideoListItemEntity>{
         // Formatted once and cached, so later changes to the model's duration are not shown.
         if(timeStr == null){
             // The duration is multiplied by 1000 before formatting, e.g. 95 becomes 95000.
-            timeStr = DateUtils.instance.formatDuration(getModel().getDuration()*1000);
+            timeStr = DateUtils.INSTANCE.formatDuration(getModel().getDuration()*1000);
         }
         return timeStr;
     }

@@ -81,7 +81,7 @@ public class BestvPlayPauseAdView extends GonRelativeLayout {
         if (BestvSdkManager.getInstance().getTracker().duration == 2 && !CollectionUtils.isEmpty(pauseAdList)) {
             BestvPauseAd pauseAd = CollectionUtils.getOrNull(pauseAdList, new Random().nextInt(pauseAdList.size()) - 1);
             if (pauseAd != null && !StringUtils2.isEmpty(pauseAd.getPic())) {
-                ImageLoader.load(pauseAd.getPic(), (ImageLoader.OnDrawableLoadedListener) drawable -> {
+                ImageLoader.loadDrawable(pauseAd.getPic(), (ImageLoader.DrawableCallback) drawable -> {
                     // The image loads asynchronously. Checking the flag here stops a hidden ad
                     // from reappearing.
                     if (visible) {

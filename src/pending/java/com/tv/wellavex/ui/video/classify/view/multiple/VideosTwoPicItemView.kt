@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import app.jump.core.action.route.JumpHelper
+import app.router.JumpHelper
 import app.focus.ViewAnimations
 import app.autosize.ScreenScaler
 import app.util.image.ImageLoader
