@@ -28,7 +28,7 @@ import app.util.ResourceUtil as ResUtil
 import app.util.ToastUtils
 import app.anim.ViewUtil
 import app.util.ViewUtils
-import app.holder2.AppHolder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.autosize.ScreenScaler
 import app.common.track.StatsTracker
 import com.dalsaria.gonzalez.layout.GonFrameLayout
@@ -371,7 +371,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView, XRandomLookAtVide
         if (ViewUtil.isAlive(fl.context)) {
             Glide.with(fl.context)
                     .load(entity.duserimg)
-                    .apply(RequestOptions().diskCacheStrategy(AppHolder.DEFAULT_STRATEGY).error(2131165708).placeholder(2131165708))
+                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).error(2131165708).placeholder(2131165708))
                     .into(iv)
             tv.text = entity.cmtTitle
             // The colour follows commentIndex, which advances between the two cards, so
@@ -559,7 +559,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView, XRandomLookAtVide
             lookAtDataVm!!.model.list.addAll(data.list)
         }
         lookAtDataVm!!.setPageInfo(data.currentPage, data.countPage)
-        videoViewAdapter.setData(lookAtDataVm!!.model.list)
+        videoViewAdapter.data = lookAtDataVm!!.model.list
         videoViewAdapter.notifyDataSetChanged()
     }
 
