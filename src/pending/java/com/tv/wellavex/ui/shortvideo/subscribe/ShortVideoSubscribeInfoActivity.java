@@ -31,7 +31,7 @@ import com.tv.wellavex.ui.shortvideo.subscribe.view.LeftNevView;
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2;
 import app.shortvideo.subscribe.SubscribePresenterImpl;
 import app.shortvideo.subscribe.SubscribeView;
-import app.shortvideo.subscribe.adapter.SubscribeListAdapter;
+import com.tv.wellavex.ui.shortvideo.subscribe.adapter.ShortVideoInfoAdapter;
 import net.calnovan.NetworkUtil2;
 import app.util.ResourceUtil;
 import app.autosize.ScaleFacade;
@@ -56,7 +56,7 @@ public class ShortVideoSubscribeInfoActivity extends BaseActivity implements Vie
     public VerticalGridView gridView;
     public LoadingView loadingView;
     public NoNetView noNetView;
-    public SubscribeListAdapter adapter;
+    public ShortVideoInfoAdapter adapter;
     public boolean isLoading = false;
     public boolean hasError = false;
     public boolean isNoNetRetry = false;
@@ -112,7 +112,7 @@ public class ShortVideoSubscribeInfoActivity extends BaseActivity implements Vie
             tagId = intent.getStringExtra("extra_tid");
         }
 
-        adapter = new SubscribeListAdapter();
+        adapter = new ShortVideoInfoAdapter();
         gridView.setAdapter(adapter);
         loadData(tagId, page);
         // The list exists before loadClassifies so showClassifyList can clear and refill it.
@@ -208,7 +208,7 @@ public class ShortVideoSubscribeInfoActivity extends BaseActivity implements Vie
         // the list and page unchanged.
         if (subscribeComb.getItems() == null || subscribeComb.getItems().isEmpty()) {
             if (page == 1) {
-                adapter.clearItems();
+                adapter.clearEntities();
                 emptyImage.setVisibility(View.VISIBLE);
             }
             return;
@@ -227,7 +227,7 @@ public class ShortVideoSubscribeInfoActivity extends BaseActivity implements Vie
         if (page == 1) {
             boolean _hasFocus = gridView.hasFocus();
             shadowView.setVisibility(View.GONE);
-            adapter.setData(subscribeComb.getItems());
+            adapter.setEntities(subscribeComb.getItems());
             gridView.setSelectedPosition(0);
             adapter.notifyDataSetChanged();
             // A refresh reloads page 1 and re-selects the current entry in the left nav instead of
@@ -239,7 +239,7 @@ public class ShortVideoSubscribeInfoActivity extends BaseActivity implements Vie
                 gridView.postDelayed(() -> gridView.requestFocus(), 50);
             }
         } else {
-            adapter.appendItems(subscribeComb.getItems());
+            adapter.appendEntities(subscribeComb.getItems());
         }
         // page advances only after a non-empty, matching result, so it always names the next page
         // to fetch. page > maxPage means every page is loaded.
@@ -274,7 +274,7 @@ public class ShortVideoSubscribeInfoActivity extends BaseActivity implements Vie
         // keeps what is loaded and can be retried by the next prefetch.
         if (page == 1) {
             hasError = true;
-            adapter.clearItems();
+            adapter.clearEntities();
             leftNavView.setCurrentNormal(false);
             noNetView.attachToParent(contentContainer2);
         }

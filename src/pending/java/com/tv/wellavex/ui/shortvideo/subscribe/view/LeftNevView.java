@@ -19,7 +19,7 @@ import com.tv.wellavex.common.view.leanback.googlebase.BaseGridView;
 
 import app.zip.collection.CollectionUtils;
 import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener;
-import app.shortvideo.subscribe.adapter.ClassifyAdapter;
+import com.tv.wellavex.ui.shortvideo.subscribe.adapter.ShortVideoSubscribeLeftNavAdapter;
 import app.util.ResourceUtil;
 import app.autosize.ScaleFacade;
 
@@ -30,13 +30,13 @@ import java.util.List;
  * Left category list for the subscribe page. Selection changes reach OnRequestListDataListener:
  * key moves call requestListData and OK clicks call requestData.
  */
-public class LeftNevView extends RelativeLayout implements OnChildSelectedListener, BaseGridView.OnKeyInterceptListener, ClassifyAdapter.OnNavClickListener {
+public class LeftNevView extends RelativeLayout implements OnChildSelectedListener, BaseGridView.OnKeyInterceptListener, ShortVideoSubscribeLeftNavAdapter.OnLeftNavClickListener {
 
     public DalsariaRecyclerView recyclerView;
     public TextView labelView;
     public TextView moreHint;
     public List<ShortVideoClassifyInfoEntity> classifyList;
-    public ClassifyAdapter adapter;
+    public ShortVideoSubscribeLeftNavAdapter adapter;
     public int selectedIndex = 0;
     public OnRequestListDataListener listener;
     public ImageView arrowView;
@@ -73,13 +73,13 @@ public class LeftNevView extends RelativeLayout implements OnChildSelectedListen
     }
 
     public final void initAdapter() {
-        adapter = new ClassifyAdapter();
+        adapter = new ShortVideoSubscribeLeftNavAdapter();
     }
 
     public final void bindListeners() {
         recyclerView.setOnChildSelectedListener(this);
         recyclerView.setOnKeyInterceptListener(this);
-        adapter.setNavListener(this);
+        adapter.setOnSubscribeAdapterLeftNavClickListener(this);
     }
 
     public final void initViews() {
@@ -146,7 +146,7 @@ public class LeftNevView extends RelativeLayout implements OnChildSelectedListen
                 setArrowVisible(classifyList.size() > 8);
             }
 
-            adapter.setData(classifyList);
+            adapter.setClassifies(classifyList);
             recyclerView.setAdapter(adapter);
 
             // The adapter is attached first, so this marks only the selected entry as highlighted
