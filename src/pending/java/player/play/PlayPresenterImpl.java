@@ -7,11 +7,10 @@ import androidx.annotation.NonNull;
 import app.base.disposable.BaseDisposablePresenter;
 import app.crypto.PlayStats;
 import app.data.repository.AdConfigService;
-import app.data.repository.impl.AdConfigServiceImpl;
 import app.data.rx.CompatNextObserver;
 import app.data.rx.RxTransformers;
 import app.device.support.DeviceSupport;
-import app.device.util.StringUtils;
+import app.device.util.StringUtils2;
 import app.mvp.view.PlayerHost;
 import app.player.iqiyi.IqiyiPlayerManager;
 import app.preview.PreviewEntity;
@@ -37,9 +36,9 @@ import com.tv.wellavex.ui.video.news.vm.NewsItemEntityVM;
 import app.provider.ProviderApplication;
 import app.event.EventBus;
 
-import g.a.Observable;
-import g.a.a0.Predicate;
-import g.a.x.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -80,7 +79,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
         // The host must implement PlayView or this cast throws. The weak reference keeps the
         // presenter from holding the view alive.
         viewRef = new WeakReference<>((PlayView) playerHost);
-        adverRepo = new AdConfigServiceImpl();
+        adverRepo = new app.api.screen.AdConfigService();
     }
 
     public void requestPrepare(){
@@ -88,8 +87,8 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
         // subscription first, so only the latest call reaches the view.
         disposeIfActive(prepareDisposable);
         Observable.just("")
-                .a(5000, TimeUnit.MILLISECONDS)
-                .a(RxTransformers.dbTransformer())
+                .delay(5000, TimeUnit.MILLISECONDS)
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<String>() {
                     @Override
                     public void onItemClick2(Disposable d) {
@@ -108,8 +107,8 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
         // Same pattern as requestPrepare, ending in showFallbackError.
         disposeIfActive(starDisposable);
         Observable.just("")
-                .a(5000, TimeUnit.MILLISECONDS)
-                .a(RxTransformers.dbTransformer())
+                .delay(5000, TimeUnit.MILLISECONDS)
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<String>() {
                     @Override
                     public void onItemClick2(Disposable d) {
@@ -129,8 +128,8 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
         // Same pattern as requestPrepare, ending in showBitStreamFailed.
         disposeIfActive(episodeDisposable);
         Observable.just("")
-                .a(5000, TimeUnit.MILLISECONDS)
-                .a(RxTransformers.dbTransformer())
+                .delay(5000, TimeUnit.MILLISECONDS)
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<String>() {
                     @Override
                     public void onItemClick2(Disposable d) {
@@ -149,8 +148,8 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
         // Same pattern with 3000 instead of 5000, ending in showSelectError.
         disposeIfActive(periodDisposable);
         Observable.just("")
-                .a(3000, TimeUnit.MILLISECONDS)
-                .a(RxTransformers.dbTransformer())
+                .delay(3000, TimeUnit.MILLISECONDS)
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<String>() {
                     @Override
                     public void onItemClick2(Disposable d) {
@@ -173,9 +172,9 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
         // above both the stored auto-change definition and the player's current definition.
         disposeIfActive(streamDisposable);
         Observable.just(streamList)
-                .a(3000, TimeUnit.MILLISECONDS)
-                .a(RxTransformers.networkObserveTransformer())
-                .c(videoStreamMap -> {
+                .delay(3000, TimeUnit.MILLISECONDS)
+                .compose(RxTransformers.networkObserveTransformer())
+                .map(videoStreamMap -> {
                     // A requested bit that exists in the map skips the ranking below, but it still
                     // has to pass the same filter.
                     if (bit != null) {
@@ -208,8 +207,8 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                     String result = "requestAutoChangeBitStream result = " + realBit.getDefinition() + "  sp = " + SpUtil.getInt(SpUtil.SpKey.SP_KEY_AUTO_CHANGE_BITSTREAM_DEFINITION, 0) + "  cur = " + IqiyiPlayerManager.getInstance().getPlayerState().currentDefinition;
                     return realBit;
                 })
-                .a((Predicate<VideoStream>) videoStream -> videoStream != null && videoStream.getDefinition() > SpUtil.getInt(SpUtil.SpKey.SP_KEY_AUTO_CHANGE_BITSTREAM_DEFINITION, 0) && videoStream.getDefinition() > IqiyiPlayerManager.getInstance().getPlayerState().currentDefinition)
-                .a(RxTransformers.dbTransformer())
+                .filter((Predicate<VideoStream>) videoStream -> videoStream != null && videoStream.getDefinition() > SpUtil.getInt(SpUtil.SpKey.SP_KEY_AUTO_CHANGE_BITSTREAM_DEFINITION, 0) && videoStream.getDefinition() > IqiyiPlayerManager.getInstance().getPlayerState().currentDefinition)
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<VideoStream>() {
                     @Override
                     public void onItemClick2(Disposable d) {
@@ -240,7 +239,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
         // No handle is kept here, so calls made before the first load finishes each start their
         // own load.
         adverRepo.loadAdConfig()
-                .a(RxTransformers.dbTransformer())
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<AdverConfigInfo>() {
                     @Override
                     public void onItemClick2(Disposable d) {
@@ -263,7 +262,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
         // Reports whether any entry carries an iQiyi param with the same tvId. Entries without a
         // config or param are skipped, and an empty list or an error reports false.
         Observable.just(infoList)
-                .c(playInfos -> {
+                .map(playInfos -> {
                     if (CollectionUtils.isEmpty(playInfos)) {
                         return false;
                     }
@@ -275,7 +274,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
 
                         if (info.getJumpConfig().getParam() instanceof IQiyiJumpParam) {
                             IQiyiJumpParam param = (IQiyiJumpParam) info.getJumpConfig().getParam();
-                            if (StringUtils.equalsSafe(param.getTvId(), jumpParam.getTvId())) {
+                            if (StringUtils2.equalsSafe(param.getTvId(), jumpParam.getTvId())) {
                                 return true;
                             }
                         }
@@ -318,8 +317,8 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
             return;
         }
         Observable.just(list)
-                .a(RxTransformers.networkObserveTransformer())
-                .c(playInfos -> {
+                .compose(RxTransformers.networkObserveTransformer())
+                .map(playInfos -> {
                     // Finds the current item by tvId and returns its neighbour. Unlike
                     // checkInPlayList, the walk stops at the first entry without a config or
                     // param, so later entries are never matched.
@@ -330,7 +329,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                         }
                         if (info.getJumpConfig().getParam() instanceof IQiyiJumpParam) {
                             IQiyiJumpParam param = (IQiyiJumpParam) info.getJumpConfig().getParam();
-                            if (StringUtils.equalsSafe(param.getTvId(), ((IQiyiJumpParam) jumpConfig.getParam()).getTvId())) {
+                            if (StringUtils2.equalsSafe(param.getTvId(), ((IQiyiJumpParam) jumpConfig.getParam()).getTvId())) {
                                 String tvIdSp = SpUtil.getString(SpUtil.SpKey.SP_KEY_VARIETY_PLAY_RECORD, "");
                                 String tvIdFirst = ((IQiyiJumpParam) playInfos.get(0).getJumpConfig().getParam()).getTvId();
                                 // For video type "1971", when a stored play record exists and
@@ -361,7 +360,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                     }
                     return null;
                 })
-                .a(RxTransformers.dbTransformer())
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<JumpConfig>() {
                     @Override
                     public void onItemClick2(Disposable d) {
@@ -406,8 +405,8 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
             case 4:
                 if (playInfo.getPlayInfoEntity() instanceof NewsItemEntityVM) {
                     NewsItemEntityVM newsItemEntityVM = (NewsItemEntityVM) playInfo.getPlayInfoEntity();
-                    if ((viewRef.get().getViewContext() instanceof NewsPlayDetailActivity) && ((NewsPlayDetailActivity)viewRef.get().getViewContext()).getPlayVideoView() != null) {
-                        ((IQiyiPlayVideoView) ((NewsPlayDetailActivity)viewRef.get().getViewContext()).getPlayVideoView()).setVideoName(newsItemEntityVM.getModel().getTitle());
+                    if ((viewRef.get().getContext2() instanceof NewsPlayDetailActivity) && ((NewsPlayDetailActivity)viewRef.get().getContext2()).getPlayVideoView() != null) {
+                        ((IQiyiPlayVideoView) ((NewsPlayDetailActivity)viewRef.get().getContext2()).getPlayVideoView()).setVideoName(newsItemEntityVM.getModel().getTitle());
                     }
                     // Each news switch gets a fresh session id, set before the event is posted.
                     PlayStats.sessionId = UUID.randomUUID().toString();
@@ -435,30 +434,30 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
 
         // totalTime is divided by 1000 below and compared against frame offsets that step by 10.
         Observable.just(new PreviewEntity(previewUri, totalTime, 0))
-                .a(RxTransformers.networkObserveTransformer())
-                .a(RxTransformers.networkTransformer())
-                .c(previewEntity -> {
+                .compose(RxTransformers.networkObserveTransformer())
+                .compose(RxTransformers.networkTransformer())
+                .map(previewEntity -> {
                     List<PreviewEntity> previewEntities = new ArrayList<>();
                     // Each sheet i holds up to 30 frames, 10 apart, starting at i*300. The outer
                     // count overshoots and the inner break trims it. For example, totalTime 25000
                     // gives length 3, yet only times 0, 10 and 20 on sheet 1 are produced, because
                     // sheets 2 and 3 start at 300 and 600, both above 25.
-                    long length = previewEntity.getTime()/10000+1;
+                    long length = previewEntity.position/10000+1;
                     for (int i = 0; i < length; i++) {
                         for (int j= 0;j<30;j++){
                             long time = i * 300+ j * 10;
-                            if(time>previewEntity.getTime()/1000){
+                            if(time>previewEntity.position/1000){
                                 break;
                             }
                             // Sheet numbers in the URL are 1-based.
-                            String newUrl = buildThumbUrl(previewEntity.getUrl(),i+1);
+                            String newUrl = buildThumbUrl(previewEntity.url,i+1);
                             PreviewEntity preview = new PreviewEntity(newUrl, time, j);
                             previewEntities.add(preview);
                         }
                     }
                     return previewEntities;
                 })
-                .a(RxTransformers.dbTransformer())
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<List<PreviewEntity>>() {
                     @Override
                     public void onItemClick2(Disposable d) {

@@ -17,20 +17,7 @@ public abstract class b_2 implements e_2 {
         }
     }
 
-    /** Where this sub-adapter's items start in the parent's list. */
-    private int offset() {
-        int start = 0;
-        if (parent instanceof a) {
-            for (e_2 adapter : ((a) parent).adapters) {
-                if (adapter == this) {
-                    break;
-                }
-                start += adapter.b();
-            }
-        }
-        return start;
-    }
-
+    /** Tells the showing adapter that items changed, at this sub-adapter's own positions. */
     public void notifyItemChanged(int position) {
         if (parent != null) {
             parent.notifyItemChanged(offset() + position);
@@ -41,6 +28,22 @@ public abstract class b_2 implements e_2 {
         if (parent != null) {
             parent.notifyItemInserted(offset() + position);
         }
+    }
+
+    public void notifyItemRemoved(int position) {
+        if (parent != null) {
+            parent.notifyItemRemoved(offset() + position);
+        }
+    }
+
+    public void notifyItemRangeChanged(int position, int count) {
+        if (parent != null) {
+            parent.notifyItemRangeChanged(offset() + position, count);
+        }
+    }
+
+    private int offset() {
+        return parent instanceof a ? ((a) parent).startOf(this) : 0;
     }
 
     public void notifyItemRangeInserted(int position, int count) {

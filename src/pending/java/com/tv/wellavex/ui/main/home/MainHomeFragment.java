@@ -106,7 +106,7 @@ public class MainHomeFragment extends BaseFragment implements HomeGridView {
      * does.
      */
     public void reloadData() {
-        presenter20.cancelRequests();
+        presenter20.onCompatComplete();
         dataComb.clear();
         lastRowId = "";
         presenter20.loadHomeData(tabEntity, page, "");
@@ -130,7 +130,7 @@ public class MainHomeFragment extends BaseFragment implements HomeGridView {
             // Last adapter index before appending: 10 items gives 9, so 5 new rows notify 6 items
             // starting at 9.
             int insertPosition = adapter.getItemCount() - 1;
-            adapter.appendData(data, lastPage);
+            adapter.setRows(data, lastPage);
             // A ranged notify is used only for later pages with the cached flag off; otherwise the
             // whole list is rebound.
             boolean cached = ResourceUtil.getCachedFlag();
@@ -171,7 +171,7 @@ public class MainHomeFragment extends BaseFragment implements HomeGridView {
 
         // presenter20 is used on the next line, so injection must come first.
         buildRequest().inject(this);
-        presenter20.attachView(this);
+        presenter20.onRadioItemSelected(this);
 
         // Arguments must carry "tabBean". It is read before reloadData and before onCreateView
         // passes it to the adapter.
@@ -182,23 +182,23 @@ public class MainHomeFragment extends BaseFragment implements HomeGridView {
         childLockSubscription = EventBus.getInstance().register(ChildLockChangedEvent.class);
         // A child-lock change clears the adapter, resets paging to the first page and reloads from
         // scratch.
-        childLockSubscription.observe(event -> {
+        childLockSubscription.doOnNext(event -> {
             if (adapter != null) {
-                adapter.clearData();
+                adapter.clearRows();
             }
             page = 1;
             loading = false;
             lastPage = false;
             reloadData();
-        }).start();
+        }).subscribe();
 
         // 添加观看记录的订阅
         playRecordSubscription = EventBus.getInstance().register(PlayRecordListChangeEvent.class);
         // Any play-record change marks the data for refresh.
         playRecordSubscription
-                .observe(event -> needRefresh = true)
-                .observe(event -> {})
-                .start();
+                .doOnNext(event -> needRefresh = true)
+                .doOnNext(event -> {})
+                .subscribe();
     }
 
     @Nullable
@@ -245,7 +245,7 @@ public class MainHomeFragment extends BaseFragment implements HomeGridView {
     public void onDestroyView() {
         // The list is emptied and the adapter detached; the nulled fields make the null checks in
         // showHomeRows and onLeavePage skip view work.
-        adapter.clearData();
+        adapter.clearRows();
         adapter.notifyDataSetChanged();
         recyclerView.setAdapter(null);
         recyclerView = null;
@@ -288,7 +288,7 @@ public class MainHomeFragment extends BaseFragment implements HomeGridView {
             if (position >= adapter.getItemCount() - 3) {
                 loading = true;
                 page++;
-                showLoading("");
+                setName2("");
                 // The id of the last row tells the server where to continue.
                 HomeAppRowVM rowVM = (HomeAppRowVM) adapter.getRows().get(adapter.getRows().size() - 1);
                 lastRowId = rowVM.getModel().getId();
@@ -312,7 +312,7 @@ public class MainHomeFragment extends BaseFragment implements HomeGridView {
             if (lastVisibleItem >= layoutManager.getItemCount() - 2 && bottomPadding && !lastPage && !loading) {
                 loading = true;
                 page++;
-                showLoading("");
+                setName2("");
                 HomeAppRowVM rowVM = (HomeAppRowVM) adapter.getRows().get(adapter.getRows().size() - 1);
                 lastRowId = rowVM.getModel().getId();
                 presenter20.loadHomeData(tabEntity, page, lastRowId);

@@ -13,12 +13,17 @@ public class HomeItemEntity implements Serializable {
     public String aid;
     public String cid;
     public String title;
+    public String subtitle;
+    public String catename;
     public String pic;
+    public String video;
     public String desc;
     public PlayViewEntity view;
     public String play_source;
-    public int position;
-    public int is_aqyplayer;
+    public String position;
+    public int width;
+    public int height;
+    public String is_aqyplayer;
     public String param1;
     public String ixId;
     public String type;
@@ -29,6 +34,10 @@ public class HomeItemEntity implements Serializable {
     public String topid;
     public String row;
     public String pic2;
+    public String pic3;
+    public String pic_type;
+    public String release_time;
+    public String fullscreen;
     public String pimg;
     public String bgimg;
     public String is_double;
@@ -36,9 +45,22 @@ public class HomeItemEntity implements Serializable {
     public Long countDownStartTime;
     public Long countDownEndTime;
     public String countDownImg;
+    public String channel_id;
     public HomeAppEntity app;
     public JumpConfig extra;
     public RouterInfo jumpConfig;
+
+    public HomeItemEntity() {
+    }
+
+    /**
+     * A fixed entry of the mine page (its option id, shown title).
+     */
+    public HomeItemEntity(String id, String ixId, String title) {
+        this.id = id;
+        this.ixId = ixId;
+        this.title = title;
+    }
 
     public String getId() {
         return id;
@@ -58,6 +80,10 @@ public class HomeItemEntity implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getPic_type(String defaultType) {
+        return pic_type == null || pic_type.isEmpty() ? defaultType : pic_type;
     }
 
     public String getPic() {
@@ -80,11 +106,11 @@ public class HomeItemEntity implements Serializable {
         return play_source;
     }
 
-    public int getPosition() {
+    public String getPosition() {
         return position;
     }
 
-    public int getIs_aqyplayer() {
+    public String getIs_aqyplayer() {
         return is_aqyplayer;
     }
 

@@ -11,8 +11,10 @@ public class HomeRowEntity implements Serializable {
     public String id;
     public String cid;
     public String title;
-    public int type;
+    public String type;
     public List<HomeItemData> items;
+    public int height;
+    public HomeStatisticData statistics;
 
     public String getId() {
         return id;
@@ -34,12 +36,20 @@ public class HomeRowEntity implements Serializable {
         this.title = title;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(String type) {
         this.type = type;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public HomeStatisticData getStatistics() {
+        return statistics;
     }
 
     public List<HomeItemData> getItems() {

@@ -1,7 +1,6 @@
 package com.wellavex.provider.dal.net.http.entity.welfare;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * Written from its callers (the server answer that the data layer reads).
@@ -16,8 +15,8 @@ public class PayEntity implements Serializable {
     public String origin_price;
     public String payment;
     public String stock;
-    public List<Object> times;
-    public boolean uservouchers;
+    public String times;
+    public Uservouchers uservouchers;
 
     public String getCardtypeid() {
         return cardtypeid;
@@ -51,11 +50,20 @@ public class PayEntity implements Serializable {
         return stock;
     }
 
-    public List<Object> getTimes() {
+    public String getTimes() {
         return times;
     }
 
-    public boolean getUservouchers() {
+    public Uservouchers getUservouchers() {
         return uservouchers;
+    }
+
+    /** The user's voucher for this card: the amount (yuan) it takes off. */
+    public static class Uservouchers implements Serializable {
+        public String amount;
+
+        public String getAmount() {
+            return amount;
+        }
     }
 }

@@ -8,13 +8,18 @@ import java.io.Serializable;
 public class PayRecordItemFitData extends PayRecordItem {
 
     public long endTime;
-    public String gift;
+    public PayRecordGift gift;
     public String orderNo;
     public int paytotal;
     public String productIcon;
     public String productTitle;
 
-    public String getGift() {
+    /** The end time (seconds), or defaultValue when the server gave none. */
+    public long getEndTime(long defaultValue) {
+        return endTime == 0 ? defaultValue : endTime;
+    }
+
+    public PayRecordGift getGift() {
         return gift;
     }
 
