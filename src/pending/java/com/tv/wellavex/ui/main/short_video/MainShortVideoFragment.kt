@@ -121,7 +121,7 @@ class MainShortVideoFragment : BaseFragment(), HomeTabView,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         VideoReportManager.getInstance().initSdk(context)
-        buildRequest().onItemClick2(this)
+        buildRequest().inject(this)
         // Attach before reloadData so that the presenter's results reach this view.
         presenter.attachView(this)
         // The "tabBean" argument is required: a missing value fails this non-null cast, and

@@ -108,7 +108,7 @@ class BesTVPlayDetailActivity : BaseActivity(), PlayDetailView {
         // Unchecking opens the VIP purchase link for the current video id.
         if (!checked) {
             ULog.appendLog(tag + "  onVipBuyClick")
-            JumpDispatcher.openLink(getContext(), "dbys://vipcardpay?category=3&from=2&fromAid=$videoId")
+            JumpDispatcher.openLink(this, "dbys://vipcardpay?category=3&from=2&fromAid=$videoId")
         }
 
     }
@@ -134,7 +134,7 @@ class BesTVPlayDetailActivity : BaseActivity(), PlayDetailView {
 
     override fun onAdvClick(advInfo: RouterInfo?) {
         ULog.appendLog(tag + "  onAdvImageClick jumpConfig = " + advInfo)
-        JumpHelper.jump(getContext(), advInfo)
+        JumpHelper.jump(this, advInfo)
     }
 
     override fun onPeopleClick(starDetailUrl: String?, starId: String?, starName: String?) {
@@ -400,9 +400,9 @@ class BesTVPlayDetailActivity : BaseActivity(), PlayDetailView {
         // Mode 2 is the one switchVideoModeToLarge sets. In that mode, back either resets the
         // player state, leaving the screen only if nothing is playing, or drops to mode 1. After
         // dropping to mode 1, the video container gets focus when nothing else holds it.
-        if (besTVPlayView?.getPlayStateDesc()?.mode == 2) {
+        if (besTVPlayView?.isFullScreen() == true) {
             val bestVideoView = besTVPlayView?.getBesTVVideoView()
-            if (bestVideoView != null && bestVideoView.a()) {
+            if (bestVideoView != null && bestVideoView.isReady()) {
                 ULog.appendLog(tag + "  onBackPressed onBackPressed")
                 besTVPlayView?.resetVideoStatus()
                 if (!bestVideoView.isPlaying()) {
@@ -656,12 +656,12 @@ class BesTVPlayDetailActivity : BaseActivity(), PlayDetailView {
                     if (show_episode || show_relative) {
                         firstIndex = 3
                         if (position == 2) {
-                            (findViewById<DalsariaRecyclerView>(R.id.contentRv).layoutManager as GridLayoutManager).scrollToSelection(
+                            (findViewById<DalsariaRecyclerView>(R.id.contentRv).layoutManager as GridLayoutManager).scrollToPositionWithOffset(
                                 position, 0, true,
                                 ScaleFacade.scaleVertical(if (show_episode) -216 else -288)
                             )
                         } else {
-                            (findViewById<DalsariaRecyclerView>(R.id.contentRv).layoutManager as GridLayoutManager).scrollToSelection(
+                            (findViewById<DalsariaRecyclerView>(R.id.contentRv).layoutManager as GridLayoutManager).scrollToPositionWithOffset(
                                 position,
                                 0,
                                 true,

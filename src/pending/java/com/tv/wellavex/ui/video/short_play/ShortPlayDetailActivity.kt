@@ -80,18 +80,18 @@ import java.util.ArrayList
 class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDetailHeaderView.PlayDetailHeaderListener, BasePeopleItemView.OnPeopleItemClickListener, FourItemRowHolder.OnPlayItemListener {
     override fun hasTitleBar(): Boolean {
         // Showing the title happens as a side effect of this check.
-        titleView?.showTitle()
+        setTitleVisible(true)
         return true
     }
 
     lateinit var presenter: ShortPlayDetailPresenter
 
-    override fun isContentEmpty(): Boolean {
+    fun isContentEmpty(): Boolean {
         // An empty feed list counts as empty content whatever the base class reports.
         if (CollectionUtils.isEmpty(playDetailAdapter.items)) {
             return true
         }
-        return super.isContentEmpty()
+        return false
     }
 
     var videoView: ShortPlayVideoView? = null
@@ -133,9 +133,9 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
                 // pause threshold then moves to 3, so row 2 can be browsed without pausing.
                 if (isEpisode || isRecommend) {
                     if (position == 2) {
-                        (contentRv.layoutManager as GridLayoutManager).setSelection(position, 0, true, ScaleFacade.scaleVertical(if (isEpisode) -216 else -288))
+                        (contentRv.layoutManager as GridLayoutManager).scrollToPositionWithOffset(position, 0, true, ScaleFacade.scaleVertical(if (isEpisode) -216 else -288))
                     } else {
-                        (contentRv.layoutManager as GridLayoutManager).setSelection(position, 0, true, 0)
+                        (contentRv.layoutManager as GridLayoutManager).scrollToPositionWithOffset(position, 0, true, 0)
                     }
                     playerPosition = 3
                 }
@@ -267,7 +267,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
         setContentView(R.layout.activity_short_play_layout)
         window.setFormat(PixelFormat.TRANSLUCENT)
         // Loading stays incomplete until showFeedList or hideLoading sets it to true.
-        setLoadComplete(false)
+        showLoading("")
         initRecyclerView()
         loadData()
     }
@@ -381,7 +381,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
         headFocusSubscription!!.doOnNext(object : Consumer<BaseHeadFocusEvent> {
             override fun accept(event: BaseHeadFocusEvent) {
                 event.component1()
-                titleView.updateFocusState()
+                titleView.focusSearch()
             }
         }).subscribe()
 
@@ -501,7 +501,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
     private fun launchSingleBuy() {
         // The purchase is tied to the current video id.
         singleBuy?.aid = videoId!!
-        SingleBuyActivity.start(context(), singleBuy!!, null, "77")
+        SingleBuyActivity.start(this, singleBuy!!, null, "77")
     }
 
     private var selectionDialog: VideoPlaySettingDialog? = null
@@ -534,7 +534,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
         // 展现相应的描述
         detailHeaderView.setDetailAlert(detailAlert)
 
-        videoContainer = detailHeaderView.videoContainer
+        videoContainer = detailHeaderView.getVideoContainer()
         videoContainer?.setBackgroundColor(Color.BLACK)
 
         val videoTitle = item.title
@@ -567,7 +567,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
         videoView?.startPlay(jumpConfig)
     }
 
-    override fun setDetailAlert(detailAlert: DetailAlertInfo) {
+    override fun showAlert(detailAlert: DetailAlertInfo) {
         this.detailAlert = detailAlert
     }
 
@@ -616,7 +616,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
     }
 
     override fun hideLoading() {
-        setLoadComplete(true)
+        dismissLoading()
         // Off-shelf content already showed its own toast, so the load-failure toast is skipped.
         if (!isOnShelf) {
             return
@@ -640,7 +640,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
     }
 
     private fun initRecyclerView() {
-        contentRv.addItemSelectedListener(itemSelectedListener)
+        contentRv.setOnChildViewHolderSelectedListener(itemSelectedListener)
         contentRv.addOnScrollListener(scrollListener)
         // Margin and padding go through ScreenScaler, so they scale with screen size: 77
         // horizontal and 50 vertical.
@@ -677,7 +677,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
     }
 
     override fun showFeedList(feedItemList: List<PlayDetailFeedVM>) {
-        setLoadComplete(true)
+        dismissLoading()
         // setItems is followed by a full refresh rather than per-item updates.
         playDetailAdapter.setItems(feedItemList)
         playDetailAdapter.notifyDataSetChanged()
@@ -701,7 +701,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
     }
 
     override fun onJump(jumpInfo: RouterInfo?) {
-        JumpHelper.jump(context(), jumpInfo)
+        JumpHelper.jump(this, jumpInfo)
     }
 
     override fun onPeopleClick(onlineId: String?, roleName: String, showName: String) {
@@ -739,7 +739,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
         selectionDialog?.show()
     }
 
-    override fun showActorDetail(title: String, dataList: ArrayList<SearchDataBean>) {
+    override fun onSearchResult(title: String, dataList: ArrayList<SearchDataBean>) {
         try {
             // The first call creates the dialog, and its close callback clears the items before
             // dismissing. Later calls reuse it, updating items and title. Blur starts only on

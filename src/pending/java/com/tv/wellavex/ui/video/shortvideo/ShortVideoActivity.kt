@@ -222,7 +222,7 @@ class ShortVideoActivity : BaseActivity(), ShortVideoMenuView, View.OnClickListe
             val item = contentSeizeAdapter.getItem(newsListRv.selectedPosition) as ShortVideoContentVM?
                     ?: return
             StatsTracker.getInstance().trackEvent("BestvDB_click_krvideo_all")
-            ShortVideoDetailActivity.start(context(), albumId, videoId)
+            ShortVideoDetailActivity.start(this, albumId, videoId)
         }
     }
 

@@ -31,6 +31,12 @@ public class PlayDetailItemHead extends PlayDetailFeedItem {
     /** The picture advert under the header, and the text advert beside it. */
     public DetailAdvInfo detail;
     public AdverConfigInfo textAdvInfo;
+    /** The licence lines the BesTV pages show, taken from the detail's base info. */
+    public java.util.List<String> page_license;
+
+    public java.util.List<String> getPage_license() {
+        return page_license;
+    }
 
     // The header's text and flags, as the detail pages read them.
     public int cid;
