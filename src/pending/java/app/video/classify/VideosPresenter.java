@@ -81,7 +81,7 @@ public class VideosPresenter extends BaseDisposablePresenter implements VideosPr
         //请求视频列表
         repository.getClassifyVideos(topTypeId, page, actors, areaId, years, classIds, extraRequestParams,
                 DeviceUtils2.getEth0Mac(TV_application.getInstance()),
-                ProviderApplication.getInstance().getAppConfig(), TV_application.getInstance().userId, DeviceUtils2.getDeviceId(TV_application.getInstance()), new DeviceIdUtil().getDeviceId(TV_application.getInstance()))
+                ProviderApplication.getInstance().getDeviceEid(), TV_application.getInstance().userId, DeviceUtils2.getDeviceId(TV_application.getInstance()), new DeviceIdUtil().getDeviceId(TV_application.getInstance()))
                 .observeOn(RxTransformers.dbScheduler())
                 .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
                 .subscribe(new CompatNextObserver<ClassifyVideosEntity>() {
