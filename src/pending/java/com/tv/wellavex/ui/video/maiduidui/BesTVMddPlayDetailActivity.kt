@@ -47,7 +47,7 @@ import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener2
 import app.crypto.PlayStats
 import app.base.list.SingleItemAdapter
 import data.message.MessageListCache
-import core.app.tv.ui.sdk.mdd.XBesTVMddManager
+import app.player.sdk.PlayerSdk2 as XBesTVMddManager
 import app.player.sdk.callback.PlayerSdkCallback
 import app.player.setting.presenter.VideoPlaySettingDialog
 import app.video.detail.adapter.PlayDetailFeedList
@@ -147,7 +147,7 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
 
     private fun initView() {
         titleView.vipCate = "4"
-        contentRv.addOnChildSelectedListener(selectListener)
+        contentRv.setOnChildViewHolderSelectedListener(selectListener)
         contentRv.addOnScrollListener(scrollListener)
         contentRv.setItemMargin(ScreenScaler.scaleHeight(30))
         contentRv.setClipChildren(false)
@@ -183,12 +183,12 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
         // alerts and messages are not loaded, and PlayStats is not reset.
         if(vid != null && vid?.isNotEmpty() == true) {
             if (isLocal) {
-                presenter.requestPlayDetail(vid!!)
+                presenter.requestBesTVPlayDetail(vid!!)
             } else {
                 sdkInitModel =  XBesTVMddManager.getInstance().buildInitModel(mddUserId,object : PlayerSdkCallback{
                     override fun onComplete() {
                         isLocal = true
-                        presenter.requestPlayDetail(vid!!)
+                        presenter.requestBesTVPlayDetail(vid!!)
                     }
                 })
             }
@@ -216,7 +216,7 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
             }
 
             ULog.appendLog("$tag  switchVideoModeToLarge")
-            besTVPlayVideoView!!.switchMode(2)
+            besTVPlayVideoView!!.switchToVideoMode(2)
         }
     }
 
@@ -255,7 +255,7 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
     private fun clearPlayData() {
         ULog.appendLog("$tag  clearPlayData")
         stopTask()
-        besTVPlayVideoView?.destroy()
+        besTVPlayVideoView?.release()
         playDetailFeed = null
         videoContainer = null
         besTVPlayVideoView = null
@@ -323,7 +323,7 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
                 // Keeps the threshold so the scroll listener can resume playback once the
                 // selection moves back above it.
                 focusedPosition = firstRecommendItemPos
-                besTVPlayVideoView!!.pause()
+                besTVPlayVideoView!!.pausePlayback()
                 besTVPlayVideoView!!.setCoverVisible(true)
                 besTVPlayVideoView!!.release()
             }
@@ -339,7 +339,7 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
                 if ((recyclerView as VerticalGridView).getSelectedPosition() < focusedPosition) {
                     focusedPosition = -1
                     besTVPlayVideoView!!.setCoverVisible(false)
-                    besTVPlayVideoView!!.resume()
+                    besTVPlayVideoView!!.playIfNotPlaying()
                 }
             }
         }
@@ -352,13 +352,13 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
             if (dy > 0) {
                 if (recyclerView.layoutManager is LinearLayoutManager
                         && recyclerView.canScrollVertically(-1) && besTVPlayVideoView != null) {
-                    besTVPlayVideoView!!.pause()
+                    besTVPlayVideoView!!.pausePlayback()
                     besTVPlayVideoView!!.setCoverVisible(true)
                 }
             } else {
                 if (dy < 0 && recyclerView.layoutManager is LinearLayoutManager && !recyclerView.canScrollVertically(-1) && besTVPlayVideoView != null) {
                     besTVPlayVideoView!!.setCoverVisible(false)
-                    besTVPlayVideoView!!.resume()
+                    besTVPlayVideoView!!.playIfNotPlaying()
                 }
             }
         }
@@ -385,21 +385,21 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
             bestv.put("source", "3")
             bestv.put("video_id", playDetailItemHead.aid.toString())
             bestv.put("video_name", playDetailItemHead.title)
-            StatisticsHttpManager.getInstance().track("dbys_detail_page", "click", System.currentTimeMillis(), bestv)
+            StatisticsHttpManager.getInstance().reportAction("dbys_detail_page", "click", System.currentTimeMillis(), bestv)
 
         }
     }
 
-    override fun onAdvImageClick(jumpConfig: RouterInfo?) {
+    override fun onRouterJump(jumpConfig: RouterInfo?) {
         ULog.appendLog("$tag  onAdvImageClick jumpConfig = $jumpConfig")
-        JumpHelper.jump(activityContext, jumpConfig)
+        JumpHelper.jump(this, jumpConfig)
     }
 
-    override fun onVipBuyClick(player: Boolean) {
+    override fun onSinglePieceChecked(player: Boolean) {
         // Opens the purchase link only for clicks from outside the player.
         if (!player) {
             ULog.appendLog("$tag  onVipBuyClick")
-            JumpDispatcher.openLink(activityContext, "dbys://vipcardpay?category=4&from=2&fromAid=$vid")
+            JumpDispatcher.openLink(this, "dbys://vipcardpay?category=4&from=2&fromAid=$vid")
         }
     }
 
@@ -407,7 +407,7 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
         if (besTVPlayVideoView != null) {
             // An empty result resumes the player, which may have been paused by list selection or
             // scrolling.
-            besTVPlayVideoView!!.resume()
+            besTVPlayVideoView!!.playIfNotPlaying()
         }
     }
 
@@ -419,7 +419,7 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
     override fun showPageIndex(index: Int) {
         // Out-of-range indexes are ignored instead of throwing.
         if(playDetailAdapter.itemCount > index){
-            playDetailAdapter.removeAt(index)
+            playDetailAdapter.items.removeAt(index)
         }
     }
 
@@ -428,7 +428,7 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
         headerView?.detailAlert = this.detailAlert
     }
 
-    override fun showMoreInfo(info: String?) {
+    override fun onDescClicked(info: String?) {
         // Null or empty info shows no dialog and sends no event. The text is shown after eight
         // leading spaces.
         if (info?.isNotEmpty() == true){
@@ -439,17 +439,17 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
             var builder =   tmpStr.append(info)
             StatsTracker.getInstance().trackEvent("click_detail_moreinfo")
             val dialog =  PlotIntroDialog(this, "", builder.toString())
-            dialog.setCallback(this)
+            dialog.startBlur(this)
             dialog.show()
         }
     }
 
-    override fun onCollectClick(collection: String, cid: String) {
+    override fun onCollectClicked(collection: String, cid: String) {
         ULog.appendLog("$tag  onCollectClick")
         presenter.toggleCollect(collection,cid)
     }
 
-    override fun openStarDetail(starId: String?, starName: String?, starPic: String?) {
+    override fun onPeopleClick(starId: String?, starName: String?, starPic: String?) {
         starId?.let { StarDetailActivity.start(this, it) }
     }
 
@@ -457,7 +457,7 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
         // Back handling runs in order. First comes the player in state 2. Then the list is
         // scrolled back to the top. Only after that is the watch record saved and the page left.
         if (besTVPlayVideoView != null && besTVPlayVideoView!!.playStateDesc != null) {
-            val state = besTVPlayVideoView!!.playStateDesc.state
+            val state = besTVPlayVideoView!!.playStateDesc.playMode
             if (state == 2) {
                 val mddVideoView = besTVPlayVideoView!!.mddVideoView
                 // Back in state 2 with no ad playing, nothing playing and not in full screen: full
@@ -469,7 +469,7 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
                         && !besTVPlayVideoView!!.isFullScreen){
                     ULog.appendLog("$tag  onBackPressed onBackPressed"
                     )
-                    besTVPlayVideoView!!.exitFullScreen()
+                    besTVPlayVideoView!!.switchToVideoMode(1)
                     if (!mddVideoView.isPlaying){
                         super.onBackPressed()
                     }
@@ -477,7 +477,7 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
                 }
                 // Any other back in state 2 only switches the player to mode 1 and is consumed.
                 // Focus returns to the player container if nothing in the content is focused.
-                besTVPlayVideoView!!.switchMode(1)
+                besTVPlayVideoView!!.switchToVideoMode(1)
                 if (contentContainer.findFocus()==null){
                     val flower = contentContainer.findViewById<FitConstraintLayout>(R.id.playVideoContainer)
                     flower?.requestFocus()
@@ -512,7 +512,7 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
                 besTVPlayVideoView!!.setCoverVisible(false)
             }
             if (besTVPlayVideoView != null) {
-                besTVPlayVideoView!!.resume()
+                besTVPlayVideoView!!.playIfNotPlaying()
             }
             return true
         }
@@ -547,7 +547,7 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
         // Detail reload is scheduled only while a player exists, mirroring cancelPending in
         // onPause.
         if (besTVPlayVideoView != null ) {
-            presenter.scheduleDetailLoad()
+            presenter.callForDetailData()
         }
         StatisticsHttpManager.getInstance().resume()
     }
@@ -559,7 +559,7 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
         lastFocusedView =  contentContainer?.findFocus()
         if (besTVPlayVideoView != null) {
             presenter.cancelPending()
-            besTVPlayVideoView!!.pause()
+            besTVPlayVideoView!!.pausePlayback()
         }
         ULog.appendLog("$tag  onPause besTVPlayVideoView != null " +
                 "${besTVPlayVideoView != null} || lastFocusedView = $lastFocusedView")
@@ -596,13 +596,13 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
 
         if (besTVPlayVideoView!=null){
 
-            besTVPlayVideoView!!.play(jumpConfig) //往下传
+            besTVPlayVideoView!!.startPlay(jumpConfig) //往下传
         }
     }
 
 
 
-    override fun onVideoContainerViewCreated(feedItem: PlayDetailItemHead,
+    override fun onHeadBound(feedItem: PlayDetailItemHead,
                                     headView: BesTVMddPlayDetailHeaderView, tvBuy:TextView){
         val jumpConfig = feedItem.jumpConfig
         // The header can be bound more than once; only the first bind after clearPlayData sets up
@@ -623,7 +623,7 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
         }
         besTVPlayVideoView!!.setCoverUrl()
         besTVPlayVideoView!!.setVideoName(feedItem.title)
-        besTVPlayVideoView!!.play(jumpConfig)
+        besTVPlayVideoView!!.startPlay(jumpConfig)
         // playDetailFeed is null until showFeed runs, and then the player gets a null batch list.
         if (playDetailFeed!=null) {
             besTVPlayVideoView!!.setBatchPlayInfoList(presenter.buildPlayInfoList(playDetailFeed))
@@ -633,7 +633,7 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
 
     }
 
-    override fun showAdvImage(alert: DetailAlertInfo?, isFromHome: Boolean) {
+    override fun onDetailAlertFocusChanged(alert: DetailAlertInfo?, isFromHome: Boolean) {
         val pic = alert?.pic
         // An empty pic always hides the image. Otherwise it is shown only when isFromHome. GIFs
         // use layer type 0 and load without the rounded-corner transformation.
@@ -664,11 +664,11 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
         return paused
     }
 
-    override fun onSwitchToLarge() {
+    override fun onFullScreenClicked() {
         switchVideoModeToLarge()
     }
 
-    override fun onAdverConfigLoaded(info: AdverConfigInfo?) {}
+    override fun onAdvClicked(info: AdverConfigInfo?) {}
 
-    override fun onScoreClick(score: String, id: String) {}
+    override fun onPlayItem(score: String, id: String) {}
 }

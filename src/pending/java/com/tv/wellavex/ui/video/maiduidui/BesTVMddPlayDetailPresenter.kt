@@ -13,7 +13,6 @@ import app.net.ApiRequests
 import app.anim.subscribeOnUi
 import app.base.disposable.BaseDisposablePresenter
 import app.detail.jump.JumpConfigBuilder
-import app.ui.video.playdetail.PlayDetailBaseView
 import app.ui.video.playdetail.PlayDetailView
 import app.util.ToastUtils
 import com.wellavex.provider.bll.interactor.event.VideoPlayRecordChangeEvent
@@ -43,7 +42,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Call
 
 class BesTVMddPlayDetailPresenter(viewHost: PlayerHost) :
-    BaseDisposablePresenter(), PlayDetailBaseView{
+    BaseDisposablePresenter() {
     private var viewRef: WeakReference<PlayDetailView>? = null
     private var mediaDetailId: String = ""
     private var kindId: String = ""
@@ -58,7 +57,7 @@ class BesTVMddPlayDetailPresenter(viewHost: PlayerHost) :
         viewRef = WeakReference(viewHost as PlayDetailView)
     }
 
-    override fun callForDetailData(){
+    fun callForDetailData(){
         // Disposes any earlier delayed call, so repeated calls show the empty state once, 500 ms
         // after the last call.
         cancelPending()
@@ -88,7 +87,7 @@ class BesTVMddPlayDetailPresenter(viewHost: PlayerHost) :
         }
     }
 
-     override fun loadAlertInfo() {
+     fun loadAlertInfo() {
         interactor.loadDetailAlert()
             .compose(RxTransformers.dbTransformer())
             .subscribe(object : CompatNextObserver<DetailAlertInfo>() {
@@ -102,7 +101,7 @@ class BesTVMddPlayDetailPresenter(viewHost: PlayerHost) :
             })
     }
 
-    override fun requestBesTVPlayDetail(albumId: String) {
+    fun requestBesTVPlayDetail(albumId: String) {
 
         // An empty albumId makes no request and leaves the current name unchanged.
         if (albumId.isEmpty()) return
@@ -215,7 +214,7 @@ class BesTVMddPlayDetailPresenter(viewHost: PlayerHost) :
 
     }
     /*记录跳转存储播放记录*/
-    override fun saveWatchRecord(
+    fun saveWatchRecord(
         albumId: String?,
         jumpConfig: JumpConfig?
     ) {
@@ -242,7 +241,7 @@ class BesTVMddPlayDetailPresenter(viewHost: PlayerHost) :
     }
 
     /*收藏视频，type 1 取消*/
-    override fun toggleCollect(albumId: String, type: String) {
+    fun toggleCollect(albumId: String, type: String) {
         if (albumId.isNotEmpty() && type.isNotEmpty()) {
             ApiRequests.postVideoCollect("vedio_collect", albumId, type, "43", object :
                 HttpCallback<CollectData>() {
@@ -281,12 +280,14 @@ class BesTVMddPlayDetailPresenter(viewHost: PlayerHost) :
                         playList.add(PlayInfo(2, model, config))
                     }
                 }
+                else -> {
+                }
             }
         }
         return playList
     }
 
-    override fun scrollToEpisode(list: List<PlayDetailFeedVM>, item: EpisodeDetailEntity, isReScroll: Boolean) {
+    fun scrollToEpisode(list: List<PlayDetailFeedVM>, item: EpisodeDetailEntity, isReScroll: Boolean) {
         Observable.just(list)
             .compose(RxTransformers.networkObserveTransformer())
             .map(object :Function<List<PlayDetailFeedVM>, Int?>{

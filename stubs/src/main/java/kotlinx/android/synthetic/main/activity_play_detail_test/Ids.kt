@@ -5,4 +5,4 @@ package kotlinx.android.synthetic.main.activity_play_detail_test
 import com.tv.wellavex.R
 
 val android.app.Activity.contentRv: com.tv.wellavex.common.view.baseView.KSVerticalGridView get() = findViewById<com.tv.wellavex.common.view.baseView.KSVerticalGridView>(R.id.contentRv)!!
-val android.app.Activity.detail_ad_show: android.view.View get() = findViewById<android.view.View>(R.id.detail_ad_show)!!
+val android.app.Activity.detail_ad_show: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.detail_ad_show)!!
