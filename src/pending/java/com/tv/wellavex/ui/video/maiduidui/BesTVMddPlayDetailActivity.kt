@@ -613,7 +613,7 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
 
         headerView = headView
         headerView?.detailAlert = detailAlert
-        videoContainer =  headerView?.videoContainer
+        videoContainer =  headerView?.getVideoContainer()
 
         if (besTVPlayVideoView == null){
             // The player is created once and gets the sdkInitModel built in loadData.

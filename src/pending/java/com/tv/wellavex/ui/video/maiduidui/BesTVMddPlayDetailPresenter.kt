@@ -79,7 +79,7 @@ class BesTVMddPlayDetailPresenter(viewHost: PlayerHost) :
             })
     }
 
-     private fun cancelPending() {
+     fun cancelPending() {
         disposable?.let {
             if (!it.isDisposed) {
                 disposable?.dispose()

@@ -442,7 +442,7 @@ public class NewsPlayDetailActivity extends BaseActivity implements NewsPlayDeta
         return playerController;
     }
 
-    public IQiyiPlayVideoView getPlayerView() {
+    public IQiyiPlayVideoView getPlayVideoView() {
         return playerView;
     }
 
@@ -475,6 +475,11 @@ public class NewsPlayDetailActivity extends BaseActivity implements NewsPlayDeta
     @Override
     public boolean isPaused() {
         return paused;
+    }
+
+    /** The player's item keys go to the default handling, as on the detail pages. */
+    public boolean onItemKey(View view, int keyCode, KeyEvent event) {
+        return false;
     }
 
     @Override

@@ -41,7 +41,7 @@ import app.autosize.ScreenScaler;
 import java.util.List;
 
 /**
- * Player view that takes remote keys and touch itself only while F() is true. It tracks the last
+ * Player view that takes remote keys and touch itself only while isFullscreen() is true. It tracks the last
  * position so it can restart after being re-attached, and it drives a pause ad.
  */
 public class SelfVideoView extends KSVideoView implements View.OnTouchListener, View.OnClickListener {
@@ -74,12 +74,12 @@ public class SelfVideoView extends KSVideoView implements View.OnTouchListener, 
     }
 
     @Override
-    public int G() {
+    public int getNormalLayoutId() {
         return R.layout.ui_self_video_view;
     }
 
     @Override
-    public int H() {
+    public int getFullscreenLayoutId() {
         return R.layout.ui_self_video_hq_view;
     }
 
@@ -88,8 +88,8 @@ public class SelfVideoView extends KSVideoView implements View.OnTouchListener, 
      * config.getSkipSeconds() as an ordinal.
      */
     @Override
-    public void j() {
-        super.j();
+    public void initView() {
+        super.initView();
         ScreenScaler.scaleView(this);
         setFocusable(true);
         setClickable(true);
@@ -130,61 +130,61 @@ public class SelfVideoView extends KSVideoView implements View.OnTouchListener, 
     }
 
     @Override
-    public void z() {
+    public void onFullscreenAction5() {
         // Only EXO_PLAYER is handled here; other types are handled at PLAYER_STATE_PREPARED. With
         // lastPosition at 0, a later re-attach sets seekPosition to 0 and the seek at PREPARED is
         // skipped. hideLoading runs in every case.
         if (((getContext() != null && getContext() instanceof SelfPlayerDetailActivity &&
                 ((SelfPlayerDetailActivity) getContext()).isActivityPaused()) || wasDetached)
                 && playerType == HqPlayerType.EXO_PLAYER) {
-            n();
+            pause();
             lastPosition = 0;
         }
         hideLoading();
     }
 
     @Override
-    public void A() {
+    public void onNormalAction5() {
 
     }
 
     @Override
-    public void t() {
+    public void onFullscreenAction2() {
         showControls();
     }
 
     @Override
-    public void x() {
+    public void onFullscreenAction4() {
         showControls();
     }
 
     @Override
-    public void C() {
+    public void onNormalAction6() {
 
     }
 
     @Override
-    public void v() {
+    public void onFullscreenAction3() {
         hideControls();
     }
 
     @Override
-    public void r() {
+    public void onFullscreenAction1() {
         showControls();
     }
 
     @Override
-    public void D() {
+    public void onFullscreenAction7() {
 
     }
 
     @Override
-    public void w() {
+    public void onNormalAction3() {
         hideControls();
     }
 
     @Override
-    public void s() {
+    public void onNormalAction1() {
         hideControls();
         hideLoading();
         pauseAdView.hideAd();
@@ -195,9 +195,9 @@ public class SelfVideoView extends KSVideoView implements View.OnTouchListener, 
      * a(int). Both branches end in showControls, since x() here only calls it.
      */
     public void seekForward() {
-        l();
+        stopPositionUpdates();
         if (getPlayerState() == HqPlayerState.PLAYER_STATE_SEEKING_SHOW) {
-            x();
+            onFullscreenAction4();
         } else {
             showControls();
         }
@@ -208,9 +208,9 @@ public class SelfVideoView extends KSVideoView implements View.OnTouchListener, 
      * Mirror of seekForward, moving the bar back 5000 per call.
      */
     public void seekBackward() {
-        l();
+        stopPositionUpdates();
         if (getPlayerState() == HqPlayerState.PLAYER_STATE_SEEKING_SHOW) {
-            x();
+            onFullscreenAction4();
         } else {
             showControls();
         }
@@ -218,18 +218,18 @@ public class SelfVideoView extends KSVideoView implements View.OnTouchListener, 
     }
 
     public void commitSeek() {
-        a(playProgressBar.getCurrent());
+        seekTo(playProgressBar.getCurrent());
     }
 
     public boolean horizontalDragging;
 
     /**
-     * Touches are consumed only while F() is true. Otherwise false is returned and the view's
+     * Touches are consumed only while isFullscreen() is true. Otherwise false is returned and the view's
      * other handling runs.
      */
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if (F()) {
+        if (isFullscreen()) {
             float curX = event.getX();
             float curY = event.getY();
             switch (event.getAction()) {
@@ -252,8 +252,8 @@ public class SelfVideoView extends KSVideoView implements View.OnTouchListener, 
                     // whatever the distance. The direction follows the sign of the movement since
                     // the last event.
                     if (horizontalDragging) {
-                        if (b(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR) || b(HqPlayerState.PLAYER_STATE_PAUSED)
-                                || b(HqPlayerState.PLAYER_STATE_SEEKING_SHOW)) {
+                        if (isPlayerState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR) || isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED)
+                                || isPlayerState(HqPlayerState.PLAYER_STATE_SEEKING_SHOW)) {
                             if (scrollX > 0) {
                                 seekForward();
                             } else {
@@ -319,7 +319,7 @@ public class SelfVideoView extends KSVideoView implements View.OnTouchListener, 
             new Handler().postDelayed(() -> canResume = true, 600);
             // seekPosition must be set before a(videoUrl), because the PREPARED state seeks to it.
             seekPosition = lastPosition;
-            a(videoUrl);
+            startPlay(videoUrl);
         }
         // Cleared only after the check above, otherwise the restart could never run.
         wasDetached = false;
@@ -327,37 +327,37 @@ public class SelfVideoView extends KSVideoView implements View.OnTouchListener, 
     }
 
     /**
-     * While F() is true, the keys listed here are consumed on ACTION_DOWN, and left/right are also
-     * consumed on ACTION_UP. While F() is false, only OK, center and Y are taken, to enter full
+     * While isFullscreen() is true, the keys listed here are consumed on ACTION_DOWN, and left/right are also
+     * consumed on ACTION_UP. While isFullscreen() is false, only OK, center and Y are taken, to enter full
      * screen. Every other key goes to super.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (F()) {
+        if (isFullscreen()) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 switch (event.getKeyCode()) {
                     case KeyEvent.KEYCODE_ENTER:
                     case KeyEvent.KEYCODE_DPAD_CENTER:
                     case KeyEvent.KEYCODE_BUTTON_Y:
-                        if (b(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR)) {
-                            n();
+                        if (isPlayerState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR)) {
+                            pause();
                             // The values 2 and 1 passed to setPlayState must match those in
                             // onClick and the back-key branch.
                             playProgressBar.setPlayState(2);
                             pauseAdView.showAd();
-                        } else if (b(HqPlayerState.PLAYER_STATE_PAUSED)) {
-                            p();
+                        } else if (isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED)) {
+                            start();
                             playProgressBar.setPlayState(1);
                             pauseAdView.hideAd();
                         }
                         return true;
                     case KeyEvent.KEYCODE_DPAD_LEFT:
-                        if (b(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR) || b(HqPlayerState.PLAYER_STATE_PAUSED) || b(HqPlayerState.PLAYER_STATE_SEEKING_SHOW)) {
+                        if (isPlayerState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR) || isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED) || isPlayerState(HqPlayerState.PLAYER_STATE_SEEKING_SHOW)) {
                             seekBackward();
                         }
                         return true;
                     case KeyEvent.KEYCODE_DPAD_RIGHT:
-                        if (b(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR) || b(HqPlayerState.PLAYER_STATE_PAUSED) || b(HqPlayerState.PLAYER_STATE_SEEKING_SHOW)) {
+                        if (isPlayerState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR) || isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED) || isPlayerState(HqPlayerState.PLAYER_STATE_SEEKING_SHOW)) {
                             seekForward();
                         }
                         return true;
@@ -382,8 +382,8 @@ public class SelfVideoView extends KSVideoView implements View.OnTouchListener, 
                     case KeyEvent.KEYCODE_BACK:
                     case KeyEvent.KEYCODE_ESCAPE:
                         pauseAdView.hideAd();
-                        if (b(HqPlayerState.PLAYER_STATE_PAUSED)) {
-                            p();
+                        if (isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED)) {
+                            start();
                             playProgressBar.setPlayState(1);
                             return true;
                         }
@@ -402,7 +402,7 @@ public class SelfVideoView extends KSVideoView implements View.OnTouchListener, 
                     // total is applied once, on release.
                     case KeyEvent.KEYCODE_DPAD_LEFT:
                     case KeyEvent.KEYCODE_DPAD_RIGHT:
-                        if (b(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR) || b(HqPlayerState.PLAYER_STATE_PAUSED) || b(HqPlayerState.PLAYER_STATE_SEEKING_SHOW)) {
+                        if (isPlayerState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR) || isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED) || isPlayerState(HqPlayerState.PLAYER_STATE_SEEKING_SHOW)) {
                             commitSeek();
                         }
                         return true;
@@ -426,13 +426,13 @@ public class SelfVideoView extends KSVideoView implements View.OnTouchListener, 
      */
     @Override
     public void onClick(View view) {
-        if (F()) {
+        if (isFullscreen()) {
             if (getPlayerState() == HqPlayerState.PLAYER_STATE_PLAYING_CLEAR) {
-                n();
+                pause();
                 playProgressBar.setPlayState(2);
                 pauseAdView.showAd();
             } else {
-                p();
+                start();
                 playProgressBar.setPlayState(1);
                 pauseAdView.hideAd();
             }
@@ -446,10 +446,10 @@ public class SelfVideoView extends KSVideoView implements View.OnTouchListener, 
     }
 
     /**
-     * Has an effect only while F() is false.
+     * Has an effect only while isFullscreen() is false.
      */
     public final void showErrorIfNeeded() {
-        if (!F()) {
+        if (!isFullscreen()) {
             errorImage.setVisibility(VISIBLE);
         }
     }
@@ -462,13 +462,13 @@ public class SelfVideoView extends KSVideoView implements View.OnTouchListener, 
     }
 
     @Override
-    public void a(int progress) {
-        super.a(progress);
+    public void onPositionChanged(int progress) {
+        super.onPositionChanged(progress);
         // Both positions follow playback, so a re-attach or the next PREPARED resumes from here.
         // The bars are only updated once the position is above 100.
         lastPosition = seekPosition = getCurrentPosition();
         if (lastPosition > 100) {
-            if (F()) {
+            if (isFullscreen()) {
                 playProgressBar.setMax((int) getDuration());
                 playProgressBar.setCurrent((int) getCurrentPosition());
             } else {
@@ -483,9 +483,9 @@ public class SelfVideoView extends KSVideoView implements View.OnTouchListener, 
     }
 
     @Override
-    public void a(HqPlayerState playerState) {
+    public void onPlayerStateChanged(HqPlayerState playerState) {
         // super runs first, then this view reacts to the new state.
-        super.a(playerState);
+        super.onPlayerStateChanged(playerState);
         switch (playerState) {
             case PLAYER_STATE_STOPPED: {
                 String logTag = TAG + "==";
@@ -505,7 +505,7 @@ public class SelfVideoView extends KSVideoView implements View.OnTouchListener, 
                 if (((getContext() != null && getContext() instanceof SelfPlayerDetailActivity &&
                         ((SelfPlayerDetailActivity) getContext()).isActivityPaused()) || wasDetached)
                         && playerType != HqPlayerType.EXO_PLAYER) {
-                    n();
+                    pause();
                 }
                 // Soft IJK resumes 5000 earlier: a seekPosition of 12000 becomes 7000. Values of
                 // 5000 or less are left unchanged.
@@ -553,7 +553,7 @@ public class SelfVideoView extends KSVideoView implements View.OnTouchListener, 
             // Shows the error image and a toast. There is no retry here.
             case PLAYER_STATE_ERROR:
                 errorImage.setVisibility(VISIBLE);
-                q();
+                release();
                 ToastUtils.showToastIfNotEmpty("当前视频信息有误");
                 break;
         }
@@ -675,8 +675,8 @@ public class SelfVideoView extends KSVideoView implements View.OnTouchListener, 
             ToastUtils.showToastIfNotEmpty("当前视频信息有误");
             return;
         }
-        q();
-        a(videoUrl);
+        release();
+        startPlay(videoUrl);
         showLoading();
     }
 
