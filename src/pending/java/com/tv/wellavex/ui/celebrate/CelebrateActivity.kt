@@ -36,7 +36,7 @@ import app.event.EventBus
 import app.adapter.BaseViewHolder
 import app.adapter.ViewHolderFactory
 import app.event.EventStream
-import reactive.stream.function.Consumer
+import io.reactivex.functions.Consumer
 
 class CelebrateActivity : BaseActivity(), CelebrateSignView, CelebrateSignRootView.SignActionListener,
         CelebrateRuleRootView.RuleBackListener {
@@ -192,7 +192,8 @@ class CelebrateActivity : BaseActivity(), CelebrateSignView, CelebrateSignRootVi
     private fun subscribeLoginEvent() {
         loginSubscription = EventBus.getInstance()
                 .observe(LoginEvent::class.java)
-        loginSubscription!!.subscribe(Consumer { t ->
+        // onEvent delivers on the main thread, for the views; the stream ends with onDestroy's unregister.
+        loginSubscription!!.onEvent(Consumer { t ->
             t ?: return@Consumer
             // Only loginType 2 with a logged-in user refreshes. The root view shows the new user
             // at once, before the reload finishes.
@@ -200,7 +201,7 @@ class CelebrateActivity : BaseActivity(), CelebrateSignView, CelebrateSignRootVi
                 getSignRootView()?.setLoginInfo(t.userInfoEntity)
                 loadUserAndData()
             }
-        }).bindToLifecycle()
+        })
     }
 
     override fun showSignData(result: CelebrateSignDataEntity) {

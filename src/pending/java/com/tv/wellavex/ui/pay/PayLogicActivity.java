@@ -86,7 +86,7 @@ public class PayLogicActivity extends BaseActivity implements PaymentVideoView, 
             finish();
         }
         // 监听登录消息
-        (loginEventObserver = EventBus.getInstance().register(LoginEvent.class)).subscribe(event -> {
+        (loginEventObserver = EventBus.getInstance().register(LoginEvent.class)).onEvent(event -> {
             switch (event.getLoginType()) {
                 case 0:// 取消登录
                     finish();
@@ -99,7 +99,7 @@ public class PayLogicActivity extends BaseActivity implements PaymentVideoView, 
                 default:
                     break;
             }
-        }).start();
+        });
 
     }
     public EventStream<LoginEvent> loginEventObserver;

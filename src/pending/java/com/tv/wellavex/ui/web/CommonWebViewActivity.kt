@@ -70,7 +70,7 @@ class CommonWebViewActivity : BaseActivity() {
         if (TV_application.getInstance().appendDeviceParams) {
             val withTime = appendParam(newUrl, "time", System.currentTimeMillis().toString())
             val withChild = appendParam(
-                appendParam(appendParam(appendParam(withTime, "channel", ChannelUtils.getChannel()), "vname", "3.15.1"), "compact", ""),
+                appendParam(appendParam(appendParam(withTime, "channel", ChannelUtils.getChannelCode()), "vname", "3.15.1"), "compact", ""),
                 "child",
                 if (PlayUtils.isChildLockOn()) "1" else "0"
             )

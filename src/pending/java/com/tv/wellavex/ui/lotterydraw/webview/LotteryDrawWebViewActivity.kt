@@ -176,7 +176,7 @@ class LotteryDrawWebViewActivity : BaseActivity(), LoginView, View.OnFocusChange
 
     private fun buildUrl(urlStr: String): String {
         //获取渠道号
-        val channel = ChannelUtils.getChannel()
+        val channel = ChannelUtils.getChannelCode()
         val versionName = "3.15.1"
         val versionCode = 3151.toString() + ""
         val compact = ""

@@ -133,7 +133,7 @@ public class FeedbackActivity extends FragmentActivity implements IProgressCallB
         String qrDesc = SpUtil.getString3(SpUtil.SpKey.SP_KEY_FEEDBACK_INFO_QR_DESC, "扫描右侧二维码描述问题并提供本页面信息，能更快解决您的问题哦");
 
         String factoryInfo = ProviderApplication.getInstance().getFactoryInfo();
-        String deviceInfo = ProviderApplication.getInstance().getDeviceInfo();
+        String deviceInfo = ProviderApplication.getDeviceInfo().getDeviceId();
         NetworkUtils.NetworkType type = NetworkUtils.getNetworkType();
 
 
