@@ -3,7 +3,6 @@ package app.vippay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import com.google.gson.JsonObject;
 import com.wellavex.provider.dal.net.http.response.vippay.VipPayPollingResponse;
 
 import org.junit.BeforeClass;
@@ -22,7 +21,7 @@ import app.provider.ProviderApplication;
 import stubs.server.AppServer;
 
 /**
- * The VIP card order polls the server stand-in: unpaid while nothing pays it, and once the test
+ * The VIP card order (an id the app makes for its pay code) polls the server stand-in: unpaid while nothing pays it, and once the test
  * marks it paid the polling ends with the paid result and the order's user becomes current.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,15 +60,10 @@ public class VipPayPresenterTest {
     @Test
     public void orderPollsUnpaidUntilMarkedPaid() throws Exception {
         AppServer server = AppServer.shared();
-        JsonObject order = new JsonObject();
-        order.addProperty("orderno", "order-test-1");
-        order.addProperty("userid", "1001");
-        order.addProperty("paid", false);
-        server.orders.put("order-test-1", order);
-
         VipPayPresenter presenter = new VipPayPresenter(view);
         presenter.vipRepository = new VipRepository();
-        presenter.startPolling("order-test-1", "1001");
+        // as the card and single-buy screens call it: the user id, then the order id
+        presenter.startPolling("1001", "order-test-1");
 
         Object[] call = next();
         assertNotNull("the screen heard nothing", call);

@@ -10,7 +10,8 @@
  * draws their QR codes; for the Zenith quiz it runs the game of data.json's "zenith" questions
  * (its hub look and explain pages; puts a question, takes each player's answer once while it is open, then tells the right
  * option, the counts, and puts out those who were wrong, sharing the reward among those left after
- * the last question). Orders stay NOTPAY unless a
+ * the last question). Orders (those of the card list, or an id the app made for its pay
+ * code, taken at its first status query) stay NOTPAY unless a
  * test calls markPaid. Start: AppServer.start(port) (0 = any free port); it sets the system
  * property "wellavex.server" that app.net.url.UrlHelper reads, so the app's hosts point here.
  */
@@ -199,6 +200,25 @@ public class AppServer {
             case "/v3/order/orderstatus":
             case "/v2/mall/orderstatus":
                 return orderStatus(p);
+            case "/v4/user/selectCoupons":
+                // no card coupons in the data set: the cards keep their prices
+                JsonObject coupons = new JsonObject();
+                coupons.add("list", new JsonArray());
+                return ok("data", coupons);
+            case "/v3/vip/buyTip":
+            case "/v4/needpublic/inbuytip":
+                // no pay or exit tip to show (tip 0)
+                JsonObject tip = new JsonObject();
+                tip.addProperty("tip", 0);
+                return ok("data", tip);
+            case "/v2/fastsoun/buyTipTj/":
+                reports.add("buyTipTj " + new java.util.TreeMap<>(p));
+                return ok(null, null);
+            case "/vp7/v10/user/exchangecode":
+                // redeem codes are billing: the stand-in takes none
+                return fail(1, "兑换码无效");
+            case "/v3/fastsou/goodsinfo":
+                return singleBuy(p);
             case "/v1/gameinfo":
                 return zenithOk(p);
             case "/v1/baseconfig":
@@ -511,6 +531,7 @@ public class AppServer {
             card.addProperty("title", c.get("title").getAsString());
             card.addProperty("price", c.get("price").getAsString());
             card.addProperty("payPrice", c.get("price").getAsString());
+            card.addProperty("surl", "http://" + System.getProperty("wellavex.server") + "/h5/vippay");
             cards.add(card);
         }
         JsonObject order = new JsonObject();
@@ -534,6 +555,15 @@ public class AppServer {
         for (String value : p.values()) {
             order = order != null ? order : orders.get(value);
         }
+        if (order == null && p.get("orderauthid") != null && !p.get("orderauthid").isEmpty()) {
+            // an order id the app made for its pay code: the phone page would open it when the
+            // code is scanned; here it starts unpaid until a test marks it paid
+            order = new JsonObject();
+            order.addProperty("orderno", p.get("orderauthid"));
+            order.addProperty("userid", user(p));
+            order.addProperty("paid", false);
+            orders.put(p.get("orderauthid"), order);
+        }
         if (order == null) {
             JsonObject out = ok(null, null);
             out.addProperty("msg", "订单不存在");
@@ -552,6 +582,32 @@ public class AppServer {
         JsonObject out = ok("data", state);
         out.addProperty("msg", paid ? "已支付" : "未支付");
         return out;
+    }
+
+    /**
+     * The single purchase of one video (data.videos by aid): its picture, a fixed price and the
+     * phone pay page; the order the app makes for it starts unpaid like any other.
+     */
+    JsonObject singleBuy(Map<String, String> p) {
+        JsonObject v = video(p.getOrDefault("aid", ""));
+        if (v == null) {
+            return fail(1, "no such video");
+        }
+        JsonObject buy = new JsonObject();
+        buy.addProperty("aid", v.get("aid").getAsString());
+        buy.addProperty("iqyid", v.get("aid").getAsString());
+        buy.addProperty("title", v.get("title").getAsString());
+        buy.addProperty("pic", v.get("pic").getAsString());
+        buy.addProperty("bg", v.get("pic").getAsString());
+        buy.addProperty("discount", 0);
+        buy.addProperty("price", "9.90");
+        buy.addProperty("oldPrice", "9.90");
+        buy.addProperty("indate", "30");
+        buy.addProperty("payment", "");
+        buy.addProperty("priceStr", "9.90");
+        buy.addProperty("surl", "http://" + System.getProperty("wellavex.server") + "/h5/singlebuy");
+        buy.addProperty("pay_type_icon", "");
+        return ok("data", buy);
     }
 
     JsonObject userById(String id) {
