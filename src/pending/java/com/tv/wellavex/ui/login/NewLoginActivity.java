@@ -264,6 +264,16 @@ public class NewLoginActivity extends BaseActivity implements LoginView, View.On
         dialogLoginTipTv.setVisibility(View.VISIBLE);
     }
 
+    // LoginView's two members that LoginPresenter never calls (it reports through the ones above).
+    @Override
+    public void showLoginFailure() {
+    }
+
+    @Override
+    public void showLoading() {
+        showLoading("");
+    }
+
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Only key-down events are handled here; key-ups go to super.
