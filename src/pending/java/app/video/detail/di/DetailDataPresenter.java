@@ -34,7 +34,7 @@ import app.util.ToastUtils;
 import app.video.detail.CollectInfoView;
 import app.video.detail.DetailView;
 import app.detail.player.PlayerItemPresenter;
-import g.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -64,10 +64,10 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
      */
     public void loadAnthology(Object cid, String vid) {
         service.getAnthology(vid)
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<List<AnthologyEntity>>() {
                     @Override
-                    public void onItemClick2(b_2 disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -80,7 +80,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
 
     public void loadPlayerItems(String cid, String vid, String site) {
         service.getPlayerItems(cid, vid, site)
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<List<PlayerItemDetailEntity>>() {
                     @Override
                     public void onCompatError(RxCompatException exception) {
@@ -89,7 +89,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
                     }
 
                     @Override
-                    public void onItemClick2(b_2 disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -109,7 +109,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
 
     public void loadRecommend(String vid) {
         service.getDetailRecommend(vid)
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<List<DetailRecommendEntity>>() {
                     @Override
                     public void onCompatError(RxCompatException exception) {
@@ -118,7 +118,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
                     }
 
                     @Override
-                    public void onItemClick2(b_2 disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -138,7 +138,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
     public void loadActorMovies(final String actorId, String vid) {
 
         service.getActorMovies(actorId, vid)
-                .c(actorMovies -> {
+                .map(actorMovies -> {
                     ArrayList<SearchDataBean> movies = new ArrayList<>();
                     for (ActorMovieEntity movie : actorMovies) {
                         SearchDataBean searchDataBean = new SearchDataBean();
@@ -150,10 +150,10 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
                         movies.add(searchDataBean);
                     }
                     return movies;
-                }).a(RxTransformers.dbScheduler())
+                }).observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<ArrayList<SearchDataBean>>() {
                     @Override
-                    public void onItemClick2(b_2 disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -173,7 +173,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
 
     public void loadDetail(String cid, String vid) {
         service.getDetailData(cid, vid)
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<DetailDataComb>() {
 
                     @Override
@@ -183,7 +183,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
                     }
 
                     @Override
-                    public void onItemClick2(b_2 disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -203,10 +203,10 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
 
     public void loadDanmu(String vid) {
         service.getDanmu(vid)
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<List<DanmuEntity>>() {
                     @Override
-                    public void onItemClick2(b_2 disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -227,10 +227,10 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
 
     public void loadHome() {
         service.getHomeItem()
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<HomeItemEntity>() {
                     @Override
-                    public void onItemClick2(b_2 disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         addDisposable(disposable);
                     }
 

@@ -88,8 +88,9 @@ import app.video.detail.fullscreen.dialog.FullScreenHeaderDialog as VideoIntroDi
 import app.util.PlayDetailActivityStack as ActivityStackManager
 import app.util.ResourceUtil as ResUtil
 import app.util.ToastUtils as ToastUtil
-import app.anim.ViewUtil
+import app.util.ViewUtils as ViewUtil
 import app.util.image.ImageLoader
+import app.anim.showView
 import app.autosize.ScreenScaler as ResolutionUtil
 import app.autosize.ScreenScaler as ScreenAdapter
 import app.common.track.StatsTracker as EventStatistics
@@ -97,16 +98,11 @@ import app.common.track.VideoClickTracker as PlaySourceStatistics
 import app.player.iqiyi.IqiyiPlayerManager as XIQiyiManager
 import app.player.value.BooleanHolder as IQiyiInitEvent
 import shared.support.common.base.text.TextUtil
-import com.dalsaria.zenith.library.provider.util.collection.CollectionUtil
+import app.zip.collection.CollectionUtils as CollectionUtil
 import app.event.EventBus as RxBus
 import app.router.JumpHelper as Router
-<<<<<<< HEAD
-import com.dalsaria.flames.provider.support.bridge.compat.SchedulerCompat as RxSchedulers
-import shared.util.func.callback.Callback
-=======
-import com.dalsaria.flames.provider.support.bridge.compat.SchedulerCompat as RxSchedulers
+import shared.foundation.lib.support.rx.scheduler.RxSchedulers
 import app.util.function.ValueConsumer as Callback
->>>>>>> h-detail
 
 import io.reactivex.functions.Consumer
 import io.reactivex.Flowable
@@ -403,7 +399,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
                 if (it.value) {
                     requestPlayDetail()
                 } else {
-                    ToastUtil.show(ResUtil.getString(2131689567))
+                    ToastUtil.showToast(ResUtil.getString(2131689567))
                 }
             }).subscribe()
         }
@@ -520,7 +516,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
      * Needs onSingleBuy to have delivered a non-null entity first, otherwise the !! throws.
      */
     fun openSingleBuy() {
-        SingleBuyActivity.start(context(), singleBuy!!)
+        SingleBuyActivity.start(this, singleBuy!!)
     }
 
     fun switchToLargeFromFocus() {
@@ -744,7 +740,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
      */
     override fun onVipBuyClick(type: Int) {
         if (type == 1 && singleBuy != null) {
-            SingleBuyActivity.start(context(), singleBuy!!)
+            SingleBuyActivity.start(this, singleBuy!!)
         } else if (type == 2) {
             if (jumpConfig != null) {
                 val jumpParam = (jumpConfig!!.param as IQiyiJumpParam)
@@ -753,7 +749,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
                 presenter.exchangeCoupon(videoClipId, albumId)
             }
         } else {
-            JumpRouter.openLink(context(), "dbys://vipcardpay?category=1&from=2&fromAid=" + videoId)
+            JumpRouter.openLink(this, "dbys://vipcardpay?category=1&from=2&fromAid=" + videoId)
         }
     }
 
@@ -805,7 +801,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
 
     override fun hideLoading() {
         setTitleVisible(true)
-        ToastUtil.show("请求影片数据失败!")
+        ToastUtil.showToast("请求影片数据失败!")
     }
 
     /**
@@ -915,7 +911,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
      * current position.
      */
     override fun showCoupon(coupons: MineCouponUseEntity) {
-        ToastUtil.show((coupons.info ?: "兑换失败！").takeIf { it.isNotEmpty() } ?: "兑换失败！")
+        ToastUtil.showToast((coupons.info ?: "兑换失败！").takeIf { it.isNotEmpty() } ?: "兑换失败！")
         if (coupons.isResult && coupons.isReduce) {
             // The new count is broadcast so other screens showing tickets stay in step.
             val count = SpUtil.getInt(SpUtil.SpKey.SP_KEY_USER_IQIYI_FILM_TICKET_COUNT, 0).dec().takeIf { it >= 0 } ?: 0
@@ -938,7 +934,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
     }
 
     override fun onAdvertJump(info: RouterInfo?) {
-        Router.route(context(), info)
+        Router.route(this, info)
     }
 
     /**
@@ -983,7 +979,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
             return
         }
         itemHead = head
-        playerContainer = playerView.videoContainer
+        playerContainer = playerView.getVideoContainer()
         initFullScreenViews()
         val jumpParam = head.jumpConfig.param as IQiyiJumpParam
         // The buy tip is picked in priority order. With a coupon and a stored ticket count above 0
@@ -994,12 +990,12 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
                 && SpUtil.getInt(SpUtil.SpKey.SP_KEY_USER_IQIYI_FILM_TICKET_COUNT, 0) > 0) {
             headBuyTips.text = "观影券兑换"
             jumpParam.setIsTvod(1)
-            playerView.showPayButton()
+            playerView.getVideoVipTv().showView()
         } else {
             if (!singleBuy?.aid.isNullOrEmpty()) {
                 headBuyTips.text = "购买单片"
                 jumpParam.setIsTvod(1)
-                playerView.showPayButton()
+                playerView.getVideoVipTv().showView()
             } else {
                 headBuyTips.text = "购买会员"
                 jumpParam.setIsTvod(0)

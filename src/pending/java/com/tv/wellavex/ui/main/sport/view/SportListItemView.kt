@@ -28,7 +28,7 @@ class SportListItemView @JvmOverloads constructor(
         inflateLayout(2131427641)
         setGravity(13)
         setKsBaseFocusInterface(this)
-        findViewById<GonTextView>(R.id.statusTv).background = DrawableUtil.createRoundedBackground(ContextCompat.getColor(context, 2131034377), 20)
+        findViewById<GonTextView>(R.id.statusTv).background = DrawableUtil.rounded(ContextCompat.getColor(context, 2131034377), 20)
     }
 
 

@@ -16,7 +16,7 @@ import com.ixraren.ottplayer.ui.BaseVideoView;
 import com.ixraren.ottplayer.external.IGetCarouseProgramListener;
 import com.ixraren.ottplayer.external.IPlayerStatusCallback;
 import com.ixraren.ottplayer.external.OTTPlayerManager;
-import com.ixraren.protocols.databean.MediaPlayInfo;
+import com.ixraren.playerservice.iplayer.MediaPlayInfo;
 import com.ixraren.protocols.error.SdkError;
 import com.tv.wellavex.common.dialog.loading.LoadingView;
 import com.tv.wellavex.utils.uLog.ULog;
@@ -231,6 +231,11 @@ public class PPTVVideoView extends BaseVideoView {
         if (providerImgView != null) {
             providerImgView.setVisibility(visibility);
         }
+    }
+
+    /** Hides the provider's mark over the picture. */
+    public void hideMarkView() {
+        setProviderImgVisibility(GONE);
     }
 
     public interface StartedCallback {

@@ -1,5 +1,7 @@
 package com.wellavex.provider.dal.net.http.entity.exit;
 
+import com.wellavex.provider.support.router.RouterInfo;
+
 import java.io.Serializable;
 
 /**
@@ -14,10 +16,17 @@ public class MainExitInfoEntity implements Serializable {
     public String id;
     public String img;
     public boolean is_aqyplayer;
-    public String jumpConfig;
+    public RouterInfo jumpConfig;
+    public String tag;
+    public String type;
     public String pic;
     public String score;
     public String title;
+
+    /** The fullscreen flag, or def when the entry has none. */
+    public String getFullscreen(String def) {
+        return fullscreen == null || fullscreen.isEmpty() ? def : fullscreen;
+    }
 
     public String getAid() {
         return aid;
@@ -43,7 +52,7 @@ public class MainExitInfoEntity implements Serializable {
         return is_aqyplayer;
     }
 
-    public String getJumpConfig() {
+    public RouterInfo getJumpConfig() {
         return jumpConfig;
     }
 
