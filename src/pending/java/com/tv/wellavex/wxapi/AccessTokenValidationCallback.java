@@ -1,7 +1,7 @@
 package com.tv.wellavex.wxapi;
 
 import com.dalsaria.http.callback.ResultHandler;
-import com.tv.wellavex.api.ApiRequests;
+import app.net.ApiRequests;
 import com.tv.wellavex.bean.ValidationAccessTokenInfo;
 
 final class AccessTokenValidationCallback extends ResultHandler {

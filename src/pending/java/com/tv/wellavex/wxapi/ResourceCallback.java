@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.dalsaria.http.callback.ResultHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.tv.wellavex.bean.WXRessoureData;
+import com.tv.wellavex.bean.WXResourceData;
 
 final class ResourceCallback extends ResultHandler {
     private WXEntryActivity activity;
@@ -16,7 +16,7 @@ final class ResourceCallback extends ResultHandler {
 
     @Override
     public final void onSuccess(Object o) {
-        WXRessoureData wxRessoureData = (WXRessoureData) o;
+        WXResourceData wxRessoureData = (WXResourceData) o;
         if (wxRessoureData != null) {
             //获取appId和SecretId
             String appid = wxRessoureData.getAppid();

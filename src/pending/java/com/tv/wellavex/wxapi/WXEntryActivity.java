@@ -16,7 +16,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tv.wellavex.R;
-import com.tv.wellavex.api.ApiRequests;
+import app.net.ApiRequests;
 import com.tv.wellavex.config.StoragePaths;
 import com.tv.wellavex.dialog.WeixinLoginDialog;
 import com.tv.wellavex.parser.AccessTokenParser;
