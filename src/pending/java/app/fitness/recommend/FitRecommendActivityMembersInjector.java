@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills FitRecommendActivity.presenter7 from the provider, calling get() once per injection.
+ * Fills FitRecommendActivity.presenter from the provider, calling get() once per injection.
  */
 public final class FitRecommendActivityMembersInjector implements MembersInjector<FitRecommendActivity> {
     public final Provider<RecommendPresenter> presenterProvider;
@@ -21,7 +21,7 @@ public final class FitRecommendActivityMembersInjector implements MembersInjecto
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.presenter7 = presenterProvider.get();
+            instance.presenter = presenterProvider.get();
         }
     }
 

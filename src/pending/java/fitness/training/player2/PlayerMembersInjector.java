@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets PlayerSelectPresenter.interactor from the PlaybackSettings provider.
+ * Sets PlayerSelectPresenter.globalInteractor from the PlaybackSettings provider.
  */
 public final class PlayerMembersInjector implements MembersInjector<PlayerSelectPresenter> {
     public final Provider<PlaybackSettings> playerProvider;
@@ -20,7 +20,7 @@ public final class PlayerMembersInjector implements MembersInjector<PlayerSelect
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.interactor = playerProvider.get();
+        instance.globalInteractor = playerProvider.get();
     }
 
     public static MembersInjector<PlayerSelectPresenter> create(

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets PlanJoinDialog.presenter54 from the PlanJoinPresenter provider. A null instance throws
+ * Sets PlanJoinDialog.presenter from the PlanJoinPresenter provider. A null instance throws
  * NullPointerException.
  */
 public final class MakePlanActivityMembersInjector implements MembersInjector<PlanJoinDialog> {
@@ -25,6 +25,6 @@ public final class MakePlanActivityMembersInjector implements MembersInjector<Pl
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.presenter54 = presenterProvider.get();
+        instance.presenter = presenterProvider.get();
     }
 }

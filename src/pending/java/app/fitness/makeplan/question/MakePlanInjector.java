@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets MakePlanQuestionDialog.presenter55 to a MakePlanPresenter taken from the provider.
+ * Sets MakePlanQuestionDialog.presenter to a MakePlanPresenter taken from the provider.
  */
 public final class MakePlanInjector implements MembersInjector<MakePlanQuestionDialog> {
 
@@ -27,6 +27,6 @@ public final class MakePlanInjector implements MembersInjector<MakePlanQuestionD
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.presenter55 = presenterProvider.get();
+        instance.presenter = presenterProvider.get();
     }
 }
