@@ -99,7 +99,7 @@ class FitnessDetailActivity : BaseActivity(),
     private var downloadSubscription: Flowable<FitDownLoadEvent>? = null
     private var reportSubscription: Flowable<FitDownLoadReportEvent>? = null
 
-    companion object Launcher {
+    companion object {
         fun start(activity: Context, id: String, type: String) {
             activity.startActivity(Intent(activity, FitnessDetailActivity::class.java).apply {
                 putExtra("id", id)
