@@ -42,7 +42,7 @@ public class HomeGridPresenter extends BaseDisposablePresenter implements HomeGr
         // Rows with no raw items or a single installed app are dropped. The rest are sorted,
         // trimmed and gathered into one list.
         dataSource.getCustomData(model, currentPage, new DeviceIdUtil().getDeviceId(TV_application.getInstance()), tabId)
-                .compose(RxTransformers.downloadScheduler())
+                .observeOn(RxTransformers.downloadScheduler())
                 .doOnNext(it -> {
                     pageInfo[0] = it.getCurrentpage();
                     pageInfo[1] = it.getCountpage();
@@ -55,11 +55,11 @@ public class HomeGridPresenter extends BaseDisposablePresenter implements HomeGr
                 .map(GridAppRowSortMapper.INSTANCE)
                 .toList()
                 .toObservable()
-                .compose(RxTransformers.dbScheduler())
-                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().cancelLoadingView()))
+                .observeOn(RxTransformers.dbScheduler())
+                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
                 .subscribe(new CompatNextObserver<List<HomeAppRowVM>>() {
                     @Override
-                    public void onItemClick(Disposable disposable) {
+                    public void onItemClick2(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -87,7 +87,7 @@ public class HomeGridPresenter extends BaseDisposablePresenter implements HomeGr
 
     // App rows of types 4 to 7 list apps that are not installed first; rows of type 4 and 5 show at most 4 items
     public static HomeAppRowVM sortAppItems(HomeAppRowVM it) throws Exception {
-        List<HomeAppRowVM> items = it.getItemVMs();
+        List<HomeAppRowVM.HomeAppItemDataVM> items = it.getItemVMs();
         // A non-numeric row type throws NumberFormatException and ends the stream with an error.
         int rowType = Integer.parseInt(it.getModel().getType());
         switch (rowType) {

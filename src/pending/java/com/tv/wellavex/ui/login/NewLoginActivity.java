@@ -28,7 +28,7 @@ import com.tv.wellavex.ui.base.BaseActivity;
 import com.tv.wellavex.ui.login.event.LoginEvent;
 import com.tv.wellavex.ui.web.CommonWebViewActivity;
 
-import app.AppConfig;
+import app.core.ClickStats;
 import app.focus.ViewAnimations;
 import app.login.presenter.LoginPresenter;
 import app.login.presenter.LoginView;
@@ -102,9 +102,8 @@ public class NewLoginActivity extends BaseActivity implements LoginView, View.On
         // Must run before setupCheckBox and setupListeners, which dereference the bound views.
         ButterKnife.bind(this);
 
+        // Injection hands the presenter this screen before initLogin calls loadLoginData.
         createViewerComponent().inject(this);
-        // The presenter is attached before initLogin calls loadLoginData.
-        presenter9.getViewRef(this);
 
         // setChecked(true) runs before setupListeners attaches the change listener, so this first
         // check does not call generateQrCode.
@@ -139,7 +138,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, View.On
         uuid = UUID.randomUUID().toString();
         String info = "uuid:" + uuid;
         presenter9.loadLoginData(uuid);
-        agreementUrl = SpUtil.getString3(SpUtil.SpKey.SP_KEY_AGREEMENT_URL, AppConfig.AGREEMENT_URL);
+        agreementUrl = SpUtil.getString3(SpUtil.SpKey.SP_KEY_AGREEMENT_URL, ClickStats.SERVICE_LIST_URL);
     }
 
     @Override
@@ -159,7 +158,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, View.On
     public final void openWebPage(int index) {
         // The stored URL can still be empty, so the AppConfig default is applied again here.
         if (TextUtils.isEmpty(agreementUrl)) {
-            agreementUrl = AppConfig.AGREEMENT_URL;
+            agreementUrl = ClickStats.SERVICE_LIST_URL;
         }
         // Index 0 comes from dialogNewLoginServer and 1 from dialogNewLoginSecret. It passes
         // through ApiRequest.decrypt and is URL-encoded into the query.
@@ -169,7 +168,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, View.On
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            GradientDrawable gradientDrawable = DrawableFactory.createGradientDrawable(
+            GradientDrawable gradientDrawable = (GradientDrawable) DrawableFactory.createGradientDrawable(
                     ScreenScaler.scaleWidth(10),
                     GradientDrawable.Orientation.LEFT_RIGHT,
                     new int[]{0xfff19f02, 0xfffe7a00});

@@ -15,7 +15,7 @@ import com.wellavex.provider.dal.net.http.entity.pptv.ChannelDataEntity
 import com.ixraren.ottplayer.external.IGetCarouseProgramListener
 import com.ixraren.ottplayer.external.OTTPlayerManager
 import com.ixraren.protocols.databean.epg.bean.OTTCarouselProgramListBean
-import com.ixraren.protocols.databean.epg.bean.SimpleVideoBean
+import com.ixraren.ottplayer.data.bean.SimpleVideoBean
 import com.mivaro.ottstatistics.tools.StatisticConstant
 import com.tv.wellavex.R
 import com.tv.wellavex.common.view.MarqueeTextView
@@ -24,8 +24,8 @@ import com.tv.wellavex.ui.main.sport.event.PPTVChannelChangeEvent
 import com.tv.wellavex.ui.sdk.pptv.VM.SimpleVideoBeanVM
 import com.tv.wellavex.ui.sdk.pptv.player.PPTVVideoView
 import app.event.EventBus as AppEventBus
-import app.base.support.rx.scheduler.provider.RxSchedulers
-import app.stats.report.StatisticsRecorder
+import com.dalsaria.flames.provider.support.bridge.compat.SchedulerCompat as RxSchedulers
+import statistics.StatisticsManager2 as StatisticsRecorder
 import app.anim.hideView
 import app.anim.lazyWhen
 import app.anim.resolveLazy
@@ -34,14 +34,14 @@ import app.main.home.adapter.ChannelAdapter
 import app.main.home.adapter.SimpleVideoAdapter
 import app.channel.presenter.ChannelPresenter
 import app.channel.presenter.ChannelView
-import app.tv.client.ui.thirdparty.pptv.XPPTVManager
+import app.pptv.sdk.PptvSdk as XPPTVManager
 import app.pptv.auth.event.AuthResult
 import app.util.DrawableFactory
 import app.util.ToastUtils
 import app.autosize.ScreenScaler
 import app.common.track.StatsTracker
-import g.a.e_2
-import g.a.a0.g_2
+import io.reactivex.Flowable
+import io.reactivex.functions.Consumer
 import java.util.HashMap
 import kotlinx.android.synthetic.main.acitvity_pptv_detail.*
 
@@ -54,7 +54,7 @@ class PPTVPlayDetailActivity : BaseActivity(), IGetCarouseProgramListener, Chann
         }
     }
 
-    var subscription: e_2<AuthResult>? = null
+    var subscription: Flowable<AuthResult>? = null
     var playbackStarted: Boolean = false
     var currentIndex: Int = 0
     var channelId: String? = null
@@ -75,14 +75,14 @@ class PPTVPlayDetailActivity : BaseActivity(), IGetCarouseProgramListener, Chann
         channelDataList?.let {
             it.forEachIndexed { index, entity ->
                 (entity.channel_id == newChannelId).lazyWhen {
-                    entity.playing = true
+                    entity.isPlaying = true
                     setChannelName(entity.title)
                     currentIndex = index
                 }.resolveLazy {
-                    entity.playing = false
+                    entity.isPlaying = false
                 }
             }
-            playListAdapter.channelList = it
+            playListAdapter.setChannelList(it)
         }
         playChannel(newChannelId)
         // Choosing a channel restarts the 5 second auto-hide.
@@ -168,11 +168,11 @@ class PPTVPlayDetailActivity : BaseActivity(), IGetCarouseProgramListener, Chann
         // A successful AuthResult reloads the channel, covering a start that happened before
         // authorization.
         subscription = AppEventBus.getInstance().register(AuthResult::class.java)
-        subscription!!.b(RxSchedulers.io()).a(RxSchedulers.ui()).a(g_2<AuthResult> { result ->
+        subscription!!.subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.ui()).doOnNext(Consumer<AuthResult> { result ->
             if (result.isSuccess) {
                 loadCurrentChannel()
             }
-        }).b()
+        }).subscribe()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -235,13 +235,13 @@ class PPTVPlayDetailActivity : BaseActivity(), IGetCarouseProgramListener, Chann
         // they are.
         channels.forEachIndexed { index, entity ->
             if (entity.channel_id == channelId) {
-                entity.playing = true
+                entity.isPlaying = true
                 currentIndex = index
                 setChannelName(entity.title)
             }
         }
         channelDataList = channels
-        playListAdapter.channelList = channels
+        playListAdapter.setChannelList(channels)
     }
 
     override fun onStarted() {
@@ -278,7 +278,7 @@ class PPTVPlayDetailActivity : BaseActivity(), IGetCarouseProgramListener, Chann
     override fun onResume() {
         super.onResume()
         OTTPlayerManager.resume(this)
-        StatsTracker.getInstance().track("BestvDB_click_pp")
+        StatsTracker.getInstance().trackEvent("BestvDB_click_pp")
         val actionProperties = HashMap<String, String>()
         actionProperties.put("curl", "pgtp=播放器;pgnm=轮播频道页")
         StatisticsRecorder.recordData(this, StatisticConstant.DataType.ONRESUME, actionProperties)
@@ -401,7 +401,7 @@ class PPTVPlayDetailActivity : BaseActivity(), IGetCarouseProgramListener, Chann
     }
 
     @SuppressLint("SetTextI18n")
-    fun updateDetailList(lists: List<SimpleVideoBean<Any>>, current_program: SimpleVideoBean<Any>) {
+    fun updateDetailList(lists: List<SimpleVideoBean>, current_program: SimpleVideoBean) {
         // Leaves early when the views are not available, since this can run from a posted
         // callback.
         if (channelName == null) {
@@ -414,7 +414,7 @@ class PPTVPlayDetailActivity : BaseActivity(), IGetCarouseProgramListener, Chann
             val model = SimpleVideoBeanVM(any)
             // If current_program is not in lists, current stays 0 and the first entry is selected.
             if (any == current_program) {
-                model.playing = true
+                model.isPlaying = true
                 current = index
             }
             answerVideoModels.add(model)

@@ -151,7 +151,7 @@ public class BasePeopleItemView extends KSBaseView implements View.OnFocusChange
         // The click report is sent only after setData has supplied people, because the statistics
         // map reads every value from it.
         if (people != null) {
-            StatisticsHttpManager.getInstance().reportEvent("dbys_detail_page", "click", System.currentTimeMillis(), getStatisticsStringArrayMap());
+            StatisticsHttpManager.getInstance().reportAction("dbys_detail_page", "click", System.currentTimeMillis(), getStatisticsStringArrayMap());
         }
     }
 
@@ -210,7 +210,7 @@ public class BasePeopleItemView extends KSBaseView implements View.OnFocusChange
                 return;
             }
             lastStatTime = System.currentTimeMillis();
-            StatisticsHttpManager.getInstance().reportShowEvent(
+            StatisticsHttpManager.getInstance().reportExposure(
                     "dbys_detail_page",
                     lastStatTime,
                     getStatisticsStringArrayMap()
@@ -230,11 +230,11 @@ public class BasePeopleItemView extends KSBaseView implements View.OnFocusChange
         map.put("aid_name", people.getParent_name());
         map.put("model_id", people.getModel_id());
         map.put("model_name", people.getModel_name());
-        map.put("model_position", people.getModel_position());
+        map.put("model_position", String.valueOf(people.getModel_position()));
         map.put("content_type", "明星");
         map.put("content_id", people.getId() + "");
         map.put("content_name", people.getName());
-        map.put("content_position", people.getContent_position());
+        map.put("content_position", String.valueOf(people.getContent_position()));
         return map;
     }
 

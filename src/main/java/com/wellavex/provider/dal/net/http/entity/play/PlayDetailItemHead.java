@@ -7,13 +7,38 @@ import com.wellavex.provider.dal.net.http.entity.jump.JumpConfig;
  */
 public class PlayDetailItemHead extends PlayDetailFeedItem {
 
-    public int epupdnum;
+    public String epupdnum;
     public JumpConfig jumpConfig;
-    public String playInfo;
-    public int showType;
+    /** The jump of the episode to play first, as the server gives it. */
+    public com.wellavex.provider.dal.net.http.entity.video.detail.JumpConfig playInfo;
+    public String showType;
     public int vip;
+    public String aid;
+    public String title;
+    public String img;
+    public String desc;
+    public String score;
+    /** Actors and director, names separated by spaces. */
+    public String act;
+    public String director;
+    public String year;
+    public String area;
+    public String cat;
+    /** The definitions the video has, comma separated ("4k" among them marks a 4K video). */
+    public String clarity;
+    /** 1 while the user holds the video among the favourites. */
+    public int iscollect;
+    /** The picture advert under the header, and the text advert beside it. */
+    public DetailAdvInfo detail;
+    public AdverConfigInfo textAdvInfo;
 
-    public int getEpupdnum() {
+    // The header's text and flags, as the detail pages read them.
+    public int cid;
+    public String tags;
+    public String hot;
+    public int isCoupon;
+
+    public String getEpupdnum() {
         return epupdnum;
     }
 
@@ -25,11 +50,11 @@ public class PlayDetailItemHead extends PlayDetailFeedItem {
         this.jumpConfig = jumpConfig;
     }
 
-    public String getPlayInfo() {
+    public com.wellavex.provider.dal.net.http.entity.video.detail.JumpConfig getPlayInfo() {
         return playInfo;
     }
 
-    public int getShowType() {
+    public String getShowType() {
         return showType;
     }
 

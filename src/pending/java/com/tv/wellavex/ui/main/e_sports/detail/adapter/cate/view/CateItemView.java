@@ -11,12 +11,12 @@ import com.tv.wellavex.common.view.baseView.KSImageView;
 import com.tv.wellavex.common.view.baseView.KSRelativeLayout;
 import com.tv.wellavex.common.view.baseView.KSView;
 
-import core.app.main.ui.view.focus.anim.FocusAnimator;
-import core.app.main.util.DrawableUtil;
-import core.app.main.util.KeyEdgeUtil;
-import core.app.main.util.screen.ScreenAdapter;
-import core.app.main.util.view.ImageLoadUtil;
-import core.app.main.util.view.ViewStyleUtil;
+import app.focus.ViewAnimations;
+import app.util.DrawableFactory;
+import app.util.FocusNavigator;
+import app.autosize.ScreenScaler;
+import app.util.image.ImageLoader;
+import app.util.view.BackgroundUtil;
 
 /**
  * A focusable category tile. The tile itself takes focus, so the mask and the focus animation
@@ -55,7 +55,7 @@ public class CateItemView extends KSRelativeLayout implements View.OnClickListen
         contentLayout = view.findViewById(2131232612);
         picView = view.findViewById(2131232613);
         focusMask = view.findViewById(2131232611);
-        ViewStyleUtil.setBackground(focusMask, DrawableUtil.createFocusDrawable(getContext()));
+        BackgroundUtil.setBackground(focusMask, DrawableFactory.createFocusDrawable(getContext()));
     }
 
     @Override
@@ -68,10 +68,10 @@ public class CateItemView extends KSRelativeLayout implements View.OnClickListen
         // change the layout.
         if (hasFocus) {
             focusMask.setVisibility(VISIBLE);
-            FocusAnimator.focusIn(this);
+            ViewAnimations.zoomInDefault(this);
         } else {
             focusMask.setVisibility(INVISIBLE);
-            FocusAnimator.focusOut(this);
+            ViewAnimations.zoomOutDefault(this);
         }
     }
 
@@ -84,15 +84,15 @@ public class CateItemView extends KSRelativeLayout implements View.OnClickListen
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     // Left on the parent's first child and right on its last child go to
-                    // KeyEdgeUtil, and its result becomes the dispatch result.
+                    // FocusNavigator, and its result becomes the dispatch result.
                     if (this == viewParent.getChildAt(0)) {
-                        return KeyEdgeUtil.onLeftEdge(this);
+                        return FocusNavigator.focusPreviousGridItem(this);
                     }
                     break;
 
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     if (this == viewParent.getChildAt(childCount - 1)) {
-                        return KeyEdgeUtil.onRightEdge(this);
+                        return FocusNavigator.moveFocusNext(this, this, 0);
                     }
                     break;
 
@@ -106,17 +106,17 @@ public class CateItemView extends KSRelativeLayout implements View.OnClickListen
     public void setData(CateListEntity data) {
         // A null entry leaves the previously loaded picture in place.
         if(data != null){
-            ImageLoadUtil.loadImage(data.getPic(), picView);
+            ImageLoader.loadImage(data.getPic(), picView);
         }
     }
 
     //设置Margin
     public void setMargin(int left, int top, int right, int bottom) {
         //设置外间距
-        ((ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams()).leftMargin = ScreenAdapter.scaleX(left);
-        ((ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams()).topMargin = ScreenAdapter.scaleY(top);
-        ((ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams()).rightMargin = ScreenAdapter.scaleX(right);
-        ((ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams()).bottomMargin = ScreenAdapter.scaleY(bottom);
+        ((ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams()).leftMargin = ScreenScaler.scaleX(left);
+        ((ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams()).topMargin = ScreenScaler.scaleY(top);
+        ((ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams()).rightMargin = ScreenScaler.scaleX(right);
+        ((ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams()).bottomMargin = ScreenScaler.scaleY(bottom);
     }
 
     public void setBg(int position) {
