@@ -56,7 +56,7 @@ class FitnessDetailActivity : BaseActivity(),
     }
 
     override fun onPageSelected(position: Int) {
-        titleView.update()
+        titleView.requestItemFocus(position)
     }
 
     /**
