@@ -21,7 +21,7 @@ public final class ElderHomePresenterFactory implements dagger.internal.Factory<
        // Each get() builds a new presenter around the PlayerHost the provider currently returns.
        ElderHomePresenterImpl presenter = new ElderHomePresenterImpl(this.dataProvider.get());
        // Runs after the constructor, so both interactor fields are still unset inside it.
-       MembersInjectors.a(this.membersInjector, presenter);
+       MembersInjectors.injectMembers(this.membersInjector, presenter);
        return presenter;
    }
 }

@@ -27,7 +27,7 @@ public final class ChildrenBlackPresenterFactory implements dagger.internal.Fact
     @Override
     public ChildrenBlackPresenter get() {
         ChildrenBlackPresenter presenter = new ChildrenBlackPresenter(modelProvider.get());
-        MembersInjectors.a(membersInjector, presenter);
+        MembersInjectors.injectMembers(membersInjector, presenter);
         return presenter;
     }
 
