@@ -19,7 +19,7 @@ by_pkg = {}
 for k, p in fq.items():
     pk, n = k.rsplit('.', 1)
     by_pkg.setdefault(pk, {})[n] = p
-imp_re = re.compile(r'^\s*import\s+(static\s+)?([\w.]+)(\.\*)?', re.M)
+imp_re = re.compile(r'^\s*import\s+(static\s+)?([\w.]*\w)(\.\*)?', re.M)
 word = re.compile(r'\b[A-Z]\w*\b')
 missing = {}
 def deps(p):

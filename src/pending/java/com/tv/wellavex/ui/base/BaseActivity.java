@@ -228,6 +228,21 @@ public abstract class BaseActivity extends FragmentActivity implements PlayerHos
     public void onError(Throwable e) {
     }
 
+    /** A failed request: the loading ends and its message is shown. */
+    public void handleError(Throwable e) {
+        dismissLoading();
+        if (e != null && e.getMessage() != null) {
+            showToast(e.getMessage());
+        }
+    }
+
+    /** The page's name in the statistics. */
+    public String pageName;
+
+    public void setPageName(String pageName) {
+        this.pageName = pageName;
+    }
+
     public void dismissLoading() {
         presenter.release2();
     }
