@@ -61,7 +61,7 @@ class MineTopRowAdapter(
         return 1
     }
 
-    fun setTopData(comb: MineTopComb, vipInfo: VipImageInfoData) {
+    fun setTopData(comb: MineTopComb, vipInfo: VipImageInfoData?) {
         combHolder.comb = comb
         this.vipInfo = vipInfo
         notifyItemRangeChanged(0, headerCount)

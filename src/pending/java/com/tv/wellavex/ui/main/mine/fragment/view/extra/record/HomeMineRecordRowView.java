@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.wellavex.provider.bll.interactor.impl.PlayVideoDetailInteractorImpl;
 import com.wellavex.provider.dal.net.http.entity.play.PlayRecordItem;
-import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
+import com.dalsaria.zenith.library.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.tv.wellavex.common.view.baseView.KSBaseRowView;
 import com.tv.wellavex.ui.base.event.PlayRecordListChangeEvent;
 import com.tv.wellavex.ui.main.mine.fragment.view.HomeMineRecordAllItemView;
@@ -23,7 +23,7 @@ import app.event.EventBus;
 import app.event.EventStream;
 import app.zip.collection.CollectionUtils;
 import app.util.PlayUtils;
-import unnamed.RxCompatObserver;
+import com.dalsaria.zenith.library.provider.support.bridge.compat.RxCompatObserver;
 import unnamed.RxSchedulers;
 import app.common.track.StatsTracker;
 
@@ -158,7 +158,7 @@ public class HomeMineRecordRowView extends KSBaseRowView<PlayRecordItemVM>
                 .map(PlayRecordItemVM::new)
                 .toList()
                 .toObservable()
-                .map((List list) -> list.size() > 5 ? list.subList(0, 5) : list)
+                .map((List<PlayRecordItemVM> list) -> list.size() > 5 ? list.subList(0, 5) : list)
                 .observeOn(RxSchedulers.main())
                 .subscribe(new RxCompatObserver<List<PlayRecordItemVM>>()
                 {
