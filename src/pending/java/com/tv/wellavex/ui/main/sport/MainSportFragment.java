@@ -196,7 +196,7 @@ public class MainSportFragment extends BaseFragment implements HomeRowView, Base
     }
 
     public final boolean isFullscreenPlaying() {
-        return sportAdapter != null && sportAdapter.getVideoView() != null && sportAdapter.getVideoView().isFullscreen();
+        return sportAdapter != null && sportAdapter.getVideoView() != null && sportAdapter.getVideoView().isPlaying();
     }
 
     @Override
@@ -334,21 +334,21 @@ public class MainSportFragment extends BaseFragment implements HomeRowView, Base
     public final void stopSmallVideo() {
         SportPlaySmallVideoView videoView = getSmallVideoView();
         if (videoView != null) {
-            videoView.stop();
+            videoView.releaseVideo();
         }
     }
 
     public final void pauseSmallVideo() {
         SportPlaySmallVideoView videoView = getSmallVideoView();
         if (videoView != null) {
-            videoView.pause();
+            videoView.stopVideo();
         }
     }
 
     public final void releaseSmallVideo() {
         SportPlaySmallVideoView videoView = getSmallVideoView();
         if (videoView != null) {
-            videoView.release();
+            videoView.releaseVideo();
         }
     }
 
