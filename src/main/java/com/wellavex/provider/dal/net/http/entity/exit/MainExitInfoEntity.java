@@ -15,7 +15,7 @@ public class MainExitInfoEntity implements Serializable {
     public String fullscreen;
     public String id;
     public String img;
-    public boolean is_aqyplayer;
+    public int is_aqyplayer;
     public RouterInfo jumpConfig;
     public String tag;
     public String type;
@@ -48,7 +48,7 @@ public class MainExitInfoEntity implements Serializable {
         return img;
     }
 
-    public boolean getIs_aqyplayer() {
+    public int getIs_aqyplayer() {
         return is_aqyplayer;
     }
 
