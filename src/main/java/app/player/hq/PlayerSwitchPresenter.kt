@@ -11,7 +11,7 @@ class PlayerSwitchPresenter constructor(view: PlayerHost) : BaseDisposablePresen
     /**
      * Must be injected before setPlayer or getPlayer is called.
      */
-    private lateinit var globalInteractor : PlaybackSettings
+    lateinit var globalInteractor : PlaybackSettings
 
     fun setPlayer(type: HqPlayerType) {
         // Stores the enum ordinal, so reordering HqPlayerType changes the meaning of saved values.
