@@ -30,7 +30,7 @@ public class PromptDialogs {
                     accountDialog.setListener(new AccountDialog.Listener() {
                         @Override
                         public void onConfirm() {
-                            SettingActivity.Companion.start(activity, 5);
+                            SettingActivity.Companion.startWithIndex(activity, 5);
                         }
 
                         @Override

@@ -30,7 +30,7 @@ class PlayerSwitchDialog(context: Context) : PresenterDialog(context, R.style.Di
 
     private var switchListener: OnSwitchListener? = null
 
-    private lateinit var presenter: PlayerSwitchPresenter
+    lateinit var presenter: PlayerSwitchPresenter
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The layout must be set before the findViewById calls below.

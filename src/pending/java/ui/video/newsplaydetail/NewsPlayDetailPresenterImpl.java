@@ -154,7 +154,7 @@ public class NewsPlayDetailPresenterImpl extends BaseDisposablePresenter impleme
                     menuVM.setPlaying(hasPlaying);
                 })
                 .toList().toObservable()
-                .map(list -> {
+                .<List<NewsItemEntityVM>>map(list -> {
                     // The first playing menu wins. If no menu matched, the view receives an empty
                     // list instead of null.
                     for (NewsMenuEntityVM menuEntityVM : list) {

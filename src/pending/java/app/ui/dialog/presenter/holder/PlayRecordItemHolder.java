@@ -11,6 +11,7 @@ import com.tv.wellavex.ui.main.mine.record.view.PlayRecordItemView;
 import com.tv.wellavex.ui.main.mine.record.vm.PlayRecordItemVM;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
+import app.event.EventBus;
 import app.common.track.StatsTracker;
 import app.util.PlayUtils;
 import app.util.check.Nullables;
@@ -66,7 +67,7 @@ public class PlayRecordItemHolder extends BaseViewHolder implements PlayRecordIt
 
             if (isDeleteBtnClicked) {
                 // This holder only posts the event; itemSource is not changed here.
-                d.h.a.c.d.b_2.a().a(new PlayRecordSingleDeleteEvent(itemVM.getIndex(), recordItem.getId()));//index 用来标示删除item的数据index,id用来标示删除的数据
+                EventBus.getInstance().post(new PlayRecordSingleDeleteEvent(itemVM.getIndex(), recordItem.getId()));//index 用来标示删除item的数据index,id用来标示删除的数据
             } else {
 
                 StatsTracker.getInstance().trackEvent("BestvDB_click_record_all");

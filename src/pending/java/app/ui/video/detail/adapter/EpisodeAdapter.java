@@ -159,12 +159,12 @@ public class EpisodeAdapter extends RecyclerView.Adapter implements DetailEpisod
         if (activity instanceof PlayDetailFullScreenActivity) {
             PlayDetailFullScreenActivity fullScreenActivity = (PlayDetailFullScreenActivity) activity;
             // As in the first branch, nothing here runs while getThirdPlayer() is null.
-            if (fullScreenActivity.getThirdPlayer() != null) {
+            if (fullScreenActivity.getPlayer() != null) {
                 if (isPlaying) {
                     // In full screen, the playing episode resumes whatever isSelectable is.
                     fullScreenActivity.resumeOrPlay();
                 } else {
-                    fullScreenActivity.getThirdPlayer().startPlayback(JumpConfigBuilder.buildEpisodeJump(detailEntity, "2"));
+                    fullScreenActivity.getPlayer().startPlayback(JumpConfigBuilder.buildEpisodeJump(detailEntity, "2"));
                     ChildTimeLimit.Companion.showTimeOutTip(index.getContext());
                     fullScreenActivity.getVideoView().resetRetry();
                     if (isSelectable)
@@ -189,9 +189,9 @@ public class EpisodeAdapter extends RecyclerView.Adapter implements DetailEpisod
 
         if (activity instanceof ShortPlayDetailActivity) {
             if (isPlaying) {
-                if (!isSelectable) ((ShortPlayDetailActivity) activity).switchVideoModeToLarge();
+                if (!isSelectable) ((ShortPlayDetailActivity) activity).onFullScreen();
             } else {
-                ((ShortPlayDetailActivity) activity).playWithConfig(JumpConfigBuilder.buildEpisodeJump(detailEntity, "2"));
+                ((ShortPlayDetailActivity) activity).applyJumpConfig(JumpConfigBuilder.buildEpisodeJump(detailEntity, "2"));
                 StatisticsHttpManager.getInstance().reportPlayStart();
                 if (isSelectable)
                     RxBus.getInstance().post(new EpisodeSelectEvent(detailEntity));

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets presenter42 on the full-screen activity from the given provider.
+ * Sets presenter on the full-screen activity from the given provider.
  */
 public final class FullScreenActivityInjector implements MembersInjector<PlayDetailFullScreenActivity>
 {
@@ -34,6 +34,6 @@ public final class FullScreenActivityInjector implements MembersInjector<PlayDet
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Each call takes whatever the provider returns at that moment.
-        instance.presenter42 = presenterProvider.get();
+        instance.presenter = presenterProvider.get();
     }
 }

@@ -347,7 +347,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
             return true;
         }
         if (getHostActivity() != null && getHostActivity() instanceof KSMainActivity) {
-            ((KSMainActivity) getHostActivity()).randomFragment.switchRandomVideo(true);
+            ((KSMainActivity) getHostActivity()).randomFragment.moveSelection(true);
             return true;
         }
         return super.onDownKeyEvent();
@@ -392,7 +392,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
     @Override
     public boolean onPreviousKeyEvent() {
         if (getHostActivity() != null && getHostActivity() instanceof KSMainActivity) {
-            ((KSMainActivity) getHostActivity()).randomFragment.switchRandomVideo(false);
+            ((KSMainActivity) getHostActivity()).randomFragment.moveSelection(false);
             return true;
         }
         return super.onDownKeyEvent();
@@ -1364,7 +1364,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
         if (!autoBitStreamChanging && bitStream.getVideoStream().getDefinition() == 10
                 && SpUtil.getInt(SpUtil.SpKey.SP_KEY_IQIYI_4K_TEST, 0) == 0) {
             HighDefinitionTestDialog dialog = new HighDefinitionTestDialog(getContext());
-            dialog.setDefinitionChange(IqiyiPlayerManager.getInstance().getPlayerState().selectedIndex.intValue(),
+            dialog.setDefinition(IqiyiPlayerManager.getInstance().getPlayerState().selectedIndex.intValue(),
                     bitStream.getVideoStream().getDefinition());
             dialog.show();
         }
@@ -1504,7 +1504,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
     }
 
     public void refreshMainView() {
-        ((KSMainActivity) getHostActivity()).randomFragment.refreshRandomVideo();
+        ((KSMainActivity) getHostActivity()).randomFragment.updatePlayback();
     }
 
 
@@ -1535,7 +1535,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
     }
 
     public void showMainNavigation() {
-        ((KSMainActivity) getHostActivity()).randomFragment.showNavigation();
+        ((KSMainActivity) getHostActivity()).randomFragment.showPlayListDialog();
     }
 
     public void openVipPayPage() {
