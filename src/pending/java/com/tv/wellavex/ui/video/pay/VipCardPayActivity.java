@@ -104,13 +104,13 @@ public class VipCardPayActivity extends BaseActivity implements
     @BindView(R.id.exchange_code_btn)
     public KSTextView exchangeCodeBtn;
 
-    @BindView(R.id.user_root)
+    @BindView(R.id.activity_pay_user_root)
     public GonConstraintLayout userRoot;
 
     @BindView(R.id.activity_pay_wechat_name_tv)
     public TextView activityPayWechatNameTv;
 
-    @BindView(R.id.agreement_root)
+    @BindView(R.id.activity_vip_pay_root_agreement_card)
     public GonConstraintLayout agreementRoot;
 
     @BindView(R.id.agreement_cb)
@@ -128,10 +128,10 @@ public class VipCardPayActivity extends BaseActivity implements
     @BindView(R.id.activity_pay_root_iv)
     public KSImageView activityPayRootIv;
 
-    @BindView(R.id.agreement_server)
+    @BindView(R.id.agreement_user_agreement_textview)
     public GonTextView agreementServer;
 
-    @BindView(R.id.agreement_secret)
+    @BindView(R.id.agreement_secret_textview)
     public GonTextView agreementSecret;
     public VipPayPresenter presenter;
     public FocusAwareAdapter<VipCardPayResponse.DataBean.ViplistBean> adapter;
@@ -808,12 +808,12 @@ public class VipCardPayActivity extends BaseActivity implements
                     }
                 }
                 break;
-            case R.id.agreement_secret:
+            case R.id.agreement_secret_textview:
                 // The index passed here chooses the page. 0 is the service link, 1 the secret
                 // link, and 2 the user agreement button.
                 openOrderPage(1);
                 break;
-            case R.id.agreement_server:
+            case R.id.agreement_user_agreement_textview:
                 openOrderPage(0);
                 break;
             //用户协议
@@ -828,7 +828,7 @@ public class VipCardPayActivity extends BaseActivity implements
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // The two agreement links only swap an orange gradient and do not zoom.
-        if (v.getId() == R.id.agreement_secret || v.getId() == R.id.agreement_server) {
+        if (v.getId() == R.id.agreement_secret_textview || v.getId() == R.id.agreement_user_agreement_textview) {
             if (hasFocus) {
                 v.setBackground(DrawableFactory.createGradientDrawable(ScreenScaler.scaleWidth(10), GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xFFF19F02, 0xFFFE7A00}));
             } else {
