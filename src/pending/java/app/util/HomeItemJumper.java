@@ -39,7 +39,7 @@ public class HomeItemJumper {
         } else if (extra != null && extra.getType() != null) {
             JumpDispatcher.dispatch(context, extra);
         } else if (!TextUtils.isEmpty(item.getAid())) {
-            PlayUtils.openDetailPage(context, item.getIs_aqyplayer(), 0, item.getAid(), item.getTitle(), "5");
+            PlayUtils.openDetailPage(context, Integer.parseInt(item.getIs_aqyplayer()), 0, item.getAid(), item.getTitle(), "5");
         }
     }
 

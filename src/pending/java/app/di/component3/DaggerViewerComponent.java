@@ -148,7 +148,8 @@ public final class DaggerViewerComponent implements ScreenVisitor {
 
     @Override
     public void inject(AppRecommendDetailActivity host) {
-        // The screen has no injected members.
+        host.presenter2 = new app.appdetail.RecommendDetailPresenterImpl(host);
+        host.presenter2.api = appComponent.provideAppRecommendApi();
     }
 
     @Override

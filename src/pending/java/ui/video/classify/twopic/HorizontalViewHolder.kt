@@ -43,7 +43,7 @@ class HorizontalViewHolder(group: ViewGroup, private val feedAdapter: VideosMult
      * another.
      */
     override fun bind(holder: BaseViewHolder?, position: SeizePosition) {
-        val vm = feedAdapter.getVm(position.subSourcePosition)
+        val vm = feedAdapter.getItemOrNull(position.subSourcePosition)
         if (vm != null) {
             val item = vm.getItemList(VideosItemVideo::class.java)
             // Replaces the whole list and then notifies once; a null view model keeps the previous

@@ -56,7 +56,7 @@ class VideoPlayLoadingView @JvmOverloads constructor(context: Context, attrs: At
         (findCachedView(R.id.videoPlayLoading) as GonLottieAnimationView).imageAssetsFolder = "images/"
         (findCachedView(R.id.videoPlayLoading) as GonLottieAnimationView).setAnimation("lottiefiles/light.json")
         (findCachedView(R.id.videoPlayLoading) as GonLottieAnimationView).repeatCount = Int.MAX_VALUE
-        (findCachedView(R.id.videoPlayLoading) as GonLottieAnimationView).f()
+        (findCachedView(R.id.videoPlayLoading) as GonLottieAnimationView).playAnimation()
     }
 
     private fun setViewSize(isLargeModel: Boolean) {
