@@ -425,7 +425,7 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
 
     override fun showAlert(detailAlertInfo: DetailAlertInfo?){
         this.detailAlert = detailAlertInfo
-        headerView?.detailAlert = this.detailAlert
+        headerView?.setDetailAlert(this.detailAlert)
     }
 
     override fun onDescClicked(info: String?) {
@@ -612,7 +612,7 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
         tvBuy.text ="购买会员"
 
         headerView = headView
-        headerView?.detailAlert = detailAlert
+        headerView?.setDetailAlert(detailAlert)
         videoContainer =  headerView?.getVideoContainer()
 
         if (besTVPlayVideoView == null){

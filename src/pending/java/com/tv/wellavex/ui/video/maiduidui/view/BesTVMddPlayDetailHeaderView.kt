@@ -406,7 +406,7 @@ class BesTVMddPlayDetailHeaderView @JvmOverloads constructor(
     }
 
 
-    var detailAlert: DetailAlertInfo? = null
+    private var detailAlert: DetailAlertInfo? = null
     fun setDetailAlert(detailAlertInfo: DetailAlertInfo?) {
         this@BesTVMddPlayDetailHeaderView.detailAlert = detailAlertInfo
         // A null alert hides the button with GONE. That makes the collection button the rightmost
