@@ -6,6 +6,10 @@ import android.util.Log;
 
 import app.http.callback.HttpCallback;
 import app.http.client.HttpClient;
+import app.net.json.JsonParser2;
+import com.dalsaria.http.callback.ResultHandler;
+import com.dalsaria.http.client.HttpManager;
+import com.tv.wellavex.bean.MobileUsreInfo;
 import app.install3.DeviceIdUtil;
 import app.net.url.ApiUrls;
 import app.util.security.Md5Util;
@@ -265,6 +269,22 @@ public class ApiRequests {
         ApiRequest.sendEncryptedWithType(8193, api, parameters, new LoggingCallback(), tag);
     }
 
+
+    /** The WeChat entry's form of getWeixinLoginData, reporting to a ResultHandler. */
+    public static void loadWeixinLoginData(Object tag, ResultHandler handler) {
+        HttpManager.request(8194, URLs.GET_WEIXIN_LOGIN_DATA, new HashMap<String, String>(), handler,
+                new JsonParser2<WXResourceData>(WXResourceData.class), tag);
+    }
+
+    /** The WeChat entry's user-info request: the answer as MobileUsreInfo (errcode 10000 = found). */
+    public static void loadWeixinUserInfo(String accessToken, String openId, String times, ResultHandler handler) {
+        Map<String, String> args = new HashMap<>();
+        args.put("access_token", accessToken);
+        args.put("openid", openId);
+        args.put("times", times);
+        HttpManager.request(8193, URLs.TV_FETCH_WEIXIN_USER_INFO_URL, args, handler,
+                new JsonParser2<MobileUsreInfo>(MobileUsreInfo.class), null);
+    }
 
     public static void getWeixinLoginData(Object tag, HttpCallback<WXResourceData> callback) {
         HashMap<String, String> parameters = new HashMap<>();

@@ -15,6 +15,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.tv.wellavex.R;
+import com.tv.wellavex.bean.WXMobileUserInfo;
 
 /**
  * The WeChat login of the old screens: a QR code of the login address to scan, with the
@@ -45,6 +46,7 @@ public class LoginDialog extends Dialog {
 
     public void setLoggedIn(boolean loggedIn) {
         this.loggedIn = loggedIn;
+        updateDisplay();
     }
 
     /** The address the QR code carries. */
@@ -54,6 +56,14 @@ public class LoginDialog extends Dialog {
 
     public void loadHeader(String url) {
         this.headerUrl = url;
+    }
+
+    /** A signed-in WeChat user: its name and header picture instead of the QR code. */
+    public void showUserInfo(WXMobileUserInfo info) {
+        loggedIn = true;
+        displayText = info.nickname;
+        headerUrl = info.headimgurl;
+        updateDisplay();
     }
 
     /** Shows the state set so far. */

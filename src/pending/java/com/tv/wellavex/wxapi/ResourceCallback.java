@@ -1,8 +1,8 @@
 package com.tv.wellavex.wxapi;
 
-import android.support.v4.media.session.g;
 import android.text.TextUtils;
 
+import app.util.security.DesCipher;
 import com.dalsaria.http.callback.ResultHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tv.wellavex.bean.WXResourceData;
@@ -22,10 +22,10 @@ final class ResourceCallback extends ResultHandler {
             String appid = wxRessoureData.getAppid();
             String appsecret = wxRessoureData.getAppsecret();
             if (!TextUtils.isEmpty(appid)) {
-                activity.appId = g.c(appid);
+                activity.appId = DesCipher.decrypt(appid);
             }
             if (!TextUtils.isEmpty(appsecret)) {
-                activity.appSecret = g.c(appsecret);
+                activity.appSecret = DesCipher.decrypt(appsecret);
             }
             //通过获得权限信息,申请临时票据信息
             if (!TextUtils.isEmpty(activity.appId)) {

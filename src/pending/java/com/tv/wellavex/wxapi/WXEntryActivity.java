@@ -3,11 +3,11 @@ package com.tv.wellavex.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.session.g;
 import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
 
+import app.util.security.DesCipher;
 import com.dalsaria.http.client.HttpManager;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -18,10 +18,9 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tv.wellavex.R;
 import app.net.ApiRequests;
 import com.tv.wellavex.config.StoragePaths;
-import com.tv.wellavex.dialog.WeixinLoginDialog;
+import com.tv.wellavex.dialog.LoginDialog;
 import com.tv.wellavex.parser.AccessTokenParser;
-import com.tv.wellavex.utils.AppUtils;
-import com.tv.wellavex.utils.PrefKey;
+import com.tv.wellavex.utils.dataUtil.SpUtil;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -44,7 +43,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     IWXAPI api;
     String appId = "";
     String appSecret = "";
-    WeixinLoginDialog loginDialog;
+    LoginDialog loginDialog;
 
 
     @Override
@@ -55,14 +54,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         //隐藏状态栏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        loginDialog = new WeixinLoginDialog(this, R.style.CustomDialog);
+        loginDialog = new LoginDialog(this, R.style.CustomDialog);
         loginDialog.show();
         decryptionAppIdInfo();
         //已登录时直接显示用户信息
-        boolean isLogin = AppUtils.getConfigBoolean(PrefKey.IS_LOGIN, false);
+        boolean isLogin = SpUtil.getBoolean(SpUtil.SpKey.IS_LOGIN, false);
         if (isLogin) {
-            String userHeaderUrl = AppUtils.getConfigString(PrefKey.USER_HEADER, "");
-            String userName = AppUtils.getConfigString(PrefKey.USER_NAME, "");
+            String userHeaderUrl = SpUtil.getString(SpUtil.SpKey.USER_HEADER, "");
+            String userName = SpUtil.getString(SpUtil.SpKey.USER_NAME, "");
             loginDialog.loadHeader(userHeaderUrl);
             loginDialog.setDisplayText(userName);
             loginDialog.setLoggedIn(isLogin);
@@ -86,11 +85,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             return;
         }
         if (!TextUtils.isEmpty(StoragePaths.rootPath)) {
-            appId = g.c(StoragePaths.rootPath);
+            appId = DesCipher.decrypt(StoragePaths.rootPath);
         }
 
         if (!TextUtils.isEmpty(StoragePaths.userPath)) {
-            appSecret = g.c(StoragePaths.userPath);
+            appSecret = DesCipher.decrypt(StoragePaths.userPath);
         }
 
     }
