@@ -18,6 +18,7 @@ class ScreenSaverManager {
         @Volatile
         private var instance: ScreenSaverManager? = null
 
+        @JvmStatic
         fun getInstance(): ScreenSaverManager = instance ?: synchronized(this) {
             instance ?: ScreenSaverManager().also { instance = it }
         }

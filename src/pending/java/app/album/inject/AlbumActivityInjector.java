@@ -27,6 +27,6 @@ public final class AlbumActivityInjector implements MembersInjector<AlbumActivit
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.albumPresenter = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

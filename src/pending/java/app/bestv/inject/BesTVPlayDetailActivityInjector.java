@@ -28,6 +28,6 @@ public final class BesTVPlayDetailActivityInjector implements MembersInjector<Be
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.playDetailPresenter = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

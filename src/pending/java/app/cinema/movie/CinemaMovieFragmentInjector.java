@@ -27,6 +27,6 @@ public final Provider<CinemaMoviePresenter> provider;
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.presenter15=provider.get();
+        instance.presenter=provider.get();
   }
 }

@@ -26,6 +26,6 @@ public final class MainAppFragmentMembersInjector implements MembersInjector<Mai
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.homePresenter = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -97,7 +97,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         createViewerComponent().inject(this);
-        presenter.attachView(this);
+        presenter.attachView((SplashView) this);
         licenseText = (KSTextView) findViewById(R.id.iv_splash_licence);
         splashImage = (KSImageView) findViewById(R.id.iv_mobile_enter);
         countdownText = (KSTextView) findViewById(R.id.iv_splash_countdown);
@@ -213,7 +213,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                     permissionRequester.request("android.permission.WRITE_EXTERNAL_STORAGE",
                             "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE",
                             "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
-                            .e(granted -> checkHostAndProceed(ApiUrls.StartApi.start));
+                            .subscribe(granted -> checkHostAndProceed(ApiUrls.StartApi.start));
                 }
             });
         } else {

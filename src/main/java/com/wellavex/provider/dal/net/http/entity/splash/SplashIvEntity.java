@@ -8,14 +8,14 @@ import java.io.Serializable;
  */
 public class SplashIvEntity implements Serializable {
 
-    public String extra;
+    public Extra extra;
     public String id;
     public RouterInfo jumpConfig;
     public String pic;
     public int start_nav;
     public String title;
 
-    public String getExtra() {
+    public Extra getExtra() {
         return extra;
     }
 
@@ -37,5 +37,14 @@ public class SplashIvEntity implements Serializable {
 
     public String getTitle() {
         return title;
+    }
+
+    /** The video that the picture points at (its uuid), if any. */
+    public static class Extra implements Serializable {
+        public String uuid;
+
+        public String getUuid() {
+            return uuid;
+        }
     }
 }
