@@ -188,7 +188,7 @@ public class VideoLog extends BaseEvent {
     }
 
     public final String getQualityType() {
-        String url = getString(VideoLogKeys.KEY_VIDEO_URL, null);
+        String url = getString(VideoLogKeys.KEY_VIDEO_URL);
         String qType = null;
         if (!TextUtils.isEmpty(url)) {
             // Markers are checked from the highest quality down, and the first match wins.

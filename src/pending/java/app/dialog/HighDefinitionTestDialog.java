@@ -106,7 +106,7 @@ public class HighDefinitionTestDialog extends PresenterDialog {
         // Drops any earlier countdown, so calling show() repeatedly never leaves two countdowns
         // updating the text.
         disposeSubscription();
-        countdownText.setText(getDialogContext().getString(R.string.check_net_tips, "10S"));
+        countdownText.setText(getContext().getString(R.string.check_net_tips, "10S"));
         // A tick of 0 shows 10S and a tick of 10 shows 0S. Reaching 10 opens the chooser.
         Observable.interval(1L, TimeUnit.SECONDS)
                 .subscribeOn(RxTransformers.networkScheduler())
@@ -115,7 +115,7 @@ public class HighDefinitionTestDialog extends PresenterDialog {
                     @Override
                     public void onCompatNext(Long aLong) {
                         String message = "HighDefinitionTestDialog aLong:" + aLong;
-                        countdownText.setText(getDialogContext().getString(R.string.check_net_tips, (10 - aLong) + "S"));
+                        countdownText.setText(getContext().getString(R.string.check_net_tips, (10 - aLong) + "S"));
                         if (aLong >= 10) {
                             // Stops further ticks before opening the chooser, so a tick arriving
                             // later cannot open a second one.

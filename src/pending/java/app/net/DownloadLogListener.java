@@ -79,7 +79,7 @@ public class DownloadLogListener implements IOExceptionListener {
             }
 
             if (entry != null) {
-                String url = entry.tempurl;
+                String url = entry.url;
                 if (!TextUtils.isEmpty(url)) {
                     pageMap.put("downurl", url);
                 }

@@ -410,7 +410,7 @@ public class PlayUtils {
                 break;
             }
             case 3:
-                BesTVPlayDetailActivity.Companion.start(context, videoId, videoTitle, definitionFeSupport);
+                BesTVPlayDetailActivity.Launcher.start(context, videoId, videoTitle, definitionFeSupport);
                 break;
             case 0:
                 DetailActivity.start(context, videoId, videoTitle);
@@ -419,7 +419,7 @@ public class PlayUtils {
                 FitnessDetailActivity.Companion.start(context, videoId, videoTitle);
                 break;
             case 4:
-                SelfPlayerDetailActivity.Companion.start(context, videoId);
+                SelfPlayerDetailActivity.Launcher.start(context, videoId);
                 break;
             case 5:
                 MusicDetailActivity.Companion.start(context, videoId, definitionFeSupport);

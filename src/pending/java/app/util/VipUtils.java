@@ -129,7 +129,8 @@ public class VipUtils {
             if (detailVipInfoList != null) {
                 // While the player is active nothing is updated, so the logout and login below
                 // never run during playback.
-                if (IqiyiPlayerManager.getInstance().getPlayerState().isActive()){
+                int playStatus = IqiyiPlayerManager.getInstance().getPlayerState().playStatus;
+                if (playStatus == 1 || playStatus == 2){
                     return;
                 }
 

@@ -58,7 +58,7 @@ public class MessageListCache {
     public static void fetchMessagesRemote(WeakReference<ValueConsumer<MessageList>> valueConsumerWeakReference) {
         TV_application.getInstance().component.provideMainApi()
                 .getUnreadMessages()
-                .compose(RxTransformers.dbScheduler())
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<MessageList>() {
                     @Override
                     public void onCompatNext(MessageList messageList) {
@@ -81,7 +81,7 @@ public class MessageListCache {
     public static void loadMessages(WeakReference<ValueConsumer<MessageList>> valueConsumerWeakReference) {
         TV_application.getInstance().component.provideMainApi()
                 .getMessages()
-                .compose(RxTransformers.dbScheduler())
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<MessageList>() {
                     @Override
                     public void onItemClick2(Disposable disposable) {

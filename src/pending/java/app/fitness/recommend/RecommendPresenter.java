@@ -42,7 +42,7 @@ public class RecommendPresenter extends BaseDisposablePresenter implements Recom
 
     public void loadRecommend(String singlePosterId) {
         repository.getRecommend(singlePosterId)
-                .a(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<Recommend>() {
                                @Override
                                public void onItemClick2(Disposable d) {

@@ -53,7 +53,7 @@ public class NewsItemHolder extends BaseViewHolder implements View.OnFocusChange
         layout.setOnFocusChangeListener(this);
         layout.setOnClickListener(v -> {
             // The position can be null while the holder is detached. A click then does nothing.
-            Nullables.acceptIfNonNull(getSeizePosition(), position -> {
+            Nullables.acceptIfNonNull(h(), position -> {
                 NewsItemEntityVM vm = dataList.getItem(position.getSubSourcePosition());
                 if (vm == null) {
                     return;
@@ -63,21 +63,21 @@ public class NewsItemHolder extends BaseViewHolder implements View.OnFocusChange
                 // else.
                 if (activity instanceof NewsPlayDetailActivity) {
                     NewsPlayDetailActivity detailActivity = (NewsPlayDetailActivity) activity;
-                    if (detailActivity.getPlayer() == null) {
+                    if (detailActivity.getPlayerController() == null) {
                         return;
                     }
                     // Picking the entry that is already playing only notifies the activity, so
                     // playback is not restarted.
-                    if (isSameVideo(detailActivity.getPlayer().getJumpConfig(), vm.getModel())) {
-                        detailActivity.onSameVideoSelected();
+                    if (isSameVideo(detailActivity.getPlayerController().getJumpConfig(), vm.getModel())) {
+                        detailActivity.enterFullScreen();
                         return;
                     }
 
                     // The name is set before playback starts. A fresh stats session id is created
                     // for the newly chosen video before statistics are reported and the selection
                     // event is posted.
-                    detailActivity.getVideoView().setVideoName(vm.getModel().getTitle());
-                    detailActivity.getPlayer().startPlayback(JumpConfigBuilder.buildNewsJump(vm.getModel()));
+                    detailActivity.getPlayVideoView().setVideoName(vm.getModel().getTitle());
+                    detailActivity.getPlayerController().startPlayback(JumpConfigBuilder.buildNewsJump(vm.getModel()));
                     PlayStats.sessionId = UUID.randomUUID().toString();
                     StatisticsHttpManager.getInstance().reportPlayStart();
                     EventBus.getInstance().post(new NewsVideoSelectEvent(vm));
@@ -87,7 +87,7 @@ public class NewsItemHolder extends BaseViewHolder implements View.OnFocusChange
     }
 
     public final void updateTextColor(boolean hasFocus) {
-        Nullables.acceptIfNonNull(getSeizePosition(), position -> {
+        Nullables.acceptIfNonNull(h(), position -> {
             NewsItemEntityVM vm = dataList.getItem(position.getSubSourcePosition());
             // Colour priority is focus first, then playing state, then the default. A playing row
             // therefore shows the focus colours while it has focus.

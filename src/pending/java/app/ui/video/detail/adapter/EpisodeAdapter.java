@@ -178,7 +178,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter implements DetailEpisod
 
         if (activity instanceof BesTVMddPlayDetailActivity) {
             if (isPlaying) {
-                if (!isSelectable) ((BesTVMddPlayDetailActivity) activity).switchVideoModeToLarge();
+                if (!isSelectable) ((BesTVMddPlayDetailActivity) activity).onFullScreenClicked();
             } else {
                 ((BesTVMddPlayDetailActivity) activity).playWithConfig(JumpConfigBuilder.buildEpisodeJump(detailEntity, "2"));
                 StatisticsHttpManager.getInstance().reportPlayStart();

@@ -48,7 +48,7 @@ public class MainChildFragment extends BaseFragment implements HomeView, BaseGri
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getComponent().inject(this);
+        buildRequest().inject(this);
         presenter14.onRadioItemSelected(this);
         // The arguments must carry a MainTabEntity under "tabBean"; missing arguments throw here.
         tabEntity = (MainTabEntity) getArguments().getSerializable("tabBean");
@@ -129,7 +129,7 @@ public class MainChildFragment extends BaseFragment implements HomeView, BaseGri
     public void showAppRows(List<HomeAppRowVM> rows) {
         this.rows = rows;
         if (null != adapter) {
-            adapter.replaceRows(rows);
+            adapter.setRows(rows);
             // Rows are replaced wholesale, so the whole adapter is refreshed.
             adapter.notifyDataSetChanged();
         }
@@ -158,9 +158,9 @@ public class MainChildFragment extends BaseFragment implements HomeView, BaseGri
      * The three requests are independent, and their show* callbacks may come back in any order.
      */
     public void reloadAll() {
-        presenter14.requestTopRecommend();
-        presenter14.requestMoviesClassify();
-        presenter14.requestAppRows();
+        presenter14.loadTopRecommend();
+        presenter14.loadMoviesClassify();
+        presenter14.loadAppRows();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class MainFitFragment extends BaseFragment implements HomeTopView2, BaseG
         super.onCreate(savedInstanceState);
         // The presenter is attached and tabEntity is read before onCreateView needs it for the
         // adapter. getArguments() must contain "tabBean".
-        buildRequest().register(this);
+        buildRequest().inject(this);
         presenter.onRadioItemSelected(this);
         tabEntity = (MainTabEntity) getArguments().getSerializable("tabBean");
         loadData();

@@ -291,7 +291,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
     }
 
     @Override
-    public void onFullscreenRequested() {
+    public void onLeftCircleClicked() {
         enterFullscreen();
     }
 
@@ -808,7 +808,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
     }
 
     @Override
-    public void showVideoList(SeriesVideoListBean bean) {
+    public void showSeries(SeriesVideoListBean bean) {
         if (bean == null) {
             return;
         }
@@ -854,7 +854,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
         }
         List<SeriesVideoListBean.RecomSeriesBean> recomSeries = bean.getRecom_series();
         if (recomSeries != null) {
-            menuAdapter.setData(recomSeries);
+            menuAdapter.setItems(recomSeries);
             menuAdapter.notifyDataSetChanged();
         }
         SeriesVideoListBean.Serie serie = bean.getSerie();
@@ -888,7 +888,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
     }
 
     @Override
-    public void onPlayNextClicked(boolean focused) {
+    public void onPlayNextFocusChanged(boolean focused) {
         if (!canPlayNext) {
             return;
         }
@@ -931,7 +931,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
     }
 
     @Override
-    public void onVideoListItemSelected(boolean focused, int position) {
+    public void onTabFocus(boolean focused, int position) {
         if (currentIndex != position) {
             onVideoItemChanged(focused, position);
             videoView.requestFocus();

@@ -346,7 +346,7 @@ public class ShortVideoSubscribeInfoActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
+    public void onChildSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
         // Prefetch the next page once the selection reaches the second-to-last row. With 30 items
         // the last row is 9, so positions 24–26 trigger it. isLoading blocks duplicate requests.
         // page <= maxPage is false until a result sets maxPage.
@@ -381,7 +381,7 @@ public class ShortVideoSubscribeInfoActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public void onClassifySelected(String tid, boolean refresh) {
+    public void requestListData(String tid, boolean refresh) {
         tagId = tid;
         this.refresh = refresh;
         // Switching classify resets maxPage to 0, so no prefetch happens until the new tag's

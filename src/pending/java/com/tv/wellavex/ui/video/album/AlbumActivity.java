@@ -94,7 +94,7 @@ public class AlbumActivity extends BaseActivity implements AlbumView, AlbumColle
         super.onCreate(savedInstanceState);
         // Injection has to come first, because presenter is unset until then.
         createViewerComponent().inject(this);
-        presenter.getViewRef(this);
+        presenter.attachView(this);
         setContentView(R.layout.activity_album);
         // readIntent supplies the ids and albumType that initViews and loadAlbum use. initViews
         // runs before the load so presenter callbacks find the views.
@@ -120,7 +120,7 @@ public class AlbumActivity extends BaseActivity implements AlbumView, AlbumColle
         albumList.setAdapter(albumAdapter);
 
         // Item selection comes back to this activity, which swaps the background for type "2".
-        albumList.setOnChildSelectedListener((OnChildSelectedListener2) this);
+        albumList.setOnChildViewHolderSelectedListener(this);
 
         noNetView = new NoNetView(this);
         // Retry reloads with the same ids and clears the current list children.
@@ -150,7 +150,7 @@ public class AlbumActivity extends BaseActivity implements AlbumView, AlbumColle
         reportParam(albumDataEntity.getParam1());
 
         bgUrl = albumDataEntity.getBgimg();
-        // Type "1" keeps the album background. Type "2" changes it per item in onItemSelected.
+        // Type "1" keeps the album background. Type "2" changes it per item in onChildSelected.
         if(albumType.equals("1")){
             ImageLoader.loadInto(bgUrl, bgImage);
         }
@@ -261,7 +261,7 @@ public class AlbumActivity extends BaseActivity implements AlbumView, AlbumColle
     }
 
     @Override
-    public void onItemSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
+    public void onChildSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
         // The background loads 100 ms after selection. An item with no background of its own falls
         // back to the album background.
         if (albumType.equals("2") && position >= 0){

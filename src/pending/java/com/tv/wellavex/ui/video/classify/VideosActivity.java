@@ -275,7 +275,7 @@ public class VideosActivity extends BaseActivity implements VideosView, Classify
     }
 
     @Override
-    public boolean restoreFocus() {
+    public boolean onDownKey() {
         if (lastFocusView != null) {
             lastFocusView.requestFocus();
             return true;
@@ -641,11 +641,11 @@ public class VideosActivity extends BaseActivity implements VideosView, Classify
     }
 
     @Override
-    public void showMultipleVideos(List<VideosMultipleResultFeedVM> list) {
+    public void showMultipleResults(List<VideosMultipleResultFeedVM> list) {
         hideLoading();
         this.loading = false;
         this.multipleAdapter.setItems(list);
-        this.multipleAdapter.refresh();
+        this.multipleAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -716,7 +716,6 @@ public class VideosActivity extends BaseActivity implements VideosView, Classify
     }
 
     @OnFocusChange(2131230876)
-    @Override
     public void onFocusChange(View view, boolean hasFocus) {
         this.filterItemSelectView.setVisibility(View.GONE);
         if (hasFocus) {
@@ -828,7 +827,7 @@ public class VideosActivity extends BaseActivity implements VideosView, Classify
     }
 
     @Override
-    public boolean isNavVisible() {
+    public boolean canLoadMore() {
         return !this.navHidden;
     }
 
@@ -1165,7 +1164,7 @@ public class VideosActivity extends BaseActivity implements VideosView, Classify
     }
 
     @Override
-    public void onAuthorItemClick(ClassifyVideosEntity.FilmListBean filmListBean, int i) {
+    public void onItemClick(ClassifyVideosEntity.FilmListBean filmListBean, int i) {
         if (filmListBean != null && this.activityNewVideosResultVgv != null) {
             ArrayMap<String, String> buildStatParams = buildStatParams();
             if (buildStatParams != null) {
@@ -1289,7 +1288,7 @@ public class VideosActivity extends BaseActivity implements VideosView, Classify
                         // goes to the filter panel if it is shown, and to the title bar otherwise.
                         if (selectedPosition < columns) {
                             if (this.activityNewVideosFilterView.getVisibility() == View.VISIBLE) {
-                                this.activityNewVideosFilterView.onFilterGetFocus();
+                                this.activityNewVideosFilterView.focusLastChild();
                             } else {
                                 getTitleView().requestFocus();
                                 this.lastFocusView = this.activityNewVideosResultVgv;
@@ -1346,7 +1345,7 @@ public class VideosActivity extends BaseActivity implements VideosView, Classify
     }
 
     @Override
-    public void onItemClick(ClassifyVideosEntity.FilmListBean filmListBean, int i) {
+    public void onItemLongClick(ClassifyVideosEntity.FilmListBean filmListBean, int i) {
         if (filmListBean != null && this.activityNewVideosResultVgv != null) {
             ArrayMap<String, String> buildStatParams = buildStatParams();
             if (buildStatParams != null) {

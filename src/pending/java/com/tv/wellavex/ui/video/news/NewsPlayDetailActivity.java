@@ -169,9 +169,7 @@ public class NewsPlayDetailActivity extends BaseActivity implements NewsPlayDeta
         selectEventSubscription
                 .subscribeOn(RxTransformers.networkScheduler())
                 .observeOn(RxTransformers.dbScheduler())
-                .subscribe(event -> presenter.updatePlayingState(event.getNewsItemsVM(), navRootVM))
-                 //开启订阅事件
-                .start();
+                .subscribe(event -> presenter.updatePlayingState(event.getNewsItemsVM(), navRootVM));
 
 
         playEventSubscription = EventBus.getInstance().subscribe(BooleanHolder.class);
@@ -184,12 +182,10 @@ public class NewsPlayDetailActivity extends BaseActivity implements NewsPlayDeta
                     if(!event.getValue()) {
                         return;
                     }
-                    resetPlayer();
+                    releaseAll();
                     // 重新检查播放器并加载数据
                     checkPlayerAndLoad();
-                })
-                //开启订阅事件
-                .start();
+                });
     }
 
     /**
@@ -306,7 +302,7 @@ public class NewsPlayDetailActivity extends BaseActivity implements NewsPlayDeta
         //新闻列表(右边列表)选中项变化时，选中倒数第5个的时候，就请求新的数据进行填充
         episodeGrid.setOnChildViewHolderSelectedListener((vGridView, holder, position, subposition) -> {
             //获取当前选中的item
-            int selectedIndex = episodeGrid.getSelectedSubPosition();
+            int selectedIndex = subposition;
             if(selectedIndex >= menuAdapter.getItemCount()) return;
 
             //获取当前选中的栏目的列表元数据
@@ -371,7 +367,7 @@ public class NewsPlayDetailActivity extends BaseActivity implements NewsPlayDeta
         // playVideo, intercepts Back. With no controller, no record or any other window, the
         // normal Back runs.
         if(!(playerController != null && playerController.getPlayRecord() != null)
-                || playerController.getPlayRecord().navPosition != 2) {
+                || playerController.getPlayRecord().progress != 2) {
             super.onBackPressed();
         } else {
             IMediaPlayer player = playerController.getPlayer();
@@ -386,12 +382,10 @@ public class NewsPlayDetailActivity extends BaseActivity implements NewsPlayDeta
         }
     }
 
-    @Override
     public boolean onViewKey(View v, int keyCode, KeyEvent event) {
         return false;
     }
 
-    @Override
     public boolean canGoBack() {
         return false;
     }
@@ -414,7 +408,7 @@ public class NewsPlayDetailActivity extends BaseActivity implements NewsPlayDeta
     public void enterFullScreen() {
         if(playerController != null) {
             if(playerController.getPlayRecord() != null) {
-                int old = playerController.getPlayRecord().navPosition;
+                int old = playerController.getPlayRecord().progress;
                 if(playerView != null) {
                     if(contentContainer != null) {
                         // The focused view is stored before switching so focus can return to it
@@ -450,7 +444,7 @@ public class NewsPlayDetailActivity extends BaseActivity implements NewsPlayDeta
     public void onPause() {
         super.onPause();
 
-        // The flag is read through isPaused. The player sleeps and the playback record stops while
+        // The flag is read through isPlaying2. The player sleeps and the playback record stops while
         // the page is hidden.
         paused = true;
         if(playerController != null) {
@@ -458,7 +452,7 @@ public class NewsPlayDetailActivity extends BaseActivity implements NewsPlayDeta
         }
 
         // 停止播放的记录
-        StatisticsHttpManager.getInstance().stopRecord();
+        StatisticsHttpManager.getInstance().onPlayPause();
     }
 
     @Override
@@ -473,7 +467,7 @@ public class NewsPlayDetailActivity extends BaseActivity implements NewsPlayDeta
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isPlaying2() {
         return paused;
     }
 
@@ -495,7 +489,7 @@ public class NewsPlayDetailActivity extends BaseActivity implements NewsPlayDeta
     }
 
     @Override
-    public void onMenuItemSelected(NewsMenuEntityVM newsMenuEntityVM) {
+    public void onItemClick(NewsMenuEntityVM newsMenuEntityVM) {
         // Mirrors the menu grid selection listener in initViews; keep both in step.
         if(newsMenuEntityVM == null) return;
         //如果当前的菜单的id和点击id一致，就不用重复的请求数据了
@@ -592,7 +586,7 @@ public class NewsPlayDetailActivity extends BaseActivity implements NewsPlayDeta
         // Without an initialized player manager no views or controller are created and only a
         // message is shown.
         if(!IqiyiPlayerManager.getInstance().isInitialized()) {
-            showMessage("播放器正在初始化，请退出后重试");
+            showToast("播放器正在初始化，请退出后重试");
             return;
         }
         // 已经有播放器时不再重复创建
@@ -624,13 +618,13 @@ public class NewsPlayDetailActivity extends BaseActivity implements NewsPlayDeta
         playerController.addWindow(new BasePlayer.PlayWindow(rightContainer, 2));
         // The skip-intro setting defaults to true when it has never been stored.
         playerController.setSkipHeadAndTail(SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_VIDEO_PLAY_SETTING_SKIP_HEADER_TAILER, true));
-        playerView.setCoverImageFrom(coverImage);
+        playerView.setCoverFromImageView(coverImage);
         playerView.setCoverUrl();//设置封面url用于加载
         // 播放节目
         playerController.startPlayback(jumpConfig);
         // Each playback start gets its own statistics session id before recording begins.
         PlayStats.sessionId = UUID.randomUUID().toString();
-        StatisticsHttpManager.getInstance().startRecord();
+        StatisticsHttpManager.getInstance().reportPlayStart();
     }
 
     //释放播放器及相关资源
@@ -661,7 +655,7 @@ public class NewsPlayDetailActivity extends BaseActivity implements NewsPlayDeta
 
     //播放器销毁
     public final void releasePlayerManager() {
-        IqiyiPlayerManager.getInstance().getPlayerState().release();
+        IqiyiPlayerManager.getInstance().releasePlayer();
     }
 
     /**
@@ -683,22 +677,22 @@ public class NewsPlayDetailActivity extends BaseActivity implements NewsPlayDeta
     }
 
     @Override
-    public void showDefinitionDialog() {
+    public void release() {
         // One dialog instance serves both definition and recommend modes. releaseAll dismisses it
         // and drops it.
         if(definitionDialog == null) {
             definitionDialog = new VideoPlaySettingDialog(this, 1);
         }
-        definitionDialog.setDialogType("definition");
+        definitionDialog.setCurrentTab("definition");
         definitionDialog.show();
     }
 
     @Override
-    public void showRecommendDialog() {
+    public void pause2() {
         if(definitionDialog == null) {
             definitionDialog = new VideoPlaySettingDialog(this, 1);
         }
-        definitionDialog.setDialogType("recommend");
+        definitionDialog.setCurrentTab("recommend");
         definitionDialog.show();
     }
 }

@@ -290,7 +290,7 @@ public class VideoActivity extends BaseActivity implements Observer, ClarityFull
 
     //重新播放
     public void resumePlayback() {
-        videoView.resumePlay(playUrl);
+        videoView.playOrResume(playUrl);
         onPlaybackPrepared();
     }
 
@@ -481,7 +481,7 @@ public class VideoActivity extends BaseActivity implements Observer, ClarityFull
         payPending = true;
         if (currentEntity != null && currentEntity.goods != null) {
             videoView.pause();
-            PayLogicActivity.launch(this,
+            PayLogicActivity.start(this,
                     currentEntity.goods,
                     TV_application.getInstance().userId,
                     currentEntity.goods.getPic(""),
@@ -523,7 +523,7 @@ public class VideoActivity extends BaseActivity implements Observer, ClarityFull
 
     @Override
     public void onPaymentError(Throwable throwable) {
-        onError2(throwable);
+        handleError(throwable);
     }
 
     @Override
@@ -532,13 +532,13 @@ public class VideoActivity extends BaseActivity implements Observer, ClarityFull
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_UP:
                     if (videoView.isState(HqPlayerState.PLAYER_STATE_PAUSED))
-                        videoView.handleDpadUp();
+                        videoView.requestPlayFocus();
                     else
                         return super.dispatchKeyEvent(event);
                     return true;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     if (videoView.isState(HqPlayerState.PLAYER_STATE_PAUSED))
-                        videoView.handleDpadDown();
+                        videoView.requestClarityFocus();
                     else
                         return super.dispatchKeyEvent(event);
                     return true;
@@ -548,20 +548,20 @@ public class VideoActivity extends BaseActivity implements Observer, ClarityFull
                         return true;
                     else if (videoView.isState(HqPlayerState.PLAYER_STATE_PREPARING))
                         return true;
-                    videoView.startSeekBackward();
+                    videoView.fastRewind();
                     return true;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     if (isPlayLocked())
                         return true;
                     else if (videoView.isState(HqPlayerState.PLAYER_STATE_PREPARING))
                         return true;
-                    videoView.startSeekForward();
+                    videoView.fastForward();
                     return true;
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                 case KeyEvent.KEYCODE_ENTER:
                     // When the controller is visible the key goes to it. Otherwise it toggles
                     // between pause and resume.
-                    if (!isPlayLocked() && videoView.isControllerShowing())
+                    if (!isPlayLocked() && videoView.isClarityFocused())
                         return super.dispatchKeyEvent(event);
                     //切换播放与暂停
                     if (videoView.isState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR))
@@ -623,7 +623,7 @@ public class VideoActivity extends BaseActivity implements Observer, ClarityFull
                     } else if (videoView.isState(HqPlayerState.PLAYER_STATE_PREPARING)) {
                         break;
                     }
-                    videoView.stopSeek();
+                    videoView.commitSeek();
                     break;
             }
         }

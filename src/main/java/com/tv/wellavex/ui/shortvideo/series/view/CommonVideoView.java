@@ -22,6 +22,9 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.common.dialog.loading.LoadingView;
 import com.tv.wellavex.common.view.baseView.KSVideoView;
 
+import dalsaria.player.hqplayer.HqPlayer;
+import dalsaria.player.hqplayer.core.MediaPlayer2;
+
 import app.util.view.BackgroundUtil;
 
 import java.text.SimpleDateFormat;
@@ -164,6 +167,17 @@ public class CommonVideoView extends KSVideoView implements View.OnKeyListener, 
     /**
      * 是否是播放列表模式
      */
+    /** The frame size of the video the player plays (0 while there is no player). */
+    public int getVideoWidth() {
+        MediaPlayer2 player = HqPlayer.getInstance().mediaPlayer;
+        return player == null ? 0 : player.getVideoWidth();
+    }
+
+    public int getVideoHeight() {
+        MediaPlayer2 player = HqPlayer.getInstance().mediaPlayer;
+        return player == null ? 0 : player.getVideoHeight();
+    }
+
     public boolean isPlaylistMode() {
         // Always false in this class, so UP always reaches the listener when one is set.
         return false;

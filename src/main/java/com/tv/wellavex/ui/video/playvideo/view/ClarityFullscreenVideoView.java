@@ -45,6 +45,9 @@ public class ClarityFullscreenVideoView extends KSVideoView implements SeekBar.O
 
     public String videoTitle;
 
+    /** Where (ms) the next play starts: it is sought once that play is under way. */
+    public int seekToPos;
+
     public interface OnClarityFullscreenVideoViewListener {
 
         void onClarityBtnClick(View view);
@@ -140,6 +143,10 @@ public class ClarityFullscreenVideoView extends KSVideoView implements SeekBar.O
                 break;
             case PLAYER_STATE_PLAYING_SHOW:
             case PLAYER_STATE_PLAYING_CLEAR:
+                if (seekToPos > 0) {
+                    seekTo(seekToPos);
+                    seekToPos = 0;
+                }
                 if (clarityListener != null) {
                     clarityListener.onPlaying();
                 }
@@ -288,6 +295,10 @@ public class ClarityFullscreenVideoView extends KSVideoView implements SeekBar.O
 
     public void requestPlayFocus() {
         playPauseIcon.requestFocus();
+    }
+
+    public void setSeekToPos(int position) {
+        this.seekToPos = position;
     }
 
     public void setVideoTitle(String title) {

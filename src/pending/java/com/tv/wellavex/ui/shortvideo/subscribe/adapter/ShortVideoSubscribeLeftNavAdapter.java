@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.shortvideo.subscribe.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -40,7 +40,7 @@ public class ShortVideoSubscribeLeftNavAdapter extends RecyclerView.Adapter impl
         ShortVideoSubscribeLeftNavView itemView = new ShortVideoSubscribeLeftNavView(parent.getContext());
         // The callback is installed once per view and reads clickListener at click time, so a
         // listener set after the views exist still receives clicks.
-        itemView.setOnSubscribeLeftNavClickListener(new ShortVideoSubscribeLeftNavView.OnLeftNavClickListener() {
+        itemView.setOnSubscribeLeftNavClickListener(new ShortVideoSubscribeLeftNavView.OnSubscribeLeftNavClickListener() {
             @Override
             public void onNavClick(int position) {
                 if (clickListener != null) {

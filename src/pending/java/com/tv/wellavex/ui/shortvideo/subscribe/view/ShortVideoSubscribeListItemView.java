@@ -50,7 +50,7 @@ public class ShortVideoSubscribeListItemView extends KSBaseView implements KSBas
     @Override
     public boolean onOkKey() {
         // Requires setData first. Both id and sid go to the series screen.
-        SeriesActivity.launch(getContext(), data.getId(), data.getSid());
+        SeriesActivity.start(getContext(), data.getId(), data.getSid());
         return true;
     }
 

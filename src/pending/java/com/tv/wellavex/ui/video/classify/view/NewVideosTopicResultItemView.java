@@ -90,7 +90,7 @@ public class NewVideosTopicResultItemView extends KSFocusBaseView implements KSB
             AppLauncher.startVideo(getContext(), filmListBean.getType(), filmListBean.getAid(), filmListBean.getTopId());
         }
         if (null != mListener) {
-            mListener.onItemClicked(filmListBean, pos);
+            mListener.onMoreClick(filmListBean, pos);
         }
         return true;
     }
@@ -145,7 +145,7 @@ public class NewVideosTopicResultItemView extends KSFocusBaseView implements KSB
         // can be removed later.
         postDelayed(runnable = () -> {
             if (null != mListener) {
-                mListener.onItemShown(itemData, pos);
+                mListener.onJumpClick(itemData, pos);
             }
         }, 2000);
     }

@@ -42,6 +42,10 @@ public class UserInfoEntity implements Serializable {
         return iqyuserid;
     }
 
+    public void setIqyuserid(String iqyuserid) {
+        this.iqyuserid = iqyuserid;
+    }
+
     public int getKickOut() {
         return kickOut;
     }

@@ -7,6 +7,7 @@ import java.io.Serializable;
  */
 public class VipInfoEntity implements Serializable {
 
+    public String title;
     public String category;
     public String expiry;
 
@@ -16,6 +17,14 @@ public class VipInfoEntity implements Serializable {
 
     public String getExpiry() {
         return expiry;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
     }
 
     public void setExpiry(String expiry) {

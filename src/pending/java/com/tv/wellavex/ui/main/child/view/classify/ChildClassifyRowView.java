@@ -89,7 +89,7 @@ public class ChildClassifyRowView extends KSBaseRowView<MoviesClassifyEntity> im
     @Override
     public void onClick(View v) {
         // v must be a direct item of recyclerView; itemData was set when it was bound.
-        ItemViewHolder itemViewHolder = (ItemViewHolder) recyclerView.getChildViewHolder(v);
+        RowAdapter.ItemViewHolder itemViewHolder = (RowAdapter.ItemViewHolder) recyclerView.getChildViewHolder(v);
         String id = ((MoviesClassifyEntity) itemViewHolder.itemData).getId();
 
         Intent intent = new Intent(getContext(), VideosActivity.class);

@@ -69,7 +69,7 @@ public class StarItemView extends KSFocusBaseView implements KSBaseView.FocusCal
     public boolean onOkKey() {
         // Needs setData to have run first, since itemEntity is read here and in the statistics
         // map.
-        StatisticsApi.sendNavItemClick(navId, rowId, itemEntity.getIxId(), this);
+        StatisticsApi.sendNavItemClick(statisticsPage, statisticsItem, itemEntity.getIxId(), this);
         StatisticsHttpManager.getInstance().reportAction("dbys_home_nav", "click", System.currentTimeMillis(), getStatisticsArrayMap());
         HomeItemJumper.getInstance().openHomeItem(itemEntity, getContext());
         return true;
@@ -106,7 +106,7 @@ public class StarItemView extends KSFocusBaseView implements KSBaseView.FocusCal
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        KSBaseView.FocusCallback focusInterface = this.ksBaseFocusInterface;
+        KSBaseView.FocusCallback focusInterface = this.focusCallback;
         if (focusInterface != null) {
             if (hasFocus) {
                 focusInterface.onFocusGained();
@@ -123,7 +123,7 @@ public class StarItemView extends KSFocusBaseView implements KSBaseView.FocusCal
         ImageLoader.displayImageWithPlaceholder(itemEntity.getPic(), posterView, 2131165382);
         // An empty navId takes the default mark. Any other value must be numeric, or parseInt
         // throws.
-        if (!TextUtils.isEmpty(navId) && Integer.parseInt(navId) == 125) {
+        if (!TextUtils.isEmpty(statisticsPage) && Integer.parseInt(statisticsPage) == 125) {
             BackgroundUtil.setBackgroundResource(focusMark, 2131165576);
         } else {
             BackgroundUtil.setBackgroundResource(focusMark, 2131165589);
@@ -139,12 +139,12 @@ public class StarItemView extends KSFocusBaseView implements KSBaseView.FocusCal
     public ArrayMap<String, String> getStatisticsArrayMap() {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("function", "nav_content");
-        arrayMap.put("nav_id", navId);
-        arrayMap.put("nav_name", navName);
-        arrayMap.put("nav_position", navPosition);
-        arrayMap.put("row_id", rowId);
-        arrayMap.put("model_name", modelName);
-        arrayMap.put("model_position", modelPosition);
+        arrayMap.put("nav_id", statisticsPage);
+        arrayMap.put("nav_name", statisticsBlock);
+        arrayMap.put("nav_position", statisticsArea);
+        arrayMap.put("row_id", statisticsItem);
+        arrayMap.put("model_name", statisticsAction);
+        arrayMap.put("model_position", statisticsExtra);
         arrayMap.put("content_position", itemEntity.getPosition());
         arrayMap.put("content_id", itemEntity.getAid());
         arrayMap.put("content_name", itemEntity.getTitle());

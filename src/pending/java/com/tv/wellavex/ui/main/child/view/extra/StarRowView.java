@@ -40,7 +40,7 @@ public class StarRowView extends KSBaseRowView<HomeAppRowVM.HomeAppItemDataVM> {
          */
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ((StarItemView) holder.itemView).setStatisticsData(navId, pageName, blockName, itemName, extraInfo, modelPosition);
+            ((StarItemView) holder.itemView).setStatisticsData(navId, pageName, blockName, itemName, extraInfo, StarRowView.this.position);
             ((StarItemView) holder.itemView).setData(items.get(position));
         }
     }

@@ -11,8 +11,8 @@ import java.util.List;
 public class ClassifyVideosEntity implements Serializable {
 
     public int cateId;
-    public int cateType;
-    public List<Object> filmList;
+    public String cateType;
+    public List<FilmListBean> filmList;
     public String navId;
     public int pageNum;
 
@@ -20,11 +20,11 @@ public class ClassifyVideosEntity implements Serializable {
         return cateId;
     }
 
-    public int getCateType() {
+    public String getCateType() {
         return cateType;
     }
 
-    public List<Object> getFilmList() {
+    public List<FilmListBean> getFilmList() {
         return filmList;
     }
 
@@ -46,6 +46,11 @@ public class ClassifyVideosEntity implements Serializable {
         public int type;
         public int is_aqyplayer;
         public JumpConfig jumpConfig;
+        public String tag;
+        public String play_source;
+        public String score;
+        public String fullscreen;
+        public String player;
 
         public String getAid() {
             return aid;
@@ -77,6 +82,27 @@ public class ClassifyVideosEntity implements Serializable {
 
         public JumpConfig getJumpConfig() {
             return jumpConfig;
+        }
+
+        public String getTag() {
+            return tag;
+        }
+
+        public String getPlay_source() {
+            return play_source;
+        }
+
+        public String getScore() {
+            return score;
+        }
+
+        /** The fullscreen flag, or def when the film has none. */
+        public String getFullscreen(String def) {
+            return fullscreen == null || fullscreen.isEmpty() ? def : fullscreen;
+        }
+
+        public String getPlayer() {
+            return player;
         }
     }
 }
