@@ -17,20 +17,23 @@ import app.event.RxBus;
 import app.mvp.view.PlayerHost;
 import app.zip.collection.CollectionUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The short-play player's presenter: its play url (aid = the jump's video id, videoId = its tv
  * id), the episode after the playing one in the batch list (which the episode list is told to
- * select), and whether that list holds the playing episode.
+ * select), whether that list holds the playing episode, and the delayed hiding of the
+ * full-screen title and bar.
  */
 public class VodDetailPresenterImpl extends BaseDisposablePresenter {
 
     public final WeakReference<VodDetailView> viewRef;
-    private boolean hasNextEpisode;
+    private Disposable hideDisposable;
 
     public VodDetailPresenterImpl(PlayerHost host) {
         viewRef = new WeakReference<>((VodDetailView) host);
@@ -83,13 +86,31 @@ public class VodDetailPresenterImpl extends BaseDisposablePresenter {
 
     /** Whether the batch list holds the playing episode, so that a next one can follow it. */
     public void hasMatchingEpisode(List<PlayInfo> playInfos, IQiyiJumpParam param) {
-        hasNextEpisode = param != null && !CollectionUtils.isEmpty(playInfos) && indexOf(playInfos, param) >= 0;
-        requestHasNextEpisode();
-    }
-
-    public void requestHasNextEpisode() {
+        boolean hasNextEpisode = param != null && !CollectionUtils.isEmpty(playInfos) && indexOf(playInfos, param) >= 0;
         VodDetailView view = viewRef.get();
         if (view != null) view.onRequestHasNextEpisode(hasNextEpisode);
+    }
+
+    /** The view hides its full-screen title and bar 3 s after they were shown (one pending at a time). */
+    public void requestHasNextEpisode() {
+        if (hideDisposable != null) {
+            hideDisposable.dispose();
+        }
+        Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                .observeOn(RxTransformers.dbScheduler())
+                .subscribe(new CompatNextObserver<Long>() {
+                    @Override
+                    public void onItemClick2(Disposable disposable) {
+                        hideDisposable = disposable;
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onCompatNext(Long tick) {
+                        VodDetailView view = viewRef.get();
+                        if (view != null) view.onDelayedPlayFailed();
+                    }
+                });
     }
 
     private static int indexOf(List<PlayInfo> playInfos, IQiyiJumpParam param) {

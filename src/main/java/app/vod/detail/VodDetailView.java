@@ -17,4 +17,7 @@ public interface VodDetailView {
     void onRequestPlayUrlAndAuth(PlayUrlResponse.PlayUrlData entity);
 
     void onRequestShortPlayInfoError(int code, String msg);
+
+    /** 3 s after the full-screen title and bar showed: hide them. */
+    void onDelayedPlayFailed();
 }

@@ -33,6 +33,7 @@ public class VodDetailPresenterImplTest {
         @Override public void onRequestNextEpisode(JumpConfig jumpConfig, boolean shouldEnterFullScreen) { next = jumpConfig; }
         @Override public void onRequestPlayUrlAndAuth(PlayUrlResponse.PlayUrlData entity) { }
         @Override public void onRequestShortPlayInfoError(int code, String msg) { }
+        @Override public void onDelayedPlayFailed() { }
         @Override public PlayerHost onItemClick2(Lifecycle lifecycle) { return this; }
         @Override public void setTag2(String playerTag) { }
         @Override public void setName2(String playerName) { }

@@ -177,6 +177,11 @@ public abstract class BaseHqVideoView extends RelativeLayout {
         return videoUrl;
     }
 
+    /** The player that plays the current url; null before the first startPlay. */
+    public MediaPlayer2 getPlayer() {
+        return player;
+    }
+
     public HqPlayerType getPlayerType() {
         return player == null ? HqPlayerType.UNKNOWN_PLAYER : player.getPlayerType();
     }

@@ -148,9 +148,17 @@ public abstract class BaseThirdVideoView extends BaseFramLayout {
     }
 
     public void createProgressBar() {
+        createLargeProgressBar();
+        createSmallProgressBar();
+    }
+
+    public void createLargeProgressBar() {
         largeProgressBar = new VideoPlayProgressBar(getContext());
         addView(largeProgressBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         largeProgressBar.setVisibilityImmediately(GONE);
+    }
+
+    public void createSmallProgressBar() {
         smallProgressBar = new VideoRoundDrawableProgressBar(getContext());
         addView(smallProgressBar, new LayoutParams(LayoutParams.MATCH_PARENT, ScreenScaler.scaleHeight(6), Gravity.BOTTOM));
     }
@@ -240,7 +248,10 @@ public abstract class BaseThirdVideoView extends BaseFramLayout {
 
     public void showNoticeTip(boolean show, String text, int viewType) {
         if (noticeView == null) {
-            return;
+            if (!show) {
+                return;
+            }
+            createNoticeView();
         }
         if (show) {
             noticeView.viewType = viewType;
@@ -293,14 +304,15 @@ public abstract class BaseThirdVideoView extends BaseFramLayout {
     }
 
     /**
-     * Records the position where the large (full-screen) mode ends; while no ad plays the ad
-     * config is shown again.
+     * The players call this after they move to another window (1 inline, 2 full screen): it
+     * records the window, shows the ad config again while no ad plays, and switches the screen mode.
      */
     public void setLargeModeEnd(int progress, boolean adPlaying, AdverConfigInfo adverConfig) {
         largeModeEnd = progress;
         if (!adPlaying && adverConfig != null && !isAdverShown()) {
             showAdverConfig(adverConfig);
         }
+        setScreenMode(progress);
     }
 
     public void updateLargeModeEnd(int progress) {

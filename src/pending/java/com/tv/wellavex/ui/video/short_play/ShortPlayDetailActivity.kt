@@ -210,7 +210,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
             //全屏模式下，返回键处理为退出全屏
             videoView?.switchMode(1)
             if (videoView!!.shortPlayPlayer != null && videoView!!.shortPlayPlayer!!.isPlaying()) {
-                videoView?.onModeChanged(true)
+                videoView?.onScreenModeChanged(false)
             }
             // After leaving full screen, nothing in the content may hold focus. The video
             // container takes focus so the D-pad still has a target.
@@ -498,7 +498,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
         }
     }
 
-    private fun launchSingleBuy() {
+    fun launchSingleBuy() {
         // The purchase is tied to the current video id.
         singleBuy?.aid = videoId!!
         SingleBuyActivity.start(this, singleBuy!!, null, "77")

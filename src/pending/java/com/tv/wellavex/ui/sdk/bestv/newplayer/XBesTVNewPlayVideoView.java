@@ -119,16 +119,16 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
 
     private long getCurrentProgress() {
         if (largeMode) {
-            return titleView.getCurrent();
+            return largeProgressBar.getCurrent();
         }
-        return leftRowContainer.getCurrent();
+        return smallProgressBar.getCurrent();
     }
 
     private long getMaxProgress() {
         if (largeMode) {
-            return titleView.getMax();
+            return largeProgressBar.getMax();
         }
-        return leftRowContainer.getMax();
+        return smallProgressBar.getMax();
     }
 
     private void setCurrentProgress(long progress) {
@@ -177,10 +177,10 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
             }
         }, 10 * 1000);
         initVideoUrlView();
-        initInfoTipView();
-        initProgressBars();
-        initLoadingView();
-        initKeyListeners();
+        createTopInfoTip();
+        createLargeProgressBar();
+        createSmallProgressBar();
+        createLoadingView();
         initPlayer();
     }
 
@@ -210,17 +210,17 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
     }
 
     @Override
-    public boolean showDefinitionMenu() {
+    public boolean onUpKeyEvent() {
         if (bestvVideoView == null) {
             return false;
         }
         if (getHostActivity() != null && getHostActivity() instanceof BesTVPlayDetailActivity) {
             ((BesTVPlayDetailActivity) getHostActivity()).showDefinitionDialog();
-            ViewUtils.hideView(modelPosition);
-            ViewUtils.hideView(titleView);
+            ViewUtils.hideView(topInfoTip);
+            ViewUtils.hideView(largeProgressBar);
             return true;
         } else {
-            return super.showDefinitionMenu();
+            return super.onUpKeyEvent();
         }
     }
 
@@ -232,7 +232,7 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
         tryWatchEnded = false;//试看结束状态重置
         pausePlayAdView.hide();
         if (bestvVideoView != null) {
-            if (bestvVideoView.isPaused()) {
+            if (bestvVideoView.isReady()) {
                 ULog.INSTANCE.appendLog(TAG + "  resumeVideoWithStatus besTVVideoView.play()");
                 playStateDesc.state = 1;
                 bestvVideoView.pause(false);
@@ -256,28 +256,28 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
         // The duration is stored in the field and copied to PlayStats in one step.
         PlayStats.duration = String.valueOf(videoDuration = bestvVideoView.getDuration());
         if (largeMode) {
-            if (titleView != null) {
-                titleView.setMax(videoDuration);
+            if (largeProgressBar != null) {
+                largeProgressBar.setMax(videoDuration);
             }
         } else {
-            if (leftRowContainer != null) {
-                leftRowContainer.setMax(videoDuration);
+            if (smallProgressBar != null) {
+                smallProgressBar.setMax(videoDuration);
             }
         }
     }
 
     @Override
-    public boolean showRecommendMenu() {
+    public boolean onDownKeyEvent() {
         if (bestvVideoView == null) {
             return false;
         }
         if (getHostActivity() != null && getHostActivity() instanceof BesTVPlayDetailActivity) {
             ((BesTVPlayDetailActivity) getHostActivity()).showRecommendDialog();
-            ViewUtils.hideView(modelPosition);
-            ViewUtils.hideView(titleView);
+            ViewUtils.hideView(topInfoTip);
+            ViewUtils.hideView(largeProgressBar);
             return true;
         } else {
-            return super.showRecommendMenu();
+            return super.onDownKeyEvent();
         }
     }
 
@@ -288,26 +288,26 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
         if (largeMode) {
             // Bars stay hidden while the max is 0 or less, and in states 0, 3 and 4.
             if (shouldHideProgress()) {
-                modelPosition.setVisibility(GONE);
-                titleView.setVisibility(GONE);
-                leftRowContainer.setVisibility(GONE);
+                topInfoTip.setVisibility(GONE);
+                largeProgressBar.setVisibility(GONE);
+                smallProgressBar.setVisibility(GONE);
             } else {
-                modelPosition.setVisibility(VISIBLE);
-                titleView.setVisibility(VISIBLE);
-                leftRowContainer.setVisibility(GONE);
+                topInfoTip.setVisibility(VISIBLE);
+                largeProgressBar.setVisibility(VISIBLE);
+                smallProgressBar.setVisibility(GONE);
                 // Showing the large bar also asks whether a next episode exists, which re-arms the
                 // next-episode toast.
-                presenter.requestHasNextEpisode();
+                presenter.scheduleDelayedCheck();
             }
         } else {
             if (shouldHideProgress()) {
-                modelPosition.setVisibility(GONE);
-                titleView.setVisibility(GONE);
-                leftRowContainer.setVisibility(GONE);
+                topInfoTip.setVisibility(GONE);
+                largeProgressBar.setVisibility(GONE);
+                smallProgressBar.setVisibility(GONE);
             } else {
-                modelPosition.setVisibility(GONE);
-                titleView.setVisibility(GONE);
-                leftRowContainer.setVisibility(VISIBLE);
+                topInfoTip.setVisibility(GONE);
+                largeProgressBar.setVisibility(GONE);
+                smallProgressBar.setVisibility(VISIBLE);
             }
         }
     }
@@ -316,20 +316,20 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
      * 在播放开始前调用，开始播放进度监听
      */
     public final void startProgressTimer() {
-        // With episodeGrid set, no timer is started and the old one is left as is.
-        if (episodeGrid) {
+        // With released set, no timer is started and the old one is left as is.
+        if (released) {
             return;
         }
         updateDuration();
         // The old timer is disposed first; otherwise every call would leave another 1 s ticker
         // running.
         disposeSeekTimer();
-        // The first tick comes after 1 s, then every 1 s. Ticks are dropped while episodeGrid is
+        // The first tick comes after 1 s, then every 1 s. Ticks are dropped while released is
         // set.
         Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS)
-                .a((Predicate<Long>) aLong -> !episodeGrid)
-                .a(RxTransformers.networkObserveTransformer())
-                .a(RxTransformers.dbTransformer())
+                .filter((Predicate<Long>) aLong -> !released)
+                .compose(RxTransformers.networkObserveTransformer())
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<Long>() {
 
                     @Override
@@ -347,7 +347,7 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
     }
 
     @Override
-    public void onPauseAdListLoaded(List<BestvPauseAd> bestvPauseAdList) {
+    public void onPauseAdsLoaded(List<BestvPauseAd> bestvPauseAdList) {
         if (pausePlayAdView != null) {
             if (!CollectionUtils.isEmpty(bestvPauseAdList)) {
                 pausePlayAdView.setBestvPauseAdList(bestvPauseAdList);
@@ -388,15 +388,15 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
     }
 
     @Override
-    public boolean onBackKey() {
+    public boolean onBackKeyEvent() {
         if (pausePlayAdView != null) {
             pausePlayAdView.hide();
         }
-        return super.onBackKey();
+        return super.onBackKeyEvent();
     }
 
     @Override
-    public void onSeekEnd() {
+    public void seekToAdjustedProgress() {
         //拖拽结束后跳转到选定进度
         seekSpeedMultiplier = 1f;
         if (isNotPlaying() || !canUpdateProgress()) {
@@ -418,9 +418,9 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
             currentProgress = 0;
         }
         String log = "seekto:" + currentProgress;
-        bestvVideoView.seekTo(currentProgress);
+        bestvVideoView.seekTo2(currentProgress);
         startProgressTimer();
-        leftContainer = null;
+        pendingRunnable = null;
     }
 
     public XBesTVNewVideoView getBesTVVideoView() {
@@ -432,11 +432,11 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
     }
 
     public VideoPlayProgressBar getProgressBarLargeMode() {
-        return titleView;
+        return largeProgressBar;
     }
 
     public VideoRoundDrawableProgressBar getProgressBarSmallMode() {
-        return leftRowContainer;
+        return smallProgressBar;
     }
 
     public IQiyiPlayFinishEvent getWatchRecord() {
@@ -528,14 +528,14 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
                 // read back, so the state keeps what the player actually uses.
                 bestvVideoView.start();
                 playStateDesc.state = 1;
-                hideLoading();
+                hideLoadingView();
                 videoUrlView.setPlayUrl(url);
                 setCoverVisible(false);
-                bestvVideoView.setSpeed(playStateDesc.getSpeed());
+                bestvVideoView.setRate(playStateDesc.getSpeed());
                 startProgressTimer();
-                if (modelPosition != null) {
+                if (topInfoTip != null) {
                     // With no URL in the state, the subtitle shows "自适应".
-                    modelPosition.setSubName(playStateDesc.getUrl() == null ?
+                    topInfoTip.setSubName(playStateDesc.getUrl() == null ?
                             "自适应" : playStateDesc.getUrl());
                 }
                 playStateDesc.setSpeed(bestvVideoView.getRate());
@@ -545,13 +545,13 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
             @Override
             public void onBufferStart() {
                 ULog.INSTANCE.appendLog(TAG + "  onBufferStart");
-                showLoading();
+                showLoadingView();
             }
 
             @Override
             public void onBufferEnd() {
                 ULog.INSTANCE.appendLog(TAG + "  onBufferEnd");
-                hideLoading();
+                hideLoadingView();
                 pausePlayAdView.hide();
             }
 
@@ -576,10 +576,10 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
                     finishTryWatch = true;
                     ToastUtils.showToastIfNotEmpty("试看结束,请开通会员");
                     disposeSeekTimer();
-                    onPlayStopped();
+                    stopPlay();
                 }
                 setVideoLoaded(false);
-                hideLoading();
+                hideLoadingView();
                 updateProgressVisibility();
                 //试看完毕未购买，暂停播放并展示会员卡
                 if (isTryWatch() && !tryWatchEnded) {
@@ -594,20 +594,20 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
             }
         });
         (nextEventSubscription = RxBus.getInstance().register(IQiyiPlayNextEvent.class))
-                .b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .b(iQiyiPlayNextEvent -> presenter.requestNextEpisode(batchPlayInfoList, jumpConfig, false));
+                .subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .subscribe(iQiyiPlayNextEvent -> presenter.requestNextEpisode(batchPlayInfoList, jumpConfig, false));
         (bitStreamEventSubscription = RxBus.getInstance().register(IQiyiPlaySwitchBitStreamEvent.class))
-                .b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .a(playEvent -> {
+                .subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .doOnNext(playEvent -> {
                     // Switching bitstream replays from the current position with an empty URL.
-                    bestvVideoView.play("", bestvVideoView.getCurrentPosition());
-                }).b();
+                    bestvVideoView.setDataSourceWithOffset("", bestvVideoView.getCurrentPosition());
+                }).subscribe();
         (layoutEventSubscription = RxBus.getInstance().register(BestSwitchVideoLayoutEvent.class))
-                .b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .a(o -> {
+                .subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .doOnNext(o -> {
                     if (bestvVideoView == null) {
                         return;
                     }
@@ -615,23 +615,23 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
                     // scale type.
                     playStateDesc.setEpisode(o.getRationId());
                     bestvVideoView.setScaleType(playStateDesc.getEpisode());
-                }).b();
+                }).subscribe();
         (speedEventSubscription = RxBus.getInstance().register(BestSwitchVideoSpeedEvent.class))
-                .b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .a(o -> {
+                .subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .doOnNext(o -> {
                     if (bestvVideoView != null) {
                         playStateDesc.setSpeed(o.getSpeed());
-                        bestvVideoView.setSpeed(playStateDesc.getSpeed());
+                        bestvVideoView.setRate(playStateDesc.getSpeed());
                         // The finish event carries the requested speed, not the one read back from
                         // the player.
                         RxBus.getInstance().post(new BestSwitchVideoSpeedFinishEvent(true, o.getSpeed()));
                     }
-                }).b();
+                }).subscribe();
         (loginEventSubscription = RxBus.getInstance().register(LoginEvent.class))
-                .b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .a(
+                .subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .doOnNext(
 
                         (iQiyiLoginEvent) -> {
                             // After a login that gives VIP, the current episode is queued again
@@ -656,7 +656,7 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
                                 }
                             }
                         }
-                ).b();
+                ).subscribe();
     }
 
     public final boolean isTryWatch() {
@@ -693,8 +693,8 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
         licenseTextList.addAll(licenseTextList);
         // The first text appears after 30 ms, then it changes every 1 s.
         licenseTimer = Observable.interval(30, 1000, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .e(aLong -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     // The index wraps before use, so the list must not be empty, or the modulo
                     // throws ArithmeticException.
                     licenseTextIndex %= licenseTextList.size();
@@ -713,7 +713,7 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
     }
 
     public void setVideoTitle(String videoTitle) {
-        modelPosition.setName(videoTitle);
+        topInfoTip.setName(videoTitle);
     }
 
     public final void updatePlayProgress() {
@@ -734,7 +734,7 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
             //试看到达上限时回退5秒并暂停
             if (isTryWatch() && currentTime >= tryWatchLimit) {
                 setCurrentProgress(tryWatchLimit - 5000);
-                bestvVideoView.seekTo(tryWatchLimit - 5000);
+                bestvVideoView.seekTo2(tryWatchLimit - 5000);
                 pausePlayback();
             }
             updateTrialAdVisibility(currentTime);
@@ -766,8 +766,8 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
 
     public final boolean shouldHideProgress() {
         int playerStatus = getPlayStateDesc().state;
-        return largeMode && titleView.getMax() <= 0 ||
-                !largeMode && leftRowContainer.getMax() <= 0 ||
+        return largeMode && largeProgressBar.getMax() <= 0 ||
+                !largeMode && smallProgressBar.getMax() <= 0 ||
                 playerStatus == 4 ||
                 playerStatus == 3 ||
                 playerStatus == 0;
@@ -825,13 +825,13 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
 
     @Override
     public void onPlaybackEnd() {
-        modelPosition.setVisibility(GONE);
-        titleView.setVisibility(GONE);
+        topInfoTip.setVisibility(GONE);
+        largeProgressBar.setVisibility(GONE);
     }
 
     @Override
-    public void onControlsVisibilityChanged(boolean isUIVisible) {
-        super.onControlsVisibilityChanged(isUIVisible);
+    public void onScreenModeChanged(boolean isUIVisible) {
+        super.onScreenModeChanged(isUIVisible);
         updateProgressVisibility();
         updateDuration();
     }
@@ -839,13 +839,13 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
     public float seekSpeedMultiplier = 1f;
 
     @Override
-    public void onSeekStep(boolean forward) {
+    public void onSeekKeyDown(boolean forward) {
         if (isNotPlaying() || !canUpdateProgress()) {
             return;
         }
         updateProgressVisibility();
         // The tick timer is stopped so its updates cannot overwrite the previewed position.
-        // onSeekEnd seeks the player and restarts it.
+        // seekToAdjustedProgress seeks the player and restarts it.
         disposeSeekTimer();
         long currTime = getCurrentProgress();
         //拖拽速度逐步加快，最大6倍
@@ -857,16 +857,16 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
             currTime -= seekStep * seekSpeedMultiplier;
         }
         // Past the end, the preview is pulled back to 3 s before the max, matching the clamp in
-        // onSeekEnd.
+        // seekToAdjustedProgress.
         currTime = (currTime > getMaxProgress()) ? (int) (getMaxProgress() - 3000) : currTime;
         currTime = currTime < 0 ? 0 : currTime;
-        // Only the bar moves here; the player is sought in onSeekEnd.
+        // Only the bar moves here; the player is sought in seekToAdjustedProgress.
         setCurrentProgress(currTime);
     }
 
     @Override
-    public void onSeekLongPress(boolean forward) {
-        onSeekStep(forward);
+    public void onSeekKeyRepeat(boolean forward) {
+        onSeekKeyDown(forward);
     }
 
     public void showVipCardPayIfNeeded(boolean showVipCardPay) {
@@ -879,13 +879,13 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
 
     @Override
     public void seekToPosition(long position) {
-        bestvVideoView.seekTo(position);
+        bestvVideoView.seekTo2(position);
         super.seekToPosition(position);
     }
 
     @Override
     public void onAuthFailed(String errorCode, String errorMsg) {
-        hideLoading();
+        hideLoadingView();
         String log = "onRequestBesTvPlayInfoError errorCode:" + errorCode + ",errorMsg:" + errorMsg;
         // Error code "6100" takes the membership path, which opens the VIP card only if it has not
         // shown yet. Any other code shows errorMsg, or a generic message when that is empty.
@@ -903,8 +903,8 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
     }
 
     @Override
-    public void onCenterClick(@Nullable View panelControl) {
-        super.onCenterClick(panelControl);
+    public void onPlayViewClick(@Nullable View panelControl) {
+        super.onPlayViewClick(panelControl);
         if (bestvVideoView == null) {
             return;
         }
@@ -917,14 +917,14 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
         //如果播放中点击暂停,否则点击播放
         if (!isNotPlaying() && canUpdateProgress()) {
             ULog.INSTANCE.appendLog(TAG + "  onCenterClick resetVideoStatus");
-            // If a leftContainer callback is pending from a seek, it is run now and the bars hide.
+            // If a pendingRunnable callback is pending from a seek, it is run now and the bars hide.
             // Otherwise playback toggles.
-            if (leftContainer != null) {
-                removeCallbacks(leftContainer);
-                post(leftContainer);
-                modelPosition.setVisibility(GONE);
-                titleView.setVisibility(GONE);
-                leftRowContainer.setVisibility(GONE);
+            if (pendingRunnable != null) {
+                removeCallbacks(pendingRunnable);
+                post(pendingRunnable);
+                topInfoTip.setVisibility(GONE);
+                largeProgressBar.setVisibility(GONE);
+                smallProgressBar.setVisibility(GONE);
             } else {
                 resetVideoStatus();
             }
@@ -943,7 +943,7 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
         updateProgressVisibility();
         // A paused player resumes and hides the ad; otherwise it pauses, shows the ad and sets
         // PlayStats to "1".
-        if (bestvVideoView.isPaused()) {
+        if (bestvVideoView.isReady()) {
             ULog.INSTANCE.appendLog(TAG + "  resetVideoStatus besTVVideoView.play()");
             getProgressBarLargeMode().setPlayState(1);
             bestvVideoView.pause(false);
@@ -959,7 +959,7 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
     }
 
     @Override
-    public void onRequestNextEpisode(@Nullable JumpConfig jumpConfig, boolean forceNext) {
+    public void onNextEpisode(@Nullable JumpConfig jumpConfig, boolean forceNext) {
         String log = "onRequestNextEpisode jumpConfig = " + jumpConfig;
         ULog.INSTANCE.appendLog(TAG + "  onRequestNextEpisode jumpConfig = " + jumpConfig);
         if (forceNext) {
@@ -976,7 +976,7 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
         // This needs the jumpConfig set by startPlay, and it starts the URL at the saved start
         // time.
         long playStartTime = ((IQiyiJumpParam) jumpConfig.getParam()).getPlayStartTime();
-        bestvVideoView.play(authResp.PlayURL, playStartTime);
+        bestvVideoView.setDataSourceWithOffset(authResp.PlayURL, playStartTime);
     }
 
     public void startPlay(JumpConfig jumpConfig) {
@@ -985,7 +985,7 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
         if (jumpConfig == null) {
             return;
         }
-        showLoading();
+        showLoadingView();
         // jumpConfig is stored before authorize because onAuthSuccess reads its start time.
         this.jumpConfig = jumpConfig;
         IQiyiJumpParam qiyiJumpParam = ((IQiyiJumpParam) jumpConfig.getParam());

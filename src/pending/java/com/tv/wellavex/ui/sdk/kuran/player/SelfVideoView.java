@@ -135,7 +135,7 @@ public class SelfVideoView extends KSVideoView implements View.OnTouchListener, 
         // lastPosition at 0, a later re-attach sets seekPosition to 0 and the seek at PREPARED is
         // skipped. hideLoading runs in every case.
         if (((getContext() != null && getContext() instanceof SelfPlayerDetailActivity &&
-                ((SelfPlayerDetailActivity) getContext()).isActivityPaused()) || wasDetached)
+                ((SelfPlayerDetailActivity) getContext()).isStop()) || wasDetached)
                 && playerType == HqPlayerType.EXO_PLAYER) {
             pause();
             lastPosition = 0;
@@ -366,13 +366,13 @@ public class SelfVideoView extends KSVideoView implements View.OnTouchListener, 
                         return true;
                     case KeyEvent.KEYCODE_DPAD_DOWN:
                         if (getPlayer() != null && getContext() != null && getContext() instanceof SelfPlayerDetailActivity) {
-                            ((SelfPlayerDetailActivity) getContext()).onDownKeyDown();
+                            ((SelfPlayerDetailActivity) getContext()).showRecommendDialog();
                             hideControls();
                         }
                         return true;
                     case KeyEvent.KEYCODE_MENU:
                         if (getPlayer() != null && getContext() != null && getContext() instanceof SelfPlayerDetailActivity) {
-                            ((SelfPlayerDetailActivity) getContext()).onMenuKeyDown();
+                            ((SelfPlayerDetailActivity) getContext()).showDefinitionDialog();
                             hideControls();
                         }
                         return true;
@@ -456,8 +456,8 @@ public class SelfVideoView extends KSVideoView implements View.OnTouchListener, 
 
     public final void showBuyDialog() {
         if (getContext() != null && getContext() instanceof SelfPlayerDetailActivity
-                && ((SelfPlayerDetailActivity) getContext()).isPayDialogEnabled()) {
-            ((SelfPlayerDetailActivity) getContext()).showPayDialog(1);
+                && ((SelfPlayerDetailActivity) getContext()).isTvod()) {
+            ((SelfPlayerDetailActivity) getContext()).onVipBuyClick(1);
         }
     }
 
@@ -503,7 +503,7 @@ public class SelfVideoView extends KSVideoView implements View.OnTouchListener, 
                 // Mirror of the check in z(). Non-EXO types get n() here, and EXO_PLAYER gets it
                 // in z().
                 if (((getContext() != null && getContext() instanceof SelfPlayerDetailActivity &&
-                        ((SelfPlayerDetailActivity) getContext()).isActivityPaused()) || wasDetached)
+                        ((SelfPlayerDetailActivity) getContext()).isStop()) || wasDetached)
                         && playerType != HqPlayerType.EXO_PLAYER) {
                     pause();
                 }

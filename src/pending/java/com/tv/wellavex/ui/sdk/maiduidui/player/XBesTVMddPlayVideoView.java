@@ -82,6 +82,7 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
         , IVideoView.OnInfoListener
         , IVideoView.OnVideoLoadingListener {
 
+    public final String TAG = XBesTVMddPlayVideoView.class.getSimpleName();
     public KSImageView coverImage;
     public MelsaNixView mddVideoView;
     public SdkInitModel sdkInitModel;
@@ -122,25 +123,25 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
      */
     private void setCurrentProgress(long currentProgress){
 
-        if (isLanderModel) {
-            String log = isLanderModel + ":currentProgress:" + currentProgress + ":" + getProgressBarLargeMode().getMax();
+        if (largeMode) {
+            String log = largeMode + ":currentProgress:" + currentProgress + ":" + getProgressBarLargeMode().getMax();
             getProgressBarLargeMode().setCurrent(currentProgress);
         } else {
-            String log = isLanderModel + ":currentProgress:" + currentProgress + ":" + getProgressBarSmallMode().getMax();
+            String log = largeMode + ":currentProgress:" + currentProgress + ":" + getProgressBarSmallMode().getMax();
             getProgressBarSmallMode().setCurrent(currentProgress);
         }
     }
 
     /**
-     * Large mode reads titleView and small mode reads leftRowContainer, the same bars
+     * Large mode reads largeProgressBar and small mode reads smallProgressBar, the same bars
      * setCurrentProgress writes.
      */
     private long getCurrentProgress(){
-        return isLanderModel ? titleView.getCurrent() : leftRowContainer.getCurrent();
+        return largeMode ? largeProgressBar.getCurrent() : smallProgressBar.getCurrent();
     }
 
     private long getMaxProgress(){
-        return isLanderModel ? titleView.getMax() : leftRowContainer.getMax();
+        return largeMode ? largeProgressBar.getMax() : smallProgressBar.getMax();
     }
 
     /**
@@ -149,8 +150,8 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
      */
     public final boolean isPlaybackEnded() {
         int playState = getPlayStateDesc().width;
-        return (isLanderModel && titleView.getMax() <= 0)
-                || (!isLanderModel && leftRowContainer.getMax() <= 0)
+        return (largeMode && largeProgressBar.getMax() <= 0)
+                || (!largeMode && smallProgressBar.getMax() <= 0)
                 || playState == 4
                 || playState == 3
                 || playState == 0;
@@ -179,13 +180,13 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
     }
 
     /**
-     * Setting episodeGrid stops the progress timer, both through the tick filter and the early
+     * Setting released stops the progress timer, both through the tick filter and the early
      * return in startProgressTimer. The timer is disposed before the view is released so a tick
      * cannot reach a released player. Each unregister is guarded because the subscriptions exist
      * only when initData ran.
      */
     public void release() {
-        episodeGrid = true;
+        released = true;
         disposeTimer();
         releaseVideoView();
         playerContainer.removeAllViews();
@@ -245,10 +246,10 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
         playerContainer = (GonConstraintLayout) findViewById(R.id.container_mdd_player);
         coverImage = findViewById(R.id.iv_mdd_player_cover);
         ScreenScaler.setScaledMargins(coverImage, -8, -8, -8, -8);
-        addPlayInfoTipView();
-        addLargeProgressBar();
-        addSmallProgressBar();
-        addLoadingView();
+        createTopInfoTip();
+        createLargeProgressBar();
+        createSmallProgressBar();
+        createLoadingView();
     }
 
     public final boolean canPlay() {
@@ -256,10 +257,10 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
     }
 
     /**
-     * Resets the acceleration built up by onSeekStep before doing the seek.
+     * Resets the acceleration built up by onSeekKeyDown before doing the seek.
      */
     @Override
-    public void onSeekFinished() {
+    public void seekToAdjustedProgress() {
         speedMultiplier = 1;
         if (isStopped() || !canPlay()) {
             return;
@@ -278,58 +279,58 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
 
         if (currentProgress < 0) currentProgress = 0;
         String log = "seekto:" + currentProgress;
-        showLoading();
+        showLoadingView();
         if (coverImage != null) coverImage.setVisibility(View.GONE);
         // The SDK takes an int, which holds millisecond positions up to about 24 days.
         mddVideoView.seekTo((int) currentProgress);
         startProgressTimer();
         // Once cleared, the next center click toggles play/pause through resetVideoStatus instead
         // of running this runnable.
-        leftContainer = null;
+        pendingRunnable = null;
     }
 
     @Override
-    public boolean handleUpKey() {
+    public boolean onUpKeyEvent() {
         if (mddVideoView == null) {
             return false;
         }
         // Inside the detail activity, the key is handed to the activity and the large-mode title
         // and bar are hidden.
         if (getHostActivity() != null && getHostActivity() instanceof BesTVMddPlayDetailActivity) {
-            ((BesTVMddPlayDetailActivity) getHostActivity()).onUpKeyPressed();
-            ViewUtils.hideView(modelPosition);
-            ViewUtils.hideView(titleView);
+            ((BesTVMddPlayDetailActivity) getHostActivity()).showDefinitionDialog();
+            ViewUtils.hideView(topInfoTip);
+            ViewUtils.hideView(largeProgressBar);
             return true;
         }
-        return super.handleUpKey();
+        return super.onUpKeyEvent();
     }
 
 
     @Override
-    public boolean handleDownKey() {
+    public boolean onDownKeyEvent() {
         if (mddVideoView == null) {
             return false;
         }
         if (getHostActivity() != null && getHostActivity() instanceof BesTVMddPlayDetailActivity) {
-            ((BesTVMddPlayDetailActivity) getHostActivity()).onDownKeyPressed();
-            ViewUtils.hideView(modelPosition);
-            ViewUtils.hideView(titleView);
+            ((BesTVMddPlayDetailActivity) getHostActivity()).showRecommendDialog();
+            ViewUtils.hideView(topInfoTip);
+            ViewUtils.hideView(largeProgressBar);
             return true;
         }
-        return super.handleDownKey();
+        return super.onDownKeyEvent();
     }
 
     @Override
-    public void onFastSeek(boolean large) {
-        onSeekStep(large);
+    public void onSeekKeyRepeat(boolean large) {
+        onSeekKeyDown(large);
     }
 
     /**
-     * Only moves the progress bar. The real seek happens in onSeekFinished. The timer is disposed
+     * Only moves the progress bar. The real seek happens in seekToAdjustedProgress. The timer is disposed
      * first so checkProgress does not overwrite the previewed position.
      */
     @Override
-    public void onSeekStep(boolean large) {
+    public void onSeekKeyDown(boolean large) {
         if (isStopped() || !canPlay()) {
             return;
         }
@@ -353,44 +354,44 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
     }
 
     /**
-     * Large mode shows modelPosition and titleView, and small mode shows only leftRowContainer. An
+     * Large mode shows topInfoTip and largeProgressBar, and small mode shows only smallProgressBar. An
      * ended video hides all three.
      */
     public final void updateProgressVisibility() {
-        if (isLanderModel) {
+        if (largeMode) {
             if (isPlaybackEnded()) {
-                modelPosition.setVisibility(View.GONE);
-                titleView.setVisibility(View.GONE);
-                leftRowContainer.setVisibility(View.GONE);
+                topInfoTip.setVisibility(View.GONE);
+                largeProgressBar.setVisibility(View.GONE);
+                smallProgressBar.setVisibility(View.GONE);
             } else {
-                modelPosition.setVisibility(View.VISIBLE);
-                titleView.setVisibility(View.VISIBLE);
-                leftRowContainer.setVisibility(View.GONE);
+                topInfoTip.setVisibility(View.VISIBLE);
+                largeProgressBar.setVisibility(View.VISIBLE);
+                smallProgressBar.setVisibility(View.GONE);
                 episodePresenter.scheduleDelayedCheck();
             }
         } else {
             if (isPlaybackEnded()) {
-                modelPosition.setVisibility(View.GONE);
-                titleView.setVisibility(View.GONE);
-                leftRowContainer.setVisibility(View.GONE);
+                topInfoTip.setVisibility(View.GONE);
+                largeProgressBar.setVisibility(View.GONE);
+                smallProgressBar.setVisibility(View.GONE);
             } else {
-                modelPosition.setVisibility(View.GONE);
-                titleView.setVisibility(View.GONE);
-                leftRowContainer.setVisibility(View.VISIBLE);
+                topInfoTip.setVisibility(View.GONE);
+                largeProgressBar.setVisibility(View.GONE);
+                smallProgressBar.setVisibility(View.VISIBLE);
             }
         }
     }
 
     @Override
-    public void onLargeModeChanged(boolean large) {
-        super.onLargeModeChanged(large);
+    public void onScreenModeChanged(boolean large) {
+        super.onScreenModeChanged(large);
         updateProgressVisibility();
         updateDuration();
     }
     
     /**
      * Duration is in milliseconds. Only the bar for the current mode gets the new max, which is
-     * why onLargeModeChanged calls this again.
+     * why onScreenModeChanged calls this again.
      */
     public final void updateDuration() {
         if (mddVideoView == null) {
@@ -400,13 +401,13 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
         duration = mddVideoView.getDuration();//ms
 
         PlayStats.duration = String.valueOf(duration);
-        if (isLanderModel) {
-            if (titleView != null) {
-                titleView.setMax(duration);
+        if (largeMode) {
+            if (largeProgressBar != null) {
+                largeProgressBar.setMax(duration);
             }
         } else {
-            if (leftRowContainer != null) {
-                leftRowContainer.setMax(duration);
+            if (smallProgressBar != null) {
+                smallProgressBar.setMax(duration);
             }
         }
     }
@@ -414,22 +415,22 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
     @SuppressLint("CheckResult")
     public final void subscribeEvents() {
         nextEpisodeEvent = EventBus.getInstance().register(IQiyiPlayNextEvent.class);
-        nextEpisodeEvent.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .b(nextEpisodeEvent -> episodePresenter.requestNextEpisode(playInfoList, jumpConfig, false));
+        nextEpisodeEvent.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .subscribe(nextEpisodeEvent -> episodePresenter.requestNextEpisode(playInfoList, jumpConfig, false));
 
         bitStreamEvent = EventBus.getInstance().register(IQiyiPlaySwitchBitStreamEvent.class);
-        bitStreamEvent.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .a(bitStreamEvent -> {
+        bitStreamEvent.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .doOnNext(bitStreamEvent -> {
                     int resolution = bitStreamEvent.getBitStreamId();
                     mddVideoView.setResolution(resolution);
-                }).b();
+                }).subscribe();
 
         layoutEvent = EventBus.getInstance().register(BestSwitchVideoLayoutEvent.class);
-        layoutEvent.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .a(layoutEvent -> {
+        layoutEvent.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .doOnNext(layoutEvent -> {
                     if (mddVideoView == null) {
                         return;
                     }
@@ -437,12 +438,12 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
                     // A layout change also resets the stored playback speed to 1.0.
                     playerSettings.setPlaybackSpeed(1.0F);
                     mddVideoView.setResolution(playerSettings.getPlayMode());
-                }).b();
+                }).subscribe();
 
         speedEvent = EventBus.getInstance().register(BestSwitchVideoSpeedEvent.class);
-        speedEvent.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .a(speedEvent -> {
+        speedEvent.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .doOnNext(speedEvent -> {
                     // Speed is applied only after the SDK reports isPrepare. A return value of 0
                     // means the SDK refused the speed. The stored speed stays set either way.
                     if (mddVideoView == null || !mddVideoView.isPrepare) {
@@ -456,12 +457,12 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
                     } else {
                         EventBus.getInstance().post(new BestSwitchVideoSpeedFinishEvent(true, speedEvent.getSpeed()));
                     }
-                }).b();
+                }).subscribe();
 
         loginEvent = EventBus.getInstance().register(LoginEvent.class);
-        loginEvent.b(RxTransformers.networkScheduler())
-                .a(RxTransformers.dbScheduler())
-                .a(event -> {
+        loginEvent.subscribeOn(RxTransformers.networkScheduler())
+                .observeOn(RxTransformers.dbScheduler())
+                .doOnNext(event -> {
                     UserInfoEntity userInfoEntity = event.getUserInfoEntity();
                     if (userInfoEntity != null && userInfoEntity.isLogin()) {
                         String bestvId = userInfoEntity.getMddUserId();
@@ -486,13 +487,13 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
                             finishTryWatch = false;
                         }
                     }
-                }).b();
+                }).subscribe();
 
     }
 
     @Override
-    public void onCenterClick(@Nullable View view) {
-        super.onCenterClick(view);
+    public void onPlayViewClick(@Nullable View view) {
+        super.onPlayViewClick(view);
         if (mddVideoView == null) {
             return;
         }
@@ -508,13 +509,13 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
             return;
         }
         ULog.INSTANCE.appendLog(TAG + "  onCenterClick resetVideoStatus");
-        // leftContainer is run at once instead of waiting, and all progress views are hidden.
-        if (leftContainer != null) {
-            removeCallbacks(leftContainer);
-            post(leftContainer);
-            modelPosition.setVisibility(GONE);
-            titleView.setVisibility(GONE);
-            leftRowContainer.setVisibility(GONE);
+        // pendingRunnable is run at once instead of waiting, and all progress views are hidden.
+        if (pendingRunnable != null) {
+            removeCallbacks(pendingRunnable);
+            post(pendingRunnable);
+            topInfoTip.setVisibility(GONE);
+            largeProgressBar.setVisibility(GONE);
+            smallProgressBar.setVisibility(GONE);
         } else {
             resetVideoStatus();
         }
@@ -545,7 +546,7 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
      */
     public boolean startPendingJump() {
         if (getContext() instanceof BesTVMddPlayDetailActivity) {
-            if (((BesTVMddPlayDetailActivity) getContext()).isPlayBlocked()) {
+            if (((BesTVMddPlayDetailActivity) getContext()).isPaused()) {
                 return false;
             }
         }
@@ -581,7 +582,7 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
         if (jumpConfig == null) {
             return;
         }
-        showLoading();
+        showLoadingView();
         this.jumpConfig = jumpConfig;
         IQiyiJumpParam param = (IQiyiJumpParam) this.jumpConfig.getParam();
         if (mddVideoView != null) {
@@ -607,20 +608,20 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
     }
 
     /**
-     * Skipped once release has set episodeGrid. Any earlier timer is disposed so only one runs.
+     * Skipped once release has set released. Any earlier timer is disposed so only one runs.
      * Progress is checked immediately and then every 1000 ms.
      */
     public final void startProgressTimer() {
-        if (episodeGrid) {
+        if (released) {
             return;
         }
         updateDuration();
         disposeTimer();
         checkProgress();
-        Observable.a(1000L, 1000L, TimeUnit.MILLISECONDS)
-                .a((Predicate<Long>) aLong -> !episodeGrid)
-                .a(RxTransformers.networkObserveTransformer())
-                .a(RxTransformers.dbTransformer())
+        Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS)
+                .filter((Predicate<Long>) aLong -> !released)
+                .compose(RxTransformers.networkObserveTransformer())
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<Long>() {
                     @Override
                     public void onItemClick2(Disposable d) {
@@ -777,18 +778,18 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
     }
 
     @Override
-    public void seekTo(long adTime) {
-        showLoading();
+    public void seekToPosition(long adTime) {
+        showLoadingView();
         if (coverImage != null)
             coverImage.setVisibility(GONE);
         mddVideoView.seekTo((int) adTime);
-        super.seekTo(adTime);
+        super.seekToPosition(adTime);
     }
 
     @Override
     public void onPlaybackEnd() {
-        modelPosition.setVisibility(GONE);
-        titleView.setVisibility(GONE);
+        topInfoTip.setVisibility(GONE);
+        largeProgressBar.setVisibility(GONE);
     }
 
     /**
@@ -814,7 +815,7 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
             ViewGroup viewGroup = (ViewGroup) parent;
             originalIndex = viewGroup.indexOfChild(this);
 
-            layoutSnapshot = ViewReparenter.captureLayout(this);
+            layoutSnapshot = ViewReparenter.snapshotLayoutParams(this);
             ViewReparenter.LayoutParamsSnapshot snapshot = new ViewReparenter.LayoutParamsSnapshot();
             snapshot.width = ViewGroup.LayoutParams.MATCH_PARENT;
             snapshot.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -822,11 +823,11 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
             snapshot.topMargin = 0;
             snapshot.rightMargin = 0;
             snapshot.bottomMargin = 0;
-            ViewReparenter.applyLayout(this, snapshot);
-            ViewReparenter.moveToFront(this);
+            ViewReparenter.applyLayoutParams(this, snapshot);
+            ViewReparenter.reparentToRoot(this);
             mddVideoView.setWindowSize(WindowTypeEnum.FULL);
         } else {
-            ViewReparenter.restoreLayout(this, originalParent, originalIndex, layoutSnapshot);
+            ViewReparenter.reparent(this, originalParent, originalIndex, layoutSnapshot);
             mddVideoView.setWindowSize(WindowTypeEnum.SMALL);
         }
         if (mddVideoView.isPrepare) {
@@ -949,13 +950,13 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
     public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
         String msg = "onBufferingUpdate percent = " + percent;
         if (percent == 1) {
-            hideLoading();
+            hideLoadingView();
         }
     }
 
     @Override
     public void onSeekComplete(MediaPlayer mediaPlayer) {
-        hideLoading();
+        hideLoadingView();
     }
 
 
@@ -970,7 +971,7 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
             mddVideoView.setWindowSize(playerSettings.height == 2 ? WindowTypeEnum.FULL : WindowTypeEnum.SMALL);
         }
         ULog.INSTANCE.appendLog(TAG + "onPrepared videoDuration");
-        hideLoading();
+        hideLoadingView();
         setCoverVisible(false);
         mddVideoView.setResolution(playerSettings.getPlayMode());
         mddVideoView.setPlaySpeed(playerSettings.getPlaybackSpeed());
@@ -978,8 +979,8 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
         List<ResolutionInfo> resolutionInfos = mddVideoView.getSupportedResolutions();
         PlayerSdk2.getInstance().getSettings().setResolutionIndex(mddVideoView.getCurrentResolution());
         PlayerSdk2.getInstance().getSettings().setResolutions(resolutionInfos);
-        if (modelPosition != null) {
-            modelPosition.setSubName(PlayUtils.getMddDefinitionName(String.valueOf(playerSettings.getResolutionIndex())));
+        if (topInfoTip != null) {
+            topInfoTip.setSubName(PlayUtils.getMddDefinitionName(String.valueOf(playerSettings.getResolutionIndex())));
         }
 
         checkUserTip();
@@ -1022,10 +1023,10 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
             finishTryWatch = true;
             ToastUtils.showToastIfNotEmpty("试看结束,请开通会员");
             disposeTimer();
-            onTryWatchEnd();
+            stopPlay();
         }
         setVideoLoaded(false);
-        hideLoading();
+        hideLoadingView();
         updateProgressVisibility();
         if (isTryWatch() && !tryEndHandled) {
             showVipCardIfNeeded(true);
@@ -1048,7 +1049,7 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
 
     @Override
     public void onVideoHideLoading(IVideoView iVideoView) {
-        hideLoading();
+        hideLoadingView();
     }
 
     /**
@@ -1081,13 +1082,13 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
     public void onSdkError(int type, String message) {
         String log = "onError type = " + type + ",message = " + message;
         ULog.INSTANCE.appendAndFlush(TAG + "onError type = " + type + ",message = " + message);
-        if (StatusCodes.checker.isInvalidUrl(type)) {
+        if (StatusCodes.Companion.isTokenError(type)) {
             ToastUtils.showToastIfNotEmpty("当前播放链接无效");
-        } else if (StatusCodes.checker.isTimeout(type)) {
+        } else if (StatusCodes.Companion.isSessionInvalid(type)) {
             ToastUtils.showToastIfNotEmpty("播放超时，请稍后再试");
-        } else if (StatusCodes.checker.isSetUrlFailed(type)) {
+        } else if (StatusCodes.Companion.isNetworkError(type)) {
             ToastUtils.showToastIfNotEmpty("设置播放链接失败，请稍后再试");
-        } else if (StatusCodes.checker.isSetUrlFailed(type)) {
+        } else if (StatusCodes.Companion.isNetworkError(type)) {
             ToastUtils.showToastIfNotEmpty("当前剧集不存在");
         }
     }
@@ -1117,7 +1118,7 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
     }
 
     public void setVideoTitle(String videoTitle) {
-        modelPosition.setName(videoTitle);
+        topInfoTip.setName(videoTitle);
     }
 
     public void setCoverUrl() {
@@ -1125,11 +1126,11 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
     }
 
     public VideoPlayProgressBar getProgressBarLargeMode() {
-        return titleView;
+        return largeProgressBar;
     }
 
     public VideoRoundDrawableProgressBar getProgressBarSmallMode() {
-        return leftRowContainer;
+        return smallProgressBar;
     }
 
     public MelsaNixView getMddVideoView() {

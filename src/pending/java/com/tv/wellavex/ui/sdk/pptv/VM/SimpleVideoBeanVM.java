@@ -19,7 +19,7 @@ public class SimpleVideoBeanVM extends VM<SimpleVideoBean> {
         if (startPlayTime == null) {
             // The text is built once and cached. The playing suffix is added only when the cache
             // is empty, so setPlaying after the first call does not change the returned text.
-            startPlayTime = MiscUtils.formatTime(MiscUtils.parseTime(getModel().beginTime), "MM-dd HH:mm");
+            startPlayTime = MiscUtils.formatTime(MiscUtils.parseTime(getModel().createTime), "MM-dd HH:mm");
             if (isPlaying) {
                 startPlayTime += "  播放中";
             }

@@ -315,7 +315,7 @@ public class PPTVVideoView extends BaseVideoView {
         if (!loadingView.isAttachedToParent()) {
             loadingView.addToParent(PPTVVideoView.this);
         }
-        String string1 = "开始时间: " + DateUtils.Companion.currentTime();
+        String string1 = "开始时间: " + DateUtils.INSTANCE.currentTime();
         // View and status callback are registered on every start, before the play call. Only type
         // 1 actually starts playback; any other type only shows the loading view and registers
         // them.

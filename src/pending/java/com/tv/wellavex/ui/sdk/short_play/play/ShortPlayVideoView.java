@@ -127,10 +127,10 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
         // Negative margins make the cover reach 8 scaled pixels past each edge of this view.
         ScreenScaler.setScaledMargins(coverView, -8, -8, -8, -8);
 
-        initTipView();
-        initProgressBar();
-        initSmallProgressBar();
-        initListeners();
+        createTopInfoTip();
+        createLargeProgressBar();
+        createSmallProgressBar();
+        createLoadingView();
 
         initPlayState();
     }
@@ -140,7 +140,7 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
         // Position 1 is the in-layout mode and 2 is the mode attached to the root; switchMode()
         // ignores a request for the mode already held.
         playStateDesc.position = 1;
-        // Base seek step; onSeekStep() multiplies it by speedFactor, so the first press moves 1000
+        // Base seek step; onSeekKeyDown() multiplies it by speedFactor, so the first press moves 1000
         // * 1.1 = 1100 ms.
         stepMillis = 1000;
         setupHooks();
@@ -172,13 +172,13 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
             @Override
             public void onBufferStart() { //buffer开始
                 ULog.INSTANCE.appendLog(TAG + "  onBufferStart");
-                showLoading();
+                showLoadingView();
             }
 
             @Override
             public void onBufferEnd() { //buffer结束
                 ULog.INSTANCE.appendLog(TAG + "  onBufferEnd");
-                hideLoading();
+                hideLoadingView();
             }
 
             @Override
@@ -193,7 +193,7 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
                 // The cover is shown and the overlays refreshed before index becomes 3, so
                 // updateProgressVisibility() still sees the previous state here.
                 setVideoLoaded(false);
-                hideLoading();
+                hideLoadingView();
                 updateProgressVisibility();
                 playStateDesc.index = 3;
                 //播放完成自动播放下一集
@@ -207,11 +207,11 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
                 ToastUtils.showToast("播放错误，请退出重试");
                 cancelProgressTimer();
                 setVideoLoaded(false);
-                hideLoading();
+                hideLoadingView();
             }
 
             @Override
-            public void onPrepared(MediaType mediaType) {// 准备完成，开始播放
+            public void onMediaTypeDetected(MediaType mediaType) {// 准备完成，开始播放
                 long videoDurationMs = playerView.getDuration();
                 int videoWidth = playerView.getVideoWidth();
                 int videoHeight = playerView.getVideoHeight();
@@ -224,12 +224,12 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
                 // Index must be 1 before setCoverVisible(false); that method will not hide the
                 // cover while the manager's config reports 0 or 3.
                 playStateDesc.index = 1;//播放状态正常
-                hideLoading();
+                hideLoadingView();
                 setCoverVisible(false);
                 playerView.setRate(playStateDesc.getSpeed());//播放速度正常
                 startProgressTimer();
-                if (infoTipView != null) {
-                    infoTipView.setSubName(playStateDesc.getTitle() == null ? "自适应" : PlayUtils.getDefinitionName(playStateDesc.getTitle()));
+                if (topInfoTip != null) {
+                    topInfoTip.setSubName(playStateDesc.getTitle() == null ? "自适应" : PlayUtils.getDefinitionName(playStateDesc.getTitle()));
                 }
                 // The rate is read back so the stored speed matches what the player actually
                 // applied, not only what was requested.
@@ -241,55 +241,55 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
 
         // A next-episode event runs the same request as natural completion.
         nextSubscription=RxEventBus.getDefault().observe(IQiyiPlayNextEvent.class);
-        nextSubscription.b(RxTransformers.subscribeScheduler())
-                .a(RxTransformers.observeScheduler())
-                .b(iQiyiPlayNextEvent -> {
+        nextSubscription.subscribeOn(RxTransformers.subscribeScheduler())
+                .observeOn(RxTransformers.observeScheduler())
+                .subscribe(iQiyiPlayNextEvent -> {
                     presenter.requestNextEpisode(batchPlayInfoList,jumpConfig,false);
                 });
 
         bitStreamSubscription=RxEventBus.getDefault().observe(IQiyiPlaySwitchBitStreamEvent.class);
         bitStreamSubscription
-                .b(RxTransformers.subscribeScheduler())
-                .a(RxTransformers.observeScheduler())
-                .a(iQiyiPlaySwitchBitStreamEvent -> {
+                .subscribeOn(RxTransformers.subscribeScheduler())
+                .observeOn(RxTransformers.observeScheduler())
+                .doOnNext(iQiyiPlaySwitchBitStreamEvent -> {
 
                 })
-                .b();
+                .subscribe();
 
 
         // 监听切屏比例切换
         layoutSubscription = RxEventBus.getDefault().observe(BestSwitchVideoLayoutEvent.class);
         layoutSubscription
-                .b(RxTransformers.subscribeScheduler())
-                .a(RxTransformers.observeScheduler())
-                .a(bestSwitchVideoLayoutEvent -> {
+                .subscribeOn(RxTransformers.subscribeScheduler())
+                .observeOn(RxTransformers.observeScheduler())
+                .doOnNext(bestSwitchVideoLayoutEvent -> {
                     if (playerView == null) {
                         return;
                     }
                     playStateDesc.setMode(bestSwitchVideoLayoutEvent.getRationId());
                     playerView.setScaleType(playStateDesc.getMode());
                 })
-                .b();
+                .subscribe();
 
         // 监听播放速度切换  speed
         speedSubscription = RxEventBus.getDefault().observe(BestSwitchVideoSpeedEvent.class);
         speedSubscription
-                .b(RxTransformers.subscribeScheduler())
-                .a(RxTransformers.observeScheduler())
-                .a(bestSwitchVideoSpeedEvent -> {
+                .subscribeOn(RxTransformers.subscribeScheduler())
+                .observeOn(RxTransformers.observeScheduler())
+                .doOnNext(bestSwitchVideoSpeedEvent -> {
                     if (playerView != null) {
                         playStateDesc.setSpeed(bestSwitchVideoSpeedEvent.getSpeed());
                         playerView.setRate(playStateDesc.getSpeed());
                         RxEventBus.getDefault().post(new BestSwitchVideoSpeedFinishEvent(true, bestSwitchVideoSpeedEvent.getSpeed()));
                     }
                 })
-                .b();
+                .subscribe();
 
         loginSubscription = RxEventBus.getDefault().observe(LoginEvent.class);
         loginSubscription
-                .b(RxTransformers.subscribeScheduler())
-                .a(RxTransformers.observeScheduler())
-                .a(loginEvent -> {
+                .subscribeOn(RxTransformers.subscribeScheduler())
+                .observeOn(RxTransformers.observeScheduler())
+                .doOnNext(loginEvent -> {
                     if (playerView != null) {
                         // After login the current item is queued again so resumePendingJump() can
                         // restart it; for a VIP iQiyi item the start time is set to the current
@@ -304,7 +304,7 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
                         }
                     }
                 })
-                .b();
+                .subscribe();
     }
 
     public final void updateDuration() {
@@ -312,16 +312,16 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
             return;
         }
         maxDuration = playerView.getDuration();
-        // Only the bar for the current mode gets the new maximum; onModeChanged() calls this again
+        // Only the bar for the current mode gets the new maximum; onScreenModeChanged() calls this again
         // after a mode switch so the other bar is updated.
         PlayStats.duration = String.valueOf(maxDuration);
-        if (isLargeMode) {
-            if (progressBarLarge != null) {
-                progressBarLarge.setMax(maxDuration);
+        if (largeMode) {
+            if (largeProgressBar != null) {
+                largeProgressBar.setMax(maxDuration);
             }
         } else {
-            if (progressBarSmall != null) {
-                progressBarSmall.setMax(maxDuration);
+            if (smallProgressBar != null) {
+                smallProgressBar.setMax(maxDuration);
             }
         }
     }
@@ -333,26 +333,26 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
         // Large mode shows the info tip and large bar and also asks whether a next episode exists,
         // which later enables the near-end toast. Small mode shows only the small bar. Any empty
         // state hides all three.
-        if (isLargeMode) {
+        if (largeMode) {
             if (isProgressEmpty()) {
-                infoTipView.setVisibility(GONE);
-                progressBarLarge.setVisibility(GONE);
-                progressBarSmall.setVisibility(GONE);
+                topInfoTip.setVisibility(GONE);
+                largeProgressBar.setVisibility(GONE);
+                smallProgressBar.setVisibility(GONE);
             } else {
-                infoTipView.setVisibility(VISIBLE);
-                progressBarLarge.setVisibility(VISIBLE);
-                progressBarSmall.setVisibility(GONE);
+                topInfoTip.setVisibility(VISIBLE);
+                largeProgressBar.setVisibility(VISIBLE);
+                smallProgressBar.setVisibility(GONE);
                 presenter.requestHasNextEpisode();
             }
         } else {
             if (isProgressEmpty()) {
-                infoTipView.setVisibility(GONE);
-                progressBarLarge.setVisibility(GONE);
-                progressBarSmall.setVisibility(GONE);
+                topInfoTip.setVisibility(GONE);
+                largeProgressBar.setVisibility(GONE);
+                smallProgressBar.setVisibility(GONE);
             } else {
-                infoTipView.setVisibility(GONE);
-                progressBarLarge.setVisibility(GONE);
-                progressBarSmall.setVisibility(VISIBLE);
+                topInfoTip.setVisibility(GONE);
+                largeProgressBar.setVisibility(GONE);
+                smallProgressBar.setVisibility(VISIBLE);
             }
         }
     }
@@ -388,46 +388,46 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
     }
 
     @Override
-    public boolean onBackKeyDown() {
-        return super.onBackKeyDown();
+    public boolean onBackKeyEvent() {
+        return super.onBackKeyEvent();
     }
 
     @Override
-    public boolean showDefinitionPanel() {
+    public boolean onUpKeyEvent() {
         if (playerView == null) {
             return false;
         }
         if (getHostActivity() != null && getHostActivity() instanceof ShortPlayDetailActivity) {
             ((ShortPlayDetailActivity) getHostActivity()).showDefinitionDialog();
-            ViewUtils.hideView(infoTipView);
-            ViewUtils.hideView(progressBarLarge);
+            ViewUtils.hideView(topInfoTip);
+            ViewUtils.hideView(largeProgressBar);
             return true;
         }
-        return super.showDefinitionPanel();
+        return super.onUpKeyEvent();
     }
 
     @Override
-    public boolean showRecommendPanel() {
+    public boolean onDownKeyEvent() {
         if (playerView == null) {
             return false;
         }
         if (getHostActivity() != null && getHostActivity() instanceof ShortPlayDetailActivity) {
             ((ShortPlayDetailActivity) getHostActivity()).showRecommendDialog();
-            ViewUtils.hideView(infoTipView);
-            ViewUtils.hideView(progressBarLarge);
+            ViewUtils.hideView(topInfoTip);
+            ViewUtils.hideView(largeProgressBar);
             return true;
         }
-        return super.showRecommendPanel();
+        return super.onDownKeyEvent();
     }
 
     @Override
-    public void seekToProgressBarPosition() {
+    public void seekToAdjustedProgress() {
         // Ending a seek resets the acceleration, so the next seek session starts again at 1.1x.
         speedFactor = 1;
         if (isIdle() || !isPlayable()) {
             return;
         }
-        String errorMessage = "seekToProgressBarPosition seekTo:" + getCurrentProgress() + ",duration:" + playerView.getDuration();
+        String errorMessage = "seekToAdjustedProgress seekTo:" + getCurrentProgress() + ",duration:" + playerView.getDuration();
         long seekPosition = getCurrentProgress();
         // A target at or past the end backs off 10 s, e.g. 60000 in a 60000 ms video seeks to
         // 50000. The negative clamp comes after, so a video shorter than 10 s seeks to 0.
@@ -444,20 +444,20 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
     }
 
     @Override
-    public void seekTo(long positionInMillis) {
+    public void seekToPosition(long positionInMillis) {
         playerView.seekTo2(positionInMillis);
-        super.seekTo(positionInMillis);
+        super.seekToPosition(positionInMillis);
     }
 
     @Override
-    public void onModeChanged(boolean restartIfPlaying) {
-        super.onModeChanged(restartIfPlaying);
+    public void onScreenModeChanged(boolean restartIfPlaying) {
+        super.onScreenModeChanged(restartIfPlaying);
         updateProgressVisibility();
         updateDuration();
     }
 
     @Override
-    public void onSeekStep(final boolean forward) {
+    public void onSeekKeyDown(final boolean forward) {
         if (isIdle() || !isPlayable()) {
             return;
         }
@@ -466,7 +466,7 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
 
 
         // The timer is stopped while scrubbing so its ticks do not overwrite the position the user
-        // is choosing; it restarts on seek completion or in seekToProgressBarPosition().
+        // is choosing; it restarts on seek completion or in seekToAdjustedProgress().
         cancelProgressTimer();
         long currentProgress = getCurrentProgress();
 
@@ -494,27 +494,27 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
     }
 
     @Override
-    public void onSeekRepeat(boolean forward) {
-        onSeekStep(forward);
+    public void onSeekKeyRepeat(boolean forward) {
+        onSeekKeyDown(forward);
     }
 
     private long getCurrentProgress() {
-        if (isLargeMode) {
-            return progressBarLarge.getCurrent();
+        if (largeMode) {
+            return largeProgressBar.getCurrent();
         }
-        return progressBarSmall.getCurrent();
+        return smallProgressBar.getCurrent();
     }
 
     private long getMaxProgress() {
-        if (isLargeMode) {
-            return progressBarLarge.getMax();
+        if (largeMode) {
+            return largeProgressBar.getMax();
         }
-        return progressBarSmall.getMax();
+        return smallProgressBar.getMax();
     }
 
     private void setCurrentProgress(long currentProgress) {
         String errorMessage = "setCurrentProgress currentProgress:" + currentProgress + ",totalProgress:" + getMaxProgress();
-        if (isLargeMode) {
+        if (largeMode) {
             getProgressBarLargeMode().setCurrent(currentProgress);
         } else {
             getProgressBarSmallMode().setCurrent(currentProgress);
@@ -524,11 +524,11 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
     public void startPlay(JumpConfig jumpConfig) {
         String errorMessage = "startPlay jumpConfig = " + jumpConfig;
         ULog.INSTANCE.appendLog(TAG + "  startPlayer videoName = " + videoName + "  jumpConfig = " + jumpConfig);
-        showPayTip(false, "");
+        showNoticeTip(false, "");
         if (jumpConfig == null) {
             return;
         }
-        showLoading();//显示缓冲菜单
+        showLoadingView();//显示缓冲菜单
         this.jumpConfig = jumpConfig;
         IQiyiJumpParam param = (IQiyiJumpParam) jumpConfig.getParam();
         presenter.requestPlayUrl(param.getVideoId(),param.getTvId());
@@ -576,7 +576,7 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
         if (pauseIconView == null) {
             return;
         }
-        if (visible && isLargeMode) {
+        if (visible && largeMode) {
             pauseIconView.setVisibility(VISIBLE);
         } else {
             pauseIconView.setVisibility(GONE);
@@ -594,7 +594,7 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
     }
 
     public void setVideoTitle(String title) {
-        infoTipView.setName(title);
+        topInfoTip.setName(title);
     }
 
     public void setBatchPlayInfoList(List<PlayInfo> batchPlayInfoList) {
@@ -634,7 +634,7 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
     public boolean resumePendingJump() {
         // While the host activity is paused nothing starts and pendingJumpConfig is kept, so a
         // later call can still play it.
-        if (getContext() instanceof ShortPlayDetailActivity && ((ShortPlayDetailActivity) getContext()).isPaused()) {
+        if (getContext() instanceof ShortPlayDetailActivity && ((ShortPlayDetailActivity) getContext()).getIsPaused()) {
             return false;
         }
         if (pendingJumpConfig != null) {
@@ -717,11 +717,11 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
 
     /////////////////////////////////////状态值获取//////////////////////////////////////////////////
     public VideoPlayProgressBar getProgressBarLargeMode() {
-        return progressBarLarge;
+        return largeProgressBar;
     }
 
     public VideoRoundDrawableProgressBar getProgressBarSmallMode() {
-        return progressBarSmall;
+        return smallProgressBar;
     }
 
     public VodConfig getPlayStateDesc() {
@@ -792,9 +792,9 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
         cancelProgressTimer();
         // First tick comes after 1 s; the filter drops ticks once the view is released.
         Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS)
-                .a((Predicate<Long>) it -> !released)
-                .a(RxTransformers.networkObserveTransformer())//指定进度更新线程
-                .a(RxTransformers.dbTransformer())
+                .filter((Predicate<Long>) it -> !released)
+                .compose(RxTransformers.networkObserveTransformer())//指定进度更新线程
+                .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<Long>() {
                     @Override
                     public void onItemClick2(Disposable disposable) {
@@ -846,7 +846,7 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
         int desc = getPlayStateDesc().index;
         // Empty when the current mode's bar has no length or the state is 0, 3 or 4; callers then
         // hide all overlays.
-        return (isLargeMode && progressBarLarge.getMax() <= 0) || (!isLargeMode && progressBarSmall.getMax() <= 0) || desc==4 || desc == 3 || desc==0;
+        return (largeMode && largeProgressBar.getMax() <= 0) || (!largeMode && smallProgressBar.getMax() <= 0) || desc==4 || desc == 3 || desc==0;
     }
 
     public final void cancelProgressTimer() {
@@ -900,7 +900,7 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
             String ereeo = "onRequestPlayAuthAndUrl url:" + newUrl;
             playerView.setDataSource(newUrl);
         } else {
-            hideLoading();
+            hideLoadingView();
             cancelProgressTimer();
             setVideoLoaded(false);
             ToastUtils.showToast("暂无播放链接，请稍后再试");
@@ -910,7 +910,7 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
     @Override
     public void onRequestShortPlayInfoError(int code, String msg) {
         String errorMessage = "onRequestShortPlayInfoError code:" + code;
-        hideLoading();
+        hideLoadingView();
         cancelProgressTimer();
         setVideoLoaded(false);
         if (playerView != null) {
@@ -920,7 +920,7 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
         // shows a toast with the code.
         if (code == 3004) {
             tryLaunchSingleBuy();
-            showPayTip(true, "购买全片可观看精彩内容");
+            showNoticeTip(true, "购买全片可观看精彩内容");
         } else {
             ToastUtils.showToast("播放失败，请稍后重试(code:"+code+")");
         }
@@ -933,27 +933,27 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
 
     @Override
     public void onDelayedPlayFailed() {
-        infoTipView.setVisibility(GONE);
-        progressBarLarge.setVisibility(GONE);
+        topInfoTip.setVisibility(GONE);
+        largeProgressBar.setVisibility(GONE);
     }
 
     @Override
-    public void onCenterClick(@Nullable View view) {
-        super.onCenterClick(view);
+    public void onPlayViewClick(@Nullable View view) {
+        super.onPlayViewClick(view);
         if (playerView == null) {
             return;
         }
         if (!isIdle() && isPlayable()) {
-            ULog.INSTANCE.appendLog(TAG + "  onCenterClick resetVideoStatus");
+            ULog.INSTANCE.appendLog(TAG + "  onPlayViewClick resetVideoStatus");
             // A delayed action is run at once instead of waiting, and the overlays are hidden;
             // play or pause is toggled only when no action is pending.
             Runnable pending = pendingRunnable;
             if (pending != null) {
                 removeCallbacks(pending);
                 post(pendingRunnable);
-                infoTipView.setVisibility(GONE);
-                progressBarLarge.setVisibility(GONE);
-                progressBarSmall.setVisibility(GONE);
+                topInfoTip.setVisibility(GONE);
+                largeProgressBar.setVisibility(GONE);
+                smallProgressBar.setVisibility(GONE);
                 return;
             }
             resetVideoStatus();

@@ -53,33 +53,33 @@ public class AppCommendVideoView extends KSVideoView {
     }
 
     @Override
-    public int getPlayerType() {
+    public int getMaxSeekRange() {
         return 0;
     }
 
     @Override
-    public void onPlaying() {
+    public void showControllerWithTitle() {
         //播放中的时候展示进度条的内容并且隐藏loading框
         positionText.setVisibility(View.VISIBLE);
         hideLoading();
     }
 
     @Override
-    public void onStopped() {
+    public void showPreparingLoading() {
         //播放停止就设置为展示loading框并且隐藏进度条内容
         positionText.setVisibility(View.GONE);
         showLoading();
     }
 
     @Override
-    public void onPaused() {
+    public void showBufferingLoading() {
         //pause如果出现，隐藏进度条并且加载loading框
         positionText.setVisibility(View.GONE);
         showLoading();
     }
 
     @Override
-    public void onBuffering() {
+    public void showSeekingLoading() {
         //设置展示进度条和loading
         positionText.setVisibility(View.VISIBLE);
         showLoading();
@@ -100,11 +100,11 @@ public class AppCommendVideoView extends KSVideoView {
     }
 
     public void rewind() {
-        prepareSeek();
+        prepareFastSeek();
         // In the seeking-show state the existing preview is only refreshed. Otherwise the position
         // text is shown and the loading view is removed.
         if (getPlayerState() == HqPlayerState.PLAYER_STATE_SEEKING_SHOW) {
-            refreshSeeking();
+            refreshSeekingShow();
 
         } else {
             positionText.setVisibility(View.VISIBLE);
@@ -120,9 +120,9 @@ public class AppCommendVideoView extends KSVideoView {
     }
 
     public void fastForward() {
-        prepareSeek();
+        prepareFastSeek();
         if (getPlayerState() == HqPlayerState.PLAYER_STATE_SEEKING_SHOW) {
-            refreshSeeking();
+            refreshSeekingShow();
         } else {
             positionText.setVisibility(View.VISIBLE);
             hideLoading();
@@ -171,7 +171,7 @@ public class AppCommendVideoView extends KSVideoView {
      * and preview stay in milliseconds.
      */
     @Override
-    public void onProgressUpdate(int percent) {
+    public void onPositionChanged(int percent) {
         //从新设定seek进度条的最大值
         progressBar.setMax((int) getDuration());
         //更新时间
@@ -213,8 +213,8 @@ public class AppCommendVideoView extends KSVideoView {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         progressBar = (ProgressBar) findViewById(R.id.video_progress);
         positionText = (TextView) findViewById(R.id.video_position_tv);
         loadingView = new LoadingView(getContext());
@@ -222,7 +222,7 @@ public class AppCommendVideoView extends KSVideoView {
     }
 
     @Override
-    public void onPreparing() {
+    public void showController() {
         positionText.setVisibility(VISIBLE);
         hideLoading();
     }
@@ -231,7 +231,7 @@ public class AppCommendVideoView extends KSVideoView {
      * Once prepared, both the position text and the loading view are hidden.
      */
     @Override
-    public void onPrepared() {
+    public void hideController() {
         positionText.setVisibility(GONE);
         hideLoading();
     }
