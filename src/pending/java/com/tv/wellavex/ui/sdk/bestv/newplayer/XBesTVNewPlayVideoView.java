@@ -295,8 +295,7 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
                 topInfoTip.setVisibility(VISIBLE);
                 largeProgressBar.setVisibility(VISIBLE);
                 smallProgressBar.setVisibility(GONE);
-                // Showing the large bar also asks whether a next episode exists, which re-arms the
-                // next-episode toast.
+                // The info tip and the large bar hide again 3 s after they show (onPlaybackEnd).
                 presenter.scheduleDelayedCheck();
             }
         } else {

@@ -330,9 +330,9 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
      * 更新进度条相关
      */
     public final void updateProgressVisibility() {
-        // Large mode shows the info tip and large bar and also asks whether a next episode exists,
-        // which later enables the near-end toast. Small mode shows only the small bar. Any empty
-        // state hides all three.
+        // Large mode shows the info tip and large bar, which hide again 3 s later
+        // (onDelayedPlayFailed). Small mode shows only the small bar. Any empty state hides all
+        // three.
         if (largeMode) {
             if (isProgressEmpty()) {
                 topInfoTip.setVisibility(GONE);
