@@ -68,6 +68,8 @@ public class TV_application extends ProviderApplication {
         dataModule = DaggerInteractorComponent.builder().appModuleOf(new AppModule(this)).build();
         component = DaggerAppComponent.builder().setDataModule(dataModule).build();
         com.dalsaria.a.c.a.a_2.a().a(instance);
+        // The app's own routes (dbys:// links) for the router.
+        d.p.b.a.a.register(new app.jump.route.RouteFactory());
 
         bi.f();
         //初始化图片缓存

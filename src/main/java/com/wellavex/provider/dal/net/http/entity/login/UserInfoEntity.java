@@ -32,7 +32,12 @@ public class UserInfoEntity implements Serializable {
     public Long userid;
     public String vipListJsonStr;
     public List<VipInfoEntity> vipinfo;
+    /** The user before any login: id -1, which the screens read as logged out. */
     public static final UserInfoEntity USER_NOT_LOGIN = new UserInfoEntity();
+
+    static {
+        USER_NOT_LOGIN.userid = -1L;
+    }
 
     public String getHeadimgurl() {
         return headimgurl;
