@@ -11,9 +11,9 @@
  * (its hub look and explain pages; puts a question, takes each player's answer once while it is open, then tells the right
  * option, the counts, and puts out those who were wrong, sharing the reward among those left after
  * the last question); for fitness it hands out the plan questionnaire and makes the plan that
- * best fits the answers. Orders (those of the card list, or an id the app made for its pay
+ * best fits the answers. Orders (those of the card list, the pay SDK page's, or an id the app made for its pay
  * code, taken at its first status query) stay NOTPAY unless a
- * test calls markPaid. Start: AppServer.start(port) (0 = any free port); it sets the system
+ * test calls markPaid (markClosed closes one). Start: AppServer.start(port) (0 = any free port); it sets the system
  * property "wellavex.server" that app.net.url.UrlHelper reads, so the app's hosts point here.
  */
 package stubs.server;
@@ -121,6 +121,87 @@ public class AppServer {
         }
     }
 
+    /** The test's own call that closes an order (as the pay service does when it times out). */
+    public synchronized void markClosed(String orderId) {
+        JsonObject order = orders.get(orderId);
+        if (order != null) {
+            order.addProperty("closed", true);
+        }
+    }
+
+    /**
+     * The pay SDK's server (/newapi/...). index.php makes an order for the product (its fields
+     * come and go Base64-encoded; both app keys are needed) with WeChat and Alipay QR codes drawn
+     * by /v3/qrcode/image.do; the order queries answer NOTPAY (WeChat) or "1" (Alipay) until a
+     * test's markPaid (SUCCESS, "2") or markClosed (CLOSED); an SMS order is placed for an order,
+     * and its code is taken only once the order is paid.
+     */
+    JsonObject payApi(String path, Map<String, String> p) {
+        JsonObject out = new JsonObject();
+        JsonObject order = orders.get(p.getOrDefault("out_trade_no", p.getOrDefault("user_no", "")));
+        switch (path) {
+            case "/newapi/index.php":
+                if (unBase64(p.get("dbkey")).isEmpty() || unBase64(p.get("appidkey")).isEmpty()) {
+                    out.addProperty("error", base64("app key missing"));
+                    return out;
+                }
+                String id = "pay-" + orderSeq.incrementAndGet();
+                JsonObject made = new JsonObject();
+                made.addProperty("orderno", id);
+                made.addProperty("userid", "");
+                made.addProperty("paid", false);
+                orders.put(id, made);
+                String qr = "http://" + System.getProperty("wellavex.server") + "/v3/qrcode/image.do?size=300&qrid=";
+                out.addProperty("wximg", base64(qr + "weixin-" + id));
+                out.addProperty("alimg", base64(qr + "alipay-" + id));
+                out.addProperty("Total_fee", base64(unBase64(p.get("total_fee"))));
+                out.addProperty("Body", base64(unBase64(p.get("pname"))));
+                out.addProperty("Out_trade_no", base64(id));
+                out.addProperty("vpimg", base64("1"));
+                out.addProperty("pid", base64(unBase64(p.get("pid"))));
+                return out;
+            case "/newapi/getchannel.php":
+                out.addProperty("code", 0);
+                out.addProperty("channel", p.getOrDefault("channel", ""));
+                out.addProperty("message", "ok");
+                return out;
+            case "/newapi/wx/orderquery.php":
+            case "/newapi/alipay/orderquery.php":
+                boolean wx = path.startsWith("/newapi/wx");
+                if (order != null) {
+                    boolean closed = order.has("closed") && order.get("closed").getAsBoolean();
+                    boolean paid = order.get("paid").getAsBoolean();
+                    out.addProperty("trade_state", closed ? (wx ? "CLOSED" : "3") : paid ? (wx ? "SUCCESS" : "2") : (wx ? "NOTPAY" : "1"));
+                }
+                return out;
+            case "/newapi/vpay/smspayapi.php":
+                if (order == null) {
+                    out.addProperty("error", "no such order");
+                    return out;
+                }
+                order.addProperty("mobile", p.get("mobile"));
+                out.addProperty("order_no", "sms-" + order.get("orderno").getAsString());
+                out.addProperty("status", "0000");
+                out.addProperty("info", "code sent");
+                return out;
+            case "/newapi/vpay/codepayapi.php":
+                boolean paid = order != null && order.get("paid").getAsBoolean();
+                out.addProperty("status", paid ? "0000" : "1001");
+                out.addProperty("info", paid ? "paid" : "not paid");
+                return out;
+            default:
+                return null;
+        }
+    }
+
+    static String base64(String s) {
+        return java.util.Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String unBase64(String s) {
+        return s == null ? "" : new String(java.util.Base64.getMimeDecoder().decode(s), StandardCharsets.UTF_8);
+    }
+
     public static void main(String[] args) throws Exception {
         AppServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
         System.out.println("server on 127.0.0.1:" + s.port());
@@ -157,6 +238,9 @@ public class AppServer {
     }
 
     JsonObject route(String path, Map<String, String> p) {
+        if (path.startsWith("/newapi/")) {
+            return payApi(path, p);
+        }
         switch (path) {
             case "/v2/fastsouhome/newnav":
                 return ok("nav", data.get("tabs"));

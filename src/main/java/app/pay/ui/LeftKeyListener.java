@@ -1,0 +1,23 @@
+package app.pay.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.dalsaria.dangbeipaysdknew.DalsaRiaPayActivity;
+
+public class LeftKeyListener implements View.OnKeyListener {
+	public final DalsaRiaPayActivity activity;
+
+	public LeftKeyListener(DalsaRiaPayActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onKey(View v, int keyCode, KeyEvent event) {
+		if (event.getKeyCode() == 21) {
+			// Returning false lets the key also reach default handling after the focus request.
+			DalsaRiaPayActivity.getPayStyleLayout(activity).findViewById(103).requestFocus();
+		}
+		return false;
+	}
+}

@@ -1,0 +1,20 @@
+package pay.sdk.core.common.util;
+
+import android.app.Activity;
+import android.util.DisplayMetrics;
+
+/** Sizes of the pay page's 1920x1080 design, scaled to the screen (a: take the screen, b: scale). */
+public class ScaleUtils {
+
+	public static float scale = 1f;
+
+	public static void a(Activity activity) {
+		DisplayMetrics dm = new DisplayMetrics();
+		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		scale = Math.min(dm.widthPixels / 1920f, dm.heightPixels / 1080f);
+	}
+
+	public static int b(int size) {
+		return Math.round(size * scale);
+	}
+}

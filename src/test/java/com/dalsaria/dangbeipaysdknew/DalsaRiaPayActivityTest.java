@@ -1,0 +1,88 @@
+package com.dalsaria.dangbeipaysdknew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.util.PayLauncher;
+import stubs.server.AppServer;
+
+/**
+ * The pay SDK page as PayLauncher opens it: the order and its QR codes come from the server
+ * stand-in, WeChat polling keeps the page open while the order is unpaid, and the page answers its
+ * caller with RESULT_OK, "back" 1 and the order once the test pays it, "back" 2 once it is closed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DalsaRiaPayActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppServer.shared();
+    }
+
+    static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    static DalsaRiaPayActivity open() throws InterruptedException {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PayLauncher.startPay(caller, "vip-1", "VIP month", "19.9", "one month of VIP", "from-test");
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        DalsaRiaPayActivity pay = Robolectric.buildActivity(DalsaRiaPayActivity.class, intent).setup().get();
+        await("the pay menu was not built", () -> DalsaRiaPayActivity.getWechatItem(pay) != null);
+        assertNotNull("no WeChat QR code", pay.wechatQrDrawable);
+        return pay;
+    }
+
+    static int back(DalsaRiaPayActivity pay) {
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+        return shadowOf(pay).getResultIntent().getIntExtra("back", -1);
+    }
+
+    @Test
+    public void unpaidOrderPollsUntilPaidThenAnswersPaid() throws Exception {
+        DalsaRiaPayActivity pay = open();
+        String order = DalsaRiaPayActivity.getOrderNo(pay);
+        Thread.sleep(2500);
+        ShadowLooper.idleMainLooper();
+        assertFalse("the page ended while the order was unpaid", pay.isFinishing());
+
+        AppServer.shared().markPaid(order);
+        await("the paid order was not noticed", () -> DalsaRiaPayActivity.getCurrentView(pay) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(pay.isFinishing());
+        assertEquals(1, back(pay));
+        assertEquals(order, shadowOf(pay).getResultIntent().getStringExtra("Out_trade_no"));
+        assertEquals("from-test", shadowOf(pay).getResultIntent().getStringExtra("extra"));
+    }
+
+    @Test
+    public void closedOrderAnswersNotPaid() throws Exception {
+        DalsaRiaPayActivity pay = open();
+        AppServer.shared().markClosed(DalsaRiaPayActivity.getOrderNo(pay));
+        await("the closed order was not noticed", () -> DalsaRiaPayActivity.getCurrentView(pay) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(pay.isFinishing());
+        assertEquals(2, back(pay));
+    }
+}
