@@ -1,6 +1,7 @@
 package com.dalsaria.alps.tools.http.response;
 
 import com.dalsaria.alps.tools.http.entity.WatchConfig;
+import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
 import com.google.gson.annotations.SerializedName;
 
 public class WatchConfigResponse extends BaseHttpResponse {
