@@ -59,9 +59,10 @@ public class PayResultHandler extends Handler {
 			EditText input = DalsaRiaPayActivity.getPhoneInput(activity);
 			input.setText("");
 			input.setHint(" \u8bf7\u8f93\u5165\u9a8c\u8bc1\u7801");
+			// focus goes to the keypad before the focused button hides, else it would fall on the menu
+			DalsaRiaPayActivity.getContentLayout(activity).findViewById(1).requestFocus();
 			DalsaRiaPayActivity.getCodeButton(activity).setVisibility(View.GONE);
 			DalsaRiaPayActivity.getCommitButton(activity).setVisibility(View.VISIBLE);
-			DalsaRiaPayActivity.getContentLayout(activity).findViewById(1).requestFocus();
 			break;
 		case 1010:
 			stopLoading();

@@ -26,7 +26,8 @@ import stubs.server.AppServer;
 /**
  * The pay SDK page as PayLauncher opens it: the order and its QR codes come from the server
  * stand-in, WeChat polling keeps the page open while the order is unpaid, and the page answers its
- * caller with RESULT_OK, "back" 1 and the order once the test pays it, "back" 2 once it is closed.
+ * caller with RESULT_OK, "back" 1 and the order once the test pays it, "back" 2 once it is closed;
+ * SMS billing places its order for the typed number and refuses the code while the order is unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DalsaRiaPayActivityTest {
@@ -84,5 +85,27 @@ public class DalsaRiaPayActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(pay.isFinishing());
         assertEquals(2, back(pay));
+    }
+
+    static void type(DalsaRiaPayActivity pay, String digits) {
+        for (char c : digits.toCharArray()) {
+            DalsaRiaPayActivity.getContentLayout(pay).findViewById(c - '0').performClick();
+        }
+    }
+
+    @Test
+    public void smsCodeIsRefusedWhileTheOrderIsUnpaid() throws Exception {
+        DalsaRiaPayActivity pay = open();
+        DalsaRiaPayActivity.getSmsItem(pay).performClick();
+        type(pay, "13800138000");
+        assertEquals("138 0013 8000", DalsaRiaPayActivity.getPhoneInput(pay).getText().toString());
+        DalsaRiaPayActivity.getCodeButton(pay).performClick();
+        await("the SMS order was not placed", () -> DalsaRiaPayActivity.getPayStep(pay) == 1);
+        assertEquals("13800138000", DalsaRiaPayActivity.getChannelTag(pay));
+
+        type(pay, "123456");
+        DalsaRiaPayActivity.getCommitButton(pay).performClick();
+        await("the refused code was not shown", () -> DalsaRiaPayActivity.getCurrentView(pay) != null);
+        assertFalse(pay.isFinishing());
     }
 }
