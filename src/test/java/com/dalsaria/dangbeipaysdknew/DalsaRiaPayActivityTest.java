@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -107,5 +108,21 @@ public class DalsaRiaPayActivityTest {
         DalsaRiaPayActivity.getCommitButton(pay).performClick();
         await("the refused code was not shown", () -> DalsaRiaPayActivity.getCurrentView(pay) != null);
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void missingProductOrBackKeyEndsThePageUnpaid() throws Exception {
+        Intent noProduct = new Intent().putExtra("Pname", "VIP month").putExtra("Pprice", "19.9")
+                .putExtra("Pdesc", "one month of VIP");
+        DalsaRiaPayActivity refused = Robolectric.buildActivity(DalsaRiaPayActivity.class, noProduct).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(refused.isFinishing());
+        assertEquals(3, back(refused));
+
+        DalsaRiaPayActivity pay = open();
+        pay.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertTrue(pay.isFinishing());
+        assertEquals(0, back(pay));
     }
 }
