@@ -77,6 +77,15 @@ public class TV_application extends ProviderApplication {
         helper.registerArgbImages();
         //捕获全局异常
         CrashHandler.getInstance().init();
+        // The log collector that the feedback screen uploads from.
+        String logDir = getFilesDir().getAbsolutePath() + "/log";
+        com.zenderex.logupdate.LogConfiguration.create()
+                .setAppkey(ApkInstallUtils.readMetaData("AD_ID"))
+                .setAppSecret(ApkInstallUtils.readMetaData("AD_KEY"))
+                .setLogCollectStrategy(new app.logcollect.LogCollectStrategy(this, logDir))
+                .setLogLoadStrategy(com.zenderex.logupdate.logload.ALiYunLogLoadStrategy.Builder.create().builder(this))
+                .setLogWriteStrategy(new com.zenderex.logupdate.logwrite.DatatranshubLogWriteStrategy(logDir))
+                .init(this);
 
         //初始化talkingData，读取TalkingData AppId，渠道id为"znds"
         TCAgent.LOG_ON = true;
