@@ -3,7 +3,7 @@ package com.zalnera.qos;
 import android.text.TextUtils;
 
 import com.zalnera.qos.utils.Base64;
-import com.zalnera.qos.utils.LogUtils;
+import com.zalnera.qos.utils.LogUtil2;
 import com.zalnera.qos.utils.UnicomHttpUtil;
 
 import java.net.URLEncoder;
@@ -166,13 +166,13 @@ public class OnlineDataMiningHandler{
                 params += "&st="+ URLEncoder.encode(values.livetime,"UTF-8");
             }
             
-            LogUtils.error("---online params:" + params);
+            LogUtil2.log("---online params:" + params);
 
             // If anything above fails, encode_param stays "" and the request is still sent, with
             // the digest taken over "&" plus KEY alone.
             encode_param = new String(Base64.encode(params.getBytes("UTF-8")), "UTF-8");
         }catch (Exception e) {
-            LogUtils.error("Exception:" + e.toString());
+            LogUtil2.log("Exception:" + e.toString());
         }
         // The digest covers the Base64 text, not the raw query, so the server must hash the data
         // parameter exactly as received.
@@ -192,13 +192,13 @@ public class OnlineDataMiningHandler{
             DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
             
                 HttpGet get = UnicomHttpUtil.getHttpGet(finalURL, null);
-                LogUtils.error("url:" + finalURL);
+                LogUtil2.log("url:" + finalURL);
                 try {
                     // The response is neither read nor checked. Failures are only logged, so a
                     // lost report is never retried.
                     httpClient.execute(get);
                 } catch (Exception e) {
-                    LogUtils.error("Exception:" + e.toString());
+                    LogUtil2.log("Exception:" + e.toString());
                 }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.zalnera.qos.utils.LogUtils;
+import com.zalnera.qos.utils.LogUtil2;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -129,7 +129,7 @@ public class QosHelper {
             try {
                 md5 = MD5_32(string.getBytes("UTF-8"));
             } catch (UnsupportedEncodingException e) {
-                LogUtils.error(e.toString(), e);
+                LogUtil2.log(e.toString(), e);
             }
         }
         return md5;
@@ -149,7 +149,7 @@ public class QosHelper {
             }
             return sb.toString();
         } catch (NoSuchAlgorithmException e) {
-            LogUtils.error(e.toString(), e);
+            LogUtil2.log(e.toString(), e);
         }
         return null;
     }
@@ -169,7 +169,7 @@ public class QosHelper {
             uuid = deviceID;
         } else {
             uuid = UUID.randomUUID().toString();
-            LogUtils.error("uuid: " + uuid);
+            LogUtil2.log("uuid: " + uuid);
         }
         return uuid;
     }

@@ -7,7 +7,8 @@
  * (config, uploaded records, reported events and the reports it receives, kept in memory); it also stands in for the log
  * storage (OSS): it hands out short-lived upload credentials, takes PUT uploads made with them and
  * records the log paths the app reports; for the PPTV account SDK it hands out login QR ids and
- * draws their QR codes; for the Zenith quiz it runs the game of data.json's "zenith" questions
+ * draws their QR codes; for PPTV's SDK gateway it answers a carousel channel's programs and play
+ * address (a channel that isn't free only to a VIP); for the Zenith quiz it runs the game of data.json's "zenith" questions
  * (its hub look and explain pages; puts a question, takes each player's answer once while it is open, then tells the right
  * option, the counts, and puts out those who were wrong, sharing the reward among those left after
  * the last question); for fitness it hands out the plan questionnaire and makes the plan that
@@ -260,6 +261,8 @@ public class AppServer {
                 return playLists(p);
             case "/v4/music/detail":
                 return music(p.get("id"));
+            case "/ott-web/sdk/schedules.do":
+                return carouselSchedule(p);
             case "/v3/qrcode/id.do":
                 JsonObject qr = new JsonObject();
                 qr.addProperty("result", "qr" + qrSeq.incrementAndGet());
@@ -271,6 +274,37 @@ public class AppServer {
                 }
                 return null;
         }
+    }
+
+    /**
+     * PPTV's SDK gateway: a carousel channel of data.json's "pptv" channels, its programs (the one
+     * on now by the start times "HH:mm" and this machine's clock) and its play address on this
+     * server. A channel that isn't free answers only a VIP (userType 3 or 5).
+     */
+    JsonObject carouselSchedule(Map<String, String> p) {
+        JsonObject channels = data.getAsJsonObject("pptv").getAsJsonObject("channels");
+        String id = p.get("channelId");
+        if (id == null || !channels.has(id)) {
+            return fail(404, "no such channel");
+        }
+        JsonObject channel = channels.getAsJsonObject(id);
+        String userType = p.get("userType");
+        if (!channel.get("free").getAsBoolean() && !"3".equals(userType) && !"5".equals(userType)) {
+            return fail(402, "not paid");
+        }
+        JsonArray programs = channel.getAsJsonArray("programs");
+        String now = new java.text.SimpleDateFormat("HH:mm", Locale.US).format(new java.util.Date());
+        JsonObject current = programs.get(programs.size() - 1).getAsJsonObject();
+        for (JsonElement e : programs) {
+            if (e.getAsJsonObject().get("createTime").getAsString().compareTo(now) <= 0) {
+                current = e.getAsJsonObject();
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", programs);
+        out.add("currentProgram", current);
+        out.addProperty("playUrl", "http://127.0.0.1:" + port() + "/pptv/live/" + id + ".m3u8");
+        return ok("data", out);
     }
 
     JsonObject rows(Map<String, String> p) {

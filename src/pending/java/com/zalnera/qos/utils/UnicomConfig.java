@@ -47,7 +47,7 @@ public class UnicomConfig {
 		} catch (Exception e) {
 			// If the read fails, the key is removed so later reads get the default, and null is
 			// returned.
-			LogUtils.error(e.toString(), e);
+			LogUtil2.log(e.toString(), e);
 			remove(context, UNICOM_NUMBER);
 		}
 		
@@ -64,7 +64,7 @@ public class UnicomConfig {
 			SharedPreferences sh = context.getSharedPreferences(SHARED_PREFERENCE_NAME, 0);
 			res = sh.getString(UNICOM_NUMBER_CHANNEL, null);
 		} catch (Exception e) {
-			LogUtils.error(e.toString(), e);
+			LogUtil2.log(e.toString(), e);
 			remove(context, UNICOM_NUMBER_CHANNEL);
 		}
 		
@@ -84,7 +84,7 @@ public class UnicomConfig {
 			editor.putString(UNICOM_NUMBER_CHANNEL, channel);
 			editor.commit();
 		} catch (Exception e) {
-			LogUtils.error(e.toString(), e);
+			LogUtil2.log(e.toString(), e);
 			// On failure only the number is removed; a stored channel stays.
 			remove(context, UNICOM_NUMBER);
 		}
@@ -100,7 +100,7 @@ public class UnicomConfig {
 			SharedPreferences sh = context.getSharedPreferences(SHARED_PREFERENCE_NAME, 0);
 			res = sh.getInt(UNICOM_ORDER, UnicomConfig.ORDER_UNKNOWN);
 		} catch (Exception e) {
-			LogUtils.error(e.toString(), e);
+			LogUtil2.log(e.toString(), e);
 			remove(context, UNICOM_ORDER);
 		}
 		
@@ -115,7 +115,7 @@ public class UnicomConfig {
 		try {
 			return root.getInt(key);
 		} catch (Exception e) {
-			LogUtils.error(e.toString());
+			LogUtil2.log(e.toString());
 		}
 		return def;
 	}
@@ -136,7 +136,7 @@ public class UnicomConfig {
 			// string form.
 			return root.getString(key);
 		} catch (Exception e) {
-			LogUtils.error(e.toString());
+			LogUtil2.log(e.toString());
 		}
 		return null;
 	}
@@ -151,7 +151,7 @@ public class UnicomConfig {
 			editor.remove(key);
 			editor.commit();
 		} catch (Exception e) {
-			LogUtils.error(e.toString(), e);
+			LogUtil2.log(e.toString(), e);
 		}
 	}
 	

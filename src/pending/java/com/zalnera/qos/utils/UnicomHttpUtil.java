@@ -47,7 +47,7 @@ public class UnicomHttpUtil {
 					host += (":"+baseUri.getPort());
 				url = baseUrl.replaceFirst(host, null);
 				
-				LogUtils.error("url fixtounicom:"+url);
+				LogUtil2.log("url fixtounicom:"+url);
 				
 				URL u = new URL(url);
 				
@@ -94,7 +94,7 @@ public class UnicomHttpUtil {
 				url = baseUrl.replaceFirst(host, null);
 				
 				res = new HttpGet(url);
-				LogUtils.error("url fixtounicom:"+url);
+				LogUtil2.log("url fixtounicom:"+url);
 				res.addHeader("Host", host);
 				
 				

@@ -4,12 +4,13 @@ import com.ixraren.ottplayer.data.bean.SimpleVideoBean;
 
 import java.util.List;
 
-/** A carousel channel's programs, as the PPTV detail page reads them: the list and the one playing now. */
+/** A carousel channel's programs, as the PPTV detail page reads them: the list and the one playing now, and the channel's play address. */
 public class OTTCarouselProgramListBean {
     public DataBean data;
 
     public static class DataBean {
         public List<SimpleVideoBean> list;
         public SimpleVideoBean currentProgram;
+        public String playUrl;
     }
 }

@@ -1,0 +1,154 @@
+package com.ixraren.ottplayer.external;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+
+import com.ixraren.ottplayer.ui.BaseVideoView;
+import com.ixraren.playerservice.iplayer.MediaPlayInfo;
+import com.ixraren.protocols.databean.epg.bean.OTTCarouselProgramListBean;
+import com.ixraren.protocols.error.SdkError;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.util.HashMap;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.AppServer;
+
+/** The app's PPTV player plays a carousel channel that PPTV's gateway (the server stand-in) hands out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "com.ixraren.base.debug")
+public class OTTPlayerManagerTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void playsTheCarouselChannelTheGatewayHandsOut() throws Exception {
+        // the device's decoder: every source plays for 10 s and prepares at once
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        BlockingQueue<Object> events = new LinkedBlockingQueue<>();
+        BaseVideoView view = start(events, "101");
+
+        OTTCarouselProgramListBean programs = (OTTCarouselProgramListBean) events.poll(10, TimeUnit.SECONDS);
+        assertEquals(4, programs.data.list.size());
+        SurfaceHolder holder = view.getPlayerView().getSurfaceHolder();
+        for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        MediaPlayInfo preparing = (MediaPlayInfo) events.poll(10, TimeUnit.SECONDS);
+        assertEquals(3, preparing.status);
+        assertEquals("http://127.0.0.1:" + server.port() + "/pptv/live/101.m3u8", preparing.url);
+        for (int i = 0; i < 100 && events.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(6, ((MediaPlayInfo) events.poll(1, TimeUnit.SECONDS)).status);
+        OTTPlayerManager.unInitPlayer(view);
+    }
+
+    @Test
+    public void aMembersChannelIsRefusedToAUserWhoIsNotSignedIn() throws Exception {
+        BlockingQueue<Object> events = new LinkedBlockingQueue<>();
+        BaseVideoView view = start(events, "102");
+
+        Object event = events.poll(10, TimeUnit.SECONDS);
+        assertTrue(event instanceof SdkError);
+        OTTPlayerManager.unInitPlayer(view);
+    }
+
+    private static BaseVideoView start(BlockingQueue<Object> events, String channel) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseVideoView view = new BaseVideoView(app);
+        OTTPlayerManager.initPlayer(app, null);
+        OTTPlayerManager.setBaseVideoView(app, view);
+        OTTPlayerManager.setPlayerStatusCallback(app, new Callback(events));
+        OTTPlayerManager.playCarouseChannel(app, "partner", "key", channel, "", new HashMap<String, String>(), events::add);
+        // the rights check and the gateway's answer come back on the main thread
+        for (int i = 0; i < 100 && events.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return view;
+    }
+
+    private static class Callback implements IPlayerStatusCallback {
+        private final BlockingQueue<Object> events;
+
+        Callback(BlockingQueue<Object> events) {
+            this.events = events;
+        }
+
+        @Override
+        public void onStatus(int status, MediaPlayInfo info) {
+            if (status == 3 || status == 6) {
+                events.add(info);
+            }
+        }
+
+        @Override
+        public void onEvent(int event, MediaPlayInfo info) {
+        }
+
+        @Override
+        public void onDataPreparingError(SdkError error) {
+            events.add(error);
+        }
+
+        @Override
+        public void onAdLoading() {
+        }
+
+        @Override
+        public void onAdStarted(int totalAds) {
+        }
+
+        @Override
+        public void onAdCountDown(int countDown) {
+        }
+
+        @Override
+        public void onAdLoadError(int errorCode, int retryLeftTimes) {
+        }
+
+        @Override
+        public void onAdFinished() {
+        }
+
+        @Override
+        public void preparePlayVideo() {
+        }
+
+        @Override
+        public void preparePlayVideoAd() {
+        }
+
+        @Override
+        public void preparePlayImageAd(String image, Bitmap bitmap) {
+        }
+    }
+}
