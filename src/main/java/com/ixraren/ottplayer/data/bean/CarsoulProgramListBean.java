@@ -148,6 +148,24 @@ public class CarsoulProgramListBean implements Parcelable {
             return current == null ? null : getCurrentShowProgram(list.indexOf(current) + 1);
         }
 
+        /** The programs with their positions, for the program list. */
+        public List<WrapperBean> getWrapperData() {
+            List<WrapperBean> wrappers = new java.util.ArrayList<>();
+            for (int i = 0; list != null && i < list.size(); i++) {
+                WrapperBean wrapper = new WrapperBean();
+                wrapper.index = i;
+                wrapper.data = list.get(i);
+                wrappers.add(wrapper);
+            }
+            return wrappers;
+        }
+
+        /** Position of the program shown now (ad entries skipped); -1 when there is none. */
+        public int getCurrentShowProgramPosition() {
+            ListBean shown = getCurrentShowProgram(currentProgramPosition);
+            return shown == null ? -1 : list.indexOf(shown);
+        }
+
         private ListBean at(int position) {
             return list != null && position >= 0 && position < list.size() ? list.get(position) : null;
         }
@@ -186,6 +204,7 @@ public class CarsoulProgramListBean implements Parcelable {
             private String endTime;
             private String adEndTime;
             private String traceId;
+            private int station_id;
 
             public ListBean() {
             }
@@ -198,6 +217,7 @@ public class CarsoulProgramListBean implements Parcelable {
                 endTime = in.readString();
                 adEndTime = in.readString();
                 traceId = in.readString();
+                station_id = in.readInt();
             }
 
             /** Milliseconds of a "yyyy-MM-dd HH:mm:ss" time; 0 when it is missing or malformed. */
@@ -244,6 +264,11 @@ public class CarsoulProgramListBean implements Parcelable {
                 return traceId;
             }
 
+            /** The channel (station) the program plays on. */
+            public int getStation_id() {
+                return station_id;
+            }
+
             @Override
             public int describeContents() {
                 return 0;
@@ -258,6 +283,7 @@ public class CarsoulProgramListBean implements Parcelable {
                 dest.writeString(endTime);
                 dest.writeString(adEndTime);
                 dest.writeString(traceId);
+                dest.writeInt(station_id);
             }
 
             public static final Creator<ListBean> CREATOR = new Creator<ListBean>() {

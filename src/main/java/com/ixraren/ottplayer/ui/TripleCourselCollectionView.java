@@ -319,8 +319,8 @@ public class TripleCourselCollectionView extends BaseMulitSpringListView impleme
         mline.setBackgroundColor(getResources().getColor(R.color.ottplayer_header_line));
         mline.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (2 * SizeUtil.screenWidthScale)));
         header.setText("正在播放：三生三世十里桃花");
-        HeaderViewBuilder headerViewBuilder = HeaderViewBuilder.setTarget(view).header(header).setHeaderDevider(mline);
-        HeaderViewBuilder.HeaderViewGroup headerView = headerViewBuilder.build(false);
+        HeaderViewBuilder.HeaderTarget headerViewBuilder = HeaderViewBuilder.setTarget(view).header(header).setHeaderDevider(mline);
+        HeaderViewBuilder.IHeaderViewGroup headerView = headerViewBuilder.build(false);
         // The wrapper takes the channel column's 480-unit width and background, so header and list
         // share one panel.
         ViewGroup.MarginLayoutParams mp = new ViewGroup.MarginLayoutParams((int) (SizeUtil.screenWidthScale * 480), -1);

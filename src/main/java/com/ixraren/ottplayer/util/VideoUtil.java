@@ -19,7 +19,7 @@ import com.ixraren.ottplayer.data.bean.WatchHistory;
 import com.ixraren.ottplayer.data.local.WatchHistroyDataActionImpl;
 import com.ixraren.ottplayer.data.remote.RemoteDataReaderListener;
 import com.ixraren.ottplayer.external.OTTPlayerManager;
-import com.ixraren.ottplayer.util.net.ConnectionClassManager;
+import com.facebook.network.connectionclass.ConnectionClassManager;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -202,7 +202,7 @@ public class VideoUtil {
     public static int getNetSpeedByte() {
         // Converts kbit/s to kB/s, e.g. 800 kbit/s gives 100. Returns -1 when there is no
         // ConnectionClassManager instance.
-        return (ConnectionClassManager.getInstance() != null ? (ConnectionClassManager.getInstance()
+        return (ConnectionClassManager.getInstance() != null ? (int) (ConnectionClassManager.getInstance()
                 .getDownloadKBitsPerSecond() / 8)
                 : -1);
     }
@@ -462,7 +462,7 @@ public class VideoUtil {
 
     }
 
-    public static void parseOttDetailXml(String xml, RemoteDataReaderListener callback) {
+    public static void parseOttDetailXml(String xml, RemoteDataReaderListener callback, String url) {
 
         EpgVideoBeanUpdate entity;
         try {
@@ -471,7 +471,7 @@ public class VideoUtil {
             // server's msg.
             if (obj.has("false")) {//error
                 if (callback != null) {
-                    callback.queryFailed(200, obj.optString("msg"));
+                    callback.queryFailed(200, obj.optString("msg"), url);
                 }
                 return;
             }
@@ -482,7 +482,7 @@ public class VideoUtil {
         } catch (JSONException e) {
             if (callback != null) {
                 // Malformed JSON, or a missing success, code or msg field, is reported as code 24.
-                callback.queryFailed(24, "创建JSON对象出错");
+                callback.queryFailed(24, "创建JSON对象出错", url);
             }
             e.printStackTrace();
             return;
@@ -497,7 +497,7 @@ public class VideoUtil {
         // A null result means the response had no data object; it is reported as code 200.
         if (data == null) {
             if (callback != null) {
-                callback.queryFailed(200, "服务器返回数据非法");
+                callback.queryFailed(200, "服务器返回数据非法", url);
             }
         } else {
             LogUtils.d("VideoUtil", "[VideoUtil][parseOttDetailXml]callback success:" + entity);
