@@ -8,7 +8,8 @@
  * storage (OSS): it hands out short-lived upload credentials, takes PUT uploads made with them and
  * records the log paths the app reports; for the PPTV account SDK it hands out login QR ids and
  * draws their QR codes; for PPTV's SDK gateway it answers a carousel channel's programs and play
- * address (a channel that isn't free only to a VIP); for the Zenith quiz it runs the game of data.json's "zenith" questions
+ * address (a channel that isn't free only to a VIP), and for its EPG a program's detail, episodes and
+ * play address (a VIP program only to a VIP); for the Zenith quiz it runs the game of data.json's "zenith" questions
  * (its hub look and explain pages; puts a question, takes each player's answer once while it is open, then tells the right
  * option, the counts, and puts out those who were wrong, sharing the reward among those left after
  * the last question); for fitness it hands out the plan questionnaire and makes the plan that
@@ -263,6 +264,8 @@ public class AppServer {
                 return music(p.get("id"));
             case "/ott-web/sdk/schedules.do":
                 return carouselSchedule(p);
+            case "/api/program/detail":
+                return programDetail(p);
             case "/v3/qrcode/id.do":
                 JsonObject qr = new JsonObject();
                 qr.addProperty("result", "qr" + qrSeq.incrementAndGet());
@@ -305,6 +308,39 @@ public class AppServer {
         out.add("currentProgram", current);
         out.addProperty("playUrl", "http://127.0.0.1:" + port() + "/pptv/live/" + id + ".m3u8");
         return ok("data", out);
+    }
+
+    /**
+     * PPTV's EPG: the detail of a program of data.json's "pptv" programs, asked by its id or by
+     * one of its episodes' ids, with that video's play address on this server. A VIP program
+     * answers only a VIP (userType 3 or 5).
+     */
+    JsonObject programDetail(Map<String, String> p) {
+        String id = p.get("programId");
+        JsonObject programs = data.getAsJsonObject("pptv").getAsJsonObject("programs");
+        for (Map.Entry<String, JsonElement> e : programs.entrySet()) {
+            JsonObject program = e.getValue().getAsJsonObject();
+            boolean match = e.getKey().equals(id);
+            for (JsonElement episode : program.getAsJsonArray("list_series")) {
+                match |= episode.getAsJsonObject().get("third_id").getAsString().equals(id);
+            }
+            if (!match) {
+                continue;
+            }
+            String userType = p.get("userType");
+            if (program.get("vip").getAsBoolean() && !"3".equals(userType) && !"5".equals(userType)) {
+                return fail(402, "not paid");
+            }
+            JsonObject detail = program.deepCopy();
+            detail.remove("vip");
+            detail.addProperty("third_id", e.getKey());
+            detail.addProperty("episode_number", String.valueOf(program.getAsJsonArray("list_series").size()));
+            detail.addProperty("play_url", "http://127.0.0.1:" + port() + "/pptv/vod/" + id + ".m3u8");
+            JsonObject out = ok("data", detail);
+            out.addProperty("success", true);
+            return out;
+        }
+        return fail(404, "no such program");
     }
 
     JsonObject rows(Map<String, String> p) {

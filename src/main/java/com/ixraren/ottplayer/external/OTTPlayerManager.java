@@ -73,6 +73,7 @@ public class OTTPlayerManager implements ICarouselPlayerContract.IPresenter {
     private IAutoPlayNextListener autoPlayNextListener;
     private IPlayInfoChangeListener playInfoChangeListener;
     private boolean carouseToVod;
+    private boolean disableControl;
     private String partnerId;
     private String appSecret;
     private IGetCarouseProgramListener carouselListener;
@@ -184,6 +185,18 @@ public class OTTPlayerManager implements ICarouselPlayerContract.IPresenter {
         playInfoChangeListener = listener;
     }
 
+    /** With the logic control off, the view leaves its full-screen controls and keys are left to the app. */
+    public void disableLogicControll(boolean disable) {
+        disableControl = disable;
+        if (view != null) {
+            view.showFullScreen(!disable);
+        }
+    }
+
+    public boolean isDisableControll() {
+        return disableControl;
+    }
+
     /** Marks a video started from the carousel: the channel comes back when it ends. */
     public void setCarouseToVod(boolean fromCarouse) {
         carouseToVod = fromCarouse;
@@ -219,7 +232,7 @@ public class OTTPlayerManager implements ICarouselPlayerContract.IPresenter {
 
     /** The app's pause and resume keys (AppConfig's VodLogicUnit) toggle the player; other keys are left to the view. */
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (player == null || event.getAction() != KeyEvent.ACTION_DOWN) {
+        if (player == null || disableControl || event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         VodLogicUnit keys = AppConfig.config.vodLogicUnit;

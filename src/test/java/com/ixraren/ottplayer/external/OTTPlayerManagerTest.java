@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.SurfaceHolder;
 
 import com.ixraren.ottplayer.ui.BaseVideoView;
+import com.ixraren.ottplayer.ui.StandVodVideoView;
+import com.wellavex.pptvplayer.PPTVPlayerManager;
 import com.ixraren.playerservice.iplayer.MediaPlayInfo;
 import com.ixraren.protocols.databean.epg.bean.OTTCarouselProgramListBean;
 import com.ixraren.protocols.error.SdkError;
@@ -31,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.server.AppServer;
 
-/** The app's PPTV player plays a carousel channel that PPTV's gateway (the server stand-in) hands out. */
+/** The app's PPTV player plays what PPTV's gateway and EPG (the server stand-in) hand out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "com.ixraren.base.debug")
 public class OTTPlayerManagerTest {
@@ -79,6 +81,40 @@ public class OTTPlayerManagerTest {
         Object event = events.poll(10, TimeUnit.SECONDS);
         assertTrue(event instanceof SdkError);
         OTTPlayerManager.unInitPlayer(view);
+    }
+
+    @Test
+    public void playsAVideoOfTheEpgInItsPlayerViewAndSwitchesEpisodes() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        PPTVPlayerManager.getInstance().initPPTVPlayer(app);
+        StandVodVideoView view = new StandVodVideoView(app);
+        OTTPlayerManager manager = OTTPlayerManager.getInstance(view);
+        manager.initVideoView(app, view.getPlayerView().getSurfaceHolder(), view.getPasterImageView());
+        BlockingQueue<Object> events = new LinkedBlockingQueue<>();
+        manager.setPlayerStatusCallback(new Callback(events));
+        HashMap<String, String> map = new HashMap<>();
+        map.put("video_id", "501");
+        manager.startPlay(map, 0, view);
+        for (int i = 0; i < 100 && view.loadingbean == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("Cup final", view.loadingbean.vBean.getEpgVideoBean().title);
+        SurfaceHolder holder = view.getPlayerView().getSurfaceHolder();
+        for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        assertTrue(((MediaPlayInfo) events.poll(10, TimeUnit.SECONDS)).url.endsWith("/pptv/vod/501.m3u8"));
+
+        manager.switchEpisode(1);
+        MediaPlayInfo next = null;
+        for (int i = 0; i < 100 && (next == null || next.status != 3); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = (MediaPlayInfo) events.poll(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(next.url.endsWith("/pptv/vod/5012.m3u8"));
+        manager.unInitPlayer(view);
     }
 
     private static BaseVideoView start(BlockingQueue<Object> events, String channel) throws InterruptedException {
