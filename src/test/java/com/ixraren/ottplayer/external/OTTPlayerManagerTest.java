@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 
 import com.ixraren.ottplayer.ui.BaseVideoView;
@@ -65,11 +66,7 @@ public class OTTPlayerManagerTest {
         MediaPlayInfo preparing = (MediaPlayInfo) events.poll(10, TimeUnit.SECONDS);
         assertEquals(3, preparing.status);
         assertEquals("http://127.0.0.1:" + server.port() + "/pptv/live/101.m3u8", preparing.url);
-        for (int i = 0; i < 100 && events.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertEquals(6, ((MediaPlayInfo) events.poll(1, TimeUnit.SECONDS)).status);
+        assertEquals(6, next(events).status);
         OTTPlayerManager.unInitPlayer(view);
     }
 
@@ -106,15 +103,27 @@ public class OTTPlayerManagerTest {
             callback.surfaceCreated(holder);
         }
         assertTrue(((MediaPlayInfo) events.poll(10, TimeUnit.SECONDS)).url.endsWith("/pptv/vod/501.m3u8"));
+        assertEquals(6, next(events).status);
+        // the app's pause key (PPTVPlayerManager's setup) pauses the video
+        assertTrue(manager.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)));
+        assertEquals(8, next(events).status);
 
         manager.switchEpisode(1);
-        MediaPlayInfo next = null;
-        for (int i = 0; i < 100 && (next == null || next.status != 3); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = (MediaPlayInfo) events.poll(50, TimeUnit.MILLISECONDS);
-        }
+        MediaPlayInfo next = next(events);
+        assertEquals(3, next.status);
         assertTrue(next.url.endsWith("/pptv/vod/5012.m3u8"));
         manager.unInitPlayer(view);
+    }
+
+    private static MediaPlayInfo next(BlockingQueue<Object> events) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Object event = events.poll(50, TimeUnit.MILLISECONDS);
+            if (event != null) {
+                return (MediaPlayInfo) event;
+            }
+        }
+        return null;
     }
 
     private static BaseVideoView start(BlockingQueue<Object> events, String channel) throws InterruptedException {
@@ -141,8 +150,12 @@ public class OTTPlayerManagerTest {
 
         @Override
         public void onStatus(int status, MediaPlayInfo info) {
-            if (status == 3 || status == 6) {
-                events.add(info);
+            if (status == 3 || status == 6 || status == 8) {
+                // the player keeps one info a play: keep this status's copy
+                MediaPlayInfo copy = new MediaPlayInfo();
+                copy.url = info.url;
+                copy.status = status;
+                events.add(copy);
             }
         }
 
