@@ -249,13 +249,13 @@ public class Sender {
     public static class CallbackListenerHelper {
         public static void beginsendLog(IFeedbackResultListener listener, String recorderId) {
             if (listener != null) {
-                listener.beginsendLog(recorderId);
+                listener.beginsendLog();
             }
         }
 
         public static void lastsendNotComplete(IFeedbackResultListener listener, String recorderId) {
             if (listener != null) {
-                listener.lastsendNotComplete(recorderId);
+                listener.lastsendNotComplete();
                 GalaLogUtils.i(TAG, " feedbackResultListener.lastsendNotComplete ,now return");
 
             }
@@ -263,7 +263,11 @@ public class Sender {
 
         public static void fileUploadFinish(IFeedbackResultListener listener, boolean success, String recorderId, String fbid) {
             if (listener != null) {
-                listener.fileUploadFinish(success, recorderId, fbid);
+                if (success) {
+                    listener.sendReportSuccess(fbid, "", "");
+                } else {
+                    listener.sendReportFailed(fbid, "");
+                }
             }
         }
     }

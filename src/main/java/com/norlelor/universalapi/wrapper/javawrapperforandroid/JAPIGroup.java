@@ -272,6 +272,21 @@ public class JAPIGroup {
 
 	}
 
+	/**
+	 * As callSync, with the form data of the item's callback and a reader of the parts' content.
+	 */
+	public void callSync(String sItemName, Vector<String> listParam, JAPIResult result, boolean bChecked,
+			JAPIReadContentCallback contentCallback) {
+		JAPIItemCallback nativeCallBack = itemCallbackMap.get(sItemName);
+		JAPIParameter parameter = new JAPIParameter();
+		if (null != nativeCallBack) {
+			parameter.mapHeaders = nativeCallBack.buildHeaderParameters(listParam, getUrl(jgroup, sItemName, parameter));
+			parameter.mapFormData = nativeCallBack.buildFormDataParameters(listParam);
+		}
+		parameter.contentCallback = contentCallback;
+		callSync(jgroup, sItemName, parameter, result, bChecked);
+	}
+
 	private native long createGroup(JAPIGroupConfig config, long jAPIThreadPool, long jAPIStrategy);
 
 	private native void createAPIItem(long group, String itemName, JAPIItemConfig config);

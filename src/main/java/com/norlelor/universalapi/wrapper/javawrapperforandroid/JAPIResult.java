@@ -200,6 +200,10 @@ public class JAPIResult {
 		
 	}
 
+	public long getFuseDuration() {
+		return exeData == null ? 0 : exeData.fuseDuration;
+	}
+
 	public long getJAPIResult() {
 		
 		return jAPIResult;
