@@ -72,6 +72,9 @@ public class AppServer {
     public final Map<Integer, Long> zenithOpened = new HashMap<>();
     /** Login QR ids handed out so far. */
     public final AtomicInteger qrSeq = new AtomicInteger();
+    /** The log SDK's tracker forms (collect_log) and logs (update_log), un-gzipped, in order. */
+    public final List<String> trackerForms = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final List<String> trackerLogs = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public AppServer(JsonObject data, int port) throws IOException {
         this.data = data;
@@ -129,6 +132,10 @@ public class AppServer {
     void handle(HttpExchange ex) throws IOException {
         if ("PUT".equals(ex.getRequestMethod())) {
             storeObject(ex);
+            return;
+        }
+        if (ex.getRequestURI().getPath().startsWith("/naja/log/") || "/v.f4v".equals(ex.getRequestURI().getPath())) {
+            logTracker(ex);
             return;
         }
         Map<String, String> p = params(ex);
@@ -972,6 +979,41 @@ public class AppServer {
         o.addProperty("code", code);
         o.addProperty("msg", msg);
         return o;
+    }
+
+    /**
+     * The log SDK's tracker: the echo (/v.f4v) tells the caller its address; collect_log keeps a
+     * form and gives it an id; update_log keeps the log sent for it. Bodies come gzipped.
+     */
+    void logTracker(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        byte[] raw;
+        try (InputStream in = ex.getRequestBody()) {
+            raw = in.readAllBytes();
+        }
+        JsonObject out = new JsonObject();
+        if ("/v.f4v".equals(path)) {
+            out.addProperty("t", ex.getRemoteAddress().getAddress().getHostAddress());
+            out.addProperty("time", System.currentTimeMillis() / 1000);
+        } else {
+            String body = raw.length == 0 ? "" : new String(new java.util.zip.GZIPInputStream(
+                    new java.io.ByteArrayInputStream(raw)).readAllBytes(), StandardCharsets.UTF_8);
+            out.addProperty("code", "A00000");
+            if (path.endsWith("/collect_log")) {
+                trackerForms.add(body);
+                JsonObject id = new JsonObject();
+                id.addProperty("id", String.valueOf(trackerForms.size()));
+                out.add("data", id);
+            } else {
+                trackerLogs.add(body);
+            }
+        }
+        byte[] bytes = new Gson().toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
     }
 
     static Map<String, String> params(HttpExchange ex) throws IOException {
