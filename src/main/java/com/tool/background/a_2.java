@@ -1,0 +1,23 @@
+package com.tool.background;
+
+/**
+ * BackService's worker: brings the app back to the front when the package check lets it.
+ */
+class a_2 extends Thread {
+    final BackService service;
+
+    a_2(BackService service) {
+        super("BackService");
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        BackService.isRunning = true;
+        try {
+            BackService.launchApp(service, service.getPackageName());
+        } finally {
+            BackService.isRunning = false;
+        }
+    }
+}
