@@ -2,7 +2,7 @@ package com.norlelor.tvapi.tv3.result.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.norlelor.tvapi.tools.TVApiTool;
-import com.norlelor.tvapi.tv2.StringUtils;
+import com.norlelor.tvapi.tv2.TextUtil;
 import com.norlelor.tvapi.tv2.model.Album;
 
 import java.io.Serializable;
@@ -333,8 +333,8 @@ public class EPGData implements Serializable
         }
 
         if (kvPairs == null ||
-                StringUtils.isEmpty(new String[]{kvPairs.LiveEpisode_StartTime}) ||
-                StringUtils.isEmpty(new String[]{kvPairs.LiveEpisode_EndTime})) {
+                TextUtil.isEmpty(new String[]{kvPairs.LiveEpisode_StartTime}) ||
+                TextUtil.isEmpty(new String[]{kvPairs.LiveEpisode_EndTime})) {
             return;
         }
 
@@ -395,9 +395,9 @@ public class EPGData implements Serializable
                 album.len = String.valueOf(this.len);
                 album.time = this.publishTime;
                 // The name prefers albumName, while tvName always gets the episode name.
-                album.name = StringUtils.isEmpty(new String[]{this.albumName}) ? this.name : this.albumName;
+                album.name = TextUtil.isEmpty(new String[]{this.albumName}) ? this.name : this.albumName;
                 album.tvName = this.name;
-                if (!StringUtils.isEmpty(new String[]{this.pic})) {
+                if (!TextUtil.isEmpty(new String[]{this.pic})) {
                     this.albumPic = this.pic;
                 }
             }

@@ -1,5 +1,7 @@
 package com.norlelor.tvapi.tv2.model;
 
+import com.norlelor.tvapi.tv3.result.model.Cast;
+
 public class SearchPy extends Model
 {
 

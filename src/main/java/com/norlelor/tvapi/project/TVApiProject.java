@@ -39,7 +39,7 @@ import com.norlelor.tvapi.project.yinhe.YinHeShanDoingConfig;
 import com.norlelor.tvapi.project.yinhe.YinHeShanXiYD;
 import com.norlelor.tvapi.project.yinhe.YinHeYiDongAnHuiConfig;
 import com.norlelor.tvapi.project.yinhe.YinHeYiDongZheJiangConfig;
-import com.norlelor.tvapi.tv2.TVApiBase;
+import com.norlelor.tvapi.tv3.TVApiConfig;
 import com.norlelor.tvapi.type.PlatformType;
 
 /**
@@ -104,12 +104,12 @@ public class TVApiProject
       config = new GiecVipConfig();
       return config;
     }
-    // The phone variants depend on the platform set in TVApiBase's property, not only on the type
+    // The phone variants depend on the platform set in TVApiConfig, not only on the type
     // argument. That property must already be set before the first phone lookup, or the non-TAIWAN
     // config is cached.
     if (type == PlatformType.ANDROID_PHONE)
     {
-      if (TVApiBase.getTVApiProperty().getPlatform() == PlatformType.TAIWAN)
+      if (TVApiConfig.get().getPlatformType() == PlatformType.TAIWAN)
       {
         config = new TWAndroidPhoneConfig();
         return config;
@@ -120,7 +120,7 @@ public class TVApiProject
     // Same TAIWAN check as the Android phone branch, for the iPhone configs.
     if (type == PlatformType.IPHONE)
     {
-      if (TVApiBase.getTVApiProperty().getPlatform() == PlatformType.TAIWAN)
+      if (TVApiConfig.get().getPlatformType() == PlatformType.TAIWAN)
       {
         config = new TWIPhoneConfig();
         return config;
