@@ -14,6 +14,11 @@ public class LogUtils {
         Log.d(tag, join(msgs));
     }
 
+    /** The decompiled form of d(tag, msgs...): the tag is the array's first element. */
+    public static void d(Object[] tagAndMsgs) {
+        d(String.valueOf(tagAndMsgs[0]), java.util.Arrays.copyOfRange(tagAndMsgs, 1, tagAndMsgs.length));
+    }
+
     public static void i(String tag, Object... msgs) {
         Log.i(tag, join(msgs));
     }
