@@ -43,4 +43,30 @@ public final class AppUtils {
         intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    private static android.content.SharedPreferences config() {
+        return com.tv.wellavex.TV_application.getInstance()
+                .getSharedPreferences("config", android.content.Context.MODE_PRIVATE);
+    }
+
+    /** The stored setting {@code key} (a PrefKey), or {@code defValue}. */
+    public static String getConfigString(String key, String defValue) {
+        return config().getString(key, defValue);
+    }
+
+    public static boolean getConfigBoolean(String key, boolean defValue) {
+        return config().getBoolean(key, defValue);
+    }
+
+    public static long getConfigLong(String key, long defValue) {
+        return config().getLong(key, defValue);
+    }
+
+    public static void putConfigBoolean(String key, boolean value) {
+        config().edit().putBoolean(key, value).apply();
+    }
+
+    public static void putConfigLong(String key, long value) {
+        config().edit().putLong(key, value).apply();
+    }
 }
