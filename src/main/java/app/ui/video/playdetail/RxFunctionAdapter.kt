@@ -7,5 +7,5 @@ class RxFunctionAdapter<T : Any?, Result : Any?>(private val function: (T) -> Re
     /**
      * Anything the wrapped function throws propagates to the Rx operator calling apply.
      */
-    override fun apply(t: T): Result = function.invoke(t)
+    override fun apply(t: T & Any): Result = function.invoke(t)
 }

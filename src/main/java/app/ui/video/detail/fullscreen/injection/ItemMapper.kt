@@ -1,12 +1,12 @@
 package app.ui.video.detail.fullscreen.injection
 
-import g.a.a0.i_2
+import io.reactivex.functions.Function
 
 /**
  * Adapts a lambda to i_2; apply returns function(t) unchanged, including null.
  */
-class ItemMapper(private val function: (Any?) -> Any?): i_2<Any?, Any?> {
-    override fun apply(t: Any?): Any? {
+class ItemMapper(private val function: (Any?) -> Any?): Function<Any?, Any?> {
+    override fun apply(t: Any): Any? {
         return function(t)
     }
 

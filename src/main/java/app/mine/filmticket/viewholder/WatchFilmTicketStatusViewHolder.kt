@@ -26,7 +26,7 @@ class WatchFilmTicketStatusViewHolder(parent: ViewGroup, val dataSource: MultiTy
 
     fun setSelectedStatus(isSelected: Boolean) {
         // The !! below relies on ifPresent calling back only with a present position.
-        Nullables.ifPresent(findSeizePosition(), object : ValueConsumer<SeizePosition> {
+        Nullables.acceptIfNonNull(h(), object : ValueConsumer<SeizePosition> {
             override fun accept(seizePosition: SeizePosition?) {
                 dataSource.getItem(seizePosition!!.subSourcePosition)?.run {
                     this.isSelected = isSelected
