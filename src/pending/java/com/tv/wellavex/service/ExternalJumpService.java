@@ -19,10 +19,10 @@ import app.net.url.ApiUrls;
 import app.net.url.UrlHelper;
 import app.zip.collection.CollectionUtils;
 
-import g.a.l_2;
-import g.a.x.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
-import shared.provider.core.support.router.JumpHelper;
+import app.router.JumpHelper;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class ExternalJumpService extends IntentService {
         // Only this one channel literal loads player items. Every other channel gets 202.
         if ("baidu".equals(channel)) {
             loadPlayerItems(videoId)
-                    .a(RxTransformers.dbScheduler())
+                    .observeOn(RxTransformers.dbScheduler())
                     .subscribe(new CompatNextObserver<List<PlayerItemDetailEntity>>() {
                         @Override
                         public void onCompatNext(List<PlayerItemDetailEntity> items) {
@@ -93,7 +93,7 @@ public class ExternalJumpService extends IntentService {
                         }
 
                         @Override
-                        public void onCompatSubscribe(b_2 disposable) {
+                        public void onItemClick2(Disposable disposable) {
                         }
                     });
         } else {
@@ -117,7 +117,7 @@ public class ExternalJumpService extends IntentService {
     }
 
 
-    public final l_2<List<PlayerItemDetailEntity>> loadPlayerItems(String id) {
+    public final Observable<List<PlayerItemDetailEntity>> loadPlayerItems(String id) {
         HttpRequest request = HttpRequest.create(UrlHelper.resolveUrl(ApiUrls.ActorApi.playersPath));
         request.useGet();
         request.addParameter("aid", id);
@@ -125,8 +125,8 @@ public class ExternalJumpService extends IntentService {
         request.addParameter("player", "");
         request.addParameter("installed", "");
         return request.execute(DetailPlayerOrderResponse.class)
-                .a(RxTransformers.downloadObserveTransformer())
-                .a(RxHelper.mapBizResponse(
+                .compose(RxTransformers.downloadObserveTransformer())
+                .compose(RxHelper.mapBizResponse(
                         response -> {
                             // 206 is sent here, but the items are still passed on to the
                             // subscriber.
@@ -171,7 +171,7 @@ public class ExternalJumpService extends IntentService {
      * @param info 跳转配置
      */
     public final void launchJump(RouterInfo info) {
-        int jumpCode = JumpHelper.jump(this, info);
+        int jumpCode = JumpHelper.jump(this, info) ? 200 : 204;
         int code;
         // 200, 204 and 205 pass through unchanged, and so does every other value. The callback
         // code always equals JumpHelper's result.

@@ -51,12 +51,12 @@ public class DialogService extends Service
         layoutParams.format = PixelFormat.RGBA_8888;
         // With left-top gravity, x and y are offsets from the top-left corner.
         layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
-        layoutParams.x = anet.channel.a.b.b(0);
-        layoutParams.y = anet.channel.a.b.c(0);
+        layoutParams.x = app.autosize.ScreenScaler.scaleWidth(0);
+        layoutParams.y = app.autosize.ScreenScaler.scaleHeight(0);
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        layoutParams.width = anet.channel.a.b.b(1920);
-        layoutParams.height = anet.channel.a.b.c(1080);
+        layoutParams.width = app.autosize.ScreenScaler.scaleWidth(1920);
+        layoutParams.height = app.autosize.ScreenScaler.scaleHeight(1080);
         rootView = (RelativeLayout) LayoutInflater.from(getApplication()).inflate(R.layout.popup_welfare, null);
         windowManager.addView(rootView, layoutParams);
         // If the process is killed, the service restarts with the last intent and shows the

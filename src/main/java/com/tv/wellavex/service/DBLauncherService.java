@@ -10,13 +10,12 @@ import android.support.annotation.Nullable;
 import com.wellavex.provider.dal.net.http.entity.dblauncher.Ability;
 import com.wellavex.provider.dal.net.http.response.dblauncher.DBLauncherResponse;
 
-import unnamed.ApiUrls;
-import unnamed.GsonHolder;
-import unnamed.HttpRequests;
-import unnamed.ItemHandler;
-import unnamed.ReactiveStream;
-import unnamed.ResponseMapper;
-import unnamed.RxSchedulers;
+import app.data.rx.RxTransformers;
+import app.http.request.HttpRequest;
+import app.json.GsonProvider;
+import app.net.rx.RxHelper;
+import app.net.url.UrlHelper;
+import io.reactivex.Observable;
 
 /**
  * Fetches the launcher configuration once per handled intent and writes it into up to two content
@@ -92,10 +91,10 @@ public class DBLauncherService extends IntentService {
         // Each Ability emitted by the request is saved as it passes through. Only the last stage
         // moves to the callback scheduler, so the provider inserts run on the default scheduler.
         requestAbility()
-                .runOn(RxSchedulers.defaultScheduler())
-                .peek((ItemHandler<Ability>) ability -> saveAbility(ability))
-                .runOn(RxSchedulers.callbackScheduler())
-                .start();
+                .observeOn(RxTransformers.networkScheduler())
+                .doOnNext(ability -> saveAbility(ability))
+                .observeOn(RxTransformers.mainScheduler())
+                .subscribe(ability -> { }, error -> { });
     }
 
     private void saveAbility(Ability ability) {
@@ -108,7 +107,7 @@ public class DBLauncherService extends IntentService {
         ContentValues values = new ContentValues();
         // The whole ability is stored as JSON in "content". Its type is also copied into its own
         // column, and version is always 1.
-        values.put("content", GsonHolder.get().toJson(ability));
+        values.put("content", GsonProvider.getGson().toJson(ability));
         values.put("version", 1);
         values.put("type", ability.getType());
         // Each insert has its own try, so a failure or a null URI on the first target does not
@@ -127,14 +126,14 @@ public class DBLauncherService extends IntentService {
         }
     }
 
-    private ReactiveStream<Ability> requestAbility() {
+    private Observable<Ability> requestAbility() {
         // Builds a GET on this path, parses the body as DBLauncherResponse and maps it to its
         // Ability through ResponseMapper.
-        return HttpRequests.create(ApiUrls.build("/vp7/v10/out/newdesktopysconfig"))
-                .get()
-                .parse(DBLauncherResponse.class)
-                .runOn(RxSchedulers.defaultScheduler())
-                .transform(ResponseMapper.of(rsp -> toAbility(rsp)));
+        return HttpRequest.create(UrlHelper.resolveUrl("/vp7/v10/out/newdesktopysconfig"))
+                .useGet()
+                .execute(DBLauncherResponse.class)
+                .observeOn(RxTransformers.networkScheduler())
+                .compose(RxHelper.mapBizResponse(rsp -> toAbility(rsp)));
     }
 
     private static Ability toAbility(DBLauncherResponse rsp) {

@@ -16,7 +16,8 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 import updater.common.storage.UpdateStorage;
-import com.dalsaria.update.core.UpdateManager;
+import com.dalsaria.update.UpdateManager;
+import com.dalsaria.update.model.UpdateInfo;
 
 /**
  * Service that picks a download directory once per process, then runs an update check on a new
@@ -26,6 +27,7 @@ public class UpdateBackService extends Service {
 	public static UpdateBackService instance = null;
 	public int versionCode = 9999;
 	UpdateManager updateManager;
+	UpdateInfo updateInfo;
 	private static String packageName = "";
 
 	@Override
@@ -74,7 +76,7 @@ public class UpdateBackService extends Service {
 			String versionCode1 = String.valueOf(versionCode);
 			String channel = intent.getStringExtra("channel");
 			boolean isAll = intent.getBooleanExtra("always", false);
-			Thread thead = new Thread(new UpdateCheckTask(this, appkey,
+			Thread thead = new Thread(new ServiceUpdateTask(this, appkey,
 					versionCode1, channel, isAll));
 			thead.start();
 		} catch (NullPointerException e) {

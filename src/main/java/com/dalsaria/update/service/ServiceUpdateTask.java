@@ -3,8 +3,8 @@ package com.dalsaria.update.service;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.a.a_2;
-import android.support.v4.b.f;
+import com.dalsaria.update.util.HashUtil;
+import updater.common.storage.UpdateStorage;
 
 import com.dalsaria.update.model.UpdateInfo;
 import com.dalsaria.update.view.UpdateDialog;
@@ -41,20 +41,20 @@ final class ServiceUpdateTask implements Runnable {
             List<NameValuePair> paramsList = new ArrayList<>();
 
             //appkey(appkey)
-            BasicNameValuePair ParamsList_item = new BasicNameValuePair("appkey", a_2.b(this.appKey));
+            BasicNameValuePair ParamsList_item = new BasicNameValuePair("appkey", UpdateStorage.encodeParam(this.appKey));
             paramsList.add(ParamsList_item);
             //code(客户端版本)
-            ParamsList_item = new BasicNameValuePair("code", a_2.b(this.versionCode));
+            ParamsList_item = new BasicNameValuePair("code", UpdateStorage.encodeParam(this.versionCode));
             paramsList.add(ParamsList_item);
             //channel(渠道标示)
-            ParamsList_item = new BasicNameValuePair("channel", a_2.b(this.channel));
+            ParamsList_item = new BasicNameValuePair("channel", UpdateStorage.encodeParam(this.channel));
             paramsList.add(ParamsList_item);
             //token
-            ParamsList_item = new BasicNameValuePair("token", f.a(this.appKey + String.valueOf(this.versionCode) + this.channel));
+            ParamsList_item = new BasicNameValuePair("token", HashUtil.hash(this.appKey + String.valueOf(this.versionCode) + this.channel));
             paramsList.add(ParamsList_item);
-            String url = "http://update.example/api/update?"
+            String url = UpdateStorage.updateHost + "/api/update?"
                     + URLEncodedUtils.format(paramsList, "UTF-8");
-            result = UpdateBackService.requestJson(url);
+            result = UpdateBackService.fetchJson(url);
             this.service.updateInfo = new UpdateInfo();
             //appkey
             this.service.updateInfo.appkey = result.getString("appkey");
@@ -79,10 +79,10 @@ final class ServiceUpdateTask implements Runnable {
             //电视市场详情地址
             this.service.updateInfo.detail_url = result.getString("detail_url");
             //跳过更新操作，取出保存的version
-            SharedPreferences pres_skip = UpdateBackService.instance.getSharedPreferences("isSkip", 1);
+            SharedPreferences pres_skip = UpdateBackService.instance.getSharedPreferences("isSkip", 0);
             String version = pres_skip.getString("skip", "");
             //判断是否有新版本
-            if (this.service.updateInfo.code > this.service.currentVersionCode && this.service.updateInfo.update.equals("Yes") && version.length() == 0) {
+            if (this.service.updateInfo.code > this.service.versionCode && this.service.updateInfo.update.equals("Yes") && version.length() == 0) {
                 //跳转提示更新Dialog
                 Intent intent = new Intent(this.service.getApplicationContext(), UpdateDialog.class);
                 //FLAG_ACTIVITY_NEW_TASK
@@ -91,7 +91,7 @@ final class ServiceUpdateTask implements Runnable {
                 bundle.putSerializable("apkMessage", this.service.updateInfo);
                 intent.putExtras(bundle);
                 this.service.startActivity(intent);
-            } else if (this.service.updateInfo.code > this.service.currentVersionCode
+            } else if (this.service.updateInfo.code > this.service.versionCode
                     && this.service.updateInfo.update.equals("Yes")) {
                 //如果上次跳过，更新为高一版本时，显示更新dialog
                 if (!version.contains(String.valueOf(this.service.updateInfo.code)) || this.always) {
