@@ -3,6 +3,8 @@ package com.tv.wellavex.api;
 import com.dalsaria.net.callback.HttpCallback;
 import com.dalsaria.net.http.HttpClient;
 import com.dalsaria.net.parser.ResponseParser;
+import com.google.gson.Gson;
+import com.tv.wellavex.bean.BootRecommendedData;
 import com.tv.wellavex.bean.FindAppsDataBean;
 
 import org.json.JSONException;
@@ -33,6 +35,16 @@ public class ApiClient {
                     apps.add(app);
                 }
                 return apps;
+            }
+        }, tag);
+    }
+
+    /** The videos the boot popup recommends (BootRecommendedService). */
+    public static void fetchBootRecommendedVideos(Object tag, HttpCallback<BootRecommendedData> callback) {
+        HttpClient.request(8194, URLs.BOOT_RECOMMENDED, null, callback, new ResponseParser<BootRecommendedData>() {
+            @Override
+            public BootRecommendedData parse(String response) {
+                return new Gson().fromJson(response, BootRecommendedData.class);
             }
         }, tag);
     }

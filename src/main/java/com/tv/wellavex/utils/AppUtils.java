@@ -69,4 +69,16 @@ public final class AppUtils {
     public static void putConfigLong(String key, long value) {
         config().edit().putLong(key, value).apply();
     }
+
+    /**
+     * Opens the detail page of the video {@code id} from outside a screen (the boot popup): the
+     * transit screen that loads the video's detail, as the app's playdetail link does.
+     */
+    public static void openDetailBooted(android.content.Context context, String id, boolean fromBoot) {
+        android.content.Intent intent = new android.content.Intent()
+                .setClassName(context, "com.tv.wellavex.ui.video.detail.JumpTransitActivity")
+                .putExtra("id", id)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 }

@@ -4,9 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tv.wellavex.api.ApiClient;
-import com.tv.wellavex.utils.dataUtil.SpPrefs;
-import com.tv.wellavex.utils.dataUtil.SpUtil$SpKey;
+import app.net.ApiRequests;
+import com.tv.wellavex.utils.dataUtil.SpUtil;
 
 /**
  * @Description: 开机自启广播接收
@@ -20,8 +19,8 @@ public class BootCompletedReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!SpPrefs.getBoolean(SpUtil$SpKey.RECOMMEND_NOT_REMIND, false)) {
-            ApiClient.fetchNowTime(fetchTimeKey, new BootTimeCallback(this, context));
+        if (!SpUtil.getBoolean(SpUtil.SpKey.RECOMMEND_NOT_REMIND, false)) {
+            ApiRequests.getServerTime(fetchTimeKey, new BootTimeCallback(this, context));
         }
     }
 

@@ -3,17 +3,17 @@ package com.tv.wellavex.receiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dalsaria.a.c.callback.Callback;
+import com.dalsaria.net.callback.HttpCallback;
 import com.tv.wellavex.bean.CurrentTimeData;
 import com.tv.wellavex.service.BootRecommendedService;
-import com.tv.wellavex.utils.AppLaunchHelper;
+import com.tv.wellavex.utils.AppUtils;
 import com.tv.wellavex.utils.PrefKey;
 
 /**
  * Starts BootRecommendedService when the server allows it and at least recommendInterval has
  * passed since the last stored show time.
  */
-final class BootTimeCallback extends Callback {
+final class BootTimeCallback extends HttpCallback {
     private BootCompletedReceiver receiver;
     private Context context;
 
@@ -31,7 +31,7 @@ final class BootTimeCallback extends Callback {
             long configLong = data.getNowtime() * 1000L;
             // The stored time defaults to 0, so a device that has never shown the overlay always
             // passes this check.
-            if (configLong - AppLaunchHelper.getConfigLong(PrefKey.GET_START_APP_TIME, 0) >= this.receiver.recommendInterval) {
+            if (configLong - AppUtils.getConfigLong(PrefKey.GET_START_APP_TIME, 0) >= this.receiver.weekInterval) {
                 Intent startService = new Intent(this.context, BootRecommendedService.class);
                 this.context.startService(startService);
             }
@@ -42,7 +42,7 @@ final class BootTimeCallback extends Callback {
      * On failure nothing is started for this boot.
      */
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.tv.wellavex.service;
 
 import android.view.View;
 
-import com.tv.wellavex.utils.AppLaunchHelper;
+import com.tv.wellavex.utils.AppUtils;
 import com.tv.wellavex.utils.PrefKey;
 
 /**
@@ -19,7 +19,7 @@ final class NoRemindClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Persists the flag that BootCompletedReceiver checks, so later boots skip the overlay
         // entirely.
-        AppLaunchHelper.putConfigBoolean(PrefKey.RECOMMEND_NOT_REMIND, true);
+        AppUtils.putConfigBoolean(PrefKey.RECOMMEND_NOT_REMIND, true);
         this.service.windowManager.removeView(this.service.rootView);
         this.service.stopRecommendService();
     }

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.dalsaria.a.c.callback.Callback;
+import com.dalsaria.net.callback.HttpCallback;
 import com.tv.wellavex.R;
 import com.tv.wellavex.adapter.RecommendedVideoAdapter;
-import com.tv.wellavex.api.ApiRequests;
+import app.net.ApiRequests;
 import com.tv.wellavex.bean.BootRecommendedData;
-import com.tv.wellavex.utils.AppLaunchHelper;
+import com.tv.wellavex.utils.AppUtils;
 import com.tv.wellavex.utils.PrefKey;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
  * Handles the recommendation list. The overlay is shown only when there are at least three items,
  * and exactly three are used to fill the three card slots.
  */
-final class RecommendDataCallback extends Callback {
+final class RecommendDataCallback extends HttpCallback {
     private BootRecommendedService service;
 
     RecommendDataCallback(BootRecommendedService service) {
@@ -54,11 +54,11 @@ final class RecommendDataCallback extends Callback {
                         // and 2286. Any other length means the local clock is not usable, so
                         // server time is stored instead.
                         if (currentTime.length() != 13) {
-                            ApiRequests.loadServerTime(this.service, new StartTimeCallback(this.service));
+                            ApiRequests.getServerTime(this.service, new StartTimeCallback(this.service));
                         } else {
                             // This stored time is what BootTimeCallback compares against the
                             // seven-day interval.
-                            AppLaunchHelper.putConfigLong(PrefKey.GET_START_APP_TIME, System.currentTimeMillis());
+                            AppUtils.putConfigLong(PrefKey.GET_START_APP_TIME, System.currentTimeMillis());
                         }
                     }
                 }
@@ -85,9 +85,9 @@ final class RecommendDataCallback extends Callback {
                         String now2 = String.valueOf(currentTime2);
                         if (!TextUtils.isEmpty(now2)) {
                             if (now2.length() != 13) {
-                                ApiRequests.loadServerTime(this.service, new StartTimeCallback(this.service));
+                                ApiRequests.getServerTime(this.service, new StartTimeCallback(this.service));
                             } else {
-                                AppLaunchHelper.putConfigLong(PrefKey.GET_START_APP_TIME, System.currentTimeMillis());
+                                AppUtils.putConfigLong(PrefKey.GET_START_APP_TIME, System.currentTimeMillis());
                             }
                         }
                     }
@@ -108,7 +108,7 @@ final class RecommendDataCallback extends Callback {
      * On failure no window has been added.
      */
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
     }
 
     @Override

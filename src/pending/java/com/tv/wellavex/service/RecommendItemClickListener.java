@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.tv.wellavex.bean.BootRecommendedVideoData;
-import com.tv.wellavex.utils.AppLaunchHelper;
+import com.tv.wellavex.utils.AppUtils;
 
 /**
  * Opens the highlighted recommendation and closes the overlay.
@@ -23,7 +23,7 @@ final class RecommendItemClickListener implements AdapterView.OnItemClickListene
             // highlighted card. The position argument is not used.
             BootRecommendedVideoData data = (BootRecommendedVideoData) this.service.videos.get(this.service.selectedIndex);
             if (data != null) {
-                AppLaunchHelper.openDetailBooted(this.service.getApplicationContext(), data.getId(), true);
+                AppUtils.openDetailBooted(this.service.getApplicationContext(), data.getId(), true);
                 this.service.closeDialog();
             }
         }

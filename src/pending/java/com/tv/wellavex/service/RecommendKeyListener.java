@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.tv.wellavex.bean.BootRecommendedVideoData;
-import com.tv.wellavex.utils.AppLaunchHelper;
+import com.tv.wellavex.utils.AppUtils;
 
 /**
  * Key handling while the recommendation grid has focus. selectedIndex is kept in the range 0
@@ -59,7 +59,7 @@ final class RecommendKeyListener implements View.OnKeyListener {
                 if (this.service.videos != null && !this.service.videos.isEmpty()) {
                     BootRecommendedVideoData data = (BootRecommendedVideoData) this.service.videos.get(this.service.selectedIndex);
                     if (data != null) {
-                        AppLaunchHelper.openDetailBooted(this.service.getApplicationContext(), data.getId(), true);
+                        AppUtils.openDetailBooted(this.service.getApplicationContext(), data.getId(), true);
                         // The overlay is removed after the detail page is launched, and then the
                         // service stops.
                         this.service.windowManager.removeView(this.service.rootView);

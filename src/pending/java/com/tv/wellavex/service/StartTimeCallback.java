@@ -1,14 +1,14 @@
 package com.tv.wellavex.service;
 
-import com.dalsaria.a.c.callback.Callback;
+import com.dalsaria.net.callback.HttpCallback;
 import com.tv.wellavex.bean.CurrentTimeData;
-import com.tv.wellavex.utils.AppLaunchHelper;
+import com.tv.wellavex.utils.AppUtils;
 import com.tv.wellavex.utils.PrefKey;
 
 /**
  * Stores server time as the last time the overlay was shown when the local clock cannot be used.
  */
-final class StartTimeCallback extends Callback {
+final class StartTimeCallback extends HttpCallback {
     StartTimeCallback(BootRecommendedService bootRecommendedService) {
     }
 
@@ -17,7 +17,7 @@ final class StartTimeCallback extends Callback {
         CurrentTimeData data = (CurrentTimeData) result;
         if (data != null) {
             // Seconds are converted to milliseconds, so 1,500,000,000 becomes 1,500,000,000,000.
-            AppLaunchHelper.putConfigLong(PrefKey.GET_START_APP_TIME, ((long) data.getNowtime()) * 1000);
+            AppUtils.putConfigLong(PrefKey.GET_START_APP_TIME, ((long) data.getNowtime()) * 1000);
         }
     }
 
@@ -25,7 +25,7 @@ final class StartTimeCallback extends Callback {
      * On failure the stored show time stays as it was.
      */
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
     }
 
     @Override
