@@ -260,6 +260,12 @@ public class AppServer {
                 return playLists(p);
             case "/v4/music/detail":
                 return music(p.get("id"));
+            case "/vp7/v10/out/newdesktopysconfig":
+                return ok("data", data.get("desktop"));
+            case "/fastsoucom/nowtime":
+                return nowTime();
+            case "/fastsoucom/pagerecommend":
+                return bootRecommend();
             case "/v3/qrcode/id.do":
                 JsonObject qr = new JsonObject();
                 qr.addProperty("result", "qr" + qrSeq.incrementAndGet());
@@ -725,6 +731,30 @@ public class AppServer {
             statisticsEvents.add(e.getAsJsonObject());
         }
         return ok(null, null);
+    }
+
+    /** The server's time in seconds, and whether there are boot recommendations (1) or not (0). */
+    JsonObject nowTime() {
+        JsonObject o = new JsonObject();
+        o.addProperty("nowtime", System.currentTimeMillis() / 1000);
+        o.addProperty("recommend_onoff", data.getAsJsonArray("bootRecommend").size() > 0 ? 1 : 0);
+        return o;
+    }
+
+    /** The boot popup's videos: data.json's "bootRecommend" ids as id, title and cover. */
+    JsonObject bootRecommend() {
+        JsonArray items = new JsonArray();
+        for (JsonElement aid : data.getAsJsonArray("bootRecommend")) {
+            JsonObject v = video(aid.getAsString());
+            JsonObject item = new JsonObject();
+            item.addProperty("id", v.get("aid").getAsString());
+            item.addProperty("title", v.get("title").getAsString());
+            item.addProperty("img", v.get("pic").getAsString());
+            items.add(item);
+        }
+        JsonObject o = new JsonObject();
+        o.add("item", items);
+        return o;
     }
 
     JsonObject video(String aid) {
