@@ -262,6 +262,8 @@ public class AppServer {
                 return music(p.get("id"));
             case "/vp7/v10/out/newdesktopysconfig":
                 return ok("data", data.get("desktop"));
+            case "/v2/fastsou/getplayers":
+                return players(p.get("aid"));
             case "/fastsoucom/nowtime":
                 return nowTime();
             case "/fastsoucom/pagerecommend":
@@ -731,6 +733,14 @@ public class AppServer {
             statisticsEvents.add(e.getAsJsonObject());
         }
         return ok(null, null);
+    }
+
+    /** The players (apps) that play a video: data.json's "players" of the aid, none if it has none. */
+    JsonObject players(String aid) {
+        JsonElement list = data.getAsJsonObject("players").get(aid == null ? "" : aid);
+        JsonObject o = ok(null, null);
+        o.add("items", list == null ? new JsonArray() : list);
+        return o;
     }
 
     /** The server's time in seconds, and whether there are boot recommendations (1) or not (0). */
