@@ -43,4 +43,42 @@ public final class AppUtils {
         intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    private static android.content.SharedPreferences config() {
+        return com.tv.wellavex.TV_application.getInstance()
+                .getSharedPreferences("config", android.content.Context.MODE_PRIVATE);
+    }
+
+    /** The stored setting {@code key} (a PrefKey), or {@code defValue}. */
+    public static String getConfigString(String key, String defValue) {
+        return config().getString(key, defValue);
+    }
+
+    public static boolean getConfigBoolean(String key, boolean defValue) {
+        return config().getBoolean(key, defValue);
+    }
+
+    public static long getConfigLong(String key, long defValue) {
+        return config().getLong(key, defValue);
+    }
+
+    public static void putConfigBoolean(String key, boolean value) {
+        config().edit().putBoolean(key, value).apply();
+    }
+
+    public static void putConfigLong(String key, long value) {
+        config().edit().putLong(key, value).apply();
+    }
+
+    /**
+     * Opens the detail page of the video {@code id} from outside a screen (the boot popup): the
+     * transit screen that loads the video's detail, as the app's playdetail link does.
+     */
+    public static void openDetailBooted(android.content.Context context, String id, boolean fromBoot) {
+        android.content.Intent intent = new android.content.Intent()
+                .setClassName(context, "com.tv.wellavex.ui.video.detail.JumpTransitActivity")
+                .putExtra("id", id)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 }
