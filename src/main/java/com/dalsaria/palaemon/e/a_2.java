@@ -4,6 +4,9 @@ package com.dalsaria.palaemon.e;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 /** com.dalsaria.gonzalez.view.GonRecyclerView that hands its key events to a palaemon key listener first and names its focus frame. */
@@ -43,5 +46,34 @@ public class a_2 extends com.dalsaria.gonzalez.view.GonRecyclerView implements c
     @Override
     public void setOnFocusBgRes(com.dalsaria.palaemon.b.a_2 res) {
         onFocusBgRes = res;
+    }
+
+    /** Scrolls to position and gives its item the focus once it is laid out. */
+    public void setSelectedPosition(int position) {
+        scrollToPosition(position);
+        post(() -> {
+            ViewHolder holder = findViewHolderForAdapterPosition(position);
+            if (holder != null) {
+                holder.itemView.requestFocus();
+            }
+        });
+    }
+
+    /** The position of the item holding the focus, or -1. */
+    public int getSelectedPosition() {
+        View focused = getFocusedChild();
+        return focused == null ? -1 : getChildAdapterPosition(focused);
+    }
+
+    /** Space between the items. */
+    public void setHorizontalSpacing(int spacing) {
+        addItemDecoration(new ItemDecoration() {
+            @Override
+            public void getItemOffsets(android.graphics.Rect outRect, View view, RecyclerView parent, State state) {
+                if (parent.getChildAdapterPosition(view) > 0) {
+                    outRect.left = spacing;
+                }
+            }
+        });
     }
 }

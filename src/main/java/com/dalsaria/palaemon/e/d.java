@@ -78,4 +78,35 @@ public class d extends com.dalsaria.gonzalez.layout.GonRelativeLayout implements
     public void setOnFocusBgRes(a_2 res) {
         onFocusBgRes = res;
     }
+
+    private View[] focusViews = new View[4];
+
+    /** The view that takes focus when moving up from this one. */
+    public void setFocusUpView(View view) {
+        focusViews[0] = view;
+    }
+
+    /** The view that takes focus when moving down from this one. */
+    public void setFocusDownView(View view) {
+        focusViews[1] = view;
+    }
+
+    /** The view that takes focus when moving left from this one. */
+    public void setFocusLeftView(View view) {
+        focusViews[2] = view;
+    }
+
+    /** The view that takes focus when moving right from this one. */
+    public void setFocusRightView(View view) {
+        focusViews[3] = view;
+    }
+
+    @Override
+    public View focusSearch(int direction) {
+        int i = direction == FOCUS_UP ? 0 : direction == FOCUS_DOWN ? 1 : direction == FOCUS_LEFT ? 2 : direction == FOCUS_RIGHT ? 3 : -1;
+        if (i >= 0 && focusViews[i] != null) {
+            return focusViews[i];
+        }
+        return super.focusSearch(direction);
+    }
 }

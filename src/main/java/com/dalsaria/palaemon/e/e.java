@@ -45,4 +45,9 @@ public class e extends com.dalsaria.gonzalez.view.GonRecyclerView implements com
     public void setOnFocusBgRes(a_2 res) {
         onFocusBgRes = res;
     }
+
+    /** The view (by id) that takes focus when moving up out of the list. */
+    public void setFocusUpId(int id) {
+        setNextFocusUpId(id);
+    }
 }

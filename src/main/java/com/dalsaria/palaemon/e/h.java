@@ -11,6 +11,7 @@ import com.dalsaria.palaemon.b.a_2;
 public class h extends com.dalsaria.gonzalez.view.GonViewPager implements com.dalsaria.palaemon.d.d {
     private com.dalsaria.palaemon.d.c palaemonKeyListener;
     private a_2 onFocusBgRes;
+    private boolean disableKeyEvent;
 
     public h(Context context) {
         super(context);
@@ -22,6 +23,16 @@ public class h extends com.dalsaria.gonzalez.view.GonViewPager implements com.da
 
     public void setPalaemonKeyListener(com.dalsaria.palaemon.d.c listener) {
         palaemonKeyListener = listener;
+    }
+
+    /** While set, the pager turns no pages by keys (the children still get them). */
+    public void setDisableKeyEvent(boolean disableKeyEvent) {
+        this.disableKeyEvent = disableKeyEvent;
+    }
+
+    @Override
+    public boolean executeKeyEvent(KeyEvent event) {
+        return !disableKeyEvent && super.executeKeyEvent(event);
     }
 
     @Override

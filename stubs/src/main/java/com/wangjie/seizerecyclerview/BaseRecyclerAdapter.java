@@ -7,11 +7,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import d.p.c.a;
 import d.p.c.b_2;
 import d.p.c.e_2;
 
 public class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
-    private final d.p.c.a seize = new d.p.c.a();
+    private final a seize = new a();
 
     /** Sets the sub-adapters, in the order they are shown. */
     public void a(e_2... subAdapters) {

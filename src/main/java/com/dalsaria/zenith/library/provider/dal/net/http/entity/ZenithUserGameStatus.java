@@ -7,6 +7,7 @@ public class ZenithUserGameStatus {
     private Integer userStatus;
     private Float awards;
     private Float teamAwards;
+    private Integer beat;
 
     public Integer getUserStatus() {
         return userStatus;
@@ -18,5 +19,15 @@ public class ZenithUserGameStatus {
 
     public Float getTeamAwards() {
         return teamAwards;
+    }
+
+    /** How many players this player outlasted, or defValue when not given. */
+    public Integer getBeat(int defValue) {
+        return beat == null ? defValue : beat;
+    }
+
+    /** The player's share of the reward, or defValue when there is none. */
+    public float getAwards(float defValue) {
+        return awards == null ? defValue : awards;
     }
 }

@@ -1,0 +1,11 @@
+// Stand-in for SeizeRecyclerView (com.wangjie), which no registry serves: the adapter over sub-adapters under its
+// library name (BaseRecyclerAdapter), addAdapters being a(...).
+package com.wangjie.seizerecyclerview;
+
+import d.p.c.e_2;
+
+public class SeizeMergeAdapter extends BaseRecyclerAdapter {
+    public void addAdapters(e_2... adapters) {
+        a(adapters);
+    }
+}
