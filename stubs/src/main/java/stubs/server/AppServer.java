@@ -10,7 +10,8 @@
  * draws their QR codes; for the Zenith quiz it runs the game of data.json's "zenith" questions
  * (its hub look and explain pages; puts a question, takes each player's answer once while it is open, then tells the right
  * option, the counts, and puts out those who were wrong, sharing the reward among those left after
- * the last question); for fitness it hands out the plan questionnaire and makes the plan that
+ * the last question; its requests come signed with each value DES-encrypted and its answers go back
+ * the same way; it also hands out the round's timeline, the winners and ranking, the trial questions); for fitness it hands out the plan questionnaire and makes the plan that
  * best fits the answers. Orders (those of the card list, or an id the app made for its pay
  * code, taken at its first status query) stay NOTPAY unless a
  * test calls markPaid. Start: AppServer.start(port) (0 = any free port); it sets the system
@@ -144,11 +145,19 @@ public class AppServer {
             }
             return;
         }
+        // Zenith signs its requests and DES-encrypts each value; its answers go back encrypted.
+        boolean zenithDes = p.containsKey("sign") && zenithData().has("desKey");
+        if (zenithDes) {
+            p = zenithDecode(p);
+        }
         JsonObject out;
         synchronized (this) {
             out = route(path, p);
         }
         byte[] body = (out == null ? "{\"code\":404,\"msg\":\"no such endpoint\"}" : new Gson().toJson(out)).getBytes(StandardCharsets.UTF_8);
+        if (zenithDes && out != null) {
+            body = zenithDes(javax.crypto.Cipher.ENCRYPT_MODE, body);
+        }
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(out == null ? 404 : 200, body.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -232,6 +241,26 @@ public class AppServer {
                 return zenithDoAnswer(p);
             case "/v1/answer":
                 return zenithLookAnswer(p);
+            case "/v1/boot":
+                return zenithBoot();
+            case "/v1/gameline":
+                return zenithTimeline(p);
+            case "/v1/win":
+                return zenithWin(p);
+            case "/v1/winner":
+                return zenithWinners(p);
+            case "/v1/rank":
+                return ok("list", zenithWinnerList());
+            case "/v1/teamon":
+                return zenithTeamMode();
+            case "/v1/team":
+            case "/v1/barrage":
+                // no team members or barrage lines in the data set
+                return ok("list", new JsonArray());
+            case "/v1/barragetab":
+                return ok("list", zenithData().get("comments"));
+            case "/questionku/trylist":
+                return zenithTrial();
             case "/api/message/list":
                 return ok("data", data.get("messages"));
             case "/api/message/report":
@@ -955,6 +984,154 @@ public class AppServer {
         JsonObject out = best.deepCopy();
         out.remove("match");
         return out;
+    }
+
+    /** Zenith's DES (CBC, PKCS5, key and IV data.json's zenith "desKey"): Base64 text both ways. */
+    byte[] zenithDes(int mode, byte[] in) {
+        try {
+            byte[] key = zenithData().get("desKey").getAsString().getBytes(StandardCharsets.UTF_8);
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("DES/CBC/PKCS5Padding");
+            cipher.init(mode, javax.crypto.SecretKeyFactory.getInstance("DES").generateSecret(new javax.crypto.spec.DESKeySpec(key)),
+                    new javax.crypto.spec.IvParameterSpec(key, 0, 8));
+            if (mode == javax.crypto.Cipher.ENCRYPT_MODE) {
+                return java.util.Base64.getEncoder().encode(cipher.doFinal(in));
+            }
+            return cipher.doFinal(java.util.Base64.getMimeDecoder().decode(in));
+        } catch (Exception e) {
+            throw new IllegalArgumentException("not Zenith's cipher", e);
+        }
+    }
+
+    /** The request's values in plain text (the sign stays as it is). */
+    Map<String, String> zenithDecode(Map<String, String> p) {
+        Map<String, String> plain = new HashMap<>();
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            plain.put(e.getKey(), "sign".equals(e.getKey()) ? e.getValue()
+                    : new String(zenithDes(javax.crypto.Cipher.DECRYPT_MODE, e.getValue().getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8));
+        }
+        return plain;
+    }
+
+    /** The guide video played at start (none in the data set: the app goes straight on). */
+    JsonObject zenithBoot() {
+        JsonObject o = zenithOk(new HashMap<>());
+        o.addProperty("videourl", zenithData().has("bootVideo") ? zenithData().get("bootVideo").getAsString() : "");
+        o.addProperty("duration", 0);
+        return o;
+    }
+
+    /**
+     * The round's plan: for each question a "put the question" entry and, answerSeconds later,
+     * a "show the answer" entry, then the win and the winners; times in ms from the video start.
+     */
+    JsonObject zenithTimeline(Map<String, String> p) {
+        long step = zenithData().get("answerSeconds").getAsLong() * 1000;
+        JsonArray timeline = new JsonArray();
+        long t = step;
+        for (JsonElement e : zenithData().getAsJsonArray("questions")) {
+            int qid = e.getAsJsonObject().get("qid").getAsInt();
+            for (int type = 0; type < 2; type++) {
+                JsonObject point = new JsonObject();
+                point.addProperty("qid", qid);
+                point.addProperty("type", type);
+                point.addProperty("timeRequestStart", t);
+                timeline.add(point);
+                t += step;
+            }
+        }
+        for (int type = 2; type < 4; type++) {
+            JsonObject point = new JsonObject();
+            point.addProperty("qid", 0);
+            point.addProperty("type", type);
+            point.addProperty("timeRequestStart", t);
+            timeline.add(point);
+            t += step;
+        }
+        JsonObject o = zenithOk(p);
+        o.addProperty("videoUrl", zenithData().has("videoUrl") ? zenithData().get("videoUrl").getAsString() : "");
+        o.addProperty("duration", t);
+        o.add("timeline", timeline);
+        return o;
+    }
+
+    /** The players still in after the last question, each with the share of the reward. */
+    JsonArray zenithWinnerList() {
+        JsonArray list = new JsonArray();
+        int count = zenithData().getAsJsonArray("questions").size();
+        Map<String, String> last = zenithAnswers.get(-count);
+        if (last == null) {
+            return list;
+        }
+        List<String> winners = new ArrayList<>();
+        for (String player : last.keySet()) {
+            if (!zenithOut.contains(player)) {
+                winners.add(player);
+            }
+        }
+        float share = Float.parseFloat(zenithData().get("gameReward").getAsString()) / Math.max(winners.size(), 1);
+        int num = 1;
+        for (String player : winners) {
+            JsonObject w = new JsonObject();
+            w.addProperty("num", num++);
+            w.addProperty("nickname", player);
+            w.addProperty("awards", String.valueOf(share));
+            w.addProperty("account", String.valueOf(share));
+            list.add(w);
+        }
+        return list;
+    }
+
+    JsonObject zenithFlow() {
+        JsonObject flow = new JsonObject();
+        flow.addProperty("timestart", 0);
+        flow.addProperty("timeend", zenithData().get("answerSeconds").getAsLong() * 1000);
+        return flow;
+    }
+
+    /** What the player won this round (in the player state's awards). */
+    JsonObject zenithWin(Map<String, String> p) {
+        JsonObject o = zenithOk(p);
+        o.add("flowDuration", zenithFlow());
+        return o;
+    }
+
+    JsonObject zenithWinners(Map<String, String> p) {
+        JsonObject o = zenithOk(p);
+        o.add("flowDuration", zenithFlow());
+        o.add("winnerList", zenithWinnerList());
+        return o;
+    }
+
+    JsonObject zenithTeamMode() {
+        JsonObject o = zenithOk(new HashMap<>());
+        o.addProperty("teammode", zenithData().has("teamMode") ? zenithData().get("teamMode").getAsInt() : 0);
+        return o;
+    }
+
+    /** The trial: every question with its options, the right one marked, all of them shown. */
+    JsonObject zenithTrial() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : zenithData().getAsJsonArray("questions")) {
+            JsonObject q = e.getAsJsonObject();
+            JsonObject t = new JsonObject();
+            t.addProperty("question", q.get("question").getAsString());
+            JsonArray options = new JsonArray();
+            JsonArray given = q.getAsJsonArray("options");
+            for (int i = 0; i < given.size(); i++) {
+                JsonObject option = new JsonObject();
+                option.addProperty("title", given.get(i).getAsString());
+                option.addProperty("right", String.valueOf((char) ('A' + i)).equals(q.get("answer").getAsString()));
+                options.add(option);
+            }
+            t.add("options", options);
+            list.add(t);
+        }
+        JsonObject o = zenithOk(new HashMap<>());
+        o.add("list", list);
+        o.addProperty("shownum", list.size());
+        o.addProperty("text1", zenithData().has("trialText1") ? zenithData().get("trialText1").getAsString() : "");
+        o.addProperty("text2", zenithData().has("trialText2") ? zenithData().get("trialText2").getAsString() : "");
+        return o;
     }
 
     static JsonObject ok(String key, JsonElement value) {

@@ -41,6 +41,8 @@ public class ZenithApplication extends Application {
     private static final String TAG = ZenithApplication.class.getSimpleName();
 
     public static ZenithApplication instance;
+    /** The program's own Application when Zenith runs inside it (see attach). */
+    private Application host;
     public ZenithAppComponent appComponent;
     public ZenithUserComponent userComponent;
     private boolean isDebug;
@@ -210,6 +212,29 @@ public class ZenithApplication extends Application {
         if (zenithUser != null) {
             userComponent.providerUserInteractor().requestSaveLoginInfoSync(zenithUser);
             new StringBuilder().append(getClass().getName()).append("------------------").append("切换用户");
+        }
+    }
+
+    /**
+     * Runs Zenith inside the program's own Application (the program has one Application class):
+     * the host calls this from its onCreate in every process; Zenith's own set-up then runs as
+     * in onCreate above, only in the Zenith process.
+     */
+    public static ZenithApplication attach(Application host) {
+        ZenithApplication zenith = new ZenithApplication();
+        zenith.host = host;
+        zenith.attachBaseContext(host);
+        zenith.onCreate();
+        return zenith;
+    }
+
+    /** Inside a host, activity callbacks are registered with the host, which receives them. */
+    @Override
+    public void registerActivityLifecycleCallbacks(ActivityLifecycleCallbacks callback) {
+        if (host != null) {
+            host.registerActivityLifecycleCallbacks(callback);
+        } else {
+            super.registerActivityLifecycleCallbacks(callback);
         }
     }
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for wangjie's XRequest library (com.wangjie.dal.request), which no registry serves:
  * the global settings of the requests: the interceptors every request passes through, in the order
- * they are added, and the debug flag. Obfuscated names kept as the callers use them.
+ * they are added (one of each class: adding another of a class already there replaces it, so a
+ * set-up that runs again does not intercept twice), and the debug flag. Obfuscated names kept as the callers use them.
  */
 package com.wangjie.dal.request;
 
@@ -24,21 +25,31 @@ public final class a_2 {
         return INSTANCE;
     }
 
+    private static <T> void put(List<T> list, T interceptor) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getClass() == interceptor.getClass()) {
+                list.set(i, interceptor);
+                return;
+            }
+        }
+        list.add(interceptor);
+    }
+
     /** Adds a request interceptor. */
     public a_2 a(b interceptor) {
-        requestInterceptors.add(interceptor);
+        put(requestInterceptors, interceptor);
         return this;
     }
 
     /** Adds an interceptor of the raw response bytes. */
     public a_2 a(com.wangjie.dal.request.a.a.a_2 interceptor) {
-        originResponseInterceptors.add(interceptor);
+        put(originResponseInterceptors, interceptor);
         return this;
     }
 
     /** Adds an interceptor of the parsed response. */
     public a_2 a(c interceptor) {
-        responseInterceptors.add(interceptor);
+        put(responseInterceptors, interceptor);
         return this;
     }
 

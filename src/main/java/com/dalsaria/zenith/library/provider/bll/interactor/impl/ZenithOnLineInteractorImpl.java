@@ -159,10 +159,9 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
      */
     @Override
     public Observable<ZenithOnlineBarrageInfo> requestOnLineBarrage(long startTime) {
-        // In the production environment the barrage path is a fixed absolute URL instead of the
-        // formatWebApiDefault form, so changing the default host does not move this endpoint
-        // there.
-        final String url = ZenithProviderApplication.isProdEnv() ? "http://api.zenith.example/v1/barrage/" : ZenithWebApiConstants.formatWebApiDefault("/v1/barrage/");
+        // In the production environment the barrage path is an absolute URL on the configured
+        // host instead of the formatWebApiDefault form.
+        final String url = ZenithProviderApplication.isProdEnv() ? "http://" + ZenithWebApiConstants.getHost() + "/v1/barrage/" : ZenithWebApiConstants.formatWebApiDefault("/v1/barrage/");
         // startTime is passed together with TimeUnit.MILLISECONDS, so callers give it in
         // milliseconds. Nothing besides getOnlineBarrageInfo() is read from the response, and no
         // ZenithSyncEvent is posted for it.
