@@ -10,7 +10,8 @@
  * draws their QR codes; for the Zenith quiz it runs the game of data.json's "zenith" questions
  * (its hub look and explain pages; puts a question, takes each player's answer once while it is open, then tells the right
  * option, the counts, and puts out those who were wrong, sharing the reward among those left after
- * the last question; its requests come signed with each value DES-encrypted and its answers go back
+ * the last question; the game and its video start data.json's zenith "startInSeconds" after the
+ * server; its requests come signed with each value DES-encrypted and its answers go back
  * the same way; it also hands out the round's timeline, the winners and ranking, the trial questions); for fitness it hands out the plan questionnaire and makes the plan that
  * best fits the answers. Orders (those of the card list, or an id the app made for its pay
  * code, taken at its first status query) stay NOTPAY unless a
@@ -69,6 +70,8 @@ public class AppServer {
     /** Zenith: each player's (token, else deviceid) answer per question, and the players put out. */
     public final Map<Integer, Map<String, String>> zenithAnswers = new HashMap<>();
     public final List<String> zenithOut = new ArrayList<>();
+    /** Zenith: when the game (and its video) starts, startInSeconds after the server started. */
+    public long zenithStart;
     /** Zenith: when each question was put (server ms). */
     public final Map<Integer, Long> zenithOpened = new HashMap<>();
     /** Login QR ids handed out so far. */
@@ -76,6 +79,9 @@ public class AppServer {
 
     public AppServer(JsonObject data, int port) throws IOException {
         this.data = data;
+        if (data.has("zenith")) {
+            zenithStart = System.currentTimeMillis() + data.getAsJsonObject("zenith").get("startInSeconds").getAsLong() * 1000;
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
     }
@@ -852,6 +858,9 @@ public class AppServer {
         boolean finished = zenithOpened.size() == count && zenithAnswers.containsKey(-count);
         game.addProperty("gameStatus", finished ? 2 : zenithOpened.isEmpty() ? 0 : 1);
         game.addProperty("gameReward", zenithData().get("gameReward").getAsString());
+        game.addProperty("gameStartTime", zenithStart);
+        game.addProperty("videoStartTime", zenithStart);
+        game.addProperty("countDownTime", zenithStart - 600000);
         o.add("gameInfo", game);
         JsonObject status = new JsonObject();
         String player = zenithPlayer(p);

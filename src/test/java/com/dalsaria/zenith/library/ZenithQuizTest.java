@@ -13,6 +13,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsaria.zenith.library.application.ZenithApplication;
 import com.dalsaria.zenith.library.application.api.ZenithManager;
@@ -79,7 +83,12 @@ public class ZenithQuizTest {
         assertTrue(splash.isFinishing());
 
         ZenithDashBoardActivity dashboard = Robolectric.buildActivity(ZenithDashBoardActivity.class, next[0]).setup().get();
-        assertNotNull(dashboard.findViewById(R.id.activity_zenith_dashboard_rv));
+        RecyclerView cards = dashboard.findViewById(R.id.activity_zenith_dashboard_rv);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 4000, 1080);
+        TextView reward = dashboard.findViewById(R.id.view_zenith_dashboard_notice_reward_tv);
+        idleUntil(() -> "100".contentEquals(reward.getText()));
+        assertEquals("the next game's reward from the server", "100", reward.getText().toString());
     }
 
     @Test
