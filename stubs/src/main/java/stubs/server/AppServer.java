@@ -1057,7 +1057,9 @@ public class AppServer {
             t += step;
         }
         JsonObject o = zenithOk(p);
-        o.addProperty("videoUrl", zenithData().has("videoUrl") ? zenithData().get("videoUrl").getAsString() : "");
+        // The show's live video can't be had: its address is one on this server, which has no video.
+        o.addProperty("videoUrl", zenithData().has("videoUrl") ? zenithData().get("videoUrl").getAsString()
+                : "http://127.0.0.1:" + port() + "/zenith/live");
         o.addProperty("duration", t);
         o.add("timeline", timeline);
         return o;

@@ -226,7 +226,11 @@ public abstract class b extends FrameLayout {
 
         public void a(String path) throws java.io.IOException {
             source = path;
-            mediaPlayer.setDataSource(path);
+            try {
+                mediaPlayer.setDataSource(path);
+            } catch (IllegalArgumentException | IllegalStateException e) {
+                throw new java.io.IOException(e);
+            }
         }
 
         public void a(Surface surface) {

@@ -1,0 +1,72 @@
+package com.dalsaria.zenith.library;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+
+import com.dalsaria.zenith.library.application.ZenithApplication;
+import com.dalsaria.zenith.library.ui.award.ZenithAwardActivity;
+import com.dalsaria.zenith.library.ui.debugpanel.ZenithDebugPanelActivity;
+import com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity;
+import com.dalsaria.zenith.library.ui.newbieexperience.ZenithNewbieActivity;
+import com.dalsaria.zenith.library.ui.online.ZenithOnLineActivity;
+import com.dalsaria.zenith.library.ui.ranking.ZenithRankingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import stubs.server.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZenithScreensTest {
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        info.pid = Process.myPid();
+        info.processName = app.getPackageName() + ":zenith";
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(info));
+        ZenithApplication.attach(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("wellavex.server");
+    }
+
+    @Test
+    public void everyScreenOpensByItsIntent() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Class<?>[] screens = {ZenithOnLineActivity.class, ZenithRankingActivity.class, ZenithExplainActivity.class,
+                ZenithNewbieActivity.class, ZenithAwardActivity.class, ZenithDebugPanelActivity.class};
+        for (Class<?> screen : screens) {
+            @SuppressWarnings("unchecked")
+            Activity activity = Robolectric.buildActivity((Class<Activity>) screen, new Intent(context, screen)).setup().get();
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotNull(screen.getSimpleName(), activity.getWindow().getDecorView());
+            assertFalse(screen.getSimpleName() + " stays open", activity.isFinishing());
+        }
+    }
+}
