@@ -351,6 +351,20 @@ public class AppServer {
                 return ok("list", zenithData().get("comments"));
             case "/questionku/trylist":
                 return zenithTrial();
+            case "/public/statistics":
+                reports.add("zenith " + new java.util.TreeMap<>(p));
+                return ok(null, null);
+            case "/v1/login":
+            case "/v1/userinfo":
+            case "/v1/code":
+            case "/v1/cashlog":
+            case "/v1/cash":
+            case "/public/sendmsg":
+            case "/user/logout":
+            case "/user/sync":
+            case "/user/visitinfo":
+                // Zenith's sign-in (WeChat, the maker's QR login) can't be had: nobody is signed in
+                return fail(1, "not signed in");
             case "/api/message/list":
                 return ok("data", data.get("messages"));
             case "/api/message/report":

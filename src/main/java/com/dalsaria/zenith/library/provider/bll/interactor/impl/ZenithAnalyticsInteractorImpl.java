@@ -3,6 +3,7 @@ package com.dalsaria.zenith.library.provider.bll.interactor.impl;
 import com.dalsaria.zenith.library.provider.bll.interactor.base.ZenithBaseInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithAnalyticsInteractor;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithBaseHttpResponse;
+import com.dalsaria.zenith.library.provider.dal.net.http.webapi.ZenithWebApiConstants;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxCompat;
 import com.wangjie.dal.request.a.b.c;
 
@@ -21,9 +22,9 @@ public class ZenithAnalyticsInteractorImpl extends ZenithBaseInteractor implemen
 
     @Override
     public Observable<Boolean> requestAnalytics(String evenId) {
-        // The URL is a fixed string rather than formatWebApiDefault, and the emitted value is
-        // isBizSucceed(true) on the response.
-        return xRequestCreator.a("http://api.example/public/statistics/")
+        // The statistics host is the configured one (not the game's formatWebApiDefault form), and
+        // the emitted value is isBizSucceed(true) on the response.
+        return xRequestCreator.a("http://" + ZenithWebApiConstants.getHost() + "/public/statistics/")
                 .d()
                 .b("eventid", evenId)
                 .a(ZenithBaseHttpResponse.class)
