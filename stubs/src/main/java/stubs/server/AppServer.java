@@ -242,7 +242,8 @@ public class AppServer {
             return;
         }
         // Zenith signs its requests and DES-encrypts each value; its answers go back encrypted.
-        boolean zenithDes = p.containsKey("sign") && zenithData().has("desKey");
+        // The pay SDK (/newapi/) signs too, in plain text.
+        boolean zenithDes = !path.startsWith("/newapi/") && p.containsKey("sign") && zenithData().has("desKey");
         if (zenithDes) {
             p = zenithDecode(p);
         }
