@@ -32,6 +32,7 @@ import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.ottplayer.player.error.Type;
 
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -68,7 +69,7 @@ public class OTTPlayerManager implements ICarouselPlayerContract.IPresenter {
     public HashMap<String, String> playMap;
     public OTTCarouselProgramListBean programList;
     public VideoBean videoBean;
-    private IBaseView view;
+    private WeakReference<IBaseView> viewRef = new WeakReference<>(null);
     private IPlayerStatusCallback statusCallback;
     private IAutoPlayNextListener autoPlayNextListener;
     private IPlayInfoChangeListener playInfoChangeListener;
@@ -85,11 +86,12 @@ public class OTTPlayerManager implements ICarouselPlayerContract.IPresenter {
             if (statusCallback != null) {
                 statusCallback.onStatus(status, info);
             }
+            final IBaseView view = viewRef.get();
             if (view != null) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        showStatus(status);
+                        showStatus(view, status);
                     }
                 });
             }
@@ -117,14 +119,14 @@ public class OTTPlayerManager implements ICarouselPlayerContract.IPresenter {
         if (manager == null) {
             manager = new OTTPlayerManager();
             if (view instanceof IBaseView) {
-                manager.view = (IBaseView) view;
+                manager.viewRef = new WeakReference<>((IBaseView) view);
             }
             MANAGERS.put(view, manager);
         }
         return manager;
     }
 
-    private void showStatus(int status) {
+    private static void showStatus(IBaseView view, int status) {
         switch (status) {
             case 3:
                 view.onLoading(true);
@@ -188,8 +190,8 @@ public class OTTPlayerManager implements ICarouselPlayerContract.IPresenter {
     /** With the logic control off, the view leaves its full-screen controls and keys are left to the app. */
     public void disableLogicControll(boolean disable) {
         disableControl = disable;
-        if (view != null) {
-            view.showFullScreen(!disable);
+        if (viewRef.get() != null) {
+            viewRef.get().showFullScreen(!disable);
         }
     }
 
@@ -324,8 +326,8 @@ public class OTTPlayerManager implements ICarouselPlayerContract.IPresenter {
         videoBean = new VideoBean();
         videoBean.setEpgVideoBean(video);
         LoadingVideoInfo info = VideoUtil.generateLoadingVideoInfo(videoId, videoBean);
-        if (view != null) {
-            view.initUIWithVideoInfo(info);
+        if (viewRef.get() != null) {
+            viewRef.get().initUIWithVideoInfo(info);
         }
         if (playInfoChangeListener != null) {
             playInfoChangeListener.onLoadingInfoChange(info);
