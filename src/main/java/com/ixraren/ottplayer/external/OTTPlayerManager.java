@@ -97,7 +97,13 @@ public class OTTPlayerManager implements ICarouselPlayerContract.IPresenter {
             }
             if (status == 9 && carouseToVod && programList != null) {
                 carouseToVod = false;
-                playCarouseChannel(partnerId, appSecret, programList.channelId, playMap, carouselListener);
+                // the rights check answers on the thread that asks, which must have a looper
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        playCarouseChannel(partnerId, appSecret, programList.channelId, playMap, carouselListener);
+                    }
+                });
             } else if (status == 9 && autoPlayNextListener != null) {
                 SimpleVideoBean next = nextProgram();
                 if (next != null) {
