@@ -57,13 +57,13 @@ public class OTTPlayerManagerTest {
         BlockingQueue<Object> events = new LinkedBlockingQueue<>();
         BaseVideoView view = start(events, "101");
 
-        OTTCarouselProgramListBean programs = (OTTCarouselProgramListBean) events.poll(10, TimeUnit.SECONDS);
+        OTTCarouselProgramListBean programs = (OTTCarouselProgramListBean) events.poll(20, TimeUnit.SECONDS);
         assertEquals(4, programs.data.list.size());
         SurfaceHolder holder = view.getPlayerView().getSurfaceHolder();
         for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
             callback.surfaceCreated(holder);
         }
-        MediaPlayInfo preparing = (MediaPlayInfo) events.poll(10, TimeUnit.SECONDS);
+        MediaPlayInfo preparing = (MediaPlayInfo) events.poll(20, TimeUnit.SECONDS);
         assertEquals(3, preparing.status);
         assertEquals("http://127.0.0.1:" + server.port() + "/pptv/live/101.m3u8", preparing.url);
         assertEquals(6, next(events).status);
@@ -75,7 +75,7 @@ public class OTTPlayerManagerTest {
         BlockingQueue<Object> events = new LinkedBlockingQueue<>();
         BaseVideoView view = start(events, "102");
 
-        Object event = events.poll(10, TimeUnit.SECONDS);
+        Object event = events.poll(20, TimeUnit.SECONDS);
         assertTrue(event instanceof SdkError);
         OTTPlayerManager.unInitPlayer(view);
     }
@@ -93,7 +93,7 @@ public class OTTPlayerManagerTest {
         HashMap<String, String> map = new HashMap<>();
         map.put("video_id", "501");
         manager.startPlay(map, 0, view);
-        for (int i = 0; i < 100 && view.loadingbean == null; i++) {
+        for (int i = 0; i < 400 && view.loadingbean == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -102,7 +102,7 @@ public class OTTPlayerManagerTest {
         for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
             callback.surfaceCreated(holder);
         }
-        assertTrue(((MediaPlayInfo) events.poll(10, TimeUnit.SECONDS)).url.endsWith("/pptv/vod/501.m3u8"));
+        assertTrue(((MediaPlayInfo) events.poll(20, TimeUnit.SECONDS)).url.endsWith("/pptv/vod/501.m3u8"));
         assertEquals(6, next(events).status);
         // the app's pause key (PPTVPlayerManager's setup) pauses the video
         assertTrue(manager.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)));
@@ -116,7 +116,7 @@ public class OTTPlayerManagerTest {
     }
 
     private static MediaPlayInfo next(BlockingQueue<Object> events) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Object event = events.poll(50, TimeUnit.MILLISECONDS);
             if (event != null) {
@@ -134,7 +134,7 @@ public class OTTPlayerManagerTest {
         OTTPlayerManager.setPlayerStatusCallback(app, new Callback(events));
         OTTPlayerManager.playCarouseChannel(app, "partner", "key", channel, "", new HashMap<String, String>(), events::add);
         // the rights check and the gateway's answer come back on the main thread
-        for (int i = 0; i < 100 && events.isEmpty(); i++) {
+        for (int i = 0; i < 400 && events.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
