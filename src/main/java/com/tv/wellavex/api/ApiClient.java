@@ -3,9 +3,10 @@ package com.tv.wellavex.api;
 import com.dalsaria.net.callback.HttpCallback;
 import com.dalsaria.net.http.HttpClient;
 import com.dalsaria.net.parser.ResponseParser;
-import com.google.gson.Gson;
 import com.tv.wellavex.bean.BootRecommendedData;
 import com.tv.wellavex.bean.FindAppsDataBean;
+
+import app.net.json.JsonParser2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,12 +41,8 @@ public class ApiClient {
     }
 
     /** The videos the boot popup recommends (BootRecommendedService). */
-    public static void fetchBootRecommendedVideos(Object tag, HttpCallback<BootRecommendedData> callback) {
-        HttpClient.request(8194, URLs.BOOT_RECOMMENDED, null, callback, new ResponseParser<BootRecommendedData>() {
-            @Override
-            public BootRecommendedData parse(String response) {
-                return new Gson().fromJson(response, BootRecommendedData.class);
-            }
-        }, tag);
+    public static void fetchBootRecommendedVideos(Object tag, app.http.callback.HttpCallback<BootRecommendedData> callback) {
+        app.http.client.HttpClient.request(8194, URLs.BOOT_RECOMMENDED, null, callback,
+                new JsonParser2<BootRecommendedData>(BootRecommendedData.class), tag);
     }
 }

@@ -3,7 +3,8 @@ package com.tv.wellavex.receiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dalsaria.net.callback.HttpCallback;
+import app.http.callback.HttpCallback;
+import okhttp3.Call;
 import com.tv.wellavex.bean.CurrentTimeData;
 import com.tv.wellavex.service.BootRecommendedService;
 import com.tv.wellavex.utils.AppUtils;
@@ -13,7 +14,7 @@ import com.tv.wellavex.utils.PrefKey;
  * Starts BootRecommendedService when the server allows it and at least recommendInterval has
  * passed since the last stored show time.
  */
-final class BootTimeCallback extends HttpCallback {
+final class BootTimeCallback extends HttpCallback<CurrentTimeData> {
     private BootCompletedReceiver receiver;
     private Context context;
 
@@ -23,8 +24,7 @@ final class BootTimeCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object t) {
-        CurrentTimeData data = (CurrentTimeData) t;
+    public final void onSuccess(CurrentTimeData data) {
         if (data != null && data.getRecommend_onoff() == 1) {
             // Server time is in seconds. Multiplying by 1000L gives milliseconds in long
             // arithmetic.
@@ -42,7 +42,7 @@ final class BootTimeCallback extends HttpCallback {
      * On failure nothing is started for this boot.
      */
     @Override
-    public final void onError(Exception e) {
+    public final void onFailure(Call call, Exception e) {
     }
 
     @Override

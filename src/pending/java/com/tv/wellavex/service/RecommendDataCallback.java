@@ -4,7 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.dalsaria.net.callback.HttpCallback;
+import app.http.callback.HttpCallback;
+import okhttp3.Call;
 import com.tv.wellavex.R;
 import com.tv.wellavex.adapter.RecommendedVideoAdapter;
 import app.net.ApiRequests;
@@ -108,7 +109,7 @@ final class RecommendDataCallback extends HttpCallback {
      * On failure no window has been added.
      */
     @Override
-    public final void onError(Exception e) {
+    public final void onFailure(Call call, Exception e) {
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.dalsaria.a.b.c;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -25,5 +26,15 @@ public final class e {
 
     public void a(String url, ImageView imageView) {
         ImageLoader.getInstance().displayImage(url, imageView);
+    }
+
+    /** Display options that show {@code placeholder} while loading and when the load fails. */
+    public DisplayImageOptions a(int placeholder) {
+        return new DisplayImageOptions.Builder().showImageOnLoading(placeholder).showImageOnFail(placeholder)
+                .showImageForEmptyUri(placeholder).cacheInMemory(true).cacheOnDisk(true).build();
+    }
+
+    public void a(String url, ImageView imageView, DisplayImageOptions options) {
+        ImageLoader.getInstance().displayImage(url, imageView, options);
     }
 }
