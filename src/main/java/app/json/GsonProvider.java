@@ -5,6 +5,8 @@ import app.json.exclusion.SerializeExclusion;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.wellavex.provider.dal.assist.trickfeed.PlayDetailDeserializer;
+import com.wellavex.provider.dal.net.http.entity.play.PlayDetailFeed;
 
 /**
  * Gson提供者
@@ -24,7 +26,8 @@ public final class GsonProvider
     {
         return new GsonBuilder()
                 .addSerializationExclusionStrategy(new SerializeExclusion())
-                .addDeserializationExclusionStrategy(new DeserializeExclusion());
+                .addDeserializationExclusionStrategy(new DeserializeExclusion())
+                .registerTypeAdapter(PlayDetailFeed.class, new PlayDetailDeserializer());
     }
 
     public static Gson getGson() {

@@ -440,7 +440,7 @@ public final class DaggerViewerComponent implements ScreenVisitor {
 
     @Override
     public void inject(IQiyiPlayVideoView host) {
-        app.player.inject.PlayVideoView_MembersInjector.create(player.play.PlayPresenterImpl_Factory.create(/* ? injector player.play.PlayPresenterImpl */ null, hostProvider)).injectMembers(host);
+        app.player.inject.PlayVideoView_MembersInjector.create(player.play.PlayPresenterImpl_Factory.create(dagger.internal.MembersInjectors.<player.play.PlayPresenterImpl>noOp(), hostProvider)).injectMembers(host);
     }
 
     @Override
@@ -595,7 +595,7 @@ public final class DaggerViewerComponent implements ScreenVisitor {
 
     @Override
     public void inject(VideoPlaySettingDialog host) {
-        app.player.setting.presenter.PresenterMembersInjector.create(app.player.setting.presenter.VideoPlaySettingPresenterFactory.create(/* ? injector app.player.setting.presenter.VideoPlaySettingPresenter */ null, hostProvider)).injectMembers(host);
+        app.player.setting.presenter.PresenterMembersInjector.create(app.player.setting.presenter.VideoPlaySettingPresenterFactory.create(dagger.internal.MembersInjectors.<app.player.setting.presenter.VideoPlaySettingPresenter>noOp(), hostProvider)).injectMembers(host);
     }
 
     @Override

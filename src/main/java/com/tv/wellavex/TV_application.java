@@ -93,6 +93,8 @@ public class TV_application extends ProviderApplication {
         TCAgent.setReportUncaughtExceptions(true);
         LocationHelper.startLocation(this);
         CacheDirectory.initCacheDir(this);
+        // The player and detail pages write their log lines through ULog.
+        com.tv.wellavex.utils.uLog.ULog.INSTANCE.init(this);
 
         com.dalsaria.a.b.c.e.b().a(this);
         engine = new VideoSourceDao(this);

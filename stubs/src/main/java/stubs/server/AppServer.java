@@ -251,6 +251,12 @@ public class AppServer {
                 return rows(p);
             case "/v2/fastsou/episodes":
                 return episodes(p.get("aid"));
+            case "/v3/fastsou/iqiyidetail":
+                return playDetail(p.get("id"));
+            case "/v3/fastsou/postdetailinfo":
+                JsonObject extra = ok(null, null);
+                extra.addProperty("iscollect", favourites.getOrDefault(user(p), new ArrayList<>()).contains(p.get("aid")) ? 1 : 0);
+                return extra;
             case "/Admin/AppsouVEncrypt/sou_new":
                 return search(p);
             case "/Admin/AppsouVEncrypt/sou":
@@ -427,6 +433,81 @@ public class AppServer {
             }
         }
         return ok("item", items);
+    }
+
+    /**
+     * A video's detail page: its header (type 101), its episodes in one range (102) and the
+     * other videos of its category as recommendations (105).
+     */
+    JsonObject playDetail(String aid) {
+        JsonObject v = video(aid);
+        if (v == null) {
+            return fail(404, "video not found: " + aid);
+        }
+        JsonObject base = new JsonObject();
+        base.addProperty("id", aid);
+        base.addProperty("categoryId", v.get("cid").getAsString());
+        base.addProperty("showType", "1");
+        JsonObject head = new JsonObject();
+        head.addProperty("aid", aid);
+        head.addProperty("title", v.get("title").getAsString());
+        head.addProperty("img", v.get("pic").getAsString());
+        head.addProperty("desc", v.get("des").getAsString());
+        head.addProperty("vip", v.get("is_vip").getAsInt());
+        head.addProperty("cid", v.get("cid").getAsInt());
+        JsonArray eps = new JsonArray();
+        for (JsonElement e : episodes(aid).getAsJsonArray("item")) {
+            JsonObject ep = e.getAsJsonObject();
+            JsonObject jump = new JsonObject();
+            jump.addProperty("videoId", ep.get("id").getAsString());
+            jump.addProperty("aid", aid);
+            jump.addProperty("cid", v.get("cid").getAsString());
+            jump.addProperty("episode", ep.get("epid").getAsString());
+            jump.addProperty("play_url", ep.get("eplink_sd").getAsString());
+            jump.addProperty("vip", v.get("is_vip").getAsInt());
+            JsonObject item = new JsonObject();
+            item.addProperty("epNum", ep.get("epid").getAsString());
+            item.addProperty("desc", ep.get("epname").getAsString());
+            item.addProperty("vip", v.get("is_vip").getAsInt());
+            item.add("jumpConfig", jump);
+            eps.add(item);
+        }
+        JsonObject range = new JsonObject();
+        range.addProperty("name", "1-" + eps.size());
+        range.add("items", eps);
+        JsonArray recs = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("videos")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!o.get("aid").getAsString().equals(aid) && o.get("cid").equals(v.get("cid"))) {
+                JsonObject r = new JsonObject();
+                r.addProperty("id", o.get("aid").getAsInt());
+                r.addProperty("aid", o.get("aid").getAsInt());
+                r.addProperty("cid", o.get("cid").getAsInt());
+                r.addProperty("title", o.get("title").getAsString());
+                r.addProperty("img", o.get("pic").getAsString());
+                r.addProperty("vip", o.get("is_vip").getAsInt());
+                recs.add(r);
+            }
+        }
+        JsonArray list = new JsonArray();
+        list.add(feed(101, head));
+        list.add(feed(102, range));
+        list.add(feed(105, recs));
+        JsonObject root = new JsonObject();
+        root.add("baseInfo", base);
+        root.add("list", list);
+        return ok("data", root);
+    }
+
+    static JsonObject feed(int type, JsonElement items) {
+        JsonObject feed = new JsonObject();
+        feed.addProperty("type", type);
+        JsonArray array = items.isJsonArray() ? items.getAsJsonArray() : new JsonArray();
+        if (!items.isJsonArray()) {
+            array.add(items);
+        }
+        feed.add("items", array);
+        return feed;
     }
 
     JsonObject search(Map<String, String> p) {
