@@ -5,7 +5,9 @@ import app.json.exclusion.SerializeExclusion;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.wellavex.provider.dal.assist.jump.jump.JumpConfigDeserializer;
 import com.wellavex.provider.dal.assist.trickfeed.PlayDetailDeserializer;
+import com.wellavex.provider.dal.net.http.entity.jump.JumpConfig;
 import com.wellavex.provider.dal.net.http.entity.play.PlayDetailFeed;
 
 /**
@@ -27,7 +29,8 @@ public final class GsonProvider
         return new GsonBuilder()
                 .addSerializationExclusionStrategy(new SerializeExclusion())
                 .addDeserializationExclusionStrategy(new DeserializeExclusion())
-                .registerTypeAdapter(PlayDetailFeed.class, new PlayDetailDeserializer());
+                .registerTypeAdapter(PlayDetailFeed.class, new PlayDetailDeserializer())
+                .registerTypeAdapter(JumpConfig.class, new JumpConfigDeserializer());
     }
 
     public static Gson getGson() {

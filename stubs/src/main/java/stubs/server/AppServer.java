@@ -256,6 +256,12 @@ public class AppServer {
             case "/v3/fastsou/postdetailinfo":
                 JsonObject extra = ok(null, null);
                 extra.addProperty("iscollect", favourites.getOrDefault(user(p), new ArrayList<>()).contains(p.get("aid")) ? 1 : 0);
+                for (JsonObject r : playRecords.getOrDefault(user(p), new ArrayList<>())) {
+                    if (r.get("aid").getAsString().equals(p.get("aid"))) {
+                        extra.add("record", r);
+                        break;
+                    }
+                }
                 return extra;
             case "/Admin/AppsouVEncrypt/sou_new":
                 return search(p);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,9 @@ import java.time.Duration;
 import app.util.PlayUtils;
 import stubs.server.AppServer;
 
-/** The iQiyi detail page opened as PlayUtils opens a type-1 video, with the server's detail. */
+/**
+ * The iQiyi detail page opened as PlayUtils opens a type-1 video shows the server's header.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayDetailActivityTest {
 
@@ -32,12 +33,12 @@ public class PlayDetailActivityTest {
     }
 
     @Test
-    public void opensWithTheServersHeader() throws Exception {
+    public void opensWithTheServersDetail() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        PlayUtils.openDetailPage(caller, 1, 0, "101", "River Town", "");
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        PlayDetailActivity activity = Robolectric.buildActivity(PlayDetailActivity.class, intent).setup().get();
-        assertTrue(shows(activity, "River Town"));
+        PlayUtils.openDetailPage(caller, 1, 0, "104", "Night Train", "");
+        PlayDetailActivity activity = Robolectric.buildActivity(PlayDetailActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        assertTrue(shows(activity, "Night Train"));
     }
 
     /** Whether the screen shows the text within a few seconds (the request runs off the main thread). */

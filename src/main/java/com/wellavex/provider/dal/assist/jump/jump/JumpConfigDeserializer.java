@@ -21,9 +21,9 @@ import java.lang.reflect.Type;
 public class JumpConfigDeserializer implements JsonDeserializer<JumpConfig> {
     @Override
     public JumpConfig deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        // All fields are read generically first. For a non-null param, the block below then
+        // All fields are read generically first (by the Gson without this deserializer). For a non-null param, the block below then
         // replaces it according to the jump type.
-        JumpConfig jumpConfig = GsonProvider.getGson().fromJson(json, typeOfT);
+        JumpConfig jumpConfig = GsonProvider.getPlainGson().fromJson(json, typeOfT);
 
         JsonElement jumpParam = json.getAsJsonObject().get("param");
 
