@@ -76,4 +76,68 @@ public class a_2 extends com.dalsaria.gonzalez.view.GonRecyclerView implements c
             }
         });
     }
+
+    private com.dalsaria.palaemon.delegate.k.a_2 edgeListener;
+    private final View[] focusViews = new View[4];
+
+    /** Told of a key that would move the focus out of the list. */
+    public void setOnRecyclerViewPalaomenListener(com.dalsaria.palaemon.delegate.k.a_2 listener) {
+        edgeListener = listener;
+    }
+
+    public void setFocusUpView(View view) {
+        focusViews[0] = view;
+    }
+
+    public void setFocusDownView(View view) {
+        focusViews[1] = view;
+    }
+
+    public void setFocusLeftView(View view) {
+        focusViews[2] = view;
+    }
+
+    public void setFocusRightView(View view) {
+        focusViews[3] = view;
+    }
+
+    @Override
+    public View focusSearch(View focused, int direction) {
+        View next = super.focusSearch(focused, direction);
+        if (next == null || !isDescendant(next)) {
+            int i = direction == FOCUS_UP ? 0 : direction == FOCUS_DOWN ? 1 : direction == FOCUS_LEFT ? 2 : direction == FOCUS_RIGHT ? 3 : -1;
+            if (i >= 0 && focusViews[i] != null) {
+                return focusViews[i];
+            }
+        }
+        return next;
+    }
+
+    private boolean isDescendant(View view) {
+        for (android.view.ViewParent p = view.getParent(); p != null; p = p.getParent()) {
+            if (p == this) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A key that finds no next item inside the list goes to the edge listener first. */
+    @Override
+    public boolean dispatchKeyEventPreIme(KeyEvent event) {
+        if (edgeListener != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+            int direction = event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP ? FOCUS_UP
+                    : event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN ? FOCUS_DOWN
+                    : event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT ? FOCUS_LEFT
+                    : event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT ? FOCUS_RIGHT : -1;
+            View focused = findFocus();
+            if (direction != -1 && focused != null) {
+                View next = super.focusSearch(focused, direction);
+                if ((next == null || !isDescendant(next)) && edgeListener.onEdgeKeyEvent(event.getKeyCode())) {
+                    return true;
+                }
+            }
+        }
+        return super.dispatchKeyEventPreIme(event);
+    }
 }

@@ -16,4 +16,9 @@ public class c extends BaseViewHolder {
 
     public void onBindViewHolder(c holder, SeizePosition position) {
     }
+
+    /** Where the holder was last bound. */
+    public SeizePosition getSeizePosition() {
+        return h();
+    }
 }

@@ -11,7 +11,10 @@ import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnlineBarrageInfo;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnlineSelfComment;
 import com.dalsaria.zenith.library.ui.base.ZenithBaseRelativeLayout;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnlineBarrage;
 import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.barrage.ZenithBarrageRecyclerview;
+import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.barrage.vm.ZenithOnlineBarrageVM;
+import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.comment.ZenithOnlineCommentView;
 import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.lefttopinfo.ZenithLeftInfoView;
 import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.team.ZenithTeamRecyclerViewZenith;
 import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.team.vm.ZenithOnlineTeamMemberVM;
@@ -20,9 +23,11 @@ import java.util.List;
 
 /**
  * The round's side panel: the player, the barrage (asked for again a few seconds after each answer), the
- * team with how many are still in, and the back and invite-team buttons.
+ * team with how many are still in, the comment bar (back, and the comments the player may send,
+ * shown as the player's own barrage lines) and the invite-team button.
  */
-public class ZenithOnLineInfoView extends ZenithBaseRelativeLayout implements View.OnClickListener {
+public class ZenithOnLineInfoView extends ZenithBaseRelativeLayout implements View.OnClickListener,
+        ZenithOnlineCommentView.OnOnlineCommentViewListener {
     /** How long after a barrage answer (or a team answer) the next is asked for, in ms. */
     private static final long BARRAGE_INTERVAL = 5000;
     private static final long TEAM_INTERVAL = 10000;
@@ -45,11 +50,11 @@ public class ZenithOnLineInfoView extends ZenithBaseRelativeLayout implements Vi
     private ZenithBarrageRecyclerview barrageRv;
     private ZenithTeamRecyclerViewZenith teamRv;
     private XZenithTextView teamCountTv;
-    private XZenithButton backBtn;
+    private ZenithOnlineCommentView commentView;
+    private ZenithUser user;
     private XZenithButton inviteBtn;
     private OnOnLineInfoViewListener listener;
     private boolean teamModeOpened;
-    private List<ZenithOnlineSelfComment> selfComments;
 
     public ZenithOnLineInfoView(Context context) {
         super(context);
@@ -67,9 +72,9 @@ public class ZenithOnLineInfoView extends ZenithBaseRelativeLayout implements Vi
         barrageRv = findViewById(R.id.view_online_info_barrage_rv);
         teamRv = findViewById(R.id.view_online_info_team_rv);
         teamCountTv = findViewById(R.id.view_online_info_team_count_tv);
-        backBtn = findViewById(R.id.view_online_info_back_btn);
+        commentView = findViewById(R.id.view_online_info_comment_view);
         inviteBtn = findViewById(R.id.view_online_info_invite_btn);
-        backBtn.setOnClickListener(this);
+        commentView.setOnOnlineCommentViewListener(this);
         inviteBtn.setOnClickListener(this);
         if (isInEditMode()) {
             return;
@@ -109,19 +114,16 @@ public class ZenithOnLineInfoView extends ZenithBaseRelativeLayout implements Vi
     }
 
     public void initFocuse() {
-        backBtn.requestFocus();
+        commentView.initFocused();
     }
 
     public void onRequestLocalUserInfo(ZenithUser user) {
+        this.user = user;
         leftInfoView.setTitleText(user == null || user.isNotLogin() ? "" : user.getNickname());
     }
 
     public void onRequestSelfCommentData(List<ZenithOnlineSelfComment> comments) {
-        selfComments = comments;
-    }
-
-    public List<ZenithOnlineSelfComment> getSelfComments() {
-        return selfComments;
+        commentView.setSelfCommentData(comments);
     }
 
     public void onRequestOnLineBarrage(ZenithOnlineBarrageInfo info) {
@@ -155,11 +157,36 @@ public class ZenithOnLineInfoView extends ZenithBaseRelativeLayout implements Vi
         if (listener == null) {
             return;
         }
-        if (v == backBtn) {
-            listener.onBackClick();
-        } else if (v == inviteBtn) {
+        if (v == inviteBtn) {
             listener.onInviteJoinTeamClick();
         }
+    }
+
+    @Override
+    public void onBackClick() {
+        if (listener != null) {
+            listener.onBackClick();
+        }
+    }
+
+    @Override
+    public void onCommentViewOpened(boolean isOpen) {
+    }
+
+    /** A comment the player picked shows at once as the player's own barrage line. */
+    @Override
+    public void onCommentContentClick(ZenithOnlineSelfComment onlineComment) {
+        ZenithOnlineBarrage line = new ZenithOnlineBarrage();
+        line.setNickName(user == null || user.isNotLogin() ? "" : user.getNickname());
+        line.setSpeak(onlineComment.getTitle());
+        ZenithOnlineBarrageVM vm = new ZenithOnlineBarrageVM(line);
+        vm.setType(2);
+        barrageRv.addDataNotifyDirect(vm);
+    }
+
+    @Override
+    public boolean onCommentNextRightFocusedView() {
+        return listener != null && listener.onCommentNextRightFocusedView();
     }
 
 }
