@@ -233,7 +233,7 @@ public class AppServer {
             return;
         }
         // Zenith signs its requests and DES-encrypts each value; its answers go back encrypted.
-        boolean zenithDes = p.containsKey("sign") && zenithData().has("desKey");
+        boolean zenithDes = p.containsKey("sign") && p.containsKey("isencrypt") && zenithData().has("desKey");
         if (zenithDes) {
             p = zenithDecode(p);
         }
