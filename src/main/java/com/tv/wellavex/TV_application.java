@@ -132,6 +132,8 @@ public class TV_application extends ProviderApplication {
         // CacheInitTask runs on its own thread. CacheDirectory.sdCardAvailable is not yet set when
         // onCreate returns.
         new Thread(new CacheInitTask(this)).start();
+        // The Zenith quiz module (its own set-up runs in its ":zenith" process).
+        com.dalsaria.zenith.library.application.ZenithApplication.attach(this);
 
     }
 

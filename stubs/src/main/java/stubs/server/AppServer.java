@@ -242,8 +242,6 @@ public class AppServer {
             return;
         }
         // Zenith signs its requests and DES-encrypts each value; its answers go back encrypted.
-        // The pay SDK (/newapi/) signs too, in plain text.
-        boolean zenithDes = !path.startsWith("/newapi/") && p.containsKey("sign") && zenithData().has("desKey");
         boolean zenithDes = p.containsKey("sign") && p.containsKey("isencrypt") && zenithData().has("desKey");
         if (zenithDes) {
             p = zenithDecode(p);
