@@ -2,7 +2,7 @@ package com.norlelor.video.player.interact.model.bean;
 
 import android.text.TextUtils;
 
-import com.norlelor.sdk.utils.ListUtils;
+import com.norlelor.video.lib.framework.core.utils.ListUtils;
 import com.norlelor.video.player.interact.model.bean.interactiveblock.InteractBaseInfoData;
 import com.norlelor.video.player.interact.model.bean.interactiveblock.InteractInteractiveBlockData;
 import com.norlelor.video.player.interact.model.bean.playerblock.InteractPlayBlockData;
