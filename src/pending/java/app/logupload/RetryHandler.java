@@ -2,7 +2,7 @@ package app.logupload;
 
 import android.content.Context;
 
-import app.logutil.DateFormatter;
+import app.info.DateFormatter;
 
 import cn.telsarel.logsdk.upload.ISenderEngine;
 

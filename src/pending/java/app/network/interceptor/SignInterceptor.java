@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.config.AppConfig2;
 import app.info.AppInfo;
 import sdk.request.RequestInterceptor;
-import sdk.util.DeviceInfo2;
+import device.info.DeviceInfo2;
 import sdk.util.UserAgent;
 
 import cn.telsarel.sdk.network.IRequestParam;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.analytics.RequestErrorLog;
 
-import stats.BaseEvent;
+import app.event.BaseEvent;
 import stats.EventReporter;
 
 import cn.telsarel.sdk.net.NetStateManager;

@@ -251,6 +251,8 @@ public class AppServer {
                 return rows(p);
             case "/v2/fastsou/episodes":
                 return episodes(p.get("aid"));
+            case "/v3/fastsou/player":
+                return playerType(p.get("aid"));
             case "/Admin/AppsouVEncrypt/sou_new":
                 return search(p);
             case "/Admin/AppsouVEncrypt/sou":
@@ -809,6 +811,18 @@ public class AppServer {
             statisticsEvents.add(e.getAsJsonObject());
         }
         return ok(null, null);
+    }
+
+    /** Which detail page plays a video (ExternalJumpBean): the video's player type, 0 when it names none. */
+    JsonObject playerType(String aid) {
+        JsonObject v = video(aid);
+        if (v == null) {
+            return fail(404, "no such video");
+        }
+        JsonObject type = new JsonObject();
+        type.addProperty("is_aqyplayer", v.has("is_aqyplayer") ? v.get("is_aqyplayer").getAsInt() : 0);
+        type.addProperty("fullscreen", v.has("fullscreen") ? v.get("fullscreen").getAsString() : "0");
+        return ok("data", type);
     }
 
     JsonObject video(String aid) {

@@ -18,7 +18,7 @@ import com.tv.wellavex.leanback.common.DalsariaHorizontalRecyclerView;
 import com.tv.wellavex.net.ApiUrls;
 import com.tv.wellavex.net.HttpHelper;
 import com.tv.wellavex.parser.AlbumListParser;
-import com.tv.wellavex.utils.DeviceIdUtil;
+import app.install3.DeviceIdUtil;
 import com.tv.wellavex.utils.PrefKeys;
 import com.tv.wellavex.utils.SpUtil;
 import com.tv.wellavex.utils.StatsUtil;

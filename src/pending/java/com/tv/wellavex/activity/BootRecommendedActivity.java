@@ -8,7 +8,7 @@ import base.activity.BaseActivity;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.config.ApiUrls;
-import com.tv.wellavex.dialog.LoadingDialog;
+import app.ui.loading.LoadingDialog;
 import com.tv.wellavex.handler.RecommendedResponseHandler;
 import com.tv.wellavex.handler.StartTimeResponseHandler;
 import com.tv.wellavex.utils.PreferenceKeys;

@@ -7,7 +7,7 @@ import com.dalvino.downloader.DownloadConfig;
 import com.dalvino.downloader.DownloadManager;
 import com.dalvino.downloader.entities.DownloadEntry;
 import com.dalvino.downloader.notify.DataWatcher;
-import com.tv.wellavex.utils.ApkInstaller;
+import app.installer.ApkInstaller;
 import com.tv.wellavex.utils.HttpHelper;
 
 import java.io.File;

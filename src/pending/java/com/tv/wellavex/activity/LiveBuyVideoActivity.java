@@ -25,13 +25,13 @@ import com.tv.wellavex.widget.LiveBuyItemView;
 import com.tv.wellavex.widget.LiveBuyLeftView;
 import com.tv.wellavex.net.HttpHelper;
 import com.tv.wellavex.parse.LiveBuyDataParser;
-import com.tv.wellavex.utils.ConfigUtils;
-import com.tv.wellavex.utils.PlayHistory;
+import com.lanvezo.ott.sdk.utils.ConfigUtils;
+import com.ixraren.player.core.PlayHistory;
 import com.tv.wellavex.utils.RequestMethod;
 import com.analytics.core.EventReporter;
 import com.dalsaria.image.loader.ImageFetcher;
 import com.motion.anim.Tween;
-import app.common.util.DeviceUtils;
+import com.norlelor.video.lib.framework.core.utils.DeviceUtils;
 import base.activity.BaseActivity;
 import base.view.PageLoader;
 

@@ -32,7 +32,7 @@ import com.tv.wellavex.view.ChannelRowCallback;
 import com.tv.wellavex.view.ChannelSelectListener;
 import com.tv.wellavex.view.LiveChannelItemView;
 import com.tv.wellavex.view.SubjectVideoItemView;
-import com.tv.wellavex.view.VideoListCallback;
+import com.ixraren.ottplayer.api.listvideo.VideoListCallback;
 import com.tv.wellavex.view.VideoSelectListener;
 
 import java.text.SimpleDateFormat;

@@ -11,7 +11,7 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.bean.MainLiveData;
 import com.tv.wellavex.bean.MainRankData;
 import com.tv.wellavex.bean.UpdateBean;
-import com.tv.wellavex.dialog.UpdateDialog;
+import com.dalsaria.update.view.UpdateDialog;
 import com.tv.wellavex.utils.PrefKey;
 
 import android.support.v4.a.a_2;

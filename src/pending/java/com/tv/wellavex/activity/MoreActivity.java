@@ -23,7 +23,7 @@ import com.tv.wellavex.utils.StringUtils;
 import com.tv.wellavex.view.AccelerateView;
 import com.tv.wellavex.view.AppItemView;
 import com.analytics.event.Analytics;
-import screen.util.layout.DeviceUtils;
+import com.norlelor.video.lib.framework.core.utils.DeviceUtils;
 import base.activity.BaseActivity;
 
 import java.util.HashMap;

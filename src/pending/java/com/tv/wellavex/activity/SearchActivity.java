@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import base.activity.BaseActivity;
-import com.stats.event.EventTracker;
+import com.analytics.event.EventTracker;
 import com.tv.wellavex.R;
 import com.tv.wellavex.adapter.CategoryAdapter;
 import com.tv.wellavex.adapter.SearchResultAdapter;

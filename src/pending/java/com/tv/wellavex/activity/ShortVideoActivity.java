@@ -27,15 +27,15 @@ import base.view.TvHorizontalScrollView;
 
 import com.baidu.cyberplayer.core.BVideoView;
 import com.tv.wellavex.R;
-import com.tv.wellavex.adapter.ShortVideoAdapter;
+import app.mine.collect.adapter.ShortVideoAdapter;
 import com.tv.wellavex.api.ApiClient;
 import com.tv.wellavex.api.ApiUrls;
 import com.tv.wellavex.bean.ShortVideoListModel;
 import com.tv.wellavex.request.DetailRequest;
 import com.tv.wellavex.request.ListRequest;
-import com.tv.wellavex.utils.ConfigUtils;
+import com.lanvezo.ott.sdk.utils.ConfigUtils;
 import com.tv.wellavex.utils.HttpMethod;
-import com.tv.wellavex.utils.PlayHistory;
+import com.ixraren.player.core.PlayHistory;
 import com.tv.wellavex.utils.PrefKeys;
 import com.tv.wellavex.utils.StringUtils;
 import com.tv.wellavex.view.ItemView;
@@ -44,7 +44,7 @@ import com.tv.wellavex.view.PlaySeekBar;
 import com.tv.wellavex.view.ShortVideoListView;
 import com.tv.wellavex.widget.RoundImageView;
 
-import app.common.utils.DeviceUtils;
+import com.norlelor.video.lib.framework.core.utils.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -23,7 +23,7 @@ import com.tv.wellavex.utils.PrefKeys;
 import com.tv.wellavex.utils.StringUtils;
 import com.dalsaria.net.http.manager.RequestManager;
 import base.activity.BaseActivity;
-import base.config.GlobalData;
+import com.tv.wellavex.utils.GlobalData;
 
 import java.io.Serializable;
 import java.security.AccessController;

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.view.layout.UpdateStorage;
+import updater.common.storage.UpdateStorage;
 import base.activity.BaseActivity;
 import base.view.LoadingView;
 import base.view.TvGridView;
@@ -41,7 +41,7 @@ import com.tv.wellavex.bean.XiongMaoTvData;
 import com.tv.wellavex.bean.ZhiBoDiData;
 import com.tv.wellavex.dialog.AreaSelectDialog;
 import com.tv.wellavex.dialog.OnUrlSelectedListener;
-import com.tv.wellavex.net.HttpManager;
+import com.dalsaria.http.client.HttpManager;
 import com.tv.wellavex.parser.DouyuParser;
 import com.tv.wellavex.parser.EsportParser;
 import com.tv.wellavex.parser.HuYaParser;

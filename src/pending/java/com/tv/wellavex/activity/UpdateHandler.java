@@ -5,12 +5,12 @@ import android.os.Message;
 import android.view.Gravity;
 import android.view.WindowManager;
 
-import base.util.ScreenUtil;
+import com.dalsaria.update.util.ScreenUtil;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.bean.UpdateBean;
 import com.tv.wellavex.config.SettingsStore;
-import com.tv.wellavex.dialog.UpdateDialog;
+import com.dalsaria.update.view.UpdateDialog;
 import com.umeng.update.UmengUpdateAgent;
 
 import java.lang.ref.WeakReference;

@@ -28,7 +28,7 @@ import base.view.TvGridView;
 
 import com.analytics.event.EventTracker;
 import com.dalsaria.http.core.request.RequestManager;
-import com.tv.wellavex.adapter.VideosAdapter;
+import app.video.classify.adapter.VideosAdapter;
 import com.tv.wellavex.api.ApiClient;
 import com.tv.wellavex.bean.Anthology;
 import com.tv.wellavex.bean.AppEntity;
@@ -40,7 +40,7 @@ import com.tv.wellavex.bean.VodItem;
 import com.tv.wellavex.data.DataManager;
 import com.tv.wellavex.data.UserManager;
 import com.tv.wellavex.dialog.FilterDialog;
-import com.tv.wellavex.dialog.LoadingDialog;
+import app.ui.loading.LoadingDialog;
 import com.tv.wellavex.ui.detail.DetailActivity;
 import com.tv.wellavex.ui.video.VideoActivity;
 import com.tv.wellavex.utils.AppUtils;

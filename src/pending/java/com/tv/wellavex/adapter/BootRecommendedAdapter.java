@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.util.AppUtils;
+import com.tv.wellavex.utils.AppUtils;
 import com.dalsaria.a.b.b.d_2;
 import com.tv.wellavex.R;
 import com.tv.wellavex.bean.BootRecommendedVideoData;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tv.wellavex.R;
-import com.tv.wellavex.bean.NearbyCinemaData;
+import com.tv.wellavex.ui.cinema.model.NearbyCinemaData;
 import com.tv.wellavex.utils.AppLaunchHelper;
 
 import java.util.List;

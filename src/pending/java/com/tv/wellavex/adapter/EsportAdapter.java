@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.util.AppUtils;
+import com.tv.wellavex.utils.AppUtils;
 import com.tv.wellavex.R;
 import com.tv.wellavex.bean.QierData;
 

@@ -1,6 +1,6 @@
 package com.tv.wellavex.detail;
 
-import com.dalsaria.sdk.net.callback.ResultCallback;
+import shell.callback.ResultCallback;
 import com.tv.wellavex.bean.CollectClearData;
 
 final class CollectClearCallback extends ResultCallback {

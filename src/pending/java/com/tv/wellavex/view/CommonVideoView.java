@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.dalsaria.hqplayer.PlayerManager;
 import app.config.AppConfig2;
 import com.tv.wellavex.R;
-import com.tv.wellavex.customView.LoadingView;
+import com.tv.wellavex.common.dialog.loading.LoadingView;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;

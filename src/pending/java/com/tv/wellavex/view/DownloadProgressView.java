@@ -9,7 +9,7 @@ import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
 import android.view.View;
 
-import base.util.ScreenUtil;
+import com.dalsaria.update.util.ScreenUtil;
 
 /**
  * Progress bar built from two bitmaps, with an optional percentage drawn over it.

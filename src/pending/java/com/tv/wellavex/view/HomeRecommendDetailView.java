@@ -36,7 +36,7 @@ import com.tv.wellavex.ui.video.VideoActivity;
 import com.tv.wellavex.utils.ActivityRouter;
 import com.tv.wellavex.utils.FocusStateManager;
 import com.tv.wellavex.utils.ImageUtil.ImageLoader;
-import com.tv.wellavex.utils.appUtil.AppInstallChecker;
+import unnamed.AppInstallChecker;
 import com.tv.wellavex.utils.statistics.StatisticsAgent;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import android.support.v4.view.bi;
 
 import java.util.Timer;
 
-import base.view.BaseView;
+import com.tv.wellavex.common.view.baseView.BaseView;
 
 /**
  * 图片上绘制文字的view

@@ -13,12 +13,12 @@ import android.widget.ImageView;
 import com.tv.wellavex.R;
 import com.tv.wellavex.bean.SearchDataBean;
 import com.tv.wellavex.bean.UpdateBean;
-import com.tv.wellavex.dialog.UpdateDialog;
+import com.dalsaria.update.view.UpdateDialog;
 import com.tv.wellavex.model.UpdateListener;
-import com.tv.wellavex.util.AppLauncher;
+import app.util.AppLauncher;
 import com.app.image.ImageLoaderHelper;
 import base.util.LayoutParamsFactory;
-import base.util.ScreenUtil;
+import com.dalsaria.update.util.ScreenUtil;
 import base.view.TvItemView;
 
 import java.util.Timer;

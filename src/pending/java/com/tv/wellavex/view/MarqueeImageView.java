@@ -11,7 +11,7 @@ import android.graphics.Rect;
 
 import java.util.Timer;
 
-import base.util.ScreenUtil;
+import com.dalsaria.update.util.ScreenUtil;
 import base.view.AntiAliasView;
 
 /**

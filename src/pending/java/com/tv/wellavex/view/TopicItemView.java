@@ -16,7 +16,7 @@ import com.dalsaria.a.b.c.e;
 import com.tv.wellavex.R;
 import com.tv.wellavex.bean.SearchDataBean;
 import com.tv.wellavex.bean.UpdateBean;
-import com.tv.wellavex.dialog.UpdateDialog;
+import com.dalsaria.update.view.UpdateDialog;
 import com.tv.wellavex.listener.UpdateCallback;
 import com.tv.wellavex.utils.AppLaunchHelper;
 

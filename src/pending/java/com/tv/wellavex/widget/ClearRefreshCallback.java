@@ -1,6 +1,6 @@
 package com.tv.wellavex.widget;
 
-import com.tv.wellavex.dialog.LoginCallback;
+import com.tv.wellavex.activity.LoginCallback;
 
 final class ClearRefreshCallback implements LoginCallback {
     private HistoryView panel;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Scroller;
 
-import com.tv.wellavex.ui.main.LeftKeyListener;
+import app.pay.ui.LeftKeyListener;
 
 /**
  * Vertical D-pad list: one child at a time is active, tracked by selectedPosition, and the view

@@ -21,7 +21,7 @@ import base.view.ViewStyler;
 import com.tv.wellavex.R;
 import com.tv.wellavex.TV_application;
 import com.tv.wellavex.activity.SearchActivity;
-import com.tv.wellavex.util.ScreenAdapter;
+import app.device2.ScreenAdapter;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -14,7 +14,7 @@ import com.tv.wellavex.api.ApiClient2;
 import com.tv.wellavex.bean.CollectInfoData;
 import com.tv.wellavex.bean.SearchDataBean;
 import com.tv.wellavex.bean.VideosListData;
-import com.tv.wellavex.customView.LoadingView;
+import com.tv.wellavex.common.dialog.loading.LoadingView;
 import com.tv.wellavex.customView.leanback.common.DalsariaHorizontalRecyclerView;
 import com.tv.wellavex.ui.base.BaseActivity;
 import com.tv.wellavex.ui.album.view.AlbumCollectView;

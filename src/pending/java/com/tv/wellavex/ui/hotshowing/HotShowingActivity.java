@@ -21,7 +21,7 @@ import unnamed.HotShowingView;
 import unnamed.PlayRecorder;
 import unnamed.PlayerItemClickConsumer;
 import unnamed.PlayerLauncher;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 
 public class HotShowingActivity extends BaseActivity implements HotShowingView {
 

@@ -17,7 +17,7 @@ import com.tv.wellavex.TV_application;
 import com.tv.wellavex.bean.PackageModel;
 import com.tv.wellavex.receiver.event.PackageEventNotifier;
 import com.tv.wellavex.ui.base.BaseActivity;
-import com.tv.wellavex.utils.AppLauncher;
+import app.util.AppLauncher;
 
 import java.util.Observable;
 import java.util.Observer;

@@ -13,8 +13,8 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.api.ApiClient;
 import com.tv.wellavex.bean.AppEntity;
 import com.tv.wellavex.ui.base.BaseActivity;
-import com.tv.wellavex.utils.AppLauncher;
-import com.tv.wellavex.utils.appUtil.AppInstallChecker;
+import app.util.AppLauncher;
+import unnamed.AppInstallChecker;
 import com.tv.wellavex.utils.appUtil.AppListLoader;
 import com.tv.wellavex.utils.appUtil.InstalledAppCache;
 

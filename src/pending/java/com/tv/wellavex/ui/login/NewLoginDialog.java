@@ -20,11 +20,11 @@ import com.tv.wellavex.ui.login.event.LoginEvent;
 
 import java.util.UUID;
 
-import unnamed.BaseDialog;
+import com.tv.wellavex.widget.ScrollRelativeLayout.BaseDialog;
 import unnamed.LogUtils;
-import unnamed.LoginContract;
+import app.login.LoginContract;
 import unnamed.LoginPresenter;
-import unnamed.QrCodeUtils;
+import app.util.QrCodeUtils;
 import app.event.RxBus;
 
 /**

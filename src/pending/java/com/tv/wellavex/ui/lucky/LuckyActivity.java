@@ -49,23 +49,23 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import unnamed.ApkInstaller;
+import app.installer.ApkInstaller;
 import unnamed.DownloadWatcher;
 import unnamed.LuckyPresenter;
 import unnamed.LuckyView;
-import unnamed.Md5Util;
+import app.util.security.Md5Util;
 import unnamed.PackageWatcher;
 import unnamed.RewardDialog;
 import unnamed.TipDialog;
 import app.util.ToastUtil;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 import app.event.AppEventBus;
 import unnamed.StatisticsManager;
 import unnamed.EventSubscriber;
 import app.util.image.ImageLoader;
 import unnamed.ActivityLauncher;
 import net.calnovan.NetworkUtil;
-import unnamed.StringUtil;
+import com.tv.wellavex.utils.StringUtil;
 
 public class LuckyActivity extends BaseActivity implements LuckyView, View.OnClickListener,
         LotteryLayout.AnimationEndListener, View.OnFocusChangeListener, Observer {

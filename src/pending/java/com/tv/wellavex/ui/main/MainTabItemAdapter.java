@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import app.util.image.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.RecyclerLayoutHelper;
-import unnamed.ResourceUtil;
+import app.util.ResourceUtil;
 
 /**
  * Tab strip adapter. It is also the focus listener of every item view, so it can forward focus

@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.bean.PackageModel;
-import com.tv.wellavex.receiver.observer.PackageReceiver;
+import com.tv.wellavex.PackageReceiver;
 import com.tv.wellavex.ui.main.base.BaseActivity;
 import com.tv.wellavex.ui.more.model.AppInfo;
-import com.tv.wellavex.ui.more.model.AppInfoList;
+import com.dalsaria.andes.bean.AppInfoList;
 import com.tv.wellavex.ui.more.view.AppItemView;
 import com.tv.wellavex.ui.more.view.AppListListener;
-import com.tv.wellavex.utils.appUtil.AppInstallChecker;
+import unnamed.AppInstallChecker;
 
 import java.util.Observable;
 import java.util.Observer;

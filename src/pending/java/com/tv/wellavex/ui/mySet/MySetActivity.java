@@ -18,17 +18,17 @@ import com.tv.wellavex.ui.base.BaseActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AboutDialog;
+import app.mysetting.dialog.AboutDialog;
 import unnamed.AppConfig;
 import unnamed.DeleteVideoDialog;
 import unnamed.FocusUtil;
 import unnamed.PlayerSettingUtil;
-import unnamed.PlayerTypeDialog;
+import app.ui.dialog.PlayerTypeDialog;
 import unnamed.SettingUtil;
 import unnamed.StatisticsManager;
 import app.util.ToastUtil;
 import unnamed.UpgradeUtil;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 
 /**
  * 设置界面，包括几个简单的设置选项

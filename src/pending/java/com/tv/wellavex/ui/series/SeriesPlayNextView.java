@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.tv.wellavex.R;
 import com.tv.wellavex.leanback.common.BaseFocusItemView;
 import com.tv.wellavex.leanback.common.FocusType;
-import com.tv.wellavex.leanback.common.ViewScaler;
+import com.dalsaria.flames.ui.util.ViewScaler;
 import com.tv.wellavex.view.MarqueeTextView;
 
 /**

@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.shopping;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.dalsaria.hqplayer.view.HqVideoView;
+import com.dalsaria.hqplayer.controller.HqVideoView;
 import com.tv.wellavex.R;
 
 /**

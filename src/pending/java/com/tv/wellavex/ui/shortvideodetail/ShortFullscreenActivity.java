@@ -19,8 +19,8 @@ import com.tv.wellavex.TV_application;
 import com.tv.wellavex.api.HttpApi;
 import com.tv.wellavex.bean.CurrentTimeData;
 import com.tv.wellavex.bean.ShortVideoListModel;
-import com.tv.wellavex.utils.AppUtil;
-import com.tv.wellavex.utils.DeviceIdUtil;
+import com.dalsaria.update.util.AppUtil;
+import app.install3.DeviceIdUtil;
 import com.tv.wellavex.utils.HttpMethod;
 import com.tv.wellavex.utils.PrefKey;
 

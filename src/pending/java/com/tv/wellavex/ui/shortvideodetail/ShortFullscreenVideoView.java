@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dalsaria.hqplayer.c_2;
 import com.tv.wellavex.R;
-import com.tv.wellavex.utils.AppUtil;
+import com.dalsaria.update.util.AppUtil;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalsaria.hqplayer.HqPlayerManager;
-import com.dalsaria.hqplayer.view.BaseVideoView;
+import com.ixraren.ottplayer.ui.BaseVideoView;
 import com.tv.wellavex.R;
 import com.tv.wellavex.utils.AppUtils;
 import base.view.LoadingView;

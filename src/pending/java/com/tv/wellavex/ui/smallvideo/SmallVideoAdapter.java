@@ -10,7 +10,7 @@ import com.tv.wellavex.ui.smallvideo.view.SmallVideoView;
 
 import java.util.List;
 
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 
 /**
  * 用于展示小视频界面的适配器

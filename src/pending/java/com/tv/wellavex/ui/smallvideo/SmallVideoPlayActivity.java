@@ -27,9 +27,9 @@ import unnamed.ScaleAnimUtil;
 import unnamed.SettingUtil;
 import unnamed.SmallVideoCallback;
 import unnamed.SmallVideoPresenter;
-import unnamed.StringUtil;
+import com.tv.wellavex.utils.StringUtil;
 import app.util.ToastUtil;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 
 /**
  * Shows a horizontal carousel of small videos, loading pages on demand and playing the selected

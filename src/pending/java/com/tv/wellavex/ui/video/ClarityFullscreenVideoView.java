@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.dalsaria.hqplayer.view.BaseVideoView;
+import com.ixraren.ottplayer.ui.BaseVideoView;
 import com.tv.wellavex.R;
-import com.tv.wellavex.customView.LoadingView;
+import com.tv.wellavex.common.dialog.loading.LoadingView;
 
 import java.io.IOException;
 

@@ -13,7 +13,7 @@ import com.tv.wellavex.ui.cinema.model.NearbyCinemaData;
 
 import unnamed.CinemaTitleFocusListener;
 import unnamed.DrawableUtil;
-import unnamed.SizeUtil;
+import com.ixraren.ottplayer.util.SizeUtil;
 import unnamed.ViewPropertyUtil;
 
 /**

@@ -13,7 +13,7 @@ import com.tv.wellavex.common.view.baseView.FocusBaseView;
 
 import unnamed.DrawableUtil;
 import unnamed.LayoutParamsUtil;
-import unnamed.ScaleUtil;
+import base.utils.ScaleUtil;
 
 /**
  * 暂无数据

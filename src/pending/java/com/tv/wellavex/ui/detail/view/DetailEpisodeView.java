@@ -13,7 +13,7 @@ import com.tv.wellavex.customView.leanback.common.FocusScaleAnimator;
 import com.tv.wellavex.ui.detail.model.DetailEpisodeData;
 import com.tv.wellavex.ui.detail.model.DetailEpisodePageData;
 import com.tv.wellavex.ui.detail.model.PlayerItemDetailData;
-import com.tv.wellavex.ui.detail.model.PlayerItemDetailDataVM;
+import com.tv.wellavex.ui.video.detail.vm.PlayerItemDetailDataVM;
 
 import java.util.List;
 

@@ -24,8 +24,8 @@ import com.tv.wellavex.bean.CollectInfoData;
 import com.tv.wellavex.customView.leanback.common.FocusScaleAnimator;
 import com.tv.wellavex.ui.detail.CollectStateCallback;
 import com.tv.wellavex.ui.detail.presenter.DetailHeaderPresenter;
-import com.tv.wellavex.ui.detail.model.MovieDetailData;
-import com.tv.wellavex.ui.detail.model.PlayerItemDetailDataVM;
+import com.wellavex.provider.dal.net.http.entity.cinema_movie.MovieDetailData;
+import com.tv.wellavex.ui.video.detail.vm.PlayerItemDetailDataVM;
 import com.tv.wellavex.utils.statistics.ClickEventReporter;
 
 /**

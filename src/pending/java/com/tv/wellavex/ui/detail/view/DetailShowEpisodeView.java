@@ -11,7 +11,7 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.ui.detail.model.DetailEpisodeData;
 import com.tv.wellavex.ui.detail.model.DetailEpisodePageData;
 import com.tv.wellavex.ui.detail.model.PlayerItemDetailData;
-import com.tv.wellavex.ui.detail.model.PlayerItemDetailDataVM;
+import com.tv.wellavex.ui.video.detail.vm.PlayerItemDetailDataVM;
 
 import java.util.List;
 

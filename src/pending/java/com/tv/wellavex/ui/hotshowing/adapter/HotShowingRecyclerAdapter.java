@@ -18,10 +18,10 @@ import com.tv.wellavex.ui.hotshowing.vm.HotShowingVMComb;
 import com.tv.wellavex.ui.lucky.LuckyActivity;
 
 import unnamed.ScaleAnimUtil;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 import unnamed.StatisticsManager;
 import app.util.image.ImageLoader;
-import unnamed.StringUtil;
+import com.tv.wellavex.utils.StringUtil;
 
 /**
  * Hot-showing page with a fixed five-row layout. Each position is its own view type, so a holder

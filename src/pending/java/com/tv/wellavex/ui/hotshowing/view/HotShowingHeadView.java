@@ -12,7 +12,7 @@ import com.tv.wellavex.ui.hotshowing.vm.HotShowingTopVM;
 
 import java.util.List;
 
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 
 /**
  * Head row: a title above a HotShowingTopRowView.

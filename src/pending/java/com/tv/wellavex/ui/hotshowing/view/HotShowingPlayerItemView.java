@@ -15,7 +15,7 @@ import com.tv.wellavex.ui.hotshowing.vm.HotShowingPlayerVM;
 
 import app.util.ToastUtil;
 import unnamed.ScaleAnimUtil;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 import app.event.EventDispatcher;
 import app.util.image.ImageLoader;
 

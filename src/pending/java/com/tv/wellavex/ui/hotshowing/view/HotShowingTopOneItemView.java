@@ -13,7 +13,7 @@ import com.tv.wellavex.ui.video.cinemadetail.CinemaDetailActivity;
 
 import unnamed.PlayRecorder;
 import unnamed.ScaleAnimUtil;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 import app.util.image.ImageLoader;
 import unnamed.DrawableUtil;
 

@@ -15,7 +15,7 @@ import com.tv.wellavex.ui.hotshowing.vm.HotShowingTopVM;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 
 /**
  * 首映头部Row：单条数据显示单图，多条数据显示横向列表

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.wellavex.provider.bll.vm.VM;
 import com.wellavex.provider.dal.net.http.entity.hotshowing.HotShowingMovieEntity;
 
-import unnamed.StringUtil;
+import com.tv.wellavex.utils.StringUtil;
 
 public class HotShowingTopVM extends VM<HotShowingMovieEntity> {
 

@@ -31,16 +31,16 @@ import com.tv.wellavex.ui.video.classify.dialog.view.PlaceVerticalScrollView;
 import java.util.List;
 
 import unnamed.AreaDialog;
-import unnamed.ChannelPresenter;
+import app.channel.presenter.ChannelPresenter;
 import unnamed.ChildSelectListener;
 import unnamed.ClickListener;
 import unnamed.DrawableUtil;
 import unnamed.FocusChangeListener;
 import unnamed.RetryClickListener;
-import unnamed.SizeUtil;
+import com.ixraren.ottplayer.util.SizeUtil;
 import unnamed.TouchListener;
 import unnamed.ViewClickHelper;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 import unnamed.StatisticsManager;
 import unnamed.ActivityLauncher;
 

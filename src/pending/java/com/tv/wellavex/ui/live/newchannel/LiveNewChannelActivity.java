@@ -40,7 +40,7 @@ import unnamed.FocusCallback;
 import unnamed.LiveNewChannelPresenter;
 import unnamed.LiveNewChannelView;
 import unnamed.StatisticsManager;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 
 /**
  * Description: 全部频道

@@ -52,7 +52,7 @@ import unnamed.ShoppingPresenter;
 import unnamed.ShowAnimListener;
 import unnamed.StatisticsManager;
 import app.util.ToastUtil;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 
 public class ShoppingActivity extends BaseActivity implements ShoppingVideoView.OnShoppingVideoViewListener,
         BaseGridView.OnKeyInterceptListener, LiveListAdapter.OnItemClickListener {

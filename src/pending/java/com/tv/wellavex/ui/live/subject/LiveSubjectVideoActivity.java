@@ -33,11 +33,11 @@ import unnamed.ActivityLauncher;
 import unnamed.ChannelClickConfig;
 import unnamed.ChannelViewsReadyRunnable;
 import unnamed.ContentClickListener;
-import unnamed.DateUtil;
+import com.ixraren.ottplayer.util.DateUtil;
 import unnamed.DrawableUtil;
 import unnamed.FocusBean;
 import unnamed.ImageDisplayer;
-import unnamed.LiveApi;
+import app.data.repository.LiveApi;
 import unnamed.PlayRecorder;
 import unnamed.RecordCallback;
 import unnamed.RequestManager;
@@ -45,7 +45,7 @@ import unnamed.SubjectDataCallback;
 import unnamed.TodayProgramCallback;
 import unnamed.TomorrowProgramCallback;
 import unnamed.ViewClickHelper;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 
 public class LiveSubjectVideoActivity extends BaseActivity implements LiveSubjectChannelView.OnFocusSelectPositionListener, LiveSubjectTimeView.OnChannelTimeClickListener, LiveSubjectChannelView.OnUnFocusSelectPositionListener, LiveSubjectChannelView.OnChannelClickListener, LiveSubjectTimeView.OnSubjectFocusSelectPositionListener, LiveSubjectChannelView.OnUpKeyPositionListener, LiveSubjectTimeView.OnSubjectUnFocusSelectPositionListener {
 

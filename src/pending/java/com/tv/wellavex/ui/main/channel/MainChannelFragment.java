@@ -20,7 +20,7 @@ import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionUtil;
+import com.dalsaria.zenith.library.provider.util.collection.CollectionUtil;
 import unnamed.EventBusManager;
 import unnamed.KeyFilter;
 import unnamed.MainChannelContract;

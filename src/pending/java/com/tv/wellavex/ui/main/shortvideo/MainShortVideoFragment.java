@@ -42,14 +42,14 @@ import app.event.EventBus;
 import unnamed.EventSubscriber;
 import unnamed.PopupKeyListener;
 import unnamed.SettingUtil;
-import unnamed.ShortVideoContract;
+import app.home.injection.ShortVideoContract;
 import unnamed.ShortVideoPresenter;
-import unnamed.ShortVideoView;
+import app.home.injection.ShortVideoView;
 import unnamed.StatisticsManager;
 import unnamed.SubscribeDialog;
 import unnamed.SubscribeEventHandler;
 import app.util.ToastUtil;
-import unnamed.VideoListDialog;
+import app.shortvideo.dialog.VideoListDialog;
 
 public class MainShortVideoFragment extends BaseFragment
         implements ShortVideoView, ErrorView.ErrorLayoutListener,

@@ -21,7 +21,7 @@ import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 import java.util.List;
 
 import app.event.AppEventBus;
-import unnamed.CollectionUtil;
+import com.dalsaria.zenith.library.provider.util.collection.CollectionUtil;
 import unnamed.FastClickUtil;
 import unnamed.TeleplayContract;
 import unnamed.TeleplayPresenter;

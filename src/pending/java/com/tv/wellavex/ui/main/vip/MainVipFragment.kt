@@ -22,9 +22,9 @@ import kotlinx.android.synthetic.main.fragment_main_home.*
 import unnamed.ClickUtils
 import unnamed.CollectionUtils
 import unnamed.LayoutUtils
-import unnamed.MainContract
+import app.main.presenter.MainContract
 import unnamed.MainVipPresenter
-import unnamed.OnRetryListener
+import com.tv.wellavex.view.OnRetryListener
 import app.event.EventBus as RxBus
 
 class MainVipFragment : BaseFragment(), ErrorView.OnErrorBtnUpListener, BaseGridView.OnKeyInterceptListener, MainContract.View {

@@ -16,9 +16,9 @@ import com.tv.wellavex.customView.focus.AdAttachListener;
 import com.tv.wellavex.customView.focus.AdFocusListener;
 import com.tv.wellavex.customView.focus.BaseFocusLayout;
 import com.tv.wellavex.customView.leanback.common.FocusScaleAnimator;
-import com.tv.wellavex.ui.series.model.SeriesVideoAd.App;
+import com.wellavex.provider.dal.db.model.App;
 import com.tv.wellavex.ui.series.model.SeriesVideoAd.Extra;
-import com.tv.wellavex.utils.appUtil.AppInstallChecker;
+import unnamed.AppInstallChecker;
 import com.tv.wellavex.utils.appUtil.AppInstaller;
 import com.tv.wellavex.utils.appUtil.DownloadAppStatusUtils;
 

@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.shopping.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.dalsaria.hqplayer.view.BaseVideoView;
+import com.ixraren.ottplayer.ui.BaseVideoView;
 import com.tv.wellavex.R;
 
 /**

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalsaria.adsdklibrary.AdDisplayListener;
-import com.dalsaria.adsdklibrary.AdManager;
+import l.a.a.imagecache.AdManager;
 import com.dalsaria.adsdklibrary.AdPlayer;
 import com.wellavex.provider.dal.net.http.entity.mainshortvideo.DingCaiEntity;
 import com.wellavex.provider.dal.net.http.entity.mainshortvideo.ShortVideoTopItemEntity;
@@ -36,7 +36,7 @@ import com.tv.wellavex.common.view.MarqueeTextView;
 import com.tv.wellavex.common.view.leanback.common.DalsariaHorizontalRecyclerView;
 import com.tv.wellavex.common.view.leanback.common.DalsariaRecyclerView;
 import com.tv.wellavex.ui.base.BaseActivity;
-import com.tv.wellavex.ui.shortvideo.series.dialog.ShareDialog;
+import app.shortvideo.dialog.ShareDialog;
 import com.tv.wellavex.ui.shortvideo.shortvideodetail.adapter.ShortVideoListAdapter;
 import com.tv.wellavex.ui.shortvideo.shortvideodetail.fullscreen.ShortFullscreenActivity;
 import com.tv.wellavex.ui.shortvideo.shortvideodetail.model.ShortVideoDetailModel;

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import com.dalsaria.adsdklibrary.AdListener;
-import com.dalsaria.adsdklibrary.AdManager;
+import l.a.a.imagecache.AdManager;
 import com.dalsaria.adsdklibrary.AdSdk;
 import com.dalsaria.hqplayer.PlayerManager;
 import com.tv.wellavex.R;

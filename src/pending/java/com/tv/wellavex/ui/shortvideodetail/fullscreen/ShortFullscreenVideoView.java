@@ -14,9 +14,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dalsaria.hqplayer.PlayerManager;
-import com.dalsaria.hqplayer.widget.BaseVideoView;
+import com.ixraren.ottplayer.ui.BaseVideoView;
 import com.tv.wellavex.R;
-import com.tv.wellavex.customView.LoadingView;
+import com.tv.wellavex.common.dialog.loading.LoadingView;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;

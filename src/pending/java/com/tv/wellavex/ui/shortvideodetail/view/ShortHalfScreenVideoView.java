@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.b.a;
 import com.alibaba.fastjson.b.b;
 import com.dalsaria.hqplayer.PlayerManager;
-import com.dalsaria.hqplayer.view.BaseVideoView;
+import com.ixraren.ottplayer.ui.BaseVideoView;
 import com.tv.wellavex.R;
-import com.tv.wellavex.customView.LoadingView;
+import com.tv.wellavex.common.dialog.loading.LoadingView;
 
 /**
  * 半屏播放性质的播放视图

@@ -15,7 +15,7 @@ import com.tv.wellavex.common.view.baseView.KSVideoView;
 import app.util.image.ImageLoader;
 import net.calnovan.NetworkUtil;
 import unnamed.PlayRecorder;
-import unnamed.StringUtil;
+import com.tv.wellavex.utils.StringUtil;
 import app.util.ToastUtil;
 import unnamed.VideoUrlParser;
 

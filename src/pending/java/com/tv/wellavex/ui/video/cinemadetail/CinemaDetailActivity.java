@@ -36,7 +36,7 @@ import unnamed.ListScrollListener;
 import unnamed.RxSchedulers;
 import unnamed.SearchResultDialog;
 import app.util.ToastUtil;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 
 public class CinemaDetailActivity extends BaseActivity implements CinemaDetailView, DetailActorsView.OnActorClickListener {
 

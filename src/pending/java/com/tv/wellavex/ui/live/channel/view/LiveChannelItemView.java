@@ -18,11 +18,11 @@ import com.tv.wellavex.ui.main.live.channel.model.LiveCatData;
 import com.tv.wellavex.ui.main.live.channel.model.LiveChannelItemData;
 
 import unnamed.AppInstallUtil;
-import unnamed.DownloadDialog;
+import app.download.dialog.DownloadDialog;
 import unnamed.ScaleAnimUtil;
-import unnamed.SizeUtil;
+import com.ixraren.ottplayer.util.SizeUtil;
 import unnamed.SettingUtil;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 import unnamed.RouterUtil;
 import unnamed.DrawableFactory;
 import app.util.image.ImageLoader;

@@ -13,8 +13,8 @@ import com.tv.wellavex.bean.LiveChannelsData;
 import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout;
 
 import unnamed.ScaleAnimUtil;
-import unnamed.SizeUtil;
-import unnamed.ViewUtil;
+import com.ixraren.ottplayer.util.SizeUtil;
+import app.anim.ViewUtil;
 import unnamed.DrawableFactory;
 import app.util.image.ImageLoader;
 import unnamed.DrawableUtil;

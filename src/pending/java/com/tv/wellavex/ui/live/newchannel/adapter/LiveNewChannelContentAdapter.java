@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.ListUtil;
 import unnamed.ScaleAnimUtil;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 import unnamed.DrawableFactory;
 import unnamed.FocusCallback;
 import unnamed.StatisticsManager;

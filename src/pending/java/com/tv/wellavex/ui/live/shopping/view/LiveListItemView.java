@@ -15,7 +15,7 @@ import com.tv.wellavex.bean.LiveListProgram;
 import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout;
 
 import unnamed.ScaleAnimUtil;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 import unnamed.DrawableUtil;
 
 /**

@@ -13,7 +13,7 @@ import com.tv.wellavex.bean.LiveBuyDataItem;
 import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout;
 
 import unnamed.ScaleAnimUtil;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 import unnamed.DrawableUtil;
 
 /**

@@ -21,7 +21,7 @@ import unnamed.DrawableUtil;
 import unnamed.ImageLoaderUtil;
 import unnamed.LayoutParamsUtil;
 import unnamed.ViewScaleUtil;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 
 /**
  * A focusable cell in a horizontal channel row showing a channel icon over its name. Its tag must

@@ -18,9 +18,9 @@ import com.tv.wellavex.common.view.baseView.FocusBaseView;
 
 import unnamed.DrawableUtil;
 import unnamed.LayoutParamsUtil;
-import unnamed.SizeUtil;
+import com.ixraren.ottplayer.util.SizeUtil;
 import unnamed.ViewScaleUtil;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 
 /**
  * A focusable cell in a horizontal schedule row showing a time above a title. Its tag must be a

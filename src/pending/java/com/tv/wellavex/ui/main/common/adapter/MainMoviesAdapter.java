@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.tv.wellavex.ui.main.common.model.MainPageCommonData;
 
-import unnamed.CollectionUtil;
+import com.dalsaria.zenith.library.provider.util.collection.CollectionUtil;
 import unnamed.LogUtil;
 
 /**

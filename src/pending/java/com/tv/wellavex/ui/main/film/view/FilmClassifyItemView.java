@@ -18,8 +18,8 @@ import unnamed.FocusEdgeUtil;
 import unnamed.FocusScaleUtil;
 import unnamed.ImageLoadManager;
 import unnamed.LocalImageUtil;
-import unnamed.ScreenAdapter;
-import unnamed.StatisticsApi;
+import app.device2.ScreenAdapter;
+import app.net.StatisticsApi;
 import unnamed.StatisticsManager;
 
 /**

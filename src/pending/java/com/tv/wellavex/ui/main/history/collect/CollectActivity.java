@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tv.wellavex.R;
-import com.tv.wellavex.customView.LoadingView;
+import com.tv.wellavex.common.dialog.loading.LoadingView;
 import com.tv.wellavex.leanback.common.DalsariaRecyclerView;
 import com.tv.wellavex.leanback.googlebase.GridSelectionListener;
 import com.tv.wellavex.leanback.googlebase.VerticalGridView;
@@ -27,7 +27,7 @@ import com.tv.wellavex.ui.main.history.collect.adapter.CollectAdapter;
 import com.tv.wellavex.ui.main.history.collect.adapter.CollectLeftNavAdapter;
 import com.tv.wellavex.ui.main.history.collect.adapter.HistoryGridAdapter;
 import com.tv.wellavex.ui.main.history.collect.presenter.CollectPresenter;
-import com.tv.wellavex.ui.main.history.collect.model.CollectLeftNavData;
+import com.tv.wellavex.ui.main.mine.collect.model.CollectLeftNavData;
 import com.tv.wellavex.ui.main.history.model.HistoryListData;
 
 import java.util.ArrayList;

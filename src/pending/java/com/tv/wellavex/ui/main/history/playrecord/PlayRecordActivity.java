@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tv.wellavex.customView.LoadingView;
+import com.tv.wellavex.common.dialog.loading.LoadingView;
 import com.tv.wellavex.leanback.common.DalsariaRecyclerView;
 import com.tv.wellavex.leanback.googlebase.GridSelectionListener;
 import com.tv.wellavex.leanback.googlebase.VerticalGridView;
@@ -19,13 +19,13 @@ import com.tv.wellavex.ui.classify.view.LeftNavListener;
 import com.tv.wellavex.ui.main.base.BaseActivity;
 import com.tv.wellavex.ui.main.history.HistoryCallback;
 import com.tv.wellavex.ui.main.history.HistoryMenuDialog;
-import com.tv.wellavex.ui.main.history.collect.model.CollectLeftNavData;
+import com.tv.wellavex.ui.main.mine.collect.model.CollectLeftNavData;
 import com.tv.wellavex.ui.main.history.collect.adapter.CollectLeftNavAdapter;
 import com.tv.wellavex.ui.main.history.model.HistoryListData;
 import com.tv.wellavex.ui.main.history.playrecord.adapter.HistoryRecordAdapter;
 import com.tv.wellavex.ui.main.history.playrecord.adapter.ShortVideoHistoryAdapter;
-import com.tv.wellavex.ui.main.history.playrecord.presenter.PlayRecordPresenter;
-import com.tv.wellavex.ui.main.history.playrecord.model.ShortVideoHistoryRecordInfo;
+import app.ui.dialog.presenter.PlayRecordPresenter;
+import com.tv.wellavex.ui.main.mine.playrecord.model.ShortVideoHistoryRecordInfo;
 import com.tv.wellavex.utils.dataUtil.SaveSet;
 import com.tv.wellavex.utils.dataUtil.SpUtil$SpKey;
 

@@ -36,9 +36,9 @@ import com.tv.wellavex.ui.main.home.model.PlayViewDataBean;
 import com.tv.wellavex.ui.pay.PayLogicActivity;
 import com.tv.wellavex.ui.series.SeriesActivity;
 import com.tv.wellavex.ui.shopping.ShoppingActivity;
-import com.tv.wellavex.utils.AppLauncher;
+import app.util.AppLauncher;
 import com.tv.wellavex.utils.ImageUtil.ImageLoadHelper;
-import com.tv.wellavex.utils.appUtil.AppInstallChecker;
+import unnamed.AppInstallChecker;
 import com.tv.wellavex.utils.stats.ClickEventReporter;
 import com.tv.wellavex.view.MarqueeTextView;
 

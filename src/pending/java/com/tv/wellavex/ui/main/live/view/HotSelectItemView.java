@@ -20,7 +20,7 @@ import unnamed.ActivityLauncher;
 import unnamed.ScaleAnimUtil;
 import unnamed.StatParams;
 import unnamed.StatisticsManager;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 
 /**
  * 节目列表的itemView

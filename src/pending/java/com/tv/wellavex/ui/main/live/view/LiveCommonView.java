@@ -16,7 +16,7 @@ import com.tv.wellavex.ui.live.newchannel.LiveNewChannelActivity;
 import app.event.EventBus;
 import unnamed.DrawableUtil;
 import unnamed.ScaleAnimUtil;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 
 /**
  * 直播界面 央视、卫视viewItem

@@ -16,8 +16,8 @@ import com.tv.wellavex.ui.main.live.adapter.LiveExtraItemAdapter;
 import unnamed.ColorResolver;
 import unnamed.LayoutUtil;
 import unnamed.ScaleAnimUtil;
-import unnamed.SizeUtil;
-import unnamed.ViewUtil;
+import com.ixraren.ottplayer.util.SizeUtil;
+import app.anim.ViewUtil;
 
 /**
  * A live-page row: a centred title over a horizontal list, plus a "全部频道" button that opens

@@ -14,8 +14,8 @@ import com.tv.wellavex.common.view.MarqueeTextView;
 import com.tv.wellavex.common.view.baseView.KSBaseView;
 import com.tv.wellavex.common.view.baseView.KSFocusBaseView;
 
-import unnamed.AppUtil;
-import unnamed.DownloadDialog;
+import com.dalsaria.update.util.AppUtil;
+import app.download.dialog.DownloadDialog;
 import unnamed.DrawableUtil;
 import unnamed.FocusHelper;
 import app.util.image.ImageLoader;
@@ -24,7 +24,7 @@ import unnamed.ScaleAnimUtil;
 import unnamed.SettingUtil;
 import unnamed.StatisticsManager;
 import unnamed.ThreadUtil;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 
 /**
  * 描述:直播额外数据横向模块的item

@@ -10,8 +10,8 @@ import com.tv.wellavex.ui.main.live.adapter.HotSelectAdapter;
 import com.tv.wellavex.ui.main.live.model.LiveHotData;
 
 import unnamed.LayoutUtil;
-import unnamed.SizeUtil;
-import unnamed.ViewUtil;
+import com.ixraren.ottplayer.util.SizeUtil;
+import app.anim.ViewUtil;
 
 /**
  * A row of hot picks: a title above a horizontal list fed by HotSelectAdapter.

@@ -9,7 +9,7 @@ import com.tv.wellavex.ui.main.nav_edit.view.NavEditMoveRowView
 import com.tv.wellavex.ui.main.nav_edit.view.NavEditShowRowView
 import com.tv.wellavex.ui.main.nav_edit.view.NavEditTypeRowView
 
-import unnamed.NavEditCallback
+import app.navedit.NavEditCallback
 import unnamed.NavEditItem
 
 class NavEditAdapter(val callback: NavEditCallback) : RecyclerView.Adapter<NavEditAdapter.ViewHolder>() {

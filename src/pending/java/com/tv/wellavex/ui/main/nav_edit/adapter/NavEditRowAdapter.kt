@@ -11,7 +11,7 @@ import com.tv.wellavex.ui.main.nav_edit.view.NavEditShowItemView
 
 import java.util.Collections
 
-import unnamed.NavEditCallback
+import app.navedit.NavEditCallback
 
 class NavEditRowAdapter(val rowType: Int, val callback: NavEditCallback) : RecyclerView.Adapter<NavEditRowAdapter.RowViewHolder>() {
     private var items: List<MainTabEntity> = ArrayList()

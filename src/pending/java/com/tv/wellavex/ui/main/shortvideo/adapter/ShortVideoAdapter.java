@@ -17,7 +17,7 @@ import com.tv.wellavex.ui.main.shortvideo.view.ShortVideoTopView;
 import java.util.List;
 
 import unnamed.DrawableUtil;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 
 /**
  * Rows in order: optional top row, optional channel row, one row per extraDataList entry, then a

@@ -31,7 +31,7 @@ import unnamed.ListUtil;
 import unnamed.ScaleAnimUtil;
 import unnamed.PlayRecorder;
 import unnamed.VideoUrlParser;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 import unnamed.DrawableFactory;
 import unnamed.StatisticsManager;
 import app.util.image.ImageLoader;

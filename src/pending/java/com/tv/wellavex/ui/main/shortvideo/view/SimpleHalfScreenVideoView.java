@@ -22,9 +22,9 @@ import java.util.Date;
 import java.util.Locale;
 
 import unnamed.HideTitleRunnable;
-import unnamed.ShortVideoContract;
-import unnamed.VideoPlayer;
-import unnamed.ViewUtil;
+import app.home.injection.ShortVideoContract;
+import player.core.VideoPlayer;
+import app.anim.ViewUtil;
 
 /**
  * Player view that shows either the small progress bar or, in full screen, the seek controls,

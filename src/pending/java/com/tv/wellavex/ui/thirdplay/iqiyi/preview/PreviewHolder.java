@@ -11,7 +11,7 @@ import com.wangjie.seizerecyclerview.BaseViewHolder;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
 import unnamed.EntityProvider;
-import unnamed.PreviewEntity;
+import app.preview.PreviewEntity;
 import app.util.image.ImageLoader;
 import unnamed.ImageRequest;
 import unnamed.PreviewCropTransformation;

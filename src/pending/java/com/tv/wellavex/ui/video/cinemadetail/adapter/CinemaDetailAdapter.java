@@ -25,7 +25,7 @@ import javax.inject.Inject;
 import unnamed.DrawableFactory;
 import unnamed.DrawableUtil;
 import unnamed.ListUtil;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 
 /**
  * Rows: 0 header, 1 description, 2 actors, 3 comment title, then comments, with a last load-more

@@ -15,7 +15,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.util.image.ImageLoader;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 
 public class CinemaHeaderImageAdapter extends RecyclerView.Adapter<CinemaHeaderImageAdapter.mViewHolder> {
 

@@ -15,7 +15,7 @@ import com.tv.wellavex.ui.video.detail.view.DetailActorsView;
 
 import java.util.List;
 
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 
 /**
  * 描述：演员合集

@@ -24,7 +24,7 @@ import com.tv.wellavex.ui.video.playvideo.VideoActivity;
 
 import unnamed.HeaderPhotoSelectedListener;
 import unnamed.ScaleAnimUtil;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 import unnamed.DrawableFactory;
 import unnamed.StatisticsManager;
 import app.util.image.ImageLoader;

@@ -13,7 +13,7 @@ import com.tv.wellavex.ui.video.classify.view.NewVideosTopicResultItemView;
 
 import java.util.List;
 
-import unnamed.ResultCallback;
+import shell.callback.ResultCallback;
 
 /**
  * The item view class is chosen by type once for the whole adapter, not per position.

@@ -27,7 +27,7 @@ import net.calnovan.NetworkUtil2;
 import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
 import app.download.dialog.DownloadDialog;
-import shared.base.common.route.jump.JumpHelper;
+import app.router.JumpHelper;
 import app.util.view.BackgroundUtil;
 import app.util.image.ImageLoader;
 

@@ -10,7 +10,7 @@ import com.tv.wellavex.ui.video.detail.dialog.view.AlbumCollectView;
 
 import java.util.List;
 
-import unnamed.OnFocusChangeCallback;
+import base.callback.OnFocusChangeCallback;
 
 /**
  * Actor list adapter; focus changes are ignored.

@@ -22,7 +22,7 @@ import unnamed.CoverClickListener;
 import unnamed.DrawableUtil;
 import app.util.image.ImageLoader;
 import unnamed.TitleFocusListener;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 
 /**
  * Pager over movies; each page is built fresh in instantiateItem and is never recycled.

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FeatureUtils;
-import unnamed.OnFocusChangeCallback;
+import base.callback.OnFocusChangeCallback;
 import unnamed.PlayerSelectEntity;
 import unnamed.RecyclerLayoutHelper;
 

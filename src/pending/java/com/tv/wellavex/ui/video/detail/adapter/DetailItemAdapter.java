@@ -18,7 +18,7 @@ import com.tv.wellavex.ui.video.detail.view.DetailShortVideoRecommendView;
 
 import java.util.List;
 
-import unnamed.OnFocusChangeCallback;
+import base.callback.OnFocusChangeCallback;
 import unnamed.PlayerSelectEntity;
 
 /**

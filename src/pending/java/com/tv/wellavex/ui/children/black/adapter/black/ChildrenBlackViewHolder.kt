@@ -5,7 +5,7 @@ import com.tv.wellavex.ui.children.black.vm.ChildrenBlackVM
 import com.wangjie.seizerecyclerview.BaseViewHolder
 import com.wangjie.seizerecyclerview.SeizePosition
 import unnamed.BlackViewConfig
-import unnamed.ChildrenBlackAdapter
+import ui.children.black.adapter.ChildrenBlackAdapter
 
 /**
  * 小黑屋

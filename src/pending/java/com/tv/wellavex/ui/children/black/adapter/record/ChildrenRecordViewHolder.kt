@@ -4,7 +4,7 @@ import com.tv.wellavex.ui.children.black.vm.ChildrenBlackVM
 import com.wangjie.seizerecyclerview.BaseViewHolder
 import com.wangjie.seizerecyclerview.SeizePosition
 import unnamed.BlackViewConfig
-import unnamed.ChildrenBlackAdapter
+import ui.children.black.adapter.ChildrenBlackAdapter
 import android.view.ViewGroup
 
 class ChildrenRecordViewHolder(group: ViewGroup, var dataAdapter: ChildrenBlackAdapter, wy: BlackViewConfig) : BaseViewHolder(ChildrenRecordView(group.context, wy)) {

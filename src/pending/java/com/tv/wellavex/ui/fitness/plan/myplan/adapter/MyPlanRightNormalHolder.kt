@@ -19,7 +19,7 @@ import unnamed.FocusHelper
 import app.util.image.ImageLoader2 as ImageLoader
 import unnamed.PositionHelper
 import unnamed.SeizeCallback
-import unnamed.ViewHelper
+import com.dalsaria.update.util.ViewHelper
 
 /**
  * Holder for one course row. Status picks the layout: -1 shows only the bottom layout with name

@@ -17,7 +17,7 @@ import unnamed.StatisticsReporter;
 import unnamed.FocusAnimator;
 import app.util.image.ImageLoader;
 import unnamed.FocusUtil;
-import unnamed.ResourceUtil;
+import app.util.ResourceUtil;
 import unnamed.ThreadUtil;
 import unnamed.AutoLayoutHelper;
 import unnamed.StatisticsManager;

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.event.AppEventBus;
 import unnamed.LogUtil;
-import unnamed.ScreenAdapter;
+import app.device2.ScreenAdapter;
 
 public class HomeTopRowView extends KSBaseRowView<HomeItemDataVM> {
     private static final String TAG = HomeTopRowView.class.getSimpleName();

@@ -14,7 +14,7 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.baseView.KSBaseView;
 import com.tv.wellavex.common.view.baseView.KSFocusBaseView;
 
-import unnamed.StringUtil;
+import com.tv.wellavex.utils.StringUtil;
 import unnamed.RxSchedulerUtil;
 import unnamed.RxEventObserver;
 import app.event.RxBus;

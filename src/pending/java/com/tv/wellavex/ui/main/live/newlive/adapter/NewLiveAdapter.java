@@ -17,8 +17,8 @@ import com.tv.wellavex.ui.main.live.view.LiveExtraItemView;
 import java.util.List;
 
 import unnamed.ListUtil;
-import unnamed.SizeUtil;
-import unnamed.ViewUtil;
+import com.ixraren.ottplayer.util.SizeUtil;
+import app.anim.ViewUtil;
 
 /**
  * 直播主页适配器

@@ -12,7 +12,7 @@ import com.tv.wellavex.ui.live.newchannel.LiveNewChannelActivity;
 
 import unnamed.KeyFocusUtil;
 import unnamed.ScaleAnimUtil;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 
 /**
  * The all-channel button at the end of the live page. Focus is kept on it at the right and bottom

@@ -26,7 +26,7 @@ import unnamed.KeyFocusUtil;
 import unnamed.ListUtil;
 import unnamed.ScaleAnimUtil;
 import unnamed.StatisticsManager;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 
 /**
  * 直播顶部View

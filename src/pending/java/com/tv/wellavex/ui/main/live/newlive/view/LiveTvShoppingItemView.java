@@ -26,11 +26,11 @@ import java.util.List;
 
 import unnamed.ListUtil;
 import unnamed.ScaleAnimUtil;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 import unnamed.DrawableFactory;
 import unnamed.DrawableUtil;
 import unnamed.ActivityLauncher;
-import unnamed.FocusNavUtil;
+import app.util.FocusNavUtil;
 import unnamed.ColorResolver;
 
 /**

@@ -14,7 +14,7 @@ import com.tv.wellavex.ui.base.event.TopRecommendKeyUpEvent;
 
 import unnamed.ItemRouter;
 import unnamed.ScaleAnimUtil;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 import app.event.EventBus;
 import app.util.image.ImageLoader;
 import unnamed.DrawableUtil;

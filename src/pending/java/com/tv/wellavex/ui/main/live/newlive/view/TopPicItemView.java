@@ -12,7 +12,7 @@ import com.tv.wellavex.common.view.baseView.KSFocusBaseView;
 import app.util.ToastUtil;
 import unnamed.ItemRouter;
 import unnamed.ScaleAnimUtil;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 import app.util.image.ImageLoader;
 
 /**

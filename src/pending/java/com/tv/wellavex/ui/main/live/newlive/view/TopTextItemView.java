@@ -22,13 +22,13 @@ import unnamed.ThreadUtil;
 import unnamed.ListUtil;
 import unnamed.PlayRecorder;
 import unnamed.ScaleAnimUtil;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 import unnamed.DrawableFactory;
 import unnamed.StatisticsManager;
 import app.util.image.ImageLoader;
 import unnamed.DrawableUtil;
 import unnamed.ActivityLauncher;
-import unnamed.FocusNavUtil;
+import app.util.FocusNavUtil;
 
 /**
  * Text tile. The plain title shows while unfocused. On focus, the title is swapped for a layout

@@ -14,7 +14,7 @@ import unnamed.DimenHelper
 import unnamed.DrawableHelper
 import unnamed.MineAwardMenuVM
 import unnamed.PositionHelper
-import unnamed.ResourceHelper
+import com.ixraren.base.util.ResourceHelper
 import unnamed.SeizeCallback
 
 class MineAwardMenuViewHolder(group: ViewGroup,

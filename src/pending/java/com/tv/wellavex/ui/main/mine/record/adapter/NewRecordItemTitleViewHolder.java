@@ -9,7 +9,7 @@ import com.wangjie.seizerecyclerview.BaseViewHolder;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
 import unnamed.FeedDataSource;
-import unnamed.ResourceHelper;
+import com.ixraren.base.util.ResourceHelper;
 
 /**
  * Title line above a record row: a bare GonTextView with fixed size and white text.

@@ -16,7 +16,7 @@ import unnamed.FocusEdgeUtil;
 import unnamed.ImageLoadHelper;
 import unnamed.ScaleAnimUtil;
 import unnamed.StatisticsManager;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 
 /**
  * Recommendation card. When it gains focus, a highlight image shrinks into place and fades in, and

@@ -18,7 +18,7 @@ import unnamed.FocusEdgeUtil;
 import unnamed.ScaleAnimUtil;
 import unnamed.StatisticsManager;
 import unnamed.SubscribeDialog;
-import unnamed.ViewUtil;
+import app.anim.ViewUtil;
 
 /**
  * Topic card. Its cover background is picked by list position from coverResIds, and a click opens
