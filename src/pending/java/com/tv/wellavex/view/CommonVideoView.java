@@ -81,65 +81,65 @@ public class CommonVideoView extends com.dalsaria.hqplayer.view.BaseVideoView im
         super.initViews();
         findViewById(R.id.play_video_controller);
         prevContainer = (LinearLayout) findViewById(R.id.play_prev_container);
-        com.alibaba.fastjson.b.b.a(prevContainer, -1, 270);
+        app.autosize.ScaleFacade.scaleWidth(prevContainer, -1, 270);
         prevButton = (ImageView) findViewById(R.id.play_prev);
-        com.alibaba.fastjson.b.b.a(prevButton, 140, 140);
+        app.autosize.ScaleFacade.scaleWidth(prevButton, 140, 140);
         prevButton.setOnKeyListener(this);
         prevButton.setOnClickListener(this);
         playButton = (ImageView) findViewById(R.id.play_state);
-        com.alibaba.fastjson.b.b.b(playButton, 140, 140, 80, 0);
+        app.autosize.ScaleFacade.scaleHeight(playButton, 140, 140, 80, 0);
         playButton.setOnKeyListener(this);
         playButton.setOnClickListener(this);
         nextButton = (ImageView) findViewById(R.id.play_next);
-        com.alibaba.fastjson.b.b.b(nextButton, 140, 140, 80, 0);
+        app.autosize.ScaleFacade.scaleHeight(nextButton, 140, 140, 80, 0);
         nextButton.setOnKeyListener(this);
         nextButton.setOnClickListener(this);
         loadingProgress = (ProgressBar) findViewById(R.id.loading_progress);
-        com.alibaba.fastjson.b.b.a(loadingProgress, -1, 6);
+        app.autosize.ScaleFacade.scaleWidth(loadingProgress, -1, 6);
         topTipLayout = (LinearLayout) findViewById(R.id.top_tip_layout);
-        com.alibaba.fastjson.b.b.b(topTipLayout, -2, 60, 0, 20);
+        app.autosize.ScaleFacade.scaleHeight(topTipLayout, -2, 60, 0, 20);
         topTipLeft = (TextView) findViewById(R.id.top_tip_left);
-        topTipLeft.setCompoundDrawablePadding(com.alibaba.fastjson.b.b.a(20));
-        topTipLeft.setPadding(com.alibaba.fastjson.b.b.a(20), 0, 0, 0);
-        com.alibaba.fastjson.b.b.a(topTipLeft, 28.0F);
+        topTipLeft.setCompoundDrawablePadding(app.autosize.ScaleFacade.scaleWidth(20));
+        topTipLeft.setPadding(app.autosize.ScaleFacade.scaleWidth(20), 0, 0, 0);
+        app.autosize.ScaleFacade.scaleWidth(topTipLeft, 28.0F);
         topTipRight = (TextView) findViewById(R.id.top_tip_right);
-        topTipRight.setPadding(com.alibaba.fastjson.b.b.a(20), 0, com.alibaba.fastjson.b.b.b(48), 0);
-        com.alibaba.fastjson.b.b.a(topTipRight, 28.0F);
+        topTipRight.setPadding(app.autosize.ScaleFacade.scaleWidth(20), 0, app.autosize.ScaleFacade.scaleHeight(48), 0);
+        app.autosize.ScaleFacade.scaleWidth(topTipRight, 28.0F);
         // Created in code, not taken from the layout.
         controllerView = new LoadingView(getContext());
         findViewById(R.id.detail_tip_container);
         titleView = (TextView) findViewById(R.id.video_title_view);
-        com.alibaba.fastjson.b.b.b(titleView, -2, -2, 20, 20);
-        com.alibaba.fastjson.b.b.a(titleView, 44.0F);
-        titleView.setMaxWidth(com.alibaba.fastjson.b.b.a(1602));
+        app.autosize.ScaleFacade.scaleHeight(titleView, -2, -2, 20, 20);
+        app.autosize.ScaleFacade.scaleWidth(titleView, 44.0F);
+        titleView.setMaxWidth(app.autosize.ScaleFacade.scaleWidth(1602));
         playPauseIcon = (ImageView) findViewById(R.id.play_pause_icon);
-        com.alibaba.fastjson.b.b.b(playPauseIcon, 188, 188, 0, 400);
+        app.autosize.ScaleFacade.scaleHeight(playPauseIcon, 188, 188, 0, 400);
         playPauseIcon.setOnClickListener(this);
         tipSubtitle = (TextView) findViewById(R.id.tip_subtitle_view);
-        com.alibaba.fastjson.b.b.b(tipSubtitle, -2, -2, 0, 30);
-        com.alibaba.fastjson.b.b.a(tipSubtitle, 28.0F);
+        app.autosize.ScaleFacade.scaleHeight(tipSubtitle, -2, -2, 0, 30);
+        app.autosize.ScaleFacade.scaleWidth(tipSubtitle, 28.0F);
         divider = findViewById(R.id.divider);
-        com.alibaba.fastjson.b.b.a(divider, 318, 44, 0, 23, 0, 0);
+        app.autosize.ScaleFacade.scaleWidth(divider, 318, 44, 0, 23, 0, 0);
         seekBar = (SeekBar) findViewById(R.id.seekBar);
-        com.alibaba.fastjson.b.b.a(seekBar, 1680, 56, 67, 68, 0, 48);
-        seekBar.setPadding(0, com.alibaba.fastjson.b.b.b(20), 0, com.alibaba.fastjson.b.b.b(20));
+        app.autosize.ScaleFacade.scaleWidth(seekBar, 1680, 56, 67, 68, 0, 48);
+        seekBar.setPadding(0, app.autosize.ScaleFacade.scaleHeight(20), 0, app.autosize.ScaleFacade.scaleHeight(20));
         seekBar.setOnSeekBarChangeListener(this);
         timeText = (TextView) findViewById(R.id.time);
-        com.alibaba.fastjson.b.b.b(timeText, -2, -2, 50, 0);
-        com.alibaba.fastjson.b.b.a(timeText, 30.0F);
+        app.autosize.ScaleFacade.scaleHeight(timeText, -2, -2, 50, 0);
+        app.autosize.ScaleFacade.scaleWidth(timeText, 30.0F);
         controlPanel = (RelativeLayout) findViewById(R.id.seek_mark);
         seekTimeText = (TextView) findViewById(R.id.tip_time);
-        seekTimeText.setPadding(com.alibaba.fastjson.b.b.a(5), 0, com.alibaba.fastjson.b.b.a(5), 0);
-        com.alibaba.fastjson.b.b.a(seekTimeText, 28.0F);
+        seekTimeText.setPadding(app.autosize.ScaleFacade.scaleWidth(5), 0, app.autosize.ScaleFacade.scaleWidth(5), 0);
+        app.autosize.ScaleFacade.scaleWidth(seekTimeText, 28.0F);
         bottomHintLayout = (LinearLayout) findViewById(R.id.bottom_hint_layout);
-        com.alibaba.fastjson.b.b.b(bottomHintLayout, -2, 60, 0, 20);
+        app.autosize.ScaleFacade.scaleHeight(bottomHintLayout, -2, 60, 0, 20);
         bottomHintLeft = (TextView) findViewById(R.id.bottom_hint_left);
-        bottomHintLeft.setCompoundDrawablePadding(com.alibaba.fastjson.b.b.a(20));
-        com.alibaba.fastjson.b.b.a(bottomHintLeft, 20, 0, 0, 0);
-        com.alibaba.fastjson.b.b.a(bottomHintLeft, 28.0F);
+        bottomHintLeft.setCompoundDrawablePadding(app.autosize.ScaleFacade.scaleWidth(20));
+        app.autosize.ScaleFacade.scaleWidth(bottomHintLeft, 20, 0, 0, 0);
+        app.autosize.ScaleFacade.scaleWidth(bottomHintLeft, 28.0F);
         bottomHintRight = (TextView) findViewById(R.id.bottom_hint_right);
-        com.alibaba.fastjson.b.b.a(bottomHintRight, 20, 0, 48, 0);
-        com.alibaba.fastjson.b.b.a(bottomHintRight, 28.0F);
+        app.autosize.ScaleFacade.scaleWidth(bottomHintRight, 20, 0, 48, 0);
+        app.autosize.ScaleFacade.scaleWidth(bottomHintRight, 28.0F);
     }
 
     @Override
@@ -217,10 +217,10 @@ public class CommonVideoView extends com.dalsaria.hqplayer.view.BaseVideoView im
     }
 
     public final void adjustLayout(int resId, int width, int height) {
-        com.alibaba.fastjson.b.b.a(prevContainer, -1, 260);
-        com.alibaba.fastjson.b.b.a(prevButton, 140, 140);
-        com.alibaba.fastjson.b.b.b(playButton, 140, 140, 40, 0);
-        com.alibaba.fastjson.b.b.b(nextButton, 140, 140, 40, 0);
+        app.autosize.ScaleFacade.scaleWidth(prevContainer, -1, 260);
+        app.autosize.ScaleFacade.scaleWidth(prevButton, 140, 140);
+        app.autosize.ScaleFacade.scaleHeight(playButton, 140, 140, 40, 0);
+        app.autosize.ScaleFacade.scaleHeight(nextButton, 140, 140, 40, 0);
     }
 
     public final void setControlsVisibility(int visibility) {
@@ -634,7 +634,7 @@ public class CommonVideoView extends com.dalsaria.hqplayer.view.BaseVideoView im
         // 300000 of max 600000 gives 840, placed at 847. The long product avoids int overflow past
         // roughly 21 minutes, and a max of 0 is treated as 1 to avoid dividing by zero.
         long maxWidth = 1680L * progress / (max == 0 ? 1 : max);
-        com.alibaba.fastjson.b.b.a(controlPanel, 120, 68, (int) maxWidth + 7, 0, 0, 84);
+        app.autosize.ScaleFacade.scaleWidth(controlPanel, 120, 68, (int) maxWidth + 7, 0, 0, 84);
         if (timeDate == null)
             timeDate = new Date();
         if (timeFormat == null)

@@ -43,7 +43,7 @@ public class EllipsizeEndTextView extends View {
 		textSize = a.getDimensionPixelSize(2, textSize);
 
 		textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		textPaint.setTextSize(com.alibaba.fastjson.b.b.b(textSize));
+		textPaint.setTextSize(app.autosize.ScaleFacade.scaleHeight(textSize));
 		textPaint.setColor(Color.parseColor("#333333"));
 
 		a.recycle();

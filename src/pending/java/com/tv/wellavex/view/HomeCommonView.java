@@ -50,11 +50,11 @@ public final class HomeCommonView extends LeanbackRelativeLayout {
         addChildLayout(R.layout.item_home_common);
 
         View layout = findViewById(2131689887);
-        com.alibaba.fastjson.b.b.a(layout, 302, 242);
+        app.autosize.ScaleFacade.scaleWidth(layout, 302, 242);
         iconView = findViewById(2131690460);
         badgeView = findViewById(2131690461);
         imageView = (ImageView) findViewById(2131690459);
-        com.alibaba.fastjson.b.b.a(imageView, 302, 242, 18, 14, 18, 28);
+        app.autosize.ScaleFacade.scaleWidth(imageView, 302, 242, 18, 14, 18, 28);
 
         // Only NEARBY_MOVIE loads a remote image. SEARCH shows a fixed icon.
         switch (this.commonType) {

@@ -128,10 +128,10 @@ public class KeyboardLayout extends RelativeLayout
 		// The layout must be inflated before any findViewById below.
 		inflate(getContext(), R.layout.keyborad_layout, this);
 		inputField = (EditText) findViewById(2131690491);
-		com.alibaba.fastjson.b.b.b(inputField,542,78,0,46);
-		com.alibaba.fastjson.b.b.a(inputField,35.0F);
+		app.autosize.ScaleFacade.scaleHeight(inputField,542,78,0,46);
+		app.autosize.ScaleFacade.scaleWidth(inputField,35.0F);
 
-		inputField.setPadding(com.alibaba.fastjson.b.b.a(20),0,0,0);
+		inputField.setPadding(app.autosize.ScaleFacade.scaleWidth(20),0,0,0);
 		inputField.addTextChangedListener(this);
 		inputMethodManager.hideSoftInputFromInputMethod(inputField.getWindowToken(), 0);
 
@@ -139,35 +139,35 @@ public class KeyboardLayout extends RelativeLayout
 		com.alibaba.fastjson.b.a.a(deleteIcon,R.drawable.icon_ss_sanchu);
 
 		Button pinyinBtn=(Button)findViewById(2131690495);
-		com.alibaba.fastjson.b.b.b(pinyinBtn,289,108,28,0);
-		com.alibaba.fastjson.b.b.a(pinyinBtn,28.0F);
+		app.autosize.ScaleFacade.scaleHeight(pinyinBtn,289,108,28,0);
+		app.autosize.ScaleFacade.scaleWidth(pinyinBtn,28.0F);
 		pinyinBtn.setOnClickListener(this);
 		pinyinBtn.setOnKeyListener(this);
 
 		pinyinIcon=(ImageView)findViewById(2131690496);
-		com.alibaba.fastjson.b.b.b(pinyinIcon,32,32,70,38);
+		app.autosize.ScaleFacade.scaleHeight(pinyinIcon,32,32,70,38);
 
 		Button voiceBtn=(Button)findViewById(2131690497);
-		com.alibaba.fastjson.b.b.a(voiceBtn,289,108);
-		com.alibaba.fastjson.b.b.a(voiceBtn,28.0F);
+		app.autosize.ScaleFacade.scaleWidth(voiceBtn,289,108);
+		app.autosize.ScaleFacade.scaleWidth(voiceBtn,28.0F);
 		voiceBtn.setOnClickListener(this);
 		voiceBtn.setOnKeyListener(this);
 		voiceBtn.setTag("right_row_tag");
 
 		voiceIcon=(ImageView)findViewById(2131690498);
-		com.alibaba.fastjson.b.b.b(voiceIcon,32,32,34,38);
+		app.autosize.ScaleFacade.scaleHeight(voiceIcon,32,32,34,38);
 
 		TextView voiceText=(TextView)findViewById(2131690499);
-		com.alibaba.fastjson.b.b.a(voiceText,-2,-2,52,0,0,59);
-		com.alibaba.fastjson.b.b.a(voiceText,24.0F);
+		app.autosize.ScaleFacade.scaleWidth(voiceText,-2,-2,52,0,0,59);
+		app.autosize.ScaleFacade.scaleWidth(voiceText,24.0F);
 
 		clearButton=(Button)findViewById(2131690492);
-		com.alibaba.fastjson.b.b.b(clearButton,188,94,37,20);
+		app.autosize.ScaleFacade.scaleHeight(clearButton,188,94,37,20);
 		clearButton.setOnClickListener(this);
 		clearButton.setOnKeyListener(this);
 
 		deleteButton=(Button)findViewById(2131690493);
-		com.alibaba.fastjson.b.b.b(deleteButton,188,94,192,0);
+		app.autosize.ScaleFacade.scaleHeight(deleteButton,188,94,192,0);
 		deleteButton.setOnClickListener(this);
 		deleteButton.setOnKeyListener(this);
 		deleteButton.setTag("right_row_tag");
@@ -197,7 +197,7 @@ public class KeyboardLayout extends RelativeLayout
 				}else{
 					key.setTextColor(Color.WHITE);
 				}
-				com.alibaba.fastjson.b.b.a(key,35.0F);
+				app.autosize.ScaleFacade.scaleWidth(key,35.0F);
 				key.getPaint().setFakeBoldText(true);
 				key.setText(keyLetters[i][j]);
 				// Key "A" takes the initial focus.
@@ -206,20 +206,20 @@ public class KeyboardLayout extends RelativeLayout
 				}
 				key.setOnClickListener(new KeyClickListener(this));
 				keyRow.addView(key);
-				com.alibaba.fastjson.b.b.a(key,95,95);
+				app.autosize.ScaleFacade.scaleWidth(key,95,95);
 			}
 			keyLayout.addView(keyRow);
 		}
 
 		//返回
 		ImageView back=(ImageView)findViewById(R.id.back);
-		com.alibaba.fastjson.b.b.b(back,20,37,37,33);
+		app.autosize.ScaleFacade.scaleHeight(back,20,37,37,33);
 		back.setOnClickListener(this);
 
 		//搜索
 		TextView searchText=(TextView)findViewById(2131689885);
-		com.alibaba.fastjson.b.b.b(searchText,-2,-2,24,24);
-		com.alibaba.fastjson.b.b.a(searchText,38.0F);
+		app.autosize.ScaleFacade.scaleHeight(searchText,-2,-2,24,24);
+		app.autosize.ScaleFacade.scaleWidth(searchText,38.0F);
 
 		// Restores the last input mode. If the system input was chosen before, voiceBtn is focused
 		// 50 ms later, after layout.

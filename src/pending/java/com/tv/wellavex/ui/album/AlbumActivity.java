@@ -58,15 +58,15 @@ public class AlbumActivity extends BaseActivity implements LoadingCallback, Coll
             this.topId = getIntent().getStringExtra(extraAlbumTopId);
         }
         this.rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
-        com.alibaba.fastjson.b.b.a(this.rootLayout);
+        app.autosize.ScaleFacade.scaleWidth(this.rootLayout);
         this.backgroundImage = (ImageView) findViewById(R.id.background_img);
         this.collectView = (AlbumCollectView) findViewById(R.id.collect_view);
         this.collectView.listener = this;
         // It starts uncollected; the real state is applied when collect info arrives.
         this.collectView.setCollected(false);
         this.recyclerView = (DalsariaHorizontalRecyclerView) findViewById(R.id.recyclerview);
-        this.recyclerView.setGridGap(com.alibaba.fastjson.b.b.b(454));
-        this.recyclerView.setGridMargin(com.alibaba.fastjson.b.b.a(-16));
+        this.recyclerView.setGridGap(app.autosize.ScaleFacade.scaleHeight(454));
+        this.recyclerView.setGridMargin(app.autosize.ScaleFacade.scaleWidth(-16));
         this.recyclerView.setClipChildren(false);
         this.recyclerView.setClipToPadding(false);
         this.adapter = new AlbumAdapter();

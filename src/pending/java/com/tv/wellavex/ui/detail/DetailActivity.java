@@ -237,14 +237,14 @@ public class DetailActivity extends BaseActivity implements OnVideoListListener,
         presenter = new DetailPresenter(this);
         //root layout
         rootLayout = (RelativeLayout) findViewById(R.id.rl_root);
-        com.alibaba.fastjson.b.b.a(rootLayout, -1, 1080);
+        app.autosize.ScaleFacade.scaleWidth(rootLayout, -1, 1080);
         //recycler view
         recyclerView = (DalsariaRecyclerView) findViewById(R.id.rv_content);
         recyclerView.initLinearLayout(this);
         //兼容处理
         if (!com.alibaba.fastjson.b.a.b()) {
-            recyclerView.setScrollOffset(0, com.alibaba.fastjson.b.b.b(-271));
-            recyclerView.setPadding(0, 0, 0, com.alibaba.fastjson.b.b.b(300));
+            recyclerView.setScrollOffset(0, app.autosize.ScaleFacade.scaleHeight(-271));
+            recyclerView.setPadding(0, 0, 0, app.autosize.ScaleFacade.scaleHeight(300));
         }
         recyclerView.setClipChildren(false);
         recyclerView.setClipToPadding(false);
@@ -453,7 +453,7 @@ public class DetailActivity extends BaseActivity implements OnVideoListListener,
         // onCreate sets the bottom padding only when this same check is false, so exactly one of
         // the two paddings applies.
         if (com.alibaba.fastjson.b.a.b()) {
-            recyclerView.setPadding(0, 0, 0, com.alibaba.fastjson.b.b.b(10));
+            recyclerView.setPadding(0, 0, 0, app.autosize.ScaleFacade.scaleHeight(10));
         }
         if (position >= 0 && !TextUtils.isEmpty(row)) {
             com.alibaba.fastjson.b.a.a(row,position);

@@ -59,10 +59,10 @@ public class DownLoadActivity extends BaseActivity implements OnClickListener, O
         tipView = (TextView) findViewById(R.id.av_install_tip);
         titleView = (TextView) findViewById(R.id.av_install_title);
 
-        com.alibaba.fastjson.b.b.a(actionButton, 40.0F);
-        com.alibaba.fastjson.b.b.a(statusView, 40.0F);
-        com.alibaba.fastjson.b.b.a(tipView, 40.0F);
-        com.alibaba.fastjson.b.b.a(titleView, 40.0F);
+        app.autosize.ScaleFacade.scaleWidth(actionButton, 40.0F);
+        app.autosize.ScaleFacade.scaleWidth(statusView, 40.0F);
+        app.autosize.ScaleFacade.scaleWidth(tipView, 40.0F);
+        app.autosize.ScaleFacade.scaleWidth(titleView, 40.0F);
 
 
         Intent intent = getIntent();

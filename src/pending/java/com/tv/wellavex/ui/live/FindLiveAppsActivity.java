@@ -48,7 +48,7 @@ public class FindLiveAppsActivity extends BaseActivity {
         setContentView(R.layout.activity_find_live_app);
 
         tipView = (TextView) findViewById(R.id.av_live_title);
-        com.alibaba.fastjson.b.b.a(tipView, 40);
+        app.autosize.ScaleFacade.scaleWidth(tipView, 40);
 
         appGrid = (GridView) findViewById(R.id.av_live_gv);
         contentLayout = (RelativeLayout) findViewById(R.id.av_find_app_rl);

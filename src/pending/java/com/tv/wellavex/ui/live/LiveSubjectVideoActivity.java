@@ -192,21 +192,21 @@ public class LiveSubjectVideoActivity extends BaseActivity implements
                 }
                 this.backgroundImage = (ImageView) findViewById(R.id.live_subject_video_background_image);
                 this.backgroundImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                com.alibaba.fastjson.b.b.a(this.backgroundImage, -1, -1, 0, 0, 0, 0);
+                app.autosize.ScaleFacade.scaleWidth(this.backgroundImage, -1, -1, 0, 0, 0, 0);
                 this.leftArrow = (ImageView) findViewById(R.id.live_subject_video_left_arrow);
                 this.rightArrow = (ImageView) findViewById(R.id.live_subject_video_right_arrow);
                 com.alibaba.fastjson.b.a.a((View) this.rightArrow, R.drawable.arrow_right);
                 // Hidden until rebuildItemViews finds enough programmes to scroll.
                 this.rightArrow.setVisibility(View.INVISIBLE);
                 com.alibaba.fastjson.b.a.a((View) this.leftArrow, R.drawable.arrow_left);
-                com.alibaba.fastjson.b.b.a(this.leftArrow, 39, 68, 26, 634, 0, 0);
-                com.alibaba.fastjson.b.b.a(this.rightArrow, 39, 68, 0, 634, 26, 0);
+                app.autosize.ScaleFacade.scaleWidth(this.leftArrow, 39, 68, 26, 634, 0, 0);
+                app.autosize.ScaleFacade.scaleWidth(this.rightArrow, 39, 68, 0, 634, 26, 0);
                 this.bottomRowScroll = (TvHorizontalScrollView) findViewById(R.id.live_subject_video_bottom_row_scroll);
                 this.topRowScroll = (TvHorizontalScrollView) findViewById(R.id.live_subject_video_top_row_scroll);
                 this.topRowScroll.setFillViewport(false);
                 this.bottomRowScroll.setFillViewport(true);
-                com.alibaba.fastjson.b.b.a(this.topRowScroll, -1, 146, 71, 594, 71, 0);
-                com.alibaba.fastjson.b.b.a(this.bottomRowScroll, -1, 304, 71, 734, 0, 0);
+                app.autosize.ScaleFacade.scaleWidth(this.topRowScroll, -1, 146, 71, 594, 71, 0);
+                app.autosize.ScaleFacade.scaleWidth(this.bottomRowScroll, -1, 304, 71, 734, 0, 0);
                 this.loadingContainer = (ViewGroup) findViewById(R.id.loading_container);
                 com.alibaba.fastjson.b.a.a(this.loadingContainer, R.color.bg_color);
                 // Neither row is focusable at first; dispatchKeyEvent toggles which one is when

@@ -235,10 +235,10 @@ public class SeriesActivity extends BaseActivity implements DialogInterface.OnDi
         reloadData();
 
         sidePanel = findViewById(R.id.sidePanel);
-        com.alibaba.fastjson.b.b.a(sidePanel, 2380, -1);
+        app.autosize.ScaleFacade.scaleWidth(sidePanel, 2380, -1);
 
         adContainer = findViewById(R.id.ad_container);
-        com.alibaba.fastjson.b.b.a(adContainer);
+        app.autosize.ScaleFacade.scaleWidth(adContainer);
 
         adImage = adContainer.findViewById(R.id.ad_image);
         progressBar = adContainer.findViewById(R.id.progress_bar_installing);
@@ -259,19 +259,19 @@ public class SeriesActivity extends BaseActivity implements DialogInterface.OnDi
         com.alibaba.fastjson.b.a.a((View) background, R.color._333333);
 
         titleView = findViewById(R.id.title);
-        com.alibaba.fastjson.b.b.b(titleView, 780, ViewGroup.LayoutParams.WRAP_CONTENT, 90, 60);
-        com.alibaba.fastjson.b.b.a(titleView, 34f);
+        app.autosize.ScaleFacade.scaleHeight(titleView, 780, ViewGroup.LayoutParams.WRAP_CONTENT, 90, 60);
+        app.autosize.ScaleFacade.scaleWidth(titleView, 34f);
 
-        com.alibaba.fastjson.b.b.b(findViewById(R.id.divider), ViewGroup.LayoutParams.MATCH_PARENT, 2, 0, 34);
+        app.autosize.ScaleFacade.scaleHeight(findViewById(R.id.divider), ViewGroup.LayoutParams.MATCH_PARENT, 2, 0, 34);
 
         videoContainer = findViewById(R.id.rl_container);
-        com.alibaba.fastjson.b.b.b(videoContainer, 834, 494, 62, 0);
+        app.autosize.ScaleFacade.scaleHeight(videoContainer, 834, 494, 62, 0);
 
         coverView = findViewById(R.id.cover);
-        com.alibaba.fastjson.b.b.a(coverView, 780, 438);
+        app.autosize.ScaleFacade.scaleWidth(coverView, 780, 438);
 
         videoView = findViewById(R.id.video_view);
-        com.alibaba.fastjson.b.b.a(videoView, 780, 438);
+        app.autosize.ScaleFacade.scaleWidth(videoView, 780, 438);
         videoView.setPlayerListener(this);
         videoView.adjustLayout(140, 40, 260);
         videoView.setHideDelay(157);
@@ -279,33 +279,33 @@ public class SeriesActivity extends BaseActivity implements DialogInterface.OnDi
         videoView.setOnLongClickListener(new VideoLongClickListener(this));
         videoView.setOnClickListener(new VideoClickListener(this));
         ImageView playingFlag = findViewById(R.id.flash);
-        com.alibaba.fastjson.b.b.a(playingFlag, 27, 24);
+        app.autosize.ScaleFacade.scaleWidth(playingFlag, 27, 24);
         ((AnimationDrawable)playingFlag.getBackground()).start();
 
         marqueeTitle = findViewById(R.id.marquee_title);
-        com.alibaba.fastjson.b.b.b(marqueeTitle, 743, ViewGroup.LayoutParams.WRAP_CONTENT, 10, 0);
-        com.alibaba.fastjson.b.b.a(marqueeTitle, 30f);
+        app.autosize.ScaleFacade.scaleHeight(marqueeTitle, 743, ViewGroup.LayoutParams.WRAP_CONTENT, 10, 0);
+        app.autosize.ScaleFacade.scaleWidth(marqueeTitle, 30f);
 
         playNextView = findViewById(R.id.play_next_view);
-        com.alibaba.fastjson.b.b.b(playNextView, 568, 130, 68, 0);
+        app.autosize.ScaleFacade.scaleHeight(playNextView, 568, 130, 68, 0);
         playNextView.setListener(this);
 
         recommendTitle = findViewById(R.id.recommend);
-        com.alibaba.fastjson.b.b.b(recommendTitle, 750, ViewGroup.LayoutParams.WRAP_CONTENT, 70, 0);
-        com.alibaba.fastjson.b.b.a(recommendTitle, 34f);
+        app.autosize.ScaleFacade.scaleHeight(recommendTitle, 750, ViewGroup.LayoutParams.WRAP_CONTENT, 70, 0);
+        app.autosize.ScaleFacade.scaleWidth(recommendTitle, 34f);
 
 
         RelativeLayout recommendPanel = findViewById(R.id.recommend_panel);
-        com.alibaba.fastjson.b.b.b(recommendPanel, 854, ViewGroup.LayoutParams.MATCH_PARENT, 880, 0);
+        app.autosize.ScaleFacade.scaleHeight(recommendPanel, 854, ViewGroup.LayoutParams.MATCH_PARENT, 880, 0);
 
         emptyHint = findViewById(R.id.empty_hint);
-        com.alibaba.fastjson.b.b.a(emptyHint, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 40, 0, 40);
-        com.alibaba.fastjson.b.b.a(emptyHint, 30f);
+        app.autosize.ScaleFacade.scaleWidth(emptyHint, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 40, 0, 40);
+        app.autosize.ScaleFacade.scaleWidth(emptyHint, 30f);
         emptyHint.setVisibility(View.GONE);
 
         episodeList = findViewById(R.id.episode_list);
-        com.alibaba.fastjson.b.b.a(episodeList, 854, ViewGroup.LayoutParams.MATCH_PARENT);
-        episodeList.setVerticalSpacing(com.alibaba.fastjson.b.b.a(-50));
+        app.autosize.ScaleFacade.scaleWidth(episodeList, 854, ViewGroup.LayoutParams.MATCH_PARENT);
+        episodeList.setVerticalSpacing(app.autosize.ScaleFacade.scaleWidth(-50));
         episodeAdapter = new EpisodeAdapter();
         episodeAdapter.setOnEpisodeClickListener(this);
         episodeAdapter.setAdClickListener(this);
@@ -320,25 +320,25 @@ public class SeriesActivity extends BaseActivity implements DialogInterface.OnDi
         }
 
         relatedTitle = findViewById(R.id.related_title);
-        com.alibaba.fastjson.b.b.b(relatedTitle, -2, -2, 0, 25);
-        com.alibaba.fastjson.b.b.a(relatedTitle, 26f);
+        app.autosize.ScaleFacade.scaleHeight(relatedTitle, -2, -2, 0, 25);
+        app.autosize.ScaleFacade.scaleWidth(relatedTitle, 26f);
 
         relatedGrid = findViewById(R.id.related_grid);
-        relatedGrid.setHorizontalSpacing(com.alibaba.fastjson.b.b.a(-28));
-        com.alibaba.fastjson.b.b.b(relatedGrid, 800, 185, 60, 0);
+        relatedGrid.setHorizontalSpacing(app.autosize.ScaleFacade.scaleWidth(-28));
+        app.autosize.ScaleFacade.scaleHeight(relatedGrid, 800, 185, 60, 0);
         relatedAdapter = new RelatedAdapter();
         relatedGrid.setAdapter(relatedAdapter);
         relatedAdapter.setOnItemClickListener(this);
         relatedGrid.addItemDecoration(new RelatedItemDecoration(this));
 
         sideTitle = findViewById(R.id.side_title);
-        com.alibaba.fastjson.b.b.b(sideTitle, 530, ViewGroup.LayoutParams.WRAP_CONTENT, 70, 0);
-        com.alibaba.fastjson.b.b.a(sideTitle, 34f);
+        app.autosize.ScaleFacade.scaleHeight(sideTitle, 530, ViewGroup.LayoutParams.WRAP_CONTENT, 70, 0);
+        app.autosize.ScaleFacade.scaleWidth(sideTitle, 34f);
 
         seriesGrid = findViewById(R.id.side_grid);
-        seriesGrid.setVerticalSpacing(com.alibaba.fastjson.b.b.b(-65));
+        seriesGrid.setVerticalSpacing(app.autosize.ScaleFacade.scaleHeight(-65));
 
-        com.alibaba.fastjson.b.b.a(seriesGrid, 634, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0, 45, 0);
+        app.autosize.ScaleFacade.scaleWidth(seriesGrid, 634, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0, 45, 0);
         recomAdapter = new RecomAdapter();
         recomAdapter.setOnRecomSeriesClickListener(this);
         seriesGrid.setAdapter(recomAdapter);
@@ -499,10 +499,10 @@ public class SeriesActivity extends BaseActivity implements DialogInterface.OnDi
     private void animateSidePanel(boolean open) {
         if (open) {
             ObjectAnimator.ofFloat(sidePanel, "translationX",
-                    0, com.alibaba.fastjson.b.b.a(-460)).setDuration(250).start();
+                    0, app.autosize.ScaleFacade.scaleWidth(-460)).setDuration(250).start();
         } else {
             ObjectAnimator.ofFloat(sidePanel, "translationX",
-                    com.alibaba.fastjson.b.b.a(-460), 0).setDuration(250).start();
+                    app.autosize.ScaleFacade.scaleWidth(-460), 0).setDuration(250).start();
         }
     }
 
@@ -1022,7 +1022,7 @@ public class SeriesActivity extends BaseActivity implements DialogInterface.OnDi
     final void setEpisodeListVisible(boolean visible) {
         // A 90-unit bottom margin makes room for the end-of-list hint shown below the list.
         int marginBottom = visible ? 90 : 0;
-        com.alibaba.fastjson.b.b.a(episodeList, 854, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0, 0, marginBottom);
+        app.autosize.ScaleFacade.scaleWidth(episodeList, 854, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0, 0, marginBottom);
         emptyHint.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

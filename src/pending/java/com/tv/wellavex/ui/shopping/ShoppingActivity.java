@@ -149,12 +149,12 @@ public class ShoppingActivity extends BaseActivity
         errorLayout = (ErrorLayout) findViewById(R.id.shopping_error_layout);
         errorLayout.setVisibility(View.GONE);
 
-        com.alibaba.fastjson.b.b.a(placeholderView, 2, -1, 282, 0, 0, 0);
-        com.alibaba.fastjson.b.b.a(sidePanel, 566, -1);
-        com.alibaba.fastjson.b.b.b(channelList, 282, -1, 282, 0);
-        com.alibaba.fastjson.b.b.b(programList, 282, -1, 284, 0);
-        programList.setPadding(com.alibaba.fastjson.b.b.a(20), 0, 0, 0);
-        com.alibaba.fastjson.b.b.a(posterView, 1920, 255);
+        app.autosize.ScaleFacade.scaleWidth(placeholderView, 2, -1, 282, 0, 0, 0);
+        app.autosize.ScaleFacade.scaleWidth(sidePanel, 566, -1);
+        app.autosize.ScaleFacade.scaleHeight(channelList, 282, -1, 282, 0);
+        app.autosize.ScaleFacade.scaleHeight(programList, 282, -1, 284, 0);
+        programList.setPadding(app.autosize.ScaleFacade.scaleWidth(20), 0, 0, 0);
+        app.autosize.ScaleFacade.scaleWidth(posterView, 1920, 255);
 
         loadLiveList();
 
@@ -440,10 +440,10 @@ public class ShoppingActivity extends BaseActivity
                 programsByChannel.put(i, data.get(i).getZhibo());
             }
 
-            com.alibaba.fastjson.b.b.a(channelList, 282, -1);
+            app.autosize.ScaleFacade.scaleWidth(channelList, 282, -1);
             // Top padding centres 144-unit rows in a 1080-unit height. For 5 channels it is (1080
             // - 720) / 2 = 180; for 7 it is 36; from 8 channels on (1152 > 1080) it is 0.
-            channelList.setPadding(com.alibaba.fastjson.b.b.a(20), com.alibaba.fastjson.b.b.b((144 * data.size() > 1080) ?
+            channelList.setPadding(app.autosize.ScaleFacade.scaleWidth(20), app.autosize.ScaleFacade.scaleHeight((144 * data.size() > 1080) ?
                     0 : (1080 - 144 * data.size()) / 2), 0, 0);
             channelAdapter.setData(data);
             channelAdapter.notifyDataSetChanged();

@@ -131,34 +131,34 @@ public class ShortVideoDetailActivity extends BaseActivity implements DialogInte
          */
         nickNameView = (TextView) findViewById(R.id.nickname);
         avatarView = (ImageView) findViewById(R.id.avatar);
-        com.alibaba.fastjson.b.b.a(nickNameView, 26.0F);
-        com.alibaba.fastjson.b.b.b(nickNameView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+        app.autosize.ScaleFacade.scaleWidth(nickNameView, 26.0F);
+        app.autosize.ScaleFacade.scaleHeight(nickNameView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 150, 703);
-        com.alibaba.fastjson.b.b.b(avatarView, 50, 50, 87, 698);
+        app.autosize.ScaleFacade.scaleHeight(avatarView, 50, 50, 87, 698);
 
         /*
          *   顶部标题
          * */
         RelativeLayout title = (RelativeLayout) findViewById(R.id.title);
-        com.alibaba.fastjson.b.b.a(title, 1920, 1080);
+        app.autosize.ScaleFacade.scaleWidth(title, 1920, 1080);
         com.alibaba.fastjson.b.a.a(title, R.drawable.shortvideodatail_topbg);
         titleView = (MarqueeTextView) findViewById(R.id.tv_title);
-        com.alibaba.fastjson.b.b.b(titleView, 950, ViewGroup.LayoutParams.WRAP_CONTENT, 90, 80);
-        com.alibaba.fastjson.b.b.a(titleView, 44.0F);
+        app.autosize.ScaleFacade.scaleHeight(titleView, 950, ViewGroup.LayoutParams.WRAP_CONTENT, 90, 80);
+        app.autosize.ScaleFacade.scaleWidth(titleView, 44.0F);
 
         /*
          * Player
          */
         playerContainer = (RelativeLayout) findViewById(R.id.sv_container);
-        com.alibaba.fastjson.b.b.b(playerContainer, 1000, 592, 58, 125);
+        app.autosize.ScaleFacade.scaleHeight(playerContainer, 1000, 592, 58, 125);
         coverView = (ImageView) findViewById(R.id.iv_cover);
-        com.alibaba.fastjson.b.b.a(coverView, 936, 528);
+        app.autosize.ScaleFacade.scaleWidth(coverView, 936, 528);
 
         /*
          * 半屏播放器
          */
         playerView = (ShortHalfScreenVideoView) findViewById(R.id.player);
-        com.alibaba.fastjson.b.b.a(playerView, 936, 528);
+        app.autosize.ScaleFacade.scaleWidth(playerView, 936, 528);
 
         /*
          * Listener
@@ -171,30 +171,30 @@ public class ShortVideoDetailActivity extends BaseActivity implements DialogInte
          * 当前集数
          * */
         countView = (TextView) findViewById(R.id.tv_count);
-        com.alibaba.fastjson.b.b.a(countView, ViewGroup.LayoutParams.WRAP_CONTENT,
+        app.autosize.ScaleFacade.scaleWidth(countView, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, 0, 702, 895, 0);
-        com.alibaba.fastjson.b.b.a(countView, 26.0F);
-        countView.setCompoundDrawablePadding(com.alibaba.fastjson.b.b.a(14));
+        app.autosize.ScaleFacade.scaleWidth(countView, 26.0F);
+        countView.setCompoundDrawablePadding(app.autosize.ScaleFacade.scaleWidth(14));
 
         /*
          * horizontal line
          * */
-        com.alibaba.fastjson.b.b.b(findViewById(R.id.iv_line_short), 936, 4, 0, 18);
+        app.autosize.ScaleFacade.scaleHeight(findViewById(R.id.iv_line_short), 936, 4, 0, 18);
 
         /*
          * share button
          */
         shareButton = (Button) findViewById(R.id.btn_share);
-        com.alibaba.fastjson.b.b.b(shareButton, 138, 40, 0, 30);
+        app.autosize.ScaleFacade.scaleHeight(shareButton, 138, 40, 0, 30);
         shareButton.setFocusable(false);
 
         /*
          * recommend list
          * */
         relatedList = (DalsariaHorizontalRecyclerView) findViewById(R.id.rv_related);
-        relatedList.setHorizontalSpacing(com.alibaba.fastjson.b.b.a(-28));
-        com.alibaba.fastjson.b.b.a(relatedList, 966, 185, 60, 25, 0, 0);
-        relatedList.setPadding(com.alibaba.fastjson.b.b.a(15), 0, com.alibaba.fastjson.b.b.a(15), 0);
+        relatedList.setHorizontalSpacing(app.autosize.ScaleFacade.scaleWidth(-28));
+        app.autosize.ScaleFacade.scaleWidth(relatedList, 966, 185, 60, 25, 0, 0);
+        relatedList.setPadding(app.autosize.ScaleFacade.scaleWidth(15), 0, app.autosize.ScaleFacade.scaleWidth(15), 0);
         relatedList.setClipChildren(false);
         relatedList.setClipToPadding(false);
         // The related list starts with its items unable to take focus. unblockRelatedFocus only
@@ -204,19 +204,19 @@ public class ShortVideoDetailActivity extends BaseActivity implements DialogInte
         relatedAdapter.setListener(this);
         relatedList.setAdapter(relatedAdapter);
         relatedPlaceholder = (ImageView) findViewById(R.id.placeholder);
-        com.alibaba.fastjson.b.b.a(relatedPlaceholder, 936, 185, 0, 0, 0, 64);
+        app.autosize.ScaleFacade.scaleWidth(relatedPlaceholder, 936, 185, 0, 0, 0, 64);
 
         /*
          * vertical line
          */
-        com.alibaba.fastjson.b.b.b(findViewById(R.id.iv_line_vertical), 900, -1, 0, 119);
+        app.autosize.ScaleFacade.scaleHeight(findViewById(R.id.iv_line_vertical), 900, -1, 0, 119);
 
         /*
          * episode list
          * */
         episodeRecyclerView = (DalsariaRecyclerView) findViewById(R.id.rv_episode);
-        com.alibaba.fastjson.b.b.a(episodeRecyclerView, 776, -1, 0, 18, 59, 0);
-        episodeRecyclerView.setVerticalSpacing(com.alibaba.fastjson.b.b.a(-28));
+        app.autosize.ScaleFacade.scaleWidth(episodeRecyclerView, 776, -1, 0, 18, 59, 0);
+        episodeRecyclerView.setVerticalSpacing(app.autosize.ScaleFacade.scaleWidth(-28));
         episodeRecyclerView.setClipChildren(false);
         episodeRecyclerView.setClipToPadding(false);
         episodeAdapter = new EpisodeAdapter();
@@ -239,9 +239,9 @@ public class ShortVideoDetailActivity extends BaseActivity implements DialogInte
          * hint
          */
         hintView = (TextView) findViewById(R.id.hint);
-        com.alibaba.fastjson.b.b.a(hintView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+        app.autosize.ScaleFacade.scaleWidth(hintView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 0, 40, 0, 40);
-        com.alibaba.fastjson.b.b.a(hintView, 30.0F);
+        app.autosize.ScaleFacade.scaleWidth(hintView, 30.0F);
         hintView.setVisibility(View.GONE);
 
         /*
@@ -295,7 +295,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements DialogInte
     private void updateListLayout(boolean show) {
         // The two layouts differ only in the last argument: 90 while the hint is shown, 0
         // otherwise.
-        com.alibaba.fastjson.b.b.a(episodeRecyclerView, 776, -1, 0, 18, 59, show ? 90 : 0);
+        app.autosize.ScaleFacade.scaleWidth(episodeRecyclerView, 776, -1, 0, 18, 59, show ? 90 : 0);
         hintView.setVisibility(show ? View.VISIBLE : View.GONE);
 
     }

@@ -61,52 +61,52 @@ public class ClarityFullscreenVideoView extends BaseVideoView implements View.On
 
         playIcon = (ImageView) findViewById(R.id.iv_playericon);
         {
-            com.alibaba.fastjson.b.b.b(playIcon, 188, 188, 0, 400);
+            app.autosize.ScaleFacade.scaleHeight(playIcon, 188, 188, 0, 400);
         }
         playIcon.setOnClickListener(this);
 
         hintText = (TextView) findViewById(R.id.tv_player_hint);
         {
-            com.alibaba.fastjson.b.b.b(hintText, -2, -2, 0, 30);
-            com.alibaba.fastjson.b.b.a(hintText, 28f);
-            hintText.setShadowLayer(com.alibaba.fastjson.b.b.a(5), 0, 0, R.color.color_sp);
+            app.autosize.ScaleFacade.scaleHeight(hintText, -2, -2, 0, 30);
+            app.autosize.ScaleFacade.scaleWidth(hintText, 28f);
+            hintText.setShadowLayer(app.autosize.ScaleFacade.scaleWidth(5), 0, 0, R.color.color_sp);
         }
 
         seekBar = (SeekBar) findViewById(R.id.seekbar_player);
         {
-            com.alibaba.fastjson.b.b.a(seekBar, 0, 56, 67, 68, 0, 48);
-            seekBar.setPadding(0, com.alibaba.fastjson.b.b.b(20), 0, com.alibaba.fastjson.b.b.b(20));
+            app.autosize.ScaleFacade.scaleWidth(seekBar, 0, 56, 67, 68, 0, 48);
+            seekBar.setPadding(0, app.autosize.ScaleFacade.scaleHeight(20), 0, app.autosize.ScaleFacade.scaleHeight(20));
             seekBar.setOnSeekBarChangeListener(this);
         }
 
         durationText = (TextView) findViewById(R.id.tv_duration);
         {
-            com.alibaba.fastjson.b.b.b(durationText, -2, -2, 50, 0);
-            com.alibaba.fastjson.b.b.a(durationText, 30f);
+            app.autosize.ScaleFacade.scaleHeight(durationText, -2, -2, 50, 0);
+            app.autosize.ScaleFacade.scaleWidth(durationText, 30f);
         }
 
         actionButton = (Button) findViewById(R.id.btn_player_action);
         {
-            com.alibaba.fastjson.b.b.a(actionButton, 148, 88, 20, 0, 40, 0);
-            com.alibaba.fastjson.b.b.a(actionButton, 28f);
-            actionButton.setShadowLayer(com.alibaba.fastjson.b.b.a(5), 0, 0, R.color.color_sp);
+            app.autosize.ScaleFacade.scaleWidth(actionButton, 148, 88, 20, 0, 40, 0);
+            app.autosize.ScaleFacade.scaleWidth(actionButton, 28f);
+            actionButton.setShadowLayer(app.autosize.ScaleFacade.scaleWidth(5), 0, 0, R.color.color_sp);
         }
         actionButton.setOnClickListener(this);
 
         controlBar = (RelativeLayout) findViewById(R.id.rl_control_bar);
         {
-            com.alibaba.fastjson.b.b.a(controlBar, 120, 68, 7, 0, 0, 84);
+            app.autosize.ScaleFacade.scaleWidth(controlBar, 120, 68, 7, 0, 0, 84);
         }
 
         previewTimeText = (TextView) findViewById(R.id.tv_preview_time);
         {
-            previewTimeText.setPadding(com.alibaba.fastjson.b.b.a(5), 0, com.alibaba.fastjson.b.b.a(5), 0);
-            com.alibaba.fastjson.b.b.a(previewTimeText, 28f);
+            previewTimeText.setPadding(app.autosize.ScaleFacade.scaleWidth(5), 0, app.autosize.ScaleFacade.scaleWidth(5), 0);
+            app.autosize.ScaleFacade.scaleWidth(previewTimeText, 28f);
         }
 
         tipBar = findViewById(R.id.view_tip_bar);
         {
-            com.alibaba.fastjson.b.b.a(tipBar, 318, 44, 0, 23, 0, 0);
+            app.autosize.ScaleFacade.scaleWidth(tipBar, 318, 44, 0, 23, 0, 0);
         }
 
         // The loading view is created here and not taken from the layout. Every show or dismiss is
@@ -343,7 +343,7 @@ public class ClarityFullscreenVideoView extends BaseVideoView implements View.On
         int left = (int) (1920L * seekBar.getMeasuredWidth() * progress / com.alibaba.fastjson.b.b.e / duration);
         // The offset is computed in long from its first factor on. 1920 × 1600 × 120000 is about
         // 3.7×10^11, far beyond int range. The offset is added to the bar's base margin of 7.
-        com.alibaba.fastjson.b.b.a(controlBar, 120, 68, 7 + left, 0, 0, 84);
+        app.autosize.ScaleFacade.scaleWidth(controlBar, 120, 68, 7 + left, 0, 0, 84);
         previewTimeText.setText(com.alibaba.fastjson.b.a.a((long) progress));
     }
 

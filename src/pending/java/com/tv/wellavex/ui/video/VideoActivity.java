@@ -123,7 +123,7 @@ public class VideoActivity extends BaseActivity implements PlayerControlListener
         contentFrame = (FrameLayout) findViewById(android.R.id.content);
         loadingLayout = (RelativeLayout) findViewById(R.id.rl_player_loading);
         logoView = (ImageView) findViewById(R.id.dgt_iv);
-        com.alibaba.fastjson.b.b.a(logoView, 420, 66, 0, 0, 0, 44);
+        app.autosize.ScaleFacade.scaleWidth(logoView, 420, 66, 0, 0, 0, 44);
         loadingView = new LoadingView(this);
         loadingView.setTextSize(28.0F);
         loadingView.setGravity(Gravity.LEFT | Gravity.BOTTOM);

@@ -180,7 +180,7 @@ public class DetailHeaderView extends RelativeLayout implements View.OnClickList
                     string = new SpannableStringBuilder(sb.toString());
                     // For "1234" the text is "已播 1234 次". The span runs from 2 to 7 (length + 3)
                     // and styles " 1234" in white at the size from the 30.0f conversion.
-                    string.setSpan(new TextAppearanceSpan(null, 0, (int) com.alibaba.fastjson.b.b.a(30.0f), mList, null),
+                    string.setSpan(new TextAppearanceSpan(null, 0, (int) app.autosize.ScaleFacade.scaleWidth(30.0f), mList, null),
                             2, playcount.length() + 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 } else if (playcount.length() > 1){
                     // A count ending in 万 is rewritten without that character, so "12万" becomes
@@ -189,7 +189,7 @@ public class DetailHeaderView extends RelativeLayout implements View.OnClickList
                     mList = ColorStateList.valueOf(Color.parseColor("#ffffff"));
 
                     string = new SpannableStringBuilder(sb.toString());
-                    string.setSpan(new TextAppearanceSpan(null, 0, (int) com.alibaba.fastjson.b.b.a(30.0f), mList, null),
+                    string.setSpan(new TextAppearanceSpan(null, 0, (int) app.autosize.ScaleFacade.scaleWidth(30.0f), mList, null),
                             2, playcount.length() + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 } else {
                     // A count of just "万" has nothing to show, so the view is left empty.
@@ -228,7 +228,7 @@ public class DetailHeaderView extends RelativeLayout implements View.OnClickList
                     SpannableString styledText = new SpannableString(score);
                     // Characters 1 and 2 are enlarged. For "8.5" that is ".5". Scores shorter than
                     // three characters are shown unstyled.
-                    styledText.setSpan(new AbsoluteSizeSpan((int) com.alibaba.fastjson.b.b.a(60.0f)), 1, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    styledText.setSpan(new AbsoluteSizeSpan((int) app.autosize.ScaleFacade.scaleWidth(60.0f)), 1, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     scoreView.setText(styledText);
                 } else {
                     scoreView.setText(score);

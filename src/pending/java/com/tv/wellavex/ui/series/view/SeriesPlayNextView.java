@@ -49,16 +49,16 @@ public class SeriesPlayNextView extends LeanbackRelativeLayout<String> {
         icon = (ImageView) findViewById(R.id.series_play_next_icon);
         titleView = (MarqueeTextView) findViewById(R.id.series_play_next_title);
         Drawable drawable = getResources().getDrawable(2130837849);
-        int width = com.alibaba.fastjson.b.b.a(26);
-        int height = com.alibaba.fastjson.b.b.b(26);
+        int width = app.autosize.ScaleFacade.scaleWidth(26);
+        int height = app.autosize.ScaleFacade.scaleHeight(26);
         // setCompoundDrawables uses the bounds already on the drawable, so they are set first.
         // Without bounds the icon would not be drawn.
         drawable.setBounds(0, 0, width, height);
         titleView.setCompoundDrawables(null, null, drawable, null);//只放右边
-        com.alibaba.fastjson.b.b.a(titleView, 500, -2);
-        titleView.setCompoundDrawablePadding(com.alibaba.fastjson.b.b.a(20));
+        app.autosize.ScaleFacade.scaleWidth(titleView, 500, -2);
+        titleView.setCompoundDrawablePadding(app.autosize.ScaleFacade.scaleWidth(20));
 
-        com.alibaba.fastjson.b.b.a(titleView, 30.0f);
+        app.autosize.ScaleFacade.scaleWidth(titleView, 30.0f);
 
         setFocusMode(FOCUSTYPE.TYPE_SELF_GAINFOCUS, 1.1f, null, true);
 

@@ -63,45 +63,45 @@ public class ShortFullscreenVideoView extends BaseVideoView implements View.OnCl
         videoContainer = (RelativeLayout) findViewById(R.id.player_video_container);
         titleText = (TextView) findViewById(R.id.short_video_title);
         //titleText左侧标题
-        com.alibaba.fastjson.b.b.b(titleText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 20, 20);
-        com.alibaba.fastjson.b.b.a(titleText, 44.0F);
-        titleText.setMaxWidth(com.alibaba.fastjson.b.b.a(1602));
+        app.autosize.ScaleFacade.scaleHeight(titleText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 20, 20);
+        app.autosize.ScaleFacade.scaleWidth(titleText, 44.0F);
+        titleText.setMaxWidth(app.autosize.ScaleFacade.scaleWidth(1602));
         //暂停、播放等提示图标
         playIcon = (ImageView) findViewById(R.id.play_icon);
-        com.alibaba.fastjson.b.b.b(playIcon, 188, 188, 0, 400);
+        app.autosize.ScaleFacade.scaleHeight(playIcon, 188, 188, 0, 400);
         playIcon.setOnClickListener(this);
         //暂停、播放等提示文字
         statusText = (TextView) findViewById(R.id.video_status);
-        com.alibaba.fastjson.b.b.b(statusText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 30);
-        com.alibaba.fastjson.b.b.a(statusText, 28.0F);
+        app.autosize.ScaleFacade.scaleHeight(statusText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 30);
+        app.autosize.ScaleFacade.scaleWidth(statusText, 28.0F);
         //下方进度显示控制器内部标题的分割线
         titleDivider = findViewById(R.id.tip_view);
-        com.alibaba.fastjson.b.b.a(titleDivider, 318, 44, 0, 23, 0, 0);
+        app.autosize.ScaleFacade.scaleWidth(titleDivider, 318, 44, 0, 23, 0, 0);
         //拖动条
         progressBar = (SeekBar) findViewById(R.id.seek_bar);
-        com.alibaba.fastjson.b.b.a(progressBar, 1680, 56, 67, 68, 0, 48);
-        int p = com.alibaba.fastjson.b.b.b(20);
+        app.autosize.ScaleFacade.scaleWidth(progressBar, 1680, 56, 67, 68, 0, 48);
+        int p = app.autosize.ScaleFacade.scaleHeight(20);
         progressBar.setPadding(0, p, 0, p);
         progressBar.setOnSeekBarChangeListener(this);
         //总时间
         totalTimeText = (TextView) findViewById(R.id.total_time_text);
-        com.alibaba.fastjson.b.b.b(totalTimeText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 50, 0);
-        com.alibaba.fastjson.b.b.a(totalTimeText, 30.0F);
+        app.autosize.ScaleFacade.scaleHeight(totalTimeText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 50, 0);
+        app.autosize.ScaleFacade.scaleWidth(totalTimeText, 30.0F);
         //已播放时间
         seekContainer = (RelativeLayout) findViewById(R.id.seek_bar_container);
         currentTimeText = (TextView) findViewById(R.id.player_current_position);
-        currentTimeText.setPadding(com.alibaba.fastjson.b.b.a(5), 0, com.alibaba.fastjson.b.b.a(5), 0);
-        com.alibaba.fastjson.b.b.a(currentTimeText, 28.0F);
+        currentTimeText.setPadding(app.autosize.ScaleFacade.scaleWidth(5), 0, app.autosize.ScaleFacade.scaleWidth(5), 0);
+        app.autosize.ScaleFacade.scaleWidth(currentTimeText, 28.0F);
         //视频结束前的倒计时
         tipLayout = (LinearLayout) findViewById(R.id.tip_layout);
-        com.alibaba.fastjson.b.b.b(tipLayout, ViewGroup.LayoutParams.WRAP_CONTENT, 60, 0, 20);
+        app.autosize.ScaleFacade.scaleHeight(tipLayout, ViewGroup.LayoutParams.WRAP_CONTENT, 60, 0, 20);
         tipCountdown = (TextView) findViewById(R.id.tip_countdown);
-        tipCountdown.setCompoundDrawablePadding(com.alibaba.fastjson.b.b.a(20));
-        com.alibaba.fastjson.b.b.a(tipCountdown, 20, 0, 0, 0);
-        com.alibaba.fastjson.b.b.a(tipCountdown, 28.0F);
+        tipCountdown.setCompoundDrawablePadding(app.autosize.ScaleFacade.scaleWidth(20));
+        app.autosize.ScaleFacade.scaleWidth(tipCountdown, 20, 0, 0, 0);
+        app.autosize.ScaleFacade.scaleWidth(tipCountdown, 28.0F);
         tipText = (TextView) findViewById(R.id.tip_text);
-        com.alibaba.fastjson.b.b.a(tipCountdown, 20, 0, 48, 0);
-        com.alibaba.fastjson.b.b.a(tipText, 28.0F);
+        app.autosize.ScaleFacade.scaleWidth(tipCountdown, 20, 0, 48, 0);
+        app.autosize.ScaleFacade.scaleWidth(tipText, 28.0F);
         // 菊花
         controlsHelper = new LoadingView(getContext());
     }
@@ -325,7 +325,7 @@ public class ShortFullscreenVideoView extends BaseVideoView implements View.OnCl
         // of 60000 gives offset 840. Multiplying as long avoids int overflow once progress exceeds
         // about 1278000 ms. A max of 0 is treated as 1.
         int offset = (int) (1680L * progress / (max == 0 ? 1 : max));
-        com.alibaba.fastjson.b.b.a(seekContainer, 120, 68, offset + 7, 0, 0, 84);
+        app.autosize.ScaleFacade.scaleWidth(seekContainer, 120, 68, offset + 7, 0, 0, 84);
         if (timeDate == null) {
             timeDate = new Date();
         }

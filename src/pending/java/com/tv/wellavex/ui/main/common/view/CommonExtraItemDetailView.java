@@ -77,9 +77,9 @@ public final class CommonExtraItemDetailView extends LeanbackRelativeLayout<Main
 
                 infoLayout = (RelativeLayout) findViewById(R.id.main_common_extra_item_info_layout);
                 // Same arguments bindData uses for a horizontal item without a short name.
-                com.alibaba.fastjson.b.b.a(infoLayout, 420, 60, 0, 0, 0, 28);
+                app.autosize.ScaleFacade.scaleWidth(infoLayout, 420, 60, 0, 0, 0, 28);
 
-                com.alibaba.fastjson.b.b.a(posterLayout, 456, 338);
+                app.autosize.ScaleFacade.scaleWidth(posterLayout, 456, 338);
 
                 gifView = (ImageView) findViewById(R.id.main_common_extra_item_gif_image);
                 com.alibaba.fastjson.b.a.a((View) gifView, R.drawable.common_extra_item_horizontal_background);
@@ -90,14 +90,14 @@ public final class CommonExtraItemDetailView extends LeanbackRelativeLayout<Main
 
                 RelativeLayout posterLayout2 = (RelativeLayout) findViewById(R.id.common_extra_item_detail_vertical_movie_poster_layout);
                 com.alibaba.fastjson.b.a.a(posterLayout2);
-                com.alibaba.fastjson.b.b.a(posterLayout2, 302, 454);
+                app.autosize.ScaleFacade.scaleWidth(posterLayout2, 302, 454);
 
                 descView = (TextView) findViewById(R.id.main_common_extra_item_desc_text);
                 descLine = findViewById(R.id.main_common_extra_item_line);
 
                 infoLayout = (RelativeLayout) findViewById(R.id.main_common_extra_item_info_layout);
                 // Same arguments bindData uses for a vertical item without a short name.
-                com.alibaba.fastjson.b.b.a(infoLayout, 266, 62, 0, 0, 0, 28);
+                app.autosize.ScaleFacade.scaleWidth(infoLayout, 266, 62, 0, 0, 0, 28);
 
                 gifView = (ImageView) findViewById(R.id.main_common_extra_item_gif_image);
                 com.alibaba.fastjson.b.a.a((View) gifView, R.drawable.common_extra_item_vertical_background);
@@ -113,7 +113,7 @@ public final class CommonExtraItemDetailView extends LeanbackRelativeLayout<Main
         shortNameView.setOnChildFocusListener(new TitleMarqueeListener(this));
 
         focusBackground = (ImageView) findViewById(R.id.main_common_extra_item_background_image);
-        com.alibaba.fastjson.b.b.a(focusBackground, -1, -1);
+        app.autosize.ScaleFacade.scaleWidth(focusBackground, -1, -1);
 
         posterView = (ImageView) findViewById(R.id.main_common_extra_item_poster_image);
         com.alibaba.fastjson.b.a.a((View) posterView, 2131558668);
@@ -161,10 +161,10 @@ public final class CommonExtraItemDetailView extends LeanbackRelativeLayout<Main
                     switch (recommendType) {
                         case HORIZONTAL_COMMON:
                             if (!TextUtils.isEmpty(data.getShort_name())) {
-                                com.alibaba.fastjson.b.b.a(infoLayout, 420, 102, 0, 0, 0, 28);
+                                app.autosize.ScaleFacade.scaleWidth(infoLayout, 420, 102, 0, 0, 0, 28);
                                 shortNameView.setVisibility(View.VISIBLE);
                             } else {
-                                com.alibaba.fastjson.b.b.a(infoLayout, 420, 60, 0, 0, 0, 28);
+                                app.autosize.ScaleFacade.scaleWidth(infoLayout, 420, 60, 0, 0, 0, 28);
                                 shortNameView.setVisibility(View.INVISIBLE);
                             }
                             // If the item already has focus when rebound, onFocusGained does not
@@ -179,10 +179,10 @@ public final class CommonExtraItemDetailView extends LeanbackRelativeLayout<Main
 
                         case VERTICAL_MOVIE_TV:
                             if (!TextUtils.isEmpty(data.getShort_name())) {
-                                com.alibaba.fastjson.b.b.a(infoLayout, 266, 98, 0, 0, 0, 28);
+                                app.autosize.ScaleFacade.scaleWidth(infoLayout, 266, 98, 0, 0, 0, 28);
                                 shortNameView.setVisibility(View.VISIBLE);
                             } else {
-                                com.alibaba.fastjson.b.b.a(infoLayout, 266, 62, 0, 0, 0, 28);
+                                app.autosize.ScaleFacade.scaleWidth(infoLayout, 266, 62, 0, 0, 0, 28);
                                 shortNameView.setVisibility(View.INVISIBLE);
                             }
                             if (hasFocus()) {
@@ -332,9 +332,9 @@ public final class CommonExtraItemDetailView extends LeanbackRelativeLayout<Main
                     shortNameView.setVisibility(View.VISIBLE);
                     // The last argument is 282 with a short name and 314 without. onFocusLost puts
                     // 314 back.
-                    com.alibaba.fastjson.b.b.b(descView, -2, 40, 18, 282);
+                    app.autosize.ScaleFacade.scaleHeight(descView, -2, 40, 18, 282);
                 } else {
-                    com.alibaba.fastjson.b.b.b(descView, -2, 40, 18, 314);
+                    app.autosize.ScaleFacade.scaleHeight(descView, -2, 40, 18, 314);
                     shortNameView.setVisibility(View.INVISIBLE);
                 }
                 com.alibaba.fastjson.b.a.a(focusBackground, R.drawable.common_extra_item_focus_vertical_movie_tv_bg);
@@ -367,7 +367,7 @@ public final class CommonExtraItemDetailView extends LeanbackRelativeLayout<Main
                 infoLayout.setVisibility(View.INVISIBLE);
 
                 if (descView != null) {
-                    com.alibaba.fastjson.b.b.b(descView, -2, 40, 18, 314);
+                    app.autosize.ScaleFacade.scaleHeight(descView, -2, 40, 18, 314);
                 }
                 com.alibaba.fastjson.b.a.a(focusBackground, R.drawable.common_extra_item_defalut_vertical_movie_tv_bg);
                 break;

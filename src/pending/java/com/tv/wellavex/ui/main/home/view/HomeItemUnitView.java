@@ -93,7 +93,7 @@ public class HomeItemUnitView extends LeanbackRelativeLayout<HomeRecommendData.I
 			// the focus handlers branch on.
 			layoutWidth = isHorizontal ? 782 : 306;
 			// layoutWidth - 36 - 6 gives 740 for 782 and 264 for 306.
-			com.alibaba.fastjson.b.b.a(focusLayout, layoutWidth - 36 - 6, 59, 0, 0, 0, 31);
+			app.autosize.ScaleFacade.scaleWidth(focusLayout, layoutWidth - 36 - 6, 59, 0, 0, 0, 31);
 			
             sizedLayout = (RelativeLayout) findViewById(R.id.item_size_layout);
 			extraLayout = (RelativeLayout) findViewById(R.id.extra_info_layout);
@@ -104,10 +104,10 @@ public class HomeItemUnitView extends LeanbackRelativeLayout<HomeRecommendData.I
 			addChildLayout(R.layout.home_item_horizontal_common);
 			com.alibaba.fastjson.b.a.a(getChildAt(0));
 			
-            com.alibaba.fastjson.b.b.a((RelativeLayout) findViewById(R.id.horizontal_size_layout), 456, 338);
+            app.autosize.ScaleFacade.scaleWidth((RelativeLayout) findViewById(R.id.horizontal_size_layout), 456, 338);
             
             focusLayout = (RelativeLayout) findViewById(R.id.item_focus_layout);
-			com.alibaba.fastjson.b.b.a(focusLayout, 420, 60, 0, 0, 0, 28);
+			app.autosize.ScaleFacade.scaleWidth(focusLayout, 420, 60, 0, 0, 0, 28);
 			
 			tagView = (ImageView) findViewById(R.id.top_tag_view);
 			break;
@@ -116,13 +116,13 @@ public class HomeItemUnitView extends LeanbackRelativeLayout<HomeRecommendData.I
 			com.alibaba.fastjson.b.a.a(getChildAt(0));
 			
             focusLayout = (RelativeLayout) findViewById(R.id.item_focus_layout);
-			com.alibaba.fastjson.b.b.a(focusLayout, 266, 62, 0, 0, 0, 28);
+			app.autosize.ScaleFacade.scaleWidth(focusLayout, 266, 62, 0, 0, 0, 28);
 			
-			com.alibaba.fastjson.b.b.a((RelativeLayout) findViewById(R.id.vertical_size_layout), 302, 454);
+			app.autosize.ScaleFacade.scaleWidth((RelativeLayout) findViewById(R.id.vertical_size_layout), 302, 454);
 			
 			drmInfoView = (TextView) findViewById(R.id.drm_info_tex);
-			com.alibaba.fastjson.b.b.a(drmInfoView, 24.0f);
-			com.alibaba.fastjson.b.b.a(drmInfoView, 16, 8, 16, 8);
+			app.autosize.ScaleFacade.scaleWidth(drmInfoView, 24.0f);
+			app.autosize.ScaleFacade.scaleWidth(drmInfoView, 16, 8, 16, 8);
 			
 			tagView = (ImageView) findViewById(R.id.top_tag_view);
 			break;
@@ -134,7 +134,7 @@ public class HomeItemUnitView extends LeanbackRelativeLayout<HomeRecommendData.I
 		descView = (MarqueeTextView) findViewById(R.id.desc_text);
 		descView.setOnChildFocusListener(new MarqueeStateListener(this));
 		bgView = (ImageView) findViewById(R.id.item_bg_view);
-		com.alibaba.fastjson.b.b.a(bgView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		app.autosize.ScaleFacade.scaleWidth(bgView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		
 		pic3View = (ImageView) findViewById(R.id.cover_front);
 		mainTitleView = (MarqueeTextView) findViewById(R.id.title_text);
@@ -172,19 +172,19 @@ public class HomeItemUnitView extends LeanbackRelativeLayout<HomeRecommendData.I
             }
             // layoutWidth - 36 gives 746 for 782 and 270 for 306. The image views also get 18 and
             // 34 after the 358.
-            com.alibaba.fastjson.b.b.b(descView, layoutWidth - 36, 46, 0, -10);
-    		com.alibaba.fastjson.b.b.a(bgView, layoutWidth, 462, 0, 20, 0, -20);
+            app.autosize.ScaleFacade.scaleHeight(descView, layoutWidth - 36, 46, 0, -10);
+    		app.autosize.ScaleFacade.scaleWidth(bgView, layoutWidth, 462, 0, 20, 0, -20);
     		
-            com.alibaba.fastjson.b.b.a(sizedLayout, layoutWidth, 502);
+            app.autosize.ScaleFacade.scaleWidth(sizedLayout, layoutWidth, 502);
     		
-    		com.alibaba.fastjson.b.b.b(pic2View, layoutWidth - 36, 358, 18, 34);
-    		com.alibaba.fastjson.b.b.b(pic3View, layoutWidth - 36, 358, 18, 34);
-    		com.alibaba.fastjson.b.b.b(gifView, layoutWidth - 36, 358, 18, 34);
+    		app.autosize.ScaleFacade.scaleHeight(pic2View, layoutWidth - 36, 358, 18, 34);
+    		app.autosize.ScaleFacade.scaleHeight(pic3View, layoutWidth - 36, 358, 18, 34);
+    		app.autosize.ScaleFacade.scaleHeight(gifView, layoutWidth - 36, 358, 18, 34);
     		
-    		com.alibaba.fastjson.b.b.b(mainTitleView, layoutWidth - 36, 62, 0, 0);
+    		app.autosize.ScaleFacade.scaleHeight(mainTitleView, layoutWidth - 36, 62, 0, 0);
     		
     		if(extraLayout !=null){
-    			com.alibaba.fastjson.b.b.b(extraLayout, layoutWidth - 36, 62, 0, 0);
+    			app.autosize.ScaleFacade.scaleHeight(extraLayout, layoutWidth - 36, 62, 0, 0);
     		}
     	}
     }
@@ -258,7 +258,7 @@ public class HomeItemUnitView extends LeanbackRelativeLayout<HomeRecommendData.I
 				if(data != null && hasItems() && !TextUtils.isEmpty(data.getData().get(currentPosition()).getDesc())){
 					descView.setVisibility(VISIBLE);
 				}else{
-					com.alibaba.fastjson.b.b.a(focusLayout, 420, 60, 0, 0, 0, 28);
+					app.autosize.ScaleFacade.scaleWidth(focusLayout, 420, 60, 0, 0, 0, 28);
 					descView.setVisibility(INVISIBLE);
 				}
 				bgView.setImageDrawable(com.alibaba.fastjson.b.a.h(R.drawable.fr_home_item_bg_other_foc));
@@ -273,9 +273,9 @@ public class HomeItemUnitView extends LeanbackRelativeLayout<HomeRecommendData.I
 					descView.setVisibility(VISIBLE);
 					// With a description the DRM label moves up to 282 so it sits clear of the
 					// taller focus panel. Without one it stays at 314.
-					com.alibaba.fastjson.b.b.b(drmInfoView, -2, 40, 18, 282);
+					app.autosize.ScaleFacade.scaleHeight(drmInfoView, -2, 40, 18, 282);
 				}else{
-					com.alibaba.fastjson.b.b.b(drmInfoView, -2, 40, 18, 314);
+					app.autosize.ScaleFacade.scaleHeight(drmInfoView, -2, 40, 18, 314);
 					descView.setVisibility(INVISIBLE);
 				}
 				bgView.setImageDrawable(com.alibaba.fastjson.b.a.h(R.drawable.fr_home_item_bg_vertical_foc));
@@ -322,7 +322,7 @@ public class HomeItemUnitView extends LeanbackRelativeLayout<HomeRecommendData.I
     		focusLayout.setVisibility(INVISIBLE);
     		// Returns the DRM label to 314, its value for the unfocused state.
     		if(drmInfoView != null){
-    			com.alibaba.fastjson.b.b.b(drmInfoView, -2, -2, 18, 314);
+    			app.autosize.ScaleFacade.scaleHeight(drmInfoView, -2, -2, 18, 314);
     		}
     		bgView.setImageDrawable(com.alibaba.fastjson.b.a.h(R.drawable.fr_home_item_bg_vertical));
     		break;
@@ -485,8 +485,8 @@ public class HomeItemUnitView extends LeanbackRelativeLayout<HomeRecommendData.I
 		        			// The size, gravity and background are set after show(), once the
 		        			// dialog's window attributes are available.
 		        			WindowManager.LayoutParams dialogParams = dialog.getWindow().getAttributes();
-		        			dialogParams.width = com.alibaba.fastjson.b.b.a(640);
-		        			dialogParams.height = com.alibaba.fastjson.b.b.b(720);
+		        			dialogParams.width = app.autosize.ScaleFacade.scaleWidth(640);
+		        			dialogParams.height = app.autosize.ScaleFacade.scaleHeight(720);
 		        			dialogParams.gravity = Gravity.CENTER;
 		        			dialog.getWindow().setAttributes(dialogParams);
 		        			dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_appoption_bg);
@@ -540,7 +540,7 @@ public class HomeItemUnitView extends LeanbackRelativeLayout<HomeRecommendData.I
 						drmInfoView.setVisibility(VISIBLE);
 						// 314 is the offset used when no description is shown. onFocusGained moves
 						// it to 282 when a description is visible, which is 32 less.
-						com.alibaba.fastjson.b.b.b(drmInfoView, -2, -2, 18, 314);
+						app.autosize.ScaleFacade.scaleHeight(drmInfoView, -2, -2, 18, 314);
 						String drmInfo = unitData.getView().getDrm_info();
 						TextView drmTextView = drmInfoView;
 						if(!TextUtils.isEmpty(drmInfo)&&drmTextView != null){
@@ -579,7 +579,7 @@ public class HomeItemUnitView extends LeanbackRelativeLayout<HomeRecommendData.I
 
         		switch (recommendType) {
         		case HOME_TOP_COMMON://首页顶部推荐
-        			com.alibaba.fastjson.b.b.a(focusLayout, layoutWidth - 36 - 6, 95, 0, 0, 0, 51);
+        			app.autosize.ScaleFacade.scaleWidth(focusLayout, layoutWidth - 36 - 6, 95, 0, 0, 0, 51);
         			if(hasFocus()){
         				focusLayout.setVisibility(VISIBLE);
         				if (layoutWidth == 306) {
@@ -592,10 +592,10 @@ public class HomeItemUnitView extends LeanbackRelativeLayout<HomeRecommendData.I
         		case HOME_SHORT_RE://短视频
         		case HORIZONTAL_COMMON://首页精选推荐横屏
         			if(!TextUtils.isEmpty(unitData.getDesc())){
-        				com.alibaba.fastjson.b.b.a(focusLayout, 420, 102, 0, 0, 0, 28);
+        				app.autosize.ScaleFacade.scaleWidth(focusLayout, 420, 102, 0, 0, 0, 28);
         				descView.setVisibility(VISIBLE);
     				}else{
-    					com.alibaba.fastjson.b.b.a(focusLayout, 420, 60, 0, 0, 0, 28);
+    					app.autosize.ScaleFacade.scaleWidth(focusLayout, 420, 60, 0, 0, 0, 28);
     					descView.setVisibility(INVISIBLE);
     				}
         			if(hasFocus()){
@@ -605,10 +605,10 @@ public class HomeItemUnitView extends LeanbackRelativeLayout<HomeRecommendData.I
         			break;
         		case VERTICAL_MOVIE_TV://首页精选推荐竖屏
         			if(!TextUtils.isEmpty(unitData.getDesc())){
-        				com.alibaba.fastjson.b.b.a(focusLayout, 266, 98, 0, 0, 0, 28);
+        				app.autosize.ScaleFacade.scaleWidth(focusLayout, 266, 98, 0, 0, 0, 28);
         				descView.setVisibility(VISIBLE);
     				}else{
-    					com.alibaba.fastjson.b.b.a(focusLayout, 266, 62, 0, 0, 0, 28);
+    					app.autosize.ScaleFacade.scaleWidth(focusLayout, 266, 62, 0, 0, 0, 28);
     					descView.setVisibility(INVISIBLE);
     				}
         			if(hasFocus()){
@@ -624,7 +624,7 @@ public class HomeItemUnitView extends LeanbackRelativeLayout<HomeRecommendData.I
         		
         		switch (recommendType) {
         		case HOME_TOP_COMMON://首页顶部推荐
-        			com.alibaba.fastjson.b.b.a(focusLayout, layoutWidth - 36 - 6, 59, 0, 0, 0, 51);
+        			app.autosize.ScaleFacade.scaleWidth(focusLayout, layoutWidth - 36 - 6, 59, 0, 0, 0, 51);
         			if(hasFocus()){
         				focusLayout.setVisibility(VISIBLE);
         				if (layoutWidth == 306) {
@@ -636,14 +636,14 @@ public class HomeItemUnitView extends LeanbackRelativeLayout<HomeRecommendData.I
         			break;
         		case HOME_SHORT_RE://短视频
         		case HORIZONTAL_COMMON://首页精选推荐横屏
-        			com.alibaba.fastjson.b.b.a(focusLayout, 420, 60, 0, 0, 0, 28);
+        			app.autosize.ScaleFacade.scaleWidth(focusLayout, 420, 60, 0, 0, 0, 28);
         			if(hasFocus()){
         				focusLayout.setVisibility(VISIBLE);
         				bgView.setImageDrawable(com.alibaba.fastjson.b.a.h(R.drawable.fr_home_item_bg_other_foc));
         			}
         			break;
         		case VERTICAL_MOVIE_TV://首页精选推荐竖屏
-        			com.alibaba.fastjson.b.b.a(focusLayout, 266, 62, 0, 0, 0, 28);
+        			app.autosize.ScaleFacade.scaleWidth(focusLayout, 266, 62, 0, 0, 0, 28);
         			if(hasFocus()){
         				focusLayout.setVisibility(VISIBLE);
         				bgView.setImageDrawable(com.alibaba.fastjson.b.a.h(R.drawable.fr_home_item_bg_vertical_foc));

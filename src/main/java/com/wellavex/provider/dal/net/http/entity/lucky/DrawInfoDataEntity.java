@@ -1,5 +1,7 @@
 package com.wellavex.provider.dal.net.http.entity.lucky;
 
+import com.wellavex.provider.dal.net.http.entity.mainshortvideo.AppDownloadEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,10 +10,10 @@ import java.util.List;
  */
 public class DrawInfoDataEntity implements Serializable {
 
-    public AppDownloadEntity app;
+    public List<AppDownloadEntity> app;
     public List<Object> rewards;
 
-    public AppDownloadEntity getApp() {
+    public List<AppDownloadEntity> getApp() {
         return app;
     }
 

@@ -15,7 +15,7 @@ public class CoverFlowViewPager extends ViewPager {
     protected int getChildDrawingOrder(int childCount, int i) {
         // Children from current on are drawn in reverse. Example: 5 children, current 2: i 2,3,4
         // draw 4,3,2, so child current comes last.
-        int current = a();
+        int current = getCurrentItem();
         if ( i >= current ) {
             return current + (childCount-1-i);
         } else {

@@ -476,7 +476,7 @@ public class SpeedUpView extends Tile {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                ActivityManager activityManager = (ActivityManager) TV_application.y()
+                ActivityManager activityManager = (ActivityManager) TV_application.getInstance()
                         .getSystemService(Context.ACTIVITY_SERVICE);
                 List<RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
                 for (RunningAppProcessInfo appProcessInfo : runningAppProcesses) {
@@ -551,7 +551,7 @@ public class SpeedUpView extends Tile {
     }
 
     private long getAvailMemory() {// 获取android当前可用内存大小
-        ActivityManager activityManager = (ActivityManager) TV_application.y().getSystemService(
+        ActivityManager activityManager = (ActivityManager) TV_application.getInstance().getSystemService(
                 Context.ACTIVITY_SERVICE);
         MemoryInfo memoryInfo = new MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
@@ -559,7 +559,7 @@ public class SpeedUpView extends Tile {
     }
 
     private long getTaskMemory() {
-        ActivityManager activityManager = (ActivityManager) TV_application.y().getSystemService(
+        ActivityManager activityManager = (ActivityManager) TV_application.getInstance().getSystemService(
                 Context.ACTIVITY_SERVICE);
         List<RunningAppProcessInfo> runningProcesses = activityManager.getRunningAppProcesses();
         long taskMemory = 0;

@@ -53,7 +53,7 @@ public class AppUpdateCountView extends View {
             }
             // centered count text
             if(canvas!=null){
-                paint.setTextSize(android.support.v4.app.a.b(26));
+                paint.setTextSize(app.autosize.ScaleFacade.scaleHeight(26));
                 paint.setColor(Color.WHITE);
                 Paint.FontMetricsInt fontMetrics = paint.getFontMetricsInt();
                 String str=String.valueOf(count);

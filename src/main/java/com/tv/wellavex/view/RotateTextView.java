@@ -23,7 +23,7 @@ public class RotateTextView extends TextView {
     private void initPaint() {
         paint = new Paint();
         paint.setDither(true);
-        paint.setTextSize(com.alibaba.fastjson.b.b.b(36));
+        paint.setTextSize(app.autosize.ScaleFacade.scaleHeight(36));
         paint.setAntiAlias(true);
         paint.setColor(Color.WHITE);
     }
@@ -35,7 +35,7 @@ public class RotateTextView extends TextView {
         canvas.rotate(-45, getMeasuredWidth() / 3, getMeasuredHeight() / 3);
         // Draws a fixed "0" with the white paint. super.onDraw then draws the view's own text on
         // the same rotated canvas.
-        canvas.drawText(new StringBuilder().append("0").toString(), com.alibaba.fastjson.b.b.a(30), com.alibaba.fastjson.b.b.b(45), paint);
+        canvas.drawText(new StringBuilder().append("0").toString(), app.autosize.ScaleFacade.scaleWidth(30), app.autosize.ScaleFacade.scaleHeight(45), paint);
         super.onDraw(canvas);
     }
 }

@@ -70,8 +70,8 @@ public class PerProgress extends View {
             // The fill needs max > 0. The ratio is not clamped to 0..1.
             if (this.progressBitmap != null && this.max > 0L) {
                 ratio = (float) this.progress / this.max;
-                this.progressDstRect.left = com.alibaba.fastjson.b.b.a(0);
-                this.progressDstRect.top = com.alibaba.fastjson.b.b.b(0);
+                this.progressDstRect.left = app.autosize.ScaleFacade.scaleWidth(0);
+                this.progressDstRect.top = app.autosize.ScaleFacade.scaleHeight(0);
                 this.progressDstRect.right = this.progressDstRect.left + super.getWidth();
                 this.progressDstRect.bottom = this.progressDstRect.top + super.getHeight();
                 this.progressSrcRect.left = this.progressDstRect.left;
@@ -92,7 +92,7 @@ public class PerProgress extends View {
                 // Integer percent, truncated: 40*100/160 = 25, and 1 of 3 gives 33.
                 int x = (int) (this.progress * 100L / this.max);
                 this.textPaint.setColor(-1);
-                this.textPaint.setTextSize((float) com.alibaba.fastjson.b.b.b(28));
+                this.textPaint.setTextSize((float) app.autosize.ScaleFacade.scaleHeight(28));
                 int w = (int) this.textPaint.measureText(x + "%");
                 // The text is centred horizontally at textXRatio, with its baseline at 75% of the
                 // height.
