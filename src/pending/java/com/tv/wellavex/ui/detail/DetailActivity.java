@@ -22,7 +22,7 @@ import com.tv.wellavex.bean.FindAppsDataBean;
 import com.tv.wellavex.bean.PackageModel;
 import com.tv.wellavex.bean.SearchDataBean;
 import com.tv.wellavex.bean.VipPrevueInfo;
-import com.tv.wellavex.customView.LoadingView;
+import com.tv.wellavex.common.dialog.loading.LoadingView;
 import com.tv.wellavex.customView.leanback.common.DalsariaRecyclerView;
 import com.tv.wellavex.database.DatabaseHelper;
 import com.tv.wellavex.database.PlayerRecordDao;
@@ -34,18 +34,18 @@ import com.tv.wellavex.dialog.PayCallback;
 import com.tv.wellavex.dialog.SearchDialog;
 import com.tv.wellavex.receiver.event.PackageEventNotifier;
 import com.tv.wellavex.ui.base.BaseActivity;
-import com.tv.wellavex.ui.detail.adapter.DetailAdapter;
-import com.tv.wellavex.ui.detail.dialog.EpisodeDialog;
+import app.video.detail.adapter.DetailAdapter;
+import app.detail.plot.EpisodeDialog;
 import com.tv.wellavex.ui.detail.listener.DetailEpisodeListener;
 import com.tv.wellavex.ui.detail.listener.DetailLoadListener;
 import com.tv.wellavex.ui.detail.model.DetailEpisodeData;
-import com.tv.wellavex.ui.detail.model.MovieDetailData;
+import com.wellavex.provider.dal.net.http.entity.cinema_movie.MovieDetailData;
 import com.tv.wellavex.ui.detail.model.PaymentListener;
-import com.tv.wellavex.ui.detail.model.PaymentVideoInfo;
+import com.tv.wellavex.ui.video.detail.model.PaymentVideoInfo;
 import com.tv.wellavex.ui.detail.model.PgrecommendPageData;
 import com.tv.wellavex.ui.detail.model.PlayerDetailData;
 import com.tv.wellavex.ui.detail.model.PlayerItemDetailData;
-import com.tv.wellavex.ui.detail.model.PlayerItemDetailDataVM;
+import com.tv.wellavex.ui.video.detail.vm.PlayerItemDetailDataVM;
 import com.tv.wellavex.ui.detail.model.PlayerItemInfoDetailData;
 import com.tv.wellavex.ui.detail.presenter.DetailPresenter;
 import com.tv.wellavex.ui.detail.view.DetailActionListener;
@@ -237,14 +237,14 @@ public class DetailActivity extends BaseActivity implements OnVideoListListener,
         presenter = new DetailPresenter(this);
         //root layout
         rootLayout = (RelativeLayout) findViewById(R.id.rl_root);
-        com.alibaba.fastjson.b.b.a(rootLayout, -1, 1080);
+        app.autosize.ScaleFacade.scaleWidth(rootLayout, -1, 1080);
         //recycler view
         recyclerView = (DalsariaRecyclerView) findViewById(R.id.rv_content);
         recyclerView.initLinearLayout(this);
         //兼容处理
         if (!com.alibaba.fastjson.b.a.b()) {
-            recyclerView.setScrollOffset(0, com.alibaba.fastjson.b.b.b(-271));
-            recyclerView.setPadding(0, 0, 0, com.alibaba.fastjson.b.b.b(300));
+            recyclerView.setScrollOffset(0, app.autosize.ScaleFacade.scaleHeight(-271));
+            recyclerView.setPadding(0, 0, 0, app.autosize.ScaleFacade.scaleHeight(300));
         }
         recyclerView.setClipChildren(false);
         recyclerView.setClipToPadding(false);
@@ -453,7 +453,7 @@ public class DetailActivity extends BaseActivity implements OnVideoListListener,
         // onCreate sets the bottom padding only when this same check is false, so exactly one of
         // the two paddings applies.
         if (com.alibaba.fastjson.b.a.b()) {
-            recyclerView.setPadding(0, 0, 0, com.alibaba.fastjson.b.b.b(10));
+            recyclerView.setPadding(0, 0, 0, app.autosize.ScaleFacade.scaleHeight(10));
         }
         if (position >= 0 && !TextUtils.isEmpty(row)) {
             com.alibaba.fastjson.b.a.a(row,position);

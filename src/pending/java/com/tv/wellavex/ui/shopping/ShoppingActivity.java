@@ -21,17 +21,17 @@ import com.tv.wellavex.api.ApiClient2;
 import com.tv.wellavex.api.RequestMethod;
 import com.tv.wellavex.bean.LiveBuyDataItem;
 import com.tv.wellavex.bean.LiveListProgram;
-import com.tv.wellavex.customView.LoadingView;
+import com.tv.wellavex.common.dialog.loading.LoadingView;
 import com.tv.wellavex.customView.leanback.common.DalsariaRecyclerView;
 import com.tv.wellavex.customView.leanback.googlebase.GridViewBase;
-import com.tv.wellavex.customView.leanback.googlebase.OnChildSelectedListener;
+import com.tv.wellavex.common.view.leanback.googlebase.OnChildSelectedListener;
 import com.tv.wellavex.ui.base.BaseActivity;
 import com.tv.wellavex.ui.shopping.adapter.ChannelListAdapter;
 import com.tv.wellavex.ui.shopping.adapter.ProgramListAdapter;
 import com.tv.wellavex.ui.shopping.adapter.ShoppingChannelListener;
 import com.tv.wellavex.ui.shopping.view.ShoppingPlayListener;
 import com.tv.wellavex.ui.shopping.view.ShoppingVideoView;
-import com.tv.wellavex.utils.appUtil.DeviceUtils;
+import com.norlelor.video.lib.framework.core.utils.DeviceUtils;
 import com.tv.wellavex.widget.ErrorLayout;
 
 import java.util.HashMap;
@@ -149,12 +149,12 @@ public class ShoppingActivity extends BaseActivity
         errorLayout = (ErrorLayout) findViewById(R.id.shopping_error_layout);
         errorLayout.setVisibility(View.GONE);
 
-        com.alibaba.fastjson.b.b.a(placeholderView, 2, -1, 282, 0, 0, 0);
-        com.alibaba.fastjson.b.b.a(sidePanel, 566, -1);
-        com.alibaba.fastjson.b.b.b(channelList, 282, -1, 282, 0);
-        com.alibaba.fastjson.b.b.b(programList, 282, -1, 284, 0);
-        programList.setPadding(com.alibaba.fastjson.b.b.a(20), 0, 0, 0);
-        com.alibaba.fastjson.b.b.a(posterView, 1920, 255);
+        app.autosize.ScaleFacade.scaleWidth(placeholderView, 2, -1, 282, 0, 0, 0);
+        app.autosize.ScaleFacade.scaleWidth(sidePanel, 566, -1);
+        app.autosize.ScaleFacade.scaleHeight(channelList, 282, -1, 282, 0);
+        app.autosize.ScaleFacade.scaleHeight(programList, 282, -1, 284, 0);
+        programList.setPadding(app.autosize.ScaleFacade.scaleWidth(20), 0, 0, 0);
+        app.autosize.ScaleFacade.scaleWidth(posterView, 1920, 255);
 
         loadLiveList();
 
@@ -440,10 +440,10 @@ public class ShoppingActivity extends BaseActivity
                 programsByChannel.put(i, data.get(i).getZhibo());
             }
 
-            com.alibaba.fastjson.b.b.a(channelList, 282, -1);
+            app.autosize.ScaleFacade.scaleWidth(channelList, 282, -1);
             // Top padding centres 144-unit rows in a 1080-unit height. For 5 channels it is (1080
             // - 720) / 2 = 180; for 7 it is 36; from 8 channels on (1152 > 1080) it is 0.
-            channelList.setPadding(com.alibaba.fastjson.b.b.a(20), com.alibaba.fastjson.b.b.b((144 * data.size() > 1080) ?
+            channelList.setPadding(app.autosize.ScaleFacade.scaleWidth(20), app.autosize.ScaleFacade.scaleHeight((144 * data.size() > 1080) ?
                     0 : (1080 - 144 * data.size()) / 2), 0, 0);
             channelAdapter.setData(data);
             channelAdapter.notifyDataSetChanged();
