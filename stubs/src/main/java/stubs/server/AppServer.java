@@ -1064,6 +1064,8 @@ public class AppServer {
         JsonObject o = new JsonObject();
         o.add("item", items);
         return o;
+    }
+
     /** Which detail page plays a video (ExternalJumpBean): the video's player type, 0 when it names none. */
     JsonObject playerType(String aid) {
         JsonObject v = video(aid);
