@@ -233,7 +233,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         }
         String host = url.substring(startIndex);
         int endIndex = host.indexOf("/");
-        host = host.substring(0, endIndex);
+        host = host.substring(0, endIndex).split(":")[0];
         if (isHostReachable(host)) {
             checkNetworkAndLoad();
         } else {
