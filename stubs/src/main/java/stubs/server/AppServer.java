@@ -247,6 +247,8 @@ public class AppServer {
             case "/os/new/getnav":
                 return ok("data", data.get("tabs"));
             case "/v3/fastsourec/customtop":
+            case "/v3/fastsourec/customrec":
+            case "/v3/fastsourec/getRecPage":
             case "/v3/fastsou/apptoprec":
                 return rows(p);
             case "/v2/fastsou/episodes":
