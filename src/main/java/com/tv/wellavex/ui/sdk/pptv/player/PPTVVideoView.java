@@ -256,10 +256,10 @@ public class PPTVVideoView extends BaseVideoView {
         }
 
         int status = OTTPlayerManager.getMediaPlayerStatus(context);
-        // 7: paused, 5: playing
-        if (status == 7) {
+        // 8: paused, 6: playing (the player's numbers)
+        if (status == 8) {
             OTTPlayerManager.resume(context);
-        } else if (status != 5) {
+        } else if (status != 6) {
             play(url);
         }
     }
