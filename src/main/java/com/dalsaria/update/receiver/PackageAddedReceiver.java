@@ -20,6 +20,7 @@ public final class PackageAddedReceiver extends BroadcastReceiver {
                 startIntent.putExtra("url", UpdateDialog.detailUrl);
                 startIntent.putExtra("transfer", "DBUpdate");
                 startIntent.setPackage("com.dalvino");
+                startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(startIntent);
             }
         }
