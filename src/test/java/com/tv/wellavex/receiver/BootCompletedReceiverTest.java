@@ -88,7 +88,7 @@ public class BootCompletedReceiverTest {
     @Test
     public void noRemindOrAShowingWithinAWeekKeepsLaterBootsQuiet() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BootRecommendedService service = Robolectric.buildService(BootRecommendedService.class).create().startCommand(0, 1).get();
+        Robolectric.buildService(BootRecommendedService.class).create().startCommand(0, 1);
         for (int i = 0; i < 100 && windows(app).isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
