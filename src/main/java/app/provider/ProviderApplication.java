@@ -6,6 +6,7 @@ import android.content.Context;
 import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity;
 
 import app.cache.CacheConfig;
+import app.http.handler.ErrorHandler;
 import app.db.AppDatabase;
 import app.di.component.DaggerInteractorInjector;
 import app.di.component.InteractorInjector;
@@ -60,7 +61,8 @@ public class ProviderApplication extends Application {
                 .setDiskCache(GsonConverter.create(GsonProvider.getGson()))
                 .setPolicy(new ResponseLogger())
                 .setFallback(new RetryPolicy())
-                .addInterceptor(new HeaderInterceptor());
+                .addInterceptor(new HeaderInterceptor())
+                .addHandler(new ErrorHandler());
     }
 
     /** The key of a user's own preferences file. */
