@@ -7,14 +7,11 @@ import android.view.Window;
 import base.activity.BaseActivity;
 
 import com.tv.wellavex.R;
-import com.tv.wellavex.config.ApiUrls;
+import com.tv.wellavex.api.ApiClient;
+import app.net.ApiRequests;
 import app.ui.loading.LoadingDialog;
-import com.tv.wellavex.handler.RecommendedResponseHandler;
-import com.tv.wellavex.handler.StartTimeResponseHandler;
-import com.tv.wellavex.utils.PreferenceKeys;
-
-import java.util.HashMap;
-import java.util.Map;
+import com.tv.wellavex.utils.AppUtils;
+import com.tv.wellavex.utils.PrefKey;
 
 public class BootRecommendedActivity extends BaseActivity {
      LoadingDialog dialog;
@@ -30,14 +27,11 @@ public class BootRecommendedActivity extends BaseActivity {
                 // so the request runs only for clock readings outside that range.
                 if (time.length() != 13) {
                     StartAppCallback callback = new StartAppCallback(activity);
-                    Map<String, String> params = new HashMap<>();
-                    params.put("isencrypt", android.support.v4.a.a_2.a("1"));
-                    params.put("version", android.support.v4.a.a_2.a("51"));
-                    com.dalsaria.a.c.b.a_2.a(8193, ApiUrls.START_APP_URL, params, callback, new StartTimeResponseHandler(), activity);
+                    ApiRequests.getServerTime(activity, callback);
                 } else {
                     // Stores a fresh clock reading, which may be a few milliseconds later than the
                     // one checked above.
-                    android.support.v4.a.a_2.a(PreferenceKeys.GET_START_APP_TIME, System.currentTimeMillis());
+                    AppUtils.putConfigLong(PrefKey.GET_START_APP_TIME, System.currentTimeMillis());
                 }
             }
         }
@@ -57,9 +51,6 @@ public class BootRecommendedActivity extends BaseActivity {
         dialog = new LoadingDialog(BootRecommendedActivity.this, R.style.filterDialog);
         String tag = this.recommendTag;
         RecommendedCallback callback = new RecommendedCallback(BootRecommendedActivity.this);
-        Map<String, String> params = new HashMap<>();
-        params.put("isencrypt", android.support.v4.a.a_2.a("1"));
-        params.put("version", android.support.v4.a.a_2.a("51"));
-        com.dalsaria.a.c.b.a_2.a(8194, ApiUrls.BOOT_RECOMMEND_URL, params, callback, new RecommendedResponseHandler(), tag);
+        ApiClient.fetchBootRecommendedVideos(tag, callback);
     }
 }

@@ -7,10 +7,10 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalsaria.a.b.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tv.wellavex.R;
 import com.tv.wellavex.bean.BootRecommendedVideoData;
-import com.tv.wellavex.utils.AppLaunchHelper;
+import com.tv.wellavex.utils.AppUtils;
 
 import java.util.List;
 
@@ -30,22 +30,22 @@ public final class RecommendedVideoAdapter extends BaseListAdapter<BootRecommend
         iv_video_bg.setScaleType(ImageView.ScaleType.FIT_XY);
         tv_score.setTextColor(Color.parseColor("#ff7300"));
         tv_title.setTextColor(Color.WHITE);
-        android.support.v4.b.a_2.a(iv_video_bg, 266, 350, 0, 0, 0, 0);
+        app.autosize.ScreenScaler.setScaledLayout(iv_video_bg, 266, 350, 0, 0, 0, 0);
         bi.a(tv_title, 30);
         bi.a(tv_score, 24);
         // The box width 52 plus 214 equals 266, the width of the cover and the title.
-        android.support.v4.b.a_2.a(tv_score, 52, 38, 214, 0, 0, 0);
-        android.support.v4.b.a_2.a(tv_title, 266, -2, 0, 19, 0, 0);
+        app.autosize.ScreenScaler.setScaledLayout(tv_score, 52, 38, 214, 0, 0, 0);
+        app.autosize.ScreenScaler.setScaledLayout(tv_title, 266, -2, 0, 19, 0, 0);
         tv_title.setText(item.getTitle());
         tv_title.setGravity(Gravity.CENTER);
         tv_score.setGravity(Gravity.CENTER);
-        d_2 displayImageOptions = com.dalsaria.a.b.c.e.b().a(R.drawable.ranking_list_bj);
+        DisplayImageOptions displayImageOptions = com.dalsaria.a.b.c.e.b().a(R.drawable.ranking_list_bj);
         com.dalsaria.a.b.c.e.b().a(item.getImg().replace("https://", "http://"), iv_video_bg,displayImageOptions );
         tv_title.setText(item.getTitle());
         String score = item.getScore();
         // Blank, "0.0" and "0" scores display as "6.0". Any other text is shown unchanged, so
         // "7.5" stays "7.5" and "0.00" stays "0.00".
-        if (AppLaunchHelper.isBlank(score)) {
+        if (AppUtils.isBlank(score)) {
             tv_score.setText("6.0");
         }else if("0.0".equals(score)||"0".equals(score)){
             tv_score.setText("6.0");
