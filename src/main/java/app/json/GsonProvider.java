@@ -6,8 +6,10 @@ import app.json.exclusion.SerializeExclusion;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.wellavex.provider.dal.assist.jump.jump.JumpConfigDeserializer;
+import com.wellavex.provider.dal.assist.trickfeed.PayRecordDeserializer;
 import com.wellavex.provider.dal.assist.trickfeed.PlayDetailDeserializer;
 import com.wellavex.provider.dal.net.http.entity.jump.JumpConfig;
+import com.wellavex.provider.dal.net.http.entity.pay.record.PayRecordFeed;
 import com.wellavex.provider.dal.net.http.entity.play.PlayDetailFeed;
 
 /**
@@ -30,7 +32,8 @@ public final class GsonProvider
                 .addSerializationExclusionStrategy(new SerializeExclusion())
                 .addDeserializationExclusionStrategy(new DeserializeExclusion())
                 .registerTypeAdapter(PlayDetailFeed.class, new PlayDetailDeserializer())
-                .registerTypeAdapter(JumpConfig.class, new JumpConfigDeserializer());
+                .registerTypeAdapter(JumpConfig.class, new JumpConfigDeserializer())
+                .registerTypeAdapter(PayRecordFeed.class, new PayRecordDeserializer());
     }
 
     public static Gson getGson() {

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity;
+import com.wellavex.provider.dal.prefs.SpUtil;
 
 import app.cache.CacheConfig;
 import app.db.AppDatabase;
@@ -90,6 +91,8 @@ public class ProviderApplication extends Application {
         appComponent.source().putLong("PREFS_GLOBAL_USER_ID", userId).commit();
         if (info != null) {
             info.setVipListJsonStr(GsonProvider.getGson().toJson(info.getVipinfo()));
+            // the nickname, as the order and login screens read it
+            SpUtil.putString(SpUtil.SpKey.USER_NAME, info.getNickname());
             try {
                 interactorInjector.getRepository().save(info);
             } catch (Exception e) {

@@ -74,7 +74,7 @@ public class VipPayPresenter extends BaseDisposablePresenter implements VipPayPr
         // call ends the whole request and reaches showError.
         Observable.zip(vipRepository.getVipCardPay(type, uid, sx, qd), vipRepository.getCardCoupons(type).map(VipCardCouponsListResponse.DataBean::getList),
                 new VipPayCouponCombiner(this))
-                .subscribeOn(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
                 .subscribe(new CompatNextObserver<VipCardPayResponse.DataBean>() {
                     @Override
@@ -130,7 +130,7 @@ public class VipPayPresenter extends BaseDisposablePresenter implements VipPayPr
      */
     public void loadUserInfo(String userid, long action) {
         userRepository.updateUserInfo(userid, action, false)
-                .subscribeOn(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .filter((Predicate<UserInfoEntity>) vm -> {
                     if (vm == null) {
                         viewRef.get().onLoginFailed();
@@ -237,7 +237,7 @@ public class VipPayPresenter extends BaseDisposablePresenter implements VipPayPr
      */
     public void loadDialogInfo(String type) {
         vipRepository.getDialogContent(type)
-                .subscribeOn(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<DialogContent>() {
                     @Override
                     public void onItemClick2(Disposable d) {
@@ -256,7 +256,7 @@ public class VipPayPresenter extends BaseDisposablePresenter implements VipPayPr
      */
     public void loadExitTip(String type) {
         vipRepository.getDialogContent(type)
-                .subscribeOn(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<DialogContent>() {
                     @Override
                     public void onItemClick2(Disposable d) {
@@ -317,7 +317,7 @@ public class VipPayPresenter extends BaseDisposablePresenter implements VipPayPr
      */
     public void queryOrderStatus(String orderNo, String userid) {
         vipRepository.pollPayResult(orderNo, userid)
-                .subscribeOn(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .map(dataBean -> {
                     dataBean.getMsg();
                     switch (dataBean.getMsg()) {
@@ -376,7 +376,7 @@ public class VipPayPresenter extends BaseDisposablePresenter implements VipPayPr
      */
     public void loadSingleBuy(String aid, String sx, String linkUrl) {
         vipRepository.getSingleBuy(aid, sx, linkUrl)
-                .subscribeOn(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<SingleBuy>() {
                     @Override
                     public void onItemClick2(Disposable d) {
@@ -398,7 +398,7 @@ public class VipPayPresenter extends BaseDisposablePresenter implements VipPayPr
     public void loadSingleBuyDialog(String linkUrl) {
         // No error override, so failures get only the default observer handling.
         vipRepository.getPayDialog(linkUrl)
-                .subscribeOn(RxTransformers.dbScheduler())
+                .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<DialogContent>() {
                     @Override
                     public void onItemClick2(Disposable d) {

@@ -15,9 +15,10 @@
  * the last question; the game and its video start data.json's zenith "startInSeconds" after the
  * server; its requests come signed with each value DES-encrypted and its answers go back
  * the same way; it also hands out the round's timeline, the winners and ranking, the trial questions); for fitness it hands out the plan questionnaire and makes the plan that
- * best fits the answers. Orders (those of the card list, the pay SDK page's, or an id the app made for its pay
- * code, taken at its first status query) stay NOTPAY unless a
- * test calls markPaid (markClosed closes one). Start: AppServer.start(port) (0 = any free port); it sets the system
+ * best fits the answers; for pay it keeps the welfare mall's cards and orders, the month's voucher, the
+ * sign-in event's days, the users' lottery draws and pay records. Orders (those of the card list, the pay SDK page's,
+ * an on-demand video's, or an id the app made for its pay code, taken at its first status query) stay NOTPAY unless a
+ * test calls markPaid (markPaid(order, card) pays a VIP card, whose user then holds its VIP; markClosed closes one). Start: AppServer.start(port) (0 = any free port); it sets the system
  * property "wellavex.server" that app.net.url.UrlHelper reads, so the app's hosts point here.
  */
 package stubs.server;
@@ -130,6 +131,21 @@ public class AppServer {
         JsonObject order = orders.get(orderId);
         if (order != null) {
             order.addProperty("paid", true);
+            order.addProperty("paidAt", System.currentTimeMillis() / 1000);
+        }
+    }
+
+    /**
+     * The test's own call that pays a VIP card order for one of data.json's cards (as the phone
+     * page would for the card the code stands for): the order's user then holds that card's VIP
+     * category for its days, and the order is among the user's pay records.
+     */
+    public synchronized void markPaid(String orderId, String cardId) {
+        JsonObject order = orders.get(orderId);
+        if (order != null) {
+            order.addProperty("paid", true);
+            order.addProperty("card", cardId);
+            order.addProperty("paidAt", System.currentTimeMillis() / 1000);
         }
     }
 
@@ -161,6 +177,8 @@ public class AppServer {
                 JsonObject made = new JsonObject();
                 made.addProperty("orderno", id);
                 made.addProperty("userid", "");
+                // the caller's own order that this payment pays for (an on-demand video's)
+                made.addProperty("extra", unBase64(p.get("extra")));
                 made.addProperty("paid", false);
                 orders.put(id, made);
                 String qr = "http://" + System.getProperty("wellavex.server") + "/v3/qrcode/image.do?size=300&qrid=";
@@ -281,6 +299,11 @@ public class AppServer {
                 return playDetail(p.get("id"));
             case "/v3/fastsou/postdetailinfo":
                 JsonObject extra = ok(null, null);
+                JsonObject sold = video(p.getOrDefault("aid", ""));
+                if (sold != null && sold.has("tvod")) {
+                    // a video sold on its own: its single purchase
+                    extra.add("tvod", singleBuy(p).get("data"));
+                }
                 extra.addProperty("iscollect", favourites.getOrDefault(user(p), new ArrayList<>()).contains(p.get("aid")) ? 1 : 0);
                 for (JsonObject r : playRecords.getOrDefault(user(p), new ArrayList<>())) {
                     if (r.get("aid").getAsString().equals(p.get("aid"))) {
@@ -320,11 +343,42 @@ public class AppServer {
                 return collectInfo(p);
             case "/v3/vip/viplist":
                 return vipCards(p);
+            case "/v3/order/orderlist":
+                return payRecords(p);
             case "/v3/vip/getuserinfo":
                 return userInfo(p);
             case "/v3/order/orderstatus":
-            case "/v2/mall/orderstatus":
                 return orderStatus(p);
+            case "/v2/fastsou/playepisode":
+                return paidEpisode(p.get("id"), p.get("userid"));
+            case "/v2/fastsoupay/createorder":
+                return videoOrder(p);
+            case "/v2/fastsou/h5rec":
+                JsonObject memberPage = data.getAsJsonObject("memberPages").getAsJsonObject(p.getOrDefault("id", ""));
+                return memberPage != null ? ok("data", memberPage) : fail(1, "no such page");
+            case "/v2/fastsou/h5rectj":
+                reports.add("h5rectj " + new java.util.TreeMap<>(p));
+                return ok(null, null);
+            case "/v4/luckdraw/userdrawlog":
+                return drawLog(user(p));
+            case "/v4/anniversary7th/signinindex":
+                return celebrateSigns(user(p));
+            case "/v4/anniversary7th/signin":
+                return celebrateSignIn(user(p));
+            case "/v2/mall/popvouchers":
+                return voucherPictures();
+            case "/v2/mall/addvouchers":
+                return claimVoucher(user(p));
+            case "/v2/mall/userVouchers":
+                return ok("data", toArray(vouchers.getOrDefault(user(p), new ArrayList<>())));
+            case "/v2/mall/index":
+                return mallIndex();
+            case "/v2/mall/cardlist":
+                return mallCards(p.get("cardtypeid"));
+            case "/v2/mall/orderstatus":
+                return mallOrderStatus(p);
+            case "/v2/mall/orderlist":
+                return mallOrders(p);
             case "/v4/user/selectCoupons":
                 // no card coupons in the data set: the cards keep their prices
                 JsonObject coupons = new JsonObject();
@@ -861,7 +915,7 @@ public class AppServer {
     }
 
     JsonObject userInfo(Map<String, String> p) {
-        JsonObject user = userById(first(p, "userid", "user_id"));
+        JsonObject user = userWithVip(first(p, "userid", "user_id"));
         return user != null ? ok("data", user) : fail(100, "not logged in");
     }
 
@@ -895,7 +949,7 @@ public class AppServer {
 
     /**
      * msg is the order's state as the app reads it: 未支付 (not paid), 已支付 (paid, with the
-     * user), 订单不存在 (no such order).
+     * user), 已取消 (closed), 订单不存在 (no such order).
      */
     JsonObject orderStatus(Map<String, String> p) {
         JsonObject order = null;
@@ -917,19 +971,332 @@ public class AppServer {
             return out;
         }
         boolean paid = order.get("paid").getAsBoolean();
+        String msg = order.has("closed") ? "已取消" : paid ? "已支付" : "未支付";
         JsonObject state = new JsonObject();
         state.addProperty("orderno", order.get("orderno").getAsString());
-        state.addProperty("msg", paid ? "已支付" : "未支付");
+        state.addProperty("msg", msg);
         if (paid) {
-            JsonObject user = userById(order.get("userid").getAsString());
+            // while the sign-in event runs, a payment points the user at it
+            state.addProperty("tip_active", data.has("celebrate") ? "1" : "0");
+            long end = order.has("card") ? cardEnd(order) : order.get("paidAt").getAsLong() + SINGLE_BUY_DAYS * 86400L;
+            state.addProperty("expiry", java.time.LocalDate.ofEpochDay(end / 86400).toString());
+            JsonObject user = userWithVip(order.get("userid").getAsString());
             if (user != null) {
                 state.add("userInfo", user);
             }
         }
         JsonObject out = ok("data", state);
-        out.addProperty("msg", paid ? "已支付" : "未支付");
+        out.addProperty("msg", msg);
         return out;
     }
+
+    JsonObject card(String id) {
+        for (JsonElement e : data.getAsJsonArray("cards")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The user's VIP card orders that a test paid. */
+    List<JsonObject> paidCardOrders(String userId) {
+        List<JsonObject> paid = new ArrayList<>();
+        for (JsonObject order : orders.values()) {
+            if (order.has("card") && userId.equals(order.get("userid").getAsString())) {
+                paid.add(order);
+            }
+        }
+        return paid;
+    }
+
+    /** The end (seconds) of what a paid card order bought. */
+    long cardEnd(JsonObject order) {
+        return order.get("paidAt").getAsLong() + card(order.get("card").getAsString()).get("days").getAsLong() * 86400;
+    }
+
+    /** The user with a vipinfo entry (category, expiry) for each paid VIP card order of theirs. */
+    synchronized JsonObject userWithVip(String id) {
+        JsonObject user = userById(id);
+        if (user == null) {
+            return null;
+        }
+        user = user.deepCopy();
+        JsonArray vipinfo = new JsonArray();
+        for (JsonObject order : paidCardOrders(id)) {
+            JsonObject card = card(order.get("card").getAsString());
+            JsonObject vip = new JsonObject();
+            vip.addProperty("category", card.get("category").getAsString());
+            vip.addProperty("title", card.get("title").getAsString());
+            vip.addProperty("expiry", java.time.LocalDate.ofEpochDay(cardEnd(order) / 86400).toString());
+            vipinfo.add(vip);
+        }
+        user.add("vipinfo", vipinfo);
+        return user;
+    }
+
+    /** The user's pay records: one feed of the video VIP (type 1) with each paid card order. */
+    synchronized JsonObject payRecords(Map<String, String> p) {
+        JsonArray items = new JsonArray();
+        for (JsonObject order : paidCardOrders(user(p))) {
+            JsonObject card = card(order.get("card").getAsString());
+            JsonObject item = new JsonObject();
+            item.addProperty("createtime", order.get("paidAt").getAsLong());
+            item.addProperty("endTime", cardEnd(order));
+            item.addProperty("orderNo", order.get("orderno").getAsString());
+            item.addProperty("paytotal", (int) Double.parseDouble(card.get("price").getAsString()));
+            item.addProperty("productTitle", card.get("title").getAsString());
+            item.addProperty("productIcon", "");
+            // no gift came with the card: its QR stays hidden
+            JsonObject gift = new JsonObject();
+            gift.addProperty("url", "");
+            item.add("gift", gift);
+            items.add(item);
+        }
+        JsonObject feed = new JsonObject();
+        feed.addProperty("type", 1);
+        feed.addProperty("title", "影视会员");
+        feed.add("items", items);
+        JsonArray feeds = new JsonArray();
+        feeds.add(feed);
+        return ok("data", feeds);
+    }
+
+    /** The mall's card types (data.json "mall"), each with its picture, by position. */
+    JsonObject mallIndex() {
+        JsonArray types = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("mall")) {
+            JsonObject t = e.getAsJsonObject();
+            JsonObject type = new JsonObject();
+            type.addProperty("cardtypeid", t.get("cardtypeid").getAsString());
+            type.addProperty("position", t.get("position").getAsString());
+            type.addProperty("mark", "");
+            JsonObject pic = new JsonObject();
+            pic.addProperty("img", t.get("img").getAsString());
+            JsonArray items = new JsonArray();
+            items.add(pic);
+            type.add("items", items);
+            types.add(type);
+        }
+        return ok("data", types);
+    }
+
+    JsonObject mallType(String cardTypeId) {
+        for (JsonElement e : data.getAsJsonArray("mall")) {
+            if (e.getAsJsonObject().get("cardtypeid").getAsString().equals(cardTypeId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A card type's cards on sale, each with this server's time (seconds) that its pay code carries. */
+    JsonObject mallCards(String cardTypeId) {
+        JsonObject type = mallType(cardTypeId);
+        if (type == null) {
+            return fail(1, "no such card type");
+        }
+        JsonArray cards = new JsonArray();
+        for (JsonElement e : type.getAsJsonArray("cards")) {
+            JsonObject card = e.getAsJsonObject().deepCopy();
+            card.addProperty("cardtypeid", cardTypeId);
+            card.addProperty("payment", "实付：");
+            card.addProperty("times", String.valueOf(System.currentTimeMillis() / 1000));
+            cards.add(card);
+        }
+        return ok("data", cards);
+    }
+
+    /**
+     * A mall order: the one the app's pay code stands for (user, card type and time, taken at its
+     * first status query) or one of the user's by its number. msg: 未支付 until a test's markPaid,
+     * then success with the card's redeem code; 已取消 once closed; 订单不存在.
+     */
+    synchronized JsonObject mallOrderStatus(Map<String, String> p) {
+        JsonObject order = orders.get(p.getOrDefault("orderno", ""));
+        if (order == null && p.get("cardtypeid") != null && p.get("times") != null) {
+            String id = "mall-" + user(p) + "-" + p.get("cardtypeid") + "-" + p.get("times");
+            order = orders.get(id);
+            JsonObject type = mallType(p.get("cardtypeid"));
+            if (order == null && type != null) {
+                JsonObject card = type.getAsJsonArray("cards").get(0).getAsJsonObject();
+                order = new JsonObject();
+                order.addProperty("orderno", id);
+                order.addProperty("userid", user(p));
+                order.addProperty("mallcard", card.get("id").getAsString());
+                order.addProperty("catename", card.get("catename").getAsString());
+                order.addProperty("paytotal", Integer.parseInt(card.get("new_price").getAsString()));
+                order.addProperty("createtime", System.currentTimeMillis() / 1000);
+                order.addProperty("paid", false);
+                orders.put(id, order);
+            }
+        }
+        JsonObject out;
+        if (order == null || !order.has("mallcard")) {
+            out = ok(null, null);
+            out.addProperty("msg", "订单不存在");
+            return out;
+        }
+        boolean paid = order.get("paid").getAsBoolean();
+        JsonObject info = mallRecord(order);
+        out = ok("data", info);
+        out.addProperty("msg", order.has("closed") ? "已取消" : paid ? "success" : "未支付");
+        return out;
+    }
+
+    /** An order as the app's records show it; a paid one carries its redeem code. */
+    JsonObject mallRecord(JsonObject order) {
+        boolean paid = order.get("paid").getAsBoolean();
+        JsonObject info = new JsonObject();
+        info.addProperty("orderno", order.get("orderno").getAsString());
+        info.addProperty("cardid", order.get("mallcard").getAsString());
+        info.addProperty("cardname", order.get("catename").getAsString());
+        info.addProperty("catename", order.get("catename").getAsString());
+        info.addProperty("paytotal", order.get("paytotal").getAsInt());
+        info.addProperty("createtime", order.get("createtime").getAsString());
+        info.addProperty("status", order.has("closed") ? "3" : paid ? "2" : "1");
+        if (paid) {
+            // the redeem code the card's issuer would hand out for this order
+            info.addProperty("code", Integer.toHexString(order.get("orderno").getAsString().hashCode()).toUpperCase(Locale.ROOT));
+        }
+        return info;
+    }
+
+    /** The user's mall orders, newest first. */
+    synchronized JsonObject mallOrders(Map<String, String> p) {
+        JsonArray records = new JsonArray();
+        for (JsonObject order : orders.values()) {
+            if (order.has("mallcard") && user(p).equals(order.get("userid").getAsString())) {
+                records.add(mallRecord(order));
+            }
+        }
+        JsonArray newestFirst = new JsonArray();
+        for (int i = records.size() - 1; i >= 0; i--) {
+            newestFirst.add(records.get(i));
+        }
+        return ok("data", newestFirst);
+    }
+
+    /** An on-demand video order of the user's for the video (busi_id); it is paid through the pay SDK page. */
+    synchronized JsonObject videoOrder(Map<String, String> p) {
+        String id = "vod-" + orderSeq.incrementAndGet();
+        JsonObject order = new JsonObject();
+        order.addProperty("orderno", id);
+        order.addProperty("userid", user(p));
+        order.addProperty("video", p.getOrDefault("busi_id", ""));
+        order.addProperty("paid", false);
+        orders.put(id, order);
+        JsonObject out = new JsonObject();
+        out.addProperty("order_id", id);
+        return out;
+    }
+
+    /**
+     * Whether the user may play the on-demand video: error_code "0" with its first episode's play
+     * address once a pay SDK order that pays one of the user's orders for it is paid, else "1".
+     */
+    synchronized JsonObject paidEpisode(String aid, String userId) {
+        JsonObject out = new JsonObject();
+        for (JsonObject pay : orders.values()) {
+            JsonObject order = pay.has("extra") && pay.get("paid").getAsBoolean() ? orders.get(pay.get("extra").getAsString()) : null;
+            if (order != null && order.has("video") && order.get("video").getAsString().equals(aid)
+                    && order.get("userid").getAsString().equals(userId)) {
+                for (JsonElement e : data.getAsJsonArray("episodes")) {
+                    if (e.getAsJsonObject().get("aid").getAsString().equals(aid)) {
+                        out.addProperty("error_code", "0");
+                        out.add("link", e.getAsJsonObject());
+                        return out;
+                    }
+                }
+            }
+        }
+        out.addProperty("error_code", "1");
+        return out;
+    }
+
+    /** The vouchers each user claimed (data.json "voucher", once a month). */
+    public final Map<String, List<JsonObject>> vouchers = new HashMap<>();
+
+    /** The voucher dialog's two pictures: to claim (imgtype 1) and claimed (imgtype 2). */
+    JsonObject voucherPictures() {
+        JsonObject voucher = data.getAsJsonObject("voucher");
+        JsonArray pictures = new JsonArray();
+        for (String type : new String[]{"1", "2"}) {
+            JsonObject picture = new JsonObject();
+            picture.addProperty("imgtype", type);
+            picture.addProperty("img", voucher.get("1".equals(type) ? "claimPic" : "claimedPic").getAsString());
+            pictures.add(picture);
+        }
+        return ok("data", pictures);
+    }
+
+    /** Claims this month's voucher for the user: msg success, or that it was claimed this month. */
+    synchronized JsonObject claimVoucher(String userId) {
+        JsonObject voucher = data.getAsJsonObject("voucher");
+        java.time.LocalDate today = java.time.LocalDate.now();
+        List<JsonObject> claimed = vouchers.computeIfAbsent(userId, k -> new ArrayList<>());
+        for (JsonObject c : claimed) {
+            if (c.get("month").getAsString().equals(today.withDayOfMonth(1).toString())) {
+                JsonObject out = ok(null, null);
+                out.addProperty("msg", "本月已经领取过了，请不要重复领取！");
+                return out;
+            }
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("amount", voucher.get("amount").getAsString());
+        c.addProperty("introduction", voucher.get("introduction").getAsString());
+        c.addProperty("expirytime", String.valueOf(System.currentTimeMillis() / 1000 + voucher.get("days").getAsLong() * 86400));
+        c.addProperty("month", today.withDayOfMonth(1).toString());
+        claimed.add(c);
+        JsonObject out = ok(null, null);
+        out.addProperty("msg", "success");
+        return out;
+    }
+
+    /** The days (yyyy-MM-dd) each user signed in for the sign-in event (data.json "celebrate"). */
+    public final Map<String, List<String>> signIns = new HashMap<>();
+
+    /** The user's sign-ins: signcount, status 0 once all days are signed, 4 when today is signed, else 1. */
+    synchronized JsonObject celebrateSigns(String userId) {
+        List<String> days = signIns.getOrDefault(userId, new ArrayList<>());
+        JsonObject out = new JsonObject();
+        out.addProperty("signcount", days.size());
+        out.addProperty("status", days.size() >= data.getAsJsonObject("celebrate").get("days").getAsInt() ? 0
+                : days.contains(java.time.LocalDate.now().toString()) ? 4 : 1);
+        out.addProperty("msg", "");
+        return ok("data", out);
+    }
+
+    /** Signs the user in for today: status 0 and the new count, or 1 when today (or every day) is signed. */
+    synchronized JsonObject celebrateSignIn(String userId) {
+        if ("anonymous".equals(userId) || "".equals(userId)) {
+            return fail(100, "not logged in");
+        }
+        List<String> days = signIns.computeIfAbsent(userId, k -> new ArrayList<>());
+        String today = java.time.LocalDate.now().toString();
+        JsonObject out = new JsonObject();
+        boolean signed = days.contains(today) || days.size() >= data.getAsJsonObject("celebrate").get("days").getAsInt();
+        if (!signed) {
+            days.add(today);
+        }
+        out.addProperty("status", signed ? 1 : 0);
+        out.addProperty("msg", signed ? "今天已签到" : "签到成功");
+        out.addProperty("signcount", days.size());
+        return ok("data", out);
+    }
+
+    /** The user's lottery draws (data.json "draws"; the draw itself runs on the lottery's web page). */
+    JsonObject drawLog(String userId) {
+        JsonArray draws = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("draws")) {
+            if (e.getAsJsonObject().get("user_id").getAsString().equals(userId)) {
+                draws.add(e);
+            }
+        }
+        return ok("data", draws);
+    }
+
+    static final int SINGLE_BUY_DAYS = 30;
 
     /**
      * The single purchase of one video (data.videos by aid): its picture, a fixed price and the
@@ -949,7 +1316,7 @@ public class AppServer {
         buy.addProperty("discount", 0);
         buy.addProperty("price", "9.90");
         buy.addProperty("oldPrice", "9.90");
-        buy.addProperty("indate", "30");
+        buy.addProperty("indate", String.valueOf(SINGLE_BUY_DAYS));
         buy.addProperty("payment", "");
         buy.addProperty("priceStr", "9.90");
         buy.addProperty("surl", "http://" + System.getProperty("wellavex.server") + "/h5/singlebuy");

@@ -1,0 +1,69 @@
+package com.tv.wellavex.ui.video.pay;
+
+import static com.tv.wellavex.ui.PayScreens.await;
+import static com.tv.wellavex.ui.PayScreens.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.tv.wellavex.R;
+import com.tv.wellavex.ui.PayScreens;
+import com.tv.wellavex.ui.base.event.SingleBuySuccessEvent;
+import com.tv.wellavex.ui.video.detail.PlayDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.celebrate.dialog.CelebrateSignDialog;
+import app.event.EventBus;
+import app.util.PlayUtils;
+import stubs.server.AppServer;
+
+/**
+ * The detail page of a video sold on its own offers its single purchase, whose pay code's order
+ * polls unpaid; once the test pays it the purchase shows its success and tells the detail pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SingleBuyActivityTest {
+
+    @Test
+    public void detailBuyButtonOpensSingleBuyThatEndsPaid() throws Exception {
+        AppServer server = AppServer.shared();
+        PayScreens.signIn();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayUtils.openDetailPage(caller, 1, 0, "102", "Mountain Road", "");
+        PlayDetailActivity detail = next(caller, PlayDetailActivity.class);
+        await("the single purchase was not offered", () -> {
+            TextView buy = detail.findViewById(R.id.videoDetailVideoVip);
+            return buy != null && buy.getText().toString().contains("单片");
+        });
+        AtomicBoolean told = new AtomicBoolean();
+        EventBus.getInstance().register(SingleBuySuccessEvent.class).subscribe(e -> told.set(e.isSuccess()));
+        Set<String> orders = new HashSet<>(server.orders.keySet());
+        detail.findViewById(R.id.videoDetailVideoVip).performClick();
+        SingleBuyActivity buy = next(detail, SingleBuyActivity.class);
+        await("the pay code's order was not polled", () -> server.orders.size() > orders.size());
+        assertEquals("Mountain Road", ((TextView) buy.findViewById(R.id.videoName)).getText().toString());
+        String order = server.orders.keySet().stream().filter(o -> !orders.contains(o)).findFirst().get();
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse("unpaid, yet told paid", told.get());
+
+        server.markPaid(order);
+        await("the paid purchase was not shown", () -> ShadowDialog.getLatestDialog() instanceof CelebrateSignDialog);
+        assertTrue(told.get());
+    }
+}

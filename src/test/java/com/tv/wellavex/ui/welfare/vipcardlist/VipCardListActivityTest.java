@@ -1,0 +1,102 @@
+package com.tv.wellavex.ui.welfare.vipcardlist;
+
+import static com.tv.wellavex.ui.PayScreens.await;
+import static com.tv.wellavex.ui.PayScreens.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.tv.wellavex.R;
+import com.tv.wellavex.ui.PayScreens;
+import com.tv.wellavex.ui.welfare.buyrecord.BuyRecordActivity;
+import com.tv.wellavex.ui.welfare.coupon.CouponActivity;
+import com.tv.wellavex.ui.welfare.pay.WelfarePayActivity;
+import com.tv.wellavex.ui.welfare.vipcardlist.view.VipCardRowView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import stubs.server.AppServer;
+
+/**
+ * The welfare cards as the mine page opens them: a card type's cards on sale come with a pay code
+ * whose order polls unpaid; once the test pays it the page holds its redeem code and the buy
+ * records list it. The list also claims the month's voucher
+ * once, which the coupon button then lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VipCardListActivityTest {
+
+    AppServer server;
+
+    @Before
+    public void signedIn() throws Exception {
+        server = AppServer.shared();
+        PayScreens.signIn();
+    }
+
+    static VipCardListActivity open() throws InterruptedException {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        VipCardListActivity.start(caller);
+        VipCardListActivity list = next(caller, VipCardListActivity.class);
+        await("the card types were not shown", () -> list.adapter.getItemCount() == 2);
+        return list;
+    }
+
+    static WelfarePayActivity payForTheFirstCardType() throws InterruptedException {
+        VipCardListActivity list = open();
+        await("the first card type was not laid out", () -> {
+            PayScreens.layOut(list);
+            View row = list.recyclerView.getChildAt(0);
+            return row != null && ((VipCardRowView) row).recyclerView.getChildCount() > 0;
+        });
+        ((VipCardRowView) list.recyclerView.getChildAt(0)).recyclerView.getChildAt(0).performClick();
+        WelfarePayActivity pay = next(list, WelfarePayActivity.class);
+        await("the order was not polled", () -> pay.lastRedeemOrderNo != null);
+        assertEquals(2, pay.adapter.getItemCount());
+        assertEquals(View.VISIBLE, pay.activityPayQrcodeRl.getVisibility());
+        return pay;
+    }
+
+    @Test
+    public void paidCardGivesItsRedeemCodeAndABuyRecord() throws Exception {
+        WelfarePayActivity pay = payForTheFirstCardType();
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull("unpaid, yet a code", pay.buyRecord);
+
+        server.markPaid(pay.lastRedeemOrderNo);
+        await("the paid order's code did not come", () -> pay.buyRecord != null);
+        assertNotNull(pay.buyRecord.code);
+        BuyRecordActivity records = Robolectric.buildActivity(BuyRecordActivity.class).setup().get();
+        await("the buy record was not listed", () -> records.adapter.getItemCount() == 1);
+    }
+
+    @Test
+    public void monthsVoucherIsClaimedOnceAndListed() throws Exception {
+        PayScreens.signIn(1002L);
+        VipCardListActivity list = open();
+        await("the voucher was not offered", () -> list.couponDialog != null && list.couponDialog.isShowing());
+        list.titleView.findViewById(R.id.ks_title_coupon).performClick();
+        CouponActivity coupons = next(list, CouponActivity.class);
+        await("the claimed voucher was not listed", () -> coupons.adapter.getItemCount() == 1);
+
+        VipCardListActivity again = open();
+        await("the second claim was not asked", () -> again.couponDialog != null);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse("a second voucher was offered", again.couponDialog.isShowing());
+        assertEquals(1, server.vouchers.get("1002").size());
+    }
+}
