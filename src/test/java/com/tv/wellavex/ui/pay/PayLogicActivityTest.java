@@ -52,6 +52,9 @@ public class PayLogicActivityTest {
         PayLogicActivity.start(caller, goods, "", "poster-101", link -> paidLink.compareAndSet(null, link));
         PayLogicActivity page = payLogic[0] = next(caller, PayLogicActivity.class);
         await("the unpaid video's order was not placed", () -> page.payDialog != null && page.payDialog.isShowing());
+        while (shadowOf(page).getNextStartedActivityForResult() != null) {
+            // drops the starts made before (the caller's start of this page)
+        }
         page.payDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         ShadowActivity.IntentForResult toPay = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(DalsaRiaPayActivity.class.getName(), toPay.intent.getComponent().getClassName());
