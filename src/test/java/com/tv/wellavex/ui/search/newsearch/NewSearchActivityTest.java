@@ -1,0 +1,62 @@
+package com.tv.wellavex.ui.search.newsearch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tv.wellavex.R;
+import com.tv.wellavex.Screens;
+import com.tv.wellavex.ui.search.newsearch.view.NewSearchResultVideoView;
+import com.tv.wellavex.ui.video.detail.DetailActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.server.AppServer;
+
+/** Search from the main screen's title bar: typed on the screen's keyboard, answered by the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land")
+public class NewSearchActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppServer.shared();
+    }
+
+    private static NewSearchActivity searchFor(String keys) throws Exception {
+        com.tv.wellavex.ui.main.KSMainActivity main = Screens.main();
+        main.getTitleView().findViewById(R.id.main_title_search_rl).performClick();
+        NewSearchActivity search = Screens.next(main, NewSearchActivity.class);
+        for (char key : keys.toCharArray()) {
+            Screens.find(search.newSearchKeyboardView, String.valueOf(key)).performClick();
+        }
+        return search;
+    }
+
+    @Test
+    public void keywordListsTheMatchingVideosAndOpensOne() throws Exception {
+        NewSearchActivity search = searchFor("RIV");
+        assertNotNull(Screens.waitFor(search, search.resultGrid, "River Song"));
+        View result = Screens.waitFor(search, search.resultGrid, "River Town");
+        Screens.parent(result, NewSearchResultVideoView.class).performClick();
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("101", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void keywordWithoutMatchesShowsTheEmptyPage() throws Exception {
+        NewSearchActivity search = searchFor("ZQ");
+        Screens.idle(3000);
+        assertEquals(View.VISIBLE, search.emptyLayout.getVisibility());
+        assertNull(Screens.find(search.resultGrid, "River Town"));
+    }
+}
