@@ -16,8 +16,11 @@ public final class UpdateStorage {
     public static String savePath;
     public static boolean isSdcardMounted;
     public static boolean useExternalStorage;
-    /** The update server; a setting, pointed elsewhere (a test server on this machine) where needed. */
-    public static String updateHost = "http://update.example";
+    /**
+     * The update server; a setting: the system property "wellavex.update.server" points it
+     * elsewhere (a server on this machine), as "wellavex.server" does the app's other hosts.
+     */
+    public static String updateHost = System.getProperty("wellavex.update.server", "http://update.example");
     /** The update dialog while it shows. */
     public static Activity dialog;
 

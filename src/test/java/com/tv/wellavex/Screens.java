@@ -18,17 +18,36 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
+import app.util.ResourceUtil;
+
 /** Drives screens in tests as a user would: start the main screen, wait for a text, press it. */
 public final class Screens {
 
     private Screens() {
     }
 
-    /** The main screen as the splash opens it (agreement accepted). */
+    /** The main screen as the splash opens it (agreement accepted), on a TV: a remote, no touch screen. */
     public static KSMainActivity main() {
-        SpUtil.putInt(SpUtil.SpKey.SP_KEY_AGREEMENT_VCODE, 1);
+        tv();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KSMainActivity.class).putExtra("from_type", 1);
-        return Robolectric.buildActivity(KSMainActivity.class, intent).setup().get();
+        KSMainActivity main = Robolectric.buildActivity(KSMainActivity.class, intent).setup().get();
+        remote();
+        return main;
+    }
+
+    /** The agreement was accepted, as screens expect (BaseActivity sends them to the splash otherwise). */
+    public static void tv() {
+        SpUtil.putInt(SpUtil.SpKey.SP_KEY_AGREEMENT_VCODE, 1);
+        // frames (the loading animations') only as the clock moves on
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /**
+     * A TV's window is not in touch mode (a TV's framework default; the host here defaults to a
+     * phone's): the screens read that as each one starts.
+     */
+    public static void remote() {
+        ResourceUtil.setCachedFlag(false);
     }
 
     /** Starts the screen that the caller started last, as the system would. */
@@ -47,7 +66,6 @@ public final class Screens {
 
     /** The view inside {@code within} (null: anywhere) showing the text once it shows, else null. */
     public static TextView waitFor(Activity activity, View within, String text) throws InterruptedException {
-        ShadowChoreographer.setPaused(true);
         View root = activity.getWindow().getDecorView();
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -3,7 +3,7 @@
  * serves the endpoints the data layer calls, from the data set in stubs/server/data.json. It does
  * the work itself: nav tabs, home rows by tab with pages, episodes by video id, search by keyword,
  * the message centre's page and its reports, the push layer's reports,
- * play records and favourites per user, the play list by page and the music pages' songs, VIP cards, users and orders, and the app's statistics
+ * play records and favourites per user, the screensaver's pictures and its reports, QR logins (scanned only by a test's markScanned), the play list by page and the music pages' songs, VIP cards, users and orders, and the app's statistics
  * (config, uploaded records, reported events and the reports it receives, kept in memory); it also stands in for the log
  * storage (OSS): it hands out short-lived upload credentials, takes PUT uploads made with them and
  * records the log paths the app reports; for the PPTV account SDK it hands out login QR ids and
@@ -18,7 +18,8 @@
  * best fits the answers. Orders (those of the card list, the pay SDK page's, or an id the app made for its pay
  * code, taken at its first status query) stay NOTPAY unless a
  * test calls markPaid (markClosed closes one). Start: AppServer.start(port) (0 = any free port); it sets the system
- * property "wellavex.server" that app.net.url.UrlHelper reads, so the app's hosts point here.
+ * property "wellavex.server" that app.net.url.UrlHelper reads, so the app's hosts point here, and
+ * "wellavex.update.server" that the update SDK reads, for the update server it starts beside it.
  */
 package stubs.server;
 
@@ -82,6 +83,9 @@ public class AppServer {
     public final List<String> trackerForms = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final List<String> trackerLogs = new java.util.concurrent.CopyOnWriteArrayList<>();
 
+    /** The update server beside it (stubs.updateserver): a test publishes the app's releases there. */
+    public final stubs.updateserver.UpdateServer updates = new stubs.updateserver.UpdateServer();
+
     public AppServer(JsonObject data, int port) throws IOException {
         this.data = data;
         if (data.has("zenith")) {
@@ -101,6 +105,7 @@ public class AppServer {
         AppServer s = new AppServer(data, port);
         s.server.start();
         System.setProperty("wellavex.server", "127.0.0.1:" + s.port());
+        System.setProperty("wellavex.update.server", s.updates.host());
         return s;
     }
 
@@ -318,6 +323,24 @@ public class AppServer {
                 return collectList(p);
             case "/v3/record/collectinfo":
                 return collectInfo(p);
+            case "/fastsouevent/pagecollect":
+                return pageCollect(p);
+            case "/fastsourealtime/pagecollectlist":
+                return pageCollectList(p);
+            case "/v3/record/delfilmcollect":
+                return deleteFavourites(p);
+            case "/v3/fastsou/screensaver":
+                return screenSavers();
+            case "/v3/fastsou/screenshow":
+                screenShows.add(p.getOrDefault("data", ""));
+                return ok(null, null);
+            case "/v3/fastsou/screenclick":
+                screenShows.add("click " + p.get("id"));
+                return ok(null, null);
+            case "/v4/nav/loginbackground":
+                return loginBackground();
+            case "/v3/vip/login":
+                return qrLogin(p);
             case "/v3/vip/viplist":
                 return vipCards(p);
             case "/v3/vip/getuserinfo":
@@ -858,6 +881,88 @@ public class AppServer {
         JsonObject out = ok(null, null);
         out.addProperty("status", favourites.getOrDefault(user(p), new ArrayList<>()).contains(first(p, "rid", "aid", "id")) ? 1 : 0);
         return out;
+    }
+
+    /** The detail page's follow button: type 1 follows the video (vid), type 2 unfollows it. */
+    JsonObject pageCollect(Map<String, String> p) {
+        Map<String, String> q = new HashMap<>(p);
+        q.put("rid", p.get("vid"));
+        q.put("status", "2".equals(p.get("type")) ? "0" : "1");
+        JsonObject out = collect(q);
+        out.addProperty("result", out.get("code").getAsInt() == 0);
+        return out;
+    }
+
+    /** The favourites screen's followed videos, newest first, a page at a time (items, pageNum pages). */
+    JsonObject pageCollectList(Map<String, String> p) {
+        JsonArray items = new JsonArray();
+        List<String> list = favourites.getOrDefault(user(p), new ArrayList<>());
+        int size = 20;
+        int page = Math.max(1, intOf(p.get("page"), 1));
+        for (String rid : list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size))) {
+            JsonObject v = video(rid);
+            JsonObject item = new JsonObject();
+            item.addProperty("aid", rid);
+            item.addProperty("title", v.get("title").getAsString());
+            item.addProperty("pic", "/" + v.get("pic").getAsString() + ".png");
+            item.addProperty("img", "/" + v.get("pic").getAsString() + ".png");
+            item.addProperty("is_aqyplayer", v.has("is_aqyplayer") ? v.get("is_aqyplayer").getAsString() : "0");
+            item.addProperty("fullscreen", v.has("fullscreen") ? v.get("fullscreen").getAsString() : "0");
+            item.addProperty("type", "3");
+            items.add(item);
+        }
+        JsonObject out = ok("items", items);
+        out.addProperty("page_total", String.valueOf(list.size()));
+        out.addProperty("pageNum", String.valueOf(Math.max(1, (list.size() + size - 1) / size)));
+        return out;
+    }
+
+    /** Unfollows the videos (aids, comma-separated) for the user. */
+    JsonObject deleteFavourites(Map<String, String> p) {
+        String aids = p.getOrDefault("aids", "");
+        favourites.getOrDefault(user(p), new ArrayList<>()).removeAll(List.of(aids.split(",")));
+        return ok(null, null);
+    }
+
+    /** The screensaver's reports as they arrive: the show counts (JSON), or "click " and the id clicked. */
+    public final List<String> screenShows = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The screensaver's pictures (data.json "screensavers"), each image served by this server. */
+    JsonObject screenSavers() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("screensavers")) {
+            JsonObject s = e.getAsJsonObject().deepCopy();
+            s.addProperty("image", "http://127.0.0.1:" + port() + "/" + s.get("image").getAsString() + ".png");
+            list.add(s);
+        }
+        JsonObject body = new JsonObject();
+        body.add("list", list);
+        return ok("data", body);
+    }
+
+    /** The login screen's background and the page its QR code leads the phone to. */
+    JsonObject loginBackground() {
+        JsonObject login = new JsonObject();
+        login.addProperty("bgImgUrl", "");
+        login.addProperty("loginUrl", "http://" + System.getProperty("wellavex.server") + "/h5/login");
+        JsonObject body = new JsonObject();
+        body.add("loginData", login);
+        return ok("data", body);
+    }
+
+    /** QR logins scanned on a phone: the login screen's id (authid) and the user who scanned it. */
+    public final Map<String, String> scannedLogins = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The test's own call that marks a login QR scanned by a user (as the phone's page does); nothing else does. */
+    public void markScanned(String authid, long userId) {
+        scannedLogins.put(authid, String.valueOf(userId));
+    }
+
+    /** The login screen's poll: the user once its QR code was scanned, else "not logged in". */
+    JsonObject qrLogin(Map<String, String> p) {
+        String userId = scannedLogins.get(p.getOrDefault("authid", ""));
+        JsonObject user = userId == null ? null : userById(userId);
+        return user != null ? ok("data", user) : fail(100, "not logged in");
     }
 
     JsonObject userInfo(Map<String, String> p) {

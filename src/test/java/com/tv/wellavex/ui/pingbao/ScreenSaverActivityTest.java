@@ -1,0 +1,59 @@
+package com.tv.wellavex.ui.pingbao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import com.tv.wellavex.Screens;
+import com.tv.wellavex.ui.main.KSMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import stubs.server.AppServer;
+
+/** Five idle minutes on the main screen start the screensaver with the server's pictures; a key ends it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land")
+public class ScreenSaverActivityTest {
+
+    @Test
+    public void idleTimerShowsTheServersPicturesUntilAKey() throws Exception {
+        AppServer server = AppServer.shared();
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            KSMainActivity main = Screens.main();
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+            clock.advanceTimeBy(299, TimeUnit.SECONDS);
+            Screens.idle(1000);
+            assertEquals(null, org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity());
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            ScreenSaverActivity saver = null;
+            for (int i = 0; i < 50 && saver == null; i++) {
+                Screens.idle(100);
+                if (org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null) {
+                    saver = Screens.next(main, ScreenSaverActivity.class);
+                }
+            }
+            Screens.idle(1000);
+            assertEquals("s1", saver.currentEntityVM.getModel().getId());
+
+            saver.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+            assertTrue(saver.isFinishing());
+            for (int i = 0; i < 50 && server.screenShows.isEmpty(); i++) {
+                Screens.idle(100);
+            }
+            assertTrue(server.screenShows.get(server.screenShows.size() - 1).contains("\"s1\""));
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+    }
+}
