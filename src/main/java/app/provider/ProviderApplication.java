@@ -14,6 +14,7 @@ import app.inject.InjectorComponent;
 import app.http.handler.ResponseLogger;
 import app.http.handler.RetryPolicy;
 import app.http.param.HeaderInterceptor;
+import app.http.param.RequestParamInterceptor;
 import app.stat.device.StatisticManager;
 import app.json.GsonConverter;
 import app.json.GsonProvider;
@@ -60,7 +61,8 @@ public class ProviderApplication extends Application {
                 .setDiskCache(GsonConverter.create(GsonProvider.getGson()))
                 .setPolicy(new ResponseLogger())
                 .setFallback(new RetryPolicy())
-                .addInterceptor(new HeaderInterceptor());
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(new RequestParamInterceptor());
     }
 
     /** The key of a user's own preferences file. */

@@ -34,6 +34,11 @@ import java.util.Map;
  */
 public final class LogLoader implements ComponentCallbacks {
     public static final String TAG = "LogLoader";
+    /**
+     * The log service (upload credentials and the record of each upload); a setting: the system
+     * property "wellavex.logservice.server" points it elsewhere (a server on this machine).
+     */
+    public static String serviceHost = System.getProperty("wellavex.logservice.server", "https://baseapi.logservice.example");
 
     public static class LogLoaders{
         public static LogLoader logLoader = new LogLoader();
@@ -232,7 +237,7 @@ public final class LogLoader implements ComponentCallbacks {
                 dataMap.put("nonce_string", nonce_string);
                 dataMap.put("sign", Util.md5(authentication));
 
-                UrlConnectionManagers.requestGet("https://baseapi.logservice.example/v1/log_oss_config", dataMap, new AppInfoDataBeanParser(), new UrlConnectionManagers.Callback<AppInfoRequest>() {
+                UrlConnectionManagers.requestGet(serviceHost + "/v1/log_oss_config", dataMap, new AppInfoDataBeanParser(), new UrlConnectionManagers.Callback<AppInfoRequest>() {
                     @Override
                     public void onSuccess(AppInfoRequest response) {
                         // Only code "0" counts as success. Any other code marks the file as failed
@@ -348,7 +353,7 @@ public final class LogLoader implements ComponentCallbacks {
 
                 dataMap.put("sign", Util.md5(authentication));
 
-                UrlConnectionManagers.requestPost("https://baseapi.logservice.example/v1/log_oss_record", dataMap, new UploadDataBeanParser(), new UrlConnectionManagers.Callback<UploadRequest>() {
+                UrlConnectionManagers.requestPost(serviceHost + "/v1/log_oss_record", dataMap, new UploadDataBeanParser(), new UrlConnectionManagers.Callback<UploadRequest>() {
                     @Override
                     public void onSuccess(UploadRequest response) {
                         ALog.i("文件返回，："+"msg="+response.toString());

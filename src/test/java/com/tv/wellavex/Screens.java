@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
+import app.base.ui.TipDialog;
 import app.util.ResourceUtil;
 
 /** Drives screens in tests as a user would: start the main screen, wait for a text, press it. */
@@ -96,6 +97,28 @@ public final class Screens {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The message the app's tip (ToastUtils' TipDialog) shows last, else null. */
+    public static String tip() {
+        TipDialog tip = TipDialog.instance;
+        return tip == null || tip.messageView == null ? null : tip.messageView.getText().toString();
+    }
+
+    /** The first view of the type in the screen's tree, else null. */
+    public static <T> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }

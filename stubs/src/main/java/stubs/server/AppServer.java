@@ -3,9 +3,9 @@
  * serves the endpoints the data layer calls, from the data set in stubs/server/data.json. It does
  * the work itself: nav tabs, home rows by tab with pages, episodes by video id, search by keyword,
  * the message centre's page and its reports, the push layer's reports,
- * play records and favourites per user, the screensaver's pictures and its reports, QR logins (scanned only by a test's markScanned), the play list by page and the music pages' songs, VIP cards, users and orders, and the app's statistics
+ * play records and favourites per user, the screensaver's pictures and its reports, the settings' common problems, the mine page's rows, QR logins (scanned only by a test's markScanned), the play list by page and the music pages' songs, VIP cards, users and orders, and the app's statistics
  * (config, uploaded records, reported events and the reports it receives, kept in memory); it also stands in for the log
- * storage (OSS): it hands out short-lived upload credentials, takes PUT uploads made with them and
+ * storage (OSS) and the feedback screen's log service: it hands out short-lived upload credentials, takes PUT uploads made with them and
  * records the log paths the app reports; for the PPTV account SDK it hands out login QR ids and
  * draws their QR codes; for PPTV's SDK gateway it answers a carousel channel's programs and play
  * address (a channel that isn't free only to a VIP), and for its EPG a program's detail, episodes and
@@ -106,6 +106,7 @@ public class AppServer {
         s.server.start();
         System.setProperty("wellavex.server", "127.0.0.1:" + s.port());
         System.setProperty("wellavex.update.server", s.updates.host());
+        System.setProperty("wellavex.logservice.server", "http://127.0.0.1:" + s.port());
         return s;
     }
 
@@ -128,6 +129,7 @@ public class AppServer {
 
     public void stop() {
         server.stop(0);
+        updates.stop();
     }
 
     /** The test's own call that marks an order paid; nothing else does. */
@@ -329,6 +331,11 @@ public class AppServer {
                 return pageCollectList(p);
             case "/v3/record/delfilmcollect":
                 return deleteFavourites(p);
+            case "/v3/fastsou/my":
+                // the mine page's rows: the home tab's
+                return rows(Map.of("cid", "1"));
+            case "/v4/h5/problem":
+                return problems();
             case "/v3/fastsou/screensaver":
                 return screenSavers();
             case "/v3/fastsou/screenshow":
@@ -426,6 +433,14 @@ public class AppServer {
                 return ok(null, null);
             case "/statistics/report":
                 return reportEvents(p.get("events"));
+            case "/v1/log_oss_config":
+                return logStorage();
+            case "/v1/log_oss_record":
+                reportedLogs.add(p.get("path"));
+                JsonObject recorded = new JsonObject();
+                recorded.addProperty("code", "0");
+                recorded.addProperty("msg", "ok");
+                return recorded;
             case "/v3/userkick/osssts":
                 return uploadCredentials();
             case "/v3/userkick/apklogupload":
@@ -924,6 +939,19 @@ public class AppServer {
         return ok(null, null);
     }
 
+    /** The settings' common problems (data.json "problems"), each a page of this server. */
+    JsonObject problems() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("problems")) {
+            JsonObject q = e.getAsJsonObject().deepCopy();
+            q.addProperty("url", "http://127.0.0.1:" + port() + q.get("url").getAsString());
+            list.add(q);
+        }
+        JsonObject body = new JsonObject();
+        body.add("list", list);
+        return ok("data", body);
+    }
+
     /** The screensaver's reports as they arrive: the show counts (JSON), or "click " and the id clicked. */
     public final List<String> screenShows = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -1108,6 +1136,20 @@ public class AppServer {
         sts.addProperty("SecurityToken", token);
         sts.addProperty("Expiration", java.time.Instant.now().plusSeconds(3600).toString());
         return ok("data", sts);
+    }
+
+    /** The feedback log service's storage: short-lived credentials for this server's object store, code "0". */
+    JsonObject logStorage() {
+        JsonObject sts = uploadCredentials().getAsJsonObject("data");
+        // a host name (not an IP, which the storage SDK would send without a Host header) for this server
+        sts.addProperty("Endpoint", "http://localhost:" + port());
+        sts.addProperty("BucketName", "logs");
+        sts.addProperty("Domain", "http://127.0.0.1:" + port() + "/logs");
+        JsonObject out = new JsonObject();
+        out.addProperty("code", "0");
+        out.addProperty("msg", "ok");
+        out.add("data", sts);
+        return out;
     }
 
     /** An object upload: kept under its path when it carries a token handed out above. */

@@ -46,6 +46,8 @@ public class ALiYunLogLoadStrategy  extends DefaultLogLoadStrategy {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
+        // an endpoint given as an address (a server on this machine) is sent with its host named
+        conf.setIpWithHeader(android.net.Uri.parse(info.getEndpoint()).getHost());
         OSSLog.enableLog();
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(info.getAccessKeyId(), info.getAccessKeySecret(), info.getSecurityToken());
         return new OSSClient(context, info.getEndpoint(), credentialProvider, conf);

@@ -1,0 +1,78 @@
+package com.tv.wellavex.ui.main.mine.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.tv.wellavex.R;
+import com.tv.wellavex.Screens;
+import com.tv.wellavex.TV_application;
+import com.tv.wellavex.ui.main.mine.record.view.PlayRecordItemView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.data.repository.PlayService;
+import app.jump.route.JumpDispatcher;
+import stubs.server.AppServer;
+
+/** History (the title bar's dbys://playrecord) lists what was played; one record or all can be deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayRecordNewActivityTest {
+
+    @Test
+    public void listsWhatWasPlayedThenDeletesOneThenAll() throws Exception {
+        AppServer server = AppServer.shared();
+        Screens.tv();
+        // what a detail page reports as it plays a video
+        PlayService plays = TV_application.getInstance().component.providePlayService();
+        plays.checkJumpPermission("101", "2", null, "").blockingFirst();
+        plays.checkJumpPermission("104", "2", null, "").blockingFirst();
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpDispatcher.openLink(caller, "dbys://playrecord");
+        PlayRecordNewActivity history = Screens.next(caller, PlayRecordNewActivity.class);
+        assertNotNull(Screens.waitFor(history, "River Town"));
+
+        // menu, "delete one", then the record
+        history.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogSingleDeleteTv).performClick();
+        Screens.idle(300);
+        Screens.parent(Screens.waitFor(history, "Night Train"), PlayRecordItemView.class).performClick();
+        for (int i = 0; i < 50 && records(server).size() > 1; i++) {
+            Screens.idle(100);
+        }
+        assertEquals(List.of("101"), records(server));
+        Screens.idle(300);
+        assertNull(Screens.find(history.getWindow().getDecorView(), "Night Train"));
+
+        // menu, "delete all", confirm
+        history.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogAllDeleteTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+        for (int i = 0; i < 50 && !records(server).isEmpty(); i++) {
+            Screens.idle(100);
+        }
+        assertTrue(records(server).isEmpty());
+        assertEquals(View.VISIBLE, history.noDataView.getVisibility());
+    }
+
+    private static List<String> records(AppServer server) {
+        List<String> aids = new ArrayList<>();
+        synchronized (server) {
+            server.playRecords.values().forEach(list -> list.forEach(r -> aids.add(r.get("aid").getAsString())));
+        }
+        return aids;
+    }
+}

@@ -1,0 +1,45 @@
+package com.tv.wellavex.ui.mine;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tv.wellavex.R;
+import com.tv.wellavex.Screens;
+import com.tv.wellavex.TV_application;
+import com.tv.wellavex.ui.mine.view.MineLoginView;
+import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.AppServer;
+
+/** The mine page's account button signs the signed-in user out. */
+@RunWith(RobolectricTestRunner.class)
+public class MineActivityTest {
+
+    @Test
+    public void accountButtonSignsOut() throws Exception {
+        AppServer.shared();
+        Screens.tv();
+        UserInfoEntity user = new UserInfoEntity();
+        user.userid = 1001L;
+        user.nickname = "Ann";
+        TV_application.getInstance().switchUser(1001L, user);
+
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MineActivity.class)).setup().get();
+        View account = Screens.parent(Screens.waitFor(mine, "Ann"), MineLoginView.class);
+        account.findViewById(R.id.video_mine_login_btn).performClick();
+        Screens.idle(500);
+
+        assertFalse(TV_application.getInstance().getUserInfo().isLogin());
+        assertTrue(TV_application.getInstance().userId.isEmpty());
+    }
+}
