@@ -14,7 +14,6 @@ import app.inject.InjectorComponent;
 import app.http.handler.ResponseLogger;
 import app.http.handler.RetryPolicy;
 import app.http.param.HeaderInterceptor;
-import app.http.param.RequestParamInterceptor;
 import app.stat.device.StatisticManager;
 import app.json.GsonConverter;
 import app.json.GsonProvider;
@@ -61,8 +60,7 @@ public class ProviderApplication extends Application {
                 .setDiskCache(GsonConverter.create(GsonProvider.getGson()))
                 .setPolicy(new ResponseLogger())
                 .setFallback(new RetryPolicy())
-                .addInterceptor(new HeaderInterceptor())
-                .addInterceptor(new RequestParamInterceptor());
+                .addInterceptor(new HeaderInterceptor());
     }
 
     /** The key of a user's own preferences file. */

@@ -65,6 +65,8 @@ public class TV_application extends ProviderApplication {
         // here on. Before onCreate runs, getInstance() returns null.
         instance = this;
         initTime = System.currentTimeMillis();
+        // the backends' common parameters (user, device, channel, version) on every request
+        app.cache.CacheConfig.getInstance().addInterceptor(new app.http.param.RequestParamInterceptor());
         dataModule = DaggerInteractorComponent.builder().appModuleOf(new AppModule(this)).build();
         component = DaggerAppComponent.builder().setDataModule(dataModule).build();
         com.dalsaria.a.c.a.a_2.a().a(instance);

@@ -1236,9 +1236,14 @@ public class AppServer {
         return null;
     }
 
+    /** The user a request is for: the first of its user ids (or device id) that is set. */
     static String user(Map<String, String> p) {
-        String u = first(p, "user_id", "userid", "device_id");
-        return u == null || u.isEmpty() ? "anonymous" : u;
+        for (String k : new String[]{"user_id", "userid", "device_id"}) {
+            if (p.get(k) != null && !p.get(k).isEmpty()) {
+                return p.get(k);
+            }
+        }
+        return "anonymous";
     }
 
     static String first(Map<String, String> p, String... keys) {
