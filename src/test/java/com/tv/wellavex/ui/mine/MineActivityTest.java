@@ -37,7 +37,8 @@ public class MineActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), MineActivity.class)).setup().get();
         View account = Screens.parent(Screens.waitFor(mine, "Ann"), MineLoginView.class);
         account.findViewById(R.id.video_mine_login_btn).performClick();
-        Screens.idle(500);
+        // the page reloads its rows for the signed-out user; let those requests finish
+        Screens.idle(4000);
 
         assertFalse(TV_application.getInstance().getUserInfo().isLogin());
         assertTrue(TV_application.getInstance().userId.isEmpty());
