@@ -3,9 +3,9 @@
  * serves the endpoints the data layer calls, from the data set in stubs/server/data.json. It does
  * the work itself: nav tabs, home rows by tab with pages, episodes by video id, search by keyword,
  * the message centre's page and its reports, the push layer's reports,
- * play records and favourites per user, the play list by page and the music pages' songs, VIP cards, users and orders, and the app's statistics
+ * play records and favourites per user, the screensaver's pictures and its reports, the settings' common problems, the mine page's rows, QR logins (scanned only by a test's markScanned), the play list by page and the music pages' songs, VIP cards, users and orders, and the app's statistics
  * (config, uploaded records, reported events and the reports it receives, kept in memory); it also stands in for the log
- * storage (OSS): it hands out short-lived upload credentials, takes PUT uploads made with them and
+ * storage (OSS) and the feedback screen's log service: it hands out short-lived upload credentials, takes PUT uploads made with them and
  * records the log paths the app reports; for the PPTV account SDK it hands out login QR ids and
  * draws their QR codes; for PPTV's SDK gateway it answers a carousel channel's programs and play
  * address (a channel that isn't free only to a VIP), and for its EPG a program's detail, episodes and
@@ -20,6 +20,11 @@
  * an on-demand video's, or an id the app made for its pay code, taken at its first status query) stay NOTPAY unless a
  * test calls markPaid (markPaid(order, card) pays a VIP card, whose user then holds its VIP; markClosed closes one). Start: AppServer.start(port) (0 = any free port); it sets the system
  * property "wellavex.server" that app.net.url.UrlHelper reads, so the app's hosts point here.
+ * best fits the answers. Orders (those of the card list, the pay SDK page's, or an id the app made for its pay
+ * code, taken at its first status query) stay NOTPAY unless a
+ * test calls markPaid (markClosed closes one). Start: AppServer.start(port) (0 = any free port); it sets the system
+ * property "wellavex.server" that app.net.url.UrlHelper reads, so the app's hosts point here, and
+ * "wellavex.update.server" that the update SDK reads, for the update server it starts beside it.
  */
 package stubs.server;
 
@@ -83,6 +88,9 @@ public class AppServer {
     public final List<String> trackerForms = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final List<String> trackerLogs = new java.util.concurrent.CopyOnWriteArrayList<>();
 
+    /** The update server beside it (stubs.updateserver): a test publishes the app's releases there. */
+    public final stubs.updateserver.UpdateServer updates = new stubs.updateserver.UpdateServer();
+
     public AppServer(JsonObject data, int port) throws IOException {
         this.data = data;
         if (data.has("zenith")) {
@@ -102,6 +110,8 @@ public class AppServer {
         AppServer s = new AppServer(data, port);
         s.server.start();
         System.setProperty("wellavex.server", "127.0.0.1:" + s.port());
+        System.setProperty("wellavex.update.server", s.updates.host());
+        System.setProperty("wellavex.logservice.server", "http://127.0.0.1:" + s.port());
         return s;
     }
 
@@ -124,6 +134,7 @@ public class AppServer {
 
     public void stop() {
         server.stop(0);
+        updates.stop();
     }
 
     /** The test's own call that marks an order paid; nothing else does. */
@@ -341,6 +352,29 @@ public class AppServer {
                 return collectList(p);
             case "/v3/record/collectinfo":
                 return collectInfo(p);
+            case "/fastsouevent/pagecollect":
+                return pageCollect(p);
+            case "/fastsourealtime/pagecollectlist":
+                return pageCollectList(p);
+            case "/v3/record/delfilmcollect":
+                return deleteFavourites(p);
+            case "/v3/fastsou/my":
+                // the mine page's rows: the home tab's
+                return rows(Map.of("cid", "1"));
+            case "/v4/h5/problem":
+                return problems();
+            case "/v3/fastsou/screensaver":
+                return screenSavers();
+            case "/v3/fastsou/screenshow":
+                screenShows.add(p.getOrDefault("data", ""));
+                return ok(null, null);
+            case "/v3/fastsou/screenclick":
+                screenShows.add("click " + p.get("id"));
+                return ok(null, null);
+            case "/v4/nav/loginbackground":
+                return loginBackground();
+            case "/v3/vip/login":
+                return qrLogin(p);
             case "/v3/vip/viplist":
                 return vipCards(p);
             case "/v3/order/orderlist":
@@ -457,6 +491,14 @@ public class AppServer {
                 return ok(null, null);
             case "/statistics/report":
                 return reportEvents(p.get("events"));
+            case "/v1/log_oss_config":
+                return logStorage();
+            case "/v1/log_oss_record":
+                reportedLogs.add(p.get("path"));
+                JsonObject recorded = new JsonObject();
+                recorded.addProperty("code", "0");
+                recorded.addProperty("msg", "ok");
+                return recorded;
             case "/v3/userkick/osssts":
                 return uploadCredentials();
             case "/v3/userkick/apklogupload":
@@ -912,6 +954,101 @@ public class AppServer {
         JsonObject out = ok(null, null);
         out.addProperty("status", favourites.getOrDefault(user(p), new ArrayList<>()).contains(first(p, "rid", "aid", "id")) ? 1 : 0);
         return out;
+    }
+
+    /** The detail page's follow button: type 1 follows the video (vid), type 2 unfollows it. */
+    JsonObject pageCollect(Map<String, String> p) {
+        Map<String, String> q = new HashMap<>(p);
+        q.put("rid", p.get("vid"));
+        q.put("status", "2".equals(p.get("type")) ? "0" : "1");
+        JsonObject out = collect(q);
+        out.addProperty("result", out.get("code").getAsInt() == 0);
+        return out;
+    }
+
+    /** The favourites screen's followed videos, newest first, a page at a time (items, pageNum pages). */
+    JsonObject pageCollectList(Map<String, String> p) {
+        JsonArray items = new JsonArray();
+        List<String> list = favourites.getOrDefault(user(p), new ArrayList<>());
+        int size = 20;
+        int page = Math.max(1, intOf(p.get("page"), 1));
+        for (String rid : list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size))) {
+            JsonObject v = video(rid);
+            JsonObject item = new JsonObject();
+            item.addProperty("aid", rid);
+            item.addProperty("title", v.get("title").getAsString());
+            item.addProperty("pic", "/" + v.get("pic").getAsString() + ".png");
+            item.addProperty("img", "/" + v.get("pic").getAsString() + ".png");
+            item.addProperty("is_aqyplayer", v.has("is_aqyplayer") ? v.get("is_aqyplayer").getAsString() : "0");
+            item.addProperty("fullscreen", v.has("fullscreen") ? v.get("fullscreen").getAsString() : "0");
+            item.addProperty("type", "3");
+            items.add(item);
+        }
+        JsonObject out = ok("items", items);
+        out.addProperty("page_total", String.valueOf(list.size()));
+        out.addProperty("pageNum", String.valueOf(Math.max(1, (list.size() + size - 1) / size)));
+        return out;
+    }
+
+    /** Unfollows the videos (aids, comma-separated) for the user. */
+    JsonObject deleteFavourites(Map<String, String> p) {
+        String aids = p.getOrDefault("aids", "");
+        favourites.getOrDefault(user(p), new ArrayList<>()).removeAll(List.of(aids.split(",")));
+        return ok(null, null);
+    }
+
+    /** The settings' common problems (data.json "problems"), each a page of this server. */
+    JsonObject problems() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("problems")) {
+            JsonObject q = e.getAsJsonObject().deepCopy();
+            q.addProperty("url", "http://127.0.0.1:" + port() + q.get("url").getAsString());
+            list.add(q);
+        }
+        JsonObject body = new JsonObject();
+        body.add("list", list);
+        return ok("data", body);
+    }
+
+    /** The screensaver's reports as they arrive: the show counts (JSON), or "click " and the id clicked. */
+    public final List<String> screenShows = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The screensaver's pictures (data.json "screensavers"), each image served by this server. */
+    JsonObject screenSavers() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("screensavers")) {
+            JsonObject s = e.getAsJsonObject().deepCopy();
+            s.addProperty("image", "http://127.0.0.1:" + port() + "/" + s.get("image").getAsString() + ".png");
+            list.add(s);
+        }
+        JsonObject body = new JsonObject();
+        body.add("list", list);
+        return ok("data", body);
+    }
+
+    /** The login screen's background and the page its QR code leads the phone to. */
+    JsonObject loginBackground() {
+        JsonObject login = new JsonObject();
+        login.addProperty("bgImgUrl", "");
+        login.addProperty("loginUrl", "http://" + System.getProperty("wellavex.server") + "/h5/login");
+        JsonObject body = new JsonObject();
+        body.add("loginData", login);
+        return ok("data", body);
+    }
+
+    /** QR logins scanned on a phone: the login screen's id (authid) and the user who scanned it. */
+    public final Map<String, String> scannedLogins = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The test's own call that marks a login QR scanned by a user (as the phone's page does); nothing else does. */
+    public void markScanned(String authid, long userId) {
+        scannedLogins.put(authid, String.valueOf(userId));
+    }
+
+    /** The login screen's poll: the user once its QR code was scanned, else "not logged in". */
+    JsonObject qrLogin(Map<String, String> p) {
+        String userId = scannedLogins.get(p.getOrDefault("authid", ""));
+        JsonObject user = userId == null ? null : userById(userId);
+        return user != null ? ok("data", user) : fail(100, "not logged in");
     }
 
     JsonObject userInfo(Map<String, String> p) {
@@ -1372,6 +1509,20 @@ public class AppServer {
         return ok("data", sts);
     }
 
+    /** The feedback log service's storage: short-lived credentials for this server's object store, code "0". */
+    JsonObject logStorage() {
+        JsonObject sts = uploadCredentials().getAsJsonObject("data");
+        // a host name (not an IP, which the storage SDK would send without a Host header) for this server
+        sts.addProperty("Endpoint", "http://localhost:" + port());
+        sts.addProperty("BucketName", "logs");
+        sts.addProperty("Domain", "http://127.0.0.1:" + port() + "/logs");
+        JsonObject out = new JsonObject();
+        out.addProperty("code", "0");
+        out.addProperty("msg", "ok");
+        out.add("data", sts);
+        return out;
+    }
+
     /** An object upload: kept under its path when it carries a token handed out above. */
     void storeObject(HttpExchange ex) throws IOException {
         byte[] body;
@@ -1456,9 +1607,14 @@ public class AppServer {
         return null;
     }
 
+    /** The user a request is for: the first of its user ids (or device id) that is set. */
     static String user(Map<String, String> p) {
-        String u = first(p, "user_id", "userid", "device_id");
-        return u == null || u.isEmpty() ? "anonymous" : u;
+        for (String k : new String[]{"user_id", "userid", "device_id"}) {
+            if (p.get(k) != null && !p.get(k).isEmpty()) {
+                return p.get(k);
+            }
+        }
+        return "anonymous";
     }
 
     static String first(Map<String, String> p, String... keys) {
