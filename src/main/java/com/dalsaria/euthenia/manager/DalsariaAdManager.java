@@ -11,6 +11,8 @@ import com.dalsaria.euthenia.provider.bll.entry.AdPosition;
 import com.dalsaria.euthenia.ui.IAdContainer;
 
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import ad.container.ScreenSaverContainer;
 import app.ad.model.AdContent;
@@ -51,7 +53,8 @@ public class DalsariaAdManager {
 
     /**
      * Stores the app's credentials, loads the native crypto when present, sets the hosts and
-     * preloads the stored splash ads.
+     * preloads the stored splash ads. The splash asks for its ad right after this, so the preload
+     * is awaited (at most a second).
      */
     public static void init(Context context, String key, String secret, String channel, String process) {
         instance.applicationContext = context.getApplicationContext();
@@ -72,7 +75,12 @@ public class DalsariaAdManager {
                 host.setValue(server);
             }
         }
-        AdLoader.preloadSplashAds(null);
+        final CountDownLatch preloaded = new CountDownLatch(1);
+        AdLoader.preloadSplashAds(cachedAds -> preloaded.countDown());
+        try {
+            preloaded.await(1, TimeUnit.SECONDS);
+        } catch (InterruptedException ignored) {
+        }
     }
 
     private static String readMetaData(Context context, String name) {

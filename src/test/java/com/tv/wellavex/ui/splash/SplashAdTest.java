@@ -1,0 +1,186 @@
+package com.tv.wellavex.ui.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.dalsaria.euthenia.manager.DalsariaAdManager;
+import com.dalsaria.euthenia.provider.bll.entry.AdPosition;
+import com.dalsaria.euthenia.ui.style.h5.H5Activity;
+import com.tv.wellavex.TV_application;
+import com.tv.wellavex.ui.main.KSMainActivity;
+import com.wellavex.provider.dal.prefs.SpUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+import app.ad.dao.DaoManager;
+import app.ad.request.AdLoader;
+import app.retry.DatabaseHolder;
+import stubs.adserver.AdServer;
+import stubs.server.AppServer;
+
+/**
+ * The splash ad from the program's start: the splash screen asks the ad SDK, which the ad server
+ * stand-in answers; the first start stores the ads, a later start shows one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashAdTest {
+    private AdServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        AppServer.shared();
+        DatabaseHolder.instance = null;
+        AdLoader.cachedAds = null;
+        AdLoader.lastRequestTime = 0;
+        server = new AdServer("adkey-1");
+        server.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationInfo info = shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        if (info.metaData == null) info.metaData = new Bundle();
+        info.metaData.putString(DalsariaAdManager.META_AD_SERVER, server.url());
+        SpUtil.putInt(SpUtil.SpKey.SP_KEY_AGREEMENT_VCODE, 1);
+        SpUtil.putLong(SpUtil.SpKey.SP_KEY_REQUEST_PERMISSION_TIME, 1L);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        // The downloader's singleton keeps this test's context; later tests start their own.
+        Field downloader = com.dalvino.downloader.DownloadManager.class.getDeclaredField("instance");
+        downloader.setAccessible(true);
+        downloader.set(null, null);
+    }
+
+    @Test
+    public void storedSplashAdIsShownCountedDownReportedAndLeadsToTheMainScreen() throws Exception {
+        holdSplashAd(10, "");
+        firstStartStoresTheAds();
+
+        SplashActivity splash = start();
+        waitFor(() -> splash.findViewById(android.R.id.content).findViewWithTag("ad_image") != null);
+        waitFor(() -> !server.reports("/dbGold/v2/transmitResult.do").isEmpty());
+        assertNull(nextScreen(Duration.ofSeconds(1)));
+        assertEquals(KSMainActivity.class.getName(), nextScreen(Duration.ofSeconds(5)));
+    }
+
+    @Test
+    public void clickedSplashAdOpensItsPageAndGoesOn() throws Exception {
+        holdSplashAd(10, "{\"url\":\"" + server.url() + "/page\"}");
+        firstStartStoresTheAds();
+
+        SplashActivity splash = start();
+        waitFor(() -> splash.findViewById(android.R.id.content).findViewWithTag("ad_image") != null);
+        View ad = (View) splash.findViewById(android.R.id.content).findViewWithTag("ad_image").getParent();
+        ad.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertEquals(KSMainActivity.class.getName(), nextScreen(Duration.ofMillis(200)));
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page = page != null ? page : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(page);
+        assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.url() + "/page", page.getStringExtra(H5Activity.EXTRA_URL));
+    }
+
+    @Test
+    public void adSeenAsOftenAsItsTotalFrequencyIsNotShownAtTheNextStart() throws Exception {
+        holdSplashAd(1, "");
+        firstStartStoresTheAds();
+        SplashActivity shown = start();
+        waitFor(() -> shown.findViewById(android.R.id.content).findViewWithTag("ad_image") != null);
+        waitFor(() -> noStoredAd());
+        nextScreen(Duration.ofSeconds(5));
+
+        SplashActivity next = start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(next.findViewById(android.R.id.content).findViewWithTag("ad_image"));
+    }
+
+    /** A start finds no ad stored: the SDK fetches the position's ads and the splash goes on without one. */
+    private void firstStartStoresTheAds() throws Exception {
+        start();
+        waitFor(() -> !noStoredAd());
+        nextScreen(Duration.ofSeconds(5));
+    }
+
+    private static boolean noStoredAd() throws Exception {
+        try {
+            return DaoManager.getInstance().getAdPlacementDao().findByPosition(AdPosition.SPLASH).isEmpty();
+        } catch (Throwable t) {
+            throw new Exception(t);
+        }
+    }
+
+    /** The program starts anew: its SDKs are initialised again when the splash proceeds. */
+    private SplashActivity start() throws InterruptedException {
+        Thread.sleep(150);
+        TV_application.getInstance().isInitialized = false;
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    private void holdSplashAd(int totalFreq, String clickParams) throws Exception {
+        BufferedImage image = new BufferedImage(32, 18, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        server.putFile("splash.png", png.toByteArray());
+        long now = System.currentTimeMillis();
+        JSONObject content = new JSONObject().put("originalurl", server.url() + "/files/splash.png")
+                .put("originalmd5", "").put("coverurl", "").put("covermd5", "").put("m3u8url", "").put("materialbyte", 0);
+        server.addAd(new JSONObject().put("adid", 7).put("placementid", 70).put("adsign", "sign")
+                .put("adposition", AdPosition.SPLASH.getId()).put("adtype", 1).put("adfrom", 0).put("seconds", 3)
+                .put("skiptime", 1).put("clickable", clickParams.isEmpty() ? 0 : 1).put("clickparams", clickParams)
+                .put("isfullscreen", 1).put("isshowad", 1).put("url", "").put("settlement", "cpm")
+                .put("opendate", now - 60000).put("closedate", now + 3600000).put("expiry", now + 3600000)
+                .put("freqtype", 1).put("dailyfreq", 0).put("totalfreq", totalFreq)
+                .put("content", new JSONArray().put(content)));
+    }
+
+    /** The next screen started within the given time of the main looper, or null. */
+    private static String nextScreen(Duration within) throws InterruptedException {
+        for (long waited = 0; waited <= within.toMillis(); waited += 100) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return next.getComponent().getClassName();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
