@@ -1,6 +1,5 @@
 package com.dalsaria.euthenia.manager;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -82,27 +81,6 @@ public class DalsariaAdManagerTest {
     }
 
     @Test
-    public void splashAdIsFetchedStoredShownCountedDownAndReported() throws Exception {
-        holdSplashAd(10);
-        storeMaterials();
-
-        Recorder shown = open();
-        waitFor(() -> shown.events.contains("displaying"));
-        ImageView image = (ImageView) ((ViewGroup) activity.findViewById(android.R.id.content)).findViewWithTag("ad_image");
-        assertNotNull(image.getDrawable());
-        waitFor(() -> !server.reports(TRANSMIT).isEmpty());
-        JSONObject exposure = new JSONArray(server.reports(TRANSMIT).get(0).params.get("adids")).getJSONObject(0);
-        assertEquals(7, exposure.getLong("adid"));
-        waitFor(() -> !server.reports("/monitor/view").isEmpty());
-        assertEquals(activity.getPackageName(), server.reports("/monitor/view").get(0).params.get("app"));
-
-        for (int second = 0; second < 4 && !shown.events.contains("finished"); second++) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
-        assertTrue(shown.events.contains("finished"));
-    }
-
-    @Test
     public void splashAdIsSkippedWithBackOnceItsSkipTimeHasPassed() throws Exception {
         holdSplashAd(10);
         storeMaterials();
@@ -170,20 +148,6 @@ public class DalsariaAdManagerTest {
         return recorder;
     }
 
-    @Test
-    public void adSeenAsOftenAsItsTotalFrequencyIsNotShownAgain() throws Exception {
-        holdSplashAd(1);
-        storeMaterials();
-        Recorder first = open();
-        waitFor(() -> first.events.contains("displaying"));
-        waitFor(() -> storedAds(AdPosition.SPLASH).isEmpty());
-
-        preload();
-        Recorder second = open();
-        waitFor(() -> second.events.contains("failed"));
-        assertFalse(second.events.contains("displaying"));
-    }
-
     /**
      * The first open finds nothing stored, so the SDK fetches the position's materials into its
      * database; the next start preloads them.
@@ -226,10 +190,7 @@ public class DalsariaAdManagerTest {
                 .put("skiptime", 1).put("clickable", 0).put("clickparams", "").put("isfullscreen", 1).put("isshowad", 1)
                 .put("url", "").put("settlement", "cpm").put("opendate", now - 60000).put("closedate", now + 3600000)
                 .put("expiry", now + 3600000).put("freqtype", 1).put("dailyfreq", 0).put("totalfreq", totalFreq)
-                .put("content", new JSONArray().put(content))
-                .put("monitors", new JSONArray().put(new JSONObject().put("macstate", 0)
-                        .put("viewurl", server.url() + "/monitor/view?app=%dm%")
-                        .put("clickurl", server.url() + "/monitor/click?app=%dm%"))));
+                .put("content", new JSONArray().put(content)));
     }
 
     /**

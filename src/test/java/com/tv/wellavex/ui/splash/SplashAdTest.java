@@ -87,6 +87,10 @@ public class SplashAdTest {
         SplashActivity splash = start();
         waitFor(() -> splash.findViewById(android.R.id.content).findViewWithTag("ad_image") != null);
         waitFor(() -> !server.reports("/dbGold/v2/transmitResult.do").isEmpty());
+        JSONObject exposure = new JSONArray(server.reports("/dbGold/v2/transmitResult.do").get(0).params.get("adids")).getJSONObject(0);
+        assertEquals(7, exposure.getLong("adid"));
+        waitFor(() -> !server.reports("/monitor/view").isEmpty());
+        assertEquals(splash.getPackageName(), server.reports("/monitor/view").get(0).params.get("app"));
         assertNull(nextScreen(Duration.ofSeconds(1)));
         assertEquals(KSMainActivity.class.getName(), nextScreen(Duration.ofSeconds(5)));
     }
@@ -107,6 +111,8 @@ public class SplashAdTest {
         assertNotNull(page);
         assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.url() + "/page", page.getStringExtra(H5Activity.EXTRA_URL));
+        waitFor(() -> !server.reports("/dbGold/v2/doClick.do").isEmpty());
+        assertEquals("7", server.reports("/dbGold/v2/doClick.do").get(0).params.get("adid"));
     }
 
     @Test
@@ -159,7 +165,10 @@ public class SplashAdTest {
                 .put("isfullscreen", 1).put("isshowad", 1).put("url", "").put("settlement", "cpm")
                 .put("opendate", now - 60000).put("closedate", now + 3600000).put("expiry", now + 3600000)
                 .put("freqtype", 1).put("dailyfreq", 0).put("totalfreq", totalFreq)
-                .put("content", new JSONArray().put(content)));
+                .put("content", new JSONArray().put(content))
+                .put("monitors", new JSONArray().put(new JSONObject().put("macstate", 0)
+                        .put("viewurl", server.url() + "/monitor/view?app=%dm%")
+                        .put("clickurl", server.url() + "/monitor/click?app=%dm%"))));
     }
 
     /** The next screen started within the given time of the main looper, or null. */
