@@ -401,16 +401,17 @@ public class AdLoader extends TaskDispatcher implements AdLoadable {
                                     storageDao.upsertAll(advertisement.getContents());
                                     for (AdContent content : advertisement.getContents()) {
                                         String url = content.getAdMediaUrl();
-                                        // Video ads cache their media URL. Other ads cache their
-                                        // cover image.
-                                        if (AdType.isVideo(advertisement.getAdType())) {
+                                        // Image and GIF ads cache their media, which their
+                                        // converters read by its URL. Video ads cache their cover
+                                        // image, which VideoAdConverter reads.
+                                        if (!AdType.isVideo(advertisement.getAdType())) {
                                             cacheFile(content.getMd5(), url);
                                         } else {
                                             cacheFile(content.getConverMd5(), content.getConverUrl());
 
                                             // For splash ads, the video file is also downloaded
-                                            // when it is missing or empty, which matches the check
-                                            // in findMissingVideos.
+                                            // when it is missing or empty: findMissingVideos drops
+                                            // splash videos without it.
                                             if (advertisement.getAdPosition() == AdPosition.SPLASH.getId()) {
                                                 File file = new File(VideoCache.getVideoPath(content.getMd5()));
                                                 // cache for splash ad

@@ -1,7 +1,6 @@
 package com.tv.wellavex.ui.splash;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -41,7 +41,9 @@ import javax.imageio.ImageIO;
 
 import app.ad.dao.DaoManager;
 import app.ad.request.AdLoader;
+import app.device2.Md5Hasher;
 import app.retry.DatabaseHolder;
+import app.video.VideoCache;
 import stubs.adserver.AdServer;
 import stubs.server.AppServer;
 
@@ -105,10 +107,7 @@ public class SplashAdTest {
         View ad = (View) splash.findViewById(android.R.id.content).findViewWithTag("ad_image").getParent();
         ad.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         assertEquals(KSMainActivity.class.getName(), nextScreen(Duration.ofMillis(200)));
-        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page = page != null ? page : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(page);
+        Intent page = nextStarted(Duration.ofSeconds(1));
         assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.url() + "/page", page.getStringExtra(H5Activity.EXTRA_URL));
         waitFor(() -> !server.reports("/dbGold/v2/doClick.do").isEmpty());
@@ -127,6 +126,20 @@ public class SplashAdTest {
         SplashActivity next = start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(next.findViewById(android.R.id.content).findViewWithTag("ad_image"));
+    }
+
+    @Test
+    public void videoSplashAdIsDownloadedAtOneStartAndShownAtTheNext() throws Exception {
+        byte[] video = "the video file".getBytes("UTF-8");
+        server.putFile("media", video);
+        String md5 = Md5Hasher.getInstance().md5Bytes(video);
+        holdSplashAd(3, md5, 10, "");
+        firstStartStoresTheAds();
+        waitFor(() -> new File(VideoCache.getVideoPath(md5)).length() == video.length);
+
+        SplashActivity splash = start();
+        waitFor(() -> splash.findViewById(android.R.id.content).findViewWithTag("ad_video") != null);
+        assertEquals(KSMainActivity.class.getName(), nextScreen(Duration.ofSeconds(5)));
     }
 
     /** A start finds no ad stored: the SDK fetches the position's ads and the splash goes on without one. */
@@ -152,15 +165,22 @@ public class SplashAdTest {
     }
 
     private void holdSplashAd(int totalFreq, String clickParams) throws Exception {
+        holdSplashAd(1, "", totalFreq, clickParams);
+    }
+
+    /** Holds a splash ad of the given type whose media is the file "media" (md5 given); its cover is a picture. */
+    private void holdSplashAd(int adType, String mediaMd5, int totalFreq, String clickParams) throws Exception {
         BufferedImage image = new BufferedImage(32, 18, BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
-        server.putFile("splash.png", png.toByteArray());
+        server.putFile("cover.png", png.toByteArray());
+        if (adType == 1) server.putFile("media", png.toByteArray());
         long now = System.currentTimeMillis();
-        JSONObject content = new JSONObject().put("originalurl", server.url() + "/files/splash.png")
-                .put("originalmd5", "").put("coverurl", "").put("covermd5", "").put("m3u8url", "").put("materialbyte", 0);
+        JSONObject content = new JSONObject().put("originalurl", server.url() + "/files/media")
+                .put("originalmd5", mediaMd5).put("coverurl", server.url() + "/files/cover.png").put("covermd5", "")
+                .put("m3u8url", "").put("materialbyte", 0);
         server.addAd(new JSONObject().put("adid", 7).put("placementid", 70).put("adsign", "sign")
-                .put("adposition", AdPosition.SPLASH.getId()).put("adtype", 1).put("adfrom", 0).put("seconds", 3)
+                .put("adposition", AdPosition.SPLASH.getId()).put("adtype", adType).put("adfrom", 0).put("seconds", 3)
                 .put("skiptime", 1).put("clickable", clickParams.isEmpty() ? 0 : 1).put("clickparams", clickParams)
                 .put("isfullscreen", 1).put("isshowad", 1).put("url", "").put("settlement", "cpm")
                 .put("opendate", now - 60000).put("closedate", now + 3600000).put("expiry", now + 3600000)
@@ -173,10 +193,15 @@ public class SplashAdTest {
 
     /** The next screen started within the given time of the main looper, or null. */
     private static String nextScreen(Duration within) throws InterruptedException {
+        Intent next = nextStarted(within);
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static Intent nextStarted(Duration within) throws InterruptedException {
         for (long waited = 0; waited <= within.toMillis(); waited += 100) {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                return next.getComponent().getClassName();
+                return next;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
