@@ -1,6 +1,5 @@
 package com.dalsaria.euthenia.manager;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,11 +9,8 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.dalsaria.euthenia.provider.bll.entry.AdPosition;
 import com.dalsaria.euthenia.ui.IAdContainer;
@@ -29,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -37,7 +32,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -81,26 +75,6 @@ public class DalsariaAdManagerTest {
     }
 
     @Test
-    public void splashAdIsSkippedWithBackOnceItsSkipTimeHasPassed() throws Exception {
-        holdSplashAd(10);
-        storeMaterials();
-        Recorder shown = open();
-        waitFor(() -> shown.events.contains("displaying"));
-        ImageView image = (ImageView) ((ViewGroup) activity.findViewById(android.R.id.content)).findViewWithTag("ad_image");
-        View adView = (View) image.getParent();
-
-        ShadowLooper.idleMainLooper(0, TimeUnit.SECONDS);
-        adView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(shown.events.contains("skipped"));
-
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        adView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shown.events.contains("skipped"));
-    }
-
-    @Test
     public void videoPreAdShowsInThePlayersParentFromStoredAds() throws Exception {
         holdAd(AdPosition.VIDEO_PRE, 10);
         FrameLayout player = new FrameLayout(activity);
@@ -115,29 +89,6 @@ public class DalsariaAdManagerTest {
         waitFor(() -> !server.reports(TRANSMIT).isEmpty());
     }
 
-    @Test
-    public void screenSaverShowsItsAdsOneAfterAnother() throws Exception {
-        holdAd(AdPosition.SCREEN_SAVER, 10);
-        Recorder empty = new Recorder();
-        IAdContainer first = DalsariaAdManager.getInstance().createScreenSaverAdContainer(activity);
-        first.setOnAdDisplayListener(empty);
-        first.open();
-        waitFor(() -> empty.events.contains("failed"));
-        waitFor(() -> !storedAds(AdPosition.SCREEN_SAVER).isEmpty());
-
-        Thread.sleep(150);
-        Recorder shown = new Recorder();
-        IAdContainer saver = DalsariaAdManager.getInstance().createScreenSaverAdContainer(activity);
-        saver.setOnAdDisplayListener(shown);
-        saver.open();
-        waitFor(() -> shown.events.contains("displaying"));
-        for (int second = 0; second < 4 && !shown.events.contains("finished"); second++) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
-        shown.events.clear();
-        waitFor(() -> shown.events.contains("displaying"));
-    }
-
     private Recorder openPreAd(ViewGroup parent) throws InterruptedException {
         Thread.sleep(150);
         IAdContainer container = DalsariaAdManager.getInstance().createVideoPreAdContainer(activity);
@@ -148,33 +99,12 @@ public class DalsariaAdManagerTest {
         return recorder;
     }
 
-    /**
-     * The first open finds nothing stored, so the SDK fetches the position's materials into its
-     * database; the next start preloads them.
-     */
-    private void storeMaterials() throws Exception {
-        Recorder empty = open();
-        waitFor(() -> empty.events.contains("failed"));
-        waitFor(() -> !storedAds(AdPosition.SPLASH).isEmpty());
-        preload();
-    }
-
     private static List<AdPlacement> storedAds(AdPosition position) throws Exception {
         try {
             return DaoManager.getInstance().getAdPlacementDao().findByPosition(position);
         } catch (Throwable t) {
             throw new Exception(t);
         }
-    }
-
-    private void preload() throws Exception {
-        final List<List<AdPlacement>> result = new ArrayList<>();
-        AdLoader.preloadSplashAds(cachedAds -> result.add(cachedAds));
-        waitFor(() -> !result.isEmpty());
-    }
-
-    private void holdSplashAd(int totalFreq) throws Exception {
-        holdAd(AdPosition.SPLASH, totalFreq);
     }
 
     private void holdAd(AdPosition position, int totalFreq) throws Exception {
@@ -191,19 +121,6 @@ public class DalsariaAdManagerTest {
                 .put("url", "").put("settlement", "cpm").put("opendate", now - 60000).put("closedate", now + 3600000)
                 .put("expiry", now + 3600000).put("freqtype", 1).put("dailyfreq", 0).put("totalfreq", totalFreq)
                 .put("content", new JSONArray().put(content)));
-    }
-
-    /**
-     * Opens a splash container as the splash screen does. Requests closer than 100 ms to the last
-     * one are dropped by the SDK, so each open waits that long.
-     */
-    private Recorder open() throws InterruptedException {
-        Thread.sleep(150);
-        IAdContainer container = DalsariaAdManager.getInstance().createSplashAdContainer(activity);
-        Recorder recorder = new Recorder();
-        container.setOnAdDisplayListener(recorder);
-        container.open(false);
-        return recorder;
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -67,7 +68,7 @@ public class ScreenSaverAdTest {
     }
 
     @Test
-    public void storedScreenSaverAdIsShownInsteadOfTheImagesAndReported() throws Exception {
+    public void storedScreenSaverAdsAreShownInsteadOfTheImagesOneAfterAnother() throws Exception {
         holdScreenSaverAd();
         // The first screen saver finds no ad stored; the SDK fetches the position's ads.
         start();
@@ -83,7 +84,10 @@ public class ScreenSaverAdTest {
         ScreenSaverActivity saver = start();
         waitFor(() -> saver.findViewById(android.R.id.content).findViewWithTag("ad_image") != null);
         assertEquals(View.GONE, saver.findViewById(R.id.pingbao_top_iv).getVisibility());
-        waitFor(() -> !server.reports("/dbGold/v2/transmitResult.do").isEmpty());
+        waitFor(() -> server.reports("/dbGold/v2/transmitResult.do").size() == 1);
+        // When its seconds are over, the next ad comes up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        waitFor(() -> server.reports("/dbGold/v2/transmitResult.do").size() == 2);
     }
 
     /** The intent BaseActivity's screen-saver link opens. */

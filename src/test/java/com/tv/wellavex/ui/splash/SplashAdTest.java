@@ -11,7 +11,6 @@ import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 
 import com.dalsaria.euthenia.manager.DalsariaAdManager;
 import com.dalsaria.euthenia.provider.bll.entry.AdPosition;
@@ -104,14 +103,27 @@ public class SplashAdTest {
 
         SplashActivity splash = start();
         waitFor(() -> splash.findViewById(android.R.id.content).findViewWithTag("ad_image") != null);
-        View ad = (View) splash.findViewById(android.R.id.content).findViewWithTag("ad_image").getParent();
-        ad.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         assertEquals(KSMainActivity.class.getName(), nextScreen(Duration.ofMillis(200)));
         Intent page = nextStarted(Duration.ofSeconds(1));
         assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.url() + "/page", page.getStringExtra(H5Activity.EXTRA_URL));
         waitFor(() -> !server.reports("/dbGold/v2/doClick.do").isEmpty());
         assertEquals("7", server.reports("/dbGold/v2/doClick.do").get(0).params.get("adid"));
+    }
+
+    @Test
+    public void backSkipsTheSplashAdOnceItsSkipTimeHasPassed() throws Exception {
+        holdSplashAd(10, "");
+        firstStartStoresTheAds();
+
+        SplashActivity splash = start();
+        waitFor(() -> splash.findViewById(android.R.id.content).findViewWithTag("ad_image") != null);
+        splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNull(nextScreen(Duration.ofMillis(100)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(KSMainActivity.class.getName(), nextScreen(Duration.ofMillis(100)));
     }
 
     @Test
