@@ -289,6 +289,8 @@ public class AppServer {
                     }
                 }
                 return extra;
+            case "/sdk/stream":
+                return stream(p.get("tvId"));
             case "/v3/fastsou/player":
                 return playerType(p.get("aid"));
             case "/Admin/AppsouVEncrypt/sou_new":
@@ -603,7 +605,8 @@ public class AppServer {
         for (JsonElement e : episodes(aid).getAsJsonArray("item")) {
             JsonObject ep = e.getAsJsonObject();
             JsonObject jump = new JsonObject();
-            jump.addProperty("videoId", ep.get("id").getAsString());
+            jump.addProperty("videoId", aid);
+            jump.addProperty("episodeId", ep.get("id").getAsString());
             jump.addProperty("aid", aid);
             jump.addProperty("cid", v.get("cid").getAsString());
             jump.addProperty("episode", ep.get("epid").getAsString());
@@ -615,6 +618,9 @@ public class AppServer {
             item.addProperty("vip", v.get("is_vip").getAsInt());
             item.add("jumpConfig", jump);
             eps.add(item);
+            if (!head.has("playInfo")) {
+                head.add("playInfo", jump);
+            }
         }
         JsonObject range = new JsonObject();
         range.addProperty("name", "1-" + eps.size());
@@ -641,6 +647,23 @@ public class AppServer {
         root.add("baseInfo", base);
         root.add("list", list);
         return ok("data", root);
+    }
+
+    /**
+     * The player SDK's video service: an episode id (tvId) to its stream on this server, and the
+     * trial length of a VIP video's stream (6 minutes; 0 for a free one).
+     */
+    JsonObject stream(String tvId) {
+        for (JsonElement e : data.getAsJsonArray("episodes")) {
+            JsonObject ep = e.getAsJsonObject();
+            if (ep.get("id").getAsString().equals(tvId)) {
+                JsonObject s = new JsonObject();
+                s.addProperty("url", "http://127.0.0.1:" + port() + "/media/" + ep.get("eplink_sd").getAsString() + ".mp4");
+                s.addProperty("previewTime", "1".equals(video(ep.get("aid").getAsString()).get("is_vip").getAsString()) ? 360000 : 0);
+                return ok("data", s);
+            }
+        }
+        return fail(404, "no such episode: " + tvId);
     }
 
     static JsonObject feed(int type, JsonElement items) {

@@ -12,8 +12,12 @@ import com.norlelor.sdk.player.utils.LogUtils;
 
 /**
  * The SDK's player. It plays the media's URL through the platform MediaPlayer and reports each
- * state to the OnStateChangedListener. The video service's ad and id-to-stream servers can't be
- * had: a media without a URL fails with ERROR_NO_PLAY_URL, and no ads are played.
+ * state to the OnStateChangedListener. The video service's ad server can't be had: no ads are
+ * played. A media without a URL is looked up by its episode id (tvId) on the video service, which
+ * the setting "wellavex.server" (host:port) points at (the server stand-in in tests): it answers
+ * the stream's URL and, for a VIP video, the trial length; no account signs in (AccountManager),
+ * so a VIP media plays as a trial that stops at its end. A media that is not found fails with
+ * ERROR_NO_PLAY_URL.
  */
 public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener,
@@ -45,6 +49,8 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
     private boolean mStartedOnce;
     private int mVideoRatio;
     private boolean mSkipHeadAndTail;
+    private int mPreviewTime;
+    private final android.os.Handler mMainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
 
     private OnStateChangedListener mStateListener;
     private OnBufferChangedInfoListener mBufferListener;
@@ -64,6 +70,7 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
     @Override
     public void setDataSource(IMedia media) {
         mMedia = media;
+        mPreviewTime = 0;
     }
 
     @Override
@@ -98,6 +105,11 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
         }
         notifyPreparing();
         String url = mMedia == null ? null : mMedia.getDirectUrl();
+        if (TextUtils.isEmpty(url) && mMedia != null && !TextUtils.isEmpty(mMedia.getTvId())) {
+            mState = STATE_PREPARING;
+            lookUpStream(mMedia);
+            return;
+        }
         if (TextUtils.isEmpty(url)) {
             fail(new SdkError(SdkError.MODULE_PLAYER, ERROR_NO_PLAY_URL, "no play url for " + mMedia));
             return;
@@ -123,6 +135,7 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
             case STATE_COMPLETED:
                 mMediaPlayer.start();
                 mState = STATE_STARTED;
+                checkTrial();
                 boolean first = !mStartedOnce;
                 mStartedOnce = true;
                 if (mStateListener != null) {
@@ -160,6 +173,7 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
         if (mState == STATE_PAUSED || mState == STATE_SLEEPING) {
             mMediaPlayer.start();
             mState = STATE_STARTED;
+            checkTrial();
             if (mStateListener != null) {
                 mStateListener.onResumed(this, mMedia);
             }
@@ -379,6 +393,9 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
         if (mPlayRateSupportedListener != null) {
             mPlayRateSupportedListener.onPlayRateSupported(this, Build.VERSION.SDK_INT >= 23);
         }
+        if (mPreviewTime > 0 && mPreviewInfoListener != null) {
+            mPreviewInfoListener.onPreviewInfoReady(this, mMedia, 3, mPreviewTime, mPreviewTime);
+        }
         if (mMedia != null && mMedia.getStartPosition() > 0) {
             mp.seekTo((int) mMedia.getStartPosition());
         }
@@ -463,6 +480,85 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
                 mMediaPlayer.setDisplay(holder);
             }
         }
+    }
+
+    /**
+     * Asks the video service for the media's stream off the main thread, then prepares it there.
+     */
+    private void lookUpStream(final IMedia media) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String url = null;
+                int previewTime = 0;
+                try {
+                    java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL("http://"
+                            + System.getProperty("wellavex.server", "api.tvapi.example") + "/sdk/stream?tvId="
+                            + java.net.URLEncoder.encode(media.getTvId(), "UTF-8")).openConnection();
+                    try (java.io.InputStream in = connection.getInputStream()) {
+                        org.json.JSONObject data = new org.json.JSONObject(new String(readAll(in), "UTF-8")).optJSONObject("data");
+                        if (data != null) {
+                            url = data.optString("url", null);
+                            previewTime = data.optInt("previewTime");
+                        }
+                    }
+                } catch (Exception e) {
+                    LogUtils.e(TAG, "stream of " + media + ": " + e);
+                }
+                final String found = url;
+                final int trial = previewTime;
+                mMainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mMedia != media || mState != STATE_PREPARING) {
+                            return;
+                        }
+                        if (TextUtils.isEmpty(found)) {
+                            fail(new SdkError(SdkError.MODULE_PLAYER, ERROR_NO_PLAY_URL, "no play url for " + media));
+                            return;
+                        }
+                        media.setDirectUrl(found);
+                        mPreviewTime = media.isVip() && !PlayerSdk.getInstance().getAccountManager().isLogin() ? trial : 0;
+                        prepareAsync();
+                    }
+                });
+            }
+        }).start();
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * While a trial plays, its end is checked each second: there the player pauses and completes.
+     */
+    private final Runnable mTrialCheck = new Runnable() {
+        @Override
+        public void run() {
+            if (mState != STATE_STARTED || mPreviewTime <= 0) {
+                return;
+            }
+            if (mMediaPlayer.getCurrentPosition() >= mPreviewTime) {
+                mMediaPlayer.pause();
+                mState = STATE_COMPLETED;
+                if (mStateListener != null) {
+                    mStateListener.onCompleted(SdkMediaPlayer.this, mMedia, null);
+                }
+            } else {
+                mMainHandler.postDelayed(this, 1000);
+            }
+        }
+    };
+
+    private void checkTrial() {
+        mMainHandler.removeCallbacks(mTrialCheck);
+        mMainHandler.post(mTrialCheck);
     }
 
     private void notifyPreparing() {

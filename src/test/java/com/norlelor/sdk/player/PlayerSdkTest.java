@@ -28,7 +28,7 @@ public class PlayerSdkTest {
     private final List<String> states = new ArrayList<>();
 
     @Test
-    public void playsUrlAndReportsStates() {
+    public void playsUrlAndReportsStates() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         String url = "http://127.0.0.1:1/video.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(url)),
@@ -62,6 +62,11 @@ public class PlayerSdkTest {
         none.setTvId("42");
         player.setDataSource(none);
         player.prepareAsync();
+        // the video service is asked off the main thread
+        for (int i = 0; i < 100 && states.size() < 7; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
 
         assertEquals("[init, preparing, prepared, started, completed, preparing, error 1001]", states.toString());
     }

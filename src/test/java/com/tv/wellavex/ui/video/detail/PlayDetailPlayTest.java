@@ -1,0 +1,75 @@
+package com.tv.wellavex.ui.video.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.player.iqiyi.IqiyiPlayerManager;
+import app.util.PlayUtils;
+import stubs.server.AppServer;
+
+/** The detail page's header player plays the video's episode from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayDetailPlayTest {
+
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppServer.shared();
+    }
+
+    /** Opens the detail page of the video as PlayUtils does, with its episode's stream ten minutes long. */
+    static PlayDetailActivity open(String aid, String episode) throws InterruptedException {
+        ShadowLog.stream = System.out;
+        ShadowChoreographer.setPaused(true);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse("http://127.0.0.1:" + server.port() + "/media/media-" + episode + ".mp4")),
+                new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayUtils.openDetailPage(caller, 1, 0, aid, "", "");
+        return Robolectric.buildActivity(PlayDetailActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
+    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    static boolean playing() {
+        return IqiyiPlayerManager.getInstance().player != null
+                && IqiyiPlayerManager.getInstance().player.isPlaying();
+    }
+
+    @Test
+    public void theHeaderPlaysTheEpisode() throws InterruptedException {
+        open("104", "104-1");
+        assertTrue("never played", waitFor(PlayDetailPlayTest::playing));
+        assertEquals(1, IqiyiPlayerManager.getInstance().getPlayerState().playStatus);
+    }
+}
