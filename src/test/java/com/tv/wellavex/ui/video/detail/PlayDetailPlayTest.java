@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +23,10 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import com.tv.wellavex.ui.main.mine.record.PlayRecordNewActivity;
+import com.tv.wellavex.ui.thirdplay.iqiyi.view.IQiyiPlayVideoView;
+import com.wellavex.provider.dal.prefs.SpUtil;
 
 import app.player.iqiyi.IqiyiPlayerManager;
 import app.util.PlayUtils;
@@ -61,6 +67,19 @@ public class PlayDetailPlayTest {
         return false;
     }
 
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     static boolean playing() {
         return IqiyiPlayerManager.getInstance().player != null
                 && IqiyiPlayerManager.getInstance().player.isPlaying();
@@ -71,5 +90,18 @@ public class PlayDetailPlayTest {
         open("104", "104-1");
         assertTrue("never played", waitFor(PlayDetailPlayTest::playing));
         assertEquals(1, IqiyiPlayerManager.getInstance().getPlayerState().playStatus);
+    }
+
+    @Test
+    public void leavingThePlayWritesTheRecordThatTheHistoryShows() throws InterruptedException {
+        SpUtil.putInt(SpUtil.SpKey.SP_KEY_AGREEMENT_VCODE, 1);
+        PlayDetailActivity detail = open("105", "105-1");
+        assertTrue("never played", waitFor(PlayDetailPlayTest::playing));
+        IQiyiPlayVideoView player = find(detail.getWindow().getDecorView(), IQiyiPlayVideoView.class);
+        assertTrue("no progress", waitFor(() -> player.getWatchRecord() != null));
+        detail.onBackPressed();
+        assertTrue("no record", waitFor(() -> !server.playRecords.isEmpty()));
+        PlayRecordNewActivity history = Robolectric.buildActivity(PlayRecordNewActivity.class).setup().get();
+        assertTrue(PlayDetailActivityTest.shows(history, "Little Fox"));
     }
 }
