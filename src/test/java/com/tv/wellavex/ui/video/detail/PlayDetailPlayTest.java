@@ -1,10 +1,12 @@
 package com.tv.wellavex.ui.video.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import com.tv.wellavex.ui.main.mine.record.PlayRecordNewActivity;
 import com.tv.wellavex.ui.thirdplay.iqiyi.view.IQiyiPlayVideoView;
+import com.tv.wellavex.ui.video.pay.VipCardPayActivity;
 import com.wellavex.provider.dal.prefs.SpUtil;
 
 import app.player.iqiyi.IqiyiPlayerManager;
@@ -103,5 +106,19 @@ public class PlayDetailPlayTest {
         assertTrue("no record", waitFor(() -> !server.playRecords.isEmpty()));
         PlayRecordNewActivity history = Robolectric.buildActivity(PlayRecordNewActivity.class).setup().get();
         assertTrue(PlayDetailActivityTest.shows(history, "Little Fox"));
+    }
+
+    @Test
+    public void aVipVideoStopsAtTheTrialEndAndOpensTheVipPage() throws InterruptedException {
+        PlayDetailActivity detail = open("102", "102-1");
+        assertTrue("never played", waitFor(PlayDetailPlayTest::playing));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertTrue(playing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertFalse(playing());
+        assertTrue(PlayDetailActivityTest.shows(detail, "试看结束,请开通会员"));
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(VipCardPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("102", pay.getStringExtra("fromAid"));
     }
 }
