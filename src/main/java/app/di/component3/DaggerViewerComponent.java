@@ -1,5 +1,6 @@
 package app.di.component3;
 
+import app.player.detail.NextEpisodePresenter;
 import com.tv.wellavex.ui.apprecommenddetail.AppRecommendDetailActivity;
 import com.tv.wellavex.ui.celebrate.CelebrateActivity;
 import com.tv.wellavex.ui.children.black.ChildrenBlackActivity;
@@ -405,12 +406,12 @@ public final class DaggerViewerComponent implements ScreenVisitor {
 
     @Override
     public void inject(XBesTVNewPlayVideoView host) {
-        // The view has no injected members.
+        host.presenter = new NextEpisodePresenter(hostProvider.get());
     }
 
     @Override
     public void inject(XBesTVMddPlayVideoView host) {
-        // The view has no injected members.
+        host.episodePresenter = new NextEpisodePresenter(hostProvider.get());
     }
 
     @Override

@@ -291,6 +291,17 @@ public class AppServer {
                 return extra;
             case "/sdk/stream":
                 return stream(p.get("tvId"));
+            case "/v4/linkplayer/detail":
+                return playDetail(p.get("id"));
+            case "/v4/linkplayer/haveauth":
+                return linkAuth(p);
+            case "/v4/linkplayer/postplayurl":
+            case "/haqu-web/video/play/url":
+                JsonObject auth = linkAuth(p);
+                if (auth.getAsJsonObject("data").get("haveauth").getAsInt() != 1) {
+                    return fail(403, "VIP only");
+                }
+                return stream(p.containsKey("epid") ? p.get("epid") : p.get("videoId"));
             case "/v3/fastsou/player":
                 return playerType(p.get("aid"));
             case "/Admin/AppsouVEncrypt/sou_new":
@@ -643,6 +654,10 @@ public class AppServer {
         list.add(feed(101, head));
         list.add(feed(102, range));
         list.add(feed(105, recs));
+        for (JsonElement f : list) {
+            f.getAsJsonObject().addProperty("mediaDetailId", aid);
+            f.getAsJsonObject().addProperty("kindId", v.get("cid").getAsString());
+        }
         JsonObject root = new JsonObject();
         root.add("baseInfo", base);
         root.add("list", list);
@@ -664,6 +679,19 @@ public class AppServer {
             }
         }
         return fail(404, "no such episode: " + tvId);
+    }
+
+    /**
+     * The link player's rights: a free video plays for everyone, a VIP video only for a user
+     * whose data.json entry has vip 1.
+     */
+    JsonObject linkAuth(Map<String, String> p) {
+        JsonObject v = video(p.get("aid"));
+        JsonObject user = userById(first(p, "userid", "user_id"));
+        boolean free = v != null && "0".equals(v.get("is_vip").getAsString());
+        JsonObject auth = new JsonObject();
+        auth.addProperty("haveauth", free || (v != null && user != null && user.get("vip").getAsInt() == 1) ? 1 : 0);
+        return ok("data", auth);
     }
 
     static JsonObject feed(int type, JsonElement items) {

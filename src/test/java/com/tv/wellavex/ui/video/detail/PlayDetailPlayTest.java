@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -48,7 +47,6 @@ public class PlayDetailPlayTest {
 
     /** Opens the detail page of the video as PlayUtils does, with its episode's stream ten minutes long. */
     static PlayDetailActivity open(String aid, String episode) throws InterruptedException {
-        ShadowLog.stream = System.out;
         ShadowChoreographer.setPaused(true);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
                 Uri.parse("http://127.0.0.1:" + server.port() + "/media/media-" + episode + ".mp4")),
@@ -60,7 +58,7 @@ public class PlayDetailPlayTest {
     }
 
     static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return true;
