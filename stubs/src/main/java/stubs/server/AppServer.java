@@ -323,6 +323,19 @@ public class AppServer {
                     }
                 }
                 return extra;
+            case "/sdk/stream":
+                return stream(p.get("tvId"));
+            case "/v4/linkplayer/detail":
+                return playDetail(p.get("id"));
+            case "/v4/linkplayer/haveauth":
+                return linkAuth(p);
+            case "/v4/linkplayer/postplayurl":
+            case "/haqu-web/video/play/url":
+                JsonObject auth = linkAuth(p);
+                if (auth.getAsJsonObject("data").get("haveauth").getAsInt() != 1) {
+                    return fail(403, "VIP only");
+                }
+                return stream(p.containsKey("epid") ? p.get("epid") : p.get("videoId"));
             case "/v3/fastsou/player":
                 return playerType(p.get("aid"));
             case "/Admin/AppsouVEncrypt/sou_new":
@@ -699,7 +712,8 @@ public class AppServer {
         for (JsonElement e : episodes(aid).getAsJsonArray("item")) {
             JsonObject ep = e.getAsJsonObject();
             JsonObject jump = new JsonObject();
-            jump.addProperty("videoId", ep.get("id").getAsString());
+            jump.addProperty("videoId", aid);
+            jump.addProperty("episodeId", ep.get("id").getAsString());
             jump.addProperty("aid", aid);
             jump.addProperty("cid", v.get("cid").getAsString());
             jump.addProperty("episode", ep.get("epid").getAsString());
@@ -711,6 +725,9 @@ public class AppServer {
             item.addProperty("vip", v.get("is_vip").getAsInt());
             item.add("jumpConfig", jump);
             eps.add(item);
+            if (!head.has("playInfo")) {
+                head.add("playInfo", jump);
+            }
         }
         JsonObject range = new JsonObject();
         range.addProperty("name", "1-" + eps.size());
@@ -733,10 +750,44 @@ public class AppServer {
         list.add(feed(101, head));
         list.add(feed(102, range));
         list.add(feed(105, recs));
+        for (JsonElement f : list) {
+            f.getAsJsonObject().addProperty("mediaDetailId", aid);
+            f.getAsJsonObject().addProperty("kindId", v.get("cid").getAsString());
+        }
         JsonObject root = new JsonObject();
         root.add("baseInfo", base);
         root.add("list", list);
         return ok("data", root);
+    }
+
+    /**
+     * The player SDK's video service: an episode id (tvId) to its stream on this server, and the
+     * trial length of a VIP video's stream (6 minutes; 0 for a free one).
+     */
+    JsonObject stream(String tvId) {
+        for (JsonElement e : data.getAsJsonArray("episodes")) {
+            JsonObject ep = e.getAsJsonObject();
+            if (ep.get("id").getAsString().equals(tvId)) {
+                JsonObject s = new JsonObject();
+                s.addProperty("url", "http://127.0.0.1:" + port() + "/media/" + ep.get("eplink_sd").getAsString() + ".mp4");
+                s.addProperty("previewTime", "1".equals(video(ep.get("aid").getAsString()).get("is_vip").getAsString()) ? 360000 : 0);
+                return ok("data", s);
+            }
+        }
+        return fail(404, "no such episode: " + tvId);
+    }
+
+    /**
+     * The link player's rights: a free video plays for everyone, a VIP video only for a user
+     * whose data.json entry has vip 1.
+     */
+    JsonObject linkAuth(Map<String, String> p) {
+        JsonObject v = video(p.get("aid"));
+        JsonObject user = userById(first(p, "userid", "user_id"));
+        boolean free = v != null && "0".equals(v.get("is_vip").getAsString());
+        JsonObject auth = new JsonObject();
+        auth.addProperty("haveauth", free || (v != null && user != null && user.get("vip").getAsInt() == 1) ? 1 : 0);
+        return ok("data", auth);
     }
 
     static JsonObject feed(int type, JsonElement items) {

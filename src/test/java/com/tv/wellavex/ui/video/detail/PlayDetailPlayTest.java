@@ -1,0 +1,122 @@
+package com.tv.wellavex.ui.video.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import com.tv.wellavex.ui.main.mine.record.PlayRecordNewActivity;
+import com.tv.wellavex.ui.thirdplay.iqiyi.view.IQiyiPlayVideoView;
+import com.tv.wellavex.ui.video.pay.VipCardPayActivity;
+import com.wellavex.provider.dal.prefs.SpUtil;
+
+import app.player.iqiyi.IqiyiPlayerManager;
+import app.util.PlayUtils;
+import stubs.server.AppServer;
+
+/** The detail page's header player plays the video's episode from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayDetailPlayTest {
+
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppServer.shared();
+    }
+
+    /** Opens the detail page of the video as PlayUtils does, with its episode's stream ten minutes long. */
+    static PlayDetailActivity open(String aid, String episode) throws InterruptedException {
+        ShadowChoreographer.setPaused(true);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse("http://127.0.0.1:" + server.port() + "/media/media-" + episode + ".mp4")),
+                new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayUtils.openDetailPage(caller, 1, 0, aid, "", "");
+        return Robolectric.buildActivity(PlayDetailActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
+    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static boolean playing() {
+        return IqiyiPlayerManager.getInstance().player != null
+                && IqiyiPlayerManager.getInstance().player.isPlaying();
+    }
+
+    @Test
+    public void theHeaderPlaysTheEpisode() throws InterruptedException {
+        open("104", "104-1");
+        assertTrue("never played", waitFor(PlayDetailPlayTest::playing));
+        assertEquals(1, IqiyiPlayerManager.getInstance().getPlayerState().playStatus);
+    }
+
+    @Test
+    public void leavingThePlayWritesTheRecordThatTheHistoryShows() throws InterruptedException {
+        SpUtil.putInt(SpUtil.SpKey.SP_KEY_AGREEMENT_VCODE, 1);
+        PlayDetailActivity detail = open("105", "105-1");
+        assertTrue("never played", waitFor(PlayDetailPlayTest::playing));
+        IQiyiPlayVideoView player = find(detail.getWindow().getDecorView(), IQiyiPlayVideoView.class);
+        assertTrue("no progress", waitFor(() -> player.getWatchRecord() != null));
+        detail.onBackPressed();
+        assertTrue("no record", waitFor(() -> !server.playRecords.isEmpty()));
+        PlayRecordNewActivity history = Robolectric.buildActivity(PlayRecordNewActivity.class).setup().get();
+        assertTrue(PlayDetailActivityTest.shows(history, "Little Fox"));
+    }
+
+    @Test
+    public void aVipVideoStopsAtTheTrialEndAndOpensTheVipPage() throws InterruptedException {
+        PlayDetailActivity detail = open("102", "102-1");
+        assertTrue("never played", waitFor(PlayDetailPlayTest::playing));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertTrue(playing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertFalse(playing());
+        assertTrue(PlayDetailActivityTest.shows(detail, "试看结束,请开通会员"));
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(VipCardPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("102", pay.getStringExtra("fromAid"));
+    }
+}
