@@ -415,7 +415,7 @@ public final class DaggerViewerComponent implements ScreenVisitor {
 
     @Override
     public void inject(PPTVPlayDetailActivity host) {
-        // The screen has no injected members.
+        host.presenter = app.channel.presenter.SportPresenterFactory.create(app.channel.presenter.SportPresenterMembersInjector.create(() -> appComponent.provideChannelService()), hostProvider).get();
     }
 
     @Override

@@ -56,6 +56,8 @@ public class AppServer {
     public final HttpServer server;
     public final Map<String, List<JsonObject>> playRecords = new HashMap<>();
     public final Map<String, List<String>> favourites = new HashMap<>();
+    /** The child mode's blacklist (video ids), kept for this device. */
+    public final java.util.Set<String> childrenBlacklist = new java.util.LinkedHashSet<>();
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     public final AtomicInteger orderSeq = new AtomicInteger(1000);
     /** Message-centre reports (type, openid, appid, action) as they arrive. */
@@ -275,6 +277,36 @@ public class AppServer {
             case "/v3/fastsourec/getRecPage":
             case "/v3/fastsou/apptoprec":
                 return rows(p);
+            case "/vp7/v10/user/childrenblacklist":
+                return childrenBlacklist();
+            case "/vp7/v10/user/reportblacklist":
+                // type 1 adds the video to the blacklist, 2 takes it out
+                if ("1".equals(p.get("type")) && video(p.get("aid")) != null) {
+                    childrenBlacklist.add(p.get("aid"));
+                } else if ("2".equals(p.get("type"))) {
+                    childrenBlacklist.remove(p.get("aid"));
+                } else {
+                    return fail(400, "bad request");
+                }
+                return ok(null, null);
+            case "/v2/fastsoun/getChuShouRoomDetails":
+            case "/v2/fastsoun/getChuShouVideoStreaming":
+            case "/v2/fastsoun/getChuShouRoomStatus":
+            case "/chat/get.htm":
+                return liveRoom(path, p);
+            case "/v2/fastsousvd/getmytags":
+            case "/v2/fastsousvd/svdlistbytag":
+            case "/v2/fastsousvd/getserievideo":
+            case "/fastsousvd/svddetail":
+                return shortVideo(path, p);
+            case "/v4/plan/plansport":
+                return sportSchedule();
+            case "/v3/fastsourec/childrenpatternrec":
+            case "/v3/fastsourec/elderspatternrec":
+                JsonObject elderPage = rows(p);
+                elderPage.remove("code");
+                elderPage.remove("msg");
+                return ok("data", elderPage);
             case "/v2/fastsou/episodes":
                 return episodes(p.get("aid"));
             case "/v3/fastsou/iqiyidetail":
@@ -408,9 +440,15 @@ public class AppServer {
             case "/v3/userkick/apklogupload":
                 reportedLogs.add(p.get("path"));
                 return ok(null, null);
+            case "/v2/planinfo":
+                return course(p.get("id"));
+            case "/v2/lastduration":
+                // no course is resumed: the server keeps no training progress
+                return ok("data", new JsonObject());
             case "/v13/makelist":
                 JsonObject questions = data.getAsJsonObject("fitness").deepCopy();
                 questions.remove("plans");
+                questions.remove("courses");
                 return ok("data", questions);
             case "/v2/make":
                 return ok("data", makePlan(p));
@@ -472,6 +510,163 @@ public class AppServer {
         out.add("currentProgram", current);
         out.addProperty("playUrl", "http://127.0.0.1:" + port() + "/pptv/live/" + id + ".m3u8");
         return ok("data", out);
+    }
+
+    /**
+     * Short videos of data.json's "shortvideo": the subscribed tags, a tag's videos (each with its
+     * series), a series' videos and a video's detail with its address on this server.
+     */
+    JsonObject shortVideo(String path, Map<String, String> p) {
+        JsonObject svd = data.getAsJsonObject("shortvideo");
+        JsonObject series = svd.getAsJsonObject("series");
+        if (path.endsWith("getmytags")) {
+            JsonArray tags = new JsonArray();
+            for (JsonElement e : svd.getAsJsonArray("tags")) {
+                JsonObject tag = e.getAsJsonObject().deepCopy();
+                tag.addProperty("is_sub", true);
+                tag.addProperty("normal", true);
+                tags.add(tag);
+            }
+            return ok("items", tags);
+        }
+        JsonArray videos = new JsonArray();
+        JsonObject detail = null;
+        for (Map.Entry<String, JsonElement> s : series.entrySet()) {
+            JsonObject serie = s.getValue().getAsJsonObject();
+            boolean listed = path.endsWith("svdlistbytag") ? serie.get("tag").getAsString().equals(p.get("tid"))
+                    : s.getKey().equals(p.get("serieid"));
+            for (JsonElement e : serie.getAsJsonArray("videos")) {
+                JsonObject v = e.getAsJsonObject().deepCopy();
+                v.addProperty("sid", s.getKey());
+                v.addProperty("video", "http://127.0.0.1:" + port() + "/svd/" + v.get("id").getAsString() + ".mp4");
+                if (listed) {
+                    videos.add(v);
+                }
+                if (v.get("id").getAsString().equals(p.get("vid"))) {
+                    detail = v;
+                }
+            }
+        }
+        if (path.endsWith("svdlistbytag")) {
+            JsonObject out = ok("items", videos);
+            out.addProperty("num", videos.size());
+            out.addProperty("tid", p.get("tid"));
+            out.addProperty("maxcount", videos.size());
+            return out;
+        }
+        if (path.endsWith("getserievideo")) {
+            JsonObject out = new JsonObject();
+            out.addProperty("totalPage", 1);
+            out.add("items", videos);
+            out.add("recom_series", new JsonArray());
+            JsonObject serie = series.has(String.valueOf(p.get("serieid")))
+                    ? series.getAsJsonObject(p.get("serieid")).deepCopy() : new JsonObject();
+            serie.remove("videos");
+            out.add("serie", serie);
+            return out;
+        }
+        if (detail == null) {
+            return fail(404, "no such video");
+        }
+        detail.addProperty("vid", detail.remove("id").getAsString());
+        detail.addProperty("qrcode", "");
+        JsonObject out = new JsonObject();
+        out.addProperty("msg", "ok");
+        out.addProperty("exptime", String.valueOf(System.currentTimeMillis() / 1000 + 86400));
+        out.add("info", detail);
+        return out;
+    }
+
+    /**
+     * The e-sports live rooms of data.json's "esports": a room's details, its stream (on this
+     * server), whether rooms are on air (ids given as one text), and its danmaku from the
+     * breakpoint on (the breakpoint is the count of messages already given).
+     */
+    JsonObject liveRoom(String path, Map<String, String> p) {
+        JsonObject rooms = data.getAsJsonObject("esports").getAsJsonObject("rooms");
+        if (path.endsWith("getChuShouRoomStatus")) {
+            JsonArray states = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : rooms.entrySet()) {
+                if (String.valueOf(p.get("roomIds")).contains(e.getKey())) {
+                    JsonObject state = new JsonObject();
+                    state.addProperty("roomId", e.getKey());
+                    state.addProperty("online", e.getValue().getAsJsonObject().get("live").getAsBoolean());
+                    states.add(state);
+                }
+            }
+            return ok("data", states);
+        }
+        String id = p.get("roomId");
+        if (id == null || !rooms.has(id)) {
+            return fail(404, "no such room");
+        }
+        JsonObject room = rooms.getAsJsonObject(id);
+        if (path.endsWith("getChuShouVideoStreaming")) {
+            JsonObject url = new JsonObject();
+            url.addProperty("liveSourceId", id);
+            url.addProperty("name", room.get("name").getAsString());
+            url.addProperty("protocol", "http");
+            url.addProperty("sdPlayUrl", "http://127.0.0.1:" + port() + "/esports/" + id + "-sd.flv");
+            url.addProperty("shdPlayUrl", "http://127.0.0.1:" + port() + "/esports/" + id + "-shd.flv");
+            JsonArray urls = new JsonArray();
+            urls.add(url);
+            return ok("data", urls);
+        }
+        if (path.endsWith("get.htm")) {
+            JsonArray all = room.getAsJsonArray("danmu");
+            int from = Math.min(all.size(), Math.max(0, intOf(p.get("breakpoint"), 0)));
+            JsonArray items = new JsonArray();
+            for (int i = from; i < all.size(); i++) {
+                JsonObject item = new JsonObject();
+                item.addProperty("content", all.get(i).getAsString());
+                item.addProperty("type", 1);
+                items.add(item);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("interval", 2000);
+            out.addProperty("breakpoint", String.valueOf(all.size()));
+            out.add("items", items);
+            return ok("data", out);
+        }
+        JsonObject details = room.deepCopy();
+        details.remove("danmu");
+        details.addProperty("id", Integer.parseInt(id));
+        details.addProperty("subscribed", false);
+        return ok("data", details);
+    }
+
+    /**
+     * Today's sport schedule: the programs of data.json's "pptv" channels, each on its channel,
+     * marked ended, playing or not started by its start time and this machine's clock.
+     */
+    JsonObject sportSchedule() {
+        String now = new java.text.SimpleDateFormat("HH:mm", Locale.US).format(new java.util.Date());
+        JsonArray items = new JsonArray();
+        for (Map.Entry<String, JsonElement> c : data.getAsJsonObject("pptv").getAsJsonObject("channels").entrySet()) {
+            JsonArray programs = c.getValue().getAsJsonObject().getAsJsonArray("programs");
+            for (int i = 0; i < programs.size(); i++) {
+                JsonObject program = programs.get(i).getAsJsonObject();
+                String start = program.get("createTime").getAsString();
+                boolean started = start.compareTo(now) <= 0;
+                boolean over = i + 1 < programs.size()
+                        && programs.get(i + 1).getAsJsonObject().get("createTime").getAsString().compareTo(now) <= 0;
+                JsonObject item = new JsonObject();
+                item.addProperty("chName", c.getValue().getAsJsonObject().get("title").getAsString());
+                item.addProperty("startime", start);
+                item.addProperty("title", program.get("title").getAsString());
+                item.addProperty("statustxt", over ? "已结束" : started ? "播放中" : "未开始");
+                item.addProperty("channel_id", c.getKey());
+                items.add(item);
+            }
+        }
+        JsonObject today = new JsonObject();
+        today.addProperty("date", "今天");
+        today.add("items", items);
+        JsonArray list = new JsonArray();
+        list.add(today);
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return ok("data", data);
     }
 
     /**
@@ -1080,6 +1275,24 @@ public class AppServer {
         return ok("data", type);
     }
 
+    /** The blacklist's videos: id, title and picture of each. */
+    JsonObject childrenBlacklist() {
+        JsonArray list = new JsonArray();
+        for (String aid : childrenBlacklist) {
+            JsonObject v = video(aid);
+            JsonObject item = new JsonObject();
+            item.addProperty("id", aid);
+            item.addProperty("aid", aid);
+            item.addProperty("title", v.get("title").getAsString());
+            item.addProperty("pic", v.get("pic").getAsString());
+            item.addProperty("img", v.get("pic").getAsString());
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return ok("data", data);
+    }
+
     JsonObject video(String aid) {
         for (JsonElement e : data.getAsJsonArray("videos")) {
             if (e.getAsJsonObject().get("aid").getAsString().equals(aid)) {
@@ -1285,6 +1498,29 @@ public class AppServer {
      * Fitness: the plan whose "match" answers agree with most of the given answers (a plan that
      * contradicts an answer is not taken); the first plan when none matches.
      */
+    /**
+     * A fitness course of data.json's "courses": the whole course's video and each action's on this
+     * server.
+     */
+    JsonObject course(String id) {
+        JsonObject courses = data.getAsJsonObject("fitness").getAsJsonObject("courses");
+        if (id == null || !courses.has(id)) {
+            return fail(404, "no such course");
+        }
+        JsonObject info = courses.getAsJsonObject(id).deepCopy();
+        String media = "http://127.0.0.1:" + port() + "/fitness/";
+        info.addProperty("zipurl", media + id + ".mp4");
+        for (JsonElement action : info.getAsJsonArray("items")) {
+            JsonObject a = action.getAsJsonObject();
+            a.addProperty("videourl", media + a.get("id").getAsString() + ".mp4");
+        }
+        JsonObject training = new JsonObject();
+        training.add("info", info);
+        training.addProperty("isadd", 0);
+        training.add("comment", new JsonArray());
+        return ok("data", training);
+    }
+
     JsonObject makePlan(Map<String, String> answers) {
         JsonArray plans = data.getAsJsonObject("fitness").getAsJsonArray("plans");
         JsonObject best = plans.get(0).getAsJsonObject();

@@ -60,10 +60,10 @@ class LiveSimpleActivity : BaseActivity(), LiveSimpleViewer, IQiyiPlayVideoView.
                     setThirdPlayerOption(false)
                     setProgressBarHidden(true)
                     setVideoName(title ?: "")
-                    (findViewById<com.dalsaria.gonzalez.layout.GonFrameLayout>(R.id.liveSimpleVideoContainer)).run {
+                    (this@LiveSimpleActivity.findViewById<com.dalsaria.gonzalez.layout.GonFrameLayout>(R.id.liveSimpleVideoContainer)).run {
                         this@with.addTopLayer(this)
                     }
-                    (findViewById<com.tv.wellavex.ui.thirdplay.iqiyi.view.FullScreenView>(R.id.liveSimpleFullContainer)).run {
+                    (this@LiveSimpleActivity.findViewById<com.tv.wellavex.ui.thirdplay.iqiyi.view.FullScreenView>(R.id.liveSimpleFullContainer)).run {
                         this@with.addBottomLayer(this)
                     }
                     setPlayListener(this@LiveSimpleActivity)

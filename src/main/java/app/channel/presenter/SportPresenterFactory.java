@@ -2,27 +2,27 @@ package app.channel.presenter;
 
 import app.mvp.view.PlayerHost;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
-
-import e.a;
-import di.scope.b_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ChannelPresenter; nothing is cached here.
  */
-public final class SportPresenterFactory implements b_2<ChannelPresenter> {
-  public final a<ChannelPresenter> membersInjector;
+public final class SportPresenterFactory implements Factory<ChannelPresenter> {
+  public final MembersInjector<ChannelPresenter> membersInjector;
 
-  public final h.a.a<PlayerHost> viewProvider;
+  public final Provider<PlayerHost> viewProvider;
 
   public SportPresenterFactory(
-      a<ChannelPresenter> membersInjector, h.a.a<PlayerHost> viewProvider) {
+      MembersInjector<ChannelPresenter> membersInjector, Provider<PlayerHost> viewProvider) {
     this.membersInjector = membersInjector;
     this.viewProvider = viewProvider;
   }
 
-  public static b_2<ChannelPresenter> create(
-      a<ChannelPresenter> membersInjector, h.a.a<PlayerHost> viewProvider) {
+  public static Factory<ChannelPresenter> create(
+      MembersInjector<ChannelPresenter> membersInjector, Provider<PlayerHost> viewProvider) {
     return new SportPresenterFactory(membersInjector, viewProvider);
   }
 
@@ -31,7 +31,7 @@ public final class SportPresenterFactory implements b_2<ChannelPresenter> {
     // The view comes from viewProvider. membersInjector is used only after the constructor
     // returns, so the constructor cannot rely on injected fields.
     ChannelPresenter presenter = new ChannelPresenter(viewProvider.get());
-    MembersInjectors.a(membersInjector, presenter);
+    MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 }

@@ -1,0 +1,99 @@
+package com.tv.wellavex.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.wellavex.provider.dal.prefs.SpUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+
+/** Starting a screen as the app does and waiting for what its requests (on the app's own threads) show. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** Starts the screen with the intent its caller builds, past the agreement check. */
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        SpUtil.putInt(SpUtil.SpKey.SP_KEY_AGREEMENT_VCODE, 1);
+        // frames (loading animations) only as the clock moves on
+        ShadowChoreographer.setPaused(true);
+        if (intent == null) {
+            intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The view showing the text (the nearest clickable one holding it, if any), within a few seconds. */
+    public static View waitFor(Activity activity, String text) {
+        return waitFor(activity.getWindow().getDecorView(), text);
+    }
+
+    public static View waitFor(View root, String text) {
+        for (int i = 0; i < 100; i++) {
+            pause();
+            View found = find(layout(root), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the main looper and the app's request threads run for a moment. */
+    public static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static View layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1920, 1080);
+        return root;
+    }
+
+    public static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            View v = view;
+            while (!v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
+            return v.isClickable() ? v : view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The next screen that the activity started, waiting for its requests. */
+    public static Intent nextStarted(Activity activity) {
+        for (int i = 0; i < 100; i++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+            pause();
+        }
+        return null;
+    }
+}

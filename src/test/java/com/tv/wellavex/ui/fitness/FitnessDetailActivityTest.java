@@ -1,0 +1,69 @@
+package com.tv.wellavex.ui.fitness;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.tv.wellavex.R;
+import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.fitness.yoga.YogaTrainingActivity;
+import com.tv.wellavex.ui.video.pay.VipCardPayActivity;
+import com.wellavex.provider.dal.net.http.entity.fitness.TrainingInfo;
+import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity;
+import com.wellavex.provider.dal.net.http.entity.login.VipInfoEntity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import app.provider.ProviderApplication;
+import stubs.server.AppServer;
+
+/** A fitness course: a member's start plays the whole course; anyone else is sent to buy membership. */
+@RunWith(RobolectricTestRunner.class)
+public class FitnessDetailActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppServer.shared();
+    }
+
+    @Test
+    public void aMembersStartPlaysTheCourse() {
+        UserInfoEntity user = new UserInfoEntity();
+        user.userid = 1002L;
+        VipInfoEntity vip = new VipInfoEntity();
+        vip.setCategory("2");
+        vip.setExpiry("2099-12-31");
+        user.setVipinfo(Collections.singletonList(vip));
+        ProviderApplication.getInstance().switchUser(1002L, user);
+
+        Intent training = startTraining();
+        assertEquals(YogaTrainingActivity.class.getName(), training.getComponent().getClassName());
+        TrainingInfo.InfoBean.Action action = (TrainingInfo.InfoBean.Action) training.getSerializableExtra("extra_action");
+        assertTrue(action.videourl.endsWith("/fitness/c1.mp4"));
+        assertFalse(Screens.start(YogaTrainingActivity.class, training).isFinishing());
+    }
+
+    @Test
+    public void withoutMembershipTheStartOpensThePurchase() {
+        assertEquals(VipCardPayActivity.class.getName(), startTraining().getComponent().getClassName());
+    }
+
+    private static Intent startTraining() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        FitnessDetailActivity.Companion.start(home, "c1", "2");
+        FitnessDetailActivity detail = Screens.start(FitnessDetailActivity.class, shadowOf(home).getNextStartedActivity());
+        Screens.waitFor(detail, "Morning stretch");
+        detail.findViewById(R.id.view_fit_detail_action_button).performClick();
+        return Screens.nextStarted(detail);
+    }
+}

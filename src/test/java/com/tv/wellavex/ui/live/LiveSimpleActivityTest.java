@@ -1,0 +1,31 @@
+package com.tv.wellavex.ui.live;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.tv.wellavex.R;
+import com.tv.wellavex.ui.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A single live channel: once the player is ready its view takes the screen's video frame. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveSimpleActivityTest {
+
+    @Test
+    public void theLiveChannelPlaysInTheVideoFrame() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveSimpleActivity.class)
+                .putExtra("title", "News").putExtra("channelId", "101").putExtra("programId", "1");
+        LiveSimpleActivity live = Screens.start(LiveSimpleActivity.class, intent);
+        ViewGroup frame = live.findViewById(R.id.liveSimpleVideoContainer);
+        for (int i = 0; i < 30 && frame.getChildCount() == 0; i++) {
+            Screens.pause();
+        }
+        assertTrue(frame.getChildCount() > 0);
+    }
+}
