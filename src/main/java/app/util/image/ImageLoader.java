@@ -128,16 +128,12 @@ public class ImageLoader {
         });
     }
 
+    /** The callback hears only a loaded picture (its callers draw with it); a failed load leaves them alone. */
     public static void loadBitmap(String url, final BitmapCallback callback) {
         Glide.with(appContext()).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 callback.onBitmapLoaded(resource);
-            }
-
-            @Override
-            public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                callback.onBitmapLoaded(null);
             }
 
             @Override

@@ -570,6 +570,7 @@ public class AppServer {
         }
         detail.addProperty("vid", detail.remove("id").getAsString());
         detail.addProperty("qrcode", "");
+        detail.add("relvideo_list", new JsonArray());
         JsonObject out = new JsonObject();
         out.addProperty("msg", "ok");
         out.addProperty("exptime", String.valueOf(System.currentTimeMillis() / 1000 + 86400));
