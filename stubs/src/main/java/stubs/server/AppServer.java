@@ -440,6 +440,9 @@ public class AppServer {
             case "/v3/userkick/apklogupload":
                 reportedLogs.add(p.get("path"));
                 return ok(null, null);
+            case "/v2/themeinfo":
+                JsonObject themes = data.getAsJsonObject("fitness").getAsJsonObject("themes");
+                return themes.has(String.valueOf(p.get("id"))) ? ok("data", themes.get(p.get("id"))) : fail(404, "no such theme");
             case "/v2/planinfo":
                 return course(p.get("id"));
             case "/v2/lastduration":
@@ -449,6 +452,7 @@ public class AppServer {
                 JsonObject questions = data.getAsJsonObject("fitness").deepCopy();
                 questions.remove("plans");
                 questions.remove("courses");
+                questions.remove("themes");
                 return ok("data", questions);
             case "/v2/make":
                 return ok("data", makePlan(p));
