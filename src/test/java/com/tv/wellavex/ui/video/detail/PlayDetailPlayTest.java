@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import com.tv.wellavex.ui.main.mine.record.PlayRecordNewActivity;
 import com.tv.wellavex.ui.thirdplay.iqiyi.view.IQiyiPlayVideoView;
-import com.tv.wellavex.ui.video.pay.VipCardPayActivity;
+import com.tv.wellavex.ui.video.pay.SingleBuyActivity;
 import com.wellavex.provider.dal.prefs.SpUtil;
 
 import app.player.iqiyi.IqiyiPlayerManager;
@@ -107,16 +107,15 @@ public class PlayDetailPlayTest {
     }
 
     @Test
-    public void aVipVideoStopsAtTheTrialEndAndOpensTheVipPage() throws InterruptedException {
+    public void aSoldVideoStopsAtTheTrialEndAndOpensItsPurchase() throws InterruptedException {
         PlayDetailActivity detail = open("102", "102-1");
         assertTrue("never played", waitFor(PlayDetailPlayTest::playing));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         assertTrue(playing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertFalse(playing());
-        assertTrue(PlayDetailActivityTest.shows(detail, "试看结束,请开通会员"));
+        assertTrue(PlayDetailActivityTest.shows(detail, "试看结束,请购买本片"));
         Intent pay = shadowOf(detail).getNextStartedActivity();
-        assertEquals(VipCardPayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("102", pay.getStringExtra("fromAid"));
+        assertEquals(SingleBuyActivity.class.getName(), pay.getComponent().getClassName());
     }
 }
