@@ -16,8 +16,8 @@ public final class UpdateStorage {
     public static String savePath;
     public static boolean isSdcardMounted;
     public static boolean useExternalStorage;
-    /** The update server; a setting, pointed elsewhere (a test server on this machine) where needed. */
-    public static String updateHost = "http://update.example";
+    /** The update server; the setting "wellavex.update.server" (the stand-in on this machine sets it) points it elsewhere. */
+    public static String updateHost = System.getProperty("wellavex.update.server", "http://update.example");
     /** The update dialog while it shows. */
     public static Activity dialog;
 

@@ -101,6 +101,8 @@ public class AppServer {
         AppServer s = new AppServer(data, port);
         s.server.start();
         System.setProperty("wellavex.server", "127.0.0.1:" + s.port());
+        // The update SDK's host: the update server stand-in, with no release published.
+        System.setProperty("wellavex.update.server", new stubs.updateserver.UpdateServer().host());
         return s;
     }
 
@@ -272,9 +274,17 @@ public class AppServer {
                 return ok("data", data.get("tabs"));
             case "/v3/fastsourec/customtop":
             case "/v3/fastsourec/customrec":
-            case "/v3/fastsourec/getRecPage":
             case "/v3/fastsou/apptoprec":
                 return rows(p);
+            case "/v3/fastsourec/getRecPage": {
+                // the paged rows come inside "data", with the page numbers beside them
+                JsonObject page = rows(p);
+                page.remove("code");
+                page.remove("msg");
+                return ok("data", page);
+            }
+            case "/v4/cinema/hotmovie":
+                return hotMovies();
             case "/v2/fastsou/episodes":
                 return episodes(p.get("aid"));
             case "/v3/fastsou/iqiyidetail":
@@ -1078,6 +1088,36 @@ public class AppServer {
         type.addProperty("is_aqyplayer", v.has("is_aqyplayer") ? v.get("is_aqyplayer").getAsInt() : 0);
         type.addProperty("fullscreen", v.has("fullscreen") ? v.get("fullscreen").getAsString() : "0");
         return ok("data", type);
+    }
+
+    /** The cinema tab's films: one entry per video, its detail drawn from the video. */
+    JsonObject hotMovies() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("videos")) {
+            JsonObject v = e.getAsJsonObject();
+            JsonObject detail = new JsonObject();
+            detail.addProperty("id", v.get("aid").getAsString());
+            detail.addProperty("aid", v.get("aid").getAsString());
+            detail.addProperty("title", v.get("title").getAsString());
+            detail.addProperty("desc", v.get("des").getAsString());
+            detail.addProperty("img", "/" + v.get("pic").getAsString() + ".png");
+            detail.addProperty("normalpic", "/" + v.get("pic").getAsString() + ".png");
+            detail.addProperty("focuspic", "/" + v.get("pic").getAsString() + ".png");
+            detail.addProperty("video", "");
+            detail.addProperty("score", "8.0");
+            detail.addProperty("cat", "Film");
+            detail.addProperty("year", "2026");
+            detail.addProperty("online_time", "2026-01-01");
+            detail.addProperty("timelong", "100");
+            for (String empty : new String[]{"page_from", "buyurl", "act", "director", "area", "tags", "ad"}) {
+                detail.addProperty(empty, "");
+            }
+            JsonObject movie = new JsonObject();
+            movie.add("detail", detail);
+            movie.add("list", new JsonArray());
+            list.add(movie);
+        }
+        return ok("data", list);
     }
 
     JsonObject video(String aid) {

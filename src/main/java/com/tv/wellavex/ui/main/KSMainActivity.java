@@ -939,7 +939,7 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
     }
 
     public void scrollToTab(int position) {
-        if (navGrid.getScrollState() == RecyclerView.SCROLL_STATE_IDLE || !navGrid.isComputingLayout()) {
+        if (navGrid.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !navGrid.isComputingLayout()) {
             navAdapter.selectPosition(position);
         }
     }

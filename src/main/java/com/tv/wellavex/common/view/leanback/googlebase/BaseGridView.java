@@ -92,14 +92,27 @@ public abstract class BaseGridView extends RecyclerView {
         focusPosition(position);
     }
 
-    /** Gives the child at position the focus once it is laid out, if the grid holds the focus. */
+    /**
+     * Gives the child at position the focus once it is laid out, if the grid holds the focus and
+     * the position is still the selected one (a later selection drops this request).
+     */
     private void focusPosition(final int position) {
         post(() -> {
             View child = layoutManager.findViewByPosition(position);
-            if (child != null && hasFocus()) {
+            if (child != null && hasFocus() && position == getSelectedPosition()) {
                 child.requestFocus();
             }
         });
+    }
+
+    /** The grid's focus goes to the selected child where it is laid out. */
+    @Override
+    protected boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
+        View selected = layoutManager.findViewByPosition(getSelectedPosition());
+        if (selected != null && selected.requestFocus(direction, previouslyFocusedRect)) {
+            return true;
+        }
+        return super.onRequestFocusInDescendants(direction, previouslyFocusedRect);
     }
 
     @Override
