@@ -101,12 +101,15 @@ public class AppServer {
         AppServer s = new AppServer(data, port);
         s.server.start();
         System.setProperty("wellavex.server", "127.0.0.1:" + s.port());
-        // The update SDK's host: the update server stand-in, with no release published.
-        System.setProperty("wellavex.update.server", new stubs.updateserver.UpdateServer().host());
+        // The update SDK's host: the update server stand-in, with no release until a test publishes one.
+        s.updates = new stubs.updateserver.UpdateServer();
+        System.setProperty("wellavex.update.server", s.updates.host());
         return s;
     }
 
     public static AppServer shared;
+    /** The update server that the update SDK asks (UpdateStorage.updateHost). */
+    public stubs.updateserver.UpdateServer updates;
 
     /**
      * One server for the whole JVM: the app resolves its base URL once (UrlHelper, ApiUrls), so

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalsaria.update.view.UpdateDialog;
 import com.tv.wellavex.ui.main.home.MainHomeFragment;
 import com.tv.wellavex.ui.main.home.view.extra.HomeVideoItemView;
 import com.tv.wellavex.ui.video.detail.PlayDetailActivity;
@@ -30,6 +31,7 @@ import java.time.Duration;
 
 import app.exit.ExitDialog;
 import stubs.server.AppServer;
+import stubs.updateserver.UpdateServer;
 
 /** The main screen (a TV: a large screen) with the server's tabs, the mine tab first. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +105,24 @@ public class KSMainActivityTest {
         item.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PlayDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theStartsUpdateCheckOffersTheUpdateServersNewerVersion() throws Exception {
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        AppServer.shared().updates.publish(app, new UpdateServer.Release(99999, "99.0", "news", false, new byte[16]));
+        startMain();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (UpdateDialog.class.getName().equals(started.getComponent().getClassName())) {
+                    next = started;
+                }
+            }
+        }
+        assertNotNull(next);
     }
 
     @Test
