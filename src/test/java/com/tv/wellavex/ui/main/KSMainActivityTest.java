@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsaria.update.view.UpdateDialog;
+import com.tv.wellavex.ui.main.cinema_movie.CinemaMovieFragment;
 import com.tv.wellavex.ui.main.home.MainHomeFragment;
 import com.tv.wellavex.ui.main.home.view.extra.HomeVideoItemView;
 import com.tv.wellavex.ui.video.detail.PlayDetailActivity;
@@ -81,10 +82,11 @@ public class KSMainActivityTest {
     @Test
     public void eachTabShowsItsRowsFromTheServer() throws Exception {
         KSMainActivity main = startMain();
-        assertEquals(4, main.navAdapter.getItems().size());
+        assertEquals(5, main.navAdapter.getItems().size());
         assertEquals(20, main.navAdapter.getItems().get(0).getId());
         assertEquals(24, main.navAdapter.getItems().get(1).getId());
         assertTrue(main.fragmentAdapter.getFragment(1) instanceof MainHomeFragment);
+        assertTrue(main.fragmentAdapter.getFragment(4) instanceof CinemaMovieFragment);
         for (int tab = main.fragmentAdapter.getCount() - 1; tab >= 0; tab--) {
             main.selectTab(tab);
             idle();
