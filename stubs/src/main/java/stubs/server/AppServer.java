@@ -286,6 +286,35 @@ public class AppServer {
                 page.remove("msg");
                 return ok("data", page);
             }
+            case "/v2/fastsourec/mangarec":
+            case "/v2/fastsourec/fitnessrec":
+                return rows(p);
+            case "/v2/fastsourec/mangatop":
+            case "/v2/fastsourec/fitnesstop": {
+                // the comic tab's top: the first row's slots
+                JsonObject top = rows(new HashMap<>()).getAsJsonArray("rows").get(0).getAsJsonObject();
+                JsonObject out = ok("items", top.get("items"));
+                out.addProperty("id", top.get("id").getAsString());
+                return out;
+            }
+            case "/v2/fastsourec/mangatype":
+            case "/v2/fastsourec/fitnesstype": {
+                // the comic and fitness tabs' categories: one per video
+                JsonArray vod = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("videos")) {
+                    JsonObject v = e.getAsJsonObject();
+                    JsonObject c = new JsonObject();
+                    c.addProperty("id", v.get("aid").getAsString());
+                    c.addProperty("albums", v.get("title").getAsString());
+                    c.addProperty("pic", "/" + v.get("pic").getAsString() + ".png");
+                    vod.add(c);
+                }
+                JsonObject out = ok("vod", vod);
+                out.addProperty("id", "types");
+                out.addProperty("title", "Categories");
+                out.addProperty("cid", "4");
+                return out;
+            }
             case "/v4/cinema/hotmovie":
                 return hotMovies();
             case "/v2/fastsou/episodes":

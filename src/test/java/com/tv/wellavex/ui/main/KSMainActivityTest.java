@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsaria.update.view.UpdateDialog;
 import com.tv.wellavex.ui.main.cinema_movie.CinemaMovieFragment;
+import com.tv.wellavex.ui.main.comic.MainComicFragment;
+import com.tv.wellavex.ui.main.fit.MainFitFragment;
 import com.tv.wellavex.ui.main.home.MainHomeFragment;
 import com.tv.wellavex.ui.main.home.view.extra.HomeVideoItemView;
 import com.tv.wellavex.ui.video.detail.PlayDetailActivity;
@@ -82,11 +84,13 @@ public class KSMainActivityTest {
     @Test
     public void eachTabShowsItsRowsFromTheServer() throws Exception {
         KSMainActivity main = startMain();
-        assertEquals(5, main.navAdapter.getItems().size());
+        assertEquals(7, main.navAdapter.getItems().size());
         assertEquals(20, main.navAdapter.getItems().get(0).getId());
         assertEquals(24, main.navAdapter.getItems().get(1).getId());
         assertTrue(main.fragmentAdapter.getFragment(1) instanceof MainHomeFragment);
         assertTrue(main.fragmentAdapter.getFragment(4) instanceof CinemaMovieFragment);
+        assertTrue(main.fragmentAdapter.getFragment(5) instanceof MainComicFragment);
+        assertTrue(main.fragmentAdapter.getFragment(6) instanceof MainFitFragment);
         for (int tab = main.fragmentAdapter.getCount() - 1; tab >= 0; tab--) {
             main.selectTab(tab);
             idle();
