@@ -18,7 +18,7 @@ import com.tv.wellavex.ui.main.comic.MainComicFragment;
 import com.tv.wellavex.ui.main.fit.MainFitFragment;
 import com.tv.wellavex.ui.main.home.MainHomeFragment;
 import com.tv.wellavex.ui.main.home.view.extra.HomeVideoItemView;
-import com.tv.wellavex.ui.video.detail.PlayDetailActivity;
+import com.tv.wellavex.ui.video.detail.DetailActivity;
 import com.wellavex.provider.dal.prefs.SpUtil;
 
 import org.junit.BeforeClass;
@@ -104,13 +104,14 @@ public class KSMainActivityTest {
 
     @Test
     public void aHomeItemOpensItsVideosDetailPage() throws Exception {
+        // the first item is video 101, whose player type 0 is the DetailActivity page
         KSMainActivity main = startMain();
         main.selectTab(1);
         idle();
         HomeVideoItemView item = find(main.fragmentAdapter.getFragment(1).getView(), HomeVideoItemView.class);
         item.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PlayDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
