@@ -303,7 +303,6 @@ public class AppServer {
                 return ok("data", data.get("tabs"));
             case "/v3/fastsourec/customtop":
             case "/v3/fastsourec/customrec":
-            case "/v3/fastsourec/getRecPage":
             case "/v3/fastsou/apptoprec":
                 return rows(p);
             case "/vp7/v10/user/childrenblacklist":
@@ -336,6 +335,44 @@ public class AppServer {
                 elderPage.remove("code");
                 elderPage.remove("msg");
                 return ok("data", elderPage);
+            case "/v3/fastsourec/getRecPage": {
+                // the paged rows come inside "data", with the page numbers beside them
+                JsonObject page = rows(p);
+                page.remove("code");
+                page.remove("msg");
+                return ok("data", page);
+            }
+            case "/v2/fastsourec/mangarec":
+            case "/v2/fastsourec/fitnessrec":
+                return rows(p);
+            case "/v2/fastsourec/mangatop":
+            case "/v2/fastsourec/fitnesstop": {
+                // the comic tab's top: the first row's slots
+                JsonObject top = rows(new HashMap<>()).getAsJsonArray("rows").get(0).getAsJsonObject();
+                JsonObject out = ok("items", top.get("items"));
+                out.addProperty("id", top.get("id").getAsString());
+                return out;
+            }
+            case "/v2/fastsourec/mangatype":
+            case "/v2/fastsourec/fitnesstype": {
+                // the comic and fitness tabs' categories: one per video
+                JsonArray vod = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("videos")) {
+                    JsonObject v = e.getAsJsonObject();
+                    JsonObject c = new JsonObject();
+                    c.addProperty("id", v.get("aid").getAsString());
+                    c.addProperty("albums", v.get("title").getAsString());
+                    c.addProperty("pic", "/" + v.get("pic").getAsString() + ".png");
+                    vod.add(c);
+                }
+                JsonObject out = ok("vod", vod);
+                out.addProperty("id", "types");
+                out.addProperty("title", "Categories");
+                out.addProperty("cid", "4");
+                return out;
+            }
+            case "/v4/cinema/hotmovie":
+                return hotMovies();
             case "/v2/fastsou/episodes":
                 return episodes(p.get("aid"));
             case "/v3/fastsou/iqiyidetail":
@@ -1865,6 +1902,36 @@ public class AppServer {
         JsonObject data = new JsonObject();
         data.add("list", list);
         return ok("data", data);
+    }
+
+    /** The cinema tab's films: one entry per video, its detail drawn from the video. */
+    JsonObject hotMovies() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("videos")) {
+            JsonObject v = e.getAsJsonObject();
+            JsonObject detail = new JsonObject();
+            detail.addProperty("id", v.get("aid").getAsString());
+            detail.addProperty("aid", v.get("aid").getAsString());
+            detail.addProperty("title", v.get("title").getAsString());
+            detail.addProperty("desc", v.get("des").getAsString());
+            detail.addProperty("img", "/" + v.get("pic").getAsString() + ".png");
+            detail.addProperty("normalpic", "/" + v.get("pic").getAsString() + ".png");
+            detail.addProperty("focuspic", "/" + v.get("pic").getAsString() + ".png");
+            detail.addProperty("video", "");
+            detail.addProperty("score", "8.0");
+            detail.addProperty("cat", "Film");
+            detail.addProperty("year", "2026");
+            detail.addProperty("online_time", "2026-01-01");
+            detail.addProperty("timelong", "100");
+            for (String empty : new String[]{"page_from", "buyurl", "act", "director", "area", "tags", "ad"}) {
+                detail.addProperty(empty, "");
+            }
+            JsonObject movie = new JsonObject();
+            movie.add("detail", detail);
+            movie.add("list", new JsonArray());
+            list.add(movie);
+        }
+        return ok("data", list);
     }
 
     JsonObject video(String aid) {
