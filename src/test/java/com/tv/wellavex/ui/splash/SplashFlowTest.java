@@ -42,10 +42,8 @@ public class SplashFlowTest {
     @Test
     public void acceptingTheAgreementLeadsThroughPermissionsToTheMainScreen() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.userGuideAgree).performClick();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.permissionOk).performClick();
+        dialogWith(R.id.userGuideAgree).findViewById(R.id.userGuideAgree).performClick();
+        dialogWith(R.id.permissionOk).findViewById(R.id.permissionOk).performClick();
         idle();
         // The system's permission screen answers: all granted.
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
@@ -59,8 +57,7 @@ public class SplashFlowTest {
     @Test
     public void decliningTheAgreementEndsTheApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        idle();
-        Dialog agreement = ShadowDialog.getLatestDialog();
+        Dialog agreement = dialogWith(R.id.userGuideExit);
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -92,6 +89,23 @@ public class SplashFlowTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The dialog showing the view, once the app's config reply (on its own thread) has opened it. */
+    private static Dialog dialogWith(int viewId) {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && dialog.findViewById(viewId) != null) {
+                return dialog;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no dialog with the view showed");
     }
 
     /** The next screen started, waiting for the app's requests (made on its own threads). */
