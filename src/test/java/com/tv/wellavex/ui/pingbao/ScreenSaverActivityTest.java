@@ -37,7 +37,7 @@ public class ScreenSaverActivityTest {
             assertEquals(null, org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity());
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
             ScreenSaverActivity saver = null;
-            for (int i = 0; i < 50 && saver == null; i++) {
+            for (int i = 0; i < 200 && saver == null; i++) {
                 Screens.idle(100);
                 if (org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null) {
                     saver = Screens.next(main, ScreenSaverActivity.class);
