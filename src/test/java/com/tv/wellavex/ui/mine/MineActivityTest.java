@@ -12,7 +12,7 @@ import com.tv.wellavex.TV_application;
 import com.tv.wellavex.ui.mine.view.MineLoginView;
 import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,8 +45,8 @@ public class MineActivityTest {
         assertTrue(TV_application.getInstance().userId.isEmpty());
     }
 
-    /** A request still running when the test ends fails undelivered; the app's crash handler would end the JVM. */
-    @After
+    /** A request cut off when the page reloads fails undelivered; the app's crash handler would end the JVM. */
+    @Before
     public void dropLateErrors() {
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> { });
     }

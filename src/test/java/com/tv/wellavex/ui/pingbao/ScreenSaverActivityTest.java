@@ -38,6 +38,8 @@ public class ScreenSaverActivityTest {
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
             ScreenSaverActivity saver = null;
             for (int i = 0; i < 200 && saver == null; i++) {
+                // the request layer's retry waits run on the computation clock too
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
                 Screens.idle(100);
                 if (org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null) {
                     saver = Screens.next(main, ScreenSaverActivity.class);
