@@ -7,7 +7,7 @@ import android.graphics.PaintFlagsDrawFilter;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import app.util.AppUtils;
+import app.autosize.ScreenScaler;
 import base.callback.Invalidatable;
 import com.tv.wellavex.R;
 
@@ -36,7 +36,7 @@ public abstract class CinemaItemView extends RelativeLayout implements Invalidat
     protected final void inflateItemLayout(int itemLayoutId) {
         itemLayout = (RelativeLayout)LayoutInflater.from(this.getContext()).inflate(R.layout.item_cinema, null);
         addView(itemLayout);
-        AppUtils.scaleViewLayout(itemLayout);
+        ScreenScaler.scaleViewTree(itemLayout);
     }
 
     @Override

@@ -2,11 +2,13 @@ package base.view;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v4.app.b_2;
+import android.support.v4.view.bi;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
+
+import com.tv.wellavex.widget.ScrollRelativeLayout.UIFactory;
 
 /**
  * Scroll view whose sole direct child is a TvScrollContentLayout. Scrolling keeps a focused child
@@ -19,7 +21,7 @@ public class TvHorizontalScrollView extends HorizontalScrollView {
 	private boolean clipToPadding = false;
 	private int minScrollX = 0;
 	private int maxScrollX = 0;
-	private int edgeMargin = b_2.a(300);
+	private int edgeMargin = bi.a(300);
 	TvScrollContentLayout contentLayout = new TvScrollContentLayout(this, getContext());
 	public final View getFocusedView() {
 		return this.focusedView;
@@ -41,7 +43,7 @@ public class TvHorizontalScrollView extends HorizontalScrollView {
 		super(context, attrs, defStyle);
 		// Scroll math reads getChildAt(0) as this content layout, so other views go into
 		// contentLayout.
-		super.addView(contentLayout, android.support.a.a.h.a(0, 0, -2, -2, false));
+		super.addView(contentLayout, UIFactory.createRelativeLayoutParams(0, 0, -2, -2, false));
 	}
 
 	public final void addViewSafely(View view, int width, int height, int gravity, int padding)
@@ -53,7 +55,7 @@ public class TvHorizontalScrollView extends HorizontalScrollView {
 			if (view.getParent() != null) {
 				((ViewGroup)view.getParent()).removeView(view);
 			}
-			contentLayout.addView(view, android.support.a.a.h.a(width, height, gravity, padding, false));
+			contentLayout.addView(view, UIFactory.createRelativeLayoutParams(width, height, gravity, padding, false));
 		}
 		catch (Exception e)
 		{

@@ -6,7 +6,7 @@ import android.graphics.PaintFlagsDrawFilter;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import android.support.v4.b.a_2;
+import app.autosize.ScreenScaler;
 import base.callback.Refreshable;
 
 import com.tv.wellavex.R;
@@ -35,7 +35,7 @@ public abstract class ItemView extends RelativeLayout implements Refreshable
     protected final void inflateItem(final int layoutRes) {
         this.itemLayout = (RelativeLayout)LayoutInflater.from(this.getContext()).inflate(R.layout.item_cinema, null);
         this.addView(this.itemLayout);
-        a_2.e(this.itemLayout);
+        ScreenScaler.scaleViewTree(this.itemLayout);
     }
     
     @Override

@@ -50,6 +50,8 @@ public abstract class TvItemView<Data> extends CinemaItemView implements OnFocus
     public void draw(Canvas canvas){ super.draw(canvas); }
     public abstract void bindData();
 
+    public abstract void onItemClicked(boolean byTouch);
+
     public final ViewHolder getNavigator() { return navigator; }
     public final void setNavigator(ViewHolder navigator) { this.navigator = navigator; }
 
