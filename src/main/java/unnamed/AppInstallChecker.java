@@ -1,7 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+
+import com.tv.wellavex.TV_application;
 
 /** Whether packages are installed. */
 public final class AppInstallChecker {
@@ -16,5 +19,17 @@ public final class AppInstallChecker {
             }
         }
         return true;
+    }
+
+    /** The installed package's info (its version code), or null when it isn't installed. */
+    public static PackageInfo getInstalledPackageInfo(String packageName) {
+        if (packageName == null) {
+            return null;
+        }
+        try {
+            return TV_application.getInstance().getPackageManager().getPackageInfo(packageName, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 }

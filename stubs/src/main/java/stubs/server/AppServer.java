@@ -618,6 +618,8 @@ public class AppServer {
                 return nowTime();
             case "/fastsoucom/pagerecommend":
                 return bootRecommend();
+            case "/api/moreapps.php":
+                return moreApps(p.getOrDefault("packs", ""));
             case "/v3/qrcode/id.do":
                 JsonObject qr = new JsonObject();
                 qr.addProperty("result", "qr" + qrSeq.incrementAndGet());
@@ -1872,6 +1874,28 @@ public class AppServer {
         JsonObject o = new JsonObject();
         o.add("item", items);
         return o;
+    }
+
+    /**
+     * The old "more" screen's app list: data.json's "moreApps" market, assistant and app itself,
+     * and, of its catalogue, the apps among the installed packages named in "packs" (a,b,c), each
+     * with the version code that the server offers.
+     */
+    JsonObject moreApps(String packs) {
+        JsonObject more = data.getAsJsonObject("moreApps");
+        java.util.Set<String> installed = new java.util.HashSet<>(java.util.Arrays.asList(packs.split(",")));
+        JsonArray list = new JsonArray();
+        for (JsonElement app : more.getAsJsonArray("catalogue")) {
+            if (installed.contains(app.getAsJsonObject().get("baoming").getAsString())) {
+                list.add(app);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("market", more.get("market"));
+        out.add("zhushou", more.get("zhushou"));
+        out.add("wellavex", more.get("wellavex"));
+        out.add("list", list);
+        return out;
     }
 
     /** Which detail page plays a video (ExternalJumpBean): the video's player type, 0 when it names none. */

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.bean.PackageModel;
-import com.tv.wellavex.PackageReceiver;
+import app.packagewatch.PackageChangeNotifier;
 import com.tv.wellavex.ui.main.base.BaseActivity;
 import com.tv.wellavex.ui.more.model.AppInfo;
 import com.dalsaria.andes.bean.AppInfoList;
@@ -23,7 +23,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Screen with the market and zhushou app items; observes PackageReceiver from onCreate until
+ * Screen with the market and zhushou app items; observes PackageChangeNotifier from onCreate until
  * onDestroy.
  */
 public class MoreActivity extends BaseActivity implements View.OnClickListener, Observer, ActionListener, AppListListener
@@ -40,14 +40,14 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
 	private MorePresenter presenter;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_more);
 		presenter = new MorePresenter(this);
 		// Registered on a singleton, so it must be removed in onDestroy or the receiver keeps this
 		// activity alive.
-		PackageReceiver.getInstance().addObserver(this);
+		PackageChangeNotifier.getInstance().addObserver(this);
 
 		container = (RelativeLayout) findViewById(R.id.rl_more_container);
 
@@ -79,7 +79,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	@Override
-	protected void onResume()
+	public void onResume()
 	{
 		super.onResume();
 		zhushouItem.refresh();
@@ -92,10 +92,10 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	@Override
-	protected void onDestroy()
+	public void onDestroy()
 	{
 		// Deregister before teardown so no package event reaches a destroyed activity.
-		PackageReceiver.getInstance().deleteObserver(this);
+		PackageChangeNotifier.getInstance().deleteObserver(this);
 		super.onDestroy();
 	}
 
@@ -103,7 +103,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
 	public void update(Observable observable, Object data)
 	{
 		// Ignore other observables and payloads that are not PackageModel.
-		if (observable instanceof PackageReceiver && data instanceof PackageModel)
+		if (observable instanceof PackageChangeNotifier && data instanceof PackageModel)
 		{
 			PackageModel model = (PackageModel) data;
 			String packageName = model.getPackageName();
