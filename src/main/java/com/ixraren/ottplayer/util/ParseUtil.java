@@ -105,4 +105,20 @@ public class ParseUtil {
             return null;
         }
     }
+
+    /** The version's first parts parts, joined by separator ("2.0.05.1", '.', 3 gives "2.0.05"). */
+    public static String forMatVersionCode(String version, char separator, int parts) {
+        if (version == null) {
+            return null;
+        }
+        String[] split = version.split(java.util.regex.Pattern.quote(String.valueOf(separator)));
+        StringBuilder result = new StringBuilder();
+        for (int i = 0; i < split.length && i < parts; i++) {
+            if (i > 0) {
+                result.append(separator);
+            }
+            result.append(split[i]);
+        }
+        return result.toString();
+    }
 }
