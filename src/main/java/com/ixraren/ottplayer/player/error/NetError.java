@@ -17,6 +17,11 @@ public class NetError {
     public String urlEnum;
     
     public String msg;
+    public String sourceUrl;
+
+    public String getErrorMsg() {
+        return msg;
+    }
 
     private void buildThirdCodeStr() {
         // Example: TYPE_PARA (ordinal 1), urlEnum "3", code_real 404 gives "013404". A null

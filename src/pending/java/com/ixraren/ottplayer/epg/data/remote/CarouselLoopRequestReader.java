@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.ixraren.dataservice.epg.UrlConfig;
+import com.ixraren.ottplayer.data.remote.RemoteReader;
 import com.ixraren.protocols.databean.epg.bean.CarouselLoopRequestData;
 import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.protocols.utils.cloudytrace.CloudyTraceUtil;

@@ -1,6 +1,6 @@
 package com.ixraren.ottplayer.external;
 
-import com.ixraren.protocols.databean.MediaPlayInfo;
+import com.ixraren.playerservice.iplayer.MediaPlayInfo;
 
 public interface IControlProgress {
     void onProgressUpdate(MediaPlayInfo info);
