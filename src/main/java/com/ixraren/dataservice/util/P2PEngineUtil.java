@@ -7,6 +7,7 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
@@ -15,6 +16,7 @@ import android.util.Log;
 
 import com.ixraren.dataservice.DataServiceMgr;
 import com.ixraren.dataservice.P2PEngineService;
+import com.ixraren.xplayer.utils.ConfigUtil;
 
 import java.net.URLEncoder;
 
@@ -375,9 +377,9 @@ public class P2PEngineUtil {
 	public static boolean startP2PEngine(Context mcontext) {
 		boolean flag = true;
 		if(!mBound){
-			// The no-argument Handler constructor uses the calling thread's Looper, so this must
-			// run on a thread that has one.
-			handler = new IncomingHandler();
+			// The engine's replies are handled on the main thread: the caller (DamonService's
+			// watchdog) runs on a thread without a Looper.
+			handler = new IncomingHandler(Looper.getMainLooper());
 			mClientMessenger = new Messenger(handler);
 			mConnection = new ServiceConnection() {
 				public final void onServiceConnected(ComponentName arg0, IBinder arg1) {
@@ -413,6 +415,10 @@ public class P2PEngineUtil {
 	}
 
 	static class IncomingHandler extends Handler {
+		IncomingHandler(Looper looper) {
+			super(looper);
+		}
+
         @Override
         public void handleMessage(Message msg) {
         	switch (msg.what) {

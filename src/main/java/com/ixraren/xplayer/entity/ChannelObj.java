@@ -1,0 +1,100 @@
+package com.ixraren.xplayer.entity;
+
+/** The channel (video) element of a play answer. */
+public class ChannelObj {
+    private String id;
+    private int dur;
+    private String vt;
+    private String nm;
+    private String pno;
+    private int payType;
+    private int fdn;
+    private int fd;
+    private String sectionId;
+    private long sectionStart;
+    private long sectionEnd;
+    private long ts;
+    private String clid;
+    private String sectionTitle;
+    private LiveObj liveObj;
+    private InnerLogoObj innerLogoObj;
+    private Point point;
+    private File file;
+    private Stream stream;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setDur(int dur) {
+        this.dur = dur;
+    }
+
+    public void setVt(String vt) {
+        this.vt = vt;
+    }
+
+    public void setNm(String nm) {
+        this.nm = nm;
+    }
+
+    public void setPno(String pno) {
+        this.pno = pno;
+    }
+
+    public void setPayType(int payType) {
+        this.payType = payType;
+    }
+
+    public void setFdn(int fdn) {
+        this.fdn = fdn;
+    }
+
+    public void setFd(int fd) {
+        this.fd = fd;
+    }
+
+    public void setSectionId(String sectionId) {
+        this.sectionId = sectionId;
+    }
+
+    public void setSectionStart(long sectionStart) {
+        this.sectionStart = sectionStart;
+    }
+
+    public void setSectionEnd(long sectionEnd) {
+        this.sectionEnd = sectionEnd;
+    }
+
+    public void setTs(long ts) {
+        this.ts = ts;
+    }
+
+    public void setClid(String clid) {
+        this.clid = clid;
+    }
+
+    public void setSectionTitle(String sectionTitle) {
+        this.sectionTitle = sectionTitle;
+    }
+
+    public void setLiveObj(LiveObj liveObj) {
+        this.liveObj = liveObj;
+    }
+
+    public void setInnerLogoObj(InnerLogoObj innerLogoObj) {
+        this.innerLogoObj = innerLogoObj;
+    }
+
+    public void setPoint(Point point) {
+        this.point = point;
+    }
+
+    public void setFile(File file) {
+        this.file = file;
+    }
+
+    public void setStream(Stream stream) {
+        this.stream = stream;
+    }
+}
