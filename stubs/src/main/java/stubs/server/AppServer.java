@@ -296,6 +296,10 @@ public class AppServer {
         if (path.startsWith("/newapi/")) {
             return payApi(path, p);
         }
+        JsonObject tab = mainTabs(path, p);
+        if (tab != null) {
+            return tab;
+        }
         switch (path) {
             case "/v2/fastsouhome/newnav":
                 return ok("nav", data.get("tabs"));
@@ -629,6 +633,171 @@ public class AppServer {
                 }
                 return null;
         }
+    }
+
+    /**
+     * The main screen's sport, e-sports, random and short-video tabs: a custom tab's top and
+     * recommended rows where they differ (the short-video tab's), the sport tab's top and rows (a
+     * row's "channel_id" goes to each of its slots: the carousel channel the slot plays)
+     * and today's schedule; the e-sports tab's top rooms, categories and modules (rooms of
+     * "esports"); the random tab's menus and a slice's schedule, where the slice's videos follow
+     * one another in slots of "slotSeconds", round the clock from midnight UTC, each with the jump
+     * config of its first episode; the short-video tab's list (the series' videos). Null for any
+     * other path.
+     */
+    JsonObject mainTabs(String path, Map<String, String> p) {
+        switch (path) {
+            case "/v3/fastsourec/customtop":
+            case "/v3/fastsourec/customrec": {
+                // a tab whose top and recommended rows differ (data.json's rows "<cid>-top", "<cid>-rec")
+                String tab = first(p, "cid", "id", "navid") + (path.endsWith("top") ? "-top" : "-rec");
+                for (JsonElement r : data.getAsJsonArray("rows")) {
+                    if (r.getAsJsonObject().get("tab").getAsString().equals(tab)) {
+                        return rows(java.util.Collections.singletonMap("id", tab));
+                    }
+                }
+                return null;
+            }
+            case "/v3/fastsourec/sporttop":
+            case "/v3/fastsourec/sportrec": {
+                JsonObject out = rows(java.util.Collections.singletonMap("id", path.endsWith("top") ? "9-top" : "9-rec"));
+                for (JsonElement r : out.getAsJsonArray("rows")) {
+                    JsonObject row = r.getAsJsonObject();
+                    for (JsonElement slot : row.getAsJsonArray("items")) {
+                        JsonObject item = slot.getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+                        if (row.has("channel_id")) {
+                            item.addProperty("channel_id", row.get("channel_id").getAsString());
+                        }
+                    }
+                }
+                return out;
+            }
+            case "/v4/plan/sportsingle":
+                return ok("data", sportSchedule().getAsJsonObject("data").getAsJsonArray("list").get(0));
+            case "/v2/fastsoun/gametop":
+            case "/v2/fastsoun/gamerec": {
+                JsonObject tab = data.getAsJsonObject("esportsTab");
+                if (path.endsWith("gametop")) {
+                    return ok("data", esportsRooms(tab.getAsJsonArray("top")));
+                }
+                JsonArray modules = new JsonArray();
+                for (JsonElement e : tab.getAsJsonArray("modules")) {
+                    JsonObject module = e.getAsJsonObject().deepCopy();
+                    module.add("items", esportsRooms(module.getAsJsonArray("items")));
+                    modules.add(module);
+                }
+                return ok("rows", modules);
+            }
+            case "/v2/fastsoun/gametype":
+                return ok("data", data.getAsJsonObject("esportsTab").get("cates"));
+            case "/v4/plan/planplay": {
+                JsonArray menus = new JsonArray();
+                for (JsonElement e : data.getAsJsonObject("randomTab").getAsJsonArray("menus")) {
+                    JsonObject menu = e.getAsJsonObject();
+                    JsonArray slices = new JsonArray();
+                    for (JsonElement c : menu.getAsJsonArray("contents")) {
+                        JsonObject slice = randomSlice(c.getAsJsonObject());
+                        slice.add("items", new JsonArray());
+                        slices.add(slice);
+                    }
+                    JsonObject out = new JsonObject();
+                    out.addProperty("id", menu.get("id").getAsString());
+                    out.addProperty("title", menu.get("title").getAsString());
+                    out.add("list", slices);
+                    menus.add(out);
+                }
+                JsonObject list = new JsonObject();
+                list.add("list", menus);
+                return ok("data", list);
+            }
+            case "/v4/plan/planRec": {
+                for (JsonElement e : data.getAsJsonObject("randomTab").getAsJsonArray("menus")) {
+                    for (JsonElement c : e.getAsJsonObject().getAsJsonArray("contents")) {
+                        if (c.getAsJsonObject().get("id").getAsString().equals(p.get("id"))) {
+                            return ok("data", randomSlice(c.getAsJsonObject()));
+                        }
+                    }
+                }
+                return fail(404, "no such slice");
+            }
+            case "/v4/shortvideo/videolist": {
+                JsonArray list = new JsonArray();
+                for (Map.Entry<String, JsonElement> s : data.getAsJsonObject("shortvideo").getAsJsonObject("series").entrySet()) {
+                    for (JsonElement e : s.getValue().getAsJsonObject().getAsJsonArray("videos")) {
+                        JsonObject v = e.getAsJsonObject();
+                        JsonObject item = new JsonObject();
+                        item.addProperty("id", v.get("id").getAsString());
+                        item.addProperty("videoId", v.get("id").getAsString());
+                        item.addProperty("title", v.get("title").getAsString());
+                        item.addProperty("coverImage", v.get("pic").getAsString());
+                        item.addProperty("albumId", s.getKey());
+                        item.addProperty("albumTitle", s.getValue().getAsJsonObject().get("title").getAsString());
+                        JsonObject stream = new JsonObject();
+                        stream.addProperty("definition", "hd");
+                        stream.addProperty("play_url", "http://127.0.0.1:" + port() + "/svd/" + v.get("id").getAsString() + ".mp4");
+                        JsonArray streams = new JsonArray();
+                        streams.add(stream);
+                        item.add("streamList", streams);
+                        list.add(item);
+                    }
+                }
+                return ok("data", list);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The e-sports rooms of the given ids, each with its id. */
+    JsonArray esportsRooms(JsonArray ids) {
+        JsonObject rooms = data.getAsJsonObject("esports").getAsJsonObject("rooms");
+        JsonArray out = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject room = rooms.getAsJsonObject(id.getAsString()).deepCopy();
+            room.remove("danmu");
+            room.addProperty("id", Integer.parseInt(id.getAsString()));
+            out.add(room);
+        }
+        return out;
+    }
+
+    /**
+     * A random-tab slice with its schedule: its videos one after another in slots of
+     * "slotSeconds", the round starting again each time, from midnight UTC to the next.
+     */
+    JsonObject randomSlice(JsonObject content) {
+        long slot = data.getAsJsonObject("randomTab").get("slotSeconds").getAsLong();
+        JsonArray videos = content.getAsJsonArray("videos");
+        long now = System.currentTimeMillis() / 1000;
+        long day = now - now % 86400;
+        JsonArray items = new JsonArray();
+        for (long start = day, i = 0; start < day + 86400; start += slot, i++) {
+            JsonObject v = video(videos.get((int) (i % videos.size())).getAsString());
+            JsonObject item = new JsonObject();
+            item.addProperty("aid", v.get("aid").getAsString());
+            item.addProperty("title", v.get("title").getAsString());
+            item.addProperty("startime", String.valueOf(start));
+            item.addProperty("endtime", String.valueOf(start + slot - 1));
+            item.addProperty("eqlen", String.valueOf(slot));
+            item.addProperty("jumpType", "1");
+            JsonObject jump = new JsonObject();
+            jump.addProperty("aid", v.get("aid").getAsString());
+            jump.addProperty("videoId", v.get("aid").getAsString());
+            for (JsonElement e : data.getAsJsonArray("episodes")) {
+                if (e.getAsJsonObject().get("aid").getAsString().equals(v.get("aid").getAsString())) {
+                    jump.addProperty("episodeId", e.getAsJsonObject().get("id").getAsString());
+                    break;
+                }
+            }
+            item.add("jumpConfig", jump);
+            items.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("id", content.get("id").getAsString());
+        out.addProperty("title", content.get("title").getAsString());
+        out.addProperty("type", content.get("type").getAsString());
+        out.add("items", items);
+        return out;
     }
 
     /**

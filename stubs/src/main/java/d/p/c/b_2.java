@@ -73,7 +73,9 @@ public abstract class b_2 implements e_2 {
         return 0;
     }
 
+    /** Binds the holder at its SeizePosition (the holder shows its item), as the library does. */
     @Override
     public void a(c_2 holder, int position) {
+        holder.a(holder, holder.h());
     }
 }

@@ -9,16 +9,30 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsaria.update.view.UpdateDialog;
+import com.tv.wellavex.R;
+import com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView;
 import com.tv.wellavex.ui.main.cinema_movie.CinemaMovieFragment;
 import com.tv.wellavex.ui.main.comic.MainComicFragment;
+import com.tv.wellavex.ui.main.e_sports.detail.ESportsFragment;
+import com.tv.wellavex.ui.main.e_sports.detail.adapter.title.view.ESportsVideoView;
+import com.tv.wellavex.ui.main.e_sports.room.RoomActivity;
 import com.tv.wellavex.ui.main.fit.MainFitFragment;
 import com.tv.wellavex.ui.main.home.MainHomeFragment;
 import com.tv.wellavex.ui.main.home.view.extra.HomeVideoItemView;
+import com.tv.wellavex.ui.main.random.MainRandomFragment;
+import com.tv.wellavex.ui.main.random.view.RandomContentItem;
+import com.tv.wellavex.ui.main.short_video.MainShortVideoFragment;
+import com.tv.wellavex.ui.main.short_video.view.video_view.ShortVideoSmallVideoView;
+import com.tv.wellavex.ui.main.sport.MainSportFragment;
+import com.tv.wellavex.ui.main.sport.SportListActivity;
+import com.tv.wellavex.ui.main.sport.view.SportPlaySmallVideoView;
 import com.tv.wellavex.ui.video.detail.DetailActivity;
+import com.tv.wellavex.ui.video.shortvideo.ShortVideoActivity;
 import com.wellavex.provider.dal.prefs.SpUtil;
 
 import org.junit.BeforeClass;
@@ -28,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -36,9 +51,9 @@ import app.exit.ExitDialog;
 import stubs.server.AppServer;
 import stubs.updateserver.UpdateServer;
 
-/** The main screen (a TV: a large screen) with the server's tabs, the mine tab first. */
+/** The main screen (a TV: a large screen) with the server's tabs, the mine tab first; the sport tab's player logs through Logcat, whose native calls do nothing here. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "xlarge-land")
+@Config(qualifiers = "xlarge-land", instrumentedPackages = "com.ixraren.base.debug")
 public class KSMainActivityTest {
 
     @BeforeClass
@@ -55,6 +70,8 @@ public class KSMainActivityTest {
 
     private static KSMainActivity startMain() throws Exception {
         SpUtil.putInt(SpUtil.SpKey.SP_KEY_AGREEMENT_VCODE, 1);
+        // frames (the random tab's player loading animation) only as the clock moves on
+        ShadowChoreographer.setPaused(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KSMainActivity.class).putExtra("from_type", 1);
         KSMainActivity main = Robolectric.buildActivity(KSMainActivity.class, intent).setup().get();
         for (int i = 0; i < 20 && main.navAdapter.getItems().isEmpty(); i++) {
@@ -81,25 +98,110 @@ public class KSMainActivityTest {
         return null;
     }
 
+    /** The first RecyclerView under root (depth first) that holds items, or null. */
+    private static RecyclerView rowsOf(View root) {
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null
+                && ((RecyclerView) root).getAdapter().getItemCount() > 0) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = rowsOf(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void eachTabShowsItsRowsFromTheServer() throws Exception {
         KSMainActivity main = startMain();
-        assertEquals(7, main.navAdapter.getItems().size());
+        assertEquals(11, main.navAdapter.getItems().size());
         assertEquals(20, main.navAdapter.getItems().get(0).getId());
         assertEquals(24, main.navAdapter.getItems().get(1).getId());
         assertTrue(main.fragmentAdapter.getFragment(1) instanceof MainHomeFragment);
         assertTrue(main.fragmentAdapter.getFragment(4) instanceof CinemaMovieFragment);
         assertTrue(main.fragmentAdapter.getFragment(5) instanceof MainComicFragment);
         assertTrue(main.fragmentAdapter.getFragment(6) instanceof MainFitFragment);
+        assertTrue(main.fragmentAdapter.getFragment(7) instanceof MainSportFragment);
+        assertTrue(main.fragmentAdapter.getFragment(8) instanceof ESportsFragment);
+        assertTrue(main.fragmentAdapter.getFragment(9) instanceof MainRandomFragment);
+        assertTrue(main.fragmentAdapter.getFragment(10) instanceof MainShortVideoFragment);
         for (int tab = main.fragmentAdapter.getCount() - 1; tab >= 0; tab--) {
             main.selectTab(tab);
             idle();
             assertEquals(tab, main.contentPager.getCurrentItem());
             View page = main.fragmentAdapter.getFragment(tab).getView();
-            RecyclerView rows = find(page, RecyclerView.class);
+            RecyclerView rows = rowsOf(page);
             assertNotNull("tab " + tab, rows);
-            assertTrue("tab " + tab, rows.getAdapter().getItemCount() > 0);
         }
+    }
+
+    /** The page of the tab at the given position, once selected and its requests answered. */
+    private static View showTab(KSMainActivity main, int tab) throws InterruptedException {
+        main.selectTab(tab);
+        idle();
+        idle();
+        return main.fragmentAdapter.getFragment(tab).getView();
+    }
+
+    /** The next screen started, past the update dialog (a release another test published). */
+    private static Intent nextStarted() {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && UpdateDialog.class.getName().equals(next.getComponent().getClassName()));
+        return next;
+    }
+
+    @Test
+    public void theSportTabShowsTodaysMatches_allMatchesOpensTheSchedule() throws Exception {
+        KSMainActivity main = startMain();
+        showTab(main, 8);
+        SportPlaySmallVideoView player = find(showTab(main, 7), SportPlaySmallVideoView.class);
+        assertEquals("Sports carousel 1", ((TextView) player.findViewById(R.id.itemOne).findViewById(R.id.titleTv)).getText().toString());
+        player.findViewById(R.id.viewAll).performClick();
+        assertEquals(SportListActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theESportsTabsPlayerOpensItsRoom() throws Exception {
+        KSMainActivity main = startMain();
+        View page = showTab(main, 8);
+        assertEquals(2, ((ESportsFragment) main.fragmentAdapter.getFragment(8)).moduleAdapter.getModuleVm().getModel().size());
+        find(page, ESportsVideoView.class).performClick();
+        Intent next = nextStarted();
+        assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7001", next.getStringExtra("room_id"));
+    }
+
+    @Test
+    public void theRandomTabPlaysTheChosenSlicesSchedule() throws Exception {
+        KSMainActivity main = startMain();
+        View page = showTab(main, 9);
+        VerticalGridView slices = page.findViewById(R.id.randomContentRv);
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.randomMenuRv)).getAdapter().getItemCount());
+        assertEquals(2, slices.getAdapter().getItemCount());
+        // the second slice ("Series") plays video 103 all day
+        slices.setSelectedPosition(1);
+        idle();
+        find(slices.getLayoutManager().findViewByPosition(1), RandomContentItem.class).performClick();
+        idle();
+        assertEquals("正在播放：River Song", ((TextView) page.findViewById(R.id.randomVideoTitle)).getText().toString());
+    }
+
+    @Test
+    public void theShortVideoTabListsTheVideos_moreOpensTheShortVideos() throws Exception {
+        KSMainActivity main = startMain();
+        // from the tab beside it, as the user comes: the page and its rows are there when it shows
+        showTab(main, 9);
+        ShortVideoSmallVideoView shorts = find(showTab(main, 10), ShortVideoSmallVideoView.class);
+        assertEquals(2, ((RecyclerView) shorts.findViewById(R.id.shortVideoRightRv)).getAdapter().getItemCount());
+        shorts.findViewById(R.id.shortVideoMoreView).performClick();
+        assertEquals(ShortVideoActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
