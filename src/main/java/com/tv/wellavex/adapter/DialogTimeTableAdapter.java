@@ -6,7 +6,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tv.wellavex.R;
-import com.tv.wellavex.bean.NearbyCinemaData.ResultEntity.MoviesEntity.TimeTableEntity;
+import com.tv.wellavex.ui.cinema.model.NearbyCinemaData.ResultEntity.MoviesEntity.TimeTableEntity;
+
+import app.autosize.ScreenScaler;
 
 import java.util.List;
 
@@ -22,10 +24,10 @@ public final class DialogTimeTableAdapter extends BaseListAdapter<TimeTableEntit
         RelativeLayout itemView = (RelativeLayout) holder.findViewById(R.id.item_main);
         // This is the larger form of the TimeTableAdapter row: 117 instead of 89, 25 and 65
         // instead of 14 and 50, and 30 instead of 26 for the date.
-        android.support.v4.b.a_2.a(itemView, -1, 117, 0, 0, 0, 0);
+        ScreenScaler.setScaledLayout(itemView, -1, 117, 0, 0, 0, 0);
 
         TextView dateView = (TextView) holder.findViewById(R.id.tv_date);
-        android.support.v4.b.a_2.a(dateView, -2, -2, 0, 25, 0, 0);
+        ScreenScaler.setScaledLayout(dateView, -2, -2, 0, 25, 0, 0);
         bi.a(dateView, 30);
 
         // A null date is shown as empty text by TextView.setText.
@@ -33,7 +35,7 @@ public final class DialogTimeTableAdapter extends BaseListAdapter<TimeTableEntit
 
         TextView timeView = (TextView) holder.findViewById(R.id.tv_time);
         bi.a(timeView, 26);
-        android.support.v4.b.a_2.a(timeView, -2, -2, 0, 65, 0, 0);
+        ScreenScaler.setScaledLayout(timeView, -2, -2, 0, 65, 0, 0);
 
         timeView.setText(item.getTime());
     }

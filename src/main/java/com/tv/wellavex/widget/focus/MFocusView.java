@@ -18,7 +18,7 @@ public class MFocusView extends RelativeLayout implements View.OnClickListener, 
      */
     private int focusSize = 46;
     private boolean animating = false;
-    private a_2 focusListener;
+    private OnFocusTagListener focusListener;
 
 
     public MFocusView(Context context) {
@@ -53,7 +53,7 @@ public class MFocusView extends RelativeLayout implements View.OnClickListener, 
             invalidate();
             if (focusListener != null) {
                 // The listener gets v's tag, which is null if none was set.
-                focusListener.a(v.getTag());
+                focusListener.onFocusTag(v.getTag());
             }
         }
         // Losing focus does nothing. Focus runs a 150 ms pass, click a 300 ms one.
@@ -75,7 +75,7 @@ public class MFocusView extends RelativeLayout implements View.OnClickListener, 
         Log.d(logTag, "focusX=" + focusX + "focusY=" + focusY + "focusW=" + focusW + "focusH=" + focusH);
     }
 
-    public final void setFocusListener(a_2 focusListener) {
+    public final void setFocusListener(OnFocusTagListener focusListener) {
         this.focusListener = focusListener;
     }
 }

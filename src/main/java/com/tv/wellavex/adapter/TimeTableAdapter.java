@@ -6,7 +6,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tv.wellavex.R;
-import com.tv.wellavex.bean.NearbyCinemaData.ResultEntity.MoviesEntity.TimeTableEntity;
+import com.tv.wellavex.ui.cinema.model.NearbyCinemaData.ResultEntity.MoviesEntity.TimeTableEntity;
+
+import app.autosize.ScreenScaler;
 
 import java.util.List;
 
@@ -23,17 +25,17 @@ public final class TimeTableAdapter extends BaseListAdapter<TimeTableEntity> {
         RelativeLayout itemView = (RelativeLayout) holder.findViewById(R.id.item_main);
         // This is the compact timetable row: height 89, with both texts at 26.
         // DialogTimeTableAdapter uses 117 for its row.
-        android.support.v4.b.a_2.a(itemView, -1, 89, 0, 0, 0, 0);
+        ScreenScaler.setScaledLayout(itemView, -1, 89, 0, 0, 0, 0);
 
         TextView dateView = (TextView) holder.findViewById(R.id.tv_date);
-        android.support.v4.b.a_2.a(dateView, -2, -2, 0, 14, 0, 0);
+        ScreenScaler.setScaledLayout(dateView, -2, -2, 0, 14, 0, 0);
 
         bi.a(dateView, 26);
         dateView.setText(item.getDate());
 
         TextView timeView = (TextView) holder.findViewById(R.id.tv_time);
         bi.a(timeView, 26);
-        android.support.v4.b.a_2.a(timeView, -2, -2, 0, 50, 0, 0);
+        ScreenScaler.setScaledLayout(timeView, -2, -2, 0, 50, 0, 0);
 
         timeView.setText(item.getTime());
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.tv.wellavex.R;
 
-import base.util.ViewLayoutUtil;
+import app.autosize.ScreenScaler;
 
 /**
  * @function 空数据层
@@ -17,14 +17,14 @@ import base.util.ViewLayoutUtil;
 public class NoDataLayout {
     /**
      * Fills the given layout with a tip and a reload button, placed in design units scaled by
-     * ViewLayoutUtil. It returns the layout invisible for the caller to show. -1 is MATCH_PARENT
+     * ScreenScaler. It returns the layout invisible for the caller to show. -1 is MATCH_PARENT
      * and -2 WRAP_CONTENT.
      */
     public static RelativeLayout buildNoDataLayout(RelativeLayout noDataLayout,
             Context context) {
         int oneThemeWidth = -1;
         int oneThemeHeight = -1;
-        ViewLayoutUtil.setScaledLayoutParams(noDataLayout, oneThemeWidth,
+        ScreenScaler.setScaledLayout(noDataLayout, oneThemeWidth,
                 oneThemeHeight, 0, 0,
                 0, 0);
         TextView tip = new TextView(context);
@@ -34,10 +34,10 @@ public class NoDataLayout {
         int tipHeight = -2;
         int tipLeftMargin = 676;
         int tipTopMargin = 474;
-        ViewLayoutUtil.setScaledLayoutParams(tip, tipWidth, tipHeight,
+        ScreenScaler.setScaledLayout(tip, tipWidth, tipHeight,
                 tipLeftMargin, tipTopMargin, 0, 0);
         int textSize = 38;
-        ViewLayoutUtil.setScaledTextSize(tip, textSize);
+        ScreenScaler.setScaledTextSize(tip, textSize);
         // White at alpha 0x66, about 40 percent opaque.
         tip.setTextColor(Color.parseColor("#66ffffff"));
         tip.setText(R.string.no_data_msg);
@@ -48,13 +48,13 @@ public class NoDataLayout {
         int reloadTipHeight = 110;
         int reloadTipLeftMargin = 839;
         int reloadTipTopMargin = 560;
-        ViewLayoutUtil.setScaledLayoutParams(reloadTip, reloadTipWidth,
+        ScreenScaler.setScaledLayout(reloadTip, reloadTipWidth,
                 reloadTipHeight, reloadTipLeftMargin, reloadTipTopMargin, 0, 0);
         reloadTip.setBackgroundResource(R.drawable.sel_videos_menu);
         int reloadTipTextSize = 38;
-        ViewLayoutUtil.setScaledTextSize(reloadTip, reloadTipTextSize);
+        ScreenScaler.setScaledTextSize(reloadTip, reloadTipTextSize);
         int paddingTop = 1;
-        ViewLayoutUtil.setScaledPadding(reloadTip, 0, paddingTop, 0, 0);
+        ScreenScaler.setScaledPadding(reloadTip, 0, paddingTop, 0, 0);
         reloadTip.setTextColor(Color.parseColor("#ffffff"));
         reloadTip.setText(R.string.no_data_try);
         noDataLayout.setVisibility(View.INVISIBLE);

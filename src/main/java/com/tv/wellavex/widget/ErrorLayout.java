@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import com.alibaba.fastjson.b.b;
+import app.autosize.ScreenScaler;
 import com.tv.wellavex.R;
 
 public class ErrorLayout extends RelativeLayout implements View.OnClickListener {
@@ -35,14 +35,14 @@ public class ErrorLayout extends RelativeLayout implements View.OnClickListener 
         inflate(getContext(), R.layout.view_how_to_payment, this);
 
         titleView = findViewById(R.id.text_title);
-        b.b(titleView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+        ScreenScaler.setScaledLayout(titleView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 0, 474);
-        b.a(titleView, 38f);
+        ScreenScaler.setScaledTextSize(titleView, 38f);
 
         button = findViewById(R.id.button);
-        b.b(button, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+        ScreenScaler.setScaledLayout(button, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 0, 40);
-        b.a(button, 38f);
+        ScreenScaler.setScaledTextSize(button, 38f);
         button.setOnClickListener(this);
     }
 
@@ -51,7 +51,7 @@ public class ErrorLayout extends RelativeLayout implements View.OnClickListener 
         // to the button so D-pad keys reach this layout.
         if (getParent() == null) {
             parent.addView(this);
-            b.a(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            ScreenScaler.setLayoutSize(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             button.requestFocus();
         }
     }
@@ -60,7 +60,7 @@ public class ErrorLayout extends RelativeLayout implements View.OnClickListener 
      * Replaces the top margin of 474 set in the constructor.
      */
     public final void setTitleMarginTop(int marginTop) {
-        b.b(titleView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+        ScreenScaler.setScaledLayout(titleView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 0, marginTop);
     }
 
