@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.bi;
+import android.support.v4.app.b;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -129,8 +129,8 @@ public class NewTvGridView extends GridView {
                 }
                 this.setMarqueeVisibility(lastSelectedView, View.VISIBLE);
                 // focusScaleX goes to c and focusScaleY to d; resetSelectedView passes 1f to both.
-                com.nineoldandroids.view.ViewHelper.setScaleX(lastSelectedView, focusScaleX);
-                com.nineoldandroids.view.ViewHelper.setScaleY(lastSelectedView, focusScaleY);
+                com.nineoldandroids.b.a_2.c(lastSelectedView, focusScaleX);
+                com.nineoldandroids.b.a_2.d(lastSelectedView, focusScaleY);
             }
 
             // 如果是使用固定的selector位置，显示一个GridView光标效果
@@ -143,10 +143,10 @@ public class NewTvGridView extends GridView {
                 // grid at (100,50) gives (200,150)-(400,350), then the drawable padding pushes
                 // each edge outward.
                 r.offset(-parentBounds.left, -parentBounds.top);
-                r.top -= bi.b(selectorPadding.top);
-                r.left -= bi.a(selectorPadding.left);
-                r.right += bi.a(selectorPadding.right);
-                r.bottom += bi.b(selectorPadding.bottom);
+                r.top -= b.b(selectorPadding.top);
+                r.left -= b.a(selectorPadding.left);
+                r.right += b.a(selectorPadding.right);
+                r.bottom += b.b(selectorPadding.bottom);
 
                 selectorDrawable.setBounds(r);
                 selectorDrawable.draw(canvas);
@@ -162,10 +162,10 @@ public class NewTvGridView extends GridView {
                 view.getGlobalVisibleRect(r);
                 getGlobalVisibleRect(parentBounds);
                 r.offset(-parentBounds.left, -parentBounds.top);
-                r.top -= bi.b(selectorPadding.top);
-                r.left -= bi.a(selectorPadding.left);
-                r.right += bi.a(selectorPadding.right);
-                r.bottom += bi.b(selectorPadding.bottom);
+                r.top -= b.b(selectorPadding.top);
+                r.left -= b.a(selectorPadding.left);
+                r.right += b.a(selectorPadding.right);
+                r.bottom += b.b(selectorPadding.bottom);
 
                 selectorDrawable.setBounds(r);
                 selectorDrawable.draw(canvas);
@@ -246,8 +246,8 @@ public class NewTvGridView extends GridView {
     private void resetSelectedView() {
         if (lastSelectedView != null) {
             this.setMarqueeVisibility(lastSelectedView, View.INVISIBLE);
-            com.nineoldandroids.view.ViewHelper.setScaleX(lastSelectedView, 1f);
-            com.nineoldandroids.view.ViewHelper.setScaleY(lastSelectedView, 1f);
+            com.nineoldandroids.b.a_2.c(lastSelectedView, 1f);
+            com.nineoldandroids.b.a_2.d(lastSelectedView, 1f);
             // Views other than RelativeLayout get only the marquee and c/d reset, not the color
             // reset.
             if (!(lastSelectedView instanceof RelativeLayout))

@@ -3,7 +3,7 @@ package com.tv.wellavex.widget;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.support.v4.view.bi;
+import android.support.v4.app.b_2;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.KeyEvent;
@@ -114,8 +114,8 @@ public class HomeShortVideoLeftView extends RelativeLayout
                     focusItem(getChildAt(selectedIndex));
                     // After the decrement, the previously selected item is at selectedIndex + 1.
                     unfocusItem(getChildAt(selectedIndex + 1));
-                    bi.a(getChildAt(selectedIndex), 38);
-                    bi.a(getChildAt(selectedIndex + 1), 30);
+                    b_2.a(getChildAt(selectedIndex), 38);
+                    b_2.a(getChildAt(selectedIndex + 1), 30);
 
                     if(selectedIndex - 1 >= 0)
                     {
@@ -131,7 +131,7 @@ public class HomeShortVideoLeftView extends RelativeLayout
                         boolean shouldScroll = pt_a[1] < pt_b[1];
                         if(shouldScroll)
                         {
-                            animateScroll(0, bi.b(-itemHeight));
+                            animateScroll(0, b_2.b(-itemHeight));
                         }
                     }
 
@@ -143,8 +143,8 @@ public class HomeShortVideoLeftView extends RelativeLayout
                     selectedIndex++;
                     unfocusItem(getChildAt(selectedIndex - 1));
                     focusItem(getChildAt(selectedIndex));
-                    bi.a(getChildAt(selectedIndex), 38);
-                    bi.a(getChildAt(selectedIndex - 1), 30);
+                    b_2.a(getChildAt(selectedIndex), 38);
+                    b_2.a(getChildAt(selectedIndex - 1), 30);
                     if(selectedIndex + 1 <= getChildCount() - 1)
                     {
                         View nextView = getChildAt(selectedIndex + 1);
@@ -155,11 +155,11 @@ public class HomeShortVideoLeftView extends RelativeLayout
                             nextView.getLocationOnScreen(pt_next);
                             // Scroll down when the item after the new selection would reach past
                             // this view's bottom.
-                            shouldScrollDown = pt_next[1] + bi.b(itemHeight) > getBottom();
+                            shouldScrollDown = pt_next[1] + b_2.b(itemHeight) > getBottom();
                         }
                         if(shouldScrollDown)
                         {
-                            animateScroll(0, bi.b(itemHeight));
+                            animateScroll(0, b_2.b(itemHeight));
                         }
                     }
 
@@ -182,11 +182,11 @@ public class HomeShortVideoLeftView extends RelativeLayout
         // in the selected style.
         if(gainFocus)
         {
-            bi.a(getChildAt(selectedIndex), 38);
+            b_2.a(getChildAt(selectedIndex), 38);
             focusItem(getChildAt(selectedIndex));
         }else
         {
-            bi.a(getChildAt(selectedIndex), 30);
+            b_2.a(getChildAt(selectedIndex), 30);
             resetItem(getChildAt(selectedIndex));
         }
     }

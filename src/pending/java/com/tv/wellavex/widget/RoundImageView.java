@@ -21,7 +21,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.tv.wellavex.StyleableIds;
+import com.tv.wellavex.StyleAttrs;
 import com.tv.wellavex.TV_application;
 
 /**
@@ -59,8 +59,8 @@ public class RoundImageView extends ImageView {
         paint.setAntiAlias(true);
 
         // 获取属性值
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.attrsPrimary);
-        borderRadius = android.support.v4.view.bi.b(20);
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleAttrs.ROUND_IMAGE_VIEW);
+        borderRadius = android.support.v4.os.a_2.b(20);
         // The shape is read from attribute index 1 and defaults to TYPE_ROUND when the attribute
         // is absent.
         shapeType = a.getInt(1, TYPE_ROUND);
@@ -141,15 +141,15 @@ public class RoundImageView extends ImageView {
          String userName = null;
         if (!TextUtils.isEmpty(userName)) {
             bounds.left = 0;
-            bounds.top = (super.getHeight() - android.support.v4.view.bi.b(134));
+            bounds.top = (super.getHeight() - android.support.v4.os.a_2.b(134));
             bounds.right = super.getWidth() ;
             bounds.bottom = super.getHeight();
             canvas.drawBitmap(TV_application.getInstance().userFileManager.loadBitmap("home_name_bg.png") , null, bounds, null);
 
             textPaint.setColor(Color.WHITE);
-            textPaint.setTextSize(android.support.v4.view.bi.b(36));
+            textPaint.setTextSize(android.support.v4.os.a_2.b(36));
             //显示人物姓名
-            canvas.drawText(userName, android.support.v4.view.bi.a(34), (super.getHeight() - android.support.v4.view.bi.b(25)), textPaint);
+            canvas.drawText(userName, android.support.v4.os.a_2.a(34), (super.getHeight() - android.support.v4.os.a_2.b(25)), textPaint);
         }
 
     }
