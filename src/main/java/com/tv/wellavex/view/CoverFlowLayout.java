@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Point;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ce;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -13,7 +12,7 @@ import android.widget.FrameLayout;
  * Lets touches anywhere in the layout drive the ViewPager, and turns off child clipping so content
  * drawn past a child's bounds stays visible.
  */
-public class CoverFlowLayout extends FrameLayout implements ce {
+public class CoverFlowLayout extends FrameLayout implements ViewPager.OnPageChangeListener {
 
     private ViewPager viewPager;
     private Point center = new Point();
@@ -43,7 +42,7 @@ public class CoverFlowLayout extends FrameLayout implements ce {
         // another type in a ClassCastException. Both are rethrown as IllegalStateException.
         try {
             viewPager = (ViewPager) getChildAt(0);
-            viewPager.a(this);
+            viewPager.addOnPageChangeListener(this);
         } catch (Exception e) {
             throw new IllegalStateException("The root child of PagerContainer must be a ViewPager");
         }
@@ -78,7 +77,7 @@ public class CoverFlowLayout extends FrameLayout implements ce {
     }
 
     @Override
-    public final void a() {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Redraws only while the scroll state is not idle.
         if (scrolling) {
             invalidate();
@@ -86,11 +85,11 @@ public class CoverFlowLayout extends FrameLayout implements ce {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
         scrolling = state != ViewPager.SCROLL_STATE_IDLE;
     }
 }
