@@ -55,9 +55,9 @@ public class MarqueeImageView extends AntiAliasView {
 		if (iconBitmap != null) {
 			rect.left = ScreenUtil.scaleWidth(58);
 			rect.top = ScreenUtil.scaleHeight(18);
-			// The icon's size uses text scaling, while its position uses width and height scaling.
-			rect.right = rect.left + ScreenUtil.scaleText(46);
-			rect.bottom = rect.top + ScreenUtil.scaleText(62);
+			// The icon's size scales by the shorter screen side, while its position uses width and height scaling.
+			rect.right = rect.left + ScreenUtil.scaleMinSide(46);
+			rect.bottom = rect.top + ScreenUtil.scaleMinSide(62);
 			canvas.drawBitmap(iconBitmap, null, rect, null);
 		}
 		
@@ -66,7 +66,7 @@ public class MarqueeImageView extends AntiAliasView {
 		}
 		
 		paint.setColor(Color.WHITE);
-		paint.setTextSize(ScreenUtil.scaleText(28));
+		paint.setTextSize(ScreenUtil.scaleMinSide(28));
 		int textLength = (int)paint.measureText(text);
 		String origin = text;
 		boolean changed = false;
