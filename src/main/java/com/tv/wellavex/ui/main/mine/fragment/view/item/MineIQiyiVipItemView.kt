@@ -57,7 +57,7 @@ class MineIQiyiVipItemView : GonRelativeLayout, View.OnFocusChangeListener, View
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (hasFocus) {
             ViewAnimations.zoomInDefault(this)
-            background = DrawableFactory.createGradientDrawable(ScreenScaler.scaleWidth(0).toFloat(), GradientDrawable.Orientation.BOTTOM_TOP,intArrayOf(0xFFBB8E5F.toInt(), 0xFFDCBA94.toInt()))
+            background = DrawableFactory.createGradientDrawable(ScreenScaler.scaleWidth(0), GradientDrawable.Orientation.BOTTOM_TOP,intArrayOf(0xFFBB8E5F.toInt(), 0xFFDCBA94.toInt()))
             iconView!!.background = ResourceUtil.getDrawableSafe(R.drawable.mine_top_vip_icon_45_45_ffffff)
             titleView!!.setTextColor(ResourceUtil.getColorSafe(R.color.textWhite))
         } else {

@@ -76,7 +76,7 @@ class MineAwardItemView : GonRelativeLayout, View.OnFocusChangeListener, View.On
         if (view.id == R.id.mine_award) {
             if (hasFocus) {
                 ViewAnimations.zoomInDefault(awardLayout)
-                awardLayout!!.background = DrawableFactory.createGradientDrawable(ScreenScaler.scaleWidth(0).toFloat(), GradientDrawable.Orientation.BOTTOM_TOP,intArrayOf(0xFFBB8E5F.toInt(), 0xFFDCBA94.toInt()))
+                awardLayout!!.background = DrawableFactory.createGradientDrawable(ScreenScaler.scaleWidth(0), GradientDrawable.Orientation.BOTTOM_TOP,intArrayOf(0xFFBB8E5F.toInt(), 0xFFDCBA94.toInt()))
                 awardIconView!!.background = ResourceUtil.getDrawableSafe(R.drawable.home_mine_icon_55_55_ffffff)
                 awardTitleView!!.setTextColor(ResourceUtil.getColorSafe(R.color.textWhite))
             } else {
@@ -88,7 +88,7 @@ class MineAwardItemView : GonRelativeLayout, View.OnFocusChangeListener, View.On
         } else if (view.id == R.id.mine_ticket) {
             if (hasFocus) {
                 ViewAnimations.zoomInDefault(ticketLayout)
-                ticketLayout!!.background = DrawableFactory.createGradientDrawable(ScreenScaler.scaleWidth(0).toFloat(), GradientDrawable.Orientation.BOTTOM_TOP,intArrayOf(0xFFBB8E5F.toInt(), 0xFFDCBA94.toInt()))
+                ticketLayout!!.background = DrawableFactory.createGradientDrawable(ScreenScaler.scaleWidth(0), GradientDrawable.Orientation.BOTTOM_TOP,intArrayOf(0xFFBB8E5F.toInt(), 0xFFDCBA94.toInt()))
                 ticketIconView!!.background = ResourceUtil.getDrawableSafe(R.drawable.home_mine_icon_tick_55_55_ffffff)
                 ticketTitleView!!.setTextColor(ResourceUtil.getColorSafe(R.color.textWhite))
             } else {

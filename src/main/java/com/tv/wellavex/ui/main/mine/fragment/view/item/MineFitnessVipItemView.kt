@@ -60,7 +60,7 @@ class MineFitnessVipItemView : GonRelativeLayout, View.OnFocusChangeListener {
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         if (hasFocus) {
             ViewAnimations.zoomInDefault(this)
-            background = DrawableFactory.createGradientDrawable(ScreenScaler.scaleWidth(0).toFloat(), GradientDrawable.Orientation.BOTTOM_TOP,intArrayOf(0xFFBB8E5F.toInt(), 0xFFDCBA94.toInt()))
+            background = DrawableFactory.createGradientDrawable(ScreenScaler.scaleWidth(0), GradientDrawable.Orientation.BOTTOM_TOP,intArrayOf(0xFFBB8E5F.toInt(), 0xFFDCBA94.toInt()))
             iconView!!.background = ResourceUtil.getDrawableSafe(R.drawable.home_mine_icon_ambit_70_70_ffffff)
             titleView!!.setTextColor(ResourceUtil.getColorSafe(R.color.textWhite))
             subtitleView!!.setTextColor(ResourceUtil.getColorSafe(R.color.textWhite))
