@@ -93,8 +93,8 @@ class MineTopVipItemView : GonRelativeLayout, View.OnFocusChangeListener, View.O
 
         bottomBar?.background = DrawableFactory.createCornerRadiiDrawable(
                 ResourceUtil.getColorSafe(R.color.mine_top_vip_bg_color), 0f, 0f,
-                ScaleFacade.scaleHeight(8),
-                ScaleFacade.scaleHeight(8))
+                ScaleFacade.scaleHeight(8).toFloat(),
+                ScaleFacade.scaleHeight(8).toFloat())
 
     }
 
