@@ -56,7 +56,7 @@ public class HttpRequestServerTest {
         MainTabResponse response = new ApiRequestBuilder().createHttpRequest(ApiUrls.NavApi.newNav)
                 .useGet().execute(MainTabResponse.class).blockingFirst();
         List<MainTabEntity> tabs = response.getNav();
-        assertEquals(6, tabs.size());
+        assertEquals(10, tabs.size());
         assertEquals("Movies", tabs.get(1).getTitle());
     }
 
