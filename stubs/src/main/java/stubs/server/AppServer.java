@@ -296,6 +296,10 @@ public class AppServer {
         if (path.startsWith("/newapi/")) {
             return payApi(path, p);
         }
+        JsonObject videoScreen = videoScreens(path, p);
+        if (videoScreen != null) {
+            return videoScreen;
+        }
         switch (path) {
             case "/v2/fastsouhome/newnav":
                 return ok("nav", data.get("tabs"));
@@ -629,6 +633,234 @@ public class AppServer {
                 }
                 return null;
         }
+    }
+
+    /**
+     * The other video screens, from data.json's "videoScreens" (and "videos", "shortvideo"): a
+     * star's page (header and the star's videos), the news screen's menus, items and their streams,
+     * the short-video screens' menus (the tags), videos and series, the classify screen's navs and
+     * each nav's videos (those of the category its topId names), a topic (album) with its videos,
+     * and the topic favourites. Null for any other path.
+     */
+    JsonObject videoScreens(String path, Map<String, String> p) {
+        JsonObject screens = data.getAsJsonObject("videoScreens");
+        switch (path) {
+            case "/v4/star/stardetail": {
+                JsonObject star = screens.getAsJsonObject("stars").getAsJsonObject(p.getOrDefault("id", ""));
+                if (star == null) {
+                    return fail(404, "no such star");
+                }
+                JsonObject head = star.deepCopy();
+                head.remove("videos");
+                head.addProperty("id", p.get("id"));
+                JsonObject title = new JsonObject();
+                title.addProperty("title", star.get("title").getAsString());
+                JsonArray films = new JsonArray();
+                for (JsonElement aid : star.getAsJsonArray("videos")) {
+                    JsonObject v = video(aid.getAsString());
+                    JsonObject r = new JsonObject();
+                    r.addProperty("id", v.get("aid").getAsInt());
+                    r.addProperty("aid", v.get("aid").getAsInt());
+                    r.addProperty("cid", v.get("cid").getAsInt());
+                    r.addProperty("title", v.get("title").getAsString());
+                    r.addProperty("img", v.get("pic").getAsString());
+                    r.addProperty("vip", v.get("is_vip").getAsInt());
+                    films.add(r);
+                }
+                JsonArray list = new JsonArray();
+                list.add(feed(107, head));
+                list.add(feed(100, title));
+                list.add(feed(105, films));
+                JsonObject root = new JsonObject();
+                root.add("list", list);
+                return ok("data", root);
+            }
+            case "/v3/nav/newsnav": {
+                JsonObject nav = new JsonObject();
+                nav.add("bg", screens.getAsJsonObject("news").get("bg"));
+                JsonArray menus = new JsonArray();
+                for (JsonElement e : screens.getAsJsonObject("news").getAsJsonArray("menus")) {
+                    JsonObject menu = new JsonObject();
+                    menu.add("id", e.getAsJsonObject().get("id"));
+                    menu.add("title", e.getAsJsonObject().get("title"));
+                    menus.add(menu);
+                }
+                nav.add("vodlist", menus);
+                return ok("data", nav);
+            }
+            case "/v3/nav/newslist":
+                for (JsonElement e : screens.getAsJsonObject("news").getAsJsonArray("menus")) {
+                    if (e.getAsJsonObject().get("id").getAsString().equals(p.get("vodid"))) {
+                        return ok("data", page(e.getAsJsonObject().getAsJsonArray("items"), p.get("page"), p.get("pageSize")));
+                    }
+                }
+                return ok("data", page(new JsonArray(), "1", "10"));
+            case "/sdk/stream":
+                for (JsonElement menu : screens.getAsJsonObject("news").getAsJsonArray("menus")) {
+                    for (JsonElement e : menu.getAsJsonObject().getAsJsonArray("items")) {
+                        String tvId = e.getAsJsonObject().get("iqyepid").getAsString();
+                        if (tvId.equals(p.get("tvId"))) {
+                            JsonObject s = new JsonObject();
+                            s.addProperty("url", "http://127.0.0.1:" + port() + "/media/" + tvId + ".mp4");
+                            s.addProperty("previewTime", 0);
+                            return ok("data", s);
+                        }
+                    }
+                }
+                return null;
+            case "/v3/nav/svideonav": {
+                JsonArray menus = new JsonArray();
+                for (JsonElement e : data.getAsJsonObject("shortvideo").getAsJsonArray("tags")) {
+                    JsonObject menu = new JsonObject();
+                    menu.add("id", e.getAsJsonObject().get("id"));
+                    menu.add("title", e.getAsJsonObject().get("name"));
+                    menus.add(menu);
+                }
+                JsonObject nav = new JsonObject();
+                nav.add("vodlist", menus);
+                return ok("data", nav);
+            }
+            case "/v3/nav/svideolist":
+            case "/v3/nav/svideoeplist": {
+                boolean ofSeries = path.endsWith("eplist");
+                JsonArray items = new JsonArray();
+                JsonObject detail = null;
+                for (Map.Entry<String, JsonElement> s : data.getAsJsonObject("shortvideo").getAsJsonObject("series").entrySet()) {
+                    JsonObject serie = s.getValue().getAsJsonObject();
+                    if (ofSeries ? !s.getKey().equals(p.get("albumid")) : !serie.get("tag").getAsString().equals(p.get("vodid"))) {
+                        continue;
+                    }
+                    detail = new JsonObject();
+                    detail.addProperty("id", s.getKey());
+                    detail.add("title", serie.get("title"));
+                    detail.add("pic", serie.get("pic"));
+                    for (JsonElement e : serie.getAsJsonArray("videos")) {
+                        JsonObject v = e.getAsJsonObject();
+                        JsonObject stream = new JsonObject();
+                        stream.addProperty("definition", "HD");
+                        stream.addProperty("play_url", "http://127.0.0.1:" + port() + "/svd/" + v.get("id").getAsString() + ".mp4");
+                        JsonArray streams = new JsonArray();
+                        streams.add(stream);
+                        JsonObject item = new JsonObject();
+                        item.add("id", v.get("id"));
+                        item.add("videoId", v.get("id"));
+                        item.add("title", v.get("title"));
+                        item.add("coverImage", v.get("pic"));
+                        item.addProperty("albumId", s.getKey());
+                        item.add("albumTitle", serie.get("title"));
+                        item.add("streamList", streams);
+                        items.add(item);
+                    }
+                }
+                JsonObject root = page(items, p.get("page"), p.get("pagesize"));
+                root.add("detail", ofSeries ? detail : null);
+                return ok("data", root);
+            }
+            case "/v3/nav/getCate": {
+                JsonArray navs = new JsonArray();
+                for (JsonElement e : screens.getAsJsonArray("classify")) {
+                    JsonObject nav = e.getAsJsonObject().deepCopy();
+                    nav.add("id", nav.get("topId"));
+                    navs.add(nav);
+                }
+                JsonObject out = ok(null, null);
+                out.add("navlist", navs);
+                return out;
+            }
+            case "/v3/nav/getcatevod": {
+                JsonObject nav = null;
+                for (JsonElement e : screens.getAsJsonArray("classify")) {
+                    if (e.getAsJsonObject().get("topId").getAsString().equals(p.get("topId"))) {
+                        nav = e.getAsJsonObject();
+                    }
+                }
+                if (nav == null) {
+                    return fail(404, "no such nav");
+                }
+                JsonArray films = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("videos")) {
+                    JsonObject v = e.getAsJsonObject();
+                    if (v.get("cid").getAsString().equals(p.get("topId"))) {
+                        films.add(film(v));
+                    }
+                }
+                JsonObject videos = new JsonObject();
+                videos.addProperty("navId", p.get("topId"));
+                videos.addProperty("cateId", p.getOrDefault("vodId", "1").isEmpty() ? "1" : p.get("vodId"));
+                videos.add("cateType", nav.get("cateType"));
+                videos.addProperty("pageNum", 1);
+                videos.add("filmList", films);
+                return ok("data", videos);
+            }
+            case "/v4/play/gettopiclist": {
+                JsonObject topic = screens.getAsJsonObject("topics").getAsJsonObject(p.getOrDefault("topicId", ""));
+                if (topic == null) {
+                    return fail(404, "no such topic");
+                }
+                JsonObject album = new JsonObject();
+                album.addProperty("topicId", p.get("topicId"));
+                album.add("topicName", topic.get("name"));
+                album.add("bgimg", topic.get("bg"));
+                album.add("topId", topic.get("topId"));
+                album.add("vodid", topic.get("vodid"));
+                album.add("catName", topic.get("catName"));
+                album.addProperty("viewmore", "0");
+                JsonArray films = new JsonArray();
+                for (JsonElement aid : topic.getAsJsonArray("videos")) {
+                    films.add(film(video(aid.getAsString())));
+                }
+                album.add("filmlist", films);
+                return ok("data", album);
+            }
+            case "/fastsourealtime/pgrealinfo": {
+                // type "1": the topic is among the device's favourite topics
+                JsonObject info = new JsonObject();
+                info.addProperty("aid", p.get("aid"));
+                info.addProperty("pgtype", p.get("pgtype"));
+                info.addProperty("type", favouriteTopics.contains(p.get("aid")) ? "1" : "0");
+                return ok("items", info);
+            }
+            case "/fastsouevent/topiccollect":
+                // type 2 adds the topic, type 1 removes it
+                if ("2".equals(p.get("type"))) {
+                    favouriteTopics.add(p.get("topicid"));
+                } else {
+                    favouriteTopics.remove(p.get("topicid"));
+                }
+                return ok(null, null);
+            default:
+                return null;
+        }
+    }
+
+    /** The topics (albums) marked favourite. */
+    public final java.util.Set<String> favouriteTopics = new java.util.LinkedHashSet<>();
+
+    /** A video of data.json as a grid item of the classify and topic screens. */
+    static JsonObject film(JsonObject v) {
+        JsonObject film = new JsonObject();
+        film.add("aid", v.get("aid"));
+        film.add("title", v.get("title"));
+        film.add("pic", v.get("pic"));
+        film.addProperty("is_aqyplayer", v.get("is_aqyplayer").getAsInt());
+        film.addProperty("fullscreen", "0");
+        return film;
+    }
+
+    /** One page of the items (page from 1, size 10 unless given), with its numbers. */
+    static JsonObject page(JsonArray items, String page, String size) {
+        int n = page == null || page.isEmpty() ? 1 : Integer.parseInt(page);
+        int s = size == null || size.isEmpty() ? 10 : Integer.parseInt(size);
+        JsonArray list = new JsonArray();
+        for (int i = (n - 1) * s; i < Math.min(items.size(), n * s); i++) {
+            list.add(items.get(i));
+        }
+        JsonObject root = new JsonObject();
+        root.addProperty("nowPage", n);
+        root.addProperty("pageSize", s);
+        root.addProperty("total", items.size());
+        root.add("list", list);
+        return root;
     }
 
     /**

@@ -1,0 +1,32 @@
+package com.tv.wellavex.ui.video.star;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.video.VideoScreens;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.AppServer;
+
+/** A detail page's actor opens the star's page with the server's profile of the star. */
+@RunWith(RobolectricTestRunner.class)
+public class StarDetailActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppServer.shared();
+    }
+
+    @Test
+    public void showsTheStarsProfile() throws Exception {
+        Activity star = VideoScreens.from(caller -> StarDetailActivity.Launcher.start(caller, "201"));
+        assertNotNull(Screens.waitFor(star, "Lin Qing"));
+        assertNotNull(Screens.waitFor(star, "职业：Actor"));
+    }
+}
