@@ -717,6 +717,7 @@ public class AppServer {
                     menus.add(menu);
                 }
                 JsonObject nav = new JsonObject();
+                nav.add("bg", screens.get("shortVideoBg"));
                 nav.add("vodlist", menus);
                 return ok("data", nav);
             }
@@ -738,7 +739,9 @@ public class AppServer {
                         JsonObject v = e.getAsJsonObject();
                         JsonObject stream = new JsonObject();
                         stream.addProperty("definition", "HD");
-                        stream.addProperty("play_url", "http://127.0.0.1:" + port() + "/svd/" + v.get("id").getAsString() + ".mp4");
+                        // a signed address, good for an hour
+                        stream.addProperty("play_url", "http://127.0.0.1:" + port() + "/svd/" + v.get("id").getAsString() + ".mp4?Expires="
+                                + (System.currentTimeMillis() / 1000 + 3600));
                         JsonArray streams = new JsonArray();
                         streams.add(stream);
                         JsonObject item = new JsonObject();

@@ -32,7 +32,7 @@ public final class VideoScreens {
     }
 
     @SuppressWarnings("unchecked")
-    static Activity open(Intent intent) throws ClassNotFoundException {
+    public static Activity open(Intent intent) throws ClassNotFoundException {
         return Screens.start((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 }

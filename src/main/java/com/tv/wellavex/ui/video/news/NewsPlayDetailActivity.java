@@ -645,7 +645,6 @@ public class NewsPlayDetailActivity extends BaseActivity implements NewsPlayDeta
             playerView.release();
             playerView = null;
         }
-        leftContainer = null;
         jumpConfig = null;
         if(definitionDialog != null) {
             definitionDialog.dismiss();

@@ -43,7 +43,7 @@ import app.video.shortvideo.di.ShortVideoMenuView
 import app.video.shortvideo.di.ShortVideoPresenter
 import app.base.list.SingleItemAdapter
 import video.report.VideoReportManager
-import com.tv.wellavex.ui.video.shortvideo.adapter.menu.ShortVideoMenuViewHolder
+import shortvideo.menu.holder.ShortVideoMenuHolder
 import shortvideo.menu.holder.ShortVideoMenuAdapter
 import shortvideo.content.holder.ShortVideoContentAdapter
 
@@ -142,9 +142,9 @@ class ShortVideoActivity : BaseActivity(), ShortVideoMenuView, View.OnClickListe
                 // Re-selecting the same holder does nothing, so the highlight is not toggled
                 // twice.
                 if (selectedMenuHolder == child) return
-                if (selectedMenuHolder != null) selectedMenuHolder?.setItemSelected(false)
-                selectedMenuHolder = child as ShortVideoMenuViewHolder
-                selectedMenuHolder?.setItemSelected(true)
+                if (selectedMenuHolder != null) selectedMenuHolder?.setSelectFlag(false)
+                selectedMenuHolder = child as ShortVideoMenuHolder
+                selectedMenuHolder?.setSelectFlag(true)
                 val shortVideoMenuVM = CollectionUtils.getOrDefault(menuSeizeAdapter.items, modelPosition, null)
                 if (shortVideoMenuVM != null) {
                     // Moving back to the menu that is already selected does not reload or reset
@@ -245,7 +245,7 @@ class ShortVideoActivity : BaseActivity(), ShortVideoMenuView, View.OnClickListe
     lateinit private var collectTv: KSTextView
 
     private var playingContentVM: ShortVideoContentVM? = null
-    private var selectedMenuHolder: ShortVideoMenuViewHolder? = null
+    private var selectedMenuHolder: ShortVideoMenuHolder? = null
 
     lateinit private var menuSeizeAdapter: MultiTypeAdapter<ShortVideoMenuVM>
     lateinit private var contentSeizeAdapter: MultiTypeAdapter<ShortVideoContentVM>

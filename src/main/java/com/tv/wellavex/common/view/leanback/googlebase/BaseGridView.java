@@ -105,6 +105,18 @@ public abstract class BaseGridView extends RecyclerView {
         });
     }
 
+    /**
+     * A grid that took the focus before it had children hands it to its selected child (else its
+     * first) once they are laid out, as leanback's grid does.
+     */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (isFocused() && getChildCount() > 0) {
+            requestFocus();
+        }
+    }
+
     /** The grid's focus goes to the selected child where it is laid out. */
     @Override
     protected boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {

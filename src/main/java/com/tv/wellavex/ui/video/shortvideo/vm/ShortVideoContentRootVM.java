@@ -16,7 +16,7 @@ public class ShortVideoContentRootVM extends VM<ShortVideoListRoot>{
 
     public String navId;
 
-    public List<ShortVideoContentVM> itemVMList;
+    private List<ShortVideoContentVM> itemVMList;
 
     public ShortVideoContentRootVM(@NonNull ShortVideoListRoot model) {
         super(model);

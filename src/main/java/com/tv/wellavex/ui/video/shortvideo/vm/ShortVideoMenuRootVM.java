@@ -18,7 +18,7 @@ import java.util.List;
 public class ShortVideoMenuRootVM extends VM<ShortVideoNavRoot>{
 
     //导航列表视图实体
-    public List<ShortVideoMenuVM> menuVMList;
+    private List<ShortVideoMenuVM> menuVMList;
 
     public ShortVideoMenuRootVM(@NonNull ShortVideoNavRoot model) {
         super(model);

@@ -1,0 +1,49 @@
+package com.tv.wellavex.ui.video.news;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.video.VideoScreens;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import app.jump.route.JumpDispatcher;
+import app.player.iqiyi.IqiyiPlayerManager;
+import stubs.server.AppServer;
+
+/** The home row's news link opens the news screen, which lists the server's news and plays the linked one. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsPlayDetailActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppServer.shared();
+    }
+
+    @Test
+    public void playsTheLinkedNews() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse("http://127.0.0.1:" + AppServer.shared().port() + "/media/news-2.mp4")),
+                new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        Activity news = VideoScreens.from(caller -> JumpDispatcher.openLink(caller, "dbys://newsplaydetail?iqyid=news-2"));
+        assertNotNull(Screens.waitFor(news, "Rain expected this weekend"));
+        for (int i = 0; i < 100 && !playing(); i++) {
+            Screens.pause();
+        }
+        assertTrue("the linked news never played", playing());
+    }
+
+    static boolean playing() {
+        return IqiyiPlayerManager.getInstance().player != null && IqiyiPlayerManager.getInstance().player.isPlaying();
+    }
+}
