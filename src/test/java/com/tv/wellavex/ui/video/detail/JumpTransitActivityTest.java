@@ -3,12 +3,12 @@ package com.tv.wellavex.ui.video.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.net.Uri;
 
-import org.robolectric.RuntimeEnvironment;
+import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.base.view.SchemeJumpActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.AppServer;
 
-/** The transit page asks the server which detail page plays the outside vid, opens it and closes. */
+/** The outside link's transit page asks the server which detail page plays the outside vid, opens it and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class JumpTransitActivityTest {
 
@@ -29,16 +29,11 @@ public class JumpTransitActivityTest {
 
     @Test
     public void theServersPlayerTypeOpensItsDetailPage() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JumpTransitActivity.class).putExtra("id", "101");
+        // the outside link that SchemeJumpActivity hands on
+        Intent intent = Screens.nextStarted(Screens.start(SchemeJumpActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("dbys://schemejump?action=playdetail&vid=101"))));
         JumpTransitActivity activity = Robolectric.buildActivity(JumpTransitActivity.class, intent).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) {
-                Thread.sleep(50);
-            }
-        }
+        Intent next = Screens.nextStarted(activity);
         assertNotNull("no detail page was opened", next);
         // video 101 names no player type: type 0 is the DetailActivity page
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
