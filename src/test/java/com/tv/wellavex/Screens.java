@@ -60,7 +60,7 @@ public final class Screens {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The view showing the text once the screen shows it (within ~10 s), else null. */
+    /** The view showing the text once the screen shows it (within a minute of real time), else null. */
     public static TextView waitFor(Activity activity, String text) throws InterruptedException {
         return waitFor(activity, null, text);
     }
@@ -68,7 +68,8 @@ public final class Screens {
     /** The view inside {@code within} (null: anywhere) showing the text once it shows, else null. */
     public static TextView waitFor(Activity activity, View within, String text) throws InterruptedException {
         View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 100; i++) {
+        long end = System.currentTimeMillis() + com.tv.wellavex.ui.Screens.PATIENCE_MS;
+        for (int i = 0; i < 100 || System.currentTimeMillis() < end; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));

@@ -38,7 +38,8 @@ public final class PayScreens {
 
     /** Waits (requests run off the main thread) until done, laying the screens out as the clock moves. */
     public static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + Screens.PATIENCE_MS;
+        for (int i = 0; (i < 200 || System.currentTimeMillis() < end) && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

@@ -33,13 +33,20 @@ public final class Screens {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The view showing the text (the nearest clickable one holding it, if any), within a few seconds. */
+    /**
+     * Real time that a wait gives the app's own threads at least: far more than they take alone, as
+     * a busy machine (two test JVMs on two cores) slows them many times over.
+     */
+    public static final long PATIENCE_MS = 60_000;
+
+    /** The view showing the text (the nearest clickable one holding it, if any), once it shows. */
     public static View waitFor(Activity activity, String text) {
         return waitFor(activity.getWindow().getDecorView(), text);
     }
 
     public static View waitFor(View root, String text) {
-        for (int i = 0; i < 100; i++) {
+        long end = System.currentTimeMillis() + PATIENCE_MS;
+        for (int i = 0; i < 100 || System.currentTimeMillis() < end; i++) {
             pause();
             View found = find(layout(root), text);
             if (found != null) {
@@ -87,7 +94,8 @@ public final class Screens {
 
     /** The next screen that the activity started, waiting for its requests. */
     public static Intent nextStarted(Activity activity) {
-        for (int i = 0; i < 100; i++) {
+        long end = System.currentTimeMillis() + PATIENCE_MS;
+        for (int i = 0; i < 100 || System.currentTimeMillis() < end; i++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 return next;

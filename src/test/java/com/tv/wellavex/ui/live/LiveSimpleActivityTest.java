@@ -23,7 +23,8 @@ public class LiveSimpleActivityTest {
                 .putExtra("title", "News").putExtra("channelId", "101").putExtra("programId", "1");
         LiveSimpleActivity live = Screens.start(LiveSimpleActivity.class, intent);
         ViewGroup frame = live.findViewById(R.id.liveSimpleVideoContainer);
-        for (int i = 0; i < 200 && frame.getChildCount() == 0; i++) {
+        long end = System.currentTimeMillis() + Screens.PATIENCE_MS;
+        for (int i = 0; (i < 200 || System.currentTimeMillis() < end) && frame.getChildCount() == 0; i++) {
             Screens.pause();
         }
         assertTrue(frame.getChildCount() > 0);

@@ -52,6 +52,9 @@ public class PayLogicActivityTest {
         PayLogicActivity.start(caller, goods, "", "poster-101", link -> paidLink.compareAndSet(null, link));
         PayLogicActivity page = payLogic[0] = next(caller, PayLogicActivity.class);
         await("the unpaid video's order was not placed", () -> page.payDialog != null && page.payDialog.isShowing());
+        // a key reaches the buy button once the dialog's first frame has laid it out with the focus
+        await("the pay dialog's buy button did not take the focus",
+                () -> page.payDialog.buyButton.isFocused() && page.payDialog.buyButton.isLaidOut());
         while (shadowOf(page).getNextStartedActivityForResult() != null) {
             // drops the starts made before (the caller's start of this page)
         }

@@ -37,7 +37,8 @@ public class ScreenSaverActivityTest {
             assertEquals(null, org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity());
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
             ScreenSaverActivity saver = null;
-            for (int i = 0; i < 200 && saver == null; i++) {
+            long end = System.currentTimeMillis() + com.tv.wellavex.ui.Screens.PATIENCE_MS;
+            for (int i = 0; (i < 200 || System.currentTimeMillis() < end) && saver == null; i++) {
                 // the request layer's retry waits run on the computation clock too
                 clock.advanceTimeBy(1, TimeUnit.SECONDS);
                 Screens.idle(100);
@@ -50,7 +51,8 @@ public class ScreenSaverActivityTest {
 
             saver.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
             assertTrue(saver.isFinishing());
-            for (int i = 0; i < 50 && server.screenShows.isEmpty(); i++) {
+            end = System.currentTimeMillis() + com.tv.wellavex.ui.Screens.PATIENCE_MS;
+            for (int i = 0; (i < 50 || System.currentTimeMillis() < end) && server.screenShows.isEmpty(); i++) {
                 Screens.idle(100);
             }
             assertTrue(server.screenShows.get(server.screenShows.size() - 1).contains("\"s1\""));

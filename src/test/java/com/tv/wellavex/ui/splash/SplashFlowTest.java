@@ -93,7 +93,8 @@ public class SplashFlowTest {
 
     /** The dialog showing the view, once the app's config reply (on its own thread) has opened it. */
     private static Dialog dialogWith(int viewId) {
-        for (int i = 0; i < 100; i++) {
+        long end = System.currentTimeMillis() + com.tv.wellavex.ui.Screens.PATIENCE_MS;
+        for (int i = 0; i < 100 || System.currentTimeMillis() < end; i++) {
             idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing() && dialog.findViewById(viewId) != null) {
@@ -110,7 +111,8 @@ public class SplashFlowTest {
 
     /** The next screen started, waiting for the app's requests (made on its own threads). */
     private static String nextScreen() {
-        for (int i = 0; i < 100; i++) {
+        long end = System.currentTimeMillis() + com.tv.wellavex.ui.Screens.PATIENCE_MS;
+        for (int i = 0; i < 100 || System.currentTimeMillis() < end; i++) {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 return next.getComponent().getClassName();
