@@ -54,7 +54,7 @@ public class DalsariaAdManager {
     /**
      * Stores the app's credentials, loads the native crypto when present, sets the hosts and
      * preloads the stored splash ads. The splash asks for its ad right after this, so the preload
-     * is awaited (at most a second).
+     * is awaited (at most five seconds, for a busy device).
      */
     public static void init(Context context, String key, String secret, String channel, String process) {
         instance.applicationContext = context.getApplicationContext();
@@ -78,7 +78,7 @@ public class DalsariaAdManager {
         final CountDownLatch preloaded = new CountDownLatch(1);
         AdLoader.preloadSplashAds(cachedAds -> preloaded.countDown());
         try {
-            preloaded.await(1, TimeUnit.SECONDS);
+            preloaded.await(5, TimeUnit.SECONDS);
         } catch (InterruptedException ignored) {
         }
     }
