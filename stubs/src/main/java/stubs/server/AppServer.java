@@ -618,6 +618,13 @@ public class AppServer {
                 return nowTime();
             case "/fastsoucom/pagerecommend":
                 return bootRecommend();
+            // the older detail page (DetailActivity): a video's detail, its comments, its recommendations
+            case "/v2/fastsou/detail":
+                return olderDetail(p.get("id"));
+            case "/v2/fastsou/pagecomment":
+                return pageComments(p.get("aid"));
+            case "/fsrecommend/pgrecommend":
+                return pageRecommend(p.get("pgid"));
             case "/v3/qrcode/id.do":
                 JsonObject qr = new JsonObject();
                 qr.addProperty("result", "qr" + qrSeq.incrementAndGet());
@@ -980,6 +987,9 @@ public class AppServer {
                 r.addProperty("title", o.get("title").getAsString());
                 r.addProperty("img", o.get("pic").getAsString());
                 r.addProperty("vip", o.get("is_vip").getAsInt());
+                // no trivia point in the video ("" asks for none); it plays from its first episode
+                r.addProperty("time", "");
+                r.addProperty("epNum", "1");
                 recs.add(r);
             }
         }
@@ -1848,6 +1858,60 @@ public class AppServer {
         JsonObject o = ok(null, null);
         o.add("items", list == null ? new JsonArray() : list);
         return o;
+    }
+
+    /**
+     * The older detail page's video: its info (status "1" = online), the actors and short videos
+     * of data.json's "olderDetail" for the video, if any.
+     */
+    JsonObject olderDetail(String aid) {
+        JsonObject v = video(aid);
+        if (v == null) {
+            return fail(404, "video not found: " + aid);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("id", aid);
+        info.addProperty("aid", aid);
+        info.addProperty("cid", v.get("cid").getAsString());
+        info.addProperty("title", v.get("title").getAsString());
+        info.addProperty("desc", v.get("des").getAsString());
+        info.addProperty("img", v.get("pic").getAsString());
+        info.addProperty("status", "1");
+        info.addProperty("eptotal", String.valueOf(episodes(aid).getAsJsonArray("item").size()));
+        JsonObject extra = data.getAsJsonObject("olderDetail").getAsJsonObject(aid);
+        JsonObject o = ok("info", info);
+        o.add("actors", extra != null && extra.has("actors") ? extra.get("actors") : new JsonArray());
+        o.add("vdlist", new JsonArray());
+        return o;
+    }
+
+    /** The comments that scroll over a video's older detail page (data.json's "olderDetail"). */
+    JsonObject pageComments(String aid) {
+        JsonObject extra = data.getAsJsonObject("olderDetail").getAsJsonObject(aid == null ? "" : aid);
+        JsonObject list = new JsonObject();
+        list.add("list", extra != null && extra.has("comments") ? extra.get("comments") : new JsonArray());
+        return ok("data", list);
+    }
+
+    /** The other videos of a video's category, as the older detail page's recommendations. */
+    JsonObject pageRecommend(String aid) {
+        JsonObject v = video(aid);
+        if (v == null) {
+            return fail(404, "video not found: " + aid);
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("videos")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!o.get("aid").getAsString().equals(aid) && o.get("cid").equals(v.get("cid"))) {
+                JsonObject r = new JsonObject();
+                r.addProperty("id", o.get("aid").getAsString());
+                r.addProperty("title", o.get("title").getAsString());
+                r.addProperty("img", o.get("pic").getAsString());
+                r.addProperty("is_aqyplayer", o.has("is_aqyplayer") ? o.get("is_aqyplayer").getAsInt() : 0);
+                items.add(r);
+            }
+        }
+        return ok("item", items);
     }
 
     /** The server's time in seconds, and whether there are boot recommendations (1) or not (0). */

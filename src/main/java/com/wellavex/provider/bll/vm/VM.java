@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class VM<T> implements Serializable {
 
     public T model;
-    public int viewType;
+    private int viewType;
 
     public VM(T model) {
         this.model = model;

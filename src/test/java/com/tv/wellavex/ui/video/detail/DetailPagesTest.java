@@ -15,7 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import app.player.iqiyi.IqiyiPlayerManager;
 import app.util.PlayUtils;
+import com.tv.wellavex.ui.PayScreens;
 import stubs.server.AppServer;
 
 /** The other detail pages open from PlayUtils with the server's detail of the video. */
@@ -29,14 +31,19 @@ public class DetailPagesTest {
 
     /** Opens the page PlayUtils picks for the video type, and whether it shows the video's description. */
     static boolean opensWithTheDescription(int videoType) throws Exception {
+        return PlayDetailActivityTest.shows(open(videoType, 0), "简介：A quiet town by a river.");
+    }
+
+    /** The page PlayUtils opens for video 101 as the given type. */
+    static Activity open(int videoType, int support) throws Exception {
         SpUtil.putInt(SpUtil.SpKey.SP_KEY_AGREEMENT_VCODE, 1);
         ShadowChoreographer.setPaused(true);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        PlayUtils.openDetailPage(caller, videoType, 0, "101", "River Town", "");
+        PlayUtils.openDetailPage(caller, videoType, support, "101", "River Town", "");
         Intent page = shadowOf(caller).getNextStartedActivity();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(page.getComponent().getClassName());
-        return PlayDetailActivityTest.shows(Robolectric.buildActivity(type, page).setup().get(), "简介：A quiet town by a river.");
+        return Robolectric.buildActivity(type, page).setup().get();
     }
 
     @Test
@@ -52,5 +59,27 @@ public class DetailPagesTest {
     @Test
     public void shortPlayPage() throws Exception {
         assertTrue(opensWithTheDescription(7));
+    }
+
+    @Test
+    public void olderDetailPage() throws Exception {
+        assertTrue(opensWithTheDescription(0));
+    }
+
+    /** The full-screen page waits for the player SDK, which the other iQiyi page starts. */
+    @Test
+    public void fullScreenPage() throws Exception {
+        IqiyiPlayerManager.getInstance().initSdk();
+        assertTrue(PlayDetailPlayTest.waitFor(IqiyiPlayerManager.getInstance()::isInitialized));
+        Activity page = open(1, 1);
+        assertTrue(PlayDetailActivityTest.shows(page, "A quiet town by a river.")
+                && PlayDetailActivityTest.shows(page, "Mountain Road"));
+    }
+
+    /** BesTV's page is for signed-in users (others go to the sign-in screen). */
+    @Test
+    public void besTVPage() throws Exception {
+        PayScreens.signIn();
+        assertTrue(opensWithTheDescription(3));
     }
 }

@@ -83,11 +83,12 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
 
     /**
      * Scrolls position to offset pixels from the start edge, smoothly when smooth is set, and
-     * selects it; extraOffset moves it further (negative moves it up or left).
+     * selects it; extraOffset moves it further (negative moves it up or left). A manager that no
+     * grid holds (the grid laid out by another, in touch mode) can't scroll smoothly.
      */
     public void scrollToPositionWithOffset(int position, int offset, boolean smooth, int extraOffset) {
         selectedPosition = position;
-        if (smooth) {
+        if (smooth && isAttachedToWindow()) {
             pendingOffset = offset + extraOffset;
             SmoothScroller scroller = new SmoothScroller();
             scroller.setTargetPosition(position);

@@ -27,10 +27,10 @@ import java.util.List;
 public class PlayDetailFeedVM extends VM<PlayDetailFeed> {
 
     //Four model
-    public List<PlayDetailFourItemVM> fourItemVMS;
+    private List<PlayDetailFourItemVM> fourItemVMS;
 
     //portion model
-    public List<EpisodePortionEntityVM> portionVMS;
+    private List<EpisodePortionEntityVM> portionVMS;
 
     //stage model
     public List<EpisodeDetailEntityVM> episodeItemVMS;
