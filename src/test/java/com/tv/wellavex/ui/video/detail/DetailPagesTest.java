@@ -5,6 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import com.wellavex.provider.dal.prefs.SpUtil;
 
@@ -71,9 +79,15 @@ public class DetailPagesTest {
     public void fullScreenPage() throws Exception {
         IqiyiPlayerManager.getInstance().initSdk();
         assertTrue(PlayDetailPlayTest.waitFor(IqiyiPlayerManager.getInstance()::isInitialized));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse("http://127.0.0.1:" + AppServer.shared().port() + "/media/media-101-1.mp4")),
+                new ShadowMediaPlayer.MediaInfo(600_000, 0));
         Activity page = open(1, 1);
         assertTrue(PlayDetailActivityTest.shows(page, "A quiet town by a river.")
                 && PlayDetailActivityTest.shows(page, "Mountain Road"));
+        // resting on the header plays its episode after ten seconds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue("never played", PlayDetailPlayTest.waitFor(PlayDetailPlayTest::playing));
     }
 
     /** BesTV's page is for signed-in users (others go to the sign-in screen). */
