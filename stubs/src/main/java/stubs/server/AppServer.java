@@ -626,6 +626,9 @@ public class AppServer {
                 return nowTime();
             case "/fastsoucom/pagerecommend":
                 return bootRecommend();
+            case "/v4/nav/recout":
+                reports.add("recout " + new java.util.TreeMap<>(p));
+                return ok(null, null);
             case "/api/moreapps.php":
                 return moreApps(p.getOrDefault("packs", ""));
             // the older detail page (DetailActivity): a video's detail, its comments, its recommendations

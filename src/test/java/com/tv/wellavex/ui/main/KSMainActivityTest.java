@@ -35,6 +35,7 @@ import com.tv.wellavex.ui.video.detail.DetailActivity;
 import com.tv.wellavex.ui.video.shortvideo.ShortVideoActivity;
 import com.wellavex.provider.dal.prefs.SpUtil;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,12 @@ public class KSMainActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppServer.shared();
+    }
+
+    /** A request cut off when a test ends fails undelivered; the app's crash handler would end the JVM. */
+    @Before
+    public void dropLateErrors() {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> { });
     }
 
     private static void idle() throws InterruptedException {
