@@ -300,6 +300,10 @@ public class AppServer {
         if (tab != null) {
             return tab;
         }
+        JsonObject lookScreen = lookScreens(path, p);
+        if (lookScreen != null) {
+            return lookScreen;
+        }
         JsonObject videoScreen = videoScreens(path, p);
         if (videoScreen != null) {
             return videoScreen;
@@ -960,6 +964,97 @@ public class AppServer {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The new album screen and the random "look at" screen, from data.json's "lookScreens" (and
+     * "videos", "episodes"): an album (a type "3" topic) in classes of episodes, each played by its
+     * first episode; the look-at videos a page at a time, and a video's comments a page at a time.
+     * Null for any other path.
+     */
+    JsonObject lookScreens(String path, Map<String, String> p) {
+        JsonObject look = data.getAsJsonObject("lookScreens");
+        switch (path) {
+            case "/v4/play/gettopiclist": {
+                JsonObject album = look.getAsJsonObject("albums").getAsJsonObject(p.getOrDefault("topicId", ""));
+                if (!"3".equals(p.get("type")) || album == null) {
+                    return null;
+                }
+                JsonArray classes = new JsonArray();
+                for (JsonElement e : album.getAsJsonArray("classes")) {
+                    JsonObject c = e.getAsJsonObject();
+                    JsonArray list = new JsonArray();
+                    for (JsonElement aid : c.getAsJsonArray("videos")) {
+                        JsonObject v = video(aid.getAsString());
+                        JsonObject info = new JsonObject();
+                        info.add("aid", v.get("aid"));
+                        info.add("cid", v.get("cid"));
+                        info.add("pic", v.get("pic"));
+                        info.add("vip", v.get("is_vip"));
+                        info.add("desc", v.get("title"));
+                        JsonObject jump = new JsonObject();
+                        for (JsonElement ep : data.getAsJsonArray("episodes")) {
+                            if (ep.getAsJsonObject().get("aid").equals(v.get("aid")) && !jump.has("videoId")) {
+                                jump.add("videoId", ep.getAsJsonObject().get("id"));
+                                jump.add("episodeId", ep.getAsJsonObject().get("epid"));
+                                jump.add("play_url", ep.getAsJsonObject().get("eplink_sd"));
+                            }
+                        }
+                        jump.add("aid", v.get("aid"));
+                        jump.add("cid", v.get("cid"));
+                        jump.addProperty("vip", v.get("is_vip").getAsInt());
+                        info.add("jumpConfig", jump);
+                        list.add(info);
+                    }
+                    JsonObject detail = new JsonObject();
+                    detail.addProperty("aid", p.get("topicId"));
+                    detail.add("title", c.get("title"));
+                    detail.add("pic", c.get("pic"));
+                    detail.addProperty("vip", "0");
+                    detail.add("list", list);
+                    classes.add(detail);
+                }
+                JsonObject root = new JsonObject();
+                root.add("bgimg", album.get("bg"));
+                root.add("filmlist", classes);
+                return ok("data", root);
+            }
+            case "/v3/freestyleplay/wish": {
+                JsonArray list = new JsonArray();
+                for (JsonElement aid : look.getAsJsonArray("lookAt")) {
+                    JsonObject v = video(aid.getAsString());
+                    JsonObject item = new JsonObject();
+                    item.add("id", v.get("aid"));
+                    item.add("aid", v.get("aid"));
+                    item.add("title", v.get("title"));
+                    item.add("pic", v.get("pic"));
+                    for (JsonElement ep : data.getAsJsonArray("episodes")) {
+                        if (ep.getAsJsonObject().get("aid").equals(v.get("aid")) && !item.has("videoUrl")) {
+                            item.addProperty("videoUrl", "http://127.0.0.1:" + port() + "/media/" + ep.getAsJsonObject().get("eplink_sd").getAsString() + ".mp4");
+                        }
+                    }
+                    list.add(item);
+                }
+                return ok("data", lookPage(list, p.get("page"), "list"));
+            }
+            case "/v3/freestyleplay/wishcmt": {
+                JsonArray rows = look.getAsJsonObject("comments").getAsJsonArray(p.getOrDefault("aid", ""));
+                return ok("data", lookPage(rows == null ? new JsonArray() : rows, p.get("page"), "rows"));
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** One page of the items under the given key, with the page reached and the page count. */
+    JsonObject lookPage(JsonArray items, String page, String key) {
+        int size = data.getAsJsonObject("lookScreens").get("pageSize").getAsInt();
+        JsonObject root = page(items, page, String.valueOf(size));
+        JsonObject out = new JsonObject();
+        out.add("currentPage", root.get("nowPage"));
+        out.addProperty("countPage", (items.size() + size - 1) / size);
+        out.add(key, root.get("list"));
+        return out;
     }
 
     /** The e-sports rooms of the given ids, each with its id. */
