@@ -4,9 +4,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.tv.wellavex.R;
 import com.tv.wellavex.ui.Screens;
 
 import org.junit.BeforeClass;
@@ -28,15 +26,7 @@ public class RandomLookAtActivityTest {
     @Test
     public void showsTheFirstVideoAndItsComments() throws Exception {
         Activity look = Screens.start(RandomLookAtActivity.class, null);
-        // The videos come in; the grid selects (and names) one as it takes the focus: the
-        // project's grid hears of a selection only through the focus (leanback's also on layout).
-        RecyclerView grid = look.findViewById(R.id.activity_random_look_at_video_vgv);
-        long end = System.currentTimeMillis() + Screens.PATIENCE_MS;
-        while (grid.getChildCount() == 0 && System.currentTimeMillis() < end) {
-            Screens.pause();
-            Screens.layout(look.getWindow().getDecorView());
-        }
-        grid.requestFocus();
+        // The videos come in and the grid's first layout selects (and names) the first one.
         assertNotNull(Screens.waitFor(look, "River Town"));
         assertNotNull(Screens.waitFor(look, "What a calm river."));
     }

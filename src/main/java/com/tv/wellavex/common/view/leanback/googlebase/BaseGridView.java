@@ -105,15 +105,23 @@ public abstract class BaseGridView extends RecyclerView {
         });
     }
 
+    /** The child last reported as selected, so a layout reports a selection only once. */
+    private View selectedChild;
+
     /**
      * A grid that took the focus before it had children hands it to its selected child (else its
-     * first) once they are laid out, as leanback's grid does.
+     * first) once they are laid out, as leanback's grid does; like leanback's, a layout that brings
+     * a new selected child (at first the first one) reports it to the selection listeners.
      */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         if (isFocused() && getChildCount() > 0) {
             requestFocus();
+        }
+        View child = layoutManager.findViewByPosition(Math.max(getSelectedPosition(), 0));
+        if (child != null && child != selectedChild) {
+            dispatchSelected(child);
         }
     }
 
@@ -130,12 +138,17 @@ public abstract class BaseGridView extends RecyclerView {
     @Override
     public void requestChildFocus(View child, View focused) {
         super.requestChildFocus(child, focused);
+        dispatchSelected(child);
+    }
+
+    private void dispatchSelected(View child) {
         ViewHolder holder = getChildViewHolder(child);
         int position = holder.getAdapterPosition();
         if (position == NO_POSITION) {
             return;
         }
         layoutManager.setSelectedPosition(position);
+        selectedChild = child;
         if (onChildSelectedListener != null) {
             onChildSelectedListener.onChildSelected(this, child, position, holder.getItemId());
         }
