@@ -304,6 +304,10 @@ public class AppServer {
         if (lookScreen != null) {
             return lookScreen;
         }
+        JsonObject liveBuy = liveBuy(path, p);
+        if (liveBuy != null) {
+            return liveBuy;
+        }
         JsonObject videoScreen = videoScreens(path, p);
         if (videoScreen != null) {
             return videoScreen;
@@ -2933,6 +2937,43 @@ public class AppServer {
         o.addProperty("text1", zenithData().has("trialText1") ? zenithData().get("trialText1").getAsString() : "");
         o.addProperty("text2", zenithData().has("trialText2") ? zenithData().get("trialText2").getAsString() : "");
         return o;
+    }
+
+    /**
+     * The live-shopping page (activity/LiveBuyVideoActivity), from data.json's "liveBuy" (its
+     * categories by catid): "/liveBuy/list" answers {"item": categories}, each program with the
+     * address of its stream on this server; "/liveBuy/live/<id>" is that stream, for a program
+     * that exists. Null for any other path.
+     */
+    JsonObject liveBuy(String path, Map<String, String> p) {
+        JsonObject liveBuy = data.getAsJsonObject("liveBuy");
+        if ("/liveBuy/list".equals(path)) {
+            JsonArray items = new JsonArray();
+            if (liveBuy.has(p.getOrDefault("catid", ""))) {
+                for (JsonElement e : liveBuy.getAsJsonArray(p.get("catid"))) {
+                    JsonObject item = e.getAsJsonObject().deepCopy();
+                    for (JsonElement program : item.getAsJsonArray("zhibo")) {
+                        program.getAsJsonObject().addProperty("play_url", "http://127.0.0.1:" + port() + "/liveBuy/live/"
+                                + program.getAsJsonObject().get("id").getAsString());
+                    }
+                    items.add(item);
+                }
+            }
+            return ok("item", items);
+        }
+        if (path.startsWith("/liveBuy/live/")) {
+            String id = path.substring("/liveBuy/live/".length());
+            for (Map.Entry<String, JsonElement> cat : liveBuy.entrySet()) {
+                for (JsonElement item : cat.getValue().getAsJsonArray()) {
+                    for (JsonElement program : item.getAsJsonObject().getAsJsonArray("zhibo")) {
+                        if (id.equals(program.getAsJsonObject().get("id").getAsString())) {
+                            return ok("id", program.getAsJsonObject().get("id"));
+                        }
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     static JsonObject ok(String key, JsonElement value) {

@@ -23,6 +23,29 @@ public class PlayHistory implements Parcelable, Dumpable {
     public PlayHistory() {
     }
 
+    // The old player screens' return point (activity/LiveBuyVideoActivity): the home row and the
+    // position in it that opened the screen, and whether it is in use. Not parcelled.
+    private static final PlayHistory returnPoint = new PlayHistory();
+    private String row;
+    private int position = -1;
+    private boolean active;
+
+    public static PlayHistory getInstance() {
+        return returnPoint;
+    }
+
+    public void setRow(String row) {
+        this.row = row;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
     PlayHistory(Parcel in) {
         readFromParcel(in);
     }

@@ -9,6 +9,14 @@ public class ConfigUtils {
     public final static String TAG = "ConfigUtils";
 
     /**
+     * A key of the old player screens (the Baidu player's access key "AK"), from a system property
+     * of that name; no key ships with the app, so it is null unless one is set.
+     */
+    public static String getValue(String key) {
+        return System.getProperty(key);
+    }
+
+    /**
      * Parses the value as a base-10 int where any nonzero is true, so text like "true" fails to
      * parse and yields defaultValue.
      */

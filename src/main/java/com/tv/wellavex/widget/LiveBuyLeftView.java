@@ -128,12 +128,12 @@ public class LiveBuyLeftView extends RelativeLayout {
                         getLocationOnScreen(topViewParentPos);
                         boolean needScroll = topViewPos[1] < topViewParentPos[1];
                         if (needScroll) {
-                            smoothScrollBy(0, android.support.v4.app.b.b(-scrollOffset));
+                            smoothScrollBy(0, android.support.v4.os.a_2.b(-scrollOffset));
                         }
                     }
 
                     if (selectionListener != null) {
-                        selectionListener.onSelected(selectedPosition);
+                        selectionListener.onSelect(selectedPosition);
                     }
                     return true;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
@@ -155,17 +155,17 @@ public class LiveBuyLeftView extends RelativeLayout {
                         if (null != bottomView) {
                             int[] bottomViewPos = new int[2];
                             bottomView.getLocationOnScreen(bottomViewPos);
-                            if (bottomViewPos[1] + android.support.v4.app.b.b(scrollOffset) > getBottom()) {
+                            if (bottomViewPos[1] + android.support.v4.os.a_2.b(scrollOffset) > getBottom()) {
                                 //如果底部的下一个元素超出列表只需要滚动
                                 needScroll = true;
                             }
                         }
                         if (needScroll) {
-                            smoothScrollBy(0, android.support.v4.app.b.b(scrollOffset));
+                            smoothScrollBy(0, android.support.v4.os.a_2.b(scrollOffset));
                         }
                     }
                     if (selectionListener != null) {
-                        selectionListener.onSelected(selectedPosition);
+                        selectionListener.onSelect(selectedPosition);
                     }
                     return true;
             }

@@ -23,14 +23,15 @@ import com.tv.wellavex.bean.LiveBuyDataItem;
 import com.tv.wellavex.bean.LiveListPrograma;
 import com.tv.wellavex.widget.LiveBuyItemView;
 import com.tv.wellavex.widget.LiveBuyLeftView;
+import com.tv.wellavex.widget.NoNetworkLayout;
 import com.tv.wellavex.net.HttpHelper;
 import com.tv.wellavex.parse.LiveBuyDataParser;
 import com.lanvezo.ott.sdk.utils.ConfigUtils;
 import com.ixraren.player.core.PlayHistory;
 import com.tv.wellavex.utils.RequestMethod;
-import com.analytics.core.EventReporter;
-import com.dalsaria.image.loader.ImageFetcher;
-import com.motion.anim.Tween;
+import com.analytics.event.EventTracker;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.norlelor.video.lib.framework.core.utils.DeviceUtils;
 import base.activity.BaseActivity;
 import base.view.PageLoader;
@@ -94,9 +95,9 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 
 	String playUrl;
 
-	Tween hideAnimator;
+	ObjectAnimator hideAnimator;
 
-	Tween showAnimator;
+	ObjectAnimator showAnimator;
 
 	/**
 	 * While true, back hides the panel, and the up and down keys do not switch programs.
@@ -234,7 +235,7 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 
 	@Override
 	public void onPrepared() {
-		EventReporter.onEvent(this, "APP_gouwu");
+		EventTracker.track(this, "APP_gouwu");
 		TCAgent.onEvent(this, "APP_gouwu");
 		int playerStatus = PlayerStatus.PLAYER_PREPARED;
 	}
@@ -286,7 +287,7 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 		lineTwo = this.findViewById(R.id.line_two);
 
 		noNetLayout = (RelativeLayout) findViewById(R.id.layout_no_net);
-		DeviceUtils.initNoNetView(noNetLayout, this);
+		NoNetworkLayout.init(noNetLayout, this);
 		noNetLayout.setVisibility(View.INVISIBLE);
 
 		// 加载时的loading布局
@@ -324,7 +325,7 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 		rightView.requestFocus();
 		leftView.setFocusable(false);
 		if (isMobile) {
-			rightView.setMobileMode(true);
+			rightView.setKeyEnabled(true);
 		}
 		// AK
 		BVideoView.setAK(ConfigUtils.getValue("AK"));
@@ -337,25 +338,25 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 		videoView.setOnPositionUpdateListener(new PositionUpdateListener(this));
 		videoView.setOnErrorListener(new PlayErrorListener(this));
 
-		rightView.setOnItemClickListener(new ProgramClickListener(this));
-		leftView.setOnItemClickListener(new CategoryClickListener(this));
-		leftView.setOnItemSelectListener(new CategorySelectListener(this));
-		rightView.setOnItemSelectListener(new ProgramSelectListener(this));
+		rightView.setClickCallback(new ProgramClickListener(this));
+		leftView.setClickCallback(new CategoryClickListener(this));
+		leftView.setSelectionListener(new CategorySelectListener(this));
+		rightView.setSelectionListener(new ProgramSelectListener(this));
 
 		playerContainer.setOnClickListener(new PlayerClickListener(this));
 		playerContainer.setOnKeyListener(new PlayerKeyListener(this));
-		rightView.setOnListFocusListener(new ProgramFocusListener(this));
+		rightView.setOnFocusChangeListener(new ProgramFocusListener(this));
 		rightView.setOnKeyListener(new ProgramKeyListener(this));
 		leftView.setOnKeyListener(new CategoryKeyListener(this));
 
 		// 左侧布局移出屏幕
-		hideAnimator = Tween.ofFloat(leftLayout, "translationX", new float[] { 0.0F, -566.0F });
+		hideAnimator = ObjectAnimator.ofFloat(leftLayout, "translationX", new float[] { 0.0F, -566.0F });
 		// Both slides use delayMillis, 800 ms.
 		hideAnimator.setDuration(delayMillis);
 		hideAnimator.addListener(new HideAnimatorListener(this));
 
 		// 左侧布局移回屏幕
-		showAnimator = Tween.ofFloat(leftLayout, "translationX", new float[] { -566.0F, 0.0F });
+		showAnimator = ObjectAnimator.ofFloat(leftLayout, "translationX", new float[] { -566.0F, 0.0F });
 		showAnimator.setDuration(delayMillis);
 		showAnimator.addListener(new ShowAnimatorListener(this));
 
@@ -415,7 +416,7 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 			adImage.setVisibility(View.INVISIBLE);
 		} else {
 			adImage.setVisibility(View.VISIBLE);
-			ImageFetcher.getInstance().display(adUrl, adImage, new AdImageLoadCallback(this));
+			ImageLoader.getInstance().displayImage(adUrl, adImage, new AdImageLoadCallback(this));
 		}
 	}
 
@@ -427,7 +428,7 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 	final void populateProgramList(List<LiveListPrograma> programs, boolean needGetFocus) {
 
 		rightView.removeAllViews();
-		rightView.reset();
+		rightView.resetNextViewId();
 
 		for (int i = 0; i < programs.size(); i++) {
 			LiveBuyItemView item = new LiveBuyItemView(this);
@@ -448,13 +449,13 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 			// row is only marked checked.
 			Integer index = selectedIndexByCategory.get(categoryIndex);
 			if (index == -1) {
-				rightView.setSelectedIndex(0);
-				LiveBuyLeftView.setItemNormal(rightView.getChildAt(rightView.getSelectedIndex()));
+				rightView.setSelectedPosition(0);
+				LiveBuyLeftView.deactivateView(rightView.getChildAt(rightView.getSelectedPosition()));
 			} else if (needGetFocus) {
-				rightView.setSelectedIndex(index);
+				rightView.setSelectedPosition(index);
 				uiHandler.postDelayed(new ProgramFocusRunnable(this), 200L);
 			} else {
-				LiveBuyLeftView.setItemChecked(rightView.getChildAt(index));
+				LiveBuyLeftView.refreshView(rightView.getChildAt(index));
 			}
 		}
 	}
@@ -566,7 +567,7 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 							currentCategory = 0;
 							int childCount = leftView.getChildCount();
 							for (int i = 0; i < childCount; i++) {
-								LiveBuyLeftView.setItemNormal(leftView.getChildAt(i));
+								LiveBuyLeftView.deactivateView(leftView.getChildAt(i));
 							}
 							for (Map.Entry<Integer, Integer> entry : selectedIndexByCategory.entrySet()) {
 								entry.setValue(-1);
@@ -579,8 +580,8 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 							titleView.setText("即将播放:" + programa.getName());
 							selectedIndexByCategory.put(currentCategory, 0);
 							populateProgramList(currentPrograms, true);
-							leftView.setSelectedIndex(categoryIndex);
-							LiveBuyLeftView.setItemChecked(leftView.getChildAt(categoryIndex));
+							leftView.setSelectedPosition(categoryIndex);
+							LiveBuyLeftView.refreshView(leftView.getChildAt(categoryIndex));
 							if (programa != null) {
 								showAdImage(programa.getBannar());
 								clearPlayingFlags();
@@ -594,7 +595,7 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 							currentCategory = currentCategory + 1;
 							int childCount = leftView.getChildCount();
 							for (int i = 0; i < childCount; i++) {
-								LiveBuyLeftView.setItemNormal(leftView.getChildAt(i));
+								LiveBuyLeftView.deactivateView(leftView.getChildAt(i));
 							}
 							for (Map.Entry<Integer, Integer> entry : selectedIndexByCategory.entrySet()) {
 								entry.setValue(-1);
@@ -607,8 +608,8 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 							titleView.setText("即将播放:" + programa.getName());
 							selectedIndexByCategory.put(currentCategory, 0);
 							populateProgramList(currentPrograms, true);
-							leftView.setSelectedIndex(categoryIndex);
-							LiveBuyLeftView.setItemChecked(leftView.getChildAt(categoryIndex));
+							leftView.setSelectedPosition(categoryIndex);
+							LiveBuyLeftView.refreshView(leftView.getChildAt(categoryIndex));
 							if (programa != null) {
 								showAdImage(programa.getBannar());
 								clearPlayingFlags();
@@ -636,17 +637,17 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 							pendingPrograms = programsByCategory.get(currentCategory);
 							int childCount = leftView.getChildCount();
 							for (int i = 0; i < childCount; i++) {
-								LiveBuyLeftView.setItemNormal(leftView.getChildAt(i));
+								LiveBuyLeftView.deactivateView(leftView.getChildAt(i));
 							}
-							leftView.setSelectedIndex(currentCategory);
-							LiveBuyLeftView.setItemChecked(leftView.getChildAt(currentCategory));
+							leftView.setSelectedPosition(currentCategory);
+							LiveBuyLeftView.refreshView(leftView.getChildAt(currentCategory));
 
 						} else {
 							int childCount = rightView.getChildCount();
 							for (int i = 0; i < childCount; i++) {
-								LiveBuyLeftView.setItemNormal(rightView.getChildAt(i));
+								LiveBuyLeftView.deactivateView(rightView.getChildAt(i));
 							}
-							LiveBuyLeftView.setItemChecked(leftView.getChildAt(categoryIndex));
+							LiveBuyLeftView.refreshView(leftView.getChildAt(categoryIndex));
 						}
 						categoryIndex = currentCategory;
 
@@ -677,7 +678,7 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 							loadingView.loading((ViewGroup) findViewById(R.id.rl_live_buy_video_root), 200, 200, 860, 440);
 							int childCount = leftView.getChildCount();
 							for (int i = 0; i < childCount; i++) {
-								LiveBuyLeftView.setItemNormal(leftView.getChildAt(i));
+								LiveBuyLeftView.deactivateView(leftView.getChildAt(i));
 							}
 							for (Map.Entry<Integer, Integer> entry : selectedIndexByCategory.entrySet()) {
 								entry.setValue(-1);
@@ -693,11 +694,11 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 							populateProgramList(currentPrograms, true);
 
 							for (int j = 0; j < childCount; j++) {
-								LiveBuyLeftView.setItemNormal(leftView.getChildAt(j));
+								LiveBuyLeftView.deactivateView(leftView.getChildAt(j));
 							}
 
-							leftView.setSelectedIndex(categoryIndex);
-							LiveBuyLeftView.setItemChecked(leftView.getChildAt(categoryIndex));
+							leftView.setSelectedPosition(categoryIndex);
+							LiveBuyLeftView.refreshView(leftView.getChildAt(categoryIndex));
 							if (programa != null) {
 								showAdImage(programa.getBannar());
 								clearPlayingFlags();
@@ -711,7 +712,7 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 							loadingView.loading((ViewGroup) findViewById(R.id.rl_live_buy_video_root), 200, 200, 860, 440);
 							int childCount = leftView.getChildCount();
 							for (int i = 0; i < childCount; i++) {
-								LiveBuyLeftView.setItemNormal(leftView.getChildAt(i));
+								LiveBuyLeftView.deactivateView(leftView.getChildAt(i));
 							}
 							for (Map.Entry<Integer, Integer> entry : selectedIndexByCategory.entrySet()) {
 								entry.setValue(-1);
@@ -727,11 +728,11 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 							populateProgramList(currentPrograms, true);
 
 							for (int j = 0; j < childCount; j++) {
-								LiveBuyLeftView.setItemNormal(leftView.getChildAt(j));
+								LiveBuyLeftView.deactivateView(leftView.getChildAt(j));
 							}
 
-							leftView.setSelectedIndex(categoryIndex);
-							LiveBuyLeftView.setItemChecked(leftView.getChildAt(categoryIndex));
+							leftView.setSelectedPosition(categoryIndex);
+							LiveBuyLeftView.refreshView(leftView.getChildAt(categoryIndex));
 							if (programa != null) {
 								showAdImage(programa.getBannar());
 								clearPlayingFlags();
@@ -754,16 +755,16 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 							currentPrograms = programsByCategory.get(currentCategory);
 							int childCount = leftView.getChildCount();
 							for (int i = 0; i < childCount; i++) {
-								LiveBuyLeftView.setItemNormal(leftView.getChildAt(i));
+								LiveBuyLeftView.deactivateView(leftView.getChildAt(i));
 							}
-							leftView.setSelectedIndex(currentCategory);
-							LiveBuyLeftView.setItemChecked(leftView.getChildAt(currentCategory));
+							leftView.setSelectedPosition(currentCategory);
+							LiveBuyLeftView.refreshView(leftView.getChildAt(currentCategory));
 						} else {
 							int childCount = rightView.getChildCount();
 							for (int i = 0; i < childCount; i++) {
-								LiveBuyLeftView.setItemNormal(rightView.getChildAt(i));
+								LiveBuyLeftView.deactivateView(rightView.getChildAt(i));
 							}
-							LiveBuyLeftView.setItemChecked(leftView.getChildAt(categoryIndex));
+							LiveBuyLeftView.refreshView(leftView.getChildAt(categoryIndex));
 
 						}
 						categoryIndex = currentCategory;
