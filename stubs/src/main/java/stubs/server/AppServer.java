@@ -300,6 +300,10 @@ public class AppServer {
         if (tab != null) {
             return tab;
         }
+        JsonObject cinema = cinema(path, p);
+        if (cinema != null) {
+            return cinema;
+        }
         JsonObject lookScreen = lookScreens(path, p);
         if (lookScreen != null) {
             return lookScreen;
@@ -651,6 +655,44 @@ public class AppServer {
                     reports.add(path.substring("/statistics/".length()) + " " + new java.util.TreeMap<>(p));
                     return ok(null, null);
                 }
+                return null;
+        }
+    }
+
+    /**
+     * The nearby-cinema screen (block "cinema", data.json's "cinema"): the prevues page (films
+     * with a trailer page), the ticket page (films that sell tickets, each with its ticket page's
+     * address) and, at the new address "/fastsoucom/nearbycinema", the cinemas of the city in
+     * "location" (all cinemas when it is empty), nearest first, with their films and time tables.
+     * Null for any other path.
+     */
+    JsonObject cinema(String path, Map<String, String> p) {
+        JsonObject cinema = data.getAsJsonObject("cinema");
+        switch (path) {
+            case "/fastsoucom/pageprevues": {
+                JsonObject page = new JsonObject();
+                page.add("item", cinema.get("prevues"));
+                return page;
+            }
+            case "/v2/fastsouhome/movieticket": {
+                JsonObject page = new JsonObject();
+                page.add("item", cinema.get("tickets"));
+                return page;
+            }
+            case "/fastsoucom/nearbycinema": {
+                String city = p.getOrDefault("location", "");
+                List<JsonObject> near = new ArrayList<>();
+                for (JsonElement c : cinema.getAsJsonArray("cinemas")) {
+                    if (city.isEmpty() || city.equals(c.getAsJsonObject().get("city").getAsString())) {
+                        near.add(c.getAsJsonObject());
+                    }
+                }
+                near.sort(java.util.Comparator.comparingInt(c -> intOf(c.get("distance").getAsString(), Integer.MAX_VALUE)));
+                JsonObject out = new JsonObject();
+                out.add("result", toArray(near));
+                return out;
+            }
+            default:
                 return null;
         }
     }

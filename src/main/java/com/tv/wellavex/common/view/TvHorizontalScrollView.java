@@ -182,6 +182,14 @@ public class TvHorizontalScrollView extends HorizontalScrollView {
         return mainChild;
     }
 
+    /** Puts the view into the row at (left, top), width x height (design pixels), taking it from any old parent. */
+    public void addItemView(View view, int left, int top, int width, int height) {
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        mainChild.addView(view, LayoutFactory.createRelativeParams(left, top, width, height, false));
+    }
+
     public class MyRelativeLayout extends RelativeLayout {
         public MyRelativeLayout(Context context) {
             super(context);

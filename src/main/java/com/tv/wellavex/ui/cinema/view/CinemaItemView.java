@@ -13,7 +13,7 @@ import com.tv.wellavex.ui.cinema.model.NearbyCinemaData;
 
 import unnamed.CinemaTitleFocusListener;
 import unnamed.DrawableUtil;
-import com.ixraren.ottplayer.util.SizeUtil;
+import app.autosize.ScreenScaler;
 import unnamed.ViewPropertyUtil;
 
 /**
@@ -40,8 +40,8 @@ public class CinemaItemView extends FocusBaseView<NearbyCinemaData.ResultEntity>
     }
 
     @Override
-    public void initViews() {
-        inflate(R.layout.item_cinema_item);
+    public void initView() {
+        inflate(getContext(), R.layout.item_cinema_item, this);
 
         DrawableUtil.setBackground(this, R.drawable.selector_cinema_item_bg);
 
@@ -51,7 +51,7 @@ public class CinemaItemView extends FocusBaseView<NearbyCinemaData.ResultEntity>
         movieCountText = (TextView) findViewById(R.id.cinema_item_movie_count_text);
 
         // Half alpha is the resting look of an item that has never been focused;
-        // onItemFocusChanged restores it only in that state.
+        // onStateChanged restores it only in that state.
         ViewPropertyUtil.setAlpha(distanceText, 0.5f);
         ViewPropertyUtil.setAlpha(movieCountText, 0.5f);
     }
@@ -63,18 +63,18 @@ public class CinemaItemView extends FocusBaseView<NearbyCinemaData.ResultEntity>
     }
 
     @Override
-    public void onAttachState() {
-        super.onAttachState();
+    public void onRestore() {
+        super.onRestore();
     }
 
     /**
-     * hasFocused is cleared only when focusRecord holds an old focus, so the selected look can
-     * outlive a detach otherwise.
+     * Left: hasFocused is cleared only when a left neighbour takes the focus, so the selected look can
+     * outlive a move down to the posters.
      */
     @Override
-    public void onDetachState() {
-        super.onDetachState();
-        if (focusRecord != null && focusRecord.getOldFocus() != null) {
+    public void onRelease() {
+        super.onRelease();
+        if (focusBean != null && focusBean.getFirstView() != null) {
             hasFocused = false;
         }
     }
@@ -98,12 +98,12 @@ public class CinemaItemView extends FocusBaseView<NearbyCinemaData.ResultEntity>
     }
 
     @Override
-    public void onRelease() {
+    public void onReset() {
 
     }
 
     @Override
-    public void initListeners() {
+    public void onEnd() {
 
     }
 
@@ -112,7 +112,7 @@ public class CinemaItemView extends FocusBaseView<NearbyCinemaData.ResultEntity>
      * without a check.
      */
     @Override
-    public void onChildFocusChanged(boolean hasChildFocused) {
+    public void onFocusChanged(boolean hasChildFocused) {
         if (data != null) {
             movieDataChangeListener.onDataChanged(data);
         }
@@ -133,8 +133,8 @@ public class CinemaItemView extends FocusBaseView<NearbyCinemaData.ResultEntity>
     }
 
     /**
-     * Once true, the item keeps the raised selected look after losing focus, until onDetachState
-     * or onResetState clears it.
+     * Once true, the item keeps the raised selected look after losing focus, until a move to a
+     * neighbour (onRelease, onStart) clears it.
      */
     public boolean hasFocused = false;
 
@@ -144,9 +144,9 @@ public class CinemaItemView extends FocusBaseView<NearbyCinemaData.ResultEntity>
      * background).
      */
     @Override
-    public void onItemFocusChanged(View v, boolean hasFocus) {
+    public void onStateChanged(View v, boolean hasFocus) {
         if (marqueeTitle.getChildFocusListener() != null) {
-            marqueeTitle.getChildFocusListener().onFocusChanged(hasFocus);
+            marqueeTitle.getChildFocusListener().onChildFocusChanged(hasFocus);
         }
 
         if (hasFocus) {
@@ -157,21 +157,21 @@ public class CinemaItemView extends FocusBaseView<NearbyCinemaData.ResultEntity>
             // Set after the notify check, so the listener fires only on the first focus until
             // hasFocused is reset.
             hasFocused = true;
-            v.setY(SizeUtil.scaleHeight(188));
+            v.setY(ScreenScaler.scaleHeight(188));
             ViewPropertyUtil.setAlpha(distanceText, 1.0f);
             ViewPropertyUtil.setAlpha(movieCountText, 1.0f);
             DrawableUtil.setBackground(this, R.drawable.selector_item_shadow);
         } else {
             // 曾获得焦点的条目失去焦点后仍保持选中样式
             if (hasFocused) {
-                v.setY(SizeUtil.scaleHeight(188));
+                v.setY(ScreenScaler.scaleHeight(188));
                 setTextColors(Color.WHITE);
                 ViewPropertyUtil.setAlpha(distanceText, 1.0f);
                 ViewPropertyUtil.setAlpha(movieCountText, 1.0f);
                 DrawableUtil.setBackground(this, R.drawable.selector_cinema_item_selected);
             } else {
                 setTextColors(Color.WHITE);
-                v.setY(SizeUtil.scaleHeight(170));
+                v.setY(ScreenScaler.scaleHeight(170));
                 ViewPropertyUtil.setAlpha(distanceText, 0.5f);
                 ViewPropertyUtil.setAlpha(movieCountText, 0.5f);
                 DrawableUtil.setBackground(this, R.drawable.selector_cinema_item_bg);
@@ -180,9 +180,9 @@ public class CinemaItemView extends FocusBaseView<NearbyCinemaData.ResultEntity>
     }
 
     @Override
-    public void onResetState() {
-        super.onResetState();
-        if (focusRecord != null && focusRecord.getNewFocus() != null) {
+    public void onStart() {
+        super.onStart();
+        if (focusBean != null && focusBean.getSecondView() != null) {
             hasFocused = false;
         }
     }

@@ -22,7 +22,7 @@ import com.tv.wellavex.ui.base.BaseActivity;
 import com.tv.wellavex.ui.cinema.model.NearbyCinemaData;
 import com.tv.wellavex.ui.cinema.model.PrevuesPageData;
 import com.tv.wellavex.ui.cinema.view.CinemaItemView;
-import com.tv.wellavex.ui.cinema.view.CoverFlowLayout;
+import com.tv.wellavex.view.CoverFlowLayout;
 import com.tv.wellavex.ui.cinema.view.NoDataView;
 import com.tv.wellavex.utils.dataUtil.SaveSet;
 
@@ -34,24 +34,24 @@ import unnamed.NoNetClickListener;
 import unnamed.TicketFocusChangeListener;
 import unnamed.CoverFocusChangeListener;
 import unnamed.CoverTouchListener;
-import unnamed.FocusBean;
+import app.view.holder.ItemViewSet;
 import unnamed.CoverPageChangeListener;
 import unnamed.CoverKeyListener;
 import unnamed.TicketClickListener;
 import unnamed.TicketKeyListener;
 import unnamed.CinemaMovieChangeListener;
 import unnamed.INearbyCinemaView;
-import unnamed.TimeTableAdapter;
+import com.tv.wellavex.adapter.TimeTableAdapter;
 import unnamed.TextViewUtil;
 import unnamed.TimeTableDialog;
 import unnamed.TicketDialog;
 import unnamed.RootViewUtil;
-import com.ixraren.ottplayer.util.SizeUtil;
-import app.anim.ViewUtil;
+import app.autosize.ScreenScaler;
+import com.tv.wellavex.R;
 import unnamed.NearbyCinemaPresenter;
 import unnamed.StatisticsManager;
 import unnamed.CoverFlowHelper;
-import unnamed.RequestManager;
+import app.http.client.HttpClient;
 import unnamed.DrawableUtil;
 
 /**
@@ -110,7 +110,7 @@ public class NearbyCinemaActivity extends BaseActivity implements INearbyCinemaV
 
     public void initViews() {
         setContentView(2131427386);
-        rootLayout = ((RelativeLayout) findViewById(2131296326));
+        rootLayout = ((RelativeLayout) findViewById(R.id.nearby_cinema_root));
         RootViewUtil.init(rootLayout);
         noNetView = new NoNetView(this);
         noNetView.setOnNoNetClickListener(new NoNetClickListener(this));
@@ -118,34 +118,34 @@ public class NearbyCinemaActivity extends BaseActivity implements INearbyCinemaV
         noDataView=new NoDataView(this);
         noDataView.setOnNoNetClickListener(() -> finish());
 
-        ticketButton = ((Button) findViewById(2131296752));
+        ticketButton = ((Button) findViewById(R.id.nearby_cinema_ticket));
         ticketButton.setFocusable(false);
 
-        contentView = findViewById(2131296329);
+        contentView = findViewById(R.id.nearby_cinema_content);
         contentView.setVisibility(4);
 
-        addressView = ((TextView) findViewById(2131296330));
+        addressView = ((TextView) findViewById(R.id.nearby_cinema_address));
         // Falls back to "杭州" when no address has been saved.
         addressView.setText(TextUtils.isEmpty(SaveSet.getString(TV_application.getInstance(), "nearby_address")) ? "杭州" : SaveSet.getString(TV_application.getInstance(), "nearby_address"));
 
-        scrollView = ((TvHorizontalScrollView) findViewById(2131297212));
-        leftButton = ((ImageView) findViewById(2131297227));
-        DrawableUtil.setDrawable((View) leftButton, 2131231099);
+        scrollView = ((TvHorizontalScrollView) findViewById(R.id.nearby_cinema_list));
+        leftButton = ((ImageView) findViewById(R.id.nearby_cinema_left));
+        DrawableUtil.setDrawable((View) leftButton, R.drawable.nearby_cinema_left);
 
-        descriptionView = ((TextView) findViewById(2131297949));
+        descriptionView = ((TextView) findViewById(R.id.nearby_cinema_description));
         TextViewUtil.setStrokeWidth(descriptionView, 0.5F);
-        descriptionView.setLineSpacing(SizeUtil.scale(10), 1.0F);
+        descriptionView.setLineSpacing(ScreenScaler.scale(10), 1.0F);
 
-        moreButton = ((ImageView) findViewById(2131297229));
-        DrawableUtil.setDrawable((View) moreButton, 2131231628);
+        moreButton = ((ImageView) findViewById(R.id.nearby_cinema_more));
+        DrawableUtil.setDrawable((View) moreButton, R.drawable.nearby_cinema_more);
         moreButton.setOnClickListener(view -> {
             showLocalMovieDialog();
         });
 
-        nextIcon = ((ImageView) findViewById(2131297237));
-        DrawableUtil.setDrawable((View) nextIcon, 2131231623);
+        nextIcon = ((ImageView) findViewById(R.id.nearby_cinema_next));
+        DrawableUtil.setDrawable((View) nextIcon, R.drawable.nearby_cinema_next);
 
-        timeTableGrid = ((GridView) findViewById(2131296332));
+        timeTableGrid = ((GridView) findViewById(R.id.nearby_cinema_time_table));
         timeTableGrid.setFocusable(false);
         // Must be created before the adapter, which keeps this exact list.
         visibleTimeTable = new ArrayList();
@@ -153,21 +153,21 @@ public class NearbyCinemaActivity extends BaseActivity implements INearbyCinemaV
         timeTableGrid.setAdapter(timeTableAdapter);
         timeTable = new ArrayList();
 
-        FrameLayout nameFrameLayout = (FrameLayout) findViewById(2131297085);
-        ViewUtil.setLayout(nameFrameLayout, 820, -2, 40, 876);
+        FrameLayout nameFrameLayout = (FrameLayout) findViewById(R.id.nearby_cinema_movie_name);
+        ScreenScaler.setScaledLayout(nameFrameLayout, 820, -2, 40, 876);
         movieNameView = (TextView) nameFrameLayout.getChildAt(0);
         movieNameView.setVisibility(View.INVISIBLE);
-        ViewUtil.setTextSize(movieNameView, 30.0F);
+        ScreenScaler.setTextSize(movieNameView, 30.0F);
 
-        CoverFlowLayout coverLayout = (CoverFlowLayout) findViewById(2131297534);
-        ViewUtil.setLayout(coverLayout, 760, 600, 88, 370);
+        CoverFlowLayout coverLayout = (CoverFlowLayout) findViewById(R.id.nearby_cinema_cover_flow);
+        ScreenScaler.setScaledLayout(coverLayout, 760, 600, 88, 370);
 
-        ViewUtil.setLayout(ticketButton, 248, 88, 346, 950);
+        ScreenScaler.setScaledLayout(ticketButton, 248, 88, 346, 950);
         ticketButton.setGravity(17);
         ticketButton.setTextColor(-1);
-        ViewUtil.setTextSize(ticketButton, 30.0F);
+        ScreenScaler.setTextSize(ticketButton, 30.0F);
         coverViewPager = coverLayout.getViewPager();
-        ViewUtil.setSize(coverViewPager, 453, 584);
+        ScreenScaler.setSize(coverViewPager, 453, 584);
 
         ticketButton.setOnFocusChangeListener(new TicketFocusChangeListener(this));
         coverViewPager.setOnFocusChangeListener(new CoverFocusChangeListener(this));
@@ -180,7 +180,7 @@ public class NearbyCinemaActivity extends BaseActivity implements INearbyCinemaV
         CoverFlowHelper.Builder builder = new CoverFlowHelper.Builder();
         builder.with(coverViewPager);
         builder.scale(0.2F);
-        builder.margin(ViewUtil.scaleWidth(-310));
+        builder.margin(ScreenScaler.scaleWidth(-310));
         builder.spacing(0.0F);
         builder.rotation(0.0F);
         builder.build();
@@ -298,13 +298,13 @@ public class NearbyCinemaActivity extends BaseActivity implements INearbyCinemaV
 
     public final void hideLoading() {
         if (loadingView != null)
-            loadingView.hide(rootLayout);
+            loadingView.removeFromParent(rootLayout);
     }
 
     public final void showLoading() {
         if (loadingView == null)
             loadingView = new LoadingView(this);
-        loadingView.show(rootLayout);
+        loadingView.addToParent(rootLayout);
     }
 
     /**
@@ -357,11 +357,11 @@ public class NearbyCinemaActivity extends BaseActivity implements INearbyCinemaV
     @Override
     public void onRequestError(Exception paramException) {
         hideLoading();
-        noNetView.show(rootLayout);
+        noNetView.attachToParent(rootLayout);
     }
 
     public final void cancelRequest(Object paramObject) {
-        RequestManager.cancel(paramObject);
+        HttpClient.cancelByTag(paramObject);
     }
 
     /**
@@ -430,16 +430,16 @@ public class NearbyCinemaActivity extends BaseActivity implements INearbyCinemaV
                 // end items get null on their missing side.
                 if (j == 0) {
                     if (cinemaItemViews.size() > 1)
-                        cinemaItemViews.get(j).setFocusBean(new FocusBean(null, cinemaItemViews.get(j + 1), null, coverViewPager));
+                        cinemaItemViews.get(j).setFocusBean(new ItemViewSet(null, cinemaItemViews.get(j + 1), null, coverViewPager));
                     else
-                        cinemaItemViews.get(j).setFocusBean(new FocusBean(null, null, null, coverViewPager));
+                        cinemaItemViews.get(j).setFocusBean(new ItemViewSet(null, null, null, coverViewPager));
                 } else if (j == (cinemaItemViews.size() - 1)) {
-                    cinemaItemViews.get(j).setFocusBean(new FocusBean(cinemaItemViews.get(j - 1), null, null, coverViewPager));
+                    cinemaItemViews.get(j).setFocusBean(new ItemViewSet(cinemaItemViews.get(j - 1), null, null, coverViewPager));
                 } else {
-                    cinemaItemViews.get(j).setFocusBean(new FocusBean(cinemaItemViews.get(j - 1), cinemaItemViews.get(j + 1), null, coverViewPager));
+                    cinemaItemViews.get(j).setFocusBean(new ItemViewSet(cinemaItemViews.get(j - 1), cinemaItemViews.get(j + 1), null, coverViewPager));
                 }
                 if (j == 0)
-                    cinemaItemViews.get(j).requestDefaultFocus();
+                    cinemaItemViews.get(j).requestFocus();
             }
             // Adds an empty trailing view 80 past the last step offset. With 3 items the offset is
             // 1486, so the view sits at 1566.
@@ -467,7 +467,7 @@ public class NearbyCinemaActivity extends BaseActivity implements INearbyCinemaV
     public void onRequestPageEmpty(){
         // Hides the content before showing the no-data view.
         contentView.setVisibility(4);
-        noDataView.show(rootLayout);
+        noDataView.showIn(rootLayout);
     };
     @Override
     public void onRequestLoading(){

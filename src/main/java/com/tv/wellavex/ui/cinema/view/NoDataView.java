@@ -12,8 +12,9 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.baseView.FocusBaseView;
 
 import unnamed.DrawableUtil;
-import unnamed.LayoutParamsUtil;
+import app.autosize.LayoutFactory;
 import base.utils.ScaleUtil;
+import app.autosize.ScreenScaler;
 
 /**
  * 暂无数据
@@ -35,15 +36,15 @@ public class NoDataView extends FocusBaseView {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         View iv = new View(getContext());
-        super.addView(iv, LayoutParamsUtil.create(781, 351, 358, 254, false));
+        super.addView(iv, LayoutFactory.createRelativeParams(781, 351, 358, 254, false));
         DrawableUtil.setBackground(iv, R.drawable.icon_no_data);
         retryButton = new Button(getContext());
-        super.addView(retryButton, LayoutParamsUtil.create(838, 643, 242, 110, false));
+        super.addView(retryButton, LayoutFactory.createRelativeParams(838, 643, 242, 110, false));
         DrawableUtil.setBackground(retryButton, R.drawable.button_black_selector);
         ScaleUtil.setTextSize(retryButton, 38);
-        ScaleUtil.setPadding(retryButton, 0, 1, 0, 0);
+        ScreenScaler.setPadding(retryButton, 0, 1, 0, 0);
         retryButton.setTextColor(Color.parseColor("#ffffff"));
         retryButton.setText(R.string.no_net_retry);
         // The click calls noNetClickListener without a check, so it must be set first.
@@ -51,12 +52,12 @@ public class NoDataView extends FocusBaseView {
     }
 
     @Override
-    public void initListeners() {
+    public void onEnd() {
 
     }
 
     @Override
-    public void onRelease() {
+    public void onReset() {
 
     }
 
@@ -71,7 +72,7 @@ public class NoDataView extends FocusBaseView {
     }
 
     @Override
-    public void onItemFocusChanged(View v, boolean hasFocus) {
+    public void onStateChanged(View v, boolean hasFocus) {
 
     }
 
@@ -87,7 +88,7 @@ public class NoDataView extends FocusBaseView {
      * Any child focus change, gained or lost, triggers the retry callback when a listener is set.
      */
     @Override
-    public void onChildFocusChanged(boolean hasChildFocused) {
+    public void onFocusChanged(boolean hasChildFocused) {
         if (noNetClickListener != null) {
             noNetClickListener.onNoNetClick();
         }
