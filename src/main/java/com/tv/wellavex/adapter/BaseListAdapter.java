@@ -51,6 +51,11 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         } else {
             holder = (CommonViewHolder) convertView.getTag();
         }
+        // the adapters size their rows with margin params (TimeTableAdapter's setScaledLayout); the
+        // list turns them into its own each time it lays a row out
+        if (convertView.getLayoutParams() != null && !(convertView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
+            convertView.setLayoutParams(new ViewGroup.MarginLayoutParams(convertView.getLayoutParams()));
+        }
         bindView(holder, position);
         return convertView;
     }
