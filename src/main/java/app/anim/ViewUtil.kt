@@ -2,6 +2,7 @@ package app.anim
 
 import android.content.Context
 import android.view.View
+import app.autosize.ScreenScaler
 import app.device2.ContextUtils
 import app.util.ViewUtils
 
@@ -15,4 +16,10 @@ object ViewUtil {
     fun setCornerRadius(view: View, radius: Int) = ViewUtils.setCornerRadius(view, radius)
 
     fun isAlive(context: Context?): Boolean = ContextUtils.isContextValid(context)
+
+    @JvmStatic
+    fun scaleView(view: View) = ScreenScaler.scaleViewTree(view)
+
+    @JvmStatic
+    fun scaleWidth(size: Int): Int = ScreenScaler.scaleWidth(size)
 }

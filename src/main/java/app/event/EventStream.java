@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer;
  * The stream of one event class that EventBus hands out: a Flowable of the posted events, and
  * onEvent/observe hand each event to a callback on the main thread.
  */
-public class EventStream<T> extends Flowable<T> {
+public class EventStream<T> extends unnamed.EventSubscriber<T> {
     private final Flowable<T> source;
 
     EventStream(Flowable<T> source) {

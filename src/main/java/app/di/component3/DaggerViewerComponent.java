@@ -219,6 +219,12 @@ public final class DaggerViewerComponent implements ScreenVisitor {
     }
 
     @Override
+    public void inject(com.tv.wellavex.ui.lucky.LuckyActivity host) {
+        host.presenter = new unnamed.LuckyPresenter();
+        host.presenter.requestFactory = new app.net.request.ApiRequestBuilder();
+    }
+
+    @Override
     public void inject(KSMainActivity host) {
         app.main.presenter.KSMainActivityMembersInjector.create(app.main.presenter.MainPresenterFactory.create(app.main.presenter.MainPresenterMembersInjector.create(() -> appComponent.provideMainApi(), () -> appComponent.provideUserApi(), () -> appComponent.provideMainTabService()), hostProvider)).injectMembers(host);
     }

@@ -131,6 +131,8 @@ public interface ScreenVisitor {
 
     void inject(LotteryDrawWebViewActivity host);
 
+    void inject(com.tv.wellavex.ui.lucky.LuckyActivity host);
+
     /**
      * The main activity, its tab fragments and the views and activities reached from those tabs.
      * Views such as the home rows are visited directly, so they take part the same way activities

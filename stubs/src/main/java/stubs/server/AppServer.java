@@ -308,6 +308,10 @@ public class AppServer {
         if (videoScreen != null) {
             return videoScreen;
         }
+        JsonObject luckyAnswer = lucky(path, p);
+        if (luckyAnswer != null) {
+            return luckyAnswer;
+        }
         switch (path) {
             case "/v2/fastsouhome/newnav":
                 return ok("nav", data.get("tabs"));
@@ -767,6 +771,116 @@ public class AppServer {
                 return null;
         }
     }
+
+    // ---- block "lucky": the lucky-draw page's lottery (data.json's "lucky") ----
+
+    /** Each user's draws left (data.json's startDraws at first), day of check-in and reported apps. */
+    final Map<String, Integer> luckyDraws = new HashMap<>();
+    final Map<String, String> luckyCheckins = new HashMap<>();
+    final Map<String, java.util.TreeSet<Integer>> luckyApps = new HashMap<>();
+    /** Each user's prizes won, the latest last. */
+    final Map<String, List<JsonObject>> luckyWins = new HashMap<>();
+    final java.util.Random luckyRandom = new java.util.Random();
+
+    /**
+     * The lucky-draw page (paths of this project's own, as no file names the lottery's): the
+     * prizes, apps, winners' line and rules; a user's draws left, check-in and reported apps;
+     * check-in and each reported app give a draw; a draw takes one and picks a prize of the list
+     * at random; my reward is the user's latest prize. Null for any other path.
+     */
+    synchronized JsonObject lucky(String path, Map<String, String> p) {
+        if (!path.startsWith("/lucky/")) {
+            return null;
+        }
+        JsonObject lucky = data.getAsJsonObject("lucky");
+        String user = user(p);
+        luckyDraws.putIfAbsent(user, lucky.get("startDraws").getAsInt());
+        luckyApps.putIfAbsent(user, new java.util.TreeSet<>());
+        String today = java.time.LocalDate.now().toString();
+        switch (path) {
+            case "/lucky/drawinfo": {
+                JsonObject info = new JsonObject();
+                info.add("rewards", lucky.get("rewards"));
+                info.add("app", lucky.get("apps"));
+                info.add("log", lucky.get("log"));
+                return ok("data", info);
+            }
+            case "/lucky/info":
+                return ok("data", luckyState(user, today));
+            case "/lucky/checkin":
+                if (today.equals(luckyCheckins.get(user))) {
+                    return fail(1, "already signed in today");
+                }
+                luckyCheckins.put(user, today);
+                luckyDraws.merge(user, 1, Integer::sum);
+                return ok("data", luckyState(user, today));
+            case "/lucky/downapp": {
+                int position = intOf(p.get("position"), 0);
+                if (position < 1 || position > lucky.getAsJsonArray("apps").size()) {
+                    return fail(1, "no such app");
+                }
+                if (luckyApps.get(user).add(position)) {
+                    luckyDraws.merge(user, 1, Integer::sum);
+                }
+                return ok("data", luckyState(user, today));
+            }
+            case "/lucky/draw": {
+                if (luckyDraws.get(user) <= 0) {
+                    return fail(1, "no draws left");
+                }
+                luckyDraws.merge(user, -1, Integer::sum);
+                JsonArray rewards = lucky.getAsJsonArray("rewards");
+                int position = luckyRandom.nextInt(rewards.size());
+                JsonObject reward = rewards.get(position).getAsJsonObject();
+                List<JsonObject> wins = luckyWins.computeIfAbsent(user, k -> new ArrayList<>());
+                JsonObject win = new JsonObject();
+                win.addProperty("id", user + "-" + (wins.size() + 1));
+                win.addProperty("user_id", user);
+                win.addProperty("nickname", p.getOrDefault("nickname", ""));
+                win.addProperty("type", reward.get("type").getAsString());
+                win.addProperty("reward_id", position);
+                win.add("pic", reward.get("pic"));
+                win.add("reward", reward.get("name"));
+                win.add("reward_txt", reward.get("text"));
+                win.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+                win.addProperty("device_id", p.getOrDefault("device_id", ""));
+                wins.add(win);
+                JsonObject result = new JsonObject();
+                result.addProperty("position", position);
+                result.add("reward", reward.get("name"));
+                result.add("reward_txt", reward.get("text"));
+                result.add("pic", reward.get("pic"));
+                result.addProperty("drawCount", luckyDraws.get(user));
+                return ok("data", result);
+            }
+            case "/lucky/myreward": {
+                List<JsonObject> wins = luckyWins.get(user);
+                return wins == null ? fail(1, "no prize yet") : ok("data", wins.get(wins.size() - 1));
+            }
+            case "/lucky/rule": {
+                JsonObject rule = new JsonObject();
+                rule.add("rule", lucky.get("rule"));
+                return ok("data", rule);
+            }
+            default:
+                return fail(404, "no such lottery request");
+        }
+    }
+
+    JsonObject luckyState(String user, String today) {
+        JsonObject state = new JsonObject();
+        state.addProperty("drawCount", luckyDraws.get(user));
+        state.addProperty("checkinCount", today.equals(luckyCheckins.get(user)) ? 1 : 0);
+        state.addProperty("isCheckin", today.equals(luckyCheckins.get(user)) ? 1 : 0);
+        StringBuilder downApp = new StringBuilder();
+        for (int position : luckyApps.get(user)) {
+            downApp.append(downApp.length() == 0 ? "" : ",").append(position);
+        }
+        state.addProperty("downApp", downApp.toString());
+        return state;
+    }
+
+    // ---- end of block "lucky" ----
 
     /**
      * The other video screens, from data.json's "videoScreens" (and "videos", "shortvideo"): a

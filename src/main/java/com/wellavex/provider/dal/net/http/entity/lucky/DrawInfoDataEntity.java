@@ -11,13 +11,19 @@ import java.util.List;
 public class DrawInfoDataEntity implements Serializable {
 
     public List<AppDownloadEntity> app;
-    public List<Object> rewards;
+    public List<RewardEntity> rewards;
+    /** The line of the latest winners that scrolls under the wheel. */
+    public String log;
 
     public List<AppDownloadEntity> getApp() {
         return app;
     }
 
-    public List<Object> getRewards() {
+    public List<RewardEntity> getRewards() {
         return rewards;
+    }
+
+    public String getLog() {
+        return log;
     }
 }

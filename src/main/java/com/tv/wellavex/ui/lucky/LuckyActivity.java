@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -49,12 +49,12 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import app.installer.ApkInstaller;
+import app.install3.SystemInstaller;
 import unnamed.DownloadWatcher;
 import unnamed.LuckyPresenter;
 import unnamed.LuckyView;
 import app.util.security.Md5Util;
-import unnamed.PackageWatcher;
+import app.packagewatch.PackageChangeNotifier;
 import unnamed.RewardDialog;
 import unnamed.TipDialog;
 import app.util.ToastUtil;
@@ -63,7 +63,8 @@ import app.event.AppEventBus;
 import unnamed.StatisticsManager;
 import unnamed.EventSubscriber;
 import app.util.image.ImageLoader;
-import unnamed.ActivityLauncher;
+import app.util.AppLauncher;
+import app.common.base.rx.action.ActionCallback;
 import net.calnovan.NetworkUtil;
 import com.tv.wellavex.utils.StringUtil;
 
@@ -123,7 +124,7 @@ public class LuckyActivity extends BaseActivity implements LuckyView, View.OnCli
         getActivityComponent().inject(this);
         presenter.attachView(this);
         presenter.loadDrawInfo();
-        PackageWatcher.getInstance().addObserver(this);
+        PackageChangeNotifier.getInstance().addObserver(this);
         DownloadManager.getInstance(TV_application.getInstance()).addObserver(downloadWatcher);
         loginSubscription = AppEventBus.getInstance().register(LoginEvent.class);
         // The subscription unregisters itself on the first login event of type 2 and sets the
@@ -163,7 +164,7 @@ public class LuckyActivity extends BaseActivity implements LuckyView, View.OnCli
         }
         if (loginSubscription != null)
             AppEventBus.getInstance().unregister(LoginEvent.class, loginSubscription);
-        PackageWatcher.getInstance().deleteObserver(this);
+        PackageChangeNotifier.getInstance().deleteObserver(this);
         super.onDestroy();
     }
 
@@ -178,7 +179,7 @@ public class LuckyActivity extends BaseActivity implements LuckyView, View.OnCli
     public void update(Observable o, Object arg) {
         // All four package actions are handled the same way. Work is done only when the package is
         // installed now, so a removal changes nothing here.
-        if (o instanceof PackageWatcher && arg instanceof PackageModel) {
+        if (o instanceof PackageChangeNotifier && arg instanceof PackageModel) {
             PackageModel pm = (PackageModel) arg;
             String packageName = pm.getPackageName();
             if (TextUtils.isEmpty(packageName))
@@ -327,6 +328,15 @@ public class LuckyActivity extends BaseActivity implements LuckyView, View.OnCli
         handleRequestResult(sign, () -> presenter.loadDrawInfo());
     }
 
+    /** A request's answer: on success the follow-up runs; a failure shows the error view, whose OK retries it. */
+    public final void handleRequestResult(boolean ok, ActionCallback action) {
+        if (ok) {
+            action.call();
+        } else {
+            showError(true, action);
+        }
+    }
+
     // Reports the next queued installed app, one at a time
     public final void downloadNextApp() {
         if (pendingApps == null)
@@ -470,7 +480,7 @@ public class LuckyActivity extends BaseActivity implements LuckyView, View.OnCli
         if (vh == null || vh.app == null)
             return;
         if (vh.app.isInstalled()) {
-            ActivityLauncher.launchApp(this, vh.app.getModel().getPackname());
+            AppLauncher.launchPackage(this, vh.app.getModel().getPackname());
         } else {
             handleDownload(vh);
         }
@@ -509,9 +519,9 @@ public class LuckyActivity extends BaseActivity implements LuckyView, View.OnCli
                 final File f = DownloadConfig.getConfig().getDownloadFile(entry.url, this);
                 // Install only if the file matches the expected MD5, otherwise download again
                 try {
-                    String fileMD5 = Md5Util.getFileMd5(f);
-                    if (!StringUtil.isEmpty(fileMD5) && fileMD5.equals(entry.md5v)) {
-                        ApkInstaller.install(f, entry.packName, true);
+                    String fileMD5 = Md5Util.fileMd5(f);
+                    if (!StringUtil.isEmpty(fileMD5) && fileMD5.equals(entry.md5)) {
+                        SystemInstaller.install(f, entry.packName, true);
                     } else {
                         if (f.exists())
                             f.delete();
@@ -713,13 +723,13 @@ public class LuckyActivity extends BaseActivity implements LuckyView, View.OnCli
                             // Install only if the file matches the expected MD5, otherwise download again
                             boolean matched = false;
                             try {
-                                String fileMD5 = Md5Util.getFileMd5(f);
-                                matched = !StringUtil.isEmpty(fileMD5) && fileMD5.equals(de.md5v);
+                                String fileMD5 = Md5Util.fileMd5(f);
+                                matched = !StringUtil.isEmpty(fileMD5) && fileMD5.equals(de.md5);
                             } catch (Exception e) {
                                 matched = false;
                             }
                             if (matched) {
-                                ApkInstaller.install(f, de.packName, true);
+                                SystemInstaller.install(f, de.packName, true);
                             } else {
                                 if (f.exists())
                                     f.delete();
