@@ -19,9 +19,16 @@ public class DownloadWatcher extends DataWatcher {
         this.activity = activity;
     }
 
+    /** Download changes come from the download threads: the list is updated on the main thread. */
     @Override
     public void notifyUpdate(DownloadEntry entry) {
-        if (activity.adapter == null || entry == null) {
+        if (entry != null) {
+            activity.runOnUiThread(() -> showUpdate(entry));
+        }
+    }
+
+    public final void showUpdate(DownloadEntry entry) {
+        if (activity.adapter == null) {
             return;
         }
         for (LuckyAppVM app : activity.adapter.apps) {
