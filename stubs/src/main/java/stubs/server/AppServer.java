@@ -308,6 +308,10 @@ public class AppServer {
         if (videoScreen != null) {
             return videoScreen;
         }
+        JsonObject oldLiveAnswer = oldLive(path, p);
+        if (oldLiveAnswer != null) {
+            return oldLiveAnswer;
+        }
         switch (path) {
             case "/v2/fastsouhome/newnav":
                 return ok("nav", data.get("tabs"));
@@ -975,6 +979,66 @@ public class AppServer {
      * first episode; the look-at videos a page at a time, and a video's comments a page at a time.
      * Null for any other path.
      */
+    /**
+     * The old live-TV screens (h7-tvchannels), from data.json's "oldLive": a channel list url's
+     * stations with, for local stations, their areas (indexb_list, by catid); a category's channels
+     * (livelist, by catid); the shopping channels with their programs. Urls in the data are paths
+     * on this server.
+     */
+    JsonObject oldLive(String path, Map<String, String> p) {
+        JsonObject live = data.getAsJsonObject("oldLive");
+        String catid = p.getOrDefault("catid", "");
+        switch (path) {
+            case "/admin/fastsou/indexb_list": {
+                JsonObject out = new JsonObject();
+                JsonArray stations = new JsonArray();
+                if (live.getAsJsonObject("stations").has(catid)) {
+                    for (JsonElement e : live.getAsJsonObject("stations").getAsJsonArray(catid)) {
+                        JsonObject station = e.getAsJsonObject().deepCopy();
+                        if (station.has("view")) {
+                            JsonObject view = station.getAsJsonObject("view");
+                            view.addProperty("url", serverUrl(view.get("url").getAsString()));
+                        }
+                        stations.add(station);
+                    }
+                }
+                out.add("strlist", stations);
+                JsonArray areas = new JsonArray();
+                if (live.getAsJsonObject("areas").has(catid)) {
+                    for (JsonElement e : live.getAsJsonObject("areas").getAsJsonArray(catid)) {
+                        JsonObject area = e.getAsJsonObject().deepCopy();
+                        area.addProperty("url", serverUrl("/admin/fastsou/indexb_list?catid=" + area.get("catid").getAsString()));
+                        areas.add(area);
+                    }
+                }
+                out.add("areslist", areas);
+                return out;
+            }
+            case "/v2/fastsoulive/livelist": {
+                JsonObject category = live.getAsJsonObject("categories").getAsJsonObject(catid);
+                if (category == null) {
+                    JsonObject out = new JsonObject();
+                    out.addProperty("error_code", "1");
+                    out.add("items", new JsonArray());
+                    return out;
+                }
+                return category.deepCopy();
+            }
+            case "/v2/fastsoulive/shopping": {
+                JsonObject out = new JsonObject();
+                out.add("data", live.getAsJsonArray("shopping").deepCopy());
+                return out;
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** A path of this server as a full url. */
+    String serverUrl(String path) {
+        return "http://" + System.getProperty("wellavex.server") + path;
+    }
+
     JsonObject lookScreens(String path, Map<String, String> p) {
         JsonObject look = data.getAsJsonObject("lookScreens");
         switch (path) {

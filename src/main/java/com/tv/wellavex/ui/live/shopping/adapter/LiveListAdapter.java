@@ -1,7 +1,7 @@
 package com.tv.wellavex.ui.live.shopping.adapter;
 
 import android.annotation.SuppressLint;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,13 +10,13 @@ import com.tv.wellavex.ui.live.shopping.view.LiveListItemView;
 
 import java.util.List;
 
-import unnamed.ItemFocusListener;
+import app.focus.DualViewListener;
 
 /**
  * Adapter for the live channel list. Each row is a LiveListItemView, and a row click is passed on
  * by position to the listener from setOnAdapterItemViewClickListener.
  */
-public class LiveListAdapter extends RecyclerView.Adapter implements ItemFocusListener {
+public class LiveListAdapter extends RecyclerView.Adapter implements DualViewListener {
 
     public List<LiveListProgram> programs;
 
@@ -28,7 +28,7 @@ public class LiveListAdapter extends RecyclerView.Adapter implements ItemFocusLi
 
 
     @Override
-    public void onItemFocusChanged(View oldView, View newView, boolean hasFocus, boolean animate, float scale) {
+    public void onPairChanged(View oldView, View newView, boolean hasFocus, boolean animate, float scale) {
 
     }
 

@@ -34,13 +34,12 @@ import unnamed.AreaDialog;
 import app.channel.presenter.ChannelPresenter;
 import unnamed.ChildSelectListener;
 import unnamed.ClickListener;
-import unnamed.DrawableUtil;
+import app.util.view.BackgroundUtil;
 import unnamed.FocusChangeListener;
 import unnamed.RetryClickListener;
-import com.ixraren.ottplayer.util.SizeUtil;
+import app.autosize.ScreenScaler;
 import unnamed.TouchListener;
-import unnamed.ViewClickHelper;
-import app.anim.ViewUtil;
+import com.tv.wellavex.widget.NoNetworkLayout;
 import unnamed.StatisticsManager;
 import unnamed.ActivityLauncher;
 
@@ -48,7 +47,7 @@ import unnamed.ActivityLauncher;
  * Shows a grid of live channels, loaded either by category id or by URL. Local channel lists add
  * an area picker that switches the URL.
  */
-public class TvChannelsActivity extends BaseActivity implements AreaDialog.AreaSelectListener, PlaceVerticalScrollView.OnSelectPositionListener {
+public class TvChannelsActivity extends BaseActivity implements AreaDialog.AreaSelectListener, PlaceVerticalScrollView.OnPlaceDialogItemClickListener {
     public String catId;
 
     public AreaDialog areaDialog;
@@ -140,7 +139,7 @@ public class TvChannelsActivity extends BaseActivity implements AreaDialog.AreaS
      * @param position 地区存放在数组的位置
      */
     @Override
-    public void onAreaPositionSelected(int position) {
+    public void onItemClick(int position) {
         areaDialog.dismiss();
         // Position indexes the area list the dialog was built from, so it must stay in range of
         // getAreslist.
@@ -149,7 +148,7 @@ public class TvChannelsActivity extends BaseActivity implements AreaDialog.AreaS
         loadChannels();
 
         //记录地区id
-        SpUtil.put(SpUtil.SpKey.USER_SELECT_LOCAL_ID, entity.getCatid());
+        SpUtil.putString(SpUtil.SpKey.USER_SELECT_LOCAL_ID, entity.getCatid());
     }
 
     public final void initViews() {
@@ -163,13 +162,13 @@ public class TvChannelsActivity extends BaseActivity implements AreaDialog.AreaS
 
         selectLayout = (RelativeLayout) findViewById(R.id.live_vertical_tv_channels_select);
 
-        DrawableUtil.setBackground(selectLayout, R.drawable.bg_area_sector);
+        BackgroundUtil.setBackground(selectLayout, R.drawable.bg_area_sector);
 
         errorLayout = (RelativeLayout) findViewById(R.id.live_vertical_tv_channels_error);
         areaIcon = (ImageView) findViewById(R.id.live_vertical_tv_channels_select_image);
-        DrawableUtil.setBackground((View) areaIcon, R.drawable.choose_icon);
+        BackgroundUtil.setBackground((View) areaIcon, R.drawable.choose_icon);
 
-        ViewClickHelper.bind(errorLayout, this);
+        NoNetworkLayout.init(errorLayout, this);
 
 
         titleText.setTextColor(Color.WHITE);
@@ -180,30 +179,30 @@ public class TvChannelsActivity extends BaseActivity implements AreaDialog.AreaS
 
     public final void initLayout() {
         // 网格cell之间横向间距
-        channelGrid.setHorizontalMargin(SizeUtil.scaleWidth(22));
+        channelGrid.setHorizontalMargin(ScreenScaler.scaleWidth(22));
         //网格cell之间纵向间距
-        channelGrid.setVerticalMargin(SizeUtil.scaleHeight(32));
+        channelGrid.setVerticalMargin(ScreenScaler.scaleHeight(32));
 
         //网格内边距
-        channelGrid.setPadding(SizeUtil.scaleWidth(65), SizeUtil.scaleHeight(15),
-                SizeUtil.scaleWidth(65), SizeUtil.scaleHeight(15));
+        channelGrid.setPadding(ScreenScaler.scaleWidth(65), ScreenScaler.scaleHeight(15),
+                ScreenScaler.scaleWidth(65), ScreenScaler.scaleHeight(15));
         // 移动间隔
         channelGrid.setInterval(150);
         // 网格列数
         channelGrid.setNumColumns(4);
         //网格cell 宽度占位
-        channelGrid.setColumnWidth(SizeUtil.scaleWidth(431));
-        channelGrid.setup(this, 4);
+        channelGrid.setColumnWidth(ScreenScaler.scaleWidth(431));
+        channelGrid.initLayoutManager(this, 4);
 
-        ViewUtil.setLayout(logoView, 20, 37, 37, 60, 0, 0);
+        ScreenScaler.setScaledLayout(logoView, 20, 37, 37, 60, 0, 0);
 
-        ViewUtil.setTextSize(titleText, 38.0F);
-        ViewUtil.setLayout(titleText, -2, -2, 81, 51, 0, 0);
+        ScreenScaler.setScaledTextSize(titleText, 38.0F);
+        ScreenScaler.setScaledLayout(titleText, -2, -2, 81, 51, 0, 0);
 
-        ViewUtil.setLayout(selectLayout, 242, 110, 1560, 18);
-        ViewUtil.setLayout(areaIcon, 193, 33, 24, 40);
-        ViewUtil.setLayout(channelGrid, 1920, -2, 0, 120, 0, 0);
-        ViewUtil.setLayout(emptyView, 360, 371, 780, 355);
+        ScreenScaler.setScaledLayout(selectLayout, 242, 110, 1560, 18);
+        ScreenScaler.setScaledLayout(areaIcon, 193, 33, 24, 40);
+        ScreenScaler.setScaledLayout(channelGrid, 1920, -2, 0, 120, 0, 0);
+        ScreenScaler.setScaledLayout(emptyView, 360, 371, 780, 355);
     }
 
     public void showEmpty() {
@@ -230,7 +229,7 @@ public class TvChannelsActivity extends BaseActivity implements AreaDialog.AreaS
     }
 
     public final void showLoading() {
-        loadingView.show(loadingContainer);
+        loadingView.addToParent(loadingContainer);
     }
 
     public final void showRetryButton() {
@@ -257,7 +256,7 @@ public class TvChannelsActivity extends BaseActivity implements AreaDialog.AreaS
     }
 
     public final void hideLoading() {
-        loadingView.dismiss(loadingContainer);
+        loadingView.removeFromParent(loadingContainer);
     }
 
     public void blockChildFocus() {
@@ -379,7 +378,7 @@ public class TvChannelsActivity extends BaseActivity implements AreaDialog.AreaS
                 channelGrid.setVisibility(View.VISIBLE);
                 // The adapter gets catId and cat data before the items are set and the grid is
                 // redrawn.
-                channelAdapter.setCatid2(catId);
+                channelAdapter.setCatid(catId);
                 channelAdapter.setCatData(data.getCat());
                 channelAdapter.setItems(items);
                 channelAdapter.notifyDataSetChanged();
@@ -406,8 +405,8 @@ public class TvChannelsActivity extends BaseActivity implements AreaDialog.AreaS
         // A new adapter replaces the one on the grid on every call. isLetvChannel and isLocal are
         // read at this moment.
         LiveChannelStarTVAdapter tvAdapter = new LiveChannelStarTVAdapter();
-        tvAdapter.setIsLeTV2(isLetvChannel);
-        tvAdapter.setPlace2(isLocal);
+        tvAdapter.setIsLeTV(isLetvChannel);
+        tvAdapter.setPlace(isLocal);
         tvAdapter.setItems(data.getStrlist());
         channelGrid.setAdapter(tvAdapter);
     }
@@ -422,9 +421,9 @@ public class TvChannelsActivity extends BaseActivity implements AreaDialog.AreaS
         if (areaDialog == null) {
             areaDialog = new AreaDialog(this, channelsData.getAreslist());
             WindowManager.LayoutParams wl = areaDialog.getWindow().getAttributes();
-            wl.y = SizeUtil.scaleHeight(40);
-            wl.width = SizeUtil.scaleWidth(540);
-            wl.height = SizeUtil.scaleHeight(810);
+            wl.y = ScreenScaler.scaleHeight(40);
+            wl.width = ScreenScaler.scaleWidth(540);
+            wl.height = ScreenScaler.scaleHeight(810);
             wl.gravity = Gravity.CENTER;
             areaDialog.getWindow().setAttributes(wl);
             areaDialog.getWindow().setBackgroundDrawableResource(R.drawable.video_title_dialog);

@@ -1,7 +1,7 @@
 package com.tv.wellavex.ui.live.shopping.adapter;
 
 import android.annotation.SuppressLint;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,12 +10,12 @@ import com.tv.wellavex.ui.live.shopping.view.LiveMenuItemView;
 
 import java.util.List;
 
-import unnamed.ItemFocusListener;
+import app.focus.DualViewListener;
 
 /**
  * Adapter for the right-hand menu. Each row is a LiveMenuItemView, and clicks are not forwarded.
  */
-public class LiveMenuAdapter extends RecyclerView.Adapter implements ItemFocusListener {
+public class LiveMenuAdapter extends RecyclerView.Adapter implements DualViewListener {
 
     public List<LiveBuyDataItem> menuItems;
 
@@ -24,7 +24,7 @@ public class LiveMenuAdapter extends RecyclerView.Adapter implements ItemFocusLi
     }
 
     @Override
-    public void onItemFocusChanged(View oldView, View newView, boolean hasFocus, boolean animate, float scale) {
+    public void onPairChanged(View oldView, View newView, boolean hasFocus, boolean animate, float scale) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.live.channel.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,13 +10,13 @@ import com.tv.wellavex.ui.main.live.channel.model.LiveChannelItemData;
 
 import java.util.List;
 
-import unnamed.FocusCallback;
+import app.focus.DualViewListener;
 
 /**
  * Adapter for the channel tiles of one category. Every bound view gets the same catid and catData,
  * so set these before the list is bound.
  */
-public class LiveChannelAdapter extends RecyclerView.Adapter implements FocusCallback {
+public class LiveChannelAdapter extends RecyclerView.Adapter implements DualViewListener {
     public List<LiveChannelItemData> items;
     public String catid;
 
@@ -47,7 +47,7 @@ public class LiveChannelAdapter extends RecyclerView.Adapter implements FocusCal
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        ((LiveChannelItemView) holder.itemView).setCatid(catid);
+        ((LiveChannelItemView) holder.itemView).catid = catid;
         ((LiveChannelItemView) holder.itemView).setArgsData(catData);
         ((LiveChannelItemView) holder.itemView).setData(items.get(position));
     }
@@ -63,7 +63,7 @@ public class LiveChannelAdapter extends RecyclerView.Adapter implements FocusCal
     }
 
     @Override
-    public void onFocusChanged(View view, View view1, boolean b, boolean b1, float v) {
+    public void onPairChanged(View view, View view1, boolean b, boolean b1, float v) {
 
     }
 

@@ -1,5 +1,8 @@
 package com.tv.wellavex.ui.video.classify.dialog.view;
 
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,10 +15,8 @@ import com.tv.wellavex.bean.LiveChannelsData;
 
 import java.util.List;
 
-import unnamed.ExceptionLogger;
-import unnamed.ScreenScaleUtil;
-import unnamed.TextSizeUtil;
-import unnamed.ViewStyleUtil;
+import app.autosize.ScreenScaler;
+import app.util.view.BackgroundUtil;
 
 public class PlaceVerticalScrollView extends ViewGroup {
 
@@ -120,7 +121,7 @@ public class PlaceVerticalScrollView extends ViewGroup {
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
-                    ExceptionLogger.log(e);
+                    e.printStackTrace();
                 }
                 return true;
             }
@@ -190,15 +191,15 @@ public class PlaceVerticalScrollView extends ViewGroup {
     }
 
     private void applyFocusStyle(View view) {
-        ViewStyleUtil.setBackground(view, R.drawable.zb_sf_focus);
+        BackgroundUtil.setBackground(view, R.drawable.zb_sf_focus);
         // Every child must be a TextView, or this cast throws. A focused row uses size 52 and a
         // normal row uses 40.
-        TextSizeUtil.setTextSize((TextView) view, 52);
+        ScreenScaler.setScaledTextSize((TextView) view, 52);
     }
 
     private void applyNormalStyle(View view) {
-        ViewStyleUtil.setBackground(view, R.drawable.translate);
-        TextSizeUtil.setTextSize((TextView) view, 40);
+        BackgroundUtil.setBackground(view, R.drawable.translate);
+        ScreenScaler.setScaledTextSize((TextView) view, 40);
     }
 
 
@@ -242,8 +243,8 @@ public class PlaceVerticalScrollView extends ViewGroup {
                 if (scollY >= 0) {
                     // The largest offset leaves nine rows showing. With 15 areas it is six scaled
                     // 90-pixel rows; with nine or fewer areas there is no upper clamp.
-                    if (channelAreas != null && channelAreas.size() > 9 && scollY > ScreenScaleUtil.scaleHeight(90) * (channelAreas.size() - 9)) {
-                        scollY = ScreenScaleUtil.scaleHeight(90) * (channelAreas.size() - 9);
+                    if (channelAreas != null && channelAreas.size() > 9 && scollY > ScreenScaler.scaleHeight(90) * (channelAreas.size() - 9)) {
+                        scollY = ScreenScaler.scaleHeight(90) * (channelAreas.size() - 9);
                     }
                     scrollTo(0, scollY);
                     lastTouchY = touchY;
@@ -259,6 +260,32 @@ public class PlaceVerticalScrollView extends ViewGroup {
 
     protected PlaceVerticalScrollView() {
         super(null);
+    }
+
+    /**
+     * The area list of AreaDialog: one row (a 90-high text at 1080p) for each area, the first one
+     * selected. The view takes the keys itself, so it is focusable.
+     */
+    public PlaceVerticalScrollView(Context context, List<LiveChannelsData.ChannelAreaEntity> channelAreas, int width, int height) {
+        super(context);
+        this.channelAreas = channelAreas;
+        this.scroller = new Scroller(context);
+        this.scrollStep = ScreenScaler.scaleHeight(90);
+        this.viewWidth = width;
+        this.viewHeight = height;
+        setFocusable(true);
+        for (LiveChannelsData.ChannelAreaEntity area : channelAreas) {
+            TextView row = new TextView(context);
+            row.setText(area.getCatname());
+            row.setGravity(Gravity.CENTER);
+            row.setTextColor(Color.WHITE);
+            row.setLayoutParams(new LayoutParams(width, scrollStep));
+            applyNormalStyle(row);
+            addView(row);
+        }
+        if (getChildCount() > 0) {
+            applyFocusStyle(getChildAt(0));
+        }
     }
 
 }

@@ -1,6 +1,5 @@
 package com.tv.wellavex.ui.live.channel.view;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -17,14 +16,13 @@ import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout;
 import com.tv.wellavex.ui.main.live.channel.model.LiveCatData;
 import com.tv.wellavex.ui.main.live.channel.model.LiveChannelItemData;
 
-import unnamed.AppInstallUtil;
+import app.install3.PackageUtil2;
 import app.download.dialog.DownloadDialog;
-import unnamed.ScaleAnimUtil;
-import com.ixraren.ottplayer.util.SizeUtil;
-import unnamed.SettingUtil;
-import app.anim.ViewUtil;
-import unnamed.RouterUtil;
-import unnamed.DrawableFactory;
+import app.focus.ViewAnimations;
+import app.autosize.ScreenScaler;
+import app.util.PlayUtils;
+import app.router.JumpHelper;
+import app.util.DrawableFactory;
 import app.util.image.ImageLoader;
 
 /**
@@ -58,59 +56,59 @@ public class LiveChannelItemView extends LeanbackRelativeLayout<LiveChannelItemD
         // This is titleView's own Paint, not a copy, so measuring also changes the size the title
         // is drawn at.
         Paint paint = titleView.getPaint();
-        paint.setTextSize(SizeUtil.scaleTextSize(textSize));
+        paint.setTextSize(ScreenScaler.scaleFloat(textSize));
         return (int) paint.measureText(text);
     }
 
     public void getFocus() {
-        onGainFocus();
+        onFocusEnter();
     }
 
 
     @Override
-    public void onGainFocus() {
+    public void onFocusEnter() {
         // onLoseFocus reverses each of these steps except the slide, so keep the two methods
         // paired.
-        ScaleAnimUtil.scaleUp(this);
+        ViewAnimations.zoomInDefault(this);
         focusIcon.setVisibility(VISIBLE);
         titleView.setVisibility(VISIBLE);
-        ScaleAnimUtil.slideIn(titleView, 62, 0, 300);
+        ViewAnimations.translateIn(titleView, 62, 0, 300);
     }
 
     @Override
-    public void onLoseFocus() {
-        ScaleAnimUtil.scaleDown(this);
+    public void onFocusLeave() {
+        ViewAnimations.zoomOutDefault(this);
         focusIcon.setVisibility(INVISIBLE);
         titleView.setVisibility(INVISIBLE);
     }
 
     @Override
-    public void onUpPressed() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void onDownPressed() {
+    public void onRestore() {
 
     }
 
     @Override
-    public void onLeftPressed() {
+    public void onRelease() {
 
     }
 
     @Override
-    public void onRightPressed() {
+    public void onStart() {
 
     }
 
     @Override
-    public void onMenuPressed() {
+    public void onEnd() {
 
     }
 
     @Override
-    public void onBackPressed() {
+    public void onReset() {
 
     }
 
@@ -121,7 +119,7 @@ public class LiveChannelItemView extends LeanbackRelativeLayout<LiveChannelItemD
     public final void initView() {
         bindViews();
         setupFocus();
-        super.initFocus(FOCUSTYPE.TYPE_SELF_GAINFOCUS, 1.1f, null, true);
+        applyFocusType(FOCUSTYPE.TYPE_SELF_GAINFOCUS, 1.1f, null, true);
     }
 
     public final void bindViews() {
@@ -130,38 +128,38 @@ public class LiveChannelItemView extends LeanbackRelativeLayout<LiveChannelItemD
         container = (RelativeLayout) findViewById(R.id.live_channel_item_container);
         posterImage = (ImageView) findViewById(R.id.live_channel_item_thumbnail);
         focusIcon = (ImageView) findViewById(R.id.live_channel_item_focus_iv);
-        focusIcon.setImageDrawable(DrawableFactory.focusDrawable(getContext()));
+        focusIcon.setImageDrawable(DrawableFactory.createFocusDrawable(getContext()));
         nameView = (TextView) findViewById(R.id.live_channel_item_name);
         nameView.setGravity(Gravity.CENTER);
-        titleView.setPadding(SizeUtil.scaleWidth(15), SizeUtil.scaleHeight(15), SizeUtil.scaleWidth(15), SizeUtil.scaleHeight(15));
+        titleView.setPadding(ScreenScaler.scaleWidth(15), ScreenScaler.scaleHeight(15), ScreenScaler.scaleWidth(15), ScreenScaler.scaleHeight(15));
     }
 
     public final void setupFocus() {
-        ViewUtil.fitScreen(container);
+        ScreenScaler.scaleViewTree(container);
     }
 
     public TextView nameView;
 
     public void clearFocusState() {
-        onLoseFocus();
+        onFocusLeave();
     }
 
     @Override
     public void setDataThen() {
         // With no data, the view keeps whatever it showed before.
         if (data == null) return;
-        ImageLoader.loadWithPlaceholder(data.getPic(), posterImage,
+        ImageLoader.loadImage(data.getPic(), posterImage,
                 2131231231);
         nameView.setText(data.getTitle());
         titleView.setText(data.getTitle());
         // 宽度超过390时居左显示，否则居中显示
         int w = (int) measureTextWidth(data.getTitle(), 30);
-        titleView.setGravity(w > SizeUtil.scaleWidth(390) ? Gravity.LEFT
+        titleView.setGravity(w > ScreenScaler.scaleWidth(390) ? Gravity.LEFT
                 : Gravity.CENTER);
     }
 
     @Override
-    public void onItemClick(boolean focus) {
+    public void onFocusChanged(boolean focus) {
         // The click routes only when the item has a jump config and the category has an app.
         // Otherwise nothing happens.
         if (data.getJumpConfig() != null && catData.getApp() != null) {
@@ -171,20 +169,18 @@ public class LiveChannelItemView extends LeanbackRelativeLayout<LiveChannelItemD
     }
 
     /**
-     * If the package still has to be downloaded, the dialog is shown, the download is started and
-     * the dialog is bound to the context. The context is cast to Activity, so it must be one. An
-     * installed app is routed to directly.
+     * If the package still has to be downloaded, the dialog is shown and the download is started.
+     * An installed app is routed to directly.
      */
     public final void jumpToApp(RouterInfo routerInfo, HomeAppEntity app, Context context) {
         try{
-            if (AppInstallUtil.needsDownload(context, routerInfo.getPackageName())) {
-                DownloadEntry entry = SettingUtil.toDownloadEntry(app);
+            if (PackageUtil2.isOutdatedApp(context, routerInfo.getPackageName())) {
+                DownloadEntry entry = PlayUtils.toDownloadEntry(app);
                 DownloadDialog dialog = new DownloadDialog(context, entry, app.getApptitle(), routerInfo);
                 dialog.show();
                 dialog.startDownload();
-                dialog.bindActivity((Activity) context);
             } else {
-                RouterUtil.route(context, routerInfo);
+                JumpHelper.route(context, routerInfo);
             }
         } catch (Exception e){
         }

@@ -12,12 +12,11 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.bean.LiveChannelsData;
 import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout;
 
-import unnamed.ScaleAnimUtil;
-import com.ixraren.ottplayer.util.SizeUtil;
-import app.anim.ViewUtil;
-import unnamed.DrawableFactory;
+import app.focus.ViewAnimations;
+import app.autosize.ScreenScaler;
+import app.util.DrawableFactory;
 import app.util.image.ImageLoader;
-import unnamed.DrawableUtil;
+import app.util.view.BackgroundUtil;
 import unnamed.ActivityLauncher;
 
 /**
@@ -41,7 +40,7 @@ public class LiveChannelStarTVItemView extends LeanbackRelativeLayout<LiveChanne
     }
 
     @Override
-    public void onItemClick(boolean focus) {
+    public void onFocusChanged(boolean focus) {
         // In this branch the play call takes catid, id and url from getView(), so items of this
         // category need a view object. Other items open their app with their own catid and
         // catname.
@@ -53,48 +52,48 @@ public class LiveChannelStarTVItemView extends LeanbackRelativeLayout<LiveChanne
     }
 
     @Override
-    public void onUpPressed() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void onDownPressed() {
+    public void onRestore() {
 
     }
 
     @Override
-    public void onLeftPressed() {
+    public void onRelease() {
 
     }
 
     @Override
-    public void onRightPressed() {
+    public void onStart() {
 
     }
 
     @Override
-    public void onMenuPressed() {
+    public void onEnd() {
 
     }
 
     @Override
-    public void onBackPressed() {
+    public void onReset() {
 
     }
 
     @Override
-    public void onGainFocus() {
+    public void onFocusEnter() {
         // Scale up and scale down use the same 1.08 factor so the tile returns to its original
         // size after losing focus.
-        ScaleAnimUtil.scaleUpBy(this, 1.08f);
+        ViewAnimations.zoomIn(this, 1.08f);
         focusIcon.setVisibility(VISIBLE);
         titleView.setVisibility(VISIBLE);
-        ScaleAnimUtil.slideIn(titleView, 62, 0, 300);
+        ViewAnimations.translateIn(titleView, 62, 0, 300);
     }
 
     @Override
-    public void onLoseFocus() {
-        ScaleAnimUtil.scaleDownBy(this, 1.08f);
+    public void onFocusLeave() {
+        ViewAnimations.zoomOut(this, 1.08f);
         focusIcon.setVisibility(INVISIBLE);
         titleView.setVisibility(INVISIBLE);
     }
@@ -112,7 +111,7 @@ public class LiveChannelStarTVItemView extends LeanbackRelativeLayout<LiveChanne
     public final void initView() {
         bindViews();
         setupFocus();
-        super.initFocus(FOCUSTYPE.TYPE_SELF_GAINFOCUS, 1.1f, null, true);
+        applyFocusType(FOCUSTYPE.TYPE_SELF_GAINFOCUS, 1.1f, null, true);
     }
 
     public final void bindViews() {
@@ -124,16 +123,16 @@ public class LiveChannelStarTVItemView extends LeanbackRelativeLayout<LiveChanne
         posterImage = (ImageView) findViewById(R.id.live_channel_star_tv_item_thumbnail);
         focusIcon = (ImageView) findViewById(R.id.live_channel_star_tv_item_focus_iv);
         // The focus frame uses a fixed tint instead of the default focus drawable.
-        focusIcon.setImageDrawable(DrawableFactory.focusDrawableWithColor(getContext(), Color.parseColor("#F0C41C")));
+        focusIcon.setImageDrawable(DrawableFactory.createLayeredRing(getContext(), Color.parseColor("#F0C41C")));
         subtitle = (TextView) findViewById(R.id.live_channel_star_tv_item_subtitle);
         subtitle.setGravity(Gravity.CENTER);
         titleView.setGravity(Gravity.CENTER);
-        titleView.setPadding(SizeUtil.scaleWidth(15), SizeUtil.scaleHeight(15), SizeUtil.scaleWidth(15), SizeUtil.scaleHeight(15));
-        DrawableUtil.setBackground((View) cornerImage, 2131231231);
+        titleView.setPadding(ScreenScaler.scaleWidth(15), ScreenScaler.scaleHeight(15), ScreenScaler.scaleWidth(15), ScreenScaler.scaleHeight(15));
+        BackgroundUtil.setBackground((View) cornerImage, 2131231231);
     }
 
     public final void setupFocus() {
-        ViewUtil.fitScreen(container);
+        ScreenScaler.scaleViewTree(container);
     }
 
     @Override
@@ -143,7 +142,7 @@ public class LiveChannelStarTVItemView extends LeanbackRelativeLayout<LiveChanne
         // hides the badge and loads the poster. With place set, the badge and poster stay as
         // bindViews left them.
         if (isLeTV) {
-            DrawableUtil.setBackground((View) cornerImage, 2131231566);
+            BackgroundUtil.setBackground((View) cornerImage, 2131231566);
         } else if (!place) {
             cornerImage.setVisibility(GONE);
             ImageLoader.loadImage(data.getImage(), posterImage);

@@ -36,23 +36,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import unnamed.AnimatorCompat;
-import unnamed.ClickUtil;
-import unnamed.DeviceIdHelper;
+import android.animation.ObjectAnimator;
+import app.util.ClickThrottle;
+import app.install3.DeviceIdUtil;
 import unnamed.ErrorLayoutListener;
 import unnamed.HideAnimListener;
-import unnamed.ImageLoadUtil;
-import unnamed.LayoutParamsUtil;
+import app.util.image.ImageLoader;
+import app.autosize.ScreenScaler;
 import unnamed.ListKeyListener;
 import net.calnovan.NetworkUtil;
 import unnamed.PlayerClickListener;
-import unnamed.RequestHelper;
-import unnamed.ScreenScaleUtil;
+import app.net.StatisticsApi;
 import unnamed.ShoppingPresenter;
 import unnamed.ShowAnimListener;
 import unnamed.StatisticsManager;
 import app.util.ToastUtil;
-import app.anim.ViewUtil;
+import app.util.view.BackgroundUtil;
 
 public class ShoppingActivity extends BaseActivity implements ShoppingVideoView.OnShoppingVideoViewListener,
         BaseGridView.OnKeyInterceptListener, LiveListAdapter.OnItemClickListener {
@@ -77,8 +76,8 @@ public class ShoppingActivity extends BaseActivity implements ShoppingVideoView.
     public List<LiveBuyDataItem> buyItems;
     public String playUrl;
     public int seekToPos;
-    public AnimatorCompat showAnim;
-    public AnimatorCompat hideAnim;
+    public ObjectAnimator showAnim;
+    public ObjectAnimator hideAnim;
     public final long animDuration = 800;
     public long hideDelay;
     public boolean menuShown;
@@ -141,7 +140,7 @@ public class ShoppingActivity extends BaseActivity implements ShoppingVideoView.
         loadingView.setTextColor(com.ixraren.ottplayer.R.color.white);
         loadingView.setTextSize(30);
         loadingView.setTextMarginTop(10);
-        ViewUtil.setBackgroundColor(loadingView, 2131099785);
+        BackgroundUtil.setBackgroundColor(loadingView, R.color.live_shopping_loading_bg);
         errorView = (ErrorView) findViewById(R.id.error_view);
         errorView.setVisibility(View.GONE);
     }
@@ -149,12 +148,12 @@ public class ShoppingActivity extends BaseActivity implements ShoppingVideoView.
     public final void onLayoutReady() {
         // The side panel width of 566 has to stay in step with the translationX range in
         // initShowAnim and initHideAnim, so the panel slides fully out of view.
-        LayoutParamsUtil.setSizeAndMargins(coverView, 2, -1, 282, 0, 0, 0);
-        LayoutParamsUtil.setSize(sidePanel, 566, -1);
-        LayoutParamsUtil.setSizeAndMargin(menuRecyclerView, 282, -1, 282, 0);
-        LayoutParamsUtil.setSizeAndMargin(listRecyclerView, 282, -1, 284, 0);
-        listRecyclerView.setPadding(ScreenScaleUtil.scaleX(20), 0, 0, 0);
-        LayoutParamsUtil.setSize(bannerView, 1920, 255);
+        ScreenScaler.setScaledLayout(coverView, 2, -1, 282, 0, 0, 0);
+        ScreenScaler.setLayoutSize(sidePanel, 566, -1);
+        ScreenScaler.setScaledLayout(menuRecyclerView, 282, -1, 282, 0);
+        ScreenScaler.setScaledLayout(listRecyclerView, 282, -1, 284, 0);
+        listRecyclerView.setPadding(ScreenScaler.scaleWidth(20), 0, 0, 0);
+        ScreenScaler.setLayoutSize(bannerView, 1920, 255);
     }
 
     public void initData() {
@@ -173,7 +172,7 @@ public class ShoppingActivity extends BaseActivity implements ShoppingVideoView.
             return;
         }
         errorView.setVisibility(View.GONE);
-        loadingView.show(playerContainer);
+        loadingView.addToParent(playerContainer);
         loadingView.setLoadingIvParams(200, 200, 440);
         if (!TextUtils.isEmpty(sourceUrl)) {
             if (presenter != null) {
@@ -202,20 +201,20 @@ public class ShoppingActivity extends BaseActivity implements ShoppingVideoView.
     }
 
     public void showError() {
-        loadingView.hide(playerContainer);
+        loadingView.removeFromParent(playerContainer);
         errorView.setVisibility(View.VISIBLE);
         errorView.requestFocus();
         sidePanel.setVisibility(View.GONE);
     }
 
     public void initShowAnim() {
-        showAnim = AnimatorCompat.ofFloat(sidePanel, "translationX", new float[]{-566f, 0f});
+        showAnim = ObjectAnimator.ofFloat(sidePanel, "translationX", new float[]{-566f, 0f});
         showAnim.setDuration(animDuration);
         showAnim.addListener(new ShowAnimListener(this));
     }
 
     public void initHideAnim() {
-        hideAnim = AnimatorCompat.ofFloat(sidePanel, "translationX", new float[]{0f, -566f});
+        hideAnim = ObjectAnimator.ofFloat(sidePanel, "translationX", new float[]{0f, -566f});
         hideAnim.setDuration(animDuration);
         hideAnim.addListener(new HideAnimListener(this));
     }
@@ -223,7 +222,7 @@ public class ShoppingActivity extends BaseActivity implements ShoppingVideoView.
     @Override
     public boolean onInterceptKeyEvent(KeyEvent keyEvent) {
         if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
-            if (!ClickUtil.isFastClick()) {
+            if (!ClickThrottle.isTooFrequent()) {
                 cancelAutoHide();
                 markMenuShown();
                 channelIndex = menuRecyclerView.getSelectedPosition();
@@ -323,7 +322,7 @@ public class ShoppingActivity extends BaseActivity implements ShoppingVideoView.
         cancelPendingMessages();
         cancelAutoHide();
         if (videoView != null) {
-            videoView.t();
+            videoView.release();
         }
         super.onDestroy();
     }
@@ -355,7 +354,7 @@ public class ShoppingActivity extends BaseActivity implements ShoppingVideoView.
             bannerView.setVisibility(View.INVISIBLE);
         } else {
             bannerView.setVisibility(View.VISIBLE);
-            ImageLoadUtil.loadImage(url, bannerView, 0);
+            ImageLoader.loadImage(url, bannerView, 0);
         }
     }
 
@@ -458,23 +457,23 @@ public class ShoppingActivity extends BaseActivity implements ShoppingVideoView.
     }
 
     @Override
-    public void onVideoPrepared() {
-        loadingView.hide(playerContainer);
+    public void onPlaying() {
+        loadingView.removeFromParent(playerContainer);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (videoView.b(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR)) {
-            videoView.q();
+        if (videoView.isPlayerState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR)) {
+            videoView.pause();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (videoView.b(HqPlayerState.PLAYER_STATE_PAUSED)) {
-            videoView.b(playUrl);
+        if (videoView.isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED)) {
+            videoView.playOrResume(playUrl);
         }
     }
 
@@ -615,10 +614,10 @@ public class ShoppingActivity extends BaseActivity implements ShoppingVideoView.
             for (int i = 0; i < datas.size(); i++) {
                 programsByChannel.put(i, datas.get(i).getZhibo());
             }
-            LayoutParamsUtil.setSize(menuRecyclerView, 282, -1);
-            menuRecyclerView.setPadding(ScreenScaleUtil.scaleX(20), ScreenScaleUtil.scaleY(
+            ScreenScaler.setLayoutSize(menuRecyclerView, 282, -1);
+            menuRecyclerView.setPadding(ScreenScaler.scaleWidth(20), ScreenScaler.scaleHeight(
                     datas.size() * 144 > 1080 ? 0 : (1080 - datas.size() * 144) / 2), 0, 0);
-            menuAdapter.setItems(datas);
+            menuAdapter.setMenuItems(datas);
             menuAdapter.notifyDataSetChanged();
             menuRecyclerView.setSelection(channelIndex, 0);
         }
@@ -659,7 +658,7 @@ public class ShoppingActivity extends BaseActivity implements ShoppingVideoView.
     public void playRequestedProgram() {
         loadBanner(currentProgram.getBannar());
         if (!currentProgram.isPlaying) {
-            loadingView.show(playerContainer);
+            loadingView.addToParent(playerContainer);
             loadingView.setLoadingIvParams(200, 200, 440);
             loadingView.setText(getString(2131689635, currentProgram.getName()));
             resetPlayingFlags();
@@ -686,8 +685,8 @@ public class ShoppingActivity extends BaseActivity implements ShoppingVideoView.
         Map<String, String> infos = new HashMap<>();
         infos.put("type", "101");
         infos.put("aid", "101");
-        infos.put("deviceid", new DeviceIdHelper().getDeviceId(TV_application.getInstance()));
-        RequestHelper.request(URLs.SHORT_VIDEO_STATISTICAL_URL, RequestMethod.POST, infos);
+        infos.put("deviceid", new DeviceIdUtil().getDeviceId(TV_application.getInstance()));
+        StatisticsApi.sendRequest(URLs.SHORT_VIDEO_STATISTICAL_URL, RequestMethod.POST, infos);
     }
 
     /**
@@ -731,11 +730,11 @@ public class ShoppingActivity extends BaseActivity implements ShoppingVideoView.
                         // A pending seek position is handed to the player once and then reset to
                         // 0, so the next program starts from the beginning.
                         if (ShoppingActivity.getSeekToPos(activity) > 0) {
-                            ShoppingActivity.getVideoView(activity).setSeekToPos(ShoppingActivity.getSeekToPos(activity));
+                            ShoppingActivity.getVideoView(activity).seekTo(ShoppingActivity.getSeekToPos(activity));
                             ShoppingActivity.setSeekToPos2(activity, 0);
                         }
-                        ShoppingActivity.getVideoView(activity).t();
-                        ShoppingActivity.getVideoView(activity).a(ShoppingActivity.getPlayUrl(activity));
+                        ShoppingActivity.getVideoView(activity).release();
+                        ShoppingActivity.getVideoView(activity).startPlay(ShoppingActivity.getPlayUrl(activity));
                         StatisticsManager.getInstance().onEvent("APP_gouwu");
                         ShoppingActivity.runSendStatistics(activity);
                     }
@@ -781,7 +780,7 @@ public class ShoppingActivity extends BaseActivity implements ShoppingVideoView.
         return activity.lastSwitchTime;
     }
 
-    public static AnimatorCompat getShowAnim(ShoppingActivity activity) {
+    public static ObjectAnimator getShowAnim(ShoppingActivity activity) {
         return activity.showAnim;
     }
 

@@ -14,9 +14,9 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.bean.LiveListProgram;
 import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout;
 
-import unnamed.ScaleAnimUtil;
-import app.anim.ViewUtil;
-import unnamed.DrawableUtil;
+import app.focus.ViewAnimations;
+import app.autosize.ScreenScaler;
+import app.util.view.BackgroundUtil;
 
 /**
  * Row in the live list. It shows the program name cut to five characters and a mark when the
@@ -44,15 +44,15 @@ public class LiveListItemView extends LeanbackRelativeLayout<LiveListProgram> {
     }
 
     @Override
-    public void onUpKey() {
+    public void onCancel() {
     }
 
     @Override
-    public void onDownKey() {
+    public void onRestore() {
     }
 
     @Override
-    public void onItemClicked(boolean hasFocus) {
+    public void onFocusChanged(boolean hasFocus) {
         if (clickListener != null) {
             // Reports the position last given by setItemPosition, which is 0 if the row was never
             // bound.
@@ -61,39 +61,39 @@ public class LiveListItemView extends LeanbackRelativeLayout<LiveListProgram> {
     }
 
     @Override
-    public void onLeftKey() {
+    public void onRelease() {
     }
 
     @Override
-    public void onMenuKey() {
-
-    }
-
-    @Override
-    public void onRightKey() {
+    public void onEnd() {
 
     }
 
     @Override
-    public void onBackKey() {
+    public void onStart() {
+
     }
 
     @Override
-    public void onGainFocus() {
-        ScaleAnimUtil.scaleUp(this);
+    public void onReset() {
+    }
+
+    @Override
+    public void onFocusEnter() {
+        ViewAnimations.zoomInDefault(this);
         // Focus and focus loss swap the background on the same view.
-        DrawableUtil.setBackground((View) focusIcon, R.drawable.shopping_list_item_focus_bg);
+        BackgroundUtil.setBackground((View) focusIcon, R.drawable.shopping_list_item_focus_bg);
     }
 
     @Override
-    public void onLoseFocus() {
-        ScaleAnimUtil.scaleDown(this);
-        DrawableUtil.setBackground((View) focusIcon, R.drawable.shopping_list_item_click_bg);
+    public void onFocusLeave() {
+        ViewAnimations.zoomOutDefault(this);
+        BackgroundUtil.setBackground((View) focusIcon, R.drawable.shopping_list_item_click_bg);
     }
 
     public final void initLayout() {
-        super.setContentLayout(R.layout.item_shopping_live_list);
-        super.setFocusStyle(FOCUSTYPE.TYPE_SELF_GAINFOCUS, 1.0f, null, true);
+        super.inflateLayout(R.layout.item_shopping_live_list);
+        super.applyFocusType(FOCUSTYPE.TYPE_SELF_GAINFOCUS, 1.0f, null, true);
     }
 
     public final void initViews() {
@@ -106,11 +106,11 @@ public class LiveListItemView extends LeanbackRelativeLayout<LiveListProgram> {
 
     public final void initSizes() {
         // The text height of 104 equals the container height, so the centered name fills the row.
-        ViewUtil.setSize(container, 242, 104);
-        ViewUtil.setTextSize(nameText, 32.0F);
-        ViewUtil.setSizeAndMargins(nameText, ViewGroup.LayoutParams.MATCH_PARENT, 104, 0, 0);
-        ViewUtil.setSizeAndMargins(focusIcon, 242, 104, 0, 0);
-        ViewUtil.setSize(selectedMark, 242, 104);
+        ScreenScaler.setLayoutSize(container, 242, 104);
+        ScreenScaler.setScaledTextSize(nameText, 32.0F);
+        ScreenScaler.setScaledLayout(nameText, ViewGroup.LayoutParams.MATCH_PARENT, 104, 0, 0);
+        ScreenScaler.setScaledLayout(focusIcon, 242, 104, 0, 0);
+        ScreenScaler.setLayoutSize(selectedMark, 242, 104);
     }
 
     @Override

@@ -12,9 +12,9 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.bean.LiveBuyDataItem;
 import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout;
 
-import unnamed.ScaleAnimUtil;
-import app.anim.ViewUtil;
-import unnamed.DrawableUtil;
+import app.focus.ViewAnimations;
+import app.autosize.ScreenScaler;
+import app.util.view.BackgroundUtil;
 
 /**
  * Row in the right-hand menu. It handles no keys or clicks itself; focus changes drive its scale
@@ -40,62 +40,62 @@ public class LiveMenuItemView extends LeanbackRelativeLayout<LiveBuyDataItem> {
     }
 
     @Override
-    public void onUpKey() {
+    public void onCancel() {
     }
 
     @Override
-    public void onDownKey() {
+    public void onRestore() {
     }
 
 
     @Override
-    public void onLeftKey() {
+    public void onRelease() {
     }
 
     @Override
-    public void onItemClicked(boolean hasFocus) {
-
-    }
-
-    @Override
-    public void onMenuKey() {
+    public void onFocusChanged(boolean hasFocus) {
 
     }
 
     @Override
-    public void onRightKey() {
+    public void onEnd() {
 
     }
 
     @Override
-    public void onBackKey() {
+    public void onStart() {
+
     }
 
     @Override
-    public void onGainFocus() {
-        ScaleAnimUtil.scaleUp(this);
+    public void onReset() {
+    }
+
+    @Override
+    public void onFocusEnter() {
+        ViewAnimations.zoomInDefault(this);
         // Once focused, the icon stays visible, because onLoseFocus only swaps its background.
         icon.setVisibility(VISIBLE);
-        DrawableUtil.setBackground((View) icon, R.drawable.shopping_live_menu_bg_focus);
+        BackgroundUtil.setBackground((View) icon, R.drawable.shopping_live_menu_bg_focus);
 
     }
 
     @Override
-    public void onLoseFocus() {
-        ScaleAnimUtil.scaleDown(this);
+    public void onFocusLeave() {
+        ViewAnimations.zoomOutDefault(this);
         // Reads data without a null check, so data must be set before the row loses focus. Items
         // marked as moved get their own unfocused background.
         if (data.isMove()) {
-            DrawableUtil.setBackground((View) icon, R.drawable.shopping_live_menu_bg_move);
+            BackgroundUtil.setBackground((View) icon, R.drawable.shopping_live_menu_bg_move);
         } else {
-            DrawableUtil.setBackground((View) icon, R.drawable.shopping_list_item_click_bg);
+            BackgroundUtil.setBackground((View) icon, R.drawable.shopping_list_item_click_bg);
 
         }
     }
 
     public final void initLayout() {
-        super.setContentLayout(R.layout.item_shopping_live_right_menu);
-        super.setFocusStyle(FOCUSTYPE.TYPE_SELF_GAINFOCUS, 1.0f, null, true);
+        super.inflateLayout(R.layout.item_shopping_live_right_menu);
+        super.applyFocusType(FOCUSTYPE.TYPE_SELF_GAINFOCUS, 1.0f, null, true);
 
     }
 
@@ -109,13 +109,13 @@ public class LiveMenuItemView extends LeanbackRelativeLayout<LiveBuyDataItem> {
     }
 
     public final void initSizes() {
-        ViewUtil.setSize(container, 242, 144);
-        ViewUtil.setTextSize(nameText, 34.0F);
+        ScreenScaler.setLayoutSize(container, 242, 144);
+        ScreenScaler.setScaledTextSize(nameText, 34.0F);
         // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the text fills the row in both directions.
-        ViewUtil.setSizeAndMargins(nameText, -1, -1, 0, 0);
-        ViewUtil.setSizeAndMargins(icon, 242, 144, 0, 0);
+        ScreenScaler.setScaledLayout(nameText, -1, -1, 0, 0);
+        ScreenScaler.setScaledLayout(icon, 242, 144, 0, 0);
         // The numbers fit the 242-wide row: 150 + 2 × 46 = 242.
-        ViewUtil.setSizeAndMargins(lastLineDivider, 150, 1, 46, 142);
+        ScreenScaler.setScaledLayout(lastLineDivider, 150, 1, 46, 142);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.live.channel.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,13 +9,13 @@ import com.tv.wellavex.ui.live.channel.view.LiveChannelStarTVItemView;
 
 import java.util.List;
 
-import unnamed.FocusCallback;
+import app.focus.DualViewListener;
 
 /**
  * Adapter for star-TV channel tiles. isLeTV and place apply to every item and decide which corner
  * badge and poster each view shows.
  */
-public class LiveChannelStarTVAdapter extends RecyclerView.Adapter implements FocusCallback {
+public class LiveChannelStarTVAdapter extends RecyclerView.Adapter implements DualViewListener {
     public List<LiveChannelsData.LiveChannelsEntity> items;
     public boolean isLeTV = false;
 
@@ -57,7 +57,7 @@ public class LiveChannelStarTVAdapter extends RecyclerView.Adapter implements Fo
     }
 
     @Override
-    public void onFocusChanged(View view, View view1, boolean b, boolean b1, float v) {
+    public void onPairChanged(View view, View view1, boolean b, boolean b1, float v) {
 
     }
 

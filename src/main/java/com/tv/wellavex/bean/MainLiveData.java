@@ -1,0 +1,26 @@
+package com.tv.wellavex.bean;
+
+import java.io.Serializable;
+
+/** The live tab's data; its Synthesis entries are the categories a channel list opens with. */
+public class MainLiveData implements BaseBean {
+
+    /** A live category: id, name and the url of its channel list. */
+    public static class Synthesis implements Serializable {
+        public String catid;
+        public String catname;
+        public String url;
+
+        public String getCatid() {
+            return catid;
+        }
+
+        public String getCatname() {
+            return catname;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

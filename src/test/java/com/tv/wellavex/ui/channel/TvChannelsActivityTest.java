@@ -1,0 +1,56 @@
+package com.tv.wellavex.ui.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.tv.wellavex.R;
+import com.tv.wellavex.api.URLs;
+import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.live.channel.TvChannelsActivity;
+import com.tv.wellavex.ui.live.shopping.ShoppingActivity;
+import com.tv.wellavex.ui.live.shopping.view.ShoppingVideoView;
+import com.tv.wellavex.ui.video.VideoScreens;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.AppServer;
+
+/**
+ * The old live-TV channel list shows the stations that its url answers; OK on the shopping station
+ * opens the shopping screen, which plays that station's program.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TvChannelsActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppServer.shared();
+    }
+
+    @Test
+    public void showsTheStationsAndPlaysTheShoppingStation() throws Exception {
+        Activity channels = VideoScreens.from(caller -> TvChannelsActivity.startWithUrl(caller, URLs.LIVE_CCTV_URL));
+        assertNotNull(Screens.waitFor(channels, "CCTV-1 综合"));
+        View shop = Screens.waitFor(channels, "购物频道");
+        while (!(shop.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            shop = (View) shop.getParent();
+        }
+        shop.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+
+        Activity shopping = VideoScreens.open(Screens.nextStarted(channels));
+        assertEquals(ShoppingActivity.class, shopping.getClass());
+        assertNotNull(Screens.waitFor(shopping, "美妆频道"));
+        ShoppingVideoView player = shopping.findViewById(R.id.live_shopping_player);
+        for (int i = 0; i < 100 && player.getVideoUrl() == null; i++) {
+            Screens.pause();
+        }
+        assertEquals("http://127.0.0.1:1/live/shop-b2.m3u8", player.getVideoUrl());
+    }
+}
