@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.api.URLs;
+import com.tv.wellavex.bean.MainLiveData;
 import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.live.channel.TvChannelsActivity;
 import com.tv.wellavex.ui.live.shopping.ShoppingActivity;
@@ -19,12 +20,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.download.dialog.DownloadDialog;
 
 import stubs.server.AppServer;
 
 /**
  * The old live-TV channel list shows the stations that its url answers; OK on the shopping station
- * opens the shopping screen, which plays that station's program.
+ * opens the shopping screen, which plays that station's program. A category opened by its id shows
+ * its channels; OK on one offers the app that plays it, which isn't installed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TvChannelsActivityTest {
@@ -52,5 +57,20 @@ public class TvChannelsActivityTest {
             Screens.pause();
         }
         assertEquals("http://127.0.0.1:1/live/shop-b2.m3u8", player.getVideoUrl());
+    }
+
+    @Test
+    public void showsACategorysChannelsAndOffersTheirApp() throws Exception {
+        MainLiveData.Synthesis sports = new MainLiveData.Synthesis();
+        sports.catid = "2109";
+        sports.catname = "体育直播";
+        Activity channels = VideoScreens.from(caller -> TvChannelsActivity.startWithSynthesis(caller, sports, false));
+        assertNotNull(Screens.waitFor(channels, "体育直播"));
+        View football = Screens.waitFor(channels, "足球之夜");
+        while (!(football.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            football = (View) football.getParent();
+        }
+        football.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals(DownloadDialog.class, ShadowDialog.getLatestDialog().getClass());
     }
 }

@@ -149,7 +149,7 @@ public class LiveChannelItemView extends LeanbackRelativeLayout<LiveChannelItemD
         // With no data, the view keeps whatever it showed before.
         if (data == null) return;
         ImageLoader.loadImage(data.getPic(), posterImage,
-                2131231231);
+                R.drawable.live_channel_placeholder);
         nameView.setText(data.getTitle());
         titleView.setText(data.getTitle());
         // 宽度超过390时居左显示，否则居中显示

@@ -128,7 +128,7 @@ public class LiveChannelStarTVItemView extends LeanbackRelativeLayout<LiveChanne
         subtitle.setGravity(Gravity.CENTER);
         titleView.setGravity(Gravity.CENTER);
         titleView.setPadding(ScreenScaler.scaleWidth(15), ScreenScaler.scaleHeight(15), ScreenScaler.scaleWidth(15), ScreenScaler.scaleHeight(15));
-        BackgroundUtil.setBackground((View) cornerImage, 2131231231);
+        BackgroundUtil.setBackground((View) cornerImage, R.drawable.live_channel_placeholder);
     }
 
     public final void setupFocus() {
@@ -142,7 +142,7 @@ public class LiveChannelStarTVItemView extends LeanbackRelativeLayout<LiveChanne
         // hides the badge and loads the poster. With place set, the badge and poster stay as
         // bindViews left them.
         if (isLeTV) {
-            BackgroundUtil.setBackground((View) cornerImage, 2131231566);
+            BackgroundUtil.setBackground((View) cornerImage, R.drawable.live_channel_letv_corner);
         } else if (!place) {
             cornerImage.setVisibility(GONE);
             ImageLoader.loadImage(data.getImage(), posterImage);
