@@ -20,7 +20,7 @@ import com.baidu.cyberplayer.core.BVideoView;
 import com.tendcloud.tenddata.TCAgent;
 import com.tv.wellavex.R;
 import com.tv.wellavex.bean.LiveBuyDataItem;
-import com.tv.wellavex.bean.LiveListPrograma;
+import com.tv.wellavex.bean.LiveListProgram;
 import com.tv.wellavex.widget.LiveBuyItemView;
 import com.tv.wellavex.widget.LiveBuyLeftView;
 import com.tv.wellavex.widget.NoNetworkLayout;
@@ -77,7 +77,7 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 	boolean isMobile;
 
 	/** 存储每个item对应的集合与下标 */
-	Map<Integer, List<LiveListPrograma>> programsByCategory = new HashMap<Integer, List<LiveListPrograma>>();
+	Map<Integer, List<LiveListProgram>> programsByCategory = new HashMap<Integer, List<LiveListProgram>>();
 	/**
 	 * Selected program index per category; -1 means none.
 	 */
@@ -88,9 +88,9 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 	private boolean isCounting = false;
 	long elapsedTime = 0L;
 
-	List<LiveListPrograma> currentPrograms;
+	List<LiveListProgram> currentPrograms;
 
-	List<LiveListPrograma> pendingPrograms;
+	List<LiveListProgram> pendingPrograms;
 	int pendingCount;
 
 	String playUrl;
@@ -376,13 +376,13 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 			return;
 		}
 
-		for (Map.Entry<Integer, List<LiveListPrograma>> entry : programsByCategory.entrySet()) {
-			List<LiveListPrograma> programs = entry.getValue();
+		for (Map.Entry<Integer, List<LiveListProgram>> entry : programsByCategory.entrySet()) {
+			List<LiveListProgram> programs = entry.getValue();
 			if (programs == null || programs.isEmpty()) {
 				continue;
 			}
 
-			for (LiveListPrograma program : programs) {
+			for (LiveListProgram program : programs) {
 				// Flags are cleared across every category, so only the program set afterwards
 				// stays marked as playing.
 				program.isPlaying = false;
@@ -425,7 +425,7 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 	 * @param programs
 	 * @param needGetFocus
 	 */
-	final void populateProgramList(List<LiveListPrograma> programs, boolean needGetFocus) {
+	final void populateProgramList(List<LiveListProgram> programs, boolean needGetFocus) {
 
 		rightView.removeAllViews();
 		rightView.resetNextViewId();
@@ -575,7 +575,7 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 							categoryIndex = currentCategory;
 							currentPrograms = programsByCategory.get(currentCategory);
 							pendingPrograms = programsByCategory.get(currentCategory);
-							LiveListPrograma programa = currentPrograms.get(0);
+							LiveListProgram programa = currentPrograms.get(0);
 							titleView.setVisibility(View.VISIBLE);
 							titleView.setText("即将播放:" + programa.getName());
 							selectedIndexByCategory.put(currentCategory, 0);
@@ -603,7 +603,7 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 							categoryIndex = currentCategory;
 							currentPrograms = programsByCategory.get(currentCategory);
 							pendingPrograms = programsByCategory.get(currentCategory);
-							LiveListPrograma programa = currentPrograms.get(0);
+							LiveListProgram programa = currentPrograms.get(0);
 							titleView.setVisibility(View.VISIBLE);
 							titleView.setText("即将播放:" + programa.getName());
 							selectedIndexByCategory.put(currentCategory, 0);
@@ -652,7 +652,7 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 						categoryIndex = currentCategory;
 
 						selectedIndexByCategory.put(currentCategory, rightIndex);
-						LiveListPrograma programa = currentPrograms.get(rightIndex);
+						LiveListProgram programa = currentPrograms.get(rightIndex);
 						titleView.setVisibility(View.VISIBLE);
 						titleView.setText("即将播放:" + programa.getName());
 						populateProgramList(currentPrograms, true);
@@ -687,7 +687,7 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 							categoryIndex = currentCategory;
 							currentPrograms = programsByCategory.get(currentCategory);
 							pendingPrograms = programsByCategory.get(currentCategory);
-							LiveListPrograma programa = currentPrograms.get(currentPrograms.size() - 1);
+							LiveListProgram programa = currentPrograms.get(currentPrograms.size() - 1);
 							titleView.setVisibility(View.VISIBLE);
 							titleView.setText("即将播放:" + programa.getName());
 							selectedIndexByCategory.put(currentCategory, currentPrograms.size() - 1);
@@ -721,7 +721,7 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 							currentPrograms = programsByCategory.get(currentCategory);
 							pendingPrograms = programsByCategory.get(currentCategory);
 							selectedIndexByCategory.put(currentCategory, currentPrograms.size() - 1);
-							LiveListPrograma programa = currentPrograms.get(currentPrograms.size() - 1);
+							LiveListProgram programa = currentPrograms.get(currentPrograms.size() - 1);
 							titleView.setVisibility(View.VISIBLE);
 							titleView.setText("即将播放:" + programa.getName());
 
@@ -769,7 +769,7 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 						}
 						categoryIndex = currentCategory;
 						selectedIndexByCategory.put(currentCategory, rightIndex);
-						LiveListPrograma programa = currentPrograms.get(rightIndex);
+						LiveListProgram programa = currentPrograms.get(rightIndex);
 						titleView.setVisibility(View.VISIBLE);
 						titleView.setText("即将播放:" + programa.getName());
 						populateProgramList(currentPrograms, true);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tv.wellavex.R;
-import com.tv.wellavex.bean.LiveListPrograma;
+import com.tv.wellavex.bean.LiveListProgram;
 import com.tv.wellavex.widget.ItemClickCallback;
 
 import java.util.List;
@@ -20,11 +20,11 @@ final class ProgramClickListener implements ItemClickCallback {
 
     @Override
     public void onItemClick(int index) {
-        List<LiveListPrograma> programs = activity.pendingPrograms;
+        List<LiveListProgram> programs = activity.pendingPrograms;
         if (programs == null || index < 0 || index >= programs.size()) {
             return;
         }
-        LiveListPrograma program = programs.get(index);
+        LiveListProgram program = programs.get(index);
         activity.currentCategory = activity.categoryIndex;
         activity.currentPrograms = programs;
         for (Map.Entry<Integer, Integer> entry : activity.selectedIndexByCategory.entrySet()) {
