@@ -1,5 +1,6 @@
 package com.tv.wellavex.ui.video.detail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import com.dalvino.downloader.entities.DownloadEntry;
+import com.tv.wellavex.ui.video.detail.view.DetailEpisodeView;
 import com.wellavex.provider.dal.prefs.SpUtil;
 
 import org.junit.BeforeClass;
@@ -72,6 +75,25 @@ public class DetailPagesTest {
     @Test
     public void olderDetailPage() throws Exception {
         assertTrue(opensWithTheDescription(0));
+    }
+
+    /**
+     * The older page's episode row shows the server's episodes of the first player; an episode of
+     * a player app that isn't installed downloads that app.
+     */
+    @Test
+    public void olderDetailPageEpisodes() throws Exception {
+        Activity page = open(0, 0);
+        assertTrue(PlayDetailActivityTest.shows(page, "Episode 2"));
+        DetailEpisodeView row = PlayDetailPlayTest.find(page.getWindow().getDecorView(), DetailEpisodeView.class);
+        row.episodeItems[1].performClick();
+        DownloadEntry entry = null;
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (started.hasExtra("key_download_entry")) {
+                entry = (DownloadEntry) started.getSerializableExtra("key_download_entry");
+            }
+        }
+        assertEquals("com.ktcp.video", entry.packName);
     }
 
     /** The full-screen page waits for the player SDK, which the other iQiyi page starts. */
