@@ -998,8 +998,10 @@ public class AppServer {
                         JsonObject jump = new JsonObject();
                         for (JsonElement ep : data.getAsJsonArray("episodes")) {
                             if (ep.getAsJsonObject().get("aid").equals(v.get("aid")) && !jump.has("videoId")) {
-                                jump.add("videoId", ep.getAsJsonObject().get("id"));
-                                jump.add("episodeId", ep.getAsJsonObject().get("epid"));
+                                // as the detail feeds' play configs: videoId the album, episodeId the episode
+                                jump.add("videoId", v.get("aid"));
+                                jump.add("episodeId", ep.getAsJsonObject().get("id"));
+                                jump.add("episode", ep.getAsJsonObject().get("epid"));
                                 jump.add("play_url", ep.getAsJsonObject().get("eplink_sd"));
                             }
                         }

@@ -1,9 +1,12 @@
 package com.tv.wellavex.ui.video.album;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.net.Uri;
 
+import com.norlelor.sdk.player.IMediaPlayer;
 import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.video.VideoScreens;
 import com.tv.wellavex.ui.video.album.newAlbum.NewAlbumActivity;
@@ -12,7 +15,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import app.player.iqiyi.IqiyiPlayerManager;
 import stubs.server.AppServer;
 
 /** The new album page shows the album's classes from the server and the class's episodes. */
@@ -29,5 +36,34 @@ public class NewAlbumActivityTest {
         Activity album = VideoScreens.from(caller -> NewAlbumActivity.Companion.start(caller, "401"));
         assertNotNull(Screens.waitFor(album, "Riverside stories"));
         assertNotNull(Screens.waitFor(album, "River Song"));
+    }
+
+    /** A click on an episode plays its stream from the server (the player SDK is up, as the main screen starts it). */
+    @Test
+    public void anEpisodeClickPlaysItsStream() throws Exception {
+        for (String media : new String[]{"media-101-1", "media-103-1"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                    Uri.parse("http://127.0.0.1:" + AppServer.shared().port() + "/media/" + media + ".mp4")),
+                    new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        }
+        IqiyiPlayerManager.getInstance().initSdk();
+        assertTrue(waitFor(() -> IqiyiPlayerManager.getInstance().isInitialized()));
+        Activity album = VideoScreens.from(caller -> NewAlbumActivity.Companion.start(caller, "401"));
+        Screens.waitFor(album, "River Song").performClick();
+        assertTrue("never played", waitFor(() -> {
+            IMediaPlayer player = IqiyiPlayerManager.getInstance().player;
+            return player != null && player.isPlaying()
+                    && String.valueOf(player.getDataSource().getDirectUrl()).endsWith("/media/media-103-1.mp4");
+        }));
+    }
+
+    static boolean waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            Screens.pause();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
     }
 }
