@@ -12,6 +12,7 @@ import com.tv.wellavex.ui.fitness.plan.FitRecommendActivity;
 import com.tv.wellavex.ui.fitness.training.FitTrainingActivity;
 import com.tv.wellavex.ui.fitness.yoga.YogaTrainingActivity;
 import com.tv.wellavex.ui.live.LiveSimpleActivity;
+import com.tv.wellavex.ui.live.newchannel.LiveNewChannelActivity;
 import com.tv.wellavex.ui.login.NewLoginActivity;
 import com.tv.wellavex.ui.lotterydraw.record.LotteryDrawRecordActivity;
 import com.tv.wellavex.ui.lotterydraw.webview.LotteryDrawWebViewActivity;
@@ -201,6 +202,11 @@ public final class DaggerViewerComponent implements ScreenVisitor {
     @Override
     public void inject(LiveSimpleActivity host) {
         app.fitness.plan.view.LiveSimpleActivityMembersInjector.create(app.fitness.plan.view.LivePresenterFactory.create(app.fitness.plan.view.LivePresenterMembersInjector.create(() -> appComponent.provideEmptyService()), hostProvider)).injectMembers(host);
+    }
+
+    @Override
+    public void inject(LiveNewChannelActivity host) {
+        host.presenter = new unnamed.LiveNewChannelPresenter();
     }
 
     @Override

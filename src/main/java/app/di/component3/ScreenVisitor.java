@@ -11,6 +11,7 @@ import com.tv.wellavex.ui.fitness.plan.FitRecommendActivity;
 import com.tv.wellavex.ui.fitness.training.FitTrainingActivity;
 import com.tv.wellavex.ui.fitness.yoga.YogaTrainingActivity;
 import com.tv.wellavex.ui.live.LiveSimpleActivity;
+import com.tv.wellavex.ui.live.newchannel.LiveNewChannelActivity;
 import com.tv.wellavex.ui.login.NewLoginActivity;
 import com.tv.wellavex.ui.lotterydraw.record.LotteryDrawRecordActivity;
 import com.tv.wellavex.ui.lotterydraw.webview.LotteryDrawWebViewActivity;
@@ -124,6 +125,8 @@ public interface ScreenVisitor {
     void inject(YogaTrainingActivity host);
 
     void inject(LiveSimpleActivity host);
+
+    void inject(LiveNewChannelActivity host);
 
     void inject(NewLoginActivity host);
 

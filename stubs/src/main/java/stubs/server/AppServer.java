@@ -308,6 +308,10 @@ public class AppServer {
         if (videoScreen != null) {
             return videoScreen;
         }
+        JsonObject newChannel = newChannel(path, p);
+        if (newChannel != null) {
+            return newChannel;
+        }
         switch (path) {
             case "/v2/fastsouhome/newnav":
                 return ok("nav", data.get("tabs"));
@@ -975,6 +979,44 @@ public class AppServer {
      * first episode; the look-at videos a page at a time, and a video's comments a page at a time.
      * Null for any other path.
      */
+    /**
+     * The "all channels" page (data.json's "newChannel"): its menu of live categories, a
+     * category's channels with their player apps (the live list by catid), and a channel
+     * category's live channels.
+     */
+    JsonObject newChannel(String path, Map<String, String> p) {
+        JsonObject channels = data.getAsJsonObject("newChannel");
+        String catid = p.getOrDefault("catid", "");
+        switch (path) {
+            case "/v2/fastsoulive/channelmenu":
+                return ok("rows", channels.get("menu"));
+            case "/admin/fastsou/indexb_list": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : channels.getAsJsonArray("channels")) {
+                    if (catid.equals(e.getAsJsonObject().get("cate").getAsString())) {
+                        JsonObject channel = e.getAsJsonObject().deepCopy();
+                        channel.remove("cate");
+                        list.add(channel);
+                    }
+                }
+                JsonObject out = new JsonObject();
+                out.add("strlist", list);
+                return out;
+            }
+            case "/v2/fastsoulive/channellist": {
+                JsonObject category = channels.getAsJsonObject("liveChannels").getAsJsonObject(catid);
+                if (category == null) {
+                    return fail(404, "no such category");
+                }
+                JsonObject out = category.deepCopy();
+                out.addProperty("error_code", "0");
+                return out;
+            }
+            default:
+                return null;
+        }
+    }
+
     JsonObject lookScreens(String path, Map<String, String> p) {
         JsonObject look = data.getAsJsonObject("lookScreens");
         switch (path) {

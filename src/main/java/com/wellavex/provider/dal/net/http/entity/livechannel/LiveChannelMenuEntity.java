@@ -7,11 +7,11 @@ import java.io.Serializable;
  */
 public class LiveChannelMenuEntity implements Serializable {
 
-    public String cateId;
+    public int cateId;
     public String name;
     public int type;
 
-    public String getCateId() {
+    public int getCateId() {
         return cateId;
     }
 

@@ -40,14 +40,14 @@ import unnamed.FocusCallback;
 import unnamed.LiveNewChannelPresenter;
 import unnamed.LiveNewChannelView;
 import unnamed.StatisticsManager;
-import app.anim.ViewUtil;
+import app.autosize.ScreenScaler;
 
 /**
  * Description: 全部频道
  */
 public class LiveNewChannelActivity extends BaseActivity
-        implements LiveNewChannelView, FocusCallback, BaseGridView.d,
-        BaseGridView.a, ErrorView.ErrorLayoutListener {
+        implements LiveNewChannelView, FocusCallback, BaseGridView.OnUnhandledKeyListener,
+        BaseGridView.OnKeyInterceptListener, ErrorView.ViewClickListener {
 
     /**
      * The view is attached in onCreate before the first request, so presenter callbacks always
@@ -123,7 +123,7 @@ public class LiveNewChannelActivity extends BaseActivity
     public void onDestroy() {
         super.onDestroy();
         // This nulls the bound view fields, so late presenter callbacks can find them null; the
-        // null checks in b, restoreViews and bindContent rely on this.
+        // null checks in onUnhandledKey, restoreViews and bindContent rely on this.
         unbinder.unbind();
     }
 
@@ -139,7 +139,7 @@ public class LiveNewChannelActivity extends BaseActivity
 
     public final void setupViews() {
         loadingView = new LoadingView(this);
-        DrawableFactory.createDrawable(ViewUtil.scaleWidth(1), ColorResolver.getColor(R.color.color_33000000), 0);
+        DrawableFactory.createDrawable(ScreenScaler.scaleWidth(1), ColorResolver.getColor(R.color.color_33000000), 0);
         //菜单
         menuAdapter = new LiveNewChannelMenuAdapter(this, this);
         menuVgv.setAdapter(menuAdapter);
@@ -149,7 +149,7 @@ public class LiveNewChannelActivity extends BaseActivity
         //内容
         contentVgv.setNumColumns(3);
         contentVgv.setOnUnhandledKeyListener(this);
-        // The 3 here must match setNumColumns(3) and the "% 3" row math in b.
+        // The 3 here must match setNumColumns(3) and the "% 3" row math in onUnhandledKey.
         if (ColorResolver.isTouchMode()) {
             contentVgv.setLayoutManager(new ColumnLayoutManager(this, this, 3));
         }
@@ -193,7 +193,7 @@ public class LiveNewChannelActivity extends BaseActivity
 
     @Override
     public void onMenuSelected(int pos) {
-        // In key mode, a menu change is loaded on key-up in a, not here.
+        // In key mode, a menu change is loaded on key-up in onInterceptKeyEvent, not here.
         if (ColorResolver.isTouchMode()) {
             showLoading();
             openMenuEntity(menuEntities.get(pos));
@@ -289,7 +289,7 @@ public class LiveNewChannelActivity extends BaseActivity
     }
 
     @Override
-    public boolean a(KeyEvent event) {
+    public boolean onInterceptKeyEvent(KeyEvent event) {
         if (KeyEvent.ACTION_UP == event.getAction()) {
             if (KeyEvent.KEYCODE_DPAD_UP == event.getKeyCode() || KeyEvent.KEYCODE_DPAD_DOWN == event.getKeyCode()) {
                 if (!ColorResolver.isTouchMode()) {
@@ -307,7 +307,7 @@ public class LiveNewChannelActivity extends BaseActivity
     }
 
     @Override
-    public boolean b(KeyEvent event) {
+    public boolean onUnhandledKey(KeyEvent event) {
         if (menuVgv == null || contentVgv == null) return false;
         if (KeyEvent.ACTION_DOWN != event.getAction()) return false;
         switch (event.getKeyCode()) {
@@ -317,11 +317,11 @@ public class LiveNewChannelActivity extends BaseActivity
                 // Leaving the menu to the right marks the focused entry with an indicator and a
                 // border, so the chosen category stays visible. Skipped while loading, and false
                 // is returned so focus still moves.
-                if (menuVgv.hasFocus() && !loadingView.isShowing()) {
+                if (menuVgv.hasFocus() && !loadingView.isAttachedToParent()) {
                     final View view = menuVgv.getFocusedChild();
                     final View indicator = view.findViewById(R.id.live_item_iv_selected);
                     indicator.setVisibility(View.VISIBLE);
-                    DrawableUtil.setBackground(view.findViewById(R.id.live_item_iv_bg), DrawableFactory.createDrawable(ViewUtil.scaleWidth(1), ColorResolver.getColor(R.color.color_ec3f41), ColorResolver.getColor(R.color.color_FFFFFF)));
+                    DrawableUtil.setBackground(view.findViewById(R.id.live_item_iv_bg), DrawableFactory.createDrawable(ScreenScaler.scaleWidth(1), ColorResolver.getColor(R.color.color_ec3f41), ColorResolver.getColor(R.color.color_FFFFFF)));
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_UP:
@@ -331,7 +331,7 @@ public class LiveNewChannelActivity extends BaseActivity
                 // 7: remainder 1, the last row holds only 6, so 5 and 4 jump to 6. Count 8:
                 // remainder 2, the last row is 6 and 7, so only 5 jumps. With remainder 0 every
                 // column is full and nothing jumps.
-                if (contentVgv.hasFocus() && !loadingView.isShowing()) {
+                if (contentVgv.hasFocus() && !loadingView.isAttachedToParent()) {
                     int currentSelectedPos = contentVgv.getSelectedPosition();
                     int count = contentVgv.getAdapter().getItemCount();
                     int remainder = count % 3;
@@ -368,7 +368,7 @@ public class LiveNewChannelActivity extends BaseActivity
     }
 
     @Override
-    public void onRetryClick(View view) {
+    public void onButtonClick(View view) {
         requestData();
     }
 
@@ -404,8 +404,8 @@ public class LiveNewChannelActivity extends BaseActivity
                 }
                 numberedContentAdapter.enableCctvFor(menuEntities.get(menuPosition).getCateId());
                 numberedContentAdapter.setCatList(((LiveChannelsData) data).getStrlist());
-                contentVgv.setColumnWidth(ViewUtil.scaleWidth(440));
-                contentVgv.setVerticalMargin(ViewUtil.scaleHeight(10));
+                contentVgv.setColumnWidth(ScreenScaler.scaleWidth(440));
+                contentVgv.setVerticalMargin(ScreenScaler.scaleHeight(10));
                 contentVgv.setAdapter(numberedContentAdapter);
                 break;
             case 2:
@@ -413,8 +413,8 @@ public class LiveNewChannelActivity extends BaseActivity
                     strContentAdapter = new LiveNewChannelContentAdapter(this, 2, this);
                 }
                 strContentAdapter.setCatList((((LiveChannelsData) data).getStrlist()));
-                contentVgv.setColumnWidth(ViewUtil.scaleWidth(440));
-                contentVgv.setVerticalMargin(ViewUtil.scaleHeight(10));
+                contentVgv.setColumnWidth(ScreenScaler.scaleWidth(440));
+                contentVgv.setVerticalMargin(ScreenScaler.scaleHeight(10));
                 contentVgv.setAdapter(strContentAdapter);
                 break;
             case 3:
@@ -422,8 +422,8 @@ public class LiveNewChannelActivity extends BaseActivity
                     itemContentAdapter = new LiveNewChannelContentAdapter(this, 3, this);
                 }
                 itemContentAdapter.setChannelData(((LiveChannelData) data).getCat(), ((LiveChannelData)data).getItems());
-                contentVgv.setColumnWidth(ViewUtil.scaleWidth(450));
-                contentVgv.setVerticalMargin(ViewUtil.scaleHeight(14));
+                contentVgv.setColumnWidth(ScreenScaler.scaleWidth(450));
+                contentVgv.setVerticalMargin(ScreenScaler.scaleHeight(14));
                 contentVgv.setAdapter(itemContentAdapter);
                 break;
 
@@ -431,14 +431,14 @@ public class LiveNewChannelActivity extends BaseActivity
     }
     public void showLoading() {
         // The isShowing guards make repeated show and hide calls no-ops.
-        if (loadingView != null && !loadingView.isShowing()) {
-            loadingView.show(rootRl);
+        if (loadingView != null && !loadingView.isAttachedToParent()) {
+            loadingView.addToParent(rootRl);
         }
     }
 
     public void hideLoading() {
-        if (loadingView != null && loadingView.isShowing()) {
-            loadingView.dismiss(rootRl);
+        if (loadingView != null && loadingView.isAttachedToParent()) {
+            loadingView.removeFromParent(rootRl);
         }
     }
 }

@@ -1,8 +1,9 @@
 package com.tv.wellavex.ui.live.newchannel.adapter;
 
+import com.tv.wellavex.R;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ import java.util.List;
 
 import unnamed.ListUtil;
 import unnamed.ScaleAnimUtil;
-import app.anim.ViewUtil;
+import app.autosize.ScreenScaler;
 import unnamed.DrawableFactory;
 import unnamed.FocusCallback;
 import unnamed.DrawableUtil;
@@ -72,13 +73,13 @@ public class LiveNewChannelMenuAdapter extends RecyclerView.Adapter<LiveNewChann
 
     public class MenuListViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131297396)
+        @BindView(R.id.live_new_channel_menu_focus)
         public KSView menuFocusView;
-        @BindView(2131297398)
+        @BindView(R.id.live_new_channel_menu_tv)
         public KSTextView menuTv;
-        @BindView(2131297395)
+        @BindView(R.id.live_new_channel_menu_focus_right)
         public KSView menuFocusRightView;
-        @BindView(2131297397)
+        @BindView(R.id.live_new_channel_menu_root)
         public KSRelativeLayout menuRootRl;
 
         public MenuListViewHolder(View itemView) {
@@ -87,23 +88,23 @@ public class LiveNewChannelMenuAdapter extends RecyclerView.Adapter<LiveNewChann
             // in.
             ButterKnife.bind(this, itemView);
 
-            DrawableUtil.setBackgroundColorRes(menuRootRl, 2131099909);
+            DrawableUtil.setBackgroundColorRes(menuRootRl, R.color.live_new_channel_item_bg);
             DrawableUtil.setBackground(menuFocusView,DrawableFactory.createFocusDrawable(context));
             // The right-edge marker reuses the focused-row gradient colours, but its first
             // argument is scaled from 3 instead of 0.
-            DrawableUtil.setBackground(menuFocusRightView, DrawableFactory.createGradientDrawable(ViewUtil.scaleSize(3),
+            DrawableUtil.setBackground(menuFocusRightView, DrawableFactory.createGradientDrawable(ScreenScaler.scaleWidth(3),
                     GradientDrawable.Orientation.LEFT_RIGHT,
                     -942334,
                     -99840));
 
         }
 
-        @OnClick(2131297397)
+        @OnClick(R.id.live_new_channel_menu_root)
         public void onClick(View v) {
 
         }
 
-        @OnFocusChange(2131297397)
+        @OnFocusChange(R.id.live_new_channel_menu_root)
         public void onFocusChanged(View v, boolean hasFocus) {
             if (listener != null) {
                 // When shouldSelectOnFocus is true, selection is reported on every focus change,
@@ -122,7 +123,7 @@ public class LiveNewChannelMenuAdapter extends RecyclerView.Adapter<LiveNewChann
                 menuFocusRightView.setVisibility(View.GONE);
                 ScaleAnimUtil.scaleUp(menuRootRl, 1.05f);
             } else {
-                DrawableUtil.setBackgroundColorRes(menuRootRl, 2131099909);
+                DrawableUtil.setBackgroundColorRes(menuRootRl, R.color.live_new_channel_item_bg);
                 ScaleAnimUtil.scaleDown(menuRootRl, 1.05f);
             }
         }

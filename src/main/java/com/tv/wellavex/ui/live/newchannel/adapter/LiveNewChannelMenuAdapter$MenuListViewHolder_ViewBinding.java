@@ -1,5 +1,6 @@
 package com.tv.wellavex.ui.live.newchannel.adapter;
 
+import com.tv.wellavex.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -31,11 +32,11 @@ public class LiveNewChannelMenuAdapter$MenuListViewHolder_ViewBinding implements
 
         // Each lookup throws if the id is missing or has the wrong type. The quoted text names the
         // field in that error.
-        target.menuFocusView = Utils.findRequiredViewAsType(source, 2131297396, "field 'menuFocusView'", KSView.class);
-        target.menuTv = Utils.findRequiredViewAsType(source, 2131297398, "field 'menuTv'", KSTextView.class);
-        target.menuFocusRightView = Utils.findRequiredViewAsType(source, 2131297395, "field 'menuFocusRightView'", KSView.class);
-        menuRootView = Utils.findRequiredView(source, 2131297397, "field 'menuRootRl', method 'onClick', and method 'onFocusChanged'");
-        target.menuRootRl = Utils.castView(menuRootView, 2131297397, "field 'menuRootRl'", KSRelativeLayout.class);
+        target.menuFocusView = Utils.findRequiredViewAsType(source, R.id.live_new_channel_menu_focus, "field 'menuFocusView'", KSView.class);
+        target.menuTv = Utils.findRequiredViewAsType(source, R.id.live_new_channel_menu_tv, "field 'menuTv'", KSTextView.class);
+        target.menuFocusRightView = Utils.findRequiredViewAsType(source, R.id.live_new_channel_menu_focus_right, "field 'menuFocusRightView'", KSView.class);
+        menuRootView = Utils.findRequiredView(source, R.id.live_new_channel_menu_root, "field 'menuRootRl', method 'onClick', and method 'onFocusChanged'");
+        target.menuRootRl = Utils.castView(menuRootView, R.id.live_new_channel_menu_root, "field 'menuRootRl'", KSRelativeLayout.class);
         menuRootView.setOnClickListener(new MenuClickAction(this, target));
         menuRootView.setOnFocusChangeListener(new MenuFocusAction(this, target));
     }

@@ -1,10 +1,11 @@
 package com.tv.wellavex.ui.live.newchannel.adapter;
 
+import com.tv.wellavex.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ import java.util.List;
 
 import unnamed.ListUtil;
 import unnamed.ScaleAnimUtil;
-import app.anim.ViewUtil;
+import app.autosize.ScreenScaler;
 import unnamed.DrawableFactory;
 import unnamed.FocusCallback;
 import unnamed.StatisticsManager;
@@ -117,7 +118,7 @@ public class LiveNewChannelContentAdapter extends RecyclerView.Adapter<RecyclerV
         switch (this.viewType) {
             case 1:
                 View root = LayoutInflater.from(parent.getContext())
-                        .inflate(2131427590, parent, false);
+                        .inflate(R.layout.live_new_channel_category_text, parent, false);
                 return new CategoryTextHolder(root);
             case 2:
                 View root2 = LayoutInflater.from(parent.getContext())
@@ -171,9 +172,9 @@ public class LiveNewChannelContentAdapter extends RecyclerView.Adapter<RecyclerV
 
         public CategoryTextHolder(View itemView) {
             super(itemView);
-            normalBg = DrawableFactory.createShapeDrawable(ViewUtil.scaleSize(1),
-                    ColorResolver.getColor(2131099792),
-                    ColorResolver.getColor(2131099791));
+            normalBg = DrawableFactory.createShapeDrawable(ScreenScaler.scaleWidth(1),
+                    ColorResolver.getColor(R.color.live_new_channel_item_stroke),
+                    ColorResolver.getColor(R.color.live_new_channel_item_fill));
             // focusBg is attached once to the overlay focusView. Focus changes below only swap the
             // background of root.
             focusBg = DrawableFactory.createFocusDrawable(context);
@@ -181,10 +182,10 @@ public class LiveNewChannelContentAdapter extends RecyclerView.Adapter<RecyclerV
         }
 
         public final void bindViews(View itemView) {
-            root = (KSRelativeLayout) itemView.findViewById(2131297391);
-            focusView = (KSView) itemView.findViewById(2131297390);
-            title = (KSTextView) itemView.findViewById(2131297392);
-            DrawableUtil.setBackgroundColorRes(root, 2131099909);
+            root = (KSRelativeLayout) itemView.findViewById(R.id.live_new_channel_text_root);
+            focusView = (KSView) itemView.findViewById(R.id.live_new_channel_text_focus);
+            title = (KSTextView) itemView.findViewById(R.id.live_new_channel_text_title);
+            DrawableUtil.setBackgroundColorRes(root, R.color.live_new_channel_item_bg);
             DrawableUtil.setBackground(focusView, focusBg);
             root.setOnFocusChangeListener(this);
             root.setOnClickListener(this);
@@ -198,7 +199,7 @@ public class LiveNewChannelContentAdapter extends RecyclerView.Adapter<RecyclerV
                 focusListener.onChannelItemFocusChanged(hasFocus, getAdapterPosition());
             }
             if (hasFocus) {
-                title.setTextColor(ColorResolver.getColor(2131099648));
+                title.setTextColor(ColorResolver.getColor(R.color.live_new_channel_text_focused));
                 DrawableUtil.setBackground(root,DrawableFactory.createGradientDrawable(0.0f,
                         GradientDrawable.Orientation.LEFT_RIGHT,
                         -942334,
@@ -207,8 +208,8 @@ public class LiveNewChannelContentAdapter extends RecyclerView.Adapter<RecyclerV
                 // to its original size.
                 ScaleAnimUtil.scaleUp(root, 1.05f);
             } else {
-                title.setTextColor(ColorResolver.getColor(2131099793));
-                DrawableUtil.setBackgroundColorRes(root, 2131099909);
+                title.setTextColor(ColorResolver.getColor(R.color.live_new_channel_text_normal));
+                DrawableUtil.setBackgroundColorRes(root, R.color.live_new_channel_item_bg);
                 ScaleAnimUtil.scaleDown(root, 1.05f);
             }
         }
@@ -229,7 +230,7 @@ public class LiveNewChannelContentAdapter extends RecyclerView.Adapter<RecyclerV
                     model.getCatname());
             // Only text rows are gated by cctvEnabled. Icon rows always log TV_live_play.
             if (cctvEnabled) {
-                StatisticsManager.getInstance().onEvent("CCTV_live_play", model.getCatname());
+                StatisticsManager.getInstance().trackEventWithLabel("CCTV_live_play", model.getCatname());
             }
         }
     }
@@ -250,19 +251,19 @@ public class LiveNewChannelContentAdapter extends RecyclerView.Adapter<RecyclerV
 
         public CategoryIconHolder(View itemView) {
             super(itemView);
-            normalBg = DrawableFactory.createShapeDrawable(ViewUtil.scaleSize(1),
-                    ColorResolver.getColor(2131099792),
-                    ColorResolver.getColor(2131099791));
+            normalBg = DrawableFactory.createShapeDrawable(ScreenScaler.scaleWidth(1),
+                    ColorResolver.getColor(R.color.live_new_channel_item_stroke),
+                    ColorResolver.getColor(R.color.live_new_channel_item_fill));
             focusBg = DrawableFactory.createColorFocusDrawable(context, Color.parseColor("#F0C41C"));
             bindViews(itemView);
         }
 
         public final void bindViews(View itemView) {
-            root = (KSRelativeLayout) itemView.findViewById(2131297388);
-            focusView = (KSView) itemView.findViewById(2131297387);
-            icon = (KSImageView) itemView.findViewById(2131297394);
-            title = (KSTextView) itemView.findViewById(2131297393);
-            DrawableUtil.setBackgroundColorRes(root, 2131099909);
+            root = (KSRelativeLayout) itemView.findViewById(R.id.live_new_channel_icon_root);
+            focusView = (KSView) itemView.findViewById(R.id.live_new_channel_icon_focus);
+            icon = (KSImageView) itemView.findViewById(R.id.live_new_channel_icon_iv);
+            title = (KSTextView) itemView.findViewById(R.id.live_new_channel_icon_title);
+            DrawableUtil.setBackgroundColorRes(root, R.color.live_new_channel_item_bg);
             DrawableUtil.setBackground(focusView, focusBg);
             root.setOnFocusChangeListener(this);
             root.setOnClickListener(this);
@@ -274,15 +275,15 @@ public class LiveNewChannelContentAdapter extends RecyclerView.Adapter<RecyclerV
                 focusListener.onChannelItemFocusChanged(hasFocus, getAdapterPosition());
             }
             if (hasFocus) {
-                title.setTextColor(ColorResolver.getColor(2131099648));
+                title.setTextColor(ColorResolver.getColor(R.color.live_new_channel_text_focused));
                 DrawableUtil.setBackground(root,DrawableFactory.createGradientDrawable(0.0f,
                         GradientDrawable.Orientation.LEFT_RIGHT,
                         -942334,
                         -99840));
                 ScaleAnimUtil.scaleUp(root, 1.05f);
             } else {
-                title.setTextColor(ColorResolver.getColor(2131099793));
-                DrawableUtil.setBackgroundColorRes(root, 2131099909);
+                title.setTextColor(ColorResolver.getColor(R.color.live_new_channel_text_normal));
+                DrawableUtil.setBackgroundColorRes(root, R.color.live_new_channel_item_bg);
                 ScaleAnimUtil.scaleDown(root, 1.05f);
             }
         }
@@ -300,7 +301,7 @@ public class LiveNewChannelContentAdapter extends RecyclerView.Adapter<RecyclerV
                     model.getApp(),
                     model.getCatid(),
                     model.getCatname());
-            StatisticsManager.getInstance().onEvent("TV_live_play", model.getCatname());
+            StatisticsManager.getInstance().trackEventWithLabel("TV_live_play", model.getCatname());
         }
     }
 

@@ -20,9 +20,8 @@ import com.tv.wellavex.ui.main.live.channel.model.LiveChannelItemData;
 import unnamed.AppInstallUtil;
 import app.download.dialog.DownloadDialog;
 import unnamed.ScaleAnimUtil;
-import com.ixraren.ottplayer.util.SizeUtil;
 import unnamed.SettingUtil;
-import app.anim.ViewUtil;
+import app.autosize.ScreenScaler;
 import unnamed.RouterUtil;
 import unnamed.DrawableFactory;
 import app.util.image.ImageLoader;
@@ -58,17 +57,17 @@ public class LiveChannelItemView extends LeanbackRelativeLayout<LiveChannelItemD
         // This is titleView's own Paint, not a copy, so measuring also changes the size the title
         // is drawn at.
         Paint paint = titleView.getPaint();
-        paint.setTextSize(SizeUtil.scaleTextSize(textSize));
+        paint.setTextSize(ScreenScaler.scaleFloat(textSize));
         return (int) paint.measureText(text);
     }
 
     public void getFocus() {
-        onGainFocus();
+        onFocusEnter();
     }
 
 
     @Override
-    public void onGainFocus() {
+    public void onFocusEnter() {
         // onLoseFocus reverses each of these steps except the slide, so keep the two methods
         // paired.
         ScaleAnimUtil.scaleUp(this);
@@ -78,39 +77,39 @@ public class LiveChannelItemView extends LeanbackRelativeLayout<LiveChannelItemD
     }
 
     @Override
-    public void onLoseFocus() {
+    public void onFocusLeave() {
         ScaleAnimUtil.scaleDown(this);
         focusIcon.setVisibility(INVISIBLE);
         titleView.setVisibility(INVISIBLE);
     }
 
     @Override
-    public void onUpPressed() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void onDownPressed() {
+    public void onRestore() {
 
     }
 
     @Override
-    public void onLeftPressed() {
+    public void onRelease() {
 
     }
 
     @Override
-    public void onRightPressed() {
+    public void onStart() {
 
     }
 
     @Override
-    public void onMenuPressed() {
+    public void onEnd() {
 
     }
 
     @Override
-    public void onBackPressed() {
+    public void onReset() {
 
     }
 
@@ -121,7 +120,7 @@ public class LiveChannelItemView extends LeanbackRelativeLayout<LiveChannelItemD
     public final void initView() {
         bindViews();
         setupFocus();
-        super.initFocus(FOCUSTYPE.TYPE_SELF_GAINFOCUS, 1.1f, null, true);
+        super.applyFocusType(FOCUSTYPE.TYPE_SELF_GAINFOCUS, 1.1f, null, true);
     }
 
     public final void bindViews() {
@@ -133,17 +132,17 @@ public class LiveChannelItemView extends LeanbackRelativeLayout<LiveChannelItemD
         focusIcon.setImageDrawable(DrawableFactory.focusDrawable(getContext()));
         nameView = (TextView) findViewById(R.id.live_channel_item_name);
         nameView.setGravity(Gravity.CENTER);
-        titleView.setPadding(SizeUtil.scaleWidth(15), SizeUtil.scaleHeight(15), SizeUtil.scaleWidth(15), SizeUtil.scaleHeight(15));
+        titleView.setPadding(ScreenScaler.scaleWidth(15), ScreenScaler.scaleHeight(15), ScreenScaler.scaleWidth(15), ScreenScaler.scaleHeight(15));
     }
 
     public final void setupFocus() {
-        ViewUtil.fitScreen(container);
+        ScreenScaler.scaleViewTree(container);
     }
 
     public TextView nameView;
 
     public void clearFocusState() {
-        onLoseFocus();
+        onFocusLeave();
     }
 
     @Override
@@ -151,17 +150,17 @@ public class LiveChannelItemView extends LeanbackRelativeLayout<LiveChannelItemD
         // With no data, the view keeps whatever it showed before.
         if (data == null) return;
         ImageLoader.loadWithPlaceholder(data.getPic(), posterImage,
-                2131231231);
+                R.drawable.live_channel_item_placeholder);
         nameView.setText(data.getTitle());
         titleView.setText(data.getTitle());
         // 宽度超过390时居左显示，否则居中显示
         int w = (int) measureTextWidth(data.getTitle(), 30);
-        titleView.setGravity(w > SizeUtil.scaleWidth(390) ? Gravity.LEFT
+        titleView.setGravity(w > ScreenScaler.scaleWidth(390) ? Gravity.LEFT
                 : Gravity.CENTER);
     }
 
     @Override
-    public void onItemClick(boolean focus) {
+    public void onFocusChanged(boolean focus) {
         // The click routes only when the item has a jump config and the category has an app.
         // Otherwise nothing happens.
         if (data.getJumpConfig() != null && catData.getApp() != null) {
@@ -182,7 +181,7 @@ public class LiveChannelItemView extends LeanbackRelativeLayout<LiveChannelItemD
                 DownloadDialog dialog = new DownloadDialog(context, entry, app.getApptitle(), routerInfo);
                 dialog.show();
                 dialog.startDownload();
-                dialog.bindActivity((Activity) context);
+                dialog.setOwnerActivity((Activity) context);
             } else {
                 RouterUtil.route(context, routerInfo);
             }

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+/** ViewAnimations under the name the live channel pages use, with their zoom and slide calls. */
+public class ScaleAnimUtil extends app.focus.ViewAnimations {
+
+    public static void scaleUp(View view, float scale) {
+        zoomIn(view, scale);
+    }
+
+    public static void scaleDown(View view, float scale) {
+        zoomOut(view, scale);
+    }
+
+    public static void scaleUp(View view) {
+        zoomInDefault(view);
+    }
+
+    public static void scaleDown(View view) {
+        zoomOutDefault(view);
+    }
+
+    public static void slideIn(View view, int from, int to, int duration) {
+        translateIn(view, from, to, duration);
+    }
+}
