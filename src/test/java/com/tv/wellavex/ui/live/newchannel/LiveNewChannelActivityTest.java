@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowInstrumentation;
 
 import stubs.server.AppServer;
 
@@ -31,12 +30,12 @@ public class LiveNewChannelActivityTest {
 
     private LiveNewChannelActivity open() {
         Screens.tv();
-        // a TV's window is not in touch mode: the page reads that as it starts
-        ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         // the live tab's "all channels" entry, from the screen that hosts it
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         LiveNewChannelActivity.startActivity(caller);
-        return Screens.next(caller, LiveNewChannelActivity.class);
+        LiveNewChannelActivity page = Screens.next(caller, LiveNewChannelActivity.class);
+        Screens.remote();
+        return page;
     }
 
     @Test
