@@ -2,15 +2,15 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
+import com.tv.wellavex.activity.FindLiveAppsActivity;
+import com.tv.wellavex.bean.AppEntity;
 import com.tv.wellavex.ui.live.shopping.ShoppingActivity;
-import com.wellavex.provider.dal.net.http.entity.home.HomeAppEntity;
 
-import app.download.dialog.DownloadDialog;
-import app.install3.PackageUtil2;
-import app.util.PlayUtils;
+import java.util.List;
 
-/** Starts the old live-TV screens and the apps that play a station (the old channel list's tiles). */
+/** Starts the old live-TV screens and opens a live channel in one of its player apps. */
 public class ActivityLauncher {
 
     public static void startActivity(Context context, Intent intent) {
@@ -26,21 +26,27 @@ public class ActivityLauncher {
         context.startActivity(intent);
     }
 
+    /** A station of the old channel list: the same as launchLiveApp. */
+    public static void openApp(Context context, List<AppEntity> apps, String catid, String catname) {
+        launchLiveApp(context, apps, catid, catname);
+    }
+
     /**
-     * A station played by another app: opens the app when it is installed, else offers to download
-     * it. The station's catid and catname are not handed on.
+     * Keeps the channel's player apps where FindLiveAppsActivity reads them ("app_test_live":
+     * app_live_size, and appLiveData0... as appid&mm&param1&mm&param2&mm&product_name) and opens
+     * it for the channel, which starts the one installed player or offers the choice or download.
      */
-    public static void openApp(Context context, HomeAppEntity app, String catid, String catname) {
-        if (app == null) {
-            return;
+    public static void launchLiveApp(Context context, List<AppEntity> apps, String catid, String catname) {
+        SharedPreferences.Editor editor = context.getSharedPreferences("app_test_live", Context.MODE_PRIVATE).edit();
+        editor.putInt("app_live_size", apps.size());
+        for (int i = 0; i < apps.size(); i++) {
+            AppEntity app = apps.get(i);
+            editor.putString("appLiveData" + i, app.getAppid() + "&mm&" + app.getParam1() + "&mm&" + app.getParam2() + "&mm&" + app.getProduct_name());
         }
-        if (!PackageUtil2.isOutdatedApp(context, app.getPackname())) {
-            Intent intent = context.getPackageManager().getLaunchIntentForPackage(app.getPackname());
-            if (intent != null) {
-                context.startActivity(intent);
-                return;
-            }
-        }
-        new DownloadDialog(context, PlayUtils.toDownloadEntry(app), app.getApptitle()).show();
+        editor.apply();
+        Intent intent = new Intent(context, FindLiveAppsActivity.class);
+        intent.putExtra("catid", catid);
+        intent.putExtra("catname", catname);
+        context.startActivity(intent);
     }
 }

@@ -3,9 +3,10 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
-/** Sets a drawable resource on a view: an ImageView's image, else the view's background. */
-public class DrawableUtil {
+/** BackgroundUtil under the name the old live pages use; sets a drawable or colour resource on a view. */
+public class DrawableUtil extends app.util.view.BackgroundUtil {
 
+    /** An ImageView's image, else the view's background. */
     public static void setDrawable(View view, int resId) {
         if (view instanceof ImageView) {
             ((ImageView) view).setImageResource(resId);
@@ -14,7 +15,7 @@ public class DrawableUtil {
         }
     }
 
-    public static void setBackground(View view, int resId) {
-        view.setBackgroundResource(resId);
+    public static void setBackgroundColorRes(View view, int colorResId) {
+        setBackgroundColor(view, colorResId);
     }
 }

@@ -324,6 +324,10 @@ public class AppServer {
         if (oldLiveAnswer != null) {
             return oldLiveAnswer;
         }
+        JsonObject newChannel = newChannel(path, p);
+        if (newChannel != null) {
+            return newChannel;
+        }
         switch (path) {
             case "/v2/fastsouhome/newnav":
                 return ok("nav", data.get("tabs"));
@@ -1187,6 +1191,31 @@ public class AppServer {
             case "/v2/fastsoulive/shopping": {
                 JsonObject out = new JsonObject();
                 out.add("data", live.getAsJsonArray("shopping").deepCopy());
+                return out;
+            }
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * The "all channels" page (data.json's "newChannel"): its menu of live categories and a channel
+     * category's live channels; a category's channels with their player apps are the old live
+     * screens' stations (indexb_list in oldLive).
+     */
+    JsonObject newChannel(String path, Map<String, String> p) {
+        JsonObject channels = data.getAsJsonObject("newChannel");
+        String catid = p.getOrDefault("catid", "");
+        switch (path) {
+            case "/v2/fastsoulive/channelmenu":
+                return ok("rows", channels.get("menu"));
+            case "/v2/fastsoulive/channellist": {
+                JsonObject category = channels.getAsJsonObject("liveChannels").getAsJsonObject(catid);
+                if (category == null) {
+                    return fail(404, "no such category");
+                }
+                JsonObject out = category.deepCopy();
+                out.addProperty("error_code", "0");
                 return out;
             }
             default:

@@ -1,7 +1,5 @@
 package com.tv.wellavex.bean;
 
-import com.wellavex.provider.dal.net.http.entity.home.HomeAppEntity;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -21,12 +19,16 @@ public class LiveChannelsData implements BaseBean {
         return areslist;
     }
 
-    /** One station: its category, name and picture, the app that plays it, or (shopping) the channel to open. */
+    /**
+     * One station: its category, name, picture and icon, the player apps that show it, or
+     * (shopping) the channel to open.
+     */
     public static class LiveChannelsEntity implements Serializable {
         public String catid;
         public String catname;
         public String image;
-        public HomeAppEntity app;
+        public String icon;
+        public List<AppEntity> app;
         public ViewEntity view;
 
         public String getCatid() {
@@ -41,7 +43,11 @@ public class LiveChannelsData implements BaseBean {
             return image;
         }
 
-        public HomeAppEntity getApp() {
+        public String getIcon() {
+            return icon;
+        }
+
+        public List<AppEntity> getApp() {
             return app;
         }
 
