@@ -89,4 +89,29 @@ public enum MsgCode {
     VIEW_PROGRESS_WORK_FINISH,
     VIEW_PROGRESS_WORK_START,
     VIEW_RESET;
+
+    /**
+     * The code a player status is published under (the newer engine's statuses: 1 released, 2
+     * error, 4 prepared, 5 started, 8 completed); NULL for the others.
+     */
+    public static MsgCode getByValue(int status) {
+        switch (status) {
+            case 1:
+                return PLAYER_FSM_RELEASED;
+            case 2:
+                return PLAYER_FSM_ERROR;
+            case 4:
+                return PLAYER_FSM_PREPARED;
+            case 5:
+                return PLAYER_FSM_STARTED;
+            case 8:
+                return PLAYER_FSM_COMPLETED;
+            default:
+                return NULL;
+        }
+    }
+
+    public int getValue() {
+        return ordinal();
+    }
 }

@@ -1,6 +1,6 @@
 package com.ixraren.ottplayer.external;
 
-import com.ixraren.playerservice.iplayer.MediaPlayInfo;
+import com.ixraren.protocols.databean.MediaPlayInfo;
 
 public interface IControlProgress {
     void onProgressUpdate(MediaPlayInfo info);

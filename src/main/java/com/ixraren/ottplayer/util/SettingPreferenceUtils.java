@@ -1,6 +1,7 @@
 package com.ixraren.ottplayer.util;
 
 import com.ixraren.protocols.utils.LogUtils;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.text.TextUtils;
@@ -529,5 +530,40 @@ public class SettingPreferenceUtils {
         }
         String channelID = preferences.getString("channel_id", null);
         return channelID;
+    }
+
+    /**
+     * The scale chosen as its index in the player's scale list (the newer engine's form of
+     * getScalePreference); the context is not needed once the player is initialized.
+     */
+    public static int getScaleIndexPreference(Context context) {
+        return getScalePreference().ordinal();
+    }
+
+    /** Saves the scale chosen by its index in the player's scale list. */
+    public static void saveScalePreference(Context context, int index) {
+        saveScalePreference(Scale.values()[index]);
+    }
+
+    /** Saves the OTT carousel's channel watched. */
+    public static void saveOttepgChannelId(String channelId) {
+        saveString("ottepg_channel_id", channelId);
+    }
+
+    public static String getOttepgChannelReference() {
+        return preferences == null ? null : preferences.getString("ottepg_channel_id", null);
+    }
+
+    /** Saves the OTT carousel's category watched. */
+    public static void saveOttepgCategoryId(String categoryId) {
+        saveString("ottepg_category_id", categoryId);
+    }
+
+    private static void saveString(String key, String value) {
+        if (preferences == null) {
+            LogUtils.e("PLAYER--", "[Tools][save " + key + "][log>>>This player has not been initlized!Should invoke initPlayer(Context ctx) method first");
+            return;
+        }
+        preferences.edit().putString(key, value).commit();
     }
 }

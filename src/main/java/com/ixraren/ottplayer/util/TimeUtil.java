@@ -28,9 +28,9 @@ public class TimeUtil {
         return new SimpleDateFormat("HH:mm", Locale.US).format(new Date());
     }
 
-    /** "yyyy-MM-dd HH:mm:ss" to milliseconds since the epoch, 0 if it can't be read. */
-    public static long getTimeStamp(String dateTime) {
-        return getTimeStampFromDateString(dateTime, null);
+    /** "yyyy-MM-dd HH:mm:ss" to milliseconds since the epoch; a time that can't be read throws. */
+    public static long getTimeStamp(String dateTime) throws ParseException {
+        return new SimpleDateFormat(DATE_TIME, Locale.US).parse(dateTime).getTime();
     }
 
     /** A date string in the given pattern ("yyyy-MM-dd HH:mm:ss" when null) to milliseconds, 0 if it can't be read. */

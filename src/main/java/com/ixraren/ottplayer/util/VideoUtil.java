@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.ixraren.dataservice.entity.transaction.QueryResultBean;
 import com.ixraren.ottplayer.data.bean.EpgVideoBean;
 import com.ixraren.ottplayer.data.bean.EpgVideoBeanUpdate;
 import com.ixraren.ottplayer.data.bean.ListVideoBean;
@@ -20,6 +21,12 @@ import com.ixraren.ottplayer.data.local.WatchHistroyDataActionImpl;
 import com.ixraren.ottplayer.data.remote.RemoteDataReaderListener;
 import com.ixraren.ottplayer.external.OTTPlayerManager;
 import com.facebook.network.connectionclass.ConnectionClassManager;
+import com.ixraren.protocols.databean.StartPos;
+import com.ixraren.protocols.databean.VideoProps;
+import com.ixraren.protocols.datasource.AbstractDataBuilder;
+import com.ixraren.protocols.datasource.impl.EpgDataSourceBuilderImpl;
+import com.ixraren.protocols.exception.PlayErrorException;
+import com.ixraren.protocols.iplayer.IPlayer;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -536,4 +543,97 @@ public class VideoUtil {
         return epgBean;
     }
 
+    // ------------------------------------------------ the newer engine's play of EPG entries
+
+    /** What plays for an entry: its id (epgid, else its url) and the watch record of that id. */
+    public static QueryResultBean getQueryResultBean(SimpleVideoBean bean) {
+        QueryResultBean result = new QueryResultBean();
+        result.targetBean = bean;
+        if (bean != null) {
+            result.id = bean.epgid != null ? bean.epgid : (bean.url instanceof String ? (String) bean.url : null);
+        }
+        if (result.id != null) {
+            result.watchHistory = queryWatchHistoryFromDB(result.id);
+            if (result.watchHistory != null && !result.watchHistory.isWatchCompleted()) {
+                result.startTime = result.watchHistory.getWatchTime();
+            }
+        }
+        return result;
+    }
+
+    /** The same for the entry of a play; an ad (view type 3) starts from its beginning. */
+    public static QueryResultBean getQueryResult(VideoBean videoBean, int viewType, SimpleVideoBean bean) {
+        QueryResultBean result = getQueryResultBean(bean);
+        if (viewType == 3) {
+            result.watchHistory = null;
+            result.startTime = 0;
+        }
+        return result;
+    }
+
+    /** The episode to play of a list (the given one, else the first) with its watch record. */
+    public static QueryResultBean getVodWatchTimeAndId(ListVideoBean list, SimpleVideoBean bean) {
+        if (bean == null && list != null && list.list != null && !list.list.isEmpty()) {
+            bean = list.list.get(0);
+        }
+        return getQueryResultBean(bean);
+    }
+
+    /** The entry of a list whose epgid is the cid ("epgid_" and the id, or the id alone). */
+    public static SimpleVideoBean getChildBeanViaId(String cid, ListVideoBean list) {
+        if (cid == null || list == null || list.list == null) {
+            return null;
+        }
+        String id = cid.startsWith("epgid_") ? cid.substring(6) : cid;
+        for (SimpleVideoBean bean : list.list) {
+            if (id.equals(bean.epgid)) {
+                return bean;
+            }
+        }
+        return null;
+    }
+
+    /** What the loading view shows of an entry about to play. */
+    public static LoadingVideoInfo initLoadingInfo(VideoBean videoBean, SimpleVideoBean bean, int playType) {
+        LoadingVideoInfo info = generateLoadingVideoInfo(bean != null ? bean.epgid : null, videoBean);
+        if (bean != null && bean.title != null) {
+            info.currentTitle = bean.title;
+        }
+        return info;
+    }
+
+    /**
+     * An EPG entry's play: its play addresses come from PPTV's streaming SDK (PlayDataImp over
+     * the native PPStreamingSDK), which can't be had, so no EPG entry can be resolved here.
+     */
+    public static EpgDataSourceBuilderImpl setBuilderInfo(QueryResultBean query, HashMap<String, String> params, Context context,
+                                                          String session, IPlayer.Definition definition, int engIndex, int cacheType) throws PlayErrorException {
+        throw new PlayErrorException("no play address for " + (query == null ? null : query.id) + ": the streaming SDK can't be had");
+    }
+
+    /** The same, again for an entry played before (its vvid, definition, scale, engine and start). */
+    public static AbstractDataBuilder setBuilderInfo(QueryResultBean query, HashMap<String, String> params, String vvid,
+                                                     int currentFt, int scaleIndex, int engIndex, int startPos) throws PlayErrorException {
+        throw new PlayErrorException("no play address for " + (query == null ? null : query.id) + ": the streaming SDK can't be had");
+    }
+
+    /** A ready data builder that the app handed in an entry's url: it plays the entry from its watch record. */
+    public static void setThirdBuilderInfo(QueryResultBean query, SimpleVideoBean bean, HashMap<String, String> params) {
+        AbstractDataBuilder builder = (AbstractDataBuilder) bean.url;
+        builder.mInfo.videoBean = bean;
+        if (query != null && query.startTime > 0) {
+            builder.mInfo.startPos = StartPos.WATCH_RECORD_START.setValue(query.startTime);
+        }
+    }
+
+    /** The statistics of an EPG entry's play. */
+    public static VideoProps getVideoProps(VideoBean videoBean, SimpleVideoBean bean, int playType, String session,
+                                           EpgDataSourceBuilderImpl builder) {
+        VideoProps props = new VideoProps();
+        props.setBaseProps(session, builder.mInfo.sourceUrl)
+                .setVideoBean(videoBean)
+                .setMediaProps(builder.mInfo)
+                .setCollection(videoBean != null && isCollection(videoBean.getEpgVideoBean()));
+        return props;
+    }
 }

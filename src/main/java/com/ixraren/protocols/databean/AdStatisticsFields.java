@@ -16,6 +16,8 @@ public class AdStatisticsFields {
     public String posId;
     public String rqcd;
     public String rqul;
+    /** The player's error code when the ad failed to play. */
+    public String rsn;
     public String url;
     public String url_tp;
     public String ver;

@@ -8,7 +8,6 @@ import com.ixraren.ottplayer.player.error.NetError;
  */
 public class SdkError extends NetError {
     public String code_player;
-    public String serverCode;
 
     /** "E" and the player's code for a player failure; the network error code otherwise. */
     @Override

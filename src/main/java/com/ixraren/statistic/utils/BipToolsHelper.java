@@ -93,4 +93,12 @@ public class BipToolsHelper {
         }
         return "";
     }
+
+    /**
+     * Starts the SA (event) statistics beside BIP once the SDK is authorized; their service can't
+     * be had, so it is only logged.
+     */
+    public static void initSaStatistics() {
+        L.log(TAG, "[initSaStatistics]");
+    }
 }

@@ -26,6 +26,11 @@ public class UpperPlayObj implements Serializable {
 	public String requestUrl;
 	public String videoType;
 	public String sectionId;
+	/** The newer engine's play facts: the program's ad fields (clid, section title), its duration (s) and its inner logo. */
+	public String clid;
+	public String sectionTitle;
+	public long duration;
+	public com.ixraren.xplayer.entity.InnerLogoObj innerLogoObj;
 	public boolean isProtationVideo() {
 		return this.fdn == 1;
 	}

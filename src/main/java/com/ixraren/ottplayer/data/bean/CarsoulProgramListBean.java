@@ -42,6 +42,16 @@ public class CarsoulProgramListBean implements Parcelable {
         return data != null && currentChannelPos >= 0 && currentChannelPos < data.size() ? data.get(currentChannelPos) : null;
     }
 
+    /** The position of this station's channel; 0 when the carousel has none. */
+    public int getChannelPosWithId(int stationId) {
+        for (int i = 0; data != null && i < data.size(); i++) {
+            if (data.get(i).getStation_id() == stationId) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
     /** The channel of this station; null when the carousel has none. */
     public DataBean getChannelBeanWithId(int stationId) {
         if (data != null) {
@@ -132,6 +142,29 @@ public class CarsoulProgramListBean implements Parcelable {
             return at(currentProgramPosition + 1);
         }
 
+        public ListBean getLastProgram() {
+            return at(currentProgramPosition - 1);
+        }
+
+        /** The next program that is no ad entry, after the current one. */
+        public ListBean getAdNextProgram() {
+            for (int i = currentProgramPosition + 1; list != null && i < list.size(); i++) {
+                if (!list.get(i).isAd()) {
+                    return list.get(i);
+                }
+            }
+            return null;
+        }
+
+        public void setCurrentProgramPosition(int position) {
+            currentProgramPosition = position;
+        }
+
+        /** The position after the current one; after the last program it wraps to 0. */
+        public int getNextProgramPosition() {
+            return list == null || list.isEmpty() ? 0 : (currentProgramPosition + 1) % list.size();
+        }
+
         /** The program at position, skipping ad entries forward; null past the end. */
         public ListBean getCurrentShowProgram(int position) {
             for (int i = position; list != null && i < list.size(); i++) {
@@ -196,12 +229,9 @@ public class CarsoulProgramListBean implements Parcelable {
         };
 
         /** A program of a carousel channel; type "3" marks an ad entry. */
-        public static class ListBean implements Parcelable {
+        public static class ListBean extends SimpleVideoBean implements Parcelable {
             private String epg_id;
-            private String title;
             private String type;
-            private String beginTime;
-            private String endTime;
             private String adEndTime;
             private String traceId;
             private int station_id;

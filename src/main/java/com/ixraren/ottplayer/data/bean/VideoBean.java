@@ -1,5 +1,8 @@
 package com.ixraren.ottplayer.data.bean;
 
+import com.ixraren.protocols.databean.epg.bean.OTTCarouselChannelListBean;
+import com.ixraren.protocols.databean.epg.bean.SNCarouselProgramListBean;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -16,6 +19,10 @@ public class VideoBean implements Parcelable {
      * wrapperBeanList is not written to or read from the parcel, so it is null after a round trip.
      */
     private WrapperBean wrapperBeanList;
+
+    /** The newer engine's carousels: the SDK gateway's channel list and the SN carousel. */
+    private OTTCarouselChannelListBean ottCarsouChannelListBean;
+    private SNCarouselProgramListBean snCarouselProgramListBean;
 
     public VideoBean() {
     }
@@ -45,6 +52,22 @@ public class VideoBean implements Parcelable {
 
     public void setCarsouProgramListBean(CarsoulProgramListBean carsouProgramListBean) {
         this.carsouProgramListBean = carsouProgramListBean;
+    }
+
+    public OTTCarouselChannelListBean getOTTCarsouChannelListBean() {
+        return ottCarsouChannelListBean;
+    }
+
+    public void setOTTCarsouChannelListBean(OTTCarouselChannelListBean ottCarsouChannelListBean) {
+        this.ottCarsouChannelListBean = ottCarsouChannelListBean;
+    }
+
+    public SNCarouselProgramListBean getSnCarouselProgramListBean() {
+        return snCarouselProgramListBean;
+    }
+
+    public void setSNCarouselProgramListBean(SNCarouselProgramListBean snCarouselProgramListBean) {
+        this.snCarouselProgramListBean = snCarouselProgramListBean;
     }
 
     @Override

@@ -6,5 +6,5 @@ package com.ixraren.ottplayer.data.bean;
 public class WrapperBean {
 
     public int index;
-    public CarsoulProgramListBean.DataBean.ListBean data;
+    public SimpleVideoBean data;
 }

@@ -18,6 +18,8 @@ public class NetError {
     
     public String msg;
     public String sourceUrl;
+    /** The server's own code of the failure. */
+    public String serverCode;
 
     public String getErrorMsg() {
         return msg;

@@ -8,4 +8,9 @@ public class WeakHandler<T> extends Handler {
     public WeakHandler(T owner) {
         super(Looper.getMainLooper());
     }
+
+    /** The same on another thread's looper. */
+    public WeakHandler(Looper looper, T owner) {
+        super(looper);
+    }
 }

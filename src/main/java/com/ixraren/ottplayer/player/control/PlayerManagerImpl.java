@@ -18,7 +18,7 @@ import com.ixraren.protocols.databean.AuthBean;
 import com.ixraren.ottplayer.data.bean.ListVideoBean;
 import com.ixraren.ottplayer.data.bean.SimpleVideoBean;
 import com.ixraren.protocols.exception.PlayErrorException;
-import com.ixraren.protocols.iplayer.IAdBootListener;
+import com.ixraren.ottplayer.external.IAdBootListener;
 import com.ixraren.protocols.iplayer.IPlayer;
 import com.ixraren.protocols.iplayer.OnAuthCallback;
 import com.ixraren.protocols.iplayer.OnAuthListener;
@@ -182,7 +182,7 @@ public class PlayerManagerImpl implements IPlayerManager {
             if (ThirdProofUtils.getThirdProof().onAuthResult(1) && controller != null) {
                 controller.seekTo(seekIndex, 5);
             }
-        } catch (PlayErrorException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -343,7 +343,7 @@ public class PlayerManagerImpl implements IPlayerManager {
     public void showNatantAd() {
         LogUtils.d("PLAYER--", "----app invoked showNatantAd() method with OTTPlayerManager----");
         if (controller != null) {
-            controller.showNatantAd2();
+            controller.showNatantAd();
         }
     }
 
@@ -364,13 +364,13 @@ public class PlayerManagerImpl implements IPlayerManager {
 
     @Override
     public boolean isLooping() {
-        return controller.isLooping2();
+        return controller.isLooping();
     }
 
     @Override
     public boolean setPlaybackParameters(float speed) {
         if (controller != null) {
-            return controller.setPlaybackParameters(speed);
+            return controller.setPlaybackSpeed(speed);
         }
         LogUtils.e("PLAYER--", "[PlayerManagerImp][setPlaybackParameters][controller is null]");
         return false;
@@ -559,7 +559,7 @@ public class PlayerManagerImpl implements IPlayerManager {
                 // PlayErrorException is only printed.
                 release(IPlayer.StopType.NEW_PROGRAM);
                 controller.playOTTCarouselChannel(cid, action, stationId, channelId, bizAttr, callback);
-            } catch (PlayErrorException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

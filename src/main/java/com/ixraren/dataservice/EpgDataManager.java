@@ -22,7 +22,7 @@ import com.ixraren.protocols.MsgCode;
 import com.ixraren.protocols.databean.EndPos;
 import com.ixraren.protocols.databean.MediaPlayInfo;
 import com.ixraren.protocols.databean.VideoProps;
-import com.ixraren.protocols.databean.epg.bean.CarouselProgramListBean;
+import com.ixraren.ottplayer.data.bean.CarsoulProgramListBean;
 import com.ixraren.ottplayer.data.bean.ListVideoBean;
 import com.ixraren.protocols.databean.epg.bean.LiveIdDataBean;
 import com.ixraren.ottplayer.data.bean.LoadingVideoInfo;
@@ -46,6 +46,7 @@ import com.ixraren.protocols.msgmodle.IObserver;
 import com.ixraren.protocols.msgmodle.Observable;
 import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.ottplayer.util.SettingPreferenceUtils;
+import com.ixraren.ottplayer.util.VideoUtil;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -729,7 +730,7 @@ public class EpgDataManager extends Observable implements IObserver<Msg> {
     public synchronized void getCarouselBean(final HashMap<String, String> params, final boolean cache) {
         new CarouselDataImp().getCarouselListInfo(params, new EpgLooplInfoCallback() {
             @Override
-            public void onSuccess(CarouselProgramListBean data) {
+            public void onSuccess(CarsoulProgramListBean data) {
                 String channelId = params.get("video_id");
                 if (cache) {
                     if (TextUtils.isEmpty(channelId)) {
@@ -1098,7 +1099,7 @@ public class EpgDataManager extends Observable implements IObserver<Msg> {
                             VideoUtil.saveWatchHistroyDB(watchTimeHistory);
                         } else {
                             LogUtils.i("DB--", "[Listener][DB][LOG:watch record is not null ,update now!" + playInfo.sourceUrl + ",url:" + playInfo.url + "]");
-                            watchTimeHistory.setSubEpgId(playInfo.sourceUrl);
+                            watchTimeHistory.setSubEpgId(Long.parseLong(playInfo.sourceUrl));
                             watchTimeHistory.setWatchCompleted(onCompletion);
                             watchTimeHistory.setWatchTime(playInfo.currentPos);
                             watchTimeHistory.setTotalTime(playInfo.duration);

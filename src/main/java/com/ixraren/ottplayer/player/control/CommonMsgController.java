@@ -45,7 +45,7 @@ import com.ixraren.protocols.databean.EndPos;
 import com.ixraren.protocols.databean.MediaPlayInfo;
 import com.ixraren.protocols.databean.StartPos;
 import com.ixraren.protocols.databean.VideoProps;
-import com.ixraren.protocols.databean.epg.bean.CarouselProgramListBean;
+import com.ixraren.ottplayer.data.bean.CarsoulProgramListBean;
 import com.ixraren.ottplayer.data.bean.ListVideoBean;
 import com.ixraren.protocols.databean.epg.bean.LiveIdDataBean;
 import com.ixraren.ottplayer.data.bean.LoadingVideoInfo;
@@ -62,7 +62,7 @@ import com.ixraren.protocols.error.SdkError;
 import com.ixraren.ottplayer.player.error.Type;
 import com.ixraren.protocols.exception.BaseCodeException;
 import com.ixraren.protocols.exception.PlayErrorException;
-import com.ixraren.protocols.iplayer.IAdBootListener;
+import com.ixraren.ottplayer.external.IAdBootListener;
 import com.ixraren.protocols.iplayer.IPlayer;
 import com.ixraren.protocols.iplayer.MediaType;
 import com.ixraren.protocols.msgmodle.IObserver;
@@ -785,7 +785,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
                 listVideoBean.list = new ArrayList<>();
                 // The live id is wrapped as the only item of a list and played through the normal
                 // list path at index 0. A decoding failure is only printed and nothing plays.
-                SimpleVideoBean liveBean = new SimpleVideoBean<>();
+                SimpleVideoBean liveBean = new SimpleVideoBean();
                 try {
                     liveBean.url = ThirdProofUtils.getThirdProof().desToStr(liveIdData.liveId);
                     listVideoBean.list.add(liveBean);
@@ -840,8 +840,8 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
                 if (msg.obj instanceof ListVideoBean) {
                     videoBean.setEpgVideoBean((ListVideoBean) msg.obj);
                 }
-                if (msg.obj instanceof CarouselProgramListBean) {
-                    videoBean.setCarsouProgramListBean((CarouselProgramListBean) msg.obj);
+                if (msg.obj instanceof CarsoulProgramListBean) {
+                    videoBean.setCarsouProgramListBean((CarsoulProgramListBean) msg.obj);
                 } else if (msg.obj instanceof OTTCarouselChannelListBean) {
                     videoBean.setOTTCarsouChannelListBean((OTTCarouselChannelListBean) msg.obj);
                 } else if (msg.obj instanceof SNCarouselProgramListBean) {
@@ -853,7 +853,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
                 // Only list playback (PLAY_TYPE 0) with a cid looks up the child bean to start
                 // from.
                 if (Integer.valueOf(params.get("PLAY_TYPE")).intValue() == 0 && params.get("cid") != null) {
-                    builderMsg.obj2 = VideoUtil.getChildBeanViaId(params.get("cid"), videoBean.getListVideoBean());
+                    builderMsg.obj2 = VideoUtil.getChildBeanViaId(params.get("cid"), videoBean.getEpgVideoBean());
                 }
                 builderMsg.obj3 = videoBean;
                 builderMsg.arg1 = SettingPreferenceUtils.getScaleIndexPreference(null);
@@ -1074,7 +1074,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
                     adHandlerRef = null;
                 }
                 if (adPlayer != null) {
-                    adPlayer.setAdStatisticsFields((AdStatisticsFields) msg.obj5);
+                    adPlayer.setStatistics((AdStatisticsFields) msg.obj5);
                 }
                 Msg builderMsg = new Msg();
                 builderMsg.msgCode = MsgCode.DATA_GET_STANDARD_BUILDER;
@@ -1241,13 +1241,13 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
         SimpleVideoBean simpleVideoBean = null;
         if (playType == 0) {
             //列表播放
-            if (VideoUtil.isCollection(videoBean.getListVideoBean())) {
+            if (VideoUtil.isCollection(videoBean.getEpgVideoBean())) {
                 //合集处理 自动播放下一个视频
                 if (currentDataBuilder == null) {
                     LogUtils.e(LOG_TAG, "[CommonMsgController:" + instanceTag + "][changeToNext quit with current builder is null]");
                     return;
                 }
-                int index = videoBean.getListVideoBean().list.indexOf(currentDataBuilder.mInfo.videoBean);
+                int index = videoBean.getEpgVideoBean().list.indexOf(currentDataBuilder.mInfo.videoBean);
                 LogUtils.d(LOG_TAG, "[CommonMsgController:" + instanceTag + "][changeToNext][cureent index is " + index + ",curentBuilder.mInfo.videoBean id is:" + (currentDataBuilder != null && currentDataBuilder.mInfo != null && currentDataBuilder.mInfo.videoBean != null ? currentDataBuilder.mInfo.videoBean.url : " null") + "]");
                 // A probation (trial) episode ends without advancing; listeners get a null "next".
                 if (currentDataBuilder.mInfo.endPos != null && currentDataBuilder.mInfo.endPos == EndPos.PROBATION) {
@@ -1256,11 +1256,11 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
                 }
                 // At the last item the listener gets null, and carousel playback may resume (see
                 // autoResumeCarousel). Otherwise the following item plays.
-                if (index == videoBean.getListVideoBean().list.size() - 1) {
+                if (index == videoBean.getEpgVideoBean().list.size() - 1) {
                     notifyPlayNext(null);
                     autoResumeCarousel();
                 } else {
-                    SimpleVideoBean nextBean = videoBean.getListVideoBean().list.get(index + 1);
+                    SimpleVideoBean nextBean = videoBean.getEpgVideoBean().list.get(index + 1);
                     notifyPlayNext(nextBean);
                     playVideoBean(nextBean, null);
                 }
@@ -1734,7 +1734,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
         msg.obj = definition;
         setChanged();
         notifyObservers(msg);
-        SettingPreferenceUtils.saveFtReference(definition);
+        SettingPreferenceUtils.saveFtReference(definition.ordinal());
         return 0;
     }
 
@@ -1826,7 +1826,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
             if (videoProps != null && mi != null) {
                 msg.obj4 = videoProps.setMediaProps(mi);
             }
-            msg.obj2 = videoBean.getListVideoBean();
+            msg.obj2 = videoBean.getEpgVideoBean();
             setChanged();
             notifyObservers(msg);
         }
@@ -2290,9 +2290,9 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
                 }
                 // The next program follows the last queued one, or the current one on the first
                 // call, in list order.
-                int index = videoBean.getListVideoBean().list.indexOf(nextDataBuilder.mInfo.videoBean);
+                int index = videoBean.getEpgVideoBean().list.indexOf(nextDataBuilder.mInfo.videoBean);
                 int nextIndex = index + 1;
-                SimpleVideoBean nextBean = videoBean.getListVideoBean().list.get(nextIndex);
+                SimpleVideoBean nextBean = videoBean.getEpgVideoBean().list.get(nextIndex);
                 try {
                     nextDataBuilder = VideoUtil.setBuilderInfo(VideoUtil.getQueryResultBean(nextBean), params,
                             nextDataBuilder.mInfo.playObj.vvid, nextDataBuilder.mInfo.currentFt,
@@ -2496,14 +2496,14 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
      */
     private void prepareCarouselAd() {
         LogUtils.i(LOG_TAG, "[CommonMsgController][prepareCarouselAd]");
-        CarouselProgramListBean.DataBean dataBean = videoBean.getCarsouProgramListBean().getCurrentChannel();
+        CarsoulProgramListBean.DataBean dataBean = videoBean.getCarsouProgramListBean().getCurrentChannel();
         HashMap<String, String> adParams = new HashMap<>();
         String lastId = dataBean.getLastProgram() == null ? "" : (String) dataBean.getLastProgram().url;
         String nextId = dataBean.getAdNextProgram() == null ? "" : (String) dataBean.getAdNextProgram().url;
         adParams.put("lastId", lastId);
         adParams.put("nextId", nextId);
         adParams.put("maxl", dataBean.getCurrentProgram().extra[1]);
-        adParams.put("title", "" + dataBean.getId());
+        adParams.put("title", "" + dataBean.getStation_id());
         Msg msg = new Msg();
         msg.msgCode = MsgCode.AD_REQUEST;
         msg.obj = params;
@@ -2598,12 +2598,12 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
         sendInitStart();
         SimpleVideoBean simpleVideoBean = null;
         // An index outside the list leaves the bean null, and it is passed on that way.
-        if (number < 0 || number > videoBean.getListVideoBean().list.size() - 1) {
+        if (number < 0 || number > videoBean.getEpgVideoBean().list.size() - 1) {
             LogUtils.e(LOG_TAG, "[CommonMsgController:" + instanceTag + "][setDataSource][index is invalid,the simpleVideoBean will be null]");
         } else {
-            simpleVideoBean = videoBean.getListVideoBean().list.get(number);
+            simpleVideoBean = videoBean.getEpgVideoBean().list.get(number);
         }
-        QueryResultBean queryResultBean = VideoUtil.getVodWatchTimeAndId(videoBean.getListVideoBean(), simpleVideoBean);
+        QueryResultBean queryResultBean = VideoUtil.getVodWatchTimeAndId(videoBean.getEpgVideoBean(), simpleVideoBean);
         playVideoBean(queryResultBean.targetBean, queryResultBean);
     }
 
@@ -2623,7 +2623,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
             String vid = UUID.randomUUID().toString();
             videoProps = new VideoProps();
             videoProps.setBaseProps(vid, ((AbstractDataBuilder) simpleVideoBean.url).mInfo.sourceUrl)
-                    .setCollection(VideoUtil.isCollection(videoBean.getListVideoBean()));
+                    .setCollection(VideoUtil.isCollection(videoBean.getEpgVideoBean()));
             setMediaProps((AbstractDataBuilder) simpleVideoBean.url);
             playBuilder((AbstractDataBuilder) simpleVideoBean.url);
             Msg msg = new Msg();

@@ -1,0 +1,218 @@
+package com.ixraren.ottplayer.player.control;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.View;
+
+import com.ixraren.dataservice.api.carousel.OTTCarouselProgramDataImp;
+import com.ixraren.dataservice.api.carousel.contract.OTTCarouselInfoCallback;
+import com.ixraren.ottplayer.base.IBaseVideoView;
+import com.ixraren.ottplayer.external.IPlayerStatusCallback;
+import com.ixraren.ottplayer.player.error.NetError;
+import com.ixraren.playerservice.iplayer.MediaPlayInfo;
+import com.ixraren.protocols.databean.epg.bean.OTTCarouselProgramListBean;
+import com.ixraren.protocols.error.SdkError;
+import com.ixraren.protocols.iplayer.IResizeModeView;
+import com.ixraren.protocols.iplayer.RatioSurfaceView;
+import com.ixraren.xplayer.entity.InnerLogoObj;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.AppServer;
+
+/** The newer engine's manager plays a channel's address from PPTV's gateway (the server stand-in) through the built player. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "com.ixraren.base.debug")
+public class PlayerManagerImplTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void playsTheGatewaysChannelAddressAndReportsItsStatuses() throws Exception {
+        // the device's decoder: every source plays for 10 s and prepares at once
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        BlockingQueue<Object> answers = new LinkedBlockingQueue<>();
+        new OTTCarouselProgramDataImp().getOttSDkCarouseProgramListInfo("partner", "key", "101", "1", "", "", new OTTCarouselInfoCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                answers.add(data);
+            }
+
+            @Override
+            public void onFailed(NetError error) {
+                answers.add(error);
+            }
+        });
+        String playUrl = ((OTTCarouselProgramListBean) answers.poll(20, TimeUnit.SECONDS)).data.playUrl;
+        assertEquals("http://127.0.0.1:" + server.port() + "/pptv/live/101.m3u8", playUrl);
+
+        PlayerManagerImpl manager = new PlayerManagerImpl();
+        manager.initVideoView(app, 0, null, null, null);
+        RatioSurfaceView surface = new RatioSurfaceView(app);
+        manager.setBaseVideoView(new PlayerView(surface));
+        BlockingQueue<Integer> statuses = new LinkedBlockingQueue<>();
+        manager.setPlayerStatusCallback(new Callback(statuses));
+        // behind the SDK's authorization (which PPTV's service never gives): the player view's own play of an address
+        manager.controller.play(playUrl);
+        SurfaceHolder holder = surface.getHolder();
+        for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        // preparing, prepared, started (the newer engine's numbers)
+        assertEquals(3, next(statuses));
+        int status;
+        do {
+            status = next(statuses);
+        } while (status != 5 && status != -1);
+        assertEquals(5, status);
+        assertEquals(5, manager.getMediaPlayerStatus());
+        assertEquals(playUrl, manager.controller.currentDataBuilder.mInfo.url);
+
+        manager.pause(false);
+        assertEquals(7, next(statuses));
+        manager.unInitPlayer();
+    }
+
+    private static int next(BlockingQueue<Integer> statuses) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Integer status = statuses.poll(50, TimeUnit.MILLISECONDS);
+            if (status != null) {
+                return status;
+            }
+        }
+        return -1;
+    }
+
+    /** The app's player view: the surface the player draws on. */
+    private static class PlayerView implements IBaseVideoView {
+        private final RatioSurfaceView surface;
+
+        PlayerView(RatioSurfaceView surface) {
+            this.surface = surface;
+        }
+
+        @Override
+        public View getSelf() {
+            return surface;
+        }
+
+        @Override
+        public IResizeModeView getPlayerView() {
+            return surface;
+        }
+
+        @Override
+        public void removeSurface() {
+        }
+
+        @Override
+        public void resetSurface() {
+        }
+
+        @Override
+        public void initH5Player(String url) {
+        }
+
+        @Override
+        public void finishNatantAdPlay() {
+        }
+
+        @Override
+        public void showNatantAd() {
+        }
+
+        @Override
+        public void setLogoCoverData(InnerLogoObj innerLogoObj) {
+        }
+
+        @Override
+        public void setLogoCoverWithId(String logoId, String imageCode) {
+        }
+
+        @Override
+        public void getVodInnerLogoUrl(String imageCode) {
+        }
+    }
+
+    private static class Callback implements IPlayerStatusCallback {
+        private final BlockingQueue<Integer> statuses;
+
+        Callback(BlockingQueue<Integer> statuses) {
+            this.statuses = statuses;
+        }
+
+        @Override
+        public void onStatus(int status, MediaPlayInfo info) {
+            statuses.add(status);
+        }
+
+        @Override
+        public void onEvent(int event, MediaPlayInfo info) {
+        }
+
+        @Override
+        public void onDataPreparingError(SdkError error) {
+        }
+
+        @Override
+        public void onAdLoading() {
+        }
+
+        @Override
+        public void onAdStarted(int totalAds) {
+        }
+
+        @Override
+        public void onAdCountDown(int countDown) {
+        }
+
+        @Override
+        public void onAdLoadError(int errorCode, int retryLeftTimes) {
+        }
+
+        @Override
+        public void onAdFinished() {
+        }
+
+        @Override
+        public void preparePlayVideo() {
+        }
+
+        @Override
+        public void preparePlayVideoAd() {
+        }
+
+        @Override
+        public void preparePlayImageAd(String image, Bitmap bitmap) {
+        }
+    }
+}
