@@ -484,7 +484,7 @@ public class FixedFocusRecyclerAdapter extends BaseFixedFocusRecyclerAdapter imp
 
         @Override
         public void setData(WrapperBean item) {
-            CarsoulProgramListBean.DataBean.ListBean le = item.data;
+            CarsoulProgramListBean.DataBean.ListBean le = (CarsoulProgramListBean.DataBean.ListBean) item.data;
             if (le.getBeginTime() == null || "".equals(le.getBeginTime())) {
                 programTime.setVisibility(View.GONE);
             } else {
