@@ -386,4 +386,12 @@ public class DrawableFactory {
     public static Drawable getFocusDrawable(Context context) {
         return createFocusDrawable(context);
     }
+
+    public static Drawable createFocusBackground(Context context) {
+        return createFocusDrawable(context);
+    }
+
+    public static Drawable createColorDrawable(Context context, int color) {
+        return new android.graphics.drawable.ColorDrawable(color);
+    }
 }

@@ -245,6 +245,18 @@ public final class DaggerViewerComponent implements ScreenVisitor {
     }
 
     @Override
+    public void inject(com.tv.wellavex.ui.hotshowing.HotShowingActivity host) {
+        host.presenter = new unnamed.HotShowingPresenter();
+    }
+
+    @Override
+    public void inject(com.tv.wellavex.ui.video.cinemadetail.CinemaDetailActivity host) {
+        host.presenter = new unnamed.CinemaDetailPresenter();
+        host.presenter.detailApi = appComponent.provideVideoDetailApi();
+        host.adapter = new com.tv.wellavex.ui.video.cinemadetail.adapter.CinemaDetailAdapter();
+    }
+
+    @Override
     public void inject(MainComicFragment host) {
         app.main.home.tab.MainComicFragmentInjector.create(app.main.home.tab.HomeTabPresenterFactory.create(app.main.home.tab.HomeTabPresenterMembersInjector.create(() -> appComponent.provideHomeTopApi2()), hostProvider)).injectMembers(host);
     }

@@ -142,6 +142,9 @@ public interface ScreenVisitor {
     void inject(MainAppFragment host);
     void inject(MainChildFragment host);
     void inject(CinemaMovieFragment host);
+    // the hot-showing page and its films' cinema detail page (session 7)
+    void inject(com.tv.wellavex.ui.hotshowing.HotShowingActivity host);
+    void inject(com.tv.wellavex.ui.video.cinemadetail.CinemaDetailActivity host);
     void inject(MainComicFragment host);
     void inject(MainCustomFragment host);
     void inject(ESportsFragment host);

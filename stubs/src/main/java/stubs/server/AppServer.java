@@ -643,6 +643,15 @@ public class AppServer {
                 return ok(null, null);
             case "/api/moreapps.php":
                 return moreApps(p.getOrDefault("packs", ""));
+            // the hot-showing page and its films' cinema detail page (data.json's "hotShowing"; new addresses)
+            case "/v2/fastsou/hotshowing":
+                return hotShowing();
+            case "/v2/cinema/filmdetail":
+                return cinemaFilm(p.get("id")) != null ? ok("film", cinemaFilm(p.get("id"))) : fail(404, "film not found: " + p.get("id"));
+            case "/v2/cinema/comments":
+                return cinemaComments(p.get("id"), p.getOrDefault("page", "1"));
+            case "/v2/cinema/addcomment":
+                return addCinemaComment(p.get("cid"), p.get("comment"));
             // the older detail page (DetailActivity): a video's detail, its comments, its recommendations
             case "/v2/fastsou/detail":
                 return olderDetail(p.get("id"));
@@ -2603,6 +2612,67 @@ public class AppServer {
      * and, of its catalogue, the apps among the installed packages named in "packs" (a,b,c), each
      * with the version code that the server offers.
      */
+    /** The hot-showing page: data.json's "hotShowing" title, top movies, players and more movies. */
+    JsonObject hotShowing() {
+        JsonObject page = ok(null, null);
+        for (java.util.Map.Entry<String, JsonElement> e : data.getAsJsonObject("hotShowing").entrySet()) {
+            if (!"films".equals(e.getKey())) {
+                page.add(e.getKey(), e.getValue());
+            }
+        }
+        return page;
+    }
+
+    /** A cinema film of the hot-showing page (its "films", by id), without its comments. */
+    JsonObject cinemaFilm(String id) {
+        JsonObject films = data.getAsJsonObject("hotShowing").getAsJsonObject("films");
+        if (id == null || !films.has(id)) {
+            return null;
+        }
+        JsonObject film = films.getAsJsonObject(id).deepCopy();
+        film.remove("comments");
+        return film;
+    }
+
+    static final int CINEMA_COMMENTS_PAGE = 10;
+
+    /** A page (from 1) of a cinema film's comments, with the count of pages. */
+    JsonObject cinemaComments(String id, String page) {
+        JsonObject films = data.getAsJsonObject("hotShowing").getAsJsonObject("films");
+        if (id == null || !films.has(id)) {
+            return fail(404, "film not found: " + id);
+        }
+        JsonArray all = films.getAsJsonObject(id).getAsJsonArray("comments");
+        int n = Math.max(1, Integer.parseInt(page));
+        JsonArray list = new JsonArray();
+        for (int i = (n - 1) * CINEMA_COMMENTS_PAGE; i < Math.min(all.size(), n * CINEMA_COMMENTS_PAGE); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject o = ok("comments", list);
+        o.addProperty("page", n);
+        o.addProperty("pagecount", (all.size() + CINEMA_COMMENTS_PAGE - 1) / CINEMA_COMMENTS_PAGE);
+        return o;
+    }
+
+    /** Adds a comment to the cinema film of that cid (as the first), for this run of the server. */
+    JsonObject addCinemaComment(String cid, String comment) {
+        for (java.util.Map.Entry<String, JsonElement> e : data.getAsJsonObject("hotShowing").getAsJsonObject("films").entrySet()) {
+            JsonObject film = e.getValue().getAsJsonObject();
+            if (film.get("cid").getAsString().equals(cid) && comment != null && !comment.isEmpty()) {
+                JsonObject c = new JsonObject();
+                c.addProperty("user_name", "me");
+                c.addProperty("comment", comment);
+                c.addProperty("score", 5);
+                JsonArray comments = new JsonArray();
+                comments.add(c);
+                comments.addAll(film.getAsJsonArray("comments"));
+                film.add("comments", comments);
+                return ok(null, null);
+            }
+        }
+        return fail(404, "no film with cid " + cid);
+    }
+
     JsonObject moreApps(String packs) {
         JsonObject more = data.getAsJsonObject("moreApps");
         java.util.Set<String> installed = new java.util.HashSet<>(java.util.Arrays.asList(packs.split(",")));

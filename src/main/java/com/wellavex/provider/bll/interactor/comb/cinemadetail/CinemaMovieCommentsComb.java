@@ -1,5 +1,7 @@
 package com.wellavex.provider.bll.interactor.comb.cinemadetail;
 
+import com.wellavex.provider.dal.net.http.entity.cinemadetail.CinemaMovieCommentEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,10 +10,15 @@ import java.util.List;
  */
 public class CinemaMovieCommentsComb implements Serializable {
 
-    public List<Object> comments;
+    public List<CinemaMovieCommentEntity> comments;
     public int page;
 
-    public List<Object> getComments() {
+    public CinemaMovieCommentsComb(List<CinemaMovieCommentEntity> comments, int page) {
+        this.comments = comments;
+        this.page = page;
+    }
+
+    public List<CinemaMovieCommentEntity> getComments() {
         return comments;
     }
 

@@ -5,11 +5,11 @@ import com.wellavex.provider.dal.net.http.entity.cinemadetail.CinemaMoviePhotoEn
 import java.io.Serializable;
 
 /**
- * One photo of a cinema film's header.
+ * One photo or trailer of a cinema film's header: its picture, caption and video address.
  */
 public class CinemaMoviePhotoComb implements Serializable {
 
-    public boolean pic;
+    public String pic;
     public String summary;
     public String url;
 
@@ -19,11 +19,12 @@ public class CinemaMoviePhotoComb implements Serializable {
         url = entity.url;
     }
 
+    /** A photo carries no video address; a trailer plays its url. */
     public boolean isPic() {
-        return pic;
+        return url == null || url.isEmpty();
     }
 
-    public boolean getPic() {
+    public String getPic() {
         return pic;
     }
 

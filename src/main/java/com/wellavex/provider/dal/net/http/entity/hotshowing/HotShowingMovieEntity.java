@@ -12,6 +12,7 @@ public class HotShowingMovieEntity implements Serializable {
     public String pic;
     public String pic2;
     public String pic3;
+    public String title;
 
     public String getId() {
         return id;
@@ -31,5 +32,9 @@ public class HotShowingMovieEntity implements Serializable {
 
     public String getPic3() {
         return pic3;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

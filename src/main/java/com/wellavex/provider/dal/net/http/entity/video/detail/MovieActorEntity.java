@@ -33,6 +33,14 @@ public class MovieActorEntity implements Serializable {
         return image;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
     public void setLeft(boolean left) {
         this.left = left;
     }
