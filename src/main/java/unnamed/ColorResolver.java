@@ -1,6 +1,9 @@
 package unnamed;
 
-/** ResourceUtil under the name the live channel pages use (colours, and whether touch drives the screen). */
+/**
+ * ResourceUtil under the name the live channel and cinema detail pages use: colours, whether touch
+ * drives the screen, and the cached-flag switches of the cinema detail page.
+ */
 public class ColorResolver extends app.util.ResourceUtil {
 
     public static boolean isTouchMode() {
@@ -10,5 +13,15 @@ public class ColorResolver extends app.util.ResourceUtil {
     /** In touch mode a menu row is chosen as it takes the focus; by keys, on key-up. */
     public static boolean shouldSelectOnFocus() {
         return isInTouchMode();
+    }
+
+    /** With the flag set, the cinema detail list lays out linearly (as DalsariaRecyclerView does). */
+    public static boolean useLinearLayout() {
+        return Boolean.TRUE.equals(getCachedFlag());
+    }
+
+    /** With the flag set, a clicked photo becomes the selection. */
+    public static boolean shouldSelectOnClick() {
+        return Boolean.TRUE.equals(getCachedFlag());
     }
 }
