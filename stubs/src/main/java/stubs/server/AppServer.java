@@ -671,6 +671,9 @@ public class AppServer {
                 return pageComments(p.get("aid"));
             case "/fsrecommend/pgrecommend":
                 return pageRecommend(p.get("pgid"));
+            // the detail pages' actor dialog: the videos of an actor
+            case "/v2/fastsou/getbyactor":
+                return actorVideos(p.getOrDefault("actor", ""));
             case "/v3/qrcode/id.do":
                 JsonObject qr = new JsonObject();
                 qr.addProperty("result", "qr" + qrSeq.incrementAndGet());
@@ -2650,6 +2653,32 @@ public class AppServer {
         JsonObject o = ok("info", info);
         o.add("actors", extra != null && extra.has("actors") ? extra.get("actors") : new JsonArray());
         o.add("vdlist", new JsonArray());
+        return o;
+    }
+
+    /** The videos whose actors (data.json's "olderDetail") include the named one. */
+    JsonObject actorVideos(String actor) {
+        JsonArray items = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("olderDetail").entrySet()) {
+            JsonElement actors = e.getValue().getAsJsonObject().get("actors");
+            JsonObject v = video(e.getKey());
+            if (actors == null || v == null) {
+                continue;
+            }
+            for (JsonElement a : actors.getAsJsonArray()) {
+                if (a.getAsJsonObject().get("name").getAsString().equals(actor)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", e.getKey());
+                    item.addProperty("title", v.get("title").getAsString());
+                    item.addProperty("img", v.get("pic").getAsString());
+                    item.addProperty("is_aqyplayer", v.get("is_aqyplayer").getAsInt());
+                    items.add(item);
+                    break;
+                }
+            }
+        }
+        JsonObject o = ok(null, null);
+        o.add("items", items);
         return o;
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,12 +13,15 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.hotshowing.view.HotShowingHeadView;
 import com.tv.wellavex.ui.video.cinemadetail.CinemaDetailActivity;
+import com.tv.wellavex.ui.video.detail.view.DetailActorsView;
+import app.detail.plot.ActorDetailDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.AppServer;
 
@@ -63,8 +67,20 @@ public class HotShowingActivityTest {
         // down the list, as the remote moves: the actors, then (once loaded) the comments
         RecyclerView list = detail.findViewById(R.id.activity_cinema_detail_recyclerview);
         list.scrollToPosition(2);
-        shows(detail, "Zhou Yan");
-        long end = System.currentTimeMillis() + Screens.PATIENCE_MS;
+        long end;
+        View actor = Screens.waitFor(detail, "Zhou Yan");
+        assertNotNull("Zhou Yan", actor);
+        // an actor item taking the focus (its focus hook) shows the server's videos of that actor
+        while (!(actor instanceof DetailActorsView)) {
+            actor = (View) actor.getParent();
+        }
+        ((DetailActorsView) actor).onFocusChanged(true);
+        end = System.currentTimeMillis() + Screens.PATIENCE_MS;
+        while (!(ShadowDialog.getLatestDialog() instanceof ActorDetailDialog) && System.currentTimeMillis() < end) {
+            Screens.pause();
+        }
+        assertNotNull(Screens.waitFor(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Mountain Road"));
+        end = System.currentTimeMillis() + Screens.PATIENCE_MS;
         while (list.getAdapter().getItemCount() < 5 && System.currentTimeMillis() < end) {
             Screens.pause();
         }
