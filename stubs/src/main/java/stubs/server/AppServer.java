@@ -328,6 +328,10 @@ public class AppServer {
         if (newChannel != null) {
             return newChannel;
         }
+        JsonObject tvApiAnswer = tvApi(path, p);
+        if (tvApiAnswer != null) {
+            return tvApiAnswer;
+        }
         switch (path) {
             case "/v2/fastsouhome/newnav":
                 return ok("nav", data.get("tabs"));
@@ -3322,6 +3326,41 @@ public class AppServer {
                     }
                 }
             }
+        }
+        return null;
+    }
+
+    /**
+     * The norlelor TV API (data.json "tvapi"): an album's episode list (its episodes, with the
+     * album's name and channel, the count and no more pages) and a user's login answer by uid.
+     */
+    JsonObject tvApi(String path, Map<String, String> p) {
+        if (!path.startsWith("/tvapi/") || !data.has("tvapi")) {
+            return null;
+        }
+        JsonObject tvapi = data.getAsJsonObject("tvapi");
+        if ("/tvapi/episodeList".equals(path)) {
+            for (JsonElement e : tvapi.getAsJsonArray("albums")) {
+                JsonObject album = e.getAsJsonObject();
+                if (album.get("albumId").getAsString().equals(p.get("albumId"))) {
+                    JsonObject answer = album.deepCopy();
+                    answer.addProperty("code", "A00000");
+                    answer.addProperty("total", album.getAsJsonArray("epg").size());
+                    answer.addProperty("hasMore", false);
+                    return answer;
+                }
+            }
+            return fail(404, "no such album");
+        }
+        if ("/tvapi/user".equals(path)) {
+            JsonObject users = tvapi.getAsJsonObject("users");
+            if (!users.has(p.getOrDefault("uid", ""))) {
+                return fail(404, "no such user");
+            }
+            JsonObject answer = users.getAsJsonObject(p.get("uid")).deepCopy();
+            answer.addProperty("uid", p.get("uid"));
+            answer.addProperty("login_state", "1");
+            return answer;
         }
         return null;
     }
