@@ -272,6 +272,17 @@ public class AppServer {
             }
             return;
         }
+        if (path.startsWith("/pictures/")) {
+            byte[] png = picture(path.substring("/pictures/".length()).replaceFirst("\\.png$", ""));
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(png == null ? 404 : 200, png == null ? -1 : png.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                if (png != null) {
+                    os.write(png);
+                }
+            }
+            return;
+        }
         // Zenith signs its requests and DES-encrypts each value; its answers go back encrypted.
         boolean zenithDes = p.containsKey("sign") && p.containsKey("isencrypt") && zenithData().has("desKey");
         if (zenithDes) {
@@ -2945,6 +2956,27 @@ public class AppServer {
         } catch (com.google.zxing.WriterException e) {
             throw new IOException(e);
         }
+    }
+
+    /**
+     * A picture of data.json's "pictures" as PNG: a width x height image in its colour (the image
+     * provider's downloads), or null for a name it doesn't have.
+     */
+    byte[] picture(String name) throws IOException {
+        JsonObject pictures = data.has("pictures") ? data.getAsJsonObject("pictures") : new JsonObject();
+        if (!pictures.has(name)) {
+            return null;
+        }
+        JsonObject pic = pictures.getAsJsonObject(name);
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(pic.get("width").getAsInt(),
+                pic.get("height").getAsInt(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.decode(pic.get("color").getAsString()));
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     JsonObject zenithData() {
