@@ -11,6 +11,7 @@ public class DefaultFeedbackResultListener$1 implements Runnable {
 	public FeedbackContext this$0;
 
 	public DefaultFeedbackResultListener$1(FeedbackContext paramFeedbackContext) {
+		this$0 = paramFeedbackContext;
 	}
 
 	@Override

@@ -12,6 +12,7 @@ public class DefaultFeedbackResultListener$2 implements Runnable {
 	public FeedbackContext this$0;
 
 	public DefaultFeedbackResultListener$2(FeedbackContext paramFeedbackContext) {
+		this$0 = paramFeedbackContext;
 	}
 
 	@Override

@@ -11,6 +11,7 @@ public class DefaultFeedbackResultListener$4 implements Runnable {
 	public FeedbackContext this$0;
 
 	public DefaultFeedbackResultListener$4(FeedbackContext paramFeedbackContext) {
+		this$0 = paramFeedbackContext;
 	}
 
 	@Override
