@@ -272,6 +272,17 @@ public class AppServer {
             }
             return;
         }
+        if (path.startsWith("/pictures/")) {
+            byte[] png = picture(path.substring("/pictures/".length()).replaceFirst("\\.png$", ""));
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(png == null ? 404 : 200, png == null ? -1 : png.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                if (png != null) {
+                    os.write(png);
+                }
+            }
+            return;
+        }
         // Zenith signs its requests and DES-encrypts each value; its answers go back encrypted.
         boolean zenithDes = p.containsKey("sign") && p.containsKey("isencrypt") && zenithData().has("desKey");
         if (zenithDes) {
@@ -327,6 +338,10 @@ public class AppServer {
         JsonObject newChannel = newChannel(path, p);
         if (newChannel != null) {
             return newChannel;
+        }
+        JsonObject tvApiAnswer = tvApi(path, p);
+        if (tvApiAnswer != null) {
+            return tvApiAnswer;
         }
         switch (path) {
             case "/v2/fastsouhome/newnav":
@@ -2943,6 +2958,27 @@ public class AppServer {
         }
     }
 
+    /**
+     * A picture of data.json's "pictures" as PNG: a width x height image in its colour (the image
+     * provider's downloads), or null for a name it doesn't have.
+     */
+    byte[] picture(String name) throws IOException {
+        JsonObject pictures = data.has("pictures") ? data.getAsJsonObject("pictures") : new JsonObject();
+        if (!pictures.has(name)) {
+            return null;
+        }
+        JsonObject pic = pictures.getAsJsonObject(name);
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(pic.get("width").getAsInt(),
+                pic.get("height").getAsInt(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.decode(pic.get("color").getAsString()));
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
     JsonObject zenithData() {
         return data.getAsJsonObject("zenith");
     }
@@ -3322,6 +3358,41 @@ public class AppServer {
                     }
                 }
             }
+        }
+        return null;
+    }
+
+    /**
+     * The norlelor TV API (data.json "tvapi"): an album's episode list (its episodes, with the
+     * album's name and channel, the count and no more pages) and a user's login answer by uid.
+     */
+    JsonObject tvApi(String path, Map<String, String> p) {
+        if (!path.startsWith("/tvapi/") || !data.has("tvapi")) {
+            return null;
+        }
+        JsonObject tvapi = data.getAsJsonObject("tvapi");
+        if ("/tvapi/episodeList".equals(path)) {
+            for (JsonElement e : tvapi.getAsJsonArray("albums")) {
+                JsonObject album = e.getAsJsonObject();
+                if (album.get("albumId").getAsString().equals(p.get("albumId"))) {
+                    JsonObject answer = album.deepCopy();
+                    answer.addProperty("code", "A00000");
+                    answer.addProperty("total", album.getAsJsonArray("epg").size());
+                    answer.addProperty("hasMore", false);
+                    return answer;
+                }
+            }
+            return fail(404, "no such album");
+        }
+        if ("/tvapi/user".equals(path)) {
+            JsonObject users = tvapi.getAsJsonObject("users");
+            if (!users.has(p.getOrDefault("uid", ""))) {
+                return fail(404, "no such user");
+            }
+            JsonObject answer = users.getAsJsonObject(p.get("uid")).deepCopy();
+            answer.addProperty("uid", p.get("uid"));
+            answer.addProperty("login_state", "1");
+            return answer;
         }
         return null;
     }
