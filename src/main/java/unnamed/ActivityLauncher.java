@@ -8,6 +8,7 @@ import com.tv.wellavex.activity.FindLiveAppsActivity;
 import com.tv.wellavex.bean.AppEntity;
 import com.tv.wellavex.ui.live.shopping.ShoppingActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Starts the old live-TV screens and opens a live channel in one of its player apps. */
@@ -48,5 +49,19 @@ public class ActivityLauncher {
         intent.putExtra("catid", catid);
         intent.putExtra("catname", catname);
         context.startActivity(intent);
+    }
+
+    /** A live subject's channel (LiveSubjectVideoActivity): its player apps, as launchLiveApp keeps and opens them. */
+    public static void launch(Context context, List<com.wellavex.provider.dal.net.http.entity.AppEntity> apps, String pid, String pname) {
+        List<AppEntity> entities = new ArrayList<>();
+        for (com.wellavex.provider.dal.net.http.entity.AppEntity app : apps) {
+            AppEntity entity = new AppEntity();
+            entity.setAppid(app.appid);
+            entity.setParam1(app.param1);
+            entity.setParam2(app.param2);
+            entity.setProduct_name(app.product_name);
+            entities.add(entity);
+        }
+        launchLiveApp(context, entities, pid, pname);
     }
 }

@@ -328,6 +328,10 @@ public class AppServer {
         if (newChannel != null) {
             return newChannel;
         }
+        JsonObject liveSubject = liveSubject(path, p);
+        if (liveSubject != null) {
+            return liveSubject;
+        }
         switch (path) {
             case "/v2/fastsouhome/newnav":
                 return ok("nav", data.get("tabs"));
@@ -1208,6 +1212,75 @@ public class AppServer {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The live subject screen (h8-subject), from data.json's oldLive "subjects": a subject by tid
+     * (URLs.LIVE_SUBJECT_URL) with its background and channels, each channel the oldLive station of
+     * that catid with its player apps and the link of its programs; a channel's programs on a day
+     * (/Fastsouzhibo/zbprogram, ours: pid, date "yyyy-MM-dd" or empty for today), its day's
+     * schedule put on that date; a subject visit's report (URLs.LIVE_SUBJECT_ADD + tid).
+     */
+    JsonObject liveSubject(String path, Map<String, String> p) {
+        JsonObject subjects = data.getAsJsonObject("oldLive").getAsJsonObject("subjects");
+        if (path.startsWith("/fastsouevent/zbtopickey/")) {
+            return ok(null, null);
+        }
+        switch (path) {
+            case "/Fastsouzhibo/zbtopic": {
+                JsonObject subject = subjects.getAsJsonObject(p.getOrDefault("tid", ""));
+                if (subject == null) {
+                    return fail(404, "no such subject");
+                }
+                JsonArray channels = new JsonArray();
+                for (JsonElement catid : subject.getAsJsonArray("channels")) {
+                    JsonObject station = oldLiveStation(catid.getAsString());
+                    JsonObject channel = new JsonObject();
+                    channel.addProperty("pid", catid.getAsString());
+                    channel.add("pname", station.get("catname"));
+                    channel.add("iconImg", station.get("image"));
+                    channel.addProperty("link", serverUrl("/Fastsouzhibo/zbprogram?pid=" + catid.getAsString()));
+                    channel.add("app", station.get("app"));
+                    channels.add(channel);
+                }
+                JsonObject out = ok(null, null);
+                out.add("img", subject.get("img"));
+                out.add("list", channels);
+                return out;
+            }
+            case "/Fastsouzhibo/zbprogram": {
+                String date = p.getOrDefault("date", "");
+                if (date.isEmpty()) {
+                    date = java.time.LocalDate.now().toString();
+                }
+                JsonArray programs = new JsonArray();
+                for (Map.Entry<String, JsonElement> subject : subjects.entrySet()) {
+                    JsonArray day = subject.getValue().getAsJsonObject().getAsJsonObject("programs").getAsJsonArray(p.getOrDefault("pid", ""));
+                    if (day != null && programs.size() == 0) {
+                        for (JsonElement e : day) {
+                            JsonObject program = e.getAsJsonObject().deepCopy();
+                            program.addProperty("time", date + " " + program.get("time").getAsString());
+                            programs.add(program);
+                        }
+                    }
+                }
+                return ok("data", programs);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The oldLive station (any list) of a catid. */
+    JsonObject oldLiveStation(String catid) {
+        for (Map.Entry<String, JsonElement> list : data.getAsJsonObject("oldLive").getAsJsonObject("stations").entrySet()) {
+            for (JsonElement e : list.getValue().getAsJsonArray()) {
+                if (catid.equals(e.getAsJsonObject().get("catid").getAsString())) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return new JsonObject();
     }
 
     /**

@@ -42,4 +42,21 @@ public class DateUtil {
             return false;
         }
     }
+
+    /** The day that many days from today, as "yyyy-MM-dd". */
+    public static String getDateString(int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DATE, days);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.getTime());
+    }
+
+    /** Now, to the minute ("yyyy-MM-dd HH:mm"). */
+    public static String getCurrentTime() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
+    }
+
+    /** A "yyyy-MM-dd HH:mm" time in milliseconds; 0 when it cannot be read. */
+    public static long parseTime(String time) {
+        return app.util.system.MiscUtils.parseTime(time);
+    }
 }

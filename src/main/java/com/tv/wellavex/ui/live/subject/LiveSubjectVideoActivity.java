@@ -30,22 +30,24 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActivityLauncher;
-import unnamed.ChannelClickConfig;
+import app.util.ResourceUtil;
 import unnamed.ChannelViewsReadyRunnable;
 import unnamed.ContentClickListener;
 import com.ixraren.ottplayer.util.DateUtil;
 import unnamed.DrawableUtil;
-import unnamed.FocusBean;
-import unnamed.ImageDisplayer;
+import app.view.holder.ItemViewSet;
+import app.util.image.ImageLoader;
 import app.data.repository.LiveApi;
-import unnamed.PlayRecorder;
-import unnamed.RecordCallback;
-import unnamed.RequestManager;
+import app.net.StatisticsApi;
+import app.http.client.HttpClient;
+import com.tv.wellavex.api.URLs;
 import unnamed.SubjectDataCallback;
 import unnamed.TodayProgramCallback;
 import unnamed.TomorrowProgramCallback;
-import unnamed.ViewClickHelper;
-import app.anim.ViewUtil;
+import com.tv.wellavex.widget.NoNetworkLayout;
+import app.autosize.ScreenScaler;
+
+import java.util.Collections;
 
 public class LiveSubjectVideoActivity extends BaseActivity implements LiveSubjectChannelView.OnFocusSelectPositionListener, LiveSubjectTimeView.OnChannelTimeClickListener, LiveSubjectChannelView.OnUnFocusSelectPositionListener, LiveSubjectChannelView.OnChannelClickListener, LiveSubjectTimeView.OnSubjectFocusSelectPositionListener, LiveSubjectChannelView.OnUpKeyPositionListener, LiveSubjectTimeView.OnSubjectUnFocusSelectPositionListener {
 
@@ -108,7 +110,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements LiveSubjec
         // 背景
         backgroundImage = (ImageView) findViewById(R.id.live_subject_background_image);
         backgroundImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        ViewUtil.setLayout(backgroundImage, -1, -1, 0, 0, 0, 0);
+        ScreenScaler.setScaledLayout(backgroundImage, -1, -1, 0, 0, 0, 0);
         // 左箭头
         leftArrow = (ImageView) findViewById(R.id.left_arrow);
         // 右箭头
@@ -116,16 +118,16 @@ public class LiveSubjectVideoActivity extends BaseActivity implements LiveSubjec
         DrawableUtil.setBackground((View) rightArrow, R.drawable.shape_live_subject_arrow_right);
         rightArrow.setVisibility(View.INVISIBLE);
         DrawableUtil.setBackground((View) leftArrow, R.drawable.shape_live_subject_arrow_left);
-        ViewUtil.setLayout(leftArrow, 39, 68, 26, 634, 0, 0);
-        ViewUtil.setLayout(rightArrow, 39, 68, 0, 634, 26, 0);
+        ScreenScaler.setScaledLayout(leftArrow, 39, 68, 26, 634, 0, 0);
+        ScreenScaler.setScaledLayout(rightArrow, 39, 68, 0, 634, 26, 0);
         // 频道
         channelScrollView = (TvHorizontalScrollView) findViewById(R.id.channel_scroll_view);
         // 时间
         timeScrollView = (TvHorizontalScrollView) findViewById(R.id.time_scroll_view);
         timeScrollView.setFillViewport(false);
         channelScrollView.setFillViewport(true);
-        ViewUtil.setLayout(timeScrollView, -1, 146, 71, 594, 71, 0);
-        ViewUtil.setLayout(channelScrollView, -1, 304, 71, 734, 0, 0);
+        ScreenScaler.setScaledLayout(timeScrollView, -1, 146, 71, 594, 71, 0);
+        ScreenScaler.setScaledLayout(channelScrollView, -1, 304, 71, 734, 0, 0);
         // 加载布局
         loadingContainer = (ViewGroup) findViewById(R.id.activity_live_subject_loading_container);
         DrawableUtil.setBackground(loadingContainer, R.color.black_252525);
@@ -133,7 +135,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements LiveSubjec
         channelScrollView.setFocusable(false);
         contentLayout = (RelativeLayout) findViewById(R.id.live_subject_content_layout);
         contentLayout.setVisibility(View.INVISIBLE);
-        ViewClickHelper.bind(contentLayout, this);
+        NoNetworkLayout.init(contentLayout, this);
         // Child 1 of the content layout gets its own click handler.
         contentLayout.getChildAt(1).setOnClickListener(new ContentClickListener(this));
         loadingView = new LoadingView(this);
@@ -154,7 +156,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements LiveSubjec
         if (TextUtils.isEmpty(itemtData.getImg())) {
             DrawableUtil.setBackground((View) backgroundImage, R.color.black_252525);
         } else {
-            ImageDisplayer.getInstance().display(itemtData.getImg(), backgroundImage);
+            ImageLoader.loadImage(itemtData.getImg(), backgroundImage);
         }
     }
 
@@ -162,22 +164,22 @@ public class LiveSubjectVideoActivity extends BaseActivity implements LiveSubjec
      * 展示加载
      */
     public void showLoading() {
-        loadingView.show(loadingContainer);
+        loadingView.addToParent(loadingContainer);
     }
 
     /**
      * 隐藏加载
      */
     public void hideLoading() {
-        loadingView.hide(loadingContainer);
+        loadingView.removeFromParent(loadingContainer);
     }
 
     public final void clearCache(int index) {
         try {
             // Negative indices are ignored, and any exception from cancelling is swallowed.
             if (index >= 0) {
-                RequestManager.cancel(todayTag + index);
-                RequestManager.cancel(tomorrowTag + index);
+                HttpClient.cancelByTag(todayTag + index);
+                HttpClient.cancelByTag(tomorrowTag + index);
             }
         } catch (Exception ignored) {
         }
@@ -213,23 +215,23 @@ public class LiveSubjectVideoActivity extends BaseActivity implements LiveSubjec
         // Each channel card is 338 px wide with a 4 px gap, so card i starts at x = 342 * i. With
         // 3 cards the next free x is 1026.
         for (int i = 0; i < list.size(); i++) {
-            channelScrollView.addChildView(channelViews.get(i), channelLeftDistance, 0, aloneWidth, 304);
+            channelScrollView.addItemView(channelViews.get(i), channelLeftDistance, 0, aloneWidth, 304);
             channelLeftDistance += aloneWidth;
             channelLeftDistance += channelPaddingLeft;
             // Focus chain: the first argument is the previous card and the second the next one.
             // The first card has no left neighbour, the last has no right one, and a single card
             // gets neither.
             if (i == 0) {
-                channelViews.get(i).setFocusBean(new FocusBean(null, list.size() > 1 ? channelViews.get(i + 1) : null, null, null));
+                channelViews.get(i).setFocusBean(new ItemViewSet(null, list.size() > 1 ? channelViews.get(i + 1) : null, null, null));
             } else if (i == list.size() - 1) {
-                channelViews.get(i).setFocusBean(new FocusBean(channelViews.get(i - 1), null, null, null));
+                channelViews.get(i).setFocusBean(new ItemViewSet(channelViews.get(i - 1), null, null, null));
             } else {
-                channelViews.get(i).setFocusBean(new FocusBean(channelViews.get(i - 1), channelViews.get(i + 1), null, null));
+                channelViews.get(i).setFocusBean(new ItemViewSet(channelViews.get(i - 1), channelViews.get(i + 1), null, null));
             }
         }
         // A zero-size view is placed 145 - 71 = 74 px past the last slot. With 3 channels that is
         // x = 1100.
-        channelScrollView.addChildView(new View(this), channelLeftDistance + 145 - 71, 0, 0, 0);
+        channelScrollView.addItemView(new View(this), channelLeftDistance + 145 - 71, 0, 0, 0);
         // This is posted 20 ms later, after all channel cards have been added.
         new Handler().postDelayed(new ChannelViewsReadyRunnable(this), 20);
     }
@@ -395,20 +397,20 @@ public class LiveSubjectVideoActivity extends BaseActivity implements LiveSubjec
             // Program cards have a stride of 266 - 50 = 216 px, so neighbouring cards overlap by
             // 50 px. For example, the card at i = 2 sits at x = 432.
             for (int i = 0; i < size; i++) {
-                timeScrollView.addChildView(timeViews.get(i), timeLeftDistance, 0, aloneWidth, 146);
+                timeScrollView.addItemView(timeViews.get(i), timeLeftDistance, 0, aloneWidth, 146);
                 timeLeftDistance += aloneWidth;
                 timeLeftDistance -= timePaddingLeft;
                 // Same focus chain as the channel row: previous card first, next card second, with
                 // none at either end.
                 if (i == 0) {
-                    timeViews.get(i).setFocusBean(new FocusBean(null, size > 1 ? timeViews.get(i + 1) : null, null, null));
+                    timeViews.get(i).setFocusBean(new ItemViewSet(null, size > 1 ? timeViews.get(i + 1) : null, null, null));
                 } else if (i == size - 1) {
-                    timeViews.get(i).setFocusBean(new FocusBean(timeViews.get(i - 1), null, null, null));
+                    timeViews.get(i).setFocusBean(new ItemViewSet(timeViews.get(i - 1), null, null, null));
                 } else {
-                    timeViews.get(i).setFocusBean(new FocusBean(timeViews.get(i - 1), timeViews.get(i + 1), null, null));
+                    timeViews.get(i).setFocusBean(new ItemViewSet(timeViews.get(i - 1), timeViews.get(i + 1), null, null));
                 }
             }
-            channelScrollView.addChildView(new View(this), 0, 0, 0, 0);
+            channelScrollView.addItemView(new View(this), 0, 0, 0, 0);
             leftArrow.setVisibility(View.INVISIBLE);
             // The right arrow starts visible only when there are 8 or more program cards.
             if (timeViews.size() < 8) {
@@ -494,7 +496,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements LiveSubjec
     public void onChannelClick(int position) {
         // In this mode a channel without cached programs is loaded and shown first instead of
         // played. Clicking it again after its programs are cached plays it.
-        if (ChannelClickConfig.isLoadBeforePlay()) {
+        if (ResourceUtil.isInTouchMode()) {
             // 判断是否存在缓存数据
             if (channels != null && !channels.isEmpty()) {
                 List<LiveChannel> list = programMap.get(position);
@@ -617,7 +619,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements LiveSubjec
 
     public final void reportSubjectVisit() {
         if (!TextUtils.isEmpty(subjectId)) {
-            PlayRecorder.record(subjectId, LiveSubjectVideoActivity.class.getSimpleName(), new RecordCallback());
+            StatisticsApi.sendRequest(URLs.LIVE_SUBJECT_ADD + subjectId, "GET", Collections.singletonMap("page", LiveSubjectVideoActivity.class.getSimpleName()));
         }
     }
 

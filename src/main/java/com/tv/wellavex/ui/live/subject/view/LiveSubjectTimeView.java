@@ -11,16 +11,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tv.wellavex.R;
 import com.tv.wellavex.bean.LiveChannel;
 import com.tv.wellavex.common.view.MarqueeTextView;
 import com.tv.wellavex.common.view.TvHorizontalScrollView;
 import com.tv.wellavex.common.view.baseView.FocusBaseView;
 
 import unnamed.DrawableUtil;
-import unnamed.LayoutParamsUtil;
-import com.ixraren.ottplayer.util.SizeUtil;
-import unnamed.ViewScaleUtil;
-import app.anim.ViewUtil;
+import app.autosize.LayoutFactory;
+import com.nineoldandroids.view.ViewHelper;
+import app.autosize.ScreenScaler;
 
 /**
  * A focusable cell in a horizontal schedule row showing a time above a title. Its tag must be a
@@ -59,35 +59,35 @@ public class LiveSubjectTimeView
 		focusImage.setVisibility(View.INVISIBLE);
 		// FIT_XY stretches the frame to the cell's full bounds.
 		focusImage.setScaleType(ImageView.ScaleType.FIT_XY);
-		super.addView(focusImage, LayoutParamsUtil.create(0, 0, -2, -2, false));
-		DrawableUtil.setBackground(focusImage, 2131231582);
+		super.addView(focusImage, LayoutFactory.createRelativeParams(0, 0, -2, -2, false));
+		DrawableUtil.setBackground(focusImage, R.drawable.live_subject_time_focus);
 		
 		timeText = new TextView(getContext());
 		marqueeTitle = new MarqueeTextView(getContext());
-		ViewUtil.setTextSize(marqueeTitle, 28.0F);
-		ViewUtil.setTextSize(timeText, 28.0F);
+		ScreenScaler.setTextSize(marqueeTitle, 28.0F);
+		ScreenScaler.setTextSize(timeText, 28.0F);
 		timeText.setGravity(Gravity.CENTER);
 		marqueeTitle.setGravity(Gravity.CENTER);
 		
-		super.addView(timeText, LayoutParamsUtil.create(0, 34, 266, 44, false));
-		super.addView(marqueeTitle, LayoutParamsUtil.create(0, 68, 266, 44, false));
+		super.addView(timeText, LayoutFactory.createRelativeParams(0, 34, 266, 44, false));
+		super.addView(marqueeTitle, LayoutFactory.createRelativeParams(0, 68, 266, 44, false));
 		
-		DrawableUtil.setBackground(this, 2131231581);
+		DrawableUtil.setBackground(this, R.drawable.live_subject_time_bg);
 		
 		marqueeTitle.setTextColor(Color.WHITE);
 		timeText.setTextColor(Color.WHITE);
 	}
 	
 	@Override
-	public void onStart() {
+	public void onEnd() {
 	}
 	
 	@Override
-	public void onPause() {
+	public void onReset() {
 	}
 	
 	@Override
-	public void onSelectedChanged(boolean selected) {
+	public void onFocusChanged(boolean selected) {
 		// No position is passed; listeners must work out which cell was chosen.
 		if (channelTimeClickListener != null) {
 			channelTimeClickListener.onChannelTimeClick();
@@ -119,11 +119,11 @@ public class LiveSubjectTimeView
 	
 	@Override
 	public void setDataThen() {
-		if (g == null) {
+		if (data == null) {
 			return;
 		}
 		
-		String time = g.getTime();
+		String time = data.getTime();
 		if (!TextUtils.isEmpty(time)) {
 			// Only strings longer than 10 characters are shown, minus their first 5. Shorter or
 			// empty values leave the previous text in place.
@@ -135,7 +135,7 @@ public class LiveSubjectTimeView
 	}
 	
 	public void setTitle() {
-		String pName = g.pName;
+		String pName = data.pName;
 		if (!TextUtils.isEmpty(pName)) {
 			// Names over 4 characters are cut to 4 plus "...", so a 6-character name shows as 7
 			// characters.
@@ -149,7 +149,7 @@ public class LiveSubjectTimeView
 	}
 	
 	@Override
-	public void onFocusChange(View v, boolean hasFocus) {
+	public void onStateChanged(View v, boolean hasFocus) {
 		ViewParent p = null;
 		if (v != null) {
 			p = v.getParent();
@@ -168,8 +168,8 @@ public class LiveSubjectTimeView
 					// horizontal scrolling so it can run as a marquee. This only happens when the
 					// grandparent is present.
 					if (marqueeTitle != null) {
-						marqueeTitle.setPadding(SizeUtil.scale(36), 0, SizeUtil.scale(36), 0);
-						marqueeTitle.setText(g.getpName());
+						marqueeTitle.setPadding(ScreenScaler.scale(36), 0, ScreenScaler.scale(36), 0);
+						marqueeTitle.setText(data.getpName());
 						marqueeTitle.setHorizontallyScrolling(true);
 					}
 				}
@@ -183,8 +183,8 @@ public class LiveSubjectTimeView
 				}
 			}
 			
-			ViewScaleUtil.setScaleX(v, 1.0F);
-			ViewScaleUtil.setScaleY(v, 1.0F);
+			ViewHelper.setScaleX(v, 1.0F);
+			ViewHelper.setScaleY(v, 1.0F);
 		} else {
 			if (p != null) {
 				TvHorizontalScrollView channelView = (TvHorizontalScrollView) p.getParent();
@@ -207,8 +207,8 @@ public class LiveSubjectTimeView
 			marqueeTitle.setHorizontallyScrolling(false);
 			setTitle();
 			
-			ViewScaleUtil.setScaleX(v, 1.0F);
-			ViewScaleUtil.setScaleY(v, 1.0F);
+			ViewHelper.setScaleX(v, 1.0F);
+			ViewHelper.setScaleY(v, 1.0F);
 		}
 	}
 	

@@ -13,15 +13,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tv.wellavex.R;
 import com.tv.wellavex.bean.LiveSubjectChannel;
 import com.tv.wellavex.common.view.TvHorizontalScrollView;
 import com.tv.wellavex.common.view.baseView.FocusBaseView;
 
 import unnamed.DrawableUtil;
-import unnamed.ImageLoaderUtil;
-import unnamed.LayoutParamsUtil;
-import unnamed.ViewScaleUtil;
-import app.anim.ViewUtil;
+import app.util.image.ImageLoader;
+import app.autosize.LayoutFactory;
+import com.nineoldandroids.view.ViewHelper;
+import app.autosize.ScreenScaler;
 
 /**
  * A focusable cell in a horizontal channel row showing a channel icon over its name. Its tag must
@@ -65,33 +66,33 @@ public class LiveSubjectChannelView
 		// The focus frame is added first so it is drawn beneath the name and icon.
 		focusImage = new ImageView(getContext());
 		focusImage.setVisibility(View.INVISIBLE);
-		super.addView(focusImage, LayoutParamsUtil.create(0, 0, -2, -2, false));
-		DrawableUtil.setBackground(focusImage, 2131231579);
+		super.addView(focusImage, LayoutFactory.createRelativeParams(0, 0, -2, -2, false));
+		DrawableUtil.setBackground(focusImage, R.drawable.live_subject_channel_focus);
 		
 		iconImage = new ImageView(getContext());
 		nameText = new TextView(getContext());
 		nameText.setGravity(Gravity.CENTER);
-		ViewUtil.setTextSize(nameText, 34.0F);
+		ScreenScaler.setTextSize(nameText, 34.0F);
 		
-		super.addView(nameText, LayoutParamsUtil.create(0, 202, 338, 60, false));
+		super.addView(nameText, LayoutFactory.createRelativeParams(0, 202, 338, 60, false));
 		// 74 + 190 + 74 = 338, so the icon is centred over the 338-wide name.
-		super.addView(iconImage, LayoutParamsUtil.create(74, 28, 190, 190, false));
+		super.addView(iconImage, LayoutFactory.createRelativeParams(74, 28, 190, 190, false));
 		
-		DrawableUtil.setBackground(this, 2131231578);
+		DrawableUtil.setBackground(this, R.drawable.live_subject_channel_bg);
 		
 		nameText.setTextColor(Color.WHITE);
 	}
 	
 	@Override
-	public void onStart() {
+	public void onEnd() {
 	}
 	
 	@Override
-	public void onPause() {
+	public void onReset() {
 	}
 	
 	@Override
-	public void onSelectedChanged(boolean selected) {
+	public void onFocusChanged(boolean selected) {
 		String s = (String) getTag();
 		// A tag that is not a String, or not an integer, throws here.
 		int position = Integer.parseInt(s);
@@ -101,7 +102,7 @@ public class LiveSubjectChannelView
 	}
 	
 	@Override
-	public void onFocusChange(View v, boolean hasFocus) {
+	public void onStateChanged(View v, boolean hasFocus) {
 		ViewParent p = null;
 		if (v != null) {
 			p = v.getParent();
@@ -117,6 +118,10 @@ public class LiveSubjectChannelView
 						String s = (String) v.getTag();
 						focusSelectListener.onFocusSelectPosition(Integer.parseInt(s));
 					}
+					// Back on the channel row: the card marked when focus went up gets its normal look.
+					if (unFocusSelectListener != null) {
+						unFocusSelectListener.onFocusSelectPosition2(Integer.parseInt((String) v.getTag()));
+					}
 				}
 			}
 			
@@ -125,8 +130,8 @@ public class LiveSubjectChannelView
 			
 			// Scale is reset to 1.0 on both focus gain and loss, so focus never changes the cell's
 			// size.
-			ViewScaleUtil.setScaleX(v, 1.0F);
-			ViewScaleUtil.setScaleY(v, 1.0F);
+			ViewHelper.setScaleX(v, 1.0F);
+			ViewHelper.setScaleY(v, 1.0F);
 		} else {
 			if (p != null) {
 				TvHorizontalScrollView channelView = (TvHorizontalScrollView) p.getParent();
@@ -135,8 +140,8 @@ public class LiveSubjectChannelView
 				}
 			}
 			
-			ViewScaleUtil.setScaleX(v, 1.0F);
-			ViewScaleUtil.setScaleY(v, 1.0F);
+			ViewHelper.setScaleX(v, 1.0F);
+			ViewHelper.setScaleY(v, 1.0F);
 		}
 	}
 	
@@ -156,6 +161,7 @@ public class LiveSubjectChannelView
 	}
 	
 	public interface OnUnFocusSelectPositionListener {
+		void onFocusSelectPosition2(int position);
 	}
 	
 	@Override
@@ -182,17 +188,17 @@ public class LiveSubjectChannelView
 	
 	@Override
 	public void setDataThen() {
-		if (g == null) {
+		if (data == null) {
 			return;
 		}
 		
-		String imgUrl = g.iconImg;
+		String imgUrl = data.iconImg;
 		// With no icon URL, the icon keeps whatever it showed before.
 		if (!TextUtils.isEmpty(imgUrl)) {
-			ImageLoaderUtil.getInstance().loadImage(imgUrl, iconImage);
+			ImageLoader.loadImage(imgUrl, iconImage);
 		}
 		
-		nameText.setText(g.pname);
+		nameText.setText(data.pname);
 	}
 	
 	public interface OnChannelClickListener {
