@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.ixraren.ottplayer.util.DateUtil;
+import com.tv.wellavex.R;
 import com.tv.wellavex.Screens;
 import com.tv.wellavex.activity.FindLiveAppsActivity;
 
@@ -52,6 +53,16 @@ public class LiveSubjectVideoActivityTest {
         assertEquals(FindLiveAppsActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("413", player.getStringExtra("catid"));
         assertEquals("7&mm&p1&mm&cctv13&mm&Vst", activity.getSharedPreferences("app_test_live", Context.MODE_PRIVATE).getString("appLiveData0", null));
+    }
+
+    @Test
+    public void aSubjectTheServerLacksOffersToRetry() throws Exception {
+        AppServer.shared();
+        Screens.tv();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveSubjectVideoActivity.class).putExtra("tid", "0");
+        LiveSubjectVideoActivity activity = Robolectric.buildActivity(LiveSubjectVideoActivity.class, intent).setup().get();
+
+        assertNotNull("no retry", Screens.waitFor(activity, activity.getString(R.string.live_subject_retry)));
     }
 
     /** A remote key, down and up, to the focused view. */
