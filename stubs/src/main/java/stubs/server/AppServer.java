@@ -255,6 +255,10 @@ public class AppServer {
             storeObject(ex);
             return;
         }
+        if (ex.getRequestURI().getPath().startsWith("/wo-video/")) {
+            unicom(ex);
+            return;
+        }
         if (ex.getRequestURI().getPath().startsWith("/naja/log/") || "/v.f4v".equals(ex.getRequestURI().getPath())) {
             logTracker(ex);
             return;
@@ -3377,6 +3381,154 @@ public class AppServer {
             os.write(bytes);
         }
     }
+
+    // ---- h8-unicom: the Unicom purchase SDK's carrier server (data.json's "unicom") ----
+
+    /** Session keys handed to the registered apps, by cpid. */
+    public final Map<String, String> unicomKeys = new HashMap<>();
+
+    /**
+     * /wo-video/register.do registers one of data.json's apps (cpid, appid) and hands it a session
+     * key, AES-encrypted with the app's own key; /wo-video/video.do takes the JSON request whose
+     * "data" is AES-encrypted with that session key and answers by its busiid: the line's user
+     * (known by the caller's address), the monthly or content product, the user's orders, the play
+     * address of a video that an order covers. An order is never charged: it answers unpaid, and
+     * only data.json's orders exist.
+     */
+    void unicom(HttpExchange ex) throws IOException {
+        String body;
+        try (InputStream in = ex.getRequestBody()) {
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        JsonObject req = new JsonParser().parse(body).getAsJsonObject();
+        JsonObject cfg = data.getAsJsonObject("unicom");
+        JsonObject out = new JsonObject();
+        synchronized (this) {
+            if (ex.getRequestURI().getPath().endsWith("/register.do")) {
+                unicomRegister(cfg, req, out);
+            } else {
+                unicomCall(cfg, req, ex.getRemoteAddress().getAddress().getHostAddress(), out);
+            }
+        }
+        byte[] bytes = new Gson().toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    void unicomRegister(JsonObject cfg, JsonObject req, JsonObject out) {
+        for (JsonElement e : cfg.getAsJsonArray("apps")) {
+            JsonObject app = e.getAsJsonObject();
+            if (app.get("cpid").getAsString().equals(unicomField(req, "cpid")) && app.get("appid").getAsString().equals(unicomField(req, "appid"))) {
+                String key = String.format("%016x", new java.util.Random().nextLong());
+                unicomKeys.put(app.get("cpid").getAsString(), key);
+                unicomAnswer(out, "0", "");
+                out.addProperty("key", unicomAes(javax.crypto.Cipher.ENCRYPT_MODE, key, app.get("key").getAsString()));
+                out.addProperty("notice", cfg.get("notice").getAsString());
+                out.addProperty("messages", cfg.get("messages").getAsString());
+                return;
+            }
+        }
+        unicomAnswer(out, "9001", "应用未登记");
+    }
+
+    void unicomCall(JsonObject cfg, JsonObject req, String address, JsonObject out) {
+        String key = unicomKeys.get(unicomField(req, "cpid"));
+        if (key == null) {
+            unicomAnswer(out, "9002", "应用未注册");
+            return;
+        }
+        JsonObject biz;
+        try {
+            biz = new JsonParser().parse(unicomAes(javax.crypto.Cipher.DECRYPT_MODE, unicomField(req, "data"), key)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            unicomAnswer(out, "9003", "数据解密失败");
+            return;
+        }
+        String userid = unicomField(biz, "userid");
+        JsonArray orders = new JsonArray();
+        for (JsonElement e : cfg.getAsJsonArray("orders")) {
+            if (e.getAsJsonObject().get("userid").getAsString().equals(userid)) {
+                orders.add(e);
+            }
+        }
+        switch (unicomField(biz, "busiid")) {
+            case "queryUserInfo":
+                for (JsonElement e : cfg.getAsJsonArray("lines")) {
+                    if (e.getAsJsonObject().get("ip").getAsString().equals(address)) {
+                        unicomAnswer(out, "0", "");
+                        out.addProperty("userinfo", unicomAes(javax.crypto.Cipher.ENCRYPT_MODE, e.toString(), key));
+                        return;
+                    }
+                }
+                unicomAnswer(out, "9004", "无法识别号码");
+                return;
+            case "queryProduct":
+                JsonObject product = cfg.getAsJsonObject("products").getAsJsonObject("1".equals(unicomField(biz, "type")) ? "month" : "content");
+                unicomAnswer(out, "0", "");
+                out.addProperty("products", unicomAes(javax.crypto.Cipher.ENCRYPT_MODE, product.toString(), key));
+                return;
+            case "queryOrders":
+                unicomAnswer(out, "0", "");
+                out.addProperty("products", unicomAes(javax.crypto.Cipher.ENCRYPT_MODE, orders.toString(), key));
+                return;
+            case "order":
+                unicomAnswer(out, "9005", "订购未支付");
+                return;
+            case "cancelOrder":
+                for (JsonElement e : orders) {
+                    JsonObject order = e.getAsJsonObject();
+                    if ("1".equals(order.get("type").getAsString()) && "0".equals(order.get("status").getAsString())) {
+                        order.addProperty("status", "1");
+                        unicomAnswer(out, "0", "");
+                        return;
+                    }
+                }
+                unicomAnswer(out, "9006", "未订购包月产品");
+                return;
+            case "queryPlayUrl":
+                for (JsonElement e : orders) {
+                    JsonObject order = e.getAsJsonObject();
+                    boolean covers = "1".equals(order.get("type").getAsString()) || order.get("videoid").getAsString().equals(unicomField(biz, "videoid"));
+                    if (covers && !"2".equals(order.get("status").getAsString())) {
+                        unicomAnswer(out, "0", "");
+                        out.addProperty("playurl", unicomAes(javax.crypto.Cipher.ENCRYPT_MODE, unicomField(biz, "videourl"), key));
+                        return;
+                    }
+                }
+                unicomAnswer(out, "9007", "未订购");
+                return;
+            default:
+                unicomAnswer(out, "9008", "未知业务");
+        }
+    }
+
+    static String unicomField(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+
+    static void unicomAnswer(JsonObject out, String code, String info) {
+        out.addProperty("resultcode", code);
+        out.addProperty("errorinfo", info);
+    }
+
+    /** AES (ECB, PKCS5 padding) with the key's bytes; cipher text in Base64, as the SDK's AESUtil. */
+    static String unicomAes(int mode, String text, String key) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(mode, new javax.crypto.spec.SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+            if (mode == javax.crypto.Cipher.ENCRYPT_MODE) {
+                return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+            }
+            return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- end h8-unicom ----
 
     static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new HashMap<>();

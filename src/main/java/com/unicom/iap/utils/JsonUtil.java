@@ -13,8 +13,8 @@ private static ObjectMapper mapper = new ObjectMapper();
 	/**
 	 * Any parse failure is swallowed and gives null, so callers must check for null.
 	 */
-	public static Object fromJson(String json_string, Class<?> clazz) {
-		Object obj = null;
+	public static <T> T fromJson(String json_string, Class<T> clazz) {
+		T obj = null;
 		try {
 			obj = mapper.readValue(json_string, clazz);
 		} catch (Exception e) {
