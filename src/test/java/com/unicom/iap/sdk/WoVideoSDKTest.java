@@ -82,6 +82,18 @@ public class WoVideoSDKTest {
         assertEquals("9005", order[1]);
         assertEquals(IWoVideoSDKCallBack.WOVIDEOSDK_ORDER, order[4]);
         assertFalse(dialog.isShowing());
+
+        // no monthly order to unsubscribe: the server refuses and the dialog says why
+        WoVideoSDK.showUnssbscribeDialog(activity, callBack);
+        Dialog unsubscribe = ShadowDialog.getLatestDialog();
+        assertEquals("Unsubscribing ends the package at the end of the month.",
+                ((TextView) unsubscribe.findViewById(UICommonUtils.unicom_tv_content)).getText().toString());
+        unsubscribe.findViewById(UICommonUtils.unicom_btn_unsubscribe).performClick();
+        Object[] cancel = next();
+        assertEquals(false, cancel[0]);
+        assertEquals("9006", cancel[1]);
+        assertEquals(IWoVideoSDKCallBack.WOVIDEOSDK_UNSUBSCRIBLE, cancel[4]);
+        assertFalse(unsubscribe.isShowing());
     }
 
     Object[] next() throws InterruptedException {
