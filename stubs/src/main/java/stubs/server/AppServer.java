@@ -261,6 +261,10 @@ public class AppServer {
         }
         Map<String, String> p = params(ex);
         String path = ex.getRequestURI().getPath().replaceAll("/+$", "");
+        if ("/sdk/interact/script".equals(path)) {
+            interactScript(ex, p.get("id"));
+            return;
+        }
         if ("/v3/qrcode/image.do".equals(path)) {
             byte[] png = qrImage(p.get("qrid"), p.get("size"));
             ex.getResponseHeaders().set("Content-Type", "image/png");
@@ -295,6 +299,10 @@ public class AppServer {
     JsonObject route(String path, Map<String, String> p) {
         if (path.startsWith("/newapi/")) {
             return payApi(path, p);
+        }
+        JsonObject interactAnswer = interact(path, p);
+        if (interactAnswer != null) {
+            return interactAnswer;
         }
         JsonObject tab = mainTabs(path, p);
         if (tab != null) {
@@ -837,6 +845,65 @@ public class AppServer {
                 return null;
         }
     }
+
+    // ---- block "interact": the player SDK's interactive videos (data.json's "interact") ----
+
+    /**
+     * An interactive video's stream (`/sdk/stream` of a tvId in "interact"'s videos): its URL and
+     * its interact info, a branching video (type 1) whose script package is at
+     * `/sdk/interact/script?id=` (an address of ours).
+     */
+    JsonObject interact(String path, Map<String, String> p) {
+        if (!"/sdk/stream".equals(path) || !data.has("interact")) {
+            return null;
+        }
+        for (JsonElement e : data.getAsJsonObject("interact").getAsJsonArray("videos")) {
+            JsonObject v = e.getAsJsonObject();
+            if (v.get("tvId").getAsString().equals(p.get("tvId"))) {
+                JsonObject info = new JsonObject();
+                info.addProperty("enable", 1);
+                info.addProperty("type", 1);
+                info.addProperty("url", "http://127.0.0.1:" + port() + "/sdk/interact/script?id=" + v.get("script").getAsString());
+                JsonObject s = new JsonObject();
+                s.addProperty("url", "http://127.0.0.1:" + port() + "/media/" + v.get("tvId").getAsString() + ".mp4");
+                s.addProperty("previewTime", 0);
+                s.add("interact", info);
+                return ok("data", s);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A script package as the SDK loads it: a zip of the script's files (JSON files as JSON text,
+     * the others as their text).
+     */
+    void interactScript(HttpExchange ex, String id) throws IOException {
+        JsonElement script = data.has("interact") && id != null
+                ? data.getAsJsonObject("interact").getAsJsonObject("scripts").get(id) : null;
+        if (script == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            for (Map.Entry<String, JsonElement> file : script.getAsJsonObject().entrySet()) {
+                out.putNextEntry(new java.util.zip.ZipEntry(id + "/" + file.getKey()));
+                JsonElement content = file.getValue();
+                out.write((content.isJsonPrimitive() ? content.getAsString() : new Gson().toJson(content)).getBytes(StandardCharsets.UTF_8));
+                out.closeEntry();
+            }
+        }
+        byte[] body = zip.toByteArray();
+        ex.getResponseHeaders().set("Content-Type", "application/zip");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    // ---- end of block "interact" ----
 
     // ---- block "lucky": the lucky-draw page's lottery (data.json's "lucky") ----
 

@@ -76,6 +76,74 @@ public interface IMediaPlayer {
 
     void setOnSeekPreviewListener(OnSeekPreviewListener listener);
 
+    void setNextDataSource(IMedia media);
+
+    IMedia getNextDataSource();
+
+    void setDisplay(android.view.Surface surface);
+
+    void setVolume(int volume);
+
+    void setSnapCapability(ISnapCapability capability);
+
+    /** The position at which the last media stopped. */
+    long getStoppedPosition();
+
+    int getPlayerType();
+
+    String getPlayerMode();
+
+    String getMediaMetaData(int key);
+
+    int getCachePercent();
+
+    int getAdCountDownTime();
+
+    void cancelBitStreamAutoDegrade();
+
+    /** The play rate in percent (100 = normal speed). */
+    int getRate();
+
+    void setJustCareStarId(String starId);
+
+    void setEnableSubtitle(boolean enable);
+
+    void switchSubtitle(ISubtitle subtitle);
+
+    void setSubTitleTextSize(float textSize);
+
+    void setRightClickHintMarginProportion(float horizontalProportion, float verticalProportion);
+
+    void setRightClickHintVisible(boolean visible);
+
+    void setOnInfoListener(OnInfoListener listener);
+
+    void setOnPlayNextListener(OnPlayNextListener listener);
+
+    void setOnPlayerNeedInfosListener(OnPlayerNeedInfosListener listener);
+
+    void setOnQiBubbleInfoListener(OnQiBubbleInfoListener listener);
+
+    void setOnSeekChangedListener(OnSeekChangedListener listener);
+
+    void setOnStarsCutPlaybackStateChangedListener(OnStarsCutPlaybackStateChangedListener listener);
+
+    void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
+
+    void setOnVideoStartRenderingListener(OnVideoStartRenderingListener listener);
+
+    void setOnInteractInfoListener(OnInteractInfoListener listener);
+
+    void setOnStateReleasedListener(OnStateReleasedListener listener);
+
+    void setExternalPlayUrlProvider(ExternalPlayUrlProvider provider);
+
+    void setOnSubtitleUpdateListener(OnSubtitleUpdateListener listener);
+
+    void setOnSubtitleInfoListener(OnSubtitleInfoListener listener);
+
+    void setOnLiveInfoListener(OnLiveInfoListener listener);
+
     interface OnStateChangedListener {
         void onPreparing(IMediaPlayer player, IMedia media);
 
@@ -150,5 +218,76 @@ public interface IMediaPlayer {
 
     interface OnSeekPreviewListener {
         void onSeekPreviewInfoFetched(String seekUrl);
+    }
+
+    interface OnInfoListener {
+        void onInfo(IMediaPlayer player, IMedia media, int what, Object extra);
+    }
+
+    interface OnPlayNextListener {
+        void onPlayNext(IMediaPlayer player, IMedia nextMedia);
+    }
+
+    interface OnPlayerNeedInfosListener {
+        void onPreparingNeedInfo(IMediaPlayer player, IMedia media);
+
+        void onPlayNextNeedInfo(IMediaPlayer player, IMedia media);
+    }
+
+    interface OnQiBubbleInfoListener {
+        void onQibubbleInfo(IMediaPlayer player, IMedia media);
+    }
+
+    interface OnSeekChangedListener {
+        void onSeekStarted(IMediaPlayer player, IMedia media, int msec);
+
+        void onSeekCompleted(IMediaPlayer player, IMedia media, int msec);
+    }
+
+    interface OnStarsCutPlaybackStateChangedListener {
+        void onStarted(IMediaPlayer player, IMedia media, String starId, long startTime);
+
+        void onStopped(IMediaPlayer player, IMedia media, String starId, long stopTime);
+
+        void onCompleted(IMediaPlayer player, IMedia media, String starId, long completedTime);
+    }
+
+    interface OnVideoSizeChangedListener {
+        void onVideoSizeChanged(IMediaPlayer player, IMedia media, int width, int height);
+    }
+
+    interface OnVideoStartRenderingListener {
+        void onVideoStartRendering(IMediaPlayer player, IMedia media);
+    }
+
+    /**
+     * Hears whether a media is an interactive video (its type and script) and then its script's
+     * URL.
+     */
+    interface OnInteractInfoListener {
+        void onInteractInfo(IMediaPlayer player, IMedia media, InteractInfo info);
+
+        void onInteractURLReady(IMediaPlayer player, IMedia media, InteractInfo info);
+    }
+
+    interface OnStateReleasedListener {
+    }
+
+    interface ExternalPlayUrlProvider {
+    }
+
+    interface OnSubtitleUpdateListener {
+    }
+
+    interface OnSubtitleInfoListener {
+    }
+
+    interface OnLiveInfoListener {
+    }
+
+    interface OnAdaptiveStreamListener {
+    }
+
+    interface OnBufferChangedListener {
     }
 }

@@ -29,6 +29,7 @@ public class PlayerSdk {
     private Context mContext;
     private Parameter mParameter;
     private AccountManager mAccountManager;
+    private AdCacheManager mAdCacheManager;
 
     public static PlayerSdk getInstance() {
         return sInstance;
@@ -82,6 +83,27 @@ public class PlayerSdk {
             mAccountManager = new AccountManager();
         }
         return mAccountManager;
+    }
+
+    public synchronized IAdCacheManager getAdCacheManager() {
+        if (mAdCacheManager == null) {
+            mAdCacheManager = new AdCacheManager(mContext);
+        }
+        return mAdCacheManager;
+    }
+
+    /**
+     * The SDK's preloader: the interact engine's own (which loads nothing ahead).
+     */
+    public IVideoPreloader getVideoPreloader() {
+        return com.norlelor.video.player.interact.player.VideoPreloaderImpl.getInstance();
+    }
+
+    /**
+     * SDK-wide parameters (e.g. the ad scene of the next play); no ads play, so they are logged.
+     */
+    public void invokeParams(int key, Parameter parameter) {
+        LogUtils.d(TAG, "invokeParams " + key + " " + parameter);
     }
 
     public void setLogLevel(int level) {

@@ -1,5 +1,7 @@
 package com.norlelor.sdk.player;
 
+import java.util.Map;
+
 /**
  * The SDK's own media item.
  */
@@ -14,6 +16,14 @@ public class SdkMedia implements IMedia {
     private String mLiveProgramId;
     private long mStartPosition = -1;
     private String mDirectUrl;
+    private int mChannelId;
+    private String mVid;
+    private long mPlayLength;
+    private int mDrmType;
+    private int mMediaType;
+    private Map<String, Object> mExtra;
+    private int mMediaSource;
+    private int mInteractType = -1;
 
     public SdkMedia() {
     }
@@ -106,6 +116,92 @@ public class SdkMedia implements IMedia {
     @Override
     public void setDirectUrl(String directUrl) {
         mDirectUrl = directUrl;
+    }
+
+    @Override
+    public int getChannelId() {
+        return mChannelId;
+    }
+
+    @Override
+    public void setChannelId(int channelId) {
+        mChannelId = channelId;
+    }
+
+    @Override
+    public String getVid() {
+        return mVid;
+    }
+
+    @Override
+    public void setVid(String vid) {
+        mVid = vid;
+    }
+
+    @Override
+    public long getPlayLength() {
+        return mPlayLength;
+    }
+
+    @Override
+    public void setPlayLength(long length) {
+        mPlayLength = length;
+    }
+
+    @Override
+    public int getDrmType() {
+        return mDrmType;
+    }
+
+    @Override
+    public void setDrmType(int type) {
+        mDrmType = type;
+    }
+
+    @Override
+    public int getMediaType() {
+        return mMediaType;
+    }
+
+    @Override
+    public void setMediaType(int mediaType) {
+        mMediaType = mediaType;
+    }
+
+    @Override
+    public Map<String, Object> getExtra() {
+        return mExtra;
+    }
+
+    @Override
+    public void setExtra(Map<String, Object> extra) {
+        mExtra = extra;
+    }
+
+    @Override
+    public int getMediaSource() {
+        return mMediaSource;
+    }
+
+    @Override
+    public void setMediaSource(int from) {
+        mMediaSource = from;
+    }
+
+    @Override
+    public int getInteractType() {
+        return mInteractType;
+    }
+
+    @Override
+    public void setInteractType(int type) {
+        mInteractType = type;
+    }
+
+    /** The SDK keeps no downloads: every media plays online. */
+    @Override
+    public boolean isOffline() {
+        return false;
     }
 
     @Override

@@ -17,7 +17,10 @@ import com.norlelor.sdk.player.utils.LogUtils;
  * the setting "wellavex.server" (host:port) points at (the server stand-in in tests): it answers
  * the stream's URL and, for a VIP video, the trial length; no account signs in (AccountManager),
  * so a VIP media plays as a trial that stops at its end. A media that is not found fails with
- * ERROR_NO_PLAY_URL.
+ * ERROR_NO_PLAY_URL. The video service also says whether the media is an interactive video and
+ * where its script is: the OnInteractInfoListener hears it before the media prepares. A next
+ * media (setNextDataSource) plays when the current one completes. The platform player has no
+ * subtitles, star cuts, bubbles or live info.
  */
 public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener,
@@ -62,6 +65,16 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
     private OnStarValuePointsInfoListener mStarValuePointsInfoListener;
     private OnPlayRateSupportedListener mPlayRateSupportedListener;
     private OnSeekPreviewListener mSeekPreviewListener;
+    private OnInfoListener mInfoListener;
+    private OnPlayNextListener mPlayNextListener;
+    private OnSeekChangedListener mSeekChangedListener;
+    private OnVideoSizeChangedListener mVideoSizeChangedListener;
+    private OnVideoStartRenderingListener mVideoStartRenderingListener;
+    private OnInteractInfoListener mInteractInfoListener;
+    private IMedia mNextMedia;
+    private long mStoppedPosition;
+    private int mRate = 100;
+    private int mCachePercent;
 
     public SdkMediaPlayer(Context context) {
         mContext = context;
@@ -183,6 +196,9 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
     @Override
     public void seekTo(long msec) {
         if (isInPlaybackState()) {
+            if (mSeekChangedListener != null) {
+                mSeekChangedListener.onSeekStarted(this, mMedia, (int) msec);
+            }
             mMediaPlayer.seekTo((int) msec);
         }
     }
@@ -195,6 +211,7 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
         if (mStateListener != null) {
             mStateListener.onStopping(this, mMedia);
         }
+        mStoppedPosition = getCurrentPosition();
         if (mState != STATE_ERROR && mState != STATE_IDLE) {
             mMediaPlayer.stop();
         }
@@ -296,6 +313,7 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
         } else {
             PlaybackParams params = mMediaPlayer.getPlaybackParams().setSpeed(rate / 100f);
             mMediaPlayer.setPlaybackParams(params);
+            mRate = rate;
             result = ISwitchBitStreamInfo.SwitchCode.SUPPORTED;
         }
         return new IPlayRateInfo() {
@@ -385,6 +403,163 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
     }
 
     @Override
+    public void setNextDataSource(IMedia media) {
+        mNextMedia = media;
+    }
+
+    @Override
+    public IMedia getNextDataSource() {
+        return mNextMedia;
+    }
+
+    @Override
+    public void setDisplay(android.view.Surface surface) {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setSurface(surface);
+        }
+    }
+
+    /** volume in percent. */
+    @Override
+    public void setVolume(int volume) {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setVolume(volume / 100f, volume / 100f);
+        }
+    }
+
+    @Override
+    public void setSnapCapability(ISnapCapability capability) {
+    }
+
+    @Override
+    public long getStoppedPosition() {
+        return mStoppedPosition;
+    }
+
+    /** The platform player: type 0, mode "system". */
+    @Override
+    public int getPlayerType() {
+        return 0;
+    }
+
+    @Override
+    public String getPlayerMode() {
+        return "system";
+    }
+
+    @Override
+    public String getMediaMetaData(int key) {
+        return "";
+    }
+
+    @Override
+    public int getCachePercent() {
+        return mCachePercent;
+    }
+
+    /** No ads play. */
+    @Override
+    public int getAdCountDownTime() {
+        return 0;
+    }
+
+    /** The platform player keeps one bitstream: there is no automatic degrade to cancel. */
+    @Override
+    public void cancelBitStreamAutoDegrade() {
+    }
+
+    @Override
+    public int getRate() {
+        return mRate;
+    }
+
+    @Override
+    public void setJustCareStarId(String starId) {
+    }
+
+    @Override
+    public void setEnableSubtitle(boolean enable) {
+    }
+
+    @Override
+    public void switchSubtitle(ISubtitle subtitle) {
+    }
+
+    @Override
+    public void setSubTitleTextSize(float textSize) {
+    }
+
+    @Override
+    public void setRightClickHintMarginProportion(float horizontalProportion, float verticalProportion) {
+    }
+
+    @Override
+    public void setRightClickHintVisible(boolean visible) {
+    }
+
+    @Override
+    public void setOnInfoListener(OnInfoListener listener) {
+        mInfoListener = listener;
+    }
+
+    @Override
+    public void setOnPlayNextListener(OnPlayNextListener listener) {
+        mPlayNextListener = listener;
+    }
+
+    @Override
+    public void setOnPlayerNeedInfosListener(OnPlayerNeedInfosListener listener) {
+    }
+
+    @Override
+    public void setOnQiBubbleInfoListener(OnQiBubbleInfoListener listener) {
+    }
+
+    @Override
+    public void setOnSeekChangedListener(OnSeekChangedListener listener) {
+        mSeekChangedListener = listener;
+    }
+
+    @Override
+    public void setOnStarsCutPlaybackStateChangedListener(OnStarsCutPlaybackStateChangedListener listener) {
+    }
+
+    @Override
+    public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
+        mVideoSizeChangedListener = listener;
+    }
+
+    @Override
+    public void setOnVideoStartRenderingListener(OnVideoStartRenderingListener listener) {
+        mVideoStartRenderingListener = listener;
+    }
+
+    @Override
+    public void setOnInteractInfoListener(OnInteractInfoListener listener) {
+        mInteractInfoListener = listener;
+    }
+
+    @Override
+    public void setOnStateReleasedListener(OnStateReleasedListener listener) {
+    }
+
+    @Override
+    public void setExternalPlayUrlProvider(ExternalPlayUrlProvider provider) {
+    }
+
+    @Override
+    public void setOnSubtitleUpdateListener(OnSubtitleUpdateListener listener) {
+    }
+
+    @Override
+    public void setOnSubtitleInfoListener(OnSubtitleInfoListener listener) {
+    }
+
+    @Override
+    public void setOnLiveInfoListener(OnLiveInfoListener listener) {
+    }
+
+    @Override
     public void onPrepared(MediaPlayer mp) {
         mState = STATE_PREPARED;
         if (mStateListener != null) {
@@ -412,7 +587,16 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
         }
         mState = STATE_COMPLETED;
         if (mStateListener != null) {
-            mStateListener.onCompleted(this, mMedia, null);
+            mStateListener.onCompleted(this, mMedia, mNextMedia);
+        }
+        if (mNextMedia != null) {
+            mMedia = mNextMedia;
+            mNextMedia = null;
+            if (mPlayNextListener != null) {
+                mPlayNextListener.onPlayNext(this, mMedia);
+            }
+            mStartRequested = true;
+            prepareAsync();
         }
     }
 
@@ -425,6 +609,12 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
 
     @Override
     public boolean onInfo(MediaPlayer mp, int what, int extra) {
+        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START && mVideoStartRenderingListener != null) {
+            mVideoStartRenderingListener.onVideoStartRendering(this, mMedia);
+        }
+        if (mInfoListener != null) {
+            mInfoListener.onInfo(this, mMedia, what, extra);
+        }
         if (mBufferListener == null) {
             return false;
         }
@@ -470,6 +660,28 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
         mMediaPlayer.setOnCompletionListener(this);
         mMediaPlayer.setOnErrorListener(this);
         mMediaPlayer.setOnInfoListener(this);
+        mMediaPlayer.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
+            @Override
+            public void onSeekComplete(MediaPlayer mp) {
+                if (mSeekChangedListener != null) {
+                    mSeekChangedListener.onSeekCompleted(SdkMediaPlayer.this, mMedia, mp.getCurrentPosition());
+                }
+            }
+        });
+        mMediaPlayer.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
+            @Override
+            public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
+                if (mVideoSizeChangedListener != null) {
+                    mVideoSizeChangedListener.onVideoSizeChanged(SdkMediaPlayer.this, mMedia, width, height);
+                }
+            }
+        });
+        mMediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
+            @Override
+            public void onBufferingUpdate(MediaPlayer mp, int percent) {
+                mCachePercent = percent;
+            }
+        });
         mStartedOnce = false;
     }
 
@@ -491,6 +703,7 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
             public void run() {
                 String url = null;
                 int previewTime = 0;
+                InteractInfo interact = null;
                 try {
                     java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL("http://"
                             + System.getProperty("wellavex.server", "api.tvapi.example") + "/sdk/stream?tvId="
@@ -500,6 +713,13 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
                         if (data != null) {
                             url = data.optString("url", null);
                             previewTime = data.optInt("previewTime");
+                            org.json.JSONObject info = data.optJSONObject("interact");
+                            if (info != null) {
+                                interact = new InteractInfo();
+                                interact.setEnable(info.optInt("enable"));
+                                interact.setType(info.optInt("type", -1));
+                                interact.setUrl(info.optString("url", null));
+                            }
                         }
                     }
                 } catch (Exception e) {
@@ -507,6 +727,7 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
                 }
                 final String found = url;
                 final int trial = previewTime;
+                final InteractInfo interactInfo = interact;
                 mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -518,6 +739,10 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
                             return;
                         }
                         media.setDirectUrl(found);
+                        if (interactInfo != null && mInteractInfoListener != null) {
+                            mInteractInfoListener.onInteractInfo(SdkMediaPlayer.this, media, interactInfo);
+                            mInteractInfoListener.onInteractURLReady(SdkMediaPlayer.this, media, interactInfo);
+                        }
                         mPreviewTime = media.isVip() && !PlayerSdk.getInstance().getAccountManager().isLogin() ? trial : 0;
                         prepareAsync();
                     }

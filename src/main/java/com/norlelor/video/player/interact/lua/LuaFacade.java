@@ -78,7 +78,7 @@ public class LuaFacade
           // Mode "bt" accepts both binary and text chunks.
           Prototype prototype = globals.loadPrototype(stream, url, "bt");
           if (prototype != null)
-            return globals.load(prototype, url);
+            return globals.loader.load(prototype, url, globals);
         }
         catch (IOException e)
         {

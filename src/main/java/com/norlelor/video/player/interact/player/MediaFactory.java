@@ -6,7 +6,7 @@ import com.norlelor.sdk.player.DataConsumer;
 import com.norlelor.sdk.player.IMedia;
 import com.norlelor.sdk.player.interact.InteractMediaCreator;
 import com.norlelor.sdk.player.utils.LogUtils;
-import com.norlelor.video.player.interact.utils.Thread8K;
+import com.norlelor.video.lib.framework.core.utils.Thread8K;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class MediaFactory {
             public void OnSequenceRunnableFinished() {
                 dataConsumer.onComplete();
             }
-        }));
+        }), "MediaFactory");
         // This priority affects only the worker thread that runs the sequence.
         thread.setPriority(Thread.MAX_PRIORITY);
         thread.start();

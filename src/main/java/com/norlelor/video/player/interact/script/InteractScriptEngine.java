@@ -1068,9 +1068,9 @@ public class InteractScriptEngine {
                         }
                         mPositionChecker.start();
                     } else if (current instanceof ISEPlayBlock) {
-                        ISEPlayBlock playBlock = (ISEPlayBlock)current;
+                        ISEPlayBlock currentPlayBlock = (ISEPlayBlock)current;
                         List<ISEPreloadInfo> preloadInfos = new ArrayList<ISEPreloadInfo>();
-                        preloadInfos.add(playBlock);
+                        preloadInfos.add(currentPlayBlock);
 
                         postNotifyRunnable(scriptEngine, new NotifyPreloadInfoRunnable(
                                 scriptEngine, preloadInfos));
@@ -1078,7 +1078,7 @@ public class InteractScriptEngine {
                                 preloadDuration, duration - SEEK_SAFTY_PLAY_DURATION, true, true));
                         // 请求下一个播放单元
                         postNotifyRunnable(scriptEngine, new NotifyNextPlayBlockRunnable(
-                                scriptEngine, playBlock));
+                                scriptEngine, currentPlayBlock));
                     }
                 }
             }

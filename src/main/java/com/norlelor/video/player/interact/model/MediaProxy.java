@@ -31,7 +31,7 @@ public class MediaProxy implements IInteractMedia {
     }
 
     @Override
-    public int getStartPosition() {
+    public long getStartPosition() {
         return mMedia.getStartPosition();
     }
 
@@ -116,7 +116,7 @@ public class MediaProxy implements IInteractMedia {
     }
 
     @Override
-    public void setStartPosition(int startPos) {
+    public void setStartPosition(long startPos) {
         mMedia.setStartPosition(startPos);
     }
 

@@ -17,6 +17,7 @@ import com.norlelor.sdk.player.BufferInfo;
 import com.norlelor.sdk.player.DataConsumer;
 import com.norlelor.sdk.player.IAdCacheManager;
 import com.norlelor.sdk.player.IAdController;
+import com.norlelor.sdk.player.IHeaderTailerInfo;
 import com.norlelor.sdk.player.IMedia;
 import com.norlelor.sdk.player.IMediaPlayer;
 import com.norlelor.sdk.player.IPlayRateInfo;
@@ -537,8 +538,8 @@ public class InteractVideoPlayer
     }
 
 
-    public void onAdStarted(IMediaPlayer player, IMedia media, int position, boolean showAdPause) {
-        notifyStateAdStarted(position, showAdPause, media);
+    public void onAdStarted(IMediaPlayer player, IMedia media, int position) {
+        notifyStateAdStarted(position, false, media);
     }
 
 
@@ -567,6 +568,13 @@ public class InteractVideoPlayer
     }
 
 
+    public void onResumed(IMediaPlayer player, IMedia media) {
+        if (this.mStateListener != null && media instanceof InteractMedia) {
+            this.mStateListener.onResumed(this, getExternalMedia((InteractMedia) media));
+        }
+    }
+
+
     public void onSleeped(IMediaPlayer player, IMedia media) {
         notifyStateSleeped(media);
     }
@@ -577,7 +585,7 @@ public class InteractVideoPlayer
     }
 
 
-    public void onCompleted(IMediaPlayer player, IMedia media) {
+    public void onCompleted(IMediaPlayer player, IMedia media, IMedia nextMedia) {
         notifyStateCompleted(media);
     }
 
@@ -648,8 +656,8 @@ public class InteractVideoPlayer
     }
 
 
-    public void onHeaderTailerInfoReady(IMediaPlayer iMediaPlayer, IMedia media, int headerTime, int tailerTime) {
-        notifyHeaderTailerInfoReady(headerTime, tailerTime, media);
+    public void onHeaderTailerInfoReady(IMediaPlayer iMediaPlayer, IMedia media, IHeaderTailerInfo info) {
+        notifyHeaderTailerInfoReady(info, media);
     }
 
 
@@ -1408,6 +1416,13 @@ public class InteractVideoPlayer
     }
 
 
+    public void resume() {
+        if (this.mPlayer != null) {
+            this.mPlayer.resume();
+        }
+    }
+
+
     public void seekTo(long msec) {
         if (this.mPlayer != null) {
             this.mPlayer.seekTo(msec);
@@ -1969,10 +1984,10 @@ public class InteractVideoPlayer
         this.adDataComing = false;
         InteractMedia current = (InteractMedia) media;
         if (notifyExternalEvent(current) && this.mStateListener != null) {
-            this.mStateListener.onAdStarted(this, getExternalMedia(current), position, showAdPause);
+            this.mStateListener.onAdStarted(this, getExternalMedia(current), position);
         } else if (showAdPause && this.mStateListener != null) {
             this.adDataComing = true;
-            this.mStateListener.onAdStarted(this, getExternalMedia(current), 2, true);
+            this.mStateListener.onAdStarted(this, getExternalMedia(current), 2);
         }
     }
 
@@ -2146,12 +2161,12 @@ public class InteractVideoPlayer
                 // A finished branch reports onCompleted only when the whole story is over.
                 // Mid-story, the listener sees just the play-block end.
                 if (isPlayOver && this.mStateListener != null) {
-                    this.mStateListener.onCompleted(this, (IMedia) interactMedia.getOriginMedia().get());
+                    this.mStateListener.onCompleted(this, (IMedia) interactMedia.getOriginMedia().get(), null);
                 }
             } else if (interactMedia.getInteractMediaType() == InteractMediaType.INSERT) {
                 if (this.mStateListener != null) {
                     this.mOnPlayBlockPlayObservable.onPlayBlockPlayEnd(interactMedia.getMedia());
-                    this.mStateListener.onCompleted(this, interactMedia.getMedia());
+                    this.mStateListener.onCompleted(this, interactMedia.getMedia(), null);
                 }
             } else if (interactMedia.getInteractMediaType() == InteractMediaType.INSERT_MAIN &&
                     this.mStateListener != null) {
@@ -2161,7 +2176,7 @@ public class InteractVideoPlayer
                     this.mStateListener.onStopping(this, (IMedia) interactMedia.getOriginMedia().get());
                     this.mStateListener.onStopped(this, (IMedia) interactMedia.getOriginMedia().get());
                 } else {
-                    this.mStateListener.onCompleted(this, (IMedia) interactMedia.getOriginMedia().get());
+                    this.mStateListener.onCompleted(this, (IMedia) interactMedia.getOriginMedia().get(), null);
                 }
             }
 
@@ -2173,7 +2188,7 @@ public class InteractVideoPlayer
         // UNKNOWN media skip all interact handling. They report completion on their origin and
         // drop the media cache.
         if (this.mStateListener != null) {
-            this.mStateListener.onCompleted(this, (IMedia) interactMedia.getOriginMedia().get());
+            this.mStateListener.onCompleted(this, (IMedia) interactMedia.getOriginMedia().get(), null);
         }
         clearMediaCache();
 
@@ -2308,9 +2323,9 @@ public class InteractVideoPlayer
         }
     }
 
-    protected void notifyHeaderTailerInfoReady(int headerTime, int tailerTime, IMedia media) {
+    protected void notifyHeaderTailerInfoReady(IHeaderTailerInfo info, IMedia media) {
         if (this.mOnHeaderTailerInfoListener != null) {
-            this.mOnHeaderTailerInfoListener.onHeaderTailerInfoReady(this, getExternalMedia((InteractMedia) media), headerTime, tailerTime);
+            this.mOnHeaderTailerInfoListener.onHeaderTailerInfoReady(this, getExternalMedia((InteractMedia) media), info);
         }
     }
 

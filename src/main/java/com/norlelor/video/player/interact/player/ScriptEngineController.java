@@ -251,7 +251,7 @@ final class ScriptEngineController
     private final IMediaPlayer.OnStateChangedListener mOnStateChangedListener = new IMediaPlayer.OnStateChangedListener()
     {
         @Override
-        public void onCompleted(IMediaPlayer paramIMediaPlayer, IMedia paramIMedia)
+        public void onCompleted(IMediaPlayer paramIMediaPlayer, IMedia paramIMedia, IMedia nextMedia)
         {
 
         }
@@ -265,6 +265,12 @@ final class ScriptEngineController
 
         @Override
         public void onPaused(IMediaPlayer paramIMediaPlayer, IMedia paramIMedia)
+        {
+
+        }
+
+        @Override
+        public void onResumed(IMediaPlayer paramIMediaPlayer, IMedia paramIMedia)
         {
 
         }
@@ -301,7 +307,7 @@ final class ScriptEngineController
         }
 
         @Override
-        public void onAdStarted(IMediaPlayer paramIMediaPlayer, IMedia paramIMedia, int paramInt, boolean paramBoolean)
+        public void onAdStarted(IMediaPlayer paramIMediaPlayer, IMedia paramIMedia, int paramInt)
         {
 
         }

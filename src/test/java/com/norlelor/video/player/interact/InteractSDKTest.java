@@ -1,0 +1,97 @@
+package com.norlelor.video.player.interact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.norlelor.sdk.player.Parameter;
+import com.norlelor.sdk.player.PlayerSdk;
+import com.norlelor.sdk.player.SdkMedia;
+import com.norlelor.sdk.player.interact.InteractBlockInfo;
+import com.norlelor.sdk.player.interact.InteractPlayer;
+import com.norlelor.sdk.player.interact.InteractUIContants;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import stubs.server.AppServer;
+
+/**
+ * An interactive video through the SDK's own entry: the video service (the server stand-in) says
+ * the episode branches and where its script package is; the engine loads it, names the choice
+ * block when play nears it, and at its time runs the block's Lua UI script through LuaJ, which
+ * reads its buttons from the package and tells the player that the block shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class InteractSDKTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppServer.shared();
+    }
+
+    @Test
+    public void scriptNamesTheChoiceBlockAndItsLuaUiShowsIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String url = "http://127.0.0.1:" + AppServer.shared().port() + "/media/80001.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(url)),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        PlayerSdk.getInstance().initialize(context, Parameter.createInstance(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        InteractSDK.getInstance().init(context);
+        InteractPlayer player = InteractSDK.getInstance().createPlayer(Parameter.createInstance());
+        player.setAnchorView(new FrameLayout(context));
+        // the app makes the media of each video that the script names
+        player.getInteractVideoEngine().setInteractMediaCreator((tvId, type, origin, consumer) -> {
+            SdkMedia branch = new SdkMedia();
+            branch.setAlbumId(origin.getAlbumId());
+            branch.setTvId(tvId);
+            consumer.acceptData(branch);
+        });
+        List<InteractBlockInfo> blocks = new CopyOnWriteArrayList<>();
+        List<String> shown = new CopyOnWriteArrayList<>();
+        List<String> uiEvents = new CopyOnWriteArrayList<>();
+        player.getInteractVideoEngine().addOnInteractBlockInfoListener(blocks::add);
+        player.getInteractVideoEngine().addOnInteractBlockShowListener(shown::add);
+        player.getInteractVideoEngine().addOnInteractUIEventListener((event, params) ->
+                uiEvents.add(event + ": " + params.get(InteractUIContants.INTERACT_UI_PARAMS_BUTTON_NAME)));
+
+        SdkMedia media = new SdkMedia();
+        media.setAlbumId("8000");
+        media.setTvId("80001");
+        player.setDataSource(media);
+        player.prepareAsync();
+        player.start();
+        // the video service, the script package and the engine answer on their own threads
+        for (int i = 0; i < 300 && shown.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+
+        assertTrue(blocks.toString(), !blocks.isEmpty());
+        assertEquals("b1", blocks.get(0).getBlockId());
+        assertEquals("Which way?", blocks.get(0).getDes());
+        assertEquals(2000, blocks.get(0).getStartTime());
+        assertEquals("[b1]", shown.toString());
+        assertTrue(uiEvents.toString(), uiEvents.contains(
+                InteractUIContants.INTERACT_UI_EVENT_BLOCK_SHOW + ": Follow the river"));
+        player.release();
+    }
+}
