@@ -1,5 +1,6 @@
-// Stand-in for Taobao LuaView's settings (not served by any registry): the switches that the
-// engine sets; the LuaJ globals read the debug switch.
+// Stand-in for Taobao LuaView's settings (not served by any registry): keeps the switches that
+// the engine sets. LuaJ's globals have no lazy libraries, reflection switch, debugger or click
+// effects, so nothing else reads them.
 package com.taobao.luaview.global;
 
 public class LuaViewConfig {
@@ -19,10 +20,6 @@ public class LuaViewConfig {
 
     public static void setDebug(boolean debug) {
         sDebug = debug;
-    }
-
-    public static boolean isDebug() {
-        return sDebug;
     }
 
     public static void setOpenDebugger(boolean openDebugger) {

@@ -31,6 +31,7 @@ public class LuaViewCore {
         return mGlobals;
     }
 
+    /** LuaJ reads standard Lua only: the switch is kept. */
     void setUseStandardSyntax(boolean standard) {
         mUseStandardSyntax = standard;
     }
