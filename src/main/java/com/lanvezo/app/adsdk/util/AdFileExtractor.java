@@ -2,7 +2,7 @@ package com.lanvezo.app.adsdk.util;
 
 import android.graphics.BitmapFactory;
 
-import com.lanvezo.app.adsdk.log.AdLogger;
+import com.lanvezo.app.adsdk.core.AdLogger;
 import com.lanvezo.app.video.VideoFileChecker;
 import com.lanvezo.tracker.Entry;
 

@@ -1,0 +1,7 @@
+package com.lanvezo.app.view;
+
+public interface IVideoSurfaceListener {
+	void surfaceCreated();
+
+	void surfaceDestroy();
+}
