@@ -17,10 +17,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import unnamed.AuthManager;
+import com.lanvezo.ott.sdk.auth.AuthSdk;
 
 /**
- * Stand-in for the BesTV player SDK's PlayUrlFetcher (outside code): BesTV's play-address service. Every address needs a BesTV sign-in first, and BesTV's auth (unnamed.AuthManager, the project's refusing stand-in) refuses it, so each request ends in 20013 "Not Login" (a login in 20013 too); no key, no pass. Answers come on the main thread.
+ * Stand-in for the BesTV player SDK's PlayUrlFetcher (outside code): BesTV's play-address service. Every address needs a BesTV sign-in first, and BesTV's auth (the built AuthSdk over unnamed.AuthManager, the project's refusing stand-in) refuses it, so each request ends in 20013 "Not Login" (a login in 20013 too); no key, no pass. Answers come on the main thread.
  */
 public class PlayUrlFetcher {
 	public static final int STATUS_NOT_LOGIN = 20013;
@@ -36,6 +36,8 @@ public class PlayUrlFetcher {
 
 	public boolean init(Context context) {
 		this.context = context.getApplicationContext();
+		// BesTV's auth SDK (built in com.lanvezo.ott.sdk.auth), without its daemon service
+		AuthSdk.init(this.context, true);
 		return true;
 	}
 
@@ -65,7 +67,7 @@ public class PlayUrlFetcher {
 
 	/** Signs in with BesTV's auth; null when it refuses. */
 	private BesTVResult signIn() {
-		BesTVResult result = AuthManager.getInstance().login(false, 30000);
+		BesTVResult result = AuthSdk.login(false, 30000);
 		return result != null && result.retCode == 0 ? result : null;
 	}
 
