@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.lanvezo.app.login.callback.LivePlaybackUrlCallback;
 import com.lanvezo.app.login.callback.LiveUrlCallback;
 import com.lanvezo.app.login.callback.LoginCallback;
+import com.lanvezo.app.login.callback.PlayUrlCallback;
 import com.lanvezo.app.login.callback.LogoutCallback;
 import com.lanvezo.app.login.callback.VodUrlCallback;
 import com.lanvezo.ott.sdk.beans.BesTVResult;
@@ -110,6 +111,17 @@ public class PlayUrlFetcher {
 			});
 		}
 		return true;
+	}
+
+	public void fetch(final String channelCode, final PlayUrlCallback callback) {
+		if (signIn() == null) {
+			mainHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					callback.onError(channelCode, STATUS_NOT_LOGIN, "Not Login");
+				}
+			});
+		}
 	}
 
 	public void login(String ticket, final LoginCallback callback) {

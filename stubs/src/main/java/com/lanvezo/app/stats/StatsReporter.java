@@ -55,4 +55,28 @@ public class StatsReporter {
 		events.add("error " + playerId);
 		return playerId;
 	}
+
+	public static void reportStart(String name) {
+		startSession(name);
+	}
+
+	public static void reportPlayUrl(String url) {
+		setUrl(url);
+	}
+
+	public static void reportPrepared(long position, long startPosition) {
+		onPrepared(position, startPosition);
+	}
+
+	public static void reportPause() {
+		onPause();
+	}
+
+	public static void reportPlay() {
+		onResume();
+	}
+
+	public static void reportStop() {
+		onStop();
+	}
 }

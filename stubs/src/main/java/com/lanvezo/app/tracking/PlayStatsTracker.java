@@ -36,4 +36,28 @@ public class PlayStatsTracker {
 	public static void onStop() {
 		events.add("stop");
 	}
+
+	public static void trackStart() {
+		start();
+	}
+
+	public static void trackUrl(String url) {
+		events.add("url " + url);
+	}
+
+	public static void trackPrepared(long seconds) {
+		onPrepared(seconds);
+	}
+
+	public static void trackPause() {
+		onPause();
+	}
+
+	public static void trackPlay() {
+		onResume();
+	}
+
+	public static void trackStop() {
+		onStop();
+	}
 }
