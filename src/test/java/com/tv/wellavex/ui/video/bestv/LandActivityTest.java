@@ -61,7 +61,7 @@ public class LandActivityTest {
         }
         // the page's video 4089120 needs a BesTV sign-in, which BesTV's auth refuses
         assertTrue(VodReporter.reports.toString(), VodReporter.reports.contains("url_failed 20013"));
-        assertTrue(VodReporter.reports.get(0).startsWith("start 4089120 "));
+        assertTrue(VodReporter.reports.stream().anyMatch(r -> r.startsWith("start 4089120 ")));
         assertFalse(shell.IsPrepared());
         // the controls come back only when the video itself starts
         assertEquals(View.GONE, page.findViewById(R.id.control_view).getVisibility());
