@@ -78,6 +78,19 @@ public final class ScreenAdapter {
 
   }
 
+  // The old keyboard's (widget/KeyBoardView) static sizing calls, on the app's scaler.
+  public static void setSize(android.view.View view, int width, int height) {
+    app.autosize.ScreenScaler.setSize(view, width, height);
+  }
+
+  public static void setTextSize(android.view.View view, float size) {
+    app.autosize.ScreenScaler.setTextSize(view, size);
+  }
+
+  public static void setSizeAndMargins(android.view.View view, int width, int height, int leftMargin, int topMargin) {
+    app.autosize.ScreenScaler.setScaledLayout(view, width, height, leftMargin, topMargin);
+  }
+
   private static final int BASE_WIDTH = 1920;
   private static final int BASE_HEIGHT = 1080;
 }

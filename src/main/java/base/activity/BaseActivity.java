@@ -20,7 +20,8 @@ import base.page.PageView;
  * before any), getCurrentActivity() the one that is resumed now, or null.
  */
 public class BaseActivity extends Activity {
-    private static BaseActivity instance;
+    /** The latest screen created; the old search centre's pages and tab cursor read it. */
+    public static BaseActivity instance;
     private static Activity currentActivity;
     private PageView pageView;
 

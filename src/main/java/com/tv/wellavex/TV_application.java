@@ -58,6 +58,15 @@ public class TV_application extends ProviderApplication {
         return instance;
     }
 
+    // The old search centre (ui/imp): its first result row takes focus once; a keyword was set from
+    // outside the keyboard; its search history (the downloads table's titles by slot 0-3).
+    public static boolean is_to_foucs = true;
+    public static boolean isKeywordSet;
+
+    public com.tv.wellavex.db.DownloadDao getDao() {
+        return new com.tv.wellavex.db.DownloadDao(this);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

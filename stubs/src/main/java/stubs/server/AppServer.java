@@ -450,6 +450,9 @@ public class AppServer {
                 return ok(null, null);
             case "/Admin/AppsouVEncrypt/sou_top":
                 return hotSearch();
+            case "/Admin/AppsouVEncrypt/top":
+                // the search centre's start page: its hot searches and hot live categories
+                return data.getAsJsonObject("searchCentre");
             case "/v2/fastsourec/likerec":
                 return likeRecommend();
             case "/Admin/AppsouVEncrypt/search_word":
@@ -1845,7 +1848,7 @@ public class AppServer {
 
     /**
      * The old search portal's search: the videos whose title has the keyword or whose pinyin
-     * starts with it, as an object keyed "1", "2", ... with "total"; each result names the apps
+     * starts with it (of one category, topId, if one is given), as an object keyed "1", "2", ... with "total"; each result names the apps
      * of the catalogue that play it.
      */
     JsonObject portalSearch(Map<String, String> p) {
@@ -1858,7 +1861,10 @@ public class AppServer {
         int n = 0;
         for (JsonElement e : data.getAsJsonArray("videos")) {
             JsonObject v = e.getAsJsonObject();
-            if (!key.isEmpty() && (v.get("title").getAsString().toLowerCase(Locale.ROOT).contains(key)
+            // a category tab (topId, 0 = all) keeps the videos of that category (cid)
+            String topId = p.getOrDefault("topId", "");
+            boolean inTab = topId.isEmpty() || topId.equals("0") || topId.equals(v.get("cid").getAsString());
+            if (inTab && !key.isEmpty() && (v.get("title").getAsString().toLowerCase(Locale.ROOT).contains(key)
                     || v.get("pingy").getAsString().startsWith(key))) {
                 JsonObject r = new JsonObject();
                 r.addProperty("aid", v.get("aid").getAsString());
@@ -1868,6 +1874,8 @@ public class AppServer {
                 r.addProperty("uuid2", v.get("aid").getAsString());
                 r.addProperty("uuid3", v.get("aid").getAsString());
                 r.addProperty("appid", appIds.toString());
+                r.addProperty("topId", v.get("cid").getAsString());
+                r.addProperty("pingy", v.get("pingy").getAsString());
                 out.add(String.valueOf(++n), r);
             }
         }

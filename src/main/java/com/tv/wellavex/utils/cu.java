@@ -1,10 +1,11 @@
 package com.tv.wellavex.utils;
 
-import com.tv.wellavex.bean.ChannelNameData;
-
 import java.util.List;
 
-/** The apps that play the live channel picked last, for the app-finding screen. */
+/**
+ * The apps that play the live channel picked last, for the app-finding screen: a channel list's
+ * (ChannelNameData) or the search centre's hot live category's (AllSearchLiveDataBean) apps.
+ */
 public class cu {
-    public static List<ChannelNameData.ChannelListEntity.AppEntity> livesList;
+    public static List<?> livesList;
 }

@@ -20,7 +20,8 @@ import base.view.ViewStyler;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.TV_application;
-import com.tv.wellavex.activity.SearchActivity;
+import com.tv.wellavex.controllerlyer.manager.ControllerManager;
+import com.tv.wellavex.ui.search.newsearch.NewSearchActivity;
 import app.device2.ScreenAdapter;
 
 import java.util.regex.Matcher;
@@ -74,7 +75,8 @@ public class KeyBoardView extends LinearLayout implements View.OnClickListener{
 
     /**
      * A null keyword appends the text "null", because StringBuffer.append does that. The activity
-     * is notified only when the context is a SearchActivity.
+     * is notified when the context is the search screen; else the search centre's registered
+     * KeySearchController gets the keyword.
      */
     public void setKeyword(String keyword) {
         TV_application.isKeywordSet = true;
@@ -82,9 +84,11 @@ public class KeyBoardView extends LinearLayout implements View.OnClickListener{
         inputBuffer.append(keyword);
         inputEdit.setText(inputBuffer.toString());
         moveCursorToEnd(inputEdit);
-        if (getContext() instanceof SearchActivity) {
-            SearchActivity activity = (SearchActivity) getContext();
+        if (getContext() instanceof NewSearchActivity) {
+            NewSearchActivity activity = (NewSearchActivity) getContext();
             activity.onKeywordChanged(inputBuffer.toString());
+        } else {
+            ControllerManager.getKeySearchController().Search(inputBuffer.toString());
         }
     }
 
@@ -178,9 +182,11 @@ public class KeyBoardView extends LinearLayout implements View.OnClickListener{
         if(inputLength>0) {
             inputBuffer=inputBuffer.delete(0, inputBuffer.length());
             inputEdit.setText(inputBuffer);
-            if (getContext() instanceof SearchActivity) {
-                SearchActivity activity = (SearchActivity) getContext();
+            if (getContext() instanceof NewSearchActivity) {
+                NewSearchActivity activity = (NewSearchActivity) getContext();
                 activity.onKeywordChanged(inputBuffer.toString());
+            } else {
+                ControllerManager.getKeySearchController().Search(inputBuffer.toString());
             }
         }else if(inputLength ==0){
             inputEdit.setText("");
@@ -193,9 +199,11 @@ public class KeyBoardView extends LinearLayout implements View.OnClickListener{
             inputBuffer=inputBuffer.deleteCharAt(inputBuffer.length() - 1);
             inputEdit.setText(inputBuffer);
             moveCursorToEnd(inputEdit);
-            if (getContext() instanceof SearchActivity) {
-                SearchActivity activity = (SearchActivity) getContext();
+            if (getContext() instanceof NewSearchActivity) {
+                NewSearchActivity activity = (NewSearchActivity) getContext();
                 activity.onKeywordChanged(inputBuffer.toString());
+            } else {
+                ControllerManager.getKeySearchController().Search(inputBuffer.toString());
             }
         } else if (inputLength == 0) {
             inputEdit.setText("");
@@ -206,9 +214,11 @@ public class KeyBoardView extends LinearLayout implements View.OnClickListener{
         inputBuffer.append(button.getText().toString());
         inputEdit.setText(inputBuffer.toString());
         moveCursorToEnd(inputEdit);
-        if (getContext() instanceof SearchActivity) {
-            SearchActivity activity = (SearchActivity) getContext();
+        if (getContext() instanceof NewSearchActivity) {
+            NewSearchActivity activity = (NewSearchActivity) getContext();
             activity.onKeywordChanged(inputBuffer.toString());
+        } else {
+            ControllerManager.getKeySearchController().Search(inputBuffer.toString());
         }
     }
 

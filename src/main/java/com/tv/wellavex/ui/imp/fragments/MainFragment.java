@@ -845,9 +845,9 @@ public class MainFragment extends Fragment {
 
 
             }
-            // The default layout and history buttons are shown whenever KeyBoardView.length is
+            // The default layout and history buttons are shown whenever KeyBoardView.inputLength is
             // zero. This also happens when result is null.
-            if (KeyBoardView.length == 0) {
+            if (KeyBoardView.inputLength == 0) {
                 defualt_Layout.setVisibility(View.VISIBLE);
                 main_layout.setVisibility(View.GONE);
                 ControllerManager.getMainFragmentController().onCreat_history_but(getActivity(), history_list,

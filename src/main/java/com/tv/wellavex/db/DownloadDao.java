@@ -12,7 +12,7 @@ public class DownloadDao {
     private final String TABLE = "downloads";
 
     public DownloadDao(Context context) {
-        mDb = DownloadDBHelper.getInstance(context);
+        mDb = DownloaderDbHelper.getDatabase(context);
     }
 
     /**

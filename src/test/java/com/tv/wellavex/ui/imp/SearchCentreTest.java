@@ -1,0 +1,74 @@
+package com.tv.wellavex.ui.imp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.tv.wellavex.R;
+import com.tv.wellavex.Screens;
+import com.tv.wellavex.ui.imp.fragments.MainFragment;
+import com.tv.wellavex.widget.KeyBoardView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import base.activity.BaseActivity;
+import stubs.server.AppServer;
+
+/**
+ * The old search centre: its fragment shows the server's hot searches and hot live categories, and
+ * the keys of its keyboard search (the result rows and the category tabs). Nothing in the program
+ * hosts it, so a plain old-base screen holds the keyboard beside the fragment, as its host would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchCentreTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppServer.shared();
+    }
+
+    @Test
+    public void showsTheHotSearchesAndTheKeyboardSearches() throws Exception {
+        Activity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        LinearLayout content = new LinearLayout(host);
+        KeyBoardView keyboard = new KeyBoardView(host);
+        content.addView(keyboard);
+        FrameLayout frame = new FrameLayout(host);
+        frame.setId(View.generateViewId());
+        content.addView(frame, new LinearLayout.LayoutParams(0, -1, 1f));
+        host.setContentView(content);
+        host.getFragmentManager().beginTransaction().add(frame.getId(), new MainFragment()).commitNow();
+
+        // the start page: the server's eight hot searches and eight hot live categories
+        assertNotNull(Screens.waitFor(host, "Fox"));
+        assertNotNull(Screens.waitFor(host, "Dragon TV"));
+
+        // a key searches: "R" finds the four titles with an r, "I" then the two starting "ri"
+        LinearLayout rows = host.findViewById(R.id.Layout_list);
+        Screens.find(keyboard, "R").performClick();
+        assertNotNull(Screens.waitFor(host, "全部(4)"));
+        assertEquals(4, rows.getChildCount());
+        Screens.find(keyboard, "I").performClick();
+        assertNotNull(Screens.waitFor(host, "全部(2)"));
+        assertNotNull(Screens.waitFor(host, rows, "River Town"));
+        assertEquals(2, rows.getChildCount());
+
+        // the film tab (电影) keeps the film of the two, with its category
+        Screens.find(host.findViewById(R.id.tab_LinearLayout), "电影").performClick();
+        long end = System.currentTimeMillis() + com.tv.wellavex.ui.Screens.PATIENCE_MS;
+        while (rows.getChildCount() != 1 && System.currentTimeMillis() < end) {
+            Screens.idle(100);
+        }
+        assertNotNull(Screens.waitFor(host, rows, "River Song"));
+        assertNotNull(Screens.find(rows, "电影"));
+        assertEquals(1, rows.getChildCount());
+    }
+}
