@@ -12,7 +12,7 @@ public class DownloadDao {
     private final String TABLE = "downloads";
 
     public DownloadDao(Context context) {
-        mDb = DownloaderDbHelper.getDatabase(context);
+        mDb = com.tv.wellavex.database.DownloaderDatabase.getDatabase(context);
     }
 
     /**
