@@ -71,6 +71,8 @@ public class KeyBoardView extends LinearLayout implements View.OnClickListener{
         // must run during construction.
         initInput();
         addView(rootView);
+        // a keyword picked outside the keys (a hot search, a history entry) is typed in here
+        ControllerManager.setSearchInputController(this::setKeyword);
     }
 
     /**

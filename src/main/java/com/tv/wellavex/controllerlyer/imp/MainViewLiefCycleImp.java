@@ -52,7 +52,7 @@ public class MainViewLiefCycleImp implements MainViewLiefCycleController {
                 break;
             case 5:
                 if (CycleCreate.CycleCreate_six) {
-                    MainUI05.getInstance(BaseActivity.instance).onCreateMethod();
+                    MainUI06.getInstance(BaseActivity.instance).onCreateMethod();
                     CycleCreate.CycleCreate_six = false;
                 }
                 break;

@@ -24,7 +24,7 @@ import stubs.server.AppServer;
 
 /**
  * The old search centre: its fragment shows the server's hot searches and hot live categories, and
- * the keys of its keyboard search (the result rows and the category tabs). Nothing in the program
+ * a hot search or the keys of its keyboard search (the result rows and the category tabs). Nothing in the program
  * hosts it, so a plain old-base screen holds the keyboard beside the fragment, as its host would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +51,15 @@ public class SearchCentreTest {
         assertNotNull(Screens.waitFor(host, "Fox"));
         assertNotNull(Screens.waitFor(host, "Dragon TV"));
 
-        // a key searches: "R" finds the four titles with an r, "I" then the two starting "ri"
+        // a hot search is typed in and searched; clearing the input goes back to the start page
         LinearLayout rows = host.findViewById(R.id.Layout_list);
+        Screens.waitFor(host, "Night Train").performClick();
+        assertNotNull(Screens.waitFor(host, "全部(1)"));
+        assertNotNull(Screens.waitFor(host, rows, "Night Train"));
+        Screens.find(keyboard, "清空").performClick();
+        assertNotNull(Screens.waitFor(host, "Dragon TV"));
+
+        // a key searches: "R" finds the four titles with an r, "I" then the two starting "ri"
         Screens.find(keyboard, "R").performClick();
         assertNotNull(Screens.waitFor(host, "全部(4)"));
         assertEquals(4, rows.getChildCount());
