@@ -2,14 +2,17 @@ package com.tv.wellavex.ui.imp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.Screens;
+import com.tv.wellavex.activity.FindAppsActivity;
 import com.tv.wellavex.ui.imp.fragments.MainFragment;
 import com.tv.wellavex.widget.KeyBoardView;
 
@@ -24,7 +27,8 @@ import stubs.server.AppServer;
 
 /**
  * The old search centre: its fragment shows the server's hot searches and hot live categories, and
- * a hot search or the keys of its keyboard search (the result rows and the category tabs). Nothing in the program
+ * a hot search or the keys of its keyboard search (the result rows and the category tabs); a
+ * result opens the app-finding screen. Nothing in the program
  * hosts it, so a plain old-base screen holds the keyboard beside the fragment, as its host would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +81,11 @@ public class SearchCentreTest {
         assertNotNull(Screens.waitFor(host, rows, "River Song"));
         assertNotNull(Screens.find(rows, "电影"));
         assertEquals(1, rows.getChildCount());
+
+        // the result opens the app-finding screen for that video
+        rows.getChildAt(0).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(FindAppsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("103", next.getStringExtra("uuid"));
     }
 }
