@@ -993,7 +993,10 @@ public class EpgDataManager extends Observable implements IObserver<Msg> {
                 bean = (SimpleVideoBean)msg.obj2;
             }
             VideoBean beans = (VideoBean) msg.obj3;
-            IPlayer.Definition difinition = (IPlayer.Definition) msg.obj4;
+            // the controller sends the preferred definition as its ft number (the highest definition for a higher one)
+            IPlayer.Definition[] definitions = IPlayer.Definition.values();
+            IPlayer.Definition difinition = msg.obj4 instanceof Integer
+                    ? definitions[Math.max(0, Math.min((Integer) msg.obj4, definitions.length - 1))] : (IPlayer.Definition) msg.obj4;
             int engIndex = msg.arg1;
             int cacheType = msg.arg2;
             getEpgBuilderByPlayId(params, beans, bean, difinition,

@@ -272,6 +272,16 @@ public class AppServer {
             }
             return;
         }
+        if ("/ups-service/play".equals(path)) {
+            // PPTV's play service, as its streaming SDK asks it: the play xml of a channel or video
+            byte[] xml = pptvPlayXml(p).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+            ex.sendResponseHeaders(200, xml.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(xml);
+            }
+            return;
+        }
         // Zenith signs its requests and DES-encrypts each value; its answers go back encrypted.
         boolean zenithDes = p.containsKey("sign") && p.containsKey("isencrypt") && zenithData().has("desKey");
         if (zenithDes) {
@@ -641,6 +651,7 @@ public class AppServer {
             case "/ott-web/sdk/schedules.do":
                 return carouselSchedule(p);
             case "/api/program/detail":
+            case "/api/program/simple_detail":
                 return programDetail(p);
             case "/vp7/v10/out/newdesktopysconfig":
                 return ok("data", data.get("desktop"));
@@ -1629,6 +1640,73 @@ public class AppServer {
             return out;
         }
         return fail(404, "no such program");
+    }
+
+    /**
+     * PPTV's play service (h8-xplayer): the play xml of a channel (live) or a program or episode
+     * (video) of data.json's "pptv", by the request's vid (else sid): the channel element, its
+     * definitions (data.json's "pptvPlay") as stream or file items whose resources are on this
+     * server, and this server as the stream server (dt). A channel that isn't free answers a
+     * non-VIP (userType other than 3 or 5) a pay error with no items; a VIP video answers the pay
+     * error with its items and a trial of "trialSeconds". An unknown id answers "no such channel".
+     */
+    String pptvPlayXml(Map<String, String> p) {
+        JsonObject pptv = data.getAsJsonObject("pptv");
+        JsonObject play = data.getAsJsonObject("pptvPlay");
+        String id = p.get("vid") != null && !p.get("vid").isEmpty() ? p.get("vid") : p.get("sid");
+        boolean vip = "3".equals(p.get("userType")) || "5".equals(p.get("userType"));
+        String title = null;
+        boolean live = false;
+        boolean paid = false;
+        if (id != null && pptv.getAsJsonObject("channels").has(id)) {
+            JsonObject channel = pptv.getAsJsonObject("channels").getAsJsonObject(id);
+            title = channel.get("title").getAsString();
+            live = true;
+            paid = !channel.get("free").getAsBoolean();
+        } else if (id != null) {
+            for (Map.Entry<String, JsonElement> e : pptv.getAsJsonObject("programs").entrySet()) {
+                JsonObject program = e.getValue().getAsJsonObject();
+                if (e.getKey().equals(id)) {
+                    title = program.get("title").getAsString();
+                }
+                for (JsonElement episode : program.getAsJsonArray("list_series")) {
+                    if (episode.getAsJsonObject().get("third_id").getAsString().equals(id)) {
+                        title = episode.getAsJsonObject().get("title").getAsString();
+                    }
+                }
+                if (title != null) {
+                    paid = program.get("vip").getAsBoolean();
+                    break;
+                }
+            }
+        }
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><root>");
+        if (title == null) {
+            return xml.append("<error code=\"2\" type=\"-1\"/></root>").toString();
+        }
+        boolean trial = paid && !vip;
+        if (trial) {
+            xml.append("<error code=\"3\" pay=\"2\"/>");
+        }
+        xml.append("<channel id=\"").append(id).append("\" dur=\"").append(live ? 0 : play.get("duration").getAsInt())
+                .append("\" vt=\"").append(live ? "4" : "3").append("\" nm=\"").append(title)
+                .append("\" pno=\"\" pt=\"").append(paid ? 1 : 0).append("\" fdn=\"").append(trial ? 1 : 0)
+                .append("\" fd=\"").append(trial ? play.get("trialSeconds").getAsInt() : 0)
+                .append("\" sectionId=\"\" sectionStart=\"0\" sectionEnd=\"0\" ts=\"").append(System.currentTimeMillis() / 1000)
+                .append("\" cl=\"\" sectionTitle=\"\">");
+        if (!(live && trial)) {
+            xml.append(live ? "<stream delay=\"0\" interval=\"5\" cft=\"1\">" : "<file cur=\"1\">");
+            for (JsonElement e : play.getAsJsonArray("definitions")) {
+                JsonObject d = e.getAsJsonObject();
+                xml.append("<item ft=\"").append(d.get("ft").getAsInt()).append("\" bitrate=\"").append(d.get("bitrate").getAsString())
+                        .append("\" format=\"m3u8\" rid=\"pptv/").append(live ? "live/" : "vod/").append(id).append(".m3u8?ft=")
+                        .append(d.get("ft").getAsInt()).append("\" width=\"").append(d.get("width").getAsInt())
+                        .append("\" height=\"").append(d.get("height").getAsInt()).append("\" vip=\"0\" watch=\"1\" drm=\"0\"/>");
+            }
+            xml.append(live ? "</stream>" : "</file>");
+        }
+        xml.append("</channel><dt><sh>127.0.0.1</sh><port>").append(port()).append("</port></dt></root>");
+        return xml.toString();
     }
 
     JsonObject rows(Map<String, String> p) {

@@ -53,7 +53,8 @@ public class PlayerAgentImp {
             if (view != null) {
                 player.bindSurfaceView(view);
             }
-            player.play(info);
+            // no P2P engine serves the stream: no passageway
+            player.play(info, null);
             return;
         }
         if (view != null && view.getView() instanceof SurfaceView && view.getView() != surfaceView) {

@@ -497,6 +497,8 @@ public class OTTPlayerManager implements ICarouselPlayerContract.IPresenter {
     /** Takes the app's player setup (keys, engine, picture); null keeps the one in force. */
     public static void initPlayer(Context context, UserAppConfig config) {
         appContext = context.getApplicationContext();
+        // the newer engine's data layer keeps its watch records with it
+        VideoUtil.appContext = appContext;
         if (config != null) {
             AppConfig.config = config;
         }

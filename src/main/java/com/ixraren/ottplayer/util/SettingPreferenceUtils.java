@@ -80,6 +80,11 @@ public class SettingPreferenceUtils {
      * example, with keys {1, 3} and prefed 2 the result is 1. With keys {3, 4} and prefed 2 the
      * result is the ft stored under 3.
      */
+    /** The same for a definition (its ordinal is the ft). */
+    public static int rectifyFt(com.ixraren.protocols.iplayer.IPlayer.Definition prefed, TreeMap<Integer, PlayURL> list) {
+        return rectifyFt(prefed.ordinal(), list);
+    }
+
     public static int rectifyFt(int prefed, TreeMap<Integer, PlayURL> list) {
         if (list == null || list.size() == 0) {
             LogUtils.i("PLAYER--",

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixraren.dataservice.entity.transaction.QueryResultBean;
+import com.ixraren.ottplayer.api.contract.PlayDataImp;
 import com.ixraren.ottplayer.data.bean.EpgVideoBean;
 import com.ixraren.ottplayer.data.bean.EpgVideoBeanUpdate;
 import com.ixraren.ottplayer.data.bean.ListVideoBean;
@@ -561,9 +562,13 @@ public class VideoUtil {
         return result;
     }
 
-    /** The same for the entry of a play; an ad (view type 3) starts from its beginning. */
+    /**
+     * The same for the entry of a play (with none given, the list's entry to play: the first); an
+     * ad (view type 3) starts from its beginning.
+     */
     public static QueryResultBean getQueryResult(VideoBean videoBean, int viewType, SimpleVideoBean bean) {
-        QueryResultBean result = getQueryResultBean(bean);
+        QueryResultBean result = bean == null && videoBean != null
+                ? getVodWatchTimeAndId(videoBean.getEpgVideoBean(), null) : getQueryResultBean(bean);
         if (viewType == 3) {
             result.watchHistory = null;
             result.startTime = 0;
@@ -603,18 +608,39 @@ public class VideoUtil {
     }
 
     /**
-     * An EPG entry's play: its play addresses come from PPTV's streaming SDK (PlayDataImp over
-     * the native PPStreamingSDK), which can't be had, so no EPG entry can be resolved here.
+     * An EPG entry's play: the data service (PlayDataImp) asks PPTV's streaming SDK for the entry's
+     * play info and addresses, by the entry's id, in the preferred scale; it starts from the entry's
+     * watch record.
      */
     public static EpgDataSourceBuilderImpl setBuilderInfo(QueryResultBean query, HashMap<String, String> params, Context context,
                                                           String session, IPlayer.Definition definition, int engIndex, int cacheType) throws PlayErrorException {
-        throw new PlayErrorException("no play address for " + (query == null ? null : query.id) + ": the streaming SDK can't be had");
+        EpgDataSourceBuilderImpl builder = getPlayBuilder(query, params, session, definition,
+                SettingPreferenceUtils.getScaleIndexPreference(context), engIndex, -1);
+        if (query.startTime > 0 && builder.mInfo.startPos.getValue() <= 0) {
+            builder.mInfo.startPos = StartPos.WATCH_RECORD_START.setValue(query.startTime);
+        }
+        return builder;
     }
 
     /** The same, again for an entry played before (its vvid, definition, scale, engine and start). */
     public static AbstractDataBuilder setBuilderInfo(QueryResultBean query, HashMap<String, String> params, String vvid,
                                                      int currentFt, int scaleIndex, int engIndex, int startPos) throws PlayErrorException {
-        throw new PlayErrorException("no play address for " + (query == null ? null : query.id) + ": the streaming SDK can't be had");
+        IPlayer.Definition[] definitions = IPlayer.Definition.values();
+        return getPlayBuilder(query, params, vvid, definitions[Math.max(0, Math.min(currentFt, definitions.length - 1))],
+                scaleIndex, engIndex, startPos);
+    }
+
+    private static EpgDataSourceBuilderImpl getPlayBuilder(QueryResultBean query, HashMap<String, String> params, String vvid,
+                                                           IPlayer.Definition definition, int scaleIndex, int engIndex, int seekPos) throws PlayErrorException {
+        if (query == null || TextUtils.isEmpty(query.id)) {
+            throw new PlayErrorException("no id to play");
+        }
+        EpgDataSourceBuilderImpl builder = new PlayDataImp().getPlayBuilder(params, vvid, query.id, definition, scaleIndex, seekPos);
+        if (query.targetBean != null) {
+            builder.mInfo.videoBean = query.targetBean;
+        }
+        builder.mInfo.engIndex = engIndex;
+        return builder;
     }
 
     /** A ready data builder that the app handed in an entry's url: it plays the entry from its watch record. */

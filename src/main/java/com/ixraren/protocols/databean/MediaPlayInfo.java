@@ -22,7 +22,19 @@ public class MediaPlayInfo extends com.ixraren.playerservice.iplayer.MediaPlayIn
     public EndPos endPos = EndPos.NULL;
     public SimpleVideoBean videoBean = new SimpleVideoBean();
     public UpperPlayObj playObj;
-    public TreeMap<IPlayer.Definition, PlayURL> urls;
+    /** The play's addresses by definition (PPTV's ft, the Definition ordinal). */
+    public TreeMap<Integer, PlayURL> urls;
+    /** The current definition's url is DRM protected; a program with head and tail points. */
+    public boolean isDrm;
+    public boolean hasHeadOrTail;
+    /** A DRM play's address (through the DRM client's proxy). */
+    public String drmPlayUrl;
+    /** Why the play stopped; the media list's load time and the first key frame's decode time (ms). */
+    public IPlayer.StopType stopType;
+    public long mediaFileLoadTimeMs;
+    public long firstIDRLoadtimeMs;
+    /** How far the media is buffered (s). */
+    public int bufferedPos;
     /** The address the play was asked with (the play url before it is resolved). */
     public String sourceUrl;
     /** 0 an EPG source, 1 a plain url. */

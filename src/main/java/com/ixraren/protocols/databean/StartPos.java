@@ -5,6 +5,8 @@ public enum StartPos {
     NULL(-1),
     USER_SPECIFY(-1),
     WATCH_RECORD_START(-1),
+    /** Past a video's opening titles (the head point), when the user skips them. */
+    HEAD_START(-1),
     LIVE_SHIFT_SEEK(-1);
 
     public int pos;

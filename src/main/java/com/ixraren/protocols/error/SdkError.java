@@ -9,6 +9,22 @@ import com.ixraren.ottplayer.player.error.NetError;
 public class SdkError extends NetError {
     public String code_player;
 
+    public SdkError() {
+    }
+
+    /** The player SDK's form of a request's error (the data layer reports NetErrors). */
+    public SdkError(NetError error) {
+        code_status = error.code_status;
+        code_second = error.code_second;
+        code_third = error.code_third;
+        code_type = error.code_type;
+        code_real = error.code_real;
+        urlEnum = error.urlEnum;
+        msg = error.msg;
+        sourceUrl = error.sourceUrl;
+        serverCode = error.serverCode;
+    }
+
     /** "E" and the player's code for a player failure; the network error code otherwise. */
     @Override
     public String getErrorCodeMsg() {

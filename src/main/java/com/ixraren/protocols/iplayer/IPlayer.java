@@ -1,6 +1,11 @@
 package com.ixraren.protocols.iplayer;
 
+import com.ixraren.dataservice.model.PlayURL;
 import com.ixraren.protocols.databean.BaseStatusListener;
+import com.ixraren.protocols.datasource.AgentPassageway;
+import com.ixraren.protocols.utils.LogUtils;
+
+import java.util.TreeMap;
 
 /**
  * The newer engine's player: it plays a media description of type T, reporting statuses and
@@ -23,11 +28,44 @@ public abstract class IPlayer<T> {
         UHD
     }
 
+    /** The play's status (the engine's numbers), its media and its passage to the P2P engine. */
+    public volatile int mStatus;
+    public volatile T currentInfo;
+    public volatile AgentPassageway passageway;
+    /** Modes a play goes through: a live time shift, a CDN refresh, a definition or engine change. */
+    public volatile boolean isLiveShifting;
+    public volatile boolean isInCDNRefreshMode;
+    public volatile boolean changeFtMode;
+    public volatile boolean changeEngMode;
+    /** A definition change that the viewer shouldn't notice (no change-end event). */
+    public boolean isNoPerceptionSwitch;
+    public volatile boolean canSwitchStream;
+    public float playbackSpeed = 1f;
+    /** This machine's clock (s) at the last play and at the last pause. */
+    public volatile long firstPlayMachineTs;
+    public volatile int lastPauseMts;
+
     public abstract void setListener(BaseStatusListener listener);
 
     public abstract void bindSurfaceView(IResizeModeView surfaceView);
 
-    public abstract void play(T mediaPlayInfo);
+    /** Plays the media; the passageway may be null (no P2P engine serves the stream). */
+    public abstract void play(T mediaPlayInfo, AgentPassageway passageway);
+
+    /** Moves a live play in time (the media's start position). */
+    public abstract void liveSeek(T mediaPlayInfo);
+
+    public abstract void reset();
+
+    /** The play's addresses by definition (ft). */
+    public abstract TreeMap<Integer, PlayURL> getFtList();
+
+    public abstract void onEventCallback(int event, T mediaPlayInfo);
+
+    /** Queues the next media of a list after the current one, and takes it back. */
+    public abstract void addMediaTask(T mediaPlayInfo);
+
+    public abstract void removeMediaTask(T mediaPlayInfo);
 
     public abstract void stop(StopType stopType);
 
@@ -64,4 +102,16 @@ public abstract class IPlayer<T> {
     public abstract void setVideoScaleMode(int scaleMode);
 
     public abstract void sendSignal(int signal);
+
+    protected void logger(String method, String msg) {
+        LogUtils.d("MP--", "[" + getClass().getSimpleName() + "][" + method + "]" + msg);
+    }
+
+    protected void logger_v(String method, String msg) {
+        LogUtils.v("MP--", "[" + getClass().getSimpleName() + "][" + method + "]" + msg);
+    }
+
+    protected void logger_e(String method, String msg) {
+        LogUtils.e("MP--", "[" + getClass().getSimpleName() + "][" + method + "]" + msg);
+    }
 }

@@ -97,4 +97,68 @@ public class ChannelObj {
     public void setStream(Stream stream) {
         this.stream = stream;
     }
+
+    public String getId() {
+        return id;
+    }
+
+    public int getDur() {
+        return dur;
+    }
+
+    public String getVt() {
+        return vt;
+    }
+
+    public int getPayType() {
+        return payType;
+    }
+
+    public int getFdn() {
+        return fdn;
+    }
+
+    public int getFd() {
+        return fd;
+    }
+
+    public String getSectionId() {
+        return sectionId;
+    }
+
+    public long getSectionStart() {
+        return sectionStart;
+    }
+
+    public long getSectionEnd() {
+        return sectionEnd;
+    }
+
+    public long getTs() {
+        return ts;
+    }
+
+    public String getClid() {
+        return clid;
+    }
+
+    public String getSectionTitle() {
+        return sectionTitle;
+    }
+
+    public InnerLogoObj getInnerLogoObj() {
+        return innerLogoObj;
+    }
+
+    public Point getPoint() {
+        return point;
+    }
+
+    public File getFile() {
+        return file;
+    }
+
+    public Stream getStream() {
+        return stream;
+    }
 }

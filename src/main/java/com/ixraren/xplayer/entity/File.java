@@ -14,4 +14,8 @@ public class File {
     public void setItemList(List<FileItem> itemList) {
         this.itemList = itemList;
     }
+
+    public List<FileItem> getItemList() {
+        return itemList;
+    }
 }

@@ -52,4 +52,12 @@ public class FileItem {
     public void setToken(String token) {
         this.token = token;
     }
+
+    public int getFt() {
+        return ft;
+    }
+
+    public String getDrm() {
+        return drm;
+    }
 }

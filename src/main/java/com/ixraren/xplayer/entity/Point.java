@@ -9,4 +9,16 @@ public class Point {
     public void setItemList(List<PointItem> itemList) {
         this.itemList = itemList;
     }
+
+    /** The time of the first point of the type, 0 without one. */
+    public long getTime(String type) {
+        if (itemList != null) {
+            for (PointItem item : itemList) {
+                if (type.equals(item.getType())) {
+                    return item.getTime();
+                }
+            }
+        }
+        return 0;
+    }
 }

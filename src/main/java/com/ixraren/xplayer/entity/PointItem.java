@@ -17,4 +17,12 @@ public class PointItem {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    public String getType() {
+        return type;
+    }
+
+    public int getTime() {
+        return time;
+    }
 }

@@ -12,4 +12,8 @@ public class Stream {
     public void setItemList(List<FileItem> itemList) {
         this.itemList = itemList;
     }
+
+    public List<FileItem> getItemList() {
+        return itemList;
+    }
 }

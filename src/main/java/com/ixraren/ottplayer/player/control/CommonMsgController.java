@@ -58,6 +58,7 @@ import com.ixraren.protocols.datasource.AbstractDataBuilder;
 import com.ixraren.protocols.datasource.impl.EpgDataSourceBuilderImpl;
 import com.ixraren.protocols.datasource.impl.StandardUrlBuilderImpl;
 import com.ixraren.ottplayer.player.error.ApiError;
+import com.ixraren.ottplayer.player.error.NetError;
 import com.ixraren.protocols.error.SdkError;
 import com.ixraren.ottplayer.player.error.Type;
 import com.ixraren.protocols.exception.BaseCodeException;
@@ -956,7 +957,8 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
                     getEpgData(params);
                 }
                 if (playerStatusCallback != null && msg.obj != null) {
-                    playerStatusCallback.onDataPreparingError((SdkError) msg.obj);
+                    // the data layer reports NetErrors
+                    playerStatusCallback.onDataPreparingError(msg.obj instanceof SdkError ? (SdkError) msg.obj : new SdkError((NetError) msg.obj));
                 }
                 Integer.parseInt(params.get("PLAY_TYPE"));
                 ApplogManager.getInstance().flush();
@@ -1721,8 +1723,8 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
                 && currentDataBuilder.mInfo != null
                 && currentDataBuilder.mInfo.urls != null
                 && currentDataBuilder.mInfo.urls.size() > 0
-                && (currentDataBuilder.mInfo.urls.containsKey(definition)
-                && currentDataBuilder.mInfo.urls.get(definition) != null)
+                && (currentDataBuilder.mInfo.urls.containsKey(definition.ordinal())
+                && currentDataBuilder.mInfo.urls.get(definition.ordinal()) != null)
                 && !RightsUtil.isFtIdentification(definition, currentDataBuilder.mInfo.urls)) {
             LogUtils.d(LOG_TAG, "[CommonMsgController:" + instanceTag + "][changeFt][isFtIdentification][fail]");
             return 1;

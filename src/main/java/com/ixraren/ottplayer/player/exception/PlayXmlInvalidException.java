@@ -13,6 +13,11 @@ public class PlayXmlInvalidException extends Exception {
 		super(sth);
 	}
 
+	/** The play answer's error code and message. */
+	public PlayXmlInvalidException(String code, String message) {
+		super(message);
+	}
+
 	public PlayXmlInvalidException(String detailMessage, Throwable throwable) {
 		super(detailMessage, throwable);
 	}

@@ -3,13 +3,14 @@ package com.ixraren.protocols.datasource.impl;
 import com.ixraren.dataservice.model.PlayURL;
 import com.ixraren.protocols.databean.MediaPlayInfo;
 import com.ixraren.protocols.datasource.AbstractDataBuilder;
-import com.ixraren.protocols.iplayer.IPlayer;
+import com.ixraren.xplayer.utils.PlayUrlUtils;
 
 import java.util.HashMap;
 
 /**
  * A play of an EPG video: init takes the MediaPlayInfo resolved from the video's play info (its
- * urls by definition) and the video's address; build picks the url of the current definition.
+ * urls by definition) and the video's address; build picks the url of the current definition,
+ * asking the streaming SDK for it when the play info holds only its stream handle.
  */
 public class EpgDataSourceBuilderImpl extends AbstractDataBuilder {
     public HashMap<String, String> requestMap;
@@ -26,10 +27,12 @@ public class EpgDataSourceBuilderImpl extends AbstractDataBuilder {
         if (mInfo.urls == null || mInfo.urls.isEmpty()) {
             return;
         }
-        IPlayer.Definition[] definitions = IPlayer.Definition.values();
-        IPlayer.Definition ft = mInfo.currentFt >= 0 && mInfo.currentFt < definitions.length ? definitions[mInfo.currentFt] : null;
-        PlayURL playURL = ft != null && mInfo.urls.containsKey(ft) ? mInfo.urls.get(ft) : mInfo.urls.firstEntry().getValue();
-        if (playURL != null) {
+        PlayURL playURL = mInfo.urls.containsKey(mInfo.currentFt) ? mInfo.urls.get(mInfo.currentFt) : mInfo.urls.firstEntry().getValue();
+        if (playURL != null && playURL.url == null && playURL.handle > 0) {
+            // the streaming SDK gives a definition's address for the stream handle
+            PlayUrlUtils.getStream(playURL);
+        }
+        if (playURL != null && playURL.url != null) {
             mInfo.url = playURL.url;
         }
     }

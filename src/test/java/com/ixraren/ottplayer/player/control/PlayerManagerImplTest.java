@@ -13,14 +13,19 @@ import android.view.View;
 import com.ixraren.dataservice.api.carousel.OTTCarouselProgramDataImp;
 import com.ixraren.dataservice.api.carousel.contract.OTTCarouselInfoCallback;
 import com.ixraren.ottplayer.base.IBaseVideoView;
+import com.ixraren.ottplayer.external.OTTPlayerManager;
 import com.ixraren.ottplayer.external.IPlayerStatusCallback;
 import com.ixraren.ottplayer.player.error.NetError;
 import com.ixraren.playerservice.iplayer.MediaPlayInfo;
 import com.ixraren.protocols.databean.epg.bean.OTTCarouselProgramListBean;
+import com.ixraren.protocols.Msg;
+import com.ixraren.protocols.MsgCode;
 import com.ixraren.protocols.error.SdkError;
+import com.ixraren.protocols.iplayer.MediaType;
 import com.ixraren.protocols.iplayer.IResizeModeView;
 import com.ixraren.protocols.iplayer.RatioSurfaceView;
 import com.ixraren.xplayer.entity.InnerLogoObj;
+import com.ixraren.xplayer.player.XPlayerImp;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.util.HashMap;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -98,6 +104,81 @@ public class PlayerManagerImplTest {
 
         manager.pause(false);
         assertEquals(7, next(statuses));
+        manager.unInitPlayer();
+    }
+
+    @Test
+    public void playsAProgramsEpisodeByIdWithTheAddressTheStreamingSdkGives() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        OTTPlayerManager.initPlayer(app, null);
+        PlayerManagerImpl manager = new PlayerManagerImpl();
+        manager.initVideoView(app, 0, null, null, null);
+        RatioSurfaceView surface = new RatioSurfaceView(app);
+        manager.setBaseVideoView(new PlayerView(surface));
+        BlockingQueue<Integer> statuses = new LinkedBlockingQueue<>();
+        manager.setPlayerStatusCallback(new Callback(statuses));
+        // behind the SDK's authorization and the rights check: loadDataSource's request for program 501's episodes
+        HashMap<String, String> params = new HashMap<>();
+        params.put("PLAY_TYPE", "0");
+        params.put("video_id", "501");
+        params.put("appid", "wellavex");
+        manager.controller.params = params;
+        Msg get = new Msg();
+        get.msgCode = MsgCode.DATA_VIDEO_BEAN_GET;
+        get.obj = params;
+        get.obj1 = app;
+        get.obj2 = false;
+        manager.controller.epgDataManager.update(null, get);
+        // the EPG lists the episodes; the first one's play info and address come from the play service through the streaming SDK
+        for (int i = 0; i < 400 && manager.controller.playerAgent.pptvPlayer == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        SurfaceHolder holder = surface.getHolder();
+        for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        int status;
+        do {
+            status = next(statuses);
+        } while (status != 5 && status != -1);
+        assertEquals(5, status);
+        com.ixraren.protocols.databean.MediaPlayInfo info = manager.controller.currentDataBuilder.mInfo;
+        assertEquals("5011", info.sourceUrl);
+        assertEquals("http://127.0.0.1:" + server.port() + "/pptv/vod/5011.m3u8?ft=" + info.currentFt, info.url);
+        assertEquals(MediaType.VOD, info.mediaType);
+        manager.unInitPlayer();
+    }
+
+    @Test
+    public void playsThroughTheXPlayerTheAppHandsIn() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        PlayerManagerImpl manager = new PlayerManagerImpl();
+        manager.initVideoView(app, 0, new XPlayerImp(), null, null);
+        RatioSurfaceView surface = new RatioSurfaceView(app);
+        manager.setBaseVideoView(new PlayerView(surface));
+        BlockingQueue<Integer> statuses = new LinkedBlockingQueue<>();
+        manager.setPlayerStatusCallback(new Callback(statuses));
+        SurfaceHolder holder = surface.getHolder();
+        for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        String url = "http://127.0.0.1:" + server.port() + "/pptv/vod/5011.m3u8?ft=1";
+        manager.controller.play(url);
+        // preparing, then (the player's callbacks come on their own threads) started
+        int status;
+        do {
+            status = next(statuses);
+        } while (status != 5 && status != -1);
+        assertEquals(5, status);
+        assertEquals(5, manager.getMediaPlayerStatus());
+        manager.pause(false);
+        do {
+            status = next(statuses);
+        } while (status != 7 && status != -1);
+        assertEquals(7, status);
         manager.unInitPlayer();
     }
 

@@ -414,7 +414,7 @@ public class XPlayerImp extends IPlayer<MediaPlayInfo> {
         return currentInfo.duration;
     }
 
-    @Override public TreeMap<IPlayer.Definition, PlayURL> getFtList() {
+    @Override public TreeMap<Integer, PlayURL> getFtList() {
         if (currentInfo != null) {
             return currentInfo.urls;
         }

@@ -8,7 +8,7 @@ import com.zalnera.streamingsdk.PPStreamingSDK;
 import com.ixraren.protocols.DataConfig;
 import com.ixraren.protocols.utils.LogUtils;
 import com.ixraren.xplayer.streamsdk.StreamSDKUtil;
-import com.ixraren.xplayer.utils.P2PEngineUtil;
+import com.ixraren.dataservice.util.P2PEngineUtil;
 import com.ixraren.xplayer.utils.PlayUrlUtils;
 import com.ixraren.xplayer.utils.UriHelper;
 

@@ -1,0 +1,16 @@
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+
+/**
+ * ExoPlayer 2 stand-in: ExoPlayer is not served by any registry; this is a small working replacement with
+ * only the members xplayer's XPlayerImp calls (some under its build's obfuscated names), handing
+ * the playing on to android.media.MediaPlayer (see SimpleExoPlayer).
+ */
+public class ExoPlayerFactory {
+    public static SimpleExoPlayer newSimpleInstance(Context context, DefaultTrackSelector trackSelector) {
+        return new SimpleExoPlayer(context);
+    }
+}

@@ -1,0 +1,26 @@
+package com.google.android.exoplayer2.source;
+
+import android.net.Uri;
+
+/**
+ * ExoPlayer 2 stand-in: ExoPlayer is not served by any registry; this is a small working replacement with
+ * only the members xplayer's XPlayerImp calls (some under its build's obfuscated names), handing
+ * the playing on to android.media.MediaPlayer (see SimpleExoPlayer).
+ */
+public class BaseMediaSource implements MediaSource {
+    private final Uri uri;
+
+    public BaseMediaSource(Uri uri) {
+        this.uri = uri;
+    }
+
+    @Override
+    public Uri getUri() {
+        return uri;
+    }
+
+    @Override
+    public boolean isLooping() {
+        return false;
+    }
+}

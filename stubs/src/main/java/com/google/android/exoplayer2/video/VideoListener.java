@@ -1,0 +1,12 @@
+package com.google.android.exoplayer2.video;
+
+/**
+ * ExoPlayer 2 stand-in: ExoPlayer is not served by any registry; this is a small working replacement with
+ * only the members xplayer's XPlayerImp calls (some under its build's obfuscated names), handing
+ * the playing on to android.media.MediaPlayer (see SimpleExoPlayer).
+ */
+public interface VideoListener {
+    void onRenderedFirstFrame();
+
+    void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio);
+}
