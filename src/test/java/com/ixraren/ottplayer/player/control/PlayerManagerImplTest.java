@@ -44,7 +44,11 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.server.AppServer;
 
-/** The newer engine's manager plays a channel's address from PPTV's gateway (the server stand-in) through the built player. */
+/**
+ * The newer engine's manager plays a channel's address from PPTV's gateway (the server stand-in)
+ * through the built player, and a program's episode by its id, with the address the data service
+ * gets from the streaming SDK, through the XPlayer the app hands in.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "com.ixraren.base.debug")
 public class PlayerManagerImplTest {
@@ -108,16 +112,20 @@ public class PlayerManagerImplTest {
     }
 
     @Test
-    public void playsAProgramsEpisodeByIdWithTheAddressTheStreamingSdkGives() throws Exception {
+    public void playsAProgramsEpisodeByIdThroughTheXPlayerWithTheAddressTheStreamingSdkGives() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         Application app = RuntimeEnvironment.getApplication();
         OTTPlayerManager.initPlayer(app, null);
         PlayerManagerImpl manager = new PlayerManagerImpl();
-        manager.initVideoView(app, 0, null, null, null);
+        manager.initVideoView(app, 0, new XPlayerImp(), null, null);
         RatioSurfaceView surface = new RatioSurfaceView(app);
         manager.setBaseVideoView(new PlayerView(surface));
         BlockingQueue<Integer> statuses = new LinkedBlockingQueue<>();
         manager.setPlayerStatusCallback(new Callback(statuses));
+        SurfaceHolder holder = surface.getHolder();
+        for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
         // behind the SDK's authorization and the rights check: loadDataSource's request for program 501's episodes
         HashMap<String, String> params = new HashMap<>();
         params.put("PLAY_TYPE", "0");
@@ -130,50 +138,18 @@ public class PlayerManagerImplTest {
         get.obj1 = app;
         get.obj2 = false;
         manager.controller.epgDataManager.update(null, get);
-        // the EPG lists the episodes; the first one's play info and address come from the play service through the streaming SDK
-        for (int i = 0; i < 400 && manager.controller.playerAgent.pptvPlayer == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        SurfaceHolder holder = surface.getHolder();
-        for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
-        int status;
-        do {
-            status = next(statuses);
-        } while (status != 5 && status != -1);
-        assertEquals(5, status);
-        com.ixraren.protocols.databean.MediaPlayInfo info = manager.controller.currentDataBuilder.mInfo;
-        assertEquals("5011", info.sourceUrl);
-        assertEquals("http://127.0.0.1:" + server.port() + "/pptv/vod/5011.m3u8?ft=" + info.currentFt, info.url);
-        assertEquals(MediaType.VOD, info.mediaType);
-        manager.unInitPlayer();
-    }
-
-    @Test
-    public void playsThroughTheXPlayerTheAppHandsIn() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
-        Application app = RuntimeEnvironment.getApplication();
-        PlayerManagerImpl manager = new PlayerManagerImpl();
-        manager.initVideoView(app, 0, new XPlayerImp(), null, null);
-        RatioSurfaceView surface = new RatioSurfaceView(app);
-        manager.setBaseVideoView(new PlayerView(surface));
-        BlockingQueue<Integer> statuses = new LinkedBlockingQueue<>();
-        manager.setPlayerStatusCallback(new Callback(statuses));
-        SurfaceHolder holder = surface.getHolder();
-        for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
-        String url = "http://127.0.0.1:" + server.port() + "/pptv/vod/5011.m3u8?ft=1";
-        manager.controller.play(url);
-        // preparing, then (the player's callbacks come on their own threads) started
+        // the EPG lists the episodes; the first one's play info and address come from the play
+        // service through the streaming SDK; the player's statuses come on their own threads
         int status;
         do {
             status = next(statuses);
         } while (status != 5 && status != -1);
         assertEquals(5, status);
         assertEquals(5, manager.getMediaPlayerStatus());
+        com.ixraren.protocols.databean.MediaPlayInfo info = manager.controller.currentDataBuilder.mInfo;
+        assertEquals("5011", info.sourceUrl);
+        assertEquals("http://127.0.0.1:" + server.port() + "/pptv/vod/5011.m3u8?ft=" + info.currentFt, info.url);
+        assertEquals(MediaType.VOD, info.mediaType);
         manager.pause(false);
         do {
             status = next(statuses);
