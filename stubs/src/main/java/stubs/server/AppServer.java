@@ -272,6 +272,10 @@ public class AppServer {
             }
             return;
         }
+        if (path.startsWith("/vast")) {
+            vast(ex, path, p);
+            return;
+        }
         // Zenith signs its requests and DES-encrypts each value; its answers go back encrypted.
         boolean zenithDes = p.containsKey("sign") && p.containsKey("isencrypt") && zenithData().has("desKey");
         if (zenithDes) {
@@ -291,6 +295,55 @@ public class AppServer {
             os.write(body);
         }
     }
+
+    // ---- PPTV's VAST ad service (h8-vast) ----
+    /** The ad tracking pings received ("<ad id> <event>"), in order. */
+    public final List<String> adEvents = java.util.Collections.synchronizedList(new ArrayList<>());
+
+    /**
+     * PPTV's VAST ad service: /vast?pos=<position> answers a VAST 3.0 document of data.json's
+     * "vastAds" ads of that position (no Ad when it has none); each ad's impression and tracking
+     * events ping /vast/track?ad=<id>&e=<event>, which the server records in adEvents.
+     */
+    void vast(HttpExchange ex, String path, Map<String, String> p) throws IOException {
+        String body = "";
+        if ("/vast".equals(path)) {
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><VAST version=\"3.0\">");
+            JsonArray ads = data.getAsJsonObject("vastAds").getAsJsonArray(p.getOrDefault("pos", ""));
+            String host = "http://127.0.0.1:" + port();
+            for (int i = 0; ads != null && i < ads.size(); i++) {
+                JsonObject ad = ads.get(i).getAsJsonObject();
+                String id = ad.get("id").getAsString();
+                String track = host + "/vast/track?ad=" + id + "&amp;e=";
+                int seconds = ad.get("duration").getAsInt();
+                xml.append("<Ad id=\"").append(id).append("\"><InLine><AdTitle>").append(ad.get("title").getAsString())
+                        .append("</AdTitle><Impression>").append(track).append("impression</Impression><Creatives><Creative><Linear>")
+                        .append(String.format(Locale.US, "<Duration>00:%02d:%02d</Duration>", seconds / 60, seconds % 60))
+                        .append("<TrackingEvents>");
+                for (String event : new String[]{"start", "firstQuartile", "midpoint", "thirdQuartile", "complete"}) {
+                    xml.append("<Tracking event=\"").append(event).append("\">").append(track).append(event).append("</Tracking>");
+                }
+                xml.append("</TrackingEvents><VideoClicks><ClickThrough>").append(ad.get("click").getAsString())
+                        .append("</ClickThrough></VideoClicks><MediaFiles><MediaFile type=\"").append(ad.get("type").getAsString())
+                        .append("\" delivery=\"progressive\">").append(host).append(ad.get("media").getAsString())
+                        .append("</MediaFile></MediaFiles></Linear></Creative></Creatives></InLine></Ad>");
+            }
+            body = xml.append("</VAST>").toString();
+        } else if ("/vast/track".equals(path)) {
+            adEvents.add(p.get("ad") + " " + p.get("e"));
+        } else {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/xml; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+    // ---- end h8-vast ----
 
     JsonObject route(String path, Map<String, String> p) {
         if (path.startsWith("/newapi/")) {

@@ -1,8 +1,10 @@
 package com.ixraren.ottplayer.ad;
 
 /**
- * One-shot progress flags: each check returns true only the first time its condition holds, then
- * false until its flag is cleared. The ratios are static, so changing one affects every tracker.
+ * One-shot progress flags of an ad, by its remaining seconds (currentPosition counts down from the
+ * duration): each check returns true only the first time its condition holds, then false until its
+ * flag is cleared. The start is the first second, the end the last. The ratios are static, so
+ * changing one affects every tracker.
  */
 public final class AdProgressTracker {
     public static float midRatio = 0.5F;
@@ -17,7 +19,7 @@ public final class AdProgressTracker {
     public AdProgressTracker() {
     }
 
-    public final boolean checkMidpoint(int duration, int currentPosition) {
+    public final boolean isMidpoint(int duration, int currentPosition) {
         if (this.midReached) {
             return false;
         } else {
@@ -33,7 +35,7 @@ public final class AdProgressTracker {
         }
     }
 
-    public final boolean checkQuarter(int duration, int currentPosition) {
+    public final boolean isFirstQuartile(int duration, int currentPosition) {
         if (this.quarterReached) {
             return false;
         } else {
@@ -49,7 +51,7 @@ public final class AdProgressTracker {
         }
     }
 
-    public final boolean checkThirdQuarter(int duration, int currentPosition) {
+    public final boolean isThirdQuartile(int duration, int currentPosition) {
         if (this.thirdQuarterReached) {
             return false;
         } else {
@@ -65,22 +67,22 @@ public final class AdProgressTracker {
         }
     }
 
-    public final boolean checkComplete(int duration, int currentPosition) {
-        if (this.completeReached) {
+    public final boolean isStart(int duration, int currentPosition) {
+        if (this.startReached) {
             return false;
         } else if (duration - currentPosition <= 1) {
-            this.completeReached = true;
+            this.startReached = true;
             return true;
         } else {
             return false;
         }
     }
 
-    public final boolean checkStart(int currentPosition) {
-        if (this.startReached) {
+    public final boolean isComplete(int currentPosition) {
+        if (this.completeReached) {
             return false;
         } else if (currentPosition <= 1) {
-            this.startReached = true;
+            this.completeReached = true;
             return true;
         } else {
             return false;

@@ -114,7 +114,8 @@ public class PlayerAgentImp {
         if (player != null) {
             return player.getCurrentStatus();
         }
-        return pptvPlayer != null ? toEngineStatus(pptvPlayer.getCurrentStatus()) : 0;
+        // the status that the play's publisher gave its info (an ad's statuses are shifted by 100)
+        return pptvPlayer != null && currentInfo != null ? currentInfo.status : 0;
     }
 
     public void seekTo(int msec, int seekType) {

@@ -43,7 +43,7 @@ public abstract class BaseBipReport implements Serializable, Cloneable {
     }
 
     @Override
-    public Object clone() {
+    public Object clone() throws CloneNotSupportedException {
         try {
             return super.clone();
         } catch (Throwable throwable) {

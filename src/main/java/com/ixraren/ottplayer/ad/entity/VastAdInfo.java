@@ -39,7 +39,7 @@ public class VastAdInfo {
     public int interval;
 
     public final ArrayList<String> impressions = new ArrayList<>();
-    public final ArrayList<TrackingEvent> trackingEvents = new ArrayList<>();
+    public ArrayList<TrackingEvent> trackingEvents = new ArrayList<>();
     public final ArrayList<ClickTracking> clickTrackings = new ArrayList<>();
     public final ArrayList<ClickThrough> videoClicks = new ArrayList<>();
 
@@ -51,7 +51,7 @@ public class VastAdInfo {
     public String adUi;
     public String noAdReturnNoticeUrl;
     public ArrayList<Macro> macros;
-    public AdProgressTracker monitor;
+    public AdProgressTracker monitor = new AdProgressTracker();
 
     public String getId() {
         return id;
@@ -317,6 +317,75 @@ public class VastAdInfo {
                     private String ui;
                     private String noAdReturnNoticeUrl;
                     private ArrayList<Macro> macros;
+                    private String startTime;
+                    private String horseFont;
+                    private String horseFontColor;
+                    private String horseImgColor;
+                    private String wrapperFillNoticeUrl;
+                    private String wrapperBackupNoticeUrl;
+
+                    /** Takes one child element of the &lt;CreativeExtension&gt; by its name. */
+                    public void put(String name, String value) {
+                        switch (name) {
+                            case "SdkMonitor": sdkMonitor = value; break;
+                            case "Mute": mute = value; break;
+                            case "Owner": owner = value; break;
+                            case "IgnoreAdvert": ignoreAdvert = parseInt(value); break;
+                            case "OraAd": oraAd = "1".equals(value) || "true".equalsIgnoreCase(value); break;
+                            case "Ui": ui = value; break;
+                            case "NoAdReturnNoticeUrl": noAdReturnNoticeUrl = value; break;
+                            case "StartTime": startTime = value; break;
+                            case "HorseFont": horseFont = value; break;
+                            case "HorseFontColor": horseFontColor = value; break;
+                            case "HorseImgColor": horseImgColor = value; break;
+                            case "WrapperFillNoticeUrl": wrapperFillNoticeUrl = value; break;
+                            case "WrapperBackupNoticeUrl": wrapperBackupNoticeUrl = value; break;
+                            default: break;
+                        }
+                    }
+
+                    private static int parseInt(String value) {
+                        try {
+                            return Integer.parseInt(value.trim());
+                        } catch (NumberFormatException e) {
+                            return 0;
+                        }
+                    }
+
+                    /** A macro of the &lt;Macros&gt; list. */
+                    public void addMacro(String name, String value) {
+                        if (macros == null) {
+                            macros = new ArrayList<>();
+                        }
+                        Macro macro = new Macro();
+                        macro.name = name;
+                        macro.value = value;
+                        macros.add(macro);
+                    }
+
+                    public String getStartTime() {
+                        return startTime;
+                    }
+
+                    public String getHorseFont() {
+                        return horseFont;
+                    }
+
+                    public String getHorseFontColor() {
+                        return horseFontColor;
+                    }
+
+                    public String getHorseImgColor() {
+                        return horseImgColor;
+                    }
+
+                    public String getWrapperFillNoticeUrl() {
+                        return wrapperFillNoticeUrl;
+                    }
+
+                    public String getWrapperBackupNoticeUrl() {
+                        return wrapperBackupNoticeUrl;
+                    }
 
                     public String getSdkMonitor() {
                         return sdkMonitor;

@@ -2,6 +2,8 @@ package com.ixraren.ottplayer.ad.listener;
 
 import android.graphics.Bitmap;
 
+import com.ixraren.protocols.databean.AdStatisticsFields;
+
 public interface IAdPauseController {
     void isAdExist(boolean exist);
 
@@ -12,4 +14,8 @@ public interface IAdPauseController {
     void onAdloaded(Bitmap image);
 
     void onAdLoadError();
+
+    void sendTracking(AdStatisticsFields statisticsFields);
+
+    void adRequestError(AdStatisticsFields statisticsFields);
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.ixraren.ottplayer.ad.entity.BaseLocalModel;
+import com.ixraren.ottplayer.util.DnsUtil;
 import com.ixraren.protocols.utils.LogUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -13,7 +14,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 
-/** GET requests of the ad module (VAST documents, monitor and BIP pings). */
+/**
+ * GET requests of the ad module (VAST documents, monitor and BIP pings), to the host in the
+ * "wellavex.server" setting when one is set (DnsUtil).
+ */
 public class HttpUtils {
 
     private static final int DEFAULT_TIMEOUT = 10000;
@@ -30,7 +34,7 @@ public class HttpUtils {
         BaseLocalModel model = new BaseLocalModel();
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(appendParams(url, params)).openConnection();
+            connection = (HttpURLConnection) new URL(DnsUtil.checkUrl(appendParams(url, params))).openConnection();
             int t = timeout > 0 ? timeout : DEFAULT_TIMEOUT;
             connection.setConnectTimeout(t);
             connection.setReadTimeout(t);

@@ -64,6 +64,6 @@ public class StrategyUtil {
 
     /** A marquee shows only with something to show. */
     public static boolean isCorrectMarqueeResource(MarqueeStrategyInfo info) {
-        return info != null && !TextUtils.isEmpty(info.resource);
+        return info != null && !TextUtils.isEmpty(info.ImgUrl);
     }
 }

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ixraren.ottplayer.ad.AdControlManager;
+import com.ixraren.ottplayer.ad.AdPlugin;
 import com.ixraren.ottplayer.ad.entity.MarqueeStrategyInfo;
 import com.ixraren.ottplayer.ad.entity.MidrollStrategyInfo;
 import com.ixraren.ottplayer.ad.entity.NatantStrategyInfo;
@@ -192,6 +193,8 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
         LogUtils.d(LOG_TAG, "[CommonMsgController:" + instanceTag + "][init]]");
         initWithWrapper(standardBaseView);
         contextRef = new WeakReference<>(context);
+        // the ad module works in the application's context
+        AdPlugin.appContext = context.getApplicationContext();
         handler = new WeakHandler("");
 
         // These process-wide flags are switched for every controller instance initialised here.

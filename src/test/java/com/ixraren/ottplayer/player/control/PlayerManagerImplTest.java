@@ -32,6 +32,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -101,7 +104,7 @@ public class PlayerManagerImplTest {
         manager.unInitPlayer();
     }
 
-    private static int next(BlockingQueue<Integer> statuses) throws InterruptedException {
+    static int next(BlockingQueue<Integer> statuses) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Integer status = statuses.poll(50, TimeUnit.MILLISECONDS);
@@ -113,7 +116,7 @@ public class PlayerManagerImplTest {
     }
 
     /** The app's player view: the surface the player draws on. */
-    private static class PlayerView implements IBaseVideoView {
+    static class PlayerView implements IBaseVideoView {
         private final RatioSurfaceView surface;
 
         PlayerView(RatioSurfaceView surface) {
@@ -163,8 +166,9 @@ public class PlayerManagerImplTest {
         }
     }
 
-    private static class Callback implements IPlayerStatusCallback {
+    static class Callback implements IPlayerStatusCallback {
         private final BlockingQueue<Integer> statuses;
+        final List<String> ads = Collections.synchronizedList(new ArrayList<>());
 
         Callback(BlockingQueue<Integer> statuses) {
             this.statuses = statuses;
@@ -185,10 +189,12 @@ public class PlayerManagerImplTest {
 
         @Override
         public void onAdLoading() {
+            ads.add("loading");
         }
 
         @Override
         public void onAdStarted(int totalAds) {
+            ads.add("started " + totalAds);
         }
 
         @Override
@@ -201,6 +207,7 @@ public class PlayerManagerImplTest {
 
         @Override
         public void onAdFinished() {
+            ads.add("finished");
         }
 
         @Override

@@ -605,6 +605,67 @@ public final class VastAdInfoManager {
         return paused;
     }
 
+    // The manager's state as its loader threads, countdown and monitor requests read and set it.
+    public static Context getContext(VastAdInfoManager manager) {
+        return manager.context;
+    }
+
+    public static AdParam getAdParam(VastAdInfoManager manager) {
+        return manager.adParam;
+    }
+
+    public static IAdPlayStatusListener getPlayStatusListener(VastAdInfoManager manager) {
+        return manager.playStatusListener;
+    }
+
+    public static IAdMonitorListener getMonitorListener(VastAdInfoManager manager) {
+        return manager.monitorListener;
+    }
+
+    public static IPauseAdListener getPauseAdListener(VastAdInfoManager manager) {
+        return manager.pauseAdListener;
+    }
+
+    public static ArrayList<VastAdInfo> getAdInfoList(VastAdInfoManager manager) {
+        return manager.adInfoList;
+    }
+
+    public static void setAdInfoList(VastAdInfoManager manager, ArrayList<VastAdInfo> adInfos) {
+        manager.adInfoList = adInfos;
+    }
+
+    public static ArrayList<VastAdInfo> getPendingAdInfos(VastAdInfoManager manager) {
+        return manager.pendingAdInfos;
+    }
+
+    public static void setPendingAdInfos(VastAdInfoManager manager, ArrayList<VastAdInfo> adInfos) {
+        manager.pendingAdInfos = adInfos;
+    }
+
+    public static VastAdInfo getCurrentAdInfo(VastAdInfoManager manager) {
+        return manager.currentAdInfo;
+    }
+
+    public static int getCurrentDuration(VastAdInfoManager manager) {
+        return manager.currentDuration;
+    }
+
+    public static int getCountDown(VastAdInfoManager manager) {
+        return manager.countDown;
+    }
+
+    public static void setCountDown(VastAdInfoManager manager, int countDown) {
+        manager.countDown = countDown;
+    }
+
+    public static void processAdInfo(VastAdInfoManager manager, VastAdInfo adInfo) {
+        manager.parseAdInfo(adInfo);
+    }
+
+    public static boolean checkAdMaterialReady(VastAdInfoManager manager, VastAdInfo adInfo) {
+        return manager.isMaterialReady(adInfo);
+    }
+
     /**
      * 加载暂停广告的广告物料
      *

@@ -220,7 +220,7 @@ public final class VastAdController implements IAdPlayStatusListener, IPauseAdLi
             prepareNextAd();
         }
         mCurrentAdIndex++;
-        int playMode = mCurrentAdInfo.playMode;
+        VastAdInfo.PlayMode playMode = mCurrentAdInfo.playMode;
         if (playMode == VastAdInfo.PlayMode.HTML) {
             prepareHtmlAd(mCurrentAdInfo);
         } else if (playMode == VastAdInfo.PlayMode.MARQUEE) {

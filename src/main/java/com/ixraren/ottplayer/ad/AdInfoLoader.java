@@ -95,7 +95,7 @@ public final class AdInfoLoader {
 	/**
 	 * Request vast ad data
 	 */
-	private ArrayList fetchVastAds(String posId, AdParam adParam) {
+	public final ArrayList fetchVastAds(String posId, AdParam adParam) {
 		StringBuilder sb = new StringBuilder(DataCommon.VAST_AD_INFO_BASE_URL);
 		sb.append("?");
 		sb.append("pos=" + posId);

@@ -38,7 +38,7 @@ public final class AdControllerHandler extends Handler {
                         removeMessages(20010);
                         removeMessages(20012);
                         if (VastAdController.getCurrentAdInfo((VastAdController) this.controllerRef.get()) != null) {
-                            VastAdController.onCurrentAdCompleted((VastAdController) this.controllerRef.get());
+                            VastAdController.startCurrentAd((VastAdController) this.controllerRef.get());
                         } else {
                             ((VastAdController) this.controllerRef.get()).onAdFinished();
                         }
@@ -132,7 +132,7 @@ public final class AdControllerHandler extends Handler {
                         }
                         break;
                     case 20007:
-                        VastAdController.triggerPrepareNextAd((VastAdController) this.controllerRef.get());
+                        VastAdController.startNextAd((VastAdController) this.controllerRef.get());
                         break;
                     case 20008:
                         LogUtils.d("AD--", "MSG_DOWNLOAD_PAUSE_AD");
@@ -166,21 +166,21 @@ public final class AdControllerHandler extends Handler {
                         // handling continues.
                         LogUtils.d("AD--", "[VastAdController][MSG_AD_START_CHECK][handle message ad start check.]");
                         ((VastAdController) this.controllerRef.get()).sendAdPlayTimeOut(((VastAdController) this.controllerRef.get()).buildStatisticsFields(201));
-                        VastAdController.handleAdInfoLoaded((VastAdController) this.controllerRef.get());
+                        VastAdController.playNextAdAfterError((VastAdController) this.controllerRef.get());
                         break;
                     case 20011:
                         // The playing check fired: statistics code 202 is reported, then the next
                         // ad is prepared.
                         LogUtils.d("AD--", "[VastAdController][MSG_AD_PLAYING_CHECK][handle message ad playing check.]");
                         ((VastAdController) this.controllerRef.get()).sendAdPlayTimeOut(((VastAdController) this.controllerRef.get()).buildStatisticsFields(202));
-                        VastAdController.triggerPrepareNextAd((VastAdController) this.controllerRef.get());
+                        VastAdController.startNextAd((VastAdController) this.controllerRef.get());
                         break;
                     case 20012:
                         // The buffer timeout fired: statistics code 204 is reported, then the next
                         // ad is prepared.
                         LogUtils.d("AD--", "[VastAdController][MSG_AD_BUFFER_CHECK][handle message ad buffer timeout.]");
                         ((VastAdController) this.controllerRef.get()).sendAdPlayTimeOut(((VastAdController) this.controllerRef.get()).buildStatisticsFields(204));
-                        VastAdController.triggerPrepareNextAd((VastAdController) this.controllerRef.get());
+                        VastAdController.startNextAd((VastAdController) this.controllerRef.get());
                         break;
                 }
             } catch (Exception exception) {
