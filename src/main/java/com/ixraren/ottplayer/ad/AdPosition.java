@@ -17,8 +17,8 @@ public class AdPosition {
      public static String VAST_MIDROLL_AD      = "300008"                              ; //影加中插
      public static String VAST_ENDROLL_AD      = "300002"                              ; //影加片后
      public static String PUSH_AD              = "501003"                                ; //nova推送
-     // The floating and marquee ads' position ids stand nowhere in the code; the ad stand-in
-     // (AdControlManager) answers every position "no ad".
+     // The floating and marquee ads' position ids stand nowhere in the code: these are the ids
+     // the ad service (the server stand-in's /vast) knows them by.
      public static String VAST_NATANT_AD       = "natant";
      public static String VAST_MARQUEE_AD      = "marquee";
 }
