@@ -29,6 +29,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import stubs.server.AppServer;
 
@@ -91,14 +92,25 @@ public class PreRollAdTest {
         assertEquals("http://127.0.0.1:" + server.port() + "/vast/media/pre-1.mp4", manager.controller.currentDataBuilder.mInfo.url);
         assertEquals("[loading, started 300001]", callback.ads.toString());
 
-        // the ad runs to its end, then the video plays
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals(5, until(statuses, 5));
+        // the ad runs to its end as the clock goes on, then the video plays
+        assertEquals(5, runUntil(statuses, 5));
         assertEquals(videoUrl, manager.controller.currentDataBuilder.mInfo.url);
         assertEquals("[loading, started 300001, finished]", callback.ads.toString());
         // its impression and start were reported as it began, its end when it ended
         assertTrue(server.adEvents.containsAll(Arrays.asList("pre-1 impression", "pre-1 start", "pre-1 complete")));
         manager.unInitPlayer();
+    }
+
+    /** Lets the clock run until the status comes, passing the others; -1 when it doesn't come. */
+    private static int runUntil(BlockingQueue<Integer> statuses, int wanted) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Integer status = statuses.poll(50, TimeUnit.MILLISECONDS);
+            if (status != null && status == wanted) {
+                return status;
+            }
+        }
+        return -1;
     }
 
     /** Waits for the status, passing the others; -1 when it doesn't come. */
