@@ -38,6 +38,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -158,7 +161,7 @@ public class PlayerManagerImplTest {
         manager.unInitPlayer();
     }
 
-    private static int next(BlockingQueue<Integer> statuses) throws InterruptedException {
+    static int next(BlockingQueue<Integer> statuses) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Integer status = statuses.poll(50, TimeUnit.MILLISECONDS);
@@ -170,7 +173,7 @@ public class PlayerManagerImplTest {
     }
 
     /** The app's player view: the surface the player draws on. */
-    private static class PlayerView implements IBaseVideoView {
+    static class PlayerView implements IBaseVideoView {
         private final RatioSurfaceView surface;
 
         PlayerView(RatioSurfaceView surface) {
@@ -220,8 +223,9 @@ public class PlayerManagerImplTest {
         }
     }
 
-    private static class Callback implements IPlayerStatusCallback {
+    static class Callback implements IPlayerStatusCallback {
         private final BlockingQueue<Integer> statuses;
+        final List<String> ads = Collections.synchronizedList(new ArrayList<>());
 
         Callback(BlockingQueue<Integer> statuses) {
             this.statuses = statuses;
@@ -242,10 +246,12 @@ public class PlayerManagerImplTest {
 
         @Override
         public void onAdLoading() {
+            ads.add("loading");
         }
 
         @Override
         public void onAdStarted(int totalAds) {
+            ads.add("started " + totalAds);
         }
 
         @Override
@@ -258,6 +264,7 @@ public class PlayerManagerImplTest {
 
         @Override
         public void onAdFinished() {
+            ads.add("finished");
         }
 
         @Override
