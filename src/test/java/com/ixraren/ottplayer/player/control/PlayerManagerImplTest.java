@@ -134,6 +134,8 @@ public class PlayerManagerImplTest {
         params.put("PLAY_TYPE", "0");
         params.put("video_id", "501");
         params.put("appid", "wellavex");
+        // a user of type 3 gets no pre-roll (PreRollAdTest plays one)
+        params.put("userType", "3");
         manager.controller.params = params;
         Msg get = new Msg();
         get.msgCode = MsgCode.DATA_VIDEO_BEAN_GET;
