@@ -9,6 +9,7 @@ import app.http.callback.HttpCallback
 import app.mvp.view.PlayerHost
 import com.tv.wellavex.api.ApiClient
 import com.tv.wellavex.bean.LiveChannelsData
+import com.tv.wellavex.ui.channel.NewTvChannelsActivity
 import com.tv.wellavex.ui.live.channel.TvChannelsActivity
 import com.tv.wellavex.ui.main.live.channel.model.LiveChannelData
 import com.wellavex.provider.dal.net.http.entity.pptv.ChannelDataEntity
@@ -26,6 +27,9 @@ class ChannelPresenter(view: PlayerHost) : BaseDisposablePresenter(), ChannelPre
 
     /** The old live-TV channel list, when that is the host. */
     val channelsRef = WeakReference<TvChannelsActivity>(view as? TvChannelsActivity)
+
+    /** The older copy of that list (ui/channel's NewTvChannelsActivity), when that is the host. */
+    val newChannelsRef = WeakReference<NewTvChannelsActivity>(view as? NewTvChannelsActivity)
 
     /**
      * Must be assigned before loadChannels is called, or the lateinit access throws.
@@ -59,6 +63,7 @@ class ChannelPresenter(view: PlayerHost) : BaseDisposablePresenter(), ChannelPre
         ApiClient.requestLiveChannels(catId, this, object : HttpCallback<LiveChannelData>() {
             override fun onSuccess(response: LiveChannelData?) {
                 channelsRef.get()?.showChannelItems(response)
+                newChannelsRef.get()?.showChannelData(response)
             }
 
             override fun onResponse(jsonStr: String?) {
@@ -66,6 +71,7 @@ class ChannelPresenter(view: PlayerHost) : BaseDisposablePresenter(), ChannelPre
 
             override fun onFailure(call: Call?, e: Exception?) {
                 channelsRef.get()?.showError()
+                newChannelsRef.get()?.showErrorView()
             }
         })
     }
@@ -75,6 +81,7 @@ class ChannelPresenter(view: PlayerHost) : BaseDisposablePresenter(), ChannelPre
         ApiClient.requestChannelsByUrl(url, context, object : HttpCallback<LiveChannelsData>() {
             override fun onSuccess(response: LiveChannelsData?) {
                 channelsRef.get()?.showStarTvChannels(response)
+                newChannelsRef.get()?.showChannelsData(response)
             }
 
             override fun onResponse(jsonStr: String?) {
@@ -82,6 +89,7 @@ class ChannelPresenter(view: PlayerHost) : BaseDisposablePresenter(), ChannelPre
 
             override fun onFailure(call: Call?, e: Exception?) {
                 channelsRef.get()?.showError()
+                newChannelsRef.get()?.showErrorView()
             }
         })
     }

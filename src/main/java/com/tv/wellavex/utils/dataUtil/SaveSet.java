@@ -21,4 +21,9 @@ public class SaveSet {
     public static void putBoolean(Context context, String key, boolean value) {
         prefs(context).edit().putBoolean(key, value).apply();
     }
+
+    /** Keeps a value under an SpUtil key (the old channel list's chosen area). */
+    public static void save(SpUtil.SpKey key, String value) {
+        SpUtil.putString(key, value);
+    }
 }

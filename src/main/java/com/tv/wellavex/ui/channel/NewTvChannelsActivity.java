@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.b;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -19,34 +18,37 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.bean.LiveChannelsData;
 import com.tv.wellavex.bean.MainLiveData;
 import com.tv.wellavex.common.dialog.loading.LoadingView;
-import com.tv.wellavex.dialog.AreaSelectDialog;
-import com.tv.wellavex.dialog.AreaSelectListener;
-import com.tv.wellavex.leanback.googlebase.VerticalGridView;
-import com.tv.wellavex.ui.channel.adapter.LiveChannelAdapter;
-import com.tv.wellavex.ui.channel.adapter.LiveStrListAdapter;
-import com.tv.wellavex.ui.channel.presenter.LiveChannelPresenter;
-import com.tv.wellavex.ui.channel.model.LiveChannelData;
+import com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView;
+import com.tv.wellavex.ui.live.channel.adapter.LiveChannelAdapter;
+import com.tv.wellavex.ui.live.channel.adapter.LiveChannelStarTVAdapter;
+import app.channel.presenter.ChannelPresenter;
+import com.tv.wellavex.ui.main.live.channel.model.LiveChannelData;
 import com.tv.wellavex.ui.main.live.channel.model.LiveChannelItemData;
 import com.tv.wellavex.ui.main.base.BaseActivity;
-import com.tv.wellavex.ui.shopping.ShoppingActivity;
+import com.tv.wellavex.ui.live.shopping.ShoppingActivity;
+import com.tv.wellavex.ui.video.classify.dialog.view.PlaceVerticalScrollView;
+import com.tv.wellavex.widget.NoNetworkLayout;
 import com.tv.wellavex.utils.dataUtil.SaveSet;
 import com.tv.wellavex.utils.dataUtil.SpUtil;
-import com.tv.wellavex.widget.AreaItemListener;
 import com.umeng.analytics.MobclickAgent;
+
+import app.autosize.ScreenScaler;
+import app.util.view.BackgroundUtil;
+import unnamed.AreaDialog;
 
 import java.util.List;
 
 /**
  * 电视频道列表
  */
-public class NewTvChannelsActivity extends BaseActivity implements AreaSelectListener, AreaItemListener {
+public class NewTvChannelsActivity extends BaseActivity implements AreaDialog.AreaSelectListener, PlaceVerticalScrollView.OnPlaceDialogItemClickListener {
 
     private String url;
-    private LiveChannelPresenter channelPresenter;
+    private ChannelPresenter channelPresenter;
     private MainLiveData.Synthesis synthesis;
     private LiveChannelAdapter channelAdapter;
     private LiveChannelsData channelsData;
-    private AreaSelectDialog localAreaDialog;
+    private AreaDialog localAreaDialog;
 
     public static void startWithUrl(Context context, String url) {
         Intent intent = new Intent(context, NewTvChannelsActivity.class);
@@ -69,7 +71,7 @@ public class NewTvChannelsActivity extends BaseActivity implements AreaSelectLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_tv_channels);
 
-        channelPresenter = new LiveChannelPresenter(this);
+        channelPresenter = new ChannelPresenter(this);
 
         // Views are bound before any branch below, since refreshChannels and setTitle use them.
         loadingView = new LoadingView(this);
@@ -79,32 +81,32 @@ public class NewTvChannelsActivity extends BaseActivity implements AreaSelectLis
         logoIcon = (ImageView) findViewById(R.id.logo_icon);
         titleText = (TextView) findViewById(R.id.title_text);
         localSelectView = (RelativeLayout) findViewById(R.id.local_select_view);
-        android.support.a.a.h.a(localSelectView, R.drawable.local_select_view_bg);
+        BackgroundUtil.setBackground(localSelectView, R.drawable.local_select_view_bg);
         errorLayout = (RelativeLayout) findViewById(R.id.error_layout);
         arrowIcon = (ImageView) findViewById(R.id.arrow_icon);
-        android.support.a.a.h.a((View) arrowIcon, R.drawable.channel_hor_title_icon_default);
+        BackgroundUtil.setBackground((View) arrowIcon, R.drawable.channel_hor_title_icon_default);
 
-        android.support.a.a.h.a(errorLayout, this);
+        NoNetworkLayout.init(errorLayout, this);
 
         titleText.setTextColor(Color.WHITE);
         // The grid takes no focus until data arrives; unblockGridFocus switches it to
         // FOCUS_AFTER_DESCENDANTS.
         channelGrid.setFocusable(false);
         channelGrid.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        channelGrid.setHorizontalSpacing(b.a(-16));
-        channelGrid.setVerticalSpacing(b.b(-15));
-        channelGrid.setPadding(b.a(15), b.b(15), b.a(15), b.b(15));
-        channelGrid.setItemOffset(150);
+        channelGrid.setHorizontalMargin(ScreenScaler.scaleWidth(-16));
+        channelGrid.setVerticalMargin(ScreenScaler.scaleHeight(-15));
+        channelGrid.setPadding(ScreenScaler.scaleWidth(15), ScreenScaler.scaleHeight(15), ScreenScaler.scaleWidth(15), ScreenScaler.scaleHeight(15));
+        channelGrid.setInterval(150);
         channelGrid.setNumColumns(4);
-        channelGrid.setColumnWidth(b.a(456));
-        channelGrid.setup(this, 4);
-        b.a(logoIcon, 20, 37, 37, 60, 0, 0);
-        b.a(titleText, 38.0F);
-        b.a(titleText, -2, -2, 81, 51, 0, 0);
-        b.b(localSelectView, 242, 110, 1560, 18);
-        b.b(arrowIcon, 193, 33, 24, 40);
-        b.b(channelGrid, 1806, ViewGroup.LayoutParams.WRAP_CONTENT, 75, 102);
-        b.b(emptyImage, 360, 371, 780, 355);
+        channelGrid.setColumnWidth(ScreenScaler.scaleWidth(456));
+        channelGrid.initLayoutManager(this, 4);
+        ScreenScaler.setScaledLayout(logoIcon, 20, 37, 37, 60, 0, 0);
+        ScreenScaler.setScaledTextSize(titleText, 38.0F);
+        ScreenScaler.setScaledLayout(titleText, -2, -2, 81, 51, 0, 0);
+        ScreenScaler.setScaledLayout(localSelectView, 242, 110, 1560, 18);
+        ScreenScaler.setScaledLayout(arrowIcon, 193, 33, 24, 40);
+        ScreenScaler.setScaledLayout(channelGrid, 1806, ViewGroup.LayoutParams.WRAP_CONTENT, 75, 102);
+        ScreenScaler.setScaledLayout(emptyImage, 360, 371, 780, 355);
         // This adapter serves catid loads; url loads swap in a LiveStrListAdapter in
         // showChannelsData.
         channelAdapter = new LiveChannelAdapter();
@@ -170,7 +172,7 @@ public class NewTvChannelsActivity extends BaseActivity implements AreaSelectLis
             }
         }
 
-        channelGrid.setGridListener(new ChannelGridListener(this));
+        channelGrid.setOnChildViewHolderSelectedListener(new ChannelGridListener(this));
 
         this.localSelectView.setOnFocusChangeListener(new LocalSelectFocusListener(this));
 
@@ -211,7 +213,7 @@ public class NewTvChannelsActivity extends BaseActivity implements AreaSelectLis
 
     final void refreshChannels() {
         // Every show* result method calls hideLoading, so a finished request always removes this.
-        loadingView.show(loadingContainer);
+        loadingView.addToParent(loadingContainer);
 
         if (useCatId) {
             channelPresenter.loadByCatId(catid);
@@ -221,7 +223,7 @@ public class NewTvChannelsActivity extends BaseActivity implements AreaSelectLis
     }
 
     private void hideLoading() {
-        loadingView.hide(loadingContainer);
+        loadingView.removeFromParent(loadingContainer);
     }
 
     @Override
@@ -243,17 +245,17 @@ public class NewTvChannelsActivity extends BaseActivity implements AreaSelectLis
         if (channelsData != null) {
             // The dialog is built once from the area list held at that time; later calls reuse it.
             if (localAreaDialog == null) {
-                localAreaDialog = new AreaSelectDialog(this, channelsData.getAreslist());
+                localAreaDialog = new AreaDialog(this, channelsData.getAreslist());
                 WindowManager.LayoutParams params = localAreaDialog.getWindow().getAttributes();
-                params.y = b.b(40);
-                params.width = b.a(540);
-                params.height = b.b(810);
+                params.y = ScreenScaler.scaleHeight(40);
+                params.width = ScreenScaler.scaleWidth(540);
+                params.height = ScreenScaler.scaleHeight(810);
                 params.gravity = Gravity.CENTER;
                 localAreaDialog.getWindow().setAttributes(params);
                 localAreaDialog.getWindow().setBackgroundDrawableResource(R.drawable.img_halfbook_selector);
                 localAreaDialog.show();
-                localAreaDialog.setAreaItemListener((AreaItemListener) this);
-                localAreaDialog.setAreaSelectListener((AreaSelectListener) this);
+                localAreaDialog.setOnSelectPositionListener((PlaceVerticalScrollView.OnPlaceDialogItemClickListener) this);
+                localAreaDialog.setOnDialogItemClickListener((AreaDialog.AreaSelectListener) this);
             } else {
                 localAreaDialog.show();
             }
@@ -261,7 +263,7 @@ public class NewTvChannelsActivity extends BaseActivity implements AreaSelectLis
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 
@@ -277,10 +279,10 @@ public class NewTvChannelsActivity extends BaseActivity implements AreaSelectLis
             this.channelsData = channelsData;
             unblockGridFocus();
             channelGrid.setVisibility(View.VISIBLE);
-            LiveStrListAdapter adapter = new LiveStrListAdapter();
-            adapter.setTitleFlagged(titleFlagged);
-            adapter.setLocal(isLocal);
-            adapter.setData(channelsData.getStrlist());
+            LiveChannelStarTVAdapter adapter = new LiveChannelStarTVAdapter();
+            adapter.setIsLeTV(titleFlagged);
+            adapter.setPlace(isLocal);
+            adapter.setItems(channelsData.getStrlist());
             // A new adapter is set on each result instead of refreshing the existing one.
             channelGrid.setAdapter(adapter);
         }
@@ -293,14 +295,14 @@ public class NewTvChannelsActivity extends BaseActivity implements AreaSelectLis
     }
 
     @Override
-    public final void onAreaSelected(String url) {
+    public final void onUrlSelected(String url) {
         localAreaDialog.dismiss();
         this.url = url;
         refreshChannels();
     }
 
     @Override
-    public final void onAreaItemSelected(int position) {
+    public final void onItemClick(int position) {
         localAreaDialog.dismiss();
         // position indexes the area list the dialog was built from.
         LiveChannelsData.ChannelAreaEntity channelAreaEntity = channelsData.getAreslist().get(position);
@@ -322,10 +324,10 @@ public class NewTvChannelsActivity extends BaseActivity implements AreaSelectLis
                 channelGrid.setVisibility(View.VISIBLE);
                 // catid is passed along with the items so the adapter matches the current
                 // category.
-                channelAdapter.setCatId(catid);
-                channelAdapter.setCat(channelData.getCat());
-                channelAdapter.setData(itemDataList);
-                channelAdapter.refresh();
+                channelAdapter.setCatid(catid);
+                channelAdapter.setCatData(channelData.getCat());
+                channelAdapter.setItems(itemDataList);
+                channelAdapter.notifyDataSetChanged();
             } else {
                 showEmptyView();
             }
