@@ -22,4 +22,11 @@ object ViewUtil {
 
     @JvmStatic
     fun scaleWidth(size: Int): Int = ScreenScaler.scaleWidth(size)
+
+    // The old live page's names (ui/main/live, h9-oldlive).
+    @JvmStatic
+    fun adaptScreen(view: View) = ScreenScaler.scaleViewTree(view)
+
+    @JvmStatic
+    fun setSize(view: View, width: Int, height: Int) = ScreenScaler.setLayoutSize(view, width, height)
 }

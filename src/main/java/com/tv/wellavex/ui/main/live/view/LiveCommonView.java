@@ -22,7 +22,7 @@ import app.anim.ViewUtil;
  * 直播界面 央视、卫视viewItem
  */
 
-public class LiveCommonView extends KSFocusBaseView implements KSBaseView.KsBaseFocusInterface {
+public class LiveCommonView extends KSFocusBaseView implements KSBaseView.FocusCallback {
 
     public enum CommonType {
         CCTV("cctv"), PLACE("place");
@@ -40,7 +40,7 @@ public class LiveCommonView extends KSFocusBaseView implements KSBaseView.KsBase
     public boolean isTop = false;
 
     @Override
-    public boolean onEnterKey() {
+    public boolean onOkKey() {
         switch (this.type) {
             case CCTV:
                 LiveNewChannelActivity.startActivity(getContext());
@@ -87,11 +87,11 @@ public class LiveCommonView extends KSFocusBaseView implements KSBaseView.KsBase
     public void bindType(CommonType commonType) {
         switch (commonType) {
             case CCTV:
-                DrawableUtil.setResource(icon, 2131231205);
+                DrawableUtil.setDrawable(icon, R.drawable.live_common_cctv);
                 titleText.setText("央视");
                 break;
             case PLACE:
-                DrawableUtil.setResource(icon, 2131231403);
+                DrawableUtil.setDrawable(icon, R.drawable.live_common_place);
                 titleText.setText("卫视");
                 break;
         }
