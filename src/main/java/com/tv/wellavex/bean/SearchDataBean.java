@@ -348,4 +348,27 @@ public class SearchDataBean implements BaseBean {
     public void setEnd(boolean end) {
         this.end = end;
     }
+
+    // What the old search's result click reads: the VIP flag ("0" when absent), the goods a VIP
+    // result is bought with, a direct play address, and the hot flag ("1" shows the hot tag).
+    private String is_vip;
+    private com.wellavex.provider.dal.net.http.entity.AnthologyEntity.GoodsBean goods;
+    private String playUrl;
+    private String is_hot;
+
+    public String getIs_vip(String defaultValue) {
+        return is_vip != null ? is_vip : defaultValue;
+    }
+
+    public com.wellavex.provider.dal.net.http.entity.AnthologyEntity.GoodsBean getGoods() {
+        return goods;
+    }
+
+    public String getPlayUrl() {
+        return playUrl;
+    }
+
+    public String getIs_hot() {
+        return is_hot;
+    }
 }

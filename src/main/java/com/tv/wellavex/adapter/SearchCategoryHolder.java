@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.tv.wellavex.R;
-import com.tv.wellavex.activity.SearchActivity;
+import com.tv.wellavex.ui.search.oldsearch.SearchActivity;
 
 final class SearchCategoryHolder
   implements View.OnClickListener
@@ -36,10 +36,10 @@ final class SearchCategoryHolder
     if ((paramView.getContext() instanceof SearchActivity))
     {
       SearchActivity localSearchActivity = (SearchActivity)paramView.getContext();
-      ((FrameLayout)localSearchActivity.categoryList.getChildAt(localSearchActivity.categoryIndex)).getChildAt(0).setBackgroundResource(R.drawable.sel_search_category);
+      ((FrameLayout)localSearchActivity.categoryList.getChildAt(localSearchActivity.selectedCategory)).getChildAt(0).setBackgroundResource(R.drawable.sel_search_category);
       ((FrameLayout)localSearchActivity.categoryList.getChildAt(this.position)).getChildAt(0).setBackgroundResource(R.drawable.sel_search_category_default);
       localSearchActivity.selectCategory(this.position);
-      localSearchActivity.categoryIndex = this.position;
+      localSearchActivity.selectedCategory = this.position;
     }
   }
 }

@@ -22,11 +22,12 @@ import android.widget.TextView;
 import com.wellavex.provider.dal.prefs.SpUtil;
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.search.oldsearch.SearchActivity;
-import com.tv.wellavex.utils.analytics.Analytics;
-import com.tv.wellavex.utils.drawable.DrawableHelper;
 import com.tv.wellavex.utils.layout.LayoutAdapter;
 
 import java.util.regex.Pattern;
+
+import app.common.track.StatsTracker;
+import app.util.view.BackgroundUtil;
 
 /**
  * 搜索关键词界面键盘和拼音/系统输入法的自定义view
@@ -74,7 +75,7 @@ public class KeyboardLayout extends RelativeLayout implements TextWatcher, View.
         //隐藏系统输入法键盘，显示软件键盘
         inputMethodManager.hideSoftInputFromInputMethod(inputText.getWindowToken(), 0);
 
-        DrawableHelper.loadImage((ImageView) findViewById(R.id.iv_search), R.drawable.dalsaria_center_search_bg);
+        BackgroundUtil.setImage((ImageView) findViewById(R.id.iv_search), R.drawable.dalsaria_center_search_bg);
 
         //拼音部分按钮布局
         Button keyboardButton = (Button) findViewById(R.id.btn_keyboard);
@@ -132,7 +133,7 @@ public class KeyboardLayout extends RelativeLayout implements TextWatcher, View.
                     keyButton.setTag(rightRowTag);
                 }
 
-                DrawableHelper.setBackground(keyButton, R.drawable.sel_search_keyword);
+                BackgroundUtil.setBackground(keyButton, R.drawable.sel_search_keyword);
                 // Digit keys are drawn in #66ffffff, which is white at 0x66/0xFF ≈ 40% alpha. They
                 // turn full white only while focused. Letter keys are always white.
                 if (isDigitsOnly(row[j])) {
@@ -218,7 +219,7 @@ public class KeyboardLayout extends RelativeLayout implements TextWatcher, View.
                 // built.
                 SpUtil.putBoolean(SpUtil.SpKey.IS_INPUT_METHOD, false);
 
-                Analytics.getInstance().onEvent("click_search_pinyin");
+                StatsTracker.getInstance().onEvent("click_search_pinyin");
                 break;
             case R.id.btn_input_method:
                 // The field is made focusable before requestFocus, because a non-focusable view
@@ -234,7 +235,7 @@ public class KeyboardLayout extends RelativeLayout implements TextWatcher, View.
 
                 SpUtil.putBoolean(SpUtil.SpKey.IS_INPUT_METHOD, true);
 
-                Analytics.getInstance().onEvent("click_search_xitongshuru");
+                StatsTracker.getInstance().onEvent("click_search_xitongshuru");
                 break;
             case R.id.btn_empty:
                 // Setting the text fires afterTextChanged, so a search runs with an empty string.

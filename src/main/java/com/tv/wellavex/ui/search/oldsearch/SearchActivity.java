@@ -21,12 +21,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dalsaria.www.okhttp.core.RequestManager;
+import com.dalsaria.net.http.HttpClient;
 import com.wellavex.provider.dal.net.http.entity.AnthologyEntity;
 import com.tv.wellavex.R;
-import com.tv.wellavex.api.KeyEncoder;
-import com.tv.wellavex.api.RequestMethod;
-import com.tv.wellavex.api.RequestSender;
+import com.tv.wellavex.adapter.SearchCategoryAdapter;
+import com.tv.wellavex.adapter.SearchResultAdapter;
+import com.tv.wellavex.net.HttpHelper;
+import com.tv.wellavex.utils.RequestMethod;
 import app.data.repository.SearchApi;
 import com.tv.wellavex.bean.AllSearchDataBean;
 import com.tv.wellavex.bean.SearchDataBean;
@@ -36,12 +37,13 @@ import com.tv.wellavex.ui.pay.PayLogicActivity;
 import com.tv.wellavex.ui.search.oldsearch.view.KeyboardLayout;
 import com.tv.wellavex.ui.video.detail.DetailActivity;
 import com.tv.wellavex.ui.video.playvideo.VideoActivity;
-import com.tv.wellavex.utils.ExternalAppLauncher;
-import com.tv.wellavex.utils.LoginUtil;
 import com.wellavex.provider.dal.util.NetworkUtils;
-import com.tv.wellavex.utils.image.DrawableHelper;
 import com.tv.wellavex.utils.layout.LayoutAdapter;
-import com.tv.wellavex.utils.stats.Analytics;
+
+import app.common.track.StatsTracker;
+import app.util.AppLauncher;
+import app.util.ResourceUtil;
+import app.util.view.BackgroundUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -60,12 +62,12 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
     private LinearLayout popularButtonLayout;
     String keyword = "";
     KeyboardLayout keyboardLayout;
-    ListView categoryList;
+    public ListView categoryList;
     ListView resultList;
     ProgressBar progressBar;
     ImageView noDataImage;
-    CategoryAdapter categoryAdapter;
-    ResultAdapter resultAdapter;
+    SearchCategoryAdapter categoryAdapter;
+    SearchResultAdapter resultAdapter;
     private ResultHandler handler;
     int page = 1;
     List<SubtotalBean> subtotals;
@@ -103,7 +105,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
         SearchApi.requestHotWords(this, new HotWordsCallback(this));
     }
 
-    private void buildPopularButtons(Context context, List<AllSearchDataBean> allSearchDataBeens) {
+    void buildPopularButtons(Context context, List<AllSearchDataBean> allSearchDataBeens) {
         // Builds two rows of four buttons. Row 1 reads entries 0 to 3 (i * j equals i while j is
         // 1) and row 2 reads entries 4 to 7, so the list needs at least eight entries.
         for (int j = 1; j < 3; j++) {
@@ -114,7 +116,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
                 textView.setSingleLine(true);
                 textView.setHorizontallyScrolling(true);
                 textView.setMarqueeRepeatLimit(-1);
-                DrawableHelper.setBackground(textView, R.drawable.focus_keyho_all_search);
+                BackgroundUtil.setBackground(textView, R.drawable.focus_keyho_all_search);
                 LayoutAdapter.setTextSize(textView, 32.0F);
                 textView.setOnFocusChangeListener(new PopularFocusListener(this, i, j, textView));
                 textView.setEllipsize(TextUtils.TruncateAt.END);
@@ -154,7 +156,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
         categoryList = (ListView) findViewById(R.id.lv_search_category);
         LayoutAdapter.setSizeAndOffset(categoryList, FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT, 0, 150);
-        categoryAdapter = new CategoryAdapter(this);
+        categoryAdapter = new SearchCategoryAdapter(this);
 
         categoryList.setAdapter(categoryAdapter);
         categoryList.setOnItemSelectedListener(this);
@@ -165,12 +167,12 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
         LayoutAdapter.setSize(progressBar, 100, 100);
         noDataImage = (ImageView) findViewById(R.id.search_fail);
         LayoutAdapter.setSizeAndOffset(noDataImage, 483, 370, 238, 240);
-        DrawableHelper.setBackground((View) noDataImage, R.drawable.search_no_data_default);
+        BackgroundUtil.setBackground((View) noDataImage, R.drawable.search_no_data_default);
 
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rl_content_list);
         LayoutAdapter.setSize(relativeLayout, 959, FrameLayout.LayoutParams.MATCH_PARENT);
 
-        resultAdapter = new ResultAdapter(this);
+        resultAdapter = new SearchResultAdapter(this);
         resultList = (ListView) findViewById(R.id.lv_search_result);
         resultList.setAdapter(resultAdapter);
         resultList.setOnItemSelectedListener(this);
@@ -209,7 +211,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
                 FrameLayout.LayoutParams.WRAP_CONTENT, 35, 6);
         LayoutAdapter.setTextSize(tipContent, 32.0F);
         ImageView tipLogo = (ImageView) findViewById(R.id.img_tip);
-        DrawableHelper.setBackground((View) tipLogo, R.drawable.search_tip);
+        BackgroundUtil.setBackground((View) tipLogo, R.drawable.search_tip);
         LayoutAdapter.setSizeAndMargins(tipLogo, 617, 130, 0, 0, 0, 270);
         defaultLayout = (RelativeLayout) findViewById(R.id.rl_search_default);
         LayoutAdapter.setSize(defaultLayout, 1280, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -237,7 +239,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
             if (child != null) {
                 FrameLayout frameLayout = (FrameLayout) child;
                 View imageView = frameLayout.getChildAt(0);
-                DrawableHelper.setBackground(imageView, R.drawable.default_search_category);
+                BackgroundUtil.setBackground(imageView, R.drawable.default_search_category);
             }
         }
 
@@ -246,7 +248,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
             if (child != null) {
                 FrameLayout frameLayout = (FrameLayout) child;
                 View imageView = frameLayout.getChildAt(0);
-                DrawableHelper.setBackground(imageView, 0);
+                BackgroundUtil.setBackground(imageView, 0);
             }
         }
 
@@ -261,7 +263,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
         // An empty keyword shows the default layout and empties any results already shown.
         if (TextUtils.isEmpty(keyword)) {
             if (resultAdapter != null) {
-                resultAdapter.setData(new ArrayList<SearchDataBean>());
+                resultAdapter.setItems(new ArrayList<SearchDataBean>());
             }
         } else {
             // List views are set up once, on the first non-empty keyword. viewsInited keeps repeat
@@ -284,7 +286,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
         if (selectedCategory == 0 && !categoryList.hasFocus()) {
             View child = categoryList.getChildAt(0);
             if (child != null) {
-                DrawableHelper.setBackground(((FrameLayout) child).getChildAt(0),
+                BackgroundUtil.setBackground(((FrameLayout) child).getChildAt(0),
                         R.drawable.sel_search_category_default);
             }
         }
@@ -294,12 +296,12 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
             backPressed = false;
             View child = categoryList.getChildAt(0);
             if (child != null) {
-                DrawableHelper.setBackground(((FrameLayout) child).getChildAt(0), R.drawable.focus_search_category);
+                BackgroundUtil.setBackground(((FrameLayout) child).getChildAt(0), R.drawable.focus_search_category);
             }
             if (prevCategory != 0) {
                 child = categoryList.getChildAt(prevCategory);
                 if (child != null) {
-                    DrawableHelper.setBackground(((FrameLayout) child).getChildAt(0), R.drawable.default_search_category);
+                    BackgroundUtil.setBackground(((FrameLayout) child).getChildAt(0), R.drawable.default_search_category);
                 }
             }
 
@@ -322,18 +324,18 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
             // With no network, the keyword is still reported to the server, and the results page
             // switches to the no-network layout with empty results.
             Map<String, String> clientId = new HashMap<>();
-            clientId.put("soukey", KeyEncoder.encode(keyword));
-            RequestSender.send(" http://api.example/v2/search/searchnullcount/",
+            clientId.put("soukey", HttpHelper.encode(keyword));
+            HttpHelper.send(" http://api.example/v2/search/searchnullcount/",
                     RequestMethod.POST, clientId);
             resultList.setVisibility(View.GONE);
             noDataImage.setVisibility(View.INVISIBLE);
             noNetLayout.setVisibility(View.VISIBLE);
             categoryList.setVisibility(View.INVISIBLE);
-            resultAdapter.setData(new ArrayList<SearchDataBean>());
+            resultAdapter.setItems(new ArrayList<SearchDataBean>());
             // The category list is emptied only on the first category, so switching categories
             // offline keeps the existing list.
             if (selectedCategory == 0) {
-                categoryAdapter.setData(new ArrayList<SubtotalBean>());
+                categoryAdapter.updateCounts(new ArrayList<SubtotalBean>());
             }
             progressBar.setVisibility(View.GONE);
         }
@@ -376,13 +378,13 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
             TextView textView2 = (TextView) frameLayout1.getChildAt(0);
             textView2.setTextColor(Color.parseColor(parent.hasFocus()?"#ffffffff":"#77ffffff"));
 
-            DrawableHelper.setBackground(((FrameLayout) parent.getChildAt(prevCategory)).getChildAt(0), 0);
+            BackgroundUtil.setBackground(((FrameLayout) parent.getChildAt(prevCategory)).getChildAt(0), 0);
 
             FrameLayout frameLayout2 = (FrameLayout) parent.getChildAt(position);
             View imageView = frameLayout2.getChildAt(0);
 
             int image = parent.hasFocus()?R.drawable.focus_search_category: R.drawable.default_search_category;
-            DrawableHelper.setBackground(imageView, image);
+            BackgroundUtil.setBackground(imageView, image);
             // prevCategory must be updated before selectCategory so the next selection restores
             // the right entry.
             prevCategory = position;
@@ -399,7 +401,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
                     RelativeLayout relativeLayout = (RelativeLayout) frameLayout.getChildAt(0);
                     ImageView imageView = (ImageView) relativeLayout.getChildAt(0);
 
-                    imageView.setImageDrawable(LoginUtil.getDrawable(R.drawable.sel_search_item));
+                    imageView.setImageDrawable(ResourceUtil.getDrawable(R.drawable.sel_search_item));
                 }
             }
             // The first row gets the pressed look when the list is not focused.
@@ -410,7 +412,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
                     RelativeLayout relativeLayout = (RelativeLayout) frameLayout.getChildAt(0);
                     ImageView imageView = (ImageView) relativeLayout.getChildAt(0);
 
-                    imageView.setImageDrawable(LoginUtil.getDrawable(R.drawable.sel_search_item_press));
+                    imageView.setImageDrawable(ResourceUtil.getDrawable(R.drawable.sel_search_item_press));
                 }
             }
 
@@ -451,16 +453,16 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A null item means nothing happens, and no click is reported.
-        SearchDataBean item = resultAdapter.getSearchItem(position);
+        SearchDataBean item = resultAdapter.getBean(position);
         if (item != null) {
             //点击量
             Map<String, String> clientId = new HashMap<>();
             // Reports the click with the encoded keyword and item id before navigating.
-            clientId.put("soukey", KeyEncoder.encode(keyword));
-            clientId.put("aid", KeyEncoder.encode(item.getAid()));
-            RequestSender.send("http://api.example/v2/search/searchcount/",
+            clientId.put("soukey", HttpHelper.encode(keyword));
+            clientId.put("aid", HttpHelper.encode(item.getAid()));
+            HttpHelper.send("http://api.example/v2/search/searchcount/",
                     RequestMethod.POST, clientId);
-            Analytics.getInstance().onEvent("click_search_result");
+            StatsTracker.getInstance().onEvent("click_search_result");
 
             // Checked in this order: VIP items always go to the payment flow first, even if they
             // carry a play URL. Next comes direct playback, then the external app for items marked
@@ -471,15 +473,15 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
                         item.getPic(),
                         new PayCallback(this));
             } else if (!TextUtils.isEmpty(item.getPlayUrl())) {
-                Analytics.getInstance().onEvent("APP_caihong");
-                Analytics.getInstance().onEvent("APP_waibudiaoyong");
+                StatsTracker.getInstance().onEvent("APP_caihong");
+                StatsTracker.getInstance().onEvent("APP_waibudiaoyong");
                 AnthologyEntity anthologyEntity = new AnthologyEntity();
                 anthologyEntity.aid = item.getAid();
                 anthologyEntity.anthologyName = item.getTitle();
                 anthologyEntity.playUrlHd = item.getPlayUrl();
-                VideoActivity.start(this, anthologyEntity);
+                VideoActivity.startWithEntity(this, anthologyEntity);
             } else if ("1".equals(item.ismv)) {
-                ExternalAppLauncher.launch(this, "com.yusi.app.mv4tv",
+                AppLauncher.jumpToLiveApp(this, "com.yusi.app.mv4tv",
                         item.getUuid13(), item.getAid(), item.getTitle());
             } else {
                 DetailActivity.start(this,
@@ -493,7 +495,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
     public void onDestroy() {
         // Cancels requests tagged with this activity before teardown so their callbacks do not run
         // afterwards.
-        RequestManager.cancelTag(this);
+        HttpClient.cancelRequests(this);
         super.onDestroy();
     }
 
@@ -505,7 +507,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
             // focus state.
             View child = ((AdapterView<?>) v).getChildAt(selectedCategory);
             if (child != null) {
-                DrawableHelper.setBackground(((FrameLayout) child).getChildAt(0),
+                BackgroundUtil.setBackground(((FrameLayout) child).getChildAt(0),
                         hasFocus ? R.drawable.focus_search_category : R.drawable.default_search_category);
 
                 FrameLayout frameLayout = (FrameLayout) child;
@@ -520,7 +522,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
                 FrameLayout frameLayout = (FrameLayout) child;
                 RelativeLayout relativeLayout = (RelativeLayout) frameLayout.getChildAt(0);
                 ImageView imageView = (ImageView) relativeLayout.getChildAt(0);
-                imageView.setImageDrawable(LoginUtil.getDrawable(hasFocus?R.drawable.sel_search_item :R.drawable.sel_search_item_press));
+                imageView.setImageDrawable(ResourceUtil.getDrawable(hasFocus?R.drawable.sel_search_item :R.drawable.sel_search_item_press));
             }
         }
     }
