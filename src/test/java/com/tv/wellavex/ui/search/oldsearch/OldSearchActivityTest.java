@@ -24,8 +24,9 @@ import stubs.server.AppServer;
 
 /**
  * The old search, opened by its intent (nothing in the program starts it): the server's popular
- * words show, the keys of its keyboard search, the server's results show, and a result opens its
- * detail page.
+ * words show, the keys of its keyboard (or a popular word) search, the server's results show, a
+ * category keeps its type's, a result opens its detail page, and without network the retry page
+ * searches again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldSearchActivityTest {
@@ -72,8 +73,9 @@ public class OldSearchActivityTest {
     }
 
     @Test
-    public void aCategoryKeepsTheResultsOfItsType() {
-        SearchActivity search = searchFor("R", "I", "V");
+    public void aPopularWordSearchesAndACategoryKeepsTheResultsOfItsType() {
+        SearchActivity search = searchFor();
+        Screens.waitFor(search, "River").performClick();
         waitForCount(search, 2);
         // position 1 (电影) asks for type 1: of River Town (2) and River Song (1), the song
         Screens.waitFor(search.categoryList, "电影").performClick();
