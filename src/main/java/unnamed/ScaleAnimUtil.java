@@ -4,7 +4,8 @@ import android.view.View;
 
 /**
  * ViewAnimations under the name the live channel, hot-showing and cinema views use: grows a focused
- * view and shrinks it back; the offset forms also move it by (x, y) while it is grown.
+ * view and shrinks it back; the offset forms also move it by (x, y) while it is grown; the edge
+ * form shakes a view that can't move further (the small-video carousel's ends).
  */
 public class ScaleAnimUtil extends app.focus.ViewAnimations {
 
@@ -30,5 +31,9 @@ public class ScaleAnimUtil extends app.focus.ViewAnimations {
 
     public static void scaleDownWithOffset(View view, float scale, int x, int y) {
         zoomOutWithOffset(view, scale, x, y);
+    }
+
+    public static void playEdgeAnim(View view) {
+        shakeHorizontally(view);
     }
 }

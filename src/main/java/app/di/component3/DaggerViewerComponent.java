@@ -231,6 +231,11 @@ public final class DaggerViewerComponent implements ScreenVisitor {
     }
 
     @Override
+    public void inject(com.tv.wellavex.ui.smallvideo.SmallVideoPlayActivity host) {
+        host.presenter = new unnamed.SmallVideoPresenter();
+    }
+
+    @Override
     public void inject(KSMainActivity host) {
         app.main.presenter.KSMainActivityMembersInjector.create(app.main.presenter.MainPresenterFactory.create(app.main.presenter.MainPresenterMembersInjector.create(() -> appComponent.provideMainApi(), () -> appComponent.provideUserApi(), () -> appComponent.provideMainTabService()), hostProvider)).injectMembers(host);
     }

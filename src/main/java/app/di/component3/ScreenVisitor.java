@@ -136,6 +136,9 @@ public interface ScreenVisitor {
 
     void inject(com.tv.wellavex.ui.lucky.LuckyActivity host);
 
+    // the small-video screen of an older version (session 9)
+    void inject(com.tv.wellavex.ui.smallvideo.SmallVideoPlayActivity host);
+
     /**
      * The main activity, its tab fragments and the views and activities reached from those tabs.
      * Views such as the home rows are visited directly, so they take part the same way activities

@@ -762,6 +762,9 @@ public class AppServer {
                 return cinemaComments(p.get("id"), p.getOrDefault("page", "1"));
             case "/v2/cinema/addcomment":
                 return addCinemaComment(p.get("cid"), p.get("comment"));
+            // the older small-video screen (SmallVideoPlayActivity): a page of small videos (new address)
+            case "/v2/fastsousvd/xsplist":
+                return smallVideos(p.get("xspid"), p.getOrDefault("page", "1"));
             // the older detail page (DetailActivity): a video's detail, its comments, its recommendations
             case "/v2/fastsou/detail":
                 return olderDetail(p.get("id"));
@@ -3678,6 +3681,40 @@ public class AppServer {
             return answer;
         }
         return null;
+    }
+
+    /** Small videos of a page of the small-video screen. */
+    static final int SMALL_VIDEO_PAGE = 10;
+
+    /**
+     * The small-video screen's page: the videos of data.json's "shortvideo" series in order, the
+     * asked video (xspid) first, SMALL_VIDEO_PAGE of them a page; a page past the end is empty.
+     */
+    JsonObject smallVideos(String xspId, String page) {
+        List<JsonObject> videos = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> s : data.getAsJsonObject("shortvideo").getAsJsonObject("series").entrySet()) {
+            for (JsonElement e : s.getValue().getAsJsonObject().getAsJsonArray("videos")) {
+                JsonObject v = e.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.add("id", v.get("id"));
+                item.add("title", v.get("title"));
+                item.add("pic", v.get("pic"));
+                item.addProperty("video", "http://127.0.0.1:" + port() + "/svd/" + v.get("id").getAsString() + ".mp4");
+                if (v.get("id").getAsString().equals(xspId)) {
+                    videos.add(0, item);
+                } else {
+                    videos.add(item);
+                }
+            }
+        }
+        int from = (Integer.parseInt(page) - 1) * SMALL_VIDEO_PAGE;
+        JsonArray items = new JsonArray();
+        for (int i = Math.max(0, from); i < Math.min(videos.size(), from + SMALL_VIDEO_PAGE); i++) {
+            items.add(videos.get(i));
+        }
+        JsonObject out = new JsonObject();
+        out.add("items", items);
+        return ok("data", out);
     }
 
     static JsonObject ok(String key, JsonElement value) {

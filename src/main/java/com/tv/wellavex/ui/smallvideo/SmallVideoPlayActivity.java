@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.wellavex.provider.dal.net.http.entity.mainshortvideo.SmallVideoItemEntity;
+import com.tv.wellavex.R;
 import com.tv.wellavex.common.dialog.loading.LoadingView;
 import com.tv.wellavex.common.view.NoNetView;
 import com.tv.wellavex.ui.base.BaseActivity;
@@ -24,12 +25,13 @@ import unnamed.CarouselTransform;
 import unnamed.ListUtil;
 import net.calnovan.NetworkUtil;
 import unnamed.ScaleAnimUtil;
-import unnamed.SettingUtil;
+import app.util.PlayUtils;
 import unnamed.SmallVideoCallback;
 import unnamed.SmallVideoPresenter;
 import com.tv.wellavex.utils.StringUtil;
 import app.util.ToastUtil;
 import app.anim.ViewUtil;
+import app.autosize.ScreenScaler;
 
 /**
  * Shows a horizontal carousel of small videos, loading pages on demand and playing the selected
@@ -89,7 +91,7 @@ public class SmallVideoPlayActivity extends BaseActivity implements View.OnClick
         setContentView(2131427406);
 
         // This must be read before onResume forces mode 2, or the value to restore would be lost.
-        savedSetting = SettingUtil.getMode();
+        savedSetting = PlayUtils.getPlayMode();
         xspId = getIntent().getStringExtra("EXTRA_XSPID");
         // A null or empty id falls back to "0".
         if (StringUtil.isEmpty(xspId)) {
@@ -102,7 +104,7 @@ public class SmallVideoPlayActivity extends BaseActivity implements View.OnClick
     @Override
     public void onPause() {
         super.onPause();
-        SettingUtil.setMode(savedSetting);
+        PlayUtils.setPlayMode(savedSetting);
         if (currentView != null) {
             currentView.stop();
         }
@@ -114,7 +116,7 @@ public class SmallVideoPlayActivity extends BaseActivity implements View.OnClick
         // If the saved mode is already 2, nothing is written.
         if (savedSetting != 2) {
             //临时切换为模式2，onPause时恢复
-            SettingUtil.setMode(2);
+            PlayUtils.setPlayMode(2);
         }
         if (currentView != null) {
             currentView.play();
@@ -135,7 +137,7 @@ public class SmallVideoPlayActivity extends BaseActivity implements View.OnClick
                 return;
             }
 
-            currentView = view.findViewById(2131297866);
+            currentView = view.findViewById(R.id.small_video_view);
             currentView.play();
 
         }, 300));
@@ -155,16 +157,16 @@ public class SmallVideoPlayActivity extends BaseActivity implements View.OnClick
     }
 
     public final void initViews() {
-        container = findViewById(2131296527);
+        container = findViewById(R.id.small_video_container);
         ViewUtil.scaleView(container);
 
-        prevButton = findViewById(2131296525);
+        prevButton = findViewById(R.id.small_video_prev);
         prevButton.setOnClickListener(this);
-        nextButton = findViewById(2131296526);
+        nextButton = findViewById(R.id.small_video_next);
         nextButton.setOnClickListener(this);
 
-        recyclerView = findViewById(2131296528);
-        ViewUtil.setSize(recyclerView, 1450, 1043);
+        recyclerView = findViewById(R.id.small_video_list);
+        ScreenScaler.setSize(recyclerView, 1450, 1043);
 
         loadingView = new LoadingView(this);
         noNetView = new NoNetView(this);
@@ -189,7 +191,7 @@ public class SmallVideoPlayActivity extends BaseActivity implements View.OnClick
         } else {
             if (!NetworkUtil.isConnected()) {
                 nextButton.setVisibility(View.INVISIBLE);
-                noNetView.show(container);
+                noNetView.attachToParent(container);
                 onVideoStart();
                 return;
             }
@@ -235,11 +237,11 @@ public class SmallVideoPlayActivity extends BaseActivity implements View.OnClick
             return;
         }
         switch (v.getId()) {
-            case 2131296525:
+            case R.id.small_video_prev:
                 //向左切换
                 scrollPrev();
                 break;
-            case 2131296526:
+            case R.id.small_video_next:
                 //向右切换
                 scrollNext();
                 break;
@@ -313,14 +315,14 @@ public class SmallVideoPlayActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onPreparing() {
-        loadingView.show(container);
+        loadingView.addToParent(container);
     }
 
     @Override
     public void onVideoStart() {
         // The loader is dismissed only when it is attached, so repeated calls are harmless.
         if (loadingView.getParent() != null) {
-            loadingView.dismiss(container);
+            loadingView.removeFromParent(container);
         }
     }
 
@@ -331,7 +333,7 @@ public class SmallVideoPlayActivity extends BaseActivity implements View.OnClick
         reachedEnd = true;
         if (pageIndex == 1) {
             onVideoStart();
-            noNetView.show(container);
+            noNetView.attachToParent(container);
             nextButton.setVisibility(View.INVISIBLE);
         }
     }
@@ -344,7 +346,7 @@ public class SmallVideoPlayActivity extends BaseActivity implements View.OnClick
         onVideoStart();
         handleError(e);
         if (pageIndex == 1) {
-            noNetView.show(container);
+            noNetView.attachToParent(container);
         }
     }
 

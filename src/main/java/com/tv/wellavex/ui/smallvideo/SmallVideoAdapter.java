@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.wellavex.provider.dal.net.http.entity.mainshortvideo.SmallVideoItemEntity;
+import com.tv.wellavex.R;
 import com.tv.wellavex.ui.smallvideo.view.SmallVideoView;
 
 import java.util.List;
@@ -72,7 +73,7 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.It
 
         public ItemHolder(View itemView) {
             super(itemView);
-            this.videoView = itemView.findViewById(2131297866);
+            this.videoView = itemView.findViewById(R.id.small_video_view);
         }
     }
 }

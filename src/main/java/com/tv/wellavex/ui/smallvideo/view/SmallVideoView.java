@@ -116,7 +116,8 @@ public class SmallVideoView extends KSVideoView {
                 stopLoadingAnimation();
                 break;
             //播放状态
-            case PLAYER_STATE_PLAYING:
+            case PLAYER_STATE_PLAYING_CLEAR:
+            case PLAYER_STATE_PLAYING_SHOW:
                 break;
             //播放完毕
             case PLAYER_STATE_COMPLETED:
@@ -219,11 +220,10 @@ public class SmallVideoView extends KSVideoView {
         }
     }
 
-    @Override
     public void stop() {
         // The overlay and hasStarted are reset before the player itself is stopped.
         showIdle();
-        super.stop();
+        release();
     }
 
 
@@ -233,7 +233,7 @@ public class SmallVideoView extends KSVideoView {
     public void setData(SmallVideoItemEntity videoItem) {
         this.videoItem = videoItem;
         titleView.setText(videoItem.getTitle());
-        ImageLoader.load(videoItem.getPic(), coverView, 2131230852);
+        ImageLoader.load(videoItem.getPic(), coverView, R.drawable.default_small_video_cover);
     }
 
     public void setOnSmallVideoPlayListener(SmallVideoPlayListener playListener) {

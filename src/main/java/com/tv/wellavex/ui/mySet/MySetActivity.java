@@ -19,24 +19,24 @@ import com.tv.wellavex.ui.base.BaseActivity;
 import org.jetbrains.annotations.NotNull;
 
 import app.mysetting.dialog.AboutDialog;
-import unnamed.AppConfig;
+import app.install3.UpdateChecker;
+import app.util.PlayUtils;
+import app.util.PlayerConfig;
+import app.util.StoragePaths;
 import unnamed.DeleteVideoDialog;
 import unnamed.FocusUtil;
-import unnamed.PlayerSettingUtil;
 import app.ui.dialog.PlayerTypeDialog;
-import unnamed.SettingUtil;
 import unnamed.StatisticsManager;
 import app.util.ToastUtil;
-import unnamed.UpgradeUtil;
 import app.anim.ViewUtil;
 
 /**
  * 设置界面，包括几个简单的设置选项
  */
-public class MySetActivity extends BaseActivity implements View.OnClickListener, View.OnKeyListener, View.OnFocusChangeListener, DeleteVideoDialog.DeleteVideoListener, PlayerTypeDialog.PlayerTypeListener {
+public class MySetActivity extends BaseActivity implements View.OnClickListener, View.OnKeyListener, View.OnFocusChangeListener, DeleteVideoDialog.DeleteVideoListener, PlayerTypeDialog.OnPlayerTypeListener {
     /**
      * Exactly one of openButton and closeButton is enabled at a time, matching
-     * SettingUtil.isSwitchOn(); setSwitchState keeps this pairing.
+     * PlayUtils.isChildLockOn(); setSwitchState keeps this pairing.
      */
     public RelativeLayout rootLayout;//根布局
 
@@ -78,22 +78,22 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener,
      * 初始化视图
      */
     public final void initViews() {
-        rootLayout = findViewById(2131296372);
+        rootLayout = findViewById(R.id.my_set_root);
         ViewUtil.scaleView(rootLayout);
 
-        openButton = findViewById(2131297662);
-        closeButton = findViewById(2131297663);
-        statusText = findViewById(2131297664);
-        switchItem = findViewById(2131297774);
+        openButton = findViewById(R.id.my_set_open);
+        closeButton = findViewById(R.id.my_set_close);
+        statusText = findViewById(R.id.my_set_status);
+        switchItem = findViewById(R.id.my_set_switch);
 
-        versionText = findViewById(2131296811);
+        versionText = findViewById(R.id.my_set_version);
 
-        itemPlaceholder = findViewById(2131297666);
-        playerItem = findViewById(2131297776);
-        deleteItem = findViewById(2131297775);
-        aboutItem = findViewById(2131297773);
+        itemPlaceholder = findViewById(R.id.my_set_placeholder);
+        playerItem = findViewById(R.id.my_set_player);
+        deleteItem = findViewById(R.id.my_set_delete);
+        aboutItem = findViewById(R.id.my_set_about);
 
-        focusHighlight = findViewById(2131297844);
+        focusHighlight = findViewById(R.id.my_set_focus);
 
         //高亮框向四周扩大，并向左上方偏移
         ViewGroup.LayoutParams layoutParams = focusHighlight.getLayoutParams();
@@ -119,7 +119,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener,
         }
 
         //更新默认当前值
-        if (SettingUtil.isSwitchOn()) {
+        if (PlayUtils.isChildLockOn()) {
             openButton.setEnabled(true);
             closeButton.setEnabled(false);
 
@@ -133,7 +133,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener,
         }
 
         //显示版本名称
-        versionText.setText(getResources().getString(2131689559, "3.4.1"));
+        versionText.setText(getResources().getString(R.string.current_version, "3.4.1"));
     }
 
     /**
@@ -143,7 +143,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener,
         //点击返回按钮
         findViewById(R.id.tv_title).setOnClickListener(this);
         // Both this view and the title finish the activity through onClick.
-        findViewById(2131297507).setOnClickListener(this);
+        findViewById(R.id.my_set_back).setOnClickListener(this);
 
         //item点击相应
         switchItem.setOnClickListener(this);
@@ -172,20 +172,20 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener,
         // The ids handled here must match the views registered in bindListeners. Any other id is
         // ignored.
         switch (v.getId()) {
-            case 2131297507:
+            case R.id.my_set_back:
             case R.id.tv_title:
                 finish();
                 break;
-            case 2131297774://点击开关控制
+            case R.id.my_set_switch://点击开关控制
                 toggleSwitch();
                 break;
-            case 2131297776:
+            case R.id.my_set_player:
                 showPlayerDialog();
                 break;
-            case 2131297775://清除
+            case R.id.my_set_delete://清除
                 showDeleteDialog();
                 break;
-            case 2131297773://点击关于Item
+            case R.id.my_set_about://点击关于Item
                 showAboutDialog();
                 break;
         }
@@ -194,8 +194,8 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener,
     //点击关于item
     public final void showAboutDialog() {
         //开启升级时直接检查更新
-        if (AppConfig.upgradeEnabled) {
-            UpgradeUtil.checkUpgrade(this, true);
+        if (StoragePaths.dirReady) {
+            UpdateChecker.startUpdate(this, true);
 
         } else {//否则显示关于弹窗
             // The dialog is created once, on first use, and reused after that.
@@ -212,7 +212,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener,
 
     //点击开关Item
     public final void toggleSwitch() {
-        if (SettingUtil.isSwitchOn()) {//如果是开启状态，点击后就是关闭
+        if (PlayUtils.isChildLockOn()) {//如果是开启状态，点击后就是关闭
             setSwitchState(false);
         } else {//如果是关闭状态，点击后就是开启
             setSwitchState(true);
@@ -252,7 +252,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener,
         // still runs.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (v.getId()) {
-                case 2131297774://开关
+                case R.id.my_set_switch://开关
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_DPAD_CENTER:
                         case KeyEvent.KEYCODE_ENTER:
@@ -263,20 +263,20 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener,
                         // after the switch changes. Pressing toward the current state changes
                         // nothing.
                         case KeyEvent.KEYCODE_DPAD_LEFT://按下的方位键左，就是关闭
-                            if (SettingUtil.isSwitchOn()) {
+                            if (PlayUtils.isChildLockOn()) {
                                 setSwitchState(false);
                             }
 
                             break;
                         case KeyEvent.KEYCODE_DPAD_RIGHT://按下的方位键右，就是开启
-                            if (!SettingUtil.isSwitchOn()) {
+                            if (!PlayUtils.isChildLockOn()) {
                                 setSwitchState(true);
                             }
 
                             break;
                     }
                     break;
-                case 2131297775:
+                case R.id.my_set_delete:
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_DPAD_CENTER:
                         case KeyEvent.KEYCODE_ENTER:
@@ -285,7 +285,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener,
                     }
                     break;
 
-                case 2131297773:
+                case R.id.my_set_about:
                     StatisticsManager.getInstance().onEvent("click_about");
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_DPAD_CENTER:
@@ -303,7 +303,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener,
     //设置开关状态
     public final void setSwitchState(boolean shortVideoState) {
         //保存设置
-        SettingUtil.setSwitchOn(shortVideoState);
+        PlayUtils.setChildLock(shortVideoState);
 
         //更新View
         openButton.setEnabled(shortVideoState);
@@ -328,9 +328,9 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener,
         // The dialog is built once with the player type read at first open. Later opens reuse it
         // as it is.
         if (playerTypeDialog == null) {
-            final int selectPlayerType = TV_application.getInstance().component.getSettings().getPlayerType();
-            playerTypeDialog = new PlayerTypeDialog(context(), PlayerSettingUtil.toPlayerType(selectPlayerType));
-            playerTypeDialog.setOnPlayerTypeListener(this);
+            final int selectPlayerType = TV_application.getInstance().dataModule.getPlayerSettings().getPlayerType();
+            playerTypeDialog = new PlayerTypeDialog(getContext2(), PlayerConfig.playerTypeFromOrdinal(selectPlayerType));
+            playerTypeDialog.onRadioItemSelected(this);
         }
 
         playerTypeDialog.show();
@@ -338,12 +338,12 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onNetError() {
-        ToastUtil.show(2131689672);
+        ToastUtil.show(R.string.network_error);
     }
 
     @Override
     public void onServerError() {
-        ToastUtil.show(2131689674);
+        ToastUtil.show(R.string.server_error);
     }
 
     @Override
@@ -351,7 +351,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener,
         showToast("播放器设置成功");
         // The type is stored in both places. The settings component keeps the enum ordinal, so
         // reordering HqPlayerType changes what a stored number means.
-        PlayerSettingUtil.savePlayerType(type);
-        TV_application.getInstance().component.getSettings().setPlayerType(type.ordinal());
+        PlayerConfig.setPlayerType(type);
+        TV_application.getInstance().dataModule.getPlayerSettings().setPlayerType(type.ordinal());
     }
 }

@@ -1,0 +1,45 @@
+package com.tv.wellavex.ui.smallvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.video.VideoScreens;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import stubs.server.AppServer;
+
+/**
+ * The small-video screen, opened as the short-video tab's top view opens it (with the picked
+ * video's id), shows the server's small videos, the picked one first, and plays it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmallVideoPlayActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppServer.shared();
+    }
+
+    @Test
+    public void showsTheSmallVideosAndPlaysThePickedOne() throws Exception {
+        String svd = "http://127.0.0.1:" + AppServer.shared().port() + "/svd/";
+        for (String id : new String[]{"v1", "v2"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(svd + id + ".mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        SmallVideoPlayActivity screen = (SmallVideoPlayActivity) VideoScreens.from(caller -> SmallVideoPlayActivity.start(caller, "v2"));
+        assertNotNull(Screens.waitFor(screen, "Day two: the hills"));
+        assertNotNull(Screens.waitFor(screen, "Day one: the coast"));
+        for (int i = 0; i < 100 && screen.currentView == null; i++) {
+            Screens.pause();
+        }
+        assertEquals(svd + "v2.mp4", screen.currentView.getVideoUrl());
+        assertEquals("v2", screen.currentView.videoItem.getId());
+    }
+}
