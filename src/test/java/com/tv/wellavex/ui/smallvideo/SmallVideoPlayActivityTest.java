@@ -3,6 +3,8 @@ package com.tv.wellavex.ui.smallvideo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.KeyEvent;
+
 import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.video.VideoScreens;
 
@@ -17,7 +19,8 @@ import stubs.server.AppServer;
 
 /**
  * The small-video screen, opened as the short-video tab's top view opens it (with the picked
- * video's id), shows the server's small videos, the picked one first, and plays it.
+ * video's id), shows the server's small videos, the picked one first, and plays it; the right key
+ * plays the next.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmallVideoPlayActivityTest {
@@ -41,5 +44,13 @@ public class SmallVideoPlayActivityTest {
         }
         assertEquals(svd + "v2.mp4", screen.currentView.getVideoUrl());
         assertEquals("v2", screen.currentView.videoItem.getId());
+
+        // the right key moves the carousel on: its next video is centred and plays
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        for (int i = 0; i < 100 && !"v1".equals(screen.currentView.videoItem.getId()); i++) {
+            Screens.pause();
+        }
+        assertEquals(1, screen.layoutManager.centerPosition);
+        assertEquals(svd + "v1.mp4", screen.currentView.getVideoUrl());
     }
 }
