@@ -383,6 +383,16 @@ public final class DaggerViewerComponent implements ScreenVisitor {
     }
 
     @Override
+    public void inject(com.tv.wellavex.ui.main.film.MainFilmFragment host) {
+        host.presenter = new unnamed.MainFilmPresenter(appComponent.provideHomeCustomApi());
+    }
+
+    @Override
+    public void inject(com.tv.wellavex.ui.main.vip.MainVipFragment host) {
+        host.vipPresenter = new unnamed.MainVipPresenter(appComponent.provideHomeCustomApi());
+    }
+
+    @Override
     public void inject(SportListActivity host) {
         app.main.sport.presenter.SportListActivityMembersInjector.create(app.main.sport.presenter.SportListPresenterFactory.create(app.main.sport.presenter.SportListPresenterMembersInjector.create(() -> appComponent.provideSportApi()), hostProvider)).injectMembers(host);
     }

@@ -172,6 +172,8 @@ public interface ScreenVisitor {
     void inject(MainShortVideoFragment host);
     void inject(ShortVideoSmallVideoView host);
     void inject(MainSportFragment host);
+    void inject(com.tv.wellavex.ui.main.film.MainFilmFragment host);
+    void inject(com.tv.wellavex.ui.main.vip.MainVipFragment host);
     void inject(SportListActivity host);
     void inject(MainTitleView host);
     void inject(EvdeDexActivity host);

@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.main.child.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.wellavex.provider.bll.interactor.comb.home.HomeTopRecommendComb;

@@ -19,17 +19,17 @@ import com.tv.wellavex.ui.main.vip.adapter.MainVipAdapter
 
 import kotlinx.android.synthetic.main.fragment_main_home.*
 
-import unnamed.ClickUtils
-import unnamed.CollectionUtils
-import unnamed.LayoutUtils
+import app.util.ResourceUtil
+import app.zip.collection.CollectionUtils
+import app.autosize.ScreenScaler
 import app.main.presenter.MainContract
 import unnamed.MainVipPresenter
-import com.tv.wellavex.view.OnRetryListener
+import app.common.base.rx.action.ActionCallback
 import app.event.EventBus as RxBus
 
-class MainVipFragment : BaseFragment(), ErrorView.OnErrorBtnUpListener, BaseGridView.OnKeyInterceptListener, MainContract.View {
+class MainVipFragment : BaseFragment(), ErrorView.ButtonUpListener, BaseGridView.OnKeyInterceptListener, MainContract.View {
 
-    override fun getGridView(): VerticalGridView {
+    override fun createGridView(): VerticalGridView {
         return fragment_main_home_dataRv
     }
 
@@ -39,18 +39,18 @@ class MainVipFragment : BaseFragment(), ErrorView.OnErrorBtnUpListener, BaseGrid
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getComponent().inject(this)
+        buildRequest().inject(this)
         vipPresenter.attachView(this)
         reloadData()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_main_home, container, false)
-        LayoutUtils.adaptLayout(view as ViewGroup)
+        ScreenScaler.scaleViewTree(view as ViewGroup)
         return view
     }
 
-    override fun onViewCreated(view: android.view.View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The adapter reads pageData on construction, so rows loaded before the view was created
         // appear at once.
@@ -76,7 +76,7 @@ class MainVipFragment : BaseFragment(), ErrorView.OnErrorBtnUpListener, BaseGrid
         vipPresenter.loadExtraData()
     }
 
-    override fun getNavId(): String {
+    fun getNavId(): String {
         return navId
     }
 
@@ -111,8 +111,8 @@ class MainVipFragment : BaseFragment(), ErrorView.OnErrorBtnUpListener, BaseGrid
      * new ones.
      */
     fun showErrorView(isNetworkError: Boolean) {
-        showErrorLayout(view as ViewGroup?, isNetworkError, object : OnRetryListener {
-            override fun onRetry() {
+        showErrorView(view as ViewGroup?, isNetworkError, object : ActionCallback {
+            override fun call() {
                 reloadData()
             }
         })
@@ -121,20 +121,20 @@ class MainVipFragment : BaseFragment(), ErrorView.OnErrorBtnUpListener, BaseGrid
         fragment_main_home_dataRv.visibility = View.INVISIBLE
     }
 
-    override fun postTopRecommendEvent() {
+    override fun onButtonUp() {
         RxBus.getDefault().post(TopRecommendKeyUpEvent())
     }
 
-    override fun requestGridFocus() {
+    override fun onLeavePage() {
         // Focus goes to the error view while one exists, otherwise to the grid.
         if (errorView != null) errorView?.requestFocus()
         else fragment_main_home_dataRv?.requestFocus()
     }
 
-    override fun handleKeyEvent(event: KeyEvent?): Boolean {
+    override fun onInterceptKeyEvent(event: KeyEvent?): Boolean {
         // A key press that comes too fast is not consumed, so it falls through to default
         // handling.
-        if (ClickUtils.isFastClick()!!) return false
+        if (ResourceUtil.getCachedFlag()!!) return false
         if (event != null && event.action == KeyEvent.ACTION_DOWN) {
             //返回键返回上一层
             if (event.keyCode == KeyEvent.KEYCODE_BACK) {

@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.main.app_market.adapter
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 
 import com.wellavex.provider.dal.net.http.entity.MainTabEntity
@@ -17,7 +17,7 @@ class MainAppAdapter(tabEntity: MainTabEntity, data: List<HomeAppRowVM>) :
     /**
      * Replaces all rows and forces a full rebind; the false flag goes to setDataList unchanged.
      */
-    fun setData(homeAppRowVMList: List<HomeAppRowVM>) {
+    override fun setData(homeAppRowVMList: List<HomeAppRowVM>) {
         setDataList(homeAppRowVMList, false)
         notifyDataSetChanged()
     }

@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.main.vip.adapter
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 
 import com.tv.wellavex.ui.main.common.adapter.MainCommonAdapter

@@ -21,8 +21,8 @@ import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 import java.util.List;
 
 import com.dalsaria.zenith.library.provider.util.collection.CollectionUtil;
-import unnamed.EventBusManager;
-import unnamed.KeyFilter;
+import app.event.EventBus;
+import app.util.ResourceUtil;
 import unnamed.LogUtil;
 import unnamed.MainFilmContract;
 import unnamed.MainFilmPresenter;
@@ -31,7 +31,7 @@ import unnamed.MainFilmPresenter;
  * Film tab. Top and extra rows are loaded separately into MainPageCommonData and shown through
  * MainMoviesAdapter.
  */
-public class MainFilmFragment extends BaseFragment implements MainFilmContract.IView, ErrorView.OnErrorBtnUpListener, BaseGridView.OnKeyInterceptListener {
+public class MainFilmFragment extends BaseFragment implements MainFilmContract.IView, ErrorView.ButtonUpListener, BaseGridView.OnKeyInterceptListener {
 
     public MainFilmPresenter presenter;
 
@@ -43,7 +43,7 @@ public class MainFilmFragment extends BaseFragment implements MainFilmContract.I
 
     @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getFragmentComponent().inject(this);
+        buildRequest().inject(this);
         presenter.attachView(this);
         // showTopData and showExtraData use the list and adapter without null checks, so they
         // expect onCreateView to have run first.
@@ -62,13 +62,13 @@ public class MainFilmFragment extends BaseFragment implements MainFilmContract.I
         recyclerView.setOnKeyInterceptListener(this);
         adapter = new MainMoviesAdapter(pageData, Integer.toString(4));
         recyclerView.setAdapter(adapter);
-        if (checkShowErrorView((ViewGroup) root)) {
+        if (attachErrorView((ViewGroup) root)) {
             recyclerView.setVisibility(View.INVISIBLE);
         }
         return root;
     }
 
-    @Override public VerticalGridView getVerticalGridView() {
+    @Override public VerticalGridView createGridView() {
         return recyclerView;
     }
 
@@ -79,7 +79,7 @@ public class MainFilmFragment extends BaseFragment implements MainFilmContract.I
         presenter.requestExtraData();
     }
 
-    @Override public void requestDefaultFocus() {
+    @Override public void onLeavePage() {
         if (errorView != null) {
             errorView.requestFocus();
         } else if (recyclerView != null) {
@@ -87,7 +87,7 @@ public class MainFilmFragment extends BaseFragment implements MainFilmContract.I
         }
     }
 
-    @Override public String getPageName() {
+    public String getPageName() {
         return "film";
     }
 
@@ -98,19 +98,19 @@ public class MainFilmFragment extends BaseFragment implements MainFilmContract.I
      */
     @Override public boolean onInterceptKeyEvent(KeyEvent event) {
         boolean handled = false;
-        if (KeyFilter.shouldIgnore()) {
+        if (ResourceUtil.getCachedFlag()) {
             return handled;
         }
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 recyclerView.setSelectedPosition(0);
-                EventBusManager.getInstance().post(new TopRecommendKeyUpEvent());
+                EventBus.getInstance().post(new TopRecommendKeyUpEvent());
                 handled = true;
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
                 if (errorView != null) {
-                    EventBusManager.getInstance().post(new TopRecommendKeyUpEvent());
+                    EventBus.getInstance().post(new TopRecommendKeyUpEvent());
                 } else if (recyclerView.getSelectedPosition() == 0) {
-                    EventBusManager.getInstance().post(new TopRecommendKeyUpEvent());
+                    EventBus.getInstance().post(new TopRecommendKeyUpEvent());
                     handled = true;
                 }
             }
@@ -145,7 +145,7 @@ public class MainFilmFragment extends BaseFragment implements MainFilmContract.I
 
     @Override public void onLoadError(boolean isConnectFail) {
         // Retry reruns loadData, which clears pageData and requests both parts again.
-        addErrorView((ViewGroup) getView(), isConnectFail, this::loadData);
+        showErrorView((ViewGroup) getView(), isConnectFail, this::loadData);
         errorView.setErrorBtnUpListener(this);
         recyclerView.setVisibility(View.INVISIBLE);
     }
@@ -153,7 +153,7 @@ public class MainFilmFragment extends BaseFragment implements MainFilmContract.I
     /**
      * Releasing the error button hands focus back to the top bar, the same as pressing up.
      */
-    @Override public void onErrorBtnUp() {
-        EventBusManager.getInstance().post(new TopRecommendKeyUpEvent());
+    @Override public void onButtonUp() {
+        EventBus.getInstance().post(new TopRecommendKeyUpEvent());
     }
 }

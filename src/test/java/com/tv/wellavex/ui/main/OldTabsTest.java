@@ -1,0 +1,72 @@
+package com.tv.wellavex.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.main.film.MainFilmFragment;
+import com.tv.wellavex.ui.main.vip.MainVipFragment;
+import com.tv.wellavex.ui.video.detail.DetailActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.util.ResourceUtil;
+import stubs.server.AppServer;
+
+/**
+ * Tabs of an older main screen, which nothing in the program creates: each hosted in a plain
+ * activity shows its top rows and its other rows from the server, and a tile opens its video's
+ * detail page (video 101's page is DetailActivity).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.ixraren.base.debug")
+public class OldTabsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppServer.shared();
+    }
+
+    private static FragmentActivity host(Fragment tab) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the touch-mode flag the app's screens keep (ui.base.BaseActivity), which the tabs' grids read
+        ResourceUtil.setCachedFlag(host.getWindow().getDecorView().isInTouchMode());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return host;
+    }
+
+    private static void opensRiverTownsDetailPage(FragmentActivity host) {
+        View tile = Screens.waitFor(host, "River Town");
+        assertNotNull(tile);
+        tile.performClick();
+        Intent next = Screens.nextStarted(host);
+        assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theFilmTabShowsItsRows_aTileOpensItsVideo() {
+        FragmentActivity host = host(new MainFilmFragment());
+        assertNotNull(Screens.waitFor(host, "Film premieres"));
+        assertNotNull(Screens.waitFor(host, "Film library"));
+        opensRiverTownsDetailPage(host);
+    }
+
+    @Test
+    public void theVipTabShowsItsRows_aTileOpensItsVideo() {
+        FragmentActivity host = host(new MainVipFragment());
+        assertNotNull(Screens.waitFor(host, "VIP premieres"));
+        assertNotNull(Screens.waitFor(host, "VIP library"));
+        opensRiverTownsDetailPage(host);
+    }
+}
