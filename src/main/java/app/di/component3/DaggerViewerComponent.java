@@ -393,6 +393,26 @@ public final class DaggerViewerComponent implements ScreenVisitor {
     }
 
     @Override
+    public void inject(com.tv.wellavex.ui.main.teleplay.MainTeleplayFragment host) {
+        host.presenter = new unnamed.TeleplayPresenter(appComponent.provideHomeCustomApi());
+    }
+
+    @Override
+    public void inject(com.tv.wellavex.ui.main.variety.MainVarietyFragment host) {
+        host.presenter = new unnamed.MainVarietyPresenter(appComponent.provideHomeCustomApi());
+    }
+
+    @Override
+    public void inject(com.tv.wellavex.ui.main.channel.MainChannelFragment host) {
+        host.presenter = new unnamed.MainChannelPresenter(appComponent.provideHomeCustomApi());
+    }
+
+    @Override
+    public void inject(com.tv.wellavex.ui.main.discover.MainDiscoverFragment host) {
+        host.presenter = new unnamed.MainDiscoverPresenter(appComponent.provideHomeCustomApi());
+    }
+
+    @Override
     public void inject(SportListActivity host) {
         app.main.sport.presenter.SportListActivityMembersInjector.create(app.main.sport.presenter.SportListPresenterFactory.create(app.main.sport.presenter.SportListPresenterMembersInjector.create(() -> appComponent.provideSportApi()), hostProvider)).injectMembers(host);
     }

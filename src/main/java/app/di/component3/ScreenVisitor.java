@@ -174,6 +174,10 @@ public interface ScreenVisitor {
     void inject(MainSportFragment host);
     void inject(com.tv.wellavex.ui.main.film.MainFilmFragment host);
     void inject(com.tv.wellavex.ui.main.vip.MainVipFragment host);
+    void inject(com.tv.wellavex.ui.main.teleplay.MainTeleplayFragment host);
+    void inject(com.tv.wellavex.ui.main.variety.MainVarietyFragment host);
+    void inject(com.tv.wellavex.ui.main.channel.MainChannelFragment host);
+    void inject(com.tv.wellavex.ui.main.discover.MainDiscoverFragment host);
     void inject(SportListActivity host);
     void inject(MainTitleView host);
     void inject(EvdeDexActivity host);

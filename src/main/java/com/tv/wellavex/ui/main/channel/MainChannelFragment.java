@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.dalsaria.zenith.library.provider.util.collection.CollectionUtil;
-import unnamed.EventBusManager;
-import unnamed.KeyFilter;
+import app.event.EventBus;
+import app.util.ResourceUtil;
 import unnamed.MainChannelContract;
 import unnamed.MainChannelPresenter;
 
@@ -30,7 +30,7 @@ import unnamed.MainChannelPresenter;
  * Channel tab. It loads one set of rows through the presenter and hands focus back to the top
  * recommendation bar when the user presses back or moves up out of the list.
  */
-public class MainChannelFragment extends BaseFragment implements MainChannelContract.IView, ErrorView.OnErrorBtnUpListener, BaseGridView.OnKeyInterceptListener {
+public class MainChannelFragment extends BaseFragment implements MainChannelContract.IView, ErrorView.ButtonUpListener, BaseGridView.OnKeyInterceptListener {
 
     public MainChannelPresenter presenter;
 
@@ -42,7 +42,7 @@ public class MainChannelFragment extends BaseFragment implements MainChannelCont
 
     @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getFragmentComponent().inject(this);
+        buildRequest().inject(this);
         // presenter is only set by the inject call above, so attaching and requesting must come
         // after it.
         presenter.attachView(this);
@@ -60,13 +60,13 @@ public class MainChannelFragment extends BaseFragment implements MainChannelCont
         recyclerView.setAdapter(adapter);
         // If checkShowErrorView reports an error view on the new root, the list stays hidden
         // behind it.
-        if (checkShowErrorView((ViewGroup) root)) {
+        if (attachErrorView((ViewGroup) root)) {
             recyclerView.setVisibility(View.INVISIBLE);
         }
         return root;
     }
 
-    @Override public VerticalGridView getVerticalGridView() {
+    @Override public VerticalGridView createGridView() {
         return recyclerView;
     }
 
@@ -79,7 +79,7 @@ public class MainChannelFragment extends BaseFragment implements MainChannelCont
     /**
      * A visible error view takes focus before the list.
      */
-    @Override public void requestDefaultFocus() {
+    @Override public void onLeavePage() {
         if (errorView != null) {
             errorView.requestFocus();
         } else if (recyclerView != null) {
@@ -87,7 +87,7 @@ public class MainChannelFragment extends BaseFragment implements MainChannelCont
         }
     }
 
-    @Override public String getPageName() {
+    public String getPageName() {
         return "channel";
     }
 
@@ -97,22 +97,22 @@ public class MainChannelFragment extends BaseFragment implements MainChannelCont
      */
     @Override public boolean onInterceptKeyEvent(KeyEvent event) {
         boolean handled = false;
-        if (KeyFilter.shouldIgnore()) {
+        if (ResourceUtil.getCachedFlag()) {
             return false;
         }
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 // Back always jumps to the first row, signals the top bar and consumes the key.
                 recyclerView.setSelectedPosition(0);
-                EventBusManager.getInstance().post(new TopRecommendKeyUpEvent());
+                EventBus.getInstance().post(new TopRecommendKeyUpEvent());
                 handled = true;
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
                 if (errorView != null) {
                     // Over an error view, up signals the top bar but is not consumed, so the grid
                     // still sees it.
-                    EventBusManager.getInstance().post(new TopRecommendKeyUpEvent());
+                    EventBus.getInstance().post(new TopRecommendKeyUpEvent());
                 } else if (recyclerView.getSelectedPosition() == 0) {
-                    EventBusManager.getInstance().post(new TopRecommendKeyUpEvent());
+                    EventBus.getInstance().post(new TopRecommendKeyUpEvent());
                     handled = true;
                 }
             }
@@ -135,7 +135,7 @@ public class MainChannelFragment extends BaseFragment implements MainChannelCont
     @Override public void onLoadError(boolean isConnectFail) {
         // addErrorView sets errorView, which the next line uses. Retry only requests the data
         // again.
-        addErrorView((ViewGroup) getView(), isConnectFail, () -> presenter.requestData());
+        showErrorView((ViewGroup) getView(), isConnectFail, () -> presenter.requestData());
         errorView.setErrorBtnUpListener(this);
         recyclerView.setVisibility(View.INVISIBLE);
     }
@@ -143,7 +143,7 @@ public class MainChannelFragment extends BaseFragment implements MainChannelCont
     /**
      * Releasing the error button acts like pressing up at the top of the list.
      */
-    @Override public void onErrorBtnUp() {
-        EventBusManager.getInstance().post(new TopRecommendKeyUpEvent());
+    @Override public void onButtonUp() {
+        EventBus.getInstance().post(new TopRecommendKeyUpEvent());
     }
 }

@@ -22,11 +22,11 @@ import java.util.List;
 
 import app.event.AppEventBus;
 import com.dalsaria.zenith.library.provider.util.collection.CollectionUtil;
-import unnamed.FastClickChecker;
+import app.util.ResourceUtil;
 import unnamed.MainVarietyContract;
 import unnamed.MainVarietyPresenter;
 
-public class MainVarietyFragment extends BaseFragment implements ErrorView.OnErrorBtnUpListener,BaseGridView.OnKeyInterceptListener,MainVarietyContract.IView{
+public class MainVarietyFragment extends BaseFragment implements ErrorView.ButtonUpListener,BaseGridView.OnKeyInterceptListener,MainVarietyContract.IView{
 
     private DalsariaRecyclerView recyclerView;
     private MainMoviesAdapter adapter;
@@ -36,7 +36,7 @@ public class MainVarietyFragment extends BaseFragment implements ErrorView.OnErr
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getFragmentComponent().inject(this);
+        buildRequest().inject(this);
         presenter.attachView(this);
         loadData();
     }
@@ -60,12 +60,12 @@ public class MainVarietyFragment extends BaseFragment implements ErrorView.OnErr
         adapter=new MainMoviesAdapter(pageData, Integer.toString(6));
         recyclerView.setAdapter(adapter);
         // While the loading view is up, the list stays invisible until the first top data arrives.
-        if(showLoadingView((ViewGroup) view)){recyclerView.setVisibility(View.INVISIBLE);}
+        if(attachErrorView((ViewGroup) view)){recyclerView.setVisibility(View.INVISIBLE);}
         return view;
     }
 
     @Override
-    public VerticalGridView getVerticalGridView() {
+    public VerticalGridView createGridView() {
         return recyclerView;
     }
 
@@ -78,7 +78,7 @@ public class MainVarietyFragment extends BaseFragment implements ErrorView.OnErr
     }
 
     @Override
-    public void requestDefaultFocus() {
+    public void onLeavePage() {
         if(null!=errorView){
             errorView.requestFocus();
         }else if(null!=recyclerView){
@@ -96,7 +96,7 @@ public class MainVarietyFragment extends BaseFragment implements ErrorView.OnErr
     public boolean onInterceptKeyEvent(KeyEvent event) {
         // Only throttled key-down events are handled; returning false leaves the event to the
         // grid.
-        if(FastClickChecker.isFastClick()||event.getAction()!= KeyEvent.ACTION_DOWN){
+        if(ResourceUtil.getCachedFlag()||event.getAction()!= KeyEvent.ACTION_DOWN){
             return false;
         }
         boolean canHandle=false;
@@ -123,7 +123,7 @@ public class MainVarietyFragment extends BaseFragment implements ErrorView.OnErr
         if(null==data||CollectionUtil.isEmpty(data)){onRequestError(false);return;}
         recyclerView.setVisibility(View.VISIBLE);
         pageData.setHomeNewTopData(data);
-        adapter.updateTopData(pageData);
+        adapter.setTopData(pageData);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class MainVarietyFragment extends BaseFragment implements ErrorView.OnErr
         // Empty extra data is ignored; the page keeps only its top rows.
         if(CollectionUtil.isEmpty(data))return;
         pageData.setHomeExtraData(data);
-        adapter.updateExtraData(pageData);
+        adapter.setExtraData(pageData);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class MainVarietyFragment extends BaseFragment implements ErrorView.OnErr
     }
 
     @Override
-    public void onErrorBtnUp() {
+    public void onButtonUp() {
         AppEventBus.getInstance().post(new TopRecommendKeyUpEvent());
     }
 }

@@ -18,15 +18,15 @@ import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 
 import java.util.List;
 
-import unnamed.EventBusManager;
-import unnamed.KeyFilter;
+import app.event.EventBus;
+import app.util.ResourceUtil;
 import unnamed.MainDiscoverContract;
 import unnamed.MainDiscoverPresenter;
 
 /**
  * Discover tab. Top and extra rows are requested separately and collected in one HomeDataComb.
  */
-public class MainDiscoverFragment extends BaseFragment implements MainDiscoverContract.IView {
+public class MainDiscoverFragment extends BaseFragment implements MainDiscoverContract.IView, com.tv.wellavex.common.dialog.error.ErrorView.ButtonUpListener, com.tv.wellavex.common.view.leanback.googlebase.BaseGridView.OnKeyInterceptListener {
 
     public MainDiscoverPresenter presenter;
 
@@ -42,7 +42,7 @@ public class MainDiscoverFragment extends BaseFragment implements MainDiscoverCo
 
     @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getFragmentComponent().inject(this);
+        buildRequest().inject(this);
         presenter.attachView(this);
         // Loading starts in onCreate, before any view or adapter exists.
         loadData();
@@ -55,13 +55,13 @@ public class MainDiscoverFragment extends BaseFragment implements MainDiscoverCo
         recyclerView.setOnKeyInterceptListener(this);
         adapter = new MainDiscoverAdapter(homeData, Integer.toString(23));
         recyclerView.setAdapter(adapter);
-        if (checkShowErrorView((ViewGroup) root)) {
+        if (attachErrorView((ViewGroup) root)) {
             recyclerView.setVisibility(View.INVISIBLE);
         }
         return root;
     }
 
-    @Override public VerticalGridView getVerticalGridView() {
+    @Override public VerticalGridView createGridView() {
         return recyclerView;
     }
 
@@ -78,7 +78,7 @@ public class MainDiscoverFragment extends BaseFragment implements MainDiscoverCo
         presenter.requestExtraData();
     }
 
-    @Override public void requestDefaultFocus() {
+    @Override public void onLeavePage() {
         if (errorView != null) {
             errorView.requestFocus();
         } else if (recyclerView != null) {
@@ -86,7 +86,7 @@ public class MainDiscoverFragment extends BaseFragment implements MainDiscoverCo
         }
     }
 
-    @Override public String getPageName() {
+    public String getPageName() {
         return "discover";
     }
 
@@ -110,7 +110,7 @@ public class MainDiscoverFragment extends BaseFragment implements MainDiscoverCo
 
     @Override public void onLoadError(boolean isConnectFail) {
         // Retry runs the full loadData, which clears and re-requests both parts.
-        addErrorView((ViewGroup) getView(), isConnectFail, () -> loadData());
+        showErrorView((ViewGroup) getView(), isConnectFail, () -> loadData());
         errorView.setErrorBtnUpListener(this);
         recyclerView.setVisibility(View.INVISIBLE);
     }
@@ -121,19 +121,19 @@ public class MainDiscoverFragment extends BaseFragment implements MainDiscoverCo
      */
     @Override public boolean onInterceptKeyEvent(KeyEvent event) {
         boolean handled = false;
-        if (KeyFilter.shouldIgnore()) {
+        if (ResourceUtil.getCachedFlag()) {
             return false;
         }
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 recyclerView.setSelectedPosition(0);
-                EventBusManager.getInstance().post(new TopRecommendKeyUpEvent());
+                EventBus.getInstance().post(new TopRecommendKeyUpEvent());
                 handled = true;
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
                 if (errorView != null) {
-                    EventBusManager.getInstance().post(new TopRecommendKeyUpEvent());
+                    EventBus.getInstance().post(new TopRecommendKeyUpEvent());
                 } else if (recyclerView.getSelectedPosition() == 0) {
-                    EventBusManager.getInstance().post(new TopRecommendKeyUpEvent());
+                    EventBus.getInstance().post(new TopRecommendKeyUpEvent());
                     handled = true;
                 }
             }
@@ -141,7 +141,7 @@ public class MainDiscoverFragment extends BaseFragment implements MainDiscoverCo
         return handled;
     }
 
-    @Override public void onErrorBtnUp() {
-        EventBusManager.getInstance().post(new TopRecommendKeyUpEvent());
+    @Override public void onButtonUp() {
+        EventBus.getInstance().post(new TopRecommendKeyUpEvent());
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.event.AppEventBus;
 import com.dalsaria.zenith.library.provider.util.collection.CollectionUtil;
-import unnamed.FastClickUtil;
+import app.util.ResourceUtil;
 import unnamed.TeleplayContract;
 import unnamed.TeleplayPresenter;
 
@@ -30,7 +30,7 @@ import unnamed.TeleplayPresenter;
  * Teleplay tab. Top rows and extra rows come from the presenter and are merged into one shared
  * MainPageCommonData.
  */
-public class MainTeleplayFragment extends BaseFragment implements ErrorView.ErrorBtnUpListener, BaseGridView.OnKeyInterceptListener, TeleplayContract.IView {
+public class MainTeleplayFragment extends BaseFragment implements ErrorView.ButtonUpListener, BaseGridView.OnKeyInterceptListener, TeleplayContract.IView {
 
     private DalsariaRecyclerView recyclerView;
     public TeleplayPresenter presenter;
@@ -40,7 +40,7 @@ public class MainTeleplayFragment extends BaseFragment implements ErrorView.Erro
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection has to come before attachView, which uses presenter.
-        getFragmentComponent().inject(this);
+        buildRequest().inject(this);
         presenter.attachView(this);
         // Data is requested before the view exists. pageData is a field initializer, so it is
         // already set here.
@@ -68,14 +68,14 @@ public class MainTeleplayFragment extends BaseFragment implements ErrorView.Erro
         recyclerView.setAdapter(adapter);
         // Without network the error layout is shown. The list is hidden, not removed, so
         // showTopData can make it visible again.
-        if (checkNetworkAndShowError((ViewGroup) view)) {
+        if (attachErrorView((ViewGroup) view)) {
             recyclerView.setVisibility(View.INVISIBLE);
         }
         return view;
     }
 
     @Override
-    public VerticalGridView getGridView() {
+    public VerticalGridView createGridView() {
         return recyclerView;
     }
 
@@ -91,7 +91,7 @@ public class MainTeleplayFragment extends BaseFragment implements ErrorView.Erro
     }
 
     @Override
-    public void requestInitialFocus() {
+    public void onLeavePage() {
         // The error view, when present, takes focus before the list.
         if (errorView != null) {
             errorView.requestFocus();
@@ -100,15 +100,14 @@ public class MainTeleplayFragment extends BaseFragment implements ErrorView.Erro
         }
     }
 
-    @Override
     public String getPageName() {
         return "teleplay";
     }
 
     @Override
-    public boolean onKeyIntercept(KeyEvent event) {
+    public boolean onInterceptKeyEvent(KeyEvent event) {
         // Keys that arrive too quickly are passed on unhandled.
-        if (FastClickUtil.isFastClick()) return false;
+        if (ResourceUtil.getCachedFlag()) return false;
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 // BACK jumps to the first row, posts the event and is consumed.
@@ -157,13 +156,13 @@ public class MainTeleplayFragment extends BaseFragment implements ErrorView.Erro
     public void showErrorView(boolean serveWrong) {
         // loadData is the retry action. errorView must be set by showErrorLayout because the next
         // line uses it.
-        showErrorLayout((ViewGroup) getView(), serveWrong, this::loadData);
+        showErrorView((ViewGroup) getView(), serveWrong, this::loadData);
         errorView.setErrorBtnUpListener(this);
         recyclerView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onErrorBtnUp() {
+    public void onButtonUp() {
         // Releasing the error button posts the same event as UP on the first row.
         AppEventBus.getInstance().post(new TopRecommendKeyUpEvent());
     }

@@ -1,0 +1,60 @@
+package unnamed;
+
+import com.wellavex.provider.dal.net.http.entity.MainTabEntity;
+import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
+import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
+
+import app.data.repository.HomeCustomApi;
+import app.data.rx.CompatNextObserver;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+/**
+ * The old variety tab's (nav id 6) presenter: its top rows and its other rows, asked as the
+ * film tab's (MainFilmPresenter) are.
+ */
+public class MainVarietyPresenter {
+
+    public final HomeCustomApi homeRepository;
+    public final MainTabEntity tab = new MainTabEntity(6, "variety", "1");
+    public MainVarietyContract.IView view;
+
+    public MainVarietyPresenter(HomeCustomApi homeRepository) {
+        this.homeRepository = homeRepository;
+    }
+
+    public void attachView(MainVarietyContract.IView view) {
+        this.view = view;
+    }
+
+    public void requestTopData() {
+        MainFilmPresenter.rowsOf(homeRepository.getTabRowsAlt(tab)).subscribe(new RowsObserver() {
+            @Override
+            public void onCompatNext(List<HomeAppRowVM> rows) {
+                view.onTopDataLoaded(rows);
+            }
+        });
+    }
+
+    public void requestExtraData() {
+        MainFilmPresenter.rowsOf(homeRepository.getTabRows(tab)).subscribe(new RowsObserver() {
+            @Override
+            public void onCompatNext(List<HomeAppRowVM> rows) {
+                view.onExtraDataLoaded(rows);
+            }
+        });
+    }
+
+    abstract class RowsObserver extends CompatNextObserver<List<HomeAppRowVM>> {
+        @Override
+        public void onItemClick2(Disposable d) {
+        }
+
+        @Override
+        public void onCompatError(RxCompatException e) {
+            view.onRequestError(e.isNetWorkError());
+        }
+    }
+}
