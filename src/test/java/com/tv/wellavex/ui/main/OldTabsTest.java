@@ -9,10 +9,17 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
 import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.main.common.adapter.MainMoviesAdapter;
+import com.tv.wellavex.ui.main.common.model.MainPageCommonData;
+import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
 import com.tv.wellavex.ui.main.film.MainFilmFragment;
 import com.tv.wellavex.ui.main.vip.MainVipFragment;
 import com.tv.wellavex.ui.video.detail.DetailActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,5 +75,26 @@ public class OldTabsTest {
         assertNotNull(Screens.waitFor(host, "VIP premieres"));
         assertNotNull(Screens.waitFor(host, "VIP library"));
         opensRiverTownsDetailPage(host);
+    }
+
+    /** The tabs' two answers come in either order: the top part still goes ahead of the others. */
+    @Test
+    public void theTopRowsGoAheadOfTheRowsThatCameFirst() {
+        MainPageCommonData page = new MainPageCommonData();
+        MainMoviesAdapter adapter = new MainMoviesAdapter(page, "4");
+        page.setHomeExtraData(Collections.singletonList(row("library")));
+        adapter.setExtraData(page);
+        page.setHomeNewTopData(Collections.singletonList(row("premieres")));
+        adapter.setTopData(page);
+        assertEquals("premieres", adapter.getRows().get(0).getModel().getTitle());
+        assertEquals("library", adapter.getRows().get(1).getModel().getTitle());
+    }
+
+    private static HomeAppRowVM row(String title) {
+        HomeRowEntity entity = new HomeRowEntity();
+        entity.setTitle(title);
+        entity.setType("1");
+        entity.setItems(new ArrayList<>());
+        return new HomeAppRowVM(entity);
     }
 }
