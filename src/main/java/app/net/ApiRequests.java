@@ -12,6 +12,7 @@ import com.dalsaria.http.client.HttpManager;
 import com.tv.wellavex.bean.MobileUsreInfo;
 import app.install3.DeviceIdUtil;
 import app.net.url.ApiUrls;
+import app.net.url.UrlHelper;
 import app.util.security.Md5Util;
 import app.util.system.MiscUtils;
 
@@ -338,7 +339,8 @@ public class ApiRequests {
 
     // 用户观看记录
     public static void getPlayRecord(String userId, int page, HttpCallback<HistoryListData> callback) {
-        final String api = "http://stats.example/user/downwatchrecds";
+        // the stats host, pointed at this machine by the "wellavex.server" setting when it is set
+        final String api = UrlHelper.resolveUrl("http://stats.example/user/downwatchrecds");
         Map<String, String> args = new HashMap<>();
         String nonce = MiscUtils.randomString();
         args.put("userid", ApiRequest.decrypt(userId));

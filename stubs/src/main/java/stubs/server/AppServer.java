@@ -557,6 +557,9 @@ public class AppServer {
                 return ok("list", toArray(playRecords.getOrDefault(user(p), new ArrayList<>())));
             case "/v3/record/delplayrecord":
                 return deletePlayRecords(p);
+            case "/user/downwatchrecds":
+                // h9-playrecord: the older history screen's records (ApiRequests.getPlayRecord)
+                return watchRecords(p);
             case "/v3/record/collect":
                 return collect(p);
             case "/v3/record/collectlist":
@@ -2277,6 +2280,40 @@ public class AppServer {
             records.removeIf(r -> gone.contains(r.get("id").getAsString()) || gone.contains(r.get("aid").getAsString()));
         }
         return ok(null, null);
+    }
+
+    // ---- h9-playrecord: the older history screen's records ----
+    /** Records a page of the older history screen holds. */
+    public static final int WATCH_RECORD_PAGE = 20;
+
+    /**
+     * The user's (userid) play records, newest first, a page (1 on) of WATCH_RECORD_PAGE at a time,
+     * as the older history screen reads them: each record's video with its id in "id".
+     */
+    JsonObject watchRecords(Map<String, String> p) {
+        List<JsonObject> records = playRecords.getOrDefault(user(p), new ArrayList<>());
+        int page = Math.max(1, intOf(p.get("page"), 1));
+        JsonArray items = new JsonArray();
+        for (JsonObject r : records.subList(Math.min(records.size(), (page - 1) * WATCH_RECORD_PAGE),
+                Math.min(records.size(), page * WATCH_RECORD_PAGE))) {
+            JsonObject v = video(r.get("aid").getAsString());
+            JsonObject item = new JsonObject();
+            item.addProperty("id", r.get("aid").getAsString());
+            item.addProperty("title", r.get("title").getAsString());
+            item.addProperty("pic", r.get("img").getAsString());
+            item.addProperty("catid", r.get("cid").getAsString());
+            item.addProperty("player", r.get("play_source").getAsString());
+            item.addProperty("is_aqyplayer", v == null ? 1 : intOf(v.get("is_aqyplayer").getAsString(), 1));
+            items.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("result", true);
+        out.addProperty("message", "ok");
+        out.add("items", items);
+        out.addProperty("pageNum", page);
+        out.addProperty("total", records.size());
+        out.addProperty("page_total", (records.size() + WATCH_RECORD_PAGE - 1) / WATCH_RECORD_PAGE);
+        return out;
     }
 
     /**

@@ -348,4 +348,31 @@ public class SearchDataBean implements BaseBean {
     public void setEnd(boolean end) {
         this.end = end;
     }
+
+    // What a play record adds (the history screen's records): the record's id (the video's, which
+    // the screen moves into aid), the player it played in, its category, and its jump target.
+    private String id;
+    private String player;
+    private String catid;
+    private com.wellavex.provider.support.router.RouterInfo jumpConfig;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getPlayer() {
+        return player;
+    }
+
+    public String getCatid() {
+        return catid;
+    }
+
+    public com.wellavex.provider.support.router.RouterInfo getJumpConfig() {
+        return jumpConfig;
+    }
 }

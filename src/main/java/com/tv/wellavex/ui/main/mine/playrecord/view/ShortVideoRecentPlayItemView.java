@@ -55,27 +55,27 @@ public class ShortVideoRecentPlayItemView extends LeanbackRelativeLayout<ShortVi
     }
 
     @Override
-    public void onKeyLeft() {
+    public void onRelease() {
     }
 
     @Override
-    public void onKeyRight() {
+    public void onStart() {
     }
 
     @Override
-    public void onKeyUp() {
+    public void onCancel() {
     }
 
     @Override
-    public void onKeyDown() {
+    public void onRestore() {
     }
 
     @Override
-    public void onKeyBack() {
+    public void onReset() {
     }
 
     @Override
-    public void onKeyMenu() {
+    public void onEnd() {
     }
 
     @Override

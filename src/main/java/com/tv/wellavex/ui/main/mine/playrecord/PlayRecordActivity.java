@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellavex.provider.dal.prefs.SpUtil;
+import com.tv.wellavex.R;
 import com.tv.wellavex.common.dialog.loading.LoadingView;
 import com.tv.wellavex.common.view.leanback.common.DalsariaRecyclerView;
 import com.tv.wellavex.common.view.leanback.googlebase.BaseGridView;
@@ -116,7 +117,7 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131427401);
+        setContentView(R.layout.activity_play_record);
         ScreenScaler.scaleViewTree(findViewById(2131230928));
         this.presenter = new PlayRecordPresenter(this);
         initViews();
@@ -137,15 +138,15 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
         this.emptyImageView.setVisibility(View.GONE);
         this.isShortVideo = this.navPosition == 1;
         if (this.navPosition == 0) {
-            this.presenter.loadPlayRecords(this.page);
+            this.presenter.loadHistory(this.page);
         } else if (1 == this.navPosition) {
-            this.presenter.loadShortVideoRecords(this.page);
+            this.presenter.loadShortVideoHistory(this.page);
         }
     }
 
     public final void retry() {
         // isRetry makes the page-1 bind set the nav entry back to normal, undoing the
-        // setCurrentNavNormal(false) from onLoadError.
+        // setCurrentNavNormal(false) from showError.
         this.page = 1;
         this.isRetry = true;
         loadData();
@@ -318,7 +319,7 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
             i = 3;
         }
         deleteRecordDialog.setMessageType(i);
-        deleteRecordDialog.onRadioItemSelected(this);
+        deleteRecordDialog.setOnRadioItemSelected(this);
     }
 
     @Override
@@ -486,7 +487,7 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
         this.page++;
     }
 
-    public void onLoadError() {
+    public void showError() {
         this.isLoading = false;
         hideLoadingView();
         // Only a failed first page shows the error layout and moves focus to retry. If a later
@@ -503,7 +504,7 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    public void onEmpty() {
+    public void showEmpty() {
         hideLoadingView();
         this.isLoading = false;
         // An empty later page changes nothing on screen. Only page 1 switches to the empty image.

@@ -69,7 +69,7 @@ public class PlayRecordPresenter {
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onResponse(String message) {
             }
         });
     }
@@ -104,7 +104,7 @@ public class PlayRecordPresenter {
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onResponse(String message) {
             }
         });
     }

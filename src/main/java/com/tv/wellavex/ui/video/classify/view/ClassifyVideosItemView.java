@@ -22,7 +22,7 @@ import app.focus.ViewAnimations;
 import app.util.ToastUtils;
 import app.util.PlayUtils;
 import app.util.DrawableFactory;
-import app.util.AppLauncher;
+import unnamed.ActivityLauncher;
 import net.calnovan.NetworkUtil2;
 import app.util.ResourceUtil;
 import app.autosize.ScreenScaler;
@@ -152,7 +152,7 @@ public class ClassifyVideosItemView extends KSBaseView implements KSBaseView.Foc
                 appEntity.setProduct_name("小学同步课堂");
                 appEntity.setParam2(data.getAid());
                 appList.add(appEntity);
-                AppLauncher.startAppEntities(getContext(), appList, data.getCatid(), appEntity.getProduct_name());
+                ActivityLauncher.launch(getContext(), appList, data.getCatid(), appEntity.getProduct_name());
                 return true;
             } else {
                 if (PackageUtil.isAppInstalled(getContext(), appEntity.getPackname())) {

@@ -1,0 +1,45 @@
+package com.tv.wellavex.ui.main.mine.playrecord;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.tv.wellavex.Screens;
+import com.tv.wellavex.TV_application;
+import com.tv.wellavex.ui.video.classify.view.ClassifyVideosItemView;
+import com.tv.wellavex.ui.video.detail.PlayDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.data.repository.PlayService;
+import stubs.server.AppServer;
+
+/** The older history screen, opened by its intent, lists what was played; a record opens its detail page. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayRecordActivityTest {
+
+    @Test
+    public void listsWhatWasPlayedAndOpensARecordsDetailPage() throws Exception {
+        AppServer.shared();
+        Screens.tv();
+        // what a detail page reports as it plays a video
+        PlayService plays = TV_application.getInstance().component.providePlayService();
+        plays.checkJumpPermission("101", "2", null, "").blockingFirst();
+        plays.checkJumpPermission("104", "2", null, "").blockingFirst();
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayRecordActivity history = Robolectric.buildActivity(PlayRecordActivity.class,
+                new Intent(caller, PlayRecordActivity.class)).setup().get();
+        assertNotNull(Screens.waitFor(history, "River Town"));
+        Screens.parent(Screens.waitFor(history, "Night Train"), ClassifyVideosItemView.class).performClick();
+
+        PlayDetailActivity detail = Screens.next(history, PlayDetailActivity.class);
+        assertEquals("104", detail.getIntent().getStringExtra("id"));
+        assertNotNull(Screens.waitFor(detail, "Night Train"));
+    }
+}
