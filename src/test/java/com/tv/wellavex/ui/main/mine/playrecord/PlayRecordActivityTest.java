@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.tv.wellavex.Screens;
 import com.tv.wellavex.TV_application;
 import com.tv.wellavex.ui.video.classify.view.ClassifyVideosItemView;
 import com.tv.wellavex.ui.video.detail.PlayDetailActivity;
+import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +43,21 @@ public class PlayRecordActivityTest {
         PlayDetailActivity detail = Screens.next(history, PlayDetailActivity.class);
         assertEquals("104", detail.getIntent().getStringExtra("id"));
         assertNotNull(Screens.waitFor(detail, "Night Train"));
+    }
+
+    @Test
+    public void aUserWhoPlayedNothingSeesTheEmptyPicture() throws Exception {
+        AppServer.shared();
+        Screens.tv();
+        UserInfoEntity user = new UserInfoEntity();
+        user.userid = 1003L;
+        TV_application.getInstance().switchUser(1003L, user);
+
+        PlayRecordActivity history = Robolectric.buildActivity(PlayRecordActivity.class).setup().get();
+        for (int i = 0; i < 100 && history.emptyImageView.getVisibility() != View.VISIBLE; i++) {
+            Screens.idle(100);
+        }
+        assertEquals(View.VISIBLE, history.emptyImageView.getVisibility());
+        assertEquals(View.GONE, history.moreImageView.getVisibility());
     }
 }
