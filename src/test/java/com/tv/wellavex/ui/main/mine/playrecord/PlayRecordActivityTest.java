@@ -2,9 +2,11 @@ package com.tv.wellavex.ui.main.mine.playrecord;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.tv.wellavex.Screens;
@@ -17,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import app.data.repository.PlayService;
 import stubs.server.AppServer;
@@ -59,5 +64,26 @@ public class PlayRecordActivityTest {
         }
         assertEquals(View.VISIBLE, history.emptyImageView.getVisibility());
         assertEquals(View.GONE, history.moreImageView.getVisibility());
+    }
+
+    @Test
+    public void theMenuKeyClearsTheRecords() throws Exception {
+        AppServer server = AppServer.shared();
+        Screens.tv();
+        UserInfoEntity user = new UserInfoEntity();
+        user.userid = 1004L;
+        TV_application.getInstance().switchUser(1004L, user);
+        TV_application.getInstance().component.providePlayService().checkJumpPermission("102", "2", null, "").blockingFirst();
+
+        PlayRecordActivity history = Robolectric.buildActivity(PlayRecordActivity.class).setup().get();
+        assertNotNull(Screens.waitFor(history, "Mountain Road"));
+        history.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        ShadowDialog.getLatestDialog().findViewById(com.tv.wellavex.R.id.button2).performClick();
+        for (int i = 0; i < 50 && !server.playRecords.getOrDefault("1004", new ArrayList<>()).isEmpty(); i++) {
+            Screens.idle(100);
+        }
+        assertTrue(server.playRecords.get("1004").isEmpty());
+        Screens.idle(300);
+        assertEquals(View.VISIBLE, history.emptyImageView.getVisibility());
     }
 }
