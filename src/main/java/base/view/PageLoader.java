@@ -34,4 +34,22 @@ public class PageLoader {
     public void dismiss() {
         spinner.setVisibility(View.GONE);
     }
+
+    /** The old short-video screen's names: show is loading, hide takes it away (invisible). */
+    public void show(ViewGroup root, int width, int height, int left, int top) {
+        loading(root, width, height, left, top);
+    }
+
+    public void hide() {
+        spinner.setVisibility(View.INVISIBLE);
+    }
+
+    public boolean isShown() {
+        return spinner.isShown();
+    }
+
+    /** INVISIBLE until it first shows, and again once hidden. */
+    public int getVisibility() {
+        return spinner.getParent() == null ? View.INVISIBLE : spinner.getVisibility();
+    }
 }

@@ -398,6 +398,10 @@ public class AppServer {
         if (liveBuy != null) {
             return liveBuy;
         }
+        JsonObject oldShort = oldShortVideo(path, p);
+        if (oldShort != null) {
+            return oldShort;
+        }
         JsonObject videoScreen = videoScreens(path, p);
         if (videoScreen != null) {
             return videoScreen;
@@ -3644,6 +3648,61 @@ public class AppServer {
         }
         return null;
     }
+
+    // ---- block "oldShort" (h9-oldshort): the old short-video screen (activity/ShortVideoActivity) ----
+    /**
+     * From data.json's "shortvideo" (its series' videos) with the plays of "oldShortVideo":
+     * "/shortvideo/relatedlist" (an address of ours) answers a page (10 a page, "page" from 1) of
+     * the videos related to "vid": that video first, then the others of its category, each with
+     * its address on this server; "/svd/<id>.mp4" is the stream of a video that exists. Null for
+     * any other path.
+     */
+    JsonObject oldShortVideo(String path, Map<String, String> p) {
+        if (!"/shortvideo/relatedlist".equals(path) && !path.startsWith("/svd/")) {
+            return null;
+        }
+        JsonObject plays = data.has("oldShortVideo") ? data.getAsJsonObject("oldShortVideo").getAsJsonObject("allnum") : new JsonObject();
+        String tag = null;
+        List<JsonObject> videos = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> s : data.getAsJsonObject("shortvideo").getAsJsonObject("series").entrySet()) {
+            for (JsonElement e : s.getValue().getAsJsonObject().getAsJsonArray("videos")) {
+                JsonObject v = e.getAsJsonObject().deepCopy();
+                String id = v.get("id").getAsString();
+                if (path.equals("/svd/" + id + ".mp4")) {
+                    return ok("id", v.get("id"));
+                }
+                v.addProperty("sid", s.getKey());
+                v.addProperty("tag", s.getValue().getAsJsonObject().get("tag").getAsString());
+                v.addProperty("video", "http://127.0.0.1:" + port() + "/svd/" + id + ".mp4");
+                v.add("allnum", plays.get(id));
+                if (id.equals(p.get("vid"))) {
+                    tag = v.get("tag").getAsString();
+                    videos.add(0, v);
+                } else {
+                    videos.add(v);
+                }
+            }
+        }
+        if (tag == null) {
+            return path.startsWith("/svd/") ? null : fail(404, "no such video");
+        }
+        JsonArray related = new JsonArray();
+        for (JsonObject v : videos) {
+            if (tag.equals(v.get("tag").getAsString())) {
+                related.add(v);
+            }
+        }
+        int page = Integer.parseInt(p.getOrDefault("page", "1"));
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * 10; i < Math.min(related.size(), page * 10); i++) {
+            items.add(related.get(i));
+        }
+        JsonObject out = ok("items", items);
+        out.addProperty("num", items.size());
+        out.addProperty("totalPage", (related.size() + 9) / 10);
+        return out;
+    }
+    // ---- end of block "oldShort" ----
 
     /**
      * The norlelor TV API (data.json "tvapi"): an album's episode list (its episodes, with the

@@ -30,6 +30,11 @@ public final class a_2 {
         ScreenScaler.setScaledTextSize(view, size);
     }
 
+    /** A horizontal design size, scaled. */
+    public static int a(int size) {
+        return ScreenScaler.scaleWidth(size);
+    }
+
     /** A vertical design size, scaled. */
     public static int b(int size) {
         return ScreenScaler.scaleHeight(size);

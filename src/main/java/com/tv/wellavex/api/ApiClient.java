@@ -7,6 +7,9 @@ import com.tv.wellavex.bean.BootRecommendedData;
 import com.tv.wellavex.bean.FindAppsDataBean;
 import com.tv.wellavex.bean.LiveBuyDataItem;
 import com.tv.wellavex.bean.LiveChannelsData;
+import com.tv.wellavex.net.HttpHelper;
+import com.tv.wellavex.request.ListRequest;
+import com.tv.wellavex.utils.RequestMethod;
 import com.tv.wellavex.ui.main.live.channel.model.LiveChannelData;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -78,5 +81,43 @@ public class ApiClient {
                 return new Gson().fromJson(data, new TypeToken<List<LiveBuyDataItem>>() { }.getType());
             }
         }, tag);
+    }
+
+    /** A request value as the old screens send it (URL-encoded, as HttpHelper.encode). */
+    public static String encrypt(String value) {
+        return HttpHelper.encode(value);
+    }
+
+    /** A report whose answer nobody reads. */
+    public static void sendRequest(String url, RequestMethod method, Map<String, String> params) {
+        HttpHelper.send(url, method, params);
+    }
+
+    /** A request (8194 GET, 8193 POST) parsed by {@code parser} and called back. */
+    public static <T> void requestData(int method, String url, Map<String, String> params, HttpCallback callback,
+            ResponseParser<T> parser, Object tag) {
+        HttpClient.request(method, url, params, callback, parser, tag);
+    }
+
+    /** The value {@code key} of the server's time answer (URLs.NOW_TIME). */
+    public static void requestValue(final String key, HttpCallback<String> callback) {
+        HttpClient.request(8194, URLs.NOW_TIME, null, callback, new ResponseParser<String>() {
+            @Override
+            public String parse(String response) throws JSONException {
+                return new JSONObject(response).optString(key);
+            }
+        }, null);
+    }
+
+    /**
+     * A page of the short videos related to {@code vid} (the old short-video screen's list): the
+     * video itself first, then the others of its category. An address of ours (no file names one).
+     */
+    public static void requestRelatedList(Object tag, String userId, String vid, int page, HttpCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("userid", userId);
+        params.put("vid", vid);
+        params.put("page", String.valueOf(page));
+        HttpClient.request(8194, URLs.URL_API_HOST + "/shortvideo/relatedlist", params, callback, new ListRequest(), tag);
     }
 }

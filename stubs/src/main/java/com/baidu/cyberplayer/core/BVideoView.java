@@ -105,6 +105,7 @@ public class BVideoView extends View {
                         if (code / 100 == 2) {
                             playing = true;
                             startedAt = System.currentTimeMillis();
+                            pausedAt = -1;
                             if (preparedListener != null) {
                                 preparedListener.onPrepared();
                             }
@@ -140,6 +141,70 @@ public class BVideoView extends View {
             return -1;
         }
     }
+
+    // ---- the old short-video screen's members (h9-oldshort): positions in seconds; the stand-in
+    // decodes nothing, so it knows no length (0) and never completes ----
+    private OnCompletionListener completionListener;
+    private OnSeekCompleteListener seekCompleteListener;
+    private long pausedAt = -1;
+
+    public void setOnCompletionListener(OnCompletionListener listener) {
+        completionListener = listener;
+    }
+
+    public void setOnSeekCompleteListener(OnSeekCompleteListener listener) {
+        seekCompleteListener = listener;
+    }
+
+    public int getDuration() {
+        return 0;
+    }
+
+    /** Seconds played since the stream started (pauses left out). */
+    public int getCurrentPosition() {
+        if (path == null || startedAt == 0) {
+            return 0;
+        }
+        return (int) (((pausedAt >= 0 ? pausedAt : System.currentTimeMillis()) - startedAt) / 1000);
+    }
+
+    public void pause() {
+        if (playing) {
+            playing = false;
+            pausedAt = System.currentTimeMillis();
+            main.removeCallbacks(tick);
+        }
+    }
+
+    public void resume() {
+        if (!playing && path != null && pausedAt >= 0) {
+            startedAt += System.currentTimeMillis() - pausedAt;
+            pausedAt = -1;
+            playing = true;
+            main.post(tick);
+        }
+    }
+
+    public void seekTo(int seconds) {
+        startedAt = (pausedAt >= 0 ? pausedAt : System.currentTimeMillis()) - seconds * 1000L;
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (seekCompleteListener != null) {
+                    seekCompleteListener.onSeekComplete();
+                }
+            }
+        });
+    }
+
+    public interface OnCompletionListener {
+        void onCompletion();
+    }
+
+    public interface OnSeekCompleteListener {
+        void onSeekComplete();
+    }
+    // ---- end h9-oldshort ----
 
     public interface OnPreparedListener {
         void onPrepared();

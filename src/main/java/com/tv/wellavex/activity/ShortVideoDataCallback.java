@@ -1,7 +1,8 @@
 package com.tv.wellavex.activity;
 
-import com.dalsaria.a.c.callback.Callback;
+import com.dalsaria.net.callback.HttpCallback;
 import com.tv.wellavex.bean.ShortVideoListModel;
+import com.wellavex.provider.dal.net.http.entity.mainshortvideo.ShortVideoTopItemEntity;
 
 import java.util.List;
 
@@ -9,7 +10,7 @@ import java.util.List;
  * loadMore false loads the first page into a fresh adapter and focuses it. loadMore true appends
  * to the existing adapter.
  */
-final class ShortVideoDataCallback extends Callback {
+final class ShortVideoDataCallback extends HttpCallback {
     private boolean loadMore;
     private ShortVideoActivity activity;
 
@@ -23,40 +24,40 @@ final class ShortVideoDataCallback extends Callback {
         ShortVideoListModel shortVideoListModel = (ShortVideoListModel) response;
         if (shortVideoListModel != null) {
             if (!loadMore) {
-                List<ShortVideoListModel.ItemsBean> items = shortVideoListModel.items;
+                List<ShortVideoTopItemEntity> items = shortVideoListModel.items;
                 if (items != null && !items.isEmpty()) {
-                    activity.items.addAll(items);
+                    activity.itemBeans.addAll(items);
                     // selectedIndex must already be a valid index into activity.items after the
                     // add.
-                    activity.viewsView.setText(activity.items.get(activity.selectedIndex).allnum + "次播放");
+                    activity.viewsText.setText(activity.itemBeans.get(activity.currentIndex).allnum + "次播放");
                     // defaultIndex advances only when a page returns items.
-                    activity.defaultIndex++;
+                    activity.startPage++;
                     // The first item of the first page is marked as playing.
                     items.get(0).isPlaying = true;
-                    activity.relatedAdapter.setItems(items);
-                    activity.listView.setAdapter(activity.relatedAdapter);
+                    activity.adapter.setItems(items);
+                    activity.listView.setAdapter(activity.adapter);
                     activity.listView.setSelection(0);
                     activity.listView.requestFocus();
-                    activity.playerLayout.setFocusable(true);
+                    activity.shortVideoLayout.setFocusable(true);
                 }
             } else {
-                // Any non-null load-more response clears firstLoad, even an empty page. A failure
+                // Any non-null load-more response clears isLoading, even an empty page. A failure
                 // or null response does not.
-                activity.firstLoad = false;
-                List<ShortVideoListModel.ItemsBean> items = shortVideoListModel.items;
+                activity.isLoading = false;
+                List<ShortVideoTopItemEntity> items = shortVideoListModel.items;
                 if (items != null && !items.isEmpty()) {
-                    activity.items.addAll(items);
-                    activity.defaultIndex++;
-                    activity.relatedAdapter.addItems(items);
+                    activity.itemBeans.addAll(items);
+                    activity.startPage++;
+                    activity.adapter.addItems(items);
                     // Refresh starts at the first appended row: 20 rows after adding 10 gives 10.
-                    activity.listView.refreshFrom(false, activity.relatedAdapter.getCount() - items.size());
+                    activity.listView.highlightItem(false, activity.adapter.getCount() - items.size());
                 }
             }
         }
     }
 
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
     }
 
     @Override

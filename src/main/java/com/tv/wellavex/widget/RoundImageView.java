@@ -22,7 +22,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.tv.wellavex.StyleAttrs;
-import com.tv.wellavex.TV_application;
 
 /**
  * Draws the drawable through a BitmapShader, clipped to a circle or a rounded rectangle depending
@@ -144,7 +143,7 @@ public class RoundImageView extends ImageView {
             bounds.top = (super.getHeight() - android.support.v4.os.a_2.b(134));
             bounds.right = super.getWidth() ;
             bounds.bottom = super.getHeight();
-            canvas.drawBitmap(TV_application.getInstance().userFileManager.loadBitmap("home_name_bg.png") , null, bounds, null);
+            canvas.drawBitmap(base.activity.BaseActivity.getInstance().getImageCache().getBitmap("home_name_bg.png") , null, bounds, null);
 
             textPaint.setColor(Color.WHITE);
             textPaint.setTextSize(android.support.v4.os.a_2.b(36));
@@ -198,6 +197,12 @@ public class RoundImageView extends ImageView {
             // Relayout lets onMeasure recompute the diameter and square the view.
             requestLayout();
         }
+    }
+
+    /** The corners' radius of the round shape. */
+    public final void setRadius(int radius) {
+        borderRadius = radius;
+        invalidate();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.tv.wellavex.activity;
 
 /**
- * Runnable that passes true and the current videoId to ShortVideoActivity.access$1200.
+ * Runnable that asks the detail of the screen's video (vid), with force true, to play it.
  */
 final class ShortVideoRefreshTask implements Runnable {
     private ShortVideoActivity activity;
@@ -12,6 +12,6 @@ final class ShortVideoRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        ShortVideoActivity.access$1200(activity, true, activity.videoId);
+        activity.requestDetail(true, activity.vid);
     }
 }

@@ -27,24 +27,26 @@ import base.view.TvHorizontalScrollView;
 
 import com.baidu.cyberplayer.core.BVideoView;
 import com.tv.wellavex.R;
-import app.mine.collect.adapter.ShortVideoAdapter;
+import com.tv.wellavex.adapter.ShortVideoAdapter;
 import com.tv.wellavex.api.ApiClient;
-import com.tv.wellavex.api.ApiUrls;
-import com.tv.wellavex.bean.ShortVideoListModel;
+import com.tv.wellavex.api.URLs;
+import com.tv.wellavex.bean.ShortVideoDetailModel;
+import com.wellavex.provider.dal.net.http.entity.mainshortvideo.ShortVideoTopItemEntity;
 import com.tv.wellavex.request.DetailRequest;
 import com.tv.wellavex.request.ListRequest;
 import com.lanvezo.ott.sdk.utils.ConfigUtils;
-import com.tv.wellavex.utils.HttpMethod;
+import com.tv.wellavex.utils.RequestMethod;
 import com.ixraren.player.core.PlayHistory;
-import com.tv.wellavex.utils.PrefKeys;
+import com.tv.wellavex.utils.AppUtils;
+import com.tv.wellavex.utils.PrefKey;
 import com.tv.wellavex.utils.StringUtils;
-import com.tv.wellavex.view.ItemView;
+import base.view.ItemView;
 import com.tv.wellavex.view.MarqueeTextView;
 import com.tv.wellavex.view.PlaySeekBar;
 import com.tv.wellavex.view.ShortVideoListView;
 import com.tv.wellavex.widget.RoundImageView;
 
-import com.norlelor.video.lib.framework.core.utils.DeviceUtils;
+import com.ixraren.ottplayer.util.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +89,7 @@ public class ShortVideoActivity extends BaseActivity
     BVideoView videoView;
     TvHorizontalScrollView relatedScroll;
     private HandlerThread handlerThread;
-    List<ShortVideoListModel.ItemsBean> itemBeans = new ArrayList<>();
+    List<ShortVideoTopItemEntity> itemBeans = new ArrayList<>();
     private boolean isTouchSeeking;
     PlayerHandler playerHandler;
     long lastSeekTime;
@@ -142,7 +144,7 @@ public class ShortVideoActivity extends BaseActivity
         Map<String, String> map = new HashMap<>();
         map.put("type", ApiClient.encrypt("100"));
         map.put("aid", ApiClient.encrypt(vid));
-        ApiClient.sendRequest("http://api.example/v2/app/dianbocount", HttpMethod.POST, map);
+        ApiClient.sendRequest("http://api.example/v2/app/dianbocount", RequestMethod.POST, map);
     }
 
     /**
@@ -294,7 +296,7 @@ public class ShortVideoActivity extends BaseActivity
         listView.setOnItemClickListener(this);
         listView.setOnKeyListener(this);
         listView.setOnFocusChangeListener(this);
-        listView.setOnItemSelectedListener(new ItemSelectedListener(this));
+        listView.setOnItemSelectedListener(new ShortVideoSelectionListener(this));
 
         adapter = new ShortVideoAdapter(this);
         smallLoader = new PageLoader(this);
@@ -327,17 +329,17 @@ public class ShortVideoActivity extends BaseActivity
 
         // This is posted to a Handler created on the main thread, so it runs there after 50 ms,
         // once onCreate has returned.
-        new Handler().postDelayed(new DelayedStartRunnable(this), 50);
+        new Handler().postDelayed(new ShortVideoRefreshTask(this), 50);
 
         if (StringUtils.isEmpty((CharSequence) sid)) {
             requestList(vid, startPage, false);
         } else {
-            VideoListCallback callback = new VideoListCallback(this, false);
+            ShortVideoDataCallback callback = new ShortVideoDataCallback(this, false);
             Map<String, String> map = new HashMap<>();
             map.put("version", ApiClient.encrypt("79"));
             map.put("isencrypt", ApiClient.encrypt("1"));
             map.put("serieid", ApiClient.encrypt(sid));
-            ApiClient.requestData(8194, ApiUrls.SHORT_VIDEO_SERIES, map, callback, new ListRequest(), this);
+            ApiClient.requestData(8194, URLs.SERIES_VIDEO_LIST, map, callback, new ListRequest(), this);
         }
 
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
@@ -377,8 +379,8 @@ public class ShortVideoActivity extends BaseActivity
      */
     final void requestList(String vid, int current, boolean force) {
         // An empty user id is sent when none is stored.
-        String uid = StringUtils.getPreference(PrefKeys.USER_ID, "");
-        ApiClient.requestRelatedList(this, uid, vid, current, new RelatedListCallback(this, force));
+        String uid = AppUtils.getConfigString(PrefKey.USER_ID, "");
+        ApiClient.requestRelatedList(this, uid, vid, current, new ShortVideoDataCallback(this, force));
     }
 
     @Override
@@ -392,7 +394,7 @@ public class ShortVideoActivity extends BaseActivity
      * @param current current play video id
      * @param force   passed to the detail callback
      */
-    private void requestDetail(boolean force, String current) {
+    void requestDetail(boolean force, String current) {
         updateLoaders();
 
         DetailCallback detailCallback = new DetailCallback(this, current, force);
@@ -400,7 +402,7 @@ public class ShortVideoActivity extends BaseActivity
         map.put("version", "79");
         map.put("vid", current);
 
-        ApiClient.requestData(8194, "http://api.example/shortvideo/svddetail", map, detailCallback,
+        ApiClient.requestData(8194, URLs.VIDEO_DETAIL_DATA, map, detailCallback,
                 new DetailRequest(), this);
     }
 
@@ -418,7 +420,7 @@ public class ShortVideoActivity extends BaseActivity
                             // Index 0 cannot be told apart from "never clicked", so it falls back
                             // to currentIndex.
                             if (lastClickIndex > 0) {
-                                listView.selectItem(false, lastClickIndex);
+                                listView.highlightItem(false, lastClickIndex);
                             } else {
                                 listView.setSelection(currentIndex);
                             }
@@ -532,7 +534,7 @@ public class ShortVideoActivity extends BaseActivity
 
                     adapter.getBean(currentIndex).isPlaying = false;
 
-                    ShortVideoListModel.ItemsBean model = adapter.getBean(currentIndex);
+                    ShortVideoTopItemEntity model = adapter.getBean(currentIndex);
                     if (model != null) {
                         model.isPlaying = false;
                         adapter.notifyDataSetChanged();
@@ -776,7 +778,7 @@ public class ShortVideoActivity extends BaseActivity
         if (focusListOnExit) {
             listView.setFocusable(true);
             listView.requestFocus();
-            listView.selectItem(false, lastClickIndex);
+            listView.highlightItem(false, lastClickIndex);
         } else {
             shadowImage.setVisibility(View.VISIBLE);
             shortVideoLayout.setBackgroundResource(R.drawable.sel_short_video);
@@ -959,7 +961,7 @@ public class ShortVideoActivity extends BaseActivity
             }
         }
 
-        currentDurationText.setText(DeviceUtils.formatTime(progress));
+        currentDurationText.setText(TimeUtil.secToTime(progress));
     }
 
     @Override
@@ -1108,7 +1110,9 @@ public class ShortVideoActivity extends BaseActivity
         savedPosition = videoView.getCurrentPosition();
         videoView.stopPlayback();
 
-        StringUtils.openVideo(this, vurl, fullScreen);
+        // the new address plays in this screen's player, which keeps its full-screen state
+        videoUrl = vurl;
+        playerHandler.sendEmptyMessage(963);
     }
 
     /**
@@ -1185,5 +1189,193 @@ public class ShortVideoActivity extends BaseActivity
             }
         }
         return super.dispatchKeyEvent(event);
+    }
+
+    /** The player's states (playerState). */
+    static final class PlayerState {
+        static final int IDLE = 0;
+        static final int PLAYING = 1;
+        static final int SEEKING = 2;
+    }
+
+    /** Five seconds after the full-screen title and its shade show, they go again. */
+    static final class CountDownTimerImpl extends CountDownTimer {
+        private final ShortVideoActivity activity;
+
+        CountDownTimerImpl(ShortVideoActivity activity, long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+        }
+
+        @Override
+        public void onFinish() {
+            activity.countDownRunning = false;
+            if (activity.isFullScreen) {
+                activity.shadowLayout.setVisibility(View.GONE);
+                activity.fullScreenTitle.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /** The server's current time (requestCurrentTime); nothing here reads it. */
+    static final class CurrentTimeCallback extends com.dalsaria.net.callback.HttpCallback<String> {
+        CurrentTimeCallback(ShortVideoActivity activity) {
+        }
+
+        @Override
+        public void onSuccess(String time) {
+        }
+
+        @Override
+        public void onError(Exception exception) {
+        }
+
+        @Override
+        public void onResponse(String response) {
+        }
+    }
+
+    /** A stream that can't be played: the loaders go and the no-net message shows. */
+    static class ErrorListener implements BVideoView.OnErrorListener {
+        final ShortVideoActivity activity;
+
+        ErrorListener(ShortVideoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onError(int what, int extra) {
+            activity.playerState = PlayerState.IDLE;
+            activity.smallLoader.hide();
+            activity.fullLoader.hide();
+            activity.noNetMsg.setVisibility(View.VISIBLE);
+            return true;
+        }
+    }
+
+    /** The error listener set last (it takes the first one's place). */
+    static final class ErrorListenerSecondary extends ErrorListener {
+        ErrorListenerSecondary(ShortVideoActivity activity) {
+            super(activity);
+        }
+    }
+
+    /** The player thread: 963 plays the screen's current address (videoUrl). */
+    static final class PlayerHandler extends Handler {
+        private final ShortVideoActivity activity;
+
+        PlayerHandler(android.os.Looper looper, ShortVideoActivity activity) {
+            super(looper);
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(android.os.Message msg) {
+            BVideoView videoView = activity.videoView;
+            if (msg.what != 963 || videoView == null || TextUtils.isEmpty(activity.videoUrl)) {
+                return;
+            }
+            videoView.stopPlayback();
+            videoView.setVideoPath(activity.videoUrl);
+            videoView.start();
+        }
+    }
+
+    /**
+     * The main thread's player controls: 948 moves the seek bar with the play position each
+     * second while playing, 284 seeks to the seek bar's position, 874 hides the on-screen controls.
+     */
+    static final class ControlHandler extends Handler {
+        private final ShortVideoActivity activity;
+
+        ControlHandler(ShortVideoActivity activity) {
+            super(android.os.Looper.getMainLooper());
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(android.os.Message msg) {
+            BVideoView videoView = activity.videoView;
+            if (videoView == null) {
+                return;
+            }
+            switch (msg.what) {
+                case 948:
+                    if (activity.playerState != PlayerState.SEEKING) {
+                        activity.seekBar.setProgress(videoView.getCurrentPosition());
+                    }
+                    sendEmptyMessageDelayed(948, 1000L);
+                    break;
+                case 284:
+                    videoView.seekTo(activity.seekBar.getProgress());
+                    break;
+                case 874:
+                    if (videoView.isPlaying()) {
+                        activity.playStateImage.setVisibility(View.INVISIBLE);
+                        activity.playTitle.setVisibility(View.INVISIBLE);
+                        activity.currentDurationLayout.setVisibility(View.GONE);
+                        activity.durationText.setVisibility(View.GONE);
+                        activity.seekBar.setVisibility(View.INVISIBLE);
+                    }
+                    break;
+            }
+        }
+    }
+
+    /**
+     * A video's detail: its title, date, plays and publisher show, the list marks it as playing
+     * (and, when the screen moved on by itself, selects it), and its address plays.
+     */
+    static final class DetailCallback extends com.dalsaria.net.callback.HttpCallback<ShortVideoDetailModel> {
+        private final ShortVideoActivity activity;
+        private final String vid;
+        private final boolean force;
+
+        DetailCallback(ShortVideoActivity activity, String vid, boolean force) {
+            this.activity = activity;
+            this.vid = vid;
+            this.force = force;
+        }
+
+        @Override
+        public void onSuccess(ShortVideoDetailModel detail) {
+            if (detail == null || detail.info == null || activity.videoView == null) {
+                onError(null);
+                return;
+            }
+            ShortVideoDetailModel.InfoBean info = detail.info;
+            activity.videoUrl = info.video;
+            activity.titleText.setText(info.title);
+            activity.fullScreenTitle.setText(info.title);
+            activity.dateText.setText(info.uptime);
+            if (info.allnum != null) {
+                activity.viewsText.setText(info.allnum + "次播放");
+            }
+            activity.nickName.setText(info.publisher == null ? "" : info.publisher.nickName);
+            activity.noNetMsg.setVisibility(View.GONE);
+            for (int i = 0; i < activity.adapter.getCount(); i++) {
+                activity.adapter.getBean(i).isPlaying = vid.equals(activity.adapter.getBean(i).id);
+            }
+            activity.adapter.notifyDataSetChanged();
+            if (force && activity.currentIndex < activity.adapter.getCount()) {
+                activity.listView.setSelection(activity.currentIndex);
+            }
+            activity.playerHandler.sendEmptyMessage(963);
+        }
+
+        @Override
+        public void onError(Exception exception) {
+            activity.smallLoader.hide();
+            activity.fullLoader.hide();
+            activity.noNetMsg.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onResponse(String response) {
+        }
     }
 }

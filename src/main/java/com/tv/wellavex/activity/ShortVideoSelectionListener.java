@@ -12,16 +12,16 @@ final class ShortVideoSelectionListener implements AdapterView.OnItemSelectedLis
 
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int focusIndex, long id) {
-        // focusIndex is only stored while it is inside the adapter's range.
-        if (focusIndex < activity.relatedAdapter.getCount())
-            activity.focusIndex = focusIndex;
+        // focusIndex is only stored (as prevIndex) while it is inside the adapter's range.
+        if (focusIndex < activity.adapter.getCount())
+            activity.prevIndex = focusIndex;
         // Load the next page once the last item is selected
-        if (focusIndex + 1 == activity.relatedAdapter.getCount()) {
-            // firstLoad guards against a second request while one is pending, and the load-more
+        if (focusIndex + 1 == activity.adapter.getCount()) {
+            // isLoading guards against a second request while one is pending, and the load-more
             // callback clears it. Paging stops at 100 items.
-            if (activity.relatedAdapter.getCount() < 100 && !activity.firstLoad) {
-                activity.firstLoad = true;
-                ShortVideoActivity.access$1100(activity, activity.videoId, true, activity.defaultIndex);
+            if (activity.adapter.getCount() < 100 && !activity.isLoading) {
+                activity.isLoading = true;
+                activity.requestList(activity.vid, activity.startPage, true);
             }
         }
     }

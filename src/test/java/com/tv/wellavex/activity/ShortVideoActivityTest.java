@@ -1,0 +1,68 @@
+package com.tv.wellavex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.cyberplayer.core.BVideoView;
+import com.tv.wellavex.R;
+import com.tv.wellavex.adapter.ShortVideoAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import stubs.server.AppServer;
+
+/**
+ * The old short-video screen, opened by its intent with a video, lists that video and the others
+ * of its category from the server and plays it; choosing another row of the list plays that one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoActivityTest {
+
+    private String server;
+
+    @Test
+    public void listsTheRelatedVideosAndPlaysTheOneChosen() throws Exception {
+        server = "http://127.0.0.1:" + AppServer.shared().port();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoActivity.class).putExtra("vid", "v1");
+        ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class, intent).setup().get();
+        waitForStream(activity, "v1");
+
+        ListView list = activity.findViewById(R.id.lv_short_video);
+        ShortVideoAdapter adapter = (ShortVideoAdapter) list.getAdapter();
+        assertEquals(2, adapter.getCount());
+        assertEquals("Day two: the hills", adapter.getBean(1).title);
+        assertTrue(adapter.getBean(0).isPlaying);
+        assertEquals("Day one: the coast", ((TextView) activity.findViewById(R.id.txt_short_title)).getText().toString());
+        assertEquals("1024次播放", ((TextView) activity.findViewById(R.id.txt_short_views)).getText().toString());
+
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        waitForStream(activity, "v2");
+        assertEquals("Day two: the hills", ((TextView) activity.findViewById(R.id.txt_short_title)).getText().toString());
+        assertTrue(adapter.getBean(1).isPlaying);
+        assertTrue(!adapter.getBean(0).isPlaying);
+    }
+
+    /** Waits (at most 10 s) until the screen's player plays video {@code id}'s stream, then checks it does. */
+    private void waitForStream(ShortVideoActivity activity, String id) throws InterruptedException {
+        BVideoView video = activity.findViewById(R.id.short_video_view);
+        String url = server + "/svd/" + id + ".mp4";
+        for (int i = 0; i < 200 && !(video.isPlaying() && url.equals(video.getVideoPath())); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("video " + id + " does not play", video.isPlaying());
+        assertEquals(url, video.getVideoPath());
+    }
+}
