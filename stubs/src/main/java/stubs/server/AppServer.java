@@ -291,6 +291,10 @@ public class AppServer {
             }
             return;
         }
+        if (path.startsWith("/svd/") && oldShortVideoLength(path) != null) {
+            // block "oldShort": a short video's stream names its length (seconds)
+            ex.getResponseHeaders().set("X-Content-Duration", oldShortVideoLength(path));
+        }
         if ("/ups-service/play".equals(path)) {
             // PPTV's play service, as its streaming SDK asks it: the play xml of a channel or video
             byte[] xml = pptvPlayXml(p).getBytes(StandardCharsets.UTF_8);
@@ -3701,6 +3705,12 @@ public class AppServer {
         out.addProperty("num", items.size());
         out.addProperty("totalPage", (related.size() + 9) / 10);
         return out;
+    }
+    /** The length of the short video whose stream is {@code path} ("/svd/<id>.mp4"), from data.json's "oldShortVideo". */
+    String oldShortVideoLength(String path) {
+        JsonObject lengths = data.has("oldShortVideo") ? data.getAsJsonObject("oldShortVideo").getAsJsonObject("duration") : null;
+        String id = path.substring("/svd/".length()).replaceFirst("\\.mp4$", "");
+        return lengths != null && lengths.has(id) ? lengths.get(id).getAsString() : null;
     }
     // ---- end of block "oldShort" ----
 

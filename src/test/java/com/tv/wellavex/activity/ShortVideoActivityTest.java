@@ -34,13 +34,10 @@ public class ShortVideoActivityTest {
 
     @Test
     public void listsTheRelatedVideosAndPlaysTheOneChosen() throws Exception {
-        server = "http://127.0.0.1:" + AppServer.shared().port();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoActivity.class).putExtra("vid", "v1");
-        ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class, intent).setup().get();
+        ShortVideoActivity activity = open(new Intent().putExtra("vid", "v1"));
         waitForStream(activity, "v1");
-
         ListView list = activity.findViewById(R.id.lv_short_video);
-        ShortVideoAdapter adapter = (ShortVideoAdapter) list.getAdapter();
+        ShortVideoAdapter adapter = waitForList(list);
         assertEquals(2, adapter.getCount());
         assertEquals("Day two: the hills", adapter.getBean(1).title);
         assertTrue(adapter.getBean(0).isPlaying);
@@ -52,6 +49,43 @@ public class ShortVideoActivityTest {
         assertEquals("Day two: the hills", ((TextView) activity.findViewById(R.id.txt_short_title)).getText().toString());
         assertTrue(adapter.getBean(1).isPlaying);
         assertTrue(!adapter.getBean(0).isPlaying);
+    }
+
+    /** With a series ("sid"), the list is that series' videos in its order, not the video's related list. */
+    @Test
+    public void listsTheSeriesVideos() throws Exception {
+        ShortVideoActivity activity = open(new Intent().putExtra("sid", "s1").putExtra("vid", "v2"));
+        waitForStream(activity, "v2");
+        ShortVideoAdapter adapter = waitForList((ListView) activity.findViewById(R.id.lv_short_video));
+        assertEquals(2, adapter.getCount());
+        assertEquals("v1", adapter.getBean(0).id);
+    }
+
+    /** Opened on a video (auto-play), the next video of the list plays when it ends. */
+    @Test
+    public void playsTheNextVideoAtTheEnd() throws Exception {
+        ShortVideoActivity activity = open(new Intent().putExtra("vid", "v1"));
+        waitForStream(activity, "v1");
+        ShortVideoAdapter adapter = waitForList((ListView) activity.findViewById(R.id.lv_short_video));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60)); // v1's length
+        waitForStream(activity, "v2");
+        assertEquals(1, activity.currentIndex);
+        assertTrue(adapter.getBean(1).isPlaying);
+    }
+
+    private ShortVideoActivity open(Intent intent) throws Exception {
+        server = "http://127.0.0.1:" + AppServer.shared().port();
+        intent.setClass(RuntimeEnvironment.getApplication(), ShortVideoActivity.class);
+        return Robolectric.buildActivity(ShortVideoActivity.class, intent).setup().get();
+    }
+
+    /** Waits (at most 10 s) until the list has its first page. */
+    private ShortVideoAdapter waitForList(ListView list) throws InterruptedException {
+        for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        return (ShortVideoAdapter) list.getAdapter();
     }
 
     /** Waits (at most 10 s) until the screen's player plays video {@code id}'s stream, then checks it does. */

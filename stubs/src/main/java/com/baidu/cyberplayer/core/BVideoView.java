@@ -3,6 +3,7 @@ package com.baidu.cyberplayer.core;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -15,7 +16,8 @@ import java.net.URL;
  * members the old screens call. {@code start()} opens the URL given to {@code setVideoPath} on a
  * thread of its own; a stream that answers 2xx is prepared and then plays (position updates every
  * second), anything else is reported to the error listener. Listeners are called on the main
- * thread. No picture is decoded.
+ * thread. No picture is decoded; a stream that names its length (header X-Content-Duration,
+ * seconds) completes when it has played that long.
  */
 public class BVideoView extends View {
     private static String accessKey;
@@ -34,7 +36,14 @@ public class BVideoView extends View {
         public void run() {
             if (playing) {
                 if (positionListener != null) {
-                    positionListener.onPositionUpdate(System.currentTimeMillis() - startedAt);
+                    positionListener.onPositionUpdate(SystemClock.uptimeMillis() - startedAt);
+                }
+                if (duration > 0 && getCurrentPosition() >= duration) {
+                    playing = false;
+                    if (completionListener != null) {
+                        completionListener.onCompletion();
+                    }
+                    return;
                 }
                 main.postDelayed(this, 1000L);
             }
@@ -95,7 +104,8 @@ public class BVideoView extends View {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final int code = open(url);
+                final int[] length = new int[1];
+                final int code = open(url, length);
                 main.post(new Runnable() {
                     @Override
                     public void run() {
@@ -104,8 +114,9 @@ public class BVideoView extends View {
                         }
                         if (code / 100 == 2) {
                             playing = true;
-                            startedAt = System.currentTimeMillis();
+                            startedAt = SystemClock.uptimeMillis();
                             pausedAt = -1;
+                            duration = length[0];
                             if (preparedListener != null) {
                                 preparedListener.onPrepared();
                             }
@@ -125,8 +136,8 @@ public class BVideoView extends View {
         main.removeCallbacks(tick);
     }
 
-    /** The stream's HTTP status, or -1 when it can't be opened. */
-    private static int open(String url) {
+    /** The stream's HTTP status, or -1 when it can't be opened; its length (seconds, 0 unknown) into {@code length}. */
+    private static int open(String url, int[] length) {
         if (url == null || url.isEmpty()) {
             return -1;
         }
@@ -135,6 +146,7 @@ public class BVideoView extends View {
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             int code = connection.getResponseCode();
+            length[0] = connection.getHeaderFieldInt("X-Content-Duration", 0);
             connection.disconnect();
             return code;
         } catch (IOException | ClassCastException e) {
@@ -142,8 +154,9 @@ public class BVideoView extends View {
         }
     }
 
-    // ---- the old short-video screen's members (h9-oldshort): positions in seconds; the stand-in
-    // decodes nothing, so it knows no length (0) and never completes ----
+    // ---- the old short-video screen's members (h9-oldshort): positions and length in seconds, on
+    // the clock that the main thread's messages keep (SystemClock.uptimeMillis) ----
+    private volatile int duration;
     private OnCompletionListener completionListener;
     private OnSeekCompleteListener seekCompleteListener;
     private long pausedAt = -1;
@@ -156,8 +169,9 @@ public class BVideoView extends View {
         seekCompleteListener = listener;
     }
 
+    /** The stream's length in seconds, 0 while unknown. */
     public int getDuration() {
-        return 0;
+        return duration;
     }
 
     /** Seconds played since the stream started (pauses left out). */
@@ -165,20 +179,20 @@ public class BVideoView extends View {
         if (path == null || startedAt == 0) {
             return 0;
         }
-        return (int) (((pausedAt >= 0 ? pausedAt : System.currentTimeMillis()) - startedAt) / 1000);
+        return (int) (((pausedAt >= 0 ? pausedAt : SystemClock.uptimeMillis()) - startedAt) / 1000);
     }
 
     public void pause() {
         if (playing) {
             playing = false;
-            pausedAt = System.currentTimeMillis();
+            pausedAt = SystemClock.uptimeMillis();
             main.removeCallbacks(tick);
         }
     }
 
     public void resume() {
         if (!playing && path != null && pausedAt >= 0) {
-            startedAt += System.currentTimeMillis() - pausedAt;
+            startedAt += SystemClock.uptimeMillis() - pausedAt;
             pausedAt = -1;
             playing = true;
             main.post(tick);
@@ -186,7 +200,7 @@ public class BVideoView extends View {
     }
 
     public void seekTo(int seconds) {
-        startedAt = (pausedAt >= 0 ? pausedAt : System.currentTimeMillis()) - seconds * 1000L;
+        startedAt = (pausedAt >= 0 ? pausedAt : SystemClock.uptimeMillis()) - seconds * 1000L;
         main.post(new Runnable() {
             @Override
             public void run() {
