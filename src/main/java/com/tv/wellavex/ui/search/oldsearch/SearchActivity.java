@@ -81,6 +81,11 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
     private boolean backPressed;
     private boolean viewsInited;
 
+    /** Opens the search screen (the older home's search tiles call it). */
+    public static void start(Context context) {
+        context.startActivity(new android.content.Intent(context, SearchActivity.class));
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

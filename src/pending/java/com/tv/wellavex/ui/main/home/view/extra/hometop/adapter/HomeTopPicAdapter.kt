@@ -16,9 +16,9 @@ class HomeTopPicAdapter : RecyclerView.Adapter<HomeTopPicAdapter.TopPicViewHolde
      * Only the first entry of each item's data is shown, so that data must hold at least one
      * entry.
      */
-    override fun onBindViewHolder(holder: TopPicViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: TopPicViewHolder, position: Int) {
         if (!ListUtils.isEmpty(items)) {
-            val itemView = holder?.itemView as HomeTopPicItem
+            val itemView = holder.itemView as HomeTopPicItem
             itemView.setData(items!![position].data[0])
         }
     }
@@ -30,8 +30,8 @@ class HomeTopPicAdapter : RecyclerView.Adapter<HomeTopPicAdapter.TopPicViewHolde
         return items?.size ?: 0
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): TopPicViewHolder {
-        return TopPicViewHolder(HomeTopPicItem(parent?.context))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopPicViewHolder {
+        return TopPicViewHolder(HomeTopPicItem(parent.context))
     }
 
     /**

@@ -21,9 +21,9 @@ class HomeTopTextAdapter : RecyclerView.Adapter<HomeTopTextAdapter.TopTextViewHo
      * Statistics values are applied on every bind, so a recycled view never keeps the page and tag
      * from an earlier set.
      */
-    override fun onBindViewHolder(holder: TopTextViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: TopTextViewHolder, position: Int) {
         if (!ListUtils.isEmpty(items)) {
-            val itemView = holder?.itemView as HomeTopTextItem
+            val itemView = holder.itemView as HomeTopTextItem
             itemView.setStatisticsData(statisticsPage, statisticsTag)
             itemView.setData(items!![position])
         }
@@ -36,8 +36,8 @@ class HomeTopTextAdapter : RecyclerView.Adapter<HomeTopTextAdapter.TopTextViewHo
         return items?.size ?: 0
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): TopTextViewHolder {
-        return TopTextViewHolder(HomeTopTextItem(parent?.context))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopTextViewHolder {
+        return TopTextViewHolder(HomeTopTextItem(parent.context))
     }
 
     /**

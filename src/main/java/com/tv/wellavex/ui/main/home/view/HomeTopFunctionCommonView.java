@@ -6,18 +6,18 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
 import com.tv.wellavex.R;
-import com.tv.wellavex.common.view.leanback.common.FocusAnimator;
 import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout;
 import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout.FOCUSTYPE;
 import com.tv.wellavex.ui.cinema.NearbyCinemaActivity;
-import com.tv.wellavex.ui.search.SearchActivity;
-import com.tv.wellavex.utils.ImageUtil.ImageHelper;
-import com.tv.wellavex.utils.dataUtil.SpHelper;
+import com.tv.wellavex.ui.search.oldsearch.SearchActivity;
+import com.tv.wellavex.utils.dataUtil.SpUtil;
 import com.tv.wellavex.utils.dataUtil.SpUtil.SpKey;
-import com.tv.wellavex.utils.statistics.StatisticsHelper;
+
+import app.autosize.ScreenScaler;
+import app.common.track.StatsTracker;
+import app.focus.ViewAnimations;
+import app.util.image.ImageLoader;
 
 /**
  * Home top-row tile. The CommonType picks its icon, the image it loads and the screen a click
@@ -56,62 +56,59 @@ public final class HomeTopFunctionCommonView extends LeanbackRelativeLayout {
         this.focusTarget = focusTarget;
         inflateLayout(R.layout.view_home_top_function_common);
         View parent = findViewById(R.id.view_home_top_function_common_parent);
-        l.a(parent, 302, 242);
+        ScreenScaler.setLayoutSize(parent, 302, 242);
         iconView = findViewById(R.id.view_home_top_function_common_icon);
         highlightView = findViewById(R.id.view_common_function_common_icon_higlight);
         imageView = (ImageView) findViewById(R.id.view_home_top_function_common_image);
-        l.a(imageView, 302, 242, 18, 14, 18, 28);
+        ScreenScaler.setScaledLayout(imageView, 302, 242, 18, 14, 18, 28);
 
         switch (this.commonType) {
             case SEARCH:
-                k.a(iconView, R.mipmap.common_search_icon);
+                iconView.setBackgroundResource(R.mipmap.common_search_icon);
                 break;
             case NEARBY_MOVIE:
                 // An empty value means no image URL is stored. The image load is skipped and the
                 // plain icon is kept. A non-empty URL loads the image and switches to the "_high"
                 // icon.
-                String nearbyImgUrl = SpHelper.getString(SpKey.NEARBY_IMG_URL, "");
+                String nearbyImgUrl = SpUtil.getString(SpKey.NEARBY_IMG_URL, "");
                 if (!TextUtils.isEmpty(nearbyImgUrl)) {
-                    ImageHelper.getInstance();
-                    k.a(nearbyImgUrl, imageView, 0);
+                    ImageLoader.loadImage(nearbyImgUrl, imageView, 0);
                 }
-                k.a(iconView, TextUtils.isEmpty(nearbyImgUrl) ? R.mipmap.common_nearby_cinema_icon : R.mipmap.common_nearby_cinema_icon_high);
+                iconView.setBackgroundResource(TextUtils.isEmpty(nearbyImgUrl) ? R.mipmap.common_nearby_cinema_icon : R.mipmap.common_nearby_cinema_icon_high);
                 break;
         }
         // 1.1f is the same scale used by the focus gain and loss animations below.
-        super.initFocus(FOCUSTYPE.TYPE_SELF_GAINFOCUS, 1.1f, null, true);
+        super.applyFocusType(FOCUSTYPE.TYPE_SELF_GAINFOCUS, 1.1f, null, true);
     }
 
     @Override
-    public void onKeyUp() {
+    public void onCancel() {
 
     }
 
     @Override
-    protected void onFocusGained() {
+    public void onFocusEnter() {
         // The highlight is visible only while the tile holds focus.
-        FocusAnimator.animateFocusGained(this, 1.1f);
+        ViewAnimations.zoomIn(this, 1.1f);
         highlightView.setVisibility(VISIBLE);
     }
 
     @Override
-    protected void onFocusLost() {
-        FocusAnimator.animateFocusLost(this, 1.1f);
+    public void onFocusLeave() {
+        ViewAnimations.zoomOut(this, 1.1f);
         highlightView.setVisibility(INVISIBLE);
     }
 
     @Override
-    public void onClicked(boolean selected) {
+    public void onFocusChanged(boolean selected) {
         // Each click logs its statistics event before opening the target screen.
         switch (commonType) {
             case SEARCH:
-                StatisticsHelper.getInstance();
-                StatisticsHelper.onEvent("click_search");
+                StatsTracker.getInstance().onEvent("click_search");
                 SearchActivity.start(getContext());
                 break;
             case NEARBY_MOVIE:
-                StatisticsHelper.getInstance();
-                StatisticsHelper.onEvent("click_localmovie");
+                StatsTracker.getInstance().onEvent("click_localmovie");
                 Intent intent = new Intent(getContext(), NearbyCinemaActivity.class);
                 getContext().startActivity(intent);
                 break;
@@ -121,12 +118,12 @@ public final class HomeTopFunctionCommonView extends LeanbackRelativeLayout {
     }
 
     @Override
-    public void onKeyLeft() {
+    public void onRelease() {
 
     }
 
     @Override
-    public void onKeyRight() {
+    public void onStart() {
 
     }
 
@@ -137,35 +134,34 @@ public final class HomeTopFunctionCommonView extends LeanbackRelativeLayout {
         // when the tile is shown again. SEARCH keeps its fixed icon.
         switch (commonType) {
             case NEARBY_MOVIE:
-                String newNearbyImgUrl = SpHelper.getString(SpKey.NEARBY_IMG_URL, "");
+                String newNearbyImgUrl = SpUtil.getString(SpKey.NEARBY_IMG_URL, "");
                 if (!TextUtils.isEmpty(newNearbyImgUrl)) {
-                    ImageHelper.getInstance();
-                    k.a(newNearbyImgUrl, imageView, 0);
+                    ImageLoader.loadImage(newNearbyImgUrl, imageView, 0);
                 }
 
-                k.a(iconView, TextUtils.isEmpty(newNearbyImgUrl) ? R.mipmap.common_nearby_cinema_icon : R.mipmap.common_nearby_cinema_icon_high);
+                iconView.setBackgroundResource(TextUtils.isEmpty(newNearbyImgUrl) ? R.mipmap.common_nearby_cinema_icon : R.mipmap.common_nearby_cinema_icon_high);
                 break;
         }
     }
 
 
     @Override
-    public void onKeyMenu() {
+    public void onEnd() {
 
     }
 
     @Override
-    public void onKeyBack() {
+    public void onReset() {
 
     }
 
     @Override
-    public void onLongClicked() {
+    public void setDataThen() {
 
     }
 
     @Override
-    public void onKeyDown() {
+    public void onRestore() {
         // Both conditions are needed. Otherwise the down key does nothing here.
         if (focusPending && focusTarget != null) {
             focusTarget.requestFocus();
