@@ -44,5 +44,5 @@ class HomeTopPicAdapter : RecyclerView.Adapter<HomeTopPicAdapter.TopPicViewHolde
     /**
      * 数据容器
      */
-    inner class TopPicViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView)
+    inner class TopPicViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }

@@ -52,5 +52,5 @@ class HomeTopTextAdapter : RecyclerView.Adapter<HomeTopTextAdapter.TopTextViewHo
     /**
      * 数据容器
      */
-    inner class TopTextViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView)
+    inner class TopTextViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }
