@@ -2085,6 +2085,17 @@ public class AppServer {
                 return ok("data", s);
             }
         }
+        // h9-testplayers: episodes of iQiyi's catalog that the app names (its test player screen)
+        // but lists on no page, data.json's "iqiyiEpisodes"
+        for (JsonElement e : data.has("iqiyiEpisodes") ? data.getAsJsonArray("iqiyiEpisodes") : new JsonArray()) {
+            JsonObject ep = e.getAsJsonObject();
+            if (ep.get("tvId").getAsString().equals(tvId)) {
+                JsonObject s = new JsonObject();
+                s.addProperty("url", "http://127.0.0.1:" + port() + "/media/" + ep.get("eplink_sd").getAsString() + ".mp4");
+                s.addProperty("previewTime", "1".equals(ep.get("is_vip").getAsString()) ? 360000 : 0);
+                return ok("data", s);
+            }
+        }
         return fail(404, "no such episode: " + tvId);
     }
 

@@ -11,10 +11,11 @@ import com.ixraren.ottplayer.external.OTTPlayerManager;
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.base.BaseActivity;
 import com.tv.wellavex.ui.sdk.pptv.player.PPTVVideoView;
-import com.tv.wellavex.utils.DrawableUtils;
-import com.tv.wellavex.utils.ResourceUtils;
-import com.tv.wellavex.utils.layout.ViewLayoutUtils;
-import com.tv.wellavex.utils.view.ViewBackgroundUtils;
+
+import app.autosize.ScreenScaler;
+import app.util.DrawableFactory;
+import app.util.ResourceUtil;
+import app.util.view.BackgroundUtil;
 
 /**
  * Test screen that plays one fixed item in PPTVVideoView, with a play button and a full-screen
@@ -27,7 +28,7 @@ public class XPPTVPlayTestActivity extends BaseActivity {
     private GonTextView fullButton;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pptv_ott_play_test);
         initViews();
@@ -38,7 +39,7 @@ public class XPPTVPlayTestActivity extends BaseActivity {
     private void initViews() {
         playerView = findViewById(R.id.activity_pptv_ott_play_test_video_view);
         // 1200x675 keeps a 16:9 frame, placed at 50,50.
-        ViewLayoutUtils.setLayoutParams(playerView, 1200, 675, 50, 50, 0, 0);
+        ScreenScaler.setScaledLayout(playerView, 1200, 675, 50, 50, 0, 0);
 
         playButton = findViewById(R.id.activity_pptv_ott_play_test_play_tv);
         playButton.setOnClickListener(this::onPlayClick);
@@ -58,21 +59,21 @@ public class XPPTVPlayTestActivity extends BaseActivity {
         if (hasFocus) {
             // Focused buttons get an orange left-to-right gradient. Unfocused ones get a
             // translucent white fill. Both have square corners.
-            ViewBackgroundUtils.setBackground(playButton, DrawableUtils.createGradientDrawable(0.0F, GradientDrawable.Orientation.LEFT_RIGHT, 0xFFF19F02, 0xFFFE7A00));
+            BackgroundUtil.setBackground(playButton, DrawableFactory.createGradientDrawable(0.0F, GradientDrawable.Orientation.LEFT_RIGHT, 0xFFF19F02, 0xFFFE7A00));
         } else {
-            ViewBackgroundUtils.setBackground(playButton, DrawableUtils.createRoundDrawable(ResourceUtils.getColor(R.color.translucent_white_90), 0.0F));
+            BackgroundUtil.setBackground(playButton, DrawableFactory.createRoundRectDrawable(ResourceUtil.getColorSafe(R.color.translucent_white_90), 0.0F));
         }
     }
 
     private void onFullClick(View view) {
-        playerView.toggleFullScreen();
+        playerView.setFullscreen(!playerView.isFullscreen());
     }
 
     private void onFullFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            ViewBackgroundUtils.setBackground(fullButton, DrawableUtils.createGradientDrawable(0.0F, GradientDrawable.Orientation.LEFT_RIGHT, 0xFFF19F02, 0xFFFE7A00));
+            BackgroundUtil.setBackground(fullButton, DrawableFactory.createGradientDrawable(0.0F, GradientDrawable.Orientation.LEFT_RIGHT, 0xFFF19F02, 0xFFFE7A00));
         } else {
-            ViewBackgroundUtils.setBackground(fullButton, DrawableUtils.createRoundDrawable(ResourceUtils.getColor(R.color.translucent_white_90), 0.0F));
+            BackgroundUtil.setBackground(fullButton, DrawableFactory.createRoundRectDrawable(ResourceUtil.getColorSafe(R.color.translucent_white_90), 0.0F));
         }
     }
 
@@ -94,21 +95,21 @@ public class XPPTVPlayTestActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back first leaves full screen. Only a second back closes the screen.
-        if (playerView.isFullScreen()) {
-            playerView.toggleFullScreen();
+        if (playerView.isFullscreen()) {
+            playerView.setFullscreen(false);
             return;
         }
         super.onBackPressed();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         Logger.e(TAG, "activity has onResume");
         super.onResume();
     }
 
     @Override
-    protected void onRestart() {
+    public void onRestart() {
         Logger.e(TAG, "activity has onRestart");
         super.onRestart();
         // Passes -1, so returning to this screen does not restart playback from here.
@@ -116,7 +117,7 @@ public class XPPTVPlayTestActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         Logger.e(TAG, "activity has onDestroy");
         playerView.hideMarkView();
         super.onDestroy();
@@ -125,7 +126,7 @@ public class XPPTVPlayTestActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         Logger.e(TAG, "activity has onStop");
         super.onStop();
         // Stop is forwarded after super.onStop, and pause before super.onPause.
@@ -133,7 +134,7 @@ public class XPPTVPlayTestActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         Logger.e(TAG, "activity has onPause");
         OTTPlayerManager.getInstance(playerView).onPause();
         super.onPause();

@@ -86,7 +86,7 @@ class VideoPlaySettingTriviaView : VideoPlaySettingItemView {
     fun setData(periodVM: PlayDetailFeedVM?) {
         periodVM?.let {
             adapter.setItems(it.getFourItemVMS())
-            adapter.refresh()
+            adapter.notifyDataSetChanged()
             selectPlayingItem()
         }
     }

@@ -15,22 +15,22 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.baseView.KSFrameLayout;
 import com.tv.wellavex.common.view.baseView.KSImageView;
 import com.tv.wellavex.ui.base.BaseActivity;
-import com.tv.wellavex.ui.thirdplay.controller.ThirdPlayContract;
-import com.tv.wellavex.ui.thirdplay.controller.ThirdPlayController;
 import com.tv.wellavex.ui.thirdplay.iqiyi.view.IQiyiPlayVideoView;
 import com.tv.wellavex.ui.thirdplay.view.BaseThirdVideoView;
 import com.tv.wellavex.ui.video.detail.view.episode.DetailEpisodeView;
-import com.tv.wellavex.utils.DrawableUtils;
-import com.tv.wellavex.utils.ResourceUtils;
-import com.tv.wellavex.utils.layout.SizeUtils;
-import com.tv.wellavex.utils.layout.ViewLayoutUtils;
-import com.tv.wellavex.utils.view.ViewBackgroundUtils;
+
+import app.autosize.ScreenScaler;
+import app.player3.BasePlayer;
+import app.player3.IQiyiPlayer;
+import app.util.DrawableFactory;
+import app.util.ResourceUtil;
+import app.util.view.BackgroundUtil;
 
 /**
- * Test screen for iQiyi playback through ThirdPlayController. The video can move between three
+ * Test screen for iQiyi playback through IQiyiPlayer. The video can move between three
  * containers: videoParent (slot 1), sideFrameLeft (slot 2) and sideFrameRight (slot 3).
  */
-public class IQiyiTestActivity extends BaseActivity implements View.OnClickListener, BaseThirdVideoView.PlayerEventListener {
+public class IQiyiTestActivity extends BaseActivity implements View.OnClickListener, BaseThirdVideoView.Listener {
     private static final String TAG = "IQiyiTestActivity";
     private IQiyiPlayVideoView playerView;
     private KSImageView bgImage;
@@ -41,52 +41,52 @@ public class IQiyiTestActivity extends BaseActivity implements View.OnClickListe
 
     private DetailEpisodeView episodeView;
 
-    private ThirdPlayController player;
+    private IQiyiPlayer player;
     private JumpConfig jumpConfig;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_iqiyi_test);
         initEpisodeView();
-        // Must run before the addViewSlot calls, because it creates sideFrameLeft and
+        // Must run before the addWindow calls, because it creates sideFrameLeft and
         // sideFrameRight. Otherwise those slots would get null containers.
         initVideoViews();
         bgImage = findViewById(R.id.activity_iqiyi_test_bg_iv);
         videoParent = findViewById(R.id.activity_iqiyi_test_video_parent_view);
         playButton = findViewById(R.id.activity_iqiyi_test_video_button);
-        ViewBackgroundUtils.setBackground(playButton, DrawableUtils.createRoundDrawable(ResourceUtils.getColor(R.color.detail_text_color), ViewLayoutUtils.scaleSize(35)));
+        BackgroundUtil.setBackground(playButton, DrawableFactory.createRoundRectDrawable(ResourceUtil.getColorSafe(R.color.detail_text_color), ScreenScaler.scaleWidth(35)));
         playButton.setOnClickListener(this);
 
         // bgImage and videoParent share the same bounds, so the cover set below lies exactly over
         // the video area.
-        ViewLayoutUtils.setLayoutParams(bgImage, 822, 464, 50, 50, 0, 0);
-        ViewLayoutUtils.setLayoutParams(videoParent, 822, 464, 50, 50, 0, 0);
-        ViewLayoutUtils.setLayoutParams(playButton, 200, 100, 1000, 400, 0, 0);
+        ScreenScaler.setScaledLayout(bgImage, 822, 464, 50, 50, 0, 0);
+        ScreenScaler.setScaledLayout(videoParent, 822, 464, 50, 50, 0, 0);
+        ScreenScaler.setScaledLayout(playButton, 200, 100, 1000, 400, 0, 0);
 
         playButton.requestFocus();
         playerView = new IQiyiPlayVideoView(this);
         playerView.setListener(this);
-        player = new ThirdPlayController(playerView);
-        player.bindView(playerView);
+        player = new IQiyiPlayer(playerView);
+        player.setListener(playerView);
         playerView.setIQiyiPlayer(player);
 
-        player.addViewSlot(new ThirdPlayContract.ViewSlot(videoParent, 1));
-        player.addViewSlot(new ThirdPlayContract.ViewSlot(sideFrameLeft, 2));
-        player.addViewSlot(new ThirdPlayContract.ViewSlot(sideFrameRight, 3));
+        player.addWindow(new BasePlayer.PlayWindow(videoParent, 1));
+        player.addWindow(new BasePlayer.PlayWindow(sideFrameLeft, 2));
+        player.addWindow(new BasePlayer.PlayWindow(sideFrameRight, 3));
 
 
-        // jumpConfig has to exist before player.start reads it. init runs before the cover view is
-        // set and playback starts.
+        // jumpConfig has to exist before player.startPlayback reads it. Skipping head and tail is
+        // set before the cover view is set and playback starts.
         initJumpConfig();
-        player.init(true);
-        playerView.setCoverView(bgImage);
-        player.start(jumpConfig);
+        player.setSkipHeadAndTail(true);
+        playerView.setCoverFromImageView(bgImage);
+        player.startPlayback(jumpConfig);
     }
 
     private void initEpisodeView() {
         episodeView = findViewById(R.id.activity_iqiyi_test_episode_view);
-        ViewLayoutUtils.setSizeAndPosition(episodeView, -1, -2, 100, 700);
+        ScreenScaler.setScaledLayout(episodeView, -1, -2, 100, 700);
     }
 
     private void initVideoViews() {
@@ -95,10 +95,10 @@ public class IQiyiTestActivity extends BaseActivity implements View.OnClickListe
         rootLayout.addView(sideFrameLeft);
         sideFrameRight = new KSFrameLayout(this);
         // The right frame is 600x340 scaled, at the top-right corner with 50 scaled margins.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(SizeUtils.scaleX(600), SizeUtils.scaleY(340));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ScreenScaler.scaleX(600), ScreenScaler.scaleY(340));
         params.gravity = Gravity.END;
-        params.rightMargin = SizeUtils.scaleX(50);
-        params.topMargin = SizeUtils.scaleY(50);
+        params.rightMargin = ScreenScaler.scaleX(50);
+        params.topMargin = ScreenScaler.scaleY(50);
         rootLayout.addView(sideFrameRight, params);
     }
 
@@ -117,11 +117,11 @@ public class IQiyiTestActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // The controller is released before the view it was bound to.
         super.onDestroy();
         if (player != null) {
-            player.release();
+            player.releasePlayer();
         }
         if (playerView != null) {
             playerView.release();
@@ -137,32 +137,31 @@ public class IQiyiTestActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // Any click, on whichever view has this listener, moves playback into slot 2.
-        player.switchSlot(2);
+        player.onWindowChange(2);
     }
 
     @Override
     public void onBackPressed() {
         // From slot 2, back returns to slot 1, resuming first if the player is paused. With no
         // current slot, or any other slot, back behaves normally.
-        if (player != null && player.getCurrentSlot() != null && player.getCurrentSlot().slotType == 2) {
-            IMediaPlayer mediaPlayer = player.getMediaPlayer();
+        if (player != null && player.getCurrentWindow() != null && player.getCurrentWindow().index == 2) {
+            IMediaPlayer mediaPlayer = player.getPlayer();
             if (mediaPlayer != null && mediaPlayer.isPaused()) {
-                playerView.resume(mediaPlayer);
-                player.switchSlot(1);
+                playerView.togglePlayPause();
+                player.onWindowChange(1);
                 return;
             }
-            player.switchSlot(1);
+            player.onWindowChange(1);
         } else {
             super.onBackPressed();
         }
     }
 
     @Override
-    public boolean onKey(View view, int keyCode, KeyEvent event) {
+    public boolean onItemKey(View view, int keyCode, KeyEvent event) {
         return false;
     }
 
-    @Override
     public boolean shouldIntercept() {
         return false;
     }

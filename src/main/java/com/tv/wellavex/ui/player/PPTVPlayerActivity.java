@@ -2,6 +2,7 @@ package com.tv.wellavex.ui.player;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,7 +13,9 @@ import com.wellavex.pptvplayer.PPTVAccountManager;
 import com.wellavex.pptvplayer.PPTVPlayerManager;
 import com.wellavex.pptvplayer.SharePreferenceUtil;
 import com.ixraren.ottplayer.data.bean.LoadingVideoInfo;
-import com.ixraren.ottplayer.data.bean.PlayinfoBean;
+import com.ixraren.playerservice.iplayer.MediaPlayInfo;
+import com.ixraren.protocols.databean.VideoProps;
+import com.ixraren.protocols.error.SdkError;
 import com.ixraren.ottplayer.external.IPlayInfoChangeListener;
 import com.ixraren.ottplayer.external.IPlayerStatusCallback;
 import com.ixraren.ottplayer.external.OTTPlayerManager;
@@ -21,7 +24,9 @@ import com.ixraren.statistic.StatisticsManager;
 import com.tv.wellavex.R;
 import com.tv.wellavex.TV_application;
 import com.tv.wellavex.ui.base.BaseActivity;
-import com.tv.wellavex.utils.ChannelUtil;
+
+import app.util.ChannelUtils;
+import app.util.ToastUtils;
 
 import java.util.HashMap;
 
@@ -68,7 +73,7 @@ public class PPTVPlayerActivity extends BaseActivity implements IPlayInfoChangeL
     
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
         setContentView(R.layout.activity_player_ppttv);
@@ -83,7 +88,7 @@ public class PPTVPlayerActivity extends BaseActivity implements IPlayInfoChangeL
             playAllId = intent.getStringExtra("EXTRA_PLAY_ALL_ID");
             
         } else {
-            com.alibaba.fastjson.b.a.e("播放信息有误");
+            ToastUtils.show("播放信息有误");
             finish();
             
         }
@@ -91,7 +96,7 @@ public class PPTVPlayerActivity extends BaseActivity implements IPlayInfoChangeL
         // The player is set up once per process with the application context, so the player
         // manager keeps no reference to this activity.
         if(!PPTVPlayerManager.isInit){
-            PPTVPlayerManager.getInstance().initPPTVPlayer(TV_application.getAppContext());
+            PPTVPlayerManager.getInstance().initPPTVPlayer(TV_application.getInstance());
         }
         
         if (videoView == null) {
@@ -115,7 +120,7 @@ public class PPTVPlayerActivity extends BaseActivity implements IPlayInfoChangeL
 
         // A VIP item ends the activity without calling startPlay.
         if (isVip) {
-            com.alibaba.fastjson.b.a.e("暂不支持付费影片");
+            ToastUtils.show("暂不支持付费影片");
             finish();
         } else {
             startPlay(videoView);
@@ -137,7 +142,7 @@ public class PPTVPlayerActivity extends BaseActivity implements IPlayInfoChangeL
         HashMap<String, String> playMap = new HashMap<String, String>();
         playMap.put("video_id", vid);
         playMap.put("cid", cid);
-        playMap.put("channel_id", ChannelUtil.getChannelId());
+        playMap.put("channel_id", ChannelUtils.getChannelCode());
         if (!TextUtils.isEmpty(username)) {
             playMap.put("username", username);
         }
@@ -156,20 +161,19 @@ public class PPTVPlayerActivity extends BaseActivity implements IPlayInfoChangeL
 
     
     @Override
-    public void onStatus(int statusCode, String xmlMessage) {
+    public void onStatus(int statusCode, MediaPlayInfo info) {
 
     }
 
     @Override
-    public void onEvent(int eventCode, Object extra) {
+    public void onEvent(int eventCode, MediaPlayInfo info) {
 
     }
 
     @Override
-    public void onPlayInfoChange(PlayinfoBean bean) {
+    public void onPlayInfoChange(VideoProps props) {
     }
 
-    @Override
     public void onProgressUpdate(int currentPosition, int duration) {
     }
 
@@ -181,7 +185,6 @@ public class PPTVPlayerActivity extends BaseActivity implements IPlayInfoChangeL
     public void onAdStarted(int adType) {
     }
 
-    @Override
     public void onAdSizeChanged(int width, int height) {
     }
 
@@ -189,12 +192,11 @@ public class PPTVPlayerActivity extends BaseActivity implements IPlayInfoChangeL
     public void onAdCountDown(int time) {
     }
 
-    @Override
     public void onAdWebViewVisibleChanged(int visible) {
     }
 
     @Override
-    public void onAdError(int ERROR_CODE, int MODEL_CODE) {
+    public void onAdLoadError(int ERROR_CODE, int MODEL_CODE) {
     }
 
     @Override
@@ -203,6 +205,22 @@ public class PPTVPlayerActivity extends BaseActivity implements IPlayInfoChangeL
 
     @Override
     public void onLoadingInfoChange(LoadingVideoInfo bean) {
+    }
+
+    @Override
+    public void onDataPreparingError(SdkError error) {
+    }
+
+    @Override
+    public void preparePlayVideo() {
+    }
+
+    @Override
+    public void preparePlayVideoAd() {
+    }
+
+    @Override
+    public void preparePlayImageAd(String image, Bitmap bitmap) {
     }
     
     
