@@ -1,6 +1,8 @@
 package com.tv.wellavex.ui.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 import stubs.server.AppServer;
 
-/** The older PPTV player screen opens by its intent and plays the video of its id through the PPTV engine. */
+/** The older PPTV player screen opens by its intent and plays the video of its id through the PPTV engine; it refuses a VIP one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.ixraren.base.debug")
 public class PPTVPlayerActivityTest {
@@ -50,5 +52,16 @@ public class PPTVPlayerActivityTest {
             Screens.pause();
         }
         assertEquals(6, manager.getMediaPlayerStatus());
+    }
+
+    @Test
+    public void refusesAVipVideo() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PPTVPlayerActivity.start(caller, "1", "502", true);
+        PPTVPlayerActivity page = Screens.start(PPTVPlayerActivity.class, shadowOf(caller).getNextStartedActivity());
+
+        StandCarouseVideoView view = (StandCarouseVideoView) ((ViewGroup) page.findViewById(R.id.ppttv_player_container)).getChildAt(0);
+        assertTrue(page.isFinishing());
+        assertNull(OTTPlayerManager.getInstance(view).getPlayMap());
     }
 }
