@@ -13,21 +13,25 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import app.autosize.ScreenScaler;
 import com.dalsaria.hqplayer.PlayerManager;
-import com.ixraren.ottplayer.ui.BaseVideoView;
+import com.dalsaria.hqplayer.constant.HqPlayerState;
+import com.tv.wellavex.common.view.baseView.KSVideoView;
 import com.tv.wellavex.R;
 import com.tv.wellavex.common.dialog.loading.LoadingView;
 
-import java.io.IOException;
+import dalsaria.player.hqplayer.HqPlayer;
+import dalsaria.player.hqplayer.core.MediaPlayer2;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * Full-screen player view on BaseVideoView. It forwards state codes to OnVideoStateListener and
+ * Full-screen player view on KSVideoView. It forwards state codes to OnVideoStateListener and
  * draws the seek bar, time texts and next-video countdown.
  */
-public class ShortFullscreenVideoView extends BaseVideoView implements View.OnClickListener, View.OnTouchListener, SeekBar.OnSeekBarChangeListener {
+public class ShortFullscreenVideoView extends KSVideoView implements View.OnClickListener, View.OnTouchListener, SeekBar.OnSeekBarChangeListener {
 
     private ImageView playIcon;
     private TextView statusText;
@@ -63,105 +67,105 @@ public class ShortFullscreenVideoView extends BaseVideoView implements View.OnCl
         videoContainer = (RelativeLayout) findViewById(R.id.player_video_container);
         titleText = (TextView) findViewById(R.id.short_video_title);
         //titleText左侧标题
-        app.autosize.ScaleFacade.scaleHeight(titleText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 20, 20);
-        app.autosize.ScaleFacade.scaleWidth(titleText, 44.0F);
-        titleText.setMaxWidth(app.autosize.ScaleFacade.scaleWidth(1602));
+        ScreenScaler.setScaledLayout(titleText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 20, 20);
+        ScreenScaler.setTextSize(titleText, 44.0F);
+        titleText.setMaxWidth(ScreenScaler.scaleWidth(1602));
         //暂停、播放等提示图标
         playIcon = (ImageView) findViewById(R.id.play_icon);
-        app.autosize.ScaleFacade.scaleHeight(playIcon, 188, 188, 0, 400);
+        ScreenScaler.setScaledLayout(playIcon, 188, 188, 0, 400);
         playIcon.setOnClickListener(this);
         //暂停、播放等提示文字
         statusText = (TextView) findViewById(R.id.video_status);
-        app.autosize.ScaleFacade.scaleHeight(statusText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 30);
-        app.autosize.ScaleFacade.scaleWidth(statusText, 28.0F);
+        ScreenScaler.setScaledLayout(statusText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 30);
+        ScreenScaler.setTextSize(statusText, 28.0F);
         //下方进度显示控制器内部标题的分割线
         titleDivider = findViewById(R.id.tip_view);
-        app.autosize.ScaleFacade.scaleWidth(titleDivider, 318, 44, 0, 23, 0, 0);
+        ScreenScaler.setScaledLayout(titleDivider, 318, 44, 0, 23, 0, 0);
         //拖动条
         progressBar = (SeekBar) findViewById(R.id.seek_bar);
-        app.autosize.ScaleFacade.scaleWidth(progressBar, 1680, 56, 67, 68, 0, 48);
-        int p = app.autosize.ScaleFacade.scaleHeight(20);
+        ScreenScaler.setScaledLayout(progressBar, 1680, 56, 67, 68, 0, 48);
+        int p = ScreenScaler.scaleHeight(20);
         progressBar.setPadding(0, p, 0, p);
         progressBar.setOnSeekBarChangeListener(this);
         //总时间
         totalTimeText = (TextView) findViewById(R.id.total_time_text);
-        app.autosize.ScaleFacade.scaleHeight(totalTimeText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 50, 0);
-        app.autosize.ScaleFacade.scaleWidth(totalTimeText, 30.0F);
+        ScreenScaler.setScaledLayout(totalTimeText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 50, 0);
+        ScreenScaler.setTextSize(totalTimeText, 30.0F);
         //已播放时间
         seekContainer = (RelativeLayout) findViewById(R.id.seek_bar_container);
         currentTimeText = (TextView) findViewById(R.id.player_current_position);
-        currentTimeText.setPadding(app.autosize.ScaleFacade.scaleWidth(5), 0, app.autosize.ScaleFacade.scaleWidth(5), 0);
-        app.autosize.ScaleFacade.scaleWidth(currentTimeText, 28.0F);
+        currentTimeText.setPadding(ScreenScaler.scaleWidth(5), 0, ScreenScaler.scaleWidth(5), 0);
+        ScreenScaler.setTextSize(currentTimeText, 28.0F);
         //视频结束前的倒计时
         tipLayout = (LinearLayout) findViewById(R.id.tip_layout);
-        app.autosize.ScaleFacade.scaleHeight(tipLayout, ViewGroup.LayoutParams.WRAP_CONTENT, 60, 0, 20);
+        ScreenScaler.setScaledLayout(tipLayout, ViewGroup.LayoutParams.WRAP_CONTENT, 60, 0, 20);
         tipCountdown = (TextView) findViewById(R.id.tip_countdown);
-        tipCountdown.setCompoundDrawablePadding(app.autosize.ScaleFacade.scaleWidth(20));
-        app.autosize.ScaleFacade.scaleWidth(tipCountdown, 20, 0, 0, 0);
-        app.autosize.ScaleFacade.scaleWidth(tipCountdown, 28.0F);
+        tipCountdown.setCompoundDrawablePadding(ScreenScaler.scaleWidth(20));
+        ScreenScaler.setPadding(tipCountdown, 20, 0, 0, 0);
+        ScreenScaler.setTextSize(tipCountdown, 28.0F);
         tipText = (TextView) findViewById(R.id.tip_text);
-        app.autosize.ScaleFacade.scaleWidth(tipCountdown, 20, 0, 48, 0);
-        app.autosize.ScaleFacade.scaleWidth(tipText, 28.0F);
+        ScreenScaler.setPadding(tipCountdown, 20, 0, 48, 0);
+        ScreenScaler.setTextSize(tipText, 28.0F);
         // 菊花
         controlsHelper = new LoadingView(getContext());
     }
 
     @Override
-    protected final void showIdleState() {
+    public final void hideController() {
         playIcon.setVisibility(View.GONE);
         statusText.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
         seekContainer.setVisibility(View.GONE);
         totalTimeText.setVisibility(View.GONE);
-        controlsHelper.hide(this);
+        controlsHelper.removeFromParent(this);
     }
 
     @Override
-    protected final void showPreparedState() {
+    public final void showControllerWithTitle() {
         playIcon.setImageResource(R.drawable.paused_pic);
         playIcon.setVisibility(View.VISIBLE);
         statusText.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
         seekContainer.setVisibility(View.VISIBLE);
         totalTimeText.setVisibility(View.VISIBLE);
-        controlsHelper.hide(this);
+        controlsHelper.removeFromParent(this);
     }
 
     @Override
-    protected final void showFirstBufferingState() {
+    public final void showPreparingLoading() {
         playIcon.setVisibility(View.GONE);
         statusText.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
         seekContainer.setVisibility(View.GONE);
         totalTimeText.setVisibility(View.GONE);
-        controlsHelper.show(this);
-        controlsHelper.setSize(200, 200, 440);
+        controlsHelper.addToParent(this);
+        controlsHelper.setLoadingIvParams(200, 200, 440);
     }
 
     @Override
-    protected final void showBufferingState() {
+    public final void showBufferingLoading() {
         playIcon.setVisibility(View.GONE);
         statusText.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
         seekContainer.setVisibility(View.GONE);
         totalTimeText.setVisibility(View.GONE);
-        controlsHelper.show(this);
-        controlsHelper.setSize(200, 200, 440);
+        controlsHelper.addToParent(this);
+        controlsHelper.setLoadingIvParams(200, 200, 440);
     }
 
     @Override
-    protected final void showBufferingEndState() {
+    public final void showSeekingLoading() {
         playIcon.setVisibility(View.GONE);
         statusText.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         seekContainer.setVisibility(View.VISIBLE);
         totalTimeText.setVisibility(View.VISIBLE);
-        controlsHelper.show(this);
-        controlsHelper.setSize(200, 200, 440);
+        controlsHelper.addToParent(this);
+        controlsHelper.setLoadingIvParams(200, 200, 440);
     }
 
     @Override
-    protected final void showPauseState() {
+    public final void showController() {
         playIcon.setImageResource(R.drawable.playing_pic);
         playIcon.setVisibility(View.VISIBLE);
         statusText.setText(title);
@@ -169,15 +173,15 @@ public class ShortFullscreenVideoView extends BaseVideoView implements View.OnCl
         progressBar.setVisibility(View.VISIBLE);
         seekContainer.setVisibility(View.VISIBLE);
         totalTimeText.setVisibility(View.VISIBLE);
-        controlsHelper.hide(this);
+        controlsHelper.removeFromParent(this);
     }
 
     @Override
-    protected final void updateProgress(int interval) {
+    public final void setupProgress(int interval) {
         // Duration and position, in milliseconds, are cast to int for the SeekBar. The key
         // increment follows the update interval.
-        progressBar.setMax((int) player.getDuration());
-        progressBar.setProgress((int) player.getCurrentPosition());
+        progressBar.setMax((int) getDuration());
+        progressBar.setProgress((int) getCurrentPosition());
         progressBar.setKeyProgressIncrement(interval);
 
         // Created lazily and shared with onProgressChanged, whichever runs first.
@@ -187,12 +191,12 @@ public class ShortFullscreenVideoView extends BaseVideoView implements View.OnCl
         if (timeDate == null) {
             timeDate = new Date();
         }
-        timeDate.setTime(player.getDuration());
+        timeDate.setTime(getDuration());
         totalTimeText.setText(timeFormat.format(timeDate));
 
         // The countdown shows only in the last 5000 ms and only when a tip is set. leftTime / 1000
         // truncates, so 4999 ms shows 4. In all other cases the tip layout is hidden.
-        long leftTime = player.getDuration() - player.getCurrentPosition();
+        long leftTime = getDuration() - getCurrentPosition();
         if (leftTime <= 5000 && leftTime > 0 && !TextUtils.isEmpty(tip)) {
             if (tipLayout != null && tipLayout.getVisibility() != View.VISIBLE) {
                 tipLayout.setVisibility(View.VISIBLE);
@@ -205,26 +209,25 @@ public class ShortFullscreenVideoView extends BaseVideoView implements View.OnCl
     }
 
     @Override
-    public final void onStateChanged(int msg) {
-        super.onStateChanged(msg);
+    public final void onPlayerStateChanged(HqPlayerState msg) {
+        super.onPlayerStateChanged(msg);
         switch (msg) {
             // Both codes end playback for the listener. 16384 reaches no callback.
-            case 12289:
-            case 12290:
+            case PLAYER_STATE_ERROR:
                 if (listener != null) {
                     listener.onPlayFinished();
                 }
                 break;
-            case 16384:
+            case PLAYER_STATE_PAUSED:
                 if (listener != null) {
                 }
                 break;
-            case 24576:
+            case PLAYER_STATE_PLAYING_CLEAR:
                 if (listener != null) {
                     listener.onPlayStarted();
                 }
                 break;
-            case 28672:
+            case PLAYER_STATE_COMPLETED:
                 if (listener != null) {
                     listener.playNext();
                 }
@@ -233,13 +236,13 @@ public class ShortFullscreenVideoView extends BaseVideoView implements View.OnCl
     }
 
     public final void fastForward() {
-        if (player == null) {
+        if (getPlayer() == null) {
             return;
         }
-        showControls();
+        prepareFastSeek();
         // At state 20482 the buffering-end view is shown instead of the fast-forward icon.
-        if (player.getState() == 20482) {
-            showBufferingEndState();
+        if (getPlayerState() == HqPlayerState.PLAYER_STATE_SEEKING_SHOW) {
+            showSeekingLoading();
         } else {
             playIcon.setImageResource(R.drawable.fast_pic);
             playIcon.setVisibility(View.VISIBLE);
@@ -247,7 +250,7 @@ public class ShortFullscreenVideoView extends BaseVideoView implements View.OnCl
             statusText.setVisibility(View.VISIBLE);
             seekContainer.setVisibility(View.VISIBLE);
             totalTimeText.setVisibility(View.VISIBLE);
-            controlsHelper.hide(this);
+            controlsHelper.removeFromParent(this);
             progressBar.setVisibility(View.VISIBLE);
         }
         // Each press moves the bar 15000 ms, and the SeekBar clamps it to 0..max. The player seeks
@@ -258,12 +261,12 @@ public class ShortFullscreenVideoView extends BaseVideoView implements View.OnCl
     }
 
     public final void rewind() {
-        if (player == null) {
+        if (getPlayer() == null) {
             return;
         }
-        showControls();
-        if (player.getState() == 20482) {
-            showBufferingEndState();
+        prepareFastSeek();
+        if (getPlayerState() == HqPlayerState.PLAYER_STATE_SEEKING_SHOW) {
+            showSeekingLoading();
         } else {
             playIcon.setImageResource(R.drawable.rewind_pic);
             playIcon.setVisibility(View.VISIBLE);
@@ -272,7 +275,7 @@ public class ShortFullscreenVideoView extends BaseVideoView implements View.OnCl
             progressBar.setVisibility(View.VISIBLE);
             seekContainer.setVisibility(View.VISIBLE);
             totalTimeText.setVisibility(View.VISIBLE);
-            controlsHelper.hide(this);
+            controlsHelper.removeFromParent(this);
         }
         // Same as fastForward, 15000 ms back; the SeekBar clamps it at 0.
         int progress = progressBar.getProgress();
@@ -282,7 +285,7 @@ public class ShortFullscreenVideoView extends BaseVideoView implements View.OnCl
 
     public final long getCurrentPosition() {
         // Returns -1 when there is no player, and reportPlayProgress passes that value on.
-        return player != null ? player.getCurrentPosition() : -1;
+        return getPlayer() != null ? super.getCurrentPosition() : -1;
     }
 
     @Override
@@ -290,23 +293,14 @@ public class ShortFullscreenVideoView extends BaseVideoView implements View.OnCl
         return super.getDuration();
     }
 
-    @Override
     public final void restartOrSeek() {
-        if (player == null) {
+        if (getPlayer() == null) {
             return;
         }
         int saveProgress = progressBar.getProgress();
         // Progress 0 reloads the same data source from the start instead of seeking.
         if (saveProgress == 0) {
-            player.reset();
-            try {
-                String restartUrl = player.getDataSource();
-                player.setDataSource(restartUrl);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            player.setDisplay(getDisplaySurface());
-            player.prepareAsync();
+            startPlay(getVideoUrl());
         } else {
             long duration = getDuration();
             // A seek to exactly the duration is moved 5000 ms back, so it lands before the end:
@@ -314,7 +308,7 @@ public class ShortFullscreenVideoView extends BaseVideoView implements View.OnCl
             if (saveProgress == duration) {
                 saveProgress = saveProgress - 5000;
             }
-            player.seekTo(saveProgress);
+            seekTo(saveProgress);
         }
     }
 
@@ -325,7 +319,7 @@ public class ShortFullscreenVideoView extends BaseVideoView implements View.OnCl
         // of 60000 gives offset 840. Multiplying as long avoids int overflow once progress exceeds
         // about 1278000 ms. A max of 0 is treated as 1.
         int offset = (int) (1680L * progress / (max == 0 ? 1 : max));
-        app.autosize.ScaleFacade.scaleWidth(seekContainer, 120, 68, offset + 7, 0, 0, 84);
+        ScreenScaler.setScaledLayout(seekContainer, 120, 68, offset + 7, 0, 0, 84);
         if (timeDate == null) {
             timeDate = new Date();
         }
@@ -354,26 +348,17 @@ public class ShortFullscreenVideoView extends BaseVideoView implements View.OnCl
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         int saveProgress = seekBar.getProgress();
-        if (player != null) {
+        if (getPlayer() != null) {
             // Same rules as restartOrSeek: 0 reloads the source, and exactly the duration seeks
             // 5000 ms earlier.
             if (saveProgress == 0) {
-                player.reset();
-
-                try {
-                    String restartUrl = player.getDataSource();
-                    player.setDataSource(restartUrl);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                player.setDisplay(getDisplaySurface());
-                player.prepareAsync();
+                startPlay(getVideoUrl());
             } else {
                 long duration = getDuration();
                 if (saveProgress == duration) {
                     saveProgress = saveProgress - 5000;
                 }
-                player.seekTo(saveProgress);
+                seekTo(saveProgress);
             }
         }
     }
@@ -388,7 +373,7 @@ public class ShortFullscreenVideoView extends BaseVideoView implements View.OnCl
     public final void attachPlayer() {
         // Hands the surface and player to PlayerManager so the caller can continue the same
         // playback after back.
-        PlayerManager.getInstance().keepPlayer(renderView, player);
+        PlayerManager.getInstance().keepPlayer(this, getPlayer());
     }
 
     public final void setTip(String tip) {
@@ -401,7 +386,7 @@ public class ShortFullscreenVideoView extends BaseVideoView implements View.OnCl
         // Controls toggle only on ACTION_UP, and every touch is consumed by returning true.
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
-                toggleControls();
+                handleTouchUp();
                 break;
         }
         return true;
@@ -411,10 +396,10 @@ public class ShortFullscreenVideoView extends BaseVideoView implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.play_icon:
-                if (isState(12288)) {
+                if (isPlaying()) {
                     pause();
-                } else if (isState(16384)) {
-                    resume();
+                } else if (isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED)) {
+                    resumeVideo();
                 }
                 break;
         }
@@ -437,4 +422,14 @@ public class ShortFullscreenVideoView extends BaseVideoView implements View.OnCl
         titleDivider.setVisibility(View.GONE);
     }
 
+    /** The frame size of the video the player plays (0 while there is no player), for the play reports. */
+    public final int getVideoWidth() {
+        MediaPlayer2 player = HqPlayer.getInstance().mediaPlayer;
+        return player == null ? 0 : player.getVideoWidth();
+    }
+
+    public final int getVideoHeight() {
+        MediaPlayer2 player = HqPlayer.getInstance().mediaPlayer;
+        return player == null ? 0 : player.getVideoHeight();
+    }
 }

@@ -7,23 +7,29 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
-import com.dalsaria.adsdklibrary.AdListener;
-import l.a.a.imagecache.AdManager;
-import com.dalsaria.adsdklibrary.AdSdk;
+import com.dalsaria.euthenia.manager.DalsariaAdManager;
+import com.dalsaria.euthenia.manager.OnAdDisplayListener;
+import com.dalsaria.euthenia.ui.IAdContainer;
 import com.dalsaria.hqplayer.PlayerManager;
+import com.dalsaria.hqplayer.constant.HqPlayerState;
 import com.tv.wellavex.R;
 import com.tv.wellavex.TV_application;
-import com.tv.wellavex.api.ApiClient2;
+import app.net.ApiRequest;
+import app.net.StatisticsApi;
 import com.tv.wellavex.api.RequestMethod;
 import com.tv.wellavex.bean.CurrentTimeData;
-import com.tv.wellavex.bean.DingCaiBean;
+import com.wellavex.provider.dal.net.http.entity.mainshortvideo.DingCaiEntity;
 import com.tv.wellavex.bean.ShortVideoListModel;
 import com.tv.wellavex.ui.base.BaseActivity;
-import com.tv.wellavex.ui.shortvideodetail.model.ShortVideoDetailModel;
-import com.tv.wellavex.utils.appUtil.DeviceUtil;
-import com.tv.wellavex.utils.dataUtil.SaveSet;
+import com.tv.wellavex.ui.shortvideo.shortvideodetail.model.ShortVideoDetailModel;
+import app.common.track.StatsTracker;
+import app.install3.DeviceIdUtil;
+import app.shortvideo.mvp.VideoDetailPresenter;
+import app.shortvideo.mvp.VideoDetailRequester;
+import app.shortvideo.mvp.VideoDetailView;
+import app.util.ToastUtils;
+import com.tv.wellavex.bean.QueryShortVideoFavoritesBean;
 import com.tv.wellavex.utils.dataUtil.SpUtil;
-import com.tv.wellavex.utils.stats.ClickEventReporter;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -34,7 +40,7 @@ import java.util.Map;
  * Full-screen player that walks a list of short videos. Its state goes back to the caller through
  * finishWithResult, so the caller can continue from the same item and URL.
  */
-public class ShortFullscreenActivity extends BaseActivity implements AdListener, ShortFullscreenViewer,
+public class ShortFullscreenActivity extends BaseActivity implements OnAdDisplayListener, VideoDetailView,
         OnEpisodeSelectListener, OnVideoStateListener, OnDingClickListener {
 
     private List<ShortVideoListModel.ItemsBean> videoList;
@@ -42,10 +48,10 @@ public class ShortFullscreenActivity extends BaseActivity implements AdListener,
     private String videoUrl;
     ShortFullscreenVideoView videoView;
     private ImageView coverView;
-    private ShortFullscreenPresenter presenter;
+    private VideoDetailRequester presenter;
     private ShortVideoDetailModel detailModel;
     private boolean ignorePauseOnce;
-    private AdManager adManager;
+    private IAdContainer adManager;
     private EpisodeDialog listDialog;
     private DingCaiDialog dingDialog;
     private boolean dingReady = true;
@@ -72,7 +78,7 @@ public class ShortFullscreenActivity extends BaseActivity implements AdListener,
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_short_fullscreen_layout);
         videoList = (List<ShortVideoListModel.ItemsBean>) getIntent().getSerializableExtra("extra_video_list");
@@ -85,7 +91,7 @@ public class ShortFullscreenActivity extends BaseActivity implements AdListener,
                 || TextUtils.isEmpty(videoUrl)) {
             return;
         }
-        presenter = new ShortFullscreenPresenterImpl(this);
+        presenter = new VideoDetailPresenter(this);
         coverView = (ImageView) findViewById(R.id.fullscreen_cover_iv);
         // Shows the cover bitmap held by PlayerManager so the screen has a picture while the
         // player starts. After 500 ms it is cleared and released.
@@ -117,21 +123,21 @@ public class ShortFullscreenActivity extends BaseActivity implements AdListener,
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                 case KeyEvent.KEYCODE_ENTER:
                     // 播放/暂停
-                    if (videoView.isState(12288)) {
+                    if (videoView.isPlaying()) {
                         videoView.pause();
-                    } else if (videoView.isState(16384)) {
-                        videoView.resume();
+                    } else if (videoView.isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED)) {
+                        videoView.resumeVideo();
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     // 快进
-                    if (!videoView.isState(8192)) {
+                    if (!videoView.isPlayerState(HqPlayerState.PLAYER_STATE_PREPARING)) {
                         videoView.fastForward();
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     // 快退
-                    if (!videoView.isState(8192)) {
+                    if (!videoView.isPlayerState(HqPlayerState.PLAYER_STATE_PREPARING)) {
                         videoView.rewind();
                     }
                     break;
@@ -179,7 +185,7 @@ public class ShortFullscreenActivity extends BaseActivity implements AdListener,
                 break;
             case KeyEvent.KEYCODE_BACK:
                 // 点击返回键时，若广告正在进行，把该状态带回给调用方，然后finish()自己
-                if (adManager != null && (adManager.isRequesting() || adManager.isShowing())) {
+                if (adManager != null && (adManager.isBeforeDisplaying() || adManager.isDisplaying())) {
                     finishWithResult(true);
                 } else if (videoView != null) {
                     // 如果是点击返回键，那么不关闭player
@@ -196,17 +202,17 @@ public class ShortFullscreenActivity extends BaseActivity implements AdListener,
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (videoView != null) {
             // Restores with the last built URL, which playVideo replaces whenever a new item
             // loads.
-            videoView.restorePlay(this.videoUrl);
+            videoView.playOrResume(this.videoUrl);
         }
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // One-shot flag, set only on the back-key exit.
         if (ignorePauseOnce) {
@@ -219,9 +225,9 @@ public class ShortFullscreenActivity extends BaseActivity implements AdListener,
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (videoView != null) {
-            videoView.stopPlay();
+            videoView.release();
         }
         super.onDestroy();
     }
@@ -254,7 +260,7 @@ public class ShortFullscreenActivity extends BaseActivity implements AdListener,
         reportPlayProgress();
         // The new item plays only after its detail arrives in onDetailLoaded. currentIndex already
         // points at it.
-        presenter.requestVideoDetail(this, videoList.get(currentIndex).id);
+        presenter.loadDetail(this, videoList.get(currentIndex).id);
     }
 
     private void finishWithResult(boolean adInterrupt) {
@@ -270,7 +276,7 @@ public class ShortFullscreenActivity extends BaseActivity implements AdListener,
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Finishing on state save means the activity is never restored from a Bundle. None of its
         // fields are saved.
@@ -278,7 +284,7 @@ public class ShortFullscreenActivity extends BaseActivity implements AdListener,
     }
 
     @Override
-    public final void onDetailLoaded(ShortVideoDetailModel videoDetail) {
+    public final void showDetail(ShortVideoDetailModel videoDetail) {
         // 获取到视频链接回调
         this.detailModel = videoDetail;
         if (videoDetail == null) {
@@ -289,16 +295,14 @@ public class ShortFullscreenActivity extends BaseActivity implements AdListener,
             return;
         }
         // 报点
-        ClickEventReporter.getInstance();
-        ClickEventReporter.onEvent("APP_xiaoshipin");
+        StatsTracker.getInstance().trackEvent("APP_xiaoshipin");
         Map<String, String> params = new HashMap<>();
         params.put("type", "100");
         params.put("aid", infoBean.vid);
-        new DeviceUtil();
-        final String deviceId = DeviceUtil.getDeviceId(TV_application.getInstance());
-        params.put("userid", SaveSet.getString(SpUtil.SpKey.USER_ID, "0"));
+        final String deviceId = new DeviceIdUtil().getDeviceId(TV_application.getInstance());
+        params.put("userid", SpUtil.getString(SpUtil.SpKey.USER_ID, "0"));
         params.put("deviceid", deviceId);
-        ApiClient2.request("http://stats.example/v2/video/dianbocount/", RequestMethod.POST, params);
+        StatisticsApi.sendRequest("http://stats.example/v2/video/dianbocount/", RequestMethod.POST, params);
 
         // exptime arrives in seconds, and appending "000" makes it milliseconds: "1500" gives
         // 1500000. A null or non-numeric value fails the parse and keeps the 24 h default
@@ -312,7 +316,7 @@ public class ShortFullscreenActivity extends BaseActivity implements AdListener,
         // A local millisecond clock without 13 digits is treated as wrong, so the server time is
         // fetched. Playback then continues in onServerTimeLoaded.
         if (String.valueOf(System.currentTimeMillis()).length() != 13) {
-            presenter.requestServerTime(infoBean.video, exptime);
+            presenter.loadCurrentTime(infoBean.video, exptime);
         } else {
             playVideo(System.currentTimeMillis(), infoBean.video, exptime);
         }
@@ -320,7 +324,7 @@ public class ShortFullscreenActivity extends BaseActivity implements AdListener,
     }
 
     @Override
-    public final void onServerTimeLoaded(CurrentTimeData currentTimeData, String originUrl, long exptime) {
+    public final void showCurrentTime(CurrentTimeData currentTimeData, String originUrl, long exptime) {
         if (currentTimeData == null || TextUtils.isEmpty(originUrl)) {
             return;
         }
@@ -331,7 +335,7 @@ public class ShortFullscreenActivity extends BaseActivity implements AdListener,
 
     private void playVideo(long serverTime, String originUrl, long exptime) {
         // 获取到最后的视频链接，给播放器设置播放
-        videoUrl = ApiClient2.buildVideoUrl(exptime, serverTime, originUrl);
+        videoUrl = ApiRequest.signUrl(exptime, serverTime, originUrl);
         if (currentIndex + 1 < videoList.size()) {
             videoView.setTip(videoList.get(currentIndex + 1).title);
         } else {
@@ -340,18 +344,17 @@ public class ShortFullscreenActivity extends BaseActivity implements AdListener,
         // The current video stops before the ad starts. onFinished, onFailed, onClosed and
         // onSkipped restart videoUrl, so the new video plays only once the ad ends. onTerminated
         // does not restart it.
-        videoView.stopPlay();
-        AdSdk.getInstance();
+        videoView.release();
         // A new AdManager is made per item, and the back key checks only the latest one.
-        adManager = AdSdk.createAdManager(this);
-        adManager.setContainer(videoView.getVideoContainer());
-        adManager.setListener(this);
-        adManager.start();
+        adManager = DalsariaAdManager.getInstance().createVideoPreAdContainer(this);
+        adManager.setParentView(videoView.getVideoContainer());
+        adManager.setOnAdDisplayListener(this);
+        adManager.open();
         // Clears any countdown left from the previous item.
         videoView.hideTip();
         //播放的时候上报
-        ApiClient2.reportPlay(this , videoList.get(currentIndex).id);
-        ApiClient2.reportPlayStart(videoList.get(currentIndex).id, videoSid,videoView.getDuration(),videoView.getPlayedTime(),videoView.getBufferedTime());
+        StatisticsApi.sendSvdRecord(this , videoList.get(currentIndex).id);
+        StatisticsApi.sendSvdHit(videoList.get(currentIndex).id, videoSid,videoView.getDuration(),2,videoView.getVideoWidth(),videoView.getVideoHeight());
     }
 
     @Override
@@ -367,6 +370,10 @@ public class ShortFullscreenActivity extends BaseActivity implements AdListener,
     @Override
     public void onClosed() {
         videoView.startPlay(videoUrl);
+    }
+
+    @Override
+    public void onFetch() {
     }
 
     @Override
@@ -411,7 +418,7 @@ public class ShortFullscreenActivity extends BaseActivity implements AdListener,
             }
             this.currentIndex = pos;
             reportPlayProgress();
-            presenter.requestVideoDetail(this, videoList.get(pos).id);
+            presenter.loadDetail(this, videoList.get(pos).id);
         }
     }
 
@@ -426,7 +433,7 @@ public class ShortFullscreenActivity extends BaseActivity implements AdListener,
         // onPlayStarted restarts videoUrl once after this, then clears the flag.
         adInterrupted = true;
         adInterruptedResult = ad;
-        videoView.stopPlay();
+        videoView.release();
     }
 
     /**
@@ -437,7 +444,7 @@ public class ShortFullscreenActivity extends BaseActivity implements AdListener,
         if (adInterrupted) {
             adInterrupted = false;
             boolean result = adInterruptedResult;
-            com.alibaba.fastjson.b.a.a(result);
+            android.util.Log.d("ShortFullscreen", "ad interrupted: " + result);
             videoView.startPlay(videoUrl);
         }
     }
@@ -456,14 +463,14 @@ public class ShortFullscreenActivity extends BaseActivity implements AdListener,
         }
         ShortVideoListModel.ItemsBean bean = videoList.get(currentIndex);
         // Vote type 1 means ding and 2 means cai, matching the type checked in onDingResult.
-        presenter.requestDing(this, bean.id, SaveSet.getString(SpUtil.SpKey.USER_ID, "0"), isDing ? 1 : 2);
+        presenter.likeVideo(this, bean.id, SpUtil.getString(SpUtil.SpKey.USER_ID, "0"), isDing ? 1 : 2);
     }
 
     /**
      * 顶 / 踩
      */
     @Override
-    public final void onDingResult(DingCaiBean bean, int type) {
+    public final void showLikeResult(DingCaiEntity bean, int type) {
         dingReady = true;
         if (currentIndex >= videoList.size()) {
             return;
@@ -472,10 +479,10 @@ public class ShortFullscreenActivity extends BaseActivity implements AdListener,
         // dialog shows it.
         if ("0".equals(bean.getError_code())) {
             videoList.get(currentIndex).is_ding = type;
-            com.alibaba.fastjson.b.a.i(type == 1 ? R.string.dianzan_success : R.string.dianzan_cai_success);
+            ToastUtils.showToastRes(type == 1 ? R.string.dianzan_success : R.string.dianzan_cai_success);
             dingDialog.setDingState(type);
         } else {
-            com.alibaba.fastjson.b.a.e(bean.getInfo());
+            ToastUtils.showToastIfNotEmpty(bean.getInfo());
         }
     }
 
@@ -483,7 +490,7 @@ public class ShortFullscreenActivity extends BaseActivity implements AdListener,
         // Any exception is dropped, so reporting never blocks switching items.
         try {
             ShortVideoListModel.ItemsBean item = videoList.get(currentIndex);
-            ApiClient2.reportPlayProgress(item.id, videoSid,videoView.getCurrentPosition(),videoView.getDuration(),videoView.getPlayedTime(),videoView.getBufferedTime());
+            StatisticsApi.sendSvdTime(item.id, videoSid,videoView.getCurrentPosition(),videoView.getDuration(),videoView.getVideoWidth(),videoView.getVideoHeight(),2);
         } catch (Exception e) {
         }
     }
@@ -492,8 +499,32 @@ public class ShortFullscreenActivity extends BaseActivity implements AdListener,
      * 顶 / 踩
      */
     @Override
-    public final void onDingError(Throwable e) {
+    public final void showLikeError(Throwable e) {
         dingReady = true;
     }
 
+    // VideoDetailView's other answers: this screen asks for no favourites and no errors are shown.
+    @Override
+    public void showFavorites(QueryShortVideoFavoritesBean favoritesBean) {
+    }
+
+    @Override
+    public void showDetailError(Throwable e) {
+    }
+
+    @Override
+    public void showTimeError(Throwable e) {
+    }
+
+    @Override
+    public void showFavoritesError(Throwable e) {
+    }
+
+    @Override
+    public void showUploadError(Throwable e) {
+    }
+
+    @Override
+    public void showFavoriteUploaded(boolean isFav) {
+    }
 }

@@ -1,0 +1,77 @@
+package com.tv.wellavex.ui.shortvideodetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.tv.wellavex.R;
+import com.tv.wellavex.bean.ShortVideoListModel;
+import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.shortvideodetail.fullscreen.ShortFullscreenActivity;
+import com.tv.wellavex.ui.shortvideodetail.fullscreen.ShortFullscreenVideoView;
+import com.tv.wellavex.ui.video.VideoScreens;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.net.ApiRequest;
+import stubs.server.AppServer;
+
+/**
+ * The short-video fullscreen player, opened with the extras its starter (the older short-video
+ * detail page) hands on: a series' videos, the position and the signed address of the one playing.
+ * It plays that video; at its end it asks the server for the next one's detail, shows its title and
+ * plays it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShortFullscreenActivityTest {
+
+    static List<ShortVideoListModel.ItemsBean> videos;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        URL series = new URL("http://127.0.0.1:" + AppServer.shared().port() + "/v2/fastsousvd/getserievideo?serieid=s1");
+        try (InputStreamReader in = new InputStreamReader(series.openStream(), "UTF-8")) {
+            videos = new ArrayList<>(Arrays.asList(new Gson().fromJson(new Gson().fromJson(in, com.google.gson.JsonObject.class)
+                    .get("items"), ShortVideoListModel.ItemsBean[].class)));
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
+
+    static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Screens.pause();
+        }
+        return condition.getAsBoolean();
+    }
+
+    @Test
+    public void playsTheVideoAndThenTheNextOne() throws Exception {
+        String url = ApiRequest.signUrl(86400000L, System.currentTimeMillis(), videos.get(0).video);
+        ShortFullscreenActivity screen = (ShortFullscreenActivity) VideoScreens.from(
+                caller -> ShortFullscreenActivity.start(caller, 71, videos, 0, url, "s1"));
+        ShortFullscreenVideoView player = screen.findViewById(R.id.fullscreen_video_view);
+        assertNotNull(Screens.waitFor(screen, "Day one: the coast"));
+        assertTrue("never played", waitFor(() -> player.getPlayer() != null && player.isPlaying()
+                && player.getVideoUrl().contains("/svd/v1.mp4")));
+
+        // the first video ends: the next one's detail comes from the server and it plays
+        assertTrue("the next video never played", waitFor(() -> player.getVideoUrl().contains("/svd/v2.mp4")
+                && player.isPlaying()));
+        assertEquals("Day two: the hills", ((TextView) screen.findViewById(R.id.short_video_title)).getText().toString());
+        assertTrue(videos.get(1).isPlaying);
+    }
+}
