@@ -453,6 +453,8 @@ public class AppServer {
             case "/v2/fastsousvd/getserievideo":
             case "/fastsousvd/svddetail":
                 return shortVideo(path, p);
+            case "/v2/fastsousvd/ding": // h9-shortfull
+                return shortVideoDing(p);
             case "/v4/plan/plansport":
                 return sportSchedule();
             case "/v3/fastsourec/childrenpatternrec":
@@ -3879,6 +3881,33 @@ public class AppServer {
     }
 
     // ---- end h8-unicom ----
+
+    // ---- h9-shortfull: a short video's 顶/踩 vote (the code's URLs.SHORT_VIDEO_DING_CAI) ----
+
+    /** Each user's vote on a video, by user id and video id: 1 顶, 2 踩. */
+    public final Map<String, Integer> shortVideoVotes = new HashMap<>();
+
+    /** Keeps a user's vote (type 1 or 2) on one of data.json's short videos ("shortvideo" series). */
+    synchronized JsonObject shortVideoDing(Map<String, String> p) {
+        JsonObject out = new JsonObject();
+        boolean known = false;
+        for (Map.Entry<String, JsonElement> s : data.getAsJsonObject("shortvideo").getAsJsonObject("series").entrySet()) {
+            for (JsonElement v : s.getValue().getAsJsonObject().getAsJsonArray("videos")) {
+                known |= v.getAsJsonObject().get("id").getAsString().equals(p.get("vid"));
+            }
+        }
+        if (!known || !("1".equals(p.get("type")) || "2".equals(p.get("type")))) {
+            out.addProperty("error_code", "1");
+            out.addProperty("info", known ? "bad vote" : "no such video");
+            return out;
+        }
+        shortVideoVotes.put(p.get("user_id") + "/" + p.get("vid"), Integer.parseInt(p.get("type")));
+        out.addProperty("error_code", "0");
+        out.addProperty("info", "ok");
+        return out;
+    }
+
+    // ---- end h9-shortfull ----
 
     static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new HashMap<>();

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.tv.wellavex.R;
 import com.tv.wellavex.bean.ShortVideoListModel;
 import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.shortvideodetail.fullscreen.DingCaiDialog;
+import com.tv.wellavex.ui.shortvideodetail.fullscreen.EpisodeDialog;
 import com.tv.wellavex.ui.shortvideodetail.fullscreen.ShortFullscreenActivity;
 import com.tv.wellavex.ui.shortvideodetail.fullscreen.ShortFullscreenVideoView;
 import com.tv.wellavex.ui.video.VideoScreens;
@@ -18,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.InputStreamReader;
@@ -34,7 +39,7 @@ import stubs.server.AppServer;
  * The short-video fullscreen player, opened with the extras its starter (the older short-video
  * detail page) hands on: a series' videos, the position and the signed address of the one playing.
  * It plays that video; at its end it asks the server for the next one's detail, shows its title and
- * plays it.
+ * plays it. The menu key lists the videos to choose from; the up key's dialog sends a vote.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortFullscreenActivityTest {
@@ -48,7 +53,6 @@ public class ShortFullscreenActivityTest {
             videos = new ArrayList<>(Arrays.asList(new Gson().fromJson(new Gson().fromJson(in, com.google.gson.JsonObject.class)
                     .get("items"), ShortVideoListModel.ItemsBean[].class)));
         }
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
     static boolean waitFor(BooleanSupplier condition) {
@@ -60,6 +64,7 @@ public class ShortFullscreenActivityTest {
 
     @Test
     public void playsTheVideoAndThenTheNextOne() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         String url = ApiRequest.signUrl(86400000L, System.currentTimeMillis(), videos.get(0).video);
         ShortFullscreenActivity screen = (ShortFullscreenActivity) VideoScreens.from(
                 caller -> ShortFullscreenActivity.start(caller, 71, videos, 0, url, "s1"));
@@ -73,5 +78,37 @@ public class ShortFullscreenActivityTest {
                 && player.isPlaying()));
         assertEquals("Day two: the hills", ((TextView) screen.findViewById(R.id.short_video_title)).getText().toString());
         assertTrue(videos.get(1).isPlaying);
+    }
+
+    @Test
+    public void playsTheVideoChosenInTheMenuList() throws Exception {
+        String url = ApiRequest.signUrl(86400000L, System.currentTimeMillis(), videos.get(0).video);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        ShortFullscreenActivity screen = (ShortFullscreenActivity) VideoScreens.from(
+                caller -> ShortFullscreenActivity.start(caller, 71, videos, 0, url, "s1"));
+        ShortFullscreenVideoView player = screen.findViewById(R.id.fullscreen_video_view);
+        assertTrue("never played", waitFor(() -> player.isPlaying() && player.getVideoUrl().contains("/svd/v1.mp4")));
+
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        Dialog list = ShadowDialog.getLatestDialog();
+        assertTrue(list instanceof EpisodeDialog && list.isShowing());
+        Screens.waitFor(list.getWindow().getDecorView(), "Day two: the hills").performClick();
+        assertTrue("the chosen video never played", waitFor(() -> player.getVideoUrl().contains("/svd/v2.mp4") && player.isPlaying()));
+        assertEquals("Day two: the hills", ((TextView) screen.findViewById(R.id.short_video_title)).getText().toString());
+    }
+
+    @Test
+    public void keepsTheVoteChosenWithTheUpKey() throws Exception {
+        String url = ApiRequest.signUrl(86400000L, System.currentTimeMillis(), videos.get(0).video);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        ShortFullscreenActivity screen = (ShortFullscreenActivity) VideoScreens.from(
+                caller -> ShortFullscreenActivity.start(caller, 71, videos, 0, url, "s1"));
+
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+        Dialog vote = ShadowDialog.getLatestDialog();
+        assertTrue(vote instanceof DingCaiDialog && vote.isShowing());
+        Screens.waitFor(vote.getWindow().getDecorView(), "顶").performClick();
+        assertTrue("the vote never came back", waitFor(() -> videos.get(0).is_ding == 1));
+        assertEquals(Integer.valueOf(1), AppServer.shared().shortVideoVotes.get("0/" + videos.get(0).id));
     }
 }
