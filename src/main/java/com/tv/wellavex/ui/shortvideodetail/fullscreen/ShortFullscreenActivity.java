@@ -258,7 +258,7 @@ public class ShortFullscreenActivity extends BaseActivity implements OnAdDisplay
             listDialog.getListView().getAdapter().notifyDataSetChanged();
         }
         reportPlayProgress();
-        // The new item plays only after its detail arrives in onDetailLoaded. currentIndex already
+        // The new item plays only after its detail arrives in showDetail. currentIndex already
         // points at it.
         presenter.loadDetail(this, videoList.get(currentIndex).id);
     }
@@ -314,7 +314,7 @@ public class ShortFullscreenActivity extends BaseActivity implements OnAdDisplay
             e.printStackTrace();
         }
         // A local millisecond clock without 13 digits is treated as wrong, so the server time is
-        // fetched. Playback then continues in onServerTimeLoaded.
+        // fetched. Playback then continues in showCurrentTime.
         if (String.valueOf(System.currentTimeMillis()).length() != 13) {
             presenter.loadCurrentTime(infoBean.video, exptime);
         } else {
@@ -345,7 +345,7 @@ public class ShortFullscreenActivity extends BaseActivity implements OnAdDisplay
         // onSkipped restart videoUrl, so the new video plays only once the ad ends. onTerminated
         // does not restart it.
         videoView.release();
-        // A new AdManager is made per item, and the back key checks only the latest one.
+        // A new ad container is made per item, and the back key checks only the latest one.
         adManager = DalsariaAdManager.getInstance().createVideoPreAdContainer(this);
         adManager.setParentView(videoView.getVideoContainer());
         adManager.setOnAdDisplayListener(this);
@@ -456,13 +456,13 @@ public class ShortFullscreenActivity extends BaseActivity implements OnAdDisplay
      */
     @Override
     public final void onDingClick(boolean isDing) {
-        // Requests are ignored while dingReady is false. onDingResult and onDingError set it back
+        // Requests are ignored while dingReady is false. showLikeResult and showLikeError set it back
         // to true.
         if (currentIndex >= videoList.size() || !dingReady) {
             return;
         }
         ShortVideoListModel.ItemsBean bean = videoList.get(currentIndex);
-        // Vote type 1 means ding and 2 means cai, matching the type checked in onDingResult.
+        // Vote type 1 means ding and 2 means cai, matching the type checked in showLikeResult.
         presenter.likeVideo(this, bean.id, SpUtil.getString(SpUtil.SpKey.USER_ID, "0"), isDing ? 1 : 2);
     }
 

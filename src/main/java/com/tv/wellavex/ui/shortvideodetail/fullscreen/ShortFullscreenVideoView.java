@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Full-screen player view on KSVideoView. It forwards state codes to OnVideoStateListener and
+ * Full-screen player view on KSVideoView. It forwards player states to OnVideoStateListener and
  * draws the seek bar, time texts and next-video countdown.
  */
 public class ShortFullscreenVideoView extends KSVideoView implements View.OnClickListener, View.OnTouchListener, SeekBar.OnSeekBarChangeListener {
@@ -212,7 +212,7 @@ public class ShortFullscreenVideoView extends KSVideoView implements View.OnClic
     public final void onPlayerStateChanged(HqPlayerState msg) {
         super.onPlayerStateChanged(msg);
         switch (msg) {
-            // Both codes end playback for the listener. 16384 reaches no callback.
+            // An error ends playback for the listener (the next video after a while). A pause reaches no callback.
             case PLAYER_STATE_ERROR:
                 if (listener != null) {
                     listener.onPlayFinished();
@@ -240,7 +240,7 @@ public class ShortFullscreenVideoView extends KSVideoView implements View.OnClic
             return;
         }
         prepareFastSeek();
-        // At state 20482 the buffering-end view is shown instead of the fast-forward icon.
+        // While seeking shows, the seeking view is shown instead of the fast-forward icon.
         if (getPlayerState() == HqPlayerState.PLAYER_STATE_SEEKING_SHOW) {
             showSeekingLoading();
         } else {
@@ -371,7 +371,7 @@ public class ShortFullscreenVideoView extends KSVideoView implements View.OnClic
     }
 
     public final void attachPlayer() {
-        // Hands the surface and player to PlayerManager so the caller can continue the same
+        // Hands the view and player to PlayerManager so the caller can continue the same
         // playback after back.
         PlayerManager.getInstance().keepPlayer(this, getPlayer());
     }
