@@ -1,5 +1,6 @@
 package com.tv.wellavex.ui.shortvideo.subscribe;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -104,6 +105,16 @@ public class ShortVideoSubscribeInfoActivity extends BaseActivity implements Vie
         presenter35.attachView(this);
         initData();
         initListener();
+    }
+
+    /**
+     * Opens the page on channel tid (the older short-video tab's channel cards). The page loads
+     * the channel list itself, so the cards' list is not handed on.
+     */
+    public static void start(Context context, String tid, List<ShortVideoClassifyInfoEntity> classifyList) {
+        Intent intent = new Intent(context, ShortVideoSubscribeInfoActivity.class);
+        intent.putExtra("extra_tid", tid);
+        context.startActivity(intent);
     }
 
     public final void initData() {

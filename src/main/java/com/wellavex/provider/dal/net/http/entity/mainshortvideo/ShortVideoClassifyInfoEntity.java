@@ -16,6 +16,10 @@ public class ShortVideoClassifyInfoEntity implements Serializable {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public boolean getIs_sub() {
         return is_sub;
     }

@@ -1,7 +1,7 @@
 package com.tv.wellavex.ui.main.shortvideo.view;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
@@ -27,22 +27,22 @@ public class ShortVideoExtraRowView extends KSBaseRowView<ShortVideoExtraItemDat
     public ShortVideoExtraRowView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // build() runs last, after height, adapter and spacing are set.
-        setRowHeight(311).setRowAdapter(new ExtraRowAdapter()).setItemSpacing(-28).build();
+        setItemHeight(311).setAdapter(new ExtraRowAdapter()).setItemSpacing(-28).applyAdapter();
     }
 
-    private class ExtraRowAdapter extends KSBaseRowView<ShortVideoExtraItemDataEntity>.BaseRowAdapter {
+    private class ExtraRowAdapter extends KSBaseRowView<ShortVideoExtraItemDataEntity>.RowAdapter {
         public ExtraRowAdapter() {
             super();
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ItemHolder(new ShortVideoExtraDetailView(parent.getContext()));
+            return new ItemViewHolder(new ShortVideoExtraDetailView(parent.getContext()));
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-            ((ShortVideoExtraDetailView)viewHolder.itemView).setData(dataList.get(position));
+            ((ShortVideoExtraDetailView)viewHolder.itemView).setData(items.get(position));
         }
     }
 }

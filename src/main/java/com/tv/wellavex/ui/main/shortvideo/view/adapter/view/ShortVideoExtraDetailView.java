@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.wellavex.provider.dal.net.http.entity.mainshortvideo.ShortVideoExtraItemDataEntity;
+import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.VideoItemTitleView;
 import com.tv.wellavex.common.view.baseView.KSBaseView;
 import com.tv.wellavex.common.view.baseView.KSFocusBaseView;
@@ -24,7 +25,7 @@ import app.anim.ViewUtil;
  */
 public class ShortVideoExtraDetailView
   extends KSFocusBaseView
-  implements KSBaseView.KsBaseFocusInterface
+  implements KSBaseView.FocusCallback
 {
     public ImageView coverImage;
 
@@ -64,7 +65,7 @@ public class ShortVideoExtraDetailView
         // reverses both with the same factor.
         playFocusAnimation();
         ScaleAnimUtil.scaleUp(this, 1.08F);
-        titleView.showFocused();
+        titleView.showFocusTitle();
     }
 
     @Override
@@ -72,23 +73,23 @@ public class ShortVideoExtraDetailView
     {
         playUnfocusAnimation();
         ScaleAnimUtil.scaleDown(this, 1.08F);
-        titleView.showUnfocused();
+        titleView.hideFocusTitle();
     }
 
     @Override
-    public boolean isLeftEdge()
+    public boolean onLeftKey()
     {
         return FocusEdgeUtil.isLeftEdge(this, 1);
     }
 
     @Override
-    public boolean isRightEdge()
+    public boolean onRightKey()
     {
         return FocusEdgeUtil.isRightEdge(this);
     }
 
     @Override
-    public boolean onItemClick()
+    public boolean onOkKey()
     {
         if (itemData != null)
         {
@@ -100,21 +101,21 @@ public class ShortVideoExtraDetailView
     }
 
     @Override
-    public boolean isBottomEdge()
+    public boolean onDownKey()
     {
         return FocusEdgeUtil.isBottomEdge(this, 1);
     }
 
     public final void initViews()
     {
-        ViewUtil.autoSize(inflateLayout(2131427630));
+        ViewUtil.adaptScreen(inflateLayout(2131427630));
         ViewUtil.setSize(this, 428, 311);
-        titleView = ((VideoItemTitleView)findViewById(2131297475));
-        focusImage = ((ImageView)findViewById(2131297445));
-        reflectImage = ((ImageView)findViewById(2131297446));
+        titleView = ((VideoItemTitleView)findViewById(R.id.short_video_extra_title));
+        focusImage = ((ImageView)findViewById(R.id.short_video_extra_focus));
+        reflectImage = ((ImageView)findViewById(R.id.short_video_extra_reflect));
         focusImage.setVisibility(View.VISIBLE);
         reflectImage.setVisibility(View.VISIBLE);
-        coverImage = ((ImageView)findViewById(2131297474));
+        coverImage = ((ImageView)findViewById(R.id.short_video_extra_cover));
     }
 
     /**
@@ -163,6 +164,6 @@ public class ShortVideoExtraDetailView
         }
         itemData = paramShortVideoExtraItemDataEntity;
         titleView.setTitle(paramShortVideoExtraItemDataEntity.getTitle());
-        ImageLoadHelper.getInstance().loadImage(itemData.getPic(), coverImage, 2131231231);
+        ImageLoadHelper.getInstance().loadImage(itemData.getPic(), coverImage, R.drawable.item_video_default);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wellavex.provider.dal.net.http.entity.mainshortvideo.ShortVideoClassifyInfoEntity;
+import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.baseView.KSBaseView;
 import com.tv.wellavex.common.view.baseView.KSFocusBaseView;
 import com.tv.wellavex.ui.shortvideo.subscribe.ShortVideoSubscribeInfoActivity;
@@ -26,7 +27,7 @@ import app.anim.ViewUtil;
  */
 public class ShortVideoSubscribeItemView
   extends KSFocusBaseView
-  implements KSBaseView.KsBaseFocusInterface
+  implements KSBaseView.FocusCallback
 {
     public ImageView coverView;
 
@@ -35,7 +36,8 @@ public class ShortVideoSubscribeItemView
     /**
      * There are six cover backgrounds, so valid itemPosition values are 0 to 5.
      */
-    public int[] coverResIds = { 2131231759, 2131231760, 2131231761, 2131231762, 2131231763, 2131231764 };
+    public int[] coverResIds = { R.drawable.short_video_subscribe_cover_0, R.drawable.short_video_subscribe_cover_1, R.drawable.short_video_subscribe_cover_2,
+            R.drawable.short_video_subscribe_cover_3, R.drawable.short_video_subscribe_cover_4, R.drawable.short_video_subscribe_cover_5 };
 
     public ShortVideoClassifyInfoEntity classifyInfo;
 
@@ -63,12 +65,11 @@ public class ShortVideoSubscribeItemView
     }
 
     @Override
-    public boolean isRightEdge()
+    public boolean onRightKey()
     {
         return FocusEdgeUtil.isRightEdge(this);
     }
 
-    @Override
     public boolean onItemLongClick()
     {
         // The long click is always consumed and opens a new dialog each time.
@@ -77,7 +78,7 @@ public class ShortVideoSubscribeItemView
     }
 
     @Override
-    public boolean onItemClick()
+    public boolean onOkKey()
     {
         StatisticsManager.getInstance().onEvent("click_xiaoshipin_topic");
         // This reads classifyInfo, which is only set by a non-null setData. extraData is passed as
@@ -87,17 +88,17 @@ public class ShortVideoSubscribeItemView
     }
 
     @Override
-    public boolean isBottomEdge()
+    public boolean onDownKey()
     {
         return FocusEdgeUtil.isLastRow(this);
     }
 
     public final void initViews()
     {
-        ViewUtil.autoSize(inflateLayout(2131427437));
+        ViewUtil.adaptScreen(inflateLayout(2131427437));
         ViewUtil.setSize(this, 338, 164);
-        titleView = ((TextView)findViewById(2131296656));
-        coverView = ((ImageView)findViewById(2131296649));
+        titleView = ((TextView)findViewById(R.id.short_video_subscribe_title));
+        coverView = ((ImageView)findViewById(R.id.short_video_subscribe_cover));
         setKsBaseFocusInterface(this);
     }
 

@@ -1,7 +1,7 @@
 package com.tv.wellavex.ui.main.shortvideo.view;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.wellavex.provider.dal.net.http.entity.mainshortvideo.ShortVideoClassifyInfoEntity;
@@ -20,18 +20,18 @@ public class ShortVideoSubscribeRowView extends KSBaseRowView<ShortVideoClassify
      */
     public ShortVideoSubscribeRowView(Context context) {
         super(context);
-        setRowHeight(164).setRowAdapter(new SubscribeRowAdapter()).setItemSpacing(-28).build();
+        setItemHeight(164).setAdapter(new SubscribeRowAdapter()).setItemSpacing(-28).applyAdapter();
     }
 
     @Override
     public void setData(String title, List<ShortVideoClassifyInfoEntity> dataList) {
         super.setData(title, dataList);
         // The raw list goes to the adapter, which reorders and trims it before display.
-        rowAdapter.setDataList(dataList);
+        adapter.setItems(dataList);
     }
 
 
-    private class SubscribeRowAdapter extends KSBaseRowView<ShortVideoClassifyInfoEntity>.BaseRowAdapter {
+    private class SubscribeRowAdapter extends KSBaseRowView<ShortVideoClassifyInfoEntity>.RowAdapter {
         public List<ShortVideoClassifyInfoEntity> shownList;
         public List<ShortVideoClassifyInfoEntity> subscribedList;
         public List<ShortVideoClassifyInfoEntity> unsubscribedList;
@@ -44,7 +44,7 @@ public class ShortVideoSubscribeRowView extends KSBaseRowView<ShortVideoClassify
             sourceList = new ArrayList<>();
         }
         @Override
-        public void setDataList(List<ShortVideoClassifyInfoEntity> list) {
+        public void setItems(List<ShortVideoClassifyInfoEntity> list) {
             // All three working lists are rebuilt on every call. sourceList is replaced by
             // reference, not copied.
             shownList.clear();
@@ -64,7 +64,7 @@ public class ShortVideoSubscribeRowView extends KSBaseRowView<ShortVideoClassify
                     }
                     // Only "1" counts as subscribed; null and any other value go to the
                     // unsubscribed list.
-                    if ("1".equals(entity.getIs_sub())) {
+                    if (entity.getIs_sub()) {
                         subscribedList.add(entity);
                     }else{
                         unsubscribedList.add(entity);
@@ -93,20 +93,20 @@ public class ShortVideoSubscribeRowView extends KSBaseRowView<ShortVideoClassify
             }
 
             /**把处理好的数据交给 基类*/
-            super.setDataList(shownList);
+            super.setItems(shownList);
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ShortVideoSubscribeItemView view = new ShortVideoSubscribeItemView(getContext());
-            return new ItemHolder(view);
+            return new ItemViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ((ShortVideoSubscribeItemView)holder.itemView).setItemPosition(position % 6);
             ((ShortVideoSubscribeItemView)holder.itemView).setExtraData(sourceList);
-            ((ShortVideoSubscribeItemView)holder.itemView).setData(dataList.get(position));
+            ((ShortVideoSubscribeItemView)holder.itemView).setData(items.get(position));
         }
     }
 }
