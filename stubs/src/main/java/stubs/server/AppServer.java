@@ -406,6 +406,10 @@ public class AppServer {
         if (oldShort != null) {
             return oldShort;
         }
+        JsonObject mainVideoCards = mainVideo(path);
+        if (mainVideoCards != null) {
+            return mainVideoCards;
+        }
         JsonObject videoScreen = videoScreens(path, p);
         if (videoScreen != null) {
             return videoScreen;
@@ -3759,6 +3763,19 @@ public class AppServer {
         out.addProperty("totalPage", (related.size() + 9) / 10);
         return out;
     }
+
+    // ---- block "mainVideo" (h9-videotab): the older video tab (ui/main/video/MainVideoScrollView) ----
+    /**
+     * "/mainvideo/list" (an address of ours) answers the tab's cards, in order, under "data": from
+     * data.json's "mainVideo". Null for any other path.
+     */
+    JsonObject mainVideo(String path) {
+        if (!"/mainvideo/list".equals(path)) {
+            return null;
+        }
+        return ok("data", data.has("mainVideo") ? data.getAsJsonArray("mainVideo") : new JsonArray());
+    }
+
     /** The length of the short video whose stream is {@code path} ("/svd/<id>.mp4"), from data.json's "oldShortVideo". */
     String oldShortVideoLength(String path) {
         JsonObject lengths = data.has("oldShortVideo") ? data.getAsJsonObject("oldShortVideo").getAsJsonObject("duration") : null;

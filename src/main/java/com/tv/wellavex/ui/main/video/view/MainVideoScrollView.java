@@ -24,35 +24,31 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.event.AppEventBus;
-import unnamed.AppInstallHelper;
-import unnamed.BackgroundHelper;
-import unnamed.ClickReportCallback;
-import unnamed.ClickReporter;
-import unnamed.ExceptionLogger;
+import app.packageinfo.PackageUtils;
+import app.net.StatisticsApi;
 import unnamed.ImageLoadHelper;
 import unnamed.MainVideoContract;
 import unnamed.MainVideoPresenter;
-import unnamed.PageLauncher;
-import com.ixraren.base.util.ResourceHelper;
-import app.device2.ScreenAdapter;
-import unnamed.ShakeAnimator;
-import unnamed.StatisticsHelper;
-import unnamed.VideoPlayHelper;
-import unnamed.ViewScaleHelper;
+import app.util.AppLauncher;
+import app.util.ResourceUtil;
+import com.tv.wellavex.utils.layout.LayoutAdapter;
+import app.focus.ViewAnimations;
+import app.common.track.StatsTracker;
+import app.util.PlayUtils;
 
 /**
  * Horizontal row of video cards laid out in one RelativeLayout. Each card is tagged
  * "id-itemType-index": type 0 is a big card, type 1 is the upper and type 2 the lower half of a
  * two-row column. A lower card sits under the card before it.
  */
-public class MainVideoScrollView extends HorizontalScrollView implements View.OnClickListener, View.OnFocusChangeListener, ErrorView.ErrorLayoutListener, MainVideoContract.MainVideoView
+public class MainVideoScrollView extends HorizontalScrollView implements View.OnClickListener, View.OnFocusChangeListener, ErrorView.ViewClickListener, MainVideoContract.MainVideoView
 {
     private RelativeLayout container;
     /**
      * Gap kept between a focused card and the visible edge when scrolling, so part of the next
      * card stays in view.
      */
-    private static final int scrollMargin = ScreenAdapter.scale(100);
+    private static final int scrollMargin = LayoutAdapter.scale(100);
     private View focusedView;
     private List<MainVideoData.MainVideoEntity> entities;
     private ErrorView errorView;
@@ -60,7 +56,7 @@ public class MainVideoScrollView extends HorizontalScrollView implements View.On
 
     public MainVideoScrollView(Context context) {
         super(context);
-        setPadding(ScreenAdapter.scale(31), 0, 0, 0);
+        setPadding(LayoutAdapter.scale(31), 0, 0, 0);
         setHorizontalScrollBarEnabled(false);
         container = new RelativeLayout(getContext());
         container.setFocusable(true);
@@ -205,27 +201,27 @@ public class MainVideoScrollView extends HorizontalScrollView implements View.On
             }
 
             // convertView布局控制
-            ScreenAdapter.setSizeAndLeftTopMargin(convertView, (int)(mainImgWidth*scaleWidth), (int)(mainImgHeight * scaleHeight), leftMargin,topMargin);
+            LayoutAdapter.setSizeAndLeftTopMargin(convertView, (int)(mainImgWidth*scaleWidth), (int)(mainImgHeight * scaleHeight), leftMargin,topMargin);
 
             // mainImg布局控制
             RelativeLayout mainImg = (RelativeLayout)convertView.getChildAt(0);
-            ScreenAdapter.setSize(mainImg,mainImgWidth,mainImgHeight);
+            LayoutAdapter.setSize(mainImg,mainImgWidth,mainImgHeight);
             // mainImg背景图控制
             img = (ImageView)mainImg.getChildAt(0);
-            BackgroundHelper.setBackgroundResource((View) img, placeHolderRes);
+            img.setBackgroundResource(placeHolderRes);
             ImageLoadHelper.getInstance().loadImage(entity.pic, img);
 
             // img now points at image-box child 1, whose visibility depends on the titles below.
             img = (ImageView)mainImg.getChildAt(1);
-            ScreenAdapter.setSize(img,-1,110);
+            LayoutAdapter.setSize(img,-1,110);
 
             //纯文字标题布局控制
-            ScreenAdapter.setSizeAndMargins(itemSubTitle, -1, 40, subTitleMarginLeft, 0, subTitleMarginRight, itemSubTitleMarginBottom);
+            LayoutAdapter.setSizeAndMargins(itemSubTitle, -1, 40, subTitleMarginLeft, 0, subTitleMarginRight, itemSubTitleMarginBottom);
 
             itemSubTitle.setPadding(20,0,0,0);
 
-            ScreenAdapter.setSizeAndMargins(itemTitle,-2, -2, itemTitleMarginLeft, 0, 0, tempItemTitleMarginBottom);
-            ScreenAdapter.setTextSize(itemTitle,32);
+            LayoutAdapter.setSizeAndMargins(itemTitle,-2, -2, itemTitleMarginLeft, 0, 0, tempItemTitleMarginBottom);
+            LayoutAdapter.setTextSize(itemTitle,32);
 
             String shortTitle = entity.getShort_name();
             String movieTitle = entity.movie_title;
@@ -272,7 +268,7 @@ public class MainVideoScrollView extends HorizontalScrollView implements View.On
         {
             default:
             case 0:
-                ScreenAdapter.setSizeAndMargins(img,-1,-1,0,0,1,0);
+                LayoutAdapter.setSizeAndMargins(img,-1,-1,0,0,1,0);
                 focusId = hasFocus?R.drawable.focus_big_video:0;
 
                 topMargin = hasFocus ? 25:50;
@@ -289,7 +285,7 @@ public class MainVideoScrollView extends HorizontalScrollView implements View.On
                 itemSubTitle.setVisibility(hasFocus ? View.VISIBLE:View.INVISIBLE);
                 break;
             case 1:
-                ScreenAdapter.setSizeAndMargins(img,-1,-1,4,0,4,0);
+                LayoutAdapter.setSizeAndMargins(img,-1,-1,4,0,4,0);
 
                 focusId = hasFocus?R.drawable.focus_middle:0;
 
@@ -306,7 +302,7 @@ public class MainVideoScrollView extends HorizontalScrollView implements View.On
                 itemSubTitle.setVisibility(hasFocus ? View.VISIBLE:View.INVISIBLE);
                 break;
             case 2:
-                ScreenAdapter.setSizeAndMargins(img,-1,-1,0,3,0,0);
+                LayoutAdapter.setSizeAndMargins(img,-1,-1,0,3,0,0);
 
                 itemTitle.setFocusable(hasFocus);
                 focusId = hasFocus?R.drawable.focus_small:0;
@@ -324,16 +320,16 @@ public class MainVideoScrollView extends HorizontalScrollView implements View.On
 
 
         }
-        img.setImageDrawable(ResourceHelper.getDrawable(focusId));
-        ScreenAdapter.setTextSize(itemSubTitle,26F);
-        ScreenAdapter.setTextSize(itemTitle,hasFocus?textSize:32);
-        ScreenAdapter.setSizeAndMargins(itemTitle,-2, -2, marginLeft, 0, rightMargin, titleMarginBottom);
+        img.setImageDrawable(ResourceUtil.getDrawable(focusId));
+        LayoutAdapter.setTextSize(itemSubTitle,26F);
+        LayoutAdapter.setTextSize(itemTitle,hasFocus?textSize:32);
+        LayoutAdapter.setSizeAndMargins(itemTitle,-2, -2, marginLeft, 0, rightMargin, titleMarginBottom);
 
         View mainImg = ((FrameLayout)v).getChildAt(0);
-        ViewScaleHelper.setScaleX(mainImg, hasFocus ? 1.1f : 1.0F);
-        ViewScaleHelper.setScaleY(mainImg, hasFocus ? 1.1f : 1.0F);
-        ScreenAdapter.setSizeAndMargins(itemSubTitle,-1,40,topMargin,0,rightMargin,bottomMargin);
-        itemSubTitle.setPadding(ScreenAdapter.scale(paddingLeft),0,0,0);
+        mainImg.setScaleX(hasFocus ? 1.1f : 1.0F);
+        mainImg.setScaleY(hasFocus ? 1.1f : 1.0F);
+        LayoutAdapter.setSizeAndMargins(itemSubTitle,-1,40,topMargin,0,rightMargin,bottomMargin);
+        itemSubTitle.setPadding(LayoutAdapter.scale(paddingLeft),0,0,0);
 
     }
 
@@ -370,7 +366,7 @@ public class MainVideoScrollView extends HorizontalScrollView implements View.On
                     AppEventBus.getInstance().post(new TopRecommendKeyUpEvent());
                     return true;
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    if (errorView != null && errorView.isErrorShowing()) {
+                    if (errorView != null && errorView.isShown()) {
                         break;
                     }
                     // Up from a big or upper card leaves the row through an event. From a lower
@@ -382,26 +378,26 @@ public class MainVideoScrollView extends HorizontalScrollView implements View.On
                         break;
                     }
                 case KeyEvent.KEYCODE_DPAD_RIGHT: {// RIGHT
-                    if (errorView != null && errorView.isErrorShowing()) {
+                    if (errorView != null && errorView.isShown()) {
                         break;
                     }
                     // The right edge is the last card, or an upper card whose lower partner is the
                     // last card.
                     if (index == (container.getChildCount() - 1) || (1 == itemType && index == (container.getChildCount() - 2))) {
-                        ShakeAnimator.shakeHorizontal(focusedView);
+                        ViewAnimations.shakeHorizontally(focusedView);
                         return true;
                     } else {
                         break;
                     }
                 }
                 case KeyEvent.KEYCODE_DPAD_LEFT: {// LEFT
-                    if (errorView != null && errorView.isErrorShowing()) {
+                    if (errorView != null && errorView.isShown()) {
                         break;
                     }
                     // The left edge is index 0, or a lower card at index 1 under the first upper
                     // card.
                     if (index == 0 || (1 == index && 2 == itemType)) {
-                        ShakeAnimator.shakeHorizontal(focusedView);
+                        ViewAnimations.shakeHorizontally(focusedView);
                         return true;
                     } else {
                         break;
@@ -414,7 +410,7 @@ public class MainVideoScrollView extends HorizontalScrollView implements View.On
                         break;
                     }
 
-                    ShakeAnimator.shakeVertical(this.focusedView);
+                    ViewAnimations.shakeVertically(this.focusedView);
                     break;
                 // If playItem throws, the error is logged and the key goes to the default
                 // dispatch.
@@ -423,7 +419,7 @@ public class MainVideoScrollView extends HorizontalScrollView implements View.On
                     try {
                         return playItem(index,false);
                     } catch (Exception e) {
-                        ExceptionLogger.log(e);
+                        e.printStackTrace();
                         break;
                     }
                 default:
@@ -442,13 +438,13 @@ public class MainVideoScrollView extends HorizontalScrollView implements View.On
      */
     private boolean playItem(int index,boolean ismobile) throws Exception {
         MainVideoData.MainVideoEntity entity = entities.get(index);
-        ClickReporter.reportClick(entity.ixId,String.valueOf(index), this, new ClickReportCallback());
+        StatisticsApi.sendMainStatistic("video", String.valueOf(index), entity.ixId, this);
 
         // Lower cards report param2 and all other cards report param1.
         if(entity.css_type.equals("2") && entity.position.equals("lower"))
-            StatisticsHelper.getInstance().onEvent(entity.param2);
+            StatsTracker.getInstance().onEvent(entity.param2);
         else
-            StatisticsHelper.getInstance().onEvent(entity.param1);
+            StatsTracker.getInstance().onEvent(entity.param1);
         if ("1".equals(entity.type)) {
             Intent intent = new Intent(getContext(), VideosActivity.class);
             intent.putExtra("video_entity", entity);
@@ -456,44 +452,44 @@ public class MainVideoScrollView extends HorizontalScrollView implements View.On
             // for clicks and false for remote keys.
             intent.putExtra("isMoble",ismobile);
             intent.putExtra("playerPayType", "not_vip");
-            PageLauncher.startActivity(getContext(), intent);
+            AppLauncher.startIntent(getContext(), intent);
         } else if (!"2".equals(entity.type) || entity.view1 == null){
             if (!"3".equals(entity.type) || entity.view3 == null) {
                 if (entity.type.equals("5") && entity.view1 != null) {
                     if(!TextUtils.isEmpty(entity.view1.getPlayUrl())) {
-                        StatisticsHelper.getInstance().onEvent("APP_caihong");
-                        StatisticsHelper.getInstance().onEvent("APP_waibudiaoyong");
+                        StatsTracker.getInstance().onEvent("APP_caihong");
+                        StatsTracker.getInstance().onEvent("APP_waibudiaoyong");
 
                         AnthologyEntity anthologyBean = new AnthologyEntity();
                         anthologyBean.playUrlHd = entity.view1.getPlayUrl();
                         anthologyBean.anthologyName = entity.view1.getTitle();
                         anthologyBean.aid = entity.view1.getAid();
-                        VideoActivity.start(getContext(), anthologyBean);
+                        VideoActivity.startWithEntity(getContext(), anthologyBean);
                     } else {
-                        VideoPlayHelper.play(getContext(), entity.view1.getIs_aqyplayer(), entity.view1.getAid(), "");
+                        PlayUtils.openDetailPage(getContext(), entity.view1.getIs_aqyplayer(), 0, entity.view1.getAid(), "", "5");
                     }
-                } else if (entity.app != null && !AppInstallHelper.isNotInstalled(getContext(), entity.app.getPackname())) {
+                } else if (entity.app != null && PackageUtils.isInstalled(getContext(), entity.app.getPackname())) {
                     Intent intent = getContext().getPackageManager().getLaunchIntentForPackage(entity.app.getPackname());
                     getContext().startActivity(intent);
                 }
             } else {
-                PageLauncher.openTopic(getContext(), entity.view3.type, entity.view3.topicId, entity.view3.topId);
+                AppLauncher.openAlbum(getContext(), entity.view3.type, entity.view3.topicId, entity.view3.topId);
             }
         } else {
 
             if(!TextUtils.isEmpty(entity.view1.getPlayUrl())) {
-                StatisticsHelper.getInstance().onEvent("APP_caihong");
-                StatisticsHelper.getInstance().onEvent("APP_waibudiaoyong");
+                StatsTracker.getInstance().onEvent("APP_caihong");
+                StatsTracker.getInstance().onEvent("APP_waibudiaoyong");
 
                 AnthologyEntity anthologyBean = new AnthologyEntity();
                 anthologyBean.playUrlHd = entity.view1.getPlayUrl();
                 anthologyBean.anthologyName = entity.view1.getTitle();
                 anthologyBean.aid = entity.view1.getAid();
-                VideoActivity.start(getContext(), anthologyBean);
+                VideoActivity.startWithEntity(getContext(), anthologyBean);
             } else if ("1".equals(entity.view1.ismv)) {
-                PageLauncher.launchMvApp(getContext(), "com.yusi.app.mv4tv", entity.view1.getUuid13(), entity.view1.getAid(), entity.view1.getTitle());
+                AppLauncher.jumpToLiveApp(getContext(), "com.yusi.app.mv4tv", entity.view1.getUuid13(), entity.view1.getAid(), entity.view1.getTitle());
             } else {
-                VideoPlayHelper.play(getContext(), entity.view1.getIs_aqyplayer(), entity.view1.getAid(), "");
+                PlayUtils.openDetailPage(getContext(), entity.view1.getIs_aqyplayer(), 0, entity.view1.getAid(), "", "5");
             }
         }
         return true;
@@ -525,7 +521,7 @@ public class MainVideoScrollView extends HorizontalScrollView implements View.On
                 ret = Integer.parseInt(((String)tag).split("-")[1]);
             }
         }catch (Exception e){
-            ExceptionLogger.log(e);
+            e.printStackTrace();
         }
         return ret;
     }
@@ -540,7 +536,7 @@ public class MainVideoScrollView extends HorizontalScrollView implements View.On
                 ret = Integer.parseInt(((String)tag).split("-")[2]);
             }
         }catch (Exception e){
-            ExceptionLogger.log(e);
+            e.printStackTrace();
         }
         return ret;
     }
@@ -556,7 +552,7 @@ public class MainVideoScrollView extends HorizontalScrollView implements View.On
             int index = getTagIndex(v.getTag());
             playItem(index,true);
         } catch (Exception e) {
-            ExceptionLogger.log(e);
+            e.printStackTrace();
         }
     }
 
@@ -618,7 +614,7 @@ public class MainVideoScrollView extends HorizontalScrollView implements View.On
         // Leaving the error state sets left padding to 91 scaled px, not the constructor's 31.
         // focusedView is cleared because it pointed at the error view.
         if (errorView != null) {
-            setPadding(ScreenAdapter.scale(91), 0, 0, 0);
+            setPadding(LayoutAdapter.scale(91), 0, 0, 0);
             container.removeView(errorView);
             errorView = null;
             focusedView = null;
@@ -646,14 +642,14 @@ public class MainVideoScrollView extends HorizontalScrollView implements View.On
             errorView.setBg(0);
             errorView.setMarginTop(300);
             container.addView(errorView);
-            ScreenAdapter.setSize(errorView,1920,-1);
+            LayoutAdapter.setSize(errorView,1920,-1);
             focusedView = errorView;
         }
 
     }
 
     @Override
-    public void onRetryClick(View view) {
+    public void onButtonClick(View view) {
         // Retry reloads and asks for focus to be restored afterwards.
         requestData(true);
     }

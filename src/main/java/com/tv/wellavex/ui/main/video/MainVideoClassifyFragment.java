@@ -1,7 +1,7 @@
 package com.tv.wellavex.ui.main.video;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +22,15 @@ public class MainVideoClassifyFragment extends BaseFragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The page's one scroll view, which asks for its cards at once (as the other tabs ask for
+        // their rows when they are created).
+        scrollView = new MainVideoScrollView(getContext());
+        scrollView.requestData(false);
+    }
+
+    @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
@@ -32,7 +41,7 @@ public class MainVideoClassifyFragment extends BaseFragment {
     }
 
     @Override
-    public VerticalGridView getVerticalGridView() {
+    public VerticalGridView createGridView() {
         return null;
     }
 
@@ -47,8 +56,8 @@ public class MainVideoClassifyFragment extends BaseFragment {
     }
 
     @Override
-    public void onFragmentShown() {
-        super.onFragmentShown();
+    public void onEnterPage() {
+        super.onEnterPage();
         // Move the shared scroll view out of its old parent into this page
         ViewGroup scrollParent = (ViewGroup) scrollView.getParent();
         // A view that still has a parent can't be added elsewhere; this clears every child of the
@@ -58,10 +67,9 @@ public class MainVideoClassifyFragment extends BaseFragment {
     }
 
     public void refresh(){
-        if(null!=scrollView)scrollView.requestDefaultFocus();
+        if(null!=scrollView)scrollView.restoreFocus();
     }
 
-    @Override
     public void requestDefaultFocus() {
         refresh();
     }

@@ -1,0 +1,53 @@
+package com.tv.wellavex.ui.main.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.video.classify.VideosActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.util.ResourceUtil;
+import stubs.server.AppServer;
+
+/**
+ * The older video tab, which nothing in the program creates: hosted in a plain activity and
+ * entered as the main screen enters a tab, it shows its cards from the server, and the classify
+ * card opens the classify screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.ixraren.base.debug")
+public class MainVideoClassifyFragmentTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppServer.shared();
+    }
+
+    @Test
+    public void theTabShowsItsCards_theClassifyCardOpensTheClassifyScreen() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the touch-mode flag the app's screens keep (ui.base.BaseActivity), which the tab's grid reads
+        ResourceUtil.setCachedFlag(host.getWindow().getDecorView().isInTouchMode());
+        MainVideoClassifyFragment tab = new MainVideoClassifyFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.onEnterPage();
+
+        assertNotNull(Screens.waitFor(host, "River Town"));
+        View card = Screens.waitFor(host, "Films by category");
+        card.performClick();
+        Intent next = Screens.nextStarted(host);
+        assertEquals(VideosActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
