@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.video.classify.VideosActivity;
+import com.tv.wellavex.ui.video.detail.DetailActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,7 +25,7 @@ import stubs.server.AppServer;
 /**
  * The older video tab, which nothing in the program creates: hosted in a plain activity and
  * entered as the main screen enters a tab, it shows its cards from the server, and the classify
- * card opens the classify screen.
+ * card opens the classify screen, a video's card its detail page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.ixraren.base.debug")
@@ -35,19 +36,32 @@ public class MainVideoClassifyFragmentTest {
         AppServer.shared();
     }
 
-    @Test
-    public void theTabShowsItsCards_theClassifyCardOpensTheClassifyScreen() {
+    private static FragmentActivity enteredTab() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // the touch-mode flag the app's screens keep (ui.base.BaseActivity), which the tab's grid reads
         ResourceUtil.setCachedFlag(host.getWindow().getDecorView().isInTouchMode());
         MainVideoClassifyFragment tab = new MainVideoClassifyFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         tab.onEnterPage();
+        return host;
+    }
 
+    @Test
+    public void theTabShowsItsCards_theClassifyCardOpensTheClassifyScreen() {
+        FragmentActivity host = enteredTab();
         assertNotNull(Screens.waitFor(host, "River Town"));
         View card = Screens.waitFor(host, "Films by category");
         card.performClick();
         Intent next = Screens.nextStarted(host);
         assertEquals(VideosActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A video's card (type 2, no stream of its own) opens the video's detail page (101's is DetailActivity). */
+    @Test
+    public void aVideoCardOpensItsDetailPage() {
+        FragmentActivity host = enteredTab();
+        Screens.waitFor(host, "River Town").performClick();
+        Intent next = Screens.nextStarted(host);
+        assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
     }
 }
