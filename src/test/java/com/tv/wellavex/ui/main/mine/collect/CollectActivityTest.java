@@ -2,7 +2,6 @@ package com.tv.wellavex.ui.main.mine.collect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -46,9 +45,8 @@ public class CollectActivityTest {
         touch(Screens.parent(Screens.waitFor(favourites, "短视频收藏"), MineCollectItemView.class));
 
         touch(Screens.parent(Screens.waitFor(favourites, favourites.gridView, "Night Train"), ShortVideoCollectItemView.class));
-        Intent started = shadowOf(favourites).getNextStartedActivity();
-        assertEquals(ShortVideoDetailActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("104", started.getStringExtra("albumId"));
+        ShortVideoDetailActivity detail = Screens.next(favourites, ShortVideoDetailActivity.class);
+        assertEquals("104", detail.getIntent().getStringExtra("albumId"));
     }
 
     /** A tap (the screen's tiles answer the touch's end). */
