@@ -3015,7 +3015,7 @@ public class AppServer {
         JsonObject extra = data.getAsJsonObject("olderDetail").getAsJsonObject(aid);
         JsonObject o = ok("info", info);
         o.add("actors", extra != null && extra.has("actors") ? extra.get("actors") : new JsonArray());
-        o.add("vdlist", new JsonArray());
+        o.add("vdlist", extra != null && extra.has("vdlist") ? extra.get("vdlist") : new JsonArray());
         return o;
     }
 

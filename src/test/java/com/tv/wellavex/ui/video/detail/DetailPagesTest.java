@@ -96,6 +96,12 @@ public class DetailPagesTest {
         assertEquals("com.ktcp.video", entry.packName);
     }
 
+    /** The older page's short-video row (a layout inflated by number) shows the video's short videos. */
+    @Test
+    public void olderDetailPageShortVideos() throws Exception {
+        assertTrue(PlayDetailActivityTest.shows(open(0, 0), "Road trips"));
+    }
+
     /** The full-screen page waits for the player SDK, which the other iQiyi page starts. */
     @Test
     public void fullScreenPage() throws Exception {
