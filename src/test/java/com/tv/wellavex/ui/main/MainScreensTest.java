@@ -87,6 +87,7 @@ public class MainScreensTest {
         entity.ixId = "5";
         entity.title = "Tabs";
         option.setData(entity);
+        assertEquals(R.drawable.mine_option_nav, shadowOf(option.iconView.getBackground()).getCreatedFromResId());
         option.openOption();
         openNext(NavEditActivity.class);
     }

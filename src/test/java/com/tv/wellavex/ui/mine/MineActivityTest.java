@@ -1,10 +1,12 @@
 package com.tv.wellavex.ui.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.Screens;
@@ -37,12 +39,15 @@ public class MineActivityTest {
         MineActivity mine = Robolectric.buildActivity(MineActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MineActivity.class)).setup().get();
         View account = Screens.parent(Screens.waitFor(mine, "Ann"), MineLoginView.class);
-        account.findViewById(R.id.video_mine_login_btn).performClick();
+        TextView button = account.findViewById(R.id.video_mine_login_btn);
+        assertEquals("Log out", button.getText().toString());
+        button.performClick();
         // the page reloads its rows for the signed-out user; let those requests finish
         Screens.idle(4000);
 
         assertFalse(TV_application.getInstance().getUserInfo().isLogin());
         assertTrue(TV_application.getInstance().userId.isEmpty());
+        assertEquals("Log in now", button.getText().toString());
     }
 
     /** A request cut off when the page reloads fails undelivered; the app's crash handler would end the JVM. */

@@ -59,5 +59,6 @@ public class CollectNewActivityTest {
         assertFalse(server.favourites.get("1002").contains("104"));
         Screens.idle(500);
         assertNull(Screens.find(favourites.getWindow().getDecorView(), "Night Train"));
+        assertNotNull(Screens.waitFor(favourites, "暂无收藏"));
     }
 }
