@@ -24,4 +24,10 @@ public class ColorResolver extends app.util.ResourceUtil {
     public static boolean shouldSelectOnClick() {
         return Boolean.TRUE.equals(getCachedFlag());
     }
+
+    // h10-nlextra: the live tab's extra rows (LiveExtraItemView).
+    /** With the flag set, an extra row shows no "全部频道" button. */
+    public static boolean isLiteMode() {
+        return Boolean.TRUE.equals(getCachedFlag());
+    }
 }

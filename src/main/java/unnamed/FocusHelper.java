@@ -9,4 +9,20 @@ public class FocusHelper extends app.util.FocusNavUtil {
     public static boolean handleLeft(View view) {
         return moveBackwardAtStart(view);
     }
+
+    // h10-nlextra: the live tab's extra-row items (LiveHorizontalItemView, LiveExtraDetailView).
+    /** Right on a row's last item moves the outer list on (shaking at its end); else not handled. */
+    public static boolean handleRight(View view) {
+        return moveForwardAtEnd(view);
+    }
+
+    /** Down on the outer list's last row shakes the item; else not handled. */
+    public static boolean handleDown(View view) {
+        return isLastRow(view);
+    }
+
+    /** Up has no rule of its own: the key goes on to the focus search. */
+    public static boolean handleUp(View view) {
+        return false;
+    }
 }

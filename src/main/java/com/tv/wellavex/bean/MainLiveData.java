@@ -22,5 +22,18 @@ public class MainLiveData implements BaseBean {
         public String getUrl() {
             return url;
         }
+
+        // h10-nlextra: the live tab's extra rows open a channel list on a category they fill.
+        public void setCatid(String catid) {
+            this.catid = catid;
+        }
+
+        public void setCatname(String catname) {
+            this.catname = catname;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
     }
 }

@@ -12,13 +12,13 @@ import com.tv.wellavex.common.view.baseView.KSBaseView;
 import com.tv.wellavex.common.view.baseView.KSFocusBaseView;
 import com.tv.wellavex.ui.video.classify.VideosActivity;
 
-import unnamed.AppLaunchUtil;
-import unnamed.EmptyRequestCallback;
+import unnamed.ActivityLauncher;
+import app.net.LoggingCallback;
+import unnamed.DrawableUtil;
 import unnamed.FocusEdgeUtil;
-import unnamed.FocusScaleUtil;
-import unnamed.ImageLoadManager;
-import unnamed.LocalImageUtil;
-import app.device2.ScreenAdapter;
+import unnamed.ScaleAnimUtil;
+import app.util.image.ImageLoader;
+import app.autosize.ScreenScaler;
 import app.net.StatisticsApi;
 import unnamed.StatisticsManager;
 
@@ -26,7 +26,7 @@ import unnamed.StatisticsManager;
  * Grid tile for one film category. It is its own focus callback, so scaling, click handling and
  * edge checks all come from the methods below.
  */
-public class FilmClassifyItemView extends KSFocusBaseView implements KSBaseView.KsBaseFocusInterface {
+public class FilmClassifyItemView extends KSFocusBaseView implements KSBaseView.FocusCallback {
     private MoviesClassifyEntity classifyEntity;
     private ImageView picView;
     private String title;
@@ -53,24 +53,24 @@ public class FilmClassifyItemView extends KSFocusBaseView implements KSBaseView.
     }
 
     private void initView() {
-        ScreenAdapter.scaleLayout(View.inflate(getContext(), R.layout.adapter_film_catory_item_view, this));
+        ScreenScaler.scaleViewTree(View.inflate(getContext(), R.layout.adapter_film_catory_item_view, this));
         // The fixed 332 x 158 size matches the 158 row height set in FilmClassifyRowView.
-        ScreenAdapter.setSize(this, 332, 158);
+        ScreenScaler.setSize(this, 332, 158);
         picView = (ImageView) findViewById(R.id.adapter_film_classify_item_iv_img_pic);
         // The placeholder stays until setData loads the real picture.
-        LocalImageUtil.loadResource(picView, R.drawable.icon_default_classify);
+        DrawableUtil.setDrawable(picView, R.drawable.icon_default_classify);
         setKsBaseFocusInterface(this);
     }
 
     @Override
-    public void scaleUp() {
+    public void onFocusGained() {
         // scaleUp and scaleDown use the same factor so the tile returns to its original size.
-        FocusScaleUtil.scaleUp(this, 1.08f);
+        ScaleAnimUtil.scaleUp(this, 1.08f);
     }
 
     @Override
-    public void scaleDown() {
-        FocusScaleUtil.scaleDown(this, 1.08f);
+    public void onFocusLost() {
+        ScaleAnimUtil.scaleDown(this, 1.08f);
     }
 
     /**
@@ -84,11 +84,11 @@ public class FilmClassifyItemView extends KSFocusBaseView implements KSBaseView.
 
     private void loadPic() {
         String pic = classifyEntity.getPic();
-        ImageLoadManager.getInstance().loadImage(pic, picView, R.drawable.icon_default_classify);
+        ImageLoader.getInstance().loadImage(pic, picView, R.drawable.icon_default_classify);
     }
 
     @Override
-    public boolean onItemClick() {
+    public boolean onOkKey() {
         String vodid = classifyEntity.getId();
         if (!appMode) {
             Intent intent = new Intent(getContext(), VideosActivity.class);
@@ -109,7 +109,7 @@ public class FilmClassifyItemView extends KSFocusBaseView implements KSBaseView.
                 // If the view bean or its app list is missing or empty, nothing is launched, but
                 // the click is still consumed.
                 if (viewBean.getApp() != null && viewBean.getApp().size() > 0) {
-                    AppLaunchUtil.launch(getContext(), viewBean.getApp(), "", "");
+                    ActivityLauncher.launch(getContext(), viewBean.getApp(), "", "");
                 }
             }
         }
@@ -118,24 +118,24 @@ public class FilmClassifyItemView extends KSFocusBaseView implements KSBaseView.
     }
 
     @Override
-    public boolean isAtBoundary() {
-        return FocusEdgeUtil.checkBoundary(this);
+    public boolean onRightKey() {
+        return FocusEdgeUtil.isRightEdge(this);
     }
 
     @Override
-    public boolean isAtFirstColumn() {
-        return FocusEdgeUtil.checkFirstColumn(this, 1);
+    public boolean onLeftKey() {
+        return FocusEdgeUtil.isLeftEdge(this, 1);
     }
 
     @Override
-    public boolean isAtLastColumn() {
-        return FocusEdgeUtil.checkLastColumn(this, 1);
+    public boolean onDownKey() {
+        return FocusEdgeUtil.isBottomEdge(this, 1);
     }
 
     //上报统计点击次数
     private void reportStatistics() {
-        StatisticsManager.getInstance().report(classifyEntity.getParam());
-        StatisticsApi.reportItemStatistics("", classifyEntity.getIxid(), "common_item_statistics", new EmptyRequestCallback());
+        StatisticsManager.getInstance().onEvent(classifyEntity.getParam());
+        StatisticsApi.reportItemStatistics("", classifyEntity.getIxid(), "common_item_statistics", new LoggingCallback<>());
     }
 
     public void setTitle(String title) {

@@ -1,7 +1,7 @@
 package com.tv.wellavex.ui.main.live.adapter;
 
 import android.annotation.SuppressLint;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,14 +11,14 @@ import com.tv.wellavex.ui.main.live.view.LiveHorizontalItemView;
 
 import java.util.List;
 
-import unnamed.ItemSelectionListener;
+import app.focus.DualViewListener;
 
 /**
  * Adapter for one extra row. Rows with id "333" or "444" use LiveHorizontalItemView, and every
  * other row uses LiveExtraDetailView, whose layout is picked by style.
  */
 @SuppressWarnings("unchecked")
-public class LiveExtraItemAdapter extends RecyclerView.Adapter implements ItemSelectionListener {
+public class LiveExtraItemAdapter extends RecyclerView.Adapter implements DualViewListener {
 
     public NewLiveExtraResponse.RowsBean row;
     public String style;
@@ -60,7 +60,7 @@ public class LiveExtraItemAdapter extends RecyclerView.Adapter implements ItemSe
     }
 
     @Override
-    public void onItemSelectionChanged(View itemView, View view, boolean selected, boolean animate, float fromScale) {
+    public void onPairChanged(View itemView, View view, boolean selected, boolean animate, float fromScale) {
     }
 
     @Override

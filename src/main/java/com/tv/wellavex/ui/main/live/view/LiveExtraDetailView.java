@@ -20,18 +20,17 @@ import com.tv.wellavex.common.view.baseView.KSFocusBaseView;
 import com.tv.wellavex.ui.live.channel.TvChannelsActivity;
 import com.tv.wellavex.ui.live.shopping.ShoppingActivity;
 
-import unnamed.UiUtil;
-import unnamed.StatParams;
-import unnamed.SettingUtil;
-import unnamed.PlayRecorder;
-import com.dalsaria.update.util.AppUtil;
+import app.util.ThreadUtils2;
+import app.net.LoggingCallback;
+import app.util.PlayUtils;
+import app.net.StatisticsApi;
+import app.packageinfo.PackageUtils;
 import unnamed.ScaleAnimUtil;
-import unnamed.AppDownloadDialog;
-import app.anim.ViewUtil;
-import unnamed.JumpUtil;
+import app.download.dialog.DownloadDialog;
+import app.autosize.ScreenScaler;
+import app.router.JumpHelper;
 import unnamed.StatisticsManager;
 import app.util.image.ImageLoader;
-import unnamed.PosterLoader;
 import unnamed.DrawableUtil;
 import unnamed.ActivityLauncher;
 import unnamed.FocusHelper;
@@ -40,7 +39,7 @@ import unnamed.FocusHelper;
  * 直播编辑推荐位子recycleviewItemView
  */
 
-public class LiveExtraDetailView extends KSFocusBaseView implements KSBaseView.KsBaseFocusInterface {
+public class LiveExtraDetailView extends KSFocusBaseView implements KSBaseView.FocusCallback {
 
     /***
      *
@@ -108,27 +107,27 @@ public class LiveExtraDetailView extends KSFocusBaseView implements KSBaseView.K
         // bottomView. For the other type these fields stay null.
         switch (recommendType) {
             case HORIZONTAL_COMMON:
-                inflateLayout(2131427546);
+                inflateLayout(R.layout.live_extra_detail_horizontal);
                 infoLayout = (RelativeLayout) findViewById(R.id.live_recycler_item_info);
                 RelativeLayout posterLayout = (RelativeLayout) findViewById(R.id.rl_live_detail_item_horizontal);
-                ViewUtil.adaptScreen(posterLayout);
-                ViewUtil.setSize(this, 422, 305);
-                ViewUtil.setSizeAndMargins(infoLayout, 414, 64, 0, 0, 0, 4);
+                ScreenScaler.scaleViewTree(posterLayout);
+                ScreenScaler.setSize(this, 422, 305);
+                ScreenScaler.setScaledLayout(infoLayout, 414, 64, 0, 0, 0, 4);
                 gifImage = (ImageView) findViewById(R.id.iv_live_recommend_gif);
-                DrawableUtil.setResource((View) gifImage, 2131231100);
+                DrawableUtil.setDrawable((View) gifImage, R.drawable.item_video_default);
                 labelText = (TextView) findViewById(R.id.tv_artical_label_more);
                 break;
             case VERTICAL_MOVIE_TV:
-                inflateLayout(2131427547);
+                inflateLayout(R.layout.live_extra_detail_vertical);
                 RelativeLayout layout = (RelativeLayout) findViewById(R.id.rl_live_detail_item_vertical);
-                ViewUtil.adaptScreen(layout);
-                ViewUtil.setSize(this, 302, 454);
+                ScreenScaler.scaleViewTree(layout);
+                ScreenScaler.setSize(this, 302, 454);
                 bottomText = (TextView) findViewById(R.id.tv_live_detail_bottom);
                 bottomView = findViewById(R.id.live_detail_view_extra_bottom);
                 infoLayout = (RelativeLayout) findViewById(R.id.live_recycler_item_info);
-                ViewUtil.setSizeAndMargins(infoLayout, 266, 62, 0, 0, 0, 7);
+                ScreenScaler.setScaledLayout(infoLayout, 266, 62, 0, 0, 0, 7);
                 gifImage = (ImageView) findViewById(R.id.iv_live_recommend_gif);
-                DrawableUtil.setResource((View) gifImage, 2131231101);
+                DrawableUtil.setDrawable((View) gifImage, R.drawable.item_video_default);
                 break;
         }
         subTitle = (TextView) findViewById(R.id.live_channel_name);
@@ -136,15 +135,15 @@ public class LiveExtraDetailView extends KSFocusBaseView implements KSBaseView.K
 
         // Marquee scrolling is on only while the text has focus. The change is posted to run after
         // the focus callback returns.
-        shortNameText.setOnChildFocusListener(hasFocus -> UiUtil.post(() -> {
+        shortNameText.setOnChildFocusListener(hasFocus -> ThreadUtils2.post(() -> {
             shortNameText.setHorizontallyScrolling(hasFocus);
         }));
-        ViewUtil.setSize(contentView, -1, -1);
+        ScreenScaler.setSize(getChildAt(0), -1, -1);
         posterImage = (ImageView) findViewById(R.id.iv_recommend_poster);
-        DrawableUtil.setResource((View) posterImage, 2131099869);
+        DrawableUtil.setDrawable((View) posterImage, R.color.live_extra_poster_bg);
 
         titleText = (MarqueeTextView) findViewById(R.id.live_recommend_tv_title);
-        titleText.setOnChildFocusListener(hasFocus -> UiUtil.post(() -> {
+        titleText.setOnChildFocusListener(hasFocus -> ThreadUtils2.post(() -> {
             titleText.setHorizontallyScrolling(hasFocus);
         }));
     }
@@ -155,13 +154,13 @@ public class LiveExtraDetailView extends KSFocusBaseView implements KSBaseView.K
         if (subTitle != null) {
             // Fades the resting subtitle from alpha 1 to 0 over 300 ms. The focused title in
             // infoLayout shows the same name.
-            ScaleAnimUtil.animateAlpha(subTitle, 1f, 0f, 300);
+            ScaleAnimUtil.fadeAlpha(subTitle, 1f, 0f, 300);
         }
         //竖版下面文字
         if (null != bottomText && bottomText.getVisibility() == View.VISIBLE) {
             // Text and its bar animate together from an offset of 98 to 0 over 300 ms.
-            ScaleAnimUtil.animateTranslation(bottomText, 98, 0, 300);
-            ScaleAnimUtil.animateTranslation(bottomView, 98, 0, 300);
+            ScaleAnimUtil.translateIn(bottomText, 98, 0, 300);
+            ScaleAnimUtil.translateIn(bottomView, 98, 0, 300);
         }
         ScaleAnimUtil.scaleUp(this, 1.08f);
 
@@ -182,8 +181,8 @@ public class LiveExtraDetailView extends KSFocusBaseView implements KSBaseView.K
         switch (recommendType) {
             case HORIZONTAL_COMMON:
                 if (null != infoLayout) {
-                    ScaleAnimUtil.animateTranslation(titleText, 102, 0, 300);
-                    ScaleAnimUtil.animateTranslation(shortNameText, 102, 0, 300);
+                    ScaleAnimUtil.translateIn(titleText, 102, 0, 300);
+                    ScaleAnimUtil.translateIn(shortNameText, 102, 0, 300);
                     infoLayout.setVisibility(View.VISIBLE);
                 }
                 if (this.item != null && !TextUtils.isEmpty(this.item.getShort_name())) {
@@ -199,17 +198,17 @@ public class LiveExtraDetailView extends KSFocusBaseView implements KSBaseView.K
                 break;
             case VERTICAL_MOVIE_TV:
                 if (null != infoLayout) {
-                    ScaleAnimUtil.animateTranslation(titleText, 98, 0, 300);
-                    ScaleAnimUtil.animateTranslation(shortNameText, 98, 0, 300);
+                    ScaleAnimUtil.translateIn(titleText, 98, 0, 300);
+                    ScaleAnimUtil.translateIn(shortNameText, 98, 0, 300);
                     infoLayout.setVisibility(View.VISIBLE);
                 }
                 // With a short name the bottom text sits at y 282, which is 32 above the 314 used
                 // without one, leaving room for the extra line. onFocusLost restores 314.
                 if (this.item != null && !TextUtils.isEmpty(this.item.getShort_name())) {
                     shortNameText.setVisibility(VISIBLE);
-                    ViewUtil.setSizeAndPosition(bottomText, -2, 40, 18, 282);
+                    ScreenScaler.setScaledLayout(bottomText, -2, 40, 18, 282);
                 } else {
-                    ViewUtil.setSizeAndPosition(bottomText, -2, 40, 18, 314);
+                    ScreenScaler.setScaledLayout(bottomText, -2, 40, 18, 314);
                     shortNameText.setVisibility(INVISIBLE);
                 }
                 if (isMore) {
@@ -249,7 +248,7 @@ public class LiveExtraDetailView extends KSFocusBaseView implements KSBaseView.K
             case VERTICAL_MOVIE_TV:
                 infoLayout.setVisibility(INVISIBLE);
                 if (null != bottomText) {
-                    ViewUtil.setSizeAndPosition(bottomText, -2, 40, 18, 314);
+                    ScreenScaler.setScaledLayout(bottomText, -2, 40, 18, 314);
                 }
                 break;
         }
@@ -267,12 +266,12 @@ public class LiveExtraDetailView extends KSFocusBaseView implements KSBaseView.K
     }
 
     @Override
-    public boolean onEnterKey() {
+    public boolean onOkKey() {
         // Without bound data, Enter is not consumed and falls through to default handling.
         // Otherwise a play record is written before the click runs.
         if (null == item) return false;
         //统计
-        PlayRecorder.record(item.getIxId(), "home_item_statistics", new StatParams());
+        StatisticsApi.reportItemStatistics("", item.getIxId(), "home_item_statistics", new LoggingCallback<>());
         return onItemClick();
     }
 
@@ -294,12 +293,12 @@ public class LiveExtraDetailView extends KSFocusBaseView implements KSBaseView.K
             isMore = true;
             infoLayout.setVisibility(INVISIBLE);
             posterImage.setVisibility(INVISIBLE);
-            DrawableUtil.setResource(subTitle, 2131099869);
+            DrawableUtil.setDrawable(subTitle, R.color.live_extra_poster_bg);
             if (recommendType == RecommendType.VERTICAL_MOVIE_TV) {
                 findViewById(R.id.move_more_rl_bg).setVisibility(View.VISIBLE);
             } else if (recommendType == RecommendType.HORIZONTAL_COMMON) {
                 findViewById(R.id.rl_poster_info_more).setVisibility(View.VISIBLE);
-                ViewUtil.setSize(this, 278, 311);
+                ScreenScaler.setSize(this, 278, 311);
             }
             return;
         }
@@ -317,10 +316,10 @@ public class LiveExtraDetailView extends KSFocusBaseView implements KSBaseView.K
                 switch (recommendType) {
                     case HORIZONTAL_COMMON:
                         if (!TextUtils.isEmpty(this.item.getShort_name())) {
-                            ViewUtil.setSizeAndMargins(infoLayout, 414, 114, 0, 0, 0, 7);
+                            ScreenScaler.setScaledLayout(infoLayout, 414, 114, 0, 0, 0, 7);
                             shortNameText.setVisibility(VISIBLE);
                         } else {
-                            ViewUtil.setSizeAndMargins(infoLayout, 414, 73, 0, 0, 0, 7);
+                            ScreenScaler.setScaledLayout(infoLayout, 414, 73, 0, 0, 0, 7);
                             shortNameText.setVisibility(INVISIBLE);
                         }
                         // If the view already holds focus, onFocusGained will not run again. The
@@ -331,10 +330,10 @@ public class LiveExtraDetailView extends KSFocusBaseView implements KSBaseView.K
                         break;
                     case VERTICAL_MOVIE_TV:
                         if (!TextUtils.isEmpty(this.item.getShort_name())) {
-                            ViewUtil.setSizeAndMargins(infoLayout, 266, 98, 0, 0, 0, 28);
+                            ScreenScaler.setScaledLayout(infoLayout, 266, 98, 0, 0, 0, 28);
                             shortNameText.setVisibility(VISIBLE);
                         } else {
-                            ViewUtil.setSizeAndMargins(infoLayout, 266, 62, 0, 0, 0, 28);
+                            ScreenScaler.setScaledLayout(infoLayout, 266, 62, 0, 0, 0, 28);
                             shortNameText.setVisibility(INVISIBLE);
                         }
                         if (hasFocus()) {
@@ -366,10 +365,10 @@ public class LiveExtraDetailView extends KSFocusBaseView implements KSBaseView.K
         posterImage.setVisibility(VISIBLE);
 
         // Placeholder shown while the poster loads, chosen by orientation.
-        int defaultImage = recommendType == RecommendType.VERTICAL_MOVIE_TV ? 2131231233 : 2131231231;
+        int defaultImage = recommendType == RecommendType.VERTICAL_MOVIE_TV ? R.drawable.default_home_cover : R.drawable.item_video_default;
 
         /* * 图片加载 */
-        PosterLoader.getInstance().loadPoster(item.getPic(), posterImage, defaultImage);
+        ImageLoader.loadImage(item.getPic(), posterImage, defaultImage);
     }
 
     /* * 设置item位子的ID */
@@ -387,7 +386,7 @@ public class LiveExtraDetailView extends KSFocusBaseView implements KSBaseView.K
 
     /* * 统计Item */
     public final void reportParam(NewLiveExtraResponse.RowsBean.ItemsBean itemsBean) {
-        StatisticsManager.getInstance().report(itemsBean.getParam1());
+        StatisticsManager.getInstance().onEvent(itemsBean.getParam1());
     }
 
     /**
@@ -416,7 +415,7 @@ public class LiveExtraDetailView extends KSFocusBaseView implements KSBaseView.K
                     Intent i = new Intent(getContext(), ShoppingActivity.class);
                     i.putExtra("catid", item.getIxId());
                     i.putExtra("url", item.getUrl());
-                    ActivityLauncher.launch(getContext(), i);
+                    ActivityLauncher.startActivity(getContext(), i);
                     break;
                 case "15":
                     if (null != item.getApp() && item.getApp().size() > 0) {
@@ -447,7 +446,7 @@ public class LiveExtraDetailView extends KSFocusBaseView implements KSBaseView.K
             case 7:
                 NewLiveExtraResponse.RowsBean.ItemsBean.View1Bean view1Bean = item.getView1();
                 if (view1Bean != null) {
-                    ActivityLauncher.launch(getContext(), (String.valueOf(view1Bean.getCatid())), view1Bean.getId(), item.getUrl());
+                    ActivityLauncher.playVideo(getContext(), (String.valueOf(view1Bean.getCatid())), view1Bean.getId(), item.getUrl());
                 }
                 break;
             case 9:
@@ -486,16 +485,16 @@ public class LiveExtraDetailView extends KSFocusBaseView implements KSBaseView.K
      */
     public final void jumpOrInstall(String packName, NewLiveExtraResponse.RowsBean resp, NewLiveExtraResponse.RowsBean.ItemsBean item, Context context) {
         try {
-            boolean isAppInstall = AppUtil.isAppInstalled(context, packName);
+            boolean isAppInstall = PackageUtils.isAppInstalled(context, packName);
             if (isAppInstall) {//已安装
-                AppDownloadDialog appDownloadDialog = new AppDownloadDialog(context, SettingUtil.toAppInfo(resp.getApp()), resp.getApp().getApptitle(), item.getJumpConfig());
+                DownloadDialog appDownloadDialog = new DownloadDialog(context, PlayUtils.toDownloadEntry(resp.getApp()), resp.getApp().getApptitle(), item.getJumpConfig());
                 appDownloadDialog.show();
                 if (resp.getApp().getAuto_download() == 1) { // 是否自动下载
                     appDownloadDialog.startDownload();
                 }
-                appDownloadDialog.bindActivity((Activity) context);
+                appDownloadDialog.setOwnerActivity((Activity) context);
             } else {
-                JumpUtil.jump(context, item.getJumpConfig());
+                JumpHelper.jump(context, item.getJumpConfig());
             }
         } catch (Exception e) {
 

@@ -1,7 +1,7 @@
 package com.tv.wellavex.ui.main.film.view;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.wellavex.provider.dal.net.http.entity.movies.MoviesClassifyEntity;
@@ -18,14 +18,13 @@ public class FilmClassifyRowView extends KSBaseRowView<MoviesClassifyEntity> {
         super(context);
         // -228 / 8 is integer division and gives -28 (the .5 is dropped), so tiles sit with a
         // negative gap.
-        setRowHeight(158)
-                .setFocusMemory(true)
-                .setRowAdapter(new FilmClassifyRowAdapter())
-                .setItemSpace(-228 / 8)
-                .build();
+        setItemHeight(158)
+                .setAdapter(new FilmClassifyRowAdapter())
+                .setItemSpacing(-228 / 8)
+                .applyAdapter();
     }
 
-    class FilmClassifyRowAdapter extends BaseRowAdapter {
+    class FilmClassifyRowAdapter extends RowAdapter {
 
         private FilmClassifyRowAdapter() {
         }
@@ -35,14 +34,14 @@ public class FilmClassifyRowView extends KSBaseRowView<MoviesClassifyEntity> {
             // liveModule is read only when a holder is created. setLiveModule must run before the
             // row is filled, and earlier holders keep the old mode.
             FilmClassifyItemView itemView = new FilmClassifyItemView(getContext(), liveModule);
-            return new ItemHolder(itemView);
+            return new ItemViewHolder(itemView);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // catName is copied on every bind, so a later setCatName reaches tiles only once they
             // are rebound.
-            MoviesClassifyEntity classifyEntity = dataList.get(position);
+            MoviesClassifyEntity classifyEntity = items.get(position);
             ((FilmClassifyItemView) holder.itemView).setData(classifyEntity);
             ((FilmClassifyItemView) holder.itemView).setTitle(catName);
         }

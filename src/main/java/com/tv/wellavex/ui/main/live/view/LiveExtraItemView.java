@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.wellavex.provider.dal.net.http.response.live.NewLiveExtraResponse;
+import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.TitleTextView;
 import com.tv.wellavex.common.view.leanback.common.DalsariaHorizontalRecyclerView;
 import com.tv.wellavex.ui.live.newchannel.LiveNewChannelActivity;
@@ -16,8 +17,7 @@ import com.tv.wellavex.ui.main.live.adapter.LiveExtraItemAdapter;
 import unnamed.ColorResolver;
 import unnamed.LayoutUtil;
 import unnamed.ScaleAnimUtil;
-import com.ixraren.ottplayer.util.SizeUtil;
-import app.anim.ViewUtil;
+import app.autosize.ScreenScaler;
 
 /**
  * A live-page row: a centred title over a horizontal list, plus a "全部频道" button that opens
@@ -37,7 +37,7 @@ public class LiveExtraItemView extends RelativeLayout implements View.OnClickLis
         setClipChildren(false);
         rowRecyclerView = new DalsariaHorizontalRecyclerView(getContext());
         addView(rowRecyclerView, LayoutUtil.createLayoutParams(81,0, -2,438,false));
-        rowRecyclerView.setHorizontalMargin(ViewUtil.scaleWidth(28));
+        rowRecyclerView.setHorizontalMargin(ScreenScaler.scaleWidth(28));
         rowRecyclerView.setClipChildren(false);
         rowRecyclerView.setClipToPadding(false);
         // Placeholder row so the list has an adapter before setData supplies real data.
@@ -48,7 +48,7 @@ public class LiveExtraItemView extends RelativeLayout implements View.OnClickLis
         titleView = new TitleTextView(getContext());
         titleView.setTextColor(Color.parseColor("#EEEEEEEE"));
         titleView.setGravity(Gravity.CENTER);
-        ViewUtil.setTextSize(titleView,36);
+        ScreenScaler.setTextSize(titleView,36);
         addView(titleView , LayoutUtil.createLayoutParams(78,50,-1,-1,false));
     }
 
@@ -62,12 +62,12 @@ public class LiveExtraItemView extends RelativeLayout implements View.OnClickLis
         allChannelButton.setOnClickListener(this);
         allChannelButton.setOnFocusChangeListener(this);
         allChannelButton.setGravity(Gravity.CENTER);
-        allChannelButton.setTextColor(ColorResolver.getColor(2131099920));
+        allChannelButton.setTextColor(ColorResolver.getColor(R.color.live_extra_all_channel_text));
         allChannelButton.setText("全部频道");
-        allChannelButton.setBackgroundColor(ColorResolver.getColor(2131099788));
-        ViewUtil.setTextSize(allChannelButton, 40);
-        LayoutParams layoutParams = new LayoutParams(ViewUtil.scaleWidth(246), ViewUtil.scaleHeight(70));
-        layoutParams.setMargins(0, ViewUtil.scaleHeight(489), 0, 0);
+        allChannelButton.setBackgroundColor(ColorResolver.getColor(R.color.live_extra_all_channel_bg));
+        ScreenScaler.setTextSize(allChannelButton, 40);
+        LayoutParams layoutParams = new LayoutParams(ScreenScaler.scaleWidth(246), ScreenScaler.scaleHeight(70));
+        layoutParams.setMargins(0, ScreenScaler.scaleHeight(489), 0, 0);
         layoutParams.addRule(CENTER_HORIZONTAL);
         RelativeLayout.LayoutParams p = layoutParams;
         addView(allChannelButton, p);
@@ -81,12 +81,12 @@ public class LiveExtraItemView extends RelativeLayout implements View.OnClickLis
     public void onFocusChange(View view, boolean b) {
         if(view == allChannelButton){
             if(b){
-                ScaleAnimUtil.scaleIn(view);
+                ScaleAnimUtil.zoomInDefault(view);
             }else {
-                ScaleAnimUtil.scaleOut(view);
+                ScaleAnimUtil.zoomOutDefault(view);
             }
-            view.setBackgroundColor(ColorResolver.getColor(b ? 2131099827 : 2131099788));
-            ((TextView)view).setTextColor(ColorResolver.getColor(b ? 2131099819 : 2131099920));
+            view.setBackgroundColor(ColorResolver.getColor(b ? R.color.live_extra_all_channel_bg_focused : R.color.live_extra_all_channel_bg));
+            ((TextView)view).setTextColor(ColorResolver.getColor(b ? R.color.live_extra_all_channel_text_focused : R.color.live_extra_all_channel_text));
         }
     }
 
@@ -107,45 +107,45 @@ public class LiveExtraItemView extends RelativeLayout implements View.OnClickLis
         // Only "2" maps to vertical_movie_tv; "1" and every other value use horizontal_common.
         String style = isHorizontal ? "horizontal_common" : "2".equals(bean.getType()) ? "vertical_movie_tv" : "horizontal_common";
         if(isHorizontal){
-            rowRecyclerView.setRowHeight(SizeUtil.scaleY(311));
-            rowRecyclerView.setPadding(SizeUtil.scaleX(74), SizeUtil.scaleY(129), SizeUtil.scaleX(52), 0);
+            rowRecyclerView.setRowHeight(ScreenScaler.scaleY(311));
+            rowRecyclerView.setPadding(ScreenScaler.scaleX(74), ScreenScaler.scaleY(129), ScreenScaler.scaleX(52), 0);
             if(!ColorResolver.isLiteMode()){
                 if(isHasData){
-                    ViewUtil.setSize(rowRecyclerView, -1, 433);
+                    ScreenScaler.setSize(rowRecyclerView, -1, 433);
                 }else {
                     TextView textView = allChannelButton;
                     if(textView != null){
                         removeView(textView);
                     }
-                    ViewUtil.setSize(rowRecyclerView, -1 , 433);
+                    ScreenScaler.setSize(rowRecyclerView, -1 , 433);
                 }
             }else {
                 if(allChannelButton != null){
                     removeView(allChannelButton);
 
                 }
-                ViewUtil.setSize(rowRecyclerView, -1,433);
+                ScreenScaler.setSize(rowRecyclerView, -1,433);
             }
         }else {
             if("2".equals(bean.getType())){
-                rowRecyclerView.setRowHeight(SizeUtil.scaleY(454));
-                rowRecyclerView.setPadding(SizeUtil.scaleX(78), SizeUtil.scaleY(79), SizeUtil.scaleX(52), SizeUtil.scaleY(0));
+                rowRecyclerView.setRowHeight(ScreenScaler.scaleY(454));
+                rowRecyclerView.setPadding(ScreenScaler.scaleX(78), ScreenScaler.scaleY(79), ScreenScaler.scaleX(52), ScreenScaler.scaleY(0));
                 if(!ColorResolver.isLiteMode()){
                     if(isHasData){
-                        ViewUtil.setSize(rowRecyclerView, -1, 700);
+                        ScreenScaler.setSize(rowRecyclerView, -1, 700);
                         addAllChannelButton();
                     }else {
                         TextView textView = allChannelButton;
                         if(textView != null){
                             removeView(textView);
                         }
-                        ViewUtil.setSize(rowRecyclerView, -1, 576);
+                        ScreenScaler.setSize(rowRecyclerView, -1, 576);
                     }
                 }else {
                     if(allChannelButton != null){
                         removeView(allChannelButton);
                     }
-                    ViewUtil.setSize(rowRecyclerView, -1, 576);
+                    ScreenScaler.setSize(rowRecyclerView, -1, 576);
                 }
             }
         }

@@ -14,22 +14,22 @@ import com.tv.wellavex.common.view.MarqueeTextView;
 import com.tv.wellavex.common.view.baseView.KSBaseView;
 import com.tv.wellavex.common.view.baseView.KSFocusBaseView;
 
-import com.dalsaria.update.util.AppUtil;
+import app.install3.PackageUtil2;
 import app.download.dialog.DownloadDialog;
 import unnamed.DrawableUtil;
 import unnamed.FocusHelper;
 import app.util.image.ImageLoader;
-import unnamed.RouterUtil;
+import app.router.JumpHelper;
+import app.util.PlayUtils;
 import unnamed.ScaleAnimUtil;
-import unnamed.SettingUtil;
 import unnamed.StatisticsManager;
 import unnamed.ThreadUtil;
-import app.anim.ViewUtil;
+import app.autosize.ScreenScaler;
 
 /**
  * 描述:直播额外数据横向模块的item
  */
-public class LiveHorizontalItemView extends KSFocusBaseView implements KSBaseView.FocusInterface{
+public class LiveHorizontalItemView extends KSFocusBaseView implements KSBaseView.FocusCallback{
     public ImageView imageView;
     public TextView titleTextView;
     public RelativeLayout infoLayout;
@@ -50,13 +50,13 @@ public class LiveHorizontalItemView extends KSFocusBaseView implements KSBaseVie
     public final void initView() {
         inflateLayout(2131427587);
         infoLayout = (RelativeLayout) findViewById(R.id.item_videoHor_layout_info);
-        ViewUtil.adjustLayout((RelativeLayout) findViewById(R.id.item_videoHor_cover_layout));
-        ViewUtil.setSize(this, 422, 305);
-        ViewUtil.setSizeAndMargins(infoLayout, 414, 64, 0 , 0, 0,4);
+        ScreenScaler.scaleViewTree((RelativeLayout) findViewById(R.id.item_videoHor_cover_layout));
+        ScreenScaler.setSize(this, 422, 305);
+        ScreenScaler.setScaledLayout(infoLayout, 414, 64, 0 , 0, 0,4);
         titleTextView = (TextView) findViewById(R.id.livehor_title);
-        ViewUtil.setSize(contentView ,-1,-1);
+        ScreenScaler.setSize(getChildAt(0), -1, -1);
         imageView = (ImageView) findViewById(R.id.imageView);
-        DrawableUtil.applyBackground((View) imageView, 2131099869);
+        DrawableUtil.setDrawable((View) imageView, R.color.live_extra_poster_bg);
         titleView = (MarqueeTextView) findViewById(R.id.videoHor_title);
         // The scroll toggle runs on the UI thread, so the marquee scrolls only while focus is
         // reported.
@@ -113,29 +113,29 @@ public class LiveHorizontalItemView extends KSFocusBaseView implements KSBaseVie
      * also slides titleView in from 102 and shows the info strip.
      */
     @Override
-    public void onGainFocus() {
+    public void onFocusGained() {
         if (titleTextView != null) {
-            ScaleAnimUtil.animateAlpha(titleTextView, 1.0f, 0.0f, 300);
+            ScaleAnimUtil.fadeAlpha(titleTextView, 1.0f, 0.0f, 300);
         }
         ScaleAnimUtil.zoomIn(this, 1.08f);
         if (titleView.getChildFocusListener() != null) {
-            titleView.getChildFocusListener().onChildFocus(true);
+            titleView.getChildFocusListener().onChildFocusChanged(true);
         }
         if (infoLayout != null) {
-            ScaleAnimUtil.animateTranslation(titleView, 102, 0, 300);
+            ScaleAnimUtil.translateIn(titleView, 102, 0, 300);
             infoLayout.setVisibility(VISIBLE);
         }
     }
 
     @Override
-    public void onLoseFocus() {
+    public void onFocusLost() {
         ScaleAnimUtil.zoomOut(this, 1.08f);
         infoLayout.setVisibility(INVISIBLE);
     }
 
     public final void reportRowClick(NewLiveExtraResponse.RowsBean rowData){
         StatisticsManager.getInstance()
-                .recordRowClick(rowData.getId());
+                .onEvent(rowData.getId());
     }
 
     /**
@@ -145,15 +145,15 @@ public class LiveHorizontalItemView extends KSFocusBaseView implements KSBaseVie
      */
     public final void launchOrDownload(String pkg , NewLiveExtraResponse.RowsBean rowData , NewLiveExtraResponse.RowsBean.ItemsBean  itemData , Context context){
         try {
-            if (AppUtil.needsInstall(context, pkg )) {
-                DownloadDialog dialog = new DownloadDialog(context, SettingUtil.toDownloadInfo(rowData.getApp()), rowData.getApp().getApptitle(), itemData.getJumpConfig());
+            if (PackageUtil2.isOutdatedApp(context, pkg )) {
+                DownloadDialog dialog = new DownloadDialog(context, PlayUtils.toDownloadEntry(rowData.getApp()), rowData.getApp().getApptitle(), itemData.getJumpConfig());
                 dialog.show();
                 if (rowData.getApp().getAuto_download() == 1) {
                     dialog.startDownload();
                 }
-                dialog.attachActivity((Activity) context);
+                dialog.setOwnerActivity((Activity) context);
             } else {
-                RouterUtil.route(context, itemData.getJumpConfig());
+                JumpHelper.route(context, itemData.getJumpConfig());
             }
         } catch (Exception e) {
 
@@ -181,7 +181,7 @@ public class LiveHorizontalItemView extends KSFocusBaseView implements KSBaseVie
             }
             imageView.setVisibility(VISIBLE);
             // Loads the cover into imageView with a placeholder resource while the image loads.
-            ImageLoader.getInstance().loadImage(itemData.getPic(), imageView, 2131231231);
+            ImageLoader.getInstance().loadImage(itemData.getPic(), imageView, R.drawable.item_video_default);
         }
     }
 }
