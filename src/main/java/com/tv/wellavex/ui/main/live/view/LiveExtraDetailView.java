@@ -486,7 +486,7 @@ public class LiveExtraDetailView extends KSFocusBaseView implements KSBaseView.F
     public final void jumpOrInstall(String packName, NewLiveExtraResponse.RowsBean resp, NewLiveExtraResponse.RowsBean.ItemsBean item, Context context) {
         try {
             boolean isAppInstall = PackageUtils.isAppInstalled(context, packName);
-            if (isAppInstall) {//已安装
+            if (!isAppInstall) {//未安装
                 DownloadDialog appDownloadDialog = new DownloadDialog(context, PlayUtils.toDownloadEntry(resp.getApp()), resp.getApp().getApptitle(), item.getJumpConfig());
                 appDownloadDialog.show();
                 if (resp.getApp().getAuto_download() == 1) { // 是否自动下载
