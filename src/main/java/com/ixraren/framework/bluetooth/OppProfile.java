@@ -3,6 +3,8 @@ package com.ixraren.framework.bluetooth;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 
+import com.tv.wellavex.R;
+
 /**
  * Profile that can never be driven from here: connect and disconnect always return false, the
  * connection status is always 0 and the profile always reports ready.
@@ -76,7 +78,7 @@ final class OppProfile implements LocalBluetoothProfile {
 
     @Override
     public int getNameResource(BluetoothDevice device) {
-        return 2131362206;
+        return R.string.bluetooth_profile_opp;
     }
 
     @Override

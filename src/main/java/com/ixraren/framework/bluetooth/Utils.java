@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.UserHandle;
 
+import com.tv.wellavex.R;
+
 final class Utils {
     static final boolean D = true;
     static final boolean V = false;
@@ -19,13 +21,13 @@ final class Utils {
     static int getConnectionStateSummary(int connectionState) {
         switch (connectionState) {
             case 0:
-                return 2131361910;
+                return R.string.bluetooth_disconnected;
             case 3:
-                return 2131361911;
+                return R.string.bluetooth_disconnecting;
             case 2:
-                return 2131361905;
+                return R.string.bluetooth_connected;
             case 1:
-                return 2131361912;
+                return R.string.bluetooth_connecting;
             default:
                 return 0;
         }
@@ -61,7 +63,7 @@ final class Utils {
     }
 
     static void showConnectingError(Context context, String name) {
-        showError(context, name, 2131362187);
+        showError(context, name, R.string.bluetooth_connecting_error_message);
     }
 
     static void showError(Context context, String name, int messageResId) {

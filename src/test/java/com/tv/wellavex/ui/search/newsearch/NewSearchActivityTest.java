@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import com.tv.wellavex.R;
@@ -50,6 +51,16 @@ public class NewSearchActivityTest {
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void aVipVideosResultShowsTheVipCornerBadge() throws Exception {
+        NewSearchActivity search = searchFor("MOU");
+        View result = Screens.waitFor(search, search.resultGrid, "Mountain Road");
+        NewSearchResultVideoView video = Screens.parent(result, NewSearchResultVideoView.class);
+        BitmapDrawable badge = (BitmapDrawable) video.typeIcon.getDrawable();
+        assertEquals("play_price_badge_vip",
+                search.getResources().getResourceEntryName(shadowOf(badge.getBitmap()).getCreatedFromResId()));
     }
 
     @Test
