@@ -2,6 +2,7 @@ package com.tv.wellavex.ui.shortvideo.subscribe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -11,6 +12,8 @@ import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.shortvideo.series.SeriesActivity;
 import com.tv.wellavex.ui.shortvideo.subscribe.view.ShortVideoSubscribeListItemView;
 
+import app.shortvideo.dialog.ImageChoiceDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,12 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.AppServer;
 
-/** A subscribed tag's short videos; OK on one opens its series, which plays it. */
+/** A subscribed tag's short videos; OK on one opens its series, which plays it and takes a vote. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoSubscribeInfoActivityTest {
 
-    @Test
-    public void aVideoOfTheTagOpensItsSeriesAndPlays() throws Exception {
+    private static SeriesActivity openTheSeries() throws Exception {
         AppServer.shared();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoSubscribeInfoActivity.class)
                 .putExtra("extra_tid", "t1");
@@ -40,6 +42,37 @@ public class ShortVideoSubscribeInfoActivityTest {
         for (int i = 0; i < 100 && player.playUrl == null; i++) {
             Screens.pause();
         }
+        return player;
+    }
+
+    @Test
+    public void aVideoOfTheTagOpensItsSeriesAndPlays() throws Exception {
+        SeriesActivity player = openTheSeries();
         assertTrue(String.valueOf(player.playUrl), String.valueOf(player.playUrl).contains("/svd/v1.mp4"));
+    }
+
+    private static String background(View icon) {
+        return icon.getResources().getResourceEntryName(shadowOf(icon.getBackground()).getCreatedFromResId());
+    }
+
+    /**
+     * Up on the full-screen player (its view calls the screen's onUpKeyPressed) opens the
+     * like/dislike choice; a like, once the server keeps it, marks the like icon.
+     */
+    @Test
+    public void upOnThePlayerOpensTheVoteAndALikeMarksIt() throws Exception {
+        SeriesActivity player = openTheSeries();
+        player.onUpKeyPressed();
+        ImageChoiceDialog vote = player.choiceDialog;
+        assertTrue(vote.isShowing());
+        assertEquals("image_choice_like_normal", background(vote.firstIcon));
+        assertEquals("image_choice_dislike_normal", background(vote.secondIcon));
+
+        vote.firstIcon.performClick();
+        for (int i = 0; i < 600 && background(vote.firstIcon).endsWith("normal"); i++) {
+            Screens.pause();
+        }
+        assertEquals("image_choice_like_chosen", background(vote.firstIcon));
+        assertEquals("image_choice_dislike_dim", background(vote.secondIcon));
     }
 }
