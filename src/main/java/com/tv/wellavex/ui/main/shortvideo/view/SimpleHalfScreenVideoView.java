@@ -14,6 +14,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dalsaria.hqplayer.constant.HqPlayerState;
+import com.tv.wellavex.R;
 import com.tv.wellavex.common.dialog.loading.LoadingView;
 import com.tv.wellavex.common.view.baseView.KSVideoView;
 
@@ -23,8 +24,8 @@ import java.util.Locale;
 
 import unnamed.HideTitleRunnable;
 import app.home.injection.ShortVideoContract;
-import player.core.VideoPlayer;
-import app.anim.ViewUtil;
+import dalsaria.player.hqplayer.core.MediaPlayer2;
+import app.autosize.ScreenScaler;
 
 /**
  * Player view that shows either the small progress bar or, in full screen, the seek controls,
@@ -47,26 +48,26 @@ public class SimpleHalfScreenVideoView
      * these fields need this to have run first.
      */
     public final void findViews() {
-        rootLayout = ((RelativeLayout)findViewById(2131298298));
-        titleView = ((TextView)findViewById(2131298309));
-        titleView.setMaxWidth(ViewUtil.scale(1602));
-        seekIcon = ((ImageView)findViewById(2131298306));
-        seekHintView = ((TextView)findViewById(2131298307));
-        titleDivider = findViewById(2131298304);
-        seekBar = ((SeekBar)findViewById(2131298308));
+        rootLayout = ((RelativeLayout)fullscreenView.findViewById(R.id.half_video_root));
+        titleView = ((TextView)fullscreenView.findViewById(R.id.half_video_title));
+        titleView.setMaxWidth(ScreenScaler.scaleWidth(1602));
+        seekIcon = ((ImageView)fullscreenView.findViewById(R.id.half_video_seek_icon));
+        seekHintView = ((TextView)fullscreenView.findViewById(R.id.half_video_seek_hint));
+        titleDivider = fullscreenView.findViewById(R.id.half_video_title_divider);
+        seekBar = ((SeekBar)fullscreenView.findViewById(R.id.half_video_seek_bar));
         seekBar.setOnSeekBarChangeListener(this);
-        timeView = ((TextView)findViewById(2131298303));
-        bottomLayout = ((RelativeLayout)findViewById(2131298301));
-        progressTimeView = ((TextView)findViewById(2131298302));
-        nextVideoLayout = ((LinearLayout)findViewById(2131298299));
-        nextCountdownView = ((TextView)findViewById(2131298300));
-        nextCountdownView.setCompoundDrawablePadding(ViewUtil.scale(20));
-        nextTitleView = ((TextView)findViewById(2131298305));
+        timeView = ((TextView)fullscreenView.findViewById(R.id.half_video_duration));
+        bottomLayout = ((RelativeLayout)fullscreenView.findViewById(R.id.half_video_position_layout));
+        progressTimeView = ((TextView)fullscreenView.findViewById(R.id.half_video_position));
+        nextVideoLayout = ((LinearLayout)fullscreenView.findViewById(R.id.half_video_next_layout));
+        nextCountdownView = ((TextView)fullscreenView.findViewById(R.id.half_video_next_countdown));
+        nextCountdownView.setCompoundDrawablePadding(ScreenScaler.scaleWidth(20));
+        nextTitleView = ((TextView)fullscreenView.findViewById(R.id.half_video_next_title));
     }
     
     public void showLoading()
     {
-        loadingView.show(this);
+        loadingView.addToParent(this);
     }
 
     public String videoTitle;
@@ -95,67 +96,67 @@ public class SimpleHalfScreenVideoView
         return super.getDuration();
     }
     
-    public VideoPlayer getplay(){
+    public MediaPlayer2 getplay(){
         return getPlayer();
     }
     
     @Override
-    public int getLayoutResId()
+    public int getExtraLayoutId()
     {
-        return 2131427762;
+        return R.layout.simple_half_screen_video_view;
     }
     
     @Override
-    public int getSmallLayoutResId()
+    public int getLayoutId()
     {
         return 2131427766;
     }
     
     @Override
-    public void hideControls()
+    public void hideController()
     {
         this.seekIcon.setVisibility(8);
         this.seekHintView.setVisibility(8);
         this.seekBar.setVisibility(8);
         this.bottomLayout.setVisibility(8);
         this.timeView.setVisibility(8);
-        this.loadingView.hide(this);
+        this.loadingView.removeFromParent(this);
     }
     
     @Override
-    public void hideControlsAndShowBuffering()
+    public void showBufferingLoading()
     {
         this.seekIcon.setVisibility(8);
         this.seekHintView.setVisibility(8);
         this.seekBar.setVisibility(8);
         this.bottomLayout.setVisibility(8);
         this.timeView.setVisibility(8);
-        this.loadingView.show(this);
+        this.loadingView.addToParent(this);
         this.loadingView.setLoadingIvParams(200, 200, 440);
     }
     
     @Override
-    public void hideControlsAndShowLoading()
+    public void onIdleState()
     {
         this.seekIcon.setVisibility(8);
         this.seekHintView.setVisibility(8);
         this.seekBar.setVisibility(8);
         this.bottomLayout.setVisibility(8);
         this.timeView.setVisibility(8);
-        this.loadingView.show(this);
+        this.loadingView.addToParent(this);
         this.loadingView.setLoadingIvParams(200, 200, 440);
     }
     
     @Override
-    public void hideLoadingIndicator()
+    public void onBufferingEndState()
     {
-        this.loadingView.hide(this);
+        this.loadingView.removeFromParent(this);
     }
     
     @Override
-    public void hideLoadingOverlay()
+    public void onCompletedState()
     {
-        this.loadingView.hide(this);
+        this.loadingView.removeFromParent(this);
     }
     
     public void hideProgressBar()
@@ -170,10 +171,10 @@ public class SimpleHalfScreenVideoView
     }
     
     @Override
-    public void initLayout()
+    public void initView()
     {
-        super.initLayout();
-        this.progressBar = ((ProgressBar)findViewById(2131298321));
+        super.initView();
+        this.progressBar = ((ProgressBar)normalView.findViewById(R.id.half_video_progress));
         this.loadingView = new LoadingView(getContext());
         findViews();
     }
@@ -206,7 +207,7 @@ public class SimpleHalfScreenVideoView
                     this.playbackListener.onPlaying();
                     // The title is only shown when a listener is set and the view is full screen.
                     // HideTitleRunnable is posted to run 5000 ms later.
-                    if (isFullScreen()) {
+                    if (isFullscreen()) {
                         showTitle();
                         postDelayed(new HideTitleRunnable(this), 5000L);
                     }
@@ -218,12 +219,12 @@ public class SimpleHalfScreenVideoView
     @Override
     public void onProgressChanged(SeekBar seekbar, int stateView, boolean mpState)
     {
-        // Progress is in milliseconds, as updateProgress fills it from the player position.
+        // Progress is in milliseconds, as setupProgress fills it from the player position.
         int i3 = seekbar.getMax();
         long n1 = stateView;
         // the time label follows the thumb across the 1680px wide bar
         int offset = (int) (1680L * n1 / (i3 == 0 ? 1 : i3));
-        ViewUtil.setLayout(this.bottomLayout, 120, 68, offset + 7, 0, 0, 84);
+        ScreenScaler.setScaledLayout(this.bottomLayout, 120, 68, offset + 7, 0, 0, 84);
         if (this.date == null) {
             this.date = new Date();
         }
@@ -265,20 +266,20 @@ public class SimpleHalfScreenVideoView
      */
     public void seekBackward()
     {
-        prepareSeek();
+        prepareFastSeek();
         // If already in PLAYER_STATE_SEEKING_SHOW, only the controls are refreshed. Otherwise the
         // rewind controls are shown.
         if (getPlayerState() == HqPlayerState.PLAYER_STATE_SEEKING_SHOW) {
-            refreshSeekingControls();
+            refreshSeekingShow();
         } else {
-            seekIcon.setImageResource(2131231119);
+            seekIcon.setImageResource(R.drawable.player_detail_icon_fast_receive);
             seekIcon.setVisibility(0);
             seekHintView.setText("快退");
             seekHintView.setVisibility(0);
             seekBar.setVisibility(0);
             bottomLayout.setVisibility(0);
             timeView.setVisibility(0);
-            loadingView.hide(this);
+            loadingView.removeFromParent(this);
         }
         SeekBar localSeekBar = seekBar;
         // SeekBar clamps progress to 0..max, so stepping past the start stops at 0.
@@ -290,17 +291,17 @@ public class SimpleHalfScreenVideoView
      */
     public void seekForward()
     {
-        prepareSeek();
+        prepareFastSeek();
         if (getPlayerState() == HqPlayerState.PLAYER_STATE_SEEKING_SHOW) {
-            refreshSeekingControls();
+            refreshSeekingShow();
         } else {
-            seekIcon.setImageResource(2131231138);
+            seekIcon.setImageResource(R.drawable.player_detail_icon_fast_forward);
             seekIcon.setVisibility(0);
             seekHintView.setText("快进");
             seekHintView.setVisibility(0);
             bottomLayout.setVisibility(0);
             timeView.setVisibility(0);
-            loadingView.hide(this);
+            loadingView.removeFromParent(this);
             seekBar.setVisibility(0);
         }
         SeekBar localSeekBar = seekBar;
@@ -328,7 +329,7 @@ public class SimpleHalfScreenVideoView
     }
     
     /**
-     * The title is also kept for showControlsWithTitle, which puts it in the hint text.
+     * The title is also kept for showControllerWithTitle, which puts it in the hint text.
      */
     public void setVideoTitle(String connectClientParams)
     {
@@ -337,55 +338,55 @@ public class SimpleHalfScreenVideoView
     }
     
     @Override
-    public void showBuffering()
+    public void showSeekingLoading()
     {
         seekIcon.setVisibility(8);
         seekHintView.setVisibility(8);
         seekBar.setVisibility(0);
         bottomLayout.setVisibility(0);
         timeView.setVisibility(0);
-        loadingView.show(this);
+        loadingView.addToParent(this);
         loadingView.setLoadingIvParams(200,200,440);
     }
     
     @Override
-    public void showControls()
+    public void showController()
     {
-        seekIcon.setImageResource(2131231161);
+        seekIcon.setImageResource(R.drawable.player_detail_icon_pause);
         seekIcon.setVisibility(0);
         seekHintView.setVisibility(0);
         seekBar.setVisibility(0);
         bottomLayout.setVisibility(0);
         timeView.setVisibility(0);
-        loadingView.hide(this);
+        loadingView.removeFromParent(this);
     }
     
     @Override
-    public void showControlsWithTitle()
+    public void showControllerWithTitle()
     {
-        seekIcon.setImageResource(2131231163);
+        seekIcon.setImageResource(R.drawable.player_detail_icon_play);
         seekIcon.setVisibility(0);
         seekHintView.setText(videoTitle);
         seekHintView.setVisibility(0);
         seekBar.setVisibility(0);
         bottomLayout.setVisibility(0);
         timeView.setVisibility(0);
-        loadingView.hide(this);
+        loadingView.removeFromParent(this);
     }
     
     @Override
-    public void showProgressLoading()
+    public void showPreparingLoading()
     {
         progressBar.setProgress(0);
         progressBar.setVisibility(0);
-        loadingView.show(this);
+        loadingView.addToParent(this);
         loadingView.setLoadingIvParams(124,124,180);
     }
     
     @Override
-    public void showSmallLoading()
+    public void onBufferingStartState()
     {
-        loadingView.show(this);
+        loadingView.addToParent(this);
         loadingView.setLoadingIvParams(124,124,180);
     }
     
@@ -396,11 +397,11 @@ public class SimpleHalfScreenVideoView
     }
     
     @Override
-    public void updateProgress(int paramInt)
+    public void setupProgress(int paramInt)
     {
         // The full-screen layout uses the seek bar and the small layout uses progressBar. The long
         // values are cast to int, which holds up to about 24 days in milliseconds.
-        if (isFullScreen())
+        if (isFullscreen())
         {
             seekBar.setMax((int)getDuration());
             seekBar.setProgress((int)getCurrentPosition());
@@ -429,7 +430,7 @@ public class SimpleHalfScreenVideoView
                     nextVideoLayout.setVisibility(0);
                 }
                 nextTitleView.setText(nextVideoTitle);
-                nextCountdownView.setText(getResources().getString(2131689645, new Object[] { Long.valueOf(l / 1000L) }));
+                nextCountdownView.setText(getResources().getString(R.string.video_next_timer, new Object[] { Long.valueOf(l / 1000L) }));
             }
 
         }
@@ -444,7 +445,7 @@ public class SimpleHalfScreenVideoView
     public boolean dispatchKeyEvent(KeyEvent event)
     {
         // Keys are only intercepted in full screen. Otherwise they go straight to the base class.
-        if (isFullScreen())
+        if (isFullscreen())
         {
             if (event.getAction() == KeyEvent.ACTION_DOWN)
             {
@@ -466,7 +467,7 @@ public class SimpleHalfScreenVideoView
                         if (getPlayerState() == HqPlayerState.PLAYER_STATE_PLAYING_CLEAR) {
                             pause();
                         } else if (getPlayerState() == HqPlayerState.PLAYER_STATE_PAUSED) {
-                            resume();
+                            resumeVideo();
                         }
                         return true;
 
