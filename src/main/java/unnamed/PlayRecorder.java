@@ -11,4 +11,13 @@ public final class PlayRecorder {
     public static void recordPlay(String videoId) {
         VideoReportManager.Companion.getInstance().createLog(videoId);
     }
+
+    // h10-halfvideo: the older short-video tab's main player (ShortVideoTopView) reports its start and where it stopped
+    public static void reportStart(String videoId, String videoUrl, long duration, int startPosition, int videoWidth, int videoHeight) {
+        VideoReportManager.Companion.getInstance().recordOnStart(videoId, videoUrl, (int) duration, startPosition);
+    }
+
+    public static void reportProgress(String videoId, String videoUrl, long position, long duration, int videoWidth, int videoHeight, int type) {
+        VideoReportManager.Companion.getInstance().recordOnStop(videoId, (int) position);
+    }
 }

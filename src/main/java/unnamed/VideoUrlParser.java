@@ -12,4 +12,14 @@ public final class VideoUrlParser {
     public static String parse(String video) {
         return video;
     }
+
+    // h10-halfvideo: the older short-video tab's players (ShortVideoTopView): a small video's address as it is; a short
+    // video's address signed, as the app signs media addresses (ApiRequest.signUrl: valid for expires ms from now)
+    public static String resolve(String video) {
+        return parse(video);
+    }
+
+    public static String resolveWithTime(long expires, long now, String video) {
+        return app.net.ApiRequest.signUrl(expires, now, video);
+    }
 }

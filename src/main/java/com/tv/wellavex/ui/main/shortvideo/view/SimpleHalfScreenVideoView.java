@@ -99,6 +99,15 @@ public class SimpleHalfScreenVideoView
     public MediaPlayer2 getplay(){
         return getPlayer();
     }
+
+    /** The playing video's frame size (0 while there is no player), which ShortVideoTopView reports. */
+    public int getVideoWidth() {
+        return getPlayer() == null ? 0 : getPlayer().getVideoWidth();
+    }
+
+    public int getVideoHeight() {
+        return getPlayer() == null ? 0 : getPlayer().getVideoHeight();
+    }
     
     @Override
     public int getExtraLayoutId()

@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -31,13 +31,13 @@ import unnamed.ListUtil;
 import unnamed.ScaleAnimUtil;
 import unnamed.PlayRecorder;
 import unnamed.VideoUrlParser;
-import app.anim.ViewUtil;
+import app.autosize.ScreenScaler;
 import unnamed.DrawableFactory;
 import unnamed.StatisticsManager;
 import app.util.image.ImageLoader;
-import unnamed.Logger;
+import unnamed.LogUtil;
 import net.calnovan.NetworkUtil;
-import unnamed.KeyUtil;
+import unnamed.FocusHelper;
 import unnamed.FocusUtil;
 import unnamed.ColorResolver;
 
@@ -106,7 +106,7 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnFocusCha
             return;
         }
         if (isFocus) {
-            if (smallVideoView.b(HqPlayerState.PLAYER_STATE_PAUSED)) {
+            if (smallVideoView.isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED)) {
                 resumeSmallVideo();
             } else {
                 playSmallVideo();
@@ -121,7 +121,7 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnFocusCha
             return;
         }
         if (isFocus) {
-            if (mainVideoView.b(HqPlayerState.PLAYER_STATE_PAUSED)) {
+            if (mainVideoView.isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED)) {
                 resumeMainVideo();
             } else {
                 playMainVideo();
@@ -137,13 +137,13 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnFocusCha
 
     public void pauseSmallVideo() {
         if (smallVideoView != null) {
-            smallVideoView.q();
+            smallVideoView.pause();
         }
     }
 
     public void pauseMainVideo() {
         if (mainVideoView != null) {
-            mainVideoView.q();
+            mainVideoView.pause();
         }
     }
 
@@ -168,9 +168,9 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnFocusCha
         if (v.getId() == R.id.short_video_main_video) {
             // A click toggles the main tile: playing pauses, paused resumes, and any other state
             // starts from the beginning.
-            if (mainVideoView.b(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR)) {
+            if (mainVideoView.isPlayerState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR)) {
                 pauseMainVideo();
-            } else if (mainVideoView.b(HqPlayerState.PLAYER_STATE_PAUSED)) {
+            } else if (mainVideoView.isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED)) {
                 resumeMainVideo();
             } else {
                 playMainVideo();
@@ -249,9 +249,9 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnFocusCha
         if (!TextUtils.isEmpty(videoUrl) && NetworkUtil.isConnected()) {
             loadSmallCover();
             String playUrl = VideoUrlParser.resolve(videoUrl);
-            Logger.debug(TAG, "smallVideoUrl--->" + playUrl);
-            smallVideoView.t();
-            smallVideoView.a(playUrl);
+            LogUtil.d(TAG, "smallVideoUrl--->" + playUrl);
+            smallVideoView.release();
+            smallVideoView.startPlay(playUrl);
             StatisticsManager.getInstance().onEvent("small_video_play");
         }
     }
@@ -269,8 +269,8 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnFocusCha
             loadMainCover();
             // Both time arguments come from the clock at call time.
             String playUrl = VideoUrlParser.resolveWithTime(System.currentTimeMillis(), System.currentTimeMillis(), videoUrl);
-            mainVideoView.t();
-            mainVideoView.a(playUrl);
+            mainVideoView.release();
+            mainVideoView.startPlay(playUrl);
             // Both event names are sent on every main start.
             StatisticsManager.getInstance().onEvent("app_xiaoshipin");
             StatisticsManager.getInstance().onEvent("APP_xiaoshipin");
@@ -289,8 +289,8 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnFocusCha
             return;
         }
         // Resume acts only on a paused player; other states are ignored.
-        if (smallVideoView.b(HqPlayerState.PLAYER_STATE_PAUSED)) {
-            smallVideoView.b(videoUrl);
+        if (smallVideoView.isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED)) {
+            smallVideoView.playOrResume(videoUrl);
         }
     }
 
@@ -299,8 +299,8 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnFocusCha
         if (TextUtils.isEmpty(videoUrl)) {
             return;
         }
-        if (mainVideoView.b(HqPlayerState.PLAYER_STATE_PAUSED)) {
-            mainVideoView.b(videoUrl);
+        if (mainVideoView.isPlayerState(HqPlayerState.PLAYER_STATE_PAUSED)) {
+            mainVideoView.playOrResume(videoUrl);
         }
     }
 
@@ -327,7 +327,7 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnFocusCha
                 // The item focus handler casts this background to AnimationDrawable, so it must
                 // stay an animation list.
                 iconView.setBackgroundResource(R.drawable.animlist_top_audio);
-                topContainer.setBackgroundColor(ColorResolver.getColor(R.color.transparent_black_30));
+                topContainer.setBackgroundColor(ColorResolver.getColorSafe(R.color.transparent_black_30));
                 break;
             case R.id.short_video_recycler_view:
                 recyclerView = (DalsariaRecyclerView) child;
@@ -348,23 +348,23 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnFocusCha
                 child.setOnFocusChangeListener(this);
                 smallVideoView = (SimpleHalfScreenVideoView) child.findViewById(R.id.view_item_small_video_video);
                 smallBorderView = child.findViewById(R.id.short_video_small_video_border);
-                smallBorderView.setBackgroundDrawable(DrawableFactory.createBorder(getContext(), Color.parseColor("#F0C41C")));
+                smallBorderView.setBackgroundDrawable(DrawableFactory.createColorFocusDrawable(getContext(), Color.parseColor("#F0C41C")));
                 smallCoverView = child.findViewById(R.id.view_item_small_video_cover);
                 // When a small video completes, the next one starts in a loop; prepared and error
                 // are no-ops.
                 smallVideoView.setOnSimpleHalfScreenVideoViewListener(new SimpleHalfScreenVideoView.PlaybackListener() {
                     @Override
-                    public void onPrepared() {
+                    public void onPlaying() {
 
                     }
 
                     @Override
-                    public void onPlayComplete() {
+                    public void onCompleted() {
                         playNextSmallVideo();
                     }
 
                     @Override
-                    public void onPlayError() {
+                    public void onPaused() {
 
                     }
                 });
@@ -375,7 +375,7 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnFocusCha
                 child.setOnFocusChangeListener(this);
                 mainVideoView = (SimpleHalfScreenVideoView) child.findViewById(R.id.short_video_main_video_video);
                 mainBorderView = child.findViewById(R.id.short_video_main_video_border);
-                mainBorderView.setBackgroundDrawable(DrawableFactory.createBorder(getContext(), Color.parseColor("#F0C41C")));
+                mainBorderView.setBackgroundDrawable(DrawableFactory.createColorFocusDrawable(getContext(), Color.parseColor("#F0C41C")));
                 mainCoverView = child.findViewById(R.id.short_video_main_video_cover);
                 // This view is the main listener, so onPlayComplete below advances the list.
                 mainVideoView.setOnSimpleHalfScreenVideoViewListener(this);
@@ -402,18 +402,18 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnFocusCha
     }
 
     @Override
-    public void onPrepared() {
+    public void onPlaying() {
     }
 
     @Override
-    public void onPlayComplete() {
+    public void onCompleted() {
         // Progress is reported for the finished item, then the next item (wrapping) is selected.
         reportPlayStats();
         playNextItem();
     }
 
     @Override
-    public void onPlayError() {
+    public void onPaused() {
 
     }
 
@@ -437,7 +437,7 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnFocusCha
                 if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {//短视频向左按钮拦截
                     // The left key on the small tile is consumed or passed on depending on what
                     // KeyUtil.handleLeftKey returns.
-                    return KeyUtil.handleLeftKey(v);
+                    return FocusHelper.handleLeft(v);
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     shortVideoAction = true;
                 }
@@ -459,7 +459,7 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnFocusCha
     }
 
     public final void openSmallVideoPage() {
-        smallVideoView.t();
+        smallVideoView.release();
         SmallVideoPlayActivity.start(getContext(), smallVideoItems.get(smallVideoPosition).getId());
     }
 
@@ -467,14 +467,14 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnFocusCha
         if (smallCoverView != null && !ListUtil.isEmpty(smallVideoItems)) {
             // Clears the background color so the cover image (or its placeholder) is not tinted.
             smallCoverView.setBackgroundColor(0);
-            ImageLoader.load(smallVideoItems.get(smallVideoPosition).getPic(), smallCoverView, R.drawable.default_small_video_cover);
+            ImageLoader.load(smallVideoItems.get(smallVideoPosition).getPic(), (ImageView) smallCoverView, R.drawable.default_small_video_cover);
         }
     }
 
     public final void loadMainCover() {
         if (mainCoverView != null && !ListUtil.isEmpty(topItems)) {
             mainCoverView.setBackgroundColor(0);
-            ImageLoader.load(topItems.get(getCurrentPosition()).getPic(), mainCoverView, R.drawable.default_horizontal_cover);
+            ImageLoader.load(topItems.get(getCurrentPosition()).getPic(), (ImageView) mainCoverView, R.drawable.default_horizontal_cover);
         }
     }
 
@@ -490,7 +490,7 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnFocusCha
         @Override
         public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = inflater.inflate(R.layout.view_item_main_video, parent, false);
-            ViewUtil.adapt(itemView);
+            ScreenScaler.scaleViewTree(itemView);
             return new ItemViewHolder(itemView);
         }
 
@@ -534,7 +534,7 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnFocusCha
                     } else {
                         iconView.setVisibility(View.GONE);
                     }
-                    FocusUtil.alignTo(topContainer, focusedItem);
+                    FocusUtil.moveFocusBorder(topContainer, focusedItem);
                     topContainer.setVisibility(View.VISIBLE);
                 }, 20);
             } else {
@@ -554,7 +554,7 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnFocusCha
                 // The right key is consumed with a shake, so focus never leaves the list to the
                 // right.
                 if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                    ScaleAnimUtil.shake(topContainer);
+                    ScaleAnimUtil.playEdgeAnim(topContainer);
                     return true;
                 }
             }
@@ -635,7 +635,7 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnFocusCha
 
     public void releaseSmallVideo() {
         if (smallVideoView != null) {
-            smallVideoView.t();
+            smallVideoView.release();
         }
     }
 
@@ -646,7 +646,7 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnFocusCha
             reportPlayStats();
         }
         if (mainVideoView != null) {
-            mainVideoView.t();
+            mainVideoView.release();
         }
     }
 
