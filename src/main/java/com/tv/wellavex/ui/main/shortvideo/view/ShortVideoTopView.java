@@ -527,6 +527,10 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnFocusCha
                 focusedItem = (ViewGroup) v;
                 // The overlay is updated 20 ms later, using the holder captured at focus time.
                 v.postDelayed(() -> {
+                    // Focus left the list within the 20 ms: its loss already hid the overlay.
+                    if (focusedItem == null) {
+                        return;
+                    }
                     titleView.setText(holder.title.getText().toString());
                     if (holder.item.isPlaying()) {
                         iconView.setVisibility(View.VISIBLE);
