@@ -1,6 +1,8 @@
 package com.tv.wellavex.ui.video.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import java.time.Duration;
 
@@ -29,6 +32,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 import app.player.iqiyi.IqiyiPlayerManager;
 import app.util.PlayUtils;
 import com.tv.wellavex.ui.PayScreens;
+import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.sdk.kuran.player.SelfVideoView;
 import stubs.server.AppServer;
 
 /** The other detail pages open from PlayUtils with the server's detail of the video. */
@@ -60,6 +65,31 @@ public class DetailPagesTest {
     @Test
     public void selfPlayerPage() throws Exception {
         assertTrue(opensWithTheDescription(4));
+    }
+
+    /**
+     * The self-player page's full screen moves its player (ConstraintLayout params from the header's
+     * container) onto the screen's root, where it fills the screen, and back puts it in its container.
+     */
+    @Test
+    public void selfPlayerPageFullScreen() throws Exception {
+        SelfPlayerDetailActivity page = (SelfPlayerDetailActivity) open(4, 0);
+        assertTrue(PlayDetailActivityTest.shows(page, "简介：A quiet town by a river."));
+        SelfVideoView player = PlayDetailPlayTest.find(page.getWindow().getDecorView(), SelfVideoView.class);
+        ViewGroup container = (ViewGroup) player.getParent();
+        ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+
+        page.onFullScreenClick();
+        assertSame(root, player.getParent());
+        Screens.layout(root);
+        assertEquals(root.getWidth(), player.getWidth());
+        assertEquals(root.getHeight(), player.getHeight());
+
+        page.onBackPressed();
+        assertSame(container, player.getParent());
+        assertFalse(page.isFinishing());
+        Screens.layout(root);
+        assertTrue(player.getWidth() < root.getWidth());
     }
 
     @Test
