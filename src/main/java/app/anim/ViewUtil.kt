@@ -29,4 +29,23 @@ object ViewUtil {
 
     @JvmStatic
     fun setSize(view: View, width: Int, height: Int) = ScreenScaler.setLayoutSize(view, width, height)
+
+    // The live tab's views (ui/main/live/newlive/view, h10-nlviews).
+    @JvmStatic
+    fun scaleHeight(size: Int): Int = ScreenScaler.scaleHeight(size)
+
+    @JvmStatic
+    fun setSizeAndMargin(view: View, width: Int, height: Int, left: Int, top: Int) = ScreenScaler.setScaledLayout(view, width, height, left, top)
+
+    @JvmStatic
+    fun setSizeAndMargins(view: View, width: Int, height: Int, left: Int, top: Int) = ScreenScaler.setScaledLayout(view, width, height, left, top)
+
+    @JvmStatic
+    fun setSizeAndMargins(view: View, width: Int, height: Int, left: Int, top: Int, right: Int, bottom: Int) = ScreenScaler.setScaledLayout(view, width, height, left, top, right, bottom)
+
+    @JvmStatic
+    fun setTextSize(view: View, size: Float) = ScreenScaler.setScaledTextSize(view, size)
+
+    @JvmStatic
+    fun autoScale(view: View) = ScreenScaler.scaleViewTree(view)
 }

@@ -205,4 +205,11 @@ public class HomeItemEntity implements Serializable {
     public void setJumpConfig(RouterInfo jumpConfig) {
         this.jumpConfig = jumpConfig;
     }
+
+    // The icon of a title in the live tab's top row (TopTextItemView, h10-nlviews).
+    public String icon;
+
+    public String getIcon() {
+        return icon;
+    }
 }

@@ -2,7 +2,7 @@ package com.tv.wellavex.ui.main.live.newlive.view;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -66,21 +66,21 @@ public class LiveTvShoppingItemView extends RelativeLayout implements View.OnFoc
         // Lets the focus border and the scaled children draw outside their own bounds.
         setClipChildren(false);
         ViewUtil.setSize(this, 1765, 656);
-        View inflate = View.inflate(getContext(), 2131427735, this);
+        View inflate = View.inflate(getContext(), com.tv.wellavex.R.layout.live_tv_shopping_item_view, this);
 
-        videoLayout = (VideoRelativeLayout) inflate.findViewById(2131298231);
+        videoLayout = (VideoRelativeLayout) inflate.findViewById(com.tv.wellavex.R.id.live_tv_shopping_video_layout);
         // The layout is 8 larger than the video in each direction (1159 - 1151 = 8), which leaves
         // a 4-unit frame on every side for the focus border.
         ViewUtil.setSize(videoLayout, 1159, 656);
 
-        videoView = (LiveTvShoppingVideoView) inflate.findViewById(2131298230);
+        videoView = (LiveTvShoppingVideoView) inflate.findViewById(com.tv.wellavex.R.id.live_tv_shopping_video);
         ViewUtil.setSize(videoView, 1151, 648);
 
-        if (ColorResolver.isEnabled()) {
-            DrawableUtil.setBackground(videoView, 2131231475);
+        if (ColorResolver.isTouchMode()) {
+            DrawableUtil.setBackground(videoView, com.tv.wellavex.R.drawable.live_tv_shopping_video_bg);
         }
 
-        recyclerView = (DalsariaRecyclerView) inflate.findViewById(2131298229);
+        recyclerView = (DalsariaRecyclerView) inflate.findViewById(com.tv.wellavex.R.id.live_tv_shopping_list);
         ViewUtil.setSizeAndMargins(recyclerView, 618, 648, -4, 4);
         recyclerView.init(getContext());
 
@@ -109,7 +109,7 @@ public class LiveTvShoppingItemView extends RelativeLayout implements View.OnFoc
                     // LEFT is consumed here by the edge-focus helper and never reaches the default
                     // focus search.
                     stopOnFocusLoss = true;
-                    return FocusNavUtil.requestEdgeFocus(this);
+                    return FocusNavUtil.moveBackwardAtStart(this);
 
             }
         }
@@ -141,7 +141,7 @@ public class LiveTvShoppingItemView extends RelativeLayout implements View.OnFoc
         int currentPlayingPosition = videoView.getCurrentPlayingPosition();
         PlayViewEntity entity = itemVMs.get(currentPlayingPosition).getModel().getView();
         if (entity != null) {
-            ActivityLauncher.launchPlayView(getContext(), String.valueOf(entity.getCatid()), entity.getId(), entity.getUrl());
+            ActivityLauncher.playVideo(getContext(), String.valueOf(entity.getCatid()), entity.getId(), entity.getUrl());
         }
     }
 
@@ -278,7 +278,7 @@ public class LiveTvShoppingItemView extends RelativeLayout implements View.OnFoc
                                 if (scrollView.getSelectedPosition() == scrollView
                                         .getAdapter()
                                         .getItemCount() - 1) {
-                                    ScaleAnimUtil.edgeAnimVertical(focusView);
+                                    ScaleAnimUtil.shakeVertically(focusView);
                                 } else {
                                     // Stop the preview so it does not keep playing once focus
                                     // moves to another row.
@@ -301,7 +301,7 @@ public class LiveTvShoppingItemView extends RelativeLayout implements View.OnFoc
                             videoView.stop();
                         }
                         // Stop before focus leaves upward, so the video does not play unfocused.
-                        return FocusNavUtil.requestEdgeFocus(this);
+                        return FocusNavUtil.moveBackwardAtStart(this);
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
@@ -365,9 +365,9 @@ public class LiveTvShoppingItemView extends RelativeLayout implements View.OnFoc
                 super(itemView);
                 ViewUtil.autoScale(itemView);
 
-                container = (FrameLayout) itemView.findViewById(2131297399);
+                container = (FrameLayout) itemView.findViewById(com.tv.wellavex.R.id.live_tv_shopping_title_container);
 
-                titleView = (TextView) itemView.findViewById(2131297400);
+                titleView = (TextView) itemView.findViewById(com.tv.wellavex.R.id.live_tv_shopping_title);
 
                 container.setOnClickListener(this);
                 container.setOnFocusChangeListener(this);
@@ -393,7 +393,7 @@ public class LiveTvShoppingItemView extends RelativeLayout implements View.OnFoc
                         videoView.stop();
                         PlayViewEntity entity = item.getView();
                         if (entity != null) {
-                            ActivityLauncher.launchPlayView(getContext(), String.valueOf(entity.getCatid()), entity.getId(), entity.getUrl());
+                            ActivityLauncher.playVideo(getContext(), String.valueOf(entity.getCatid()), entity.getId(), entity.getUrl());
                             return;
                         }
                     }
@@ -416,8 +416,8 @@ public class LiveTvShoppingItemView extends RelativeLayout implements View.OnFoc
                     DrawableUtil.setBackground(v, DrawableFactory.createGradient(0.0F, GradientDrawable.Orientation.LEFT_RIGHT, 0xfff19f02, 0xfffe7a00));
                     ScaleAnimUtil.scaleUp(v);
                 } else {
-                    DrawableUtil.setBackground(v, 2131099717);
-                    ScaleAnimUtil.scaleDown(v);
+                    DrawableUtil.setBackground(v, com.tv.wellavex.R.color.live_item_bg);
+                    ScaleAnimUtil.zoomOutDefault(v);
                 }
             }
         }

@@ -2,17 +2,18 @@ package com.tv.wellavex.ui.main.live.newlive.view;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.wellavex.provider.dal.net.http.entity.home.HomeItemEntity;
+import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.baseView.KSBaseView;
 import com.tv.wellavex.common.view.baseView.KSFocusBaseView;
 import com.tv.wellavex.ui.base.event.TopRecommendKeyUpEvent;
 
-import unnamed.ItemRouter;
+import app.util.HomeItemJumper;
 import unnamed.ScaleAnimUtil;
 import app.anim.ViewUtil;
 import app.event.EventBus;
@@ -23,7 +24,7 @@ import unnamed.DrawableUtil;
  * Poster tile. OK routes its model, UP is reported as a TopRecommendKeyUpEvent, and LEFT only
  * plays an edge animation.
  */
-public class TopLeftView extends KSFocusBaseView implements KSBaseView.KsBaseFocusInterface {
+public class TopLeftView extends KSFocusBaseView implements KSBaseView.FocusCallback {
 
     public ImageView imageView;
     public HomeItemEntity model;
@@ -56,7 +57,7 @@ public class TopLeftView extends KSFocusBaseView implements KSBaseView.KsBaseFoc
         // load placeholder.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewUtil.scaleWidth(324), ViewUtil.scaleHeight(516));
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        DrawableUtil.setBackground(imageView, 2131231237);
+        DrawableUtil.setBackground(imageView, R.drawable.item_video_default);
         addView(imageView, layoutParams);
     }
 
@@ -65,36 +66,36 @@ public class TopLeftView extends KSFocusBaseView implements KSBaseView.KsBaseFoc
 
         // The model must be non-null. onKeyOkPressed routes whatever was last stored, and it is
         // null until this is called.
-        ImageLoader.load(model.getPic(), imageView, 2131231237);
+        ImageLoader.load(model.getPic(), imageView, R.drawable.item_video_default);
     }
 
     @Override
-    public boolean onKeyOkPressed() {
-        ItemRouter.getInstance().route(model, getContext());
+    public boolean onOkKey() {
+        HomeItemJumper.getInstance().openHomeItem(model, getContext());
         return true;
     }
 
     @Override
-    public boolean onKeyUpPressed() {
+    public boolean onUpKey() {
         EventBus.getInstance().post(new TopRecommendKeyUpEvent());
         return true;
     }
 
     @Override
-    public void onViewFocused() {
+    public void onFocusGained() {
         // Uses the same 1.08 factor as onViewUnfocused, so the tile returns to its original size.
         ScaleAnimUtil.scaleUp(this, 1.08F);
     }
 
     @Override
-    public boolean onKeyLeftPressed() {
+    public boolean onLeftKey() {
         // LEFT is consumed, so focus never moves left from this tile.
-        ScaleAnimUtil.edgeAnimHorizontal(this);
+        ScaleAnimUtil.playEdgeAnim(this);
         return true;
     }
 
     @Override
-    public void onViewUnfocused() {
+    public void onFocusLost() {
         ScaleAnimUtil.scaleDown(this, 1.08f);
     }
 }

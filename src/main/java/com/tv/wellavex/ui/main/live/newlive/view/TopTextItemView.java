@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.tv.wellavex.R;
 import com.wellavex.provider.bll.interactor.comb.live.LiveTopComb;
 import com.wellavex.provider.dal.net.http.entity.AppEntity;
 import com.wellavex.provider.dal.net.http.entity.home.HomeItemEntity;
@@ -20,7 +21,7 @@ import java.util.List;
 
 import unnamed.ThreadUtil;
 import unnamed.ListUtil;
-import unnamed.PlayRecorder;
+import app.net.StatisticsApi;
 import unnamed.ScaleAnimUtil;
 import app.anim.ViewUtil;
 import unnamed.DrawableFactory;
@@ -73,20 +74,20 @@ public class TopTextItemView extends RelativeLayout implements View.OnFocusChang
         setOnClickListener(this);
 
         View inflate = View.inflate(getContext(), 2131427769, this);
-        titleText = (KSTextView) inflate.findViewById(2131298331);
+        titleText = (KSTextView) inflate.findViewById(R.id.live_top_text_title);
 
-        dividerView = (KSView) inflate.findViewById(2131298329);
+        dividerView = (KSView) inflate.findViewById(R.id.live_top_text_divider);
 
-        focusLayout = (KSRelativeLayout) inflate.findViewById(2131298328);
+        focusLayout = (KSRelativeLayout) inflate.findViewById(R.id.live_top_text_focus);
 
-        descText = (MarqueeTextView) inflate.findViewById(2131298332);
+        descText = (MarqueeTextView) inflate.findViewById(R.id.live_top_text_desc);
         // Both size values are -2 (WRAP_CONTENT), with 34 margins on the left and right.
         ViewUtil.setSizeAndMargins(descText, -2, -2, 34, 0, 34, 0);
         ViewUtil.setTextSize(descText, 30.0F);
 
-        iconImage = (KSImageView) inflate.findViewById(2131298330);
+        iconImage = (KSImageView) inflate.findViewById(R.id.live_top_text_icon);
 
-        shadowTitle = (KSTextView) inflate.findViewById(2131298333);
+        shadowTitle = (KSTextView) inflate.findViewById(R.id.live_top_text_shadow_title);
 
         DrawableUtil.setBackground(focusLayout, DrawableFactory.createGradient(0.0F,
                 GradientDrawable.Orientation.LEFT_RIGHT,
@@ -117,15 +118,15 @@ public class TopTextItemView extends RelativeLayout implements View.OnFocusChang
         if (hasFocus) {
             titleText.setVisibility(INVISIBLE);
             focusLayout.setVisibility(VISIBLE);
-            descText.getChildFocusListener().onChildFocus(true);
+            descText.getChildFocusListener().onChildFocusChanged(true);
 
             ScaleAnimUtil.scaleUp(v);
         } else {
-            descText.getChildFocusListener().onChildFocus(false);
+            descText.getChildFocusListener().onChildFocusChanged(false);
             titleText.setVisibility(VISIBLE);
             focusLayout.setVisibility(GONE);
 
-            ScaleAnimUtil.scaleDown(v);
+            ScaleAnimUtil.zoomOutDefault(v);
         }
     }
 
@@ -137,13 +138,13 @@ public class TopTextItemView extends RelativeLayout implements View.OnFocusChang
             List<AppEntity> appEntityList = appEntity.getView();
 
             if(!ListUtil.isEmpty(appEntityList)) {
-                ActivityLauncher.launchApp(getContext(), appEntityList, "", "");
+                ActivityLauncher.launch(getContext(), appEntityList, "", "");
 
                 if(position != -1) {
                     StatisticsManager.getInstance().onEvent("click_live_head" + position);
                     // The value adds 1 again. For index 0, the position is 1, the event is
                     // "click_live_head1" and the recorded value is "2".
-                    PlayRecorder.record(navId, String.valueOf(position + 1), item.getIxId(), this);
+                    StatisticsApi.sendMainStatistic(navId, String.valueOf(position + 1), item.getIxId(), this);
                 }
             }
         }
@@ -156,9 +157,9 @@ public class TopTextItemView extends RelativeLayout implements View.OnFocusChang
         if(event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    return FocusNavUtil.requestRightEdgeFocus(this);
+                    return FocusNavUtil.moveForwardAtEnd(this);
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    return FocusNavUtil.requestEdgeFocus(this);
+                    return FocusNavUtil.moveBackwardAtStart(this);
             }
         }
 

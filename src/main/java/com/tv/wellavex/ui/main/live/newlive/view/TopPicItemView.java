@@ -6,11 +6,12 @@ import android.view.Gravity;
 import android.widget.ImageView;
 
 import com.wellavex.provider.dal.net.http.entity.home.HomeItemEntity;
+import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.baseView.KSBaseView;
 import com.tv.wellavex.common.view.baseView.KSFocusBaseView;
 
 import app.util.ToastUtil;
-import unnamed.ItemRouter;
+import app.util.HomeItemJumper;
 import unnamed.ScaleAnimUtil;
 import app.anim.ViewUtil;
 import app.util.image.ImageLoader;
@@ -18,7 +19,7 @@ import app.util.image.ImageLoader;
 /**
  * Large picture tile that routes its item on OK.
  */
-public class TopPicItemView extends KSFocusBaseView implements KSBaseView.KsBaseFocusInterface {
+public class TopPicItemView extends KSFocusBaseView implements KSBaseView.FocusCallback {
     public ImageView imageView;
     public HomeItemEntity item;
 
@@ -48,26 +49,26 @@ public class TopPicItemView extends KSFocusBaseView implements KSBaseView.KsBase
     public void setData(HomeItemEntity item) {
         this.item = item;
         // The item must be non-null. OK routes whatever was last stored.
-        ImageLoader.load(item.getPic(), imageView, 2131231322);
+        ImageLoader.load(item.getPic(), imageView, R.drawable.item_video_default);
     }
 
     @Override
-    public void onViewFocused() {
+    public void onFocusGained() {
         // Brought to the front so the scaled tile draws over its neighbours.
         bringToFront();
         ScaleAnimUtil.scaleUp(this);
     }
 
     @Override
-    public boolean onKeyOkPressed() {
+    public boolean onOkKey() {
         // A toast is shown on every OK press, before routing.
         ToastUtil.show("大图");
-        ItemRouter.getInstance().route(item, getContext());
+        HomeItemJumper.getInstance().openHomeItem(item, getContext());
         return true;
     }
 
     @Override
-    public void onViewUnfocused() {
-        ScaleAnimUtil.scaleDown(this);
+    public void onFocusLost() {
+        ScaleAnimUtil.zoomOutDefault(this);
     }
 }

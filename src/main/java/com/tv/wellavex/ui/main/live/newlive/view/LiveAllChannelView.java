@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.tv.wellavex.R;
 import com.tv.wellavex.ui.live.newchannel.LiveNewChannelActivity;
 
-import unnamed.KeyFocusUtil;
 import unnamed.ScaleAnimUtil;
 import app.anim.ViewUtil;
 
@@ -47,7 +47,7 @@ public class LiveAllChannelView extends RelativeLayout implements View.OnClickLi
         channelIcon.setFocusable(true);
         channelIcon.setOnClickListener(this);
         channelIcon.setOnFocusChangeListener(this);
-        channelIcon.setImageResource(2131231371);
+        channelIcon.setImageResource(R.drawable.live_all_channel);
         LayoutParams lp = new LayoutParams(ViewUtil.scaleWidth(264), ViewUtil.scaleHeight(70));
         lp.addRule(CENTER_IN_PARENT);
         addView(channelIcon, lp);
@@ -62,15 +62,15 @@ public class LiveAllChannelView extends RelativeLayout implements View.OnClickLi
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     // Left is handed to the shared edge handler and consumed.
-                    KeyFocusUtil.onLeftEdge(this);
+                    ScaleAnimUtil.playEdgeAnim(this);
                     return true;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     // Right and down are consumed with a shake so focus never leaves the button
                     // that way.
-                    ScaleAnimUtil.shakeHorizontal(channelIcon);
+                    ScaleAnimUtil.shakeHorizontally(channelIcon);
                     return true;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    ScaleAnimUtil.shakeVertical(channelIcon);
+                    ScaleAnimUtil.shakeVertically(channelIcon);
                     return true;
             }
         }
@@ -91,10 +91,10 @@ public class LiveAllChannelView extends RelativeLayout implements View.OnClickLi
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             ScaleAnimUtil.scaleUp(v);
-            ((ImageView) v).setImageResource(2131231370);
+            ((ImageView) v).setImageResource(R.drawable.live_all_channel_focus);
         } else {
-            ScaleAnimUtil.scaleDown(v);
-            ((ImageView) v).setImageResource(2131231371);
+            ScaleAnimUtil.zoomOutDefault(v);
+            ((ImageView) v).setImageResource(R.drawable.live_all_channel);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.tv.wellavex.ui.main.live.newlive.view;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,9 +20,9 @@ import unnamed.ColorResolver;
 import unnamed.DrawableFactory;
 import unnamed.DrawableUtil;
 import app.event.EventBus;
-import unnamed.HomeItemRouter;
+import app.util.HomeItemJumper;
 import app.util.image.ImageLoader;
-import unnamed.KeyFocusUtil;
+import app.util.FocusNavUtil;
 import unnamed.ListUtil;
 import unnamed.ScaleAnimUtil;
 import unnamed.StatisticsManager;
@@ -65,7 +65,7 @@ public class LiveTopView extends RelativeLayout implements View.OnClickListener,
         this.setClipToPadding(false);
         ViewUtil.setSizeAndMargin(this, ViewGroup.LayoutParams.MATCH_PARENT, 524, 74, 0);
 
-        View rootView = View.inflate(getContext(), 2131427751, this);
+        View rootView = View.inflate(getContext(), R.layout.live_top_view, this);
         leftView = (TopLeftView) rootView.findViewById(R.id.layout_live_top_left);
         ViewUtil.setSize(leftView, 332, 524);
         rightPanel = (KSRelativeLayout) rootView.findViewById(R.id.layout_live_top_right_panel);
@@ -73,14 +73,14 @@ public class LiveTopView extends RelativeLayout implements View.OnClickListener,
         textGrid = (KSVerticalGridView) rootView.findViewById(R.id.layout_live_top_grid_text);
         // Both grids show the same right list one item per row. Text row i and picture i are the
         // same entity, and the selection listener relies on this.
-        picGrid.initGrid(getContext(), 1);
-        textGrid.initGrid(getContext(), 1);
+        picGrid.initLayoutManager(getContext(), 1);
+        textGrid.initLayoutManager(getContext(), 1);
         picAdapter = new PicAdapter();
         picGrid.setAdapter(picAdapter);
         textAdapter = new TextAdapter();
         textGrid.setAdapter(textAdapter);
 
-        textGrid.setBackgroundColor(ColorResolver.getColor(2131099717));
+        textGrid.setBackgroundColor(ColorResolver.getColor(R.color.live_item_bg));
         // keep the picture list in step with the selected text row
         textGrid.setOnChildViewHolderSelectedListener((parent, child, position, subposition) -> {
             picGrid.setSelectedPositionSmooth(position);
@@ -111,7 +111,7 @@ public class LiveTopView extends RelativeLayout implements View.OnClickListener,
             int code = event.getKeyCode();
             switch (code) {
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    int offset = KeyFocusUtil.getOffset(this);
+                    int offset = FocusNavUtil.getItemPosition(this);
                     // Up on the first text row with no scroll offset posts the event and is
                     // consumed. From any other row, up moves within the grid.
                     if (offset == 0) {
@@ -138,7 +138,7 @@ public class LiveTopView extends RelativeLayout implements View.OnClickListener,
                     int lastIndex = textGrid.getAdapter().getItemCount() - 1;
                     int selectedIndex = textGrid.getSelectedPosition();
                     if (textGrid.hasFocus() && selectedIndex == lastIndex) {
-                        return KeyFocusUtil.onBottomEdge(textGrid.getChildAt(lastIndex), false);
+                        return FocusNavUtil.moveForward(textGrid.getChildAt(lastIndex), false);
                     }
                     break;
             }
@@ -153,7 +153,7 @@ public class LiveTopView extends RelativeLayout implements View.OnClickListener,
             int pos = picGrid.getSelectedPosition();
             // The picture grid's position is used, since it follows the text selection. No
             // selection (-1) falls back to 0, and topComb must be set with a non-empty list.
-            HomeItemRouter.getInstance().route((HomeItemEntity) topComb.getRightList().get(pos <= -1 ? 0 : pos), getContext());
+            HomeItemJumper.getInstance().openHomeItem((HomeItemEntity) topComb.getRightList().get(pos <= -1 ? 0 : pos), getContext());
             // The event name is 1-based. Example: position 2 sends "click_live_head3".
             StatisticsManager.getInstance().onEvent("click_live_head" + ((pos <= -1 ? 0 : pos) + 1));
         }
@@ -162,7 +162,7 @@ public class LiveTopView extends RelativeLayout implements View.OnClickListener,
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            ScaleAnimUtil.scaleUpTo(v, 1.04F);
+            ScaleAnimUtil.scaleUp(v, 1.04F);
             if (v == rightPanel) {
                 // Brought to the front so the focus frame and the 1.04 scale draw over the left
                 // view.
@@ -170,7 +170,7 @@ public class LiveTopView extends RelativeLayout implements View.OnClickListener,
                 DrawableUtil.setBackground(rightPanel, DrawableFactory.getFocusDrawable(getContext()));
             }
         } else {
-            ScaleAnimUtil.scaleDownFrom(v, 1.04F);
+            ScaleAnimUtil.scaleDown(v, 1.04F);
             if (v == rightPanel) {
                 DrawableUtil.setBackground(rightPanel, null);
                 // re-attach the panel at its original index to undo bringToFront
@@ -222,7 +222,7 @@ public class LiveTopView extends RelativeLayout implements View.OnClickListener,
             HomeItemEntity entity = (HomeItemEntity) topComb.getRightList().get(position);
             // A null entity loads nothing, so a recycled view keeps its old picture.
             if (entity != null) {
-                ImageLoader.displayImage(entity.getPic(), (ImageView) holder.itemView, 2131231322);
+                ImageLoader.displayImage(entity.getPic(), (ImageView) holder.itemView, R.drawable.item_video_default);
             }
         }
 
@@ -239,10 +239,10 @@ public class LiveTopView extends RelativeLayout implements View.OnClickListener,
 
                 // Click handling is added only when touch is enabled. A missing adapter position
                 // falls back to 0.
-                if (ColorResolver.isTouchEnabled()) {
+                if (ColorResolver.isTouchMode()) {
                     itemView.setOnClickListener(v -> {
                         int position = getAdapterPosition();
-                        HomeItemRouter.getInstance().route((HomeItemEntity) topComb.getRightList().get(position <= -1 ? 0 : position), getContext());
+                        HomeItemJumper.getInstance().openHomeItem((HomeItemEntity) topComb.getRightList().get(position <= -1 ? 0 : position), getContext());
                     });
                 }
             }
