@@ -162,7 +162,7 @@ public class LiveTvShoppingItemView extends RelativeLayout implements View.OnFoc
             getFocusForStartPlay();
             // Brought to the front so its focus border draws over the list.
             v.bringToFront();
-            DrawableUtil.setBackground(v, DrawableFactory.createFocusBorder(getContext()));
+            DrawableUtil.setBackground(v, DrawableFactory.createFocusDrawable(getContext()));
         } else {
             if(stopOnFocusLoss) {
                 videoView.stop();
@@ -222,8 +222,8 @@ public class LiveTvShoppingItemView extends RelativeLayout implements View.OnFoc
     }
 
     /**
-     * Does nothing while a video is playing. A position of -1 (no selection) plays item 0 but
-     * records -1 as the current position. Each item must carry a view entity with a play URL.
+     * Does nothing while a video is playing. A position of -1 (no selection) plays item 0 and
+     * records 0 as the current position. Each item must carry a view entity with a play URL.
      */
     public void startPlayAt(int position) {
         if (ListUtil.isEmpty(itemVMs)) {
@@ -238,7 +238,7 @@ public class LiveTvShoppingItemView extends RelativeLayout implements View.OnFoc
                     || current == HqPlayerState.PLAYER_STATE_IDLE) {
                 videoView.stop();
                 videoView.play(itemVMs.get(position == -1 ? 0 : position).getModel().getView().getPlay_url());
-                videoView.setCurrentPlayingPosition(position);
+                videoView.setCurrentPlayingPosition(position == -1 ? 0 : position);
             }
         }
     }
@@ -249,7 +249,7 @@ public class LiveTvShoppingItemView extends RelativeLayout implements View.OnFoc
      * RIGHT is always swallowed. Returning true consumes the key.
      */
     @Override
-    public boolean onKeyIntercept(KeyEvent event) {
+    public boolean onInterceptKeyEvent(KeyEvent event) {
         if(recyclerView == null) {
             return false;
         }

@@ -3,7 +3,10 @@ package com.tv.wellavex.ui.main.live.newlive.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.dalsaria.hqplayer.constant.HqPlayerState;
 import com.tv.wellavex.ui.main.shortvideo.view.SimpleHalfScreenVideoView;
+
+import dalsaria.player.hqplayer.core.MediaPlayer2;
 
 /**
  * Records which list index is playing and the last URL passed to play, for the item view to read
@@ -21,20 +24,20 @@ public class LiveTvShoppingVideoView extends SimpleHalfScreenVideoView {
      * Both loading states show the same loading layout.
      */
     @Override
-    public void showProgressLoading() {
-        super.showLoadingLayout();
+    public void showPreparingLoading() {
+        super.showLoading();
     }
 
     @Override
-    public void showSmallLoading() {
-        super.showLoadingLayout();
+    public void onBufferingStartState() {
+        super.showLoading();
     }
 
     /**
      * Left empty, so this preview never shows playback progress.
      */
     @Override
-    public void updateProgress(int currentPosition) {
+    public void setupProgress(int currentPosition) {
 
     }
 
@@ -47,8 +50,8 @@ public class LiveTvShoppingVideoView extends SimpleHalfScreenVideoView {
     }
 
     @Override
-    public void initLayout() {
-        super.initLayout();
+    public void initView() {
+        super.initView();
         super.setLoadingLayoutParams(130, 130, 240);
         super.hideProgressBar();
     }
@@ -58,10 +61,20 @@ public class LiveTvShoppingVideoView extends SimpleHalfScreenVideoView {
         return videoUrl;
     }
 
-    @Override
     public void play(String videoUrl) {
-        // Stored before delegating, so getVideoUrl already returns it while super.play runs.
+        // Stored before delegating, so getVideoUrl already returns it while super.startPlay runs.
         this.videoUrl = videoUrl;
-        super.play(videoUrl);
+        super.startPlay(videoUrl);
+    }
+
+    /**
+     * Stops the video that plays (or is paused): the state goes to stopped, from which the item
+     * view plays a title again. Before anything played, or once stopped, there is nothing to stop.
+     */
+    public void stop() {
+        MediaPlayer2 player = getPlayer();
+        if (player != null && !isPlayerState(HqPlayerState.PLAYER_STATE_IDLE) && !isPlayerState(HqPlayerState.PLAYER_STATE_STOPPED)) {
+            player.stop();
+        }
     }
 }
