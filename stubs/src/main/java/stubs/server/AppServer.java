@@ -410,6 +410,10 @@ public class AppServer {
         if (mainVideoCards != null) {
             return mainVideoCards;
         }
+        JsonObject newLiveAnswer = newLive(path); // block "newLive"
+        if (newLiveAnswer != null) {
+            return newLiveAnswer;
+        }
         JsonObject videoScreen = videoScreens(path, p);
         if (videoScreen != null) {
             return videoScreen;
@@ -3783,6 +3787,47 @@ public class AppServer {
         return lengths != null && lengths.has(id) ? lengths.get(id).getAsString() : null;
     }
     // ---- end of block "oldShort" ----
+
+    // ---- block "newLive" (session 10, h10-newlive): the live tab's parts, data.json's "newLive" ----
+    /**
+     * The live tab's top (URLs.MAIN_LIVE_TOP_LIST: two slots, the left tile and the channels on
+     * the right, each channel with its player apps), its categories (URLs.GET_SYNC_CLASS, the
+     * groups of category tiles) and its extra rows (URLs.MAIN_LIVE_EXTRA_LIST); its other rows are
+     * the customrec rows of tab "2" (data.json's rows of tab "2").
+     */
+    JsonObject newLive(String path) {
+        if (!data.has("newLive")) {
+            return null;
+        }
+        JsonObject live = data.getAsJsonObject("newLive");
+        switch (path) {
+            case "/v2/fastsoulive/top": {
+                JsonObject top = live.getAsJsonObject("top");
+                JsonArray slots = new JsonArray();
+                JsonArray left = new JsonArray();
+                left.add(top.get("left"));
+                slots.add(slot(top.get("title").getAsString(), left));
+                slots.add(slot("channels", top.getAsJsonArray("channels")));
+                JsonObject out = ok("items", slots);
+                out.addProperty("id", top.get("id").getAsString());
+                return out;
+            }
+            case "/v2/fastsou/getsyncclass":
+                return ok("data", live.getAsJsonArray("categories"));
+            case "/v2/fastsoulive/liverec":
+                return ok("rows", live.getAsJsonArray("extra"));
+            default:
+                return null;
+        }
+    }
+
+    static JsonObject slot(String title, JsonArray entities) {
+        JsonObject slot = new JsonObject();
+        slot.addProperty("title", title);
+        slot.add("data", entities);
+        return slot;
+    }
+    // ---- end of block "newLive" ----
 
     /**
      * The norlelor TV API (data.json "tvapi"): an album's episode list (its episodes, with the

@@ -3,13 +3,14 @@ package com.tv.wellavex.ui.main.live.newlive;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellavex.provider.bll.interactor.comb.live.LiveTopComb;
 import com.wellavex.provider.bll.interactor.comb.movies.MoviesClassifyComb;
@@ -28,11 +29,11 @@ import com.tv.wellavex.ui.main.live.newlive.view.LiveTvShoppingRowView;
 
 import java.util.List;
 
+import app.event.EventBus;
 import unnamed.ColorResolver;
 import unnamed.LiveScrollListener;
 import unnamed.NewLivePresenter;
 import unnamed.NewLiveViewContract;
-import unnamed.fF;
 
 /**
  * Live tab. Rows load in a fixed chain: top, then classify, then app rows, then extra rows, each
@@ -68,13 +69,13 @@ public class NewLiveFragment extends BaseFragment implements NewLiveViewContract
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // presenter is only assigned by injection, so inject must run before attachView.
-        getFragmentComponent().inject(this);
+        buildRequest().inject(this);
         presenter.attachView(this);
     }
 
     @Override
-    public void onViewReady() {
-        super.onViewReady();
+    public void onFirstUserVisible2() {
+        super.onFirstUserVisible2();
         // A load error that came in while hidden is shown here once the fragment is visible.
         if (dataPending && getUserVisibleHint()) {
             updateVisibility(userVisible);
@@ -82,8 +83,8 @@ public class NewLiveFragment extends BaseFragment implements NewLiveViewContract
     }
 
     @Override
-    public void onUserVisible() {
-        super.onUserVisible();
+    public void onUserVisible2() {
+        super.onUserVisible2();
         // This is the same deferred error display as in onViewReady. After it, playback resumes in
         // the visible shopping rows.
         if (dataPending) {
@@ -95,8 +96,8 @@ public class NewLiveFragment extends BaseFragment implements NewLiveViewContract
     }
 
     @Override
-    public void onUserInvisible() {
-        super.onUserInvisible();
+    public void onUserInvisible2() {
+        super.onUserInvisible2();
         if (gridView == null) return;
         // stop stores the shopping row's visible ratio, which the next play checks.
         dispatchPlayState(gridView, "stop");
@@ -128,7 +129,7 @@ public class NewLiveFragment extends BaseFragment implements NewLiveViewContract
     }
 
     @Override
-    public void requestDefaultFocus() {
+    public void onLeavePage() {
         if (gridView == null) return;
         // Focus falls back to the root only when row 0 is a LiveTopView whose right panel refuses
         // focus. Any other row 0, or none laid out, leaves focus unchanged.
@@ -146,7 +147,7 @@ public class NewLiveFragment extends BaseFragment implements NewLiveViewContract
         if (!ColorResolver.isEnabled()) {
             if (gridView != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 gridView.setSelectedPosition(0);
-                fF.a().a(new TopRecommendKeyUpEvent());
+                EventBus.getInstance().post(new TopRecommendKeyUpEvent());
                 return true;
             }
         }
@@ -181,17 +182,17 @@ public class NewLiveFragment extends BaseFragment implements NewLiveViewContract
     }
 
     @Override
-    public VerticalGridView getGridView() {
+    public VerticalGridView createGridView() {
         return gridView;
     }
 
     public final void updateVisibility(boolean userVisible) {
         if (rootView == null) return;
-        removeStatusView(null);
+        hideErrorView();
         // Hides the grid and shows the status view, whose retry restarts the chain from the top
         // request.
         gridView.setVisibility(View.GONE);
-        showStatusView((ViewGroup) rootView, userVisible, this::loadData);
+        showErrorView((ViewGroup) rootView, userVisible, this::loadData);
     }
 
     public final void setShoppingPlaying(boolean isPlay) {
@@ -208,7 +209,7 @@ public class NewLiveFragment extends BaseFragment implements NewLiveViewContract
 
     public final void initGridView() {
         gridView = rootView.findViewById(R.id.new_live_fragment__grid_view);
-        gridView.init(getContext(), 1);
+        gridView.initLayoutManager(getContext(), 1);
         adapter = new NewLiveAdapter(Integer.toString(2));
         gridView.setAdapter(adapter);
         gridView.setOnKeyInterceptListener(this);

@@ -1,8 +1,9 @@
 package com.tv.wellavex.ui.main.live.newlive.adapter;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellavex.provider.bll.interactor.comb.live.LiveTopComb;
 import com.wellavex.provider.bll.interactor.comb.movies.MoviesClassifyComb;
@@ -17,7 +18,7 @@ import com.tv.wellavex.ui.main.live.view.LiveExtraItemView;
 import java.util.List;
 
 import unnamed.ListUtil;
-import com.ixraren.ottplayer.util.SizeUtil;
+import app.autosize.ScreenScaler;
 import app.anim.ViewUtil;
 
 /**
@@ -98,7 +99,7 @@ public class NewLiveAdapter extends MainCommonAdapter {
                     // row keeps the top gap.
                     if (index == 0) {
                         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        lp.setMargins(0, SizeUtil.scaleHeight(7), 0, 0);
+                        lp.setMargins(0, ScreenScaler.scaleHeight(7), 0, 0);
                         holder.itemView.setLayoutParams(lp);
                     } else {
                         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
