@@ -24,4 +24,10 @@ public class ColorResolver extends app.util.ResourceUtil {
     public static boolean shouldSelectOnClick() {
         return Boolean.TRUE.equals(getCachedFlag());
     }
+
+    // h10-newlive: the live tab's switch (NewLiveFragment)
+    /** With the flag set, the live tab's grid lays out linearly and plays its shopping row as it scrolls, and Back passes through. */
+    public static boolean isEnabled() {
+        return Boolean.TRUE.equals(getCachedFlag());
+    }
 }
