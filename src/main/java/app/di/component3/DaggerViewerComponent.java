@@ -418,6 +418,11 @@ public final class DaggerViewerComponent implements ScreenVisitor {
     }
 
     @Override
+    public void inject(com.tv.wellavex.ui.main.live.newlive.NewLiveFragment host) {
+        host.presenter = new unnamed.NewLivePresenter(appComponent.provideHomeCustomApi(), new app.net.request.ApiRequestBuilder());
+    }
+
+    @Override
     public void inject(SportListActivity host) {
         app.main.sport.presenter.SportListActivityMembersInjector.create(app.main.sport.presenter.SportListPresenterFactory.create(app.main.sport.presenter.SportListPresenterMembersInjector.create(() -> appComponent.provideSportApi()), hostProvider)).injectMembers(host);
     }

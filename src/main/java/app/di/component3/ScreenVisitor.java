@@ -181,6 +181,7 @@ public interface ScreenVisitor {
     void inject(com.tv.wellavex.ui.main.variety.MainVarietyFragment host);
     void inject(com.tv.wellavex.ui.main.channel.MainChannelFragment host);
     void inject(com.tv.wellavex.ui.main.discover.MainDiscoverFragment host);
+    void inject(com.tv.wellavex.ui.main.live.newlive.NewLiveFragment host);
     void inject(SportListActivity host);
     void inject(MainTitleView host);
     void inject(EvdeDexActivity host);

@@ -3793,7 +3793,7 @@ public class AppServer {
      * The live tab's top (URLs.MAIN_LIVE_TOP_LIST: two slots, the left tile and the channels on
      * the right, each channel with its player apps), its categories (URLs.GET_SYNC_CLASS, the
      * groups of category tiles) and its extra rows (URLs.MAIN_LIVE_EXTRA_LIST); its other rows are
-     * the customrec rows of tab "2" (data.json's rows of tab "2").
+     * the customrec rows of tab "2-rec".
      */
     JsonObject newLive(String path) {
         if (!data.has("newLive")) {

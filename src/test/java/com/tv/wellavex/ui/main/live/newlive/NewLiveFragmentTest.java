@@ -1,0 +1,49 @@
+package com.tv.wellavex.ui.main.live.newlive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.tv.wellavex.activity.FindLiveAppsActivity;
+import com.tv.wellavex.ui.Screens;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.util.ResourceUtil;
+import stubs.server.AppServer;
+
+/**
+ * The live tab, which nothing in the program creates: hosted in a plain activity, it asks its
+ * parts in turn from the server (top, categories, the tab's rows, extra rows) and shows them; a
+ * channel of the top opens its player apps.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.ixraren.base.debug")
+public class NewLiveFragmentTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppServer.shared();
+    }
+
+    @Test
+    public void theTabShowsItsPartsInTurn_aChannelOpensItsPlayerApps() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the touch-mode flag the app's screens keep (ui.base.BaseActivity), which the tab's grid reads
+        ResourceUtil.setCachedFlag(host.getWindow().getDecorView().isInTouchMode());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewLiveFragment()).commitNow();
+
+        assertNotNull(Screens.waitFor(host, "Live replays"));
+        Screens.waitFor(host, "CCTV-5").performClick();
+        Intent next = Screens.nextStarted(host);
+        assertEquals(FindLiveAppsActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
