@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -39,9 +40,21 @@ public class NewLiveFragmentTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // the touch-mode flag the app's screens keep (ui.base.BaseActivity), which the tab's grid reads
         ResourceUtil.setCachedFlag(host.getWindow().getDecorView().isInTouchMode());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewLiveFragment()).commitNow();
+        NewLiveFragment tab = new NewLiveFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
 
+        assertNotNull(Screens.waitFor(host, "Live categories"));
         assertNotNull(Screens.waitFor(host, "Live replays"));
+        // the extra rows come last, below the screen: the grid brings its last row but the
+        // all-channels tile and the footer into view
+        View extraRow = null;
+        for (int i = 0; i < 100 && extraRow == null; i++) {
+            tab.gridView.scrollToPosition(tab.adapter.getItemCount() - 3);
+            Screens.pause();
+            extraRow = Screens.find(Screens.layout(host.getWindow().getDecorView()), "Sports live");
+        }
+        assertNotNull(extraRow);
+        tab.gridView.scrollToPosition(0);
         Screens.waitFor(host, "CCTV-5").performClick();
         Intent next = Screens.nextStarted(host);
         assertEquals(FindLiveAppsActivity.class.getName(), next.getComponent().getClassName());
