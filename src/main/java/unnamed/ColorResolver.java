@@ -25,6 +25,12 @@ public class ColorResolver extends app.util.ResourceUtil {
         return Boolean.TRUE.equals(getCachedFlag());
     }
 
+    // h10-newlive: the live tab's switch (NewLiveFragment)
+    /** With the flag set, the live tab's grid lays out linearly and plays its shopping row as it scrolls, and Back passes through. */
+    public static boolean isEnabled() {
+        return Boolean.TRUE.equals(getCachedFlag());
+    }
+
     // h10-nlextra: the live tab's extra rows (LiveExtraItemView).
     /** With the flag set, an extra row shows no "全部频道" button. */
     public static boolean isLiteMode() {
