@@ -135,10 +135,17 @@ public abstract class BaseGridView extends RecyclerView {
         return super.onRequestFocusInDescendants(direction, previouslyFocusedRect);
     }
 
+    /**
+     * A child that takes the focus is the new selection; a focused child that a layout or scroll
+     * only attaches again is none (as leanback's grid, which reports no selection in layout):
+     * onLayout reports a new selected child.
+     */
     @Override
     public void requestChildFocus(View child, View focused) {
         super.requestChildFocus(child, focused);
-        dispatchSelected(child);
+        if (!isComputingLayout()) {
+            dispatchSelected(child);
+        }
     }
 
     private void dispatchSelected(View child) {

@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.tv.wellavex.activity.FindLiveAppsActivity;
 import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.main.live.newlive.view.LiveTopView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,7 +57,15 @@ public class NewLiveFragmentTest {
         }
         assertNotNull(extraRow);
         tab.gridView.scrollToPosition(0);
-        Screens.waitFor(host, "CCTV-5").performClick();
+        // a remote's key takes the window out of touch mode: the second title takes the focus and
+        // the picture list shows its picture
+        View title = Screens.waitFor(host, "CCTV-5");
+        title.requestFocusFromTouch();
+        Screens.pause();
+        LiveTopView top = (LiveTopView) title.getParent().getParent().getParent();
+        Screens.layout(host.getWindow().getDecorView());
+        assertEquals(1, ((LinearLayoutManager) top.picGrid.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
+        title.performClick();
         Intent next = Screens.nextStarted(host);
         assertEquals(FindLiveAppsActivity.class.getName(), next.getComponent().getClassName());
     }
