@@ -73,6 +73,23 @@ public final class Screens {
         return root;
     }
 
+    /**
+     * Saves a PNG of the screen at 1920x1080 as target/screens/NAME.png (a test class annotated
+     * {@code @GraphicsMode(NATIVE)} and {@code @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")}).
+     */
+    public static void png(Activity activity, String name) {
+        View root = layout(activity.getWindow().getDecorView());
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1920, 1080, android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        java.io.File dir = new java.io.File("target/screens");
+        dir.mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, name + ".png"))) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             View v = view;
