@@ -182,6 +182,8 @@ public class SplashAdLayout extends RelativeLayout {
         countdown.setTimerProgress(displayValue);
 
         updateAdTag();
+        // the next frame (onDraw) shows the new time
+        invalidate();
     }
 
     public void setisSplashAdVisible(boolean runTimer) {
@@ -246,8 +248,9 @@ public class SplashAdLayout extends RelativeLayout {
         }
 
 
-        adSkip.setLayoutPatams(TimerParams,DividerParams,SkipParams,AdfontParams,AdSkipParms);
+        // sizes first: setLayoutPatams styles the texts with them
         adSkip.setSizes(ScreenAdapter.getInstance().scaleDp(32), ScreenAdapter.getInstance().scaleX(4));
+        adSkip.setLayoutPatams(TimerParams,DividerParams,SkipParams,AdfontParams,AdSkipParms);
     }
 
 

@@ -700,7 +700,9 @@ public class AppServer {
                 reports.add("zenith " + new java.util.TreeMap<>(p));
                 return ok(null, null);
             case "/v1/login":
+                return zenithLogin(p);
             case "/v1/userinfo":
+                return zenithUserInfo(p.get("token"));
             case "/v1/code":
             case "/v1/cashlog":
             case "/v1/cash":
@@ -752,6 +754,11 @@ public class AppServer {
                 return ok("data", questions);
             case "/v2/make":
                 return ok("data", makePlan(p));
+            case "/v13/projectadd":
+                joinedPlans.put(user(p) + "/" + p.get("id"), System.currentTimeMillis() / 1000);
+                return ok(null, null);
+            case "/v13/projectinfo":
+                return planDetail(p.get("id"), joinedPlans.get(user(p) + "/" + p.get("id")));
             case "/v4/shortvideo/singlelist":
                 return playLists(p);
             case "/v4/music/detail":
@@ -771,7 +778,7 @@ public class AppServer {
                 return bootRecommend();
             case "/v4/nav/recout":
                 reports.add("recout " + new java.util.TreeMap<>(p));
-                return ok(null, null);
+                return exitRecommendations();
             case "/api/moreapps.php":
                 return moreApps(p.getOrDefault("packs", ""));
             // the hot-showing page and its films' cinema detail page (data.json's "hotShowing"; new addresses)
@@ -1495,8 +1502,13 @@ public class AppServer {
         switch (path) {
             case "/v4/play/gettopiclist": {
                 JsonObject album = look.getAsJsonObject("albums").getAsJsonObject(p.getOrDefault("topicId", ""));
-                if (!"3".equals(p.get("type")) || album == null) {
+                if (!"3".equals(p.get("type"))) {
                     return null;
+                }
+                if (album == null) {
+                    // an unknown album: an empty result
+                    album = new JsonObject();
+                    album.add("classes", new JsonArray());
                 }
                 JsonArray classes = new JsonArray();
                 for (JsonElement e : album.getAsJsonArray("classes")) {
@@ -1988,11 +2000,36 @@ public class AppServer {
             JsonObject jump = new JsonObject();
             jump.addProperty("aid", entry.remove("aid").getAsString());
             entry.add("jumpConfig", jump);
+            // the whole video (立即观看) in the app that plays it: its first player's start
+            JsonArray players = data.getAsJsonObject("players").getAsJsonArray(jump.get("aid").getAsString());
+            if (players != null) {
+                entry.add("positiveConfig", players.get(0).getAsJsonObject().get("jumpConfig"));
+            }
             list.add(entry);
         }
         int page = Math.max(1, intOf(p.get("page"), 1));
         JsonObject out = new JsonObject();
         out.add("list", toArray(list.subList(Math.min(list.size(), (page - 1) * PAGE_SIZE), Math.min(list.size(), page * PAGE_SIZE))));
+        return ok("data", out);
+    }
+
+    /** The exit dialog's recommendations: data.json's "exitRecommend" type and its videos' details. */
+    JsonObject exitRecommendations() {
+        JsonObject exit = data.getAsJsonObject("exitRecommend");
+        JsonArray list = new JsonArray();
+        for (JsonElement aid : exit.getAsJsonArray("videos")) {
+            JsonObject v = video(aid.getAsString());
+            JsonObject entry = new JsonObject();
+            for (String key : new String[]{"aid", "cid", "title", "pic", "is_aqyplayer"}) {
+                entry.add(key, v.get(key));
+            }
+            entry.add("id", v.get("aid"));
+            entry.add("comment", v.get("des"));
+            list.add(entry);
+        }
+        JsonObject out = new JsonObject();
+        out.add("type", exit.get("type"));
+        out.add("list", list);
         return ok("data", out);
     }
 
@@ -2478,6 +2515,40 @@ public class AppServer {
     /** The test's own call that marks a login QR scanned by a user (as the phone's page does); nothing else does. */
     public void markScanned(String authid, long userId) {
         scannedLogins.put(authid, String.valueOf(userId));
+    }
+
+    /** Zenith's signed-in players: token to user id. */
+    final Map<String, String> zenithTokens = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * Zenith's login poll (its QR's authid as the login id): the user who scanned that QR (only a
+     * test's own markScanned), with a token for the player's later requests; else "not signed in".
+     */
+    JsonObject zenithLogin(Map<String, String> p) {
+        for (String id : p.values()) {
+            String userId = scannedLogins.get(id);
+            if (userId != null && userById(userId) != null) {
+                zenithTokens.put("zenith-" + userId, userId);
+                return zenithUserInfo("zenith-" + userId);
+            }
+        }
+        return fail(1, "not signed in");
+    }
+
+    /** A Zenith player's info by token: data.json's user as the quiz names it. */
+    JsonObject zenithUserInfo(String token) {
+        JsonObject user = token == null || !zenithTokens.containsKey(token) ? null : userById(zenithTokens.get(token));
+        if (user == null) {
+            return fail(1, "not signed in");
+        }
+        JsonObject info = new JsonObject();
+        info.add("userid", user.get("userid"));
+        info.addProperty("token", token);
+        info.add("nickname", user.get("nickname"));
+        info.addProperty("usertype", 0);
+        JsonObject o = ok(null, null);
+        o.add("userInfo", info);
+        return o;
     }
 
     /** The login screen's poll: the user once its QR code was scanned, else "not logged in". */
@@ -3391,8 +3462,9 @@ public class AppServer {
         int qid = q.get("qid").getAsInt();
         zenithOpened.putIfAbsent(qid, System.currentTimeMillis());
         JsonObject info = zenithQuestionBody(q);
-        info.addProperty("timestart", zenithOpened.get(qid));
-        info.addProperty("timeend", zenithOpened.get(qid) + zenithData().get("answerSeconds").getAsLong() * 1000);
+        // times on the show's video (from its start), as the quiz's screens read them
+        info.addProperty("timestart", zenithOpened.get(qid) - zenithStart);
+        info.addProperty("timeend", zenithOpened.get(qid) - zenithStart + zenithData().get("answerSeconds").getAsLong() * 1000);
         JsonObject o = zenithOk(p);
         o.add("onLineQuestionInfo", info);
         return o;
@@ -3467,6 +3539,8 @@ public class AppServer {
         answer.addProperty("answer", right);
         answer.addProperty("right", right.equals(answers.get(player)));
         answer.addProperty("cardUsed", false);
+        answer.addProperty("timeStart", System.currentTimeMillis() - zenithStart);
+        answer.addProperty("timeEnd", System.currentTimeMillis() - zenithStart + zenithData().get("answerSeconds").getAsLong() * 1000);
         JsonObject o = zenithOk(p);
         o.add("onLineQuestionAnswer", answer);
         return o;
@@ -3497,6 +3571,52 @@ public class AppServer {
         training.addProperty("isadd", 0);
         training.add("comment", new JsonArray());
         return ok("data", training);
+    }
+
+    /** The fitness plans a user joined ("user/plan"), with the join time in seconds. */
+    final Map<String, Long> joinedPlans = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * A plan's detail: its days from the join (or today), each day's course from the plan's
+     * "courses" in turn, and whether the user joined it.
+     */
+    JsonObject planDetail(String id, Long joined) {
+        JsonObject plan = null;
+        for (JsonElement e : data.getAsJsonObject("fitness").getAsJsonArray("plans")) {
+            if (e.getAsJsonObject().get("planId").getAsString().equals(id)) {
+                plan = e.getAsJsonObject();
+            }
+        }
+        if (plan == null) {
+            return fail(404, "no such plan");
+        }
+        long start = joined != null ? joined : System.currentTimeMillis() / 1000;
+        int days = plan.get("days").getAsInt();
+        JsonArray courses = plan.getAsJsonArray("courses");
+        JsonArray items = new JsonArray();
+        for (int day = 0; day < days; day++) {
+            JsonObject course = data.getAsJsonObject("fitness").getAsJsonObject("courses")
+                    .getAsJsonObject(courses.get(day % courses.size()).getAsString()).deepCopy();
+            course.remove("items");
+            JsonObject item = new JsonObject();
+            item.addProperty("date", start + day * 86400L);
+            item.add("plan", toArray(java.util.Collections.singletonList(course)));
+            items.add(item);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("id", id);
+        info.add("title", plan.get("title"));
+        info.add("coverpic", plan.get("cover"));
+        info.addProperty("alldays", String.valueOf(days));
+        info.addProperty("plannum", String.valueOf(days));
+        info.addProperty("dodays", String.valueOf((System.currentTimeMillis() / 1000 - start) / 86400 + 1));
+        info.addProperty("todaynum", "1");
+        info.addProperty("isadd", joined != null ? "1" : "0");
+        info.addProperty("status", "1");
+        info.add("items", items);
+        JsonObject out = new JsonObject();
+        out.add("info", info);
+        return ok("data", out);
     }
 
     JsonObject makePlan(Map<String, String> answers) {

@@ -1,10 +1,19 @@
 package app.fitness.makeplan.question;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tv.wellavex.R;
+import com.tv.wellavex.ui.fitness.FitnessDetailActivity;
+import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity;
+import com.wellavex.provider.dal.net.http.entity.login.VipInfoEntity;
 
 import com.tv.wellavex.ui.Screens;
 
@@ -14,6 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+
+import app.fitness.plan.dialog.MyPlanDialog;
+import app.provider.ProviderApplication;
 import stubs.server.AppServer;
 
 /** A signed-out user's fitness tile opens the questions; the answers make the plan offered to join. */
@@ -24,6 +37,45 @@ public class MakePlanQuestionDialogTest {
     public void theAnswersMakeAPlan() throws Exception {
         AppServer.shared();
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Dialog plan = answer(screen);
+        assertNotNull(Screens.waitFor(plan.getWindow().getDecorView(), "Fat burn starter"));
+    }
+
+    /** A member joins the plan: the plan's days show its course, whose page shows its numbers. */
+    @Test
+    public void aMembersJoinLeadsToTheCourse() throws Exception {
+        AppServer.shared();
+        UserInfoEntity user = new UserInfoEntity();
+        user.userid = 1002L;
+        VipInfoEntity vip = new VipInfoEntity();
+        vip.setCategory("2");
+        vip.setExpiry("2099-12-31");
+        user.setVipinfo(Collections.singletonList(vip));
+        ProviderApplication.getInstance().switchUser(1002L, user);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Dialog plan = answer(screen);
+        Screens.waitFor(plan.getWindow().getDecorView(), "立即加入").performClick();
+
+        Dialog days = null;
+        for (int i = 0; i < 100 && !(days instanceof MyPlanDialog); i++) {
+            Screens.pause();
+            days = ShadowDialog.getLatestDialog();
+        }
+        assertTrue(days instanceof MyPlanDialog);
+        View course = Screens.waitFor(days.getWindow().getDecorView(), "Morning stretch");
+        while (course.findViewById(R.id.adapter_course_focus) == null) {
+            course = (View) course.getParent();
+        }
+        course.findViewById(R.id.adapter_course_focus).performClick();
+        Intent page = Screens.nextStarted(screen);
+        assertEquals(FitnessDetailActivity.class.getName(), page.getComponent().getClassName());
+        FitnessDetailActivity detail = Screens.start(FitnessDetailActivity.class, page);
+        Screens.waitFor(detail, "Morning stretch");
+        String stats = ((TextView) detail.findViewById(R.id.view_fit_detail_stats)).getText().toString();
+        assertTrue(stats, stats.contains("1200人参与") && stats.contains("45千卡"));
+    }
+
+    private static Dialog answer(Activity screen) {
         MakePlanQuestionDialog questions = new MakePlanQuestionDialog(screen);
         questions.show();
         Screens.waitFor(questions.getWindow().getDecorView(), "Lose weight").performClick();
@@ -35,6 +87,6 @@ public class MakePlanQuestionDialogTest {
             plan = ShadowDialog.getLatestDialog();
         }
         assertTrue(plan instanceof PlanJoinDialog);
-        assertNotNull(Screens.waitFor(plan.getWindow().getDecorView(), "Fat burn starter"));
+        return plan;
     }
 }

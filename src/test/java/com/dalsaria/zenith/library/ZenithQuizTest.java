@@ -24,7 +24,12 @@ import com.dalsaria.zenith.library.provider.bll.application.info.ZenithProviderA
 import com.dalsaria.zenith.library.provider.bll.exception.ZenithException;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithOnLineQuestionLookAnswerComb;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithOnLineInteractor;
+import com.dalsaria.zenith.library.ui.account.ZenithLoginDialog;
 import com.dalsaria.zenith.library.ui.dashboard.ZenithDashBoardActivity;
+import com.dalsaria.zenith.library.ui.online.ZenithOnLineActivity;
+import com.dalsaria.zenith.library.ui.online.view.onlinemidloseview.ZenithOnLineMidLoseView;
+import com.dalsaria.zenith.library.ui.online.view.onlinequetsionview.ZenithOnLineQuestionView;
+import com.dalsaria.zenith.library.ui.online.view.onlineshowanswer.ZenithOnLineShowAnswerView;
 import com.dalsaria.zenith.library.ui.splash.ZenithSplashActivity;
 
 import org.junit.After;
@@ -34,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -89,6 +95,101 @@ public class ZenithQuizTest {
         TextView reward = dashboard.findViewById(R.id.view_zenith_dashboard_notice_reward_tv);
         idleUntil(() -> "100".contentEquals(reward.getText()));
         assertEquals("the next game's reward from the server", "100", reward.getText().toString());
+    }
+
+    /**
+     * Not signed in, 进入节目 asks to sign in; once its QR is scanned (the test's own markScanned)
+     * the player enters the show, whose screens (the show's video at its position) put a question,
+     * take a right answer, then a wrong one, and show the player out.
+     */
+    @Test
+    public void aSignedInPlayerAnswersTheShowsQuestions() throws Exception {
+        server.data.getAsJsonObject("zenith").addProperty("answerSeconds", 5);
+        server.zenithStart = System.currentTimeMillis();
+        ZenithDashBoardActivity dashboard = dashboard(new Intent(RuntimeEnvironment.getApplication(), ZenithDashBoardActivity.class));
+        dashboard.findViewById(R.id.view_zenith_dashboard_notice_enter_btn).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ZenithLoginDialog);
+        Intent[] next = new Intent[1];
+        idleUntil(() -> {
+            String authid = ZenithApplication.instance.userComponent.providerGlobalPrefsInteractor().queryGlobalCurrentLoginUUID();
+            if (authid != null) {
+                server.markScanned(authid, 1001);
+            }
+            return (next[0] = shadowOf(dashboard).getNextStartedActivity()) != null;
+        });
+        ZenithDashBoardActivity signedIn = dashboard(next[0]);
+        signedIn.findViewById(R.id.view_zenith_dashboard_notice_enter_btn).performClick();
+        idleUntil(() -> (next[0] = shadowOf(signedIn).getNextStartedActivity()) != null
+                && ZenithOnLineActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        ZenithOnLineActivity show = Robolectric.buildActivity(ZenithOnLineActivity.class, next[0]).setup().get();
+
+        answer(show, "Which planet is closest to the sun?", R.id.view_zenith_online_question_rl_a);
+        assertEquals("正确", result(show, 1).toString());
+        answer(show, "How many days has a leap year?", R.id.view_zenith_online_question_rl_a);
+        assertEquals("错误", result(show, 2).toString());
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ZenithOnLineMidLoseView);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ZenithOnLineMidLoseView);
+    }
+
+    private static ZenithDashBoardActivity dashboard(Intent intent) throws InterruptedException {
+        ZenithDashBoardActivity dashboard = Robolectric.buildActivity(ZenithDashBoardActivity.class, intent).setup().get();
+        RecyclerView cards = dashboard.findViewById(R.id.activity_zenith_dashboard_rv);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 4000, 1080);
+        TextView reward = dashboard.findViewById(R.id.view_zenith_dashboard_notice_reward_tv);
+        idleUntil(() -> "100".contentEquals(reward.getText()));
+        return dashboard;
+    }
+
+    /** Plays the show's video on (its position reported as the player would) until the question shows, and clicks the option. */
+    private void answer(ZenithOnLineActivity show, String question, int option) throws Exception {
+        View[] asked = new View[1];
+        playUntil(show, () -> (asked[0] = find(show.getWindow().getDecorView(), ZenithOnLineQuestionView.class, question)) != null);
+        assertNotNull(question, asked[0]);
+        asked[0].findViewById(option).performClick();
+    }
+
+    /** The answer screen's result for question qid, once the show's video reaches it. */
+    private CharSequence result(ZenithOnLineActivity show, int qid) throws Exception {
+        String question = server.data.getAsJsonObject("zenith").getAsJsonArray("questions").get(qid - 1).getAsJsonObject().get("question").getAsString();
+        CharSequence[] text = new CharSequence[1];
+        playUntil(show, () -> {
+            View shown = find(show.getWindow().getDecorView(), ZenithOnLineShowAnswerView.class, question);
+            com.dalsaria.zenith.library.control.view.ZenithRoundColorProgressBar status = shown == null ? null
+                    : shown.findViewById(R.id.view_zenith_online_question_rpb_state);
+            return status != null && status.getVisibility() == View.VISIBLE && (text[0] = status.getText()).length() > 0;
+        });
+        return text[0];
+    }
+
+    /** The show's video reports its position (in step with the server's clock) once the game has started. */
+    private void playUntil(ZenithOnLineActivity show, java.util.function.BooleanSupplier done) throws Exception {
+        java.lang.reflect.Field presenter = ZenithOnLineActivity.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            if (((com.dalsaria.zenith.library.ui.online.ZenithOnLinePresenter) presenter.get(show)).getOnLineGeneralTimeLineInfoVM() != null) {
+                show.updateControllerUi(System.currentTimeMillis() - server.zenithStart);
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+    }
+
+    /** The view of the given type under root showing the text, or null. */
+    private static View find(View root, Class<?> type, String text) {
+        if (type.isInstance(root) && root.getVisibility() == View.VISIBLE
+                && text.contentEquals(((TextView) root.findViewById(R.id.view_zenith_online_question_question_tv)).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -59,6 +59,14 @@ public class TvChannelsActivityTest {
         assertEquals("http://127.0.0.1:1/live/shop-b2.m3u8", player.getVideoUrl());
     }
 
+    /** The live tab's PLACE tile: the local stations list, titled so. */
+    @Test
+    public void thePlaceTilesListIsTheLocalStations() throws Exception {
+        Activity channels = VideoScreens.from(caller -> TvChannelsActivity.startWithUrl(caller, URLs.LIVE_PLACE_URL));
+        assertNotNull(Screens.waitFor(channels, "北京卫视"));
+        assertNotNull(Screens.waitFor(channels, "地方"));
+    }
+
     @Test
     public void showsACategorysChannelsAndOffersTheirApp() throws Exception {
         MainLiveData.Synthesis sports = new MainLiveData.Synthesis();

@@ -1,12 +1,21 @@
 package com.tv.wellavex.ui.playlist;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 
 import com.tv.wellavex.ui.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import stubs.server.AppServer;
 
@@ -20,5 +29,24 @@ public class PlayListActivityTest {
         PlayListActivity screen = Screens.start(PlayListActivity.class, null);
         assertNotNull(Screens.waitFor(screen, "River Town"));
         assertNotNull(Screens.waitFor(screen, "Sky Tales"));
+    }
+
+    /** 立即观看 on an entry starts the app that plays its whole video (the video's player). */
+    @Test
+    public void watchNowStartsTheVideosPlayerApp() throws Exception {
+        AppServer.shared();
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.ktcp.video";
+        pm.installPackage(info);
+        ComponentName main = new ComponentName("com.ktcp.video", "com.ktcp.video.Main");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, filter);
+
+        PlayListActivity screen = Screens.start(PlayListActivity.class, null);
+        Screens.waitFor(screen, "River Town").performClick();
+        assertEquals("com.ktcp.video", Screens.nextStarted(screen).getComponent().getPackageName());
     }
 }

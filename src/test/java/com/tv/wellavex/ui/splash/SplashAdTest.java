@@ -53,6 +53,7 @@ import stubs.server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
     private AdServer server;
+    private int skipTime = 1;
 
     @Before
     public void setUp() throws Exception {
@@ -154,6 +155,47 @@ public class SplashAdTest {
         assertEquals(KSMainActivity.class.getName(), nextScreen(Duration.ofSeconds(5)));
     }
 
+    /** An ad that can't be skipped: its badge ("广告", the seconds left) counts down, a frame drawn whenever the ad asks for one. */
+    @Test
+    public void theAdsBadgeCountsDownItsSeconds() throws Exception {
+        skipTime = 3;
+        holdSplashAd(10, "");
+        firstStartStoresTheAds();
+        SplashActivity splash = start();
+        android.view.View root = splash.getWindow().getDecorView();
+        app.splash.view.SplashAdLayout[] ad = new app.splash.view.SplashAdLayout[1];
+        waitFor(() -> (ad[0] = adLayout(root)) != null);
+        ad.view.widget.SkipAdWidget badge = ad[0].adSkip;
+        String shown = "";
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end && !"1s".equals(shown); ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            if (shadowOf(ad[0]).wasInvalidated()) {
+                shadowOf(ad[0]).clearWasInvalidated();
+                com.tv.wellavex.ui.Screens.layout(root).draw(new android.graphics.Canvas(
+                        android.graphics.Bitmap.createBitmap(1920, 1080, android.graphics.Bitmap.Config.ARGB_8888)));
+            }
+            shown = badge.timeTextView.getText().toString();
+        }
+        assertEquals("1s", shown);
+        com.tv.wellavex.ui.Screens.layout(root);
+        assertEquals("广告", badge.adTextView.getText().toString());
+        assertTrue(badge.adTextView.getHeight() > 10);
+    }
+
+    private static app.splash.view.SplashAdLayout adLayout(android.view.View view) {
+        if (view instanceof app.splash.view.SplashAdLayout) {
+            return (app.splash.view.SplashAdLayout) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            app.splash.view.SplashAdLayout found = adLayout(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** A start finds no ad stored: the SDK fetches the position's ads and the splash goes on without one. */
     private void firstStartStoresTheAds() throws Exception {
         start();
@@ -193,7 +235,7 @@ public class SplashAdTest {
                 .put("m3u8url", "").put("materialbyte", 0);
         server.addAd(new JSONObject().put("adid", 7).put("placementid", 70).put("adsign", "sign")
                 .put("adposition", AdPosition.SPLASH.getId()).put("adtype", adType).put("adfrom", 0).put("seconds", 3)
-                .put("skiptime", 1).put("clickable", clickParams.isEmpty() ? 0 : 1).put("clickparams", clickParams)
+                .put("skiptime", skipTime).put("clickable", clickParams.isEmpty() ? 0 : 1).put("clickparams", clickParams)
                 .put("isfullscreen", 1).put("isshowad", 1).put("url", "").put("settlement", "cpm")
                 .put("opendate", now - 60000).put("closedate", now + 3600000).put("expiry", now + 3600000)
                 .put("freqtype", 1).put("dailyfreq", 0).put("totalfreq", totalFreq)

@@ -38,6 +38,14 @@ public class NewAlbumActivityTest {
         assertNotNull(Screens.waitFor(album, "River Song"));
     }
 
+    /** An album the server doesn't know shows the page's own "no data". */
+    @Test
+    public void anUnknownAlbumShowsNoData() throws Exception {
+        VideoScreens.from(caller -> NewAlbumActivity.Companion.start(caller, "999"));
+        assertTrue(waitFor(() -> app.base.ui.TipDialog.instance != null && app.base.ui.TipDialog.instance.messageView != null
+                && "暂无数据".contentEquals(app.base.ui.TipDialog.instance.messageView.getText())));
+    }
+
     /** A click on an episode plays its stream from the server (the player SDK is up, as the main screen starts it). */
     @Test
     public void anEpisodeClickPlaysItsStream() throws Exception {

@@ -1,0 +1,52 @@
+package com.tv.wellavex.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tv.wellavex.ui.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import app.exit.ExitDialog;
+import stubs.server.AppServer;
+
+/** Leaving from the home tab: the exit dialog shows one of the server's recommendations. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land", instrumentedPackages = "com.ixraren.base.debug")
+public class ExitRecommendationsTest {
+
+    @Test
+    public void theExitDialogShowsARecommendation() throws Exception {
+        AppServer.shared();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> { });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KSMainActivity.class).putExtra("from_type", 1);
+        KSMainActivity main = Screens.start(KSMainActivity.class, intent);
+        long end = System.currentTimeMillis() + Screens.PATIENCE_MS;
+        while ((main.exitListEntity == null || main.navAdapter.getItems().isEmpty()) && System.currentTimeMillis() < end) {
+            Screens.pause();
+        }
+        assertNotNull("no exit list", main.exitListEntity);
+        main.selectTab(0);
+        Screens.pause();
+        main.onBackPressed();
+        Screens.pause();
+        main.onBackPressed();
+        Screens.pause();
+        ExitDialog dialog = (ExitDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.VISIBLE, dialog.contentLayout.getVisibility());
+        assertTrue(Arrays.asList("River Town", "River Song", "Night Train").contains(dialog.exitInfo.getTitle()));
+        assertTrue(dialog.titleText.getText().length() > 0);
+    }
+}
