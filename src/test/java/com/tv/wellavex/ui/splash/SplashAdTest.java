@@ -157,6 +157,7 @@ public class SplashAdTest {
 
     /** An ad that can't be skipped: its badge ("广告", the seconds left) counts down, a frame drawn whenever the ad asks for one. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theAdsBadgeCountsDownItsSeconds() throws Exception {
         skipTime = 3;
         holdSplashAd(10, "");
@@ -167,6 +168,7 @@ public class SplashAdTest {
         waitFor(() -> (ad[0] = adLayout(root)) != null);
         ad.view.widget.SkipAdWidget badge = ad[0].adSkip;
         String shown = "";
+        int frames = 0;
         for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end && !"1s".equals(shown); ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
@@ -174,13 +176,16 @@ public class SplashAdTest {
                 shadowOf(ad[0]).clearWasInvalidated();
                 com.tv.wellavex.ui.Screens.layout(root).draw(new android.graphics.Canvas(
                         android.graphics.Bitmap.createBitmap(1920, 1080, android.graphics.Bitmap.Config.ARGB_8888)));
+                if (frames++ == 0) {
+                    // the badge as the next layout places it after the first frame
+                    com.tv.wellavex.ui.Screens.layout(root);
+                    assertEquals("广告", badge.adTextView.getText().toString());
+                    assertTrue(badge.adTextView.getHeight() > 10);
+                }
             }
             shown = badge.timeTextView.getText().toString();
         }
         assertEquals("1s", shown);
-        com.tv.wellavex.ui.Screens.layout(root);
-        assertEquals("广告", badge.adTextView.getText().toString());
-        assertTrue(badge.adTextView.getHeight() > 10);
     }
 
     private static app.splash.view.SplashAdLayout adLayout(android.view.View view) {
