@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -40,16 +42,20 @@ public class PayLogicActivityTest {
 
     /** Up to the pay SDK page that the order's pay dialog opens. */
     ShadowActivity.IntentForResult toPay(PayLogicActivity[] payLogic) throws Exception {
+        return toPay(payLogic, "101", "River Town", "990", "30");
+    }
+
+    ShadowActivity.IntentForResult toPay(PayLogicActivity[] payLogic, String id, String name, String price, String hours) throws Exception {
         AppServer.shared();
         PayScreens.signIn();
         AnthologyEntity.GoodsBean goods = new AnthologyEntity.GoodsBean();
-        goods.pId = "101";
-        goods.pName = "River Town";
+        goods.pId = id;
+        goods.pName = name;
         goods.pDesc = "the whole series";
-        goods.pPrice = "990";
-        goods.validPeriod = "30";
+        goods.pPrice = price;
+        goods.validPeriod = hours;
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        PayLogicActivity.start(caller, goods, "", "poster-101", link -> paidLink.compareAndSet(null, link));
+        PayLogicActivity.start(caller, goods, "", "poster-" + id, link -> paidLink.compareAndSet(null, link));
         PayLogicActivity page = payLogic[0] = next(caller, PayLogicActivity.class);
         await("the unpaid video's order was not placed", () -> page.payDialog != null && page.payDialog.isShowing());
         // a key reaches the buy button once the dialog's first frame has laid it out with the focus
@@ -78,6 +84,15 @@ public class PayLogicActivityTest {
         await("the caller got no paid link", () -> paidLink.get() != null);
         assertEquals("101", paidLink.get().aid);
         assertTrue(payLogic[0].isFinishing());
+    }
+
+    /** On a 1080p TV screen drawn natively the dialog's window starts in touch mode: its buy key still opens the pay page. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void buyKeyOpensThePayPageOnA1080pScreen() throws Exception {
+        ShadowActivity.IntentForResult toPay = toPay(new PayLogicActivity[1], "102", "Mountain Road", "500", "2");
+        assertEquals("5.0", toPay.intent.getStringExtra("Pprice"));
     }
 
     @Test
