@@ -311,7 +311,7 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
         } else if (Build.VERSION.SDK_INT < 23 || rate <= 0) {
             result = ISwitchBitStreamInfo.SwitchCode.UNKNOWN;
         } else {
-            PlaybackParams params = mMediaPlayer.getPlaybackParams().setSpeed(rate / 100f);
+            PlaybackParams params = new PlaybackParams().setSpeed(rate / 100f);
             mMediaPlayer.setPlaybackParams(params);
             mRate = rate;
             result = ISwitchBitStreamInfo.SwitchCode.SUPPORTED;

@@ -92,6 +92,13 @@ public class InteractSDKTest {
         assertEquals("[b1]", shown.toString());
         assertTrue(uiEvents.toString(), uiEvents.contains(
                 InteractUIContants.INTERACT_UI_EVENT_BLOCK_SHOW + ": Follow the river"));
+
+        // OK on the shown block picks its default branch (the script's dispatchKeyEvent)
+        ((com.norlelor.video.player.interact.player.InteractVideoPlayer) player).dispatchKeyEvent(
+                new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DPAD_CENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(uiEvents.toString(), uiEvents.contains(
+                InteractUIContants.INTERACT_UI_EVENT_BUTTON_CLICK + ": Follow the river"));
         player.release();
     }
 }
