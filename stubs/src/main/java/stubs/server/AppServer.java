@@ -291,6 +291,18 @@ public class AppServer {
             }
             return;
         }
+        if (path.startsWith("/apk/") && data.toString().contains("\"" + path + "\"")) {
+            // an app's package that data.json names: its bytes (a made-up archive of 256 KB)
+            byte[] apk = new byte[256 * 1024];
+            apk[0] = 'P';
+            apk[1] = 'K';
+            ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            ex.sendResponseHeaders(200, apk.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(apk);
+            }
+            return;
+        }
         if (path.startsWith("/svd/") && oldShortVideoLength(path) != null) {
             // block "oldShort": a short video's stream names its length (seconds)
             ex.getResponseHeaders().set("X-Content-Duration", oldShortVideoLength(path));
@@ -524,7 +536,7 @@ public class AppServer {
             case "/v3/fastsou/postdetailinfo":
                 JsonObject extra = ok(null, null);
                 JsonObject sold = video(p.getOrDefault("aid", ""));
-                if (sold != null && sold.has("tvod")) {
+                if (sold != null && sold.has("tvod") && !bought(user(p), sold.get("aid").getAsString())) {
                     // a video sold on its own: its single purchase
                     extra.add("tvod", singleBuy(p).get("data"));
                 }
@@ -537,7 +549,7 @@ public class AppServer {
                 }
                 return extra;
             case "/sdk/stream":
-                return stream(p.get("tvId"));
+                return streamFor(p.get("tvId"), p.get("account"));
             case "/v4/linkplayer/detail":
                 return playDetail(p.get("id"));
             case "/v4/linkplayer/haveauth":
@@ -562,6 +574,12 @@ public class AppServer {
                 return ok(null, null);
             case "/Admin/AppsouVEncrypt/sou_top":
                 return hotSearch();
+            case "/Admin/AppsouVEncrypt/hot":
+                return hotList(p.getOrDefault("topId", ""));
+            case "/Admin/AppsouVEncrypt/live":
+                return channelNames(p.get("catid"));
+            case "/fastsouauth/loginurl":
+                return wxLoginUrl();
             case "/Admin/AppsouVEncrypt/top":
                 // the search centre's start page: its hot searches and hot live categories
                 return data.getAsJsonObject("searchCentre");
@@ -663,6 +681,8 @@ public class AppServer {
                 // redeem codes are billing: the stand-in takes none
                 return fail(1, "兑换码无效");
             case "/v3/fastsou/goodsinfo":
+                // the video whose pay code the user is shown: the order its code makes buys it
+                buying.put(user(p), p.getOrDefault("aid", ""));
                 return singleBuy(p);
             case "/v1/gameinfo":
                 return zenithOk(p);
@@ -2124,6 +2144,46 @@ public class AppServer {
     }
 
     /**
+     * The stream for the player SDK's signed-in account (data.json users' iqyuserid): whole, with
+     * no trial, when its user is VIP (data.json or a paid card) or bought the video (a paid
+     * single-purchase order of theirs for its aid).
+     */
+    synchronized JsonObject streamFor(String tvId, String account) {
+        JsonObject out = stream(tvId);
+        JsonObject user = null;
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            if (account != null && e.getAsJsonObject().has("iqyuserid") && account.equals(e.getAsJsonObject().get("iqyuserid").getAsString())) {
+                user = userWithVip(e.getAsJsonObject().get("userid").getAsString());
+            }
+        }
+        if (user != null && out.has("data") && (user.get("vip").getAsInt() == 1 || user.getAsJsonArray("vipinfo").size() > 0
+                || bought(user.get("userid").getAsString(), episodeAid(tvId)))) {
+            out.getAsJsonObject("data").addProperty("previewTime", 0);
+        }
+        return out;
+    }
+
+    String episodeAid(String tvId) {
+        for (JsonElement e : data.getAsJsonArray("episodes")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(tvId)) {
+                return e.getAsJsonObject().get("aid").getAsString();
+            }
+        }
+        return "";
+    }
+
+    /** Whether the user holds a paid single-purchase order for the video. */
+    synchronized boolean bought(String userId, String aid) {
+        for (JsonObject order : orders.values()) {
+            if (order.get("paid").getAsBoolean() && order.has("video") && order.get("video").getAsString().equals(aid)
+                    && order.get("userid").getAsString().equals(userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * The link player's rights: a free video plays for everyone, a VIP video only for a user
      * whose data.json entry has vip 1.
      */
@@ -2213,8 +2273,84 @@ public class AppServer {
         JsonObject out = new JsonObject();
         int n = 0;
         for (JsonElement app : data.getAsJsonArray("apps")) {
-            out.add(String.valueOf(++n), app);
+            JsonObject a = app.getAsJsonObject().deepCopy();
+            // a download address on this server (the downloader opens it as it is)
+            a.addProperty("downurl", serverUrl(a.get("downurl").getAsString()));
+            out.add(String.valueOf(++n), a);
         }
+        return out;
+    }
+
+    /**
+     * The old hot list (HotListScreen, URLs.HOT_LIST): the videos most played first, of one
+     * category when given a topId (a video's cid), as "hottop" keyed "1", "2", ..., and the
+     * categories to choose ("hotlive": the tabs of the videos' categories).
+     */
+    JsonObject hotList(String topId) {
+        JsonObject hot = new JsonObject();
+        int n = 0;
+        java.util.Set<String> cids = new java.util.HashSet<>();
+        for (JsonElement e : hotSearch().getAsJsonArray("data")) {
+            JsonObject v = video(e.getAsJsonObject().get("id").getAsString());
+            cids.add(v.get("cid").getAsString());
+            if (topId.isEmpty() || topId.equals(v.get("cid").getAsString())) {
+                Map<String, String> q = new HashMap<>();
+                q.put("sokey", v.get("pingy").getAsString());
+                for (Map.Entry<String, JsonElement> r : portalSearch(q).entrySet()) {
+                    if (r.getValue().isJsonObject() && r.getValue().getAsJsonObject().get("aid").getAsString().equals(v.get("aid").getAsString())) {
+                        hot.add(String.valueOf(++n), r.getValue());
+                    }
+                }
+            }
+        }
+        JsonArray categories = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("tabs")) {
+            JsonObject tab = e.getAsJsonObject();
+            if (tab.get("type").getAsInt() == 2 && cids.remove(tab.get("cid").getAsString())) {
+                JsonObject c = new JsonObject();
+                c.addProperty("title", tab.get("title").getAsString());
+                c.addProperty("topId", tab.get("cid").getAsString());
+                categories.add(c);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("hottop", hot);
+        out.add("hotlive", categories);
+        return out;
+    }
+
+    /**
+     * The old channel screen (TvChannelScreen, URLs.CHANNEL_NAME): the live categories of
+     * newChannel's menu that have oldLive stations ("channel", each with the address of its own
+     * list) and the stations of the asked category, the first without one ("channelList").
+     */
+    JsonObject channelNames(String catid) {
+        JsonObject stations = data.getAsJsonObject("oldLive").getAsJsonObject("stations");
+        JsonArray menu = new JsonArray();
+        for (JsonElement e : data.getAsJsonObject("newChannel").getAsJsonArray("menu")) {
+            String id = e.getAsJsonObject().get("cateId").getAsString();
+            if (stations.has(id)) {
+                JsonObject c = new JsonObject();
+                c.addProperty("catid", id);
+                c.addProperty("catname", e.getAsJsonObject().get("name").getAsString());
+                c.addProperty("url", serverUrl("/Admin/AppsouVEncrypt/live/?catid=" + id));
+                menu.add(c);
+                catid = catid == null ? id : catid;
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("channel", menu);
+        out.add("channelList", stations.has(String.valueOf(catid)) ? stations.getAsJsonArray(catid) : new JsonArray());
+        return out;
+    }
+
+    /** The old WeChat login screen's address (LoginActivity): a new login id for its QR code. */
+    JsonObject wxLoginUrl() {
+        JsonObject out = new JsonObject();
+        String id = "wx" + qrSeq.incrementAndGet();
+        out.addProperty("msg", "success");
+        out.addProperty("authid", id);
+        out.addProperty("redirecturl", serverUrl("/h5/login?authid=" + id));
         return out;
     }
 
@@ -2536,6 +2672,9 @@ public class AppServer {
             order.addProperty("orderno", p.get("orderauthid"));
             order.addProperty("userid", user(p));
             order.addProperty("paid", false);
+            if (buying.containsKey(user(p))) {
+                order.addProperty("video", buying.get(user(p)));
+            }
             orders.put(p.get("orderauthid"), order);
         }
         if (order == null) {
@@ -2870,6 +3009,9 @@ public class AppServer {
     }
 
     static final int SINGLE_BUY_DAYS = 30;
+
+    /** Per user, the video of the single purchase whose pay code they were shown last. */
+    public final Map<String, String> buying = new java.util.concurrent.ConcurrentHashMap<>();
 
     /**
      * The single purchase of one video (data.videos by aid): its picture, a fixed price and the

@@ -9,7 +9,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The SDK's sign-in. The video service's account server can't be had, so this is a plain stand-in
  * for it: a login is refused (listeners hear OnStateChanged with ERROR_NO_ACCOUNT_SERVICE), no
- * account is signed in, and no account holds Dolby rights.
+ * account is signed in, and no account holds Dolby rights; the outside account handed in is kept,
+ * and the video service (the server stand-in) answers its streams by that user's rights.
  */
 public class AccountManager {
 
@@ -30,8 +31,15 @@ public class AccountManager {
         }
     }
 
+    /** The outside account last handed in (the host's user): the video service answers by its rights. */
+    private volatile Account mAccount;
+
     public boolean isLogin() {
         return false;
+    }
+
+    public Account getAccount() {
+        return mAccount;
     }
 
     public boolean hasDolbyRights() {
@@ -39,6 +47,7 @@ public class AccountManager {
     }
 
     public void login(final Account account) {
+        mAccount = account;
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -50,8 +59,9 @@ public class AccountManager {
     }
 
     /**
-     * Nothing is signed in, so there is nothing to sign out.
+     * Nothing is signed in, so only the outside account handed in is forgotten.
      */
     public void logout() {
+        mAccount = null;
     }
 }

@@ -704,10 +704,12 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
                 String url = null;
                 int previewTime = 0;
                 InteractInfo interact = null;
+                Account account = PlayerSdk.getInstance().getAccountManager().getAccount();
                 try {
                     java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL("http://"
                             + System.getProperty("wellavex.server", "api.tvapi.example") + "/sdk/stream?tvId="
-                            + java.net.URLEncoder.encode(media.getTvId(), "UTF-8")).openConnection();
+                            + java.net.URLEncoder.encode(media.getTvId(), "UTF-8") + (account == null ? ""
+                            : "&account=" + java.net.URLEncoder.encode(account.getUserId(), "UTF-8"))).openConnection();
                     try (java.io.InputStream in = connection.getInputStream()) {
                         org.json.JSONObject data = new org.json.JSONObject(new String(readAll(in), "UTF-8")).optJSONObject("data");
                         if (data != null) {

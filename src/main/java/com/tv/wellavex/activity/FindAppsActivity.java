@@ -122,6 +122,26 @@ public class FindAppsActivity extends base.activity.BaseActivity {
                 titleView.setVisibility(GridView.VISIBLE);
                 loadingBar.setVisibility(View.INVISIBLE);
                 showAppsFromIntent(getIntent());// 解析intent
+            } else {
+                // the catalogue of player apps, fetched as FindLiveAppsActivity fetches it
+                com.tv.wellavex.api.ApiClient.requestAppList(searchTag, new com.dalsaria.net.callback.HttpCallback<List<FindAppsDataBean>>() {
+                    @Override
+                    public void onSuccess(List<FindAppsDataBean> apps) {
+                        if (((List<FindAppsDataBean>) com.tv.wellavex.utils.GlobalData.appList).isEmpty() && !apps.isEmpty()) {
+                            ((List<FindAppsDataBean>) com.tv.wellavex.utils.GlobalData.appList).addAll(apps);
+                            loadAppList();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Exception exception) {
+                        noNetLayout.setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public void onResponse(String response) {
+                    }
+                });
             }
         }
     }

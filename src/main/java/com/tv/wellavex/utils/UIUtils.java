@@ -222,12 +222,9 @@ public class UIUtils {
 							// Starts the request before opening the list screen. r runs last,
 							// after the activity is started.
 							mRequestSend_Live_Data.start();
-							Intent intent = new Intent(context,
-									FindLiveAppsActivity.class);
-							cu.livesList = mlist
-									.get(Integer.valueOf(mTextView.getTag()
-											.toString())).getApp();
-							context.startActivity(intent);
+							// the channel's players, kept where FindLiveAppsActivity reads them
+							AllSearchLiveDataBean live = mlist.get(Integer.valueOf(mTextView.getTag().toString()));
+							unnamed.ActivityLauncher.launchLiveApp(context, live.getApp(), live.getCatid(), live.getCatname());
 
 							r.run();
 						}
