@@ -36,6 +36,24 @@ public class HotListActivityTest {
             shown = hasTile(activity.getCurScr(), "Movies");
         }
         assertTrue(shown);
+
+        // the first result, by the remote: its player apps from the server's catalogue
+        // as a user, once the screen has settled on its first focus
+        for (int i = 0; i < 20; i++) {
+            com.tv.wellavex.ui.Screens.pause();
+        }
+        // the first RIGHT only focuses the menu when nothing has focus yet
+        for (int i = 0; i < 3 && !String.valueOf(activity.getCurScr().getCur()).startsWith("ag-"); i++) {
+            activity.onKeyDown(android.view.KeyEvent.KEYCODE_DPAD_RIGHT, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_RIGHT));
+            com.tv.wellavex.ui.Screens.pause();
+        }
+        activity.onKeyDown(android.view.KeyEvent.KEYCODE_DPAD_CENTER, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_CENTER));
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        com.tv.wellavex.utils.GlobalData.appList.clear();
+        FindAppsActivity apps = com.tv.wellavex.ui.Screens.start(FindAppsActivity.class, next);
+        assertNotNull(com.tv.wellavex.ui.Screens.waitFor(apps, "Vst"));
+        assertNotNull(com.tv.wellavex.ui.Screens.find(apps.getWindow().getDecorView(), "Fun Player"));
     }
 
     static boolean hasTile(android.view.View view, String text) {
@@ -51,4 +69,5 @@ public class HotListActivityTest {
         }
         return false;
     }
+
 }

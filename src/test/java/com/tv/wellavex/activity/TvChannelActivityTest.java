@@ -11,9 +11,48 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TvChannelActivityTest {
+    /** The old screens' addresses are fixed once: the server first (one per JVM). */
+    @org.junit.BeforeClass
+    public static void startServer() throws Exception {
+        stubs.server.AppServer.shared();
+    }
+
     @Test
     public void showsTheChannelScreen() {
         TvChannelActivity activity = Robolectric.buildActivity(TvChannelActivity.class).setup().get();
         assertTrue(activity.getCurScr() instanceof TvChannelScreen);
     }
+
+    /** A station, by the remote: its player (not installed) is offered for download on its channel. */
+    @Test
+    public void aStationsPlayerIsOffered() throws Exception {
+        stubs.server.AppServer.shared();
+        com.tv.wellavex.utils.AppDataHolder.apps = null;
+        TvChannelActivity activity = com.tv.wellavex.ui.Screens.start(TvChannelActivity.class, null);
+        for (int i = 0; i < 400 && activity.getCurScr().findViewWithTag("ag-0") == null; i++) {
+            com.tv.wellavex.ui.Screens.pause();
+        }
+        // as a user, once the screen has settled on its first focus
+        for (int i = 0; i < 20; i++) {
+            com.tv.wellavex.ui.Screens.pause();
+        }
+        // the first RIGHT only focuses the menu when nothing has focus yet
+        for (int i = 0; i < 3 && !String.valueOf(activity.getCurScr().getCur()).startsWith("ag-"); i++) {
+            activity.onKeyDown(android.view.KeyEvent.KEYCODE_DPAD_RIGHT, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_RIGHT));
+            com.tv.wellavex.ui.Screens.pause();
+        }
+        activity.onKeyDown(android.view.KeyEvent.KEYCODE_DPAD_CENTER, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_CENTER));
+        android.content.Intent find = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        org.junit.Assert.assertEquals("401", find.getStringExtra("catid"));
+        FindLiveAppsActivity players = com.tv.wellavex.ui.Screens.start(FindLiveAppsActivity.class, find);
+        android.content.Intent download = null;
+        for (int i = 0; i < 400 && download == null; i++) {
+            com.tv.wellavex.ui.Screens.pause();
+            download = org.robolectric.Shadows.shadowOf(players).getNextStartedActivity();
+        }
+        org.junit.Assert.assertEquals(DownLoadActivity.class.getName(), download.getComponent().getClassName());
+        org.junit.Assert.assertEquals("com.vst.live", download.getStringExtra("pn"));
+        org.junit.Assert.assertEquals("cctv1", download.getStringExtra("live_id"));
+    }
+
 }
