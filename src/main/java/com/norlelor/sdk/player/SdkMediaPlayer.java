@@ -311,7 +311,7 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
         } else if (Build.VERSION.SDK_INT < 23 || rate <= 0) {
             result = ISwitchBitStreamInfo.SwitchCode.UNKNOWN;
         } else {
-            PlaybackParams params = mMediaPlayer.getPlaybackParams().setSpeed(rate / 100f);
+            PlaybackParams params = new PlaybackParams().setSpeed(rate / 100f);
             mMediaPlayer.setPlaybackParams(params);
             mRate = rate;
             result = ISwitchBitStreamInfo.SwitchCode.SUPPORTED;
@@ -704,10 +704,12 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
                 String url = null;
                 int previewTime = 0;
                 InteractInfo interact = null;
+                Account account = PlayerSdk.getInstance().getAccountManager().getAccount();
                 try {
                     java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL("http://"
                             + System.getProperty("wellavex.server", "api.tvapi.example") + "/sdk/stream?tvId="
-                            + java.net.URLEncoder.encode(media.getTvId(), "UTF-8")).openConnection();
+                            + java.net.URLEncoder.encode(media.getTvId(), "UTF-8") + (account == null ? ""
+                            : "&account=" + java.net.URLEncoder.encode(account.getUserId(), "UTF-8"))).openConnection();
                     try (java.io.InputStream in = connection.getInputStream()) {
                         org.json.JSONObject data = new org.json.JSONObject(new String(readAll(in), "UTF-8")).optJSONObject("data");
                         if (data != null) {
