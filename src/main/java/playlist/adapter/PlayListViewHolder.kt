@@ -13,12 +13,12 @@ class PlayListViewHolder( parent : ViewGroup,val dataSource : FocusAwareAdapter<
     private val playListItemView = itemView as PlayListItemView
 
     override fun bind(holder: BaseViewHolder, position: SeizePosition) {
-        // Data is looked up by subSourcePosition but the listener gets sourcePosition. The cast
-        // throws if getItemOrNull returns null.
+        // Data and the listener's position are both the item's place in the list
+        // (subSourcePosition). The cast throws if getItemOrNull returns null.
         val data = dataSource.getItemOrNull(position.subSourcePosition) as PlayListEntity
         playListItemView.setData(data)
 
-        playListItemView.setItemListener(listener,position.sourcePosition)
+        playListItemView.setItemListener(listener,position.subSourcePosition)
 
     }
 }

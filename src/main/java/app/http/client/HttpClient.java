@@ -141,7 +141,8 @@ public class HttpClient {
         final String destHost;
         if (TextUtils.isEmpty(replacementHost)) {
 
-            destHost = sourceHost;
+            // No replacement host: the retry asks the same url again.
+            destHost = url;
         } else {
 
             destHost = url.replace(originalHost, replacementHost);
@@ -232,7 +233,8 @@ public class HttpClient {
         final String destHost;
         if (TextUtils.isEmpty(replacementHost)) {
 
-            destHost = sourceHost;
+            // No replacement host: the retry asks the same url again.
+            destHost = url;
         } else {
 
             destHost = url.replace(originalHost, replacementHost);

@@ -1,10 +1,15 @@
 package app.fitness.makeplan.question;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.tv.wellavex.ui.Screens;
 
@@ -16,7 +21,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.AppServer;
 
-/** A signed-out user's fitness tile opens the questions; the answers make the plan offered to join. */
+/**
+ * A signed-out user's fitness tile opens the questions; the answers make the plan offered to join.
+ * A remote moves down through a question's answers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MakePlanQuestionDialogTest {
 
@@ -36,5 +44,23 @@ public class MakePlanQuestionDialogTest {
         }
         assertTrue(plan instanceof PlanJoinDialog);
         assertNotNull(Screens.waitFor(plan.getWindow().getDecorView(), "Fat burn starter"));
+    }
+
+    @Test
+    public void downReachesEveryAnswer() throws Exception {
+        AppServer.shared();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        MakePlanQuestionDialog questions = new MakePlanQuestionDialog(screen);
+        questions.show();
+        View focused = Screens.waitFor(questions.getWindow().getDecorView(), "Lose weight");
+        // a remote's first key leaves touch mode and gives the first answer the focus
+        assertTrue(focused.requestFocusFromTouch());
+        for (String next : new String[]{"Build muscle", "Stay flexible"}) {
+            // the key as the framework delivers it: to the dialog, then, unhandled, to focus navigation
+            assertFalse(questions.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)));
+            focused = focused.focusSearch(View.FOCUS_DOWN);
+            assertTrue(focused.requestFocus(View.FOCUS_DOWN));
+            assertEquals(next, ((TextView) focused).getText().toString());
+        }
     }
 }

@@ -29,7 +29,8 @@ import stubs.server.AppServer;
 /**
  * The old live-TV channel list shows the stations that its url answers; OK on the shopping station
  * opens the shopping screen, which plays that station's program. A category opened by its id shows
- * its channels; OK on one offers the app that plays it, which isn't installed.
+ * its channels; OK on one offers the app that plays it, which isn't installed. A list that fails
+ * to load offers a retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TvChannelsActivityTest {
@@ -72,5 +73,21 @@ public class TvChannelsActivityTest {
         }
         football.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals(DownloadDialog.class, ShadowDialog.getLatestDialog().getClass());
+    }
+
+    @Test
+    public void aListThatFailsOffersARetry() throws Exception {
+        MainLiveData.Synthesis lost = new MainLiveData.Synthesis();
+        lost.catid = "77";
+        lost.catname = "未知";
+        lost.url = URLs.URL_API_HOST + "/admin/fastsou/nowhere?catid=77";
+        Activity channels = VideoScreens.from(caller -> TvChannelsActivity.startWithSynthesis(caller, lost, false));
+        View error = channels.findViewById(R.id.live_vertical_tv_channels_error);
+        for (int i = 0; i < 100 && error.getVisibility() != View.VISIBLE; i++) {
+            Screens.pause();
+        }
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertNotNull(Screens.waitFor(error, "频道加载失败"));
+        assertNotNull(Screens.waitFor(error, "重试"));
     }
 }

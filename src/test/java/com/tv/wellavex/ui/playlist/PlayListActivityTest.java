@@ -1,6 +1,11 @@
 package com.tv.wellavex.ui.playlist;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+
+import android.view.KeyEvent;
+import android.view.View;
 
 import com.tv.wellavex.ui.Screens;
 
@@ -10,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.AppServer;
 
-/** The play list shows the server's entries. */
+/** The play list shows the server's entries; a remote's down moves the selection to the next one. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayListActivityTest {
 
@@ -20,5 +25,20 @@ public class PlayListActivityTest {
         PlayListActivity screen = Screens.start(PlayListActivity.class, null);
         assertNotNull(Screens.waitFor(screen, "River Town"));
         assertNotNull(Screens.waitFor(screen, "Sky Tales"));
+    }
+
+    @Test
+    public void downSelectsTheNextEntry() throws Exception {
+        AppServer.shared();
+        PlayListActivity screen = Screens.start(PlayListActivity.class, null);
+        Screens.waitFor(screen, "Sky Tales");
+        View first = Screens.waitFor(screen, "River Town");
+        first.requestFocus();
+
+        // the key as the framework delivers it: to the screen, then, unhandled, to focus navigation
+        assertFalse(screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)));
+        first.focusSearch(View.FOCUS_DOWN).requestFocus(View.FOCUS_DOWN);
+        Screens.pause();
+        assertEquals(1, screen.getSelectedPosition());
     }
 }
