@@ -1,6 +1,7 @@
 package com.tv.wellavex.ui.playlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+
+import android.view.KeyEvent;
+import android.view.View;
 
 import com.tv.wellavex.ui.Screens;
 
@@ -19,7 +23,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import stubs.server.AppServer;
 
-/** The play list shows the server's entries. */
+/** The play list shows the server's entries; a remote's down moves the selection to the next one. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayListActivityTest {
 
@@ -48,5 +52,20 @@ public class PlayListActivityTest {
         PlayListActivity screen = Screens.start(PlayListActivity.class, null);
         Screens.waitFor(screen, "River Town").performClick();
         assertEquals("com.ktcp.video", Screens.nextStarted(screen).getComponent().getPackageName());
+    }
+
+    @Test
+    public void downSelectsTheNextEntry() throws Exception {
+        AppServer.shared();
+        PlayListActivity screen = Screens.start(PlayListActivity.class, null);
+        Screens.waitFor(screen, "Sky Tales");
+        View first = Screens.waitFor(screen, "River Town");
+        first.requestFocus();
+
+        // the key as the framework delivers it: to the screen, then, unhandled, to focus navigation
+        assertFalse(screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)));
+        first.focusSearch(View.FOCUS_DOWN).requestFocus(View.FOCUS_DOWN);
+        Screens.pause();
+        assertEquals(1, screen.getSelectedPosition());
     }
 }
