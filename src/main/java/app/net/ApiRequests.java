@@ -55,7 +55,8 @@ public class ApiRequests {
 
     public static void init() {
 
-        HttpClient.setHosts(URLs.HOST, "media-host.example");
+        // the server setting names the one host every request goes to, so a retry goes there too
+        HttpClient.setHosts(URLs.HOST, UrlHelper.serverOverride() != null ? UrlHelper.serverOverride() : "media-host.example");
 
         IOExceptionListenManager.getInstance().setListenr(new DownloadLogListener(false));
     }

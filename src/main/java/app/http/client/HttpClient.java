@@ -39,6 +39,8 @@ public class HttpClient {
             synchronized (HttpClient.class) {
                 if (instance == null) {
                     instance = new HttpClient();
+                    // the hosts that a failed request is retried on
+                    app.net.ApiRequests.init();
                 }
             }
         }

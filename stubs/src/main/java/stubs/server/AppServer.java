@@ -265,6 +265,10 @@ public class AppServer {
         }
         Map<String, String> p = params(ex);
         String path = ex.getRequestURI().getPath().replaceAll("/+$", "");
+        if ("/v4/h5/servicelist".equals(path)) {
+            servicePage(ex, p.get("index"));
+            return;
+        }
         if ("/sdk/interact/script".equals(path)) {
             interactScript(ex, p.get("id"));
             return;
@@ -607,6 +611,8 @@ public class AppServer {
                 return loginBackground();
             case "/v3/vip/login":
                 return qrLogin(p);
+            case "/fastsouauth/authconfig":
+                return wxAuthConfig();
             case "/v3/vip/viplist":
                 return vipCards(p);
             case "/v3/order/orderlist":
@@ -2040,6 +2046,9 @@ public class AppServer {
         head.addProperty("desc", v.get("des").getAsString());
         head.addProperty("vip", v.get("is_vip").getAsInt());
         head.addProperty("cid", v.get("cid").getAsInt());
+        for (String k : new String[]{"year", "area", "cat"}) {
+            head.add(k, v.get(k));
+        }
         JsonArray eps = new JsonArray();
         for (JsonElement e : episodes(aid).getAsJsonArray("item")) {
             JsonObject ep = e.getAsJsonObject();
@@ -2480,6 +2489,35 @@ public class AppServer {
         scannedLogins.put(authid, String.valueOf(userId));
     }
 
+    /** The WeChat login's settings: data.json "wxLogin"'s app id and secret, DES-encrypted as the app decrypts them. */
+    JsonObject wxAuthConfig() {
+        JsonObject wx = data.getAsJsonObject("wxLogin");
+        JsonObject out = ok(null, null);
+        for (String k : new String[]{"appid", "appsecret"}) {
+            try {
+                byte[] key = wx.get("desKey").getAsString().getBytes(StandardCharsets.UTF_8);
+                javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("DES/CBC/PKCS5Padding");
+                cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "DES"), new javax.crypto.spec.IvParameterSpec(key));
+                out.addProperty(k, java.util.Base64.getEncoder().encodeToString(cipher.doFinal(wx.get(k).getAsString().getBytes(StandardCharsets.UTF_8))));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return out;
+    }
+
+    /** The agreements' pages (index 0: the service agreement, 1: the privacy policy), plain HTML. */
+    void servicePage(HttpExchange ex, String index) throws IOException {
+        String title = "1".equals(index) ? "隐私政策" : "用户协议";
+        byte[] html = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p>" + title + "（样例）</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, html.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(html);
+        }
+    }
+
     /** The login screen's poll: the user once its QR code was scanned, else "not logged in". */
     JsonObject qrLogin(Map<String, String> p) {
         String userId = scannedLogins.get(p.getOrDefault("authid", ""));
@@ -2505,6 +2543,7 @@ public class AppServer {
             card.addProperty("title", c.get("title").getAsString());
             card.addProperty("price", c.get("price").getAsString());
             card.addProperty("payPrice", c.get("price").getAsString());
+            card.addProperty("originPrice", c.get("originPrice").getAsString());
             card.addProperty("surl", "http://" + System.getProperty("wellavex.server") + "/h5/vippay");
             cards.add(card);
         }
@@ -2698,7 +2737,8 @@ public class AppServer {
                 order.addProperty("userid", user(p));
                 order.addProperty("mallcard", card.get("id").getAsString());
                 order.addProperty("catename", card.get("catename").getAsString());
-                order.addProperty("paytotal", Integer.parseInt(card.get("new_price").getAsString()));
+                // the price the pay page shows: its cards carry no voucher of the user's
+                order.addProperty("paytotal", Integer.parseInt(card.get("origin_price").getAsString()));
                 order.addProperty("createtime", System.currentTimeMillis() / 1000);
                 order.addProperty("paid", false);
                 orders.put(id, order);
@@ -3256,8 +3296,9 @@ public class AppServer {
 
     /** The user a request is for: the first of its user ids (or device id) that is set. */
     static String user(Map<String, String> p) {
-        for (String k : new String[]{"user_id", "userid", "device_id"}) {
-            if (p.get(k) != null && !p.get(k).isEmpty()) {
+        for (String k : new String[]{"user_id", "userid", "device_id", "devid"}) {
+            // -1: the app's user not signed in, named by its device
+            if (p.get(k) != null && !p.get(k).isEmpty() && !"-1".equals(p.get(k))) {
                 return p.get(k);
             }
         }

@@ -124,8 +124,31 @@ public class KSMainActivityTest {
     }
 
     @Test
+    public void aRetryAfterNoNetworkOpensOnHomeAsAStartDoes() throws Exception {
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SpUtil.putInt(SpUtil.SpKey.SP_KEY_AGREEMENT_VCODE, 1);
+        ShadowChoreographer.setPaused(true);
+        KSMainActivity main = Robolectric.buildActivity(KSMainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                KSMainActivity.class).putExtra("from_type", 1)).setup().get();
+        idle();
+        assertNotNull(main.errorView);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        main.errorView.actionButton.performClick();
+        for (int i = 0; i < 20 && main.navAdapter.getItems().isEmpty(); i++) {
+            idle();
+        }
+        idle();
+        assertEquals(24, main.navAdapter.getItems().get(main.contentPager.getCurrentItem()).getId());
+    }
+
+    @Test
     public void eachTabShowsItsRowsFromTheServer() throws Exception {
         KSMainActivity main = startMain();
+        // a start opens on Home (its default nav id 24)
+        assertEquals(1, main.contentPager.getCurrentItem());
         assertEquals(11, main.navAdapter.getItems().size());
         assertEquals(20, main.navAdapter.getItems().get(0).getId());
         assertEquals(24, main.navAdapter.getItems().get(1).getId());

@@ -39,6 +39,8 @@ public class PlayDetailActivityTest {
         PlayDetailActivity activity = Robolectric.buildActivity(PlayDetailActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         assertTrue(shows(activity, "Night Train"));
+        // its year, area and category
+        assertTrue(shows(activity, "2021 | 大陆 | 悬疑"));
     }
 
     /** Whether the screen shows the text within a few seconds (the request runs off the main thread). */

@@ -4,6 +4,7 @@ import static com.tv.wellavex.ui.PayScreens.await;
 import static com.tv.wellavex.ui.PayScreens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,8 @@ public class VipCardPayActivityTest {
         detail.findViewById(R.id.videoDetailVideoVip).performClick();
         VipCardPayActivity page = polling(next(detail, VipCardPayActivity.class));
         assertEquals("Month", page.vipList.get(0).title);
+        // the card's price before its discount
+        assertNotNull(com.tv.wellavex.Screens.waitFor(page, "¥30.00"));
         String order = page.orderId;
         Thread.sleep(2500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -76,6 +76,9 @@ public class VipCardListActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertNull("unpaid, yet a code", pay.buyRecord);
 
+        // the order charges what the page shows
+        assertEquals("实付：30元", pay.activityPayPriceTv.getText().toString());
+        assertEquals(30, server.orders.get(pay.lastRedeemOrderNo).get("paytotal").getAsInt());
         server.markPaid(pay.lastRedeemOrderNo);
         await("the paid order's code did not come", () -> pay.buyRecord != null);
         assertNotNull(pay.buyRecord.code);

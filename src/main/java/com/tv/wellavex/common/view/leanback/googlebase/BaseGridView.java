@@ -107,6 +107,8 @@ public abstract class BaseGridView extends RecyclerView {
 
     /** The child last reported as selected, so a layout reports a selection only once. */
     private View selectedChild;
+    /** Set while a grid that holds the focus itself lays out its children. */
+    private boolean handingFocus;
 
     /**
      * A grid that took the focus before it had children hands it to its selected child (else its
@@ -115,8 +117,12 @@ public abstract class BaseGridView extends RecyclerView {
      */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        // RecyclerView's own focus recovery at the end of the layout (its first child) is no selection
+        boolean focused = isFocused();
+        handingFocus = focused;
         super.onLayout(changed, l, t, r, b);
-        if (isFocused() && getChildCount() > 0) {
+        handingFocus = false;
+        if (focused && getChildCount() > 0) {
             requestFocus();
         }
         View child = layoutManager.findViewByPosition(Math.max(getSelectedPosition(), 0));
@@ -143,7 +149,7 @@ public abstract class BaseGridView extends RecyclerView {
     @Override
     public void requestChildFocus(View child, View focused) {
         super.requestChildFocus(child, focused);
-        if (!isComputingLayout()) {
+        if (!isComputingLayout() && !handingFocus) {
             dispatchSelected(child);
         }
     }

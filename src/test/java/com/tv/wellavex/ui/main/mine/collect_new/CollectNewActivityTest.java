@@ -61,4 +61,29 @@ public class CollectNewActivityTest {
         assertNull(Screens.find(favourites.getWindow().getDecorView(), "Night Train"));
         assertNotNull(Screens.waitFor(favourites, "暂无收藏"));
     }
+
+    @Test
+    public void aFavouriteOfADeviceNotSignedInShowsAndCanBeRemoved() throws Exception {
+        AppServer server = AppServer.shared();
+        Screens.tv();
+        String device = new app.install3.DeviceIdUtil().getDeviceId(TV_application.getInstance());
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayUtils.openDetailPage(caller, 1, 0, "101", "River Town", "");
+        PlayDetailActivity detail = Screens.next(caller, PlayDetailActivity.class);
+        Screens.waitFor(detail, "收藏").performClick();
+        assertNotNull(Screens.waitFor(detail, "已收藏"));
+
+        CollectNewActivity favourites = Robolectric.buildActivity(CollectNewActivity.class,
+                new android.content.Intent(detail, CollectNewActivity.class)).setup().get();
+        Screens.parent(Screens.waitFor(favourites, "River Town"), CollectVideoItemView.class);
+        favourites.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogSingleDeleteTv).performClick();
+        Screens.idle(300);
+        Screens.parent(Screens.waitFor(favourites, "River Town"), CollectVideoItemView.class).performClick();
+        for (int i = 0; i < 50 && server.favourites.get(device).contains("101"); i++) {
+            Screens.idle(100);
+        }
+        assertFalse(server.favourites.get(device).contains("101"));
+    }
 }
