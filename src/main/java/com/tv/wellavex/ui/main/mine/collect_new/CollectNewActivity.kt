@@ -536,7 +536,9 @@ class CollectNewActivity : BaseActivity(), CollectView, LeftNavAdapter.OnItemCli
             observeOn(RxTransformers.dbScheduler())
                 .doOnNext { (position, id) ->
                     resultAdapter?.let { adapter ->
-                        if (adapter.itemCount > 0) {
+                        // only this screen's entries in delete mode post the event it deletes (the
+                        // history screen on top posts the same event for its records)
+                        if (deleting && adapter.itemCount > 0) {
                             when (curType) {
                                 "1" -> {
                                     collectPresenter.updateCollect("1", id)

@@ -68,6 +68,47 @@ public class PlayRecordNewActivityTest {
         assertEquals(View.VISIBLE, history.noDataView.getVisibility());
     }
 
+    @Test
+    public void deletingTheMiddleOfThreeOverTheFavouritesLeavesTheOtherTwoAndTheFavourites() throws Exception {
+        List<Throwable> errors = new java.util.concurrent.CopyOnWriteArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);
+        AppServer server = AppServer.shared();
+        Screens.tv();
+        PlayService plays = TV_application.getInstance().component.providePlayService();
+        for (String aid : new String[]{"101", "104", "105"}) {
+            plays.checkJumpPermission(aid, "2", null, "").blockingFirst();
+        }
+        // the favourites screen, one video followed, under the history screen
+        app.net.ApiRequests.postCollect("collect", "103", "1", app.http.callback.HttpCallback.EMPTY_CALLBACK);
+        String device = new app.install3.DeviceIdUtil().getDeviceId(TV_application.getInstance());
+        for (int i = 0; i < 50 && !server.favourites.containsKey(device); i++) {
+            Screens.idle(100);
+        }
+        com.tv.wellavex.ui.main.mine.collect_new.CollectNewActivity favourites = Robolectric.buildActivity(
+                com.tv.wellavex.ui.main.mine.collect_new.CollectNewActivity.class).setup().get();
+        assertNotNull(Screens.waitFor(favourites, "River Song"));
+        JumpDispatcher.openLink(favourites, "dbys://playrecord");
+        PlayRecordNewActivity history = Screens.next(favourites, PlayRecordNewActivity.class);
+        assertNotNull(Screens.waitFor(history, "Little Fox"));
+
+        history.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogSingleDeleteTv).performClick();
+        Screens.idle(300);
+        Screens.parent(Screens.waitFor(history, "Night Train"), PlayRecordItemView.class).performClick();
+        for (int i = 0; i < 50 && records(server).size() > 2; i++) {
+            Screens.idle(100);
+        }
+        Screens.idle(500);
+        assertTrue(errors.toString(), errors.isEmpty());
+        assertEquals(java.util.Set.of("101", "105"), new java.util.HashSet<>(records(server)));
+        assertNull(Screens.find(history.getWindow().getDecorView(), "Night Train"));
+        assertEquals(List.of("103"), server.favourites.get(device));
+        assertNotNull(Screens.waitFor(favourites, "River Song"));
+        synchronized (server) {
+            server.playRecords.clear();
+        }
+    }
+
     private static List<String> records(AppServer server) {
         List<String> aids = new ArrayList<>();
         synchronized (server) {
