@@ -39,6 +39,8 @@ public class HttpClient {
             synchronized (HttpClient.class) {
                 if (instance == null) {
                     instance = new HttpClient();
+                    // the hosts that a failed request is retried on
+                    app.net.ApiRequests.init();
                 }
             }
         }
@@ -141,8 +143,7 @@ public class HttpClient {
         final String destHost;
         if (TextUtils.isEmpty(replacementHost)) {
 
-            // No replacement host: the retry asks the same url again.
-            destHost = url;
+            destHost = sourceHost;
         } else {
 
             destHost = url.replace(originalHost, replacementHost);
@@ -233,8 +234,7 @@ public class HttpClient {
         final String destHost;
         if (TextUtils.isEmpty(replacementHost)) {
 
-            // No replacement host: the retry asks the same url again.
-            destHost = url;
+            destHost = sourceHost;
         } else {
 
             destHost = url.replace(originalHost, replacementHost);
