@@ -1192,6 +1192,11 @@ public class AppServer {
                     r.addProperty("title", v.get("title").getAsString());
                     r.addProperty("img", v.get("pic").getAsString());
                     r.addProperty("vip", v.get("is_vip").getAsInt());
+                    // a film opens as a home item does: in the app that plays it (its first player's start)
+                    JsonArray players = data.getAsJsonObject("players").getAsJsonArray(v.get("aid").getAsString());
+                    if (players != null) {
+                        r.add("jumpConfig1", players.get(0).getAsJsonObject().get("jumpConfig"));
+                    }
                     films.add(r);
                 }
                 JsonArray list = new JsonArray();
