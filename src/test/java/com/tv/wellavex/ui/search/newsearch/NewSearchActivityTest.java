@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.Screens;
+import com.tv.wellavex.common.view.baseView.KSRelativeLayout;
 import com.tv.wellavex.ui.search.newsearch.view.NewSearchResultVideoView;
 import com.tv.wellavex.ui.video.detail.DetailActivity;
 
@@ -69,5 +70,17 @@ public class NewSearchActivityTest {
         Screens.idle(3000);
         assertEquals(View.VISIBLE, search.emptyLayout.getVisibility());
         assertNull(Screens.find(search.resultGrid, "River Town"));
+    }
+
+    /** The keyboard's 清空 key shows its word and empties the keyword: the hot words come back. */
+    @Test
+    public void theClearKeyEmptiesTheKeyword() throws Exception {
+        NewSearchActivity search = searchFor("RI");
+        // the keyboard's rows take a click once the title's click has settled (ButterKnife's debounce)
+        Screens.idle(300);
+        Screens.parent(Screens.find(search.newSearchKeyboardView, "清空"), KSRelativeLayout.class).performClick();
+        Screens.idle(300);
+        assertEquals("", search.newSearchKeyboardView.newKeyboardEdit.getText().toString());
+        assertEquals(View.VISIBLE, search.newSearchHomeRl.getVisibility());
     }
 }

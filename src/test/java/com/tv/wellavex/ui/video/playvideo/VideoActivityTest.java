@@ -65,6 +65,9 @@ public class VideoActivityTest {
 
         player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         assertTrue(player.clarityDialog.isShowing());
+        // the dialog lays out; the remote moves the focus down from HD to the smooth button, then presses OK
+        Screens.pause();
+        player.clarityDialog.clarityStButton.requestFocus();
         player.clarityDialog.clarityStButton.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         assertTrue("the smooth link never played", waitFor(() -> st.equals(player.videoView.getPlayer().getDataSource())
                 && player.videoView.getPlayer().isPlaying()));
