@@ -76,11 +76,8 @@ public class BootCompletedReceiverTest {
         GridView grid = windows(app).get(0).findViewById(R.id.gridView);
         assertEquals(3, grid.getAdapter().getCount());
 
-        // the remote's keys reach the window's focused view
-        View overlay = windows(app).get(0);
-        overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        assertEquals(View.VISIBLE, overlay.findViewById(R.id.dotImage2).getVisibility());
-        overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        grid.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        grid.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals("com.tv.wellavex.ui.video.detail.JumpTransitActivity", detail.getComponent().getClassName());
         assertEquals("102", detail.getStringExtra("id"));

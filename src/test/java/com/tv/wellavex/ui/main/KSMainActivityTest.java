@@ -185,6 +185,15 @@ public class KSMainActivityTest {
         assertEquals("7001", next.getStringExtra("room_id"));
     }
 
+    /** The modules below the title rows show their rooms (module 445 split into its rows by ModuleVM). */
+    @Test
+    public void theESportsTabsModulesShowTheirRooms() throws Exception {
+        KSMainActivity main = startMain();
+        RecyclerView grid = showTab(main, 8).findViewById(R.id.fragment_hot_grid);
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        assertNotNull(com.tv.wellavex.ui.Screens.waitFor(main, "Look around"));
+    }
+
     @Test
     public void theRandomTabPlaysTheChosenSlicesSchedule() throws Exception {
         KSMainActivity main = startMain();

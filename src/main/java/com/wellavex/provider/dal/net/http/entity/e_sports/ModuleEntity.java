@@ -18,7 +18,8 @@ public class ModuleEntity implements Serializable {
     public int viewType;
 
     public List<LiveRoomEntity> getFirstRowList() {
-        return firstRowList;
+        // the module's first row as ModuleVM splits it
+        return fistList;
     }
 
     public void setFistList(List<LiveRoomEntity> fistList) {
@@ -34,7 +35,7 @@ public class ModuleEntity implements Serializable {
     }
 
     public List<LiveRoomEntity> getSecondRowList() {
-        return secondRowList;
+        return secondList;
     }
 
     public String getTitle() {
