@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -56,7 +58,15 @@ public class ProgramStartTest {
                     .asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            // the app's replies (on its own threads) may open the next screen or a dialog
+            for (int i = 0; i < 40 && shadowOf(app).peekNextStartedActivity() == null && dialog() == null; i++) {
+                com.tv.wellavex.ui.Screens.pause();
+            }
             save(activity, screen);
+            if (dialog() != null) {
+                com.tv.wellavex.ui.Screens.png(dialog().getWindow().getDecorView(),
+                        screen + "-" + activity.getClass().getSimpleName() + "-dialog");
+            }
             intent = shadowOf(app).getNextStartedActivity();
         }
     }
@@ -90,6 +100,12 @@ public class ProgramStartTest {
             }
         }
         return intent;
+    }
+
+    /** The dialog showing on the screen, if any. */
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     private static void save(Activity activity, int screen) {

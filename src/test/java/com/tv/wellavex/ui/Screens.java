@@ -78,7 +78,12 @@ public final class Screens {
      * {@code @GraphicsMode(NATIVE)} and {@code @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")}).
      */
     public static void png(Activity activity, String name) {
-        View root = layout(activity.getWindow().getDecorView());
+        png(activity.getWindow().getDecorView(), name);
+    }
+
+    /** A window's root (a dialog's decor view) the same way. */
+    public static void png(View window, String name) {
+        View root = layout(window);
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1920, 1080, android.graphics.Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
         java.io.File dir = new java.io.File("target/screens");

@@ -1,0 +1,118 @@
+package com.tv.wellavex.ui.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.tv.wellavex.R;
+import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.login.NewLoginActivity;
+import com.tv.wellavex.ui.main.KSMainActivity;
+import com.tv.wellavex.ui.main.mine.record.PlayRecordNewActivity;
+import com.tv.wellavex.ui.main.view.MainTitleView;
+import com.tv.wellavex.ui.search.newsearch.NewSearchActivity;
+import com.tv.wellavex.ui.welfare.vipcardlist.VipCardListActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+
+import stubs.server.AppServer;
+
+/** The first start with a TV remote only: OK agrees, then DPAD and OK reach the tabs and the title bar. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+public class RemoteStartTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppServer.shared();
+    }
+
+    @Test
+    public void okAgreesAndTheRemoteSwitchesTabsAndOpensTheTitleBarsScreens() throws Exception {
+        // a TV's window is not in touch mode
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        com.tv.wellavex.Screens.remote();
+        ShadowChoreographer.setPaused(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        Dialog agreement = dialogWith(R.id.userGuideAgree);
+        View agree = agreement.findViewById(R.id.userGuideAgree);
+        assertNotNull(Screens.waitFor(agreement.getWindow().getDecorView(), "同意"));
+        Screens.png(agreement.getWindow().getDecorView(), "remote-1-agreement");
+        assertTrue(agree.getWidth() > 0 && agree.isFocused());
+        press(agreement, KeyEvent.KEYCODE_DPAD_CENTER);
+        Dialog permissions = dialogWith(R.id.permissionOk);
+        Screens.png(permissions.getWindow().getDecorView(), "remote-2-permissions");
+        press(permissions, KeyEvent.KEYCODE_ENTER);
+        // the system's permission screen answers: all granted
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+
+        Intent next = Screens.nextStarted(splash);
+        assertEquals(KSMainActivity.class.getName(), next.getComponent().getClassName());
+        KSMainActivity main = Robolectric.buildActivity(KSMainActivity.class, next).setup().get();
+        View home = Screens.waitFor(main, "Home");
+        Screens.png(main, "remote-3-main");
+        assertTrue(home.getWidth() + " " + main.getCurrentFocus(), home.getWidth() > 0 && home.hasFocus());
+        int tab = main.contentPager.getCurrentItem();
+        press(main, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(tab + 1, main.contentPager.getCurrentItem());
+        press(main, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(tab, main.contentPager.getCurrentItem());
+
+        press(main, KeyEvent.KEYCODE_DPAD_UP);
+        MainTitleView title = main.getTitleView();
+        assertTrue(title.mainTitleSearchRl.isFocused());
+        Class<?>[] screens = {NewSearchActivity.class, PlayRecordNewActivity.class, VipCardListActivity.class, NewLoginActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            if (i > 0) {
+                press(main, KeyEvent.KEYCODE_DPAD_RIGHT);
+            }
+            assertTrue(main.getCurrentFocus().getWidth() > 0);
+            press(main, KeyEvent.KEYCODE_DPAD_CENTER);
+            assertEquals(screens[i].getName(), Screens.nextStarted(main).getComponent().getClassName());
+        }
+    }
+
+    /** A key pressed and let go on the remote, then the screen's answer. */
+    private static void press(Window.Callback screen, int keyCode) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        for (int i = 0; i < 5; i++) {
+            Screens.pause();
+        }
+    }
+
+    /** The dialog showing the view, once the app's replies (on its own threads) have opened it. */
+    private static Dialog dialogWith(int viewId) {
+        long end = System.currentTimeMillis() + Screens.PATIENCE_MS;
+        while (System.currentTimeMillis() < end) {
+            Screens.pause();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && dialog.findViewById(viewId) != null) {
+                return dialog;
+            }
+        }
+        throw new AssertionError("no dialog with the view showed");
+    }
+}
