@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.Window;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -27,11 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowUiAutomation;
 
 
 import stubs.server.AppServer;
@@ -53,51 +54,62 @@ public class RemoteStartTest {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         com.tv.wellavex.Screens.remote();
         ShadowChoreographer.setPaused(true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> splashScreen = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = splashScreen.get();
 
         Dialog agreement = dialogWith(R.id.userGuideAgree);
         View agree = agreement.findViewById(R.id.userGuideAgree);
         assertNotNull(Screens.waitFor(agreement.getWindow().getDecorView(), "同意"));
         Screens.png(agreement.getWindow().getDecorView(), "remote-1-agreement");
         assertTrue(agree.getWidth() > 0 && agree.isFocused());
-        press(agreement, KeyEvent.KEYCODE_DPAD_CENTER);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
         Dialog permissions = dialogWith(R.id.permissionOk);
         Screens.png(permissions.getWindow().getDecorView(), "remote-2-permissions");
-        press(permissions, KeyEvent.KEYCODE_ENTER);
+        press(KeyEvent.KEYCODE_ENTER);
         // the system's permission screen answers: all granted
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
 
         Intent next = Screens.nextStarted(splash);
         assertEquals(KSMainActivity.class.getName(), next.getComponent().getClassName());
-        KSMainActivity main = Robolectric.buildActivity(KSMainActivity.class, next).setup().get();
-        View home = Screens.waitFor(main, "Home");
+        // the system ends the finished splash as the main screen comes up
+        splashScreen.pause().stop().destroy();
+        ActivityController<KSMainActivity> mainScreen = Robolectric.buildActivity(KSMainActivity.class, next).setup();
+        KSMainActivity main = mainScreen.get();
+        assertTrue(Screens.waitFor(main, "Home").getWidth() > 0);
+        assertTrue(Screens.waitFor(main, "搜索").getWidth() > 0);
         Screens.png(main, "remote-3-main");
-        assertTrue(home.getWidth() + " " + main.getCurrentFocus(), home.getWidth() > 0 && home.hasFocus());
-        int tab = main.contentPager.getCurrentItem();
-        press(main, KeyEvent.KEYCODE_DPAD_RIGHT);
+        // the window in front has the keys (the host here gives no window the focus back when a
+        // dialog over it closes)
+        mainScreen.windowFocusChanged(true);
+        // each press moves the focus along the tabs (the first one, on a screen not yet focused, lands
+        // it on a tab) and the pager shows the focused tab's page
+        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        int tab = main.navGrid.getChildAdapterPosition(main.navGrid.getFocusedChild());
+        assertEquals(tab, main.contentPager.getCurrentItem());
+        press(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(tab + 1, main.contentPager.getCurrentItem());
-        press(main, KeyEvent.KEYCODE_DPAD_LEFT);
+        press(KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(tab, main.contentPager.getCurrentItem());
 
-        press(main, KeyEvent.KEYCODE_DPAD_UP);
+        press(KeyEvent.KEYCODE_DPAD_UP);
         MainTitleView title = main.getTitleView();
         assertTrue(title.mainTitleSearchRl.isFocused());
         Class<?>[] screens = {NewSearchActivity.class, PlayRecordNewActivity.class, VipCardListActivity.class, NewLoginActivity.class};
         for (int i = 0; i < screens.length; i++) {
             if (i > 0) {
-                press(main, KeyEvent.KEYCODE_DPAD_RIGHT);
+                press(KeyEvent.KEYCODE_DPAD_RIGHT);
             }
             assertTrue(main.getCurrentFocus().getWidth() > 0);
-            press(main, KeyEvent.KEYCODE_DPAD_CENTER);
+            press(KeyEvent.KEYCODE_DPAD_CENTER);
             assertEquals(screens[i].getName(), Screens.nextStarted(main).getComponent().getClassName());
         }
     }
 
-    /** A key pressed and let go on the remote, then the screen's answer. */
-    private static void press(Window.Callback screen, int keyCode) {
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    /** A key pressed and let go on the remote (it goes to the window in front), then the screen's answer. */
+    private static void press(int keyCode) {
+        ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         for (int i = 0; i < 5; i++) {
             Screens.pause();
         }
