@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -32,7 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowUiAutomation;
 
 
 import stubs.server.AppServer;
@@ -62,10 +62,10 @@ public class RemoteStartTest {
         assertNotNull(Screens.waitFor(agreement.getWindow().getDecorView(), "同意"));
         Screens.png(agreement.getWindow().getDecorView(), "remote-1-agreement");
         assertTrue(agree.getWidth() > 0 && agree.isFocused());
-        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        press(agreement.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         Dialog permissions = dialogWith(R.id.permissionOk);
         Screens.png(permissions.getWindow().getDecorView(), "remote-2-permissions");
-        press(KeyEvent.KEYCODE_ENTER);
+        press(permissions.getWindow(), KeyEvent.KEYCODE_ENTER);
         // the system's permission screen answers: all granted
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
@@ -74,42 +74,59 @@ public class RemoteStartTest {
         assertEquals(KSMainActivity.class.getName(), next.getComponent().getClassName());
         // the system ends the finished splash as the main screen comes up
         splashScreen.pause().stop().destroy();
-        ActivityController<KSMainActivity> mainScreen = Robolectric.buildActivity(KSMainActivity.class, next).setup();
-        KSMainActivity main = mainScreen.get();
+        KSMainActivity main = Robolectric.buildActivity(KSMainActivity.class, next).setup().get();
         assertTrue(Screens.waitFor(main, "Home").getWidth() > 0);
         assertTrue(Screens.waitFor(main, "搜索").getWidth() > 0);
         Screens.png(main, "remote-3-main");
-        // the window in front has the keys (the host here gives no window the focus back when a
-        // dialog over it closes)
-        mainScreen.windowFocusChanged(true);
-        // each press moves the focus along the tabs (the first one, on a screen not yet focused, lands
-        // it on a tab) and the pager shows the focused tab's page
-        press(KeyEvent.KEYCODE_DPAD_RIGHT);
-        int tab = main.navGrid.getChildAdapterPosition(main.navGrid.getFocusedChild());
-        assertEquals(tab, main.contentPager.getCurrentItem());
-        press(KeyEvent.KEYCODE_DPAD_RIGHT);
-        assertEquals(tab + 1, main.contentPager.getCurrentItem());
-        press(KeyEvent.KEYCODE_DPAD_LEFT);
-        assertEquals(tab, main.contentPager.getCurrentItem());
-
-        press(KeyEvent.KEYCODE_DPAD_UP);
+        // the first key on the screen lands the focus (a tab takes DOWN without moving); UP from the
+        // tabs reaches the title bar, whose tiles each open their screen on OK
+        press(main.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        press(main.getWindow(), KeyEvent.KEYCODE_DPAD_UP);
         MainTitleView title = main.getTitleView();
         assertTrue(title.mainTitleSearchRl.isFocused());
+        View[] tiles = {title.mainTitleSearchRl, title.mainTitleRecordRl, title.mainTitleWelfareRl, title.mainTitleMineRl};
         Class<?>[] screens = {NewSearchActivity.class, PlayRecordNewActivity.class, VipCardListActivity.class, NewLoginActivity.class};
-        for (int i = 0; i < screens.length; i++) {
+        for (int i = 0; i < tiles.length; i++) {
             if (i > 0) {
-                press(KeyEvent.KEYCODE_DPAD_RIGHT);
+                press(main.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
             }
-            assertTrue(main.getCurrentFocus().getWidth() > 0);
-            press(KeyEvent.KEYCODE_DPAD_CENTER);
+            assertTrue(tiles[i].isFocused() && tiles[i].getWidth() > 0);
+            press(main.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
             assertEquals(screens[i].getName(), Screens.nextStarted(main).getComponent().getClassName());
         }
+
+        // DOWN goes back to the tabs; LEFT and RIGHT switch them, and the pager shows the focused one
+        press(main.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        int tab = main.navGrid.getChildAdapterPosition(main.navGrid.getFocusedChild());
+        assertEquals(tab, main.contentPager.getCurrentItem());
+        press(main.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(tab + 1, main.contentPager.getCurrentItem());
+        press(main.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(tab, main.contentPager.getCurrentItem());
     }
 
-    /** A key pressed and let go on the remote (it goes to the window in front), then the screen's answer. */
-    private static void press(int keyCode) {
-        ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    /**
+     * A key pressed and let go on the remote, as the window's root hands it on: to the focused
+     * view, and an arrow that no view takes moves the focus that way (the first key on a window
+     * without focus gives it its default focus); then the screen's answer.
+     */
+    private static void press(Window window, int keyCode) {
+        View focused = window.getDecorView().findFocus();
+        if (focused == null) {
+            window.getDecorView().restoreDefaultFocus();
+        } else if (!window.getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode))) {
+            int direction = keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
+                    : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
+                    : keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
+                    : keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : 0;
+            View next = direction == 0 ? null : focused.focusSearch(direction);
+            if (next != null) {
+                next.requestFocus(direction);
+            }
+        }
+        if (focused != null) {
+            window.getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        }
         for (int i = 0; i < 5; i++) {
             Screens.pause();
         }
