@@ -52,7 +52,6 @@ public class RemoteStartTest {
     public void okAgreesAndTheRemoteSwitchesTabsAndOpensTheTitleBarsScreens() throws Exception {
         // a TV's window is not in touch mode
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        com.tv.wellavex.Screens.remote();
         ShadowChoreographer.setPaused(true);
         ActivityController<SplashActivity> splashScreen = Robolectric.buildActivity(SplashActivity.class).setup();
         SplashActivity splash = splashScreen.get();
@@ -75,14 +74,17 @@ public class RemoteStartTest {
         // the system ends the finished splash as the main screen comes up
         splashScreen.pause().stop().destroy();
         KSMainActivity main = Robolectric.buildActivity(KSMainActivity.class, next).setup().get();
+        com.tv.wellavex.Screens.remote();
         assertTrue(Screens.waitFor(main, "Home").getWidth() > 0);
         assertTrue(Screens.waitFor(main, "搜索").getWidth() > 0);
         Screens.png(main, "remote-3-main");
-        // the first key on the screen lands the focus (a tab takes DOWN without moving); UP from the
-        // tabs reaches the title bar, whose tiles each open their screen on OK
-        press(main.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
-        press(main.getWindow(), KeyEvent.KEYCODE_DPAD_UP);
+        // UP from the tabs reaches the title bar (a first key on a screen without focus only lands
+        // the focus on a tab), whose tiles each open their screen on OK
         MainTitleView title = main.getTitleView();
+        press(main.getWindow(), KeyEvent.KEYCODE_DPAD_UP);
+        if (!title.mainTitleSearchRl.isFocused()) {
+            press(main.getWindow(), KeyEvent.KEYCODE_DPAD_UP);
+        }
         assertTrue(title.mainTitleSearchRl.isFocused());
         View[] tiles = {title.mainTitleSearchRl, title.mainTitleRecordRl, title.mainTitleWelfareRl, title.mainTitleMineRl};
         Class<?>[] screens = {NewSearchActivity.class, PlayRecordNewActivity.class, VipCardListActivity.class, NewLoginActivity.class};
