@@ -97,7 +97,7 @@ public class WoVideoSDKTest {
     }
 
     Object[] next() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + com.tv.wellavex.ui.Screens.PATIENCE_MS;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Object[] answer = answers.poll(20, TimeUnit.MILLISECONDS);
@@ -110,7 +110,7 @@ public class WoVideoSDKTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + com.tv.wellavex.ui.Screens.PATIENCE_MS;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
