@@ -6,7 +6,9 @@ import android.content.SharedPreferences;
 
 import com.tv.wellavex.activity.FindLiveAppsActivity;
 import com.tv.wellavex.bean.AppEntity;
+import com.tv.wellavex.bean.ChannelNameData;
 import com.tv.wellavex.ui.live.shopping.ShoppingActivity;
+import com.tv.wellavex.utils.cu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,17 +40,34 @@ public class ActivityLauncher {
      * it for the channel, which starts the one installed player or offers the choice or download.
      */
     public static void launchLiveApp(Context context, List<AppEntity> apps, String catid, String catname) {
+        Intent intent = new Intent(context, FindLiveAppsActivity.class);
+        cu.livesList = apps;
+        keepLiveApps(context, intent, catid, catname);
+        context.startActivity(intent);
+    }
+
+    /**
+     * A channel picker's players that it put in cu.livesList (bean.AppEntity, or a channel list's
+     * ChannelNameData app), kept as launchLiveApp says, and the channel on FindLiveAppsActivity's intent.
+     */
+    public static void keepLiveApps(Context context, Intent intent, String catid, String catname) {
         SharedPreferences.Editor editor = context.getSharedPreferences("app_test_live", Context.MODE_PRIVATE).edit();
-        editor.putInt("app_live_size", apps.size());
-        for (int i = 0; i < apps.size(); i++) {
-            AppEntity app = apps.get(i);
+        editor.putInt("app_live_size", cu.livesList.size());
+        for (int i = 0; i < cu.livesList.size(); i++) {
+            Object item = cu.livesList.get(i);
+            AppEntity app = item instanceof AppEntity ? (AppEntity) item : new AppEntity();
+            if (item instanceof ChannelNameData.ChannelListEntity.AppEntity) {
+                ChannelNameData.ChannelListEntity.AppEntity channelApp = (ChannelNameData.ChannelListEntity.AppEntity) item;
+                app.setAppid(channelApp.getAppid());
+                app.setParam1(channelApp.getParam1());
+                app.setParam2(channelApp.getParam2());
+                app.setProduct_name(channelApp.getProduct_name());
+            }
             editor.putString("appLiveData" + i, app.getAppid() + "&mm&" + app.getParam1() + "&mm&" + app.getParam2() + "&mm&" + app.getProduct_name());
         }
         editor.apply();
-        Intent intent = new Intent(context, FindLiveAppsActivity.class);
         intent.putExtra("catid", catid);
         intent.putExtra("catname", catname);
-        context.startActivity(intent);
     }
 
     /** A live subject's channel (LiveSubjectVideoActivity): its player apps, as launchLiveApp keeps and opens them. */

@@ -1,12 +1,14 @@
 package com.tv.wellavex.activity;
 
 import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.dalvino.downloader.DownloadConfig;
-import com.dalvino.downloader.DownloadManager;
 import com.dalvino.downloader.entities.DownloadEntry;
 import com.dalvino.downloader.notify.DataWatcher;
 import com.dalsaria.net.http.HttpClient;
+import com.tv.wellavex.R;
 import com.tv.wellavex.api.URLs;
 
 import app.install3.SystemInstaller;
@@ -17,7 +19,7 @@ import java.util.Map;
 
 /**
  * Follows the download of DownLoadActivity: the bar shows its progress; a finished file is
- * handed to the installer and counted; a failed one starts again.
+ * handed to the installer and counted; a failed one is told, the button then closes the screen.
  */
 final class DownloadObserver extends DataWatcher {
     private final DownLoadActivity activity;
@@ -50,9 +52,11 @@ final class DownloadObserver extends DataWatcher {
                 }
                 break;
             case error:
-                DownloadManager.getInstance(activity).deleteDownloadEntry(true, activity.getDownloadTitle());
-                DownloadManager.getInstance(activity).add(activity.getDownloadEntry());
-                activity.showDownloadingState();
+            case cancelled:
+                // the service ends a failed download as cancelled (the screen's own cancel drops the
+                // entry first): the screen says so, and its button (a download running) closes it
+                ((TextView) activity.findViewById(R.id.downText)).setText(R.string.download_failed);
+                ((Button) activity.findViewById(R.id.downButton)).setText(R.string.download_close);
                 break;
             default:
                 break;

@@ -332,18 +332,10 @@ public class TvChannelScreen extends Screen
 					channelNameData.getChannelList().get(j).getCatid(),
 					channelNameData.getChannelList().get(j).getCatname())
 					.start();
-			// the channel's players, kept where FindLiveAppsActivity reads them
-			java.util.List<com.tv.wellavex.bean.AppEntity> apps = new java.util.ArrayList<>();
-			for (ChannelNameData.ChannelListEntity.AppEntity app : channelNameData.getChannelList().get(j).getApp()) {
-				com.tv.wellavex.bean.AppEntity entity = new com.tv.wellavex.bean.AppEntity();
-				entity.setAppid(app.getAppid());
-				entity.setParam1(app.getParam1());
-				entity.setParam2(app.getParam2());
-				entity.setProduct_name(app.getProduct_name());
-				apps.add(entity);
-			}
-			unnamed.ActivityLauncher.launchLiveApp(Base.getInstance(), apps,
-					channelNameData.getChannelList().get(j).getCatid(), channelNameData.getChannelList().get(j).getCatname());
+			Intent intent = new Intent(Base.getInstance(),FindLiveAppsActivity.class);
+			cu.livesList = channelNameData.getChannelList().get(j).getApp();
+			unnamed.ActivityLauncher.keepLiveApps(Base.getInstance(), intent, channelNameData.getChannelList().get(j).getCatid(), channelNameData.getChannelList().get(j).getCatname());
+			Base.getInstance().startActivity(intent);
 		}
 		else if(cur.startsWith(Ch_TAG) && gridChannel != null)
 		{

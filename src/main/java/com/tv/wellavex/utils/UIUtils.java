@@ -222,9 +222,13 @@ public class UIUtils {
 							// Starts the request before opening the list screen. r runs last,
 							// after the activity is started.
 							mRequestSend_Live_Data.start();
-							// the channel's players, kept where FindLiveAppsActivity reads them
-							AllSearchLiveDataBean live = mlist.get(Integer.valueOf(mTextView.getTag().toString()));
-							unnamed.ActivityLauncher.launchLiveApp(context, live.getApp(), live.getCatid(), live.getCatname());
+							Intent intent = new Intent(context,
+									FindLiveAppsActivity.class);
+							cu.livesList = mlist
+									.get(Integer.valueOf(mTextView.getTag()
+											.toString())).getApp();
+							unnamed.ActivityLauncher.keepLiveApps(context, intent, mlist.get(Integer.valueOf(mTextView.getTag().toString())).getCatid(), mlist.get(Integer.valueOf(mTextView.getTag().toString())).getCatname());
+							context.startActivity(intent);
 
 							r.run();
 						}

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Service;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.dalsaria.downloader.core.DownloadService;
 import com.tv.wellavex.R;
@@ -25,19 +25,46 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import stubs.server.AppServer;
 
 /**
  * A search result's player app that is not installed: the app-finding screen loads the server's
  * app catalogue, sends the app to the download screen, whose 立即下载 downloads the server's
- * package with its bar and hands the file to the installer.
+ * package with its bar and hands the file to the installer; a package the server does not have
+ * ends as a failed download that the button closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppDownloadJobTest {
 
     @Test
     public void aMissingPlayerIsFoundDownloadedAndInstalled() throws Exception {
+        ShadowLog.stream = System.out;
+        DownLoadActivity page = Screens.start(DownLoadActivity.class, downloadFromFindApps());
+        ProgressBar bar = page.findViewById(R.id.downProgress);
+        download(page, () -> bar.getProgress() >= 100);
+        assertEquals(100, bar.getProgress());
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("install ")));
+    }
+
+    @Test
+    public void aPackageTheServerDoesNotHaveEndsAsFailed() throws Exception {
+        Intent intent = downloadFromFindApps();
+        intent.putExtra("url", intent.getStringExtra("url").replace("/apk/", "/apk/gone-"));
+        DownLoadActivity page = Screens.start(DownLoadActivity.class, intent);
+        TextView status = page.findViewById(R.id.downText);
+        String failed = page.getString(R.string.download_failed);
+        download(page, () -> failed.equals(status.getText().toString()));
+        assertEquals(failed, status.getText().toString());
+        Button button = page.findViewById(R.id.downButton);
+        assertEquals(page.getString(R.string.download_close), button.getText().toString());
+        button.performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    /** The download screen's intent as the app-finding screen sends it for the catalogue's app 7. */
+    private static Intent downloadFromFindApps() throws Exception {
         AppServer.shared();
         GlobalData.appList.clear();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindAppsActivity.class)
@@ -50,22 +77,21 @@ public class AppDownloadJobTest {
         }
         assertNotNull("the catalogue's app was not sent to the download", download);
         assertEquals("Vst", download.getStringExtra("title"));
+        return download;
+    }
 
-        ShadowLog.stream = System.out;
-        DownLoadActivity page = Screens.start(DownLoadActivity.class, download);
+    /** 立即下载, the downloader's service run as the system starts it, until done. */
+    private static void download(DownLoadActivity page, BooleanSupplier done) {
         page.findViewById(R.id.downButton).performClick();
-        // the downloader's service, as the system starts it
         Intent command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, command).create();
         service.get().onStartCommand(command, 0, 1);
-        ProgressBar bar = page.findViewById(R.id.downProgress);
-        for (int i = 0; i < 400 && bar.getProgress() < 100; i++) {
+        long end = System.currentTimeMillis() + Screens.PATIENCE_MS;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Screens.pause();
             for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
                 service.get().onStartCommand(next, 0, 1);
             }
         }
-        assertEquals(100, bar.getProgress());
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("install ")));
     }
 }

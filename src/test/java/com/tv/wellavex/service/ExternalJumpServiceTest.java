@@ -5,11 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
+
+import com.tv.wellavex.ui.Screens;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import app.provider.ProviderApplication;
 import stubs.server.AppServer;
@@ -48,15 +46,7 @@ public class ExternalJumpServiceTest {
     @Test
     public void videoOfTheChannelOpensInTheRequestedAppAndCallsBack200() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.ktcp.video";
-        pm.installPackage(info);
-        ComponentName main = new ComponentName("com.ktcp.video", "com.ktcp.video.Main");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, filter);
+        Screens.installApp("com.ktcp.video");
 
         Intent intent = new Intent(app, ExternalJumpService.class)
                 .putExtra("extra_channel", "baidu")

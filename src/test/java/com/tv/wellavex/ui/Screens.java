@@ -114,6 +114,19 @@ public final class Screens {
         return null;
     }
 
+    /** A player app on the TV: the package with a launcher screen (PACKAGE.Main) that opens it. */
+    public static void installApp(String packageName) {
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = packageName;
+        pm.installPackage(info);
+        android.content.ComponentName main = new android.content.ComponentName(packageName, packageName + ".Main");
+        pm.addActivityIfNotPresent(main);
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, filter);
+    }
+
     /** The next screen that the activity started, waiting for its requests. */
     public static Intent nextStarted(Activity activity) {
         long end = System.currentTimeMillis() + PATIENCE_MS;

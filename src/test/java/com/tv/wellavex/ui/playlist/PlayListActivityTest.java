@@ -3,12 +3,7 @@ package com.tv.wellavex.ui.playlist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,8 +13,6 @@ import com.tv.wellavex.ui.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import stubs.server.AppServer;
 
@@ -39,15 +32,7 @@ public class PlayListActivityTest {
     @Test
     public void watchNowStartsTheVideosPlayerApp() throws Exception {
         AppServer.shared();
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.ktcp.video";
-        pm.installPackage(info);
-        ComponentName main = new ComponentName("com.ktcp.video", "com.ktcp.video.Main");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, filter);
+        Screens.installApp("com.ktcp.video");
 
         PlayListActivity screen = Screens.start(PlayListActivity.class, null);
         Screens.waitFor(screen, "River Town").performClick();

@@ -2,13 +2,8 @@ package com.tv.wellavex.ui.video.star;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 
 import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.video.VideoScreens;
@@ -17,8 +12,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import stubs.server.AppServer;
 
@@ -41,15 +34,7 @@ public class StarDetailActivityTest {
     /** A film of the star's opens as a home item does: in the app that plays it. */
     @Test
     public void aFilmOpensInItsPlayerApp() throws Exception {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.ktcp.video";
-        pm.installPackage(info);
-        ComponentName main = new ComponentName("com.ktcp.video", "com.ktcp.video.Main");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, filter);
+        Screens.installApp("com.ktcp.video");
 
         Activity star = VideoScreens.from(caller -> StarDetailActivity.Launcher.start(caller, "201"));
         Screens.waitFor(star, "River Town").performClick();
