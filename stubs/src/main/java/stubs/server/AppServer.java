@@ -805,6 +805,12 @@ public class AppServer {
             case "/v4/nav/recout":
                 reports.add("recout " + new java.util.TreeMap<>(p));
                 return exitRecommendations();
+            case "/v4/nav/getmessagealert":
+                // the title bar's message strip: data.json's "messageAlerts" (text 1, picture 2)
+                return ok("data", messageAlerts());
+            case "/v3/fastsou/messagealertclick":
+                reports.add("messagealertclick " + p.get("id"));
+                return ok(null, null);
             case "/api/moreapps.php":
                 return moreApps(p.getOrDefault("packs", ""));
             // the hot-showing page and its films' cinema detail page (data.json's "hotShowing"; new addresses)
@@ -2062,6 +2068,26 @@ public class AppServer {
         out.add("type", exit.get("type"));
         out.add("list", list);
         return ok("data", out);
+    }
+
+    /** The messages of the main screen's title bar; a message's jump starts its app (data.json's "apps" by appid). */
+    JsonObject messageAlerts() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("messageAlerts")) {
+            JsonObject message = e.getAsJsonObject().deepCopy();
+            JsonElement appid = message.remove("appid");
+            for (JsonElement app : data.getAsJsonArray("apps")) {
+                if (app.getAsJsonObject().get("appid").equals(appid)) {
+                    JsonObject jump = new JsonObject();
+                    jump.add("packageName", app.getAsJsonObject().get("packname"));
+                    message.add("jumpConfig", jump);
+                }
+            }
+            list.add(message);
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        return out;
     }
 
     /** A music page's songs by the page's id. */

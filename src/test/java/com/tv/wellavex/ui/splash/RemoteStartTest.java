@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -21,18 +26,21 @@ import com.tv.wellavex.ui.main.mine.record.PlayRecordNewActivity;
 import com.tv.wellavex.ui.main.view.MainTitleView;
 import com.tv.wellavex.ui.search.newsearch.NewSearchActivity;
 import com.tv.wellavex.ui.welfare.vipcardlist.VipCardListActivity;
+import com.wellavex.provider.dal.net.http.response.MainMessage;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 
 import stubs.server.AppServer;
@@ -105,6 +113,57 @@ public class RemoteStartTest {
         assertEquals(tab + 1, main.contentPager.getCurrentItem());
         press(main.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(tab, main.contentPager.getCurrentItem());
+    }
+
+    /** The title bar's message strip shows the server's messages; the remote reaches it past the mine tile, OK opens the shown one's app. */
+    @Test
+    public void theMessageStripShowsTheServersMessages_okOpensTheShownOnesApp() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        for (String app : new String[]{"com.fun.tv", "com.vst.live"}) {
+            installApp(app);
+        }
+        MainTitleView title = main.getTitleView();
+        // the tabs first (their grid takes the focus as they come)
+        assertNotNull(Screens.waitFor(main, "Home"));
+        for (long end = System.currentTimeMillis() + Screens.PATIENCE_MS; title.messageAdapter == null && System.currentTimeMillis() < end; ) {
+            Screens.pause();
+        }
+        // UP from the tabs to the search tile, then RIGHT past record, welfare and mine
+        press(main.getWindow(), KeyEvent.KEYCODE_DPAD_UP);
+        if (!title.mainTitleSearchRl.isFocused()) {
+            press(main.getWindow(), KeyEvent.KEYCODE_DPAD_UP);
+        }
+        for (int i = 0; i < 4; i++) {
+            press(main.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        assertTrue(title.messageCl.isFocused());
+        Screens.layout(main.getWindow().getDecorView());
+        MainMessage shown = title.messageAdapter.getMessages().get(0);
+        TextView text = (TextView) title.msgRv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(shown.getTitle(), text.getText().toString());
+        assertTrue(text.isShown() && text.getWidth() > 0 && text.getCurrentTextColor() == Color.WHITE);
+        Screens.png(main, "remote-4-messages");
+        press(main.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(shown.getJumpConfig().getPackageName(), Screens.nextStarted(main).getComponent().getPackageName());
+        for (long end = System.currentTimeMillis() + Screens.PATIENCE_MS; !AppServer.shared().reports.contains("messagealertclick " + shown.getId())
+                && System.currentTimeMillis() < end; ) {
+            Screens.pause();
+        }
+        assertTrue(AppServer.shared().reports.contains("messagealertclick " + shown.getId()));
+    }
+
+    /** An app with a launcher screen on the TV. */
+    private static void installApp(String packageName) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        pm.installPackage(info);
+        ComponentName launcher = new ComponentName(packageName, packageName + ".Main");
+        pm.addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(launcher, filter);
     }
 
     /**

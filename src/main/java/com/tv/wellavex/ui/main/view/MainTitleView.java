@@ -410,7 +410,7 @@ public class MainTitleView extends BaseKSRelativeLayout implements View.OnKeyLis
             , R.id.main_title_mine_rl
             , R.id.main_title_welfare_rl
             , R.id.main_title_record_rl
-            , R.id.msg_cl
+            , R.id.main_title_message_cl
             , R.id.main_title_english_rl
             , R.id.main_title_parent_setting_rl
             , R.id.main_title_home_rl})
@@ -512,7 +512,7 @@ public class MainTitleView extends BaseKSRelativeLayout implements View.OnKeyLis
 
 
                 break;
-            case R.id.msg_cl:
+            case R.id.main_title_message_cl:
                 // messageAdapter exists only after setMessageList has received a non-empty list.
                 messageAdapter.dispatchFirstClick();
 
@@ -544,7 +544,7 @@ public class MainTitleView extends BaseKSRelativeLayout implements View.OnKeyLis
             , R.id.main_title_mine_rl
             , R.id.main_title_welfare_rl
             , R.id.main_title_record_rl
-            , R.id.msg_cl
+            , R.id.main_title_message_cl
             , R.id.main_title_english_rl
             , R.id.main_title_parent_setting_rl
             , R.id.main_title_home_rl})
@@ -636,7 +636,7 @@ public class MainTitleView extends BaseKSRelativeLayout implements View.OnKeyLis
                     mainTitleRecordTv.setTextColor(ResourceUtil.getColorSafe(R.color.c_999999));
                 }
                 break;
-            case R.id.msg_cl:
+            case R.id.main_title_message_cl:
 
                 if (b) {
                     msgIv.setImageResource(R.drawable.icon_right_focus);
@@ -698,7 +698,7 @@ public class MainTitleView extends BaseKSRelativeLayout implements View.OnKeyLis
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     // msg_cl and the parent setting tile count as the rightmost tiles, so right
                     // shakes them instead of moving focus.
-                    if ((v.getId() == R.id.msg_cl) || (v.getId()) == R.id.main_title_parent_setting_rl) {
+                    if ((v.getId() == R.id.main_title_message_cl) || (v.getId()) == R.id.main_title_parent_setting_rl) {
                         ViewAnimations.shakeHorizontally(v);
                         return true;
                     } else if (v.getId() == R.id.main_title_mine_rl
