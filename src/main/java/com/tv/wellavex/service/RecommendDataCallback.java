@@ -47,6 +47,8 @@ final class RecommendDataCallback extends HttpCallback {
                 // The window is added here, and only here, once the adapter and highlight are
                 // ready.
                 this.service.windowManager.addView(this.service.rootView, this.service.layoutParams);
+                // the grid takes the focus onStartCommand asked for only now that it has posters
+                this.service.gridView.requestFocus();
                 long now = System.currentTimeMillis();
                 if (now != 0) {
                     String currentTime = String.valueOf(now);
@@ -81,6 +83,7 @@ final class RecommendDataCallback extends HttpCallback {
                     this.service.hideAllCards();
                     ((ImageView) this.service.cardViews.get(this.service.selectedIndex)).setVisibility(View.VISIBLE);
                     this.service.windowManager.addView(this.service.rootView, this.service.layoutParams);
+                    this.service.gridView.requestFocus();
                     long currentTime2 = System.currentTimeMillis();
                     if (currentTime2 != 0) {
                         String now2 = String.valueOf(currentTime2);

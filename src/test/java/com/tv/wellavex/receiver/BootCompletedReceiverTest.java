@@ -26,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -35,6 +37,8 @@ import stubs.server.AppServer;
 
 /** After boot the server's switch opens the recommendation overlay; a video chosen there opens its detail. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
 public class BootCompletedReceiverTest {
 
     @BeforeClass
@@ -76,8 +80,11 @@ public class BootCompletedReceiverTest {
         GridView grid = windows(app).get(0).findViewById(R.id.gridView);
         assertEquals(3, grid.getAdapter().getCount());
 
-        grid.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        grid.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        // the remote's keys reach the window's focused view: RIGHT moves to the second poster
+        View overlay = windows(app).get(0);
+        overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals(View.VISIBLE, overlay.findViewById(R.id.dotImage2).getVisibility());
+        overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals("com.tv.wellavex.ui.video.detail.JumpTransitActivity", detail.getComponent().getClassName());
         assertEquals("102", detail.getStringExtra("id"));
