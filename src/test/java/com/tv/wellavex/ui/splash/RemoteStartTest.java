@@ -103,8 +103,21 @@ public class RemoteStartTest {
         assertEquals(tab, main.contentPager.getCurrentItem());
         press(main.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(tab + 1, main.contentPager.getCurrentItem());
+        assertTabHoldsTheWindowsFocus(main, tab + 1);
         press(main.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(tab, main.contentPager.getCurrentItem());
+        assertTabHoldsTheWindowsFocus(main, tab);
+        // after the switch OK acts on the tab at once: its page takes the focus
+        press(main.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        View inPage = main.getWindow().getDecorView().findFocus();
+        assertTrue(inPage != null && inPage.isAttachedToWindow() && com.tv.wellavex.Screens.parent(inPage, androidx.viewpager.widget.ViewPager.class) == main.contentPager);
+    }
+
+    /** The window's focus chain ends on the tab (a tab's own focused flag is not enough: keys go down the chain). */
+    private static void assertTabHoldsTheWindowsFocus(KSMainActivity main, int tab) {
+        View focused = main.getWindow().getDecorView().findFocus();
+        assertTrue(focused != null && focused.isAttachedToWindow() && focused.getParent() == main.navGrid);
+        assertEquals(tab, main.navGrid.getChildAdapterPosition(focused));
     }
 
     /**
