@@ -3473,7 +3473,10 @@ public class AppServer {
         return ok("data", data);
     }
 
-    /** The cinema tab's films: one entry per video, its detail drawn from the video. */
+    /**
+     * The cinema tab's films: one entry per video, its detail drawn from the video, its list a
+     * title row and the other films.
+     */
     JsonObject hotMovies() {
         JsonArray list = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("videos")) {
@@ -3495,9 +3498,29 @@ public class AppServer {
             for (String empty : new String[]{"page_from", "buyurl", "act", "director", "area", "tags", "ad"}) {
                 detail.addProperty(empty, "");
             }
+            // the film list under the header: a title row and the other films as posters
+            JsonObject title = new JsonObject();
+            title.addProperty("title", "相关推荐");
+            JsonArray others = new JsonArray();
+            for (JsonElement o : data.getAsJsonArray("videos")) {
+                JsonObject ov = o.getAsJsonObject();
+                if (!ov.get("aid").equals(v.get("aid"))) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("id", ov.get("aid").getAsInt());
+                    r.addProperty("aid", ov.get("aid").getAsInt());
+                    r.addProperty("cid", ov.get("cid").getAsInt());
+                    r.addProperty("title", ov.get("title").getAsString());
+                    r.addProperty("img", "/" + ov.get("pic").getAsString() + ".png");
+                    r.addProperty("vip", ov.get("is_vip").getAsInt());
+                    others.add(r);
+                }
+            }
+            JsonArray feeds = new JsonArray();
+            feeds.add(feed(100, title));
+            feeds.add(feed(103, others));
             JsonObject movie = new JsonObject();
             movie.add("detail", detail);
-            movie.add("list", new JsonArray());
+            movie.add("list", feeds);
             list.add(movie);
         }
         return ok("data", list);

@@ -1,0 +1,79 @@
+package com.tv.wellavex.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tv.wellavex.R;
+import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.main.home.view.extra.HomeVideoItemView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.server.AppServer;
+
+/** The main screen's Home and cinema tabs at 1920x1080: their rows' tiles show with their words. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+public class MainTabRowsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppServer.shared();
+    }
+
+    /** The top of the view in the window, once the screen is laid out at 1920x1080. */
+    private static int top(KSMainActivity main, View view) {
+        Screens.layout(main.getWindow().getDecorView());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    @Test
+    public void aHomeRowsTileShowsItsPictureWithItsTitleBelow() throws Exception {
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        assertNotNull(Screens.waitFor(main, "Hot now"));
+        View home = main.fragmentAdapter.getFragment(1).getView();
+        TextView title = com.tv.wellavex.Screens.waitFor(main, home, "River Town");
+        assertNotNull(title);
+        HomeVideoItemView tile = com.tv.wellavex.Screens.first(home, HomeVideoItemView.class);
+        int pictureTop = top(main, tile.coverImage);
+        assertTrue(tile.coverImage.getWidth() > 0 && tile.coverImage.getHeight() > 0);
+        assertNotNull(tile.coverImage.getBackground());
+        assertTrue(top(main, title) >= pictureTop + tile.coverImage.getHeight());
+        assertTrue(top(main, title) + title.getHeight() <= 1080);
+    }
+
+    @Test
+    public void theCinemaTabsFilmListShowsTheOtherFilms_downRaisesItIntoView() throws Exception {
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        assertNotNull(Screens.waitFor(main, "Cinema"));
+        main.selectTab(4);
+        assertNotNull(Screens.waitFor(main, "相关推荐"));
+        View list = main.findViewById(R.id.rv_bottom_fmcm);
+        TextView film = com.tv.wellavex.Screens.waitFor(main, list, "Mountain Road");
+        assertNotNull(film);
+        // the posters' row peeks in under the header; DOWN from the header raises the list
+        assertTrue(top(main, film) - 320 < 1080);
+        main.findViewById(R.id.rv_header_fmcm).requestFocus();
+        main.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        main.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
+        for (int i = 0; i < 20; i++) {
+            Screens.pause();
+        }
+        assertTrue(list.hasFocus());
+        assertEquals(-380f, list.getTranslationY(), 0.5f);
+        assertTrue(top(main, film) + film.getHeight() <= 1080);
+    }
+}
