@@ -77,6 +77,9 @@ public class RemoteStartTest {
         com.tv.wellavex.Screens.remote();
         assertTrue(Screens.waitFor(main, "Home").getWidth() > 0);
         assertTrue(Screens.waitFor(main, "搜索").getWidth() > 0);
+        // the Home rows' tiles show a moment after the rows' titles (a row fills its tiles 200 ms after its data)
+        assertNotNull(Screens.waitFor(main, "Hot now"));
+        assertNotNull(com.tv.wellavex.Screens.waitFor(main, main.fragmentAdapter.getFragment(1).getView(), "River Town"));
         Screens.png(main, "remote-3-main");
         // UP from the tabs reaches the title bar (a first key on a screen without focus only lands
         // the focus on a tab), whose tiles each open their screen on OK
