@@ -65,7 +65,7 @@ public class MainTabRowsTest {
         TextView film = com.tv.wellavex.Screens.waitFor(main, list, "Mountain Road");
         assertNotNull(film);
         // the posters' row peeks in under the header; DOWN from the header raises the list
-        assertTrue(top(main, film) - 320 < 1080);
+        assertTrue(top(main, list.findViewById(R.id.videoItemPic)) < 1080);
         main.findViewById(R.id.rv_header_fmcm).requestFocus();
         main.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         main.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
