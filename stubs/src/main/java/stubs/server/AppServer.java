@@ -3512,6 +3512,8 @@ public class AppServer {
                     r.addProperty("title", ov.get("title").getAsString());
                     r.addProperty("img", "/" + ov.get("pic").getAsString() + ".png");
                     r.addProperty("vip", ov.get("is_vip").getAsInt());
+                    // the detail page that plays it, as a home item's
+                    r.addProperty("is_aqyplayer", ov.get("is_aqyplayer").getAsInt());
                     others.add(r);
                 }
             }

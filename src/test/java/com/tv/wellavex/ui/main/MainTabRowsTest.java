@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.main.home.view.extra.HomeVideoItemView;
+import com.tv.wellavex.ui.video.detail.PlayDetailActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,6 +44,15 @@ public class MainTabRowsTest {
         return at[1];
     }
 
+    /** A key of the remote pressed and let go on the screen, then its answer (the list's rise). */
+    private static void press(KSMainActivity main, int keyCode) {
+        main.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        main.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        for (int i = 0; i < 20; i++) {
+            Screens.pause();
+        }
+    }
+
     @Test
     public void aHomeRowsTileShowsItsPictureWithItsTitleBelow() throws Exception {
         KSMainActivity main = com.tv.wellavex.Screens.main();
@@ -56,7 +69,9 @@ public class MainTabRowsTest {
     }
 
     @Test
-    public void theCinemaTabsFilmListShowsTheOtherFilms_downRaisesItIntoView() throws Exception {
+    public void theCinemaTabsFilmListShowsTheOtherFilms_downRaisesItIntoView_okOpensAFilm() throws Exception {
+        // a TV's window is not in touch mode
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         KSMainActivity main = com.tv.wellavex.Screens.main();
         assertNotNull(Screens.waitFor(main, "Cinema"));
         main.selectTab(4);
@@ -66,14 +81,19 @@ public class MainTabRowsTest {
         assertNotNull(film);
         // the posters' row peeks in under the header; DOWN from the header raises the list
         assertTrue(top(main, list.findViewById(R.id.videoItemPic)) < 1080);
+        // the header takes the focus (and shows its film's list) a moment before DOWN
         main.findViewById(R.id.rv_header_fmcm).requestFocus();
-        main.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
-        main.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 5; i++) {
             Screens.pause();
         }
+        press(main, KeyEvent.KEYCODE_DPAD_DOWN);
         assertTrue(list.hasFocus());
         assertEquals(-380f, list.getTranslationY(), 0.5f);
         assertTrue(top(main, film) + film.getHeight() <= 1080);
+        // OK on the focused film opens its detail page (video 102 plays in the iQiyi player's page)
+        press(main, KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent next = Screens.nextStarted(main);
+        assertEquals(PlayDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("102", next.getStringExtra("id"));
     }
 }
