@@ -1,0 +1,99 @@
+package com.tv.wellavex.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.tv.wellavex.R;
+import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.main.home.view.extra.HomeVideoItemView;
+import com.tv.wellavex.ui.video.detail.PlayDetailActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.server.AppServer;
+
+/** The main screen's Home and cinema tabs at 1920x1080: their rows' tiles show with their words. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+public class MainTabRowsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppServer.shared();
+    }
+
+    /** The top of the view in the window, once the screen is laid out at 1920x1080. */
+    private static int top(KSMainActivity main, View view) {
+        Screens.layout(main.getWindow().getDecorView());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** A key of the remote pressed and let go on the screen, then its answer (the list's rise). */
+    private static void press(KSMainActivity main, int keyCode) {
+        main.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        main.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        for (int i = 0; i < 20; i++) {
+            Screens.pause();
+        }
+    }
+
+    @Test
+    public void aHomeRowsTileShowsItsPictureWithItsTitleBelow() throws Exception {
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        assertNotNull(Screens.waitFor(main, "Hot now"));
+        View home = main.fragmentAdapter.getFragment(1).getView();
+        TextView title = com.tv.wellavex.Screens.waitFor(main, home, "River Town");
+        assertNotNull(title);
+        HomeVideoItemView tile = com.tv.wellavex.Screens.first(home, HomeVideoItemView.class);
+        int pictureTop = top(main, tile.coverImage);
+        assertTrue(tile.coverImage.getWidth() > 0 && tile.coverImage.getHeight() > 0);
+        assertNotNull(tile.coverImage.getBackground());
+        assertTrue(top(main, title) >= pictureTop + tile.coverImage.getHeight());
+        assertTrue(top(main, title) + title.getHeight() <= 1080);
+    }
+
+    @Test
+    public void theCinemaTabsFilmListShowsTheOtherFilms_downRaisesItIntoView_okOpensAFilm() throws Exception {
+        // a TV's window is not in touch mode
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        assertNotNull(Screens.waitFor(main, "Cinema"));
+        main.selectTab(4);
+        assertNotNull(Screens.waitFor(main, "相关推荐"));
+        View list = main.findViewById(R.id.rv_bottom_fmcm);
+        TextView film = com.tv.wellavex.Screens.waitFor(main, list, "Mountain Road");
+        assertNotNull(film);
+        // the posters' row peeks in under the header; DOWN from the header raises the list
+        assertTrue(top(main, list.findViewById(R.id.videoItemPic)) < 1080);
+        // the header takes the focus (and shows its film's list) a moment before DOWN
+        main.findViewById(R.id.rv_header_fmcm).requestFocus();
+        for (int i = 0; i < 5; i++) {
+            Screens.pause();
+        }
+        press(main, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(list.hasFocus());
+        assertEquals(-380f, list.getTranslationY(), 0.5f);
+        assertTrue(top(main, film) + film.getHeight() <= 1080);
+        // OK on the focused film opens its detail page (video 102 plays in the iQiyi player's page)
+        press(main, KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent next = Screens.nextStarted(main);
+        assertEquals(PlayDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("102", next.getStringExtra("id"));
+    }
+}
