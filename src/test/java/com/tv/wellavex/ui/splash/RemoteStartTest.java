@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
@@ -33,14 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 
 
 import stubs.server.AppServer;
@@ -137,7 +132,7 @@ public class RemoteStartTest {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         KSMainActivity main = com.tv.wellavex.Screens.main();
         for (String app : new String[]{"com.fun.tv", "com.vst.live"}) {
-            installApp(app);
+            Screens.installApp(app);
         }
         MainTitleView title = main.getTitleView();
         // the tabs first (their grid takes the focus as they come)
@@ -167,19 +162,6 @@ public class RemoteStartTest {
             Screens.pause();
         }
         assertTrue(AppServer.shared().reports.contains("messagealertclick " + shown.getId()));
-    }
-
-    /** An app with a launcher screen on the TV. */
-    private static void installApp(String packageName) {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        pm.installPackage(info);
-        ComponentName launcher = new ComponentName(packageName, packageName + ".Main");
-        pm.addActivityIfNotPresent(launcher);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(launcher, filter);
     }
 
     /**
