@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalsaria.update.view.UpdateDialog;
 import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView;
+import com.tv.wellavex.ui.base.event.CSWatchRecordEvent;
 import com.tv.wellavex.ui.main.cinema_movie.CinemaMovieFragment;
 import com.tv.wellavex.ui.main.comic.MainComicFragment;
 import com.tv.wellavex.ui.main.e_sports.detail.ESportsFragment;
@@ -33,6 +34,7 @@ import com.tv.wellavex.ui.main.sport.SportListActivity;
 import com.tv.wellavex.ui.main.sport.view.SportPlaySmallVideoView;
 import com.tv.wellavex.ui.video.detail.DetailActivity;
 import com.tv.wellavex.ui.video.shortvideo.ShortVideoActivity;
+import com.wellavex.provider.dal.net.http.entity.e_sports.LiveRoomEntity;
 import com.wellavex.provider.dal.prefs.SpUtil;
 
 import org.junit.Before;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import app.event.EventDispatcher;
 import app.exit.ExitDialog;
 import stubs.server.AppServer;
 import stubs.updateserver.UpdateServer;
@@ -202,6 +205,21 @@ public class KSMainActivityTest {
         KSMainActivity main = startMain();
         View page = showTab(main, 8);
         assertEquals(2, ((ESportsFragment) main.fragmentAdapter.getFragment(8)).moduleAdapter.getModuleVm().getModel().size());
+        // the panel beside the player names the top rooms; no watch record yet: only "more" below
+        TextView second = page.findViewById(R.id.item_two).findViewById(R.id.it_title);
+        assertEquals("Semi final", second.getText().toString());
+        assertTrue(second.getWidth() > 0 && second.getHeight() > 0);
+        assertEquals(View.GONE, page.findViewById(R.id.record_item_one).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.more_layout).getVisibility());
+        // a room watched (as RoomPresenter posts it) shows its anchor in the first record tile
+        LiveRoomEntity watched = new LiveRoomEntity();
+        watched.setId(7002);
+        watched.setAnchorNickname("Mia");
+        EventDispatcher.getInstance().post(new CSWatchRecordEvent(watched));
+        idle();
+        TextView anchor = page.findViewById(R.id.record_item_one).findViewById(R.id.name_view);
+        assertEquals("Mia", anchor.getText().toString());
+        assertTrue(anchor.getWidth() > 0 && anchor.getHeight() > 0);
         find(page, ESportsVideoView.class).performClick();
         Intent next = nextStarted();
         assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
