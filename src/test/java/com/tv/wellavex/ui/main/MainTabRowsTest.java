@@ -13,6 +13,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.main.child.view.top.ChildTopRowView;
 import com.tv.wellavex.ui.main.home.view.extra.HomeVideoItemView;
 import com.tv.wellavex.ui.video.detail.PlayDetailActivity;
 
@@ -95,5 +96,23 @@ public class MainTabRowsTest {
         Intent next = Screens.nextStarted(main);
         assertEquals(PlayDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("102", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void theComicsTabsTopPostersShowWithTheirTitlesOnThem() throws Exception {
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        assertNotNull(Screens.waitFor(main, "Comics"));
+        main.selectTab(5);
+        for (int i = 0; i < 20; i++) {
+            Screens.pause();
+        }
+        View comics = main.fragmentAdapter.getFragment(5).getView();
+        TextView title = com.tv.wellavex.Screens.waitFor(main, comics, "River Town");
+        assertNotNull(title);
+        View poster = com.tv.wellavex.Screens.first(comics, ChildTopRowView.class).recyclerView.getChildAt(0).findViewById(R.id.item_image);
+        assertNotNull(poster.getBackground());
+        int posterTop = top(main, poster);
+        assertTrue(poster.getWidth() > 0 && title.getWidth() > 0 && title.getHeight() > 0);
+        assertTrue(top(main, title) >= posterTop && top(main, title) + title.getHeight() <= Math.min(1080, posterTop + poster.getHeight()));
     }
 }
