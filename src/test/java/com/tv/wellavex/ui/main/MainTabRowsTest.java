@@ -114,5 +114,7 @@ public class MainTabRowsTest {
         int posterTop = top(main, poster);
         assertTrue(poster.getWidth() > 0 && title.getWidth() > 0 && title.getHeight() > 0);
         assertTrue(top(main, title) >= posterTop && top(main, title) + title.getHeight() <= Math.min(1080, posterTop + poster.getHeight()));
+        // the tab draws (its rows turn their scroll bars on in touch mode)
+        Screens.png(main, "comics-tab");
     }
 }
