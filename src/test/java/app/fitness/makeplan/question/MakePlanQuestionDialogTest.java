@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.fitness.FitnessDetailActivity;
-import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity;
-import com.wellavex.provider.dal.net.http.entity.login.VipInfoEntity;
 
 import com.tv.wellavex.ui.Screens;
 
@@ -25,10 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
 
 import app.fitness.plan.dialog.MyPlanDialog;
-import app.provider.ProviderApplication;
 import stubs.server.AppServer;
 
 /**
@@ -50,13 +46,7 @@ public class MakePlanQuestionDialogTest {
     @Test
     public void aMembersJoinLeadsToTheCourse() throws Exception {
         AppServer.shared();
-        UserInfoEntity user = new UserInfoEntity();
-        user.userid = 1002L;
-        VipInfoEntity vip = new VipInfoEntity();
-        vip.setCategory("2");
-        vip.setExpiry("2099-12-31");
-        user.setVipinfo(Collections.singletonList(vip));
-        ProviderApplication.getInstance().switchUser(1002L, user);
+        com.tv.wellavex.ui.PayScreens.signInMember();
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         Dialog plan = answer(screen);
         Screens.waitFor(plan.getWindow().getDecorView(), "立即加入").performClick();

@@ -36,6 +36,17 @@ public final class PayScreens {
         TV_application.getInstance().switchUser(userId, user);
     }
 
+    /** User 1002 signed in by the test itself, a member of VIP category 2 (fitness) until 2099. */
+    public static void signInMember() {
+        UserInfoEntity user = new UserInfoEntity();
+        user.userid = 1002L;
+        com.wellavex.provider.dal.net.http.entity.login.VipInfoEntity vip = new com.wellavex.provider.dal.net.http.entity.login.VipInfoEntity();
+        vip.setCategory("2");
+        vip.setExpiry("2099-12-31");
+        user.setVipinfo(java.util.Collections.singletonList(vip));
+        app.provider.ProviderApplication.getInstance().switchUser(1002L, user);
+    }
+
     /** Waits (requests run off the main thread) until done, laying the screens out as the clock moves. */
     public static void await(String what, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + Screens.PATIENCE_MS;

@@ -13,8 +13,6 @@ import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.fitness.yoga.YogaTrainingActivity;
 import com.tv.wellavex.ui.video.pay.VipCardPayActivity;
 import com.wellavex.provider.dal.net.http.entity.fitness.TrainingInfo;
-import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity;
-import com.wellavex.provider.dal.net.http.entity.login.VipInfoEntity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,9 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
 
-import app.provider.ProviderApplication;
 import stubs.server.AppServer;
 
 /** A fitness course: a member's start plays the whole course; anyone else is sent to buy membership. */
@@ -38,13 +34,7 @@ public class FitnessDetailActivityTest {
 
     @Test
     public void aMembersStartPlaysTheCourse() {
-        UserInfoEntity user = new UserInfoEntity();
-        user.userid = 1002L;
-        VipInfoEntity vip = new VipInfoEntity();
-        vip.setCategory("2");
-        vip.setExpiry("2099-12-31");
-        user.setVipinfo(Collections.singletonList(vip));
-        ProviderApplication.getInstance().switchUser(1002L, user);
+        com.tv.wellavex.ui.PayScreens.signInMember();
 
         Intent training = startTraining();
         assertEquals(YogaTrainingActivity.class.getName(), training.getComponent().getClassName());

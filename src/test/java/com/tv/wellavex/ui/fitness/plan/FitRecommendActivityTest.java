@@ -6,8 +6,6 @@ import android.content.Intent;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.Screens;
-import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity;
-import com.wellavex.provider.dal.net.http.entity.login.VipInfoEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,10 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
 
 import app.fitness.plan.dialog.MyPlanDialog;
-import app.provider.ProviderApplication;
 import stubs.server.AppServer;
 
 /** A recommended plan: a member's start opens the plan to join. */
@@ -28,13 +24,7 @@ public class FitRecommendActivityTest {
     @Test
     public void aMemberOpensTheRecommendedPlan() throws Exception {
         AppServer.shared();
-        UserInfoEntity user = new UserInfoEntity();
-        user.userid = 1002L;
-        VipInfoEntity vip = new VipInfoEntity();
-        vip.setCategory("2");
-        vip.setExpiry("2099-12-31");
-        user.setVipinfo(Collections.singletonList(vip));
-        ProviderApplication.getInstance().switchUser(1002L, user);
+        com.tv.wellavex.ui.PayScreens.signInMember();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FitRecommendActivity.class).putExtra("recommendId", "th1");
         FitRecommendActivity recommend = Screens.start(FitRecommendActivity.class, intent);
