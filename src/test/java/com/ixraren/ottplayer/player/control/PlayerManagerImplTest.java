@@ -2,6 +2,7 @@ package com.ixraren.ottplayer.player.control;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -99,18 +100,23 @@ public class PlayerManagerImplTest {
         for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
             callback.surfaceCreated(holder);
         }
-        // preparing, prepared, started (the newer engine's numbers)
-        assertEquals(3, next(statuses));
+        // preparing, prepared, started (the newer engine's numbers), each sent on its own thread
+        List<Integer> seen = new ArrayList<>();
         int status;
         do {
             status = next(statuses);
+            seen.add(status);
         } while (status != 5 && status != -1);
         assertEquals(5, status);
+        assertTrue(seen.toString(), seen.contains(3));
         assertEquals(5, manager.getMediaPlayerStatus());
         assertEquals(playUrl, manager.controller.currentDataBuilder.mInfo.url);
 
         manager.pause(false);
-        assertEquals(7, next(statuses));
+        do {
+            status = next(statuses);
+        } while (status != 7 && status != -1);
+        assertEquals(7, status);
         manager.unInitPlayer();
     }
 
