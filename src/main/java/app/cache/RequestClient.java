@@ -33,13 +33,14 @@ public class RequestClient {
 
     public <T> Observable<T> execute(final HttpRequest request, final Class<T> clazz) {
         final CacheConfig config = CacheConfig.getInstance();
-        return Observable.fromCallable(() -> {
+        return Observable.<T>create(emitter -> {
             try {
-                return call(config, request, clazz);
-            } catch (Exception e) {
-                throw e;
+                emitter.onNext(call(config, request, clazz));
+                emitter.onComplete();
             } catch (Throwable t) {
-                throw new RuntimeException(t);
+                // a request disposed on its way (its thread interrupted) ends quietly: the app's
+                // crash handler would end the process on an undeliverable error
+                emitter.tryOnError(t);
             }
         })
                 .retry((attempts, error) -> {

@@ -27,10 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.data.rx.CompatNextObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import app.net.request.ApiRequestBuilder;
 import app.net.url.ApiUrls;
 import app.provider.ProviderApplication;
@@ -160,5 +165,26 @@ public class HttpRequestServerTest {
                     }
                 });
         assertNotNull(error.get());
+    }
+
+    @Test
+    public void requestDisposedOnItsWayEndsQuietly() throws Exception {
+        // an undeliverable error would reach the app's crash handler, which ends the process
+        List<Throwable> undelivered = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        try {
+            HttpRequest request = new ApiRequestBuilder().createHttpRequest(ApiUrls.NavApi.newNav).useGet();
+            request.minRequestTime = 5000;
+            Disposable disposable = request.execute(MainTabResponse.class).subscribeOn(Schedulers.io()).subscribe();
+            while (request.getStartRequestTime() == 0) {
+                Thread.sleep(10);
+            }
+            Thread.sleep(500);
+            disposable.dispose();
+            Thread.sleep(500);
+            assertEquals(Collections.emptyList(), undelivered);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

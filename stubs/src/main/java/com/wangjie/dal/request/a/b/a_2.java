@@ -116,13 +116,13 @@ public class a_2 {
 
     /** Runs the request when subscribed, giving the parsed answer. */
     public <T> Observable<T> a(Class<T> type) {
-        return Observable.fromCallable(() -> {
+        return Observable.<T>create(emitter -> {
             try {
-                return execute(type);
-            } catch (Exception e) {
-                throw e;
+                emitter.onNext(execute(type));
+                emitter.onComplete();
             } catch (Throwable t) {
-                throw new RuntimeException(t);
+                // a request disposed on its way ends quietly, as the app's own request layer
+                emitter.tryOnError(t);
             }
         }).retry(retries);
     }
