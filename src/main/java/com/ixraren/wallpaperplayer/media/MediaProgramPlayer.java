@@ -541,7 +541,9 @@ public class MediaProgramPlayer extends StateMachine implements MediaPlayer.OnBu
         public void exit() {
             Log.v(TAG, "PreparedState exit");
 
-            mPlay.mDisplay.mDisplayView.drawText(null);
+            if (mPlay.mDisplay.mDisplayView != null) {
+                mPlay.mDisplay.mDisplayView.drawText(null);
+            }
 
             ProgramStatus status = mPlay.mInfo.getStatus();
             if (status.isBuffering()) {

@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -72,6 +73,9 @@ public class PlayerManagerImplTest {
     public void playsTheGatewaysChannelAddressAndReportsItsStatuses() throws Exception {
         // the device's decoder: every source plays for 10 s and prepares at once
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        // an exception on the player's threads would end the app
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> crashes.add(error));
         Application app = RuntimeEnvironment.getApplication();
         BlockingQueue<Object> answers = new LinkedBlockingQueue<>();
         new OTTCarouselProgramDataImp().getOttSDkCarouseProgramListInfo("partner", "key", "101", "1", "", "", new OTTCarouselInfoCallback() {
@@ -118,6 +122,9 @@ public class PlayerManagerImplTest {
         } while (status != 7 && status != -1);
         assertEquals(7, status);
         manager.unInitPlayer();
+        Thread.sleep(1000);
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test
