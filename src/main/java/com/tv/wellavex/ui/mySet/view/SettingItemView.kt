@@ -234,6 +234,8 @@ class SettingItemView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
     fun showModeDialog() {
         if (modeDialog == null) {
             modeDialog = DeleteRecordDialog(context)
+            // The prompt goes into the dialog's views, which exist once it shows.
+            modeDialog!!.show()
             modeDialog!!.setMessageType(3)
             modeDialog!!.setOnRadioItemSelected(this)
         }
