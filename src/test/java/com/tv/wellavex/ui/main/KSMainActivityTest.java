@@ -147,6 +147,36 @@ public class KSMainActivityTest {
         assertEquals(24, main.navAdapter.getItems().get(main.contentPager.getCurrentItem()).getId());
     }
 
+    /** The server down, on a TV: the remote's focus is on the error view's 重试, centred; OK on it, once the server answers, opens on Home. */
+    @Test
+    public void withTheServerDownTheRemotesOkOnRetryOpensHome() throws Exception {
+        AppServer server = AppServer.shared();
+        int port = server.port();
+        server.server.stop(0);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        SpUtil.putInt(SpUtil.SpKey.SP_KEY_AGREEMENT_VCODE, 1);
+        ShadowChoreographer.setPaused(true);
+        KSMainActivity main = Robolectric.buildActivity(KSMainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                KSMainActivity.class).putExtra("from_type", 1)).setup().get();
+        for (int i = 0; i < 20 && main.errorView == null; i++) {
+            idle();
+        }
+        idle();
+        View retry = main.errorView.actionButton;
+        assertEquals(retry, main.getWindow().getDecorView().findFocus());
+        assertTrue(((View) retry.getParent()).getLeft() > 0 && ((View) retry.getParent()).getTop() > 0);
+        // the server answers again on its port (AppServer.shared() keeps the update server the app was pointed at)
+        new AppServer(server.data, port).server.start();
+        for (int action : new int[]{android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
+            main.getWindow().getCallback().dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_ENTER));
+        }
+        for (int i = 0; i < 20 && main.navAdapter.getItems().isEmpty(); i++) {
+            idle();
+        }
+        idle();
+        assertEquals(24, main.navAdapter.getItems().get(main.contentPager.getCurrentItem()).getId());
+    }
+
     @Test
     public void eachTabShowsItsRowsFromTheServer() throws Exception {
         KSMainActivity main = startMain();

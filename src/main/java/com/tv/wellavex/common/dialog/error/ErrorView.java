@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
+import androidx.core.view.ViewCompat;
 
 import com.tv.wellavex.R;
 
@@ -57,9 +58,12 @@ public class ErrorView extends RelativeLayout implements View.OnClickListener {
             ScreenScaler.setLayoutSize(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             //没有网络当前使用的文案
             messageView.setText(ResourceUtil.getStringSafe(isFullScreen ? R.string.unable_connect_new : R.string.unable_connect_no_refresh_new));
-            // When gainFocus is false, focus stays wherever it was.
+            // When gainFocus is false, focus stays wherever it was. Shown before the window has
+            // laid out its views (they count as touched then and refuse the focus), the button
+            // asking for it is also the window's default focus, where the window's first focus goes.
             if (gainFocus)
                 actionButton.requestFocus();
+            ViewCompat.setFocusedByDefault(actionButton, gainFocus);
         }
     }
 
