@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.collection.ArrayMap;
+import androidx.core.view.ViewCompat;
 
 import com.wellavex.provider.dal.net.http.entity.exit.MainExitInfoEntity;
 import com.tv.wellavex.R;
@@ -239,8 +240,11 @@ public class ExitDialog extends Dialog implements View.OnKeyListener, View.OnCli
 
         BackgroundUtil.setBackgroundResource(leaveButton, R.drawable.selector_exit_btn);
         // stayButton starts with the focused drawable. This matches the focus it gets in
-        // showPoster and showDetail.
+        // showPoster and showDetail. At the first show their request comes before the window has
+        // laid out its views, which then count as touched and refuse the focus; the window's first
+        // focus then goes to its default focus, so stayButton is that.
         BackgroundUtil.setBackgroundResource(stayButton, R.drawable.selector_exit_btn2);
+        ViewCompat.setFocusedByDefault(stayButton, true);
         BackgroundUtil.setBackgroundResource(watchButton, R.drawable.button3);
         BackgroundUtil.setBackgroundResource(placeholderImage, R.drawable.dialog_placeHolder);
         BackgroundUtil.setBackgroundDrawable(maskView, DrawableFactory.createFocusDrawable(getContext()));

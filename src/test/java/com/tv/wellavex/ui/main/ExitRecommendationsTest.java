@@ -1,10 +1,12 @@
 package com.tv.wellavex.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.tv.wellavex.ui.Screens;
@@ -30,6 +32,8 @@ public class ExitRecommendationsTest {
     public void theExitDialogShowsARecommendation() throws Exception {
         AppServer.shared();
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> { });
+        // a TV: the windows are not in touch mode
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KSMainActivity.class).putExtra("from_type", 1);
         KSMainActivity main = Screens.start(KSMainActivity.class, intent);
         long end = System.currentTimeMillis() + Screens.PATIENCE_MS;
@@ -48,5 +52,12 @@ public class ExitRecommendationsTest {
         assertEquals(View.VISIBLE, dialog.contentLayout.getVisibility());
         assertTrue(Arrays.asList("River Town", "River Song", "Night Train").contains(dialog.exitInfo.getTitle()));
         assertTrue(dialog.titleText.getText().length() > 0);
+        // by the remote at its first show: the focus is on 再看一会儿, and OK there closes the dialog
+        assertEquals(dialog.stayButton, dialog.getWindow().getDecorView().findFocus());
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            dialog.getWindow().getCallback().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_ENTER));
+        }
+        assertFalse(dialog.isShowing());
+        assertFalse(main.isFinishing());
     }
 }
