@@ -36,6 +36,12 @@ public class TvChannelActivityTest {
         for (int i = 0; i < 20; i++) {
             com.tv.wellavex.ui.Screens.pause();
         }
+        // each tile draws its channel's name inside it
+        android.view.View tile = activity.getCurScr().findViewWithTag("ag-0");
+        com.tv.wellavex.ui.Screens.layout(activity.getWindow().getDecorView());
+        android.widget.TextView name = tile.findViewById(com.tv.wellavex.R.id.tv_channel);
+        org.junit.Assert.assertEquals("CCTV-1 综合", name.getText().toString());
+        assertTrue(name.getHeight() > 0 && name.getBottom() <= tile.getHeight());
         // the first RIGHT only focuses the menu when nothing has focus yet
         for (int i = 0; i < 3 && !String.valueOf(activity.getCurScr().getCur()).startsWith("ag-"); i++) {
             activity.onKeyDown(android.view.KeyEvent.KEYCODE_DPAD_RIGHT, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_RIGHT));
