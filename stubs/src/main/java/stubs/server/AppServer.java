@@ -2667,7 +2667,7 @@ public class AppServer {
         JsonArray list = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("screensavers")) {
             JsonObject s = e.getAsJsonObject().deepCopy();
-            s.addProperty("image", "http://127.0.0.1:" + port() + "/" + s.get("image").getAsString() + ".png");
+            s.addProperty("image", "http://127.0.0.1:" + port() + "/pictures/" + s.get("image").getAsString() + ".png");
             list.add(s);
         }
         JsonObject body = new JsonObject();

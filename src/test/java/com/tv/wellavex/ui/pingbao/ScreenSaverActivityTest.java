@@ -19,7 +19,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import stubs.server.AppServer;
 
-/** Five idle minutes on the main screen start the screensaver with the server's pictures; a key ends it. */
+/** Five idle minutes on the main screen start the screensaver, which loads the server's pictures; a key ends it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")
 public class ScreenSaverActivityTest {
@@ -48,6 +48,11 @@ public class ScreenSaverActivityTest {
             }
             Screens.idle(1000);
             assertEquals("s1", saver.currentEntityVM.getModel().getId());
+            end = System.currentTimeMillis() + com.tv.wellavex.ui.Screens.PATIENCE_MS;
+            while (saver.cachedDrawable == null && System.currentTimeMillis() < end) {
+                Screens.idle(100);
+            }
+            assertTrue("the server's picture did not load", saver.cachedDrawable != null);
 
             saver.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
             assertTrue(saver.isFinishing());
