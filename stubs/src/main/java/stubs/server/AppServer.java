@@ -2915,7 +2915,7 @@ public class AppServer {
         return ok("data", feeds);
     }
 
-    /** The mall's card types (data.json "mall"), each with its picture, by position. */
+    /** The mall's card types (data.json "mall"), each titled with its cards' names and prices, with its picture, by position. */
     JsonObject mallIndex() {
         JsonArray types = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("mall")) {
@@ -2923,9 +2923,14 @@ public class AppServer {
             JsonObject type = new JsonObject();
             type.addProperty("cardtypeid", t.get("cardtypeid").getAsString());
             type.addProperty("position", t.get("position").getAsString());
-            type.addProperty("mark", "");
+            StringBuilder mark = new StringBuilder();
+            for (JsonElement c : t.getAsJsonArray("cards")) {
+                mark.append(mark.length() == 0 ? "" : "  /  ").append(c.getAsJsonObject().get("catename").getAsString())
+                        .append(" ").append(c.getAsJsonObject().get("origin_price").getAsString()).append("元");
+            }
+            type.addProperty("mark", mark.toString());
             JsonObject pic = new JsonObject();
-            pic.addProperty("img", t.get("img").getAsString());
+            pic.addProperty("img", "http://127.0.0.1:" + port() + "/pictures/" + t.get("img").getAsString() + ".png");
             JsonArray items = new JsonArray();
             items.add(pic);
             type.add("items", items);

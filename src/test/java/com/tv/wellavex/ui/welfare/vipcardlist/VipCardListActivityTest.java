@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.PayScreens;
@@ -61,6 +62,10 @@ public class VipCardListActivityTest {
             View row = list.recyclerView.getChildAt(0);
             return row != null && ((VipCardRowView) row).recyclerView.getChildCount() > 0;
         });
+        // the row names its cards with their prices; its card shows the server's picture
+        VipCardRowView row = (VipCardRowView) list.recyclerView.getChildAt(0);
+        assertEquals("Film club month 30元  /  Film club year 300元", row.titleView.getText().toString());
+        await("the card's picture did not load", () -> ((ImageView) row.recyclerView.getChildAt(0).findViewById(R.id.ks_avatar_iv)).getDrawable() != null);
         ((VipCardRowView) list.recyclerView.getChildAt(0)).recyclerView.getChildAt(0).performClick();
         WelfarePayActivity pay = next(list, WelfarePayActivity.class);
         await("the order was not polled", () -> pay.lastRedeemOrderNo != null);
