@@ -42,7 +42,7 @@ public class MakePlanQuestionDialogTest {
         assertNotNull(Screens.waitFor(plan.getWindow().getDecorView(), "Fat burn starter"));
     }
 
-    /** A member joins the plan: the plan's days show its course, whose page shows its numbers. */
+    /** A member joins the plan: the plan's days show its course and its participants; the course's page shows its numbers. */
     @Test
     public void aMembersJoinLeadsToTheCourse() throws Exception {
         AppServer.shared();
@@ -58,6 +58,7 @@ public class MakePlanQuestionDialogTest {
         }
         assertTrue(days instanceof MyPlanDialog);
         View course = Screens.waitFor(days.getWindow().getDecorView(), "Morning stretch");
+        assertNotNull("the course's participants were not shown", Screens.waitFor(days.getWindow().getDecorView(), "1200人参与"));
         while (course.findViewById(R.id.adapter_course_focus) == null) {
             course = (View) course.getParent();
         }

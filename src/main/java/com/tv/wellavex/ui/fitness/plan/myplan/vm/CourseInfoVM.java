@@ -15,7 +15,7 @@ public class CourseInfoVM extends VM<DailyCourse> {
 
     public String durationStr;//时长字符串
 
-    public String joinNumStr;//参与人数字符串
+    private String joinNumStr;//参与人数字符串
 
     public boolean hasFocus;
 
