@@ -89,6 +89,11 @@ public class IQiyiPlayer extends BasePlayer implements IMediaPlayer.OnHeaderTail
         this.title = title;
     }
 
+    /** The key of the play event that each start sends (its callers' title is this key too). */
+    public void setStatisticsKey(String key) {
+        setTitle(key);
+    }
+
     public void setSkipHeadAndTail(boolean skipHeadAndTail) {
         this.skipHeadAndTail = skipHeadAndTail;
     }

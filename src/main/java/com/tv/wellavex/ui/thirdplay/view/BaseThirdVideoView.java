@@ -22,6 +22,7 @@ import com.tv.wellavex.ui.main.random.view.RandomFullScreenVideoInfoView;
 import com.tv.wellavex.ui.main.random.view.RandomNoVideoView;
 
 import app.autosize.ScreenScaler;
+import app.common.track.StatsTracker;
 import app.util.ViewUtils;
 import app.util.image.ImageLoader;
 
@@ -337,13 +338,18 @@ public abstract class BaseThirdVideoView extends BaseFramLayout {
         onScreenModeChanged(isLand);
     }
 
-    // The player's callbacks (BasePlayer.Listener): window moves, video name, short tips.
+    // The player's callbacks (BasePlayer.Listener): window moves, the play event's key, short tips.
     public void onWindowChanged(int newWindow) {
         setScreenMode(newWindow);
     }
 
+    /**
+     * Each start of the player hands over its title, which every caller sets to a statistics key
+     * ("BestvDB_click_qiyi", "BestvDB_click_news"): the play event is sent under it, as the BesTV
+     * player sends "BestvDB_click_bestv". The video's name is the page's (setVideoName).
+     */
     public void onNameChanged(String name) {
-        setVideoName(name);
+        StatsTracker.getInstance().trackEvent(name);
     }
 
     public void onTip(String tip) {

@@ -1018,7 +1018,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
             videoView!!.setBatchPlayInfoList(null)
         videoView!!.setListener(this@PlayDetailActivity)
         thirdPlayer = IQiyiThirdPlayer(videoView)
-        thirdPlayer!!.setTitle("BestvDB_click_qiyi")
+        thirdPlayer!!.setStatisticsKey("BestvDB_click_qiyi")
         thirdPlayer!!.onAdEvent(ArrayList<Int>().also {
             it.add(3304)
         })

@@ -93,6 +93,17 @@ public class PlayDetailPlayTest {
         assertEquals(1, IqiyiPlayerManager.getInstance().getPlayerState().playStatus);
     }
 
+    /** 全屏 shows the film's name above the video. */
+    @Test
+    public void fullScreenNamesTheFilm() throws InterruptedException {
+        PlayDetailActivity detail = open("103", "103-1");
+        assertTrue("never played", waitFor(PlayDetailPlayTest::playing));
+        IQiyiPlayVideoView player = find(detail.getWindow().getDecorView(), IQiyiPlayVideoView.class);
+        detail.onFullScreenClick();
+        assertTrue(player.largeMode && player.topInfoTip.isShown());
+        assertEquals("River Song", player.topInfoTip.nameView.getText().toString());
+    }
+
     @Test
     public void leavingThePlayWritesTheRecordThatTheHistoryShows() throws InterruptedException {
         SpUtil.putInt(SpUtil.SpKey.SP_KEY_AGREEMENT_VCODE, 1);
