@@ -2,6 +2,7 @@ package com.tv.wellavex.ui.video.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.tv.wellavex.R;
 import com.tv.wellavex.ui.main.mine.record.PlayRecordNewActivity;
 import com.tv.wellavex.ui.thirdplay.iqiyi.view.IQiyiPlayVideoView;
 import com.tv.wellavex.ui.video.pay.SingleBuyActivity;
@@ -93,7 +95,7 @@ public class PlayDetailPlayTest {
         assertEquals(1, IqiyiPlayerManager.getInstance().getPlayerState().playStatus);
     }
 
-    /** 全屏 shows the film's name above the video. */
+    /** 全屏 shows the film's name above the video, and the video over the page's title bar. */
     @Test
     public void fullScreenNamesTheFilm() throws InterruptedException {
         PlayDetailActivity detail = open("103", "103-1");
@@ -102,6 +104,10 @@ public class PlayDetailPlayTest {
         detail.onFullScreenClick();
         assertTrue(player.largeMode && player.topInfoTip.isShown());
         assertEquals("River Song", player.topInfoTip.nameView.getText().toString());
+        View full = (View) player.getParent();
+        View title = detail.findViewById(R.id.base_title_container);
+        assertSame(full.getParent(), title.getParent());
+        assertTrue(((ViewGroup) full.getParent()).indexOfChild(full) > ((ViewGroup) full.getParent()).indexOfChild(title));
     }
 
     @Test
