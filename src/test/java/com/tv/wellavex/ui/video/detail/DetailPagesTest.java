@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import com.dalvino.downloader.entities.DownloadEntry;
+import com.tv.wellavex.R;
 import com.tv.wellavex.ui.video.detail.view.DetailEpisodeView;
 import com.wellavex.provider.dal.prefs.SpUtil;
 
@@ -126,10 +129,18 @@ public class DetailPagesTest {
         assertEquals("com.ktcp.video", entry.packName);
     }
 
-    /** The older page's short-video row (a layout inflated by number) shows the video's short videos. */
+    /**
+     * The older page's short-video row (a layout inflated by number, below the fold under the
+     * title bar's room) shows the video's short videos once the list reaches it.
+     */
     @Test
     public void olderDetailPageShortVideos() throws Exception {
-        assertTrue(PlayDetailActivityTest.shows(open(0, 0), "Road trips"));
+        Activity page = open(0, 0);
+        assertTrue(PlayDetailActivityTest.shows(page, "Episode 2"));
+        RecyclerView list = page.findViewById(R.id.rv_grid);
+        // the row after the comments, the header and the episodes
+        list.scrollToPosition(3);
+        assertTrue(PlayDetailActivityTest.shows(page, "Road trips"));
     }
 
     /** The full-screen page waits for the player SDK, which the other iQiyi page starts. */
