@@ -14,6 +14,7 @@ import com.tv.wellavex.ui.shortvideo.subscribe.view.ShortVideoSubscribeListItemV
 
 import app.shortvideo.dialog.ImageChoiceDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -74,5 +75,16 @@ public class ShortVideoSubscribeInfoActivityTest {
         }
         assertEquals("image_choice_like_chosen", background(vote.firstIcon));
         assertEquals("image_choice_dislike_dim", background(vote.secondIcon));
+    }
+
+    /**
+     * The app's one tip (a static TipDialog) outlives a test in this JVM: its timed close, left for
+     * the next test, would close it on a looper that no longer holds its window's frame.
+     */
+    @After
+    public void closeTheTip() {
+        if (app.base.ui.TipDialog.instance != null) {
+            app.base.ui.TipDialog.instance.dismissNow();
+        }
     }
 }
