@@ -66,6 +66,8 @@ public class FindAppsActivity extends Activity{
 						mMap.put("downurl", AppListCache.appsList.get(i).get("downurl"));
 						mMap.put("title", AppListCache.appsList.get(i).get("apptitle"));
 						mMap.put("packname", AppListCache.appsList.get(i).get("packname"));
+						// the download screen keys its entry by the app's id, as the search centre's FindAppsActivity hands it
+						mMap.put("appid", AppListCache.appsList.get(i).get("appid"));
 						packname = AppListCache.appsList.get(i).get("packname").toString();
 						// Reset from the extras on every match. With no match they stay "".
 						uuid = it.getStringExtra("uuid");
@@ -152,6 +154,7 @@ public class FindAppsActivity extends Activity{
 				Intent it1 = new Intent(FindAppsActivity.this, DownLoadActivity.class);
 				it1.putExtra("url", this.mData.get(0).get("downurl").toString());
 				it1.putExtra("title", this.mData.get(0).get("title").toString());
+				it1.putExtra("appid", this.mData.get(0).get("appid").toString());
 				it1.putExtra("uuid", uuid);
 				it1.putExtra("uuid2", uuid2);
 				it1.putExtra("uuid3", uuid3);
@@ -182,6 +185,7 @@ public class FindAppsActivity extends Activity{
 							Intent it = new Intent(FindAppsActivity.this, DownLoadActivity.class);
 							it.putExtra("url", mData.get(position).get("downurl").toString());
 							it.putExtra("title", mData.get(position).get("title").toString());
+							it.putExtra("appid", mData.get(position).get("appid").toString());
 							it.putExtra("uuid", uuid);
 							it.putExtra("uuid2", uuid2);
 							it.putExtra("uuid3", uuid3);
@@ -211,6 +215,7 @@ public class FindAppsActivity extends Activity{
 							Intent it1 = new Intent(FindAppsActivity.this, DownLoadActivity.class);
 							it1.putExtra("url", mData.get(position).get("downurl").toString());
 							it1.putExtra("title", mData.get(position).get("title").toString());
+							it1.putExtra("appid", mData.get(position).get("appid").toString());
 							it1.putExtra("uuid", uuid);
 							it1.putExtra("uuid2", uuid2);
 							it1.putExtra("uuid3", uuid3);
@@ -237,6 +242,7 @@ public class FindAppsActivity extends Activity{
 							Intent it1 = new Intent(FindAppsActivity.this, DownLoadActivity.class);
 							it1.putExtra("url", mData.get(position).get("downurl").toString());
 							it1.putExtra("title", mData.get(position).get("title").toString());
+							it1.putExtra("appid", mData.get(position).get("appid").toString());
 							it1.putExtra("uuid", uuid);
 							it1.putExtra("uuid2", uuid2);
 							it1.putExtra("uuid3", uuid3);

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.GridView;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dalsaria.downloader.core.DownloadService;
+import com.tv.wellavex.MainActivity;
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.utils.GlobalData;
@@ -42,6 +45,27 @@ public class AppDownloadJobTest {
     public void aMissingPlayerIsFoundDownloadedAndInstalled() throws Exception {
         ShadowLog.stream = System.out;
         DownLoadActivity page = Screens.start(DownLoadActivity.class, downloadFromFindApps());
+        ProgressBar bar = page.findViewById(R.id.downProgress);
+        download(page, () -> bar.getProgress() >= 100);
+        assertEquals(100, bar.getProgress());
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("install ")));
+    }
+
+    @Test
+    public void theKeyboardPortalsFilmDownloadsItsPlayer() throws Exception {
+        AppServer.shared();
+        MainActivity portal = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView keys = portal.findViewById(R.id.Key);
+        keys.performItemClick(null, 17, 17);
+        keys.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        GridView films = portal.findViewById(R.id.list);
+        for (long end = System.currentTimeMillis() + Screens.PATIENCE_MS; films.getCount() == 0 && System.currentTimeMillis() < end; ) {
+            Screens.pause();
+        }
+        films.performItemClick(null, 0, 0);
+        com.tv.wellavex.FindAppsActivity find = Screens.start(com.tv.wellavex.FindAppsActivity.class, Screens.nextStarted(portal));
+        ((GridView) find.findViewById(R.id.applist)).performItemClick(null, 0, 0);
+        DownLoadActivity page = Screens.start(DownLoadActivity.class, shadowOf(find).getNextStartedActivity());
         ProgressBar bar = page.findViewById(R.id.downProgress);
         download(page, () -> bar.getProgress() >= 100);
         assertEquals(100, bar.getProgress());
