@@ -1004,7 +1004,7 @@ public class AppServer {
     /**
      * An interactive video's stream (`/sdk/stream` of a tvId in "interact"'s videos): its URL and
      * its interact info, a branching video (type 1) whose script package is at
-     * `/sdk/interact/script?id=` (an address of ours).
+     * `/sdk/interact/script?id=` (an address of ours); a video its script plays: its URL.
      */
     JsonObject interact(String path, Map<String, String> p) {
         if (!"/sdk/stream".equals(path) || !data.has("interact")) {
@@ -1022,6 +1022,16 @@ public class AppServer {
                 s.addProperty("previewTime", 0);
                 s.add("interact", info);
                 return ok("data", s);
+            }
+            // a video that the video's script plays (a play block's file, a branch): its stream
+            for (JsonElement b : data.getAsJsonObject("interact").getAsJsonObject("scripts").getAsJsonObject(v.get("script").getAsString())
+                    .getAsJsonObject("index.json").getAsJsonArray("playBlockList")) {
+                if (b.getAsJsonObject().get("filename").getAsString().equals(p.get("tvId"))) {
+                    JsonObject s = new JsonObject();
+                    s.addProperty("url", "http://127.0.0.1:" + port() + "/media/" + p.get("tvId") + ".mp4");
+                    s.addProperty("previewTime", 0);
+                    return ok("data", s);
+                }
             }
         }
         return null;

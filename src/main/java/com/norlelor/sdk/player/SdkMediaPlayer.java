@@ -19,8 +19,9 @@ import com.norlelor.sdk.player.utils.LogUtils;
  * so a VIP media plays as a trial that stops at its end. A media that is not found fails with
  * ERROR_NO_PLAY_URL. The video service also says whether the media is an interactive video and
  * where its script is: the OnInteractInfoListener hears it before the media prepares. A next
- * media (setNextDataSource) plays when the current one completes. The platform player has no
- * subtitles, star cuts, bubbles or live info.
+ * media (setNextDataSource) plays when the current one completes or reaches the end time that
+ * invokeOperation 47 sets. Every state and seek listener set on the player hears it. The
+ * platform player has no subtitles, star cuts, bubbles or live info.
  */
 public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener,
@@ -104,11 +105,18 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
     }
 
     /**
-     * Operation parameters (bitstream definition, audio type ...) are kept with the player's own.
+     * Operation parameters (bitstream definition, audio type ...) are kept with the player's own;
+     * 47 sets where the current media ends ("current_end_time", ms): there it completes and the
+     * next media (setNextDataSource) plays.
      */
     @Override
     public void invokeOperation(int key, Parameter parameter) {
         LogUtils.d(TAG, "invokeOperation " + key + " " + parameter);
+        if (key == 47) {
+            mEndTime = parameter.getInt64(Parameter.Keys.I_CURRENT_END_TIME, -1);
+            mMainHandler.removeCallbacks(mEndCheck);
+            mMainHandler.post(mEndCheck);
+        }
     }
 
     @Override
@@ -354,7 +362,7 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
 
     @Override
     public void setOnStateChangedListener(OnStateChangedListener listener) {
-        mStateListener = listener;
+        mStateListener = both(OnStateChangedListener.class, mStateListener, listener);
     }
 
     @Override
@@ -517,7 +525,7 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
 
     @Override
     public void setOnSeekChangedListener(OnSeekChangedListener listener) {
-        mSeekChangedListener = listener;
+        mSeekChangedListener = both(OnSeekChangedListener.class, mSeekChangedListener, listener);
     }
 
     @Override
@@ -586,6 +594,7 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
             return;
         }
         mState = STATE_COMPLETED;
+        mEndTime = -1;
         if (mStateListener != null) {
             mStateListener.onCompleted(this, mMedia, mNextMedia);
         }
@@ -782,6 +791,51 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
             }
         }
     };
+
+    /** The current media's end time (invokeOperation 47), -1 while it plays to its own end. */
+    private long mEndTime = -1;
+
+    /** Checked until the current media reaches its end time: there it completes as at its end. */
+    private final Runnable mEndCheck = new Runnable() {
+        @Override
+        public void run() {
+            if (mEndTime < 0 || mState == STATE_COMPLETED || mState >= STATE_STOPPED) {
+                return;
+            }
+            if (isInPlaybackState() && mMediaPlayer.getCurrentPosition() >= mEndTime) {
+                if (mMediaPlayer.isPlaying()) {
+                    mMediaPlayer.pause();
+                }
+                onCompletion(mMediaPlayer);
+            } else {
+                mMainHandler.postDelayed(this, 200);
+            }
+        }
+    };
+
+    /**
+     * A listener set beside one the player holds: both hear every call, as the interactive player
+     * and its script engine's controller each set their state and seek listeners on this player.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T> T both(Class<T> type, final T held, final T added) {
+        if (held == null || added == null || held == added) {
+            return added;
+        }
+        return (T) java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
+                new java.lang.reflect.InvocationHandler() {
+                    @Override
+                    public Object invoke(Object proxy, java.lang.reflect.Method method, Object[] args) throws Throwable {
+                        try {
+                            Object first = method.invoke(held, args);
+                            Object second = method.invoke(added, args);
+                            return method.getReturnType() == boolean.class ? (Boolean) first || (Boolean) second : second;
+                        } catch (java.lang.reflect.InvocationTargetException e) {
+                            throw e.getCause();
+                        }
+                    }
+                });
+    }
 
     private void checkTrial() {
         mMainHandler.removeCallbacks(mTrialCheck);

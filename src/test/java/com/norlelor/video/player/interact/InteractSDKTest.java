@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.List;
@@ -49,9 +47,7 @@ public class InteractSDKTest {
     @Test
     public void scriptNamesTheChoiceBlockAndItsLuaUiShowsIt() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        String url = "http://127.0.0.1:" + AppServer.shared().port() + "/media/80001.mp4";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(url)),
-                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         PlayerSdk.getInstance().initialize(context, Parameter.createInstance(), null);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -70,6 +66,15 @@ public class InteractSDKTest {
         List<String> uiEvents = new CopyOnWriteArrayList<>();
         player.getInteractVideoEngine().addOnInteractBlockInfoListener(blocks::add);
         player.getInteractVideoEngine().addOnInteractBlockShowListener(shown::add);
+        List<String> played = new CopyOnWriteArrayList<>();
+        player.getInteractVideoEngine().addOnPlayBlockPlayListener(new com.norlelor.sdk.player.interact.OnPlayBlockPlayListener() {
+            public void onPlayBlockPlayStart(com.norlelor.sdk.player.IMedia block) {
+                played.add(block.getTvId());
+            }
+
+            public void onPlayBlockPlayEnd(com.norlelor.sdk.player.IMedia block) {
+            }
+        });
         player.getInteractVideoEngine().addOnInteractUIEventListener((event, params) ->
                 uiEvents.add(event + ": " + params.get(InteractUIContants.INTERACT_UI_PARAMS_BUTTON_NAME)));
 
@@ -99,6 +104,13 @@ public class InteractSDKTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(uiEvents.toString(), uiEvents.contains(
                 InteractUIContants.INTERACT_UI_EVENT_BUTTON_CLICK + ": Follow the river"));
+        // the main video ends there and the river's video plays
+        for (long end = System.currentTimeMillis() + com.tv.wellavex.ui.Screens.PATIENCE_MS; !played.contains("80002") && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertEquals(played.toString(), "80002", played.get(played.size() - 1));
+        assertTrue(player.isPlaying());
         player.release();
     }
 }

@@ -72,7 +72,7 @@ final class ScriptEngineController
         mScriptUrl = scriptUrl;
 
         mPlayerIsError = false;
-        // These replace any seek and state listeners the player held before.
+        // These join the seek and state listeners the player holds (the interact player's).
         player.setOnSeekChangedListener(mOnSeekChangedListener);
         player.setOnStateChangedListener(mOnStateChangedListener);
     }
