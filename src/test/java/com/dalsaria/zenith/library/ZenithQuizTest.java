@@ -39,13 +39,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
+import com.tv.wellavex.ui.Screens;
+
 import stubs.server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
 public class ZenithQuizTest {
     private AppServer server;
 
@@ -146,6 +152,10 @@ public class ZenithQuizTest {
         View[] asked = new View[1];
         playUntil(show, () -> (asked[0] = find(show.getWindow().getDecorView(), ZenithOnLineQuestionView.class, question)) != null);
         assertNotNull(question, asked[0]);
+        Screens.png(show, "zenith_question");
+        int[] at = new int[2];
+        asked[0].getLocationInWindow(at);
+        assertTrue("the question shows on the screen", asked[0].getHeight() > 0 && at[1] < 1080);
         asked[0].findViewById(option).performClick();
     }
 
@@ -159,6 +169,7 @@ public class ZenithQuizTest {
                     : shown.findViewById(R.id.view_zenith_online_question_rpb_state);
             return status != null && status.getVisibility() == View.VISIBLE && (text[0] = status.getText()).length() > 0;
         });
+        Screens.png(show, "zenith_answer");
         return text[0];
     }
 
