@@ -2008,10 +2008,13 @@ public class AppServer {
                 for (JsonElement aid : row.getAsJsonArray("items")) {
                     JsonObject v = video(aid.getAsString());
                     if (v != null) {
-                        // one slot per video: its title and the video as the slot's data
+                        // one slot per video: its title and the video as the slot's data, with
+                        // the slot's place in its row (from 0)
                         JsonObject slot = new JsonObject();
                         slot.addProperty("title", v.get("title").getAsString());
                         JsonArray data = new JsonArray();
+                        v = v.deepCopy();
+                        v.addProperty("position", String.valueOf(items.size()));
                         data.add(v);
                         slot.add("data", data);
                         items.add(slot);

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.AppServer;
 
-/** The main screen's Home and cinema tabs at 1920x1080: their rows' tiles show with their words. */
+/** The main screen's tabs at 1920x1080: their rows' tiles show with their words; the sport tab's player goes full screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
@@ -116,5 +116,26 @@ public class MainTabRowsTest {
         assertTrue(top(main, title) >= posterTop && top(main, title) + title.getHeight() <= Math.min(1080, posterTop + poster.getHeight()));
         // the tab draws (its rows turn their scroll bars on in touch mode)
         Screens.png(main, "comics-tab");
+    }
+
+    /** The sport tab's player logs through Logcat, whose native calls do nothing here. */
+    @Test
+    @Config(instrumentedPackages = "com.ixraren.base.debug")
+    public void okOnTheSportTabsPlayerTurnsItFullScreen() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        assertNotNull(Screens.waitFor(main, "Sports"));
+        // from the tab beside it, as the user comes
+        main.selectTab(8);
+        assertNotNull(Screens.waitFor(main, "Semi final"));
+        main.selectTab(7);
+        assertNotNull(Screens.waitFor(main, "Sports carousel 1"));
+        com.tv.wellavex.ui.main.sport.view.SportPlaySmallVideoView player = com.tv.wellavex.Screens.first(
+                main.fragmentAdapter.getFragment(7).getView(), com.tv.wellavex.ui.main.sport.view.SportPlaySmallVideoView.class);
+        // the tile takes the focus; OK on it
+        assertTrue(player.findViewById(R.id.view_sport_small_video_rl).requestFocus());
+        press(main, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(player.isPlaying());
+        Screens.png(main, "sport-full-screen");
     }
 }
