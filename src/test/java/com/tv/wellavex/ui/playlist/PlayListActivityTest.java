@@ -28,15 +28,18 @@ public class PlayListActivityTest {
         assertNotNull(Screens.waitFor(screen, "Sky Tales"));
     }
 
-    /** 立即观看 on an entry starts the app that plays its whole video (the video's player). */
+    /** 立即观看 on each entry starts the app that plays its whole video (the video's player). */
     @Test
     public void watchNowStartsTheVideosPlayerApp() throws Exception {
         AppServer.shared();
         Screens.installApp("com.ktcp.video");
+        Screens.installApp("com.fun.tv");
 
         PlayListActivity screen = Screens.start(PlayListActivity.class, null);
         Screens.waitFor(screen, "River Town").performClick();
         assertEquals("com.ktcp.video", Screens.nextStarted(screen).getComponent().getPackageName());
+        Screens.waitFor(screen, "Sky Tales").performClick();
+        assertEquals("com.fun.tv", Screens.nextStarted(screen).getComponent().getPackageName());
     }
 
     @Test

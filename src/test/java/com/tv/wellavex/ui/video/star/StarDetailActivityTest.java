@@ -31,13 +31,16 @@ public class StarDetailActivityTest {
         assertNotNull(Screens.waitFor(star, "职业：Actor"));
     }
 
-    /** A film of the star's opens as a home item does: in the app that plays it. */
+    /** Each film of the star's opens as a home item does: in the app that plays it. */
     @Test
     public void aFilmOpensInItsPlayerApp() throws Exception {
         Screens.installApp("com.ktcp.video");
+        Screens.installApp("com.fun.tv");
 
         Activity star = VideoScreens.from(caller -> StarDetailActivity.Launcher.start(caller, "201"));
         Screens.waitFor(star, "River Town").performClick();
         assertEquals("com.ktcp.video", Screens.nextStarted(star).getComponent().getPackageName());
+        Screens.waitFor(star, "Night Train").performClick();
+        assertEquals("com.fun.tv", Screens.nextStarted(star).getComponent().getPackageName());
     }
 }
