@@ -545,6 +545,17 @@ public class AppServer {
                     extra.add("tvod", singleBuy(p).get("data"));
                 }
                 extra.addProperty("iscollect", favourites.getOrDefault(user(p), new ArrayList<>()).contains(p.get("aid")) ? 1 : 0);
+                JsonObject member = userWithVip(user(p));
+                if (member != null && member.has("iqyuserid")) {
+                    // the user's VIP (paid cards) with the player SDK's account it plays under
+                    JsonArray vipInfo = new JsonArray();
+                    for (JsonElement e : member.getAsJsonArray("vipinfo")) {
+                        JsonObject vip = e.getAsJsonObject().deepCopy();
+                        vip.add("externalUserId", member.get("iqyuserid"));
+                        vipInfo.add(vip);
+                    }
+                    extra.add("vipInfo", vipInfo);
+                }
                 for (JsonObject r : playRecords.getOrDefault(user(p), new ArrayList<>())) {
                     if (r.get("aid").getAsString().equals(p.get("aid"))) {
                         extra.add("record", r);
