@@ -545,6 +545,17 @@ public class AppServer {
                     extra.add("tvod", singleBuy(p).get("data"));
                 }
                 extra.addProperty("iscollect", favourites.getOrDefault(user(p), new ArrayList<>()).contains(p.get("aid")) ? 1 : 0);
+                JsonObject member = userWithVip(user(p));
+                if (member != null && member.has("iqyuserid")) {
+                    // the user's VIP (paid cards) with the player SDK's account it plays under
+                    JsonArray vipInfo = new JsonArray();
+                    for (JsonElement e : member.getAsJsonArray("vipinfo")) {
+                        JsonObject vip = e.getAsJsonObject().deepCopy();
+                        vip.add("externalUserId", member.get("iqyuserid"));
+                        vipInfo.add(vip);
+                    }
+                    extra.add("vipInfo", vipInfo);
+                }
                 for (JsonObject r : playRecords.getOrDefault(user(p), new ArrayList<>())) {
                     if (r.get("aid").getAsString().equals(p.get("aid"))) {
                         extra.add("record", r);
@@ -2018,10 +2029,13 @@ public class AppServer {
                 for (JsonElement aid : row.getAsJsonArray("items")) {
                     JsonObject v = video(aid.getAsString());
                     if (v != null) {
-                        // one slot per video: its title and the video as the slot's data
+                        // one slot per video: its title and the video as the slot's data, with
+                        // the slot's place in its row (from 0)
                         JsonObject slot = new JsonObject();
                         slot.addProperty("title", v.get("title").getAsString());
                         JsonArray data = new JsonArray();
+                        v = v.deepCopy();
+                        v.addProperty("position", String.valueOf(items.size()));
                         data.add(v);
                         slot.add("data", data);
                         items.add(slot);
