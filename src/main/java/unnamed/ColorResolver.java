@@ -25,13 +25,13 @@ public class ColorResolver extends app.util.ResourceUtil {
         return Boolean.TRUE.equals(getCachedFlag());
     }
 
-    // h10-newlive: the live tab's switch (NewLiveFragment)
+    // The live tab's switch (NewLiveFragment)
     /** With the flag set, the live tab's grid lays out linearly and plays its shopping row as it scrolls, and Back passes through. */
     public static boolean isEnabled() {
         return Boolean.TRUE.equals(getCachedFlag());
     }
 
-    // h10-nlextra: the live tab's extra rows (LiveExtraItemView).
+    // The live tab's extra rows (LiveExtraItemView).
     /** With the flag set, an extra row shows no "全部频道" button. */
     public static boolean isLiteMode() {
         return Boolean.TRUE.equals(getCachedFlag());

@@ -10,7 +10,7 @@ public class FocusHelper extends app.util.FocusNavUtil {
         return moveBackwardAtStart(view);
     }
 
-    // h10-nlextra: the live tab's extra-row items (LiveHorizontalItemView, LiveExtraDetailView).
+    // The live tab's extra-row items (LiveHorizontalItemView, LiveExtraDetailView).
     /** Right on a row's last item moves the outer list on (shaking at its end); else not handled. */
     public static boolean handleRight(View view) {
         return moveForwardAtEnd(view);

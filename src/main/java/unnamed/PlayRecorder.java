@@ -12,7 +12,7 @@ public final class PlayRecorder {
         VideoReportManager.Companion.getInstance().createLog(videoId);
     }
 
-    // h10-halfvideo: the older short-video tab's main player (ShortVideoTopView) reports its start and where it stopped
+    // The older short-video tab's main player (ShortVideoTopView) reports its start and where it stopped
     public static void reportStart(String videoId, String videoUrl, long duration, int startPosition, int videoWidth, int videoHeight) {
         VideoReportManager.Companion.getInstance().recordOnStart(videoId, videoUrl, (int) duration, startPosition);
     }

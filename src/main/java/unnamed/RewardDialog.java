@@ -38,7 +38,7 @@ public class RewardDialog extends Dialog {
     public RewardDialog(Context context, int type, String title, String text, String pic) {
         super(context, R.style.fullscreen_dialog_theme);
         this.type = type;
-        this.title = type == -2 ? context.getString(R.string.h7lucky_no_draws) : title;
+        this.title = type == -2 ? context.getString(R.string.lucky_no_draws) : title;
         this.text = text;
         this.pic = pic;
     }

@@ -13,7 +13,7 @@ public final class VideoUrlParser {
         return video;
     }
 
-    // h10-halfvideo: the older short-video tab's players (ShortVideoTopView): a small video's address as it is; a short
+    // The older short-video tab's players (ShortVideoTopView): a small video's address as it is; a short
     // video's address signed, as the app signs media addresses (ApiRequest.signUrl: valid for expires ms from now)
     public static String resolve(String video) {
         return parse(video);

@@ -23,14 +23,14 @@ object ViewUtil {
     @JvmStatic
     fun scaleWidth(size: Int): Int = ScreenScaler.scaleWidth(size)
 
-    // The old live page's names (ui/main/live, h9-oldlive).
+    // The old live page's names (ui/main/live).
     @JvmStatic
     fun adaptScreen(view: View) = ScreenScaler.scaleViewTree(view)
 
     @JvmStatic
     fun setSize(view: View, width: Int, height: Int) = ScreenScaler.setLayoutSize(view, width, height)
 
-    // The live tab's views (ui/main/live/newlive/view, h10-nlviews).
+    // The live tab's views (ui/main/live/newlive/view).
     @JvmStatic
     fun scaleHeight(size: Int): Int = ScreenScaler.scaleHeight(size)
 

@@ -136,7 +136,7 @@ public interface ScreenVisitor {
 
     void inject(com.tv.wellavex.ui.lucky.LuckyActivity host);
 
-    // the small-video screen of an older version (session 9)
+    // the small-video screen of an older version
     void inject(com.tv.wellavex.ui.smallvideo.SmallVideoPlayActivity host);
 
     /**
@@ -148,7 +148,7 @@ public interface ScreenVisitor {
     void inject(MainAppFragment host);
     void inject(MainChildFragment host);
     void inject(CinemaMovieFragment host);
-    // the hot-showing page and its films' cinema detail page (session 7)
+    // the hot-showing page and its films' cinema detail page
     void inject(com.tv.wellavex.ui.hotshowing.HotShowingActivity host);
     void inject(com.tv.wellavex.ui.video.cinemadetail.CinemaDetailActivity host);
     void inject(MainComicFragment host);

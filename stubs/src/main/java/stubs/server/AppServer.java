@@ -345,7 +345,7 @@ public class AppServer {
         }
     }
 
-    // ---- PPTV's VAST ad service (h8-vast) ----
+    // ---- PPTV's VAST ad service ----
     /** The ad tracking pings received ("<ad id> <event>"), in order. */
     public final List<String> adEvents = java.util.Collections.synchronizedList(new ArrayList<>());
 
@@ -392,7 +392,7 @@ public class AppServer {
             os.write(bytes);
         }
     }
-    // ---- end h8-vast ----
+    // ---- end of PPTV's VAST ad service ----
 
     JsonObject route(String path, Map<String, String> p) {
         if (path.startsWith("/newapi/")) {
@@ -485,7 +485,7 @@ public class AppServer {
             case "/v2/fastsousvd/getserievideo":
             case "/fastsousvd/svddetail":
                 return shortVideo(path, p);
-            case "/v2/fastsousvd/ding": // h9-shortfull
+            case "/v2/fastsousvd/ding": // a short video's vote
                 return shortVideoDing(p);
             case "/v4/plan/plansport":
                 return sportSchedule();
@@ -609,7 +609,7 @@ public class AppServer {
             case "/v3/record/delplayrecord":
                 return deletePlayRecords(p);
             case "/user/downwatchrecds":
-                // h9-playrecord: the older history screen's records (ApiRequests.getPlayRecord)
+                // The older history screen's records (ApiRequests.getPlayRecord)
                 return watchRecords(p);
             case "/v3/record/collect":
                 return collect(p);
@@ -1402,7 +1402,7 @@ public class AppServer {
      * Null for any other path.
      */
     /**
-     * The old live-TV screens (h7-tvchannels), from data.json's "oldLive": a channel list url's
+     * The old live-TV screens, from data.json's "oldLive": a channel list url's
      * stations with, for local stations, their areas (indexb_list, by catid); a category's channels
      * (livelist, by catid); the shopping channels with their programs. Urls in the data are paths
      * on this server.
@@ -1457,7 +1457,7 @@ public class AppServer {
     }
 
     /**
-     * The live subject screen (h8-subject), from data.json's oldLive "subjects": a subject by tid
+     * The live subject screen, from data.json's oldLive "subjects": a subject by tid
      * (URLs.LIVE_SUBJECT_URL) with its background and channels, each channel the oldLive station of
      * that catid with its player apps and the link of its programs; a channel's programs on a day
      * (/Fastsouzhibo/zbprogram, ours: pid, date "yyyy-MM-dd" or empty for today), its day's
@@ -1952,7 +1952,7 @@ public class AppServer {
     }
 
     /**
-     * PPTV's play service (h8-xplayer): the play xml of a channel (live) or a program or episode
+     * PPTV's play service: the play xml of a channel (live) or a program or episode
      * (video) of data.json's "pptv", by the request's vid (else sid): the channel element, its
      * definitions (data.json's "pptvPlay") as stream or file items whose resources are on this
      * server, and this server as the stream server (dt). A channel that isn't free answers a
@@ -2230,7 +2230,7 @@ public class AppServer {
                 return ok("data", s);
             }
         }
-        // h9-testplayers: episodes of iQiyi's catalog that the app names (its test player screen)
+        // Episodes of iQiyi's catalog that the app names (its test player screen)
         // but lists on no page, data.json's "iqiyiEpisodes"
         for (JsonElement e : data.has("iqiyiEpisodes") ? data.getAsJsonArray("iqiyiEpisodes") : new JsonArray()) {
             JsonObject ep = e.getAsJsonObject();
@@ -2551,7 +2551,7 @@ public class AppServer {
         return ok(null, null);
     }
 
-    // ---- h9-playrecord: the older history screen's records ----
+    // ---- the older history screen's records ----
     /** Records a page of the older history screen holds. */
     public static final int WATCH_RECORD_PAGE = 20;
 
@@ -4102,7 +4102,7 @@ public class AppServer {
         return null;
     }
 
-    // ---- block "oldShort" (h9-oldshort): the old short-video screen (activity/ShortVideoActivity) ----
+    // ---- block "oldShort": the old short-video screen (activity/ShortVideoActivity) ----
     /**
      * From data.json's "shortvideo" (its series' videos) with the plays of "oldShortVideo":
      * "/shortvideo/relatedlist" (an address of ours) answers a page (10 a page, "page" from 1) of
@@ -4156,7 +4156,7 @@ public class AppServer {
         return out;
     }
 
-    // ---- block "mainVideo" (h9-videotab): the older video tab (ui/main/video/MainVideoScrollView) ----
+    // ---- block "mainVideo": the older video tab (ui/main/video/MainVideoScrollView) ----
     /**
      * "/mainvideo/list" (an address of ours) answers the tab's cards, in order, under "data": from
      * data.json's "mainVideo". Null for any other path.
@@ -4176,7 +4176,7 @@ public class AppServer {
     }
     // ---- end of block "oldShort" ----
 
-    // ---- block "newLive" (session 10, h10-newlive): the live tab's parts, data.json's "newLive" ----
+    // ---- block "newLive": the live tab's parts, data.json's "newLive" ----
     /**
      * The live tab's top (URLs.MAIN_LIVE_TOP_LIST: two slots, the left tile and the channels on
      * the right, each channel with its player apps), its categories (URLs.GET_SYNC_CLASS, the
@@ -4338,7 +4338,7 @@ public class AppServer {
         }
     }
 
-    // ---- h8-unicom: the Unicom purchase SDK's carrier server (data.json's "unicom") ----
+    // ---- the Unicom purchase SDK's carrier server (data.json's "unicom") ----
 
     /** Session keys handed to the registered apps, by cpid. */
     public final Map<String, String> unicomKeys = new HashMap<>();
@@ -4484,9 +4484,9 @@ public class AppServer {
         }
     }
 
-    // ---- end h8-unicom ----
+    // ---- end of the Unicom carrier server ----
 
-    // ---- h9-shortfull: a short video's 顶/踩 vote (the code's URLs.SHORT_VIDEO_DING_CAI) ----
+    // ---- a short video's 顶/踩 vote (the code's URLs.SHORT_VIDEO_DING_CAI) ----
 
     /** Each user's vote on a video, by user id and video id: 1 顶, 2 踩. */
     public final Map<String, Integer> shortVideoVotes = new HashMap<>();
@@ -4511,7 +4511,7 @@ public class AppServer {
         return out;
     }
 
-    // ---- end h9-shortfull ----
+    // ---- end of the short-video vote ----
 
     static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new HashMap<>();

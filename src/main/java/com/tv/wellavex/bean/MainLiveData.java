@@ -23,7 +23,7 @@ public class MainLiveData implements BaseBean {
             return url;
         }
 
-        // h10-nlextra: the live tab's extra rows open a channel list on a category they fill.
+        // The live tab's extra rows open a channel list on a category they fill.
         public void setCatid(String catid) {
             this.catid = catid;
         }

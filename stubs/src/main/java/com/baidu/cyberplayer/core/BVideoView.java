@@ -154,7 +154,7 @@ public class BVideoView extends View {
         }
     }
 
-    // ---- the old short-video screen's members (h9-oldshort): positions and length in seconds, on
+    // ---- the old short-video screen's members: positions and length in seconds, on
     // the clock that the main thread's messages keep (SystemClock.uptimeMillis) ----
     private volatile int duration;
     private OnCompletionListener completionListener;
@@ -218,7 +218,7 @@ public class BVideoView extends View {
     public interface OnSeekCompleteListener {
         void onSeekComplete();
     }
-    // ---- end h9-oldshort ----
+    // ---- end of the old short-video screen's members ----
 
     public interface OnPreparedListener {
         void onPrepared();

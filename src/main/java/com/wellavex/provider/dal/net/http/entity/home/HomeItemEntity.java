@@ -206,7 +206,7 @@ public class HomeItemEntity implements Serializable {
         this.jumpConfig = jumpConfig;
     }
 
-    // The icon of a title in the live tab's top row (TopTextItemView, h10-nlviews).
+    // The icon of a title in the live tab's top row (TopTextItemView).
     public String icon;
 
     public String getIcon() {
