@@ -46,6 +46,15 @@ public class InteractSDKTest {
 
     @Test
     public void scriptNamesTheChoiceBlockAndItsLuaUiShowsIt() throws Exception {
+        chooseBranch("Follow the river", "80002");
+    }
+
+    @Test
+    public void rightMovesTheSelectionAndOkPlaysTheCave() throws Exception {
+        chooseBranch("Enter the cave", "80003", android.view.KeyEvent.KEYCODE_DPAD_RIGHT);
+    }
+
+    private void chooseBranch(String button, String video, int... moves) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         PlayerSdk.getInstance().initialize(context, Parameter.createInstance(), null);
@@ -98,18 +107,21 @@ public class InteractSDKTest {
         assertTrue(uiEvents.toString(), uiEvents.contains(
                 InteractUIContants.INTERACT_UI_EVENT_BLOCK_SHOW + ": Follow the river"));
 
-        // OK on the shown block picks its default branch (the script's dispatchKeyEvent)
-        ((com.norlelor.video.player.interact.player.InteractVideoPlayer) player).dispatchKeyEvent(
-                new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DPAD_CENTER));
+        // the script's dispatchKeyEvent: LEFT/RIGHT move the selection, OK clicks the selected button
+        com.norlelor.video.player.interact.player.InteractVideoPlayer interact = (com.norlelor.video.player.interact.player.InteractVideoPlayer) player;
+        for (int key : moves) {
+            interact.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key));
+            interact.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, key));
+        }
+        interact.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DPAD_CENTER));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(uiEvents.toString(), uiEvents.contains(
-                InteractUIContants.INTERACT_UI_EVENT_BUTTON_CLICK + ": Follow the river"));
-        // the main video ends there and the river's video plays
-        for (long end = System.currentTimeMillis() + com.tv.wellavex.ui.Screens.PATIENCE_MS; !played.contains("80002") && System.currentTimeMillis() < end; ) {
+        assertTrue(uiEvents.toString(), uiEvents.contains(InteractUIContants.INTERACT_UI_EVENT_BUTTON_CLICK + ": " + button));
+        // the main video ends there and the chosen branch's video plays
+        for (long end = System.currentTimeMillis() + com.tv.wellavex.ui.Screens.PATIENCE_MS; !played.contains(video) && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
-        assertEquals(played.toString(), "80002", played.get(played.size() - 1));
+        assertEquals(played.toString(), video, played.get(played.size() - 1));
         assertTrue(player.isPlaying());
         player.release();
     }
