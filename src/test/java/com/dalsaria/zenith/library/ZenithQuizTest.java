@@ -111,7 +111,8 @@ public class ZenithQuizTest {
     @Test
     public void aSignedInPlayerAnswersTheShowsQuestions() throws Exception {
         server.data.getAsJsonObject("zenith").addProperty("answerSeconds", 5);
-        server.zenithStart = System.currentTimeMillis();
+        // the show's video plays for ten minutes
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600_000, 0));
         ZenithDashBoardActivity dashboard = dashboard(new Intent(RuntimeEnvironment.getApplication(), ZenithDashBoardActivity.class));
         dashboard.findViewById(R.id.view_zenith_dashboard_notice_enter_btn).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ZenithLoginDialog);
@@ -127,6 +128,7 @@ public class ZenithQuizTest {
         signedIn.findViewById(R.id.view_zenith_dashboard_notice_enter_btn).performClick();
         idleUntil(() -> (next[0] = shadowOf(signedIn).getNextStartedActivity()) != null
                 && ZenithOnLineActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        server.zenithStart = System.currentTimeMillis(); // the show starts as the player enters it
         ZenithOnLineActivity show = Robolectric.buildActivity(ZenithOnLineActivity.class, next[0]).setup().get();
 
         answer(show, "Which planet is closest to the sun?", R.id.view_zenith_online_question_rl_a);
@@ -147,7 +149,7 @@ public class ZenithQuizTest {
         return dashboard;
     }
 
-    /** Plays the show's video on (its position reported as the player would) until the question shows, and clicks the option. */
+    /** Plays the show's video on until the question shows, and clicks the option. */
     private void answer(ZenithOnLineActivity show, String question, int option) throws Exception {
         View[] asked = new View[1];
         playUntil(show, () -> (asked[0] = find(show.getWindow().getDecorView(), ZenithOnLineQuestionView.class, question)) != null);
@@ -173,14 +175,9 @@ public class ZenithQuizTest {
         return text[0];
     }
 
-    /** The show's video reports its position (in step with the server's clock) once the game has started. */
+    /** Lets the show's video play (its player reports its own position) until done. */
     private void playUntil(ZenithOnLineActivity show, java.util.function.BooleanSupplier done) throws Exception {
-        java.lang.reflect.Field presenter = ZenithOnLineActivity.class.getDeclaredField("presenter");
-        presenter.setAccessible(true);
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            if (((com.dalsaria.zenith.library.ui.online.ZenithOnLinePresenter) presenter.get(show)).getOnLineGeneralTimeLineInfoVM() != null) {
-                show.updateControllerUi(System.currentTimeMillis() - server.zenithStart);
-            }
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }

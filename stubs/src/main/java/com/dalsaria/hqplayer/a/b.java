@@ -73,7 +73,7 @@ public abstract class b extends FrameLayout {
 
     protected abstract void changeUiToHalfScreenPause();
 
-    /** Called while playing with the buffered percentage. */
+    /** Called each second while playing, and on buffering updates, with the buffered percentage. */
     protected void updateControllerUi(int bufferPercent) {
     }
 
@@ -210,10 +210,24 @@ public abstract class b extends FrameLayout {
         private MediaPlayer mediaPlayer = new MediaPlayer();
         private String source;
         private int status = STATE_IDLE;
+        private int bufferPercent;
+        private final Runnable tick = new Runnable() {
+            @Override
+            public void run() {
+                if (j()) {
+                    updateControllerUi(bufferPercent);
+                    postDelayed(this, 1000);
+                }
+            }
+        };
 
         private void status(int s) {
             status = s;
             post(() -> onPlayerStatusChanged(s));
+            if (s == STATE_PLAYING || s == STATE_PLAYING_CLEAR) {
+                removeCallbacks(tick);
+                postDelayed(tick, 1000);
+            }
         }
 
         public int a() {
@@ -258,7 +272,7 @@ public abstract class b extends FrameLayout {
                 status(STATE_ERROR);
                 return true;
             });
-            mediaPlayer.setOnBufferingUpdateListener((mp, percent) -> updateControllerUi(percent));
+            mediaPlayer.setOnBufferingUpdateListener((mp, percent) -> updateControllerUi(bufferPercent = percent));
             status(STATE_PREPARING);
             try {
                 mediaPlayer.prepareAsync();
@@ -268,6 +282,7 @@ public abstract class b extends FrameLayout {
         }
 
         public void h() {
+            removeCallbacks(tick);
             mediaPlayer.reset();
             status = STATE_IDLE;
         }
