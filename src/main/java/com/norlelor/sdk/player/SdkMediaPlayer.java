@@ -85,6 +85,7 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
     public void setDataSource(IMedia media) {
         mMedia = media;
         mPreviewTime = 0;
+        mEndTime = -1;
     }
 
     @Override
@@ -225,6 +226,7 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
         }
         mState = STATE_STOPPED;
         mStartRequested = false;
+        mEndTime = -1;
         if (mStateListener != null) {
             mStateListener.onStopped(this, mMedia);
         }
@@ -792,7 +794,10 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
         }
     };
 
-    /** The current media's end time (invokeOperation 47), -1 while it plays to its own end. */
+    /**
+     * The current media's end time (invokeOperation 47), -1 while it plays to its own end; it holds
+     * for that media only (cleared when it completes or stops, or another media is set).
+     */
     private long mEndTime = -1;
 
     /** Checked until the current media reaches its end time: there it completes as at its end. */

@@ -71,6 +71,37 @@ public class PlayerSdkTest {
         assertEquals("[init, preparing, prepared, started, completed, preparing, error 1001]", states.toString());
     }
 
+    /** An end time (invokeOperation 47) ends the media it was set for, not the next one after a stop. */
+    @Test
+    public void anEndTimeHoldsForItsMediaOnly() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        PlayerSdk.getInstance().initialize(RuntimeEnvironment.getApplication(), Parameter.createInstance(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        IMediaPlayer player = PlayerSdk.getInstance().createPlayer(Parameter.createInstance());
+        player.setOnStateChangedListener(new Recorder());
+        SdkMedia first = new SdkMedia();
+        first.setDirectUrl("http://127.0.0.1:1/first.mp4");
+        player.setDataSource(first);
+        player.prepareAsync();
+        player.start();
+        Parameter end = Parameter.createInstance();
+        end.setInt64(Parameter.Keys.I_CURRENT_END_TIME, 2000);
+        player.invokeOperation(47, end);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+
+        // the next video replaces it, as the interactive player switches videos
+        SdkMedia next = new SdkMedia();
+        next.setDirectUrl("http://127.0.0.1:1/next.mp4");
+        player.stop();
+        player.setDataSource(next);
+        player.prepareAsync();
+        player.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+
+        assertEquals("[preparing, prepared, started, stopped, preparing, prepared, started]", states.toString());
+        assertTrue(player.isPlaying());
+    }
+
     private class Recorder implements IMediaPlayer.OnStateChangedListener {
         public void onPreparing(IMediaPlayer p, IMedia m) { states.add("preparing"); }
         public void onPrepared(IMediaPlayer p, IMedia m) { states.add("prepared"); }
