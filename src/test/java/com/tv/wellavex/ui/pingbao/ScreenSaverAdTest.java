@@ -15,6 +15,7 @@ import com.dalsaria.euthenia.manager.DalsariaAdManager;
 import com.dalsaria.euthenia.provider.bll.entry.AdPosition;
 import com.tv.wellavex.R;
 import com.tv.wellavex.TV_application;
+import com.tv.wellavex.ui.Screens;
 import com.wellavex.provider.dal.prefs.SpUtil;
 
 import org.json.JSONArray;
@@ -26,9 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -43,6 +47,7 @@ import stubs.server.AppServer;
 /** The screen saver opens with the ad SDK's screen-saver ad, which the ad server stand-in serves. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenSaverAdTest {
+    private static final int AD_COLOR = 0xF19F02;
     private AdServer server;
 
     @Before
@@ -69,8 +74,28 @@ public class ScreenSaverAdTest {
 
     @Test
     public void storedScreenSaverAdsAreShownInsteadOfTheImagesOneAfterAnother() throws Exception {
+        ScreenSaverActivity saver = startWithStoredAd();
+        assertEquals(View.GONE, saver.findViewById(R.id.pingbao_top_iv).getVisibility());
+        waitFor(() -> server.reports("/dbGold/v2/transmitResult.do").size() == 1);
+        // When its seconds are over, the next ad comes up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        waitFor(() -> server.reports("/dbGold/v2/transmitResult.do").size() == 2);
+    }
+
+    /** The ad fades in over its first second: its picture fills the screen. */
+    @Test
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theScreenSaverAdsPictureFadesIn() throws Exception {
+        ScreenSaverActivity saver = startWithStoredAd();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Screens.png(saver, "screensaver_ad");
+        assertEquals(AD_COLOR, ImageIO.read(new File("target/screens/screensaver_ad.png")).getRGB(960, 540) & 0xFFFFFF);
+    }
+
+    /** The first screen saver finds no ad stored (the SDK fetches the position's ads); the next shows it. */
+    private ScreenSaverActivity startWithStoredAd() throws Exception {
         holdScreenSaverAd();
-        // The first screen saver finds no ad stored; the SDK fetches the position's ads.
         start();
         waitFor(() -> {
             try {
@@ -83,11 +108,7 @@ public class ScreenSaverAdTest {
         Thread.sleep(150);
         ScreenSaverActivity saver = start();
         waitFor(() -> saver.findViewById(android.R.id.content).findViewWithTag("ad_image") != null);
-        assertEquals(View.GONE, saver.findViewById(R.id.pingbao_top_iv).getVisibility());
-        waitFor(() -> server.reports("/dbGold/v2/transmitResult.do").size() == 1);
-        // When its seconds are over, the next ad comes up.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        waitFor(() -> server.reports("/dbGold/v2/transmitResult.do").size() == 2);
+        return saver;
     }
 
     /** The intent BaseActivity's screen-saver link opens. */
@@ -99,6 +120,11 @@ public class ScreenSaverAdTest {
 
     private void holdScreenSaverAd() throws Exception {
         BufferedImage image = new BufferedImage(32, 18, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 32; x++) {
+            for (int y = 0; y < 18; y++) {
+                image.setRGB(x, y, AD_COLOR);
+            }
+        }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         server.putFile("saver.png", png.toByteArray());
