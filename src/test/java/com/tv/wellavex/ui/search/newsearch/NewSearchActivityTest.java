@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.tv.wellavex.R;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.AppServer;
 
@@ -70,6 +72,49 @@ public class NewSearchActivityTest {
         Screens.idle(3000);
         assertEquals(View.VISIBLE, search.emptyLayout.getVisibility());
         assertNull(Screens.find(search.resultGrid, "River Town"));
+    }
+
+    /** Typed by the remote: RIGHT from the keyboard's right column goes to the keywords, RIGHT again to the results, OK opens a film. */
+    @Test
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRemoteReachesTheResultsFromTheKeyboard() throws Exception {
+        // a TV's window is not in touch mode
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        NewSearchActivity search = searchFor("");
+        Screens.remote();
+        Screens.idle(600);
+        // from the box (the window's first focus) down past 清空 to B, H, N, then right to R
+        int[] keys = {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT,
+                KeyEvent.KEYCODE_DPAD_CENTER};
+        for (int key : keys) {
+            press(search, key);
+        }
+        assertEquals("R", search.newSearchKeyboardView.newKeyboardEdit.getText().toString());
+        assertNotNull(Screens.waitFor(search, search.resultGrid, "River Town"));
+        press(search, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(search, KeyEvent.KEYCODE_DPAD_RIGHT);
+        com.tv.wellavex.ui.Screens.png(search, "search_results_by_remote");
+        press(search, KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertNotNull("OK opened nothing", detail);
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    /** A key of the remote as the window hands it on: to the focused view, else an arrow moves the focus that way. */
+    private static void press(NewSearchActivity search, int keyCode) throws Exception {
+        View focused = search.getWindow().getDecorView().findFocus();
+        if (!search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && focused != null) {
+            int direction = keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
+                    : keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : 0;
+            View next = direction == 0 ? null : focused.focusSearch(direction);
+            if (next != null) {
+                next.requestFocus(direction);
+            }
+        }
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        Screens.idle(600);
     }
 
     /** The keyboard's 清空 key shows its word and empties the keyword: the hot words come back. */

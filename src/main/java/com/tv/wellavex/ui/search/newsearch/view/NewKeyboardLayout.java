@@ -372,7 +372,7 @@ public class NewKeyboardLayout extends KSRelativeLayout implements TextWatcher, 
                 //记录离开键盘前的焦点
                 lastFocusedView = v;
                 //已在最右侧，交给页面处理
-                ((NewSearchActivity) getContext()).showRightPanel();
+                ((NewSearchActivity) getContext()).requestInitialFocus();
                 return true;
             }
 
