@@ -5,13 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.Screens;
 import com.tv.wellavex.TV_application;
 import com.tv.wellavex.ui.mine.view.MineLoginView;
+import com.tv.wellavex.ui.mine.view.MineTopRowView;
 import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity;
 
 import org.junit.Before;
@@ -20,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.AppServer;
 
@@ -48,6 +54,34 @@ public class MineActivityTest {
         assertFalse(TV_application.getInstance().getUserInfo().isLogin());
         assertTrue(TV_application.getInstance().userId.isEmpty());
         assertEquals("Log in now", button.getText().toString());
+    }
+
+    /** RIGHT moves from the account's button through each tile of the top row in turn, as each one focused comes to the front. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void rightReachesEachTopTileInTurn() throws Exception {
+        AppServer.shared();
+        Screens.tv();
+        Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MineActivity.class)).setup().get();
+        View login = Screens.waitFor(mine, "Log in now");
+        MineTopRowView row = Screens.parent(login, MineTopRowView.class);
+        View[] tiles = {login, row.layoutMineRowSpeed, row.layoutMineRowRecord, row.layoutMineWelfare,
+                row.layoutMineRowCollect, row.layoutMineRowSetting};
+        tiles[0].requestFocus();
+        for (int i = 1; i < tiles.length; i++) {
+            com.tv.wellavex.ui.Screens.layout(mine.getWindow().getDecorView());
+            View focused = mine.getWindow().getDecorView().findFocus();
+            if (!mine.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))) {
+                focused.focusSearch(View.FOCUS_RIGHT).requestFocus(View.FOCUS_RIGHT);
+            }
+            mine.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+            assertTrue("tile " + i, tiles[i].hasFocus());
+        }
+        com.tv.wellavex.ui.Screens.png(mine, "mine");
     }
 
     /** A request cut off when the page reloads fails undelivered; the app's crash handler would end the JVM. */
