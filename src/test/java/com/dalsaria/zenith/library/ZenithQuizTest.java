@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -135,6 +139,58 @@ public class ZenithQuizTest {
         assertEquals("错误", result(show, 2).toString());
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ZenithOnLineMidLoseView);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ZenithOnLineMidLoseView);
+        png(ShadowDialog.getLatestDialog(), "zenith_lose");
+        View lose = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertOnScreen("分享得复活卡", Screens.find(lose, "分享得复活卡"));
+        assertOnScreen("继续观看", Screens.find(lose, "继续观看"));
+    }
+
+    /**
+     * The dashboard's three cards lie side by side on the screen, each button whole on it with
+     * words a player reads; 进入节目 asks to sign in with the QR code and words beside it.
+     */
+    @Test
+    public void theDashboardsButtonsShowOnTheScreenWithTheirWords() throws Exception {
+        ZenithDashBoardActivity dashboard = Robolectric.buildActivity(ZenithDashBoardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ZenithDashBoardActivity.class)).setup().get();
+        TextView reward = dashboard.findViewById(R.id.view_zenith_dashboard_notice_reward_tv);
+        idleUntil(() -> "100".contentEquals(reward.getText()));
+        Screens.png(dashboard, "zenith_dashboard");
+        int[] buttons = {R.id.view_zenith_dashboard_info_card_btn, R.id.view_zenith_dashboard_info_reward_btn,
+                R.id.view_zenith_dashboard_info_share_btn, R.id.view_zenith_dashboard_notice_rule_btn,
+                R.id.view_zenith_dashboard_notice_share_btn, R.id.view_zenith_dashboard_ranking_more_btn};
+        String[] words = {"复活卡", "我的奖金", "邀请好友", "游戏规则", "新手体验", "查看排行榜"};
+        for (int i = 0; i < buttons.length; i++) {
+            TextView button = dashboard.findViewById(buttons[i]);
+            assertEquals(words[i], button.getText().toString());
+            assertOnScreen(words[i], button);
+        }
+        dashboard.findViewById(R.id.view_zenith_dashboard_notice_enter_btn).performClick();
+        ImageView code = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_login_code_iv);
+        idleUntil(() -> code.getDrawable() != null);
+        png(ShadowDialog.getLatestDialog(), "zenith_login");
+        View scan = Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "用手机扫描二维码登录");
+        assertOnScreen("the sign-in's words", scan);
+        assertTrue("the words beside the code", scan.getLeft() >= code.getRight() && code.getWidth() > 0);
+    }
+
+    /** A dialog's window as it floats on the screen: at the size it takes, centred on a 1920x1080 PNG. */
+    private static void png(Dialog dialog, String name) throws java.io.IOException {
+        View window = dialog.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(1920, 1080, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shot);
+        canvas.translate((1920 - window.getWidth()) / 2f, (1080 - window.getHeight()) / 2f);
+        window.draw(canvas);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/screens/" + name + ".png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void assertOnScreen(String name, View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        assertTrue(name + " on the screen", view.getWidth() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= 1920 && at[1] + view.getHeight() <= 1080);
     }
 
     private static ZenithDashBoardActivity dashboard(Intent intent) throws InterruptedException {
