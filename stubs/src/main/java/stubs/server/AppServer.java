@@ -1318,6 +1318,19 @@ public class AppServer {
                 root.add("detail", ofSeries ? detail : null);
                 return ok("data", root);
             }
+            case "/v3/nav/getsvideoplayurl":
+                // a video's address signed anew (good for an hour), in place of its old one
+                for (Map.Entry<String, JsonElement> s : data.getAsJsonObject("shortvideo").getAsJsonObject("series").entrySet()) {
+                    for (JsonElement e : s.getValue().getAsJsonObject().getAsJsonArray("videos")) {
+                        if (e.getAsJsonObject().get("id").getAsString().equals(p.get("videoid"))) {
+                            JsonObject url = new JsonObject();
+                            url.addProperty("newPlayUrl", "http://127.0.0.1:" + port() + "/svd/" + p.get("videoid") + ".mp4?Expires="
+                                    + (System.currentTimeMillis() / 1000 + 3600));
+                            return ok("data", url);
+                        }
+                    }
+                }
+                return fail(404, "no such video");
             case "/v3/nav/getCate": {
                 JsonArray navs = new JsonArray();
                 for (JsonElement e : screens.getAsJsonArray("classify")) {

@@ -15,6 +15,8 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.main.child.view.top.ChildTopRowView;
 import com.tv.wellavex.ui.main.home.view.extra.HomeVideoItemView;
+import com.tv.wellavex.ui.main.short_video.view.video_view.ShortVideoSmallVideoView;
+import com.tv.wellavex.ui.sdk.kuran.player.XKRVideoView;
 import com.tv.wellavex.ui.video.detail.PlayDetailActivity;
 
 import org.junit.BeforeClass;
@@ -23,10 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubs.server.AppServer;
 
-/** The main screen's tabs at 1920x1080: their rows' tiles show with their words; the sport tab's player goes full screen. */
+/** The main screen's tabs at 1920x1080: their rows' tiles show with their words; the sport tab's player goes full screen, the short-video tab's plays. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
@@ -137,5 +140,31 @@ public class MainTabRowsTest {
         press(main, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(player.isPlaying());
         Screens.png(main, "sport-full-screen");
+    }
+
+    /** The short-video tab's player, from the tab beside it as the user comes, once it plays (a second after the tab shows). */
+    private static XKRVideoView shortVideoTabsPlayer(KSMainActivity main) throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        assertNotNull(Screens.waitFor(main, "Short videos"));
+        main.selectTab(9);
+        // its page comes beside it, with the player's tile (its 更多 button)
+        assertNotNull(com.tv.wellavex.Screens.waitFor(main, main.fragmentAdapter.getFragment(10).getView(), "更多"));
+        main.selectTab(10);
+        ShortVideoSmallVideoView tile = com.tv.wellavex.Screens.first(main.fragmentAdapter.getFragment(10).getView(), ShortVideoSmallVideoView.class);
+        assertNotNull(com.tv.wellavex.Screens.waitFor(main, tile, "Day one: the coast"));
+        XKRVideoView player = tile.findViewById(R.id.shortVideoView);
+        for (long end = System.currentTimeMillis() + Screens.PATIENCE_MS; !player.isPlaying() && System.currentTimeMillis() < end; ) {
+            Screens.pause();
+        }
+        return player;
+    }
+
+    @Test
+    public void theShortVideoTabPlaysItsFirstVideoAtItsAddressSignedAnew() throws Exception {
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        XKRVideoView player = shortVideoTabsPlayer(main);
+        assertTrue(player.isPlaying());
+        assertTrue(player.getVideoUrl().contains("/svd/v1.mp4?Expires="));
+        Screens.png(main, "short-video-tab");
     }
 }
