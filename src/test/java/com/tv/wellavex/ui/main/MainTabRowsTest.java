@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubs.server.AppServer;
 
-/** The main screen's tabs at 1920x1080: their rows' tiles show with their words; the sport tab's player goes full screen, the short-video tab's plays. */
+/** The main screen's tabs at 1920x1080: their rows' tiles show with their words; the sport and short-video tabs' players go full screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
@@ -166,5 +166,20 @@ public class MainTabRowsTest {
         assertTrue(player.isPlaying());
         assertTrue(player.getVideoUrl().contains("/svd/v1.mp4?Expires="));
         Screens.png(main, "short-video-tab");
+    }
+
+    @Test
+    public void okOnTheShortVideoTabsPlayerTurnsItFullScreen() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        XKRVideoView player = shortVideoTabsPlayer(main);
+        assertTrue(player.requestFocus());
+        press(main, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(player.isFullscreen());
+        Screens.layout(main.getWindow().getDecorView());
+        assertEquals(1920, player.getWidth());
+        assertEquals(1080, player.getHeight());
+        assertTrue(player.isPlaying());
+        Screens.png(main, "short-video-full-screen");
     }
 }
