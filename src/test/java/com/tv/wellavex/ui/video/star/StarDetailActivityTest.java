@@ -2,8 +2,13 @@ package com.tv.wellavex.ui.video.star;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.video.VideoScreens;
@@ -12,6 +17,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.AppServer;
 
@@ -42,5 +49,24 @@ public class StarDetailActivityTest {
         assertEquals("com.ktcp.video", Screens.nextStarted(star).getComponent().getPackageName());
         Screens.waitFor(star, "Night Train").performClick();
         assertEquals("com.fun.tv", Screens.nextStarted(star).getComponent().getPackageName());
+    }
+
+    /** The first film, focused and zoomed, shows whole: its frame and name are cut by no edge. */
+    @Test
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFocusedFirstFilmShowsWhole() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Activity star = VideoScreens.from(caller -> StarDetailActivity.Launcher.start(caller, "201"));
+        View film = Screens.waitFor(star, "River Town");
+        assertTrue(film.requestFocus());
+        for (int i = 0; i < 10; i++) {
+            Screens.pause();
+        }
+        Screens.png(star, "star_detail");
+        Rect shown = new Rect();
+        assertTrue(film.getGlobalVisibleRect(shown) && shown.left > 0);
+        assertEquals(film.getWidth() * film.getScaleX(), shown.width(), 2);
+        assertEquals(film.getHeight() * film.getScaleY(), shown.height(), 2);
     }
 }
