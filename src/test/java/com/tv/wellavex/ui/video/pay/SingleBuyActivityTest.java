@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.PayScreens;
+import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.base.event.SingleBuySuccessEvent;
 import com.tv.wellavex.ui.video.detail.PlayDetailActivity;
 
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -40,6 +44,8 @@ import stubs.server.AppServer;
 public class SingleBuyActivityTest {
 
     @Test
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void detailBuyButtonOpensSingleBuyThatEndsPaid() throws Exception {
         AppServer server = AppServer.shared();
         PayScreens.signIn();
@@ -65,5 +71,15 @@ public class SingleBuyActivityTest {
         server.markPaid(order);
         await("the paid purchase was not shown", () -> ShadowDialog.getLatestDialog() instanceof CelebrateSignDialog);
         assertTrue(told.get());
+        // the success shows in a panel in the screen's middle, the new expiry in it
+        CelebrateSignDialog success = (CelebrateSignDialog) ShadowDialog.getLatestDialog();
+        Screens.png(success.getWindow().getDecorView(), "single_buy_success");
+        View panel = success.findViewById(R.id.bgCl);
+        TextView due = success.findViewById(R.id.dueToTv);
+        int[] at = new int[2];
+        panel.getLocationInWindow(at);
+        assertEquals(960, at[0] + panel.getWidth() / 2);
+        assertEquals(540, at[1] + panel.getHeight() / 2);
+        assertTrue(due.getText().toString().startsWith("到期时间: ") && due.getParent() == panel && due.getRight() <= panel.getWidth());
     }
 }
