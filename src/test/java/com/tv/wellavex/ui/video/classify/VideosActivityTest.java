@@ -1,9 +1,15 @@
 package com.tv.wellavex.ui.video.classify;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+
+import com.tv.wellavex.R;
 
 import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.video.VideoScreens;
@@ -12,6 +18,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.AppServer;
 
@@ -31,5 +39,19 @@ public class VideosActivityTest {
         assertNotNull(Screens.find(videos.getWindow().getDecorView(), "River Town"));
         // a music video is not in the films' grid
         assertNull(Screens.find(videos.getWindow().getDecorView(), "River Song"));
+    }
+
+    /** The page is laid out wider than the screen; its title bar keeps the screen's width, clock on screen. */
+    @Test
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTitleBarsClockIsOnScreen() throws Exception {
+        Activity videos = VideoScreens.fromLink("dbys://schemejump?action=classify&topId=2&catName=Films");
+        assertNotNull(Screens.waitFor(videos, "Night Train"));
+        Screens.png(videos, "classify");
+        View clock = videos.findViewById(R.id.main_title_time_tv);
+        Rect shown = new Rect();
+        assertTrue(clock.getGlobalVisibleRect(shown));
+        assertEquals(clock.getWidth(), shown.width());
     }
 }
