@@ -129,8 +129,7 @@ public class VipUtils {
             if (detailVipInfoList != null) {
                 // While the player is active nothing is updated, so the logout and login below
                 // never run during playback.
-                int playStatus = IqiyiPlayerManager.getInstance().getPlayerState().playStatus;
-                if (playStatus == 1 || playStatus == 2){
+                if (IqiyiPlayerManager.getInstance().getPlayerState().isActive()){
                     return;
                 }
 

@@ -53,6 +53,13 @@ public class PlaybackState {
     }
 
     /**
+     * A video (1) or its ad (4) playing; a paused, stopped or finished player is not active.
+     */
+    public boolean isActive() {
+        return playStatus == 1 || playStatus == 4;
+    }
+
+    /**
      * Clears only per-playback fields. Account, bit stream, progress, speed, screen mode and lock
      * stay as they are.
      */
