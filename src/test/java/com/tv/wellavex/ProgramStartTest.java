@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -20,10 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import stubs.server.AppServer;
 
@@ -31,7 +36,8 @@ import stubs.server.AppServer;
  * The program's start under Robolectric, its host here: the application is created (its onCreate
  * runs), then the launcher activity, or the one that -Dstart.activity names (with -Dstart.action,
  * -Dstart.data and -Dstart.extras=key=value,...), is started; each screen it leads to is started
- * in turn, and a PNG of each is saved under target/screens/. The app's server stand-in runs on
+ * in turn (a receiver of the network's state it registers gets that state, as on a device), and
+ * a PNG of each is saved under target/screens/. The app's server stand-in runs on
  * this machine and the app's hosts point at it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +62,7 @@ public class ProgramStartTest {
         for (int screen = 1; intent != null && screen <= MAX_SCREENS; screen++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            Activity activity = start(type, intent);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             // the app's replies (on its own threads) may open the next screen or a dialog
             for (int i = 0; i < 40 && shadowOf(app).peekNextStartedActivity() == null && dialog() == null; i++) {
@@ -70,6 +76,25 @@ public class ProgramStartTest {
             intent = shadowOf(app).getNextStartedActivity();
         }
     }
+
+    /**
+     * Starts a screen as the system does, then plays the part of a device that Robolectric leaves
+     * out: each receiver of the network's state (CONNECTIVITY_ACTION) that the screen registered
+     * gets that state once, as a device hands it to a new receiver (a sticky broadcast, on the main
+     * thread after the registration returns).
+     */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        Intent network = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        for (ShadowApplication.Wrapper registered : shadowOf(activity.getApplication()).getRegisteredReceivers()) {
+            if (registered.intentFilter.hasAction(network.getAction()) && toldOfNetwork.add(registered.broadcastReceiver)) {
+                registered.broadcastReceiver.onReceive(registered.context, network);
+            }
+        }
+        return activity;
+    }
+
+    private static final Set<BroadcastReceiver> toldOfNetwork = new HashSet<>();
 
     private static Intent firstIntent(Application app) {
         String name = System.getProperty("start.activity", "");
