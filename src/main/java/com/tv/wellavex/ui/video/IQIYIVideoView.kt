@@ -86,7 +86,7 @@ class IQIYIVideoView @JvmOverloads constructor(
      * 仅在播放窗口类型为2时处理
      */
     fun togglePlayPause(): Boolean {
-        // Only acts on window 2, the top layer from addTopLayer. It returns false otherwise, so
+        // Only acts on window 2, the full screen (addBottomLayer). It returns false otherwise, so
         // the caller keeps handling the key.
         if (thirdPlayer?.playRecord?.progress == 2) {
             val player = thirdPlayer!!.player
@@ -156,7 +156,7 @@ class IQIYIVideoView @JvmOverloads constructor(
      */
     fun refreshPlayState() {
         if (thirdPlayer?.playRecord != null) {
-            // Any window other than 1 is switched back to the bottom layer.
+            // Any window other than 1 is switched back to the top layer.
             playState = thirdPlayer!!.playRecord.progress
             if (playState != 1) thirdPlayer?.onWindowChange(1)
         }
@@ -231,11 +231,12 @@ class IQIYIVideoView @JvmOverloads constructor(
             }
 
     /**
-     * The top layer is window 2 and the bottom layer is window 1. The window-switching methods
-     * rely on these numbers.
+     * The top layer, the page's own container, is window 1, where playback starts; the bottom
+     * layer, the full-screen container, is window 2. The window-switching methods rely on these
+     * numbers.
      */
-    fun addTopLayer(topLayer: ViewGroup) = this.apply { thirdPlayer?.addWindow(BasePlayer.PlayWindow(topLayer, 2)) }
-    fun addBottomLayer(bottomLayer: ViewGroup) = this.apply { thirdPlayer?.addWindow(BasePlayer.PlayWindow(bottomLayer, 1)) }
+    fun addTopLayer(topLayer: ViewGroup) = this.apply { thirdPlayer?.addWindow(BasePlayer.PlayWindow(topLayer, 1)) }
+    fun addBottomLayer(bottomLayer: ViewGroup) = this.apply { thirdPlayer?.addWindow(BasePlayer.PlayWindow(bottomLayer, 2)) }
 
     fun showRandomView() {
         iQiyiPlayVideoView?.showRandomView()

@@ -13,16 +13,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A single live channel: once the player is ready its view takes the screen's video frame. */
+/** A single live channel: once the player is ready it plays full screen, in the screen's full-screen view. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSimpleActivityTest {
 
     @Test
-    public void theLiveChannelPlaysInTheVideoFrame() {
+    public void theLiveChannelPlaysFullScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveSimpleActivity.class)
                 .putExtra("title", "News").putExtra("channelId", "101").putExtra("programId", "1");
         LiveSimpleActivity live = Screens.start(LiveSimpleActivity.class, intent);
-        ViewGroup frame = live.findViewById(R.id.liveSimpleVideoContainer);
+        ViewGroup frame = live.findViewById(R.id.liveSimpleFullContainer);
         long end = System.currentTimeMillis() + Screens.PATIENCE_MS;
         for (int i = 0; (i < 200 || System.currentTimeMillis() < end) && frame.getChildCount() == 0; i++) {
             Screens.pause();
