@@ -61,4 +61,29 @@ public class TvChannelActivityTest {
         org.junit.Assert.assertEquals("cctv1", download.getStringExtra("live_id"));
     }
 
+
+    /** By the remote: each category shows all its stations, and OK on the shopping station offers its player. */
+    @Test
+    public void everyCategoryShowsItsStations() throws Exception {
+        TvChannelActivity activity = com.tv.wellavex.ui.Screens.start(TvChannelActivity.class, null);
+        org.junit.Assert.assertNotNull(com.tv.wellavex.ui.Screens.waitFor(activity, "购物频道"));
+        if (activity.getCurScr().getCur() == null) {
+            press(activity, android.view.KeyEvent.KEYCODE_DPAD_UP);
+        }
+        press(activity, android.view.KeyEvent.KEYCODE_DPAD_DOWN);
+        org.junit.Assert.assertNotNull("Satellite TV", com.tv.wellavex.ui.Screens.waitFor(activity, "Zhejiang TV"));
+        press(activity, android.view.KeyEvent.KEYCODE_DPAD_UP);
+        org.junit.Assert.assertNotNull(com.tv.wellavex.ui.Screens.waitFor(activity, "购物频道"));
+        press(activity, android.view.KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(activity, android.view.KeyEvent.KEYCODE_DPAD_DOWN);
+        press(activity, android.view.KeyEvent.KEYCODE_DPAD_CENTER);
+        android.content.Intent find = com.tv.wellavex.ui.Screens.nextStarted(activity);
+        org.junit.Assert.assertEquals("2248", find.getStringExtra("catid"));
+        org.junit.Assert.assertEquals(1, activity.getSharedPreferences("app_test_live", 0).getInt("app_live_size", 0));
+    }
+
+    private static void press(TvChannelActivity activity, int key) {
+        activity.onKeyDown(key, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key));
+        com.tv.wellavex.ui.Screens.pause();
+    }
 }
