@@ -2335,13 +2335,15 @@ public class AppServer {
     /**
      * The old search portal's search: the videos whose title has the keyword or whose pinyin
      * starts with it (of one category, topId, if one is given), as an object keyed "1", "2", ... with "total"; each result names the apps
-     * of the catalogue that play it.
+     * of the catalogue that play films (not its live players).
      */
     JsonObject portalSearch(Map<String, String> p) {
         String key = p.getOrDefault("sokey", "").toLowerCase(Locale.ROOT);
         JsonArray appIds = new JsonArray();
         for (JsonElement app : data.getAsJsonArray("apps")) {
-            appIds.add(Integer.parseInt(app.getAsJsonObject().get("appid").getAsString()));
+            if (!app.getAsJsonObject().has("live")) {
+                appIds.add(Integer.parseInt(app.getAsJsonObject().get("appid").getAsString()));
+            }
         }
         JsonObject out = new JsonObject();
         int n = 0;

@@ -53,6 +53,31 @@ public class AppDownloadJobTest {
 
     @Test
     public void theKeyboardPortalsFilmDownloadsItsPlayer() throws Exception {
+        com.tv.wellavex.FindAppsActivity find = portalFilmsPlayers();
+        ((GridView) find.findViewById(R.id.applist)).performItemClick(null, 0, 0);
+        DownLoadActivity page = Screens.start(DownLoadActivity.class, shadowOf(find).getNextStartedActivity());
+        ProgressBar bar = page.findViewById(R.id.downProgress);
+        download(page, () -> bar.getProgress() >= 100);
+        assertEquals(100, bar.getProgress());
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("install ")));
+    }
+
+    /** Each player that the portal's film offers opens it (Vst, installed, on the film's page) or its download. */
+    @Test
+    public void everyPlayerOfThePortalsFilmOpens() throws Exception {
+        Screens.installApp("net.myvst.v2");
+        com.tv.wellavex.FindAppsActivity find = portalFilmsPlayers();
+        GridView players = (GridView) find.findViewById(R.id.applist);
+        Screens.layout(players);
+        for (int i = 0; i < players.getChildCount(); i++) {
+            players.performItemClick(players.getChildAt(i), i, i);
+            assertNotNull("player " + i + " opened nothing", shadowOf(find).getNextStartedActivity());
+        }
+        assertNotNull(Screens.find(players, "Vst"));
+    }
+
+    /** The player chooser of the keyboard portal's first film for the key that the portal's test presses. */
+    private static com.tv.wellavex.FindAppsActivity portalFilmsPlayers() throws Exception {
         AppServer.shared();
         MainActivity portal = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView keys = portal.findViewById(R.id.Key);
@@ -63,13 +88,7 @@ public class AppDownloadJobTest {
             Screens.pause();
         }
         films.performItemClick(null, 0, 0);
-        com.tv.wellavex.FindAppsActivity find = Screens.start(com.tv.wellavex.FindAppsActivity.class, Screens.nextStarted(portal));
-        ((GridView) find.findViewById(R.id.applist)).performItemClick(null, 0, 0);
-        DownLoadActivity page = Screens.start(DownLoadActivity.class, shadowOf(find).getNextStartedActivity());
-        ProgressBar bar = page.findViewById(R.id.downProgress);
-        download(page, () -> bar.getProgress() >= 100);
-        assertEquals(100, bar.getProgress());
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("install ")));
+        return Screens.start(com.tv.wellavex.FindAppsActivity.class, Screens.nextStarted(portal));
     }
 
     @Test
