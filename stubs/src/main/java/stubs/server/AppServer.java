@@ -794,6 +794,13 @@ public class AppServer {
             case "/v13/projectadd":
                 joinedPlans.put(user(p) + "/" + p.get("id"), System.currentTimeMillis() / 1000);
                 return ok(null, null);
+            case "/v13/projectdel":
+                joinedPlans.remove(user(p) + "/" + p.get("id"));
+                return ok(null, null);
+            case "/v13/projectrestart":
+                // the plan starts again from today
+                joinedPlans.put(user(p) + "/" + p.get("id"), System.currentTimeMillis() / 1000);
+                return ok(null, null);
             case "/v13/projectinfo":
                 return planDetail(p.get("id"), joinedPlans.get(user(p) + "/" + p.get("id")));
             case "/v4/shortvideo/singlelist":
@@ -3882,7 +3889,8 @@ public class AppServer {
         info.addProperty("dodays", String.valueOf((System.currentTimeMillis() / 1000 - start) / 86400 + 1));
         info.addProperty("todaynum", "1");
         info.addProperty("isadd", joined != null ? "1" : "0");
-        info.addProperty("status", "1");
+        // under way (1) until the plan's days are over (0)
+        info.addProperty("status", (System.currentTimeMillis() / 1000 - start) / 86400 < days ? "1" : "0");
         info.add("items", items);
         JsonObject out = new JsonObject();
         out.add("info", info);

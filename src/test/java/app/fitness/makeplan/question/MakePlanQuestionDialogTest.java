@@ -71,6 +71,40 @@ public class MakePlanQuestionDialogTest {
         assertTrue(stats, stats.contains("1200人参与") && stats.contains("45千卡"));
     }
 
+    /** A member cancels the joined plan: the confirm card asks with its buttons; 确定 closes the plan, which is no longer joined. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aMemberCancelsThePlan() throws Exception {
+        AppServer.shared();
+        com.tv.wellavex.ui.PayScreens.signInMember();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Screens.waitFor(answer(screen).getWindow().getDecorView(), "立即加入").performClick();
+        Dialog days = null;
+        for (int i = 0; i < 100 && !(days instanceof MyPlanDialog); i++) {
+            Screens.pause();
+            days = ShadowDialog.getLatestDialog();
+        }
+        Screens.waitFor(days.getWindow().getDecorView(), "取消计划").performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        View card = confirm.getWindow().getDecorView();
+        Screens.png(card, "plan_cancel_confirm");
+        View title = Screens.find(card, "你确定要取消计划？");
+        View ok = confirm.findViewById(R.id.ftvConfirm);
+        View back = confirm.findViewById(R.id.ftvBack);
+        assertNotNull(title);
+        assertTrue(title.getHeight() > 0 && ((View) ok.getParent()).getTop() > title.getBottom() && ok.getWidth() > 0 && ok.getRight() < back.getLeft());
+        assertEquals("确定", ((TextView) ok).getText().toString());
+        ok.performClick();
+        for (int i = 0; i < 100 && days.isShowing(); i++) {
+            Screens.pause();
+        }
+        assertFalse("the plan stayed", days.isShowing());
+        MyPlanDialog again = new MyPlanDialog(screen, "p1", false);
+        again.show();
+        assertNotNull(Screens.waitFor(again.getWindow().getDecorView(), "添加计划"));
+    }
+
     private static Dialog answer(Activity screen) {
         MakePlanQuestionDialog questions = new MakePlanQuestionDialog(screen);
         questions.show();
