@@ -33,9 +33,14 @@ public class DeleteVideoDialog extends DeleteRecordDialog {
         deleteVideoListener = listener;
     }
 
-    /** The records are cleared. */
+    /** The records are cleared (a clear by type reports through onConfirmClick, a delete through onSelectItem). */
     @Override
     public void onSelectItem(String what) {
+        dismiss();
+    }
+
+    @Override
+    public void onConfirmClick() {
         dismiss();
     }
 

@@ -41,4 +41,20 @@ public class MySetActivityTest {
         assertTrue(again.openButton.isEnabled());
         assertFalse(again.closeButton.isEnabled());
     }
+
+    /** Clear history: 确定 clears the play records and closes the dialog, with no error shown. */
+    @Test
+    public void theClearDialogClosesOnceCleared() throws Exception {
+        stubs.server.AppServer.shared();
+        MySetActivity page = (MySetActivity) VideoScreens.from(MySetActivity::start);
+        page.deleteItem.performClick();
+        android.app.Dialog clear = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(clear instanceof unnamed.DeleteVideoDialog);
+        clear.findViewById(com.ixraren.ottplayer.R.id.button2).performClick();
+        for (int i = 0; i < 100 && clear.isShowing(); i++) {
+            Screens.pause();
+        }
+        assertFalse("the dialog stayed open", clear.isShowing());
+        assertTrue(clear == org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
 }
