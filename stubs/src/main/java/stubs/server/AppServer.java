@@ -794,6 +794,13 @@ public class AppServer {
             case "/v13/projectadd":
                 joinedPlans.put(user(p) + "/" + p.get("id"), System.currentTimeMillis() / 1000);
                 return ok(null, null);
+            case "/v13/projectdel":
+                joinedPlans.remove(user(p) + "/" + p.get("id"));
+                return ok(null, null);
+            case "/v13/projectrestart":
+                // the plan starts again from today
+                joinedPlans.put(user(p) + "/" + p.get("id"), System.currentTimeMillis() / 1000);
+                return ok(null, null);
             case "/v13/projectinfo":
                 return planDetail(p.get("id"), joinedPlans.get(user(p) + "/" + p.get("id")));
             case "/v4/shortvideo/singlelist":
@@ -2348,13 +2355,15 @@ public class AppServer {
     /**
      * The old search portal's search: the videos whose title has the keyword or whose pinyin
      * starts with it (of one category, topId, if one is given), as an object keyed "1", "2", ... with "total"; each result names the apps
-     * of the catalogue that play it.
+     * of the catalogue that play films (not its live players).
      */
     JsonObject portalSearch(Map<String, String> p) {
         String key = p.getOrDefault("sokey", "").toLowerCase(Locale.ROOT);
         JsonArray appIds = new JsonArray();
         for (JsonElement app : data.getAsJsonArray("apps")) {
-            appIds.add(Integer.parseInt(app.getAsJsonObject().get("appid").getAsString()));
+            if (!app.getAsJsonObject().has("live")) {
+                appIds.add(Integer.parseInt(app.getAsJsonObject().get("appid").getAsString()));
+            }
         }
         JsonObject out = new JsonObject();
         int n = 0;
@@ -3893,7 +3902,8 @@ public class AppServer {
         info.addProperty("dodays", String.valueOf((System.currentTimeMillis() / 1000 - start) / 86400 + 1));
         info.addProperty("todaynum", "1");
         info.addProperty("isadd", joined != null ? "1" : "0");
-        info.addProperty("status", "1");
+        // under way (1) until the plan's days are over (0)
+        info.addProperty("status", (System.currentTimeMillis() / 1000 - start) / 86400 < days ? "1" : "0");
         info.add("items", items);
         JsonObject out = new JsonObject();
         out.add("info", info);
