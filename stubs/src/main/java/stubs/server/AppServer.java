@@ -1803,6 +1803,12 @@ public class AppServer {
             return out;
         }
         if (path.endsWith("getserievideo")) {
+            // series "0" (as the older detail page's short videos ask): the series of the video (vid)
+            if ("0".equals(p.get("serieid")) && detail != null) {
+                Map<String, String> own = new HashMap<>(p);
+                own.put("serieid", detail.get("sid").getAsString());
+                return shortVideo(path, own);
+            }
             JsonObject out = new JsonObject();
             out.addProperty("totalPage", 1);
             out.add("items", videos);
@@ -3366,7 +3372,10 @@ public class AppServer {
     JsonObject pageComments(String aid) {
         JsonObject extra = data.getAsJsonObject("olderDetail").getAsJsonObject(aid == null ? "" : aid);
         JsonObject list = new JsonObject();
-        list.add("list", extra != null && extra.has("comments") ? extra.get("comments") : new JsonArray());
+        // no list when the video has no comments
+        if (extra != null && extra.has("comments")) {
+            list.add("list", extra.get("comments"));
+        }
         return ok("data", list);
     }
 

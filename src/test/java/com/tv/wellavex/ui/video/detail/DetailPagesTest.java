@@ -2,6 +2,7 @@ package com.tv.wellavex.ui.video.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +25,10 @@ import org.robolectric.shadows.util.DataSource;
 
 import com.dalvino.downloader.entities.DownloadEntry;
 import com.tv.wellavex.R;
+import com.tv.wellavex.ui.shortvideo.series.SeriesActivity;
+import com.tv.wellavex.ui.video.VideoScreens;
 import com.tv.wellavex.ui.video.detail.view.DetailEpisodeView;
+import com.tv.wellavex.ui.video.detail.view.DetailShortVideoRecommendView;
 import com.wellavex.provider.dal.prefs.SpUtil;
 
 import org.junit.BeforeClass;
@@ -30,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import app.player.iqiyi.IqiyiPlayerManager;
@@ -140,7 +148,37 @@ public class DetailPagesTest {
         RecyclerView list = page.findViewById(R.id.rv_grid);
         // the row after the comments, the header and the episodes
         list.scrollToPosition(3);
-        assertTrue(PlayDetailActivityTest.shows(page, "Road trips"));
+        assertTrue(PlayDetailActivityTest.shows(page, "Day one: the coast"));
+    }
+
+    /** OK on a short video of that row opens the series page, which lists the video's series. */
+    @Test
+    public void olderDetailPageShortVideoOpensItsSeries() throws Exception {
+        Activity page = open(0, 0);
+        assertTrue(PlayDetailActivityTest.shows(page, "Episode 2"));
+        ((RecyclerView) page.findViewById(R.id.rv_grid)).scrollToPosition(3);
+        assertTrue(PlayDetailActivityTest.shows(page, "Day one: the coast"));
+        PlayDetailPlayTest.find(page.getWindow().getDecorView(), DetailShortVideoRecommendView.class).requestFocus();
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        Activity series = VideoScreens.open(Screens.nextStarted(page));
+        assertEquals(SeriesActivity.class, series.getClass());
+        assertTrue(PlayDetailActivityTest.shows(series, "Day two: the hills"));
+    }
+
+    /** A video the server doesn't know (nor any comments of it) offers 重试, which asks again. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void olderDetailPageOfAnUnknownVideoRetries() throws Exception {
+        Activity page = VideoScreens.from(caller -> PlayUtils.openDetailPage(caller, 0, 0, "999", "", ""));
+        View retry = Screens.waitFor(page, "重试");
+        Screens.png(page, "older_detail_unknown");
+        for (int i = 0; i < 30; i++) {
+            Screens.layout(page.getWindow().getDecorView());
+            Screens.pause();
+        }
+        retry.performClick();
+        assertNotNull(Screens.waitFor(page, "重试"));
     }
 
     /** The full-screen page waits for the player SDK, which the other iQiyi page starts. */
