@@ -843,6 +843,8 @@ public class AppServer {
                 return pageComments(p.get("aid"));
             case "/fsrecommend/pgrecommend":
                 return pageRecommend(p.get("pgid"));
+            case "/v2/fastsouhome/adRec":
+                return detailAd();
             // the detail pages' actor dialog: the videos of an actor
             case "/v2/fastsou/getbyactor":
                 return actorVideos(p.getOrDefault("actor", ""));
@@ -3377,6 +3379,19 @@ public class AppServer {
             list.add("list", extra.get("comments"));
         }
         return ok("data", list);
+    }
+
+    /** The older detail page's ad, the first slot of its first row: data.json's "detailAd" video. */
+    JsonObject detailAd() {
+        JsonObject slot = new JsonObject();
+        slot.add("data", new JsonArray());
+        slot.getAsJsonArray("data").add(video(data.get("detailAd").getAsString()));
+        JsonObject row = new JsonObject();
+        row.add("items", new JsonArray());
+        row.getAsJsonArray("items").add(slot);
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        return ok("rows", rows);
     }
 
     /** The other videos of a video's category, as the older detail page's recommendations. */

@@ -13,11 +13,14 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.Screens;
 import com.tv.wellavex.TV_application;
 import com.tv.wellavex.ui.main.mine.record.view.PlayRecordItemView;
+import com.tv.wellavex.ui.video.detail.DetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -104,6 +107,26 @@ public class PlayRecordNewActivityTest {
         assertNull(Screens.find(history.getWindow().getDecorView(), "Night Train"));
         assertEquals(List.of("103"), server.favourites.get(device));
         assertNotNull(Screens.waitFor(favourites, "River Song"));
+        synchronized (server) {
+            server.playRecords.clear();
+        }
+    }
+
+    /** A record opens its video's page: 103 on the older detail page, which shows the video. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void aRecordOpensItsVideosPage() throws Exception {
+        AppServer server = AppServer.shared();
+        Screens.tv();
+        TV_application.getInstance().component.providePlayService().checkJumpPermission("103", "2", null, "").blockingFirst();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpDispatcher.openLink(caller, "dbys://playrecord");
+        PlayRecordNewActivity history = Screens.next(caller, PlayRecordNewActivity.class);
+        Screens.parent(Screens.waitFor(history, "River Song"), PlayRecordItemView.class).performClick();
+        DetailActivity page = Screens.next(history, DetailActivity.class);
+        assertNotNull(Screens.waitFor(page, "简介：A singer on a river boat."));
+        com.tv.wellavex.ui.Screens.png(page, "older_detail_from_history");
         synchronized (server) {
             server.playRecords.clear();
         }
