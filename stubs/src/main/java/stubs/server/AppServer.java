@@ -850,6 +850,8 @@ public class AppServer {
                 return pageComments(p.get("aid"));
             case "/fsrecommend/pgrecommend":
                 return pageRecommend(p.get("pgid"));
+            case "/v2/fastsouhome/adRec":
+                return detailAd();
             // the detail pages' actor dialog: the videos of an actor
             case "/v2/fastsou/getbyactor":
                 return actorVideos(p.getOrDefault("actor", ""));
@@ -1823,6 +1825,12 @@ public class AppServer {
             return out;
         }
         if (path.endsWith("getserievideo")) {
+            // series "0" (as the older detail page's short videos ask): the series of the video (vid)
+            if ("0".equals(p.get("serieid")) && detail != null) {
+                Map<String, String> own = new HashMap<>(p);
+                own.put("serieid", detail.get("sid").getAsString());
+                return shortVideo(path, own);
+            }
             JsonObject out = new JsonObject();
             out.addProperty("totalPage", 1);
             out.add("items", videos);
@@ -3388,8 +3396,24 @@ public class AppServer {
     JsonObject pageComments(String aid) {
         JsonObject extra = data.getAsJsonObject("olderDetail").getAsJsonObject(aid == null ? "" : aid);
         JsonObject list = new JsonObject();
-        list.add("list", extra != null && extra.has("comments") ? extra.get("comments") : new JsonArray());
+        // no list when the video has no comments
+        if (extra != null && extra.has("comments")) {
+            list.add("list", extra.get("comments"));
+        }
         return ok("data", list);
+    }
+
+    /** The older detail page's ad, the first slot of its first row: data.json's "detailAd" video. */
+    JsonObject detailAd() {
+        JsonObject slot = new JsonObject();
+        slot.add("data", new JsonArray());
+        slot.getAsJsonArray("data").add(video(data.get("detailAd").getAsString()));
+        JsonObject row = new JsonObject();
+        row.add("items", new JsonArray());
+        row.getAsJsonArray("items").add(slot);
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        return ok("rows", rows);
     }
 
     /** The other videos of a video's category, as the older detail page's recommendations. */
