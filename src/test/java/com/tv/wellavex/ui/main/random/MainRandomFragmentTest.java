@@ -10,6 +10,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tv.wellavex.ProgramStartTest;
@@ -17,6 +18,7 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.Screens;
 import com.tv.wellavex.ui.PayScreens;
 import com.tv.wellavex.ui.main.KSMainActivity;
+import com.tv.wellavex.ui.main.random.view.RandomContentItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,12 @@ public class MainRandomFragmentTest {
         Screens.remote();
         PayScreens.await("no tabs", () -> !main.navAdapter.getItems().isEmpty());
         main.selectTab(9);
+        // the second slice ("Series") plays video 103 all day (the first's VIP film ends its trial, at some hours, before it plays)
+        VerticalGridView slices = main.findViewById(R.id.randomContentRv);
+        PayScreens.await("no slices", () -> IqiyiPlayerManager.getInstance().isInitialized()
+                && slices.getLayoutManager().findViewByPosition(1) != null);
+        slices.setSelectedPosition(1);
+        Screens.first(slices.getLayoutManager().findViewByPosition(1), RandomContentItem.class).performClick();
         PayScreens.await("never played", () -> IqiyiPlayerManager.getInstance().player != null
                 && IqiyiPlayerManager.getInstance().player.isPlaying());
         ViewGroup window = main.findViewById(R.id.randomVideoContainer);
