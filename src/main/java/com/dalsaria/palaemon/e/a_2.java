@@ -9,21 +9,27 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-/** com.dalsaria.gonzalez.view.GonRecyclerView that hands its key events to a palaemon key listener first and names its focus frame. */
+/**
+ * com.dalsaria.gonzalez.view.GonRecyclerView that hands its key events to a palaemon key listener first and names its focus frame;
+ * a horizontal list (XZenithHorizontalRecyclerView's base: its callers set no layout manager, the dashboard only in touch mode).
+ */
 public class a_2 extends com.dalsaria.gonzalez.view.GonRecyclerView implements com.dalsaria.palaemon.d.d {
     private com.dalsaria.palaemon.d.c palaemonKeyListener;
     private com.dalsaria.palaemon.b.a_2 onFocusBgRes;
 
     public a_2(Context context) {
         super(context);
+        setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
     }
 
     public a_2(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
     }
 
     public a_2(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
     }
 
     public void setPalaemonKeyListener(com.dalsaria.palaemon.d.c listener) {

@@ -1,5 +1,6 @@
 package com.dalsaria.zenith.library;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +13,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dalsaria.zenith.library.application.ZenithApplication;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnlineSelfComment;
 import com.dalsaria.zenith.library.ui.award.ZenithAwardActivity;
 import com.dalsaria.zenith.library.ui.debugpanel.ZenithDebugPanelActivity;
 import com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity;
 import com.dalsaria.zenith.library.ui.newbieexperience.ZenithNewbieActivity;
 import com.dalsaria.zenith.library.ui.online.ZenithOnLineActivity;
+import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.comment.ZenithOnlineCommentView;
 import com.dalsaria.zenith.library.ui.ranking.ZenithRankingActivity;
 
 import org.junit.After;
@@ -68,5 +73,18 @@ public class ZenithScreensTest {
             assertNotNull(screen.getSimpleName(), activity.getWindow().getDecorView());
             assertFalse(screen.getSimpleName() + " stays open", activity.isFinishing());
         }
+    }
+
+    /** The show's comment bar lists a player's comments in its horizontal list, which its code gives no layout manager. */
+    @Test
+    public void theCommentBarListsItsComments() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ZenithOnlineCommentView bar = new ZenithOnlineCommentView(activity);
+        ZenithOnlineSelfComment comment = new ZenithOnlineSelfComment();
+        comment.setTitle("Well done");
+        bar.setSelfCommentData(Collections.singletonList(comment));
+        activity.setContentView(bar);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((RecyclerView) bar.findViewById(R.id.comment_view_online_comment_content_hrv)).getChildCount());
     }
 }
