@@ -71,15 +71,18 @@ public class SingleBuyActivityTest {
         server.markPaid(order);
         await("the paid purchase was not shown", () -> ShadowDialog.getLatestDialog() instanceof CelebrateSignDialog);
         assertTrue(told.get());
-        // the success shows in a panel in the screen's middle, the new expiry in it
+        // the success shows in a panel in its window's middle, the new expiry in it
         CelebrateSignDialog success = (CelebrateSignDialog) ShadowDialog.getLatestDialog();
         Screens.png(success.getWindow().getDecorView(), "single_buy_success");
         View panel = success.findViewById(R.id.bgCl);
         TextView due = success.findViewById(R.id.dueToTv);
         int[] at = new int[2];
         panel.getLocationInWindow(at);
-        assertEquals(960, at[0] + panel.getWidth() / 2);
-        assertEquals(540, at[1] + panel.getHeight() / 2);
+        View window = (View) panel.getParent();
+        int[] windowAt = new int[2];
+        window.getLocationInWindow(windowAt);
+        assertEquals(windowAt[0] + window.getWidth() / 2, at[0] + panel.getWidth() / 2);
+        assertEquals(windowAt[1] + window.getHeight() / 2, at[1] + panel.getHeight() / 2);
         assertTrue(due.getText().toString().startsWith("到期时间: ") && due.getParent() == panel && due.getRight() <= panel.getWidth());
     }
 }
