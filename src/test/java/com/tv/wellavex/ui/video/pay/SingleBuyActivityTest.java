@@ -71,18 +71,16 @@ public class SingleBuyActivityTest {
         server.markPaid(order);
         await("the paid purchase was not shown", () -> ShadowDialog.getLatestDialog() instanceof CelebrateSignDialog);
         assertTrue(told.get());
-        // the success shows in a panel in its window's middle, the new expiry in it
+        // laid out on the screen, the success shows in a panel in its middle, the new expiry in it
         CelebrateSignDialog success = (CelebrateSignDialog) ShadowDialog.getLatestDialog();
         Screens.png(success.getWindow().getDecorView(), "single_buy_success");
         View panel = success.findViewById(R.id.bgCl);
         TextView due = success.findViewById(R.id.dueToTv);
-        int[] at = new int[2];
-        panel.getLocationInWindow(at);
-        View window = (View) panel.getParent();
-        int[] windowAt = new int[2];
-        window.getLocationInWindow(windowAt);
-        assertEquals(windowAt[0] + window.getWidth() / 2, at[0] + panel.getWidth() / 2);
-        assertEquals(windowAt[1] + window.getHeight() / 2, at[1] + panel.getHeight() / 2);
+        View root = (View) panel.getParent();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1920, 1080);
+        assertEquals(960, panel.getLeft() + panel.getWidth() / 2);
+        assertEquals(540, panel.getTop() + panel.getHeight() / 2);
         assertTrue(due.getText().toString().startsWith("到期时间: ") && due.getParent() == panel && due.getRight() <= panel.getWidth());
     }
 }
