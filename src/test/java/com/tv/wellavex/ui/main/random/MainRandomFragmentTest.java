@@ -10,12 +10,12 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tv.wellavex.ProgramStartTest;
 import com.tv.wellavex.R;
 import com.tv.wellavex.Screens;
+import com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView;
 import com.tv.wellavex.ui.PayScreens;
 import com.tv.wellavex.ui.main.KSMainActivity;
 import com.tv.wellavex.ui.main.random.view.RandomContentItem;

@@ -8,7 +8,7 @@ import com.tv.wellavex.ui.main.sport.view.SportListSmallItemView
 import com.tv.wellavex.ui.sdk.pptv.player.PPTVVideoView
 
 @Suppress("UNCHECKED_CAST")
-private fun <T : android.view.View> android.view.View.cached(id: Int): T? =
+internal fun <T : android.view.View> android.view.View.cached(id: Int): T? =
     (getTag(id) ?: findViewById<T>(id)?.also { setTag(id, it) }) as T?
 
 val android.view.View.itemOne: SportListSmallItemView get() = cached<SportListSmallItemView>(R.id.itemOne)!!

@@ -4,10 +4,7 @@
 package kotlinx.android.synthetic.main.short_video_view_small_short_video.view
 
 import com.tv.wellavex.R
-
-@Suppress("UNCHECKED_CAST")
-private fun <T : android.view.View> android.view.View.cached(id: Int): T? =
-    (getTag(id) ?: findViewById<T>(id)?.also { setTag(id, it) }) as T?
+import kotlinx.android.synthetic.main.view_sport_small_video.cached
 
 val android.view.View.shortVideoMoreTitle: com.dalsaria.gonzalez.view.GonTextView get() = cached<com.dalsaria.gonzalez.view.GonTextView>(R.id.shortVideoMoreTitle)!!
 val android.view.View.shortVideoMoreView: android.view.View get() = cached<android.view.View>(R.id.shortVideoMoreView)!!
