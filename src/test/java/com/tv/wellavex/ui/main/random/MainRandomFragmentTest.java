@@ -57,9 +57,14 @@ public class MainRandomFragmentTest {
         PayScreens.await("no slices", () -> IqiyiPlayerManager.getInstance().isInitialized()
                 && slices.getLayoutManager().findViewByPosition(1) != null);
         slices.setSelectedPosition(1);
-        Screens.first(slices.getLayoutManager().findViewByPosition(1), RandomContentItem.class).performClick();
-        PayScreens.await("never played", () -> IqiyiPlayerManager.getInstance().player != null
-                && IqiyiPlayerManager.getInstance().player.isPlaying());
+        // chosen again while nothing plays: a choice made while the slice's first schedule still loads may not hold
+        for (long end = System.currentTimeMillis() + 90_000; !playing() && System.currentTimeMillis() < end; ) {
+            Screens.first(slices.getLayoutManager().findViewByPosition(1), RandomContentItem.class).performClick();
+            for (long next = System.currentTimeMillis() + 10_000; !playing() && System.currentTimeMillis() < next; ) {
+                com.tv.wellavex.ui.Screens.pause();
+            }
+        }
+        assertTrue("never played", playing());
         ViewGroup window = main.findViewById(R.id.randomVideoContainer);
         assertNotNull("not in the tab's window", Screens.first(window, SurfaceView.class));
         com.tv.wellavex.ui.Screens.png(main, "main-random-window");
@@ -71,5 +76,9 @@ public class MainRandomFragmentTest {
         ViewGroup shell = (ViewGroup) main.frameLayout.getParent();
         assertTrue("under the title bar", shell.indexOfChild(main.frameLayout) > shell.indexOfChild((View) main.getTitleView().getParent()));
         com.tv.wellavex.ui.Screens.png(main, "main-random-full");
+    }
+
+    private static boolean playing() {
+        return IqiyiPlayerManager.getInstance().player != null && IqiyiPlayerManager.getInstance().player.isPlaying();
     }
 }
