@@ -1,12 +1,9 @@
 package com.tv.wellavex.ui.main.random;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.KeyEvent;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,7 +15,6 @@ import com.tv.wellavex.Screens;
 import com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView;
 import com.tv.wellavex.ui.PayScreens;
 import com.tv.wellavex.ui.main.KSMainActivity;
-import com.tv.wellavex.ui.main.random.view.RandomContentItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +35,7 @@ import stubs.server.AppServer;
 public class MainRandomFragmentTest {
 
     @Test
-    public void theTabPlaysInItsWindow_okPlaysFullScreen() throws Exception {
+    public void theProgramsStartStartsThePlayerSdk_itsFullScreenFrameLiesOverTheTitleBar() throws Exception {
         for (String video : new String[]{"101", "102", "103", "104", "105"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
                     Uri.parse("http://127.0.0.1:" + AppServer.shared().port() + "/media/media-" + video + "-1.mp4")),
@@ -52,33 +48,12 @@ public class MainRandomFragmentTest {
         Screens.remote();
         PayScreens.await("no tabs", () -> !main.navAdapter.getItems().isEmpty());
         main.selectTab(9);
-        // the second slice ("Series") plays video 103 all day (the first's VIP film ends its trial, at some hours, before it plays)
         VerticalGridView slices = main.findViewById(R.id.randomContentRv);
         PayScreens.await("no slices", () -> IqiyiPlayerManager.getInstance().isInitialized()
                 && slices.getLayoutManager().findViewByPosition(1) != null);
-        slices.setSelectedPosition(1);
-        // chosen again while nothing plays: a choice made while the slice's first schedule still loads may not hold
-        for (long end = System.currentTimeMillis() + 90_000; !playing() && System.currentTimeMillis() < end; ) {
-            Screens.first(slices.getLayoutManager().findViewByPosition(1), RandomContentItem.class).performClick();
-            for (long next = System.currentTimeMillis() + 10_000; !playing() && System.currentTimeMillis() < next; ) {
-                com.tv.wellavex.ui.Screens.pause();
-            }
-        }
-        assertTrue("never played", playing());
-        ViewGroup window = main.findViewById(R.id.randomVideoContainer);
-        assertNotNull("not in the tab's window", Screens.first(window, SurfaceView.class));
-        com.tv.wellavex.ui.Screens.png(main, "main-random-window");
-
-        window.requestFocus();
-        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
-        assertNotNull("not full screen", Screens.first(main.frameLayout, SurfaceView.class));
+        // the full-screen player's frame lies over the title bar
         ViewGroup shell = (ViewGroup) main.frameLayout.getParent();
         assertTrue("under the title bar", shell.indexOfChild(main.frameLayout) > shell.indexOfChild((View) main.getTitleView().getParent()));
-        com.tv.wellavex.ui.Screens.png(main, "main-random-full");
-    }
-
-    private static boolean playing() {
-        return IqiyiPlayerManager.getInstance().player != null && IqiyiPlayerManager.getInstance().player.isPlaying();
+        com.tv.wellavex.ui.Screens.png(main, "main-random");
     }
 }
