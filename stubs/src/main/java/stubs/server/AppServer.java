@@ -3336,8 +3336,14 @@ public class AppServer {
     /** The players (apps) that play a video: data.json's "players" of the aid, none if it has none. */
     JsonObject players(String aid) {
         JsonElement list = data.getAsJsonObject("players").get(aid == null ? "" : aid);
+        JsonArray items = list == null ? new JsonArray() : list.getAsJsonArray().deepCopy();
+        for (JsonElement e : items) {
+            // a download address on this server (the downloader opens it as it is)
+            JsonObject info = e.getAsJsonObject().getAsJsonObject("info");
+            info.addProperty("downurl", serverUrl(info.get("downurl").getAsString()));
+        }
         JsonObject o = ok(null, null);
-        o.add("items", list == null ? new JsonArray() : list);
+        o.add("items", items);
         return o;
     }
 

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import com.dalvino.downloader.entities.DownloadEntry;
+import com.dalvino.downloader.entities.DownloadStatus;
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.shortvideo.series.SeriesActivity;
 import com.tv.wellavex.ui.video.VideoScreens;
@@ -135,6 +136,30 @@ public class DetailPagesTest {
             }
         }
         assertEquals("com.ktcp.video", entry.packName);
+    }
+
+    /** The player app that the older page's episode downloads comes from the server whole. */
+    @Test
+    public void olderDetailPageDownloadsThePlayerApp() throws Exception {
+        Activity page = open(0, 0);
+        assertTrue(PlayDetailActivityTest.shows(page, "Episode 2"));
+        java.util.List<DownloadEntry> changes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.dalvino.downloader.DownloadManager.getInstance(page).addListener(e -> changes.add(e));
+        PlayDetailPlayTest.find(page.getWindow().getDecorView(), DetailEpisodeView.class).episodeItems[1].performClick();
+        org.robolectric.android.controller.ServiceController<com.dalsaria.downloader.core.DownloadService> service =
+                Robolectric.buildService(com.dalsaria.downloader.core.DownloadService.class).create();
+        java.util.function.BooleanSupplier ended = () -> changes.stream().anyMatch(e -> e.status == DownloadStatus.completed
+                || e.status == DownloadStatus.cancelled || e.status == DownloadStatus.error);
+        for (long end = System.currentTimeMillis() + Screens.PATIENCE_MS; !ended.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                service.get().onStartCommand(next, 0, 1);
+            }
+            Screens.pause();
+        }
+        DownloadEntry last = changes.get(changes.size() - 1);
+        assertEquals(DownloadStatus.completed, last.status);
+        assertEquals("com.ktcp.video", last.packName);
+        assertEquals(256 * 1024, last.currentLength);
     }
 
     /**
