@@ -454,6 +454,14 @@ public class AppServer {
         if (liveSubject != null) {
             return liveSubject;
         }
+        if (path.startsWith("/media/")) {
+            // an episode's stream (its eplink_sd), as the players open it
+            for (JsonElement e : data.getAsJsonArray("episodes")) {
+                if (path.equals("/media/" + e.getAsJsonObject().get("eplink_sd").getAsString() + ".mp4")) {
+                    return ok("id", e.getAsJsonObject().get("id"));
+                }
+            }
+        }
         switch (path) {
             case "/v2/fastsouhome/newnav":
                 return ok("nav", data.get("tabs"));
@@ -3596,7 +3604,9 @@ public class AppServer {
             detail.addProperty("img", "/" + v.get("pic").getAsString() + ".png");
             detail.addProperty("normalpic", "/" + v.get("pic").getAsString() + ".png");
             detail.addProperty("focuspic", "/" + v.get("pic").getAsString() + ".png");
-            detail.addProperty("video", "");
+            // the stream of its first episode (none without one), as a short video has its own
+            JsonArray eps = episodes(v.get("aid").getAsString()).getAsJsonArray("item");
+            detail.addProperty("video", eps.size() == 0 ? "" : serverUrl("/media/" + eps.get(0).getAsJsonObject().get("eplink_sd").getAsString() + ".mp4"));
             detail.addProperty("score", "8.0");
             detail.addProperty("cat", "Film");
             detail.addProperty("year", "2026");

@@ -101,6 +101,22 @@ public class MainTabRowsTest {
         assertEquals("102", next.getStringExtra("id"));
     }
 
+    /** The cinema tab's player plays its film a second after the tab shows, from the server's stream. */
+    @Test
+    public void theCinemaTabPlaysItsFilm() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        assertNotNull(Screens.waitFor(main, "Cinema"));
+        main.selectTab(4);
+        assertNotNull(Screens.waitFor(main, "相关推荐"));
+        XKRVideoView player = com.tv.wellavex.Screens.first(main.fitLayout, XKRVideoView.class);
+        for (long end = System.currentTimeMillis() + Screens.PATIENCE_MS; !player.isPlaying() && System.currentTimeMillis() < end; ) {
+            Screens.pause();
+        }
+        assertTrue(player.isPlaying());
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(player.getVideoUrl()).openConnection()).getResponseCode());
+    }
+
     @Test
     public void theComicsTabsTopPostersShowWithTheirTitlesOnThem() throws Exception {
         KSMainActivity main = com.tv.wellavex.Screens.main();
