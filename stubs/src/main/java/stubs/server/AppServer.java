@@ -693,6 +693,15 @@ public class AppServer {
                 JsonObject coupons = new JsonObject();
                 coupons.add("list", new JsonArray());
                 return ok("data", coupons);
+            case "/v4/user/mycoupons":
+                return myAwards(user(p), p.get("type"), p.get("status"));
+            case "/v4/osdb/getcouponlist":
+                return filmTickets(user(p));
+            case "/v2/fastsou/apprec":
+                return appRecommend(p.get("id"));
+            case "/v2/fastsou/apprectj":
+                reports.add("apprectj " + new java.util.TreeMap<>(p));
+                return ok(null, null);
             case "/v3/vip/buyTip":
             case "/v4/needpublic/inbuytip":
                 // no pay or exit tip to show (tip 0)
@@ -3643,6 +3652,69 @@ public class AppServer {
             list.add(movie);
         }
         return ok("data", list);
+    }
+
+    /** The user's awards (data.json's "coupons") of a type ("1" discount, "2" amount) and status ("1" usable, "2" used, "3" expired). */
+    JsonObject myAwards(String user, String type, String status) {
+        JsonArray lists = new JsonArray();
+        JsonObject mine = data.getAsJsonObject("coupons").getAsJsonObject(user);
+        for (JsonElement e : mine == null ? new JsonArray() : mine.getAsJsonArray("awards")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("type").getAsString().equals(type) && a.get("status").getAsString().equals(status)) {
+                lists.add(a);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("lists", lists);
+        return ok("data", out);
+    }
+
+    /** The user's film tickets (data.json's "coupons"), each with its film's name and picture, by status: unused, used, expired. */
+    JsonObject filmTickets(String user) {
+        JsonObject mine = data.getAsJsonObject("coupons").getAsJsonObject(user);
+        String[] groups = {"nouse", "used", "expire"};
+        JsonObject out = new JsonObject();
+        for (String g : groups) {
+            out.add(g, new JsonObject());
+            out.getAsJsonObject(g).add("couponList", new JsonArray());
+        }
+        for (JsonElement e : mine == null ? new JsonArray() : mine.getAsJsonArray("tickets")) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            JsonObject v = video(t.get("aid").getAsString());
+            t.addProperty("filmName", v.get("title").getAsString());
+            t.addProperty("filmPic", pictureUrl(v.get("pic").getAsString()));
+            out.getAsJsonObject(groups[t.get("status").getAsInt() - 1]).getAsJsonArray("couponList").add(t);
+        }
+        return ok("data", out);
+    }
+
+    /** An app recommendation's page: the app of data.json's "apps" with that appid, its "recommend" texts, pictures and video, and its download's QR code. */
+    JsonObject appRecommend(String id) {
+        for (JsonElement e : data.getAsJsonArray("apps")) {
+            JsonObject app = e.getAsJsonObject().deepCopy();
+            if (app.get("appid").getAsString().equals(id) && app.has("recommend")) {
+                JsonObject page = app.remove("recommend").getAsJsonObject();
+                for (String picture : new String[]{"bg", "video_pic", "installed_pic", "uninstall_pic"}) {
+                    page.addProperty(picture, pictureUrl(page.get(picture).getAsString()));
+                }
+                page.addProperty("video", serverUrl(page.get("video").getAsString()));
+                app.addProperty("downurl", serverUrl(app.get("downurl").getAsString()));
+                // the download's QR code, drawn by this server
+                page.addProperty("qr_pic", serverUrl("/v3/qrcode/image.do?size=360&qrid=" + app.get("downurl").getAsString()));
+                page.add("app", app);
+                page.add("packname", app.get("packname"));
+                JsonObject jump = new JsonObject();
+                jump.add("packageName", app.get("packname"));
+                page.add("jumpConfig", jump);
+                return ok("data", page);
+            }
+        }
+        return fail(404, "no such recommendation");
+    }
+
+    /** A picture of data.json's "pictures" as a full address on this server. */
+    String pictureUrl(String name) {
+        return serverUrl("/pictures/" + name + ".png");
     }
 
     JsonObject video(String aid) {
