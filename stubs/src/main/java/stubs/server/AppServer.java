@@ -1243,7 +1243,7 @@ public class AppServer {
                     r.addProperty("aid", v.get("aid").getAsInt());
                     r.addProperty("cid", v.get("cid").getAsInt());
                     r.addProperty("title", v.get("title").getAsString());
-                    r.addProperty("img", v.get("pic").getAsString());
+                    r.addProperty("img", pictureUrl(v.get("pic").getAsString()));
                     r.addProperty("vip", v.get("is_vip").getAsInt());
                     // a film opens as a home item does: in the app that plays it (its first player's start)
                     JsonArray players = data.getAsJsonObject("players").getAsJsonArray(v.get("aid").getAsString());
@@ -1456,6 +1456,7 @@ public class AppServer {
                 if (live.getAsJsonObject("stations").has(catid)) {
                     for (JsonElement e : live.getAsJsonObject("stations").getAsJsonArray(catid)) {
                         JsonObject station = e.getAsJsonObject().deepCopy();
+                        station.addProperty("image", pictureUrl(station.get("image").getAsString()));
                         if (station.has("view")) {
                             JsonObject view = station.getAsJsonObject("view");
                             view.addProperty("url", serverUrl(view.get("url").getAsString()));
@@ -1519,7 +1520,7 @@ public class AppServer {
                     JsonObject channel = new JsonObject();
                     channel.addProperty("pid", catid.getAsString());
                     channel.add("pname", station.get("catname"));
-                    channel.add("iconImg", station.get("image"));
+                    channel.addProperty("iconImg", pictureUrl(station.get("image").getAsString()));
                     channel.addProperty("link", serverUrl("/Fastsouzhibo/zbprogram?pid=" + catid.getAsString()));
                     channel.add("app", station.get("app"));
                     channels.add(channel);
@@ -1742,11 +1743,11 @@ public class AppServer {
     public final java.util.Set<String> favouriteTopics = new java.util.LinkedHashSet<>();
 
     /** A video of data.json as a grid item of the classify and topic screens. */
-    static JsonObject film(JsonObject v) {
+    JsonObject film(JsonObject v) {
         JsonObject film = new JsonObject();
         film.add("aid", v.get("aid"));
         film.add("title", v.get("title"));
-        film.add("pic", v.get("pic"));
+        film.addProperty("pic", pictureUrl(v.get("pic").getAsString()));
         film.addProperty("is_aqyplayer", v.get("is_aqyplayer").getAsInt());
         film.addProperty("fullscreen", "0");
         return film;
@@ -2199,7 +2200,7 @@ public class AppServer {
         JsonObject head = new JsonObject();
         head.addProperty("aid", aid);
         head.addProperty("title", v.get("title").getAsString());
-        head.addProperty("img", v.get("pic").getAsString());
+        head.addProperty("img", pictureUrl(v.get("pic").getAsString()));
         head.addProperty("desc", v.get("des").getAsString());
         head.addProperty("vip", v.get("is_vip").getAsInt());
         head.addProperty("cid", v.get("cid").getAsInt());
@@ -2239,7 +2240,7 @@ public class AppServer {
                 r.addProperty("aid", o.get("aid").getAsInt());
                 r.addProperty("cid", o.get("cid").getAsInt());
                 r.addProperty("title", o.get("title").getAsString());
-                r.addProperty("img", o.get("pic").getAsString());
+                r.addProperty("img", pictureUrl(o.get("pic").getAsString()));
                 r.addProperty("vip", o.get("is_vip").getAsInt());
                 // no trivia point in the video ("" asks for none); it plays from its first episode
                 r.addProperty("time", "");
@@ -2486,9 +2487,14 @@ public class AppServer {
                 catid = catid == null ? id : catid;
             }
         }
+        JsonArray list = stations.has(String.valueOf(catid)) ? stations.getAsJsonArray(catid).deepCopy() : new JsonArray();
+        for (JsonElement e : list) {
+            // a path: the screen puts the server's host before it
+            e.getAsJsonObject().addProperty("image", "/pictures/" + e.getAsJsonObject().get("image").getAsString() + ".png");
+        }
         JsonObject out = new JsonObject();
         out.add("channel", menu);
-        out.add("channelList", stations.has(String.valueOf(catid)) ? stations.getAsJsonArray(catid) : new JsonArray());
+        out.add("channelList", list);
         return out;
     }
 
@@ -2576,7 +2582,7 @@ public class AppServer {
         r.addProperty("aid", p.get("aid"));
         r.addProperty("cid", p.getOrDefault("cid", v.get("cid").getAsString()));
         r.addProperty("title", v.get("title").getAsString());
-        r.addProperty("img", v.get("pic").getAsString());
+        r.addProperty("img", pictureUrl(v.get("pic").getAsString()));
         r.addProperty("play_source", p.getOrDefault("player", ""));
         r.addProperty("jumpJson", p.getOrDefault("lastplay", ""));
         r.addProperty("uptime", System.currentTimeMillis() / 1000);
@@ -2659,7 +2665,7 @@ public class AppServer {
             item.addProperty("id", "fav-" + rid);
             item.addProperty("rid", rid);
             item.addProperty("title", v.get("title").getAsString());
-            item.addProperty("pic", v.get("pic").getAsString());
+            item.addProperty("pic", pictureUrl(v.get("pic").getAsString()));
             items.add(item);
         }
         int size = Math.max(1, intOf(p.get("pagesize"), 20));
@@ -2697,8 +2703,8 @@ public class AppServer {
             JsonObject item = new JsonObject();
             item.addProperty("aid", rid);
             item.addProperty("title", v.get("title").getAsString());
-            item.addProperty("pic", "/" + v.get("pic").getAsString() + ".png");
-            item.addProperty("img", "/" + v.get("pic").getAsString() + ".png");
+            item.addProperty("pic", pictureUrl(v.get("pic").getAsString()));
+            item.addProperty("img", pictureUrl(v.get("pic").getAsString()));
             item.addProperty("is_aqyplayer", v.has("is_aqyplayer") ? v.get("is_aqyplayer").getAsString() : "0");
             item.addProperty("fullscreen", v.has("fullscreen") ? v.get("fullscreen").getAsString() : "0");
             item.addProperty("type", "3");
@@ -3379,7 +3385,7 @@ public class AppServer {
         info.addProperty("cid", v.get("cid").getAsString());
         info.addProperty("title", v.get("title").getAsString());
         info.addProperty("desc", v.get("des").getAsString());
-        info.addProperty("img", v.get("pic").getAsString());
+        info.addProperty("img", pictureUrl(v.get("pic").getAsString()));
         info.addProperty("status", "1");
         info.addProperty("eptotal", String.valueOf(episodes(aid).getAsJsonArray("item").size()));
         JsonObject extra = data.getAsJsonObject("olderDetail").getAsJsonObject(aid);
@@ -3430,7 +3436,9 @@ public class AppServer {
     JsonObject detailAd() {
         JsonObject slot = new JsonObject();
         slot.add("data", new JsonArray());
-        slot.getAsJsonArray("data").add(video(data.get("detailAd").getAsString()));
+        JsonObject ad = video(data.get("detailAd").getAsString()).deepCopy();
+        ad.addProperty("pic", pictureUrl(ad.get("pic").getAsString()));
+        slot.getAsJsonArray("data").add(ad);
         JsonObject row = new JsonObject();
         row.add("items", new JsonArray());
         row.getAsJsonArray("items").add(slot);

@@ -23,6 +23,20 @@ public class TvChannelActivityTest {
         assertTrue(activity.getCurScr() instanceof TvChannelScreen);
     }
 
+    /** A station's tile shows its logo, which the screen loads from the server. */
+    @Test
+    public void aStationsTileShowsItsLogo() throws Exception {
+        TvChannelActivity activity = com.tv.wellavex.ui.Screens.start(TvChannelActivity.class, null);
+        android.widget.ImageView logo = null;
+        for (long end = System.currentTimeMillis() + com.tv.wellavex.ui.Screens.PATIENCE_MS;
+                (logo == null || logo.getDrawable() == null) && System.currentTimeMillis() < end; ) {
+            com.tv.wellavex.ui.Screens.pause();
+            android.view.View tile = activity.getCurScr().findViewWithTag("ag-0");
+            logo = tile == null ? null : tile.findViewById(com.tv.wellavex.R.id.img_logo);
+        }
+        org.junit.Assert.assertNotNull(logo.getDrawable());
+    }
+
     /** A station, by the remote: its player (not installed) is offered for download on its channel. */
     @Test
     public void aStationsPlayerIsOffered() throws Exception {
