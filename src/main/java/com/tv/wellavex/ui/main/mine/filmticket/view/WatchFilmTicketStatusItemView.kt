@@ -71,7 +71,7 @@ class WatchFilmTicketStatusItemView @JvmOverloads constructor(
         } else {
             ticketStatusSelect.hideView()
         }
-        ticketStatusTitle.text = data.status
+        ticketStatusTitle.text = data.name
     }
     override fun onClick(v: View?) {
 
