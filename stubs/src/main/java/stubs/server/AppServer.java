@@ -454,6 +454,14 @@ public class AppServer {
         if (liveSubject != null) {
             return liveSubject;
         }
+        if (path.startsWith("/media/")) {
+            // an episode's stream (its eplink_sd), as the players open it
+            for (JsonElement e : data.getAsJsonArray("episodes")) {
+                if (path.equals("/media/" + e.getAsJsonObject().get("eplink_sd").getAsString() + ".mp4")) {
+                    return ok("id", e.getAsJsonObject().get("id"));
+                }
+            }
+        }
         switch (path) {
             case "/v2/fastsouhome/newnav":
                 return ok("nav", data.get("tabs"));
@@ -685,6 +693,15 @@ public class AppServer {
                 JsonObject coupons = new JsonObject();
                 coupons.add("list", new JsonArray());
                 return ok("data", coupons);
+            case "/v4/user/mycoupons":
+                return myAwards(user(p), p.get("type"), p.get("status"));
+            case "/v4/osdb/getcouponlist":
+                return filmTickets(user(p));
+            case "/v2/fastsou/apprec":
+                return appRecommend(p.get("id"));
+            case "/v2/fastsou/apprectj":
+                reports.add("apprectj " + new java.util.TreeMap<>(p));
+                return ok(null, null);
             case "/v3/vip/buyTip":
             case "/v4/needpublic/inbuytip":
                 // no pay or exit tip to show (tip 0)
@@ -1226,7 +1243,7 @@ public class AppServer {
                     r.addProperty("aid", v.get("aid").getAsInt());
                     r.addProperty("cid", v.get("cid").getAsInt());
                     r.addProperty("title", v.get("title").getAsString());
-                    r.addProperty("img", v.get("pic").getAsString());
+                    r.addProperty("img", pictureUrl(v.get("pic").getAsString()));
                     r.addProperty("vip", v.get("is_vip").getAsInt());
                     // a film opens as a home item does: in the app that plays it (its first player's start)
                     JsonArray players = data.getAsJsonObject("players").getAsJsonArray(v.get("aid").getAsString());
@@ -1439,6 +1456,7 @@ public class AppServer {
                 if (live.getAsJsonObject("stations").has(catid)) {
                     for (JsonElement e : live.getAsJsonObject("stations").getAsJsonArray(catid)) {
                         JsonObject station = e.getAsJsonObject().deepCopy();
+                        station.addProperty("image", pictureUrl(station.get("image").getAsString()));
                         if (station.has("view")) {
                             JsonObject view = station.getAsJsonObject("view");
                             view.addProperty("url", serverUrl(view.get("url").getAsString()));
@@ -1502,7 +1520,7 @@ public class AppServer {
                     JsonObject channel = new JsonObject();
                     channel.addProperty("pid", catid.getAsString());
                     channel.add("pname", station.get("catname"));
-                    channel.add("iconImg", station.get("image"));
+                    channel.addProperty("iconImg", pictureUrl(station.get("image").getAsString()));
                     channel.addProperty("link", serverUrl("/Fastsouzhibo/zbprogram?pid=" + catid.getAsString()));
                     channel.add("app", station.get("app"));
                     channels.add(channel);
@@ -1725,11 +1743,11 @@ public class AppServer {
     public final java.util.Set<String> favouriteTopics = new java.util.LinkedHashSet<>();
 
     /** A video of data.json as a grid item of the classify and topic screens. */
-    static JsonObject film(JsonObject v) {
+    JsonObject film(JsonObject v) {
         JsonObject film = new JsonObject();
         film.add("aid", v.get("aid"));
         film.add("title", v.get("title"));
-        film.add("pic", v.get("pic"));
+        film.addProperty("pic", pictureUrl(v.get("pic").getAsString()));
         film.addProperty("is_aqyplayer", v.get("is_aqyplayer").getAsInt());
         film.addProperty("fullscreen", "0");
         return film;
@@ -2182,7 +2200,7 @@ public class AppServer {
         JsonObject head = new JsonObject();
         head.addProperty("aid", aid);
         head.addProperty("title", v.get("title").getAsString());
-        head.addProperty("img", v.get("pic").getAsString());
+        head.addProperty("img", pictureUrl(v.get("pic").getAsString()));
         head.addProperty("desc", v.get("des").getAsString());
         head.addProperty("vip", v.get("is_vip").getAsInt());
         head.addProperty("cid", v.get("cid").getAsInt());
@@ -2222,7 +2240,7 @@ public class AppServer {
                 r.addProperty("aid", o.get("aid").getAsInt());
                 r.addProperty("cid", o.get("cid").getAsInt());
                 r.addProperty("title", o.get("title").getAsString());
-                r.addProperty("img", o.get("pic").getAsString());
+                r.addProperty("img", pictureUrl(o.get("pic").getAsString()));
                 r.addProperty("vip", o.get("is_vip").getAsInt());
                 // no trivia point in the video ("" asks for none); it plays from its first episode
                 r.addProperty("time", "");
@@ -2469,9 +2487,14 @@ public class AppServer {
                 catid = catid == null ? id : catid;
             }
         }
+        JsonArray list = stations.has(String.valueOf(catid)) ? stations.getAsJsonArray(catid).deepCopy() : new JsonArray();
+        for (JsonElement e : list) {
+            // a path: the screen puts the server's host before it
+            e.getAsJsonObject().addProperty("image", "/pictures/" + e.getAsJsonObject().get("image").getAsString() + ".png");
+        }
         JsonObject out = new JsonObject();
         out.add("channel", menu);
-        out.add("channelList", stations.has(String.valueOf(catid)) ? stations.getAsJsonArray(catid) : new JsonArray());
+        out.add("channelList", list);
         return out;
     }
 
@@ -2559,7 +2582,7 @@ public class AppServer {
         r.addProperty("aid", p.get("aid"));
         r.addProperty("cid", p.getOrDefault("cid", v.get("cid").getAsString()));
         r.addProperty("title", v.get("title").getAsString());
-        r.addProperty("img", v.get("pic").getAsString());
+        r.addProperty("img", pictureUrl(v.get("pic").getAsString()));
         r.addProperty("play_source", p.getOrDefault("player", ""));
         r.addProperty("jumpJson", p.getOrDefault("lastplay", ""));
         r.addProperty("uptime", System.currentTimeMillis() / 1000);
@@ -2642,7 +2665,7 @@ public class AppServer {
             item.addProperty("id", "fav-" + rid);
             item.addProperty("rid", rid);
             item.addProperty("title", v.get("title").getAsString());
-            item.addProperty("pic", v.get("pic").getAsString());
+            item.addProperty("pic", pictureUrl(v.get("pic").getAsString()));
             items.add(item);
         }
         int size = Math.max(1, intOf(p.get("pagesize"), 20));
@@ -2680,8 +2703,8 @@ public class AppServer {
             JsonObject item = new JsonObject();
             item.addProperty("aid", rid);
             item.addProperty("title", v.get("title").getAsString());
-            item.addProperty("pic", "/" + v.get("pic").getAsString() + ".png");
-            item.addProperty("img", "/" + v.get("pic").getAsString() + ".png");
+            item.addProperty("pic", pictureUrl(v.get("pic").getAsString()));
+            item.addProperty("img", pictureUrl(v.get("pic").getAsString()));
             item.addProperty("is_aqyplayer", v.has("is_aqyplayer") ? v.get("is_aqyplayer").getAsString() : "0");
             item.addProperty("fullscreen", v.has("fullscreen") ? v.get("fullscreen").getAsString() : "0");
             item.addProperty("type", "3");
@@ -3336,8 +3359,14 @@ public class AppServer {
     /** The players (apps) that play a video: data.json's "players" of the aid, none if it has none. */
     JsonObject players(String aid) {
         JsonElement list = data.getAsJsonObject("players").get(aid == null ? "" : aid);
+        JsonArray items = list == null ? new JsonArray() : list.getAsJsonArray().deepCopy();
+        for (JsonElement e : items) {
+            // a download address on this server (the downloader opens it as it is)
+            JsonObject info = e.getAsJsonObject().getAsJsonObject("info");
+            info.addProperty("downurl", serverUrl(info.get("downurl").getAsString()));
+        }
         JsonObject o = ok(null, null);
-        o.add("items", list == null ? new JsonArray() : list);
+        o.add("items", items);
         return o;
     }
 
@@ -3356,7 +3385,7 @@ public class AppServer {
         info.addProperty("cid", v.get("cid").getAsString());
         info.addProperty("title", v.get("title").getAsString());
         info.addProperty("desc", v.get("des").getAsString());
-        info.addProperty("img", v.get("pic").getAsString());
+        info.addProperty("img", pictureUrl(v.get("pic").getAsString()));
         info.addProperty("status", "1");
         info.addProperty("eptotal", String.valueOf(episodes(aid).getAsJsonArray("item").size()));
         JsonObject extra = data.getAsJsonObject("olderDetail").getAsJsonObject(aid);
@@ -3407,7 +3436,9 @@ public class AppServer {
     JsonObject detailAd() {
         JsonObject slot = new JsonObject();
         slot.add("data", new JsonArray());
-        slot.getAsJsonArray("data").add(video(data.get("detailAd").getAsString()));
+        JsonObject ad = video(data.get("detailAd").getAsString()).deepCopy();
+        ad.addProperty("pic", pictureUrl(ad.get("pic").getAsString()));
+        slot.getAsJsonArray("data").add(ad);
         JsonObject row = new JsonObject();
         row.add("items", new JsonArray());
         row.getAsJsonArray("items").add(slot);
@@ -3590,7 +3621,9 @@ public class AppServer {
             detail.addProperty("img", "/" + v.get("pic").getAsString() + ".png");
             detail.addProperty("normalpic", "/" + v.get("pic").getAsString() + ".png");
             detail.addProperty("focuspic", "/" + v.get("pic").getAsString() + ".png");
-            detail.addProperty("video", "");
+            // the stream of its first episode (none without one), as a short video has its own
+            JsonArray eps = episodes(v.get("aid").getAsString()).getAsJsonArray("item");
+            detail.addProperty("video", eps.size() == 0 ? "" : serverUrl("/media/" + eps.get(0).getAsJsonObject().get("eplink_sd").getAsString() + ".mp4"));
             detail.addProperty("score", "8.0");
             detail.addProperty("cat", "Film");
             detail.addProperty("year", "2026");
@@ -3627,6 +3660,69 @@ public class AppServer {
             list.add(movie);
         }
         return ok("data", list);
+    }
+
+    /** The user's awards (data.json's "coupons") of a type ("1" discount, "2" amount) and status ("1" usable, "2" used, "3" expired). */
+    JsonObject myAwards(String user, String type, String status) {
+        JsonArray lists = new JsonArray();
+        JsonObject mine = data.getAsJsonObject("coupons").getAsJsonObject(user);
+        for (JsonElement e : mine == null ? new JsonArray() : mine.getAsJsonArray("awards")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("type").getAsString().equals(type) && a.get("status").getAsString().equals(status)) {
+                lists.add(a);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("lists", lists);
+        return ok("data", out);
+    }
+
+    /** The user's film tickets (data.json's "coupons"), each with its film's name and picture, by status: unused, used, expired. */
+    JsonObject filmTickets(String user) {
+        JsonObject mine = data.getAsJsonObject("coupons").getAsJsonObject(user);
+        String[] groups = {"nouse", "used", "expire"};
+        JsonObject out = new JsonObject();
+        for (String g : groups) {
+            out.add(g, new JsonObject());
+            out.getAsJsonObject(g).add("couponList", new JsonArray());
+        }
+        for (JsonElement e : mine == null ? new JsonArray() : mine.getAsJsonArray("tickets")) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            JsonObject v = video(t.get("aid").getAsString());
+            t.addProperty("filmName", v.get("title").getAsString());
+            t.addProperty("filmPic", pictureUrl(v.get("pic").getAsString()));
+            out.getAsJsonObject(groups[t.get("status").getAsInt() - 1]).getAsJsonArray("couponList").add(t);
+        }
+        return ok("data", out);
+    }
+
+    /** An app recommendation's page: the app of data.json's "apps" with that appid, its "recommend" texts, pictures and video, and its download's QR code. */
+    JsonObject appRecommend(String id) {
+        for (JsonElement e : data.getAsJsonArray("apps")) {
+            JsonObject app = e.getAsJsonObject().deepCopy();
+            if (app.get("appid").getAsString().equals(id) && app.has("recommend")) {
+                JsonObject page = app.remove("recommend").getAsJsonObject();
+                for (String picture : new String[]{"bg", "video_pic", "installed_pic", "uninstall_pic"}) {
+                    page.addProperty(picture, pictureUrl(page.get(picture).getAsString()));
+                }
+                page.addProperty("video", serverUrl(page.get("video").getAsString()));
+                app.addProperty("downurl", serverUrl(app.get("downurl").getAsString()));
+                // the download's QR code, drawn by this server
+                page.addProperty("qr_pic", serverUrl("/v3/qrcode/image.do?size=360&qrid=" + app.get("downurl").getAsString()));
+                page.add("app", app);
+                page.add("packname", app.get("packname"));
+                JsonObject jump = new JsonObject();
+                jump.add("packageName", app.get("packname"));
+                page.add("jumpConfig", jump);
+                return ok("data", page);
+            }
+        }
+        return fail(404, "no such recommendation");
+    }
+
+    /** A picture of data.json's "pictures" as a full address on this server. */
+    String pictureUrl(String name) {
+        return serverUrl("/pictures/" + name + ".png");
     }
 
     JsonObject video(String aid) {
