@@ -307,6 +307,18 @@ public class AppServer {
             }
             return;
         }
+        if (path.startsWith("/fitness/") && path.endsWith(".zip")) {
+            // a training course's material, as its "zipurl" names it
+            byte[] zip = courseZip(path.substring("/fitness/".length(), path.length() - ".zip".length()));
+            ex.getResponseHeaders().set("Content-Type", "application/zip");
+            ex.sendResponseHeaders(zip == null ? 404 : 200, zip == null ? -1 : zip.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                if (zip != null) {
+                    os.write(zip);
+                }
+            }
+            return;
+        }
         if (path.startsWith("/svd/") && oldShortVideoLength(path) != null) {
             // block "oldShort": a short video's stream names its length (seconds)
             ex.getResponseHeaders().set("X-Content-Duration", oldShortVideoLength(path));
@@ -3875,7 +3887,13 @@ public class AppServer {
         }
         JsonObject info = courses.getAsJsonObject(id).deepCopy();
         String media = "http://127.0.0.1:" + port() + "/fitness/";
-        info.addProperty("zipurl", media + id + ".mp4");
+        if (courseZip(id) != null) {
+            // a training course (ptype "1") downloads its material as a zip, checked by its md5
+            info.addProperty("zipurl", media + id + ".zip");
+            info.addProperty("zipmd5", md5Hex(courseZip(id)));
+        } else {
+            info.addProperty("zipurl", media + id + ".mp4");
+        }
         for (JsonElement action : info.getAsJsonArray("items")) {
             JsonObject a = action.getAsJsonObject();
             a.addProperty("videourl", media + a.get("id").getAsString() + ".mp4");
@@ -3885,6 +3903,67 @@ public class AppServer {
         training.addProperty("isadd", 0);
         training.add("comment", new JsonArray());
         return ok("data", training);
+    }
+
+    /**
+     * A training course's (ptype "1") material: "<id>/time", its timeline (after the training
+     * screen's 10 s count-in, each action's video in turn, then the end), and each action's video
+     * "<id>/<action id>.mp4", empty as the stand-in serves no media. Null for any other course.
+     */
+    byte[] courseZip(String id) {
+        JsonObject courses = data.getAsJsonObject("fitness").getAsJsonObject("courses");
+        if (id == null || !courses.has(id) || !"1".equals(courses.getAsJsonObject(id).get("ptype").getAsString())) {
+            return null;
+        }
+        JsonArray actions = courses.getAsJsonObject(id).getAsJsonArray("items");
+        JsonArray timeline = new JsonArray();
+        long time = 10_000;
+        for (int i = 0; i < actions.size(); i++) {
+            JsonObject action = actions.get(i).getAsJsonObject();
+            JsonObject video = new JsonObject();
+            video.addProperty("type", "video");
+            video.addProperty("time", time);
+            video.addProperty("index", i);
+            video.addProperty("filename", action.get("id").getAsString() + ".mp4");
+            timeline.add(video);
+            // a counted action (actiontype 1) lasts its count of periods, any other its stay
+            time += action.get("actiontype").getAsInt() == 1
+                    ? action.get("trainnum").getAsLong() * action.get("actionperiod").getAsLong()
+                    : action.get("stay").getAsLong();
+        }
+        JsonObject end = new JsonObject();
+        end.addProperty("type", "end");
+        end.addProperty("time", time);
+        timeline.add(end);
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            List<String> names = new ArrayList<>();
+            names.add("time");
+            for (JsonElement action : actions) {
+                names.add(action.getAsJsonObject().get("id").getAsString() + ".mp4");
+            }
+            for (String name : names) {
+                java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry(id + "/" + name);
+                // a fixed time keeps the zip, and so its md5, the same on every request
+                entry.setTime(0);
+                out.putNextEntry(entry);
+                if ("time".equals(name)) {
+                    out.write(new Gson().toJson(timeline).getBytes(StandardCharsets.UTF_8));
+                }
+                out.closeEntry();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return zip.toByteArray();
+    }
+
+    static String md5Hex(byte[] bytes) {
+        try {
+            return String.format(Locale.US, "%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(bytes)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The fitness plans a user joined ("user/plan"), with the join time in seconds. */
