@@ -81,6 +81,8 @@ public class TV_application extends ProviderApplication {
         com.dalsaria.a.c.a.a_2.a().a(instance);
         // The app's own routes (dbys:// links) for the router.
         d.p.b.a.a.register(new app.jump.route.RouteFactory());
+        // The fitness downloads report their states as events, which the course page waits on.
+        app.download.DownloadCenter.getInstance().setReportListener(new app.fitness.download.event.FitDownloadListener());
 
         bi.f();
         //初始化图片缓存

@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.tv.wellavex.R;
+import com.tv.wellavex.ui.PayScreens;
 import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.fitness.training.FitTrainingActivity;
+import com.tv.wellavex.ui.fitness.training.view.FitVideoView;
 import com.tv.wellavex.ui.fitness.yoga.YogaTrainingActivity;
 import com.tv.wellavex.ui.video.pay.VipCardPayActivity;
 import com.wellavex.provider.dal.net.http.entity.fitness.TrainingInfo;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 
 import stubs.server.AppServer;
@@ -48,11 +53,30 @@ public class FitnessDetailActivityTest {
         assertEquals(VipCardPayActivity.class.getName(), startTraining().getComponent().getClassName());
     }
 
+    @Test
+    public void aTrainingCoursePlaysItsFirstAction() throws Exception {
+        com.tv.wellavex.ui.PayScreens.signInMember();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+
+        Intent intent = startTraining("c2", "1", "Core circuit");
+        assertEquals(FitTrainingActivity.class.getName(), intent.getComponent().getClassName());
+        FitTrainingActivity training = Screens.start(FitTrainingActivity.class, intent);
+        FitVideoView video = training.findViewById(R.id.videoView);
+        PayScreens.await("the first action plays", () -> !training.isFinishing()
+                && String.valueOf(video.getVideoUrl()).endsWith("/c2/c2-1.mp4")
+                && video.getCurrentPosition() > 0);
+        assertEquals("Plank", ((TextView) training.findViewById(R.id.actionTitleTv)).getText().toString());
+    }
+
     private static Intent startTraining() {
+        return startTraining("c1", "2", "Morning stretch");
+    }
+
+    private static Intent startTraining(String id, String type, String title) {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        FitnessDetailActivity.Companion.start(home, "c1", "2");
+        FitnessDetailActivity.Companion.start(home, id, type);
         FitnessDetailActivity detail = Screens.start(FitnessDetailActivity.class, shadowOf(home).getNextStartedActivity());
-        Screens.waitFor(detail, "Morning stretch");
+        Screens.waitFor(detail, title);
         detail.findViewById(R.id.view_fit_detail_action_button).performClick();
         return Screens.nextStarted(detail);
     }
