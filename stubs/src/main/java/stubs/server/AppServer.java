@@ -789,7 +789,17 @@ public class AppServer {
                 return ok(null, null);
             case "/v2/themeinfo":
                 JsonObject themes = data.getAsJsonObject("fitness").getAsJsonObject("themes");
-                return themes.has(String.valueOf(p.get("id"))) ? ok("data", themes.get(p.get("id"))) : fail(404, "no such theme");
+                if (!themes.has(String.valueOf(p.get("id")))) {
+                    return fail(404, "no such theme");
+                }
+                // the pages' covers: pictures of data.json's "pictures", drawn by this server
+                JsonObject theme = themes.getAsJsonObject(p.get("id")).deepCopy();
+                for (JsonElement item : theme.getAsJsonArray("items")) {
+                    for (String cover : new String[]{"foregroundCover", "backgroundCover"}) {
+                        item.getAsJsonObject().addProperty(cover, "http://127.0.0.1:" + port() + "/pictures/" + item.getAsJsonObject().get(cover).getAsString() + ".png");
+                    }
+                }
+                return ok("data", theme);
             case "/v2/planinfo":
                 return course(p.get("id"));
             case "/v2/lastduration":
