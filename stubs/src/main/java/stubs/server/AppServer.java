@@ -296,10 +296,7 @@ public class AppServer {
             return;
         }
         if (path.startsWith("/apk/") && data.toString().contains("\"" + path + "\"")) {
-            // an app's package that data.json names: its bytes (a made-up archive of 256 KB)
-            byte[] apk = new byte[256 * 1024];
-            apk[0] = 'P';
-            apk[1] = 'K';
+            byte[] apk = apk();
             ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
             ex.sendResponseHeaders(200, apk.length);
             try (OutputStream os = ex.getResponseBody()) {
@@ -3378,6 +3375,14 @@ public class AppServer {
         return ok(null, null);
     }
 
+    /** An app's package that data.json names: its bytes (a made-up archive of 256 KB). */
+    static byte[] apk() {
+        byte[] apk = new byte[256 * 1024];
+        apk[0] = 'P';
+        apk[1] = 'K';
+        return apk;
+    }
+
     /** The players (apps) that play a video: data.json's "players" of the aid, none if it has none. */
     JsonObject players(String aid) {
         JsonElement list = data.getAsJsonObject("players").get(aid == null ? "" : aid);
@@ -3386,6 +3391,8 @@ public class AppServer {
             // a download address on this server (the downloader opens it as it is)
             JsonObject info = e.getAsJsonObject().getAsJsonObject("info");
             info.addProperty("downurl", serverUrl(info.get("downurl").getAsString()));
+            // the package's checksum, which the page checks the download against before it installs
+            info.addProperty("md5v", md5Hex(apk()));
         }
         JsonObject o = ok(null, null);
         o.add("items", items);
