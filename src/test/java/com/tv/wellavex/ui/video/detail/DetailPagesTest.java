@@ -203,4 +203,29 @@ public class DetailPagesTest {
         PayScreens.signIn();
         assertTrue(opensWithTheDescription(3));
     }
+
+    /**
+     * The BesTV, Mdd and short-play pages lay their lists below the title bar (100 high), and
+     * PNGs of them.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void playerPagesLeaveTheTitleBarItsRoom() throws Exception {
+        String[] names = {null, null, null, "bestv_detail", null, null, "mdd_detail", "short_play_detail"};
+        for (int type : new int[]{6, 7, 3}) {
+            if (type == 3) {
+                // BesTV's page is for signed-in users
+                PayScreens.signIn();
+            }
+            Activity page = open(type, 0);
+            if (type == 7) {
+                assertTrue(PlayDetailActivityTest.shows(page, "简介：A quiet town by a river."));
+            }
+            Screens.png(page, names[type]);
+            int[] at = new int[2];
+            page.findViewById(R.id.contentRv).getLocationInWindow(at);
+            assertTrue(names[type] + " under the title bar", at[1] >= page.findViewById(R.id.base_title_view).getLayoutParams().height);
+        }
+    }
 }
