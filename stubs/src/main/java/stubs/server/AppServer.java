@@ -1731,7 +1731,7 @@ public class AppServer {
         film.add("title", v.get("title"));
         film.add("pic", v.get("pic"));
         film.addProperty("is_aqyplayer", v.get("is_aqyplayer").getAsInt());
-        film.addProperty("fullscreen", "0");
+        film.addProperty("fullscreen", v.has("fullscreen") ? v.get("fullscreen").getAsString() : "0");
         return film;
     }
 
@@ -2186,7 +2186,7 @@ public class AppServer {
         head.addProperty("desc", v.get("des").getAsString());
         head.addProperty("vip", v.get("is_vip").getAsInt());
         head.addProperty("cid", v.get("cid").getAsInt());
-        for (String k : new String[]{"year", "area", "cat"}) {
+        for (String k : new String[]{"year", "area", "cat", "score", "hot"}) {
             head.add(k, v.get(k));
         }
         JsonArray eps = new JsonArray();

@@ -27,8 +27,10 @@ import com.dalvino.downloader.entities.DownloadEntry;
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.shortvideo.series.SeriesActivity;
 import com.tv.wellavex.ui.video.VideoScreens;
+import com.tv.wellavex.ui.video.classify.view.NewVideosCommonResultItemView;
 import com.tv.wellavex.ui.video.detail.view.DetailEpisodeView;
 import com.tv.wellavex.ui.video.detail.view.DetailShortVideoRecommendView;
+import com.tv.wellavex.ui.video.detail_fullscreen.PlayDetailFullScreenActivity;
 import com.wellavex.provider.dal.prefs.SpUtil;
 
 import org.junit.BeforeClass;
@@ -71,6 +73,15 @@ public class DetailPagesTest {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(page.getComponent().getClassName());
         return Robolectric.buildActivity(type, page).setup().get();
+    }
+
+    /** The page that OK on the video (by its title) in the classify screen's Films grid opens. */
+    static Activity fromFilms(String title) throws Exception {
+        Activity films = VideoScreens.fromLink("dbys://schemejump?action=classify&topId=2&catName=Films");
+        View item = com.tv.wellavex.Screens.parent(Screens.waitFor(films, title), NewVideosCommonResultItemView.class);
+        item.requestFocus();
+        films.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        return VideoScreens.open(Screens.nextStarted(films));
     }
 
     @Test
@@ -179,6 +190,17 @@ public class DetailPagesTest {
         }
         retry.performClick();
         assertNotNull(Screens.waitFor(page, "重试"));
+    }
+
+    /** Snow Peak of the Films list (full screen) opens the full-screen page with its score and heat. */
+    @Test
+    public void fullScreenPageFromTheFilmsList() throws Exception {
+        IqiyiPlayerManager.getInstance().initSdk();
+        assertTrue(PlayDetailPlayTest.waitFor(IqiyiPlayerManager.getInstance()::isInitialized));
+        Activity page = fromFilms("Snow Peak");
+        assertEquals(PlayDetailFullScreenActivity.class, page.getClass());
+        assertTrue(PlayDetailActivityTest.shows(page, "8.6分"));
+        assertTrue(PlayDetailActivityTest.shows(page, "热度1200 | 2023 | 冒险"));
     }
 
     /** The full-screen page waits for the player SDK, which the other iQiyi page starts. */
