@@ -1,11 +1,16 @@
 package bestv.sdk;
 
+import com.lanvezo.ott.contentsdk.ContentClient;
+import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity;
 import com.wellavex.provider.dal.net.http.entity.video.detail.BestvPauseAd;
 
 import android.content.Context;
 
+import app.data.rx.RxTransformers;
 import app.player.detail.PlaybackState;
+import app.provider.ProviderApplication;
 import app.util.function.ValueConsumer;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,10 +21,12 @@ import java.util.List;
 public final class BestvSdkManager {
 
     private static final BestvSdkManager INSTANCE = new BestvSdkManager();
+    /** BesTV's app id and key for its content SDK: the code holds none (README). */
+    private static final String APP_ID = "";
+    private static final String APP_KEY = "";
 
     private final PlaybackState tracker = new PlaybackState();
     private List<BestvPauseAd> pauseAds;
-    private boolean sdkReady;
 
     public static BestvSdkManager getInstance() {
         return INSTANCE;
@@ -31,15 +38,25 @@ public final class BestvSdkManager {
 
     /** True once init has started the SDK. */
     public boolean isSdkReady() {
-        return sdkReady;
+        return ContentClient.getInstance().isInitialized();
     }
 
-    /** Starts the SDK (once) and tells the listener whether it is ready. */
+    /**
+     * Starts the content SDK (ContentClient, which signs the user in) off the main thread and tells
+     * the listener on the main thread whether it is ready.
+     */
     public void init(Context context, ValueConsumer<Boolean> listener) {
-        sdkReady = context != null;
-        if (listener != null) {
-            listener.accept(sdkReady);
-        }
+        UserInfoEntity user = ProviderApplication.getInstance().getUserInfo();
+        String account = user == null || user.userid == null ? "" : String.valueOf(user.userid);
+        Single.fromCallable(() -> ContentClient.getInstance().init(context.getApplicationContext(), APP_ID, APP_KEY, account).isSuccess())
+                .subscribeOn(RxTransformers.downloadScheduler())
+                .observeOn(RxTransformers.mainScheduler())
+                .onErrorReturnItem(false)
+                .subscribe(ready -> {
+                    if (listener != null) {
+                        listener.accept(ready);
+                    }
+                });
     }
 
     public List<BestvPauseAd> getPauseAds() {

@@ -3,6 +3,7 @@ package com.tv.wellavex.ui.video.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,10 +28,12 @@ import com.dalvino.downloader.entities.DownloadEntry;
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.shortvideo.series.SeriesActivity;
 import com.tv.wellavex.ui.video.VideoScreens;
+import com.tv.wellavex.ui.video.bestv.BesTVPlayDetailActivity;
 import com.tv.wellavex.ui.video.classify.view.NewVideosCommonResultItemView;
 import com.tv.wellavex.ui.video.detail.view.DetailEpisodeView;
 import com.tv.wellavex.ui.video.detail.view.DetailShortVideoRecommendView;
 import com.tv.wellavex.ui.video.detail_fullscreen.PlayDetailFullScreenActivity;
+import com.tv.wellavex.ui.video.maiduidui.BesTVMddPlayDetailActivity;
 import com.wellavex.provider.dal.prefs.SpUtil;
 
 import org.junit.BeforeClass;
@@ -47,6 +50,7 @@ import app.util.PlayUtils;
 import com.tv.wellavex.ui.PayScreens;
 import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.sdk.kuran.player.SelfVideoView;
+import com.melsanix.common.player.MelsaNixView;
 import stubs.server.AppServer;
 
 /** The other detail pages open from PlayUtils with the server's detail of the video. */
@@ -114,9 +118,19 @@ public class DetailPagesTest {
         assertTrue(player.getWidth() < root.getWidth());
     }
 
+    /**
+     * Tea Hills of the Films list opens the Mdd page, which starts the Mdd SDK first: its native
+     * part (libmdds) is not in the build, so the page asks no detail and starts no player.
+     */
     @Test
     public void mddPage() throws Exception {
-        assertTrue(opensWithTheDescription(6));
+        Activity page = fromFilms("Tea Hills");
+        assertEquals(BesTVMddPlayDetailActivity.class, page.getClass());
+        for (int i = 0; i < 20; i++) {
+            Screens.pause();
+        }
+        assertNull(Screens.find(Screens.layout(page.getWindow().getDecorView()), "简介：A family picks tea on the hills."));
+        assertNull(com.tv.wellavex.Screens.first(page.getWindow().getDecorView(), MelsaNixView.class));
     }
 
     @Test
@@ -219,11 +233,18 @@ public class DetailPagesTest {
         assertTrue("never played", PlayDetailPlayTest.waitFor(PlayDetailPlayTest::playing));
     }
 
-    /** BesTV's page is for signed-in users (others go to the sign-in screen). */
+    /**
+     * Old Harbour of the Films list opens BesTV's page (for signed-in users), which starts BesTV's
+     * content SDK first: the code holds no BesTV app id or key, so the SDK refuses to start and
+     * the page says so and closes.
+     */
     @Test
     public void besTVPage() throws Exception {
         PayScreens.signIn();
-        assertTrue(opensWithTheDescription(3));
+        Activity page = fromFilms("Old Harbour");
+        assertEquals(BesTVPlayDetailActivity.class, page.getClass());
+        PayScreens.await("the page closes", page::isFinishing);
+        assertEquals("百视通初始化失败,请稍后再试", com.tv.wellavex.Screens.tip());
     }
 
     /**
