@@ -265,10 +265,14 @@ public class DetailPagesTest {
             if (type == 7) {
                 assertTrue(PlayDetailActivityTest.shows(page, "简介：A quiet town by a river."));
             }
-            Screens.png(page, names[type]);
-            int[] at = new int[2];
-            page.findViewById(R.id.contentRv).getLocationInWindow(at);
-            assertTrue(names[type] + " under the title bar", at[1] >= page.findViewById(R.id.base_title_view).getLayoutParams().height);
+            // the screen's shell (BesTV's page may have closed already: its window is gone)
+            View root = ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+            Screens.png(root, names[type]);
+            int top = 0;
+            for (View v = page.findViewById(R.id.contentRv); v != root; v = (View) v.getParent()) {
+                top += v.getTop();
+            }
+            assertTrue(names[type] + " under the title bar", top >= page.findViewById(R.id.base_title_view).getLayoutParams().height);
         }
     }
 }
