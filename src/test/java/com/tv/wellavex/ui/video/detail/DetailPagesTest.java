@@ -234,14 +234,14 @@ public class DetailPagesTest {
     }
 
     /**
-     * Old Harbour of the Films list opens BesTV's page (for signed-in users), which starts BesTV's
+     * Blue Lake of the Films list opens BesTV's page (for signed-in users), which starts BesTV's
      * content SDK first: the code holds no BesTV app id or key, so the SDK refuses to start and
      * the page says so and closes.
      */
     @Test
     public void besTVPage() throws Exception {
         PayScreens.signIn();
-        Activity page = fromFilms("Old Harbour");
+        Activity page = fromFilms("Blue Lake");
         assertEquals(BesTVPlayDetailActivity.class, page.getClass());
         PayScreens.await("the page closes", page::isFinishing);
         assertEquals("百视通初始化失败,请稍后再试", com.tv.wellavex.Screens.tip());
