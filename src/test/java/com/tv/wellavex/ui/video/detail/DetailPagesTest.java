@@ -3,6 +3,7 @@ package com.tv.wellavex.ui.video.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,8 +29,12 @@ import com.dalvino.downloader.entities.DownloadStatus;
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.shortvideo.series.SeriesActivity;
 import com.tv.wellavex.ui.video.VideoScreens;
+import com.tv.wellavex.ui.video.bestv.BesTVPlayDetailActivity;
+import com.tv.wellavex.ui.video.classify.view.NewVideosCommonResultItemView;
 import com.tv.wellavex.ui.video.detail.view.DetailEpisodeView;
 import com.tv.wellavex.ui.video.detail.view.DetailShortVideoRecommendView;
+import com.tv.wellavex.ui.video.detail_fullscreen.PlayDetailFullScreenActivity;
+import com.tv.wellavex.ui.video.maiduidui.BesTVMddPlayDetailActivity;
 import com.wellavex.provider.dal.prefs.SpUtil;
 
 import org.junit.BeforeClass;
@@ -46,6 +51,7 @@ import app.util.PlayUtils;
 import com.tv.wellavex.ui.PayScreens;
 import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.sdk.kuran.player.SelfVideoView;
+import com.melsanix.common.player.MelsaNixView;
 import stubs.server.AppServer;
 
 /** The other detail pages open from PlayUtils with the server's detail of the video. */
@@ -72,6 +78,15 @@ public class DetailPagesTest {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(page.getComponent().getClassName());
         return Robolectric.buildActivity(type, page).setup().get();
+    }
+
+    /** The page that OK on the video (by its title) in the classify screen's Films grid opens. */
+    static Activity fromFilms(String title) throws Exception {
+        Activity films = VideoScreens.fromLink("dbys://schemejump?action=classify&topId=2&catName=Films");
+        View item = com.tv.wellavex.Screens.parent(Screens.waitFor(films, title), NewVideosCommonResultItemView.class);
+        item.requestFocus();
+        films.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        return VideoScreens.open(Screens.nextStarted(films));
     }
 
     @Test
@@ -104,9 +119,19 @@ public class DetailPagesTest {
         assertTrue(player.getWidth() < root.getWidth());
     }
 
+    /**
+     * Tea Hills of the Films list opens the Mdd page, which starts the Mdd SDK first: its native
+     * part (libmdds) is not in the build, so the page asks no detail and starts no player.
+     */
     @Test
     public void mddPage() throws Exception {
-        assertTrue(opensWithTheDescription(6));
+        Activity page = fromFilms("Tea Hills");
+        assertEquals(BesTVMddPlayDetailActivity.class, page.getClass());
+        for (int i = 0; i < 20; i++) {
+            Screens.pause();
+        }
+        assertNull(Screens.find(Screens.layout(page.getWindow().getDecorView()), "简介：A family picks tea on the hills."));
+        assertNull(com.tv.wellavex.Screens.first(page.getWindow().getDecorView(), MelsaNixView.class));
     }
 
     @Test
@@ -209,6 +234,17 @@ public class DetailPagesTest {
         assertNotNull(Screens.waitFor(page, "重试"));
     }
 
+    /** Snow Peak of the Films list (full screen) opens the full-screen page with its score and heat. */
+    @Test
+    public void fullScreenPageFromTheFilmsList() throws Exception {
+        IqiyiPlayerManager.getInstance().initSdk();
+        assertTrue(PlayDetailPlayTest.waitFor(IqiyiPlayerManager.getInstance()::isInitialized));
+        Activity page = fromFilms("Snow Peak");
+        assertEquals(PlayDetailFullScreenActivity.class, page.getClass());
+        assertTrue(PlayDetailActivityTest.shows(page, "8.6分"));
+        assertTrue(PlayDetailActivityTest.shows(page, "热度1200 | 2023 | 冒险"));
+    }
+
     /** The full-screen page waits for the player SDK, which the other iQiyi page starts. */
     @Test
     public void fullScreenPage() throws Exception {
@@ -225,10 +261,46 @@ public class DetailPagesTest {
         assertTrue("never played", PlayDetailPlayTest.waitFor(PlayDetailPlayTest::playing));
     }
 
-    /** BesTV's page is for signed-in users (others go to the sign-in screen). */
+    /**
+     * Blue Lake of the Films list opens BesTV's page (for signed-in users), which starts BesTV's
+     * content SDK first: the code holds no BesTV app id or key, so the SDK refuses to start and
+     * the page says so and closes.
+     */
     @Test
     public void besTVPage() throws Exception {
         PayScreens.signIn();
-        assertTrue(opensWithTheDescription(3));
+        Activity page = fromFilms("Blue Lake");
+        assertEquals(BesTVPlayDetailActivity.class, page.getClass());
+        PayScreens.await("the page closes", page::isFinishing);
+        assertEquals("百视通初始化失败,请稍后再试", com.tv.wellavex.Screens.tip());
+    }
+
+    /**
+     * The BesTV, Mdd and short-play pages lay their lists below the title bar (100 high), and
+     * PNGs of them.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void playerPagesLeaveTheTitleBarItsRoom() throws Exception {
+        String[] names = {null, null, null, "bestv_detail", null, null, "mdd_detail", "short_play_detail"};
+        for (int type : new int[]{6, 7, 3}) {
+            if (type == 3) {
+                // BesTV's page is for signed-in users
+                PayScreens.signIn();
+            }
+            Activity page = open(type, 0);
+            if (type == 7) {
+                assertTrue(PlayDetailActivityTest.shows(page, "简介：A quiet town by a river."));
+            }
+            // the screen's shell (BesTV's page may have closed already: its window is gone)
+            View root = ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+            Screens.png(root, names[type]);
+            int top = 0;
+            for (View v = page.findViewById(R.id.contentRv); v != root; v = (View) v.getParent()) {
+                top += v.getTop();
+            }
+            assertTrue(names[type] + " under the title bar", top >= page.findViewById(R.id.base_title_view).getLayoutParams().height);
+        }
     }
 }
