@@ -42,6 +42,8 @@ public class MineAwardActivityTest {
         PayScreens.signIn();
         MineAwardActivity awards = Screens.start(MineAwardActivity.class, null);
         assertNotNull(Screens.waitFor(awards, "会员月卡折扣券"));
+        // a discount coupon's card shows its discount
+        assertNotNull(Screens.waitFor(awards, "8折"));
         Screens.png(awards, "mine-awards");
 
         signInMember(1001L);

@@ -16,7 +16,7 @@ import app.device.util.StringUtils2;
 
 public class MineAwardInfoEntityVM extends VM<MineAwardInfoEntity>
 {
-    public SpannableStringBuilder priceStyle;
+    private SpannableStringBuilder priceStyle;
     public String priceTxt;
 
     public String status;
