@@ -101,7 +101,7 @@ public final class RxTransformers {
     }
 
     public static <T> ObservableTransformer<T, T> requestScheduler() {
-        return upstream -> upstream.subscribeOn(networkScheduler());
+        return upstream -> upstream.subscribeOn(networkScheduler()).observeOn(mainScheduler());
     }
 
     public static <T> ObservableTransformer<T, T> requestTransformer() {

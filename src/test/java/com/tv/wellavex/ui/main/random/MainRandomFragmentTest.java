@@ -1,11 +1,15 @@
 package com.tv.wellavex.ui.main.random;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -35,7 +39,7 @@ import stubs.server.AppServer;
 public class MainRandomFragmentTest {
 
     @Test
-    public void theProgramsStartStartsThePlayerSdk_itsFullScreenFrameLiesOverTheTitleBar() throws Exception {
+    public void aSliceChosenByTheRemotePlaysInTheTabsWindow_okPlaysFullScreen() throws Exception {
         for (String video : new String[]{"101", "102", "103", "104", "105"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
                     Uri.parse("http://127.0.0.1:" + AppServer.shared().port() + "/media/media-" + video + "-1.mp4")),
@@ -48,12 +52,44 @@ public class MainRandomFragmentTest {
         Screens.remote();
         PayScreens.await("no tabs", () -> !main.navAdapter.getItems().isEmpty());
         main.selectTab(9);
+        // the second slice ("Series") plays video 103 all day (the first's VIP film ends its trial, at some hours, before it plays)
         VerticalGridView slices = main.findViewById(R.id.randomContentRv);
         PayScreens.await("no slices", () -> IqiyiPlayerManager.getInstance().isInitialized()
                 && slices.getLayoutManager().findViewByPosition(1) != null);
-        // the full-screen player's frame lies over the title bar
+        // the slice list takes the focus as the page gives it; DOWN to Series, OK
+        slices.requestFocus();
+        press(main.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue("Series not focused", slices.getSelectedPosition() == 1);
+        press(main.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertNotNull(Screens.waitFor(main, "正在播放：River Song"));
+        PayScreens.await("never played", () -> IqiyiPlayerManager.getInstance().player != null
+                && IqiyiPlayerManager.getInstance().player.isPlaying());
+        long start = IqiyiPlayerManager.getInstance().player.getCurrentPosition();
+        PayScreens.await("the position stands", () -> IqiyiPlayerManager.getInstance().player.getCurrentPosition() > start + 1000);
+        ViewGroup window = main.findViewById(R.id.randomVideoContainer);
+        assertNotNull("not in the tab's window", Screens.first(window, SurfaceView.class));
+        com.tv.wellavex.ui.Screens.png(main, "main-random-window");
+
+        window.requestFocus();
+        press(main.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertNotNull("not full screen", Screens.first(main.frameLayout, SurfaceView.class));
         ViewGroup shell = (ViewGroup) main.frameLayout.getParent();
         assertTrue("under the title bar", shell.indexOfChild(main.frameLayout) > shell.indexOfChild((View) main.getTitleView().getParent()));
-        com.tv.wellavex.ui.Screens.png(main, "main-random");
+        com.tv.wellavex.ui.Screens.png(main, "main-random-full");
+    }
+
+    /** A key pressed and let go on the remote, as the window's root hands it on: an arrow that no view takes moves the focus. */
+    private static void press(Window window, int keyCode) {
+        View focused = window.getDecorView().findFocus();
+        if (!window.getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && focused != null) {
+            View next = keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? focused.focusSearch(View.FOCUS_DOWN) : null;
+            if (next != null) {
+                next.requestFocus(View.FOCUS_DOWN);
+            }
+        }
+        window.getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        for (int i = 0; i < 5; i++) {
+            com.tv.wellavex.ui.Screens.pause();
+        }
     }
 }
