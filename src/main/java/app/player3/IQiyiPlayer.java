@@ -119,6 +119,13 @@ public class IQiyiPlayer extends BasePlayer implements IMediaPlayer.OnHeaderTail
     }
 
     /**
+     * @return true while the player shows an ad, when the film can be neither paused nor seeked
+     */
+    public boolean isLocked() {
+        return player != null && player.isAdPlaying();
+    }
+
+    /**
      * @return false while a player exists and the play state is 1 or 2
      */
     public boolean isIdle() {

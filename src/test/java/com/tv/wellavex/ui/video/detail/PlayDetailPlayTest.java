@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -30,6 +32,7 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.ui.main.mine.record.PlayRecordNewActivity;
 import com.tv.wellavex.ui.thirdplay.iqiyi.view.IQiyiPlayVideoView;
 import com.tv.wellavex.ui.video.pay.SingleBuyActivity;
+import com.tv.wellavex.ui.video.pay.VipCardPayActivity;
 import com.wellavex.provider.dal.prefs.SpUtil;
 
 import app.player.iqiyi.IqiyiPlayerManager;
@@ -121,6 +124,42 @@ public class PlayDetailPlayTest {
         assertTrue("no record", waitFor(() -> !server.playRecords.isEmpty()));
         PlayRecordNewActivity history = Robolectric.buildActivity(PlayRecordNewActivity.class).setup().get();
         assertTrue(PlayDetailActivityTest.shows(history, "Little Fox"));
+    }
+
+    /** Back from the VIP cards that 购买会员 opens, the film plays on; in full screen OK pauses it and OK plays it on. */
+    @Test
+    public void theFilmPlaysOnAfterTheVipCards_okPausesAndResumesIt() throws InterruptedException {
+        ShadowChoreographer.setPaused(true);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse("http://127.0.0.1:" + server.port() + "/media/media-105-1.mp4")),
+                new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayUtils.openDetailPage(caller, 1, 0, "105", "", "");
+        ActivityController<PlayDetailActivity> header = Robolectric.buildActivity(PlayDetailActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        PlayDetailActivity detail = header.get();
+        assertTrue("never played", waitFor(PlayDetailPlayTest::playing));
+        detail.findViewById(R.id.videoDetailVideoVip).performClick();
+        header.pause();
+        VipCardPayActivity cards = Robolectric.buildActivity(VipCardPayActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        header.stop();
+        assertFalse(playing());
+        cards.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        cards.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(cards.isFinishing());
+        header.restart().start().resume();
+        assertTrue("paused after the VIP cards", waitFor(PlayDetailPlayTest::playing));
+        long back = IqiyiPlayerManager.getInstance().player.getCurrentPosition();
+        assertTrue("the position stands", waitFor(() -> IqiyiPlayerManager.getInstance().player.getCurrentPosition() > back + 1000));
+
+        detail.onFullScreenClick();
+        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertTrue("OK did not pause", waitFor(() -> IqiyiPlayerManager.getInstance().player.isPaused()));
+        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertTrue("OK did not play on", waitFor(PlayDetailPlayTest::playing));
     }
 
     @Test

@@ -946,7 +946,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
     }
 
     public final boolean isPlayerLocked() {
-        return controller.getPlayRecord().locked;
+        return controller.isLocked();
     }
 
     public final boolean isPlayerReady() {
