@@ -2561,6 +2561,7 @@ public class AppServer {
         r.addProperty("title", v.get("title").getAsString());
         r.addProperty("img", v.get("pic").getAsString());
         r.addProperty("play_source", p.getOrDefault("player", ""));
+        r.add("is_aqyplayer", v.get("is_aqyplayer"));
         r.addProperty("jumpJson", p.getOrDefault("lastplay", ""));
         r.addProperty("uptime", System.currentTimeMillis() / 1000);
         records.add(0, r);

@@ -4,30 +4,44 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.Screens;
 import com.tv.wellavex.TV_application;
+import com.tv.wellavex.ui.PayScreens;
 import com.tv.wellavex.ui.main.mine.record.view.PlayRecordItemView;
+import com.tv.wellavex.ui.thirdplay.iqiyi.view.IQiyiPlayVideoView;
 import com.tv.wellavex.ui.video.detail.DetailActivity;
+import com.tv.wellavex.ui.video.detail.PlayDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.wellavex.provider.dal.net.http.entity.jump.IQiyiJumpParam;
+
 import app.data.repository.PlayService;
 import app.jump.route.JumpDispatcher;
+import app.player.iqiyi.IqiyiPlayerManager;
+import app.util.PlayUtils;
 import stubs.server.AppServer;
 
 /** History (the title bar's dbys://playrecord) lists what was played; one record or all can be deleted. */
@@ -112,24 +126,52 @@ public class PlayRecordNewActivityTest {
         }
     }
 
-    /** A record opens its video's page: 103 on the older detail page, which shows the video. */
+    /**
+     * A record opens its video's page: 103, left after three minutes on the page of its player,
+     * plays on there from where it was left; 101 opens the older detail page, which shows the video.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
     public void aRecordOpensItsVideosPage() throws Exception {
         AppServer server = AppServer.shared();
         Screens.tv();
-        TV_application.getInstance().component.providePlayService().checkJumpPermission("103", "2", null, "").blockingFirst();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse("http://127.0.0.1:" + server.port() + "/media/media-103-1.mp4")),
+                new ShadowMediaPlayer.MediaInfo(600_000, 0));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayUtils.openDetailPage(caller, 1, 0, "103", "", "");
+        PlayDetailActivity played = Screens.next(caller, PlayDetailActivity.class);
+        PayScreens.await("103 never played", () -> playing() && player().getCurrentPosition() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        IQiyiPlayVideoView view = Screens.first(played.getWindow().getDecorView(), IQiyiPlayVideoView.class);
+        PayScreens.await("no progress", () -> view.getWatchRecord() != null
+                && ((IQiyiJumpParam) view.getWatchRecord().getJumpConfig().getParam()).getPlayStartTime() >= 180_000);
+        played.onBackPressed();
+        PayScreens.await("no record", () -> records(server).contains("103"));
+        TV_application.getInstance().component.providePlayService().checkJumpPermission("101", "2", null, "").blockingFirst();
+
         JumpDispatcher.openLink(caller, "dbys://playrecord");
         PlayRecordNewActivity history = Screens.next(caller, PlayRecordNewActivity.class);
         Screens.parent(Screens.waitFor(history, "River Song"), PlayRecordItemView.class).performClick();
+        Screens.next(history, PlayDetailActivity.class);
+        PayScreens.await("103 did not play on", () -> playing() && player().getCurrentPosition() >= 170_000);
+
+        Screens.parent(Screens.waitFor(history, "River Town"), PlayRecordItemView.class).performClick();
         DetailActivity page = Screens.next(history, DetailActivity.class);
-        assertNotNull(Screens.waitFor(page, "简介：A singer on a river boat."));
+        assertNotNull(Screens.waitFor(page, "简介：A quiet town by a river."));
         com.tv.wellavex.ui.Screens.png(page, "older_detail_from_history");
         synchronized (server) {
             server.playRecords.clear();
         }
+    }
+
+    private static com.norlelor.sdk.player.IMediaPlayer player() {
+        return IqiyiPlayerManager.getInstance().player;
+    }
+
+    private static boolean playing() {
+        return player() != null && player().isPlaying();
     }
 
     private static List<String> records(AppServer server) {
