@@ -7,21 +7,27 @@ import android.view.KeyEvent;
 
 import com.dalsaria.palaemon.b.a_2;
 
-/** com.dalsaria.gonzalez.view.GonRecyclerView that hands its key events to a palaemon key listener first and names its focus frame. */
+/**
+ * com.dalsaria.gonzalez.view.GonRecyclerView that hands its key events to a palaemon key listener first and names its focus frame;
+ * a vertical list (XZenithVerticalRecyclerView's base: its callers set no layout manager).
+ */
 public class e extends com.dalsaria.gonzalez.view.GonRecyclerView implements com.dalsaria.palaemon.d.d {
     private com.dalsaria.palaemon.d.c palaemonKeyListener;
     private a_2 onFocusBgRes;
 
     public e(Context context) {
         super(context);
+        setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context));
     }
 
     public e(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context));
     }
 
     public e(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context));
     }
 
     public void setPalaemonKeyListener(com.dalsaria.palaemon.d.c listener) {
