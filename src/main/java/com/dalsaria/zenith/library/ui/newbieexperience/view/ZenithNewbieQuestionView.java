@@ -106,8 +106,12 @@ public class ZenithNewbieQuestionView extends ZenithBaseOnLineQuestionView {
         showProgress(0, ANSWER_SECONDS);
     }
 
+    /** The option with the focus shows lit, as the show's question does, until the player has chosen. */
     @Override
     public void onFocusChanged(View v, boolean hasFocus) {
+        if (hasFocus && questionVM != null && questionVM.getUserAnswerIndex() < 0) {
+            selectedAnswer(v == rlA ? 0 : v == rlB ? 1 : v == rlC ? 2 : -1);
+        }
     }
 
     @Override
