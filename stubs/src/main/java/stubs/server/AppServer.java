@@ -722,7 +722,7 @@ public class AppServer {
             case "/v1/winner":
                 return zenithWinners(p);
             case "/v1/rank":
-                return ok("list", zenithWinnerList());
+                return zenithRank(p);
             case "/v1/teamon":
                 return zenithTeamMode();
             case "/v1/team":
@@ -740,10 +740,13 @@ public class AppServer {
                 return zenithLogin(p);
             case "/v1/userinfo":
                 return zenithUserInfo(p.get("token"));
-            case "/v1/code":
             case "/v1/cashlog":
+                return zenithCashLog(p);
             case "/v1/cash":
+                return zenithCash(p);
             case "/public/sendmsg":
+                return zenithSendMessage(p);
+            case "/v1/code":
             case "/user/logout":
             case "/user/sync":
             case "/user/visitinfo":
@@ -2775,6 +2778,7 @@ public class AppServer {
         info.add("userid", user.get("userid"));
         info.addProperty("token", token);
         info.add("nickname", user.get("nickname"));
+        info.addProperty("account", zenithBalance(zenithCashLogOf(java.util.Collections.singletonMap("token", token))));
         info.addProperty("usertype", 0);
         JsonObject o = ok(null, null);
         o.add("userInfo", info);
@@ -4057,6 +4061,89 @@ public class AppServer {
             list.add(w);
         }
         return list;
+    }
+
+    /** A ranking (type 0 all games, 1 the last game, 2 wins): data.json's zenith "ranking" list of that type, its first limit. */
+    JsonObject zenithRank(Map<String, String> p) {
+        JsonArray list = new JsonArray();
+        JsonElement standing = zenithData().getAsJsonObject("ranking").get(p.getOrDefault("type", "0"));
+        int limit = Integer.parseInt(p.getOrDefault("limit", "100"));
+        for (int i = 0; standing != null && i < standing.getAsJsonArray().size() && i < limit; i++) {
+            list.add(standing.getAsJsonArray().get(i));
+        }
+        return ok("list", list);
+    }
+
+    /** The signed-in player's cash log (data.json's zenith "cashLog" by user id), else null. */
+    JsonArray zenithCashLogOf(Map<String, String> p) {
+        String userId = p.get("token") == null ? null : zenithTokens.get(p.get("token"));
+        if (userId == null) {
+            return null;
+        }
+        JsonObject logs = zenithData().getAsJsonObject("cashLog");
+        if (!logs.has(userId)) {
+            logs.add(userId, new JsonArray());
+        }
+        return logs.getAsJsonArray(userId);
+    }
+
+    /** The player's money: the sum of the cash log's amounts. */
+    static String zenithBalance(JsonArray log) {
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        for (JsonElement e : log) {
+            sum = sum.add(new java.math.BigDecimal(e.getAsJsonObject().get("money").getAsString()));
+        }
+        return sum.setScale(2).toPlainString();
+    }
+
+    JsonObject zenithCashLog(Map<String, String> p) {
+        JsonArray log = zenithCashLogOf(p);
+        if (log == null) {
+            return fail(1, "not signed in");
+        }
+        JsonObject o = ok("list", log);
+        o.add("qrcodeurl", zenithData().get("cashQrCodeUrl"));
+        o.add("description", zenithData().get("cashDescription"));
+        return o;
+    }
+
+    /** Zenith's message codes sent, by phone number (what the phone receives). */
+    public final Map<String, String> zenithMessageCodes = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Sends a signed-in player's phone a message code; a number that is no mainland mobile number is refused. */
+    JsonObject zenithSendMessage(Map<String, String> p) {
+        if (zenithCashLogOf(p) == null) {
+            return fail(1, "not signed in");
+        }
+        String mobile = p.getOrDefault("mobile", "");
+        if (!mobile.matches("1[3-9][0-9]{9}")) {
+            return fail(2, "手机号码有误");
+        }
+        zenithMessageCodes.put(mobile, String.format("%06d", new java.util.Random().nextInt(1000000)));
+        return ok(null, null);
+    }
+
+    /** Withdraws the player's money to the Alipay account when the phone's message code is right: the log takes the withdrawal. */
+    JsonObject zenithCash(Map<String, String> p) {
+        JsonArray log = zenithCashLogOf(p);
+        if (log == null) {
+            return fail(1, "not signed in");
+        }
+        String code = zenithMessageCodes.get(p.getOrDefault("mobile", ""));
+        if (code == null || !code.equals(p.get("msgcode"))) {
+            return fail(3, "验证码错误");
+        }
+        String balance = zenithBalance(log);
+        if (new java.math.BigDecimal(balance).signum() <= 0) {
+            return fail(4, "没有可提现的奖金");
+        }
+        zenithMessageCodes.remove(p.get("mobile"));
+        JsonObject cash = new JsonObject();
+        cash.addProperty("title", "提现到支付宝 " + p.getOrDefault("alipay", ""));
+        cash.addProperty("money", "-" + balance);
+        cash.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        log.add(cash);
+        return zenithUserInfo(p.get("token"));
     }
 
     JsonObject zenithFlow() {
