@@ -61,7 +61,8 @@ public class ZenithAwardDialog extends ZenithBaseDialog implements ZenithMoneyCo
 
     @Override
     public void onClickPhoneCheckConfirmBtn(String phoneNum, String code) {
-        awardPresenter.requestPutCash(phoneNum, code, alipayName, alipayAccount);
+        // The presenter hands its four values on in this order to the interactor's (account, name, phone, code).
+        awardPresenter.requestPutCash(alipayAccount, alipayName, phoneNum, code);
     }
 
     @Override
