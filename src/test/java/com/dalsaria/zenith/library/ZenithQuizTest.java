@@ -117,18 +117,8 @@ public class ZenithQuizTest {
         server.data.getAsJsonObject("zenith").addProperty("answerSeconds", 5);
         // the show's video plays for ten minutes
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600_000, 0));
-        ZenithDashBoardActivity dashboard = dashboard(new Intent(RuntimeEnvironment.getApplication(), ZenithDashBoardActivity.class));
-        dashboard.findViewById(R.id.view_zenith_dashboard_notice_enter_btn).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ZenithLoginDialog);
+        ZenithDashBoardActivity signedIn = signIn();
         Intent[] next = new Intent[1];
-        idleUntil(() -> {
-            String authid = ZenithApplication.instance.userComponent.providerGlobalPrefsInteractor().queryGlobalCurrentLoginUUID();
-            if (authid != null) {
-                server.markScanned(authid, 1001);
-            }
-            return (next[0] = shadowOf(dashboard).getNextStartedActivity()) != null;
-        });
-        ZenithDashBoardActivity signedIn = dashboard(next[0]);
         signedIn.findViewById(R.id.view_zenith_dashboard_notice_enter_btn).performClick();
         idleUntil(() -> (next[0] = shadowOf(signedIn).getNextStartedActivity()) != null
                 && ZenithOnLineActivity.class.getName().equals(next[0].getComponent().getClassName()));
@@ -145,6 +135,22 @@ public class ZenithQuizTest {
         View lose = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertOnScreen("分享得复活卡", Screens.find(lose, "分享得复活卡"));
         assertOnScreen("继续观看", Screens.find(lose, "继续观看"));
+    }
+
+    /** 进入节目 asks to sign in; the test's own markScanned scans its QR; the dashboard comes back signed in. */
+    private ZenithDashBoardActivity signIn() throws Exception {
+        ZenithDashBoardActivity dashboard = dashboard(new Intent(RuntimeEnvironment.getApplication(), ZenithDashBoardActivity.class));
+        dashboard.findViewById(R.id.view_zenith_dashboard_notice_enter_btn).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ZenithLoginDialog);
+        Intent[] next = new Intent[1];
+        idleUntil(() -> {
+            String authid = ZenithApplication.instance.userComponent.providerGlobalPrefsInteractor().queryGlobalCurrentLoginUUID();
+            if (authid != null) {
+                server.markScanned(authid, 1001);
+            }
+            return (next[0] = shadowOf(dashboard).getNextStartedActivity()) != null;
+        });
+        return dashboard(next[0]);
     }
 
     /**
@@ -174,6 +180,193 @@ public class ZenithQuizTest {
         View scan = Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "用手机扫描二维码登录");
         assertOnScreen("the sign-in's words", scan);
         assertTrue("the words beside the code", scan.getLeft() >= code.getRight() && code.getWidth() > 0);
+    }
+
+    /**
+     * 新手体验 from the dashboard: OK through the four tutorial pages, then each trial question is
+     * answered by the remote on its right option, which the answer calls right; the end shows the
+     * score of three right answers.
+     */
+    @Test
+    public void theTrialTakesTheRemotesRightAnswers() throws Exception {
+        // a TV's window is not in touch mode
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        ZenithDashBoardActivity dashboard = dashboard(new Intent(RuntimeEnvironment.getApplication(), ZenithDashBoardActivity.class));
+        dashboard.findViewById(R.id.view_zenith_dashboard_notice_share_btn).performClick();
+        Intent intent = shadowOf(dashboard).getNextStartedActivity();
+        com.dalsaria.zenith.library.ui.newbieexperience.ZenithNewbieActivity trial =
+                Robolectric.buildActivity(com.dalsaria.zenith.library.ui.newbieexperience.ZenithNewbieActivity.class, intent).setup().get();
+        ImageView tutorial = trial.findViewById(R.id.activity_zenith_newbie_step1_iv);
+        idleUntil(() -> tutorial.getDrawable() != null);
+        for (int i = 0; i < 4; i++) {
+            press(trial, android.view.KeyEvent.KEYCODE_DPAD_CENTER);
+        }
+        com.google.gson.JsonArray questions = server.data.getAsJsonObject("zenith").getAsJsonArray("questions");
+        for (int n = 0; n < questions.size(); n++) {
+            View[] asked = new View[1];
+            String[] text = new String[1];
+            playUntil(trial, () -> (asked[0] = find(trial.getWindow().getDecorView(), com.dalsaria.zenith.library.ui.newbieexperience.view.ZenithNewbieQuestionView.class, null)) != null
+                    && (text[0] = ((TextView) asked[0].findViewById(R.id.view_zenith_online_question_question_tv)).getText().toString()).length() > 0);
+            assertNotNull("question " + (n + 1), asked[0]);
+            int right = 0;
+            for (int q = 0; q < questions.size(); q++) {
+                if (text[0].endsWith(questions.get(q).getAsJsonObject().get("question").getAsString())) {
+                    right = questions.get(q).getAsJsonObject().get("answer").getAsString().charAt(0) - 'A';
+                }
+            }
+            int[] bars = {R.id.view_zenith_online_question_rpb_a, R.id.view_zenith_online_question_rpb_b, R.id.view_zenith_online_question_rpb_c};
+            for (int i = 0; i < right; i++) {
+                press(trial, android.view.KeyEvent.KEYCODE_DPAD_DOWN);
+            }
+            Screens.png(trial, "zenith_trial_question");
+            assertEquals("the focused option shows lit", 100,
+                    ((com.dalsaria.zenith.library.control.view.ZenithRoundColorProgressBar) asked[0].findViewById(bars[right])).getCurrent());
+            press(trial, android.view.KeyEvent.KEYCODE_DPAD_CENTER);
+            View[] shown = new View[1];
+            playUntil(trial, () -> (shown[0] = find(trial.getWindow().getDecorView(), com.dalsaria.zenith.library.ui.newbieexperience.view.ZenithNewbieAnswerView.class, text[0])) != null);
+            assertNotNull("the answer of question " + (n + 1), shown[0]);
+            assertEquals("回答正确", ((com.dalsaria.zenith.library.control.view.ZenithRoundColorProgressBar) shown[0].findViewById(R.id.view_zenith_online_question_rpb_state)).getText().toString());
+        }
+        View[] end = new View[1];
+        playUntil(trial, () -> (end[0] = Screens.find(trial.getWindow().getDecorView(), "恭喜你答对价值¥3的新手题")) != null);
+        Screens.png(trial, "zenith_trial_end");
+        assertOnScreen("the trial's score", end[0]);
+    }
+
+    /** A remote key as the window takes it: the screen's answer, else an arrow moves the focus. */
+    private static void press(Activity activity, int key) {
+        View focused = activity.getWindow().getDecorView().findFocus();
+        int direction = key == android.view.KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                : key == android.view.KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+        if (!activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key)) && focused != null
+                && direction != 0 && focused.focusSearch(direction) != null) {
+            focused.focusSearch(direction).requestFocus(direction);
+        }
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, key));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 游戏规则: RIGHT from the video's tab chooses the rules, whose item shows on the screen. */
+    @Test
+    public void theRulesTabShowsTheRules() throws Exception {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity explain = Robolectric.buildActivity(
+                com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity.class)).setup().get();
+        press(explain, android.view.KeyEvent.KEYCODE_DPAD_RIGHT);
+        View[] rule = new View[1];
+        playUntil(explain, () -> (rule[0] = shown(explain, "Answer every question right to share the reward.")) != null);
+        Screens.png(explain, "zenith_rules");
+        assertEquals("游戏规则", ((TextView) explain.getWindow().getDecorView().findFocus()).getText().toString());
+        assertNotNull("the rule on the screen", rule[0]);
+    }
+
+    /** The show's comment bar lies at the screen's bottom with its background and list, the name row and invite button on the screen. */
+    @Test
+    public void theShowsCommentBarAndInfoLieOnTheScreen() throws Exception {
+        ZenithOnLineActivity show = Robolectric.buildActivity(ZenithOnLineActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ZenithOnLineActivity.class)).setup().get();
+        RecyclerView comments = show.findViewById(R.id.comment_view_online_comment_content_hrv);
+        idleUntil(() -> comments.getChildCount() > 0 && comments.getHeight() > 0);
+        Screens.png(show, "zenith_show");
+        assertOnScreen("the comment list", comments);
+        View bar = show.findViewById(R.id.view_online_info_comment_view);
+        int[] at = new int[2];
+        bar.getLocationOnScreen(at);
+        assertEquals("the bar at the screen's bottom", 1080, at[1] + bar.getHeight());
+        View background = show.findViewById(R.id.comment_view_online__bg);
+        assertEquals(bar.getWidth() + "x" + bar.getHeight(), background.getWidth() + "x" + background.getHeight());
+        assertOnScreen("the name row", show.findViewById(R.id.view_online_info_left_info_view));
+        assertOnScreen("the invite button", show.findViewById(R.id.view_online_info_invite_btn));
+    }
+
+    /** 查看排行榜: the remote moves along the tabs, each tab shows its own list, a row to a line. */
+    @Test
+    public void theRankingsTabsShowTheirLists() throws Exception {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        com.dalsaria.zenith.library.ui.ranking.ZenithRankingActivity ranking = Robolectric.buildActivity(
+                com.dalsaria.zenith.library.ui.ranking.ZenithRankingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.dalsaria.zenith.library.ui.ranking.ZenithRankingActivity.class)).setup().get();
+        idleUntil(() -> shown(ranking, "Dan") != null);
+        assertNotNull("the wins list", shown(ranking, "Dan"));
+        press(ranking, android.view.KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(ranking, android.view.KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals("总排行榜", ((TextView) ranking.getWindow().getDecorView().findFocus()).getText().toString());
+        View[] row = new View[1];
+        View pages = ranking.findViewById(R.id.activity_ranking_content_vp);
+        playUntil(ranking, () -> (row[0] = shown(ranking, "Dan")) != null && pages.getScrollX() == 2 * pages.getWidth());
+        Screens.png(ranking, "zenith_ranking");
+        assertNotNull("the whole ranking's fourth row", row[0]);
+        assertTrue("a row to a line", row[0].getHeight() < 200);
+    }
+
+    /**
+     * 我的奖金 of a signed-in player: the money, the cash log and its QR; the cash-out takes the
+     * Alipay account and the code sent to a right phone number (a wrong one gets none) and the
+     * money goes.
+     */
+    @Test
+    public void aSignedInPlayerSeesAndWithdrawsTheAward() throws Exception {
+        ZenithDashBoardActivity dashboard = signIn();
+        dashboard.findViewById(R.id.view_zenith_dashboard_info_reward_btn).performClick();
+        Intent intent = shadowOf(dashboard).getNextStartedActivity();
+        com.dalsaria.zenith.library.ui.award.ZenithAwardActivity award = Robolectric.buildActivity(
+                com.dalsaria.zenith.library.ui.award.ZenithAwardActivity.class, intent).setup().get();
+        TextView money = award.findViewById(R.id.view_user_award_info_account_tv);
+        ImageView qr = award.findViewById(R.id.view_user_award_info_qr_iv);
+        idleUntil(() -> shown(award, "第12场奖金") != null && qr.getDrawable() != null && "150.00".contentEquals(money.getText()));
+        Screens.png(award, "zenith_award");
+        assertNotNull("the cash log", shown(award, "第12场奖金"));
+        assertEquals("150.00", money.getText().toString());
+        assertOnScreen("the QR", qr);
+        View cash = award.findViewById(R.id.view_user_award_info_cash_btn);
+        assertOnScreen("提现", cash);
+
+        cash.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.dialog_award_alipay_account_et)).setText("ann@example.com");
+        ((android.widget.EditText) dialog.findViewById(R.id.dialog_award_alipay_name_et)).setText("Ann");
+        dialog.findViewById(R.id.dialog_award_next_btn).performClick();
+        android.widget.EditText phone = dialog.findViewById(R.id.view_dialog_award_phone_check_phone_etv);
+        phone.setText("12345");
+        dialog.findViewById(R.id.view_dialog_award_phone_check_code_btn).performClick();
+        idleUntil(() -> false);
+        assertTrue("no code for a wrong number", server.zenithMessageCodes.isEmpty());
+        phone.setText("13800138000");
+        dialog.findViewById(R.id.view_dialog_award_phone_check_code_btn).performClick();
+        idleUntil(() -> server.zenithMessageCodes.containsKey("13800138000"));
+        ((android.widget.EditText) dialog.findViewById(R.id.view_dialog_award_phone_check_code_etv)).setText(server.zenithMessageCodes.get("13800138000"));
+        dialog.findViewById(R.id.view_dialog_award_phone_check_confirm_btn).performClick();
+        idleUntil(() -> "0.00".contentEquals(money.getText()));
+        assertEquals("the money went", "0.00", money.getText().toString());
+    }
+
+    /** The visible text view on the 1920x1080 screen showing text, or null (a frame is drawn: a pager scrolls as it draws). */
+    private static View shown(Activity activity, String text) {
+        View root = Screens.layout(activity.getWindow().getDecorView());
+        root.draw(new Canvas(Bitmap.createBitmap(1920, 1080, Bitmap.Config.ARGB_8888)));
+        return shown(root, text);
+    }
+
+    private static View shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            return view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                    && at[0] + view.getWidth() <= 1920 && at[1] + view.getHeight() <= 1080 ? view : null;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** A dialog's window as it floats on the screen: at the size it takes, centred on a 1920x1080 PNG. */
@@ -232,7 +425,7 @@ public class ZenithQuizTest {
     }
 
     /** Lets the show's video play (its player reports its own position) until done. */
-    private void playUntil(ZenithOnLineActivity show, java.util.function.BooleanSupplier done) throws Exception {
+    private void playUntil(Activity show, java.util.function.BooleanSupplier done) throws Exception {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -241,8 +434,8 @@ public class ZenithQuizTest {
 
     /** The view of the given type under root showing the text, or null. */
     private static View find(View root, Class<?> type, String text) {
-        if (type.isInstance(root) && root.getVisibility() == View.VISIBLE
-                && text.contentEquals(((TextView) root.findViewById(R.id.view_zenith_online_question_question_tv)).getText())) {
+        if (type.isInstance(root) && root.getVisibility() == View.VISIBLE && (text == null
+                || text.contentEquals(((TextView) root.findViewById(R.id.view_zenith_online_question_question_tv)).getText()))) {
             return root;
         }
         if (root instanceof android.view.ViewGroup) {

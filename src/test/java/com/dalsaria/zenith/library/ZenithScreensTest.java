@@ -38,6 +38,7 @@ import java.util.Collections;
 import stubs.server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi") // the TV's screen
 public class ZenithScreensTest {
     private AppServer server;
 
