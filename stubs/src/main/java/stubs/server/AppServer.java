@@ -564,7 +564,7 @@ public class AppServer {
                 }
                 return extra;
             case "/sdk/stream":
-                return streamFor(p.get("tvId"), p.get("account"));
+                return p.containsKey("channelId") ? liveStream(p.get("channelId")) : streamFor(p.get("tvId"), p.get("account"));
             case "/v4/linkplayer/detail":
                 return playDetail(p.get("id"));
             case "/v4/linkplayer/haveauth":
@@ -2270,6 +2270,19 @@ public class AppServer {
             }
         }
         return fail(404, "no such episode: " + tvId);
+    }
+
+    /** The player SDK's live media: a channel of data.json's "iqiyiLive" to its stream on this server. */
+    JsonObject liveStream(String channelId) {
+        for (JsonElement e : data.getAsJsonArray("iqiyiLive")) {
+            JsonObject channel = e.getAsJsonObject();
+            if (channel.get("channelId").getAsString().equals(channelId)) {
+                JsonObject s = new JsonObject();
+                s.addProperty("url", "http://127.0.0.1:" + port() + "/media/" + channel.get("eplink_sd").getAsString() + ".mp4");
+                return ok("data", s);
+            }
+        }
+        return fail(404, "no such channel: " + channelId);
     }
 
     /**

@@ -13,7 +13,8 @@ import com.norlelor.sdk.player.utils.LogUtils;
 /**
  * The SDK's player. It plays the media's URL through the platform MediaPlayer and reports each
  * state to the OnStateChangedListener. The video service's ad server can't be had: no ads are
- * played. A media without a URL is looked up by its episode id (tvId) on the video service, which
+ * played. A media without a URL is looked up by its episode id (tvId), a live one by its channel
+ * id, on the video service, which
  * the setting "wellavex.server" (host:port) points at (the server stand-in in tests): it answers
  * the stream's URL and, for a VIP video, the trial length; no account signs in (AccountManager),
  * so a VIP media plays as a trial that stops at its end. A media that is not found fails with
@@ -127,7 +128,7 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
         }
         notifyPreparing();
         String url = mMedia == null ? null : mMedia.getDirectUrl();
-        if (TextUtils.isEmpty(url) && mMedia != null && !TextUtils.isEmpty(mMedia.getTvId())) {
+        if (TextUtils.isEmpty(url) && mMedia != null && !TextUtils.isEmpty(mMedia.isLive() ? mMedia.getLiveChannelId() : mMedia.getTvId())) {
             mState = STATE_PREPARING;
             lookUpStream(mMedia);
             return;
@@ -718,8 +719,10 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
                 Account account = PlayerSdk.getInstance().getAccountManager().getAccount();
                 try {
                     java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL("http://"
-                            + System.getProperty("wellavex.server", "api.tvapi.example") + "/sdk/stream?tvId="
-                            + java.net.URLEncoder.encode(media.getTvId(), "UTF-8") + (account == null ? ""
+                            + System.getProperty("wellavex.server", "api.tvapi.example") + "/sdk/stream?"
+                            // a live media by its channel, any other by its episode
+                            + (media.isLive() ? "channelId=" + java.net.URLEncoder.encode(media.getLiveChannelId(), "UTF-8")
+                            : "tvId=" + java.net.URLEncoder.encode(media.getTvId(), "UTF-8")) + (account == null ? ""
                             : "&account=" + java.net.URLEncoder.encode(account.getUserId(), "UTF-8"))).openConnection();
                     try (java.io.InputStream in = connection.getInputStream()) {
                         org.json.JSONObject data = new org.json.JSONObject(new String(readAll(in), "UTF-8")).optJSONObject("data");
