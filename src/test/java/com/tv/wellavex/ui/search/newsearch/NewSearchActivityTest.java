@@ -15,6 +15,8 @@ import com.tv.wellavex.Screens;
 import com.tv.wellavex.common.view.baseView.KSRelativeLayout;
 import com.tv.wellavex.ui.search.newsearch.view.NewSearchResultVideoView;
 import com.tv.wellavex.ui.video.detail.DetailActivity;
+import com.tv.wellavex.ui.video.detail.SelfPlayerDetailActivity;
+import com.tv.wellavex.ui.video.short_play.ShortPlayDetailActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,6 +56,17 @@ public class NewSearchActivityTest {
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("id"));
+    }
+
+    /** The self-player's and short play's films are found, and each opens its own page. */
+    @Test
+    public void filmsOfTheOtherPlayersOpenTheirPages() throws Exception {
+        NewSearchActivity search = searchFor("LA");
+        Screens.parent(Screens.waitFor(search, search.resultGrid, "Lake House"), NewSearchResultVideoView.class).performClick();
+        assertEquals(SelfPlayerDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        Screens.idle(300);
+        Screens.parent(Screens.waitFor(search, search.resultGrid, "Last Ferry"), NewSearchResultVideoView.class).performClick();
+        assertEquals(ShortPlayDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
