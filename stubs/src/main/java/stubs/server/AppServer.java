@@ -572,10 +572,19 @@ public class AppServer {
             case "/v4/linkplayer/postplayurl":
             case "/haqu-web/video/play/url":
                 JsonObject auth = linkAuth(p);
+                boolean shortPlay = path.startsWith("/haqu-web/");
                 if (auth.getAsJsonObject("data").get("haveauth").getAsInt() != 1) {
-                    return fail(403, "VIP only");
+                    // short play's refusal of a VIP video: the code its page opens the buy screen on
+                    return fail(shortPlay ? 3004 : 403, "VIP only");
                 }
-                return stream(p.containsKey("epid") ? p.get("epid") : p.get("videoId"));
+                // the link player names the video's episode by its number, short play by its id
+                JsonObject played = stream(shortPlay ? p.get("videoId") : episodeId(p.get("aid"), p.get("epid")));
+                if (shortPlay && played.has("data")) {
+                    // short play's protocol carries the address Base64-encoded
+                    JsonObject d = played.getAsJsonObject("data");
+                    d.addProperty("url", java.util.Base64.getEncoder().encodeToString(d.get("url").getAsString().getBytes(StandardCharsets.UTF_8)));
+                }
+                return played;
             case "/v3/fastsou/player":
                 return playerType(p.get("aid"));
             case "/Admin/AppsouVEncrypt/sou_new":
@@ -2303,6 +2312,17 @@ public class AppServer {
             out.getAsJsonObject("data").addProperty("previewTime", 0);
         }
         return out;
+    }
+
+    /** The id of the video's episode of that number ("" when it has none). */
+    String episodeId(String aid, String number) {
+        for (JsonElement e : data.getAsJsonArray("episodes")) {
+            JsonObject ep = e.getAsJsonObject();
+            if (ep.get("aid").getAsString().equals(aid) && ep.get("epid").getAsString().equals(number)) {
+                return ep.get("id").getAsString();
+            }
+        }
+        return "";
     }
 
     String episodeAid(String tvId) {

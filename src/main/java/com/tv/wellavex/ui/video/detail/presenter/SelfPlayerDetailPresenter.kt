@@ -325,12 +325,12 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
     }
 
     /**
-     * The string the request returns is passed to the view as its url.
+     * The string the request returns is passed to the view as its url, on the main thread.
      */
     override fun submitRating(contentType: String, score: String) {
         val ksUserId = TV_application.getInstance().userId
         playInteractor.loadPlayToken(contentType, score, ksUserId)
-                .compose<String>(RxTransformers.networkTransformer())
+                .compose<String>(RxTransformers.observeTransformer())
                 .subscribe(object : CompatNextObserver<String>() {
                     override fun onItemClick2(disposable: Disposable) {
 
