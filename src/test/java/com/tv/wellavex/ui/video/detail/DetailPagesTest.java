@@ -23,10 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import com.dalsaria.player.view.PlayerView;
 import com.dalvino.downloader.entities.DownloadEntry;
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.shortvideo.series.SeriesActivity;
 import com.tv.wellavex.ui.video.VideoScreens;
+import com.tv.wellavex.ui.video.pay.SingleBuyActivity;
 import com.tv.wellavex.ui.video.detail.view.DetailEpisodeView;
 import com.tv.wellavex.ui.video.detail.view.DetailShortVideoRecommendView;
 import com.wellavex.provider.dal.prefs.SpUtil;
@@ -101,6 +103,47 @@ public class DetailPagesTest {
         assertFalse(page.isFinishing());
         Screens.layout(root);
         assertTrue(player.getWidth() < root.getWidth());
+    }
+
+    /** The self-player page (a type-4 video) plays the episode of the video that it asks the server for. */
+    @Test
+    public void selfPlayerPagePlaysTheVideo() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:" + AppServer.shared().port() + "/media/media-121-1.mp4"),
+                new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        Activity page = VideoScreens.from(caller -> PlayUtils.openDetailPage(caller, 4, 0, "121", "Lake House", ""));
+        assertTrue(PlayDetailActivityTest.shows(page, "简介：A family summer by the lake."));
+        SelfVideoView player = PlayDetailPlayTest.find(page.getWindow().getDecorView(), SelfVideoView.class);
+        assertTrue("never played", advances(player::getCurrentPosition));
+    }
+
+    /**
+     * The short-play page (a type-7 video) hands its player the episode's stream (its player, a
+     * native decoder, plays nothing here); for a VIP video and a non-member it opens the buy screen.
+     */
+    @Test
+    public void shortPlayPageGetsTheStreamAndSellsAVipVideo() throws Exception {
+        Activity page = VideoScreens.from(caller -> PlayUtils.openDetailPage(caller, 7, 0, "122", "Last Ferry", ""));
+        assertTrue(PlayDetailActivityTest.shows(page, "简介：Strangers on the last ferry home."));
+        PlayerView player = PlayDetailPlayTest.find(page.getWindow().getDecorView(), PlayerView.class);
+        String stream = "http://127.0.0.1:" + AppServer.shared().port() + "/media/media-122-1.mp4";
+        assertTrue("no stream", PlayDetailPlayTest.waitFor(() -> stream.equals(player.getUrl())));
+
+        Activity vip = VideoScreens.from(caller -> PlayUtils.openDetailPage(caller, 7, 0, "102", "Mountain Road", ""));
+        Intent buy = Screens.nextStarted(vip);
+        assertNotNull("no buy screen", buy);
+        assertEquals(SingleBuyActivity.class.getName(), buy.getComponent().getClassName());
+    }
+
+    /** Whether the position passes one second while the clock moves on. */
+    static boolean advances(java.util.function.LongSupplier position) {
+        long end = System.currentTimeMillis() + Screens.PATIENCE_MS;
+        for (int i = 0; i < 200 || System.currentTimeMillis() < end; i++) {
+            Screens.pause();
+            if (position.getAsLong() > 1000) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
