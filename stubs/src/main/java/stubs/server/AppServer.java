@@ -581,7 +581,7 @@ public class AppServer {
                 }
                 return extra;
             case "/sdk/stream":
-                return streamFor(p.get("tvId"), p.get("account"));
+                return p.containsKey("channelId") ? liveStream(p.get("channelId")) : streamFor(p.get("tvId"), p.get("account"));
             case "/v4/linkplayer/detail":
                 return playDetail(p.get("id"));
             case "/v4/linkplayer/haveauth":
@@ -589,10 +589,19 @@ public class AppServer {
             case "/v4/linkplayer/postplayurl":
             case "/haqu-web/video/play/url":
                 JsonObject auth = linkAuth(p);
+                boolean shortPlay = path.startsWith("/haqu-web/");
                 if (auth.getAsJsonObject("data").get("haveauth").getAsInt() != 1) {
-                    return fail(403, "VIP only");
+                    // short play's refusal of a VIP video: the code its page opens the buy screen on
+                    return fail(shortPlay ? 3004 : 403, "VIP only");
                 }
-                return stream(p.containsKey("epid") ? p.get("epid") : p.get("videoId"));
+                // the link player names the video's episode by its number, short play by its id
+                JsonObject played = stream(shortPlay ? p.get("videoId") : episodeId(p.get("aid"), p.get("epid")));
+                if (shortPlay && played.has("data")) {
+                    // short play's protocol carries the address Base64-encoded
+                    JsonObject d = played.getAsJsonObject("data");
+                    d.addProperty("url", java.util.Base64.getEncoder().encodeToString(d.get("url").getAsString().getBytes(StandardCharsets.UTF_8)));
+                }
+                return played;
             case "/v3/fastsou/player":
                 return playerType(p.get("aid"));
             case "/Admin/AppsouVEncrypt/sou_new":
@@ -2312,6 +2321,19 @@ public class AppServer {
         return fail(404, "no such episode: " + tvId);
     }
 
+    /** The player SDK's live media: a channel of data.json's "iqiyiLive" to its stream on this server. */
+    JsonObject liveStream(String channelId) {
+        for (JsonElement e : data.getAsJsonArray("iqiyiLive")) {
+            JsonObject channel = e.getAsJsonObject();
+            if (channel.get("channelId").getAsString().equals(channelId)) {
+                JsonObject s = new JsonObject();
+                s.addProperty("url", "http://127.0.0.1:" + port() + "/media/" + channel.get("eplink_sd").getAsString() + ".mp4");
+                return ok("data", s);
+            }
+        }
+        return fail(404, "no such channel: " + channelId);
+    }
+
     /**
      * The stream for the player SDK's signed-in account (data.json users' iqyuserid): whole, with
      * no trial, when its user is VIP (data.json or a paid card) or bought the video (a paid
@@ -2330,6 +2352,17 @@ public class AppServer {
             out.getAsJsonObject("data").addProperty("previewTime", 0);
         }
         return out;
+    }
+
+    /** The id of the video's episode of that number ("" when it has none). */
+    String episodeId(String aid, String number) {
+        for (JsonElement e : data.getAsJsonArray("episodes")) {
+            JsonObject ep = e.getAsJsonObject();
+            if (ep.get("aid").getAsString().equals(aid) && ep.get("epid").getAsString().equals(number)) {
+                return ep.get("id").getAsString();
+            }
+        }
+        return "";
     }
 
     String episodeAid(String tvId) {
