@@ -1913,8 +1913,9 @@ public class AppServer {
     }
 
     /**
-     * Today's sport schedule: the programs of data.json's "pptv" channels, each on its channel,
-     * marked ended, playing or not started by its start time and this machine's clock.
+     * The sport schedule of today and tomorrow: the programs of data.json's "pptv" channels, each on
+     * its channel, today's marked ended, playing or not started by its start time and this
+     * machine's clock, tomorrow's not started.
      */
     JsonObject sportSchedule() {
         String now = new java.text.SimpleDateFormat("HH:mm", Locale.US).format(new java.util.Date());
@@ -1939,8 +1940,18 @@ public class AppServer {
         JsonObject today = new JsonObject();
         today.addProperty("date", "今天");
         today.add("items", items);
+        JsonArray later = new JsonArray();
+        for (JsonElement item : items) {
+            JsonObject program = item.getAsJsonObject().deepCopy();
+            program.addProperty("statustxt", "未开始");
+            later.add(program);
+        }
+        JsonObject tomorrow = new JsonObject();
+        tomorrow.addProperty("date", "明天");
+        tomorrow.add("items", later);
         JsonArray list = new JsonArray();
         list.add(today);
+        list.add(tomorrow);
         JsonObject data = new JsonObject();
         data.add("list", list);
         return ok("data", data);

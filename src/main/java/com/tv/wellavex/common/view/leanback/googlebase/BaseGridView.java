@@ -122,7 +122,7 @@ public abstract class BaseGridView extends RecyclerView {
         handingFocus = focused;
         super.onLayout(changed, l, t, r, b);
         handingFocus = false;
-        if (focused && getChildCount() > 0) {
+        if ((focused || isFocused()) && getChildCount() > 0) {
             requestFocus();
         }
         View child = layoutManager.findViewByPosition(Math.max(getSelectedPosition(), 0));
@@ -131,9 +131,31 @@ public abstract class BaseGridView extends RecyclerView {
         }
     }
 
+    /** Set while the grid holds the focus of a child that a layout removes. */
+    private boolean retainingFocus;
+
+    /**
+     * A layout that removes the focused child (a row of data set anew is recycled, not kept) leaves
+     * the focus on the grid itself, which hands it on to the selected child once laid out, as
+     * leanback's grid does; else the window would give it to another view in the layout.
+     */
+    @Override
+    public void removeViewAt(int index) {
+        boolean retain = getChildAt(index).hasFocus() && isFocusable();
+        if (retain) {
+            retainingFocus = true;
+            requestFocus();
+        }
+        super.removeViewAt(index);
+        retainingFocus = false;
+    }
+
     /** The grid's focus goes to the selected child where it is laid out. */
     @Override
     protected boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
+        if (retainingFocus) {
+            return false;
+        }
         View selected = layoutManager.findViewByPosition(getSelectedPosition());
         if (selected != null && selected.requestFocus(direction, previouslyFocusedRect)) {
             return true;
