@@ -1,6 +1,7 @@
 package com.tv.wellavex.ui.shortvideo.subscribe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.AppServer;
 
@@ -50,6 +53,34 @@ public class ShortVideoSubscribeInfoActivityTest {
     public void aVideoOfTheTagOpensItsSeriesAndPlays() throws Exception {
         SeriesActivity player = openTheSeries();
         assertTrue(String.valueOf(player.playUrl), String.valueOf(player.playUrl).contains("/svd/v1.mp4"));
+    }
+
+    /**
+     * The heading and the refresh hint lie above the videos, and the window's first focus goes to
+     * the page's list of tags, not to the hint.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theFirstFocusIsOnTheList() throws Exception {
+        AppServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoSubscribeInfoActivity.class)
+                .putExtra("extra_tid", "t1");
+        ShortVideoSubscribeInfoActivity tag = Screens.start(ShortVideoSubscribeInfoActivity.class, intent);
+        View video = Screens.waitFor(tag, "Day one: the coast");
+        Screens.png(tag, "short_video_subscribe");
+        int[] at = new int[2];
+        video.getLocationInWindow(at);
+        for (int id : new int[] {com.tv.wellavex.R.id.mTvTitle, com.tv.wellavex.R.id.tv_reset}) {
+            int[] top = new int[2];
+            View text = tag.findViewById(id);
+            text.getLocationInWindow(top);
+            assertTrue("above the videos", text.getHeight() > 0 && top[1] + text.getHeight() <= at[1]);
+        }
+        // as the window's root gives a window without focus its first focus
+        tag.getWindow().getDecorView().restoreDefaultFocus();
+        View focused = tag.getWindow().getDecorView().findFocus();
+        assertTrue(String.valueOf(focused), focused != null && tag.leftNavView.hasFocus());
     }
 
     private static String background(View icon) {
