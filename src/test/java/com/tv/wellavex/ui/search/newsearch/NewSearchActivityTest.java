@@ -65,7 +65,7 @@ public class NewSearchActivityTest {
         Screens.parent(Screens.waitFor(search, search.resultGrid, "Lake House"), NewSearchResultVideoView.class).performClick();
         assertEquals(SelfPlayerDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         Screens.idle(300);
-        Screens.parent(Screens.waitFor(search, search.resultGrid, "Last Ferry"), NewSearchResultVideoView.class).performClick();
+        Screens.parent(Screens.waitFor(search, search.resultGrid, "Lagoon Days"), NewSearchResultVideoView.class).performClick();
         assertEquals(ShortPlayDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 

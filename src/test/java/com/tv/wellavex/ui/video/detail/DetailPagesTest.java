@@ -138,7 +138,7 @@ public class DetailPagesTest {
      */
     @Test
     public void shortPlayPageGetsTheStreamAndSellsAVipVideo() throws Exception {
-        Activity page = VideoScreens.from(caller -> PlayUtils.openDetailPage(caller, 7, 0, "122", "Last Ferry", ""));
+        Activity page = VideoScreens.from(caller -> PlayUtils.openDetailPage(caller, 7, 0, "122", "Lagoon Days", ""));
         assertTrue(PlayDetailActivityTest.shows(page, "简介：Strangers on the last ferry home."));
         PlayerView player = PlayDetailPlayTest.find(page.getWindow().getDecorView(), PlayerView.class);
         String stream = "http://127.0.0.1:" + AppServer.shared().port() + "/media/media-122-1.mp4";
@@ -305,14 +305,14 @@ public class DetailPagesTest {
     }
 
     /**
-     * Blue Lake of the Films list opens BesTV's page (for signed-in users), which starts BesTV's
+     * Blue Hill of the Films list opens BesTV's page (for signed-in users), which starts BesTV's
      * content SDK first: the code holds no BesTV app id or key, so the SDK refuses to start and
      * the page says so and closes.
      */
     @Test
     public void besTVPage() throws Exception {
         PayScreens.signIn();
-        Activity page = fromFilms("Blue Lake");
+        Activity page = fromFilms("Blue Hill");
         assertEquals(BesTVPlayDetailActivity.class, page.getClass());
         PayScreens.await("the page closes", page::isFinishing);
         assertEquals("百视通初始化失败,请稍后再试", com.tv.wellavex.Screens.tip());
