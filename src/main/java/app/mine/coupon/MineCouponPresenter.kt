@@ -55,8 +55,8 @@ class MineCouponPresenter(view: PlayerHost) : BaseDisposablePresenter(), MineCou
      */
     object CouponTabsLoader : Consumer<ArrayList<WatchFilmTicketStatusEntity>> {
         override fun accept(t: ArrayList<WatchFilmTicketStatusEntity>) {
-            t.add(WatchFilmTicketStatusEntity("1", "已有券", false))
-            t.add(WatchFilmTicketStatusEntity("2", "兑换记录", false))
+            t.add(WatchFilmTicketStatusEntity("已有券", "1", false))
+            t.add(WatchFilmTicketStatusEntity("兑换记录", "2", false))
         }
 
     }

@@ -10,8 +10,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tv.wellavex.R;
+import com.tv.wellavex.TV_application;
+import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.children.home.ChildrenHomeActivity;
 import com.tv.wellavex.ui.main.account_manage.AccountManageActivity;
 import com.tv.wellavex.ui.main.mine.award.MineAwardActivity;
@@ -20,6 +26,7 @@ import com.tv.wellavex.ui.main.mine.fragment.view.HomeMineOptionItemView;
 import com.tv.wellavex.ui.main.nav_edit.NavEditActivity;
 import com.tv.wellavex.ui.main.pattern.PatternSelectActivity;
 import com.wellavex.provider.dal.net.http.entity.home.HomeItemEntity;
+import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity;
 import com.wellavex.provider.dal.prefs.SpUtil;
 
 import org.junit.Before;
@@ -30,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -101,5 +110,58 @@ public class MainScreensTest {
         openNext(MineAwardActivity.class);
         WatchFilmTicketListActivity.Companion.start(caller);
         openNext(WatchFilmTicketListActivity.class);
+    }
+
+    /** The view's left and top in the window and its width and height, once the screen is laid out at 1920x1080. */
+    private static int[] box(Activity screen, View view) {
+        Screens.layout(screen.getWindow().getDecorView());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[] {at[0], at[1], view.getWidth(), view.getHeight()};
+    }
+
+    /** The signed-in user's account page shows the user; the remote goes from 退出登录 to 注销账号, whose OK asks to confirm. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theAccountPageShowsTheUser_andTheRemoteReachesBothButtons() throws Exception {
+        UserInfoEntity user = new UserInfoEntity();
+        user.userid = 1001L;
+        user.nickname = "Ann";
+        TV_application.getInstance().switchUser(1001L, user);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountManageActivity.Launcher.launch(caller);
+        Activity account = openNext(AccountManageActivity.class);
+        Screens.png(account, "account-manage");
+        int[] name = box(account, account.findViewById(R.id.accountUserName));
+        assertTrue(name[0] > 0 && name[1] > 0 && name[3] > 0);
+        TextView logout = account.findViewById(R.id.accountLogoutBt);
+        assertTrue(logout.hasFocus());
+        assertEquals("退出登录", logout.getText().toString());
+        int[] at = box(account, logout);
+        assertTrue(at[1] > name[1] && at[1] + at[3] < 1080 && at[2] > 0 && at[3] > 0);
+
+        TextView logoff = (TextView) logout.focusSearch(View.FOCUS_RIGHT);
+        assertEquals("注销账号", logoff.getText().toString());
+        assertTrue(logoff.requestFocus());
+        account.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        account.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The film ticket list's tabs read their names. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theFilmTicketListsTabsReadTheirNames() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        WatchFilmTicketListActivity.Companion.start(caller);
+        Activity tickets = openNext(WatchFilmTicketListActivity.class);
+        View owned = Screens.waitFor(tickets, "已有券");
+        assertTrue(owned != null && Screens.waitFor(tickets, "兑换记录") != null);
+        Screens.png(tickets, "film-tickets");
+        int[] at = box(tickets, owned);
+        assertTrue(at[1] > 0 && at[1] + at[3] < 1080 && at[2] > 0);
     }
 }
