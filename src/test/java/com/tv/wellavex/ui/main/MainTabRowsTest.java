@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubs.server.AppServer;
 
-/** The main screen's tabs at 1920x1080: their rows' tiles show with their words; the sport and short-video tabs' players go full screen. */
+/** The main screen's tabs at 1920x1080: their rows' tiles show with their words; the sport and short-video tabs' players go full screen; the Mine tab's entries show their words. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
@@ -85,6 +85,7 @@ public class MainTabRowsTest {
         assertNotNull(film);
         // the posters' row peeks in under the header; DOWN from the header raises the list
         assertTrue(top(main, list.findViewById(R.id.videoItemPic)) < 1080);
+        Screens.png(main, "cinema-tab");
         // the header takes the focus (and shows its film's list) a moment before DOWN
         main.findViewById(R.id.rv_header_fmcm).requestFocus();
         for (int i = 0; i < 5; i++) {
@@ -180,6 +181,25 @@ public class MainTabRowsTest {
         assertEquals(1920, player.getWidth());
         assertEquals(1080, player.getHeight());
         assertTrue(player.isPlaying());
+        // the video's title shows at the top of the full screen
+        TextView title = com.tv.wellavex.Screens.find(player, "Day one: the coast");
+        assertNotNull(title);
+        assertTrue(top(main, title) < 200 && title.getHeight() > 0);
         Screens.png(main, "short-video-full-screen");
+    }
+
+    @Test
+    public void theMineTabsAwardEntryShowsItsWord() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        assertNotNull(Screens.waitFor(main, "Hot now"));
+        main.selectTab(0);
+        View mine = main.fragmentAdapter.getFragment(0).getView();
+        assertNotNull(com.tv.wellavex.Screens.waitFor(main, mine, "Log in now"));
+        View entry = mine.findViewById(R.id.item_mine_login_action_layout);
+        TextView word = com.tv.wellavex.Screens.find(entry, "我的奖品");
+        assertNotNull(word);
+        assertTrue(word.getWidth() > 0 && top(main, word) > 0 && top(main, word) + word.getHeight() < 1080);
+        Screens.png(main, "mine-tab");
     }
 }

@@ -52,7 +52,6 @@ public abstract class KSVideoView extends HqVideoView {
 
     public KSVideoView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        initView();
     }
 
     /** Resumes the url when it is the one loaded, else plays it. */
