@@ -181,10 +181,11 @@ public class MainTabRowsTest {
         assertEquals(1920, player.getWidth());
         assertEquals(1080, player.getHeight());
         assertTrue(player.isPlaying());
-        // the video's title shows at the top of the full screen
+        // the video's title shows at the top of the full screen, the progress bar lies along its bottom
         TextView title = com.tv.wellavex.Screens.find(player, "Day one: the coast");
         assertNotNull(title);
         assertTrue(top(main, title) < 200 && title.getHeight() > 0);
+        assertEquals(1080, top(main, player.progressBar) + player.progressBar.getHeight());
         Screens.png(main, "short-video-full-screen");
     }
 
