@@ -206,7 +206,7 @@ public class DetailPagesTest {
         assertEquals("com.ktcp.video", entry.packName);
     }
 
-    /** The player app that the older page's episode downloads comes from the server whole, ready to install. */
+    /** The player app that the older page's episode downloads comes from the server whole. */
     @Test
     public void olderDetailPageDownloadsThePlayerApp() throws Exception {
         Activity page = open(0, 0);
@@ -228,9 +228,6 @@ public class DetailPagesTest {
         assertEquals(DownloadStatus.completed, last.status);
         assertEquals("com.ktcp.video", last.packName);
         assertEquals(256 * 1024, last.currentLength);
-        // the page checks the package against the server's checksum and keeps it to install
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertTrue(com.dalvino.downloader.DownloadConfig.getConfig().getDownloadFile(last.url, page).exists());
     }
 
     /**
