@@ -71,7 +71,7 @@ class WatchFilmTicketStatusItemView @JvmOverloads constructor(
         } else {
             ticketStatusSelect.hideView()
         }
-        ticketStatusTitle.text = data.name
+        ticketStatusTitle.text = data.status
     }
     override fun onClick(v: View?) {
 
