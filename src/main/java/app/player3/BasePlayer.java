@@ -53,6 +53,10 @@ public abstract class BasePlayer {
     }
 
     public PlaybackState getPlayRecord() {
+        // A player made before the SDK's start (which creates the state) takes that state once it is there.
+        if (playRecord == null && (playRecord = IqiyiPlayerManager.getInstance().getPlayerState()) != null) {
+            playRecord.progress = 1;
+        }
         return playRecord;
     }
 
@@ -79,7 +83,7 @@ public abstract class BasePlayer {
 
     public PlayWindow getCurrentWindow() {
         // Requires a play record. Returns null when no window has the index stored in progress.
-        return findWindow(playRecord.progress);
+        return findWindow(getPlayRecord().progress);
     }
 
     public void removeFromParent(@Nullable View view) {
