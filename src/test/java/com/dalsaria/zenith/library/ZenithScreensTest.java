@@ -3,6 +3,7 @@ package com.dalsaria.zenith.library;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,11 +13,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsaria.zenith.library.application.ZenithApplication;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnlineSelfComment;
+import com.dalsaria.zenith.library.ui.account.ZenithMobileLoginActivity;
 import com.dalsaria.zenith.library.ui.award.ZenithAwardActivity;
 import com.dalsaria.zenith.library.ui.debugpanel.ZenithDebugPanelActivity;
 import com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity;
@@ -24,6 +27,7 @@ import com.dalsaria.zenith.library.ui.newbieexperience.ZenithNewbieActivity;
 import com.dalsaria.zenith.library.ui.online.ZenithOnLineActivity;
 import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.comment.ZenithOnlineCommentView;
 import com.dalsaria.zenith.library.ui.ranking.ZenithRankingActivity;
+import com.tv.wellavex.ui.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,5 +91,21 @@ public class ZenithScreensTest {
         activity.setContentView(bar);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((RecyclerView) bar.findViewById(R.id.comment_view_online_comment_content_hrv)).getChildCount());
+    }
+
+    /** The show's waiting screen in team mode: 手机分享 lies whole on the screen and opens the phone share. */
+    @Test
+    public void theWaitingScreensPhoneShareLiesOnTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZenithOnLineActivity.class)
+                .putExtra(ZenithOnLineActivity.TEAM_MODE_OPENED, true);
+        ZenithOnLineActivity show = Robolectric.buildActivity(ZenithOnLineActivity.class, intent).setup().get();
+        View share = Screens.waitFor(show, "手机分享");
+        assertNotNull("手机分享", share);
+        int[] at = new int[2];
+        share.getLocationOnScreen(at);
+        assertTrue("手机分享 on the screen", share.getWidth() > 0 && share.getHeight() > 0 && at[0] > 0 && at[1] > 0
+                && at[0] + share.getWidth() <= 1920 && at[1] + share.getHeight() <= 1080);
+        share.performClick();
+        assertEquals(ZenithMobileLoginActivity.class.getName(), shadowOf(show).getNextStartedActivity().getComponent().getClassName());
     }
 }
