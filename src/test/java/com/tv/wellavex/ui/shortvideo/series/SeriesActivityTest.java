@@ -4,7 +4,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.video.VideoScreens;
@@ -14,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.function.BooleanSupplier;
 
 import stubs.server.AppServer;
 
@@ -39,6 +46,53 @@ public class SeriesActivityTest {
         assertTrue("the title above the player: " + t + " " + player, t.bottom <= player.top && t.top > 0);
         assertTrue("the episodes beside the player: " + episode + " " + player, episode.left >= player.right);
 
+    }
+
+    /** From the page's first focus, DOWN to the second episode and OK: it plays, its position advancing. */
+    @Test
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void downAndOkOnTheSecondEpisodePlaysIt() throws Exception {
+        AppServer.shared();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        SeriesActivity series = (SeriesActivity) VideoScreens.from(caller -> SeriesActivity.start(caller, "v1", "0"));
+        assertNotNull(Screens.waitFor(series.episodeGrid, "Day two: the hills"));
+        assertTrue("the first episode never played", waitFor(() -> series.videoView.isPlaying()
+                && series.videoView.getVideoUrl().contains("/svd/v1.mp4")));
+        press(series.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        View focused = series.getWindow().getDecorView().findFocus();
+        assertTrue("the second episode not focused: " + focused, focused != null && focused.getParent() == series.episodeGrid
+                && series.episodeGrid.getChildAdapterPosition(focused) == 1);
+        press(series.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("the second episode never played", waitFor(() -> series.videoView.isPlaying()
+                && series.videoView.getVideoUrl().contains("/svd/v2.mp4")));
+        long start = series.videoView.getCurrentPosition();
+        assertTrue("the position stands", waitFor(() -> series.videoView.getCurrentPosition() > start + 1000));
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + Screens.PATIENCE_MS; !condition.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Screens.pause();
+        }
+        return true;
+    }
+
+    /** A key pressed and let go on the remote, as the window's root hands it on: an arrow no view takes moves the focus. */
+    private static void press(Window window, int keyCode) {
+        View focused = window.getDecorView().findFocus();
+        if (!window.getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && focused != null) {
+            View next = keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? focused.focusSearch(View.FOCUS_DOWN) : null;
+            if (next != null) {
+                next.requestFocus(View.FOCUS_DOWN);
+            }
+        }
+        window.getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        for (int i = 0; i < 5; i++) {
+            Screens.pause();
+        }
     }
 
     /** The view's place in the window, which lies within the 1920x1080 screen. */
