@@ -11,9 +11,12 @@ import android.view.View;
 
 import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.shortvideo.series.SeriesActivity;
+import com.tv.wellavex.ui.shortvideo.subscribe.view.ShortVideoSubscribeLeftNavView;
 import com.tv.wellavex.ui.shortvideo.subscribe.view.ShortVideoSubscribeListItemView;
 
 import app.shortvideo.dialog.ImageChoiceDialog;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Test;
@@ -81,6 +84,57 @@ public class ShortVideoSubscribeInfoActivityTest {
         tag.getWindow().getDecorView().restoreDefaultFocus();
         View focused = tag.getWindow().getDecorView().findFocus();
         assertTrue(String.valueOf(focused), focused != null && tag.leftNavView.hasFocus());
+    }
+
+    /**
+     * On a TV (its window not in touch mode) right from the first focus, the list of tags, goes to
+     * the first video; OK on it opens its series.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theRemoteGoesFromTheTagsToAVideoAndOpensItsSeries() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        AppServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoSubscribeInfoActivity.class)
+                .putExtra("extra_tid", "t1");
+        ShortVideoSubscribeInfoActivity tag = Screens.start(ShortVideoSubscribeInfoActivity.class, intent);
+        assertNotNull(Screens.waitFor(tag, "Day one: the coast"));
+        tag.getWindow().getDecorView().restoreDefaultFocus();
+        ShortVideoSubscribeLeftNavView first = (ShortVideoSubscribeLeftNavView) tag.getWindow().getDecorView().findFocus();
+        assertTrue("the tag's name shows", "Travel".equals(first.tvName.getText().toString()) && onScreen(first.tvName));
+        press(tag, KeyEvent.KEYCODE_DPAD_RIGHT);
+        Screens.png(tag, "short_video_subscribe_remote");
+        View video = tag.getWindow().getDecorView().findFocus();
+        assertTrue(String.valueOf(video), video instanceof ShortVideoSubscribeListItemView
+                && ((ShortVideoSubscribeListItemView) video).data.getTitle().equals("Day one: the coast"));
+        // its cover a picture, not a strip behind the title
+        View cover = ((ShortVideoSubscribeListItemView) video).coverImage;
+        assertTrue(cover.getWidth() + "x" + cover.getHeight(), onScreen(cover) && cover.getHeight() > cover.getWidth() / 2);
+
+        press(tag, KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent series = Screens.nextStarted(tag);
+        assertEquals(SeriesActivity.class.getName(), series.getComponent().getClassName());
+    }
+
+    private static boolean onScreen(View view) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        return view.isShown() && view.getWidth() > 0 && view.getGlobalVisibleRect(seen) && seen.width() >= view.getWidth();
+    }
+
+    /** A key pressed and let go on the remote, as the window hands it on: to the screen, else the focus moves. */
+    private static void press(ShortVideoSubscribeInfoActivity page, int keyCode) {
+        View focused = page.getWindow().getDecorView().findFocus();
+        if (!page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+            View next = focused.focusSearch(View.FOCUS_RIGHT);
+            if (next != null) {
+                next.requestFocus(View.FOCUS_RIGHT);
+            }
+        }
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        for (int i = 0; i < 5; i++) {
+            Screens.pause();
+        }
     }
 
     private static String background(View icon) {
