@@ -39,6 +39,7 @@ public class SeriesActivityTest {
         View title = Screens.waitFor(series, "Road trips");
         assertNotNull(next);
         assertNotNull(title);
+        assertNotNull(Screens.waitFor(series.episodeGrid, "2 episodes"));
         Screens.png(series, "series");
         Rect t = onScreen(title);
         Rect player = onScreen(series.videoView);
