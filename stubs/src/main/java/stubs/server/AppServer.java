@@ -1858,7 +1858,9 @@ public class AppServer {
                 JsonObject v = e.getAsJsonObject().deepCopy();
                 v.addProperty("sid", s.getKey());
                 v.addProperty("video", "http://127.0.0.1:" + port() + "/svd/" + v.get("id").getAsString() + ".mp4");
-                v.addProperty("allnum", serie.getAsJsonArray("videos").size());
+                if (path.endsWith("getserievideo")) {
+                    v.addProperty("allnum", serie.getAsJsonArray("videos").size());
+                }
                 if (listed) {
                     videos.add(v);
                 }

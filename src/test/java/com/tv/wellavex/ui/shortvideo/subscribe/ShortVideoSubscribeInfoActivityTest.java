@@ -71,6 +71,7 @@ public class ShortVideoSubscribeInfoActivityTest {
                 .putExtra("extra_tid", "t1");
         ShortVideoSubscribeInfoActivity tag = Screens.start(ShortVideoSubscribeInfoActivity.class, intent);
         View video = Screens.waitFor(tag, "Day one: the coast");
+        assertNotNull(Screens.waitFor(tag, "Travel"));
         Screens.png(tag, "short_video_subscribe");
         int[] at = new int[2];
         video.getLocationInWindow(at);
@@ -100,6 +101,7 @@ public class ShortVideoSubscribeInfoActivityTest {
                 .putExtra("extra_tid", "t1");
         ShortVideoSubscribeInfoActivity tag = Screens.start(ShortVideoSubscribeInfoActivity.class, intent);
         assertNotNull(Screens.waitFor(tag, "Day one: the coast"));
+        assertNotNull(Screens.waitFor(tag, "Travel"));
         tag.getWindow().getDecorView().restoreDefaultFocus();
         ShortVideoSubscribeLeftNavView first = (ShortVideoSubscribeLeftNavView) tag.getWindow().getDecorView().findFocus();
         assertTrue("the tag's name shows", "Travel".equals(first.tvName.getText().toString()) && onScreen(first.tvName));
