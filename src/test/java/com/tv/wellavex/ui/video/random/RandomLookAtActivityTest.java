@@ -1,10 +1,16 @@
 package com.tv.wellavex.ui.video.random;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.KeyEvent;
 import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tv.wellavex.R;
 
@@ -19,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.AppServer;
 
-/** The look-at page shows the server's first video and its comments. */
+/** The look-at page shows the server's first video and its comments; its controls, worded, under the remote. */
 @RunWith(RobolectricTestRunner.class)
 public class RandomLookAtActivityTest {
 
@@ -56,5 +62,43 @@ public class RandomLookAtActivityTest {
         assertTrue("the title placed", t[0] > 0 && t[1] > 0 && title.getHeight() > 0);
         assertTrue("the button below the title, on screen", p[1] > t[1] + title.getHeight()
                 && play.getWidth() > 0 && p[1] + play.getHeight() <= 1080);
+    }
+
+    /**
+     * With the remote: focus starts on the play state, RIGHT goes to 播放全片 and on to the
+     * comments' switch; each reads its word and is lit (the app's orange) while it has the focus.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theRemoteMovesAlongTheWordedControls() throws Exception {
+        // a TV's window is not in touch mode
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Activity look = Screens.start(RandomLookAtActivity.class, null);
+        assertNotNull(Screens.waitFor(look, "River Town"));
+        // the page's start puts the focus on the play state, which holds on a TV (out of touch
+        // mode from the start); here views start in touch mode, so it is put there again once out
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Screens.pause();
+        assertTrue(look.findViewById(R.id.activity_random_look_at_video_play_status_rl).requestFocus());
+        for (String word : new String[] {"播放/暂停", "播放全片", "评论"}) {
+            if (!word.equals("播放/暂停")) {
+                View from = look.getWindow().getDecorView().findFocus();
+                if (!look.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))) {
+                    from.focusSearch(View.FOCUS_RIGHT).requestFocus(View.FOCUS_RIGHT);
+                }
+                look.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+                Screens.pause();
+            }
+            View control = Screens.find(look.getWindow().getDecorView(), word);
+            assertNotNull(word, control);
+            View focused = look.getWindow().getDecorView().findFocus();
+            assertTrue(word, focused == control || focused.getParent() == control.getParent());
+            Bitmap screen = Bitmap.createBitmap(1920, 1080, Bitmap.Config.ARGB_8888);
+            Screens.layout(look.getWindow().getDecorView()).draw(new Canvas(screen));
+            int[] at = new int[2];
+            focused.getLocationInWindow(at);
+            assertEquals(word, 0xFFFE7A00, screen.getPixel(at[0] + focused.getWidth() / 2, at[1] + 4));
+        }
     }
 }
