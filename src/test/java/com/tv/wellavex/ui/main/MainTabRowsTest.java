@@ -80,6 +80,7 @@ public class MainTabRowsTest {
         assertNotNull(Screens.waitFor(main, "Cinema"));
         main.selectTab(4);
         assertNotNull(Screens.waitFor(main, "相关推荐"));
+        assertNotNull(Screens.waitFor(main, "购票"));
         View list = main.findViewById(R.id.rv_bottom_fmcm);
         TextView film = com.tv.wellavex.Screens.waitFor(main, list, "Mountain Road");
         assertNotNull(film);
