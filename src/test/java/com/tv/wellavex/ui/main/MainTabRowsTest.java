@@ -206,7 +206,7 @@ public class MainTabRowsTest {
     }
 
     @Test
-    public void theMineTabsAwardEntryShowsItsWord() throws Exception {
+    public void theMineTabsAwardAndSettingsEntriesShowTheirWords() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         KSMainActivity main = com.tv.wellavex.Screens.main();
         assertNotNull(Screens.waitFor(main, "Hot now"));
@@ -217,6 +217,9 @@ public class MainTabRowsTest {
         TextView word = com.tv.wellavex.Screens.find(entry, "我的奖品");
         assertNotNull(word);
         assertTrue(word.getWidth() > 0 && top(main, word) > 0 && top(main, word) + word.getHeight() < 1080);
+        TextView setting = com.tv.wellavex.Screens.find(mine.findViewById(R.id.item_mine_login_setting_view), "设置");
+        assertNotNull(setting);
+        assertTrue(setting.getWidth() > 0 && top(main, setting) > 0 && top(main, setting) + setting.getHeight() < 1080);
         Screens.png(main, "mine-tab");
     }
 }
