@@ -3706,12 +3706,10 @@ public class AppServer {
             JsonArray eps = episodes(v.get("aid").getAsString()).getAsJsonArray("item");
             detail.addProperty("video", eps.size() == 0 ? "" : serverUrl("/media/" + eps.get(0).getAsJsonObject().get("eplink_sd").getAsString() + ".mp4"));
             detail.addProperty("score", "8.0");
-            detail.addProperty("cat", "Film");
-            detail.addProperty("year", "2026");
             detail.addProperty("online_time", "2026-01-01");
             detail.addProperty("timelong", "100");
-            for (String empty : new String[]{"page_from", "buyurl", "act", "director", "area", "tags", "ad"}) {
-                detail.addProperty(empty, "");
+            for (String field : new String[]{"page_from", "buyurl", "act", "director", "cat", "year", "area", "tags", "ad"}) {
+                detail.addProperty(field, v.has(field) ? v.get(field).getAsString() : "");
             }
             // the film list under the header: a title row and the other films as posters
             JsonObject title = new JsonObject();
