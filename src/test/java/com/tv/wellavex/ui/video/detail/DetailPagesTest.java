@@ -332,6 +332,7 @@ public class DetailPagesTest {
             Activity page = open(type, 0);
             if (type == 7) {
                 assertTrue(PlayDetailActivityTest.shows(page, "简介：A quiet town by a river."));
+                assertTrue("全屏 readable on a TV", ((android.widget.TextView) page.findViewById(R.id.videoFullScreen)).getTextSize() >= 24);
             }
             // the screen's shell (BesTV's page may have closed already: its window is gone)
             View root = ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
