@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.wellavex.provider.dal.prefs.SpUtil;
@@ -57,6 +59,33 @@ public final class Screens {
     }
 
     /** Lets the main looper and the app's request threads run for a moment. */
+    /**
+     * A key pressed and let go on the remote, as the window's root hands it on: to the focused
+     * view, and an arrow that no view takes moves the focus that way (the first key on a window
+     * without focus gives it its default focus); then the screen's answer.
+     */
+    public static void press(Window window, int keyCode) {
+        View focused = window.getDecorView().findFocus();
+        if (focused == null) {
+            window.getDecorView().restoreDefaultFocus();
+        } else if (!window.getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode))) {
+            int direction = keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
+                    : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
+                    : keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
+                    : keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : 0;
+            View next = direction == 0 ? null : focused.focusSearch(direction);
+            if (next != null) {
+                next.requestFocus(direction);
+            }
+        }
+        if (focused != null) {
+            window.getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        }
+        for (int i = 0; i < 5; i++) {
+            pause();
+        }
+    }
+
     public static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         try {

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.Window;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -64,10 +63,10 @@ public class RemoteStartTest {
         assertNotNull(Screens.waitFor(agreement.getWindow().getDecorView(), "同意"));
         Screens.png(agreement.getWindow().getDecorView(), "remote-1-agreement");
         assertTrue(agree.getWidth() > 0 && agree.isFocused());
-        press(agreement.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        Screens.press(agreement.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         Dialog permissions = dialogWith(R.id.permissionOk);
         Screens.png(permissions.getWindow().getDecorView(), "remote-2-permissions");
-        press(permissions.getWindow(), KeyEvent.KEYCODE_ENTER);
+        Screens.press(permissions.getWindow(), KeyEvent.KEYCODE_ENTER);
         // the system's permission screen answers: all granted
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
@@ -87,34 +86,34 @@ public class RemoteStartTest {
         // UP from the tabs reaches the title bar (a first key on a screen without focus only lands
         // the focus on a tab), whose tiles each open their screen on OK
         MainTitleView title = main.getTitleView();
-        press(main.getWindow(), KeyEvent.KEYCODE_DPAD_UP);
+        Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_UP);
         if (!title.mainTitleSearchRl.isFocused()) {
-            press(main.getWindow(), KeyEvent.KEYCODE_DPAD_UP);
+            Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_UP);
         }
         assertTrue(title.mainTitleSearchRl.isFocused());
         View[] tiles = {title.mainTitleSearchRl, title.mainTitleRecordRl, title.mainTitleWelfareRl, title.mainTitleMineRl};
         Class<?>[] screens = {NewSearchActivity.class, PlayRecordNewActivity.class, VipCardListActivity.class, NewLoginActivity.class};
         for (int i = 0; i < tiles.length; i++) {
             if (i > 0) {
-                press(main.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+                Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
             }
             assertTrue(tiles[i].isFocused() && tiles[i].getWidth() > 0);
-            press(main.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+            Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
             assertEquals(screens[i].getName(), Screens.nextStarted(main).getComponent().getClassName());
         }
 
         // DOWN goes back to the tabs; LEFT and RIGHT switch them, and the pager shows the focused one
-        press(main.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
         int tab = main.navGrid.getChildAdapterPosition(main.navGrid.getFocusedChild());
         assertEquals(tab, main.contentPager.getCurrentItem());
-        press(main.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(tab + 1, main.contentPager.getCurrentItem());
         assertTabHoldsTheWindowsFocus(main, tab + 1);
-        press(main.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT);
+        Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(tab, main.contentPager.getCurrentItem());
         assertTabHoldsTheWindowsFocus(main, tab);
         // after the switch OK acts on the tab at once: its page takes the focus
-        press(main.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         View inPage = main.getWindow().getDecorView().findFocus();
         assertTrue(inPage != null && inPage.isAttachedToWindow() && com.tv.wellavex.Screens.parent(inPage, androidx.viewpager.widget.ViewPager.class) == main.contentPager);
     }
@@ -141,12 +140,12 @@ public class RemoteStartTest {
             Screens.pause();
         }
         // UP from the tabs to the search tile, then RIGHT past record, welfare and mine
-        press(main.getWindow(), KeyEvent.KEYCODE_DPAD_UP);
+        Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_UP);
         if (!title.mainTitleSearchRl.isFocused()) {
-            press(main.getWindow(), KeyEvent.KEYCODE_DPAD_UP);
+            Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_UP);
         }
         for (int i = 0; i < 4; i++) {
-            press(main.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+            Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
         }
         assertTrue(title.messageCl.isFocused());
         Screens.layout(main.getWindow().getDecorView());
@@ -155,40 +154,13 @@ public class RemoteStartTest {
         assertEquals(shown.getTitle(), text.getText().toString());
         assertTrue(text.isShown() && text.getWidth() > 0 && text.getCurrentTextColor() == Color.WHITE);
         Screens.png(main, "remote-4-messages");
-        press(main.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(shown.getJumpConfig().getPackageName(), Screens.nextStarted(main).getComponent().getPackageName());
         for (long end = System.currentTimeMillis() + Screens.PATIENCE_MS; !AppServer.shared().reports.contains("messagealertclick " + shown.getId())
                 && System.currentTimeMillis() < end; ) {
             Screens.pause();
         }
         assertTrue(AppServer.shared().reports.contains("messagealertclick " + shown.getId()));
-    }
-
-    /**
-     * A key pressed and let go on the remote, as the window's root hands it on: to the focused
-     * view, and an arrow that no view takes moves the focus that way (the first key on a window
-     * without focus gives it its default focus); then the screen's answer.
-     */
-    private static void press(Window window, int keyCode) {
-        View focused = window.getDecorView().findFocus();
-        if (focused == null) {
-            window.getDecorView().restoreDefaultFocus();
-        } else if (!window.getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode))) {
-            int direction = keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
-                    : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
-                    : keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
-                    : keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : 0;
-            View next = direction == 0 ? null : focused.focusSearch(direction);
-            if (next != null) {
-                next.requestFocus(direction);
-            }
-        }
-        if (focused != null) {
-            window.getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        }
-        for (int i = 0; i < 5; i++) {
-            Screens.pause();
-        }
     }
 
     /** The dialog showing the view, once the app's replies (on its own threads) have opened it. */

@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -58,9 +57,9 @@ public class MainRandomFragmentTest {
                 && slices.getLayoutManager().findViewByPosition(1) != null);
         // the slice list takes the focus as the page gives it; DOWN to Series, OK
         slices.requestFocus();
-        press(main.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        com.tv.wellavex.ui.Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
         assertTrue("Series not focused", slices.getSelectedPosition() == 1);
-        press(main.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        com.tv.wellavex.ui.Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertNotNull(Screens.waitFor(main, "正在播放：River Song"));
         PayScreens.await("never played", () -> IqiyiPlayerManager.getInstance().player != null
                 && IqiyiPlayerManager.getInstance().player.isPlaying());
@@ -71,25 +70,11 @@ public class MainRandomFragmentTest {
         com.tv.wellavex.ui.Screens.png(main, "main-random-window");
 
         window.requestFocus();
-        press(main.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        com.tv.wellavex.ui.Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertNotNull("not full screen", Screens.first(main.frameLayout, SurfaceView.class));
         ViewGroup shell = (ViewGroup) main.frameLayout.getParent();
         assertTrue("under the title bar", shell.indexOfChild(main.frameLayout) > shell.indexOfChild((View) main.getTitleView().getParent()));
         com.tv.wellavex.ui.Screens.png(main, "main-random-full");
     }
 
-    /** A key pressed and let go on the remote, as the window's root hands it on: an arrow that no view takes moves the focus. */
-    private static void press(Window window, int keyCode) {
-        View focused = window.getDecorView().findFocus();
-        if (!window.getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && focused != null) {
-            View next = keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? focused.focusSearch(View.FOCUS_DOWN) : null;
-            if (next != null) {
-                next.requestFocus(View.FOCUS_DOWN);
-            }
-        }
-        window.getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        for (int i = 0; i < 5; i++) {
-            com.tv.wellavex.ui.Screens.pause();
-        }
-    }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.Window;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -60,11 +59,11 @@ public class SeriesActivityTest {
         assertNotNull(Screens.waitFor(series.episodeGrid, "Day two: the hills"));
         assertTrue("the first episode never played", waitFor(() -> series.videoView.isPlaying()
                 && series.videoView.getVideoUrl().contains("/svd/v1.mp4")));
-        press(series.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
         View focused = series.getWindow().getDecorView().findFocus();
         assertTrue("the second episode not focused: " + focused, focused != null && focused.getParent() == series.episodeGrid
                 && series.episodeGrid.getChildAdapterPosition(focused) == 1);
-        press(series.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue("the second episode never played", waitFor(() -> series.videoView.isPlaying()
                 && series.videoView.getVideoUrl().contains("/svd/v2.mp4")));
         long start = series.videoView.getCurrentPosition();
@@ -79,21 +78,6 @@ public class SeriesActivityTest {
             Screens.pause();
         }
         return true;
-    }
-
-    /** A key pressed and let go on the remote, as the window's root hands it on: an arrow no view takes moves the focus. */
-    private static void press(Window window, int keyCode) {
-        View focused = window.getDecorView().findFocus();
-        if (!window.getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && focused != null) {
-            View next = keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? focused.focusSearch(View.FOCUS_DOWN) : null;
-            if (next != null) {
-                next.requestFocus(View.FOCUS_DOWN);
-            }
-        }
-        window.getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        for (int i = 0; i < 5; i++) {
-            Screens.pause();
-        }
     }
 
     /** The view's place in the window, which lies within the 1920x1080 screen. */

@@ -105,7 +105,7 @@ public class ShortVideoSubscribeInfoActivityTest {
         tag.getWindow().getDecorView().restoreDefaultFocus();
         ShortVideoSubscribeLeftNavView first = (ShortVideoSubscribeLeftNavView) tag.getWindow().getDecorView().findFocus();
         assertTrue("the tag's name shows", "Travel".equals(first.tvName.getText().toString()) && onScreen(first.tvName));
-        press(tag, KeyEvent.KEYCODE_DPAD_RIGHT);
+        Screens.press(tag.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
         Screens.png(tag, "short_video_subscribe_remote");
         View video = tag.getWindow().getDecorView().findFocus();
         assertTrue(String.valueOf(video), video instanceof ShortVideoSubscribeListItemView
@@ -114,7 +114,7 @@ public class ShortVideoSubscribeInfoActivityTest {
         View cover = ((ShortVideoSubscribeListItemView) video).coverImage;
         assertTrue(cover.getWidth() + "x" + cover.getHeight(), onScreen(cover) && cover.getHeight() > cover.getWidth() / 2);
 
-        press(tag, KeyEvent.KEYCODE_DPAD_CENTER);
+        Screens.press(tag.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         Intent series = Screens.nextStarted(tag);
         assertEquals(SeriesActivity.class.getName(), series.getComponent().getClassName());
     }
@@ -122,21 +122,6 @@ public class ShortVideoSubscribeInfoActivityTest {
     private static boolean onScreen(View view) {
         android.graphics.Rect seen = new android.graphics.Rect();
         return view.isShown() && view.getWidth() > 0 && view.getGlobalVisibleRect(seen) && seen.width() >= view.getWidth();
-    }
-
-    /** A key pressed and let go on the remote, as the window hands it on: to the screen, else the focus moves. */
-    private static void press(ShortVideoSubscribeInfoActivity page, int keyCode) {
-        View focused = page.getWindow().getDecorView().findFocus();
-        if (!page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-            View next = focused.focusSearch(View.FOCUS_RIGHT);
-            if (next != null) {
-                next.requestFocus(View.FOCUS_RIGHT);
-            }
-        }
-        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        for (int i = 0; i < 5; i++) {
-            Screens.pause();
-        }
     }
 
     private static String background(View icon) {
