@@ -83,12 +83,7 @@ public class RandomLookAtActivityTest {
         assertTrue(look.findViewById(R.id.activity_random_look_at_video_play_status_rl).requestFocus());
         for (String word : new String[] {"播放/暂停", "播放全片", "评论"}) {
             if (!word.equals("播放/暂停")) {
-                View from = look.getWindow().getDecorView().findFocus();
-                if (!look.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))) {
-                    from.focusSearch(View.FOCUS_RIGHT).requestFocus(View.FOCUS_RIGHT);
-                }
-                look.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
-                Screens.pause();
+                Screens.press(look.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
             }
             View control = Screens.find(look.getWindow().getDecorView(), word);
             assertNotNull(word, control);
