@@ -11,11 +11,17 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.os.Process;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dalsaria.zenith.library.application.ZenithApplication;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnlineSelfComment;
@@ -36,12 +42,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Collections;
 
 import stubs.server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi") // the TV's screen
 public class ZenithScreensTest {
     private AppServer server;
@@ -107,5 +115,54 @@ public class ZenithScreensTest {
                 && at[0] + share.getWidth() <= 1920 && at[1] + share.getHeight() <= 1080);
         share.performClick();
         assertEquals(ZenithMobileLoginActivity.class.getName(), shadowOf(show).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * On a TV (not in touch mode) in team mode, the remote goes from the comment bar along its
+     * comments to 邀请好友 and up from there to the waiting screen's 手机分享.
+     */
+    @Test
+    public void theRemoteReachesTheInviteAndThePhoneShare() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZenithOnLineActivity.class)
+                .putExtra(ZenithOnLineActivity.TEAM_MODE_OPENED, true);
+        ZenithOnLineActivity show = Robolectric.buildActivity(ZenithOnLineActivity.class, intent).setup().get();
+        Screens.waitFor(show, "手机分享");
+        Window window = show.getWindow();
+        Screens.press(window, KeyEvent.KEYCODE_DPAD_DOWN);
+        View invite = show.findViewById(R.id.view_online_info_invite_btn);
+        for (int i = 0; i < 8 && !invite.isFocused(); i++) {
+            Screens.press(window, KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        assertTrue("邀请好友 reached by RIGHT, not " + window.getDecorView().findFocus(), invite.isFocused());
+        Screens.press(window, KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals("手机分享", ((TextView) window.getDecorView().findFocus()).getText().toString());
+    }
+
+    /** 邀请好友's share view lies on its own panel exactly over the waiting screen's share box, which it hides. */
+    @Test
+    public void theInviteViewsShareBoxCoversTheWaitingScreens() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZenithOnLineActivity.class)
+                .putExtra(ZenithOnLineActivity.TEAM_MODE_OPENED, true);
+        ZenithOnLineActivity show = Robolectric.buildActivity(ZenithOnLineActivity.class, intent).setup().get();
+        Screens.waitFor(show, "手机分享");
+        show.findViewById(R.id.view_online_info_invite_btn).performClick();
+        ViewGroup layers = show.findViewById(R.id.activity_online_layout);
+        assertEquals("the waiting screen and the invite view", 2, layers.getChildCount());
+        android.widget.ImageView qr = layers.getChildAt(1).findViewById(R.id.view_zenith_online_waiting_share_qr_code_iv);
+        for (int i = 0; i < 100 && qr.getDrawable() == null; i++) {
+            Screens.pause();
+        }
+        Screens.png(show, "zenith_show_invite");
+        View under = layers.getChildAt(0).findViewById(R.id.view_zenith_online_waiting_share_rl);
+        View over = layers.getChildAt(1).findViewById(R.id.view_zenith_online_waiting_share_rl);
+        assertTrue("关闭 shown", layers.getChildAt(1).findViewById(R.id.view_zenith_online_waiting_close_tv).isShown());
+        assertTrue("the invite view's share box has a solid background", over.getBackground() != null && over.getBackground().getOpacity() == PixelFormat.OPAQUE);
+        int[] a = new int[2];
+        int[] b = new int[2];
+        under.getLocationOnScreen(a);
+        over.getLocationOnScreen(b);
+        assertEquals("over the waiting screen's share box", a[0] + "," + a[1] + " " + under.getWidth() + "x" + under.getHeight(),
+                b[0] + "," + b[1] + " " + over.getWidth() + "x" + over.getHeight());
     }
 }
