@@ -341,6 +341,59 @@ public class ZenithQuizTest {
         assertEquals("the money went", "0.00", money.getText().toString());
     }
 
+    /** 复活卡 of a signed-in player: each value lies beside its label, on one line with it. */
+    @Test
+    public void theReviveCardDialogShowsEachValueBesideItsLabel() throws Exception {
+        signIn().findViewById(R.id.view_zenith_dashboard_info_card_btn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView reward = dialog.findViewById(R.id.zenith_dialog_visitor_info_layout_reward_tv);
+        idleUntil(() -> "150.00".contentEquals(reward.getText()) && reward.getWidth() > 0);
+        png(dialog, "zenith_revive_card");
+        String[] labels = {"复活卡", "排名", "奖金"};
+        int[] values = {R.id.zenith_dialog_visitor_info_layout_card_tv, R.id.zenith_dialog_visitor_info_layout_rank_tv,
+                R.id.zenith_dialog_visitor_info_layout_reward_tv};
+        for (int i = 0; i < labels.length; i++) {
+            View label = Screens.find(dialog.getWindow().getDecorView(), labels[i]);
+            View value = dialog.findViewById(values[i]);
+            assertNotNull(labels[i], label);
+            int[] l = new int[2];
+            int[] v = new int[2];
+            label.getLocationInWindow(l);
+            value.getLocationInWindow(v);
+            assertTrue(labels[i] + "'s value beside it", label.getWidth() > 0 && value.getWidth() > 0
+                    && l[0] + label.getWidth() <= v[0] && Math.abs(l[1] + label.getHeight() / 2 - v[1] - value.getHeight() / 2) < 10);
+        }
+        assertEquals("邀请好友", ((TextView) dialog.findViewById(R.id.zenith_dialog_visitor_info_layout_invite_btn)).getText().toString());
+    }
+
+    /** The cash-out's fields (Alipay account and name, then phone and code) are a line of text high, each with a hint of what goes in it. */
+    @Test
+    public void theCashOutsFieldsShowWhereToType() throws Exception {
+        signIn().findViewById(R.id.view_zenith_dashboard_info_reward_btn).performClick();
+        com.dalsaria.zenith.library.ui.award.ZenithAwardActivity award = Robolectric.buildActivity(
+                com.dalsaria.zenith.library.ui.award.ZenithAwardActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        award.findViewById(R.id.view_user_award_info_cash_btn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        idleUntil(() -> false);
+        png(dialog, "zenith_cash_account");
+        android.widget.EditText account = dialog.findViewById(R.id.dialog_award_alipay_account_et);
+        assertReadable(account);
+        assertReadable(dialog.findViewById(R.id.dialog_award_alipay_name_et));
+        account.setText("ann@example.com");
+        ((android.widget.EditText) dialog.findViewById(R.id.dialog_award_alipay_name_et)).setText("Ann");
+        dialog.findViewById(R.id.dialog_award_next_btn).performClick();
+        idleUntil(() -> false);
+        png(dialog, "zenith_cash_phone");
+        assertReadable(dialog.findViewById(R.id.view_dialog_award_phone_check_phone_etv));
+        assertReadable(dialog.findViewById(R.id.view_dialog_award_phone_check_code_etv));
+    }
+
+    private static void assertReadable(android.widget.EditText field) {
+        String name = field.getResources().getResourceEntryName(field.getId());
+        assertTrue(name + " shown, " + field.getHeight() + " px high", field.isShown() && field.getHeight() >= 60 && field.getWidth() >= 300);
+        assertTrue(name + "'s hint", field.getHint() != null && field.getHint().length() > 0);
+    }
+
     /** The visible text view on the 1920x1080 screen showing text, or null (a frame is drawn: a pager scrolls as it draws). */
     private static View shown(Activity activity, String text) {
         View root = Screens.layout(activity.getWindow().getDecorView());
