@@ -761,8 +761,9 @@ public class AppServer {
             case "/v1/teamon":
                 return zenithTeamMode();
             case "/v1/team":
+                return zenithTeam(p);
             case "/v1/barrage":
-                // no team members or barrage lines in the data set
+                // no barrage lines in the data set
                 return ok("list", new JsonArray());
             case "/v1/barragetab":
                 return ok("list", zenithData().get("comments"));
@@ -4402,6 +4403,15 @@ public class AppServer {
         JsonObject o = zenithOk(p);
         o.add("flowDuration", zenithFlow());
         o.add("winnerList", zenithWinnerList());
+        return o;
+    }
+
+    /** The signed-in player's team (data.json's zenith "team" by user id: nickname, logo, userStatus 1 while in), with the server's time; none for anyone else. */
+    JsonObject zenithTeam(Map<String, String> p) {
+        String userId = p.get("token") == null ? null : zenithTokens.get(p.get("token"));
+        JsonObject teams = zenithData().getAsJsonObject("team");
+        JsonObject o = zenithOk(p);
+        o.add("list", userId != null && teams.has(userId) ? teams.get(userId) : new JsonArray());
         return o;
     }
 

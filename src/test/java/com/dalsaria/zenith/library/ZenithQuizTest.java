@@ -394,6 +394,23 @@ public class ZenithQuizTest {
         assertTrue(name + "'s hint", field.getHint() != null && field.getHint().length() > 0);
     }
 
+    /** In team mode a signed-in player's show reads the team's count (still in / all) and lists its members. */
+    @Test
+    public void theTeamModeShowsTheTeamsCountAndMembers() throws Exception {
+        signIn();
+        ZenithOnLineActivity show = Robolectric.buildActivity(ZenithOnLineActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ZenithOnLineActivity.class)
+                        .putExtra(ZenithOnLineActivity.TEAM_MODE_OPENED, true)).setup().get();
+        TextView count = show.findViewById(R.id.view_online_info_team_count_tv);
+        View team = show.findViewById(R.id.view_online_info_team_rv);
+        playUntil(show, () -> "2/3".contentEquals(count.getText()) && shown(Screens.layout(show.getWindow().getDecorView()), "Cai") != null);
+        Screens.png(show, "zenith_show_team");
+        assertEquals("2/3", count.getText().toString());
+        for (String member : new String[]{"Ann", "Bo", "Cai"}) {
+            assertNotNull(member + " in the team's list", shown(team, member));
+        }
+    }
+
     /** The visible text view on the 1920x1080 screen showing text, or null (a frame is drawn: a pager scrolls as it draws). */
     private static View shown(Activity activity, String text) {
         View root = Screens.layout(activity.getWindow().getDecorView());
