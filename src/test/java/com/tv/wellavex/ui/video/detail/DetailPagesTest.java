@@ -28,6 +28,8 @@ import com.dalsaria.player.view.PlayerView;
 import com.dalvino.downloader.entities.DownloadEntry;
 import com.dalvino.downloader.entities.DownloadStatus;
 import com.tv.wellavex.R;
+import com.tv.wellavex.ui.login.NewLoginActivity;
+import com.tv.wellavex.ui.main.KSMainActivity;
 import com.tv.wellavex.ui.shortvideo.series.SeriesActivity;
 import com.tv.wellavex.ui.video.VideoScreens;
 import com.tv.wellavex.ui.video.bestv.BesTVPlayDetailActivity;
@@ -175,6 +177,22 @@ public class DetailPagesTest {
         }
         assertNull(Screens.find(Screens.layout(page.getWindow().getDecorView()), "简介：A family picks tea on the hills."));
         assertNull(com.tv.wellavex.Screens.first(page.getWindow().getDecorView(), MelsaNixView.class));
+    }
+
+    /**
+     * Signed in by the QR code (the server's user 1001), Tea Hills opens the Mdd page, which starts
+     * the Mdd SDK for the user's Mdd account.
+     */
+    @Test
+    public void mddPageSignedIn() throws Exception {
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        main.getTitleView().findViewById(R.id.main_title_mine_rl).performClick();
+        NewLoginActivity login = com.tv.wellavex.Screens.next(main, NewLoginActivity.class);
+        AppServer.shared().markScanned(login.uuid, 1001);
+        PayScreens.await("not signed in", login::isFinishing);
+        Activity page = fromFilms("Tea Hills");
+        assertEquals(BesTVMddPlayDetailActivity.class, page.getClass());
+        assertFalse(page.isFinishing());
     }
 
     @Test
