@@ -1264,6 +1264,7 @@ public class AppServer {
                 JsonObject head = star.deepCopy();
                 head.remove("videos");
                 head.addProperty("id", p.get("id"));
+                head.addProperty("img", pictureUrl(star.get("img").getAsString()));
                 JsonObject title = new JsonObject();
                 title.addProperty("title", star.get("title").getAsString());
                 JsonArray films = new JsonArray();
@@ -2430,7 +2431,10 @@ public class AppServer {
             JsonObject v = e.getAsJsonObject();
             if (!key.isEmpty() && (v.get("title").getAsString().toLowerCase(Locale.ROOT).contains(key)
                     || v.get("pingy").getAsString().contains(key))) {
-                found.add(v);
+                // the result's poster (img) as a full address
+                JsonObject r = v.deepCopy();
+                r.addProperty("img", pictureUrl(v.get("pic").getAsString()));
+                found.add(r);
             }
         }
         int page = Math.max(1, intOf(p.get("page"), 1));
@@ -2472,7 +2476,7 @@ public class AppServer {
                 JsonObject r = new JsonObject();
                 r.addProperty("aid", v.get("aid").getAsString());
                 r.addProperty("title", v.get("title").getAsString());
-                r.addProperty("pic", "/" + v.get("pic").getAsString() + ".png");
+                r.addProperty("pic", pictureUrl(v.get("pic").getAsString()));
                 r.addProperty("uuid1", v.get("aid").getAsString());
                 r.addProperty("uuid2", v.get("aid").getAsString());
                 r.addProperty("uuid3", v.get("aid").getAsString());
@@ -2494,6 +2498,8 @@ public class AppServer {
             JsonObject a = app.getAsJsonObject().deepCopy();
             // a download address on this server (the downloader opens it as it is)
             a.addProperty("downurl", serverUrl(a.get("downurl").getAsString()));
+            // its icon (a path, "/icon-5.png") as a full address of the pictures
+            a.addProperty("appico", serverUrl("/pictures" + a.get("appico").getAsString()));
             out.add(String.valueOf(++n), a);
         }
         return out;

@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.tv.wellavex.R;
+import com.tv.wellavex.ui.PayScreens;
+import com.tv.wellavex.ui.Screens;
 
 import com.tv.wellavex.bean.FindAppsDataBean;
 import com.tv.wellavex.utils.GlobalData;
@@ -16,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import stubs.server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindAppsActivityTest {
@@ -39,5 +47,16 @@ public class FindAppsActivityTest {
         assertEquals(DownLoadActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1/player.apk", next.getStringExtra("url"));
         assertEquals("Player", next.getStringExtra("title"));
+    }
+
+    /** Two apps of the server's catalogue show in the grid, each with its icon loaded from the address the catalogue gives. */
+    @Test
+    public void theAppsShowTheirIcons() throws Exception {
+        AppServer.shared();
+        Intent intent = new Intent().putStringArrayListExtra("appids", new ArrayList<>(Arrays.asList("5", "1")));
+        FindAppsActivity activity = Screens.start(FindAppsActivity.class, intent);
+        View fun = com.tv.wellavex.Screens.waitFor(activity, "Fun Player");
+        ImageView icon = ((View) fun.getParent()).findViewById(R.id.img);
+        PayScreens.await("the icon did not load", () -> icon.getDrawable() != null);
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.tv.wellavex.R;
@@ -39,17 +40,23 @@ public class SearchCentreTest {
         AppServer.shared();
     }
 
-    @Test
-    public void showsTheHotSearchesAndTheKeyboardSearches() throws Exception {
+    /** The search centre's fragment beside its keyboard, on a plain old-base screen. */
+    private static Activity centre() {
         Activity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         LinearLayout content = new LinearLayout(host);
-        KeyBoardView keyboard = new KeyBoardView(host);
-        content.addView(keyboard);
+        content.addView(new KeyBoardView(host));
         FrameLayout frame = new FrameLayout(host);
         frame.setId(View.generateViewId());
         content.addView(frame, new LinearLayout.LayoutParams(0, -1, 1f));
         host.setContentView(content);
         host.getFragmentManager().beginTransaction().add(frame.getId(), new MainFragment()).commitNow();
+        return host;
+    }
+
+    @Test
+    public void showsTheHotSearchesAndTheKeyboardSearches() throws Exception {
+        Activity host = centre();
+        KeyBoardView keyboard = Screens.first(host.getWindow().getDecorView(), KeyBoardView.class);
 
         // the start page: the server's eight hot searches and eight hot live categories
         assertNotNull(Screens.waitFor(host, "Fox"));
@@ -87,5 +94,21 @@ public class SearchCentreTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(FindAppsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("103", next.getStringExtra("uuid"));
+    }
+
+    /** A focused result shows its poster beside the list, the server's picture loaded from its address. */
+    @Test
+    public void aFocusedResultShowsItsPoster() throws Exception {
+        Activity host = centre();
+        KeyBoardView keyboard = Screens.first(host.getWindow().getDecorView(), KeyBoardView.class);
+        assertNotNull(Screens.waitFor(host, "Fox"));
+        for (String key : new String[] {"T", "E", "A"}) {
+            Screens.find(keyboard, key).performClick();
+        }
+        LinearLayout rows = host.findViewById(R.id.Layout_list);
+        assertNotNull(Screens.waitFor(host, rows, "Tea Hills"));
+        rows.getChildAt(0).requestFocus();
+        ImageView poster = host.findViewById(R.id.load_image);
+        com.tv.wellavex.ui.PayScreens.await("the poster did not load", () -> poster.getDrawable() != null);
     }
 }

@@ -79,6 +79,14 @@ public class NewSearchActivityTest {
                 search.getResources().getResourceEntryName(shadowOf(badge.getBitmap()).getCreatedFromResId()));
     }
 
+    /** A result shows its poster, the server's picture loaded from the address the result gives. */
+    @Test
+    public void aResultShowsItsPoster() throws Exception {
+        NewSearchActivity search = searchFor("TEA");
+        NewSearchResultVideoView video = Screens.parent(Screens.waitFor(search, search.resultGrid, "Tea Hills"), NewSearchResultVideoView.class);
+        com.tv.wellavex.ui.PayScreens.await("the poster did not load", () -> video.videoViewIv.getDrawable() != null);
+    }
+
     @Test
     public void keywordWithoutMatchesShowsTheEmptyPage() throws Exception {
         NewSearchActivity search = searchFor("ZQ");

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.tv.wellavex.R;
+import com.tv.wellavex.ui.PayScreens;
 import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.video.VideoScreens;
 
@@ -36,6 +40,17 @@ public class StarDetailActivityTest {
         Activity star = VideoScreens.from(caller -> StarDetailActivity.Launcher.start(caller, "201"));
         assertNotNull(Screens.waitFor(star, "Lin Qing"));
         assertNotNull(Screens.waitFor(star, "职业：Actor"));
+    }
+
+    /** The star's photo is the server's picture (star-201's colour), loaded from the address the profile gives. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void showsTheStarsPhoto() throws Exception {
+        Activity star = VideoScreens.from(caller -> StarDetailActivity.Launcher.start(caller, "201"));
+        assertNotNull(Screens.waitFor(star, "Lin Qing"));
+        ImageView photo = star.findViewById(R.id.starPic);
+        PayScreens.await("the photo did not load", () -> photo.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(1, 1) == 0xffa93226);
     }
 
     /** Each film of the star's opens as a home item does: in the app that plays it. */
