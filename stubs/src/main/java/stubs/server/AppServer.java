@@ -1782,6 +1782,9 @@ public class AppServer {
         film.addProperty("pic", pictureUrl(v.get("pic").getAsString()));
         film.addProperty("is_aqyplayer", v.get("is_aqyplayer").getAsInt());
         film.addProperty("fullscreen", v.has("fullscreen") ? v.get("fullscreen").getAsString() : "0");
+        if (v.has("score")) {
+            film.add("score", v.get("score"));
+        }
         return film;
     }
 

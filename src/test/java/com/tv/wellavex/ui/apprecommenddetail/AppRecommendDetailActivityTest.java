@@ -33,4 +33,16 @@ public class AppRecommendDetailActivityTest {
         assertFalse(page.hasError);
         Screens.png(page, "app-recommend-detail");
     }
+
+    /** The live app Vst (app 7) has its recommendation too. */
+    @Test
+    public void showsTheLiveAppsRecommendation() throws Exception {
+        AppServer.shared();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        AppRecommendDetailActivity page = Screens.start(AppRecommendDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AppRecommendDetailActivity.class).putExtra("id", "7"));
+        assertNotNull(Screens.waitFor(page, "扫码下载 Vst"));
+        assertFalse(page.hasError);
+        Screens.png(page, "app-recommend-detail-7");
+    }
 }

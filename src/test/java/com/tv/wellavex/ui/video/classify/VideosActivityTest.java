@@ -13,6 +13,7 @@ import com.tv.wellavex.R;
 
 import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.video.VideoScreens;
+import com.tv.wellavex.ui.video.classify.view.NewVideosCommonResultItemView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +40,15 @@ public class VideosActivityTest {
         assertNotNull(Screens.find(videos.getWindow().getDecorView(), "River Town"));
         // a music video is not in the films' grid
         assertNull(Screens.find(videos.getWindow().getDecorView(), "River Song"));
+    }
+
+    /** A tile reads its video's score, as the video's page does (Snow Peak: 8.6). */
+    @Test
+    public void aTileReadsItsVideosScore() throws Exception {
+        Activity videos = VideoScreens.fromLink("dbys://schemejump?action=classify&topId=2&catName=Films");
+        View title = Screens.waitFor(videos, "Snow Peak");
+        NewVideosCommonResultItemView tile = com.tv.wellavex.Screens.parent(title, NewVideosCommonResultItemView.class);
+        assertEquals("8.6", tile.scoreView.getText().toString());
     }
 
     /** The page is laid out wider than the screen; its title bar keeps the screen's width, clock on screen. */
