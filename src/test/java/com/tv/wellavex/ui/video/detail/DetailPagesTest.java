@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.time.Duration;
 
@@ -148,6 +149,34 @@ public class DetailPagesTest {
         Intent buy = Screens.nextStarted(vip);
         assertNotNull("no buy screen", buy);
         assertEquals(SingleBuyActivity.class.getName(), buy.getComponent().getClassName());
+    }
+
+    /**
+     * With the remote, RIGHT from the short-play page's player goes to the description, DOWN to
+     * the buttons below it (收藏), LEFT to 全屏 and RIGHT back to 收藏; the focus stays on each
+     * while the page scrolls to the header.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void shortPlayPageTheRemoteReachesFullScreenAndFavourite() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Activity page = VideoScreens.from(caller -> PlayUtils.openDetailPage(caller, 7, 0, "122", "Lagoon Days", ""));
+        assertNotNull(Screens.waitFor(page, "简介：Strangers on the last ferry home."));
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Screens.pause();
+        assertTrue(page.findViewById(R.id.videoContainerView).requestFocus());
+        int[] keys = {KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT};
+        int[] ids = {R.id.videoDes, R.id.videoCollection, R.id.videoFullScreen, R.id.videoCollection};
+        for (int i = 0; i < keys.length; i++) {
+            Screens.press(page.getWindow(), keys[i]);
+            for (int j = 0; j < 10; j++) {
+                Screens.pause();
+            }
+            assertSame("key " + i, page.findViewById(ids[i]), page.getWindow().getDecorView().findFocus());
+        }
+        assertEquals("收藏", ((android.widget.TextView) page.findViewById(R.id.videoCollection)).getText().toString());
+        Screens.png(page, "short_play_favourite_focused");
     }
 
     /** Whether the position passes one second while the clock moves on. */

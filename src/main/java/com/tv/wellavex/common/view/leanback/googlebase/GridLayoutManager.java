@@ -121,8 +121,9 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
         public void onStop() {
             super.onStop();
             pendingOffset = 0;
+            // a focus already inside the target (a button of a row) stays where it is
             View target = findViewByPosition(getTargetPosition());
-            if (target != null && target.getParent() instanceof RecyclerView
+            if (target != null && !target.hasFocus() && target.getParent() instanceof RecyclerView
                     && ((RecyclerView) target.getParent()).hasFocus()) {
                 target.requestFocus();
             }
