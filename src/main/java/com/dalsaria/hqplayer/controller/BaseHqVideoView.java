@@ -216,9 +216,12 @@ public abstract class BaseHqVideoView extends RelativeLayout {
         }
     }
 
+    /** Releases the player, HqPlayer's only one, unless another view has since set it up for its url. */
     public void release() {
         if (player != null) {
-            player.release();
+            if (android.text.TextUtils.equals(videoUrl, player.getDataSource())) {
+                player.release();
+            }
             player = null;
         }
     }

@@ -7,21 +7,27 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tv.wellavex.R;
 
 import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.video.random.view.XRandomLookAtVideoView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import stubs.server.AppServer;
 
@@ -95,5 +101,38 @@ public class RandomLookAtActivityTest {
             focused.getLocationInWindow(at);
             assertEquals(word, 0xFFFE7A00, screen.getPixel(at[0] + focused.getWidth() / 2, at[1] + 4));
         }
+    }
+
+    /** With the remote, DOWN goes to the next video: it plays, and its title shows. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void downPlaysTheNextVideoAndShowsItsTitle() throws Exception {
+        for (String video : new String[] {"101", "104", "105"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                    Uri.parse("http://127.0.0.1:" + AppServer.shared().port() + "/media/media-" + video + "-1.mp4")),
+                    new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        }
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        RandomLookAtActivity look = Screens.start(RandomLookAtActivity.class, null);
+        assertNotNull(Screens.waitFor(look, "River Town"));
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Screens.pause();
+        assertTrue(look.findViewById(R.id.activity_random_look_at_video_play_status_rl).requestFocus());
+        Screens.press(look.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        for (int i = 0; i < 20; i++) {
+            Screens.pause();
+        }
+        TextView title = look.findViewById(R.id.activity_random_look_at_video_title_tv);
+        assertEquals("Night Train", title.getText().toString());
+        XRandomLookAtVideoView video = look.getCurrentVideoView();
+        assertNotNull(video);
+        assertTrue(video.getVideoUrl(), video.getVideoUrl().endsWith("/media/media-104-1.mp4"));
+        long start = video.getCurrentPosition();
+        for (int i = 0; i < 20; i++) {
+            Screens.pause();
+        }
+        assertTrue("the position stands at " + video.getCurrentPosition(), video.getCurrentPosition() > start + 1000);
+        Screens.png(look, "random_look_at_next");
     }
 }

@@ -176,6 +176,16 @@ public abstract class BaseGridView extends RecyclerView {
         }
     }
 
+    /** A scroll that ends on a new selected child (a smooth selection without the focus) reports it. */
+    @Override
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
+        View child = layoutManager.findViewByPosition(getSelectedPosition());
+        if (state == SCROLL_STATE_IDLE && child != null && child != selectedChild) {
+            dispatchSelected(child);
+        }
+    }
+
     private void dispatchSelected(View child) {
         ViewHolder holder = getChildViewHolder(child);
         int position = holder.getAdapterPosition();
