@@ -27,7 +27,8 @@ import dalsaria.player.hqplayer.core.MediaPlayer2;
  * The HQ player's view: a render surface (surface or texture view, as HqPlayer says) under the
  * view's own layouts, the player HqPlayer sets up for a url, its state handed to
  * onPlayerStateChanged on the main thread, and the remote's keys handed to onAction1..7
- * (1 centre/enter, 2 left, 3 right, 4 up, 5 down, 6 back while fullscreen, 7 menu).
+ * (1 centre/enter, 2 left, 3 right, 4 up, 5 down, 6 back while fullscreen, 7 menu). A released
+ * view no longer hears the player.
  */
 public abstract class BaseHqVideoView extends RelativeLayout {
 
@@ -38,6 +39,7 @@ public abstract class BaseHqVideoView extends RelativeLayout {
     private Surface surface;
     private String videoUrl;
     private boolean fullscreenMode;
+    private boolean released;
     private HqPlayerState state = HqPlayerState.PLAYER_STATE_IDLE;
 
     private final PlayerStateListener stateListener = new PlayerStateListener() {
@@ -50,6 +52,9 @@ public abstract class BaseHqVideoView extends RelativeLayout {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (released) {
+                        return;
+                    }
                     state = newState;
                     onPlayerStateChanged(newState);
                 }
@@ -139,6 +144,7 @@ public abstract class BaseHqVideoView extends RelativeLayout {
     /** Plays the url through the player HqPlayer sets up for it. */
     public void startPlay(String url) {
         videoUrl = url;
+        released = false;
         try {
             player = HqPlayer.getInstance().setupDataSource(getContext(), url);
         } catch (Exception e) {
@@ -217,6 +223,7 @@ public abstract class BaseHqVideoView extends RelativeLayout {
     }
 
     public void release() {
+        released = true;
         if (player != null) {
             player.release();
             player = null;

@@ -133,6 +133,31 @@ public class DetailPagesTest {
     }
 
     /**
+     * A second self-player film, opened after the first film's page is left with BACK, plays: the
+     * closed page's player no longer hears the player the two share.
+     */
+    @Test
+    public void selfPlayerPageOfASecondFilmPlaysAfterTheFirstIsClosed() throws Exception {
+        String media = "http://127.0.0.1:" + AppServer.shared().port() + "/media/media-";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media + "121-1.mp4"), new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media + "104-1.mp4"), new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        Activity first = VideoScreens.from(caller -> PlayUtils.openDetailPage(caller, 4, 0, "121", "Lake House", ""));
+        assertTrue(PlayDetailActivityTest.shows(first, "简介：A family summer by the lake."));
+        SelfVideoView firstPlayer = PlayDetailPlayTest.find(first.getWindow().getDecorView(), SelfVideoView.class);
+        assertTrue("never played", advances(firstPlayer::getCurrentPosition));
+        if (first.getWindow().getDecorView().findFocus() == null) {
+            Screens.press(first.getWindow(), KeyEvent.KEYCODE_BACK);
+        }
+        Screens.press(first.getWindow(), KeyEvent.KEYCODE_BACK);
+        assertTrue(first.isFinishing());
+
+        Activity second = VideoScreens.from(caller -> PlayUtils.openDetailPage(caller, 4, 0, "104", "Night Train", ""));
+        assertTrue(PlayDetailActivityTest.shows(second, "简介：Strangers on the last train."));
+        SelfVideoView player = PlayDetailPlayTest.find(second.getWindow().getDecorView(), SelfVideoView.class);
+        assertTrue("the second film never played", advances(player::getCurrentPosition));
+    }
+
+    /**
      * The short-play page (a type-7 video) hands its player the episode's stream (its player, a
      * native decoder, plays nothing here); for a VIP video and a non-member it opens the buy screen.
      */
