@@ -28,7 +28,7 @@ import dalsaria.player.hqplayer.core.MediaPlayer2;
  * view's own layouts, the player HqPlayer sets up for a url, its state handed to
  * onPlayerStateChanged on the main thread, and the remote's keys handed to onAction1..7
  * (1 centre/enter, 2 left, 3 right, 4 up, 5 down, 6 back while fullscreen, 7 menu). A released
- * view no longer hears the player.
+ * view no longer hears the player; a hook that calls leaveKey leaves its key to the page.
  */
 public abstract class BaseHqVideoView extends RelativeLayout {
 
@@ -40,6 +40,7 @@ public abstract class BaseHqVideoView extends RelativeLayout {
     private String videoUrl;
     private boolean fullscreenMode;
     private boolean released;
+    private boolean keyLeft;
     private HqPlayerState state = HqPlayerState.PLAYER_STATE_IDLE;
 
     private final PlayerStateListener stateListener = new PlayerStateListener() {
@@ -236,54 +237,67 @@ public abstract class BaseHqVideoView extends RelativeLayout {
     }
 
     public void onAction1() {
+        leaveKey();
     }
 
     public void onAction2() {
+        leaveKey();
     }
 
     public void onAction3() {
+        leaveKey();
     }
 
     public void onAction4() {
+        leaveKey();
     }
 
     public void onAction5() {
+        leaveKey();
     }
 
     public void onAction6() {
+        leaveKey();
     }
 
     public void onAction7() {
+        leaveKey();
+    }
+
+    /** Called by a key hook that does nothing with its key: the key goes on to the page. */
+    public void leaveKey() {
+        keyLeft = true;
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        keyLeft = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_CENTER:
             case KeyEvent.KEYCODE_ENTER:
                 onAction1();
-                return true;
+                return !keyLeft || super.onKeyDown(keyCode, event);
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 onAction2();
-                return true;
+                return !keyLeft || super.onKeyDown(keyCode, event);
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 onAction3();
-                return true;
+                return !keyLeft || super.onKeyDown(keyCode, event);
             case KeyEvent.KEYCODE_DPAD_UP:
                 onAction4();
-                return true;
+                return !keyLeft || super.onKeyDown(keyCode, event);
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 onAction5();
-                return true;
+                return !keyLeft || super.onKeyDown(keyCode, event);
             case KeyEvent.KEYCODE_BACK:
                 if (fullscreenMode) {
                     onAction6();
-                    return true;
+                    return !keyLeft || super.onKeyDown(keyCode, event);
                 }
                 break;
             case KeyEvent.KEYCODE_MENU:
                 onAction7();
-                return true;
+                return !keyLeft || super.onKeyDown(keyCode, event);
             default:
                 break;
         }

@@ -2,6 +2,7 @@ package com.tv.wellavex.ui.shortvideodetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -18,10 +19,13 @@ import com.tv.wellavex.ui.shortvideodetail.fullscreen.ShortFullscreenActivity;
 import com.tv.wellavex.ui.shortvideodetail.fullscreen.ShortFullscreenVideoView;
 import com.tv.wellavex.ui.video.VideoScreens;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -110,5 +114,30 @@ public class ShortFullscreenActivityTest {
         Screens.waitFor(vote.getWindow().getDecorView(), "顶").performClick();
         assertTrue("the vote never came back", waitFor(() -> videos.get(0).is_ding == 1));
         assertEquals(Integer.valueOf(1), AppServer.shared().shortVideoVotes.get("0/" + videos.get(0).id));
+    }
+
+    /** On the TV the player holds the focus; the remote's MENU still lists the videos and UP opens the vote. */
+    @Test
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void remoteMenuAndUpOpenTheListAndTheVote() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        String url = ApiRequest.signUrl(86400000L, System.currentTimeMillis(), videos.get(0).video);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        ShortFullscreenActivity screen = (ShortFullscreenActivity) VideoScreens.from(
+                caller -> ShortFullscreenActivity.start(caller, 71, videos, 0, url, "s1"));
+        ShortFullscreenVideoView player = screen.findViewById(R.id.fullscreen_video_view);
+        assertTrue("never played", waitFor(() -> player.isPlaying()));
+        if (screen.getWindow().getDecorView().findFocus() == null) {
+            Screens.press(screen.getWindow(), KeyEvent.KEYCODE_MENU);
+        }
+        assertSame(player, screen.getWindow().getDecorView().findFocus());
+
+        Screens.press(screen.getWindow(), KeyEvent.KEYCODE_MENU);
+        Dialog list = ShadowDialog.getLatestDialog();
+        assertTrue("no list", list instanceof EpisodeDialog && list.isShowing());
+        list.dismiss();
+        Screens.press(screen.getWindow(), KeyEvent.KEYCODE_DPAD_UP);
+        Dialog vote = ShadowDialog.getLatestDialog();
+        assertTrue("no vote", vote instanceof DingCaiDialog && vote.isShowing());
     }
 }

@@ -10,10 +10,10 @@ import com.dalsaria.hqplayer.controller.HqVideoView;
 
 /**
  * The app's video view over HqVideoView. It builds its layouts when created (getLayoutId normal,
- * getExtraLayoutId fullscreen), leaves every normal/fullscreen action empty (a subclass overrides
- * those it uses), hands the player's states to the controller hooks below, and while the player
- * plays it hands the position to onPositionChanged once a second. A shown controller hides itself
- * after CONTROLLER_SHOW_MS unless a seek or touch keeps it.
+ * getExtraLayoutId fullscreen), leaves the keys of the normal/fullscreen actions to the page (a
+ * subclass overrides those it uses), hands the player's states to the controller hooks below, and
+ * while the player plays it hands the position to onPositionChanged once a second. A shown
+ * controller hides itself after CONTROLLER_SHOW_MS unless a seek or touch keeps it.
  */
 public abstract class KSVideoView extends HqVideoView {
 
@@ -232,57 +232,71 @@ public abstract class KSVideoView extends HqVideoView {
 
     @Override
     public void onFullscreenAction1() {
+        leaveKey();
     }
 
     @Override
     public void onNormalAction1() {
+        leaveKey();
     }
 
     @Override
     public void onFullscreenAction2() {
+        leaveKey();
     }
 
     @Override
     public void onNormalAction2() {
+        leaveKey();
     }
 
     @Override
     public void onFullscreenAction3() {
+        leaveKey();
     }
 
     @Override
     public void onNormalAction3() {
+        leaveKey();
     }
 
     @Override
     public void onFullscreenAction4() {
+        leaveKey();
     }
 
     @Override
     public void onNormalAction4() {
+        leaveKey();
     }
 
     @Override
     public void onFullscreenAction5() {
+        leaveKey();
     }
 
     @Override
     public void onNormalAction5() {
+        leaveKey();
     }
 
     @Override
     public void onFullscreenAction6() {
+        leaveKey();
     }
 
     @Override
     public void onNormalAction6() {
+        leaveKey();
     }
 
     @Override
     public void onFullscreenAction7() {
+        leaveKey();
     }
 
     @Override
     public void onNormalAction7() {
+        leaveKey();
     }
 }
