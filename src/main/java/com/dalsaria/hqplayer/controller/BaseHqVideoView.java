@@ -27,7 +27,8 @@ import dalsaria.player.hqplayer.core.MediaPlayer2;
  * The HQ player's view: a render surface (surface or texture view, as HqPlayer says) under the
  * view's own layouts, the player HqPlayer sets up for a url, its state handed to
  * onPlayerStateChanged on the main thread, and the remote's keys handed to onAction1..7
- * (1 centre/enter, 2 left, 3 right, 4 up, 5 down, 6 back while fullscreen, 7 menu).
+ * (1 centre/enter, 2 left, 3 right, 4 up, 5 down, 6 back while fullscreen, 7 menu). A released
+ * view no longer hears the player; a hook that calls leaveKey leaves its key to the page.
  */
 public abstract class BaseHqVideoView extends RelativeLayout {
 
@@ -38,6 +39,8 @@ public abstract class BaseHqVideoView extends RelativeLayout {
     private Surface surface;
     private String videoUrl;
     private boolean fullscreenMode;
+    private boolean released;
+    private boolean keyLeft;
     private HqPlayerState state = HqPlayerState.PLAYER_STATE_IDLE;
 
     private final PlayerStateListener stateListener = new PlayerStateListener() {
@@ -50,6 +53,9 @@ public abstract class BaseHqVideoView extends RelativeLayout {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (released) {
+                        return;
+                    }
                     state = newState;
                     onPlayerStateChanged(newState);
                 }
@@ -139,6 +145,7 @@ public abstract class BaseHqVideoView extends RelativeLayout {
     /** Plays the url through the player HqPlayer sets up for it. */
     public void startPlay(String url) {
         videoUrl = url;
+        released = false;
         try {
             player = HqPlayer.getInstance().setupDataSource(getContext(), url);
         } catch (Exception e) {
@@ -218,6 +225,7 @@ public abstract class BaseHqVideoView extends RelativeLayout {
 
     /** Releases the player, HqPlayer's only one, unless another view has since set it up for its url. */
     public void release() {
+        released = true;
         if (player != null) {
             if (android.text.TextUtils.equals(videoUrl, player.getDataSource())) {
                 player.release();
@@ -232,54 +240,67 @@ public abstract class BaseHqVideoView extends RelativeLayout {
     }
 
     public void onAction1() {
+        leaveKey();
     }
 
     public void onAction2() {
+        leaveKey();
     }
 
     public void onAction3() {
+        leaveKey();
     }
 
     public void onAction4() {
+        leaveKey();
     }
 
     public void onAction5() {
+        leaveKey();
     }
 
     public void onAction6() {
+        leaveKey();
     }
 
     public void onAction7() {
+        leaveKey();
+    }
+
+    /** Called by a key hook that does nothing with its key: the key goes on to the page. */
+    public void leaveKey() {
+        keyLeft = true;
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        keyLeft = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_CENTER:
             case KeyEvent.KEYCODE_ENTER:
                 onAction1();
-                return true;
+                return !keyLeft || super.onKeyDown(keyCode, event);
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 onAction2();
-                return true;
+                return !keyLeft || super.onKeyDown(keyCode, event);
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 onAction3();
-                return true;
+                return !keyLeft || super.onKeyDown(keyCode, event);
             case KeyEvent.KEYCODE_DPAD_UP:
                 onAction4();
-                return true;
+                return !keyLeft || super.onKeyDown(keyCode, event);
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 onAction5();
-                return true;
+                return !keyLeft || super.onKeyDown(keyCode, event);
             case KeyEvent.KEYCODE_BACK:
                 if (fullscreenMode) {
                     onAction6();
-                    return true;
+                    return !keyLeft || super.onKeyDown(keyCode, event);
                 }
                 break;
             case KeyEvent.KEYCODE_MENU:
                 onAction7();
-                return true;
+                return !keyLeft || super.onKeyDown(keyCode, event);
             default:
                 break;
         }
