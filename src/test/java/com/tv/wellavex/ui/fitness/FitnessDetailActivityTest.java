@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.PayScreens;
 import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.fitness.plan.FitRecommendActivity;
 import com.tv.wellavex.ui.fitness.training.FitTrainingActivity;
 import com.tv.wellavex.ui.fitness.training.view.FitVideoView;
 import com.tv.wellavex.ui.fitness.yoga.YogaTrainingActivity;
@@ -23,12 +28,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 
+import app.fitness.plan.dialog.MyPlanDialog;
 import stubs.server.AppServer;
 
-/** A fitness course: a member's start plays the whole course; anyone else is sent to buy membership. */
+/**
+ * A fitness course: a member's start plays the whole course (or, a training course, its actions);
+ * anyone else is sent to buy membership.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FitnessDetailActivityTest {
 
@@ -66,6 +79,41 @@ public class FitnessDetailActivityTest {
                 && String.valueOf(video.getVideoUrl()).endsWith("/c2/c2-1.mp4")
                 && video.getCurrentPosition() > 0);
         assertEquals("Plank", ((TextView) training.findViewById(R.id.actionTitleTv)).getText().toString());
+    }
+
+    /**
+     * At the TV's size, by the remote, from the plan's days as the recommended plan opens them: OK
+     * on today's course (a whole course), then on tomorrow's (a training course); on each course's
+     * page RIGHT from the video (to the teacher's actions) and DOWN to 开始训练, and OK open its training.
+     */
+    @Test
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void fromThePlanTheRemotesStartOpensEachCoursesTraining() {
+        PayScreens.signInMember();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        FitRecommendActivity recommend = Screens.start(FitRecommendActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FitRecommendActivity.class).putExtra("recommendId", "th1"));
+        Screens.waitFor(recommend, "加入计划");
+        Screens.press(recommend.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        Dialog plan = ShadowDialog.getLatestDialog();
+        assertTrue(plan instanceof MyPlanDialog);
+        Screens.waitFor(plan.getWindow().getDecorView(), "Core circuit");
+
+        assertEquals(YogaTrainingActivity.class.getName(), startFromPlan(recommend, plan, "Morning stretch").getComponent().getClassName());
+        Screens.press(plan.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(FitTrainingActivity.class.getName(), startFromPlan(recommend, plan, "Core circuit").getComponent().getClassName());
+    }
+
+    private static Intent startFromPlan(Activity recommend, Dialog plan, String title) {
+        Screens.press(plan.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        FitnessDetailActivity detail = Screens.start(FitnessDetailActivity.class, Screens.nextStarted(recommend));
+        Screens.waitFor(detail, title);
+        Screens.press(detail.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        Screens.press(detail.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        Screens.png(detail, "fitness_course_" + title.replace(' ', '_'));
+        Screens.press(detail.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        return Screens.nextStarted(detail);
     }
 
     private static Intent startTraining() {

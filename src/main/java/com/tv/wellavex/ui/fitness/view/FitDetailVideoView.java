@@ -29,6 +29,9 @@ public class FitDetailVideoView extends FitAbsVideoView {
 
     public FitDetailVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Takes no focus: it would hold every key of the remote. The course page's frame over it
+        // (or, full screen, its start button) takes the focus instead.
+        setFocusable(false);
     }
 
     public void attachPlayer(final MediaPlayer2 hqPlayer2) {

@@ -106,7 +106,10 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
         scrollToPositionWithOffset(position, 0, smooth, extraOffset);
     }
 
-    /** Scrolls its target to the start edge plus pendingOffset. */
+    /**
+     * Scrolls its target to the start edge plus pendingOffset; a grid holding the focus gives it to
+     * the target unless the target holds it already.
+     */
     public class SmoothScroller extends LinearSmoothScroller {
         public SmoothScroller() {
             super(context);
@@ -123,7 +126,7 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
             pendingOffset = 0;
             View target = findViewByPosition(getTargetPosition());
             if (target != null && target.getParent() instanceof RecyclerView
-                    && ((RecyclerView) target.getParent()).hasFocus()) {
+                    && ((RecyclerView) target.getParent()).hasFocus() && !target.hasFocus()) {
                 target.requestFocus();
             }
         }
