@@ -1,6 +1,15 @@
 package com.tv.wellavex.ui.main.mine.award;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.tv.wellavex.R;
 
 import com.tv.wellavex.ui.PayScreens;
 import com.tv.wellavex.ui.Screens;
@@ -52,5 +61,53 @@ public class MineAwardActivityTest {
         WatchFilmTicketListActivity tickets = Screens.start(WatchFilmTicketListActivity.class, null);
         assertNotNull(Screens.waitFor(tickets, "会员赠送观影券"));
         Screens.png(tickets, "film-tickets");
+    }
+
+    /** The view's box in the window, once the screen is laid out at 1920x1080. */
+    private static Rect box(Activity screen, View view) {
+        Screens.layout(screen.getWindow().getDecorView());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** A row of 兑换记录 shows the film's poster, name and exchange time side by side within the row. */
+    @Test
+    public void anExchangedTicketsRowShowsItsFilmReadably() throws Exception {
+        AppServer.shared();
+        signInMember(1002L);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        WatchFilmTicketListActivity tickets = Screens.start(WatchFilmTicketListActivity.class, null);
+        assertNotNull(Screens.waitFor(tickets, "会员赠送观影券"));
+        assertTrue(Screens.waitFor(tickets, "兑换记录").requestFocus());
+        View row = Screens.waitFor(tickets, "观影券兑换  2026-01-05 20:00");
+        assertNotNull(row);
+        Screens.png(tickets, "film-tickets-exchanged");
+        View time = com.tv.wellavex.Screens.find(row, "观影券兑换  2026-01-05 20:00");
+        Rect rowBox = box(tickets, row);
+        Rect name = box(tickets, row.findViewById(R.id.filmticket_used_item_view_text3));
+        Rect poster = box(tickets, row.findViewById(R.id.filmticket_used_item_view_image));
+        Rect timeBox = box(tickets, time);
+        assertTrue(rowBox.height() <= 300 && rowBox.contains(poster) && rowBox.contains(name) && rowBox.contains(timeBox));
+        assertTrue(name.height() > 0 && !Rect.intersects(name, timeBox) && !Rect.intersects(poster, name));
+    }
+
+    /** With no coupons, 暂无数据 shows in the list's area, clear of the filters. */
+    @Test
+    public void noCouponsShowsTheEmptyViewWhereTheListIs() throws Exception {
+        AppServer.shared();
+        signInMember(1002L);
+        MineAwardActivity awards = Screens.start(MineAwardActivity.class, null);
+        assertNotNull(Screens.waitFor(awards, "折扣券"));
+        View empty = awards.findViewById(R.id.inc_no_data);
+        for (int i = 0; i < 100 && empty.getVisibility() != View.VISIBLE; i++) {
+            Screens.pause();
+        }
+        Screens.png(awards, "mine-awards-empty");
+        Rect at = box(awards, empty);
+        Rect menu = box(awards, awards.findViewById(R.id.rv_develop_coupon));
+        Rect status = box(awards, awards.findViewById(R.id.rv_coupon_status));
+        assertTrue(empty.getVisibility() == View.VISIBLE && at.width() > 0);
+        assertTrue(at.left >= menu.right && at.top >= status.bottom);
     }
 }
