@@ -2,8 +2,16 @@ package com.tv.wellavex.ui.apprecommenddetail;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
 
 import android.content.Intent;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tv.wellavex.ui.Screens;
 
@@ -32,5 +40,31 @@ public class AppRecommendDetailActivityTest {
         assertNotNull(Screens.waitFor(page, "扫码下载 Fun Player"));
         assertFalse(page.hasError);
         Screens.png(page, "app-recommend-detail");
+    }
+
+    /** The action button reads its word over its picture and lights up while it holds the focus. */
+    @Test
+    public void theActionButtonReadsItsWordAndShowsFocus() throws Exception {
+        AppServer.shared();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        AppRecommendDetailActivity page = Screens.start(AppRecommendDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AppRecommendDetailActivity.class).putExtra("id", "5"));
+        assertNotNull(Screens.waitFor(page, "扫码下载 Fun Player"));
+        View word = com.tv.wellavex.Screens.find(page.getWindow().getDecorView(), "安装/打开");
+        assertNotNull(word);
+        Rect button = box(page, page.actionButton);
+        assertTrue(button.contains(box(page, word)));
+        android.graphics.drawable.Drawable rest = page.actionButton.getBackground().getCurrent();
+        assertTrue(page.actionButton.requestFocus());
+        Screens.png(page, "app-recommend-detail-focused");
+        assertNotSame(rest, page.actionButton.getBackground().getCurrent());
+    }
+
+    private static Rect box(Activity screen, View view) {
+        Screens.layout(screen.getWindow().getDecorView());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }

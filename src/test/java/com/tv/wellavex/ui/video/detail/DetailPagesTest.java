@@ -301,6 +301,32 @@ public class DetailPagesTest {
         assertTrue("never played", PlayDetailPlayTest.waitFor(PlayDetailPlayTest::playing));
     }
 
+    /** The full-screen page's header buttons read their words (立即播放, 收藏) whole, on the screen. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void fullScreenPagesButtonsReadTheirWords() throws Exception {
+        IqiyiPlayerManager.getInstance().initSdk();
+        assertTrue(PlayDetailPlayTest.waitFor(IqiyiPlayerManager.getInstance()::isInitialized));
+        Activity page = open(1, 1);
+        assertNotNull(Screens.waitFor(page, "收藏"));
+        Screens.png(page, "full_screen_detail");
+        for (int id : new int[]{R.id.fullScreenHeaderPlayBt, R.id.fullScreenHeaderCollectBt}) {
+            android.widget.TextView button = page.findViewById(id);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            assertTrue(button.getText().length() > 0 && button.getTextSize() >= 24);
+            assertTrue(at[0] >= 0 && at[1] >= 0 && at[0] + button.getWidth() <= 1920 && at[1] + button.getHeight() <= 1080);
+            // inside the row that holds it (drawn, not clipped away)
+            View row = (View) button.getParent();
+            int[] in = new int[2];
+            row.getLocationInWindow(in);
+            assertTrue(at[1] >= in[1] && at[1] + button.getHeight() <= in[1] + row.getHeight());
+            // the drawable above the word and the word itself fit in the button
+            assertTrue(button.getCompoundPaddingTop() + button.getLineHeight() + button.getCompoundPaddingBottom() <= button.getHeight());
+        }
+    }
+
     /**
      * Blue Hill of the Films list opens BesTV's page (for signed-in users), which starts BesTV's
      * content SDK first: the code holds no BesTV app id or key, so the SDK refuses to start and
