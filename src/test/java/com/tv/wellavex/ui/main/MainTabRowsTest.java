@@ -1,9 +1,11 @@
 package com.tv.wellavex.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -13,6 +15,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.login.NewLoginActivity;
+import com.tv.wellavex.ui.main.account_manage.AccountManageActivity;
 import com.tv.wellavex.ui.main.child.view.top.ChildTopRowView;
 import com.tv.wellavex.ui.main.home.view.extra.HomeVideoItemView;
 import com.tv.wellavex.ui.main.short_video.view.video_view.ShortVideoSmallVideoView;
@@ -22,10 +26,14 @@ import com.tv.wellavex.ui.video.detail.PlayDetailActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import app.account.dialog.AccountDialog;
 
 import stubs.server.AppServer;
 
@@ -204,6 +212,51 @@ public class MainTabRowsTest {
         assertTrue(top(main, title) < 200 && title.getHeight() > 0);
         assertEquals(1080, top(main, player.progressBar) + player.progressBar.getHeight());
         Screens.png(main, "short-video-full-screen");
+    }
+
+    /** Signed in by the QR code, the Mine tab's Switch account → 退出登录 opens the prompt; RIGHT and OK on its Sign out signs the user out. */
+    @Test
+    public void signOutFromTheMineTabShowsTheLogInEntryAgain() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        assertNotNull(Screens.waitFor(main, "Hot now"));
+        main.getTitleView().findViewById(R.id.main_title_mine_rl).performClick();
+        NewLoginActivity login = com.tv.wellavex.Screens.next(main, NewLoginActivity.class);
+        AppServer.shared().markScanned(login.uuid, 1001);
+        for (long end = System.currentTimeMillis() + Screens.PATIENCE_MS; !login.isFinishing() && System.currentTimeMillis() < end; ) {
+            Screens.pause();
+        }
+        assertTrue("not signed in", login.isFinishing());
+        main.selectTab(0);
+        View mine = main.fragmentAdapter.getFragment(0).getView();
+        assertNotNull(com.tv.wellavex.Screens.waitFor(main, mine, "Switch account"));
+        assertTrue(mine.findViewById(R.id.item_mine_login_login_btn).requestFocus());
+        press(main, KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent next = Screens.nextStarted(main);
+        assertEquals(AccountManageActivity.class.getName(), next.getComponent().getClassName());
+        AccountManageActivity account = Robolectric.buildActivity(AccountManageActivity.class, next).setup().get();
+        com.tv.wellavex.Screens.remote();
+        // (the host's views read touch mode until they are attached, so a first focus asked in
+        // onCreate lands with the window's first key, as Screens.press hands it)
+        if (account.getWindow().getDecorView().findFocus() == null) {
+            Screens.press(account.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        }
+        assertTrue(account.findViewById(R.id.accountLogoutBt).isFocused());
+        Screens.press(account.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AccountDialog && dialog.isShowing());
+        if (dialog.getWindow().getDecorView().findFocus() == null) {
+            Screens.press(dialog.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        assertTrue(dialog.findViewById(R.id.accountDialogBtO1).isFocused());
+        Screens.press(dialog.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        TextView signOut = dialog.findViewById(R.id.accountDialogBt02);
+        assertTrue(signOut.isFocused());
+        assertEquals("Sign out", signOut.getText().toString());
+        Screens.png(dialog.getWindow().getDecorView(), "account-sign-out");
+        Screens.press(dialog.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertFalse(dialog.isShowing());
+        assertNotNull(com.tv.wellavex.Screens.waitFor(main, mine, "Log in now"));
     }
 
     @Test
