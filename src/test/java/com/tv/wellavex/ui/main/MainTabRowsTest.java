@@ -214,7 +214,7 @@ public class MainTabRowsTest {
         Screens.png(main, "short-video-full-screen");
     }
 
-    /** Signed in by the QR code, the Mine tab's Switch account → 退出登录 opens the prompt; RIGHT and OK on its Sign out signs the user out. */
+    /** Signed in by the QR code, the Mine tab's Switch account → 退出登录 opens the prompt; RIGHT and OK on its 退出登录 signs the user out. */
     @Test
     public void signOutFromTheMineTabShowsTheLogInEntryAgain() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
@@ -252,7 +252,7 @@ public class MainTabRowsTest {
         Screens.press(dialog.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
         TextView signOut = dialog.findViewById(R.id.accountDialogBt02);
         assertTrue(signOut.isFocused());
-        assertEquals("Sign out", signOut.getText().toString());
+        assertEquals("退出登录", signOut.getText().toString());
         Screens.png(dialog.getWindow().getDecorView(), "account-sign-out");
         Screens.press(dialog.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertFalse(dialog.isShowing());
