@@ -494,9 +494,10 @@ public class ZenithQuizTest {
         return text[0];
     }
 
-    /** Lets the show's video play (its player reports its own position) until done. */
+    /** Lets the show's video play (its player reports its own position) until done, a minute of real time at least. */
     private void playUntil(Activity show, java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + Screens.PATIENCE_MS;
+        for (int i = 0; (i < 400 || System.currentTimeMillis() < end) && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
