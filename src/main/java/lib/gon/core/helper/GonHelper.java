@@ -42,8 +42,11 @@ public class GonHelper extends GonHelperInterface {
         }
     }
 
-    /** side: 0 left, 1 top, 2 right, 3 bottom; the other sides keep their drawables. */
-    private void setDrawable(int side, Drawable drawable, int width, int height, int padding) {
+    /**
+     * side: 0 left, 1 top, 2 right, 3 bottom; the other sides keep their drawables. The callers hand
+     * the gap to the text first, then the drawable's width and height (e.g. 10, 48, 48).
+     */
+    private void setDrawable(int side, Drawable drawable, int padding, int width, int height) {
         if (!(view instanceof TextView)) {
             return;
         }
@@ -57,17 +60,17 @@ public class GonHelper extends GonHelperInterface {
         textView.setCompoundDrawablePadding(ScreenScaler.scaleWidth(padding));
     }
 
-    public void setDrawableLeft(Drawable drawable, int width, int height, int padding) { setDrawable(0, drawable, width, height, padding); }
-    public void setDrawableTop(Drawable drawable, int width, int height, int padding) { setDrawable(1, drawable, width, height, padding); }
-    public void setDrawableRight(Drawable drawable, int width, int height, int padding) { setDrawable(2, drawable, width, height, padding); }
-    public void setDrawableBottom(Drawable drawable, int width, int height, int padding) { setDrawable(3, drawable, width, height, padding); }
+    public void setDrawableLeft(Drawable drawable, int padding, int width, int height) { setDrawable(0, drawable, padding, width, height); }
+    public void setDrawableTop(Drawable drawable, int padding, int width, int height) { setDrawable(1, drawable, padding, width, height); }
+    public void setDrawableRight(Drawable drawable, int padding, int width, int height) { setDrawable(2, drawable, padding, width, height); }
+    public void setDrawableBottom(Drawable drawable, int padding, int width, int height) { setDrawable(3, drawable, padding, width, height); }
 
     // The same members under the gon names that part of the views call.
     public void setGonTextSize(int textSize) { setTextSize(textSize); }
     public void setGonMaxWidth(int maxWidth) { setMaxWidth(maxWidth); }
     public void setGonMaxHeight(int maxHeight) { setMaxHeight(maxHeight); }
-    public void setGonDrawableLeft(Drawable drawable, int width, int height, int padding) { setDrawableLeft(drawable, width, height, padding); }
-    public void setGonDrawableTop(Drawable drawable, int width, int height, int padding) { setDrawableTop(drawable, width, height, padding); }
-    public void setGonDrawableRight(Drawable drawable, int width, int height, int padding) { setDrawableRight(drawable, width, height, padding); }
-    public void setGonDrawableBottom(Drawable drawable, int width, int height, int padding) { setDrawableBottom(drawable, width, height, padding); }
+    public void setGonDrawableLeft(Drawable drawable, int padding, int width, int height) { setDrawableLeft(drawable, padding, width, height); }
+    public void setGonDrawableTop(Drawable drawable, int padding, int width, int height) { setDrawableTop(drawable, padding, width, height); }
+    public void setGonDrawableRight(Drawable drawable, int padding, int width, int height) { setDrawableRight(drawable, padding, width, height); }
+    public void setGonDrawableBottom(Drawable drawable, int padding, int width, int height) { setDrawableBottom(drawable, padding, width, height); }
 }

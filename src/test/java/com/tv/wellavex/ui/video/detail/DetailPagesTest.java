@@ -397,6 +397,11 @@ public class DetailPagesTest {
             // the drawable above the word and the word itself fit in the button
             assertTrue(button.getCompoundPaddingTop() + button.getLineHeight() + button.getCompoundPaddingBottom() <= button.getHeight());
         }
+        // 收藏's icon as the header sizes it: 60x60, 5 above the word
+        android.widget.TextView collect = page.findViewById(R.id.fullScreenHeaderCollectBt);
+        android.graphics.Rect icon = collect.getCompoundDrawables()[1].getBounds();
+        assertEquals(icon.width(), icon.height());
+        assertTrue(collect.getCompoundDrawablePadding() < icon.height());
     }
 
     /**
