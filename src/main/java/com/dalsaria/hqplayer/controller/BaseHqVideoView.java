@@ -27,8 +27,9 @@ import dalsaria.player.hqplayer.core.MediaPlayer2;
  * The HQ player's view: a render surface (surface or texture view, as HqPlayer says) under the
  * view's own layouts, the player HqPlayer sets up for a url, its state handed to
  * onPlayerStateChanged on the main thread, and the remote's keys handed to onAction1..7
- * (1 centre/enter, 2 left, 3 right, 4 up, 5 down, 6 back while fullscreen, 7 menu). A released
- * view no longer hears the player; a hook that calls leaveKey leaves its key to the page.
+ * (1 centre/enter, 2 left, 3 right, 4 up, 5 down, 6 back while fullscreen, 7 menu). A view
+ * hears the player only while it plays the view's url, and a released view not at all; a hook
+ * that calls leaveKey leaves its key to the page.
  */
 public abstract class BaseHqVideoView extends RelativeLayout {
 
@@ -53,7 +54,7 @@ public abstract class BaseHqVideoView extends RelativeLayout {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (released) {
+                    if (released || (player != null && !android.text.TextUtils.equals(videoUrl, player.getDataSource()))) {
                         return;
                     }
                     state = newState;

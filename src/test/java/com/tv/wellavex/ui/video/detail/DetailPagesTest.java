@@ -28,7 +28,9 @@ import org.robolectric.shadows.util.DataSource;
 import com.dalsaria.player.view.PlayerView;
 import com.dalvino.downloader.entities.DownloadEntry;
 import com.dalvino.downloader.entities.DownloadStatus;
+import com.dalsaria.hqplayer.constant.HqRenderType;
 import com.tv.wellavex.R;
+import com.tv.wellavex.TV_application;
 import com.tv.wellavex.ui.login.NewLoginActivity;
 import com.tv.wellavex.ui.main.KSMainActivity;
 import com.tv.wellavex.ui.shortvideo.series.SeriesActivity;
@@ -126,6 +128,7 @@ public class DetailPagesTest {
 
     /** The self-player page (a type-4 video) plays the episode of the video that it asks the server for. */
     @Test
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
     public void selfPlayerPagePlaysTheVideo() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:" + AppServer.shared().port() + "/media/media-121-1.mp4"),
                 new ShadowMediaPlayer.MediaInfo(600_000, 0));
@@ -140,6 +143,7 @@ public class DetailPagesTest {
      * closed page's player no longer hears the player the two share.
      */
     @Test
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
     public void selfPlayerPageOfASecondFilmPlaysAfterTheFirstIsClosed() throws Exception {
         String media = "http://127.0.0.1:" + AppServer.shared().port() + "/media/media-";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media + "121-1.mp4"), new ShadowMediaPlayer.MediaInfo(600_000, 0));
@@ -155,6 +159,30 @@ public class DetailPagesTest {
         assertTrue(first.isFinishing());
 
         Activity second = VideoScreens.from(caller -> PlayUtils.openDetailPage(caller, 4, 0, "104", "Night Train", ""));
+        assertTrue(PlayDetailActivityTest.shows(second, "简介：Strangers on the last train."));
+        SelfVideoView player = PlayDetailPlayTest.find(second.getWindow().getDecorView(), SelfVideoView.class);
+        assertTrue("the second film never played", advances(player::getCurrentPosition));
+    }
+
+    /**
+     * A film opened over a self-player page left in the background plays, with the render switch
+     * set (the self-player reads it as a player other than EXO): the paused page's view no longer
+     * pauses the player the two share once that player plays another film.
+     */
+    @Test
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void aFilmOpenedOverAPausedSelfPlayerPagePlays() throws Exception {
+        TV_application.getInstance().component.providePlaybackSettings().setRenderType(HqRenderType.SURFACE_VIEW.ordinal());
+        String media = "http://127.0.0.1:" + AppServer.shared().port() + "/media/media-";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media + "121-1.mp4"), new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media + "104-1.mp4"), new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        Activity first = VideoScreens.from(caller -> PlayUtils.openDetailPage(caller, 4, 0, "121", "Lake House", ""));
+        assertTrue(PlayDetailActivityTest.shows(first, "简介：A family summer by the lake."));
+        assertTrue("never played", advances(PlayDetailPlayTest.find(first.getWindow().getDecorView(), SelfVideoView.class)::getCurrentPosition));
+        PlayUtils.openDetailPage(first, 4, 0, "104", "Night Train", "");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(first);
+
+        Activity second = VideoScreens.open(shadowOf(first).getNextStartedActivity());
         assertTrue(PlayDetailActivityTest.shows(second, "简介：Strangers on the last train."));
         SelfVideoView player = PlayDetailPlayTest.find(second.getWindow().getDecorView(), SelfVideoView.class);
         assertTrue("the second film never played", advances(player::getCurrentPosition));
