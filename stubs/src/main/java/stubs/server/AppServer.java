@@ -539,7 +539,7 @@ public class AppServer {
                     JsonObject c = new JsonObject();
                     c.addProperty("id", v.get("aid").getAsString());
                     c.addProperty("albums", v.get("title").getAsString());
-                    c.addProperty("pic", "/" + v.get("pic").getAsString() + ".png");
+                    c.addProperty("pic", pictureUrl(v.get("pic").getAsString()));
                     vod.add(c);
                 }
                 JsonObject out = ok("vod", vod);
@@ -2596,7 +2596,7 @@ public class AppServer {
             JsonObject v = e.getAsJsonObject();
             JsonObject item = new JsonObject();
             item.add("aid", v.get("aid"));
-            item.add("pic", v.get("pic"));
+            item.addProperty("pic", pictureUrl(v.get("pic").getAsString()));
             item.add("title", v.get("title"));
             items.add(item);
         }
@@ -3709,9 +3709,9 @@ public class AppServer {
             detail.addProperty("aid", v.get("aid").getAsString());
             detail.addProperty("title", v.get("title").getAsString());
             detail.addProperty("desc", v.get("des").getAsString());
-            detail.addProperty("img", "/" + v.get("pic").getAsString() + ".png");
-            detail.addProperty("normalpic", "/" + v.get("pic").getAsString() + ".png");
-            detail.addProperty("focuspic", "/" + v.get("pic").getAsString() + ".png");
+            detail.addProperty("img", pictureUrl(v.get("pic").getAsString()));
+            detail.addProperty("normalpic", pictureUrl(v.get("pic").getAsString()));
+            detail.addProperty("focuspic", pictureUrl(v.get("pic").getAsString()));
             // the stream of its first episode (none without one), as a short video has its own
             JsonArray eps = episodes(v.get("aid").getAsString()).getAsJsonArray("item");
             detail.addProperty("video", eps.size() == 0 ? "" : serverUrl("/media/" + eps.get(0).getAsJsonObject().get("eplink_sd").getAsString() + ".mp4"));
@@ -3733,7 +3733,7 @@ public class AppServer {
                     r.addProperty("aid", ov.get("aid").getAsInt());
                     r.addProperty("cid", ov.get("cid").getAsInt());
                     r.addProperty("title", ov.get("title").getAsString());
-                    r.addProperty("img", "/" + ov.get("pic").getAsString() + ".png");
+                    r.addProperty("img", pictureUrl(ov.get("pic").getAsString()));
                     r.addProperty("vip", ov.get("is_vip").getAsInt());
                     // the detail page that plays it, as a home item's
                     r.addProperty("is_aqyplayer", ov.get("is_aqyplayer").getAsInt());

@@ -111,6 +111,24 @@ public class MainTabRowsTest {
         assertEquals("102", next.getStringExtra("id"));
     }
 
+    /** The cinema tab's film list shows each film's poster, loaded from the server. */
+    @Test
+    public void theCinemaTabsFilmListShowsItsPosters() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        assertNotNull(Screens.waitFor(main, "Cinema"));
+        main.selectTab(4);
+        View list = main.findViewById(R.id.rv_bottom_fmcm);
+        // the film's tile: the nearest view above its title that holds the poster
+        View film = com.tv.wellavex.Screens.waitFor(main, list, "Mountain Road");
+        while (film.findViewById(R.id.videoItemPic) == null) {
+            film = (View) film.getParent();
+        }
+        android.widget.ImageView poster = film.findViewById(R.id.videoItemPic);
+        com.tv.wellavex.ui.PayScreens.await("the poster did not load", () -> poster.getDrawable() != null);
+        Screens.png(main, "cinema-tab-posters");
+    }
+
     /** The cinema tab's player plays its film a second after the tab shows, from the server's stream. */
     @Test
     public void theCinemaTabPlaysItsFilm() throws Exception {

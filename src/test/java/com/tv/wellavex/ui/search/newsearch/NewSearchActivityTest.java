@@ -87,6 +87,18 @@ public class NewSearchActivityTest {
         com.tv.wellavex.ui.PayScreens.await("the poster did not load", () -> video.videoViewIv.getDrawable() != null);
     }
 
+    /** A search without results shows the "you may like" row, each tile with its poster loaded from the server. */
+    @Test
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aYouMayLikeTileShowsItsPoster() throws Exception {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        NewSearchActivity search = searchFor("ZQ");
+        NewSearchResultVideoView video = Screens.parent(Screens.waitFor(search, search.leftResultRow, "River Town"), NewSearchResultVideoView.class);
+        com.tv.wellavex.ui.PayScreens.await("the poster did not load", () -> video.videoViewIv.getDrawable() != null);
+        com.tv.wellavex.ui.Screens.png(search, "search_you_may_like");
+    }
+
     @Test
     public void keywordWithoutMatchesShowsTheEmptyPage() throws Exception {
         NewSearchActivity search = searchFor("ZQ");
