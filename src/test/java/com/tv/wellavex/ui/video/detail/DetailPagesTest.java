@@ -373,6 +373,21 @@ public class DetailPagesTest {
         assertTrue("never played", PlayDetailPlayTest.waitFor(PlayDetailPlayTest::playing));
     }
 
+    /** River Town's full-screen page reads its score and heat in the header. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void fullScreenPageReadsItsScoreAndHeat() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        IqiyiPlayerManager.getInstance().initSdk();
+        assertTrue(PlayDetailPlayTest.waitFor(IqiyiPlayerManager.getInstance()::isInitialized));
+        Activity page = open(1, 1);
+        assertNotNull(Screens.waitFor(page, "收藏"));
+        Screens.png(page, "full_screen_detail_score");
+        assertEquals("8.1分", ((android.widget.TextView) page.findViewById(R.id.fullScreenHeaderScore)).getText().toString());
+        assertEquals("热度980 | 2019 | 剧情", ((android.widget.TextView) page.findViewById(R.id.fullScreenHeaderVideoInfo)).getText().toString());
+    }
+
     /** The full-screen page's header buttons read their words (立即播放, 收藏) whole, on the screen. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
