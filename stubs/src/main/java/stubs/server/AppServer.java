@@ -3710,8 +3710,9 @@ public class AppServer {
             detail.addProperty("title", v.get("title").getAsString());
             detail.addProperty("desc", v.get("des").getAsString());
             detail.addProperty("img", pictureUrl(v.get("pic").getAsString()));
-            detail.addProperty("normalpic", pictureUrl(v.get("pic").getAsString()));
-            detail.addProperty("focuspic", pictureUrl(v.get("pic").getAsString()));
+            // the buy button's own pictures: none here, the button shows its placeholders
+            detail.addProperty("normalpic", "");
+            detail.addProperty("focuspic", "");
             // the stream of its first episode (none without one), as a short video has its own
             JsonArray eps = episodes(v.get("aid").getAsString()).getAsJsonArray("item");
             detail.addProperty("video", eps.size() == 0 ? "" : serverUrl("/media/" + eps.get(0).getAsJsonObject().get("eplink_sd").getAsString() + ".mp4"));
