@@ -16,11 +16,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.Process;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dalsaria.zenith.library.application.ZenithApplication;
 import com.dalsaria.zenith.library.application.api.ZenithManager;
@@ -30,6 +32,7 @@ import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithOnLineQues
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithOnLineInteractor;
 import com.dalsaria.zenith.library.ui.account.ZenithLoginDialog;
 import com.dalsaria.zenith.library.ui.dashboard.ZenithDashBoardActivity;
+import com.dalsaria.zenith.library.ui.dashboard.dialog.ZenithExitDialog;
 import com.dalsaria.zenith.library.ui.online.ZenithOnLineActivity;
 import com.dalsaria.zenith.library.ui.online.view.onlinemidloseview.ZenithOnLineMidLoseView;
 import com.dalsaria.zenith.library.ui.online.view.onlinequetsionview.ZenithOnLineQuestionView;
@@ -364,6 +367,32 @@ public class ZenithQuizTest {
                     && l[0] + label.getWidth() <= v[0] && Math.abs(l[1] + label.getHeight() / 2 - v[1] - value.getHeight() / 2) < 10);
         }
         assertEquals("邀请好友", ((TextView) dialog.findViewById(R.id.zenith_dialog_visitor_info_layout_invite_btn)).getText().toString());
+    }
+
+    /** The dashboard's dialogs (BACK's 退出 prompt, 进入节目's sign-in) show their content with no title bar above it. */
+    @Test
+    public void theDashboardsDialogsShowNoTitleBar() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        ZenithDashBoardActivity dashboard = dashboard(new Intent(RuntimeEnvironment.getApplication(), ZenithDashBoardActivity.class));
+        for (int i = 0; i < 3 && !(ShadowDialog.getLatestDialog() instanceof ZenithExitDialog); i++) {
+            Screens.press(dashboard.getWindow(), KeyEvent.KEYCODE_BACK);
+        }
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit instanceof ZenithExitDialog);
+        png(exit, "zenith_exit");
+        assertNoTitleBar(exit);
+        exit.findViewById(R.id.dialog_exit_cancel_btn).performClick();
+        dashboard.findViewById(R.id.view_zenith_dashboard_notice_enter_btn).performClick();
+        Dialog login = ShadowDialog.getLatestDialog();
+        assertTrue(login instanceof ZenithLoginDialog);
+        idleUntil(() -> false);
+        png(login, "zenith_login_dialog");
+        assertNoTitleBar(login);
+    }
+
+    private static void assertNoTitleBar(Dialog dialog) {
+        View title = dialog.getWindow().getDecorView().findViewById(android.R.id.title);
+        assertTrue(dialog.getClass().getSimpleName() + "'s title bar", title == null || !title.isShown());
     }
 
     /** The cash-out's fields (Alipay account and name, then phone and code) are a line of text high, each with a hint of what goes in it. */

@@ -3,19 +3,21 @@ package com.dalsaria.zenith.library.ui.base;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.dalsaria.mvparchitecture.b.a_2;
 import com.dalsaria.mvparchitecture.viewer.Viewer;
 import com.dalsaria.zenith.library.inject.viewer.ZenithViewerComponent;
 
-/** Base of Zenith's dialogs: a viewer with its injection component; bound presenters close with it. */
+/** Base of Zenith's dialogs (no window title): a viewer with its injection component; bound presenters close with it. */
 public class ZenithBaseDialog extends Dialog implements Viewer {
     private final ZenithViewerSupport support = new ZenithViewerSupport();
     private boolean showBlur;
 
     public ZenithBaseDialog(Context context) {
         super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     public ZenithViewerComponent getViewerComponent() {

@@ -1,16 +1,16 @@
 package com.dalsaria.zenith.library.ui.dashboard.dialog;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.provider.util.TextUtil;
+import com.dalsaria.zenith.library.ui.base.ZenithBaseDialog;
 
 /** Asks whether to leave the game, over the configured exit picture. */
-public class ZenithExitDialog extends Dialog {
+public class ZenithExitDialog extends ZenithBaseDialog {
     /** Told when the player chose to leave. */
     public interface ZenithExitInterface {
         void onZenithExitClick();

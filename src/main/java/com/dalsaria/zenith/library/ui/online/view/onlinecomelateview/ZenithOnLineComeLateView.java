@@ -1,16 +1,16 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinecomelateview;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
+import com.dalsaria.zenith.library.ui.base.ZenithBaseDialog;
 
 /** Tells a player who came after the first question that they can only watch this round. */
-public class ZenithOnLineComeLateView extends Dialog {
+public class ZenithOnLineComeLateView extends ZenithBaseDialog {
     private final ZenithUser user;
 
     public ZenithOnLineComeLateView(Context context, ZenithUser user) {

@@ -1,13 +1,13 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinenextfuntion;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
 import com.dalsaria.zenith.library.R;
+import com.dalsaria.zenith.library.ui.base.ZenithBaseDialog;
 
 /** Tells the player that teams are not open for this round yet. */
-public class ZenithOnLineNextFuction extends Dialog {
+public class ZenithOnLineNextFuction extends ZenithBaseDialog {
     public ZenithOnLineNextFuction(Context context) {
         super(context);
     }
