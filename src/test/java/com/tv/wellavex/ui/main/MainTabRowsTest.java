@@ -254,6 +254,10 @@ public class MainTabRowsTest {
         assertTrue(signOut.isFocused());
         assertEquals("退出登录", signOut.getText().toString());
         Screens.png(dialog.getWindow().getDecorView(), "account-sign-out");
+        android.graphics.Rect seen = new android.graphics.Rect();
+        signOut.getGlobalVisibleRect(seen);
+        assertTrue("the focused button's zoom seen whole, not " + seen + " of " + signOut.getScaleY() + "x" + signOut.getHeight(),
+                signOut.getScaleY() > 1.05f && seen.height() >= Math.round(signOut.getHeight() * signOut.getScaleY()) - 1);
         Screens.press(dialog.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertFalse(dialog.isShowing());
         assertNotNull(com.tv.wellavex.Screens.waitFor(main, mine, "Log in now"));
