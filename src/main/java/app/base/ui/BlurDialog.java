@@ -28,6 +28,7 @@ import java.lang.ref.WeakReference;
 public class BlurDialog extends Dialog {
     public static Animation sharedFadeIn;
     public View shadowView;
+    public View headerView;
     public BlurTask blurTask;
 
     public boolean showHeader = true;
@@ -39,10 +40,14 @@ public class BlurDialog extends Dialog {
 
 
     /**
-     * Read only in onCreate, so set it before the first show.
+     * Read in onCreate; called after it (as the dialogs' own onCreate do), it shows or hides the
+     * header there and then.
      */
     public BlurDialog setHeaderVisible(boolean visible) {
         showHeader = visible;
+        if (headerView != null) {
+            headerView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
         return this;
     }
 
@@ -98,7 +103,7 @@ public class BlurDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_blur);
-        View headerView = findViewById(R.id.layout_header);
+        headerView = findViewById(R.id.layout_header);
         shadowView = findViewById(R.id.shadow);
         if (!blurEnabled) {
             shadowView.setVisibility(View.GONE);

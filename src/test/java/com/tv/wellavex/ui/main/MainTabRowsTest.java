@@ -263,6 +263,7 @@ public class MainTabRowsTest {
         Screens.press(account.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AccountDialog && dialog.isShowing());
+        assertFalse("the header it hides", dialog.findViewById(R.id.layout_header).isShown());
         if (dialog.getWindow().getDecorView().findFocus() == null) {
             Screens.press(dialog.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
         }
