@@ -395,6 +395,47 @@ public class ZenithQuizTest {
         assertTrue(dialog.getClass().getSimpleName() + "'s title bar", title == null || !title.isShown());
     }
 
+    /**
+     * BACK's exit dialog fills a good part of the TV with its prompt above 取消 and 确定 side by side;
+     * the remote's RIGHT and LEFT move the focus between them, and the focused one looks unlike the other.
+     */
+    @Test
+    public void theExitDialogsButtonsSitSideBySideAndShowTheFocus() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        ZenithDashBoardActivity dashboard = dashboard(new Intent(RuntimeEnvironment.getApplication(), ZenithDashBoardActivity.class));
+        for (int i = 0; i < 3 && !(ShadowDialog.getLatestDialog() instanceof ZenithExitDialog); i++) {
+            Screens.press(dashboard.getWindow(), KeyEvent.KEYCODE_BACK);
+        }
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit instanceof ZenithExitDialog);
+        TextView cancel = exit.findViewById(R.id.dialog_exit_cancel_btn);
+        TextView confirm = exit.findViewById(R.id.dialog_exit_confirm_btn);
+        png(exit, "zenith_exit_cancel");
+        View window = exit.getWindow().getDecorView();
+        assertTrue("the dialog's size " + window.getWidth() + "x" + window.getHeight(), window.getWidth() >= 800 && window.getHeight() >= 400);
+        assertEquals("取消", cancel.getText().toString());
+        assertEquals("确定", confirm.getText().toString());
+        assertTrue("the buttons side by side", cancel.getRight() <= confirm.getLeft() && cancel.getTop() == confirm.getTop());
+        assertTrue(cancel.isFocused());
+        int cancelFocused = background(cancel);
+        int confirmPlain = background(confirm);
+        assertTrue("the focused button looks unlike the other", cancelFocused != confirmPlain);
+        Screens.press(exit.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        png(exit, "zenith_exit_confirm");
+        assertTrue(confirm.isFocused());
+        assertEquals(cancelFocused, background(confirm));
+        assertEquals(confirmPlain, background(cancel));
+        Screens.press(exit.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT);
+        assertTrue(cancel.isFocused());
+    }
+
+    /** The colour a button shows beside its words. */
+    private static int background(View button) {
+        Bitmap shot = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(shot));
+        return shot.getPixel(button.getWidth() / 6, button.getHeight() / 2);
+    }
+
     /** The cash-out's fields (Alipay account and name, then phone and code) are a line of text high, each with a hint of what goes in it. */
     @Test
     public void theCashOutsFieldsShowWhereToType() throws Exception {
