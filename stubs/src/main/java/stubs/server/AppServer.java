@@ -3678,7 +3678,7 @@ public class AppServer {
         return ok("data", type);
     }
 
-    /** The blacklist's videos: id, title and picture of each. */
+    /** The blacklist's videos: id, title and picture (full address) of each. */
     JsonObject childrenBlacklist() {
         JsonArray list = new JsonArray();
         for (String aid : childrenBlacklist) {
@@ -3687,8 +3687,8 @@ public class AppServer {
             item.addProperty("id", aid);
             item.addProperty("aid", aid);
             item.addProperty("title", v.get("title").getAsString());
-            item.addProperty("pic", v.get("pic").getAsString());
-            item.addProperty("img", v.get("pic").getAsString());
+            item.addProperty("pic", pictureUrl(v.get("pic").getAsString()));
+            item.addProperty("img", pictureUrl(v.get("pic").getAsString()));
             list.add(item);
         }
         JsonObject data = new JsonObject();

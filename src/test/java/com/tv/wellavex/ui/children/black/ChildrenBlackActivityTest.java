@@ -2,14 +2,20 @@ package com.tv.wellavex.ui.children.black;
 
 import static org.junit.Assert.assertFalse;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.tv.wellavex.R;
+import com.tv.wellavex.ui.PayScreens;
 import com.tv.wellavex.ui.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.AppServer;
 
@@ -31,5 +37,18 @@ public class ChildrenBlackActivityTest {
             Screens.pause();
         }
         assertFalse(server.childrenBlacklist.contains("105"));
+    }
+
+    /** A blacklisted video's tile shows its picture, loaded from the address the server gives. */
+    @Test
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBlacklistedVideosTileShowsItsPicture() throws Exception {
+        AppServer.shared().childrenBlacklist.add("105");
+        ChildrenBlackActivity screen = Screens.start(ChildrenBlackActivity.class, null);
+        ImageView picture = Screens.waitFor(screen, "Little Fox").findViewById(R.id.view_children_black_item_img);
+        // the placeholder is a colour; the loaded picture a bitmap
+        PayScreens.await("the picture did not load", () -> picture.getDrawable() instanceof BitmapDrawable);
+        Screens.png(screen, "children-blacklist");
     }
 }
