@@ -2598,6 +2598,11 @@ public class AppServer {
             item.add("aid", v.get("aid"));
             item.addProperty("pic", pictureUrl(v.get("pic").getAsString()));
             item.add("title", v.get("title"));
+            // the detail page that plays it and its corner badge, as a search result's
+            item.addProperty("is_aqyplayer", v.get("is_aqyplayer").getAsInt());
+            if (v.has("tag")) {
+                item.add("tag", v.get("tag"));
+            }
             items.add(item);
         }
         JsonObject row = new JsonObject();

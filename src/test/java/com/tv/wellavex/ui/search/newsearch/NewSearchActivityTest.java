@@ -15,6 +15,7 @@ import com.tv.wellavex.Screens;
 import com.tv.wellavex.common.view.baseView.KSRelativeLayout;
 import com.tv.wellavex.ui.search.newsearch.view.NewSearchResultVideoView;
 import com.tv.wellavex.ui.video.detail.DetailActivity;
+import com.tv.wellavex.ui.video.detail.PlayDetailActivity;
 import com.tv.wellavex.ui.video.detail.SelfPlayerDetailActivity;
 import com.tv.wellavex.ui.video.short_play.ShortPlayDetailActivity;
 
@@ -97,6 +98,19 @@ public class NewSearchActivityTest {
         NewSearchResultVideoView video = Screens.parent(Screens.waitFor(search, search.leftResultRow, "River Town"), NewSearchResultVideoView.class);
         com.tv.wellavex.ui.PayScreens.await("the poster did not load", () -> video.videoViewIv.getDrawable() != null);
         com.tv.wellavex.ui.Screens.png(search, "search_you_may_like");
+    }
+
+    /** OK on a "you may like" tile opens the page of its video's player type: the iQiyi film (type 1) its play detail page. */
+    @Test
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void aYouMayLikeTileOpensThePageOfItsVideosType() throws Exception {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        NewSearchActivity search = searchFor("ZQ");
+        Screens.parent(Screens.waitFor(search, search.leftResultRow, "Mountain Road"), NewSearchResultVideoView.class).requestFocus();
+        press(search, KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent page = shadowOf(search).getNextStartedActivity();
+        assertNotNull("OK opened nothing", page);
+        assertEquals(PlayDetailActivity.class.getName(), page.getComponent().getClassName());
     }
 
     @Test
