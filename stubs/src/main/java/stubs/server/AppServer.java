@@ -2598,6 +2598,11 @@ public class AppServer {
             item.add("aid", v.get("aid"));
             item.addProperty("pic", pictureUrl(v.get("pic").getAsString()));
             item.add("title", v.get("title"));
+            // the detail page that plays it and its corner badge, as a search result's
+            item.addProperty("is_aqyplayer", v.get("is_aqyplayer").getAsInt());
+            if (v.has("tag")) {
+                item.add("tag", v.get("tag"));
+            }
             items.add(item);
         }
         JsonObject row = new JsonObject();
@@ -3678,7 +3683,7 @@ public class AppServer {
         return ok("data", type);
     }
 
-    /** The blacklist's videos: id, title and picture of each. */
+    /** The blacklist's videos: id, title and picture (full address) of each. */
     JsonObject childrenBlacklist() {
         JsonArray list = new JsonArray();
         for (String aid : childrenBlacklist) {
@@ -3687,8 +3692,8 @@ public class AppServer {
             item.addProperty("id", aid);
             item.addProperty("aid", aid);
             item.addProperty("title", v.get("title").getAsString());
-            item.addProperty("pic", v.get("pic").getAsString());
-            item.addProperty("img", v.get("pic").getAsString());
+            item.addProperty("pic", pictureUrl(v.get("pic").getAsString()));
+            item.addProperty("img", pictureUrl(v.get("pic").getAsString()));
             list.add(item);
         }
         JsonObject data = new JsonObject();
