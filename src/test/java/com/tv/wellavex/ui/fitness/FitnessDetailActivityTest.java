@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -103,6 +106,34 @@ public class FitnessDetailActivityTest {
         assertEquals(YogaTrainingActivity.class.getName(), startFromPlan(recommend, plan, "Morning stretch").getComponent().getClassName());
         Screens.press(plan.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals(FitTrainingActivity.class.getName(), startFromPlan(recommend, plan, "Core circuit").getComponent().getClassName());
+    }
+
+    /**
+     * At the TV's size, RIGHT from the course's video lands on the teacher's actions beside it,
+     * which then look otherwise than before they held the focus.
+     */
+    @Test
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTeachersActionsShowThatTheyHoldTheFocus() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        FitnessDetailActivity.Companion.start(home, "c1", "2");
+        FitnessDetailActivity detail = Screens.start(FitnessDetailActivity.class, shadowOf(home).getNextStartedActivity());
+        Screens.waitFor(detail, "Ten minutes, no equipment.");
+        View actions = detail.findViewById(R.id.view_fit_detail_recycler);
+        Bitmap unfocused = drawn(actions);
+
+        Screens.press(detail.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(actions.hasFocus());
+        Screens.png(detail, "fitness_course_actions_focused");
+        assertFalse(drawn(actions).sameAs(unfocused));
+    }
+
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private static Intent startFromPlan(Activity recommend, Dialog plan, String title) {
