@@ -276,4 +276,26 @@ public class MainTabRowsTest {
         assertTrue(setting.getWidth() > 0 && top(main, setting) > 0 && top(main, setting) + setting.getHeight() < 1080);
         Screens.png(main, "mine-tab");
     }
+
+    /** On the Mine tab, the 播放记录 row's title starts where the top row's content does. */
+    @Test
+    public void theMineTabsPlayHistoryTitleLinesUpWithTheTopRowsContent() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        assertNotNull(Screens.waitFor(main, "Hot now"));
+        main.selectTab(0);
+        View mine = main.fragmentAdapter.getFragment(0).getView();
+        TextView history = com.tv.wellavex.Screens.waitFor(main, mine, "播放记录");
+        assertNotNull(history);
+        View login = mine.findViewById(R.id.view_mine_top_row_login_item_view);
+        assertEquals(left(main, login), left(main, history));
+        Screens.png(main, "mine-tab-titles");
+    }
+
+    private static int left(KSMainActivity main, View view) {
+        Screens.layout(main.getWindow().getDecorView());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
 }
