@@ -315,6 +315,24 @@ public class MainTabRowsTest {
         Screens.png(main, "mine-tab-titles");
     }
 
+    /** Down the Mine tab, each option tile (我的收藏 and the others) shows its name under its icon. */
+    @Test
+    public void theMineTabsOptionsShowTheirNamesUnderTheirIcons() throws Exception {
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        assertNotNull(Screens.waitFor(main, "Hot now"));
+        main.selectTab(0);
+        View mine = main.fragmentAdapter.getFragment(0).getView();
+        assertNotNull(com.tv.wellavex.Screens.waitFor(main, mine, "播放记录"));
+        androidx.recyclerview.widget.RecyclerView rows = com.tv.wellavex.Screens.first(mine, androidx.recyclerview.widget.RecyclerView.class);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        TextView name = com.tv.wellavex.Screens.waitFor(main, mine, "我的收藏");
+        assertNotNull(name);
+        Screens.layout(main.getWindow().getDecorView());
+        View icon = ((View) name.getParent()).findViewById(R.id.item_mine_option_icon);
+        assertTrue("the name " + name.getTop() + " under the icon " + icon.getBottom(), icon.getHeight() > 0 && name.getTop() >= icon.getBottom());
+        Screens.png(main, "mine-tab-options");
+    }
+
     private static int left(KSMainActivity main, View view) {
         Screens.layout(main.getWindow().getDecorView());
         int[] at = new int[2];
