@@ -12,6 +12,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.PayScreens;
@@ -27,11 +30,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import app.base.ui.TipDialog;
+import app.ui.video.dialog.GiftDialog;
 import app.util.PlayUtils;
+import app.vip.redeem.RedeemDialog;
+import com.tv.wellavex.ui.Screens;
 import stubs.server.AppServer;
 
 /**
@@ -125,5 +136,54 @@ public class VipCardPayActivityTest {
         CelebrateActivity celebrate = next(page, CelebrateActivity.class);
         await("no sign-in card", () -> celebrate.findViewById(R.id.celebrateSignBt) != null);
         assertFalse(page.isFinishing());
+    }
+
+    static void toTheTv() {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+    }
+
+    static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void aTypedRedeemCodeIsSentAndItsAnswerShown() throws Exception {
+        toTheTv();
+        SchemeJumpActivity link = Robolectric.buildActivity(SchemeJumpActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("dbys://schemejump?action=vippay&category=1"))).setup().get();
+        VipCardPayActivity page = polling(next(link, VipCardPayActivity.class));
+        page.findViewById(R.id.exchange_code_btn).performClick();
+        RedeemDialog redeem = (RedeemDialog) ShadowDialog.getLatestDialog();
+        Window window = redeem.getWindow();
+        for (int i = 0; i < 5; i++) {
+            Screens.pause();
+        }
+        // the code field holds the focus, the digits go into it, DOWN reaches the worded button
+        assertTrue(redeem.inputField.isFocused());
+        for (int key : new int[]{KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_6}) {
+            Screens.press(window, key);
+        }
+        assertEquals("2026", redeem.inputField.getText().toString());
+        Screens.press(window, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(redeem.submitButton.isFocused());
+        assertEquals("兑换", redeem.submitButton.getText().toString());
+        Screens.png(window.getDecorView(), "redeem_dialog");
+        assertEquals(960, left(redeem.panelView) + redeem.panelView.getWidth() / 2);
+        assertEquals(540, top(redeem.panelView) + redeem.panelView.getHeight() / 2);
+        Screens.press(window, KeyEvent.KEYCODE_DPAD_CENTER);
+        await("the server's answer was not shown", () -> TipDialog.instance != null && TipDialog.instance.messageView != null
+                && "兑换码无效".contentEquals(TipDialog.instance.messageView.getText()));
     }
 }
