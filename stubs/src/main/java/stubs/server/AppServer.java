@@ -3000,6 +3000,9 @@ public class AppServer {
             if (user != null) {
                 state.add("userInfo", user);
             }
+            if (order.has("card")) {
+                state.add("gift", cardGift(card(order.get("card").getAsString())));
+            }
         }
         JsonObject out = ok("data", state);
         out.addProperty("msg", msg);
@@ -3049,6 +3052,23 @@ public class AppServer {
         }
         user.add("vipinfo", vipinfo);
         return user;
+    }
+
+    /**
+     * The gift that comes with a card (data.json card's "gift": its pictures and the address its QR
+     * stands for, full addresses of this server); a card without one gives an empty gift, whose QR
+     * stays hidden.
+     */
+    JsonObject cardGift(JsonObject card) {
+        JsonObject gift = new JsonObject();
+        JsonObject g = card.has("gift") ? card.getAsJsonObject("gift") : new JsonObject();
+        gift.addProperty("payimg", g.has("payimg") ? serverUrl("/pictures/" + g.get("payimg").getAsString() + ".png") : "");
+        gift.addProperty("giftimg", g.has("giftimg") ? serverUrl("/pictures/" + g.get("giftimg").getAsString() + ".png") : "");
+        gift.addProperty("url", g.has("url") ? serverUrl(g.get("url").getAsString()) : "");
+        for (String text : new String[]{"title", "subTitle", "desc"}) {
+            gift.addProperty(text, g.has(text) ? g.get(text).getAsString() : "");
+        }
+        return gift;
     }
 
     /** The user's pay records: one feed of the video VIP (type 1) with each paid card order. */

@@ -127,17 +127,6 @@ public class VipCardPayActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof PayRecordDetailDialog);
     }
 
-    @Test
-    public void leavingAfterPaymentOffersTheSignInEvent() throws Exception {
-        VipCardPayActivity page = paidFromTheLink();
-        page.onBackPressed();
-        assertTrue(page.agreementDialog.isShowing());
-        page.agreementDialog.findViewById(R.id.celebrateGuideDialogPic).performClick();
-        CelebrateActivity celebrate = next(page, CelebrateActivity.class);
-        await("no sign-in card", () -> celebrate.findViewById(R.id.celebrateSignBt) != null);
-        assertFalse(page.isFinishing());
-    }
-
     static void toTheTv() {
         com.tv.wellavex.Screens.tv();
         com.tv.wellavex.Screens.remote();
@@ -185,5 +174,42 @@ public class VipCardPayActivityTest {
         Screens.press(window, KeyEvent.KEYCODE_DPAD_CENTER);
         await("the server's answer was not shown", () -> TipDialog.instance != null && TipDialog.instance.messageView != null
                 && "兑换码无效".contentEquals(TipDialog.instance.messageView.getText()));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void afterPayingTheGiftShowsThenBackOffersTheEventThatOkOpens() throws Exception {
+        toTheTv();
+        VipCardPayActivity page = paidFromTheLink();
+        await("the gift was not shown", () -> page.giftDialog != null && page.giftDialog.isShowing()
+                && page.giftDialog.qrCodeImage.getDrawable() != null);
+        GiftDialog gift = page.giftDialog;
+        await("the gift's picture did not load", () -> gift.payImage.getDrawable() != null && gift.giftImage.getDrawable() != null);
+        Screens.png(gift.getWindow().getDecorView(), "gift_dialog");
+        assertEquals(200, gift.qrCodeImage.getWidth());
+        assertEquals(200, gift.qrCodeImage.getHeight());
+        assertTrue(top(gift.qrCodeImage) >= top(gift.giftImage) + gift.giftImage.getHeight());
+        assertTrue(left(gift.giftLayout) >= left(gift.payImage) + gift.payImage.getWidth());
+        gift.getWindow().getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        gift.getWindow().getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(gift.isShowing());
+
+        // BACK on the page: the event's guide, its picture in the middle holding the focus
+        page.getWindow().getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.getWindow().getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.agreementDialog.isShowing());
+        for (int i = 0; i < 5; i++) {
+            Screens.pause();
+        }
+        View pic = page.agreementDialog.findViewById(R.id.celebrateGuideDialogPic);
+        Screens.png(page.agreementDialog.getWindow().getDecorView(), "celebrate_guide_dialog");
+        assertTrue(pic.isFocused());
+        assertEquals(960, left(pic) + pic.getWidth() / 2);
+        Screens.press(page.agreementDialog.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        CelebrateActivity celebrate = next(page, CelebrateActivity.class);
+        await("no sign-in card", () -> celebrate.findViewById(R.id.celebrateSignBt) != null);
+        assertFalse(page.agreementDialog.isShowing());
+        assertFalse(page.isFinishing());
     }
 }
