@@ -3071,7 +3071,7 @@ public class AppServer {
         return gift;
     }
 
-    /** The user's pay records: one feed of the video VIP (type 1) with each paid card order. */
+    /** The user's pay records: one feed of the video VIP (type 1) with each paid card order and its gift. */
     synchronized JsonObject payRecords(Map<String, String> p) {
         JsonArray items = new JsonArray();
         for (JsonObject order : paidCardOrders(user(p))) {
@@ -3083,10 +3083,7 @@ public class AppServer {
             item.addProperty("paytotal", (int) Double.parseDouble(card.get("price").getAsString()));
             item.addProperty("productTitle", card.get("title").getAsString());
             item.addProperty("productIcon", "");
-            // no gift came with the card: its QR stays hidden
-            JsonObject gift = new JsonObject();
-            gift.addProperty("url", "");
-            item.add("gift", gift);
+            item.add("gift", cardGift(card));
             items.add(item);
         }
         JsonObject feed = new JsonObject();

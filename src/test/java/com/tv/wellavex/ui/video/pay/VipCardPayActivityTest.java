@@ -110,7 +110,10 @@ public class VipCardPayActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
     public void myOrdersListThePaymentWithItsDetail() throws Exception {
+        toTheTv();
         VipCardPayActivity page = paidFromTheLink();
         page.activityPayMyOrderTv.performClick();
         PayRecordActivity records = next(page, PayRecordActivity.class);
@@ -122,9 +125,26 @@ public class VipCardPayActivityTest {
         });
         PayRecordVideoItemView row = (PayRecordVideoItemView) records.contentRecycler.getChildAt(0);
         assertEquals("Month", row.itemPayRecordInfoName.getText().toString());
-        row.itemPayRecordRootRl.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.press(records.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        Screens.press(records.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(ShadowDialog.getLatestDialog() instanceof PayRecordDetailDialog);
+
+        // the order's values one under the other beside the gift's QR, the worded back button
+        // under them holding the focus; OK on it closes
+        PayRecordDetailDialog detail = (PayRecordDetailDialog) ShadowDialog.getLatestDialog();
+        Screens.png(detail.getWindow().getDecorView(), "pay_record_detail");
+        assertEquals("商品名称：Month", detail.dialogTextName.getText().toString());
+        View[] values = {detail.dialogTextName, detail.dialogTextPrice, detail.dialogTextOrderCode, detail.dialogTextStartTime, detail.dialogTextEndTime};
+        for (int i = 1; i < values.length; i++) {
+            assertTrue(top(values[i]) >= top(values[i - 1]) + values[i - 1].getHeight());
+        }
+        assertEquals(200, detail.dialogQrCodeIv.getWidth());
+        assertTrue(left(detail.dialogQrCodeIv) + 200 < left(detail.dialogTextName));
+        assertEquals("返回", detail.dialogPayDetailBackTv.getText().toString());
+        assertTrue(detail.dialogPayDetailBackTv.isFocused());
+        assertTrue(top(detail.dialogPayDetailBackTv) > top(detail.dialogTextEndTime));
+        Screens.press(detail.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertFalse(detail.isShowing());
     }
 
     static void toTheTv() {
