@@ -3071,7 +3071,10 @@ public class AppServer {
         return gift;
     }
 
-    /** The user's pay records: one feed of the video VIP (type 1) with each paid card order and its gift. */
+    /**
+     * The user's pay records: a feed of the video VIP (type 1) with each paid card order and its
+     * gift, and a feed of the welfare mall (type 0) with each paid mall order and its redeem code.
+     */
     synchronized JsonObject payRecords(Map<String, String> p) {
         JsonArray items = new JsonArray();
         for (JsonObject order : paidCardOrders(user(p))) {
@@ -3092,6 +3095,22 @@ public class AppServer {
         feed.add("items", items);
         JsonArray feeds = new JsonArray();
         feeds.add(feed);
+        JsonArray welfare = new JsonArray();
+        for (JsonObject order : orders.values()) {
+            if (order.has("mallcard") && order.get("paid").getAsBoolean() && user(p).equals(order.get("userid").getAsString())) {
+                JsonObject item = mallRecord(order);
+                item.addProperty("createtime", order.get("paidAt").getAsLong());
+                // the issuer's page where the code is redeemed, which the record's QR opens
+                item.addProperty("exch5url", serverUrl("/h5/exchange?code=" + item.get("code").getAsString()));
+                item.addProperty("icon", "");
+                welfare.add(item);
+            }
+        }
+        JsonObject welfareFeed = new JsonObject();
+        welfareFeed.addProperty("type", 0);
+        welfareFeed.addProperty("title", "福利社");
+        welfareFeed.add("items", welfare);
+        feeds.add(welfareFeed);
         return ok("data", feeds);
     }
 

@@ -118,7 +118,8 @@ public class VipCardPayActivityTest {
         page.activityPayMyOrderTv.performClick();
         PayRecordActivity records = next(page, PayRecordActivity.class);
         await("the payment was not listed", () -> records.contentAdapter.getItemCount() == 1);
-        assertEquals(2, records.menuAdapter.getItemCount());
+        // 全部, the VIP cards' and the welfare mall's feeds
+        assertEquals(3, records.menuAdapter.getItemCount());
         await("the record row was not shown", () -> {
             PayScreens.layOut(records);
             return records.contentRecycler.getChildCount() == 1;
@@ -232,4 +233,5 @@ public class VipCardPayActivityTest {
         assertFalse(page.agreementDialog.isShowing());
         assertFalse(page.isFinishing());
     }
+
 }

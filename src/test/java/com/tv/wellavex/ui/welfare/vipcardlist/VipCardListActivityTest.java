@@ -6,15 +6,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.tv.wellavex.R;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.tv.wellavex.ui.PayScreens;
+import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.pay.record.PayRecordActivity;
 import com.tv.wellavex.ui.welfare.buyrecord.BuyRecordActivity;
 import com.tv.wellavex.ui.welfare.coupon.CouponActivity;
 import com.tv.wellavex.ui.welfare.pay.WelfarePayActivity;
@@ -25,9 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import app.celebrate.dialog.CouponCodeDialog;
 import stubs.server.AppServer;
 
 /**
@@ -89,6 +99,48 @@ public class VipCardListActivityTest {
         assertNotNull(pay.buyRecord.code);
         BuyRecordActivity records = Robolectric.buildActivity(BuyRecordActivity.class).setup().get();
         await("the buy record was not listed", () -> records.adapter.getItemCount() == 1);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void paidCardsRecordOpensItsRedeemCode() throws Exception {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        WelfarePayActivity pay = payForTheFirstCardType();
+        server.markPaid(pay.lastRedeemOrderNo);
+        await("the paid order's code did not come", () -> pay.buyRecord != null);
+        pay.activityPayTitleView.findViewById(R.id.ks_title_pay_record).performClick();
+        PayRecordActivity records = next(pay, PayRecordActivity.class);
+        await("the welfare order was not listed", () -> records.contentAdapter.getItemCount() == 1);
+        await("the record row was not shown", () -> {
+            PayScreens.layOut(records);
+            return records.contentRecycler.getChildCount() == 1;
+        });
+        Screens.press(records.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        Screens.press(records.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CouponCodeDialog);
+
+        // the code and its QR in a panel in the middle, the worded button holding the focus
+        CouponCodeDialog coupon = (CouponCodeDialog) ShadowDialog.getLatestDialog();
+        Screens.png(coupon.getWindow().getDecorView(), "coupon_code_dialog");
+        android.widget.TextView code = coupon.findViewById(R.id.tv_code);
+        android.widget.TextView name = coupon.findViewById(R.id.tv_card_name);
+        android.widget.TextView button = coupon.findViewById(R.id.tv_action_button);
+        View qr = coupon.findViewById(R.id.iv_coupon_qr_image);
+        assertEquals(pay.buyRecord.code, code.getText().toString());
+        assertEquals("Film club month兑换码", name.getText().toString());
+        assertTrue(button.isFocused() && button.getText().length() > 0);
+        int[] qrAt = new int[2];
+        int[] nameAt = new int[2];
+        int[] codeAt = new int[2];
+        qr.getLocationInWindow(qrAt);
+        name.getLocationInWindow(nameAt);
+        code.getLocationInWindow(codeAt);
+        assertTrue(qr.getWidth() >= 486 && nameAt[0] >= qrAt[0] + qr.getWidth() && codeAt[1] >= nameAt[1] + name.getHeight());
+        Screens.press(coupon.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertFalse(coupon.isShowing());
     }
 
     @Test
