@@ -69,7 +69,8 @@ public class SettingActivityTest {
         int[] deviceAt = new int[2];
         qr.getLocationInWindow(qrAt);
         device.getLocationInWindow(deviceAt);
-        assertEquals(960, qrAt[0] + qr.getWidth() / 2);
+        // both centred (within the pixel that an odd width leaves)
+        assertTrue(Math.abs(960 - qrAt[0] - qr.getWidth() / 2) <= 1);
         assertTrue(Math.abs(960 - deviceAt[0] - device.getWidth() / 2) <= 1);
         assertTrue(device.getText().toString().startsWith("当前设备："));
         assertTrue(deviceAt[1] >= qrAt[1] + qr.getHeight());
