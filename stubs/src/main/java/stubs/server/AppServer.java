@@ -3000,6 +3000,9 @@ public class AppServer {
             if (user != null) {
                 state.add("userInfo", user);
             }
+            if (order.has("card")) {
+                state.add("gift", cardGift(card(order.get("card").getAsString())));
+            }
         }
         JsonObject out = ok("data", state);
         out.addProperty("msg", msg);
@@ -3051,7 +3054,27 @@ public class AppServer {
         return user;
     }
 
-    /** The user's pay records: one feed of the video VIP (type 1) with each paid card order. */
+    /**
+     * The gift that comes with a card (data.json card's "gift": its pictures and the address its QR
+     * stands for, full addresses of this server); a card without one gives an empty gift, whose QR
+     * stays hidden.
+     */
+    JsonObject cardGift(JsonObject card) {
+        JsonObject gift = new JsonObject();
+        JsonObject g = card.has("gift") ? card.getAsJsonObject("gift") : new JsonObject();
+        gift.addProperty("payimg", g.has("payimg") ? serverUrl("/pictures/" + g.get("payimg").getAsString() + ".png") : "");
+        gift.addProperty("giftimg", g.has("giftimg") ? serverUrl("/pictures/" + g.get("giftimg").getAsString() + ".png") : "");
+        gift.addProperty("url", g.has("url") ? serverUrl(g.get("url").getAsString()) : "");
+        for (String text : new String[]{"title", "subTitle", "desc"}) {
+            gift.addProperty(text, g.has(text) ? g.get(text).getAsString() : "");
+        }
+        return gift;
+    }
+
+    /**
+     * The user's pay records: a feed of the video VIP (type 1) with each paid card order and its
+     * gift, and a feed of the welfare mall (type 0) with each paid mall order and its redeem code.
+     */
     synchronized JsonObject payRecords(Map<String, String> p) {
         JsonArray items = new JsonArray();
         for (JsonObject order : paidCardOrders(user(p))) {
@@ -3063,10 +3086,7 @@ public class AppServer {
             item.addProperty("paytotal", (int) Double.parseDouble(card.get("price").getAsString()));
             item.addProperty("productTitle", card.get("title").getAsString());
             item.addProperty("productIcon", "");
-            // no gift came with the card: its QR stays hidden
-            JsonObject gift = new JsonObject();
-            gift.addProperty("url", "");
-            item.add("gift", gift);
+            item.add("gift", cardGift(card));
             items.add(item);
         }
         JsonObject feed = new JsonObject();
@@ -3075,6 +3095,22 @@ public class AppServer {
         feed.add("items", items);
         JsonArray feeds = new JsonArray();
         feeds.add(feed);
+        JsonArray welfare = new JsonArray();
+        for (JsonObject order : orders.values()) {
+            if (order.has("mallcard") && order.get("paid").getAsBoolean() && user(p).equals(order.get("userid").getAsString())) {
+                JsonObject item = mallRecord(order);
+                item.addProperty("createtime", order.get("paidAt").getAsLong());
+                // the issuer's page where the code is redeemed, which the record's QR opens
+                item.addProperty("exch5url", serverUrl("/h5/exchange?code=" + item.get("code").getAsString()));
+                item.addProperty("icon", "");
+                welfare.add(item);
+            }
+        }
+        JsonObject welfareFeed = new JsonObject();
+        welfareFeed.addProperty("type", 0);
+        welfareFeed.addProperty("title", "福利社");
+        welfareFeed.add("items", welfare);
+        feeds.add(welfareFeed);
         return ok("data", feeds);
     }
 

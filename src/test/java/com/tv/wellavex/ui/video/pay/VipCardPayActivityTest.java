@@ -12,6 +12,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.PayScreens;
@@ -27,11 +30,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import app.base.ui.TipDialog;
+import app.ui.video.dialog.GiftDialog;
 import app.util.PlayUtils;
+import app.vip.redeem.RedeemDialog;
+import com.tv.wellavex.ui.Screens;
 import stubs.server.AppServer;
 
 /**
@@ -99,31 +110,128 @@ public class VipCardPayActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
     public void myOrdersListThePaymentWithItsDetail() throws Exception {
+        toTheTv();
         VipCardPayActivity page = paidFromTheLink();
         page.activityPayMyOrderTv.performClick();
         PayRecordActivity records = next(page, PayRecordActivity.class);
         await("the payment was not listed", () -> records.contentAdapter.getItemCount() == 1);
-        assertEquals(2, records.menuAdapter.getItemCount());
+        // 全部, the VIP cards' and the welfare mall's feeds
+        assertEquals(3, records.menuAdapter.getItemCount());
         await("the record row was not shown", () -> {
             PayScreens.layOut(records);
             return records.contentRecycler.getChildCount() == 1;
         });
         PayRecordVideoItemView row = (PayRecordVideoItemView) records.contentRecycler.getChildAt(0);
         assertEquals("Month", row.itemPayRecordInfoName.getText().toString());
-        row.itemPayRecordRootRl.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.press(records.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        Screens.press(records.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(ShadowDialog.getLatestDialog() instanceof PayRecordDetailDialog);
+
+        // the order's values one under the other beside the gift's QR, the worded back button
+        // under them holding the focus; OK on it closes
+        PayRecordDetailDialog detail = (PayRecordDetailDialog) ShadowDialog.getLatestDialog();
+        Screens.png(detail.getWindow().getDecorView(), "pay_record_detail");
+        assertEquals("商品名称：Month", detail.dialogTextName.getText().toString());
+        View[] values = {detail.dialogTextName, detail.dialogTextPrice, detail.dialogTextOrderCode, detail.dialogTextStartTime, detail.dialogTextEndTime};
+        for (int i = 1; i < values.length; i++) {
+            assertTrue(top(values[i]) >= top(values[i - 1]) + values[i - 1].getHeight());
+        }
+        assertEquals(200, detail.dialogQrCodeIv.getWidth());
+        assertTrue(left(detail.dialogQrCodeIv) + 200 < left(detail.dialogTextName));
+        assertEquals("返回", detail.dialogPayDetailBackTv.getText().toString());
+        assertTrue(detail.dialogPayDetailBackTv.isFocused());
+        assertTrue(top(detail.dialogPayDetailBackTv) > top(detail.dialogTextEndTime));
+        Screens.press(detail.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertFalse(detail.isShowing());
+    }
+
+    static void toTheTv() {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+    }
+
+    static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
     }
 
     @Test
-    public void leavingAfterPaymentOffersTheSignInEvent() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void aTypedRedeemCodeIsSentAndItsAnswerShown() throws Exception {
+        toTheTv();
+        SchemeJumpActivity link = Robolectric.buildActivity(SchemeJumpActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("dbys://schemejump?action=vippay&category=1"))).setup().get();
+        VipCardPayActivity page = polling(next(link, VipCardPayActivity.class));
+        page.findViewById(R.id.exchange_code_btn).performClick();
+        RedeemDialog redeem = (RedeemDialog) ShadowDialog.getLatestDialog();
+        Window window = redeem.getWindow();
+        for (int i = 0; i < 5; i++) {
+            Screens.pause();
+        }
+        // the code field holds the focus, the digits go into it, DOWN reaches the worded button
+        assertTrue(redeem.inputField.isFocused());
+        for (int key : new int[]{KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_6}) {
+            Screens.press(window, key);
+        }
+        assertEquals("2026", redeem.inputField.getText().toString());
+        Screens.press(window, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(redeem.submitButton.isFocused());
+        assertEquals("兑换", redeem.submitButton.getText().toString());
+        Screens.png(window.getDecorView(), "redeem_dialog");
+        assertEquals(960, left(redeem.panelView) + redeem.panelView.getWidth() / 2);
+        assertEquals(540, top(redeem.panelView) + redeem.panelView.getHeight() / 2);
+        Screens.press(window, KeyEvent.KEYCODE_DPAD_CENTER);
+        await("the server's answer was not shown", () -> TipDialog.instance != null && TipDialog.instance.messageView != null
+                && "兑换码无效".contentEquals(TipDialog.instance.messageView.getText()));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void afterPayingTheGiftShowsThenBackOffersTheEventThatOkOpens() throws Exception {
+        toTheTv();
         VipCardPayActivity page = paidFromTheLink();
-        page.onBackPressed();
+        await("the gift was not shown", () -> page.giftDialog != null && page.giftDialog.isShowing()
+                && page.giftDialog.qrCodeImage.getDrawable() != null);
+        GiftDialog gift = page.giftDialog;
+        await("the gift's picture did not load", () -> gift.payImage.getDrawable() != null && gift.giftImage.getDrawable() != null);
+        Screens.png(gift.getWindow().getDecorView(), "gift_dialog");
+        assertEquals(200, gift.qrCodeImage.getWidth());
+        assertEquals(200, gift.qrCodeImage.getHeight());
+        assertTrue(top(gift.qrCodeImage) >= top(gift.giftImage) + gift.giftImage.getHeight());
+        assertTrue(left(gift.giftLayout) >= left(gift.payImage) + gift.payImage.getWidth());
+        gift.getWindow().getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        gift.getWindow().getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(gift.isShowing());
+
+        // BACK on the page: the event's guide, its picture in the middle holding the focus
+        page.getWindow().getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.getWindow().getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(page.agreementDialog.isShowing());
-        page.agreementDialog.findViewById(R.id.celebrateGuideDialogPic).performClick();
+        for (int i = 0; i < 5; i++) {
+            Screens.pause();
+        }
+        View pic = page.agreementDialog.findViewById(R.id.celebrateGuideDialogPic);
+        Screens.png(page.agreementDialog.getWindow().getDecorView(), "celebrate_guide_dialog");
+        assertTrue(pic.isFocused());
+        assertEquals(960, left(pic) + pic.getWidth() / 2);
+        Screens.press(page.agreementDialog.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         CelebrateActivity celebrate = next(page, CelebrateActivity.class);
         await("no sign-in card", () -> celebrate.findViewById(R.id.celebrateSignBt) != null);
+        assertFalse(page.agreementDialog.isShowing());
         assertFalse(page.isFinishing());
     }
+
 }
