@@ -2326,8 +2326,8 @@ public class AppServer {
                 return ok("data", s);
             }
         }
-        // Episodes of iQiyi's catalog that the app names (its test player screen)
-        // but lists on no page, data.json's "iqiyiEpisodes"
+        // Episodes of iQiyi's catalog that no video's episodes list (the test player
+        // screen's, the music pages' songs), data.json's "iqiyiEpisodes"
         for (JsonElement e : data.has("iqiyiEpisodes") ? data.getAsJsonArray("iqiyiEpisodes") : new JsonArray()) {
             JsonObject ep = e.getAsJsonObject();
             if (ep.get("tvId").getAsString().equals(tvId)) {

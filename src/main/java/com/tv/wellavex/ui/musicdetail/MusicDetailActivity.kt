@@ -192,7 +192,7 @@ class MusicDetailActivity : BaseActivity(), MusicDetailView, MusicDetailItemView
         firstPlay = false
         // The first playback waits for this callback so that a saved play record can seed the
         // start position, aid and cid. Later calls only refresh the collect button.
-        val jumpConfigRe: com.wellavex.provider.dal.net.http.entity.jump.JumpConfig? = GsonProvider.getGson().fromJson(playInfo.playRecord.jumpJson, com.wellavex.provider.dal.net.http.entity.jump.JumpConfig::class.java)
+        val jumpConfigRe: com.wellavex.provider.dal.net.http.entity.jump.JumpConfig? = GsonProvider.getGson().fromJson(playInfo.playRecord?.jumpJson, com.wellavex.provider.dal.net.http.entity.jump.JumpConfig::class.java)
         if (jumpConfigRe != null) {
             // The record's param is cast to IQiyiJumpParam, so a record with any other param type
             // throws here.
