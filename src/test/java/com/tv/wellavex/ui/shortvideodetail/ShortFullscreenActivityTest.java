@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -139,5 +141,36 @@ public class ShortFullscreenActivityTest {
         Screens.press(screen.getWindow(), KeyEvent.KEYCODE_DPAD_UP);
         Dialog vote = ShadowDialog.getLatestDialog();
         assertTrue("no vote", vote instanceof DingCaiDialog && vote.isShowing());
+    }
+
+    /** MENU's list reads at the TV's size: the playing video's row holds the focus and shows it; DOWN moves it to the next row. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theMenuListsRowsReadAndShowTheFocus() throws Exception {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        String url = ApiRequest.signUrl(86400000L, System.currentTimeMillis(), videos.get(0).video);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        ShortFullscreenActivity screen = (ShortFullscreenActivity) VideoScreens.from(
+                caller -> ShortFullscreenActivity.start(caller, 71, videos, 0, url, "s1"));
+        ShortFullscreenVideoView player = screen.findViewById(R.id.fullscreen_video_view);
+        assertTrue("never played", waitFor(() -> player.isPlaying()));
+        if (screen.getWindow().getDecorView().findFocus() == null) {
+            Screens.press(screen.getWindow(), KeyEvent.KEYCODE_MENU);
+        }
+        Screens.press(screen.getWindow(), KeyEvent.KEYCODE_MENU);
+        Dialog list = ShadowDialog.getLatestDialog();
+        assertTrue("no list", list instanceof EpisodeDialog && list.isShowing());
+        TextView next = (TextView) Screens.waitFor(list.getWindow().getDecorView(), "Day two: the hills");
+        Screens.press(list.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue("the next row focused, not " + list.getWindow().getDecorView().findFocus(), next.isFocused());
+        assertTrue("rows read at the TV's size: " + next.getTextSize() + " px", next.getTextSize() >= 28);
+        View first = (View) Screens.find(list.getWindow().getDecorView(), "Day one: the coast");
+        assertTrue("the focused row shows it", next.getBackground() != null && next.getBackground().isStateful()
+                && next.getBackground().getCurrent() != ((View) first).getBackground().getCurrent());
+        assertTrue("the list is wide enough for its titles: " + next.getWidth(), next.getWidth() >= 480);
+        Screens.png(list.getWindow().getDecorView(), "short_fullscreen_menu");
     }
 }

@@ -11,9 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tv.wellavex.R;
 import com.tv.wellavex.bean.ShortVideoListModel;
 
 import java.util.List;
+
+import app.autosize.ScreenScaler;
 
 /**
  * The fullscreen player's list of the videos it walks (menu key): the playing one is marked, a
@@ -33,7 +36,10 @@ public class EpisodeDialog extends Dialog {
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 TextView item = new TextView(parent.getContext());
                 item.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                item.setPadding(24, 16, 24, 16);
+                ScreenScaler.setScaledPadding(item, 40, 24, 40, 24);
+                ScreenScaler.setScaledTextSize(item, 32f);
+                item.setSingleLine(true);
+                item.setBackgroundResource(R.drawable.selector_dialog_button_btn_selected);
                 item.setFocusable(true);
                 item.setClickable(true);
                 return new RecyclerView.ViewHolder(item) {
@@ -66,6 +72,8 @@ public class EpisodeDialog extends Dialog {
         setContentView(listView);
         if (getWindow() != null) {
             getWindow().setGravity(Gravity.END);
+            // a column at the right, the screen's height
+            getWindow().setLayout(ScreenScaler.scaleWidth(640), ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 
