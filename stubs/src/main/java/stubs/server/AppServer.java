@@ -1902,7 +1902,8 @@ public class AppServer {
             return fail(404, "no such video");
         }
         detail.addProperty("vid", detail.remove("id").getAsString());
-        detail.addProperty("qrcode", "");
+        // the video's share page (data.json's path, on this server), which the share dialog's QR holds
+        detail.addProperty("share_link", detail.has("share_link") ? serverUrl(detail.get("share_link").getAsString()) : "");
         detail.add("relvideo_list", new JsonArray());
         JsonObject out = new JsonObject();
         out.addProperty("msg", "ok");

@@ -3,9 +3,11 @@ package com.tv.wellavex.ui.shortvideo.series;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -17,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import app.shortvideo.dialog.ShareDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -68,6 +73,41 @@ public class SeriesActivityTest {
                 && series.videoView.getVideoUrl().contains("/svd/v2.mp4")));
         long start = series.videoView.getCurrentPosition();
         assertTrue("the position stands", waitFor(() -> series.videoView.getCurrentPosition() > start + 1000));
+    }
+
+    /** LEFT from the episodes shows the player's circles; OK on share: the QR on white, a title and a worded button that holds the focus. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theShareDialogShowsItsQrTitleAndButton() throws Exception {
+        AppServer.shared();
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        SeriesActivity series = (SeriesActivity) VideoScreens.from(caller -> SeriesActivity.start(caller, "v1", "0"));
+        assertNotNull(Screens.waitFor(series.episodeGrid, "Day two: the hills"));
+        assertTrue("the first episode never played", waitFor(() -> series.videoView.isPlaying()));
+        Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT);
+        // the player's circles (favourite, share, back) show; share takes the focus
+        series.videoView.focusRightCircle();
+        assertTrue("share not reached: " + series.getWindow().getDecorView().findFocus(), series.videoView.rightCircle.isFocused());
+        Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no share dialog: " + dialog, dialog instanceof ShareDialog && dialog.isShowing());
+        ShareDialog share = (ShareDialog) dialog;
+        Screens.png(dialog.getWindow().getDecorView(), "series_share");
+        assertTrue("the button's word", share.shareButton.getText().length() > 0 && share.shareButton.isFocused()
+                && share.shareButton.getBackground() != null && share.shareButton.getBackground().isStateful());
+        assertTrue("the title's words", share.titleView.getText().length() > 0);
+        assertTrue("the QR's frame", share.qrImage.getBackground() != null);
+        Rect qr = onScreen(share.qrImage);
+        Rect title = onScreen(share.titleView);
+        Rect button = onScreen(share.shareButton);
+        assertTrue("the title under the QR, the button under it: " + qr + " " + title + " " + button,
+                title.top >= qr.bottom && button.top >= title.bottom);
     }
 
     private static boolean waitFor(BooleanSupplier condition) {
