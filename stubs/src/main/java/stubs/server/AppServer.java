@@ -4049,7 +4049,16 @@ public class AppServer {
         answer.addProperty("timeEnd", System.currentTimeMillis() - zenithStart + zenithData().get("answerSeconds").getAsLong() * 1000);
         JsonObject o = zenithOk(p);
         o.add("onLineQuestionAnswer", answer);
+        zenithAddUserInfo(o, p);
         return o;
+    }
+
+    /** The signed-in player's info, as /v1/userinfo answers it, on an answer that carries it. */
+    void zenithAddUserInfo(JsonObject o, Map<String, String> p) {
+        JsonObject info = zenithUserInfo(p.get("token"));
+        if (info.has("userInfo")) {
+            o.add("userInfo", info.get("userInfo"));
+        }
     }
 
     /**
@@ -4412,6 +4421,7 @@ public class AppServer {
     JsonObject zenithWin(Map<String, String> p) {
         JsonObject o = zenithOk(p);
         o.add("flowDuration", zenithFlow());
+        zenithAddUserInfo(o, p);
         return o;
     }
 

@@ -37,6 +37,7 @@ import com.dalsaria.zenith.library.ui.online.ZenithOnLineActivity;
 import com.dalsaria.zenith.library.ui.online.view.onlinemidloseview.ZenithOnLineMidLoseView;
 import com.dalsaria.zenith.library.ui.online.view.onlinequetsionview.ZenithOnLineQuestionView;
 import com.dalsaria.zenith.library.ui.online.view.onlineshowanswer.ZenithOnLineShowAnswerView;
+import com.dalsaria.zenith.library.ui.share.ZenithShareDialog;
 import com.dalsaria.zenith.library.ui.splash.ZenithSplashActivity;
 
 import org.junit.After;
@@ -138,6 +139,56 @@ public class ZenithQuizTest {
         View lose = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertOnScreen("分享得复活卡", Screens.find(lose, "分享得复活卡"));
         assertOnScreen("继续观看", Screens.find(lose, "继续观看"));
+    }
+
+    /**
+     * A signed-in player put out by a wrong answer presses OK on 分享得复活卡: the share dialog shows a
+     * centred panel with the invite QR, the player's name under it and 关闭, which holds the focus.
+     */
+    @Test
+    public void theLosersShareShowsTheQrTheNameAndClose() throws Exception {
+        server.data.getAsJsonObject("zenith").addProperty("answerSeconds", 5);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600_000, 0));
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        ZenithDashBoardActivity signedIn = signIn();
+        Intent[] next = new Intent[1];
+        signedIn.findViewById(R.id.view_zenith_dashboard_notice_enter_btn).performClick();
+        idleUntil(() -> (next[0] = shadowOf(signedIn).getNextStartedActivity()) != null
+                && ZenithOnLineActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        server.zenithStart = System.currentTimeMillis();
+        ZenithOnLineActivity show = Robolectric.buildActivity(ZenithOnLineActivity.class, next[0]).setup().get();
+        answer(show, "Which planet is closest to the sun?", R.id.view_zenith_online_question_rl_b);
+        assertEquals("错误", result(show, 1).toString());
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ZenithOnLineMidLoseView);
+        Dialog lose = ShadowDialog.getLatestDialog();
+        View share = Screens.find(lose.getWindow().getDecorView(), "分享得复活卡");
+        for (int i = 0; i < 3 && !share.isFocused(); i++) {
+            Screens.press(lose.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT);
+        }
+        Screens.press(lose.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+
+        assertTrue("no share dialog", ShadowDialog.getLatestDialog() instanceof ZenithShareDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ImageView qr = dialog.findViewById(R.id.dialog_share_code_iv);
+        idleUntil(() -> qr.getDrawable() != null);
+        Screens.press(dialog.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        png(dialog, "zenith_share");
+        TextView close = dialog.findViewById(R.id.dialog_share_close_btn);
+        TextView name = dialog.findViewById(R.id.dialog_share_name_tv);
+        assertEquals("关闭", close.getText().toString());
+        assertTrue("关闭 holds the focus and shows it", close.isFocused() && close.getBackground() != null && close.getBackground().isStateful());
+        int[] q = new int[2];
+        int[] n = new int[2];
+        int[] c = new int[2];
+        qr.getLocationInWindow(q);
+        name.getLocationInWindow(n);
+        close.getLocationInWindow(c);
+        View panel = dialog.getWindow().getDecorView();
+        assertTrue("the QR centred on the panel: " + q[0] + "," + q[1] + " " + qr.getWidth() + "x" + qr.getHeight() + " in " + panel.getWidth(),
+                qr.getWidth() >= 400 && Math.abs(q[0] + qr.getWidth() / 2 - panel.getWidth() / 2) <= 10 && q[1] > 0);
+        assertTrue("the name under the QR, 关闭 under the name", n[1] >= q[1] + qr.getHeight() && name.getHeight() >= 30
+                && c[1] >= n[1] + name.getHeight() && close.getHeight() >= 60 && c[1] + close.getHeight() <= panel.getHeight());
     }
 
     /** 进入节目 asks to sign in; the test's own markScanned scans its QR; the dashboard comes back signed in. */
