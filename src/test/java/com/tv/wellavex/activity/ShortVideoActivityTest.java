@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -71,6 +74,32 @@ public class ShortVideoActivityTest {
         waitForStream(activity, "v2");
         assertEquals(1, activity.currentIndex);
         assertTrue(adapter.getBean(1).isPlaying);
+    }
+
+    /** At the TV's size the video's plays (1024次播放) sit on the date's line, their right edge at the video's. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void thePlaysSitOnTheDatesLineUnderTheVideosRightEdge() throws Exception {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        ShortVideoActivity activity = open(new Intent().putExtra("vid", "v1"));
+        waitForStream(activity, "v1");
+        com.tv.wellavex.ui.Screens.png(activity, "old_short_video");
+        TextView plays = activity.findViewById(R.id.txt_short_views);
+        View date = activity.findViewById(R.id.txt_short_date);
+        View video = activity.findViewById(R.id.short_video_view);
+        assertEquals("1024次播放", plays.getText().toString());
+        int[] p = new int[2];
+        int[] d = new int[2];
+        int[] v = new int[2];
+        plays.getLocationInWindow(p);
+        date.getLocationInWindow(d);
+        video.getLocationInWindow(v);
+        assertEquals("on the date's line", d[1], p[1]);
+        assertTrue("under the video, at its right edge: " + p[0] + "+" + plays.getWidth() + " vs " + v[0] + "+" + video.getWidth(),
+                p[1] > v[1] + video.getHeight() && Math.abs(p[0] + plays.getWidth() - (v[0] + video.getWidth())) <= 2);
     }
 
     private ShortVideoActivity open(Intent intent) throws Exception {
