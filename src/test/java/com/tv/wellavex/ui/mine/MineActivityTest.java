@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -82,6 +83,32 @@ public class MineActivityTest {
             assertTrue("tile " + i, tiles[i].hasFocus());
         }
         com.tv.wellavex.ui.Screens.png(mine, "mine");
+    }
+
+    /** The speed tile, reached by RIGHT from the account's, shows its mark, the memory in use in large figures and its word under them. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theSpeedTileShowsItsMarkFiguresAndWord() throws Exception {
+        AppServer.shared();
+        Screens.tv();
+        Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MineActivity.class)).setup().get();
+        View login = Screens.waitFor(mine, "Log in now");
+        MineTopRowView row = Screens.parent(login, MineTopRowView.class);
+        login.requestFocus();
+        com.tv.wellavex.ui.Screens.press(mine.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue("the speed tile focused", row.layoutMineRowSpeed.hasFocus());
+        TextView percent = row.layoutMineRowSpeed.findViewById(R.id.view_mine_speed_tv);
+        ImageView mark = row.layoutMineRowSpeed.findViewById(R.id.view_mine_speed_iv);
+        View word = Screens.find(row.layoutMineRowSpeed, "一键加速");
+        com.tv.wellavex.ui.Screens.png(mine, "mine_speed");
+        assertTrue("the figures read: " + percent.getText() + " at " + percent.getTextSize() + " px",
+                percent.getText().toString().endsWith("%") && percent.getTextSize() >= 30);
+        assertTrue("the mark shows", mark.getDrawable() != null && mark.getWidth() >= 100);
+        assertTrue("the word under the figures", word != null && word.isShown() && word.getTop() >= percent.getBottom());
     }
 
     /** A request cut off when the page reloads fails undelivered; the app's crash handler would end the JVM. */
