@@ -1902,7 +1902,8 @@ public class AppServer {
             return fail(404, "no such video");
         }
         detail.addProperty("vid", detail.remove("id").getAsString());
-        detail.addProperty("qrcode", "");
+        // the video's share page (data.json's path, on this server), which the share dialog's QR holds
+        detail.addProperty("share_link", detail.has("share_link") ? serverUrl(detail.get("share_link").getAsString()) : "");
         detail.add("relvideo_list", new JsonArray());
         JsonObject out = new JsonObject();
         out.addProperty("msg", "ok");
@@ -2326,8 +2327,8 @@ public class AppServer {
                 return ok("data", s);
             }
         }
-        // Episodes of iQiyi's catalog that the app names (its test player screen)
-        // but lists on no page, data.json's "iqiyiEpisodes"
+        // Episodes of iQiyi's catalog that no video's episodes list (the test player
+        // screen's, the music pages' songs), data.json's "iqiyiEpisodes"
         for (JsonElement e : data.has("iqiyiEpisodes") ? data.getAsJsonArray("iqiyiEpisodes") : new JsonArray()) {
             JsonObject ep = e.getAsJsonObject();
             if (ep.get("tvId").getAsString().equals(tvId)) {
@@ -4084,7 +4085,16 @@ public class AppServer {
         answer.addProperty("timeEnd", System.currentTimeMillis() - zenithStart + zenithData().get("answerSeconds").getAsLong() * 1000);
         JsonObject o = zenithOk(p);
         o.add("onLineQuestionAnswer", answer);
+        zenithAddUserInfo(o, p);
         return o;
+    }
+
+    /** The signed-in player's info, as /v1/userinfo answers it, on an answer that carries it. */
+    void zenithAddUserInfo(JsonObject o, Map<String, String> p) {
+        JsonObject info = zenithUserInfo(p.get("token"));
+        if (info.has("userInfo")) {
+            o.add("userInfo", info.get("userInfo"));
+        }
     }
 
     /**
@@ -4447,6 +4457,7 @@ public class AppServer {
     JsonObject zenithWin(Map<String, String> p) {
         JsonObject o = zenithOk(p);
         o.add("flowDuration", zenithFlow());
+        zenithAddUserInfo(o, p);
         return o;
     }
 
