@@ -1,23 +1,39 @@
 package com.tv.wellavex.ui.video.detail;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.tv.wellavex.R;
+import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.video.VideoScreens;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
+import app.detail.plot.PlotIntroDialog;
 import app.util.PlayUtils;
 import stubs.server.AppServer;
 
@@ -41,6 +57,32 @@ public class PlayDetailActivityTest {
         assertTrue(shows(activity, "Night Train"));
         // its year, area and category
         assertTrue(shows(activity, "2021 | 大陆 | 悬疑"));
+    }
+
+    /** OK on 简介 opens the synopsis, which reads the video's description on the screen; BACK closes it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theSynopsisReadsTheDescriptionAndBackClosesIt() throws Exception {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:" + AppServer.shared().port() + "/media/media-104-1.mp4"),
+                new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        Activity page = VideoScreens.from(caller -> PlayUtils.openDetailPage(caller, 1, 0, "104", "Night Train", ""));
+        assertNotNull(Screens.waitFor(page, "Night Train"));
+        assertTrue(page.findViewById(R.id.videoDetailVideoDes).requestFocus());
+        Screens.press(page.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(PlotIntroDialog.class::isInstance).findFirst().get();
+        assertTrue(dialog.isShowing());
+        TextView content = dialog.findViewById(R.id.tv_content);
+        Screens.png(dialog.getWindow().getDecorView(), "play_detail_synopsis");
+        assertTrue(content.getText().toString().endsWith("Strangers on the last train."));
+        int[] at = new int[2];
+        content.getLocationOnScreen(at);
+        assertTrue(content.isShown() && at[0] > 0 && at[1] > 0 && at[0] + content.getWidth() <= 1920 && at[1] + content.getHeight() <= 1080);
+        Screens.press(dialog.getWindow(), KeyEvent.KEYCODE_BACK);
+        assertFalse(dialog.isShowing());
     }
 
     /** Whether the screen shows the text within a few seconds (the request runs off the main thread). */
