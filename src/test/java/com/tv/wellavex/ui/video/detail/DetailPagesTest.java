@@ -139,6 +139,44 @@ public class DetailPagesTest {
     }
 
     /**
+     * While the self-player film plays, its loading ring sits in the player's middle and no pause-ad
+     * hint shows; after 全屏 the progress bar lies along the screen's bottom.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void selfPlayerPagesRingIsCentredAndFullScreenBarAtTheBottom() throws Exception {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:" + AppServer.shared().port() + "/media/media-121-1.mp4"),
+                new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        Activity page = VideoScreens.from(caller -> PlayUtils.openDetailPage(caller, 4, 0, "121", "Lake House", ""));
+        assertNotNull(Screens.waitFor(page, "简介：A family summer by the lake."));
+        SelfVideoView player = PlayDetailPlayTest.find(page.getWindow().getDecorView(), SelfVideoView.class);
+        assertTrue("never played", advances(player::getCurrentPosition));
+        Screens.png(page, "self_player_playing");
+        int[] ring = new int[2];
+        int[] box = new int[2];
+        player.loadingView.progressView.getLocationInWindow(ring);
+        player.getLocationInWindow(box);
+        assertEquals(box[0] + player.getWidth() / 2, ring[0] + player.loadingView.progressView.getWidth() / 2, 2);
+        assertEquals(box[1] + player.getHeight() / 2, ring[1] + player.loadingView.progressView.getHeight() / 2, 60);
+        String hint = page.getString(R.string.self_player_pause_ad_hint);
+        assertNull(com.tv.wellavex.Screens.find(page.getWindow().getDecorView(), hint));
+
+        assertTrue(page.findViewById(R.id.videoDetailVideoFullScreen).requestFocus());
+        Screens.press(page.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        Screens.press(page.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        Screens.png(page, "self_player_full_screen");
+        View bar = shown(page.getWindow().getDecorView(), com.tv.wellavex.ui.thirdplay.view.VideoPlayProgressBar.class);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        assertEquals(1080, at[1] + bar.getHeight());
+        assertNull(com.tv.wellavex.Screens.find(page.getWindow().getDecorView(), hint));
+    }
+
+    /**
      * A second self-player film, opened after the first film's page is left with BACK, plays: the
      * closed page's player no longer hears the player the two share.
      */
@@ -232,6 +270,20 @@ public class DetailPagesTest {
         }
         assertEquals("收藏", ((android.widget.TextView) page.findViewById(R.id.videoCollection)).getText().toString());
         Screens.png(page, "short_play_favourite_focused");
+    }
+
+    /** The view of the type that shows on the screen. */
+    static View shown(View view, Class<?> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Whether the position passes one second while the clock moves on. */
