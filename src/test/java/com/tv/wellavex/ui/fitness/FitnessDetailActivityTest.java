@@ -21,6 +21,7 @@ import com.tv.wellavex.ui.PayScreens;
 import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.fitness.plan.FitRecommendActivity;
 import com.tv.wellavex.ui.fitness.training.FitTrainingActivity;
+import com.tv.wellavex.ui.fitness.training.dialog.TrainingFeedbackDialog;
 import com.tv.wellavex.ui.fitness.training.view.FitVideoView;
 import com.tv.wellavex.ui.fitness.yoga.YogaTrainingActivity;
 import com.tv.wellavex.ui.video.pay.VipCardPayActivity;
@@ -106,6 +107,45 @@ public class FitnessDetailActivityTest {
         assertEquals(YogaTrainingActivity.class.getName(), startFromPlan(recommend, plan, "Morning stretch").getComponent().getClassName());
         Screens.press(plan.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals(FitTrainingActivity.class.getName(), startFromPlan(recommend, plan, "Core circuit").getComponent().getClassName());
+    }
+
+    /**
+     * At the TV's size, by the remote: the training shows its video over the whole screen with the
+     * action's name above its details; BACK opens the feedback with its figures side by side and
+     * 确定 holding the focus, whose OK ends the training.
+     */
+    @Test
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTrainingShowsItsActionAndBacksFeedbackConfirmsByTheRemote() throws Exception {
+        PayScreens.signInMember();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        FitTrainingActivity training = Screens.start(FitTrainingActivity.class, startTraining("c2", "1", "Core circuit"));
+        FitVideoView video = training.findViewById(R.id.videoView);
+        PayScreens.await("the first action plays", () -> video.getCurrentPosition() > 0);
+        Screens.png(training, "fit_training_first_action");
+        View title = training.findViewById(R.id.actionTitleTv);
+        assertEquals(1920, video.getWidth());
+        assertEquals(1080, video.getHeight());
+        assertTrue(training.findViewById(R.id.essentialContentTv).getTop() + training.findViewById(R.id.actionDetailRl).getTop() >= title.getBottom());
+
+        // the training takes every key itself and holds no focus: BACK goes to its window's root
+        training.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        training.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Screens.pause();
+        Dialog feedback = ShadowDialog.getLatestDialog();
+        assertTrue(feedback instanceof TrainingFeedbackDialog);
+        Screens.png(feedback.getWindow().getDecorView(), "fit_training_feedback");
+        TextView confirm = feedback.findViewById(R.id.dialog_training_feedback_confirm_tv);
+        assertTrue(confirm.hasFocus());
+        assertEquals("确定", confirm.getText().toString());
+        assertTrue(feedback.findViewById(R.id.dialog_training_feedback_duration_tv).getRight()
+                <= feedback.findViewById(R.id.dialog_training_feedback_action_tv).getLeft());
+        Screens.press(feedback.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(training.isFinishing());
     }
 
     /**
