@@ -852,6 +852,21 @@ public class AppServer {
                 return ok(null, null);
             case "/v13/projectinfo":
                 return planDetail(p.get("id"), joinedPlans.get(user(p) + "/" + p.get("id")));
+            case "/v13/myproject":
+            case "/v13/plancount":
+                // the user's plans (joined by /v13/projectadd) and the others as recommendations;
+                // a training's record answers them too
+                return ok("data", schedule(user(p)));
+            case "/v13/myprojectinfo":
+                // one of the user's plans with its progress, as data.plan
+                for (JsonElement e : data.getAsJsonObject("fitness").getAsJsonArray("plans")) {
+                    if (e.getAsJsonObject().get("planId").getAsString().equals(p.get("id"))) {
+                        JsonObject one = new JsonObject();
+                        one.add("plan", schedulePlan(e.getAsJsonObject(), joinedPlans.get(user(p) + "/" + p.get("id"))));
+                        return ok("data", one);
+                    }
+                }
+                return fail(404, "no such plan");
             case "/v4/shortvideo/singlelist":
                 return playLists(p);
             case "/v4/music/detail":
@@ -4190,6 +4205,40 @@ public class AppServer {
         JsonObject out = new JsonObject();
         out.add("info", info);
         return ok("data", out);
+    }
+
+    /** The user's schedule: the plans joined ("planList", in data.json's order) and the others ("recommendPlanList"). */
+    JsonObject schedule(String user) {
+        JsonArray mine = new JsonArray();
+        JsonArray others = new JsonArray();
+        for (JsonElement e : data.getAsJsonObject("fitness").getAsJsonArray("plans")) {
+            Long joined = joinedPlans.get(user + "/" + e.getAsJsonObject().get("planId").getAsString());
+            (joined != null ? mine : others).add(schedulePlan(e.getAsJsonObject(), joined));
+        }
+        JsonObject out = new JsonObject();
+        out.add("planList", mine);
+        out.add("recommendPlanList", others);
+        return out;
+    }
+
+    /** A plan as the schedule lists it, with the days done since the join (none when not joined). */
+    JsonObject schedulePlan(JsonObject plan, Long joined) {
+        int days = plan.get("days").getAsInt();
+        long done = joined == null ? 0 : Math.min(days, (System.currentTimeMillis() / 1000 - joined) / 86400 + 1);
+        JsonObject out = new JsonObject();
+        out.add("planId", plan.get("planId"));
+        out.add("title", plan.get("title"));
+        out.addProperty("cover", pictureUrl(plan.get("pic").getAsString()));
+        out.addProperty("description", plan.getAsJsonArray("description").get(0).getAsString());
+        out.add("participant", plan.get("participant"));
+        out.addProperty("allday", days);
+        out.addProperty("plannum", days);
+        out.addProperty("doDays", done);
+        out.addProperty("todaynum", 1);
+        out.addProperty("completion", done * 100 / days + "%");
+        // under way (1) until the plan's days are over (0), as the plan's detail says
+        out.addProperty("status", joined == null || (System.currentTimeMillis() / 1000 - joined) / 86400 < days ? 1 : 0);
+        return out;
     }
 
     JsonObject makePlan(Map<String, String> answers) {

@@ -149,6 +149,28 @@ public class FitnessDetailActivityTest {
     }
 
     /**
+     * At the TV's size, BACK from a yoga training records it with the server (its plans answer)
+     * and closes the training with no error tip.
+     */
+    @Test
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void backFromAYogaTrainingRecordsItWithoutAnError() throws Exception {
+        PayScreens.signInMember();
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        YogaTrainingActivity yoga = Screens.start(YogaTrainingActivity.class, startTraining());
+        Screens.pause();
+        yoga.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        yoga.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        PayScreens.await("the training closes", yoga::isFinishing);
+        Screens.png(yoga, "yoga_training_back");
+        String tip = com.tv.wellavex.Screens.tip();
+        assertTrue(tip, tip == null || !tip.contains("404"));
+    }
+
+    /**
      * At the TV's size, RIGHT from the course's video lands on the teacher's actions beside it,
      * which then look otherwise than before they held the focus.
      */
