@@ -704,7 +704,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
         thirdPlayer!!.onWindowChange(2)
     }
 
-    override fun showFeed(vm: PlayDetailFeedVM?) {
+    override fun addFeed(vm: PlayDetailFeedVM?) {
         episodeVm = vm
     }
 
@@ -849,7 +849,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
         }
     }
 
-    override fun addFeed(vm: PlayDetailFeedVM?) {
+    override fun removeFeed(vm: PlayDetailFeedVM?) {
         recommendVm = vm
     }
 
@@ -878,7 +878,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
         StatisticsHttpManager.getInstance().report("dbys_detail_page", "click", System.currentTimeMillis(), map)
     }
 
-    override fun removeFeed(vm: PlayDetailFeedVM?) {
+    override fun showFeed(vm: PlayDetailFeedVM?) {
         periodVm = vm
     }
 
