@@ -14,6 +14,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.app.Dialog;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -29,12 +36,16 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import com.tv.wellavex.R;
+import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.thirdplay.dialog.view.VideoPlaySettingRadioItem;
+import com.tv.wellavex.ui.thirdplay.iqiyi.event.IQiyiPlaySwitchPlayRateEvent;
 import com.tv.wellavex.ui.main.mine.record.PlayRecordNewActivity;
 import com.tv.wellavex.ui.thirdplay.iqiyi.view.IQiyiPlayVideoView;
 import com.tv.wellavex.ui.video.pay.SingleBuyActivity;
 import com.tv.wellavex.ui.video.pay.VipCardPayActivity;
 import com.wellavex.provider.dal.prefs.SpUtil;
 
+import app.event.RxBus;
 import app.player.iqiyi.IqiyiPlayerManager;
 import app.util.PlayUtils;
 import stubs.server.AppServer;
@@ -173,5 +184,39 @@ public class PlayDetailPlayTest {
         assertTrue(PlayDetailActivityTest.shows(detail, "试看结束,请购买本片"));
         Intent pay = shadowOf(detail).getNextStartedActivity();
         assertEquals(SingleBuyActivity.class.getName(), pay.getComponent().getClassName());
+    }
+
+    /**
+     * DOWN in full screen opens the player's settings over the film at the bottom of the screen:
+     * 推荐功能's 倍速播放 leads to the speeds, and OK on one hands that speed to the player.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void downInFullScreenOpensTheSettingsWhereASpeedIsChosen() throws InterruptedException {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        PlayDetailActivity detail = open("104", "104-1");
+        assertTrue("never played", waitFor(PlayDetailPlayTest::playing));
+        detail.onFullScreenClick();
+        Screens.press(detail.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertTrue(settings.isShowing());
+        Screens.press(settings.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        Screens.png(settings.getWindow().getDecorView(), "play_settings_detail");
+        View speeds = Screens.find(settings.getWindow().getDecorView(), "倍速播放");
+        assertTrue(speeds.isFocused());
+        int[] at = new int[2];
+        speeds.getLocationInWindow(at);
+        assertTrue(at[1] > 540 && speeds.getWidth() > 0);
+        Screens.press(settings.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        Screens.press(settings.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        Float speed = (Float) ((VideoPlaySettingRadioItem) settings.getCurrentFocus()).radioItem.getExtra();
+        Screens.png(settings.getWindow().getDecorView(), "play_settings_detail_speeds");
+        java.util.List<Float> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        RxBus.getInstance().observe(IQiyiPlaySwitchPlayRateEvent.class).subscribe(e -> asked.add(e.getSpeed()));
+        Screens.press(settings.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(java.util.List.of(speed), asked);
     }
 }
