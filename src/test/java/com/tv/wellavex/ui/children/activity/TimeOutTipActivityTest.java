@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.Screens;
@@ -23,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.children.mode.ChildrenModeHelper;
@@ -95,6 +101,28 @@ public class TimeOutTipActivityTest {
         assertEquals(ParentSettingActivity.class.getName(), next.getComponent().getClassName());
         ParentSettingActivity settings = Screens.start(ParentSettingActivity.class, next);
         assertNotNull(Screens.waitFor(settings, "已设置"));
+    }
+
+    /** 加时 and 更改家长设置 stand side by side with their words; RIGHT and LEFT move between them. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void rightAndLeftMoveBetweenTheTwoButtons() {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        TimeOutTipActivity tip = openTip();
+        View add = tip.findViewById(R.id.time_out_add_time_button);
+        View change = tip.findViewById(R.id.time_out_change_parent_button);
+        Screens.press(tip.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT);
+        assertTrue(add.isFocused());
+        Screens.press(tip.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(change.isFocused());
+        assertEquals(add.getTop(), change.getTop());
+        assertTrue(add.getWidth() >= 200 && add.getHeight() >= 60 && change.getLeft() > add.getRight());
+        Screens.png(tip, "time-out-tip");
+        Screens.press(tip.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT);
+        assertTrue(add.isFocused());
     }
 
     private static TimeOutTipActivity openTip() {
