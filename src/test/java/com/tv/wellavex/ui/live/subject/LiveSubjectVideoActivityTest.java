@@ -2,11 +2,14 @@ package com.tv.wellavex.ui.live.subject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ixraren.ottplayer.util.DateUtil;
 import com.tv.wellavex.R;
@@ -18,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.AppServer;
 
@@ -63,6 +68,28 @@ public class LiveSubjectVideoActivityTest {
         LiveSubjectVideoActivity activity = Robolectric.buildActivity(LiveSubjectVideoActivity.class, intent).setup().get();
 
         assertNotNull("no retry", Screens.waitFor(activity, activity.getString(R.string.live_subject_retry)));
+    }
+
+    /** The arrows move the focus among the subject's views and never onto its whole content layout, so OK cannot restart the screen. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theArrowsNeverFocusTheWholeContent() throws Exception {
+        AppServer.shared();
+        Screens.tv();
+        Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveSubjectVideoActivity.class).putExtra("tid", "7");
+        LiveSubjectVideoActivity activity = com.tv.wellavex.ui.Screens.start(LiveSubjectVideoActivity.class, intent);
+        Screens.remote();
+        assertNotNull(Screens.waitFor(activity, "天下足球"));
+        android.view.View decor = activity.getWindow().getDecorView();
+        for (int key : new int[]{KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP,
+                KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN}) {
+            com.tv.wellavex.ui.Screens.press(activity.getWindow(), key);
+            assertNotSame(activity.contentLayout, decor.findFocus());
+        }
+        com.tv.wellavex.ui.Screens.png(activity, "live-subject-focus");
     }
 
     /** A remote key, down and up, to the focused view. */
