@@ -18,6 +18,9 @@ import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.login.NewLoginActivity;
 import com.tv.wellavex.ui.main.account_manage.AccountManageActivity;
 import com.tv.wellavex.ui.main.child.view.top.ChildTopRowView;
+import com.tv.wellavex.ui.main.mine.fragment.view.HomeMineRecordAllItemView;
+import com.tv.wellavex.ui.main.mine.fragment.view.extra.record.HomeMineRecordRowView;
+import com.tv.wellavex.ui.main.mine.record.PlayRecordNewActivity;
 import com.tv.wellavex.ui.main.home.view.extra.HomeVideoItemView;
 import com.tv.wellavex.ui.main.short_video.view.video_view.ShortVideoSmallVideoView;
 import com.tv.wellavex.ui.sdk.kuran.player.XKRVideoView;
@@ -331,6 +334,33 @@ public class MainTabRowsTest {
         View icon = ((View) name.getParent()).findViewById(R.id.item_mine_option_icon);
         assertTrue("the name " + name.getTop() + " under the icon " + icon.getBottom(), icon.getHeight() > 0 && name.getTop() >= icon.getBottom());
         Screens.png(main, "mine-tab-options");
+    }
+
+    /** On the Mine tab, 全部记录 ends the 播放记录 row as a tile of a record's size with its word; RIGHT reaches it after the last record and OK opens the play records. */
+    @Test
+    public void theMineTabsAllRecordsTileFollowsTheLastRecordAndOpensThePlayRecords() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        assertNotNull(Screens.waitFor(main, "Hot now"));
+        main.selectTab(0);
+        View mine = main.fragmentAdapter.getFragment(0).getView();
+        assertNotNull(com.tv.wellavex.Screens.waitFor(main, mine, "播放记录"));
+        HomeMineRecordRowView row = com.tv.wellavex.Screens.first(mine, HomeMineRecordRowView.class);
+        for (int i = 0; i < 50 && row.recyclerView.getChildCount() == 0; i++) {
+            Screens.layout(main.getWindow().getDecorView());
+            Screens.pause();
+        }
+        HomeMineRecordAllItemView all = com.tv.wellavex.Screens.first(row, HomeMineRecordAllItemView.class);
+        row.recyclerView.getChildAt(0).requestFocus();
+        for (int i = 0; i < 6 && !all.hasFocus(); i++) {
+            Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        Screens.png(main, "mine-tab-all-records");
+        assertTrue("focus " + main.getWindow().getDecorView().findFocus() + ", tile " + all.getWidth() + "x" + all.getHeight(), all.hasFocus());
+        assertTrue(all.getWidth() >= 200);
+        assertNotNull(com.tv.wellavex.Screens.find(all, "全部记录"));
+        Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(PlayRecordNewActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
     }
 
     private static int left(KSMainActivity main, View view) {
