@@ -18,6 +18,7 @@ import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.login.NewLoginActivity;
 import com.tv.wellavex.ui.main.account_manage.AccountManageActivity;
 import com.tv.wellavex.ui.main.child.view.top.ChildTopRowView;
+import com.tv.wellavex.ui.main.common.view.MainCommonFooter;
 import com.tv.wellavex.ui.main.mine.fragment.view.HomeMineRecordAllItemView;
 import com.tv.wellavex.ui.main.mine.fragment.view.extra.record.HomeMineRecordRowView;
 import com.tv.wellavex.ui.main.mine.record.PlayRecordNewActivity;
@@ -361,6 +362,34 @@ public class MainTabRowsTest {
         assertNotNull(com.tv.wellavex.Screens.find(all, "全部记录"));
         Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(PlayRecordNewActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
+    }
+
+    /** At the end of the home tab, DOWN row by row reaches the footer: 返回顶部 and 搜索 side by side with their words. */
+    @Test
+    public void downRowByRowOnTheHomeTabReachesTheFootersWordedButtons() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        assertNotNull(Screens.waitFor(main, "Hot now"));
+        View home = main.fragmentAdapter.getFragment(1).getView();
+        TextView first = com.tv.wellavex.Screens.waitFor(main, home, "Hot now");
+        com.tv.wellavex.common.view.baseView.KSBaseRowView<?> row = com.tv.wellavex.Screens.parent(first, com.tv.wellavex.common.view.baseView.KSBaseRowView.class);
+        for (int i = 0; i < 50 && row.recyclerView.getChildCount() == 0; i++) {
+            Screens.layout(main.getWindow().getDecorView());
+            Screens.pause();
+        }
+        row.recyclerView.getChildAt(0).requestFocus();
+        MainCommonFooter footer = null;
+        for (int i = 0; i < 6 && footer == null; i++) {
+            Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+            footer = com.tv.wellavex.Screens.first(home, MainCommonFooter.class);
+            footer = footer != null && footer.backView.hasFocus() ? footer : null;
+        }
+        Screens.png(main, "home-tab-footer");
+        assertNotNull("DOWN did not reach the footer's 返回顶部 but " + main.getWindow().getDecorView().findFocus(), footer);
+        assertEquals("返回顶部", footer.backView.getText().toString());
+        assertEquals("搜索", footer.searchView.getText().toString());
+        assertEquals(top(main, footer.backView), top(main, footer.searchView));
+        assertTrue(left(main, footer.searchView) >= left(main, footer.backView) + footer.backView.getWidth());
     }
 
     private static int left(KSMainActivity main, View view) {
