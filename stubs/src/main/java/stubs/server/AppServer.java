@@ -3727,6 +3727,8 @@ public class AppServer {
             for (String field : new String[]{"page_from", "buyurl", "act", "director", "cat", "year", "area", "tags", "ad"}) {
                 detail.addProperty(field, v.has(field) ? v.get(field).getAsString() : "");
             }
+            // its ticket page (data.json's buyurl, a path of this server) as a full address, the QR that 购票 shows
+            detail.addProperty("buyurl", serverUrl(v.get("buyurl").getAsString()));
             // the film list under the header: a title row and the other films as posters
             JsonObject title = new JsonObject();
             title.addProperty("title", "相关推荐");

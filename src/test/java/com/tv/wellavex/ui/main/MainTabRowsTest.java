@@ -129,6 +129,51 @@ public class MainTabRowsTest {
         Screens.png(main, "cinema-tab-posters");
     }
 
+    /** 购票 on the cinema tab's film opens a centred panel with the QR of the film's ticket page and its words. */
+    @Test
+    public void theCinemaTabsBuyButtonShowsTheQrOfTheFilmsTicketPage() throws Exception {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        assertNotNull(Screens.waitFor(main, "Cinema"));
+        main.selectTab(4);
+        assertNotNull(Screens.waitFor(main, "购票"));
+        assertTrue(main.findViewById(R.id.movieBuyImage).requestFocus());
+        Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof app.cinema.movie.qrcode.QrCodeDialog && shown.isShowing()) {
+                dialog = shown;
+            }
+        }
+        assertNotNull(ShadowDialog.getShownDialogs() + " " + com.tv.wellavex.Screens.tip(), dialog);
+        Screens.png(dialog.getWindow().getDecorView(), "cinema-buy-qr");
+        // the panel in the middle of the screen, the QR and the words on it
+        android.graphics.Rect panel = rect(dialog.findViewById(R.id.dialogQRBg));
+        assertEquals(960, panel.centerX(), 2);
+        assertEquals(540, panel.centerY(), 2);
+        android.widget.ImageView qr = dialog.findViewById(R.id.dialogQRImage);
+        TextView words = dialog.findViewById(R.id.dialogQRDes);
+        assertTrue(panel.contains(rect(qr)) && panel.contains(rect(words)));
+        assertTrue(words.getText().toString().contains("扫码购票"));
+        // the QR reads the address of the film's ticket page on the server
+        android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String text = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels))),
+                java.util.Map.of(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+        assertEquals("http://127.0.0.1:" + AppServer.shared().port() + "/cinema/ticket/101", text);
+    }
+
+    /** The view's place on the screen. */
+    private static android.graphics.Rect rect(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     /** The cinema tab's player plays its film a second after the tab shows, from the server's stream. */
     @Test
     public void theCinemaTabPlaysItsFilm() throws Exception {
