@@ -3593,12 +3593,26 @@ public class AppServer {
      * and, of its catalogue, the apps among the installed packages named in "packs" (a,b,c), each
      * with the version code that the server offers.
      */
-    /** The hot-showing page: data.json's "hotShowing" title, top movies, players and more movies. */
+    /**
+     * The hot-showing page: data.json's "hotShowing" title, top movies, players and more movies,
+     * their pictures (pic, pic2, pic3, icon) as full addresses.
+     */
     JsonObject hotShowing() {
         JsonObject page = ok(null, null);
         for (java.util.Map.Entry<String, JsonElement> e : data.getAsJsonObject("hotShowing").entrySet()) {
             if (!"films".equals(e.getKey())) {
-                page.add(e.getKey(), e.getValue());
+                JsonElement row = e.getValue().deepCopy();
+                if (row.isJsonObject() && row.getAsJsonObject().has("item")) {
+                    for (JsonElement item : row.getAsJsonObject().getAsJsonArray("item")) {
+                        for (String picture : new String[]{"pic", "pic2", "pic3", "icon"}) {
+                            JsonObject o = item.getAsJsonObject();
+                            if (o.has(picture) && !o.get(picture).getAsString().isEmpty()) {
+                                o.addProperty(picture, pictureUrl(o.get(picture).getAsString()));
+                            }
+                        }
+                    }
+                }
+                page.add(e.getKey(), row);
             }
         }
         return page;
@@ -3612,6 +3626,13 @@ public class AppServer {
         }
         JsonObject film = films.getAsJsonObject(id).deepCopy();
         film.remove("comments");
+        // its stills' and actors' pictures as full addresses
+        for (JsonElement photo : film.getAsJsonArray("photo")) {
+            photo.getAsJsonObject().addProperty("pic", pictureUrl(photo.getAsJsonObject().get("pic").getAsString()));
+        }
+        for (JsonElement actor : film.getAsJsonArray("actors")) {
+            actor.getAsJsonObject().addProperty("avatar", pictureUrl(actor.getAsJsonObject().get("avatar").getAsString()));
+        }
         return film;
     }
 

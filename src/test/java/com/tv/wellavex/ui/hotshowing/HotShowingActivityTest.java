@@ -2,16 +2,23 @@ package com.tv.wellavex.ui.hotshowing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.PayScreens;
+import com.tv.wellavex.ui.Pictures;
 import com.tv.wellavex.ui.hotshowing.view.HotShowingHeadView;
+import com.tv.wellavex.ui.hotshowing.view.HotShowingTopTwoItemView;
 import com.tv.wellavex.ui.video.cinemadetail.CinemaDetailActivity;
 import com.tv.wellavex.ui.video.detail.view.DetailActorsView;
 import app.detail.plot.ActorDetailDialog;
@@ -21,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.AppServer;
@@ -86,6 +95,50 @@ public class HotShowingActivityTest {
         }
         list.scrollToPosition(4);
         shows(detail, "Comment 1 on the film.");
+    }
+
+    /**
+     * The top row's films show their pictures within their slots, below the page's title; OK on
+     * the first opens its page, which shows its still and its actor's picture.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theTopFilmsShowTheirPicturesAndTheFilmsPageItsStillAndActors() throws Exception {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Activity page = Screens.start(HotShowingActivity.class, null);
+        View title = Screens.waitFor(page, "Now in cinemas");
+        RecyclerView rows = page.findViewById(R.id.horizontal_recyclerView);
+        HotShowingTopTwoItemView film = (HotShowingTopTwoItemView) ((HotShowingHeadView) rows.getChildAt(0)).topRowView.recyclerView.getChildAt(0);
+        ImageView poster = film.posterView;
+        PayScreens.await("the first film's picture", () -> Pictures.shows(poster, 0xFF1F618D));
+        Screens.png(page, "hot-showing");
+        // the picture fills its slot and stays within it, under the title
+        android.graphics.RectF drawn = new android.graphics.RectF(poster.getDrawable().getBounds());
+        poster.getImageMatrix().mapRect(drawn);
+        assertTrue(drawn.top >= -2 && drawn.bottom <= poster.getHeight() + 2);
+        int[] at = new int[2];
+        int[] titleAt = new int[2];
+        poster.getLocationInWindow(at);
+        title.getLocationInWindow(titleAt);
+        assertTrue(at[1] >= titleAt[1] + title.getHeight());
+        film.requestFocus();
+        Screens.press(page.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        CinemaDetailActivity detail = Screens.start(CinemaDetailActivity.class, Screens.nextStarted(page));
+        assertNotNull(Screens.waitFor(detail, "The ferry at dawn"));
+        View still = detail.findViewById(R.id.bg);
+        PayScreens.await("the film's still", () -> Pictures.shows(still, 0xFF2874A6));
+        RecyclerView list = detail.findViewById(R.id.activity_cinema_detail_recyclerview);
+        list.scrollToPosition(2);
+        View actor = Screens.waitFor(detail, "Ma Li");
+        while (!(actor instanceof DetailActorsView)) {
+            actor = (View) actor.getParent();
+        }
+        ImageView photo = ((DetailActorsView) actor).actorImage;
+        PayScreens.await("the actor's picture", () -> Pictures.shows(photo, 0xFFAF601A));
+        Screens.png(detail, "hot-showing-film");
     }
 
     static void shows(Activity activity, String text) {
