@@ -1702,7 +1702,14 @@ public class AppServer {
             }
             case "/v3/freestyleplay/wishcmt": {
                 JsonArray rows = look.getAsJsonObject("comments").getAsJsonArray(p.getOrDefault("aid", ""));
-                return ok("data", lookPage(rows == null ? new JsonArray() : rows, p.get("page"), "rows"));
+                JsonArray comments = new JsonArray();
+                for (JsonElement c : rows == null ? new JsonArray() : rows) {
+                    // the commenter's picture (a path, "/avatar-1.png") as a full address of the pictures
+                    JsonObject comment = c.getAsJsonObject().deepCopy();
+                    comment.addProperty("duserimg", serverUrl("/pictures" + comment.get("duserimg").getAsString()));
+                    comments.add(comment);
+                }
+                return ok("data", lookPage(comments, p.get("page"), "rows"));
             }
             default:
                 return null;
@@ -2132,6 +2139,7 @@ public class AppServer {
                         JsonArray data = new JsonArray();
                         v = v.deepCopy();
                         v.addProperty("position", String.valueOf(items.size()));
+                        v.addProperty("pic", pictureUrl(v.get("pic").getAsString()));
                         data.add(v);
                         slot.add("data", data);
                         items.add(slot);
@@ -3523,7 +3531,14 @@ public class AppServer {
         JsonObject list = new JsonObject();
         // no list when the video has no comments
         if (extra != null && extra.has("comments")) {
-            list.add("list", extra.get("comments"));
+            JsonArray comments = new JsonArray();
+            for (JsonElement c : extra.getAsJsonArray("comments")) {
+                // the commenter's picture (a path, "/avatar-1.png") as a full address of the pictures
+                JsonObject comment = c.getAsJsonObject().deepCopy();
+                comment.addProperty("avatar", serverUrl("/pictures" + comment.get("avatar").getAsString()));
+                comments.add(comment);
+            }
+            list.add("list", comments);
         }
         return ok("data", list);
     }
@@ -3580,7 +3595,7 @@ public class AppServer {
             JsonObject item = new JsonObject();
             item.addProperty("id", v.get("aid").getAsString());
             item.addProperty("title", v.get("title").getAsString());
-            item.addProperty("img", v.get("pic").getAsString());
+            item.addProperty("img", pictureUrl(v.get("pic").getAsString()));
             items.add(item);
         }
         JsonObject o = new JsonObject();

@@ -8,13 +8,20 @@ import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.tv.wellavex.R;
+import com.tv.wellavex.ui.PayScreens;
+import com.tv.wellavex.ui.Pictures;
 import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.main.home.view.extra.HomeVideoItemView;
 import com.tv.wellavex.ui.main.KSMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.children.mode.ChildrenModeHelper;
@@ -43,5 +50,22 @@ public class ChildrenHomeActivityTest {
 
         assertEquals(KSMainActivity.class.getName(), Screens.nextStarted(home).getComponent().getClassName());
         assertFalse(ChildrenModeHelper.isChildMode());
+    }
+
+    /** The children's home rows' tiles show their videos' pictures (River Town's first). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theRowsTilesShowTheirPictures() throws Exception {
+        AppServer.shared();
+        ChildrenModeHelper.switchUserMode(2);
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        ChildrenHomeActivity home = Screens.start(ChildrenHomeActivity.class, null);
+        assertNotNull(Screens.waitFor(home, "River Town"));
+        HomeVideoItemView tile = com.tv.wellavex.Screens.first(home.getWindow().getDecorView(), HomeVideoItemView.class);
+        PayScreens.await("River Town's picture", () -> Pictures.shows(tile.coverImage, 0xFF1E8449));
+        Screens.png(home, "children-home");
     }
 }
