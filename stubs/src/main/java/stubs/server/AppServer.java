@@ -3493,8 +3493,23 @@ public class AppServer {
         info.addProperty("status", "1");
         info.addProperty("eptotal", String.valueOf(episodes(aid).getAsJsonArray("item").size()));
         JsonObject extra = data.getAsJsonObject("olderDetail").getAsJsonObject(aid);
+        // the video's score, category, year and area, its director and its actors' names
+        for (String field : new String[]{"score", "cat", "year", "area"}) {
+            info.addProperty(field, v.has(field) ? v.get(field).getAsString() : "");
+        }
+        info.addProperty("director", extra != null && extra.has("director") ? extra.get("director").getAsString() : "");
+        JsonArray actors = new JsonArray();
+        List<String> names = new ArrayList<>();
+        for (JsonElement a : extra != null && extra.has("actors") ? extra.getAsJsonArray("actors") : new JsonArray()) {
+            // each actor's picture (a path, "/actor-1.png") as a full address of the pictures
+            JsonObject actor = a.getAsJsonObject().deepCopy();
+            actor.addProperty("image", serverUrl("/pictures" + actor.get("image").getAsString()));
+            actors.add(actor);
+            names.add(actor.get("name").getAsString());
+        }
+        info.addProperty("act", String.join(" ", names));
         JsonObject o = ok("info", info);
-        o.add("actors", extra != null && extra.has("actors") ? extra.get("actors") : new JsonArray());
+        o.add("actors", actors);
         o.add("vdlist", extra != null && extra.has("vdlist") ? extra.get("vdlist") : new JsonArray());
         return o;
     }

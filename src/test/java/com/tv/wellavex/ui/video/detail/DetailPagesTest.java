@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -356,6 +357,48 @@ public class DetailPagesTest {
         Activity series = VideoScreens.open(Screens.nextStarted(page));
         assertEquals(SeriesActivity.class, series.getClass());
         assertTrue(PlayDetailActivityTest.shows(series, "Day two: the hills"));
+    }
+
+    /** River Town's older detail page reads its score, category, director and actor as the server has them. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void olderDetailPageReadsTheVideosScoreCategoryDirectorAndActor() throws Exception {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Activity page = open(0, 0);
+        assertNotNull(Screens.waitFor(page, "Wen Hai"));
+        Screens.png(page, "older_detail_header");
+        assertEquals("8.1", ((android.widget.TextView) page.findViewById(R.id.detail_score)).getText().toString());
+        assertEquals("剧情", ((android.widget.TextView) page.findViewById(R.id.detail_type)).getText().toString());
+        assertEquals("Lin Bo", ((android.widget.TextView) page.findViewById(R.id.detail_actor)).getText().toString());
+    }
+
+    /** The older detail page's actor row shows the actor's picture from the server. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void olderDetailPageShowsTheActorsPicture() throws Exception {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Activity page = open(0, 0);
+        assertNotNull(Screens.waitFor(page, "Episode 2"));
+        RecyclerView list = page.findViewById(R.id.rv_grid);
+        com.tv.wellavex.ui.video.detail.view.DetailActorsView actor = null;
+        for (int i = 0; i < list.getAdapter().getItemCount() && actor == null; i++) {
+            list.scrollToPosition(i);
+            for (int k = 0; k < 5; k++) {
+                Screens.pause();
+            }
+            Screens.layout(page.getWindow().getDecorView());
+            actor = com.tv.wellavex.Screens.first(page.getWindow().getDecorView(), com.tv.wellavex.ui.video.detail.view.DetailActorsView.class);
+        }
+        assertNotNull("the actor row", actor);
+        ImageView photo = actor.actorImage;
+        PayScreens.await("Lin Bo's picture", () -> com.tv.wellavex.ui.Pictures.shows(photo, 0xFF229954));
+        Screens.png(page, "older_detail_actor");
     }
 
     /** A video the server doesn't know (nor any comments of it) offers 重试, which asks again. */
