@@ -1717,7 +1717,14 @@ public class AppServer {
             }
             case "/v3/freestyleplay/wishcmt": {
                 JsonArray rows = look.getAsJsonObject("comments").getAsJsonArray(p.getOrDefault("aid", ""));
-                return ok("data", lookPage(rows == null ? new JsonArray() : rows, p.get("page"), "rows"));
+                JsonArray comments = new JsonArray();
+                for (JsonElement c : rows == null ? new JsonArray() : rows) {
+                    // the commenter's picture (a path, "/avatar-1.png") as a full address of the pictures
+                    JsonObject comment = c.getAsJsonObject().deepCopy();
+                    comment.addProperty("duserimg", serverUrl("/pictures" + comment.get("duserimg").getAsString()));
+                    comments.add(comment);
+                }
+                return ok("data", lookPage(comments, p.get("page"), "rows"));
             }
             default:
                 return null;
@@ -2148,6 +2155,7 @@ public class AppServer {
                         JsonArray data = new JsonArray();
                         v = v.deepCopy();
                         v.addProperty("position", String.valueOf(items.size()));
+                        v.addProperty("pic", pictureUrl(v.get("pic").getAsString()));
                         data.add(v);
                         slot.add("data", data);
                         items.add(slot);
@@ -3537,8 +3545,23 @@ public class AppServer {
         info.addProperty("status", "1");
         info.addProperty("eptotal", String.valueOf(episodes(aid).getAsJsonArray("item").size()));
         JsonObject extra = data.getAsJsonObject("olderDetail").getAsJsonObject(aid);
+        // the video's score, category, year and area, its director and its actors' names
+        for (String field : new String[]{"score", "cat", "year", "area"}) {
+            info.addProperty(field, v.has(field) ? v.get(field).getAsString() : "");
+        }
+        info.addProperty("director", extra != null && extra.has("director") ? extra.get("director").getAsString() : "");
+        JsonArray actors = new JsonArray();
+        List<String> names = new ArrayList<>();
+        for (JsonElement a : extra != null && extra.has("actors") ? extra.getAsJsonArray("actors") : new JsonArray()) {
+            // each actor's picture (a path, "/actor-1.png") as a full address of the pictures
+            JsonObject actor = a.getAsJsonObject().deepCopy();
+            actor.addProperty("image", serverUrl("/pictures" + actor.get("image").getAsString()));
+            actors.add(actor);
+            names.add(actor.get("name").getAsString());
+        }
+        info.addProperty("act", String.join(" ", names));
         JsonObject o = ok("info", info);
-        o.add("actors", extra != null && extra.has("actors") ? extra.get("actors") : new JsonArray());
+        o.add("actors", actors);
         o.add("vdlist", extra != null && extra.has("vdlist") ? extra.get("vdlist") : new JsonArray());
         return o;
     }
@@ -3575,7 +3598,14 @@ public class AppServer {
         JsonObject list = new JsonObject();
         // no list when the video has no comments
         if (extra != null && extra.has("comments")) {
-            list.add("list", extra.get("comments"));
+            JsonArray comments = new JsonArray();
+            for (JsonElement c : extra.getAsJsonArray("comments")) {
+                // the commenter's picture (a path, "/avatar-1.png") as a full address of the pictures
+                JsonObject comment = c.getAsJsonObject().deepCopy();
+                comment.addProperty("avatar", serverUrl("/pictures" + comment.get("avatar").getAsString()));
+                comments.add(comment);
+            }
+            list.add("list", comments);
         }
         return ok("data", list);
     }
@@ -3632,7 +3662,7 @@ public class AppServer {
             JsonObject item = new JsonObject();
             item.addProperty("id", v.get("aid").getAsString());
             item.addProperty("title", v.get("title").getAsString());
-            item.addProperty("img", v.get("pic").getAsString());
+            item.addProperty("img", pictureUrl(v.get("pic").getAsString()));
             items.add(item);
         }
         JsonObject o = new JsonObject();
@@ -3645,12 +3675,26 @@ public class AppServer {
      * and, of its catalogue, the apps among the installed packages named in "packs" (a,b,c), each
      * with the version code that the server offers.
      */
-    /** The hot-showing page: data.json's "hotShowing" title, top movies, players and more movies. */
+    /**
+     * The hot-showing page: data.json's "hotShowing" title, top movies, players and more movies,
+     * their pictures (pic, pic2, pic3, icon) as full addresses.
+     */
     JsonObject hotShowing() {
         JsonObject page = ok(null, null);
         for (java.util.Map.Entry<String, JsonElement> e : data.getAsJsonObject("hotShowing").entrySet()) {
             if (!"films".equals(e.getKey())) {
-                page.add(e.getKey(), e.getValue());
+                JsonElement row = e.getValue().deepCopy();
+                if (row.isJsonObject() && row.getAsJsonObject().has("item")) {
+                    for (JsonElement item : row.getAsJsonObject().getAsJsonArray("item")) {
+                        for (String picture : new String[]{"pic", "pic2", "pic3", "icon"}) {
+                            JsonObject o = item.getAsJsonObject();
+                            if (o.has(picture) && !o.get(picture).getAsString().isEmpty()) {
+                                o.addProperty(picture, pictureUrl(o.get(picture).getAsString()));
+                            }
+                        }
+                    }
+                }
+                page.add(e.getKey(), row);
             }
         }
         return page;
@@ -3664,6 +3708,13 @@ public class AppServer {
         }
         JsonObject film = films.getAsJsonObject(id).deepCopy();
         film.remove("comments");
+        // its stills' and actors' pictures as full addresses
+        for (JsonElement photo : film.getAsJsonArray("photo")) {
+            photo.getAsJsonObject().addProperty("pic", pictureUrl(photo.getAsJsonObject().get("pic").getAsString()));
+        }
+        for (JsonElement actor : film.getAsJsonArray("actors")) {
+            actor.getAsJsonObject().addProperty("avatar", pictureUrl(actor.getAsJsonObject().get("avatar").getAsString()));
+        }
         return film;
     }
 
@@ -3779,6 +3830,8 @@ public class AppServer {
             for (String field : new String[]{"page_from", "buyurl", "act", "director", "cat", "year", "area", "tags", "ad"}) {
                 detail.addProperty(field, v.has(field) ? v.get(field).getAsString() : "");
             }
+            // its ticket page (data.json's buyurl, a path of this server) as a full address, the QR that 购票 shows
+            detail.addProperty("buyurl", serverUrl(v.get("buyurl").getAsString()));
             // the film list under the header: a title row and the other films as posters
             JsonObject title = new JsonObject();
             title.addProperty("title", "相关推荐");
