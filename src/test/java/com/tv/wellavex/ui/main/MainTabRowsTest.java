@@ -169,6 +169,9 @@ public class MainTabRowsTest {
                 new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels))),
                 java.util.Map.of(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         assertEquals("http://127.0.0.1:" + AppServer.shared().port() + "/cinema/ticket/101", text);
+        // closed before the next test, whose start would otherwise tear its window down mid-frame
+        dialog.dismiss();
+        com.tv.wellavex.Screens.idle(300);
     }
 
     /** The view's place on the screen. */
