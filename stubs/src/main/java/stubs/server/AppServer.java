@@ -530,9 +530,32 @@ public class AppServer {
                 out.addProperty("id", top.get("id").getAsString());
                 return out;
             }
-            case "/v2/fastsourec/mangatype":
             case "/v2/fastsourec/fitnesstype": {
-                // the comic and fitness tabs' categories: one per video
+                // the fitness tab's categories (data.json's fitness "types"): each opens its app of
+                // "apps" (a download when the app is not installed)
+                JsonArray types = new JsonArray();
+                for (JsonElement e : data.getAsJsonObject("fitness").getAsJsonArray("types")) {
+                    JsonObject c = e.getAsJsonObject().deepCopy();
+                    c.addProperty("ixid", c.get("id").getAsString());
+                    c.addProperty("pic", pictureUrl(c.get("pic").getAsString()));
+                    String appId = c.get("app").getAsString();
+                    for (JsonElement a : data.getAsJsonArray("apps")) {
+                        if (a.getAsJsonObject().get("appid").getAsString().equals(appId)) {
+                            JsonObject app = a.getAsJsonObject().deepCopy();
+                            app.remove("recommend");
+                            app.addProperty("downurl", serverUrl(app.get("downurl").getAsString()));
+                            c.add("app", app);
+                            JsonObject jump = new JsonObject();
+                            jump.add("packageName", app.get("packname"));
+                            c.add("jumpConfig", jump);
+                        }
+                    }
+                    types.add(c);
+                }
+                return ok("vod", types);
+            }
+            case "/v2/fastsourec/mangatype": {
+                // the comic tab's categories: one per video
                 JsonArray vod = new JsonArray();
                 for (JsonElement e : data.getAsJsonArray("videos")) {
                     JsonObject v = e.getAsJsonObject();
@@ -837,6 +860,7 @@ public class AppServer {
                 questions.remove("plans");
                 questions.remove("courses");
                 questions.remove("themes");
+                questions.remove("types");
                 return ok("data", questions);
             case "/v2/make":
                 return ok("data", makePlan(p));

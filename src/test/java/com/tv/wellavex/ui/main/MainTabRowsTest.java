@@ -20,6 +20,7 @@ import com.tv.wellavex.ui.main.account_manage.AccountManageActivity;
 import com.tv.wellavex.ui.main.child.view.top.ChildTopRowView;
 import com.tv.wellavex.ui.main.home.view.extra.HomeVideoItemView;
 import com.tv.wellavex.ui.main.short_video.view.video_view.ShortVideoSmallVideoView;
+import com.tv.wellavex.ui.main.sport.view.SportClassifyItemView;
 import com.tv.wellavex.ui.sdk.kuran.player.XKRVideoView;
 import com.tv.wellavex.ui.video.detail.PlayDetailActivity;
 
@@ -338,5 +339,29 @@ public class MainTabRowsTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return at[0];
+    }
+
+    /** The fitness tab, by the remote: OK on a category tile opens the category's app (its row's player logs as the sport tab's does). */
+    @Test
+    @Config(instrumentedPackages = "com.ixraren.base.debug")
+    public void okOnTheFitnessTabsCategoryOpensItsApp() throws Exception {
+        Screens.installApp("com.fun.tv");
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        assertNotNull(Screens.waitFor(main, "Fitness"));
+        main.selectTab(6);
+        View fitness = main.fragmentAdapter.getFragment(6).getView();
+        SportClassifyItemView tile = null;
+        for (int i = 0; i < 200 && tile == null; i++) {
+            Screens.pause();
+            tile = com.tv.wellavex.Screens.first(Screens.layout(fitness), SportClassifyItemView.class);
+        }
+        assertNotNull(tile);
+        tile.requestFocus();
+        Screens.png(main, "fitness-tab-category");
+        Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent app = Screens.nextStarted(main);
+        assertNotNull(app);
+        assertEquals("com.fun.tv", app.getComponent().getPackageName());
     }
 }
