@@ -118,8 +118,9 @@ public class ShortFullscreenActivityTest {
         assertEquals(Integer.valueOf(1), AppServer.shared().shortVideoVotes.get("0/" + videos.get(0).id));
     }
 
-    /** On the TV the player holds the focus; the remote's MENU still lists the videos and UP opens the vote. */
+    /** On the TV the player holds the focus; the remote's MENU still lists the videos, readable, and UP opens the vote. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
     public void remoteMenuAndUpOpenTheListAndTheVote() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
@@ -137,32 +138,7 @@ public class ShortFullscreenActivityTest {
         Screens.press(screen.getWindow(), KeyEvent.KEYCODE_MENU);
         Dialog list = ShadowDialog.getLatestDialog();
         assertTrue("no list", list instanceof EpisodeDialog && list.isShowing());
-        list.dismiss();
-        Screens.press(screen.getWindow(), KeyEvent.KEYCODE_DPAD_UP);
-        Dialog vote = ShadowDialog.getLatestDialog();
-        assertTrue("no vote", vote instanceof DingCaiDialog && vote.isShowing());
-    }
-
-    /** MENU's list reads at the TV's size: the playing video's row holds the focus and shows it; DOWN moves it to the next row. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
-    public void theMenuListsRowsReadAndShowTheFocus() throws Exception {
-        com.tv.wellavex.Screens.tv();
-        com.tv.wellavex.Screens.remote();
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        String url = ApiRequest.signUrl(86400000L, System.currentTimeMillis(), videos.get(0).video);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
-        ShortFullscreenActivity screen = (ShortFullscreenActivity) VideoScreens.from(
-                caller -> ShortFullscreenActivity.start(caller, 71, videos, 0, url, "s1"));
-        ShortFullscreenVideoView player = screen.findViewById(R.id.fullscreen_video_view);
-        assertTrue("never played", waitFor(() -> player.isPlaying()));
-        if (screen.getWindow().getDecorView().findFocus() == null) {
-            Screens.press(screen.getWindow(), KeyEvent.KEYCODE_MENU);
-        }
-        Screens.press(screen.getWindow(), KeyEvent.KEYCODE_MENU);
-        Dialog list = ShadowDialog.getLatestDialog();
-        assertTrue("no list", list instanceof EpisodeDialog && list.isShowing());
+        // the rows read at the TV's size; DOWN moves the focus to the next row, which shows it
         TextView next = (TextView) Screens.waitFor(list.getWindow().getDecorView(), "Day two: the hills");
         Screens.press(list.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
         assertTrue("the next row focused, not " + list.getWindow().getDecorView().findFocus(), next.isFocused());
@@ -172,5 +148,9 @@ public class ShortFullscreenActivityTest {
                 && next.getBackground().getCurrent() != ((View) first).getBackground().getCurrent());
         assertTrue("the list is wide enough for its titles: " + next.getWidth(), next.getWidth() >= 480);
         Screens.png(list.getWindow().getDecorView(), "short_fullscreen_menu");
+        list.dismiss();
+        Screens.press(screen.getWindow(), KeyEvent.KEYCODE_DPAD_UP);
+        Dialog vote = ShadowDialog.getLatestDialog();
+        assertTrue("no vote", vote instanceof DingCaiDialog && vote.isShowing());
     }
 }
