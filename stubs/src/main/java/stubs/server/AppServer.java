@@ -4224,8 +4224,10 @@ public class AppServer {
 
     /**
      * A training course's (ptype "1") material: "<id>/time", its timeline (after the training
-     * screen's 10 s count-in, each action's video in turn, then the end), and each action's video
-     * "<id>/<action id>.mp4", empty as the stand-in serves no media. Null for any other course.
+     * screen's 10 s count-in, each action's video in turn, then the end, at the course's
+     * "duration" in data.json, which the training's calories take as the timeline's length), and
+     * each action's video "<id>/<action id>.mp4", empty as the stand-in serves no media. Null for
+     * any other course.
      */
     byte[] courseZip(String id) {
         JsonObject courses = data.getAsJsonObject("fitness").getAsJsonObject("courses");

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.tv.wellavex.ui.fitness.yoga.YogaTrainingActivity;
 import com.tv.wellavex.ui.video.pay.VipCardPayActivity;
 import com.wellavex.provider.dal.net.http.entity.fitness.TrainingInfo;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +40,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import app.fitness.plan.dialog.MyPlanDialog;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import stubs.server.AppServer;
 
 /**
@@ -146,6 +152,68 @@ public class FitnessDetailActivityTest {
                 <= feedback.findViewById(R.id.dialog_training_feedback_action_tv).getLeft());
         Screens.press(feedback.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(training.isFinishing());
+    }
+
+    /**
+     * At the TV's size, a training left to play to its end shows the finished feedback with the
+     * course's own figures (its 20 kcal, as its page reads) and 确定 holding the focus, whose OK by
+     * the remote ends the training.
+     */
+    @Test
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTrainingPlayedToItsEndShowsTheCoursesFiguresAndTheRemoteConfirmsThem() throws Exception {
+        FitTrainingActivity training = startCoreCircuitOnTheClock();
+        Dialog feedback = playUntilTheFeedback();
+        Screens.png(feedback.getWindow().getDecorView(), "fit_training_end");
+        assertFigures(feedback, "1 分钟", "2 组", "20 千卡");
+        assertTrue(feedback.findViewById(R.id.dialog_training_feedback_confirm_tv).hasFocus());
+        Screens.press(feedback.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(training.isFinishing());
+    }
+
+    private final TestScheduler clock = new TestScheduler();
+
+    @After
+    public void realClock() {
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+    }
+
+    /** The training course, its timer (every 500 ms, on RxJava's computation clock) on a test clock. */
+    private FitTrainingActivity startCoreCircuitOnTheClock() {
+        PayScreens.signInMember();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Intent intent = startTraining("c2", "1", "Core circuit");
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        return Screens.start(FitTrainingActivity.class, intent);
+    }
+
+    private void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            clock.advanceTimeBy(500, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+
+    /** The clock moved on (the count-in, the actions, the end: 60 s) until the feedback shows. */
+    private Dialog playUntilTheFeedback() {
+        for (int i = 0; i < 150 && !(ShadowDialog.getLatestDialog() instanceof TrainingFeedbackDialog
+                && ShadowDialog.getLatestDialog().isShowing()); i++) {
+            tick(1);
+        }
+        Screens.pause();
+        Dialog feedback = ShadowDialog.getLatestDialog();
+        assertTrue(feedback instanceof TrainingFeedbackDialog && feedback.isShowing());
+        return feedback;
+    }
+
+    private static void assertFigures(Dialog feedback, String minutes, String groups, String kcal) {
+        assertEquals(minutes, ((TextView) feedback.findViewById(R.id.dialog_training_feedback_duration_tv)).getText().toString());
+        assertEquals(groups, ((TextView) feedback.findViewById(R.id.dialog_training_feedback_action_tv)).getText().toString());
+        assertEquals(kcal, ((TextView) feedback.findViewById(R.id.dialog_training_feedback_calorie_tv)).getText().toString());
     }
 
     /**
