@@ -172,6 +172,29 @@ public class FitnessDetailActivityTest {
         assertTrue(training.isFinishing());
     }
 
+    /**
+     * At the TV's size, BACK's feedback closed by BACK lets the training go on; at its end the same
+     * feedback shows its finished figures and choices.
+     */
+    @Test
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void afterBacksFeedbackIsClosedTheTrainingsEndShowsItsFinishedFigures() throws Exception {
+        FitTrainingActivity training = startCoreCircuitOnTheClock();
+        tick(30);
+        training.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        training.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Screens.pause();
+        Dialog back = ShadowDialog.getLatestDialog();
+        Screens.press(back.getWindow(), KeyEvent.KEYCODE_BACK);
+        assertFalse(back.isShowing());
+
+        Dialog feedback = playUntilTheFeedback();
+        Screens.png(feedback.getWindow().getDecorView(), "fit_training_end_after_back");
+        assertFigures(feedback, "1 分钟", "2 组", "20 千卡");
+        assertEquals("刚刚好", ((TextView) feedback.findViewById(R.id.dialog_training_feedback_acceptable_tv)).getText().toString());
+    }
+
     private final TestScheduler clock = new TestScheduler();
 
     @After

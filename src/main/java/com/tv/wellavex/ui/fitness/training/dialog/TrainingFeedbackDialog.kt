@@ -111,7 +111,7 @@ class TrainingFeedbackDialog(context: Context, private val listener: FeedbackLis
     }
 
     fun showFinishedState() {
-        findViewById<ViewStub>(R.id.dialog_feedback_unfinished_vs).visibility = View.GONE
+        findViewById<ViewStub>(R.id.dialog_feedback_unfinished_vs)?.visibility = View.GONE
         findViewById<ViewStub>(R.id.dialog_feedback_finished_vs).visibility = View.VISIBLE
         (findViewById<View>(R.id.dialog_training_feedback_sport_data_rl).layoutParams as RelativeLayout.LayoutParams).topMargin = DimenConverter.getInstance().scale(378)
 
