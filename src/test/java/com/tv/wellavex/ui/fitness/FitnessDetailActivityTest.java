@@ -24,6 +24,7 @@ import com.tv.wellavex.ui.fitness.plan.FitRecommendActivity;
 import com.tv.wellavex.ui.fitness.training.FitTrainingActivity;
 import com.tv.wellavex.ui.fitness.training.dialog.TrainingFeedbackDialog;
 import com.tv.wellavex.ui.fitness.training.view.FitVideoView;
+import com.tv.wellavex.ui.fitness.view.FitCircleProgressView;
 import com.tv.wellavex.ui.fitness.yoga.YogaTrainingActivity;
 import com.tv.wellavex.ui.video.pay.VipCardPayActivity;
 import com.wellavex.provider.dal.net.http.entity.fitness.TrainingInfo;
@@ -170,6 +171,26 @@ public class FitnessDetailActivityTest {
         assertTrue(feedback.findViewById(R.id.dialog_training_feedback_confirm_tv).hasFocus());
         Screens.press(feedback.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(training.isFinishing());
+    }
+
+    /**
+     * At the TV's size, while an action plays (Plank, its count-in over): its ring with the count
+     * at the top right, its number and name under the ring, the tips at the bottom.
+     */
+    @Test
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void whileAnActionPlaysItsRingCountsUnderWhichItsNameShows() throws Exception {
+        FitTrainingActivity training = startCoreCircuitOnTheClock();
+        tick(46);
+        Screens.png(training, "fit_training_action");
+        FitCircleProgressView ring = training.findViewById(R.id.actionPb);
+        TextView action = training.findViewById(R.id.actionTv);
+        assertTrue(ring.isShown() && ring.getProgress() > 0);
+        assertEquals(30, ring.getMaxProgress());
+        assertEquals("1/2 Plank", action.getText().toString());
+        assertTrue(action.isShown() && action.getTop() >= ring.getBottom());
+        assertTrue(training.findViewById(R.id.tipLl).isShown());
     }
 
     /**
