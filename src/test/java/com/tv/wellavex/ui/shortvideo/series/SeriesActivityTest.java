@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.shortvideo.series.view.CommonVideoView;
 import com.tv.wellavex.ui.video.VideoScreens;
 
 import org.junit.Test;
@@ -75,11 +76,15 @@ public class SeriesActivityTest {
         assertTrue("the position stands", waitFor(() -> series.videoView.getCurrentPosition() > start + 1000));
     }
 
-    /** LEFT from the episodes shows the player's circles; OK on share: the QR on white, a title and a worded button that holds the focus. */
+    /**
+     * LEFT from the episodes shows the player's circles side by side in its box (favourite, share,
+     * full screen), the focus on full screen, and LEFT reaches share; OK on share: the QR on white,
+     * a title and a worded button that holds the focus.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
-    public void theShareDialogShowsItsQrTitleAndButton() throws Exception {
+    public void leftReachesShareBesideTheOtherCirclesAndItsDialogShowsItsQrTitleAndButton() throws Exception {
         AppServer.shared();
         com.tv.wellavex.Screens.tv();
         com.tv.wellavex.Screens.remote();
@@ -90,9 +95,19 @@ public class SeriesActivityTest {
         assertTrue("the first episode never played", waitFor(() -> series.videoView.isPlaying()));
         Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
         Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT);
-        // the player's circles (favourite, share, back) show; share takes the focus
-        series.videoView.focusRightCircle();
-        assertTrue("share not reached: " + series.getWindow().getDecorView().findFocus(), series.videoView.rightCircle.isFocused());
+        CommonVideoView player = series.videoView;
+        assertTrue("full screen not focused: " + series.getWindow().getDecorView().findFocus(), player.leftCircle.isFocused());
+        Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT);
+        assertTrue("share not reached: " + series.getWindow().getDecorView().findFocus(), player.rightCircle.isFocused());
+        Screens.png(series, "series_circles");
+        Rect box = onScreen(player);
+        Rect favourite = onScreen(player.favoriteIcon);
+        Rect shareAt = onScreen(player.rightCircle);
+        Rect full = onScreen(player.leftCircle);
+        assertTrue("side by side in the player's box: " + favourite + " " + shareAt + " " + full + " " + box,
+                favourite.right <= shareAt.left && shareAt.right <= full.left && favourite.top == shareAt.top
+                        && shareAt.top == full.top && box.contains(favourite) && box.contains(full));
+        assertTrue("the focus shows", player.rightCircle.getBackground().isStateful());
         Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
