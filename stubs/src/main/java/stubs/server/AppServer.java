@@ -504,6 +504,9 @@ public class AppServer {
                 return shortVideo(path, p);
             case "/v2/fastsousvd/ding": // a short video's vote
                 return shortVideoDing(p);
+            case "/v2/fastsousvd/collect": // a short video's favourite, added (action 1) or removed
+            case "/v2/fastsousvd/getcollection":
+                return shortVideoFavourite(path, p);
             case "/v4/plan/plansport":
                 return sportSchedule();
             case "/v3/fastsourec/childrenpatternrec":
@@ -5082,6 +5085,48 @@ public class AppServer {
     }
 
     // ---- end of the short-video vote ----
+
+    // ---- a short video's favourite (the code's URLs.UPLOAD_SHORT_VIDEO_FAVORITES and
+    // QUERY_SHORT_VIDEO_FAVORITES) ----
+
+    /** The short videos each user keeps as favourites, as user id and video id. */
+    public final java.util.Set<String> shortVideoFavourites = new java.util.HashSet<>();
+
+    /**
+     * Adds (action 1) or removes (action 0) one of data.json's short videos ("shortvideo" series)
+     * as the user's favourite, or answers whether it is one (is_collect 1 or 0).
+     */
+    synchronized JsonObject shortVideoFavourite(String path, Map<String, String> p) {
+        JsonObject out = new JsonObject();
+        boolean known = false;
+        for (Map.Entry<String, JsonElement> s : data.getAsJsonObject("shortvideo").getAsJsonObject("series").entrySet()) {
+            for (JsonElement v : s.getValue().getAsJsonObject().getAsJsonArray("videos")) {
+                known |= v.getAsJsonObject().get("id").getAsString().equals(p.get("vid"));
+            }
+        }
+        String key = p.get("user_id") + "/" + p.get("vid");
+        if (path.endsWith("/getcollection")) {
+            out.addProperty("error_code", known ? "1" : "0");
+            out.addProperty("info", known ? "ok" : "no such video");
+            out.addProperty("is_collect", shortVideoFavourites.contains(key) ? "1" : "0");
+            return out;
+        }
+        if (!known || !("1".equals(p.get("action")) || "0".equals(p.get("action")))) {
+            out.addProperty("error_code", "1");
+            out.addProperty("info", known ? "bad action" : "no such video");
+            return out;
+        }
+        if ("1".equals(p.get("action"))) {
+            shortVideoFavourites.add(key);
+        } else {
+            shortVideoFavourites.remove(key);
+        }
+        out.addProperty("error_code", "0");
+        out.addProperty("info", "ok");
+        return out;
+    }
+
+    // ---- end of the short-video favourite ----
 
     static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new HashMap<>();

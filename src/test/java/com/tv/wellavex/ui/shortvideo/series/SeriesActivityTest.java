@@ -1,5 +1,6 @@
 package com.tv.wellavex.ui.shortvideo.series;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -123,6 +124,32 @@ public class SeriesActivityTest {
         Rect button = onScreen(share.shareButton);
         assertTrue("the title under the QR, the button under it: " + qr + " " + title + " " + button,
                 title.top >= qr.bottom && button.top >= title.bottom);
+    }
+
+    /** LEFT from the episodes to the favourite circle: OK makes the video a favourite (its star turns orange, 收藏成功), OK again undoes it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void okOnTheFavouriteCircleTogglesTheFavourite() throws Exception {
+        AppServer.shared();
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        SeriesActivity series = (SeriesActivity) VideoScreens.from(caller -> SeriesActivity.start(caller, "v1", "0"));
+        assertNotNull(Screens.waitFor(series.episodeGrid, "Day two: the hills"));
+        assertTrue("the first episode never played", waitFor(() -> series.videoView.isPlaying()));
+        Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        for (int i = 0; i < 3; i++) {
+            Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT);
+        }
+        assertTrue("favourite not reached", series.videoView.favoriteIcon.isFocused());
+        Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("not a favourite: " + com.tv.wellavex.Screens.tip(), waitFor(() -> series.favorited));
+        assertEquals("收藏成功", com.tv.wellavex.Screens.tip());
+        Screens.png(series, "series_favourite");
+        Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("still a favourite", waitFor(() -> !series.favorited));
     }
 
     private static boolean waitFor(BooleanSupplier condition) {
