@@ -1,5 +1,6 @@
 package com.tv.wellavex.ui.shortvideo.series;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.shortvideo.series.view.CommonVideoView;
 import com.tv.wellavex.ui.video.VideoScreens;
 
 import org.junit.Test;
@@ -75,11 +77,15 @@ public class SeriesActivityTest {
         assertTrue("the position stands", waitFor(() -> series.videoView.getCurrentPosition() > start + 1000));
     }
 
-    /** LEFT from the episodes shows the player's circles; OK on share: the QR on white, a title and a worded button that holds the focus. */
+    /**
+     * LEFT from the episodes shows the player's circles side by side in its box (favourite, share,
+     * full screen), the focus on full screen, and LEFT reaches share; OK on share: the QR on white,
+     * a title and a worded button that holds the focus.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
-    public void theShareDialogShowsItsQrTitleAndButton() throws Exception {
+    public void leftReachesShareBesideTheOtherCirclesAndItsDialogShowsItsQrTitleAndButton() throws Exception {
         AppServer.shared();
         com.tv.wellavex.Screens.tv();
         com.tv.wellavex.Screens.remote();
@@ -90,9 +96,19 @@ public class SeriesActivityTest {
         assertTrue("the first episode never played", waitFor(() -> series.videoView.isPlaying()));
         Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
         Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT);
-        // the player's circles (favourite, share, back) show; share takes the focus
-        series.videoView.focusRightCircle();
-        assertTrue("share not reached: " + series.getWindow().getDecorView().findFocus(), series.videoView.rightCircle.isFocused());
+        CommonVideoView player = series.videoView;
+        assertTrue("full screen not focused: " + series.getWindow().getDecorView().findFocus(), player.leftCircle.isFocused());
+        Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT);
+        assertTrue("share not reached: " + series.getWindow().getDecorView().findFocus(), player.rightCircle.isFocused());
+        Screens.png(series, "series_circles");
+        Rect box = onScreen(player);
+        Rect favourite = onScreen(player.favoriteIcon);
+        Rect shareAt = onScreen(player.rightCircle);
+        Rect full = onScreen(player.leftCircle);
+        assertTrue("side by side in the player's box: " + favourite + " " + shareAt + " " + full + " " + box,
+                favourite.right <= shareAt.left && shareAt.right <= full.left && favourite.top == shareAt.top
+                        && shareAt.top == full.top && box.contains(favourite) && box.contains(full));
+        assertTrue("the focus shows", player.rightCircle.getBackground().isStateful());
         Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -108,6 +124,32 @@ public class SeriesActivityTest {
         Rect button = onScreen(share.shareButton);
         assertTrue("the title under the QR, the button under it: " + qr + " " + title + " " + button,
                 title.top >= qr.bottom && button.top >= title.bottom);
+    }
+
+    /** LEFT from the episodes to the favourite circle: OK makes the video a favourite (its star turns orange, 收藏成功), OK again undoes it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void okOnTheFavouriteCircleTogglesTheFavourite() throws Exception {
+        AppServer.shared();
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        SeriesActivity series = (SeriesActivity) VideoScreens.from(caller -> SeriesActivity.start(caller, "v1", "0"));
+        assertNotNull(Screens.waitFor(series.episodeGrid, "Day two: the hills"));
+        assertTrue("the first episode never played", waitFor(() -> series.videoView.isPlaying()));
+        Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        for (int i = 0; i < 3; i++) {
+            Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT);
+        }
+        assertTrue("favourite not reached", series.videoView.favoriteIcon.isFocused());
+        Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("not a favourite: " + com.tv.wellavex.Screens.tip(), waitFor(() -> series.favorited));
+        assertEquals("收藏成功", com.tv.wellavex.Screens.tip());
+        Screens.png(series, "series_favourite");
+        Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("still a favourite", waitFor(() -> !series.favorited));
     }
 
     private static boolean waitFor(BooleanSupplier condition) {
