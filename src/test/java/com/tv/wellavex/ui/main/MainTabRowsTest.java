@@ -421,32 +421,56 @@ public class MainTabRowsTest {
         assertEquals(PlayRecordNewActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
     }
 
-    /** At the end of the home tab, DOWN row by row reaches the footer: 返回顶部 and 搜索 side by side with their words. */
+    /**
+     * At the end of the home tab, DOWN row by row reaches the footer: 返回顶部 and 搜索 side by side with their words, the
+     * focused one whole on the screen; so too on the comics tab.
+     */
     @Test
     public void downRowByRowOnTheHomeTabReachesTheFootersWordedButtons() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         KSMainActivity main = com.tv.wellavex.Screens.main();
         assertNotNull(Screens.waitFor(main, "Hot now"));
-        View home = main.fragmentAdapter.getFragment(1).getView();
-        TextView first = com.tv.wellavex.Screens.waitFor(main, home, "Hot now");
+        MainCommonFooter footer = downToTheFooter(main, 1, homeRow(main).recyclerView.getChildAt(0));
+        Screens.png(main, "home-tab-footer");
+        assertTrue("DOWN did not reach the footer's 返回顶部 but " + main.getWindow().getDecorView().findFocus(), footer != null && footer.backView.hasFocus());
+        assertEquals("返回顶部", footer.backView.getText().toString());
+        assertEquals("搜索", footer.searchView.getText().toString());
+        assertEquals(top(main, footer.backView), top(main, footer.searchView));
+        assertTrue(left(main, footer.searchView) >= left(main, footer.backView) + footer.backView.getWidth());
+        android.graphics.Rect button = rect(footer.backView);
+        assertTrue("返回顶部 at " + button, button.top >= 0 && button.bottom <= 1080);
+        main.selectTab(5);
+        View comics = main.fragmentAdapter.getFragment(5).getView();
+        assertNotNull(com.tv.wellavex.Screens.waitFor(main, comics, "River Town"));
+        footer = downToTheFooter(main, 5, com.tv.wellavex.Screens.first(comics, ChildTopRowView.class).recyclerView.getChildAt(0));
+        Screens.png(main, "comics-tab-footer");
+        assertNotNull("DOWN did not reach the footer but " + main.getWindow().getDecorView().findFocus(), footer);
+        button = rect(footer.findFocus());
+        assertTrue("the footer's focused button at " + button, button.top >= 0 && button.bottom <= 1080);
+    }
+
+    /** The home tab's first row (Hot now), once its tiles are laid out. */
+    private static com.tv.wellavex.common.view.baseView.KSBaseRowView<?> homeRow(KSMainActivity main) throws Exception {
+        TextView first = com.tv.wellavex.Screens.waitFor(main, main.fragmentAdapter.getFragment(1).getView(), "Hot now");
         com.tv.wellavex.common.view.baseView.KSBaseRowView<?> row = com.tv.wellavex.Screens.parent(first, com.tv.wellavex.common.view.baseView.KSBaseRowView.class);
         for (int i = 0; i < 50 && row.recyclerView.getChildCount() == 0; i++) {
             Screens.layout(main.getWindow().getDecorView());
             Screens.pause();
         }
-        row.recyclerView.getChildAt(0).requestFocus();
-        MainCommonFooter footer = null;
-        for (int i = 0; i < 6 && footer == null; i++) {
+        return row;
+    }
+
+    /** DOWN row by row from the view on the tab at index, till a button of its footer takes the focus (else null). */
+    private static MainCommonFooter downToTheFooter(KSMainActivity main, int index, View start) throws Exception {
+        start.requestFocus();
+        for (int i = 0; i < 6; i++) {
             Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
-            footer = com.tv.wellavex.Screens.first(home, MainCommonFooter.class);
-            footer = footer != null && footer.backView.hasFocus() ? footer : null;
+            MainCommonFooter footer = com.tv.wellavex.Screens.first(main.fragmentAdapter.getFragment(index).getView(), MainCommonFooter.class);
+            if (footer != null && footer.hasFocus()) {
+                return footer;
+            }
         }
-        Screens.png(main, "home-tab-footer");
-        assertNotNull("DOWN did not reach the footer's 返回顶部 but " + main.getWindow().getDecorView().findFocus(), footer);
-        assertEquals("返回顶部", footer.backView.getText().toString());
-        assertEquals("搜索", footer.searchView.getText().toString());
-        assertEquals(top(main, footer.backView), top(main, footer.searchView));
-        assertTrue(left(main, footer.searchView) >= left(main, footer.backView) + footer.backView.getWidth());
+        return null;
     }
 
     private static int left(KSMainActivity main, View view) {

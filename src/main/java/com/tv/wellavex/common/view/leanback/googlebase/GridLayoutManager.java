@@ -1,6 +1,7 @@
 package com.tv.wellavex.common.view.leanback.googlebase;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearSmoothScroller;
@@ -70,6 +71,33 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
             }
         }
         return super.onInterceptFocusSearch(focused, direction);
+    }
+
+    /**
+     * A focused view scrolls into the part of a vertical grid that the screen shows, as leanback's
+     * grid keeps its selected item there: a tab's grid (1080 px) starts below the nav bar, so its
+     * bottom lies below the screen.
+     */
+    @Override
+    public boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate, boolean focusedChildVisible) {
+        Rect seen = new Rect();
+        if (getOrientation() != VERTICAL || focusedChildVisible || !parent.getLocalVisibleRect(seen) || seen.bottom >= getHeight() - getPaddingBottom()) {
+            return super.requestChildRectangleOnScreen(parent, child, rect, immediate, focusedChildVisible);
+        }
+        // RecyclerView's own reckoning, with the shown part in place of the grid's whole height
+        int parentTop = Math.max(seen.top, getPaddingTop());
+        int top = child.getTop() + rect.top - child.getScrollY();
+        int bottom = top + rect.height();
+        int dy = top < parentTop ? top - parentTop : Math.min(top - parentTop, Math.max(0, bottom - seen.bottom));
+        if (dy != 0) {
+            if (immediate) {
+                parent.scrollBy(0, dy);
+            } else {
+                parent.smoothScrollBy(0, dy);
+            }
+            return true;
+        }
+        return false;
     }
 
     public void setColumnWidthPx(int columnWidthPx) {
