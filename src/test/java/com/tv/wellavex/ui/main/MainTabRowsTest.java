@@ -449,6 +449,22 @@ public class MainTabRowsTest {
         assertTrue("the footer's focused button at " + button, button.top >= 0 && button.bottom <= 1080);
     }
 
+    /** OK on the home tab's 返回顶部 (a BACK key that it sends to the screen) takes the focus back to the top: the tabs, the list at its first row. */
+    @Test
+    @Config(shadows = com.tv.wellavex.ui.DeviceInput.class)
+    public void okOnTheFootersBackToTopTakesTheFocusBackToTheTop() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        assertNotNull(Screens.waitFor(main, "Hot now"));
+        MainCommonFooter footer = downToTheFooter(main, 1, homeRow(main).recyclerView.getChildAt(0));
+        assertTrue(footer != null && footer.backView.hasFocus());
+        Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        com.tv.wellavex.ui.PayScreens.await("the focus stayed on " + main.getWindow().getDecorView().findFocus(), () -> main.navGrid.hasFocus());
+        Screens.png(main, "home-tab-back-to-top");
+        assertEquals(0, ((com.tv.wellavex.common.view.leanback.googlebase.BaseGridView) main.fragmentAdapter.getFragment(1).gridView).getSelectedPosition());
+        assertTrue(top(main, homeRow(main)) > 0);
+    }
+
     /** The home tab's first row (Hot now), once its tiles are laid out. */
     private static com.tv.wellavex.common.view.baseView.KSBaseRowView<?> homeRow(KSMainActivity main) throws Exception {
         TextView first = com.tv.wellavex.Screens.waitFor(main, main.fragmentAdapter.getFragment(1).getView(), "Hot now");
