@@ -2,6 +2,7 @@ package com.tv.wellavex.ui.elder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -36,11 +37,14 @@ public class ElderHomeActivityTest {
         assertNotNull(Screens.waitFor(Screens.start(ElderHomeActivity.class, home), "Hot now"));
     }
 
-    /** The elder home rows' tiles show their videos' pictures (River Town's first). */
+    /**
+     * The elder home rows' tiles show their videos' pictures (River Town's first), and the first
+     * row's heading lies below the title bar.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
-    public void theRowsTilesShowTheirPictures() throws Exception {
+    public void theRowsLieBelowTheTitleBarAndTheirTilesShowTheirPictures() throws Exception {
         AppServer.shared();
         ChildrenModeHelper.switchUserMode(3);
         com.tv.wellavex.Screens.tv();
@@ -51,5 +55,10 @@ public class ElderHomeActivityTest {
         HomeVideoItemView tile = com.tv.wellavex.Screens.first(home.getWindow().getDecorView(), HomeVideoItemView.class);
         PayScreens.await("River Town's picture", () -> Pictures.shows(tile.coverImage, 0xFF1E8449));
         Screens.png(home, "elder-home");
+        int[] bar = new int[2];
+        int[] heading = new int[2];
+        home.titleView.getLocationInWindow(bar);
+        com.tv.wellavex.Screens.waitFor(home, "Hot now").getLocationInWindow(heading);
+        assertTrue(heading[1] >= bar[1] + home.titleView.getHeight());
     }
 }
