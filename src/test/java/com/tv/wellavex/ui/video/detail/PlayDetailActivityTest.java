@@ -81,6 +81,12 @@ public class PlayDetailActivityTest {
         int[] at = new int[2];
         content.getLocationOnScreen(at);
         assertTrue(content.isShown() && at[0] > 0 && at[1] > 0 && at[0] + content.getWidth() <= 1920 && at[1] + content.getHeight() <= 1080);
+        // the title below the dialog's header band
+        View header = dialog.findViewById(R.id.layout_header);
+        int[] title = new int[2];
+        dialog.findViewById(R.id.tv_top).getLocationOnScreen(title);
+        header.getLocationOnScreen(at);
+        assertTrue(title[1] >= at[1] + header.getHeight());
         Screens.press(dialog.getWindow(), KeyEvent.KEYCODE_BACK);
         assertFalse(dialog.isShowing());
     }
