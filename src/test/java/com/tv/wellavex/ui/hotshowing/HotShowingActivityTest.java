@@ -18,6 +18,7 @@ import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.PayScreens;
 import com.tv.wellavex.ui.Pictures;
 import com.tv.wellavex.ui.hotshowing.view.HotShowingHeadView;
+import com.tv.wellavex.ui.hotshowing.view.HotShowingPlayerItemView;
 import com.tv.wellavex.ui.hotshowing.view.HotShowingTopTwoItemView;
 import com.tv.wellavex.ui.video.cinemadetail.CinemaDetailActivity;
 import com.tv.wellavex.ui.video.detail.view.DetailActorsView;
@@ -114,6 +115,10 @@ public class HotShowingActivityTest {
         HotShowingTopTwoItemView film = (HotShowingTopTwoItemView) ((HotShowingHeadView) rows.getChildAt(0)).topRowView.recyclerView.getChildAt(0);
         ImageView poster = film.posterView;
         PayScreens.await("the first film's picture", () -> Pictures.shows(poster, 0xFF1F618D));
+        // the page whole: the watch-at-home row fills 200 ms after it is bound (KSBaseRowView.setData)
+        assertNotNull(Screens.waitFor(page, "Fun TV"));
+        ImageView player = com.tv.wellavex.Screens.first(rows, HotShowingPlayerItemView.class).posterView;
+        PayScreens.await("the player card's picture", () -> Pictures.shows(player, 0xFF6C3483));
         Screens.png(page, "hot-showing");
         // the picture fills its slot and stays within it, under the title
         android.graphics.RectF drawn = new android.graphics.RectF(poster.getDrawable().getBounds());
