@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -100,6 +103,61 @@ public class ShortVideoActivityTest {
         assertEquals("on the date's line", d[1], p[1]);
         assertTrue("under the video, at its right edge: " + p[0] + "+" + plays.getWidth() + " vs " + v[0] + "+" + video.getWidth(),
                 p[1] > v[1] + video.getHeight() && Math.abs(p[0] + plays.getWidth() - (v[0] + video.getWidth())) <= 2);
+    }
+
+    /**
+     * At the TV's size the title sits above the video; under it the uploader's nickname beside the
+     * avatar, then the date; the related row under that line at the video's left edge; the list's
+     * rows, apart and readable, right of the player. The remote goes from the video to the list
+     * and OK on a row plays it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theUploaderAndTheRelatedRowSitUnderTheVideoAndTheRemoteReachesTheList() throws Exception {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        ShortVideoActivity activity = open(new Intent().putExtra("vid", "v1"));
+        waitForStream(activity, "v1");
+        ListView list = activity.findViewById(R.id.lv_short_video);
+        waitForList(list);
+        Window window = activity.getWindow();
+        com.tv.wellavex.ui.Screens.press(window, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertTrue("the player has the focus", activity.findViewById(R.id.rl_short_video).isFocused());
+        com.tv.wellavex.ui.Screens.png(activity, "old_short_video_player_focused");
+        Rect video = box(activity.findViewById(R.id.short_video_view));
+        Rect avatar = box(activity.findViewById(R.id.iv_user_header));
+        Rect nick = box(activity.findViewById(R.id.tv_nick_name));
+        Rect date = box(activity.findViewById(R.id.txt_short_date));
+        Rect line = box(activity.findViewById(R.id.v_short_line));
+        Rect empty = box(activity.findViewById(R.id.img_short_no_content));
+        assertTrue("the title above the video", box(activity.findViewById(R.id.txt_short_title)).bottom <= video.top);
+        assertEquals("Road Crew", ((TextView) activity.findViewById(R.id.tv_nick_name)).getText().toString());
+        assertTrue("avatar " + avatar + ", nickname " + nick + ", date " + date + " in a row under the video " + video,
+                avatar.top > video.bottom && avatar.right < nick.left && nick.right < date.left
+                        && Math.abs(nick.centerY() - avatar.centerY()) <= 5);
+        assertTrue("the related row " + line + ", " + empty + " under that row, at the video's left edge",
+                line.top >= avatar.bottom && empty.top > line.bottom && line.left == video.left && empty.left == video.left);
+        TextView first = list.getChildAt(0).findViewById(R.id.tv_old_short_title);
+        TextView second = list.getChildAt(1).findViewById(R.id.tv_old_short_title);
+        assertTrue("the list right of the player", box(list).left > box(activity.findViewById(R.id.rl_short_video)).right);
+        assertTrue("the rows' titles apart",
+                box(first).bottom - first.getTotalPaddingBottom() <= box(second).top + second.getTotalPaddingTop());
+        assertTrue("readable titles", first.getTextSize() >= 24);
+
+        com.tv.wellavex.ui.Screens.press(window, KeyEvent.KEYCODE_DPAD_RIGHT);
+        com.tv.wellavex.ui.Screens.press(window, KeyEvent.KEYCODE_DPAD_DOWN);
+        com.tv.wellavex.ui.Screens.png(activity, "old_short_video_list_focused");
+        com.tv.wellavex.ui.Screens.press(window, KeyEvent.KEYCODE_DPAD_CENTER);
+        waitForStream(activity, "v2");
+        assertTrue(((ShortVideoAdapter) list.getAdapter()).getBean(1).isPlaying);
+    }
+
+    private static Rect box(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     private ShortVideoActivity open(Intent intent) throws Exception {
