@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -152,6 +156,29 @@ public class ShortVideoActivityTest {
         com.tv.wellavex.ui.Screens.press(window, KeyEvent.KEYCODE_DPAD_CENTER);
         waitForStream(activity, "v2");
         assertTrue(((ShortVideoAdapter) list.getAdapter()).getBean(1).isPlaying);
+    }
+
+    /** In full screen RIGHT seeks forward (快进) under an arrow pointing right, as forward reads. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void forwardInFullScreenShowsAnArrowPointingRight() throws Exception {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        ShortVideoActivity activity = open(new Intent().putExtra("vid", "v1"));
+        waitForStream(activity, "v1");
+        waitForList((ListView) activity.findViewById(R.id.lv_short_video));
+        com.tv.wellavex.ui.Screens.press(activity.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT);
+        com.tv.wellavex.ui.Screens.press(activity.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        com.tv.wellavex.ui.Screens.press(activity.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        com.tv.wellavex.ui.Screens.png(activity, "old_short_video_forward");
+        assertEquals("快进", ((TextView) activity.findViewById(R.id.txt_short_play_title)).getText().toString());
+        Bitmap arrow = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.img_short_play_state)).getDrawable()).getBitmap();
+        int w = arrow.getWidth();
+        int h = arrow.getHeight();
+        assertTrue("broad at the left, pointed at the right",
+                Color.alpha(arrow.getPixel(w * 5 / 24, h * 5 / 24)) > 0 && Color.alpha(arrow.getPixel(w * 18 / 24, h * 5 / 24)) == 0);
     }
 
     private static Rect box(View view) {
