@@ -7,7 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.Screens;
@@ -19,6 +22,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.AppServer;
 
@@ -46,6 +51,38 @@ public class ShortVideoActivityTest {
         assertEquals(ShortVideoDetailActivity.class, series.getClass());
         assertNotNull(Screens.waitFor(series, "Road trips"));
         assertNotNull(Screens.waitFor(series, "Day two: the hills"));
+    }
+
+    /**
+     * At the TV's size "watch more" (OK on 观看更多) opens the series page with its album title,
+     * video title and collect button under the player, readable, not on its foot.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theSeriesPagesTitlesAndCollectButtonSitReadableUnderThePlayer() throws Exception {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Activity playlist = VideoScreens.from(caller -> ShortVideoActivity.Companion.launch(caller, "", ""));
+        Screens.waitFor(playlist, "Day two: the hills");
+        Screens.waitFor(playlist, "观看更多").requestFocus();
+        Screens.press(playlist.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        Activity series = VideoScreens.open(Screens.nextStarted(playlist));
+        Screens.waitFor(series, "Day two: the hills");
+        Screens.png(series, "short_video_series_info");
+        TextView album = series.findViewById(R.id.short_video_detail_album_title);
+        TextView title = series.findViewById(R.id.short_video_detail_sub_title);
+        TextView collect = series.findViewById(R.id.short_video_collect_view);
+        View player = series.findViewById(R.id.short_video_detail_play_view);
+        int[] p = new int[2];
+        int[] a = new int[2];
+        player.getLocationInWindow(p);
+        album.getLocationInWindow(a);
+        assertEquals("Road trips", album.getText().toString());
+        assertTrue("the album title under the player", a[1] >= p[1] + player.getHeight());
+        assertTrue("readable", album.getTextSize() >= 32 && title.getTextSize() >= 28 && collect.getTextSize() >= 28);
+        assertTrue("a button as high as its words need", collect.getHeight() >= 56);
     }
 
     /** A click on the player moves it onto the screen's root, filling it; back puts it where it was. */
