@@ -53,6 +53,27 @@ public class ShortVideoActivityTest {
         assertNotNull(Screens.waitFor(series, "Day two: the hills"));
     }
 
+    /** At the TV's size the playing video's title and the buttons 观看更多 and 收藏 under the player read as such. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theTitleAndButtonsUnderThePlayerAreReadable() throws Exception {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Activity playlist = VideoScreens.from(caller -> ShortVideoActivity.Companion.launch(caller, "", ""));
+        Screens.waitFor(playlist, "Day two: the hills");
+        Screens.waitFor(playlist, "观看更多").requestFocus();
+        Screens.pause();
+        Screens.png(playlist, "short_video_playlist");
+        TextView title = playlist.findViewById(R.id.text_video_title);
+        TextView more = playlist.findViewById(R.id.text_play_all);
+        TextView collect = playlist.findViewById(R.id.text_collect);
+        assertEquals("收藏", collect.getText().toString());
+        assertTrue("readable", title.getTextSize() >= 28 && more.getTextSize() >= 28 && collect.getTextSize() >= 28);
+        assertTrue("buttons as high as their words need", more.getHeight() >= 56 && collect.getHeight() >= 56);
+    }
+
     /**
      * At the TV's size "watch more" (OK on 观看更多) opens the series page with its album title,
      * video title and collect button under the player, readable, not on its foot.
