@@ -17,6 +17,8 @@ for aar in "$t"/aar/*.aar; do
     for j in "$x"/classes.jar "$x"/libs/*.jar; do
       [ -f "$j" ] && { unzip -q -o "$j" -d "$t/classes" -x 'META-INF/*' || [ $? = 11 ]; }
     done
+    # aapt takes no format on a framework attribute that a styleable names (constraintlayout 2.1's)
+    [ -f "$x/res/values/values.xml" ] && sed -i -E 's/<attr format="[^"]*" name="(android:[^"]*)"/<attr name="\1"/' "$x/res/values/values.xml"
     touch "$x/.done"
   fi
   pkg=$(grep -o 'package="[^"]*"' "$x/AndroidManifest.xml" | head -1 | cut -d'"' -f2)

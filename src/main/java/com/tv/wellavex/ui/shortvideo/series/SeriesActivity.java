@@ -1128,9 +1128,9 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
                     episodeGrid.requestFocus();
                 }
                 videoView.setFocusable(false);
+                videoView.setLayoutParams(videoPlayerParams);
                 videoView.setFullscreen(false);
                 playerContainer.setLayoutParams(normalPlayerParams);
-                videoView.setLayoutParams(videoPlayerParams);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -152,6 +152,40 @@ public class SeriesActivityTest {
         assertTrue("still a favourite", waitFor(() -> !series.favorited));
     }
 
+    /**
+     * OK on the full-screen circle: the video covers the 1920x1080 screen with its full-screen
+     * controls and no circles; BACK puts it back in its box with the circles, the page still open.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void okOnTheFullScreenCircleFillsTheScreenAndBackReturnsToTheBox() throws Exception {
+        AppServer.shared();
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        SeriesActivity series = (SeriesActivity) VideoScreens.from(caller -> SeriesActivity.start(caller, "v1", "0"));
+        assertNotNull(Screens.waitFor(series.episodeGrid, "Day two: the hills"));
+        assertTrue("the first episode never played", waitFor(() -> series.videoView.isPlaying()));
+        CommonVideoView player = series.videoView;
+        Rect box = onScreen(player);
+        Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT);
+        assertTrue("full screen not focused", player.leftCircle.isFocused());
+        Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        Screens.png(series, "series_fullscreen");
+        assertEquals("not over the screen", new Rect(0, 0, 1920, 1080), onScreen(player));
+        assertTrue("full-screen controls", player.isFullscreen() && player.fullscreenView.isShown() && !player.circleLayout.isShown());
+        assertTrue("no title: " + player.titleText.getText(), player.titleText.getText().length() > 0);
+        Screens.press(series.getWindow(), KeyEvent.KEYCODE_BACK);
+        Screens.png(series, "series_fullscreen_back");
+        assertTrue("the page closed", !series.isFinishing());
+        assertEquals("not back in its box", box, onScreen(player));
+        assertTrue("no circles in the box", !player.isFullscreen() && player.circleLayout.isShown()
+                && !player.fullscreenView.isShown());
+    }
+
     private static boolean waitFor(BooleanSupplier condition) {
         for (long end = System.currentTimeMillis() + Screens.PATIENCE_MS; !condition.getAsBoolean(); ) {
             if (System.currentTimeMillis() > end) {
