@@ -1122,15 +1122,15 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
     public void onPlayToggle() {//退出全屏
         try {
             if (videoView != null) {
+                videoView.setFocusable(false);
+                videoView.setLayoutParams(videoPlayerParams);
+                videoView.setFullscreen(false);
+                playerContainer.setLayoutParams(normalPlayerParams);
                 if (videoView.isCircleVisible()) {
                     videoView.focusLeftCircle();
                 } else if (episodeGrid != null) {
                     episodeGrid.requestFocus();
                 }
-                videoView.setFocusable(false);
-                videoView.setLayoutParams(videoPlayerParams);
-                videoView.setFullscreen(false);
-                playerContainer.setLayoutParams(normalPlayerParams);
             }
         } catch (Exception e) {
             e.printStackTrace();

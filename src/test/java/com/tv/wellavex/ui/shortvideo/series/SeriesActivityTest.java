@@ -178,12 +178,15 @@ public class SeriesActivityTest {
         assertEquals("not over the screen", new Rect(0, 0, 1920, 1080), onScreen(player));
         assertTrue("full-screen controls", player.isFullscreen() && player.fullscreenView.isShown() && !player.circleLayout.isShown());
         assertTrue("no title: " + player.titleText.getText(), player.titleText.getText().length() > 0);
+        Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        Screens.png(series, "series_fullscreen_seek");
+        assertTrue("no seek bar", player.seekBar.isShown());
         Screens.press(series.getWindow(), KeyEvent.KEYCODE_BACK);
         Screens.png(series, "series_fullscreen_back");
         assertTrue("the page closed", !series.isFinishing());
         assertEquals("not back in its box", box, onScreen(player));
         assertTrue("no circles in the box", !player.isFullscreen() && player.circleLayout.isShown()
-                && !player.fullscreenView.isShown());
+                && !player.fullscreenView.isShown() && player.leftCircle.isFocused());
     }
 
     private static boolean waitFor(BooleanSupplier condition) {
