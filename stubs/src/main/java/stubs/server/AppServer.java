@@ -3678,7 +3678,7 @@ public class AppServer {
         return o;
     }
 
-    /** The boot popup's videos: data.json's "bootRecommend" ids as id, title and cover. */
+    /** The boot popup's videos: data.json's "bootRecommend" ids as id, title, cover and score. */
     JsonObject bootRecommend() {
         JsonArray items = new JsonArray();
         for (JsonElement aid : data.getAsJsonArray("bootRecommend")) {
@@ -3687,6 +3687,7 @@ public class AppServer {
             item.addProperty("id", v.get("aid").getAsString());
             item.addProperty("title", v.get("title").getAsString());
             item.addProperty("img", pictureUrl(v.get("pic").getAsString()));
+            item.addProperty("score", v.get("score").getAsString());
             items.add(item);
         }
         JsonObject o = new JsonObject();

@@ -65,4 +65,23 @@ public class BootRecommendedActivityTest {
         }
         Screens.png(activity, "boot-recommended");
     }
+
+    /** Each card reads its own film's score (River Town 8.1, Mountain Road 7.9, River Song 7.5). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theCardsReadTheirFilmsScores() throws Exception {
+        AppServer.shared();
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        BootRecommendedActivity activity = Screens.start(BootRecommendedActivity.class, null);
+        assertNotNull(Screens.waitFor(activity, "River Song"));
+        Screens.png(activity, "boot-recommended-scores");
+        GridView grid = activity.findViewById(R.id.gridView);
+        String[] scores = {"8.1", "7.9", "7.5"};
+        for (int i = 0; i < scores.length; i++) {
+            assertEquals(scores[i], ((android.widget.TextView) grid.getChildAt(i).findViewById(R.id.tv_score)).getText().toString());
+        }
+    }
 }
