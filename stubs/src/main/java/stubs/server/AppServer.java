@@ -2225,9 +2225,10 @@ public class AppServer {
         for (JsonElement aid : exit.getAsJsonArray("videos")) {
             JsonObject v = video(aid.getAsString());
             JsonObject entry = new JsonObject();
-            for (String key : new String[]{"aid", "cid", "title", "pic", "is_aqyplayer"}) {
+            for (String key : new String[]{"aid", "cid", "title", "score", "is_aqyplayer"}) {
                 entry.add(key, v.get(key));
             }
+            entry.addProperty("pic", pictureUrl(v.get("pic").getAsString()));
             entry.add("id", v.get("aid"));
             entry.add("comment", v.get("des"));
             list.add(entry);

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.tv.wellavex.ui.PayScreens;
+import com.tv.wellavex.ui.Pictures;
 import com.tv.wellavex.ui.Screens;
 
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -59,5 +62,35 @@ public class ExitRecommendationsTest {
         }
         assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());
+    }
+
+    /**
+     * BACK twice on the home tab shows the exit dialog's recommendation with its film's poster and
+     * its own score (River Town 8.1, River Song 7.5, Night Train 8.3).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theExitDialogShowsTheFilmsPosterAndScore() throws Exception {
+        AppServer.shared();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> { });
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KSMainActivity.class).putExtra("from_type", 1);
+        KSMainActivity main = Screens.start(KSMainActivity.class, intent);
+        PayScreens.await("no exit list", () -> main.exitListEntity != null && !main.navAdapter.getItems().isEmpty());
+        main.selectTab(0);
+        Screens.pause();
+        for (int i = 0; i < 2 && !(ShadowDialog.getLatestDialog() instanceof ExitDialog); i++) {
+            Screens.press(main.getWindow(), KeyEvent.KEYCODE_BACK);
+        }
+        ExitDialog dialog = (ExitDialog) ShadowDialog.getLatestDialog();
+        java.util.Map<String, Integer> posters = java.util.Map.of("River Town", 0xFF1E8449, "River Song", 0xFF884EA0, "Night Train", 0xFFA04000);
+        java.util.Map<String, String> scores = java.util.Map.of("River Town", "8.1", "River Song", "7.5", "Night Train", "8.3");
+        String film = dialog.exitInfo.getTitle();
+        PayScreens.await(film + "'s poster", () -> Pictures.shows(dialog.posterImage, posters.get(film)));
+        Screens.png(dialog.getWindow().getDecorView(), "exit_recommendation");
+        assertEquals("评分：" + scores.get(film) + "分", dialog.scoreText.getText().toString());
     }
 }
