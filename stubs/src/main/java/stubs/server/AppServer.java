@@ -3421,8 +3421,8 @@ public class AppServer {
         buy.addProperty("aid", v.get("aid").getAsString());
         buy.addProperty("iqyid", v.get("aid").getAsString());
         buy.addProperty("title", v.get("title").getAsString());
-        buy.addProperty("pic", v.get("pic").getAsString());
-        buy.addProperty("bg", v.get("pic").getAsString());
+        buy.addProperty("pic", pictureUrl(v.get("pic").getAsString()));
+        buy.addProperty("bg", pictureUrl(v.get("pic").getAsString()));
         buy.addProperty("discount", 0);
         buy.addProperty("price", "9.90");
         buy.addProperty("oldPrice", "9.90");

@@ -83,4 +83,40 @@ public class SingleBuyActivityTest {
         assertEquals(540, panel.getTop() + panel.getHeight() / 2);
         assertTrue(due.getText().toString().startsWith("到期时间: ") && due.getParent() == panel && due.getRight() <= panel.getWidth());
     }
+
+    /** OK on Mountain Road's 单片 button opens its single purchase, which shows the film's poster and background. */
+    @Test
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSinglePurchaseShowsTheFilmsPoster() throws Exception {
+        AppServer.shared();
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        PayScreens.signIn();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayUtils.openDetailPage(caller, 1, 0, "102", "Mountain Road", "");
+        PlayDetailActivity detail = next(caller, PlayDetailActivity.class);
+        await("the single purchase was not offered", () -> {
+            TextView buy = detail.findViewById(R.id.videoDetailVideoVip);
+            return buy != null && buy.getText().toString().contains("单片");
+        });
+        detail.findViewById(R.id.videoDetailVideoVip).requestFocus();
+        Screens.press(detail.getWindow(), android.view.KeyEvent.KEYCODE_DPAD_CENTER);
+        SingleBuyActivity buy = next(detail, SingleBuyActivity.class);
+        // the screen's own layout (its window is not added here), poster and background drawn in it
+        View root = ((android.view.ViewGroup) buy.findViewById(android.R.id.content)).getChildAt(0);
+        await("the film's poster", () -> shows(Screens.layout(root).findViewById(R.id.videoImg), 0xFF5D6D7E)
+                && shows(root.findViewById(R.id.bgImg), 0xFF5D6D7E));
+        Screens.png(root, "single_buy_poster");
+    }
+
+    /** Whether the laid-out view shows the colour at its middle. */
+    static boolean shows(View view, int colour) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        int at = bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+        return Math.abs((at >> 16 & 0xFF) - (colour >> 16 & 0xFF)) <= 8 && Math.abs((at >> 8 & 0xFF) - (colour >> 8 & 0xFF)) <= 8
+                && Math.abs((at & 0xFF) - (colour & 0xFF)) <= 8;
+    }
 }
