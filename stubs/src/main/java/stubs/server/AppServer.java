@@ -2202,6 +2202,7 @@ public class AppServer {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("playlists")) {
             JsonObject entry = e.getAsJsonObject().deepCopy();
+            entry.addProperty("img", pictureUrl(entry.get("img").getAsString()));
             JsonObject jump = new JsonObject();
             jump.addProperty("aid", entry.remove("aid").getAsString());
             entry.add("jumpConfig", jump);

@@ -13,6 +13,8 @@ import com.tv.wellavex.ui.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.AppServer;
 
@@ -55,5 +57,21 @@ public class PlayListActivityTest {
         first.focusSearch(View.FOCUS_DOWN).requestFocus(View.FOCUS_DOWN);
         Screens.pause();
         assertEquals(1, screen.getSelectedPosition());
+    }
+
+    /** The first entry (River Town) shows its video's cover. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theEntriesShowTheirCovers() throws Exception {
+        AppServer.shared();
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        PlayListActivity screen = Screens.start(PlayListActivity.class, null);
+        View entry = com.tv.wellavex.Screens.parent(Screens.waitFor(screen, "River Town"), com.tv.wellavex.ui.playlist.view.PlayListItemView.class);
+        View cover = entry.findViewById(com.tv.wellavex.R.id.playListItemVideoCover);
+        com.tv.wellavex.ui.PayScreens.await("River Town's cover", () -> com.tv.wellavex.ui.Pictures.shows(cover, 0xFF1E8449));
+        Screens.png(screen, "play_list_covers");
     }
 }
