@@ -2758,6 +2758,7 @@ public class AppServer {
             item.addProperty("id", r.get("aid").getAsString());
             item.addProperty("title", r.get("title").getAsString());
             item.addProperty("pic", r.get("img").getAsString());
+            item.addProperty("score", v == null ? "" : v.get("score").getAsString());
             item.addProperty("catid", r.get("cid").getAsString());
             item.addProperty("player", r.get("play_source").getAsString());
             item.addProperty("is_aqyplayer", v == null ? 1 : intOf(v.get("is_aqyplayer").getAsString(), 1));

@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -85,5 +87,28 @@ public class PlayRecordActivityTest {
         assertTrue(server.playRecords.get("1004").isEmpty());
         Screens.idle(300);
         assertEquals(View.VISIBLE, history.emptyImageView.getVisibility());
+    }
+
+    /** Each record's card reads its video's score (River Town 8.1, Night Train 8.3). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theRecordsReadTheirVideosScores() throws Exception {
+        AppServer.shared();
+        Screens.tv();
+        Screens.remote();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        PlayService plays = TV_application.getInstance().component.providePlayService();
+        plays.checkJumpPermission("101", "2", null, "").blockingFirst();
+        plays.checkJumpPermission("104", "2", null, "").blockingFirst();
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayRecordActivity history = Robolectric.buildActivity(PlayRecordActivity.class,
+                new Intent(caller, PlayRecordActivity.class)).setup().get();
+        ClassifyVideosItemView riverTown = Screens.parent(Screens.waitFor(history, "River Town"), ClassifyVideosItemView.class);
+        ClassifyVideosItemView nightTrain = Screens.parent(Screens.waitFor(history, "Night Train"), ClassifyVideosItemView.class);
+        com.tv.wellavex.ui.Screens.png(history, "play_records_scores");
+        assertEquals("8.1", riverTown.scoreView.getText().toString());
+        assertEquals("8.3", nightTrain.scoreView.getText().toString());
     }
 }
