@@ -2841,6 +2841,7 @@ public class AppServer {
             item.addProperty("title", v.get("title").getAsString());
             item.addProperty("pic", pictureUrl(v.get("pic").getAsString()));
             item.addProperty("img", pictureUrl(v.get("pic").getAsString()));
+            item.addProperty("score", v.get("score").getAsString());
             item.addProperty("is_aqyplayer", v.has("is_aqyplayer") ? v.get("is_aqyplayer").getAsString() : "0");
             item.addProperty("fullscreen", v.has("fullscreen") ? v.get("fullscreen").getAsString() : "0");
             item.addProperty("type", "3");

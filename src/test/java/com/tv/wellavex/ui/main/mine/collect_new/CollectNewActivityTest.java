@@ -1,5 +1,6 @@
 package com.tv.wellavex.ui.main.mine.collect_new;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util.PlayUtils;
@@ -85,5 +88,33 @@ public class CollectNewActivityTest {
             Screens.idle(100);
         }
         assertFalse(server.favourites.get(device).contains("101"));
+    }
+
+    /** River Town, followed with OK on its detail page's 收藏, reads its score (8.1) in favourites. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void aFavouriteReadsItsVideosScore() throws Exception {
+        AppServer.shared();
+        Screens.tv();
+        Screens.remote();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        UserInfoEntity user = new UserInfoEntity();
+        user.userid = 1001L;
+        user.nickname = "Ann";
+        TV_application.getInstance().switchUser(1001L, user);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayUtils.openDetailPage(caller, 1, 0, "101", "River Town", "");
+        PlayDetailActivity detail = Screens.next(caller, PlayDetailActivity.class);
+        Screens.waitFor(detail, "收藏").requestFocus();
+        com.tv.wellavex.ui.Screens.press(detail.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertNotNull(Screens.waitFor(detail, "已收藏"));
+
+        CollectNewActivity favourites = Robolectric.buildActivity(CollectNewActivity.class,
+                new android.content.Intent(detail, CollectNewActivity.class)).setup().get();
+        CollectVideoItemView film = Screens.parent(Screens.waitFor(favourites, "River Town"), CollectVideoItemView.class);
+        com.tv.wellavex.ui.Screens.png(favourites, "favourites_score");
+        assertEquals("8.1", ((android.widget.TextView) film.findViewById(R.id.collectVideoScore)).getText().toString());
     }
 }
