@@ -2205,6 +2205,7 @@ public class AppServer {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("playlists")) {
             JsonObject entry = e.getAsJsonObject().deepCopy();
+            entry.addProperty("img", pictureUrl(entry.get("img").getAsString()));
             JsonObject jump = new JsonObject();
             jump.addProperty("aid", entry.remove("aid").getAsString());
             entry.add("jumpConfig", jump);
@@ -2228,9 +2229,10 @@ public class AppServer {
         for (JsonElement aid : exit.getAsJsonArray("videos")) {
             JsonObject v = video(aid.getAsString());
             JsonObject entry = new JsonObject();
-            for (String key : new String[]{"aid", "cid", "title", "pic", "is_aqyplayer"}) {
+            for (String key : new String[]{"aid", "cid", "title", "score", "is_aqyplayer"}) {
                 entry.add(key, v.get(key));
             }
+            entry.addProperty("pic", pictureUrl(v.get("pic").getAsString()));
             entry.add("id", v.get("aid"));
             entry.add("comment", v.get("des"));
             list.add(entry);
@@ -2759,6 +2761,7 @@ public class AppServer {
             item.addProperty("id", r.get("aid").getAsString());
             item.addProperty("title", r.get("title").getAsString());
             item.addProperty("pic", r.get("img").getAsString());
+            item.addProperty("score", v == null ? "" : v.get("score").getAsString());
             item.addProperty("catid", r.get("cid").getAsString());
             item.addProperty("player", r.get("play_source").getAsString());
             item.addProperty("is_aqyplayer", v == null ? 1 : intOf(v.get("is_aqyplayer").getAsString(), 1));
@@ -2841,6 +2844,7 @@ public class AppServer {
             item.addProperty("title", v.get("title").getAsString());
             item.addProperty("pic", pictureUrl(v.get("pic").getAsString()));
             item.addProperty("img", pictureUrl(v.get("pic").getAsString()));
+            item.addProperty("score", v.get("score").getAsString());
             item.addProperty("is_aqyplayer", v.has("is_aqyplayer") ? v.get("is_aqyplayer").getAsString() : "0");
             item.addProperty("fullscreen", v.has("fullscreen") ? v.get("fullscreen").getAsString() : "0");
             item.addProperty("type", "3");
@@ -3423,8 +3427,8 @@ public class AppServer {
         buy.addProperty("aid", v.get("aid").getAsString());
         buy.addProperty("iqyid", v.get("aid").getAsString());
         buy.addProperty("title", v.get("title").getAsString());
-        buy.addProperty("pic", v.get("pic").getAsString());
-        buy.addProperty("bg", v.get("pic").getAsString());
+        buy.addProperty("pic", pictureUrl(v.get("pic").getAsString()));
+        buy.addProperty("bg", pictureUrl(v.get("pic").getAsString()));
         buy.addProperty("discount", 0);
         buy.addProperty("price", "9.90");
         buy.addProperty("oldPrice", "9.90");
@@ -3607,7 +3611,7 @@ public class AppServer {
                     JsonObject item = new JsonObject();
                     item.addProperty("id", e.getKey());
                     item.addProperty("title", v.get("title").getAsString());
-                    item.addProperty("img", v.get("pic").getAsString());
+                    item.addProperty("img", pictureUrl(v.get("pic").getAsString()));
                     item.addProperty("is_aqyplayer", v.get("is_aqyplayer").getAsInt());
                     items.add(item);
                     break;
@@ -3665,7 +3669,7 @@ public class AppServer {
                 JsonObject r = new JsonObject();
                 r.addProperty("id", o.get("aid").getAsString());
                 r.addProperty("title", o.get("title").getAsString());
-                r.addProperty("img", o.get("pic").getAsString());
+                r.addProperty("img", pictureUrl(o.get("pic").getAsString()));
                 r.addProperty("is_aqyplayer", o.has("is_aqyplayer") ? o.get("is_aqyplayer").getAsInt() : 0);
                 items.add(r);
             }
@@ -3681,7 +3685,7 @@ public class AppServer {
         return o;
     }
 
-    /** The boot popup's videos: data.json's "bootRecommend" ids as id, title and cover. */
+    /** The boot popup's videos: data.json's "bootRecommend" ids as id, title, cover and score. */
     JsonObject bootRecommend() {
         JsonArray items = new JsonArray();
         for (JsonElement aid : data.getAsJsonArray("bootRecommend")) {
@@ -3690,6 +3694,7 @@ public class AppServer {
             item.addProperty("id", v.get("aid").getAsString());
             item.addProperty("title", v.get("title").getAsString());
             item.addProperty("img", pictureUrl(v.get("pic").getAsString()));
+            item.addProperty("score", v.get("score").getAsString());
             items.add(item);
         }
         JsonObject o = new JsonObject();
