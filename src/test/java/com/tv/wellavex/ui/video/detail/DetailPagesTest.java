@@ -273,6 +273,36 @@ public class DetailPagesTest {
         Screens.png(page, "short_play_favourite_focused");
     }
 
+    /** OK on the short-play page's 全屏 turns the player full screen, its loading view (the animation, the speed) centred over the video. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void shortPlayPageFullScreenShowsTheLoadingViewCentred() throws Exception {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Activity page = VideoScreens.from(caller -> PlayUtils.openDetailPage(caller, 7, 0, "122", "Lagoon Days", ""));
+        assertNotNull(Screens.waitFor(page, "简介：Strangers on the last ferry home."));
+        assertTrue(page.findViewById(R.id.videoFullScreen).requestFocus());
+        Screens.press(page.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        View loading = shown(page.getWindow().getDecorView(), com.tv.wellavex.ui.thirdplay.view.VideoPlayLoadingView.class);
+        assertNotNull(loading);
+        android.widget.TextView speedText = loading.findViewById(R.id.videoPlaySpeed);
+        for (int i = 0; i < 50 && speedText.getText().length() == 0; i++) {
+            Screens.pause();
+        }
+        Screens.layout(page.getWindow().getDecorView());
+        Screens.png(page, "short_play_full_screen_loading");
+        android.graphics.Rect animation = new android.graphics.Rect();
+        loading.findViewById(R.id.videoPlayLoading).getGlobalVisibleRect(animation);
+        android.graphics.Rect speed = new android.graphics.Rect();
+        loading.findViewById(R.id.videoPlaySpeed).getGlobalVisibleRect(speed);
+        assertEquals("the animation at " + animation, 960, animation.centerX(), 2);
+        assertTrue("the animation at " + animation, animation.top > 300 && animation.bottom < 780);
+        assertEquals("the speed at " + speed, 960, speed.centerX(), 2);
+        assertTrue("the speed at " + speed + " under " + animation, speed.top >= animation.bottom && speed.bottom < 780);
+    }
+
     /** The view of the type that shows on the screen. */
     static View shown(View view, Class<?> type) {
         if (type.isInstance(view) && view.isShown()) {
