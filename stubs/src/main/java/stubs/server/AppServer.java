@@ -3607,7 +3607,7 @@ public class AppServer {
                     JsonObject item = new JsonObject();
                     item.addProperty("id", e.getKey());
                     item.addProperty("title", v.get("title").getAsString());
-                    item.addProperty("img", v.get("pic").getAsString());
+                    item.addProperty("img", pictureUrl(v.get("pic").getAsString()));
                     item.addProperty("is_aqyplayer", v.get("is_aqyplayer").getAsInt());
                     items.add(item);
                     break;
@@ -3665,7 +3665,7 @@ public class AppServer {
                 JsonObject r = new JsonObject();
                 r.addProperty("id", o.get("aid").getAsString());
                 r.addProperty("title", o.get("title").getAsString());
-                r.addProperty("img", o.get("pic").getAsString());
+                r.addProperty("img", pictureUrl(o.get("pic").getAsString()));
                 r.addProperty("is_aqyplayer", o.has("is_aqyplayer") ? o.get("is_aqyplayer").getAsInt() : 0);
                 items.add(r);
             }

@@ -453,6 +453,47 @@ public class DetailPagesTest {
         Screens.png(page, "older_detail_actor");
     }
 
+    /**
+     * DOWN by DOWN on River Town's older page, the first recommendation (Mountain Road) shows its
+     * poster, and OK on the actor row's Lin Bo opens the dialog of his films, where River Town shows its poster.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void olderDetailPagesRecommendationsAndActorsFilmsShowTheirPosters() throws Exception {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Activity page = open(0, 0);
+        assertNotNull(Screens.waitFor(page, "Episode 2"));
+        com.tv.wellavex.ui.video.detail.view.DetailRecommendView film = null;
+        for (int i = 0; i < 12 && film == null; i++) {
+            Screens.press(page.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+            for (View v = page.getWindow().getDecorView().findFocus(); v != null && film == null;
+                    v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                film = v instanceof com.tv.wellavex.ui.video.detail.view.DetailRecommendView
+                        ? (com.tv.wellavex.ui.video.detail.view.DetailRecommendView) v : null;
+            }
+        }
+        assertNotNull("no recommendation took the focus", film);
+        assertEquals("Mountain Road", film.titleView.getText().toString());
+        ImageView poster = film.posterImage;
+        PayScreens.await("Mountain Road's poster", () -> com.tv.wellavex.ui.Pictures.shows(poster, 0xFF5D6D7E));
+        Screens.png(page, "older_detail_recommendations");
+
+        for (int i = 0; i < 6 && !(page.getWindow().getDecorView().findFocus() instanceof com.tv.wellavex.ui.video.detail.view.DetailActorsView); i++) {
+            Screens.press(page.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        Screens.press(page.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        PayScreens.await("Lin Bo's films", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.detail.plot.ActorDetailDialog);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View films = dialog.getWindow().getDecorView();
+        assertNotNull(Screens.waitFor(films, "River Town"));
+        ImageView riverTown = com.tv.wellavex.Screens.first(films, com.tv.wellavex.ui.video.detail.dialog.view.ActorDetailItemView.class).posterView;
+        PayScreens.await("River Town's poster", () -> com.tv.wellavex.ui.Pictures.shows(riverTown, 0xFF1E8449));
+        Screens.png(films, "older_detail_actor_films");
+    }
+
     /** A video the server doesn't know (nor any comments of it) offers 重试, which asks again. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
