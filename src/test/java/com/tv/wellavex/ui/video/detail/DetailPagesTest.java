@@ -480,6 +480,10 @@ public class DetailPagesTest {
         ImageView poster = film.posterImage;
         PayScreens.await("Mountain Road's poster", () -> com.tv.wellavex.ui.Pictures.shows(poster, 0xFF5D6D7E));
         Screens.png(page, "older_detail_recommendations");
+        // the short video's title, in the row above, ends above the 相关推荐 heading
+        View heading = ((com.tv.wellavex.ui.video.detail.view.DetailItemView) film.getParent().getParent()).titleView;
+        View shortTitle = com.tv.wellavex.Screens.first(page.getWindow().getDecorView(), DetailShortVideoRecommendView.class).titleView;
+        assertTrue("the short video's title overlaps 相关推荐", top(shortTitle) + shortTitle.getHeight() <= top(heading));
 
         for (int i = 0; i < 6 && !(page.getWindow().getDecorView().findFocus() instanceof com.tv.wellavex.ui.video.detail.view.DetailActorsView); i++) {
             Screens.press(page.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
@@ -492,6 +496,29 @@ public class DetailPagesTest {
         ImageView riverTown = com.tv.wellavex.Screens.first(films, com.tv.wellavex.ui.video.detail.dialog.view.ActorDetailItemView.class).posterView;
         PayScreens.await("River Town's poster", () -> com.tv.wellavex.ui.Pictures.shows(riverTown, 0xFF1E8449));
         Screens.png(films, "older_detail_actor_films");
+        // a dark panel with the actor's name in readable letters above the posters, inside the panel
+        View panel = films.findViewById(R.id.RelateActorDetailAdapter_scroll_list);
+        android.widget.TextView name = films.findViewById(R.id.tvRelateActorRecycler_titletv);
+        assertTrue("the panel is not dark", panel.getBackground() instanceof android.graphics.drawable.GradientDrawable
+                && android.graphics.Color.luminance(((android.graphics.drawable.GradientDrawable) panel.getBackground()).getColor().getDefaultColor()) < 0.2f);
+        assertTrue("the name's letters are tiny", name.getTextSize() >= 30);
+        assertTrue("the name is not above the posters", top(name) + name.getHeight() <= top(riverTown));
+        int[] at = new int[2];
+        riverTown.getLocationOnScreen(at);
+        int[] box = new int[2];
+        panel.getLocationOnScreen(box);
+        assertTrue("the poster lies outside the panel", at[0] > box[0] && at[1] > box[1]
+                && at[0] + riverTown.getWidth() < box[0] + panel.getWidth() && at[1] + riverTown.getHeight() < box[1] + panel.getHeight());
+        // the film holds the focus and OK opens its page
+        assertTrue(dialog.getWindow().getDecorView().findFocus() instanceof com.tv.wellavex.ui.video.detail.dialog.view.ActorDetailItemView);
+        Screens.press(dialog.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertNotNull("OK on River Town opened no page", Screens.nextStarted(page));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     /** A video the server doesn't know (nor any comments of it) offers 重试, which asks again. */
