@@ -741,6 +741,8 @@ public class AppServer {
                 return myAwards(user(p), p.get("type"), p.get("status"));
             case "/v4/osdb/getcouponlist":
                 return filmTickets(user(p));
+            case "/v2/fastsoun/pushrec":
+                return mainPush();
             case "/v2/fastsou/apprec":
                 return appRecommend(p.get("id"));
             case "/v2/fastsou/apprectj":
@@ -3945,6 +3947,27 @@ public class AppServer {
             }
         }
         return fail(404, "no such recommendation");
+    }
+
+    /** The main screen's push: data.json's "mainPush" with its film's title, score, cover, episode count, description and the app that plays it (the same for every user and device). */
+    JsonObject mainPush() {
+        JsonObject push = data.getAsJsonObject("mainPush").deepCopy();
+        JsonObject v = video(push.remove("aid").getAsString());
+        push.add("title", v.get("title"));
+        push.add("score", v.get("score"));
+        push.addProperty("pic", pictureUrl(v.get("pic").getAsString()));
+        int episodes = 0;
+        for (JsonElement e : data.getAsJsonArray("episodes")) {
+            if (e.getAsJsonObject().get("aid").equals(v.get("aid"))) {
+                episodes++;
+            }
+        }
+        push.addProperty("allnum", String.valueOf(episodes));
+        JsonObject extra = new JsonObject();
+        extra.add("comment", v.get("des"));
+        push.add("extra", extra);
+        push.add("jumpConfig", data.getAsJsonObject("players").getAsJsonArray(v.get("aid").getAsString()).get(0).getAsJsonObject().get("jumpConfig"));
+        return ok("data", push);
     }
 
     /** A picture of data.json's "pictures" as a full address on this server. */

@@ -124,6 +124,27 @@ public class MainTabRowsTest {
         assertEquals("102", next.getStringExtra("id"));
     }
 
+    /** The server's push shows over the main screen as its film's pop-up (title, score, episodes, words, 立即观看); OK opens the app that plays it and closes the pop-up. */
+    @Test
+    public void thePushedFilmShowsInAPopUp_okOpensItsPlayer() throws Exception {
+        Screens.installApp("com.fun.tv");
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        for (int i = 0; i < 300 && main.pushDialog == null; i++) {
+            Screens.pause();
+        }
+        Dialog push = main.pushDialog;
+        assertNotNull(push);
+        View window = push.getWindow().getDecorView();
+        assertNotNull(Screens.waitFor(window, "Night Train"));
+        assertNotNull(Screens.find(window, "8.3"));
+        assertNotNull(Screens.find(window, "Strangers on the last train."));
+        Screens.png(window, "main-push");
+        Screens.press(push.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("com.fun.tv", Screens.nextStarted(main).getComponent().getPackageName());
+        assertFalse(push.isShowing());
+    }
+
     /** The cinema tab's film list shows each film's poster, loaded from the server. */
     @Test
     public void theCinemaTabsFilmListShowsItsPosters() throws Exception {
