@@ -126,7 +126,7 @@ public class MainTabRowsTest {
 
     /** The server's push shows over the main screen as its film's pop-up (title, score, episodes, words, 立即观看); OK opens the app that plays it and closes the pop-up. */
     @Test
-    public void thePushedFilmShowsInAPopUp_okOpensItsPlayer() throws Exception {
+    public void thePushedFilmShowsInAPopUpWhereOkOpensItsPlayer() throws Exception {
         Screens.installApp("com.fun.tv");
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         KSMainActivity main = com.tv.wellavex.Screens.main();
