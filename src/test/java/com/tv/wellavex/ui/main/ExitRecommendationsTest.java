@@ -44,6 +44,7 @@ public class ExitRecommendationsTest {
             Screens.pause();
         }
         assertNotNull("no exit list", main.exitListEntity);
+        closeThePushedFilm(main);
         main.selectTab(0);
         Screens.pause();
         main.onBackPressed();
@@ -80,6 +81,7 @@ public class ExitRecommendationsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KSMainActivity.class).putExtra("from_type", 1);
         KSMainActivity main = Screens.start(KSMainActivity.class, intent);
         PayScreens.await("no exit list", () -> main.exitListEntity != null && !main.navAdapter.getItems().isEmpty());
+        closeThePushedFilm(main);
         main.selectTab(0);
         Screens.pause();
         for (int i = 0; i < 2 && !(ShadowDialog.getLatestDialog() instanceof ExitDialog); i++) {
@@ -92,5 +94,15 @@ public class ExitRecommendationsTest {
         PayScreens.await(film + "'s poster", () -> Pictures.shows(dialog.posterImage, posters.get(film)));
         Screens.png(dialog.getWindow().getDecorView(), "exit_recommendation");
         assertEquals("评分：" + scores.get(film) + "分", dialog.scoreText.getText().toString());
+    }
+
+    /** The server's push pops up over the main screen at its start; BACK closes it before the user leaves. */
+    private static void closeThePushedFilm(KSMainActivity main) throws Exception {
+        PayScreens.await("no push", () -> main.pushDialog != null && main.pushDialog.isShowing());
+        // (a window without a focused view takes its first key as the focus, as Screens.press does)
+        for (int i = 0; i < 2 && main.pushDialog.isShowing(); i++) {
+            Screens.press(main.pushDialog.getWindow(), KeyEvent.KEYCODE_BACK);
+        }
+        assertFalse(main.pushDialog.isShowing());
     }
 }

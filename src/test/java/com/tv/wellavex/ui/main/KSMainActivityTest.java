@@ -331,7 +331,8 @@ public class KSMainActivityTest {
         assertEquals(1, main.contentPager.getCurrentItem());
         main.onBackPressed();
         idle();
-        ExitDialog dialog = (ExitDialog) ShadowDialog.getLatestDialog();
+        // (the server's push may pop up over the main screen meanwhile)
+        ExitDialog dialog = (ExitDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ExitDialog).reduce((a, b) -> b).get();
         assertTrue(dialog.isShowing());
         dialog.leaveButton.performClick();
         assertTrue(main.isFinishing());
