@@ -4255,10 +4255,10 @@ public class AppServer {
 
     /**
      * A training course's (ptype "1") material: "<id>/time", its timeline (after the training
-     * screen's 10 s count-in, each action's video in turn, then the end, at the course's
-     * "duration" in data.json, which the training's calories take as the timeline's length), and
-     * each action's video "<id>/<action id>.mp4", empty as the stand-in serves no media. Null for
-     * any other course.
+     * screen's 10 s count-in, each action's video in turn, for its count-in and its full count,
+     * then the end, at the course's "duration" in data.json, which the training's calories take as
+     * the timeline's length), and each action's video "<id>/<action id>.mp4", empty as the
+     * stand-in serves no media. Null for any other course.
      */
     byte[] courseZip(String id) {
         JsonObject courses = data.getAsJsonObject("fitness").getAsJsonObject("courses");
@@ -4276,10 +4276,11 @@ public class AppServer {
             video.addProperty("index", i);
             video.addProperty("filename", action.get("id").getAsString() + ".mp4");
             timeline.add(video);
-            // a counted action (actiontype 1) lasts its count of periods, any other its stay
-            time += action.get("actiontype").getAsInt() == 1
+            // an action counts from its start (actionstarttime, after its count-in) for its count
+            // of periods (a counted action, actiontype 1) or its stay (any other)
+            time += action.get("actionstarttime").getAsLong() + (action.get("actiontype").getAsInt() == 1
                     ? action.get("trainnum").getAsLong() * action.get("actionperiod").getAsLong()
-                    : action.get("stay").getAsLong();
+                    : action.get("stay").getAsLong());
         }
         JsonObject end = new JsonObject();
         end.addProperty("type", "end");

@@ -194,6 +194,28 @@ public class FitnessDetailActivityTest {
     }
 
     /**
+     * At the TV's size, the first action's ring (Plank's) counts to its full 30 while its name
+     * shows, and the second action's name (Crunches) shows only on the clock's next step.
+     */
+    @Test
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFirstActionsRingReachesItsFullCountBeforeTheSecondActionsNameShows() throws Exception {
+        FitTrainingActivity training = startCoreCircuitOnTheClock();
+        FitCircleProgressView ring = training.findViewById(R.id.actionPb);
+        TextView action = training.findViewById(R.id.actionTv);
+        tick(46);
+        for (int i = 0; i < 100 && action.getText().toString().equals("1/2 Plank") && ring.getProgress() < 30; i++) {
+            tick(1);
+        }
+        Screens.png(training, "fit_training_first_action_counted");
+        assertEquals("1/2 Plank", action.getText().toString());
+        assertEquals(30, ring.getProgress());
+        tick(1);
+        assertEquals("2/2 Crunches", action.getText().toString());
+    }
+
+    /**
      * At the TV's size, BACK's feedback closed by BACK lets the training go on; at its end the same
      * feedback shows its finished figures and choices.
      */
@@ -242,7 +264,7 @@ public class FitnessDetailActivityTest {
         }
     }
 
-    /** The clock moved on (the count-in, the actions, the end: 60 s) until the feedback shows. */
+    /** The clock moved on (the count-in, the actions, the end: 70 s) until the feedback shows. */
     private Dialog playUntilTheFeedback() {
         for (int i = 0; i < 150 && !(ShadowDialog.getLatestDialog() instanceof TrainingFeedbackDialog
                 && ShadowDialog.getLatestDialog().isShowing()); i++) {
