@@ -743,6 +743,10 @@ public class AppServer {
                 return filmTickets(user(p));
             case "/v2/fastsoun/pushrec":
                 return mainPush();
+            case "/v2/fastsoun/pushrectj":
+                // the push pop-up's showing or click: the push's id and "show" or "click"
+                reports.add("pushrectj " + p.get("id") + " " + p.get("type"));
+                return ok(null, null);
             case "/v2/fastsou/apprec":
                 return appRecommend(p.get("id"));
             case "/v2/fastsou/apprectj":

@@ -1342,7 +1342,7 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
         movieView.setPushData(entity);
         movieView.setMainPushMovieOnclickListener(v -> {
 
-            if (v.getId() == R.id.rl_main_push_movie_action) {
+            if (v.getId() == R.id.main_last_watched_history_fl) {
                 presenter12.submitPair(entity.getId(), "click");
             }
             pushDialog.dismiss();

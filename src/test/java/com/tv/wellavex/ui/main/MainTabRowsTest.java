@@ -124,10 +124,12 @@ public class MainTabRowsTest {
         assertEquals("102", next.getStringExtra("id"));
     }
 
-    /** The server's push shows over the main screen as its film's pop-up (title, score, episodes, words, 立即观看); OK opens the app that plays it and closes the pop-up. */
+    /** The server's push shows over the main screen as its film's pop-up (title, score, episodes, words, 立即观看); OK opens the app that plays it, closes the pop-up and reports the showing and the click to the server. */
     @Test
     public void thePushedFilmShowsInAPopUpWhereOkOpensItsPlayer() throws Exception {
         Screens.installApp("com.fun.tv");
+        java.util.List<String> reports = AppServer.shared().reports;
+        int before = reports.size();
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         KSMainActivity main = com.tv.wellavex.Screens.main();
         for (int i = 0; i < 300 && main.pushDialog == null; i++) {
@@ -143,6 +145,8 @@ public class MainTabRowsTest {
         Screens.press(push.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("com.fun.tv", Screens.nextStarted(main).getComponent().getPackageName());
         assertFalse(push.isShowing());
+        com.tv.wellavex.ui.PayScreens.await("the showing and the click reach the server: " + reports,
+                () -> reports.subList(before, reports.size()).containsAll(java.util.List.of("pushrectj 7 show", "pushrectj 7 click")));
     }
 
     /** The cinema tab's film list shows each film's poster, loaded from the server. */
