@@ -149,6 +149,41 @@ public class MainTabRowsTest {
                 () -> reports.subList(before, reports.size()).containsAll(java.util.List.of("pushrectj 7 show", "pushrectj 7 click")));
     }
 
+    /** A picture push (type 3) shows its picture across the middle of the screen inside a lit focus frame; OK opens its app and closes the pop-up. */
+    @Test
+    public void aPicturePushShowsItsPictureInTheMiddleWhereOkOpensItsApp() throws Exception {
+        Screens.installApp("com.fun.tv");
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        // the server's film push shows first; it is closed
+        for (int i = 0; i < 300 && main.pushDialog == null; i++) {
+            Screens.pause();
+        }
+        main.pushDialog.dismiss();
+        com.wellavex.provider.dal.net.http.entity.mainpush.MainPushEntity entity = new com.wellavex.provider.dal.net.http.entity.mainpush.MainPushEntity();
+        entity.id = "8";
+        entity.type = "3";
+        entity.pic = "http://127.0.0.1:" + AppServer.shared().port() + "/pictures/poster-harbour.png";
+        entity.jumpConfig = new com.wellavex.provider.support.router.RouterInfo();
+        entity.jumpConfig.setPackageName("com.fun.tv");
+        main.showMainPush(entity);
+        Dialog push = main.pushDialog;
+        View picture = push.findViewById(R.id.recommend_item_version4_card_imv);
+        View frame = push.findViewById(R.id.recommend_item_version4_card_focus_iv);
+        for (int i = 0; i < 20; i++) {
+            Screens.pause();
+        }
+        Screens.png(push.getWindow().getDecorView(), "main-push-picture");
+        assertTrue(frame.isFocused());
+        // the picture across the middle of the screen, inside the frame that shows the focus
+        android.graphics.Rect at = rect(picture);
+        assertEquals(960, at.centerX(), 2);
+        assertTrue(at + " in " + rect(frame), at.width() >= 960 && rect(frame).contains(at) && !rect(frame).equals(at));
+        Screens.press(push.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("com.fun.tv", Screens.nextStarted(main).getComponent().getPackageName());
+        assertFalse(push.isShowing());
+    }
+
     /** The cinema tab's film list shows each film's poster, loaded from the server. */
     @Test
     public void theCinemaTabsFilmListShowsItsPosters() throws Exception {
