@@ -124,10 +124,12 @@ public class MainTabRowsTest {
         assertEquals("102", next.getStringExtra("id"));
     }
 
-    /** The server's push shows over the main screen as its film's pop-up (title, score, episodes, words, 立即观看); OK opens the app that plays it and closes the pop-up. */
+    /** The server's push shows over the main screen as its film's pop-up (title, score, episodes, words, 立即观看); OK opens the app that plays it, closes the pop-up and reports the showing and the click to the server. */
     @Test
     public void thePushedFilmShowsInAPopUpWhereOkOpensItsPlayer() throws Exception {
         Screens.installApp("com.fun.tv");
+        java.util.List<String> reports = AppServer.shared().reports;
+        int before = reports.size();
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         KSMainActivity main = com.tv.wellavex.Screens.main();
         for (int i = 0; i < 300 && main.pushDialog == null; i++) {
@@ -140,6 +142,43 @@ public class MainTabRowsTest {
         assertNotNull(Screens.find(window, "8.3"));
         assertNotNull(Screens.find(window, "Strangers on the last train."));
         Screens.png(window, "main-push");
+        Screens.press(push.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("com.fun.tv", Screens.nextStarted(main).getComponent().getPackageName());
+        assertFalse(push.isShowing());
+        com.tv.wellavex.ui.PayScreens.await("the showing and the click reach the server: " + reports,
+                () -> reports.subList(before, reports.size()).containsAll(java.util.List.of("pushrectj 7 show", "pushrectj 7 click")));
+    }
+
+    /** A picture push (type 3) shows its picture across the middle of the screen inside a lit focus frame; OK opens its app and closes the pop-up. */
+    @Test
+    public void aPicturePushShowsItsPictureInTheMiddleWhereOkOpensItsApp() throws Exception {
+        Screens.installApp("com.fun.tv");
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        // the server's film push shows first; it is closed
+        for (int i = 0; i < 300 && main.pushDialog == null; i++) {
+            Screens.pause();
+        }
+        main.pushDialog.dismiss();
+        com.wellavex.provider.dal.net.http.entity.mainpush.MainPushEntity entity = new com.wellavex.provider.dal.net.http.entity.mainpush.MainPushEntity();
+        entity.id = "8";
+        entity.type = "3";
+        entity.pic = "http://127.0.0.1:" + AppServer.shared().port() + "/pictures/poster-harbour.png";
+        entity.jumpConfig = new com.wellavex.provider.support.router.RouterInfo();
+        entity.jumpConfig.setPackageName("com.fun.tv");
+        main.showMainPush(entity);
+        Dialog push = main.pushDialog;
+        View picture = push.findViewById(R.id.recommend_item_version4_card_imv);
+        View frame = push.findViewById(R.id.recommend_item_version4_card_focus_iv);
+        for (int i = 0; i < 20; i++) {
+            Screens.pause();
+        }
+        Screens.png(push.getWindow().getDecorView(), "main-push-picture");
+        assertTrue(frame.isFocused());
+        // the picture across the middle of the screen, inside the frame that shows the focus
+        android.graphics.Rect at = rect(picture);
+        assertEquals(960, at.centerX(), 2);
+        assertTrue(at + " in " + rect(frame), at.width() >= 960 && rect(frame).contains(at) && !rect(frame).equals(at));
         Screens.press(push.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("com.fun.tv", Screens.nextStarted(main).getComponent().getPackageName());
         assertFalse(push.isShowing());
