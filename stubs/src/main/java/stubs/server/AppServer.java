@@ -3595,7 +3595,14 @@ public class AppServer {
         info.addProperty("act", String.join(" ", names));
         JsonObject o = ok("info", info);
         o.add("actors", actors);
-        o.add("vdlist", extra != null && extra.has("vdlist") ? extra.get("vdlist") : new JsonArray());
+        JsonArray vdlist = new JsonArray();
+        for (JsonElement e : extra != null && extra.has("vdlist") ? extra.getAsJsonArray("vdlist") : new JsonArray()) {
+            // each short video's cover (a path, "/svd/v1.png") as a full address of the pictures
+            JsonObject shortVideo = e.getAsJsonObject().deepCopy();
+            shortVideo.addProperty("pic", serverUrl("/pictures" + shortVideo.get("pic").getAsString()));
+            vdlist.add(shortVideo);
+        }
+        o.add("vdlist", vdlist);
         return o;
     }
 

@@ -483,6 +483,30 @@ public class DetailPagesTest {
         Screens.png(page, "older_detail_actor");
     }
 
+    /** The older detail page's short-video row shows the short video's cover from the server. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void olderDetailPageShowsTheShortVideosCover() throws Exception {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Activity page = open(0, 0);
+        assertNotNull(Screens.waitFor(page, "Episode 2"));
+        DetailShortVideoRecommendView shortVideo = null;
+        for (int i = 0; i < 12 && shortVideo == null; i++) {
+            Screens.press(page.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+            for (View v = page.getWindow().getDecorView().findFocus(); v != null && shortVideo == null;
+                    v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                shortVideo = v instanceof DetailShortVideoRecommendView ? (DetailShortVideoRecommendView) v : null;
+            }
+        }
+        assertNotNull("the short video never took the focus", shortVideo);
+        DetailShortVideoRecommendView focused = shortVideo;
+        PayScreens.await("Day one's cover", () -> com.tv.wellavex.ui.Pictures.shows(focused.coverView, 0xFF6E2C00));
+        Screens.png(page, "older_detail_short_video");
+    }
+
     /**
      * DOWN by DOWN on River Town's older page, the first recommendation (Mountain Road) shows its
      * poster, and OK on the actor row's Lin Bo opens the dialog of his films, where River Town shows its poster.
