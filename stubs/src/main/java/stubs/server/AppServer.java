@@ -1410,7 +1410,7 @@ public class AppServer {
                         item.add("id", v.get("id"));
                         item.add("videoId", v.get("id"));
                         item.add("title", v.get("title"));
-                        item.add("coverImage", v.get("pic"));
+                        item.addProperty("coverImage", serverUrl("/pictures" + v.get("pic").getAsString()));
                         item.addProperty("albumId", s.getKey());
                         item.add("albumTitle", serie.get("title"));
                         item.add("streamList", streams);

@@ -106,6 +106,21 @@ public class ShortVideoActivityTest {
         assertTrue("a button as high as its words need", collect.getHeight() >= 56);
     }
 
+    /** At the TV's size the playlist's videos show their covers from the server. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void thePlaylistsVideosShowTheirCovers() throws Exception {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Activity playlist = VideoScreens.from(caller -> ShortVideoActivity.Companion.launch(caller, "", ""));
+        View title = Screens.waitFor(playlist, "Day two: the hills");
+        View cover = com.tv.wellavex.Screens.parent(title, com.tv.wellavex.ui.video.shortvideo.view.ShortVideoContentItemView.class).coverImage;
+        com.tv.wellavex.ui.PayScreens.await("Day two's cover", () -> com.tv.wellavex.ui.Pictures.shows(cover, 0xFF0E6251));
+        Screens.png(playlist, "short_video_playlist_covers");
+    }
+
     /** A click on the player moves it onto the screen's root, filling it; back puts it where it was. */
     @Test
     public void playerClickGoesFullScreenAndBackReturns() throws Exception {
