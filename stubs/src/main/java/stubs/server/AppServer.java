@@ -1093,7 +1093,7 @@ public class AppServer {
                         item.addProperty("id", v.get("id").getAsString());
                         item.addProperty("videoId", v.get("id").getAsString());
                         item.addProperty("title", v.get("title").getAsString());
-                        item.addProperty("coverImage", v.get("pic").getAsString());
+                        item.addProperty("coverImage", serverUrl("/pictures" + v.get("pic").getAsString()));
                         item.addProperty("albumId", s.getKey());
                         item.addProperty("albumTitle", s.getValue().getAsJsonObject().get("title").getAsString());
                         JsonObject stream = new JsonObject();

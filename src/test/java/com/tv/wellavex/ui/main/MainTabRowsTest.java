@@ -314,6 +314,19 @@ public class MainTabRowsTest {
         Screens.png(main, "short-video-full-screen");
     }
 
+    /** The short-video tab's list beside its player shows the videos' covers from the server. */
+    @Test
+    public void theShortVideoTabsListShowsTheCovers() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        ShortVideoSmallVideoView tile = com.tv.wellavex.Screens.first(shortVideoTabsPlayer(main).getRootView(), ShortVideoSmallVideoView.class);
+        View item = com.tv.wellavex.Screens.parent(com.tv.wellavex.Screens.waitFor(main, tile, "Day two: the hills"),
+                com.tv.wellavex.ui.main.short_video.view.ShortVideoRightItemView.class);
+        View cover = item.findViewById(R.id.rightItemPic);
+        com.tv.wellavex.ui.PayScreens.await("Day two's cover", () -> com.tv.wellavex.ui.Pictures.shows(cover, 0xFF0E6251));
+        Screens.png(main, "short-video-tab-covers");
+    }
+
     /** Signed in by the QR code, the Mine tab's Switch account → 退出登录 opens the prompt; RIGHT and OK on its 退出登录 signs the user out. */
     @Test
     public void signOutFromTheMineTabShowsTheLogInEntryAgain() throws Exception {
