@@ -1914,6 +1914,8 @@ public class AppServer {
                 JsonObject v = e.getAsJsonObject().deepCopy();
                 v.addProperty("sid", s.getKey());
                 v.addProperty("video", "http://127.0.0.1:" + port() + "/svd/" + v.get("id").getAsString() + ".mp4");
+                // its cover (a path, "/svd/v1.png") as a full address of the pictures
+                v.addProperty("pic", serverUrl("/pictures" + v.get("pic").getAsString()));
                 if (path.endsWith("getserievideo")) {
                     v.addProperty("allnum", serie.getAsJsonArray("videos").size());
                 }

@@ -55,6 +55,23 @@ public class SeriesActivityTest {
 
     }
 
+    /** The episodes beside the player show their covers from the server. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theEpisodesShowTheirCovers() throws Exception {
+        AppServer.shared();
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        SeriesActivity series = (SeriesActivity) VideoScreens.from(caller -> SeriesActivity.start(caller, "v1", "0"));
+        View episode = com.tv.wellavex.Screens.parent(Screens.waitFor(series.episodeGrid, "Day two: the hills"),
+                com.tv.wellavex.ui.shortvideo.series.view.SeriesVideoItemView.class);
+        View cover = ((com.tv.wellavex.ui.shortvideo.series.view.SeriesVideoItemView) episode).coverImage;
+        com.tv.wellavex.ui.PayScreens.await("Day two's cover", () -> com.tv.wellavex.ui.Pictures.shows(cover, 0xFF0E6251));
+        Screens.png(series, "series_covers");
+    }
+
     /** From the page's first focus, DOWN to the second episode and OK: it plays, its position advancing. */
     @Test
     @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")

@@ -87,6 +87,23 @@ public class ShortVideoSubscribeInfoActivityTest {
         assertTrue(String.valueOf(focused), focused != null && tag.leftNavView.hasFocus());
     }
 
+    /** The tag's videos show their covers from the server. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theTagsVideosShowTheirCovers() throws Exception {
+        AppServer.shared();
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoSubscribeInfoActivity.class)
+                .putExtra("extra_tid", "t1");
+        ShortVideoSubscribeInfoActivity tag = Screens.start(ShortVideoSubscribeInfoActivity.class, intent);
+        View cover = com.tv.wellavex.Screens.parent(Screens.waitFor(tag, "Day one: the coast"), ShortVideoSubscribeListItemView.class).coverImage;
+        com.tv.wellavex.ui.PayScreens.await("Day one's cover", () -> com.tv.wellavex.ui.Pictures.shows(cover, 0xFF6E2C00));
+        Screens.png(tag, "short_video_subscribe_covers");
+    }
+
     /**
      * On a TV (its window not in touch mode) right from the first focus, the list of tags, goes to
      * the first video; OK on it opens its series.
