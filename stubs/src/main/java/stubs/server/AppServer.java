@@ -4879,7 +4879,7 @@ public class AppServer {
                 JsonObject item = new JsonObject();
                 item.add("id", v.get("id"));
                 item.add("title", v.get("title"));
-                item.add("pic", v.get("pic"));
+                item.addProperty("pic", serverUrl("/pictures" + v.get("pic").getAsString()));
                 item.addProperty("video", "http://127.0.0.1:" + port() + "/svd/" + v.get("id").getAsString() + ".mp4");
                 if (v.get("id").getAsString().equals(xspId)) {
                     videos.add(0, item);

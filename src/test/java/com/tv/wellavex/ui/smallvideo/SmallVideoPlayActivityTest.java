@@ -53,4 +53,19 @@ public class SmallVideoPlayActivityTest {
         assertEquals(1, screen.layoutManager.centerPosition);
         assertEquals(svd + "v1.mp4", screen.currentView.getVideoUrl());
     }
+
+    /** At the TV's size the video beside the playing one shows its cover from the server. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theSmallVideosShowTheirCovers() throws Exception {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        SmallVideoPlayActivity screen = (SmallVideoPlayActivity) VideoScreens.from(caller -> SmallVideoPlayActivity.start(caller, "v2"));
+        android.view.View title = Screens.waitFor(screen, "Day one: the coast");
+        android.view.View cover = com.tv.wellavex.Screens.parent(title, com.tv.wellavex.ui.smallvideo.view.SmallVideoView.class).coverView;
+        com.tv.wellavex.ui.PayScreens.await("Day one's cover", () -> com.tv.wellavex.ui.Pictures.shows(cover, 0xFF6E2C00));
+        Screens.png(screen, "small_video_covers");
+    }
 }
