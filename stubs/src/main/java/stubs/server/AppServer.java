@@ -4777,7 +4777,14 @@ public class AppServer {
         if (!"/mainvideo/list".equals(path)) {
             return null;
         }
-        return ok("data", data.has("mainVideo") ? data.getAsJsonArray("mainVideo") : new JsonArray());
+        JsonArray cards = new JsonArray();
+        for (JsonElement e : data.has("mainVideo") ? data.getAsJsonArray("mainVideo") : new JsonArray()) {
+            // each card's picture (a name of "pictures") as a full address of the pictures
+            JsonObject card = e.getAsJsonObject().deepCopy();
+            card.addProperty("pic", pictureUrl(card.get("pic").getAsString()));
+            cards.add(card);
+        }
+        return ok("data", cards);
     }
 
     /** The length of the short video whose stream is {@code path} ("/svd/<id>.mp4"), from data.json's "oldShortVideo". */

@@ -64,4 +64,19 @@ public class MainVideoClassifyFragmentTest {
         Intent next = Screens.nextStarted(host);
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    /** At the TV's size a video's card shows its poster from the server. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void aVideoCardShowsItsPoster() throws Exception {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        FragmentActivity host = enteredTab();
+        android.view.ViewGroup card = (android.view.ViewGroup) Screens.waitFor(host, "River Town").getParent();
+        View poster = ((android.view.ViewGroup) card.getChildAt(0)).getChildAt(0);
+        com.tv.wellavex.ui.PayScreens.await("River Town's poster", () -> com.tv.wellavex.ui.Pictures.shows(poster, 0xFF1E8449));
+        Screens.png(host, "main_video_tab_posters");
+    }
 }
