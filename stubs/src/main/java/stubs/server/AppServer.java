@@ -1097,7 +1097,7 @@ public class AppServer {
                         item.addProperty("id", v.get("id").getAsString());
                         item.addProperty("videoId", v.get("id").getAsString());
                         item.addProperty("title", v.get("title").getAsString());
-                        item.addProperty("coverImage", v.get("pic").getAsString());
+                        item.addProperty("coverImage", serverUrl("/pictures" + v.get("pic").getAsString()));
                         item.addProperty("albumId", s.getKey());
                         item.addProperty("albumTitle", s.getValue().getAsJsonObject().get("title").getAsString());
                         JsonObject stream = new JsonObject();
@@ -1414,7 +1414,7 @@ public class AppServer {
                         item.add("id", v.get("id"));
                         item.add("videoId", v.get("id"));
                         item.add("title", v.get("title"));
-                        item.add("coverImage", v.get("pic"));
+                        item.addProperty("coverImage", serverUrl("/pictures" + v.get("pic").getAsString()));
                         item.addProperty("albumId", s.getKey());
                         item.add("albumTitle", serie.get("title"));
                         item.add("streamList", streams);
@@ -1918,6 +1918,8 @@ public class AppServer {
                 JsonObject v = e.getAsJsonObject().deepCopy();
                 v.addProperty("sid", s.getKey());
                 v.addProperty("video", "http://127.0.0.1:" + port() + "/svd/" + v.get("id").getAsString() + ".mp4");
+                // its cover (a path, "/svd/v1.png") as a full address of the pictures
+                v.addProperty("pic", serverUrl("/pictures" + v.get("pic").getAsString()));
                 if (path.endsWith("getserievideo")) {
                     v.addProperty("allnum", serie.getAsJsonArray("videos").size());
                 }
@@ -3599,7 +3601,14 @@ public class AppServer {
         info.addProperty("act", String.join(" ", names));
         JsonObject o = ok("info", info);
         o.add("actors", actors);
-        o.add("vdlist", extra != null && extra.has("vdlist") ? extra.get("vdlist") : new JsonArray());
+        JsonArray vdlist = new JsonArray();
+        for (JsonElement e : extra != null && extra.has("vdlist") ? extra.getAsJsonArray("vdlist") : new JsonArray()) {
+            // each short video's cover (a path, "/svd/v1.png") as a full address of the pictures
+            JsonObject shortVideo = e.getAsJsonObject().deepCopy();
+            shortVideo.addProperty("pic", serverUrl("/pictures" + shortVideo.get("pic").getAsString()));
+            vdlist.add(shortVideo);
+        }
+        o.add("vdlist", vdlist);
         return o;
     }
 
@@ -4773,7 +4782,14 @@ public class AppServer {
         if (!"/mainvideo/list".equals(path)) {
             return null;
         }
-        return ok("data", data.has("mainVideo") ? data.getAsJsonArray("mainVideo") : new JsonArray());
+        JsonArray cards = new JsonArray();
+        for (JsonElement e : data.has("mainVideo") ? data.getAsJsonArray("mainVideo") : new JsonArray()) {
+            // each card's picture (a name of "pictures") as a full address of the pictures
+            JsonObject card = e.getAsJsonObject().deepCopy();
+            card.addProperty("pic", pictureUrl(card.get("pic").getAsString()));
+            cards.add(card);
+        }
+        return ok("data", cards);
     }
 
     /** The length of the short video whose stream is {@code path} ("/svd/<id>.mp4"), from data.json's "oldShortVideo". */
@@ -4875,7 +4891,7 @@ public class AppServer {
                 JsonObject item = new JsonObject();
                 item.add("id", v.get("id"));
                 item.add("title", v.get("title"));
-                item.add("pic", v.get("pic"));
+                item.addProperty("pic", serverUrl("/pictures" + v.get("pic").getAsString()));
                 item.addProperty("video", "http://127.0.0.1:" + port() + "/svd/" + v.get("id").getAsString() + ".mp4");
                 if (v.get("id").getAsString().equals(xspId)) {
                     videos.add(0, item);
