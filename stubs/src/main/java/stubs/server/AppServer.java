@@ -758,7 +758,7 @@ public class AppServer {
                 JsonObject tip = new JsonObject();
                 tip.addProperty("tip", 0);
                 return ok("data", tip);
-            case "/v2/fastsoun/buyTipTj/":
+            case "/v2/fastsoun/buyTipTj":
                 reports.add("buyTipTj " + new java.util.TreeMap<>(p));
                 return ok(null, null);
             case "/vp7/v10/user/exchangecode":
