@@ -106,6 +106,30 @@ public class ShortVideoActivityTest {
         assertTrue("a button as high as its words need", collect.getHeight() >= 56);
     }
 
+    /** DOWN on the player moves the focus onto 收藏 under it; OK there favourites the series, OK again unfavourites it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void arrowsReachCollectUnderThePlayerAndOkTogglesIt() throws Exception {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Activity playlist = VideoScreens.from(caller -> ShortVideoActivity.Companion.launch(caller, "", ""));
+        Screens.waitFor(playlist, "Day two: the hills");
+        TextView collect = playlist.findViewById(R.id.text_collect);
+        View decor = playlist.getWindow().getDecorView();
+        Screens.press(playlist.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN); // the first key focuses the player
+        assertSame(playlist.findViewById(R.id.video_view), decor.findFocus());
+        Screens.press(playlist.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        assertSame(collect, decor.findFocus());
+        Screens.press(playlist.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertNotNull(Screens.waitFor(playlist, "已收藏"));
+        Screens.png(playlist, "short_video_playlist_collected");
+        Screens.press(playlist.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertNotNull(Screens.waitFor(playlist, "收藏"));
+        assertEquals("收藏", collect.getText().toString());
+    }
+
     /** A click on the player moves it onto the screen's root, filling it; back puts it where it was. */
     @Test
     public void playerClickGoesFullScreenAndBackReturns() throws Exception {

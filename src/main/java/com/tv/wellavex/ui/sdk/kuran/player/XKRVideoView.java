@@ -111,6 +111,7 @@ public class XKRVideoView extends KSVideoView implements View.OnClickListener, V
 
     @Override
     public void onNormalAction5() {
+        leaveKey();
     }
 
     @Override
