@@ -62,8 +62,8 @@ public class AppServer {
     public final HttpServer server;
     public final Map<String, List<JsonObject>> playRecords = new HashMap<>();
     public final Map<String, List<String>> favourites = new HashMap<>();
-    /** The short-video series (data.json "shortvideo" series, type 1) each user follows, as user id and series id. */
-    public final java.util.Set<String> seriesFavourites = new java.util.HashSet<>();
+    /** The short-video series (data.json "shortvideo" series, type 1) and stars (videoScreens' "stars", type 2) each user follows, as user id and their id. */
+    public final java.util.Set<String> follows = new java.util.HashSet<>();
     /** The child mode's blacklist (video ids), kept for this device. */
     public final java.util.Set<String> childrenBlacklist = new java.util.LinkedHashSet<>();
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
@@ -2789,15 +2789,15 @@ public class AppServer {
 
     /**
      * Follows (status 1) or unfollows (status 0) a video (rid) for the user, or with type 1 a
-     * short-video series.
+     * short-video series, with type 2 a star.
      */
     JsonObject collect(Map<String, String> p) {
         String rid = first(p, "rid", "aid", "id");
-        if (isSeries(p, rid)) {
+        if (isSeriesOrStar(p, rid)) {
             if ("0".equals(p.get("status"))) {
-                seriesFavourites.remove(user(p) + "/" + rid);
+                follows.remove(user(p) + "/" + rid);
             } else {
-                seriesFavourites.add(user(p) + "/" + rid);
+                follows.add(user(p) + "/" + rid);
             }
             return ok(null, null);
         }
@@ -2837,14 +2837,15 @@ public class AppServer {
     JsonObject collectInfo(Map<String, String> p) {
         JsonObject out = ok(null, null);
         String rid = first(p, "rid", "aid", "id");
-        boolean kept = isSeries(p, rid) ? seriesFavourites.contains(user(p) + "/" + rid) : favourites.getOrDefault(user(p), new ArrayList<>()).contains(rid);
+        boolean kept = isSeriesOrStar(p, rid) ? follows.contains(user(p) + "/" + rid) : favourites.getOrDefault(user(p), new ArrayList<>()).contains(rid);
         out.addProperty("status", kept ? 1 : 0);
         return out;
     }
 
-    /** Whether a type 1 follow names one of data.json's short-video series (its "shortvideo" series' ids). */
-    boolean isSeries(Map<String, String> p, String rid) {
-        return "1".equals(p.get("type")) && rid != null && data.getAsJsonObject("shortvideo").getAsJsonObject("series").has(rid);
+    /** Whether a follow names one of data.json's short-video series (type 1, "shortvideo" series' ids) or stars (type 2, the star page's). */
+    boolean isSeriesOrStar(Map<String, String> p, String rid) {
+        return rid != null && ("1".equals(p.get("type")) && data.getAsJsonObject("shortvideo").getAsJsonObject("series").has(rid)
+                || "2".equals(p.get("type")) && data.getAsJsonObject("videoScreens").getAsJsonObject("stars").has(rid));
     }
 
     /** The detail page's follow button: type 1 follows the video (vid), type 2 unfollows it. */

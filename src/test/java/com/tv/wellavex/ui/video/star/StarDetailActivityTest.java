@@ -84,4 +84,27 @@ public class StarDetailActivityTest {
         assertEquals(film.getWidth() * film.getScaleX(), shown.width(), 2);
         assertEquals(film.getHeight() * film.getScaleY(), shown.height(), 2);
     }
+
+    /** OK on + 关注 follows the star (已关注), and OK again unfollows it. */
+    @Test
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void okOnFollowFollowsTheStarAndOkAgainUnfollows() throws Exception {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Activity star = VideoScreens.from(caller -> StarDetailActivity.Launcher.start(caller, "201"));
+        View follow = Screens.waitFor(star, "+ 关注");
+        assertTrue(follow.requestFocus());
+        Screens.press(star.getWindow(), android.view.KeyEvent.KEYCODE_DPAD_CENTER);
+        assertNotNull(Screens.waitFor(star, "已关注"));
+        Screens.png(star, "star_followed");
+        // focused and zoomed, the button shows whole
+        Rect shown = new Rect();
+        assertTrue(follow.getGlobalVisibleRect(shown));
+        assertEquals(follow.getWidth() * follow.getScaleX(), shown.width(), 2);
+        assertEquals(follow.getHeight() * follow.getScaleY(), shown.height(), 2);
+        Screens.press(star.getWindow(), android.view.KeyEvent.KEYCODE_DPAD_CENTER);
+        assertNotNull(Screens.waitFor(star, "+ 关注"));
+    }
 }
