@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dalsaria.update.view.UpdateDialog;
 import com.tv.wellavex.R;
@@ -45,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -251,6 +254,25 @@ public class KSMainActivityTest {
         assertEquals("Mia", anchor.getText().toString());
         assertTrue(anchor.getWidth() > 0 && anchor.getHeight() > 0);
         find(page, ESportsVideoView.class).performClick();
+        Intent next = nextStarted();
+        assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7001", next.getStringExtra("room_id"));
+    }
+
+    /** On the remote, DOWN from the e-sports tab lands on the top player, and OK there opens its room. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void okOnTheESportsTabsPlayerOpensItsRoom() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        KSMainActivity main = startMain();
+        com.tv.wellavex.Screens.remote();
+        ESportsVideoView player = find(showTab(main, 8), ESportsVideoView.class);
+        main.navGrid.getLayoutManager().findViewByPosition(8).requestFocus();
+        com.tv.wellavex.ui.Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(player.isFocused());
+        com.tv.wellavex.ui.Screens.png(main, "esports-tab-player-focused");
+        com.tv.wellavex.ui.Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         Intent next = nextStarted();
         assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7001", next.getStringExtra("room_id"));

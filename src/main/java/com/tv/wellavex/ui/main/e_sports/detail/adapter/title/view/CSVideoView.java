@@ -48,7 +48,7 @@ public abstract class CSVideoView extends HqVideoView {
 
     @Override
     public void onNormalAction7() {
-
+        leaveKey();
     }
 
     @Override
@@ -58,7 +58,7 @@ public abstract class CSVideoView extends HqVideoView {
 
     @Override
     public void onNormalAction1() {
-
+        leaveKey();
     }
 
     @Override
@@ -68,7 +68,7 @@ public abstract class CSVideoView extends HqVideoView {
 
     @Override
     public void onNormalAction2() {
-
+        leaveKey();
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class CSVideoView extends HqVideoView {
 
     @Override
     public void onNormalAction3() {
-
+        leaveKey();
     }
 
     @Override
@@ -88,7 +88,7 @@ public abstract class CSVideoView extends HqVideoView {
 
     @Override
     public void onNormalAction4() {
-
+        leaveKey();
     }
 
     @Override
