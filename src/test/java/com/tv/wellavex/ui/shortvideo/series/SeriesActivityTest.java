@@ -206,6 +206,49 @@ public class SeriesActivityTest {
                 && !player.fullscreenView.isShown() && player.leftCircle.isFocused());
     }
 
+    /**
+     * MENU in full screen opens the videos' menu at the screen's start, the playing video's row
+     * focused; LEFT, DOWN and RIGHT reach 软解播放器 under 播放器, which OK picks; BACK closes the
+     * menu over the full-screen video.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void menuInFullScreenShowsTheVideosAndThePlayersTheRemoteReaches() throws Exception {
+        AppServer.shared();
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        SeriesActivity series = (SeriesActivity) VideoScreens.from(caller -> SeriesActivity.start(caller, "v1", "0"));
+        assertNotNull(Screens.waitFor(series.episodeGrid, "Day two: the hills"));
+        assertTrue("the first episode never played", waitFor(() -> series.videoView.isPlaying()));
+        Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT);
+        Screens.press(series.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        Screens.press(series.getWindow(), KeyEvent.KEYCODE_MENU);
+        app.shortvideo.dialog.VideoListDialog menu = series.videoListDialog;
+        assertTrue("no menu", menu != null && menu.isShowing());
+        android.view.Window window = menu.getWindow();
+        View row = com.tv.wellavex.Screens.parent(Screens.waitFor(window.getDecorView(), "Day one: the coast"),
+                com.tv.wellavex.ui.shortvideo.series.dialog.VideoListDialogItemView.class);
+        Screens.png(window.getDecorView(), "series_menu");
+        assertTrue("the playing video's row not focused: " + window.getDecorView().findFocus(), row.isFocused());
+        Rect title = onScreen(((com.tv.wellavex.ui.shortvideo.series.dialog.VideoListDialogItemView) row).titleView);
+        Rect nav = onScreen(menu.subscribeNav);
+        assertTrue("the list beside its nav: " + title + " " + nav, title.left >= nav.right);
+        Screens.press(window, KeyEvent.KEYCODE_DPAD_LEFT);
+        Screens.press(window, KeyEvent.KEYCODE_DPAD_DOWN);
+        Screens.press(window, KeyEvent.KEYCODE_DPAD_RIGHT);
+        Screens.png(window.getDecorView(), "series_menu_players");
+        assertTrue("软解播放器 not reached: " + window.getDecorView().findFocus(), menu.tabFirst.isFocused()
+                && onScreen(menu.tabFirst).left >= onScreen(menu.historyNav).right);
+        Screens.press(window, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("not picked", menu.tabFirst.isSelected() && app.util.PlayUtils.getPlayMode() == 2);
+        Screens.press(window, KeyEvent.KEYCODE_BACK);
+        assertTrue("the menu stays", !menu.isShowing() && !series.isFinishing() && series.videoView.isFullscreen());
+    }
+
     private static boolean waitFor(BooleanSupplier condition) {
         for (long end = System.currentTimeMillis() + Screens.PATIENCE_MS; !condition.getAsBoolean(); ) {
             if (System.currentTimeMillis() > end) {
