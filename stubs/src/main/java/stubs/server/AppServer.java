@@ -4112,12 +4112,13 @@ public class AppServer {
         return null;
     }
 
-    /** The explain pages of data.json's zenith "explain" (introVideo, rule, question, about). */
+    /** The explain pages of data.json's zenith "explain" (rule, question, about; introVideo a video of this server). */
     JsonObject zenithExplain() {
         JsonObject o = ok(null, null);
         for (Map.Entry<String, JsonElement> e : zenithData().getAsJsonObject("explain").entrySet()) {
             o.add(e.getKey(), e.getValue());
         }
+        o.addProperty("introVideo", serverUrl(o.get("introVideo").getAsString()));
         return o;
     }
 

@@ -315,6 +315,20 @@ public class ZenithQuizTest {
         assertNotNull("the rule on the screen", rule[0]);
     }
 
+    /** 游戏规则 from the dashboard opens on 视频介绍, whose player plays the game's intro video from the server. */
+    @Test
+    public void theVideoTabPlaysTheIntroVideo() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600_000, 0));
+        ZenithDashBoardActivity dashboard = dashboard(new Intent(RuntimeEnvironment.getApplication(), ZenithDashBoardActivity.class));
+        dashboard.findViewById(R.id.view_zenith_dashboard_notice_rule_btn).performClick();
+        com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity explain = Robolectric.buildActivity(
+                com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        com.dalsaria.zenith.library.ui.base.video.ZenithPlayVideoView video = explain.findViewById(R.id.zenith_fragment_explain_play_tab_video_view);
+        playUntil(explain, () -> video.isPlaying() && video.getCurrentPosition() > 1000);
+        Screens.png(explain, "zenith_intro_video");
+        assertTrue("the intro video plays: " + video.getVideoUrl(), video.isPlaying() && video.getVideoUrl().endsWith("/svd/v1.mp4"));
+    }
+
     /** The show's comment bar lies at the screen's bottom with its background and list, the name row and invite button on the screen. */
     @Test
     public void theShowsCommentBarAndInfoLieOnTheScreen() throws Exception {

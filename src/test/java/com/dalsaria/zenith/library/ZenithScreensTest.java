@@ -73,6 +73,8 @@ public class ZenithScreensTest {
 
     @Test
     public void everyScreenOpensByItsIntent() throws Exception {
+        // the explain page's intro video plays for ten minutes
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600_000, 0));
         Context context = RuntimeEnvironment.getApplication();
         Class<?>[] screens = {ZenithOnLineActivity.class, ZenithRankingActivity.class, ZenithExplainActivity.class,
                 ZenithNewbieActivity.class, ZenithAwardActivity.class, ZenithDebugPanelActivity.class};
