@@ -2198,6 +2198,11 @@ public class AppServer {
                         items.add(slot);
                     }
                 }
+                if (r.has("apps")) {
+                    for (JsonElement appId : r.remove("apps").getAsJsonArray()) {
+                        items.add(appTile(appId.getAsString(), items.size()));
+                    }
+                }
                 r.add("items", items);
                 list.add(r);
             }
@@ -2208,6 +2213,40 @@ public class AppServer {
         out.addProperty("currentpage", page);
         out.addProperty("countpage", pages);
         return out;
+    }
+
+    /**
+     * A row's slot for an app of "apps" (a row's "apps" follow its videos): the app's title, its
+     * recommendation's words and video (the slot's extra link), and the app that the tile opens, or
+     * downloads (its size and checksum) when it is not installed.
+     */
+    JsonObject appTile(String appId, int position) {
+        for (JsonElement e : data.getAsJsonArray("apps")) {
+            JsonObject app = e.getAsJsonObject().deepCopy();
+            if (app.get("appid").getAsString().equals(appId)) {
+                JsonObject recommend = app.remove("recommend").getAsJsonObject();
+                app.addProperty("icon", serverUrl("/pictures" + app.remove("appico").getAsString()));
+                app.addProperty("downurl", serverUrl(app.get("downurl").getAsString()));
+                app.addProperty("content_length", String.valueOf(apk().length));
+                app.addProperty("md5v", md5Hex(apk()));
+                JsonObject item = new JsonObject();
+                item.add("title", app.get("apptitle"));
+                item.add("desc", recommend.get("video_title"));
+                item.addProperty("pic", pictureUrl(recommend.get("video_pic").getAsString()));
+                item.addProperty("position", String.valueOf(position));
+                JsonObject extra = new JsonObject();
+                extra.addProperty("link", serverUrl(recommend.get("video").getAsString()));
+                item.add("extra", extra);
+                item.add("app", app);
+                JsonArray data = new JsonArray();
+                data.add(item);
+                JsonObject slot = new JsonObject();
+                slot.add("title", app.get("apptitle"));
+                slot.add("data", data);
+                return slot;
+            }
+        }
+        return null;
     }
 
     /** The play list's page (PAGE_SIZE entries): each entry with the jump config of its video. */

@@ -2,6 +2,7 @@ package com.tv.wellavex.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,11 +21,13 @@ import com.tv.wellavex.TV_application;
 import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.children.home.ChildrenHomeActivity;
 import com.tv.wellavex.ui.main.account_manage.AccountManageActivity;
+import com.tv.wellavex.ui.main.home.view.extra.HomeVideoItemView;
 import com.tv.wellavex.ui.main.mine.award.MineAwardActivity;
 import com.tv.wellavex.ui.main.mine.filmticket.WatchFilmTicketListActivity;
 import com.tv.wellavex.ui.main.mine.fragment.view.HomeMineOptionItemView;
 import com.tv.wellavex.ui.main.nav_edit.NavEditActivity;
 import com.tv.wellavex.ui.main.pattern.PatternSelectActivity;
+import com.tv.wellavex.ui.main.pattern.view.PatternSelectItemView;
 import com.wellavex.provider.dal.net.http.entity.home.HomeItemEntity;
 import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity;
 import com.wellavex.provider.dal.prefs.SpUtil;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import app.download.dialog.recommend.AppRecommendDialog;
 import stubs.server.AppServer;
 
 /** The main screen's other screens, each opened as its caller opens it. */
@@ -114,7 +118,11 @@ public class MainScreensTest {
 
     /** The view's left and top in the window and its width and height, once the screen is laid out at 1920x1080. */
     private static int[] box(Activity screen, View view) {
-        Screens.layout(screen.getWindow().getDecorView());
+        return box(screen.getWindow().getDecorView(), view);
+    }
+
+    private static int[] box(View window, View view) {
+        Screens.layout(window);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return new int[] {at[0], at[1], view.getWidth(), view.getHeight()};
@@ -163,5 +171,74 @@ public class MainScreensTest {
         Screens.png(tickets, "film-tickets");
         int[] at = box(tickets, owned);
         assertTrue(at[1] > 0 && at[1] + at[3] < 1080 && at[2] > 0);
+    }
+
+    /** UP on a title tile opens the three modes side by side inside the screen, each worded; RIGHT goes from 标准模式 to 少儿模式. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void upOnATitleTileOpensTheModesInsideTheScreen_andRightReachesTheNextMode() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        assertNotNull(Screens.waitFor(main, "Hot now"));
+        assertTrue(main.getTitleView().findViewById(R.id.main_title_mine_rl).requestFocus());
+        Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_UP);
+        PatternSelectActivity modes = com.tv.wellavex.Screens.next(main, PatternSelectActivity.class);
+        if (modes.getWindow().getDecorView().findFocus() == null) {
+            Screens.press(modes.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        assertTrue(modes.standardItem.isFocused());
+        Screens.png(modes, "pattern-select");
+        int right = 0;
+        for (PatternSelectItemView mode : new PatternSelectItemView[] {modes.standardItem, modes.childItem, modes.elderItem}) {
+            int[] at = box(modes, mode);
+            int grown = Math.round(at[2] * 0.04f);
+            assertTrue("a mode at " + at[0] + "," + at[1], at[0] - grown > right && at[1] - grown > 0 && at[1] + at[3] + grown < 1080);
+            assertTrue(mode.labelText.getText().length() > 0 && mode.labelText.getWidth() > 0);
+            right = at[0] + at[2] + grown;
+        }
+        assertTrue(right < 1920);
+        Screens.press(modes.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(modes.childItem.isFocused());
+    }
+
+    /** OK on the home tab's app tile, whose app is not installed, opens its recommendation: title and words beside the player, the focus on the worded download button, whose OK starts the download. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void okOnTheHomesAppTileOpensItsRecommendationWithItsDownloadButtonFocused() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        assertNotNull(Screens.waitFor(main, "Hot now"));
+        TextView name = com.tv.wellavex.Screens.waitFor(main, main.fragmentAdapter.getFragment(1).getView(), "Fun Player");
+        assertNotNull(name);
+        assertTrue(com.tv.wellavex.Screens.parent(name, HomeVideoItemView.class).requestFocus());
+        Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        AppRecommendDialog dialog = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AppRecommendDialog && shown.isShowing()) {
+                dialog = (AppRecommendDialog) shown;
+            }
+        }
+        assertNotNull(dialog);
+        if (dialog.getWindow().getDecorView().findFocus() == null) {
+            Screens.press(dialog.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        Screens.png(dialog.getWindow().getDecorView(), "app-recommend");
+        View button = dialog.findViewById(R.id.dialog_app_commend_button);
+        assertTrue(button.isFocused());
+        TextView word = dialog.findViewById(R.id.dialog_app_commend_button_text);
+        assertTrue(word.getText().length() > 0 && word.isShown() && word.getWidth() > 0);
+        int[] at = box(dialog.getWindow().getDecorView(), button);
+        assertTrue(at[0] > 0 && at[1] > 0 && at[0] + at[2] < 1920 && at[1] + at[3] < 1080);
+        TextView title = dialog.findViewById(R.id.dialog_app_commend_title);
+        int[] titleAt = box(dialog.getWindow().getDecorView(), title);
+        assertTrue("Fun Player".contentEquals(title.getText()) && titleAt[0] > 0 && titleAt[1] > 0 && title.getTextSize() >= 30);
+        Screens.press(dialog.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(button.isFocused());
+        Screens.press(dialog.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(dialog.progressBar.isShown());
+        Screens.press(dialog.getWindow(), KeyEvent.KEYCODE_BACK);
+        assertFalse(dialog.isShowing());
     }
 }
