@@ -2323,14 +2323,7 @@ public class AppServer {
         JsonArray eps = new JsonArray();
         for (JsonElement e : episodes(aid).getAsJsonArray("item")) {
             JsonObject ep = e.getAsJsonObject();
-            JsonObject jump = new JsonObject();
-            jump.addProperty("videoId", aid);
-            jump.addProperty("episodeId", ep.get("id").getAsString());
-            jump.addProperty("aid", aid);
-            jump.addProperty("cid", v.get("cid").getAsString());
-            jump.addProperty("episode", ep.get("epid").getAsString());
-            jump.addProperty("play_url", ep.get("eplink_sd").getAsString());
-            jump.addProperty("vip", v.get("is_vip").getAsInt());
+            JsonObject jump = episodeJump(v, ep);
             JsonObject item = new JsonObject();
             item.addProperty("epNum", ep.get("epid").getAsString());
             item.addProperty("desc", ep.get("epname").getAsString());
@@ -2358,6 +2351,7 @@ public class AppServer {
                 // no trivia point in the video ("" asks for none); it plays from its first episode
                 r.addProperty("time", "");
                 r.addProperty("epNum", "1");
+                r.add("jumpConfig", episodeJump(o, episodes(o.get("aid").getAsString()).getAsJsonArray("item").get(0).getAsJsonObject()));
                 recs.add(r);
             }
         }
@@ -2373,6 +2367,19 @@ public class AppServer {
         root.add("baseInfo", base);
         root.add("list", list);
         return ok("data", root);
+    }
+
+    /** The jump that plays a video's episode in the detail page's player. */
+    JsonObject episodeJump(JsonObject v, JsonObject ep) {
+        JsonObject jump = new JsonObject();
+        jump.addProperty("videoId", v.get("aid").getAsString());
+        jump.addProperty("episodeId", ep.get("id").getAsString());
+        jump.addProperty("aid", v.get("aid").getAsString());
+        jump.addProperty("cid", v.get("cid").getAsString());
+        jump.addProperty("episode", ep.get("epid").getAsString());
+        jump.addProperty("play_url", ep.get("eplink_sd").getAsString());
+        jump.addProperty("vip", v.get("is_vip").getAsInt());
+        return jump;
     }
 
     /**

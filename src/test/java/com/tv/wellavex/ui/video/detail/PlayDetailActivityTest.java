@@ -1,5 +1,6 @@
 package com.tv.wellavex.ui.video.detail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.video.VideoScreens;
+import com.tv.wellavex.ui.video.detail.view.PlayDetailFourItemView;
+import com.wellavex.provider.dal.net.http.entity.jump.IQiyiJumpParam;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -89,6 +92,91 @@ public class PlayDetailActivityTest {
         assertTrue(title[1] >= at[1] + header.getHeight());
         Screens.press(dialog.getWindow(), KeyEvent.KEYCODE_BACK);
         assertFalse(dialog.isShowing());
+    }
+
+    /** The detail page as PlayUtils opens it, on a TV's remote, once its film plays in the header. */
+    private static PlayDetailActivity remotePage(String aid) throws Exception {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        for (String media : new String[]{aid, "104"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:" + AppServer.shared().port() + "/media/media-" + media + "-1.mp4"),
+                    new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        }
+        PlayDetailActivity page = (PlayDetailActivity) VideoScreens.from(caller -> PlayUtils.openDetailPage(caller, 1, 0, aid, "", ""));
+        assertTrue("never played", PlayDetailPlayTest.waitFor(PlayDetailPlayTest::playing));
+        Screens.layout(page.getWindow().getDecorView());
+        return page;
+    }
+
+    /** DOWN to the recommendations and OK on Night Train plays Night Train in the header. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void okOnARecommendationPlaysIt() throws Exception {
+        PlayDetailActivity page = remotePage("102");
+        assertTrue(page.findViewById(R.id.videoDetailVideoFullScreen).requestFocus());
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 6 && !(root.findFocus() instanceof PlayDetailFourItemView && Screens.find(root.findFocus(), "Night Train") != null); i++) {
+            Screens.press(page.getWindow(), root.findFocus() instanceof PlayDetailFourItemView ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        Screens.png(page, "play_detail_recommendation");
+        assertNotNull(Screens.find(root.findFocus(), "Night Train"));
+        Screens.press(page.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("104-1", ((IQiyiJumpParam) page.getThirdPlayer().getJumpConfig().getParam()).getTvId());
+        assertTrue("Night Train never played", PlayDetailPlayTest.waitFor(PlayDetailPlayTest::playing));
+    }
+
+    /** 全屏 and BACK: the film plays on in the header, the list where it was. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theFilmPlaysOnAfterFullScreen() throws Exception {
+        PlayDetailActivity page = remotePage("103");
+        androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.contentRv);
+        View full = page.findViewById(R.id.videoDetailVideoFullScreen);
+        assertTrue(full.requestFocus());
+        Screens.press(page.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(2, page.getThirdPlayer().getCurrentWindow().index);
+        Screens.press(page.getWindow(), KeyEvent.KEYCODE_BACK);
+        assertEquals(1, page.getThirdPlayer().getCurrentWindow().index);
+        Screens.png(page, "play_detail_after_full_screen");
+        assertEquals(0, list.computeVerticalScrollOffset());
+        assertTrue("paused after full screen", PlayDetailPlayTest.playing());
+    }
+
+    /** The focused 全屏 draws its white word on a fill it reads on. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theFocusedHeaderButtonReads() throws Exception {
+        PlayDetailActivity page = remotePage("104");
+        TextView full = page.findViewById(R.id.videoDetailVideoFullScreen);
+        assertTrue(full.requestFocus());
+        Screens.press(page.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        Screens.press(page.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT);
+        assertTrue(full.isFocused());
+        Screens.png(page, "play_detail_focused_button");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(full.getWidth(), full.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        full.getBackground().draw(new android.graphics.Canvas(bitmap));
+        int fill = bitmap.getPixel(full.getWidth() / 10, full.getHeight() / 2);
+        assertTrue(Integer.toHexString(fill), contrast(fill, full.getCurrentTextColor()) > 2);
+    }
+
+    /** The contrast ratio of two opaque colours (1 alike, 21 black on white). */
+    private static double contrast(int a, int b) {
+        double la = luminance(a), lb = luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+    }
+
+    private static double luminance(int color) {
+        double l = 0;
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        for (int i = 0; i < 3; i++) {
+            double c = ((color >> (16 - 8 * i)) & 0xff) / 255.0;
+            l += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return l;
     }
 
     /** Whether the screen shows the text within a few seconds (the request runs off the main thread). */
