@@ -234,4 +234,48 @@ public class VipCardPayActivityTest {
         assertFalse(page.isFinishing());
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theEventPagesSignButtonIsReachedByTheRemoteAndSignsIn() throws Exception {
+        toTheTv();
+        VipCardPayActivity page = paidFromTheLink();
+        await("the gift was not shown", () -> page.giftDialog != null && page.giftDialog.isShowing());
+        page.giftDialog.dismiss();
+        page.getWindow().getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.getWindow().getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        for (int i = 0; i < 5; i++) {
+            Screens.pause();
+        }
+        Screens.press(page.agreementDialog.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        CelebrateActivity celebrate = next(page, CelebrateActivity.class);
+        View content = celebrate.findViewById(android.R.id.content);
+        await("the sign-in days were not shown", () -> {
+            Screens.layout(content);
+            View day = celebrate.findViewById(R.id.signItemBg);
+            return day != null && day.getBackground() != null;
+        });
+        View name = celebrate.findViewById(R.id.celebrateUserName);
+        View days = celebrate.findViewById(R.id.celebrateSignDateLL);
+        View sign = celebrate.findViewById(R.id.celebrateSignBt);
+        View buy = celebrate.findViewById(R.id.celebrateBuyBt);
+        // the user over the row of days, the worded 签到 and 购买 side by side under it
+        assertTrue(top(days) >= top(name) + name.getHeight());
+        assertTrue(top(sign) >= top(days) + days.getHeight() && sign.getWidth() > 0 && sign.getHeight() > 0);
+        assertEquals(top(sign), top(buy));
+        assertTrue(left(buy) >= left(sign) + sign.getWidth());
+        assertNotNull(com.tv.wellavex.Screens.find(sign.getRootView(), "签到"));
+        assertNotNull(com.tv.wellavex.Screens.find(sign.getRootView(), "购买"));
+        // 签到 holds the focus as the page opens; RIGHT reaches 购买 and LEFT comes back
+        assertTrue(sign.isFocused());
+        Screens.press(celebrate.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(buy.isFocused());
+        Screens.press(celebrate.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT);
+        Screens.png(content, "celebrate_sign");
+        assertTrue(sign.isFocused());
+        Screens.press(celebrate.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        await("OK on 签到 did not sign in", () -> server.signIns.getOrDefault("1001", java.util.List.of())
+                .contains(java.time.LocalDate.now().toString()));
+    }
+
 }
