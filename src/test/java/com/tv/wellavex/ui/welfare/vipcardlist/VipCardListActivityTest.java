@@ -21,6 +21,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.tv.wellavex.ui.PayScreens;
 import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.pay.record.PayRecordActivity;
+import com.tv.wellavex.ui.pay.record.adapter.welfare.PayRecordWelfareItemView;
 import com.tv.wellavex.ui.welfare.buyrecord.BuyRecordActivity;
 import com.tv.wellavex.ui.welfare.coupon.CouponActivity;
 import com.tv.wellavex.ui.welfare.pay.WelfarePayActivity;
@@ -141,6 +142,48 @@ public class VipCardListActivityTest {
         assertTrue(qr.getWidth() >= 486 && nameAt[0] >= qrAt[0] + qr.getWidth() && codeAt[1] >= nameAt[1] + name.getHeight());
         Screens.press(coupon.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertFalse(coupon.isShowing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void welfareRecordRowSetsItsNameAmountAndTimeOneUnderAnotherBesideTheIcon() throws Exception {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        PayScreens.signIn(1003L);
+        WelfarePayActivity pay = payForTheFirstCardType();
+        server.markPaid(pay.lastRedeemOrderNo);
+        await("the paid order's code did not come", () -> pay.buyRecord != null);
+        pay.activityPayTitleView.findViewById(R.id.ks_title_pay_record).performClick();
+        PayRecordActivity records = next(pay, PayRecordActivity.class);
+        View content = records.findViewById(android.R.id.content);
+        await("the record row was not shown", () -> {
+            Screens.layout(content);
+            return records.contentRecycler.getChildCount() == 1;
+        });
+        Screens.press(records.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        Screens.png(content, "pay_record_welfare");
+        PayRecordWelfareItemView row = (PayRecordWelfareItemView) records.contentRecycler.getChildAt(0);
+        assertEquals(120, row.itemPayRecordIconIv.getWidth());
+        View[] lines = {row.itemPayRecordInfoName, row.itemPayRecordInfoPrice, row.itemPayRecordInfoTime};
+        assertTrue(left(lines[0]) >= left(row.itemPayRecordIconIv) + 120);
+        for (int i = 1; i < lines.length; i++) {
+            assertTrue(top(lines[i]) >= top(lines[i - 1]) + lines[i - 1].getHeight());
+            assertEquals(left(lines[0]), left(lines[i]));
+        }
+    }
+
+    static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
+    static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     @Test
