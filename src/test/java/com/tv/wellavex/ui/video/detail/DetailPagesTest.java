@@ -71,6 +71,14 @@ public class DetailPagesTest {
         AppServer.shared();
     }
 
+    /** The app's one tip (a static TipDialog) would be closed by its timer in the next test, on a looper that no longer holds its window. */
+    @org.junit.After
+    public void closeTheTip() {
+        if (app.base.ui.TipDialog.instance != null) {
+            app.base.ui.TipDialog.instance.dismissNow();
+        }
+    }
+
     /** Opens the page PlayUtils picks for the video type, and whether it shows the video's description. */
     static boolean opensWithTheDescription(int videoType) throws Exception {
         return PlayDetailActivityTest.shows(open(videoType, 0), "简介：A quiet town by a river.");

@@ -276,6 +276,16 @@ public class VipCardPayActivityTest {
         Screens.press(celebrate.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         await("OK on 签到 did not sign in", () -> server.signIns.getOrDefault("1001", java.util.List.of())
                 .contains(java.time.LocalDate.now().toString()));
+        // DOWN reaches the rules card's worded back button, and OK on it goes back up to the sign-in card
+        Screens.press(celebrate.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        View back = celebrate.findViewById(R.id.celebrateRuleBackBt);
+        Screens.layout(content);
+        Screens.png(content, "celebrate_rule");
+        assertTrue(back.isFocused() && back.getWidth() > 0);
+        assertNotNull(com.tv.wellavex.Screens.find(back.getRootView(), "返回"));
+        Screens.press(celebrate.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        Screens.layout(content);
+        assertTrue(top(sign) >= 0);
     }
 
 }
