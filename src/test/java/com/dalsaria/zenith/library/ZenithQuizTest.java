@@ -303,6 +303,8 @@ public class ZenithQuizTest {
     /** 游戏规则: RIGHT from the video's tab chooses the rules, whose item shows on the screen. */
     @Test
     public void theRulesTabShowsTheRules() throws Exception {
+        // the page opens on 视频介绍, which plays the intro video (ten minutes long)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600_000, 0));
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity explain = Robolectric.buildActivity(
                 com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity.class,
