@@ -531,6 +531,8 @@ public class MainTabRowsTest {
         assertNotNull(Screens.waitFor(main, "Hot now"));
         MainCommonFooter footer = downToTheFooter(main, 1, homeRow(main).recyclerView.getChildAt(0));
         assertTrue(footer != null && footer.backView.hasFocus());
+        // the injected BACK goes to the front window: the server's push pop-up, once it has come, is closed first
+        ExitRecommendationsTest.closeThePushedFilm(main);
         Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         com.tv.wellavex.ui.PayScreens.await("the focus stayed on " + main.getWindow().getDecorView().findFocus(), () -> main.navGrid.hasFocus());
         Screens.png(main, "home-tab-back-to-top");
