@@ -97,7 +97,7 @@ public class ExitRecommendationsTest {
     }
 
     /** The server's push pops up over the main screen at its start; BACK closes it before the user leaves. */
-    private static void closeThePushedFilm(KSMainActivity main) throws Exception {
+    static void closeThePushedFilm(KSMainActivity main) throws Exception {
         PayScreens.await("no push", () -> main.pushDialog != null && main.pushDialog.isShowing());
         // (a window without a focused view takes its first key as the focus, as Screens.press does)
         for (int i = 0; i < 2 && main.pushDialog.isShowing(); i++) {

@@ -395,7 +395,8 @@ public class MainTabRowsTest {
         }
         assertTrue(account.findViewById(R.id.accountLogoutBt).isFocused());
         Screens.press(account.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        // (the server's push may pop up over the main screen meanwhile)
+        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AccountDialog).reduce((a, b) -> b).orElse(null);
         assertTrue(dialog instanceof AccountDialog && dialog.isShowing());
         assertFalse("the header it hides", dialog.findViewById(R.id.layout_header).isShown());
         if (dialog.getWindow().getDecorView().findFocus() == null) {
