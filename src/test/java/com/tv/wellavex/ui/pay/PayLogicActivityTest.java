@@ -38,6 +38,14 @@ import stubs.server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class PayLogicActivityTest {
 
+    /** The app's one tip (a static TipDialog) would be closed by its timer in the next test, on a looper that no longer holds its window. */
+    @org.junit.After
+    public void closeTheTip() {
+        if (app.base.ui.TipDialog.instance != null) {
+            app.base.ui.TipDialog.instance.dismissNow();
+        }
+    }
+
     final AtomicReference<PaymentVideoInfo.LinkBean> paidLink = new AtomicReference<>();
 
     /** Up to the pay SDK page that the order's pay dialog opens. */

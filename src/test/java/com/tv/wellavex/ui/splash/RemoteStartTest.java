@@ -45,6 +45,14 @@ import stubs.server.AppServer;
 @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
 public class RemoteStartTest {
 
+    /** The app's one tip (a static TipDialog) would be closed by its timer in the next test, on a looper that no longer holds its window. */
+    @org.junit.After
+    public void closeTheTip() {
+        if (app.base.ui.TipDialog.instance != null) {
+            app.base.ui.TipDialog.instance.dismissNow();
+        }
+    }
+
     @BeforeClass
     public static void startServer() throws Exception {
         AppServer.shared();

@@ -35,6 +35,14 @@ import stubs.server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class RandomLookAtActivityTest {
 
+    /** The app's one tip (a static TipDialog) would be closed by its timer in the next test, on a looper that no longer holds its window. */
+    @org.junit.After
+    public void closeTheTip() {
+        if (app.base.ui.TipDialog.instance != null) {
+            app.base.ui.TipDialog.instance.dismissNow();
+        }
+    }
+
     @BeforeClass
     public static void startServer() throws Exception {
         AppServer.shared();
