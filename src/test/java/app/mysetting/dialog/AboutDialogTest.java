@@ -29,12 +29,9 @@ import updater.common.storage.UpdateStorage;
 @RunWith(RobolectricTestRunner.class)
 public class AboutDialogTest {
 
-    /** The app's one tip (a static TipDialog) would be closed by its timer in the next test, on a looper that no longer holds its window. */
     @org.junit.After
     public void closeTheTip() {
-        if (app.base.ui.TipDialog.instance != null) {
-            app.base.ui.TipDialog.instance.dismissNow();
-        }
+        com.tv.wellavex.Screens.closeTheTip();
     }
 
     private static AboutDialog openAbout() throws Exception {

@@ -36,6 +36,13 @@ public final class Screens {
         return main;
     }
 
+    /** The app's one tip (a static TipDialog) would be closed by its timer in the next test, on a looper that no longer holds its window: a class whose tests show it calls this after each. */
+    public static void closeTheTip() {
+        if (app.base.ui.TipDialog.instance != null) {
+            app.base.ui.TipDialog.instance.dismissNow();
+        }
+    }
+
     /** The agreement was accepted, as screens expect (BaseActivity sends them to the splash otherwise). */
     public static void tv() {
         SpUtil.putInt(SpUtil.SpKey.SP_KEY_AGREEMENT_VCODE, 1);

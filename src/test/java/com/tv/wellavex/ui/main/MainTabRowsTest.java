@@ -53,12 +53,9 @@ public class MainTabRowsTest {
         AppServer.shared();
     }
 
-    /** The app's one tip (a static TipDialog) would be closed by its timer in the next test, on a looper that no longer holds its window. */
     @org.junit.After
     public void closeTheTip() {
-        if (app.base.ui.TipDialog.instance != null) {
-            app.base.ui.TipDialog.instance.dismissNow();
-        }
+        com.tv.wellavex.Screens.closeTheTip();
     }
 
     /** The top of the view in the window, once the screen is laid out at 1920x1080. */

@@ -166,14 +166,8 @@ public class ShortVideoSubscribeInfoActivityTest {
         assertEquals("image_choice_dislike_dim", background(vote.secondIcon));
     }
 
-    /**
-     * The app's one tip (a static TipDialog) outlives a test in this JVM: its timed close, left for
-     * the next test, would close it on a looper that no longer holds its window's frame.
-     */
     @After
     public void closeTheTip() {
-        if (app.base.ui.TipDialog.instance != null) {
-            app.base.ui.TipDialog.instance.dismissNow();
-        }
+        com.tv.wellavex.Screens.closeTheTip();
     }
 }

@@ -71,12 +71,9 @@ public class DetailPagesTest {
         AppServer.shared();
     }
 
-    /** The app's one tip (a static TipDialog) would be closed by its timer in the next test, on a looper that no longer holds its window. */
     @org.junit.After
     public void closeTheTip() {
-        if (app.base.ui.TipDialog.instance != null) {
-            app.base.ui.TipDialog.instance.dismissNow();
-        }
+        com.tv.wellavex.Screens.closeTheTip();
     }
 
     /** Opens the page PlayUtils picks for the video type, and whether it shows the video's description. */
