@@ -29,6 +29,11 @@ import updater.common.storage.UpdateStorage;
 @RunWith(RobolectricTestRunner.class)
 public class AboutDialogTest {
 
+    @org.junit.After
+    public void closeTheTip() {
+        com.tv.wellavex.Screens.closeTheTip();
+    }
+
     private static AboutDialog openAbout() throws Exception {
         AppServer server = AppServer.shared();
         UpdateStorage.updateHost = server.updates.host();

@@ -34,6 +34,11 @@ import stubs.server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class MakePlanQuestionDialogTest {
 
+    @org.junit.After
+    public void closeTheTip() {
+        com.tv.wellavex.Screens.closeTheTip();
+    }
+
     @Test
     public void theAnswersMakeAPlan() throws Exception {
         AppServer.shared();

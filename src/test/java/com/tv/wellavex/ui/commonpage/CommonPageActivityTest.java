@@ -17,6 +17,11 @@ import stubs.server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class CommonPageActivityTest {
 
+    @org.junit.After
+    public void closeTheTip() {
+        com.tv.wellavex.Screens.closeTheTip();
+    }
+
     @Test
     public void showsTheRowsOfItsNavItem() throws Exception {
         AppServer.shared();

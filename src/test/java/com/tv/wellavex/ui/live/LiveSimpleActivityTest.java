@@ -23,6 +23,11 @@ import stubs.server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class LiveSimpleActivityTest {
 
+    @org.junit.After
+    public void closeTheTip() {
+        com.tv.wellavex.Screens.closeTheTip();
+    }
+
     @Test
     public void theLiveChannelPlaysFullScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveSimpleActivity.class)

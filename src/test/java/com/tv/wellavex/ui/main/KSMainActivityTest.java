@@ -63,6 +63,11 @@ import stubs.updateserver.UpdateServer;
 @Config(qualifiers = "xlarge-land", instrumentedPackages = "com.ixraren.base.debug")
 public class KSMainActivityTest {
 
+    @org.junit.After
+    public void closeTheTip() {
+        com.tv.wellavex.Screens.closeTheTip();
+    }
+
     @BeforeClass
     public static void startServer() throws Exception {
         AppServer.shared();

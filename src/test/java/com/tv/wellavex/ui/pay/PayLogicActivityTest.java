@@ -38,6 +38,11 @@ import stubs.server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class PayLogicActivityTest {
 
+    @org.junit.After
+    public void closeTheTip() {
+        com.tv.wellavex.Screens.closeTheTip();
+    }
+
     final AtomicReference<PaymentVideoInfo.LinkBean> paidLink = new AtomicReference<>();
 
     /** Up to the pay SDK page that the order's pay dialog opens. */

@@ -29,6 +29,11 @@ import stubs.server.AppServer;
 @Config(instrumentedPackages = "com.ixraren.base.debug")
 public class PPTVPlayerActivityTest {
 
+    @org.junit.After
+    public void closeTheTip() {
+        com.tv.wellavex.Screens.closeTheTip();
+    }
+
     @Test
     public void playsTheVideoOfItsIdFromPptvsEpg() throws Exception {
         AppServer.shared();

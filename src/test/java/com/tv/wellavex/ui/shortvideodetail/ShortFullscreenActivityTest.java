@@ -50,6 +50,11 @@ import stubs.server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class ShortFullscreenActivityTest {
 
+    @org.junit.After
+    public void closeTheTip() {
+        com.tv.wellavex.Screens.closeTheTip();
+    }
+
     static List<ShortVideoListModel.ItemsBean> videos;
 
     @BeforeClass

@@ -45,6 +45,11 @@ import stubs.server.AppServer;
 @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
 public class RemoteStartTest {
 
+    @org.junit.After
+    public void closeTheTip() {
+        com.tv.wellavex.Screens.closeTheTip();
+    }
+
     @BeforeClass
     public static void startServer() throws Exception {
         AppServer.shared();

@@ -23,6 +23,11 @@ import stubs.server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChildrenBlackActivityTest {
 
+    @org.junit.After
+    public void closeTheTip() {
+        com.tv.wellavex.Screens.closeTheTip();
+    }
+
     @Test
     public void choosingABlacklistedVideoTakesItOff() throws Exception {
         AppServer server = AppServer.shared();

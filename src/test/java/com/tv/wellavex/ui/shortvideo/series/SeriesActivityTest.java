@@ -34,6 +34,11 @@ import stubs.server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class SeriesActivityTest {
 
+    @org.junit.After
+    public void closeTheTip() {
+        com.tv.wellavex.Screens.closeTheTip();
+    }
+
     /** The series' title above the player, the episodes beside it, all on the screen. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

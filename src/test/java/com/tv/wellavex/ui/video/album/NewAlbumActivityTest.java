@@ -26,6 +26,11 @@ import stubs.server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class NewAlbumActivityTest {
 
+    @org.junit.After
+    public void closeTheTip() {
+        com.tv.wellavex.Screens.closeTheTip();
+    }
+
     @BeforeClass
     public static void startServer() throws Exception {
         AppServer.shared();

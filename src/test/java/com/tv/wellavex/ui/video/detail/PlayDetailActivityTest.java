@@ -46,6 +46,11 @@ import stubs.server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class PlayDetailActivityTest {
 
+    @org.junit.After
+    public void closeTheTip() {
+        com.tv.wellavex.Screens.closeTheTip();
+    }
+
     @BeforeClass
     public static void startServer() throws Exception {
         AppServer.shared();

@@ -35,6 +35,11 @@ import stubs.server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class RandomLookAtActivityTest {
 
+    @org.junit.After
+    public void closeTheTip() {
+        com.tv.wellavex.Screens.closeTheTip();
+    }
+
     @BeforeClass
     public static void startServer() throws Exception {
         AppServer.shared();

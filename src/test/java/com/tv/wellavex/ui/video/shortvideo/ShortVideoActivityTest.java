@@ -34,6 +34,11 @@ import stubs.server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoActivityTest {
 
+    @org.junit.After
+    public void closeTheTip() {
+        com.tv.wellavex.Screens.closeTheTip();
+    }
+
     @BeforeClass
     public static void startServer() throws Exception {
         AppServer.shared();

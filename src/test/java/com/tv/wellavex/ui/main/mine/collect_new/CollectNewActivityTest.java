@@ -31,6 +31,11 @@ import stubs.server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class CollectNewActivityTest {
 
+    @org.junit.After
+    public void closeTheTip() {
+        com.tv.wellavex.Screens.closeTheTip();
+    }
+
     @Test
     public void aFavouriteAddedOnTheDetailPageShowsAndCanBeRemoved() throws Exception {
         AppServer server = AppServer.shared();
