@@ -43,6 +43,7 @@ import app.ad.request.AdLoader;
 import app.device2.Md5Hasher;
 import app.retry.DatabaseHolder;
 import app.video.VideoCache;
+import l.a.a.imagecache.AdManager;
 import stubs.adserver.AdServer;
 import stubs.server.AppServer;
 
@@ -54,6 +55,7 @@ import stubs.server.AppServer;
 public class SplashAdTest {
     private AdServer server;
     private int skipTime = 1;
+    private String picture;
 
     @Before
     public void setUp() throws Exception {
@@ -205,6 +207,8 @@ public class SplashAdTest {
     private void firstStartStoresTheAds() throws Exception {
         start();
         waitFor(() -> !noStoredAd());
+        // the row is stored before the ad's picture; a later start shows the stored picture instead of downloading it
+        waitFor(() -> AdManager.getInstance().getCachedFile(picture) != null);
         nextScreen(Duration.ofSeconds(5));
     }
 
@@ -234,9 +238,11 @@ public class SplashAdTest {
         ImageIO.write(image, "png", png);
         server.putFile("cover.png", png.toByteArray());
         if (adType == 1) server.putFile("media", png.toByteArray());
+        String pngMd5 = Md5Hasher.getInstance().md5Bytes(png.toByteArray());
+        picture = server.url() + (adType == 1 ? "/files/media" : "/files/cover.png");
         long now = System.currentTimeMillis();
         JSONObject content = new JSONObject().put("originalurl", server.url() + "/files/media")
-                .put("originalmd5", mediaMd5).put("coverurl", server.url() + "/files/cover.png").put("covermd5", "")
+                .put("originalmd5", adType == 1 ? pngMd5 : mediaMd5).put("coverurl", server.url() + "/files/cover.png").put("covermd5", pngMd5)
                 .put("m3u8url", "").put("materialbyte", 0);
         server.addAd(new JSONObject().put("adid", 7).put("placementid", 70).put("adsign", "sign")
                 .put("adposition", AdPosition.SPLASH.getId()).put("adtype", adType).put("adfrom", 0).put("seconds", 3)
