@@ -62,6 +62,11 @@ public class VipCardPayActivityTest {
         PayScreens.signIn();
     }
 
+    @org.junit.After
+    public void closeTheTip() {
+        com.tv.wellavex.Screens.closeTheTip();
+    }
+
     VipCardPayActivity polling(VipCardPayActivity page) throws InterruptedException {
         await("the cards were not shown", () -> page.vipList != null && page.adapter.getItemCount() == 2);
         await("the pay code's order was not polled", () -> server.orders.containsKey(page.orderId));
