@@ -317,18 +317,52 @@ public class ZenithQuizTest {
         assertNotNull("the rule on the screen", rule[0]);
     }
 
-    /** 游戏规则 from the dashboard opens on 视频介绍, whose player plays the game's intro video from the server. */
+    /**
+     * 游戏规则 from the dashboard opens on 视频介绍, whose player plays the game's intro video from the
+     * server; the remote goes down to it and OK pauses it: the play icon at its own size in the
+     * video's middle, the control bar across the video's bottom with its button, progress and time
+     * in a row.
+     */
     @Test
     public void theVideoTabPlaysTheIntroVideo() throws Exception {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600_000, 0));
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         ZenithDashBoardActivity dashboard = dashboard(new Intent(RuntimeEnvironment.getApplication(), ZenithDashBoardActivity.class));
         dashboard.findViewById(R.id.view_zenith_dashboard_notice_rule_btn).performClick();
         com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity explain = Robolectric.buildActivity(
                 com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
         com.dalsaria.zenith.library.ui.base.video.ZenithPlayVideoView video = explain.findViewById(R.id.zenith_fragment_explain_play_tab_video_view);
         playUntil(explain, () -> video.isPlaying() && video.getCurrentPosition() > 1000);
+        Screens.press(explain.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
         Screens.png(explain, "zenith_intro_video");
         assertTrue("the intro video plays: " + video.getVideoUrl(), video.isPlaying() && video.getVideoUrl().endsWith("/svd/v1.mp4"));
+        assertTrue("the video holds the focus", video.isFocused());
+        Screens.press(explain.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        Screens.png(explain, "zenith_intro_video_paused");
+        assertTrue("OK paused it", video.isPaused());
+        View icon = video.findViewById(R.id.zenith_fragment_explain_play_tab_control_view);
+        assertTrue("the play icon at its own size in the middle: " + icon.getWidth() + "x" + icon.getHeight() + " at " + icon.getLeft() + "," + icon.getTop(),
+                icon.getWidth() == icon.getBackground().getIntrinsicWidth() && icon.getHeight() == icon.getBackground().getIntrinsicHeight()
+                        && Math.abs(icon.getLeft() + icon.getRight() - video.getWidth()) <= 2 && Math.abs(icon.getTop() + icon.getBottom() - video.getHeight()) <= 2);
+        View bar = video.findViewById(R.id.zenith_view_half_screen_video_control_root);
+        int[] b = new int[2];
+        int[] v = new int[2];
+        bar.getLocationInWindow(b);
+        video.getLocationInWindow(v);
+        assertTrue("the bar across the video's bottom: " + bar.getWidth() + "x" + bar.getHeight() + " at " + b[0] + "," + b[1],
+                bar.isShown() && b[0] == v[0] && bar.getWidth() == video.getWidth() && b[1] + bar.getHeight() == v[1] + video.getHeight() && bar.getHeight() >= 60);
+        View button = bar.findViewById(R.id.zenith_view_half_screen_video_control_btn);
+        View progress = bar.findViewById(R.id.zenith_view_half_screen_video_control_progress_bar);
+        TextView time = bar.findViewById(R.id.zenith_view_half_screen_video_control_time_tv);
+        assertTrue("button, progress and time in a row: " + button.getRight() + " " + progress.getLeft() + "-" + progress.getRight() + " " + time.getLeft(),
+                button.getWidth() > 0 && button.getRight() <= progress.getLeft() && progress.getWidth() >= bar.getWidth() / 2
+                        && progress.getRight() <= time.getLeft() && time.getRight() <= bar.getWidth());
+        for (View control : new View[]{button, progress, time}) {
+            assertTrue("each in the bar's middle", control.getTop() >= 0 && control.getBottom() <= bar.getHeight()
+                    && Math.abs(control.getTop() + control.getBottom() - bar.getHeight()) <= 2);
+        }
+        assertTrue("the time reads: " + time.getText(), time.getText().toString().matches("\\d+:\\d\\d") && time.getTextSize() >= 24);
     }
 
     /** The show's comment bar lies at the screen's bottom with its background and list, the name row and invite button on the screen. */

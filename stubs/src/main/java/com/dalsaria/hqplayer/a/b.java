@@ -222,7 +222,8 @@ public abstract class b extends FrameLayout {
         };
 
         private void status(int s) {
-            status = s;
+            // hidden controls (12289) are the view's; the player itself plays on (12288)
+            status = s == STATE_PLAYING_CLEAR ? STATE_PLAYING : s;
             post(() -> onPlayerStatusChanged(s));
             if (s == STATE_PLAYING || s == STATE_PLAYING_CLEAR) {
                 removeCallbacks(tick);
