@@ -51,6 +51,7 @@ import app.install.InstallManager;
 import app.common.track.StatsTracker;
 import app.common.track.VideoClickTracker;
 import app.video.payment.PaymentVideoView;
+import app.util.AppLauncher;
 import app.util.ToastUtils;
 import app.util.ChannelUtils;
 import app.util.PayLauncher;
@@ -378,8 +379,10 @@ public class DetailActivity extends BaseActivity implements
 
     @Override
     public void onEpisodeSelected(DetailEpisodeEntity info, PlayerItemDetailDataVM vm) {
-        if (null != info)
+        if (null != info) {
             VideoClickTracker.startDetailVideo(vm.getAid(), vm.getModel().getTitle(), vm.getModel().getType());
+            AppLauncher.launchThirdPartyApp(this, vm.getModel().getInfo().getPackname(), info.getUuid(), vm.getAid(), vm.getModel().getTitle(), vm.getImg(), true, vm.getModel().getType());
+        }
     }
 
     @Override

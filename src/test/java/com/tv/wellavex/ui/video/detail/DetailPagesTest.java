@@ -394,6 +394,31 @@ public class DetailPagesTest {
         assertEquals("com.ktcp.video", entry.packName);
     }
 
+    /** With the player app installed, OK on the older page's Episode 2 opens the app at that episode. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void olderDetailPageEpisodeOpensTheInstalledApp() throws Exception {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Screens.installApp("com.ktcp.video");
+        Activity page = open(0, 0);
+        assertNotNull(Screens.waitFor(page, "Episode 2"));
+        View[] episodes = PlayDetailPlayTest.find(page.getWindow().getDecorView(), DetailEpisodeView.class).episodeItems;
+        // DOWN from the header's description to 收藏, the banner and the episode row's Episode 2
+        for (int i = 0; i < 6 && !episodes[1].hasFocus(); i++) {
+            Screens.press(page.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        assertTrue("Episode 2 never took the focus", episodes[1].hasFocus());
+        Screens.png(page, "older_detail_episode_2");
+        Screens.press(page.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent started = Screens.nextStarted(page);
+        assertNotNull("OK on Episode 2 started nothing", started);
+        assertEquals("com.ktcp.video", started.getComponent().getPackageName());
+        assertEquals("101-2", started.getStringExtra("uuid"));
+    }
+
     /** The player app that the older page's episode downloads comes from the server whole. */
     @Test
     public void olderDetailPageDownloadsThePlayerApp() throws Exception {
