@@ -579,7 +579,7 @@ public class AppServer {
             case "/v4/cinema/hotmovie":
                 return hotMovies();
             case "/v2/fastsou/episodes":
-                return episodes(p.get("aid"));
+                return anthologies(p.get("aid"));
             case "/v3/fastsou/iqiyidetail":
                 return playDetail(p.get("id"));
             case "/v3/fastsou/postdetailinfo":
@@ -2337,6 +2337,24 @@ public class AppServer {
     }
 
     /**
+     * A video's anthologies, as the app's own player plays them: its episodes, each with its
+     * stream's address on this server (eplink_sd).
+     */
+    JsonObject anthologies(String aid) {
+        JsonObject out = episodes(aid);
+        if (!out.has("item")) {
+            return out;
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement e : out.getAsJsonArray("item")) {
+            JsonObject ep = e.getAsJsonObject().deepCopy();
+            ep.addProperty("eplink_sd", serverUrl("/media/" + ep.get("eplink_sd").getAsString() + ".mp4"));
+            items.add(ep);
+        }
+        return ok("item", items);
+    }
+
+    /**
      * A video's detail page: its header (type 101), its episodes in one range (102) and the
      * other videos of its category as recommendations (105).
      */
@@ -3619,8 +3637,12 @@ public class AppServer {
         JsonElement list = data.getAsJsonObject("players").get(aid == null ? "" : aid);
         JsonArray items = list == null ? new JsonArray() : list.getAsJsonArray().deepCopy();
         for (JsonElement e : items) {
-            // a download address on this server (the downloader opens it as it is)
             JsonObject info = e.getAsJsonObject().getAsJsonObject("info");
+            if (!info.has("downurl")) {
+                // the app's own player (type 0): nothing to download
+                continue;
+            }
+            // a download address on this server (the downloader opens it as it is)
             info.addProperty("downurl", serverUrl(info.get("downurl").getAsString()));
             // the package's checksum, which the page checks the download against before it installs
             info.addProperty("md5v", md5Hex(apk()));

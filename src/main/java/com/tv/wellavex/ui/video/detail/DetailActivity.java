@@ -32,6 +32,7 @@ import com.tv.wellavex.ui.video.detail.model.PaymentVideoInfo;
 import com.tv.wellavex.ui.video.detail.view.DanmuRecyclerView;
 import com.tv.wellavex.ui.video.detail.view.DetailHeaderView;
 import com.tv.wellavex.ui.video.detail.vm.PlayerItemDetailDataVM;
+import com.tv.wellavex.ui.video.playvideo.VideoActivity;
 import com.tv.wellavex.utils.appUtil.PackageUtil;
 
 import app.ui.pay.dialog.VideoPayDialog;
@@ -475,6 +476,7 @@ public class DetailActivity extends BaseActivity implements
     }
 
     public final void playAnthology() {
+        VideoActivity.start(this, anthologies, anthologyIndex);
     }
 
     @Override

@@ -394,6 +394,41 @@ public class DetailPagesTest {
         assertEquals("com.ktcp.video", entry.packName);
     }
 
+    /**
+     * River Town's own-player item (type 0, after its app) asks the server for the anthologies and,
+     * as there are two, opens the chooser; the remote moves to the second and OK plays it in the
+     * app's player (VideoActivity).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void olderDetailPagesOwnPlayerPlaysTheChosenAnthology() throws Exception {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        String second = "http://127.0.0.1:" + AppServer.shared().port() + "/media/media-101-2.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(second)),
+                new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        DetailActivity page = (DetailActivity) open(0, 0);
+        assertNotNull(Screens.waitFor(page, "Episode 2"));
+        app.detail.player.PlayerItemPresenter own = page.detailItems.stream()
+                .filter(item -> item.getPlayerItemDetail().getType() == 0).findFirst().get();
+        // what OK on the player's tile does with its item
+        own.performAction(true);
+        PayScreens.await("the chooser", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.detail.plot.AnthologyDialog);
+        app.detail.plot.AnthologyDialog chooser = (app.detail.plot.AnthologyDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(Screens.waitFor(chooser.getWindow().getDecorView(), "Episode 2"));
+        Screens.press(chooser.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(1, chooser.anthologyGrid.getSelectedItemPosition());
+        Screens.png(chooser.getWindow().getDecorView(), "older_detail_anthologies");
+        Screens.press(chooser.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        com.tv.wellavex.ui.video.playvideo.VideoActivity player =
+                (com.tv.wellavex.ui.video.playvideo.VideoActivity) VideoScreens.open(Screens.nextStarted(page));
+        assertEquals("Episode 2", player.currentEntity.anthologyName);
+        assertTrue("never played", PlayDetailPlayTest.waitFor(() -> player.videoView.getPlayer() != null
+                && player.videoView.getPlayer().isPlaying() && second.equals(player.videoView.getPlayer().getDataSource())));
+    }
+
     /** The player app that the older page's episode downloads comes from the server whole. */
     @Test
     public void olderDetailPageDownloadsThePlayerApp() throws Exception {
