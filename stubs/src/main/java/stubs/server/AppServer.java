@@ -1058,8 +1058,13 @@ public class AppServer {
                 }
                 return ok("rows", modules);
             }
-            case "/v2/fastsoun/gametype":
-                return ok("data", data.getAsJsonObject("esportsTab").get("cates"));
+            case "/v2/fastsoun/gametype": {
+                JsonArray cates = data.getAsJsonObject("esportsTab").getAsJsonArray("cates").deepCopy();
+                for (JsonElement c : cates) {
+                    c.getAsJsonObject().addProperty("pic", pictureUrl(c.getAsJsonObject().get("pic").getAsString()));
+                }
+                return ok("data", cates);
+            }
             case "/v4/plan/planplay": {
                 JsonArray menus = new JsonArray();
                 for (JsonElement e : data.getAsJsonObject("randomTab").getAsJsonArray("menus")) {
@@ -1777,7 +1782,7 @@ public class AppServer {
         return out;
     }
 
-    /** The e-sports rooms of the given ids, each with its id. */
+    /** The e-sports rooms of the given ids, each with its id and its cover's url (also as "room_cover", the big tiles' picture). */
     JsonArray esportsRooms(JsonArray ids) {
         JsonObject rooms = data.getAsJsonObject("esports").getAsJsonObject("rooms");
         JsonArray out = new JsonArray();
@@ -1785,6 +1790,8 @@ public class AppServer {
             JsonObject room = rooms.getAsJsonObject(id.getAsString()).deepCopy();
             room.remove("danmu");
             room.addProperty("id", Integer.parseInt(id.getAsString()));
+            room.addProperty("cover", pictureUrl(room.get("cover").getAsString()));
+            room.addProperty("room_cover", room.get("cover").getAsString());
             out.add(room);
         }
         return out;

@@ -18,10 +18,15 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.dalsaria.update.view.UpdateDialog;
 import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView;
+import com.tv.wellavex.ui.PayScreens;
+import com.tv.wellavex.ui.Pictures;
 import com.tv.wellavex.ui.base.event.CSWatchRecordEvent;
 import com.tv.wellavex.ui.main.cinema_movie.CinemaMovieFragment;
 import com.tv.wellavex.ui.main.comic.MainComicFragment;
 import com.tv.wellavex.ui.main.e_sports.detail.ESportsFragment;
+import com.tv.wellavex.ui.main.e_sports.detail.adapter.cate.view.CateItemView;
+import com.tv.wellavex.ui.main.e_sports.detail.adapter.recommend.view.ESportsBigPicItemView;
+import com.tv.wellavex.ui.main.e_sports.detail.adapter.row.view.ESportsItemView;
 import com.tv.wellavex.ui.main.e_sports.detail.adapter.title.view.ESportsVideoView;
 import com.tv.wellavex.ui.main.e_sports.room.RoomActivity;
 import com.tv.wellavex.ui.main.fit.MainFitFragment;
@@ -281,6 +286,39 @@ public class KSMainActivityTest {
         Intent next = nextStarted();
         assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7001", next.getStringExtra("room_id"));
+    }
+
+    /**
+     * On the remote, down the e-sports tab past the top rooms: the category tile, the Hot rooms big
+     * tile and the Look around room tile each show their picture from the server (the category's,
+     * and room 7001's cover for both rooms).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theESportsTabsTilesShowTheirPictures() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        KSMainActivity main = com.tv.wellavex.Screens.main();
+        ExitRecommendationsTest.closeThePushedFilm(main);
+        for (int i = 0; i < 7; i++) {
+            com.tv.wellavex.ui.Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        assertNotNull(com.tv.wellavex.ui.Screens.waitFor(main, "Speed run"));
+        // onto the player, right to the top rooms, down them and 更多 to the category tile
+        com.tv.wellavex.ui.Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        com.tv.wellavex.ui.Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        for (int i = 0; i < 6; i++) {
+            com.tv.wellavex.ui.Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        CateItemView cate = com.tv.wellavex.Screens.parent(main.getWindow().getDecorView().findFocus(), CateItemView.class);
+        PayScreens.await("the category's picture", () -> Pictures.shows(cate.picView, 0xFFB03A2E));
+        com.tv.wellavex.ui.Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        ESportsBigPicItemView hot = com.tv.wellavex.Screens.parent(main.getWindow().getDecorView().findFocus(), ESportsBigPicItemView.class);
+        PayScreens.await("the Hot rooms tile's picture", () -> Pictures.shows(hot.picView, 0xFF5D6D7E));
+        com.tv.wellavex.ui.Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        ESportsItemView room = com.tv.wellavex.Screens.parent(main.getWindow().getDecorView().findFocus(), ESportsItemView.class);
+        PayScreens.await("the room tile's picture", () -> Pictures.shows(room.picView, 0xFF5D6D7E));
+        com.tv.wellavex.ui.Screens.png(main, "esports-tab-tiles");
     }
 
     /** The modules below the title rows show their rooms (module 445 split into its rows by ModuleVM). */
