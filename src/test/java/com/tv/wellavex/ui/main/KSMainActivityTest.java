@@ -289,7 +289,7 @@ public class KSMainActivityTest {
     }
 
     /**
-     * On the remote, down the e-sports tab past the top rooms: the category tile, the Hot rooms big
+     * On the remote, down the e-sports tab from its player: the category tile, the Hot rooms big
      * tile and the Look around room tile each show their picture from the server (the category's,
      * and room 7001's cover for both rooms).
      */
@@ -304,10 +304,8 @@ public class KSMainActivityTest {
             com.tv.wellavex.ui.Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
         }
         assertNotNull(com.tv.wellavex.ui.Screens.waitFor(main, "Speed run"));
-        // onto the player, right to the top rooms, down them and 更多 to the category tile
-        com.tv.wellavex.ui.Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
-        com.tv.wellavex.ui.Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
-        for (int i = 0; i < 6; i++) {
+        // onto the player, down from it to 更多 and on to the category tile
+        for (int i = 0; i < 3; i++) {
             com.tv.wellavex.ui.Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
         }
         CateItemView cate = com.tv.wellavex.Screens.parent(main.getWindow().getDecorView().findFocus(), CateItemView.class);

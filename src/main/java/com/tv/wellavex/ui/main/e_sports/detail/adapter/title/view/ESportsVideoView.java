@@ -47,6 +47,7 @@ public class ESportsVideoView extends CSVideoView {
     @Override
     public void onNormalAction5() {
         showLoading();
+        leaveKey();
     }
 
     @Override
