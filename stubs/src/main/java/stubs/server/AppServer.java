@@ -3651,6 +3651,8 @@ public class AppServer {
             }
             // a download address on this server (the downloader opens it as it is)
             info.addProperty("downurl", serverUrl(info.get("downurl").getAsString()));
+            // its icon (a path, "/icon-7.png") as a full address of the pictures
+            info.addProperty("appico", serverUrl("/pictures" + info.get("appico").getAsString()));
             // the package's checksum, which the page checks the download against before it installs
             info.addProperty("md5v", md5Hex(apk()));
         }
@@ -3677,6 +3679,9 @@ public class AppServer {
         info.addProperty("img", pictureUrl(v.get("pic").getAsString()));
         info.addProperty("status", "1");
         info.addProperty("eptotal", String.valueOf(episodes(aid).getAsJsonArray("item").size()));
+        // all of them out: the number out and the latest one's
+        info.addProperty("epupdnum", info.get("eptotal").getAsString());
+        info.addProperty("epmax", info.get("eptotal").getAsString());
         JsonObject extra = data.getAsJsonObject("olderDetail").getAsJsonObject(aid);
         // the video's score, category, year and area, its director and its actors' names
         for (String field : new String[]{"score", "cat", "year", "area"}) {

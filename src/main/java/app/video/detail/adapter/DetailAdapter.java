@@ -257,6 +257,9 @@ public class DetailAdapter extends RecyclerView.Adapter implements DualViewListe
                     itemCount++;
                 }
             }
+            // The players row lists every player under the header's first one.
+            viewTypes.add(6);
+            itemCount++;
         }
         if(shortVideos!=null && !shortVideos.isEmpty()){
             viewTypes.add(4);

@@ -420,9 +420,10 @@ public class DetailPagesTest {
     }
 
     /**
-     * River Town's own-player item (type 0, after its app) asks the server for the anthologies and,
-     * as there are two, opens the chooser; the remote moves to the second and OK plays it in the
-     * app's player (VideoActivity).
+     * River Town's players row holds the app's own player (type 0, after its app): the remote goes
+     * down to the row and right to it, and OK asks the server for the anthologies and, as there are
+     * two, opens the chooser; the remote moves to the second and OK plays it in the app's player
+     * (VideoActivity).
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -436,10 +437,20 @@ public class DetailPagesTest {
                 new ShadowMediaPlayer.MediaInfo(600_000, 0));
         DetailActivity page = (DetailActivity) open(0, 0);
         assertNotNull(Screens.waitFor(page, "Episode 2"));
-        app.detail.player.PlayerItemPresenter own = page.detailItems.stream()
-                .filter(item -> item.getPlayerItemDetail().getType() == 0).findFirst().get();
-        // what OK on the player's tile does with its item
-        own.performAction(true);
+        java.util.function.Supplier<com.tv.wellavex.ui.video.detail.view.DetailPlayerItemView> focused = () ->
+                page.getWindow().getDecorView().findFocus() instanceof com.tv.wellavex.ui.video.detail.view.DetailPlayerItemView
+                        ? (com.tv.wellavex.ui.video.detail.view.DetailPlayerItemView) page.getWindow().getDecorView().findFocus() : null;
+        // DOWN from the header past the episodes to the players row: the app, then the own player
+        for (int i = 0; i < 8 && focused.get() == null; i++) {
+            Screens.press(page.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        assertNotNull("the players row never took the focus", focused.get());
+        Screens.press(page.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(1, focused.get().data.getPlayerItemDetail().getType());
+        Screens.press(page.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(0, focused.get().data.getPlayerItemDetail().getType());
+        Screens.png(page, "older_detail_own_player");
+        Screens.press(page.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         PayScreens.await("the chooser", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.detail.plot.AnthologyDialog);
         app.detail.plot.AnthologyDialog chooser = (app.detail.plot.AnthologyDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull(Screens.waitFor(chooser.getWindow().getDecorView(), "Episode 2"));
@@ -487,8 +498,8 @@ public class DetailPagesTest {
         Activity page = open(0, 0);
         assertTrue(PlayDetailActivityTest.shows(page, "Episode 2"));
         RecyclerView list = page.findViewById(R.id.rv_grid);
-        // the row after the comments, the header and the episodes
-        list.scrollToPosition(3);
+        // the row after the comments, the header, the episodes and the players
+        list.scrollToPosition(4);
         assertTrue(PlayDetailActivityTest.shows(page, "Day one: the coast"));
     }
 
@@ -497,7 +508,7 @@ public class DetailPagesTest {
     public void olderDetailPageShortVideoOpensItsSeries() throws Exception {
         Activity page = open(0, 0);
         assertTrue(PlayDetailActivityTest.shows(page, "Episode 2"));
-        ((RecyclerView) page.findViewById(R.id.rv_grid)).scrollToPosition(3);
+        ((RecyclerView) page.findViewById(R.id.rv_grid)).scrollToPosition(4);
         assertTrue(PlayDetailActivityTest.shows(page, "Day one: the coast"));
         PlayDetailPlayTest.find(page.getWindow().getDecorView(), DetailShortVideoRecommendView.class).requestFocus();
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));

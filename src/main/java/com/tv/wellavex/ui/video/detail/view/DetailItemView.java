@@ -79,6 +79,8 @@ public class DetailItemView extends RelativeLayout {
                 recyclerView.setRowHeight(ScreenScaler.scaleHeight(320));
                 ScreenScaler.setLayoutSize(recyclerView, 1920, 375);
                 recyclerView.setPadding(ScreenScaler.scaleWidth(66), ScreenScaler.scaleHeight(45), ScreenScaler.scaleWidth(52),  ScreenScaler.scaleHeight(0));
+                // Placed so that its cells start under the title, at 125 as the other rows' do.
+                addView(recyclerView, LayoutFactory.createRelativeParams(12, 80, 1920, 375, false));
                 break;
         }
     }
