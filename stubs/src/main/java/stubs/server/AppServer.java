@@ -1782,7 +1782,10 @@ public class AppServer {
         return out;
     }
 
-    /** The e-sports rooms of the given ids, each with its id and its cover's url (also as "room_cover", the big tiles' picture). */
+    /**
+     * The e-sports rooms of the given ids, each with its id, its cover's url (also as "room_cover",
+     * the big tiles' picture) and its stream's address ("url", the sd one its room gives).
+     */
     JsonArray esportsRooms(JsonArray ids) {
         JsonObject rooms = data.getAsJsonObject("esports").getAsJsonObject("rooms");
         JsonArray out = new JsonArray();
@@ -1792,6 +1795,8 @@ public class AppServer {
             room.addProperty("id", Integer.parseInt(id.getAsString()));
             room.addProperty("cover", pictureUrl(room.get("cover").getAsString()));
             room.addProperty("room_cover", room.get("cover").getAsString());
+            room.addProperty("url", liveRoom("getChuShouVideoStreaming", java.util.Collections.singletonMap("roomId", id.getAsString()))
+                    .getAsJsonArray("data").get(0).getAsJsonObject().get("sdPlayUrl").getAsString());
             out.add(room);
         }
         return out;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.dalsaria.hqplayer.constant.HqPlayerState;
 import com.dalsaria.update.view.UpdateDialog;
 import com.tv.wellavex.R;
 import com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView;
@@ -55,6 +56,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
@@ -317,6 +320,66 @@ public class KSMainActivityTest {
         ESportsItemView room = com.tv.wellavex.Screens.parent(main.getWindow().getDecorView().findFocus(), ESportsItemView.class);
         PayScreens.await("the room tile's picture", () -> Pictures.shows(room.picView, 0xFF5D6D7E));
         com.tv.wellavex.ui.Screens.png(main, "esports-tab-tiles");
+    }
+
+    /** On the remote, the e-sports tab's top player plays room 7001's stream as the tab opens, and room 7002's once OK chooses it in the top list beside it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void theESportsTabsPlayerPlaysTheChosenTopRoom() throws Exception {
+        String stream = "http://127.0.0.1:" + AppServer.shared().port() + "/esports/";
+        for (String room : new String[]{"7001", "7002"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream + room + "-sd.flv"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        KSMainActivity main = startMain();
+        com.tv.wellavex.Screens.remote();
+        ESportsVideoView player = find(showTab(main, 8), ESportsVideoView.class);
+        assertEquals(stream + "7001-sd.flv", player.getVideoUrl());
+        assertEquals(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR, player.getPlayerState());
+        main.navGrid.getLayoutManager().findViewByPosition(8).requestFocus();
+        // down onto the player, right into the top list (on 7001), down to 7002 and OK
+        for (int key : new int[]{KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER}) {
+            com.tv.wellavex.ui.Screens.press(main.getWindow(), key);
+        }
+        idle();
+        assertEquals(stream + "7002-sd.flv", player.getVideoUrl());
+        assertEquals(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR, player.getPlayerState());
+        com.tv.wellavex.ui.Screens.png(main, "esports-tab-player-7002");
+    }
+
+    /** On the remote, RIGHT from the last tile of Look around's first row goes on to its second row's first tile (room 7005), and OK there opens that room. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void rightFromTheLookAroundRowsLastTileReachesAShownTile() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        KSMainActivity main = startMain();
+        com.tv.wellavex.Screens.remote();
+        showTab(main, 8);
+        main.navGrid.getLayoutManager().findViewByPosition(8).requestFocus();
+        // the player, 更多, the category, the Hot rooms tile, a tile of Look around's first row
+        for (int i = 0; i < 5; i++) {
+            com.tv.wellavex.ui.Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        // along the first row (DOWN may land on any of its tiles) to its last, 7004, and RIGHT
+        for (int i = 0; i < 3 && focusedTile(main).room.getId() != 7004; i++) {
+            com.tv.wellavex.ui.Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        assertEquals(7004, focusedTile(main).room.getId());
+        com.tv.wellavex.ui.Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        View focused = main.getWindow().getDecorView().findFocus();
+        assertTrue(focused.isShown() && focused.getWidth() > 0 && focused.getHeight() > 0);
+        assertEquals(7005, focusedTile(main).room.getId());
+        com.tv.wellavex.ui.Screens.png(main, "esports-tab-look-around");
+        com.tv.wellavex.ui.Screens.press(main.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent next = nextStarted();
+        assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7005", next.getStringExtra("room_id"));
+    }
+
+    private static ESportsItemView focusedTile(KSMainActivity main) {
+        return com.tv.wellavex.Screens.parent(main.getWindow().getDecorView().findFocus(), ESportsItemView.class);
     }
 
     /** The modules below the title rows show their rooms (module 445 split into its rows by ModuleVM). */
