@@ -1470,7 +1470,9 @@ public class AppServer {
                 for (JsonElement e : data.getAsJsonArray("videos")) {
                     JsonObject v = e.getAsJsonObject();
                     if (v.get("cid").getAsString().equals(p.get("topId"))) {
-                        films.add(film(v));
+                        JsonObject film = film(v);
+                        film.add("topId", nav.get("topId"));
+                        films.add(film);
                     }
                 }
                 JsonObject videos = new JsonObject();

@@ -6,14 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
+import android.view.KeyEvent;
 import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tv.wellavex.R;
 
 import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.video.VideoScreens;
 import com.tv.wellavex.ui.video.classify.view.NewVideosCommonResultItemView;
+import com.tv.wellavex.ui.video.detail.DetailActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,5 +68,31 @@ public class VideosActivityTest {
         Rect shown = new Rect();
         assertTrue(clock.getGlobalVisibleRect(shown));
         assertEquals(clock.getWidth(), shown.width());
+    }
+
+    /** OK by the remote on River Town opens its page once; BACK on the page returns to the grid. */
+    @Test
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void okOnAFilmOpensOnePage() throws Exception {
+        com.tv.wellavex.Screens.tv();
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Activity films = VideoScreens.fromLink("dbys://schemejump?action=classify&topId=2&catName=Films");
+        View tile = com.tv.wellavex.Screens.parent(Screens.waitFor(films, "River Town"), NewVideosCommonResultItemView.class);
+        Screens.press(films.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(tile.hasFocus());
+        Screens.png(films, "classify_river_town");
+        Screens.press(films.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent page = Screens.nextStarted(films);
+        assertEquals(DetailActivity.class.getName(), page.getComponent().getClassName());
+        assertNull(org.robolectric.Shadows.shadowOf(films).getNextStartedActivity());
+
+        Activity detail = VideoScreens.open(page);
+        assertNotNull(Screens.waitFor(detail, "River Town"));
+        Screens.png(detail, "classify_river_town_page");
+        Screens.press(detail.getWindow(), KeyEvent.KEYCODE_BACK);
+        assertTrue(detail.isFinishing());
+        assertTrue(!films.isFinishing() && tile.hasFocus());
     }
 }
