@@ -345,7 +345,7 @@ public class ZenithQuizTest {
         assertTrue("the play icon at its own size in the middle: " + icon.getWidth() + "x" + icon.getHeight() + " at " + icon.getLeft() + "," + icon.getTop(),
                 icon.getWidth() == icon.getBackground().getIntrinsicWidth() && icon.getHeight() == icon.getBackground().getIntrinsicHeight()
                         && Math.abs(icon.getLeft() + icon.getRight() - video.getWidth()) <= 2 && Math.abs(icon.getTop() + icon.getBottom() - video.getHeight()) <= 2);
-        View bar = video.findViewById(R.id.zenith_view_half_screen_video_control_root);
+        View bar = (View) video.findViewById(R.id.zenith_view_half_screen_video_control_btn).getParent();
         int[] b = new int[2];
         int[] v = new int[2];
         bar.getLocationInWindow(b);
@@ -363,6 +363,36 @@ public class ZenithQuizTest {
                     && Math.abs(control.getTop() + control.getBottom() - bar.getHeight()) <= 2);
         }
         assertTrue("the time reads: " + time.getText(), time.getText().toString().matches("\\d+:\\d\\d") && time.getTextSize() >= 24);
+    }
+
+    /** 视频介绍 by the remote: OK pauses (the play icon and the bar show), OK resumes and they hide, as after a seek by RIGHT. */
+    @Test
+    public void theIntroVideosControlsHideOnceItPlaysOn() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600_000, 0));
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity explain = Robolectric.buildActivity(
+                com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity.class, shadowOf(dashboard(new Intent(RuntimeEnvironment.getApplication(),
+                        ZenithDashBoardActivity.class))).getNextStartedActivity()).setup().get();
+        com.dalsaria.zenith.library.ui.base.video.ZenithPlayVideoView video = explain.findViewById(R.id.zenith_fragment_explain_play_tab_video_view);
+        View icon = video.findViewById(R.id.zenith_fragment_explain_play_tab_control_view);
+        View bar = (View) video.findViewById(R.id.zenith_view_half_screen_video_control_btn).getParent();
+        playUntil(explain, () -> video.isPlaying() && video.getCurrentPosition() > 1000);
+        Screens.press(explain.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue("the controls hidden while it plays", !bar.isShown());
+        Screens.press(explain.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        Screens.png(explain, "zenith_intro_video_paused_by_ok");
+        assertTrue("OK paused it, the icon and the bar show", video.isPaused() && icon.isShown() && bar.isShown());
+        Screens.press(explain.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        Screens.png(explain, "zenith_intro_video_resumed_by_ok");
+        assertTrue("OK resumed it, the icon and the bar hidden", video.isPlaying() && !icon.isShown() && !bar.isShown());
+        long at = video.getCurrentPosition();
+        Screens.press(explain.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue("RIGHT seeked on: " + at + " -> " + video.getCurrentPosition(), video.getCurrentPosition() >= at + 3000);
+        com.tv.wellavex.Screens.idle(2000);
+        assertTrue("the controls hidden 2 s after the seek", video.isPlaying() && !bar.isShown());
+        Screens.press(explain.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("OK pauses it again", video.isPaused() && bar.isShown());
     }
 
     /** The show's comment bar lies at the screen's bottom with its background and list, the name row and invite button on the screen. */

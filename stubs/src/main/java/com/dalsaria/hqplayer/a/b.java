@@ -3,7 +3,8 @@
  * named a.b in this code), which can't be had: a view over the system MediaPlayer on a SurfaceView,
  * with the half/full-screen layouts its subclasses give, the status codes they react to and the
  * UI hooks they fill (12288 playing, 12289 playing with the controls hidden, 16384 paused,
- * 20482 loading, 28672 completed, 32768 failed). hqPlayer is the running player (a() status, c() source, d() prepare,
+ * 20482 loading, 28672 completed, 32768 failed); a start, a resume and a seek done while playing
+ * report 12289, the player itself staying at 12288. hqPlayer is the running player (a() status, c() source, d() prepare,
  * h() reset, j() playing, m() position, n() duration, a(path) source, a(surface), a(ms) seek).
  */
 package com.dalsaria.hqplayer.a;
@@ -261,6 +262,11 @@ public abstract class b extends FrameLayout {
                 status(STATE_PLAYING_CLEAR);
             });
             mediaPlayer.setOnCompletionListener(mp -> status(STATE_COMPLETION));
+            mediaPlayer.setOnSeekCompleteListener(mp -> {
+                if (status == STATE_PLAYING) {
+                    status(STATE_PLAYING_CLEAR);
+                }
+            });
             mediaPlayer.setOnInfoListener((mp, what, extra) -> {
                 if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
                     status(STATE_SEEK_SHOW);
@@ -317,6 +323,7 @@ public abstract class b extends FrameLayout {
             if (status == STATE_PAUSE) {
                 mediaPlayer.start();
                 status(STATE_PLAYING);
+                status(STATE_PLAYING_CLEAR);
             }
         }
     }
