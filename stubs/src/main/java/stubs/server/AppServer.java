@@ -86,6 +86,8 @@ public class AppServer {
     public long zenithStart;
     /** Zenith: when each question was put (server ms). */
     public final Map<Integer, Long> zenithOpened = new HashMap<>();
+    /** Zenith: how many of the barrage lines each player (token, else deviceid) has been given. */
+    final Map<String, Integer> zenithBarrageGiven = new HashMap<>();
     /** Login QR ids handed out so far. */
     public final AtomicInteger qrSeq = new AtomicInteger();
     /** The log SDK's tracker forms (collect_log) and logs (update_log), un-gzipped, in order. */
@@ -797,8 +799,7 @@ public class AppServer {
             case "/v1/team":
                 return zenithTeam(p);
             case "/v1/barrage":
-                // no barrage lines in the data set
-                return ok("list", new JsonArray());
+                return zenithBarrage(p);
             case "/v1/barragetab":
                 return ok("list", zenithData().get("comments"));
             case "/questionku/trylist":
@@ -4747,6 +4748,23 @@ public class AppServer {
         JsonObject teams = zenithData().getAsJsonObject("team");
         JsonObject o = zenithOk(p);
         o.add("list", userId != null && teams.has(userId) ? teams.get(userId) : new JsonArray());
+        return o;
+    }
+
+    /**
+     * The barrage since the player's last request (the app sends no marker): the lines of
+     * data.json's zenith "barrage" (nickname, speak) not yet given to this player, in "data".
+     */
+    JsonObject zenithBarrage(Map<String, String> p) {
+        JsonArray lines = zenithData().getAsJsonArray("barrage");
+        JsonArray list = new JsonArray();
+        for (int i = zenithBarrageGiven.getOrDefault(zenithPlayer(p), 0); i < lines.size(); i++) {
+            list.add(lines.get(i));
+        }
+        zenithBarrageGiven.put(zenithPlayer(p), lines.size());
+        JsonObject o = zenithOk(p);
+        o.add("data", new JsonObject());
+        o.getAsJsonObject("data").add("list", list);
         return o;
     }
 

@@ -582,6 +582,39 @@ public class ZenithQuizTest {
         }
     }
 
+    /** Entered from the dashboard, the show's barrage list beside the video reads the server's lines, each once also after the next poll. */
+    @Test
+    public void theShowsBarrageListsTheServersLinesOnce() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600_000, 0));
+        com.tv.wellavex.Screens.remote();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        ZenithDashBoardActivity signedIn = signIn();
+        assertTrue("进入节目 holds the focus", signedIn.findViewById(R.id.view_zenith_dashboard_notice_enter_btn).isFocused());
+        Screens.press(signedIn.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(signedIn).getNextStartedActivity()) != null
+                && ZenithOnLineActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        server.zenithStart = System.currentTimeMillis();
+        ZenithOnLineActivity show = Robolectric.buildActivity(ZenithOnLineActivity.class, next[0]).setup().get();
+        RecyclerView barrage = show.findViewById(R.id.view_online_info_barrage_rv);
+        com.google.gson.JsonArray lines = server.data.getAsJsonObject("zenith").getAsJsonArray("barrage");
+        String[] texts = new String[lines.size()];
+        for (int i = 0; i < texts.length; i++) {
+            texts[i] = lines.get(i).getAsJsonObject().get("nickname").getAsString() + "  " + lines.get(i).getAsJsonObject().get("speak").getAsString();
+        }
+        playUntil(show, () -> shown(Screens.layout(show.getWindow().getDecorView()), texts[texts.length - 1]) != null);
+        // the list asks again 5 s after each answer
+        for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        Screens.png(show, "zenith_show_barrage");
+        assertEquals("each line once", texts.length, barrage.getAdapter().getItemCount());
+        for (String text : texts) {
+            assertNotNull(text, shown(barrage, text));
+        }
+    }
+
     /** The visible text view on the 1920x1080 screen showing text, or null (a frame is drawn: a pager scrolls as it draws). */
     private static View shown(Activity activity, String text) {
         View root = Screens.layout(activity.getWindow().getDecorView());
