@@ -643,6 +643,21 @@ public class ZenithQuizTest {
         for (String text : texts) {
             assertNotNull(text, shown(barrage, text));
         }
+        // DOWN past the question's options to 发评论, OK opens the player's comments, OK on one shows it as the player's own line
+        View toggle = show.findViewById(R.id.comment_view_online_comment_show_content_civ);
+        for (int i = 0; i < 6 && !toggle.isFocused(); i++) {
+            Screens.press(show.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        Screens.press(show.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("收起", ((TextView) show.findViewById(R.id.comment_view_online_comment_show_content_tv)).getText().toString());
+        Screens.press(show.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        Screens.press(show.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        Screens.png(show, "zenith_show_own_line");
+        assertEquals("the player's line after the server's", texts.length + 1, barrage.getAdapter().getItemCount());
+        for (String text : new String[]{texts[0], "Ann  加油"}) {
+            assertNotNull(text, shown(barrage, text));
+        }
     }
 
     /** The visible text view on the 1920x1080 screen showing text, or null (a frame is drawn: a pager scrolls as it draws). */
