@@ -4234,6 +4234,8 @@ public class AppServer {
         if (finished && !zenithOut.contains(player) && !player.isEmpty()) {
             long winners = zenithAnswers.get(-count).keySet().stream().filter(w -> !zenithOut.contains(w)).count();
             status.addProperty("awards", Float.parseFloat(zenithData().get("gameReward").getAsString()) / Math.max(winners, 1));
+            // the reward goes to the winners alone, so no part of it comes from teammates
+            status.addProperty("teamAwards", 0f);
         }
         o.add("userGameStatus", status);
         return o;

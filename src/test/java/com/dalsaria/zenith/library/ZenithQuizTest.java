@@ -141,6 +141,31 @@ public class ZenithQuizTest {
         assertOnScreen("继续观看", Screens.find(lose, "继续观看"));
     }
 
+    /** A signed-in player answers every question right: the win view shows the award and the teammates' part of it. */
+    @Test
+    public void aPlayerWhoAnswersEveryQuestionRightSeesTheWin() throws Exception {
+        server.data.getAsJsonObject("zenith").addProperty("answerSeconds", 5);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600_000, 0));
+        ZenithDashBoardActivity signedIn = signIn();
+        Intent[] next = new Intent[1];
+        signedIn.findViewById(R.id.view_zenith_dashboard_notice_enter_btn).performClick();
+        idleUntil(() -> (next[0] = shadowOf(signedIn).getNextStartedActivity()) != null
+                && ZenithOnLineActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        server.zenithStart = System.currentTimeMillis();
+        ZenithOnLineActivity show = Robolectric.buildActivity(ZenithOnLineActivity.class, next[0]).setup().get();
+        int[] options = {R.id.view_zenith_online_question_rl_a, R.id.view_zenith_online_question_rl_b, R.id.view_zenith_online_question_rl_c};
+        com.google.gson.JsonArray questions = server.data.getAsJsonObject("zenith").getAsJsonArray("questions");
+        for (int n = 0; n < questions.size(); n++) {
+            com.google.gson.JsonObject q = questions.get(n).getAsJsonObject();
+            answer(show, q.get("question").getAsString(), options[q.get("answer").getAsString().charAt(0) - 'A']);
+            assertEquals("正确", result(show, n + 1).toString());
+        }
+        playUntil(show, () -> shown(show, "其中分得队友奖金￥0.00元") != null);
+        Screens.png(show, "zenith_win");
+        assertNotNull("the award", shown(show, "你将分得 ￥100.00 元现金奖励"));
+        assertNotNull("the teammates' part", shown(show, "其中分得队友奖金￥0.00元"));
+    }
+
     /**
      * A signed-in player put out by a wrong answer presses OK on 分享得复活卡: the share dialog shows a
      * centred panel with the invite QR, the player's name under it and 关闭, which holds the focus.
