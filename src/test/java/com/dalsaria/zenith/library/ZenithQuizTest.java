@@ -164,6 +164,7 @@ public class ZenithQuizTest {
         Screens.png(show, "zenith_win");
         assertNotNull("the award", shown(show, "你将分得 ￥100.00 元现金奖励"));
         assertNotNull("the teammates' part", shown(show, "其中分得队友奖金￥0.00元"));
+        assertNotNull("the share button", shown(show, "分享"));
     }
 
     /**
