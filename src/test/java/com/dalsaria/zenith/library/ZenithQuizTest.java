@@ -642,6 +642,8 @@ public class ZenithQuizTest {
     @Test
     public void theShowsBarrageListsTheServersLinesOnce() throws Exception {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600_000, 0));
+        // the first question comes after the comment is picked, not while the remote moves to it
+        server.data.getAsJsonObject("zenith").addProperty("answerSeconds", 600);
         com.tv.wellavex.Screens.remote();
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         ZenithDashBoardActivity signedIn = signIn();
@@ -669,10 +671,10 @@ public class ZenithQuizTest {
         for (String text : texts) {
             assertNotNull(text, shown(barrage, text));
         }
-        // DOWN past the question's options to 发评论, OK opens the player's comments, OK on one shows it as the player's own line
+        // RIGHT from 返回 to 发评论, OK opens the player's comments, OK on one shows it as the player's own line
         View toggle = show.findViewById(R.id.comment_view_online_comment_show_content_civ);
-        for (int i = 0; i < 6 && !toggle.isFocused(); i++) {
-            Screens.press(show.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+        for (int i = 0; i < 3 && !toggle.isFocused(); i++) {
+            Screens.press(show.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
         }
         Screens.press(show.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
