@@ -314,6 +314,17 @@ public class ZenithQuizTest {
     }
 
     /** A remote key as the window takes it: the screen's answer, else an arrow moves the focus. */
+    /**
+     * The explain screen as a device starts it: there its window is added in the same step as
+     * onResume, so its pages are laid out before the answer to the config asked for in onResume is
+     * handled (setup() runs the looper between resume and visible, so an answer on time reached a
+     * video page with no view yet, which keeps the address and plays nothing).
+     */
+    private static com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity explain(Intent intent) {
+        return Robolectric.buildActivity(com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity.class, intent)
+                .create().start().postCreate(null).visible().resume().topActivityResumed(true).get();
+    }
+
     private static void press(Activity activity, int key) {
         View focused = activity.getWindow().getDecorView().findFocus();
         int direction = key == android.view.KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
@@ -332,9 +343,8 @@ public class ZenithQuizTest {
         // the page opens on 视频介绍, which plays the intro video (ten minutes long)
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600_000, 0));
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity explain = Robolectric.buildActivity(
-                com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity.class)).setup().get();
+        com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity explain = explain(
+                new Intent(RuntimeEnvironment.getApplication(), com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity.class));
         press(explain, android.view.KeyEvent.KEYCODE_DPAD_RIGHT);
         View[] rule = new View[1];
         playUntil(explain, () -> (rule[0] = shown(explain, "Answer every question right to share the reward.")) != null);
@@ -356,8 +366,7 @@ public class ZenithQuizTest {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         ZenithDashBoardActivity dashboard = dashboard(new Intent(RuntimeEnvironment.getApplication(), ZenithDashBoardActivity.class));
         dashboard.findViewById(R.id.view_zenith_dashboard_notice_rule_btn).performClick();
-        com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity explain = Robolectric.buildActivity(
-                com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity explain = explain(shadowOf(dashboard).getNextStartedActivity());
         com.dalsaria.zenith.library.ui.base.video.ZenithPlayVideoView video = explain.findViewById(R.id.zenith_fragment_explain_play_tab_video_view);
         playUntil(explain, () -> video.isPlaying() && video.getCurrentPosition() > 1000);
         Screens.press(explain.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
@@ -397,9 +406,8 @@ public class ZenithQuizTest {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600_000, 0));
         com.tv.wellavex.Screens.remote();
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity explain = Robolectric.buildActivity(
-                com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity.class, shadowOf(dashboard(new Intent(RuntimeEnvironment.getApplication(),
-                        ZenithDashBoardActivity.class))).getNextStartedActivity()).setup().get();
+        com.dalsaria.zenith.library.ui.explain.ZenithExplainActivity explain = explain(shadowOf(dashboard(new Intent(RuntimeEnvironment.getApplication(),
+                ZenithDashBoardActivity.class))).getNextStartedActivity());
         com.dalsaria.zenith.library.ui.base.video.ZenithPlayVideoView video = explain.findViewById(R.id.zenith_fragment_explain_play_tab_video_view);
         View icon = video.findViewById(R.id.zenith_fragment_explain_play_tab_control_view);
         View bar = (View) video.findViewById(R.id.zenith_view_half_screen_video_control_btn).getParent();
