@@ -3,8 +3,9 @@
  * (c() GET, d() POST, b(key, value) a parameter, a(name, value) a header, c(key, flag) a flag the
  * interceptors read, a(long) timeout in seconds, a(int) retries, a(time, unit) how long an equal
  * answer is kept and reused), then a(Class) runs it as an Observable: the request interceptors
- * run, the request goes out over OkHttp, the raw bytes pass the origin-response interceptors, Gson
- * parses them into the class and the response interceptors see the result.
+ * run, the request goes out on OkHttp's own threads (a dispose cancels it), the raw bytes pass the
+ * origin-response interceptors, Gson parses them into the class and the response interceptors see
+ * the result.
  */
 package com.wangjie.dal.request.a.b;
 
@@ -18,6 +19,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -26,6 +29,11 @@ import okhttp3.Response;
 
 public class a_2 {
     private static final OkHttpClient CLIENT = new OkHttpClient();
+
+    static {
+        // the servers are all on this machine: as many calls at once to it as to any host
+        CLIENT.dispatcher().setMaxRequestsPerHost(CLIENT.dispatcher().getMaxRequests());
+    }
     private static final Gson GSON = new Gson();
     private static final Map<String, Object[]> CACHE = new ConcurrentHashMap<>();
 
@@ -114,12 +122,42 @@ public class a_2 {
         return this;
     }
 
-    /** Runs the request when subscribed, giving the parsed answer. */
+    /**
+     * Runs the request when subscribed, giving the parsed answer. The call goes out on OkHttp's own
+     * threads and a dispose cancels it: a blocking call on the subscribing thread was cut off when
+     * RxJava interrupted that thread (a timer task that a delaySubscription ran it in, disposed
+     * while it ran), so a one-shot request failed now and then.
+     */
     public <T> Observable<T> a(Class<T> type) {
         return Observable.<T>create(emitter -> {
             try {
-                emitter.onNext(execute(type));
-                emitter.onComplete();
+                Object[] cached = request(type);
+                if (cached[0] == null) {
+                    emitter.onNext(type.cast(cached[1]));
+                    emitter.onComplete();
+                    return;
+                }
+                Call call = CLIENT.newBuilder().callTimeout(timeoutSeconds, TimeUnit.SECONDS).build().newCall((Request) cached[0]);
+                emitter.setCancellable(call::cancel);
+                call.enqueue(new Callback() {
+                    @Override
+                    public void onFailure(Call c, java.io.IOException e) {
+                        emitter.tryOnError(e);
+                    }
+
+                    @Override
+                    public void onResponse(Call c, Response response) {
+                        try (Response r = response) {
+                            if (!r.isSuccessful()) {
+                                throw new java.io.IOException("HTTP " + r.code() + " " + url);
+                            }
+                            emitter.onNext(answer(type, r.body().bytes()));
+                            emitter.onComplete();
+                        } catch (Throwable t) {
+                            emitter.tryOnError(t);
+                        }
+                    }
+                });
             } catch (Throwable t) {
                 // a request disposed on its way ends quietly, as the app's own request layer
                 emitter.tryOnError(t);
@@ -127,16 +165,15 @@ public class a_2 {
         }).retry(retries);
     }
 
-    @SuppressWarnings("unchecked")
-    <T> T execute(Class<T> type) throws Throwable {
+    /** After the request interceptors: {null, answer} for a kept answer, else {the request}. */
+    Object[] request(Class<?> type) throws Throwable {
         com.wangjie.dal.request.a_2 settings = com.wangjie.dal.request.a_2.a();
         for (com.wangjie.dal.request.a.a.b interceptor : settings.requestInterceptors) {
             interceptor.onRequestIntercept(this);
         }
-        String key = (post ? "POST " : "GET ") + url + params;
-        Object[] cached = cacheMillis > 0 ? CACHE.get(key) : null;
+        Object[] cached = cacheMillis > 0 ? CACHE.get(key()) : null;
         if (cached != null && System.currentTimeMillis() - (Long) cached[0] < cacheMillis && type.isInstance(cached[1])) {
-            return (T) cached[1];
+            return new Object[]{null, cached[1]};
         }
         Request.Builder builder = new Request.Builder();
         for (Map.Entry<String, String> h : headers.entrySet()) {
@@ -155,14 +192,16 @@ public class a_2 {
             }
             builder.url(u.build());
         }
-        OkHttpClient client = CLIENT.newBuilder().callTimeout(timeoutSeconds, TimeUnit.SECONDS).build();
-        byte[] bytes;
-        try (Response response = client.newCall(builder.build()).execute()) {
-            if (!response.isSuccessful()) {
-                throw new java.io.IOException("HTTP " + response.code() + " " + url);
-            }
-            bytes = response.body().bytes();
-        }
+        return new Object[]{builder.build()};
+    }
+
+    private String key() {
+        return (post ? "POST " : "GET ") + url + params;
+    }
+
+    /** The answer's bytes through the origin-response interceptors, parsed, through the response interceptors. */
+    <T> T answer(Class<T> type, byte[] bytes) throws Throwable {
+        com.wangjie.dal.request.a_2 settings = com.wangjie.dal.request.a_2.a();
         for (com.wangjie.dal.request.a.a.a_2 interceptor : settings.originResponseInterceptors) {
             bytes = interceptor.onOriginResponseIntercept(this, bytes);
         }
@@ -174,7 +213,7 @@ public class a_2 {
             interceptor.onResponseIntercept(this, result);
         }
         if (cacheMillis > 0) {
-            CACHE.put(key, new Object[]{System.currentTimeMillis(), result});
+            CACHE.put(key(), new Object[]{System.currentTimeMillis(), result});
         }
         return result;
     }
