@@ -313,7 +313,6 @@ public class ZenithQuizTest {
         assertOnScreen("the trial's score", end[0]);
     }
 
-    /** A remote key as the window takes it: the screen's answer, else an arrow moves the focus. */
     /**
      * The explain screen as a device starts it: there its window is added in the same step as
      * onResume, so its pages are laid out before the answer to the config asked for in onResume is
@@ -325,6 +324,7 @@ public class ZenithQuizTest {
                 .create().start().postCreate(null).visible().resume().topActivityResumed(true).get();
     }
 
+    /** A remote key as the window takes it: the screen's answer, else an arrow moves the focus. */
     private static void press(Activity activity, int key) {
         View focused = activity.getWindow().getDecorView().findFocus();
         int direction = key == android.view.KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN

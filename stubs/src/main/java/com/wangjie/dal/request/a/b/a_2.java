@@ -29,13 +29,13 @@ import okhttp3.Response;
 
 public class a_2 {
     private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final Gson GSON = new Gson();
+    private static final Map<String, Object[]> CACHE = new ConcurrentHashMap<>();
 
     static {
         // the servers are all on this machine: as many calls at once to it as to any host
         CLIENT.dispatcher().setMaxRequestsPerHost(CLIENT.dispatcher().getMaxRequests());
     }
-    private static final Gson GSON = new Gson();
-    private static final Map<String, Object[]> CACHE = new ConcurrentHashMap<>();
 
     private final String url;
     private boolean post;
