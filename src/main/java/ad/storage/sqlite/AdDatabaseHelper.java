@@ -282,7 +282,7 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * There are no foreign keys, so the order of creation carries no dependency. An exception
-     * stops the remaining tables from being created on this pass and is swallowed.
+     * stops the remaining tables from being created and is rethrown, so the version is not stored.
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
@@ -296,7 +296,8 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
             createMonitorTable(db);
             createAppIconTable(db);
             createPushAppTable(db);
-        } catch (Throwable ignored) {
+        } catch (Throwable e) {
+            throw new RuntimeException(e);
         }
     }
 
