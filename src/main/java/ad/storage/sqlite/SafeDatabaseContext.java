@@ -80,6 +80,9 @@ public class SafeDatabaseContext extends ContextWrapper {
                     errorHandler);
             reportError(0, null);
         } catch (Exception e) {
+            // The file on external storage cannot be opened, so use internal storage instead.
+            DbFileSettings.setInternal(true);
+            return super.openOrCreateDatabase(name, mode, factory, errorHandler);
         }
         // A write probe: creating and dropping a scratch table shows whether an opened file is
         // actually writable.
