@@ -3,6 +3,7 @@ package ad.view.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
@@ -85,6 +86,9 @@ public class AppIconWidget extends AdWidget {
         if(iconView != null){
             iconView.setVisibility(GONE);
             iconView = null;
+            if (getParent() instanceof ViewGroup) {
+                ((ViewGroup) getParent()).removeView(this);
+            }
         }
     }
 }
