@@ -149,6 +149,7 @@ public class SkipAdWidget extends AdWidget {
         ScaleAnimation animation = new ScaleAnimation(0, 1.0f, 1.0f, 1.0f);
         animation.setFillAfter(true);
         animation.setDuration(300);
+        hintTextView.startAnimation(animation);
         return isHintShown;
 
     }
