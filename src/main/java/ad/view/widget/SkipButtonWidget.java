@@ -76,11 +76,13 @@ public class SkipButtonWidget extends AdWidget {
         // its ImageView shows nothing.
         try {
             AssetManager am = appContext.getAssets();
-            InputStream bgInput = am.open("db_icon_bg.png");
-            backgroundDrawable = Drawable.createFromStream(bgInput, "db_icon_bg.png");
+            try (InputStream bgInput = am.open("db_icon_bg.png")) {
+                backgroundDrawable = Drawable.createFromStream(bgInput, "db_icon_bg.png");
+            }
 
-            InputStream skipInput = am.open("db_icon_skip.png");
-            iconDrawable = Drawable.createFromStream(skipInput, "db_icon_skip.png");
+            try (InputStream skipInput = am.open("db_icon_skip.png")) {
+                iconDrawable = Drawable.createFromStream(skipInput, "db_icon_skip.png");
+            }
         } catch (Throwable ignored) {
         }
         if(backgroundView == null){
