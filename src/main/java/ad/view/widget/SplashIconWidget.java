@@ -32,8 +32,9 @@ public class SplashIconWidget extends AdWidget {
     public void attachTo(SplashAdLayout splashAdLayout) {
         try {
             AssetManager am = appContext.getAssets();
-            InputStream splashInput = am.open("db_icon_splash.png");
-            splashDrawable = Drawable.createFromStream(splashInput, "db_icon_splash.png");
+            try (InputStream splashInput = am.open("db_icon_splash.png")) {
+                splashDrawable = Drawable.createFromStream(splashInput, "db_icon_splash.png");
+            }
         } catch (Throwable ignored) {
         }
         if(iconView == null){
