@@ -58,7 +58,7 @@ public class ExitDownloadHolder extends ViewBinder<AdImageView, ImageProgress> i
             overlay.openUrl(h5Url, adData.getIsFullscreen() == 1);
         } else {
             // launch the app if installed, otherwise download it
-            if (DownloadObserver.isAutoInstall()) {
+            if (DownloadObserver.isAutoInstall() && downloadInfo != null) {
                 if (PackageUtils.isPackageInstalled(context, downloadInfo.getPackageName())) {
                     // The click is reported with the ad id and current click id before the
                     // installed app is launched.
