@@ -57,7 +57,7 @@ public class SplashAdPresenter extends ViewBinder<AdItemView, ImageProgress> imp
      */
     public final boolean handleClick(View source) {
         // The image acts only while data is set. The dialog is dismissed whichever branch runs.
-        if (source == adImage && data != null) {
+        if (source == adImage && data != null && clickState != 0) {
             callback.onConfirm();
             // Mode 1 opens the click URL in the loading overlay, fullscreen only when
             // getIsFullscreen is 1.
@@ -66,7 +66,7 @@ public class SplashAdPresenter extends ViewBinder<AdItemView, ImageProgress> imp
                 LoadingOverlay mLoadingManager = LoadingOverlay.getInstance();
                 mLoadingManager.init();
                 mLoadingManager.openUrl(valueH5UrlWithCids, data.getIsFullscreen() == 1 ? true : false);
-            } else if (DownloadObserver.isAutoInstall()) {
+            } else if (DownloadObserver.isAutoInstall() && item != null) {
                 if (PackageUtils.isPackageInstalled(context, item.getPackageName())) {
                     tracker.reportJump(data.getAdId(), ClickIdProvider.getClickId(), 0);
                     IntentHelper.launch(context, item.getReceiver());
