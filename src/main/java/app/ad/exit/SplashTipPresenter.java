@@ -35,6 +35,7 @@ public class SplashTipPresenter extends ViewBinder<RecommendView, RecommendPrese
                 callback.onBack();
                 dialog.dismiss();
             } else if (v == exitButton) {
+                DalsariaAdManager.setIsRequest(true);
                 dialog.dismiss();
                 callback.onMessage("click exit");
             }
@@ -59,7 +60,7 @@ public class SplashTipPresenter extends ViewBinder<RecommendView, RecommendPrese
                         SplashDialog.dismissDialog(dialog);
                         return true;
                     } else if (v == exitButton) {
-                        // The key path to exit sets the ad manager's request flag, unlike the
+                        // The key path to exit sets the ad manager's request flag, like the
                         // click path.
                         DalsariaAdManager.setIsRequest(true);
                         callback.onMessage("click exit");
