@@ -85,14 +85,11 @@ public class GifAdRenderer extends ViewBinder<GifAdView, GifProgress> {
         // If the view or the response is null, there is nothing to bind and false is returned.
         if (response != null && gifAdView != null) {
             final byte[] bytes = response.getGifBytes();
-            if (bytes == null) {
-                downloadGif(gifAdView);
-            } else {
+            if (bytes != null) {
                 gifAdView.setGifImageViewBytes(bytes);
             }
             Advertisement advertisement = response.getData().getAdvertisement();
-            // A missing advertisement returns false even after bytes were set or a download was
-            // started above.
+            // A missing advertisement returns false even after bytes were set above.
             if (advertisement == null) {
                 return false;
             }
@@ -100,6 +97,7 @@ public class GifAdRenderer extends ViewBinder<GifAdView, GifProgress> {
             adContent = advertisement.getContents().get(0);
             if (bytes == null) {
                 gifAdView.getmGifImageView();
+                downloadGif(gifAdView);
             }
             gifAdView.setSplashAdTipVisible(advertisement.isClickable(false));
             Bitmap bitmap = response.getBitmap();
