@@ -71,8 +71,8 @@ public class GifImageAdConverter extends AdLoader<GifProgress> {
     }
 
     /**
-     * Reads the whole stream into memory in 1024-byte chunks. A read failure after the stream
-     * opens is logged, not thrown, and the bytes buffered before it are returned.
+     * Reads the whole stream into memory in 1024-byte chunks. A failure to open or read the
+     * stream is rethrown as an unchecked exception, so partial bytes are never returned.
      */
     public static byte[] downloadBytes(String urlString) throws MalformedURLException {
         byte[] bts = null;
@@ -89,10 +89,12 @@ public class GifImageAdConverter extends AdLoader<GifProgress> {
                 baos.write(buffer, 0, bytesRead);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             try {
-                buffereins.close();
+                if (buffereins != null) {
+                    buffereins.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
