@@ -128,7 +128,7 @@ public class AdLoader extends TaskDispatcher implements AdLoadable {
                             Advertisement advertisement = materialDao.queryOne(null, "adid = ?",
                                     new String[]{String.valueOf(adPlacement.getAdId())}, null);
                             // Ads with no source are skipped; only source 0 counts as available.
-                            if (advertisement.getAdFrom() == null) continue;
+                            if (advertisement == null || advertisement.getAdFrom() == null) continue;
                             if (advertisement.getAdFrom() == 0) {
                                 availableAdPlacements.add(adPlacement);
                             }
@@ -323,25 +323,26 @@ public class AdLoader extends TaskDispatcher implements AdLoadable {
             // This is a fallback after one second that validates with null placements. Because of
             // the requesting flag, it only sends a request if the cached path has not already done
             // so. It then cancels itself and clears both fields.
+            final Timer fallbackTimer = new Timer();
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
                     try {
                         validateAvailable(position, null, callback);
-                        if (timer != null) {
-                            timer.cancel();
+                        fallbackTimer.cancel();
+                        cancel();
+                        if (timerTask == this) {
+                            timerTask = null;
                         }
-                        if (timerTask != null) {
-                            timerTask.cancel();
+                        if (timer == fallbackTimer) {
+                            timer = null;
                         }
-                        timerTask = null;
-                        timer = null;
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
                 }
             };
-            timer = new Timer();
+            timer = fallbackTimer;
             timer.schedule(timerTask, 1000);
         }
     }
