@@ -72,6 +72,7 @@ public class AdRequester {
             public void onFailed(int errorCode, String dataString, @Nullable Throwable throwable) throws Throwable {
 
                 String message = "onFailed _errorCode:" + errorCode + "\n _throwable" + throwable;
+                ClickIdProvider.log(message);
             }
         });
         create.execute();
