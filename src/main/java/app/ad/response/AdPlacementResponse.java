@@ -192,11 +192,10 @@ public class AdPlacementResponse extends HttpBaseResponse {
                         ad.setAdPosition(adPosition);
                         Integer adFrom = JsonUtils.optInt(adObject, "adfrom");
                         ad.setAdFrom(adFrom);
-                        // getJSONArray throws JSONException when "content" is missing. The catch
-                        // then drops this ad and every ad after it.
-                        JSONArray contentArray = adObject.getJSONArray("content");
+                        // When "content" is missing, the ad is kept with an empty content list.
+                        JSONArray contentArray = JsonUtils.optJSONArray(adObject, "content");
+                        List<AdContent> contents = new ArrayList<>();
                         if (contentArray != null) {
-                            List<AdContent> contents = new ArrayList<>();
                             int contentSize = contentArray.length();
                             for (int j = 0; j < contentSize; j++) {
                                 JSONObject contentObject = contentArray.getJSONObject(j);
@@ -213,8 +212,8 @@ public class AdPlacementResponse extends HttpBaseResponse {
                                 adContent.setFileLength(JsonUtils.optInt(contentObject, "materialbyte"));
                                 contents.add(adContent);
                             }
-                            ad.setContents(contents);
                         }
+                        ad.setContents(contents);
                         ads.add(ad);
                     }
                 }

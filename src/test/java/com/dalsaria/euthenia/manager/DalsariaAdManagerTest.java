@@ -89,6 +89,26 @@ public class DalsariaAdManagerTest {
         waitFor(() -> !server.reports(TRANSMIT).isEmpty());
     }
 
+    @Test
+    public void anAdWithoutContentKeepsTheAdsAfterIt() throws Exception {
+        long now = System.currentTimeMillis();
+        server.addAd(new JSONObject().put("adid", 6).put("placementid", 60).put("adsign", "sign")
+                .put("adposition", AdPosition.VIDEO_PRE.getId()).put("adtype", 1).put("adfrom", 1).put("seconds", 3)
+                .put("skiptime", 1).put("clickable", 0).put("clickparams", "").put("isfullscreen", 1).put("isshowad", 1)
+                .put("url", "").put("settlement", "cpm").put("opendate", now - 60000).put("closedate", now + 3600000)
+                .put("expiry", now + 3600000).put("freqtype", 1).put("dailyfreq", 0).put("totalfreq", 10));
+        holdAd(AdPosition.VIDEO_PRE, 10);
+        FrameLayout player = new FrameLayout(activity);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(player);
+        Recorder empty = openPreAd(player);
+        waitFor(() -> empty.events.contains("failed"));
+        waitFor(() -> storedAds(AdPosition.VIDEO_PRE).size() == 2);
+
+        Recorder shown = openPreAd(player);
+        waitFor(() -> shown.events.contains("displaying"));
+        assertNotNull(player.findViewWithTag("ad_image"));
+    }
+
     private Recorder openPreAd(ViewGroup parent) throws InterruptedException {
         Thread.sleep(150);
         IAdContainer container = DalsariaAdManager.getInstance().createVideoPreAdContainer(activity);
