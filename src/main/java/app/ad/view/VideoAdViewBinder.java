@@ -76,7 +76,7 @@ public class VideoAdViewBinder<V extends SplashAdLayout, R extends AdEntry<AdPla
                     // remaining value stays at the original.
                     positionSeconds = Math.round(videoView.getCurrentPosition() / 1000.0f);
                 }
-                remainingSecond = originSecond - positionSeconds;
+                remainingSecond = Math.max(0, originSecond - positionSeconds);
                 boundModel.setState(remainingSecond);
 
                 /* 渲染内容 */
