@@ -74,7 +74,7 @@ public class BatchTaskQueue extends TaskQueue<TransmitRequest> {
     /**
      * 从 队列中获取最大 3条  构成新队列
      */
-    private List<TransmitRequest> takeBatch() {
+    private synchronized List<TransmitRequest> takeBatch() {
         List<TransmitRequest> temp = new ArrayList<>();
         if (isEmpty()) {
             return temp;

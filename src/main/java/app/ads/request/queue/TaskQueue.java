@@ -115,15 +115,17 @@ public abstract class TaskQueue<T> implements Runnable {
      */
     T poll() {
 
-        if (isEmpty()) {
-            return null;
-        }
-        try {
-            return _this.removeFirst();
-        } catch (Throwable e) {
+        synchronized (this) {
+            if (isEmpty()) {
+                return null;
+            }
+            try {
+                return _this.removeFirst();
+            } catch (Throwable e) {
  
-            return null;
+                return null;
 
+            }
         }
     }
 
@@ -136,15 +138,23 @@ public abstract class TaskQueue<T> implements Runnable {
 
 
     /**
-     * Items still in memory are dropped; refill reloads stored ones on the next start.
+     * Items still in memory are dropped when the network is down or the pass failed; refill
+     * reloads stored ones on the next start. If items arrived while the network is up, a new
+     * worker is started.
      */
-    private void reset() {
-        if (_this == null) {
-            return;
-        }
+    private void reset(boolean failed) {
+        synchronized (this) {
+            if (_this == null) {
+                return;
+            }
  
-        _this.clear();
-        running = false;
+            running = false;
+            if (!failed && !_this.isEmpty() && DeviceIdUtils.isNetworkConnected()) {
+                startWorker();
+                return;
+            }
+            _this.clear();
+        }
     }
 
     /**
@@ -154,6 +164,7 @@ public abstract class TaskQueue<T> implements Runnable {
      */
     @Override
     public void run() {
+        boolean failed = false;
         try {
 
             refill();
@@ -192,9 +203,9 @@ public abstract class TaskQueue<T> implements Runnable {
                 }
             }
         } catch (Throwable e) {
- 
+            failed = true;
         }
-        reset();
+        reset(failed);
     }
 
 
