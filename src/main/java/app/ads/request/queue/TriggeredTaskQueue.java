@@ -73,8 +73,9 @@ public class TriggeredTaskQueue extends TaskQueue<TransmitRequest> {
         setInterval(6000L);
         // The in-memory size only decides whether to send; the item sent is the first stored row.
         if (size2() != 0) {
-            if (load().size() > 0) {
-                TransmitRequest item = load().get(0);
+            List<TransmitRequest> items = load();
+            if (items != null && items.size() > 0) {
+                TransmitRequest item = items.get(0);
  
                 reporter.report(item);
             }
