@@ -48,6 +48,7 @@ public class RingProgress extends ProgressBar {
         if(buffer != null) {
             buffer.recycle();
             buffer = null;
+            bufferCanvas = null;
         }
     }
 
