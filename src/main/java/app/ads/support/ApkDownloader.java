@@ -98,8 +98,10 @@ public class ApkDownloader {
         public File doInBackground(String... params) {
             String downloadUrl = params[0];
             InputStream inputStream = null;
+            HttpURLConnection conn = null;
             try {
-                String fileName = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
+                String filePath = downloadUrl.split("[?#]", 2)[0];
+                String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
                 if (TextUtils.isEmpty(fileName)) {
                     throw new ErrorCodeException("Invalid fileName !!!");
                 }
@@ -113,7 +115,7 @@ public class ApkDownloader {
                 showStartToast();
                 URL url = new URL(downloadUrl);
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setConnectTimeout(15000);
                 conn.setReadTimeout(15000);
                 conn.setRequestMethod("GET");
@@ -122,10 +124,6 @@ public class ApkDownloader {
                 if (responseCode != HttpURLConnection.HTTP_OK &&
                         responseCode != HttpURLConnection.HTTP_PARTIAL) {
                     ErrorCodeException error = new ErrorCodeException("responseCode not 200 or 206");
-                    cleanup();
-                    if (listener != null) {
-                        listener.onFailed(error);
-                    }
                     throw error;
                 }
                 inputStream = conn.getInputStream();
@@ -151,6 +149,9 @@ public class ApkDownloader {
                 if (inputStream != null) {
                     IoUtils.close(inputStream);
                 }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return apkFile;
         }
@@ -175,21 +176,24 @@ public class ApkDownloader {
             file.delete();
             file.createNewFile();
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            byte[] buffer = new byte[1024];
-            int read;
-            int total = 0;
-            while ((read = inputStream.read(buffer)) != -1) {
-                if (task.isCancelled()) {
-                    break;
+            try {
+                byte[] buffer = new byte[1024];
+                int read;
+                int total = 0;
+                while ((read = inputStream.read(buffer)) != -1) {
+                    if (task.isCancelled()) {
+                        break;
+                    }
+                    fileOutputStream.write(buffer, 0, read);
+                    total += read;
+                    if (listener != null) {
+                        listener.onProgress(total);
+                    }
                 }
-                fileOutputStream.write(buffer, 0, read);
-                total += read;
-                if (listener != null) {
-                    listener.onProgress(total);
-                }
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
             }
-            fileOutputStream.flush();
-            fileOutputStream.close();
         }
         return file;
     }
@@ -213,7 +217,8 @@ public class ApkDownloader {
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
                 context.startActivity(intent);
             }
-        } catch (Throwable ignore) {
+        } catch (Throwable e) {
+            throw new RuntimeException(e);
         }
     }
 
