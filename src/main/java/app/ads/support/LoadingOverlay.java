@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import java.io.InputStream;
+
 import com.dalsaria.euthenia.manager.DalsariaAdManager;
 import com.dalsaria.euthenia.ui.style.h5.H5Activity;
 
@@ -70,8 +72,8 @@ public class LoadingOverlay {
         RelativeLayout.LayoutParams logoLp = new RelativeLayout.LayoutParams(ScreenAdapter.getInstance().scaleX(200), ScreenAdapter.getInstance().scaleY(200));
         logoLp.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-        try {
-            Drawable bgDrawable = Drawable.createFromStream(context.getAssets().open("db_loading.png"), "db_loading.png");
+        try (InputStream bgStream = context.getAssets().open("db_loading.png")) {
+            Drawable bgDrawable = Drawable.createFromStream(bgStream, "db_loading.png");
             loadingImage.setBackgroundDrawable(bgDrawable);
         } catch (Throwable throwable) {
 
