@@ -12,6 +12,7 @@ public class ScreenHeightAdjuster {
     public int lastHeight;
     public View contentView;
     public FrameLayout.LayoutParams layoutParams;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public ScreenHeightAdjuster() {
     }
@@ -21,16 +22,20 @@ public class ScreenHeightAdjuster {
     }
 
     public void attach(Activity activity) {
+        if (contentView != null && layoutListener != null) {
+            contentView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
         FrameLayout content = activity.findViewById(android.R.id.content);
         contentView = content.getChildAt(0);
 
         ViewTreeObserver vto = contentView.getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 adjustHeight();
             }
-        });
+        };
+        vto.addOnGlobalLayoutListener(layoutListener);
 
         layoutParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
     }
