@@ -42,6 +42,7 @@ class MainTabRepository : RxHelper(), MainTabService {
             .create<List<MainTabEntity>> { emitter ->
                 val list = navEditDao.loadAll()
                 emitter.onNext(list)
+                emitter.onComplete()
             }
             .subscribeOn(RxTransformers.getSchedulerOnDb())
 }
