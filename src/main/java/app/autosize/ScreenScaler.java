@@ -296,13 +296,21 @@ public class ScreenScaler {
         rm = scaleWidth(rightMargin);
         bm = scaleHeight(bottomMargin);
 
-        // Existing params must be MarginLayoutParams, otherwise this cast throws.
-        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
+        // Existing params that are not MarginLayoutParams are converted, as setScaledMargins does.
+        ViewGroup.LayoutParams oldLp = view.getLayoutParams();
+        ViewGroup.MarginLayoutParams lp = oldLp == null || oldLp instanceof ViewGroup.MarginLayoutParams
+                ? (ViewGroup.MarginLayoutParams) oldLp : new ViewGroup.MarginLayoutParams(oldLp);
         if (lp != null) {
-            // Existing params are changed in place without calling setLayoutParams.
+            // Existing params are updated in place and laid out again (setLayoutParams would let a
+            // Gon view put its own size back over these); converted ones are set on the view.
             lp.width = scaledWidth;
             lp.height = scaledHeight;
             lp.setMargins(lm, tm, rm, bm);
+            if (lp != oldLp) {
+                view.setLayoutParams(lp);
+            } else {
+                view.requestLayout();
+            }
         }
         else {
             ViewGroup.MarginLayoutParams newLp = new ViewGroup.MarginLayoutParams(scaledWidth, scaledHeight);

@@ -47,6 +47,15 @@ public class ScreenScalerTest {
     }
 
     @Test
+    public void layoutSizeConvertsPlainParams() {
+        View row = new View(context);
+        row.setLayoutParams(new ViewGroup.LayoutParams(10, 10));
+        ScreenScaler.setLayoutSize(row, 300, 90);
+        assertEquals(200, row.getLayoutParams().width);
+        assertEquals(60, row.getLayoutParams().height);
+    }
+
+    @Test
     public void gonViewsKeepTheirGonSizeWhenAdded() {
         GonImageView image = new GonImageView(context);
         image.setGonSize(192, 108);
