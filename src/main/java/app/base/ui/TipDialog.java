@@ -148,6 +148,9 @@ public class TipDialog extends Dialog {
     }
 
     public final void dismissNow() {
+        if (timer != null) {
+            timer.cancel();
+        }
         dismiss();
     }
 }
