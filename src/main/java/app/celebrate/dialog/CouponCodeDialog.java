@@ -23,7 +23,7 @@ import com.tv.wellavex.common.view.baseView.KSImageView;
 import com.tv.wellavex.common.view.baseView.KSTextView;
 
 /**
- * Shows a redemption code with its QR. The QR is rebuilt only when the card name changes.
+ * Shows a redemption code with its QR. The QR is rebuilt only when the redemption URL changes.
  */
 public class CouponCodeDialog extends BlurDialog implements View.OnClickListener, View.OnFocusChangeListener {
 
@@ -33,8 +33,7 @@ public class CouponCodeDialog extends BlurDialog implements View.OnClickListener
     private KSTextView codeText;
 
     /**
-     * The card name of the last QR drawn. The QR is cached by name only, so a different exch5url
-     * under the same name keeps the earlier QR.
+     * The exch5url of the last QR drawn. The QR is cached by this URL.
      */
     private String lastCardName = "";
 
@@ -51,11 +50,11 @@ public class CouponCodeDialog extends BlurDialog implements View.OnClickListener
         entity.toString();
         codeText.setText(entity.getCode());
         cardNameText.setText(entity.getCardname() + "兑换码");
-        String cardName = entity.getCardname();
-        if (!lastCardName.equals(cardName)) {
-            lastCardName = cardName;
+        String qrUrl = entity.getExch5url();
+        if (!lastCardName.equals(qrUrl)) {
+            lastCardName = qrUrl;
             // Each side is 432+54 = 486 design units, scaled separately by width and height.
-            Bitmap qrBitmap = QrCodeUtils.createQrBitmapUnchecked(entity.getExch5url(),
+            Bitmap qrBitmap = QrCodeUtils.createQrBitmapUnchecked(qrUrl,
                     ScreenScaler.scaleWidth(432 + 54),
                     ScreenScaler.scaleHeight(432 + 54));
             qrImage.setImageBitmap(qrBitmap);
