@@ -70,7 +70,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 						}
 					}
 				}.start();
-				// This runs at once and does not wait for the toast thread.
+				// This waits a short pause so the toast thread can show the message first.
+				try {
+					Thread.sleep(3000);
+				} catch (InterruptedException e) {
+					Log.e(TAG, "error : ", e);
+				}
 				defaultHandler.uncaughtException(thread, ex);
 			} else {
 				try {
