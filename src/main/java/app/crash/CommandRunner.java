@@ -1,5 +1,6 @@
 package app.crash;
 
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -13,6 +14,13 @@ public final class CommandRunner {
         if (!needResult) {
             builder.redirectOutput(ProcessBuilder.Redirect.DISCARD);
         }
-        return builder.start().waitFor();
+        Process process = builder.start();
+        try (InputStream in = process.getInputStream()) {
+            byte[] buffer = new byte[8192];
+            while (in.read(buffer) != -1) {
+                // keep the pipe drained so the command can finish
+            }
+        }
+        return process.waitFor();
     }
 }
