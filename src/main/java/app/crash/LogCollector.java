@@ -310,8 +310,6 @@ public class LogCollector implements CrashCallback {
         }
         // 方式三：添加filter级别<p>
         if (filterLevels != null && filterLevels.length > 0) {
-            args.add("sh");
-            args.add("-c");
             for (String level : filterLevels)
                 args.add("*:" + level);
         }
