@@ -7,6 +7,7 @@ import app.dbquery.builder.QueryBuilder;
 
 import com.wellavex.provider.dal.db.model.FitDownloadEntry;
 
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.List;
 
@@ -28,11 +29,24 @@ public class FitDownloadDaoImpl extends BaseDaoImpl<FitDownloadEntry> implements
         // same row.
         url = _url.getHost() + _url.getPath();
         QueryBuilder<FitDownloadEntry> queryBuilder = queryBuilder();
-        // Substring LIKE on the column name, not the field key url; only the first match is
-        // returned.
+        // Substring LIKE on the column name, not the field key url; candidates are then compared
+        // by exact host and path.
         queryBuilder.where(Conditions.like("download_url", "%" + url + "%"));
-        queryBuilder.limit(1);
-        return queryBuilder.first();
+        for (FitDownloadEntry entry : queryBuilder.list()) {
+            if (url.equals(hostAndPath(entry.getUrl()))) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    private static String hostAndPath(String stored) {
+        try {
+            URL u = new URL(stored);
+            return u.getHost() + u.getPath();
+        } catch (MalformedURLException e) {
+            return null;
+        }
     }
 
     @Override
