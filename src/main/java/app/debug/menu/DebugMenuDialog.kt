@@ -39,6 +39,7 @@ public class DebugMenuDialog(context: Context) : Dialog(context, 2131755205), Vi
     companion object {
         // Kept in the companion so that any dialog instance can stop a thread started from an
         // earlier one.
+        @Volatile
         private var stopLogRequested = false
 
         fun show2(context: Context) {
@@ -57,8 +58,9 @@ public class DebugMenuDialog(context: Context) : Dialog(context, 2131755205), Vi
             }
 
             val grabThread = Runnable {
+                var process: Process? = null
                 try {
-                    val process = Runtime.getRuntime().exec("logcat -v threadtime")
+                    process = Runtime.getRuntime().exec("logcat -v threadtime")
                     val inputStream = process.getInputStream()
                     val reader = InputStreamReader(inputStream)
                     val bufferedReader = BufferedReader(reader)
@@ -67,9 +69,10 @@ public class DebugMenuDialog(context: Context) : Dialog(context, 2131755205), Vi
                     ULog.appendLog("----Start grab system log-----")
                     while (true) {
                         line = bufferedReader.readLine()
-                        // The stop flag is only read after readLine returns, so the loop ends on
-                        // the first logcat line after a stop request, or when the stream ends.
-                        if (line == null || stopLogRequested) {
+                        // The stop flag and interrupt status are only read after readLine returns,
+                        // so the loop ends on the first logcat line after a stop request, or when
+                        // the stream ends.
+                        if (line == null || stopLogRequested || Thread.currentThread().isInterrupted) {
                             break
                         }
                         ULog.appendLog("\t" + line)
@@ -80,6 +83,9 @@ public class DebugMenuDialog(context: Context) : Dialog(context, 2131755205), Vi
                     SpUtil.putBoolean(SpUtil.SpKey.SP_KEY_LOG_GRAB_SWITCH, false)
                     e.printStackTrace()
                     ULog.logThrowable(e)
+                } finally {
+                    process?.getInputStream()?.close()
+                    process?.destroy()
                 }
             }
             t = Thread(grabThread)
