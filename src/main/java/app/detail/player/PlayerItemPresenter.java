@@ -154,7 +154,9 @@ public class PlayerItemPresenter {
 
     public final void reportLaunch() {
         if (!ChannelUtils.isHistorySyncEnabled()) return;
-        BroadcastSender.sendHistoryBroadcast(context, getViewModel().getAid(), source, getViewModel().getImg(), Integer.parseInt(getPlayerItemDetail().getInfo().getApptype()));
+        PlayerItemInfoDetailEntity info = getPlayerItemDetail().getInfo();
+        if (info == null || TextUtils.isEmpty(info.getApptype())) return;
+        BroadcastSender.sendHistoryBroadcast(context, getViewModel().getAid(), source, getViewModel().getImg(), Integer.parseInt(info.getApptype()));
     }
 
     public void handleOkAction(boolean isRecommend, DetailEpisodeEntity videoInfo) {
@@ -263,7 +265,9 @@ public class PlayerItemPresenter {
                     if (isRecommend)
                         ToastUtils.showToastIfNotEmpty(NetworkUtil2.isNetworkConnected() ? "正在下载播放器" : "当前网络不稳定，稍后重试");
                     downloadManager.resume(buildDownloadEntry());
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    Log.e(PlayerItemPresenter.class.getSimpleName(), "resume download", e);
+                    ToastUtils.showToastIfNotEmpty("当前网络不稳定，稍后重试");
                 }
                 break;
 
