@@ -175,10 +175,13 @@ public class AnthologyDialog extends Dialog implements AdapterView.OnItemSelecte
             holder.titleView.setText(episodes.get(position).anthologyName);
             // Only the string "1" counts as set. When both flags are "1", the VIP badge wins over
             // the preview badge.
+            holder.imageView.setVisibility(View.VISIBLE);
             if ("1".equals(episodes.get(position).is_vip)) {
                 BackgroundUtil.setBadge(holder.imageView, R.drawable.vip_video_icon);
             } else if ("1".equals(episodes.get(position).prevue)) {
                 BackgroundUtil.setBadge(holder.imageView, R.drawable.pre_video_icon);
+            } else {
+                holder.imageView.setVisibility(View.INVISIBLE);
             }
             return convertView;
         }
