@@ -136,10 +136,13 @@ public class EpisodeDialog extends Dialog implements AdapterView.OnItemSelectedL
             }
             holder.titleView.setText(episodes.get(position).getEp_title());
             // When an episode is both VIP and prevue, the VIP badge wins.
+            holder.imageView.setVisibility(View.VISIBLE);
             if (episodes.get(position).isVip()) {
                 BackgroundUtil.setBadge(holder.imageView, R.drawable.vip_video_icon);
             } else if (episodes.get(position).isPrevue()) {
                 BackgroundUtil.setBadge(holder.imageView, R.drawable.pre_video_icon);
+            } else {
+                holder.imageView.setVisibility(View.INVISIBLE);
             }
             return convertView;
         }
