@@ -13,9 +13,9 @@ public final class DateUtils {
 
     /**
      * from and to are epoch milliseconds and must not be null. Middle entries start one day after
-     * from, keep from's time of day, and stop before to. For example, from day 1 at 10:00 to day 4
-     * at 08:00 gives day 2 and day 3 at 10:00. includeBoth adds from first and to last, but to is
-     * skipped when it falls on from's day.
+     * from, keep from's time of day, and stop before to (with includeBoth, before to's day). For
+     * example, from day 1 at 10:00 to day 4 at 08:00 gives day 2 and day 3 at 10:00. includeBoth
+     * adds from first and to last, but to is skipped when it falls on from's day.
      */
     public static List<Date> getDaysBetween(Long from, Long to, boolean includeBoth) {
 
@@ -26,7 +26,7 @@ public final class DateUtils {
         Calendar toCal = Calendar.getInstance();
 
         toCal.setTime(new Date(to));
-        while (fromCal.before(toCal)) {
+        while (fromCal.before(toCal) && !(includeBoth && isSameDay(fromCal.getTimeInMillis(), to))) {
             days.add(fromCal.getTime());
             fromCal.add(Calendar.DAY_OF_YEAR, 1);
         }
