@@ -172,7 +172,12 @@ public class DeviceUtils2 {
                 data = wifiInfo.getMacAddress();
             } else if (Build.VERSION.SDK_INT < 24) {
                 String strMacPath = "/sys/class/net/wlan0/address";
-                data = new BufferedReader(new FileReader(new File(strMacPath))).readLine();
+                BufferedReader macReader = new BufferedReader(new FileReader(new File(strMacPath)));
+                try {
+                    data = macReader.readLine();
+                } finally {
+                    macReader.close();
+                }
             } else {
                 if (NetworkInterface.getNetworkInterfaces() == null) {
                     return "";
@@ -273,8 +278,13 @@ public class DeviceUtils2 {
         try {
             InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(new File(fileFullPath)));
             BufferedReader reader = new BufferedReader(inputStreamReader);
-            // Only the first line is read.
-            return reader.readLine();
+            try {
+                // Only the first line is read.
+                String line = reader.readLine();
+                return line == null ? "" : line;
+            } finally {
+                reader.close();
+            }
         } catch (Throwable e) {
             e.printStackTrace();
         }
