@@ -2,6 +2,8 @@ package app.device.util;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 计算文件和目录大小
@@ -82,7 +84,7 @@ public final class FileSizeUtils {
         try {
             // Rounded to two decimals. For example, 1536 bytes with formatID 2 gives 1.5. An
             // unknown formatID or a parse failure returns 0.
-            DecimalFormat decimalFormat = new DecimalFormat("#.00");
+            DecimalFormat decimalFormat = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
             switch (formatID) {
                 case 1:
                     resultSize = Double.valueOf(decimalFormat.format((double) size));
