@@ -72,12 +72,15 @@ public final class UnzipUtil {
             throw new FitDownloadException("unzip error");
         } finally {
             try {
-                if (zis != null) {
-                    zis.closeEntry();
-                    zis.close();
-                }
-                if (os != null) {
-                    os.close();
+                try {
+                    if (zis != null) {
+                        zis.closeEntry();
+                        zis.close();
+                    }
+                } finally {
+                    if (os != null) {
+                        os.close();
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
