@@ -20,8 +20,10 @@ public final class CollectionUtils {
     public static <T, R> String join(String separator, Collection<T> items, Callback2<T, R> mapper) {
         StringBuilder builder = new StringBuilder();
         if (items != null) {
+            boolean first = true;
             for (T item : items) {
-                if (builder.length() > 0) builder.append(separator);
+                if (!first) builder.append(separator);
+                first = false;
                 builder.append(mapper.apply(item));
             }
         }
