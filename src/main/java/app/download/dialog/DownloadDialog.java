@@ -131,7 +131,7 @@ public class DownloadDialog extends BlurDialog implements Observer, View.OnClick
                 case error:
                     DownloadManager.getInstance(TV_application.getInstance())
                             .deleteDownloadEntry(true, downloadEntry.id);
-                    showInstalling(dialog);
+                    dialog.statusView.setText("下载失败");
                     break;
                 case completed:
                     DownloadDialog.getTag();
@@ -164,6 +164,9 @@ public class DownloadDialog extends BlurDialog implements Observer, View.OnClick
     @Override
     public void dismiss() {
         PackageChangeNotifier.getInstance().deleteObserver(this);
+        if (watcher != null) {
+            DownloadManager.getInstance(TV_application.getInstance()).removeObserver(watcher);
+        }
         InstallManager.getInstance().savePauseData();
         if (isShowing())
             super.dismiss();
