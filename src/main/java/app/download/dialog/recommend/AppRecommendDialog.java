@@ -153,6 +153,9 @@ public class AppRecommendDialog extends BlurDialog implements View.OnKeyListener
     @Override
     public void dismiss() {
         PackageChangeNotifier.getInstance().deleteObserver(this);
+        if (watcher != null) {
+            DownloadManager.getInstance(TV_application.getInstance()).removeObserver(watcher);
+        }
         InstallManager.getInstance().savePauseData();
         super.dismiss();
     }
@@ -247,7 +250,9 @@ public class AppRecommendDialog extends BlurDialog implements View.OnKeyListener
                         DownloadManager.getInstance(TV_application.getInstance())
                                 .addObserver(watcher);
                         downloadManager.resume(getDownloadEntry());
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        progressBar.setVisibility(View.GONE);
+                        ToastUtils.skipToast("下载失败，请重试");
                     }
                     break;
                 case AppStatus_downloadTask_idle:
@@ -359,9 +364,9 @@ public class AppRecommendDialog extends BlurDialog implements View.OnKeyListener
 
     @Override
     public void update(Observable o, Object arg) {
-        if (o instanceof PackageChangeNotifier && arg != null && downloadEntry != null) {
+        if (o instanceof PackageChangeNotifier && arg != null && (downloadEntry != null || clicked)) {
             PackageModel model = (PackageModel) arg;
-            if (StringUtils2.equalsSafe(downloadEntry.packName, model.getPackageName())) {
+            if (StringUtils2.equalsSafe(item.getApp().getPackname(), model.getPackageName())) {
                 int layout = -1;
                 switch (model.getAction()) {
                     case Intent.ACTION_PACKAGE_ADDED:
