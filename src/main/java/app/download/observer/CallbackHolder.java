@@ -1,7 +1,7 @@
 package app.download.observer;
 
 public class CallbackHolder {
-    public static CallbackHolder instance;
+    public static volatile CallbackHolder instance;
     public DownloadListener callback;
 
     /**
@@ -10,7 +10,9 @@ public class CallbackHolder {
     public static CallbackHolder getInstance() {
         if (instance == null) {
             synchronized (CallbackHolder.class) {
-                instance = new CallbackHolder();
+                if (instance == null) {
+                    instance = new CallbackHolder();
+                }
             }
         }
         return instance;
