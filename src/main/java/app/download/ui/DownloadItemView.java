@@ -42,6 +42,7 @@ public class DownloadItemView extends FrameLayout implements View.OnClickListene
     public View focusFrame;
     public String shortName;
     public TextView installedLabel;
+    private final DownloadWatcher downloadWatcher = new DownloadWatcher();
 
     public DownloadItemView(Context context) {
         this(context, null);
@@ -122,7 +123,7 @@ public class DownloadItemView extends FrameLayout implements View.OnClickListene
         setBackgroundDrawable(DrawableFactory.createRoundRect(Color.parseColor("#33FFFFFF"), 6));
 
         // Every item registers its own watcher. The watcher ignores entries for other packages.
-        DownloadManager.getInstance(getContext()).addObserver(new DownloadWatcher());
+        // The watcher is registered while the tile is attached to a window.
         DownloadManager.getInstance(getContext()).addObserver(ApkInstaller.getInstance());
 
         progressButton.setVisibility(GONE);
@@ -135,6 +136,18 @@ public class DownloadItemView extends FrameLayout implements View.OnClickListene
         focusFrame.setBackgroundDrawable(DrawableFactory.createBorderedLayer(getContext(), Color.WHITE
                 , 4, Color.WHITE, 4, 0, 6));
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        DownloadManager.getInstance(getContext()).addObserver(downloadWatcher);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        DownloadManager.getInstance(getContext()).removeObserver(downloadWatcher);
+        super.onDetachedFromWindow();
     }
 
     @Override
