@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.io.InputStream;
+
 import app.device2.ScreenAdapter;
 
 /**
@@ -61,8 +63,12 @@ public class DownloadProgressView extends FrameLayout implements RingProgressVie
         // If either asset cannot be opened, the drawables stay null and the views get no
         // background.
         try {
-            bgDrawable = Drawable.createFromStream(getContext().getAssets().open("app_download_bg.png"), "app_download_bg.png");
-            pauseDrawable = Drawable.createFromStream(getContext().getAssets().open("app_download_pause.png"), "app_download_pause.png");
+            try (InputStream bgIn = getContext().getAssets().open("app_download_bg.png")) {
+                bgDrawable = Drawable.createFromStream(bgIn, "app_download_bg.png");
+            }
+            try (InputStream pauseIn = getContext().getAssets().open("app_download_pause.png")) {
+                pauseDrawable = Drawable.createFromStream(pauseIn, "app_download_pause.png");
+            }
         } catch (Exception e) {
             // Missing assets leave the drawables unset
         }
