@@ -103,6 +103,9 @@ public class WatchHintView extends FrameLayout implements InstallListener {
     @Override
     public void onStatus(String status,int progress) {
         Log.d("downloadmsg","notifyTextView: "+status);
+        if (clickTv == null || progressView == null) {
+            return;
+        }
         clickTv.setText(status);
         progressView.setCurrent(progress);
         invalidate();
