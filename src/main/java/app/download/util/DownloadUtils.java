@@ -66,11 +66,11 @@ public final class DownloadUtils {
         return out.toString();
     }
 
-    /** Lets other apps (the players) read and write the file. */
+    /** Lets other apps (the players) read the file; only this app may write it. */
     public static void makeWorldWritable(String path) {
         File file = new File(path);
         file.setReadable(true, false);
-        file.setWritable(true, false);
+        file.setWritable(true, true);
     }
 
     /** The report of a download's step: its URL, plan, sizes, path and message. */
