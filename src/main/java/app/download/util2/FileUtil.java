@@ -82,9 +82,12 @@ public class FileUtil {
                 }
                 String data = "abcdefghi!@#$%^";
                 FileOutputStream out = new FileOutputStream(file);
-                out.write(data.getBytes());
-                out.flush();
-                out.close();
+                try {
+                    out.write(data.getBytes());
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 Log.d("test", "SDPermission: f's length " + file.length());
                 file.delete();
                 Log.d("test", "SDPermission: it has the permission to write");
@@ -94,6 +97,7 @@ public class FileUtil {
             } catch (IOException e) {
                 Log.d("test", "SDPermission: IOException");
                 Logger.log(e.getMessage());
+                file.delete();
             }
         }
         return false;
