@@ -157,14 +157,19 @@ public class DownloadManager2 {
                 // 保存到数据库
                 database.save(entry);
             }
-            if (!waitingQueue.isEmpty()) {
-                FitDownloadEntry first = waitingQueue.remove(0);
-                activeWorkers.put(first.getUrl(), workerFactory.createTask(resolveEntry(first)).newWorker(context, listener));
-            }
-            String log = "fitDownloadEntry：" + entry.getUrl() + "---更新数据Dsize:" + activeWorkers.size() + ",Wsize:" + waitingQueue.size();
         } catch (Throwable e) {
-
+            e.printStackTrace();
         }
+        if (!waitingQueue.isEmpty()) {
+            FitDownloadEntry first = waitingQueue.remove(0);
+            try {
+                activeWorkers.put(first.getUrl(), workerFactory.createTask(resolveEntry(first)).newWorker(context, listener));
+            } catch (Throwable e) {
+                e.printStackTrace();
+                listener.onError(context, first);
+            }
+        }
+        String log = "fitDownloadEntry：" + entry.getUrl() + "---更新数据Dsize:" + activeWorkers.size() + ",Wsize:" + waitingQueue.size();
     }
 
     public final FitDownloadEntry resolveEntry(FitDownloadEntry fitDownloadEntry) {
