@@ -36,7 +36,7 @@ import okhttp3.ResponseBody;
  * 负责单个下载任务的真正执行与文件管理
  */
 public class DownloadWorker {
-    public boolean paused;
+    public volatile boolean paused;
     public DownloadTask task;
     public FitDownloadEntry entry;
 
@@ -64,6 +64,9 @@ public class DownloadWorker {
         entry.setPercent(0);
         if (entry.isZip()) {
             FileUtils.delete(entry.getDownloadPath() + entry.getPlanId());
+            if (new File(entry.getDownloadPath()).isFile()) {
+                FileUtils.delete(entry.getDownloadPath());
+            }
         } else {
             FileUtils.delete(entry.getDownloadPath());
         }
@@ -120,6 +123,7 @@ public class DownloadWorker {
                         }
 
                         if (responseCode == 200) {
+                            entry.setCurrentLength(0);
                             entry.setTotalLength((int) response.body().contentLength());
                         }
                         body = response.body();
@@ -142,12 +146,15 @@ public class DownloadWorker {
                             }
                             entry.setPercent(per);
                             entry.setCurrentLength(start);
-                            if (start >= totalLength) {
+                            if (totalLength > 0 && start >= totalLength) {
                                 break;
                             }
                             if (paused) {
                                 break;
                             }
+                        }
+                        if (totalLength <= 0 && readSize == done) {
+                            entry.setTotalLength(start);
                         }
                         onDownloadFinished(context, callback, entry, file);
                     } catch (Throwable e) {
@@ -155,7 +162,7 @@ public class DownloadWorker {
                         entry.setState(5);
                         reportError(e.getMessage(), callback, context);
                     } finally {
-                        closeQuietly(body, streamReader, fileWriter);
+                        closeQuietly(response, body, streamReader, fileWriter);
                     }
                 });
     }
@@ -216,6 +223,7 @@ public class DownloadWorker {
                         fitEntry.setState(5);
                         listener.onError(context, fitEntry);
                         listener.onReport(context, DownloadUtils.buildReportMessage("素材解压错误", fitEntry));
+                        return;
                     }
                 } else {
                     file1.renameTo(new File(fitEntry.getTempPath() + file1.getName()));
