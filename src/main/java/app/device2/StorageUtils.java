@@ -33,7 +33,7 @@ public final class StorageUtils {
         try {
             String command = "chmod 777 " + path;
             Runtime runtime = Runtime.getRuntime();
-            runtime.exec(command);
+            runtime.exec(command).waitFor();
         } catch (Exception ignored) {
         }
     }

@@ -114,6 +114,7 @@ public class DownloadConfig2 {
                 filePathDir = context.getCacheDir().toString() + File.separator;
             } else {
                 Toast.makeText(context, "内存不足", Toast.LENGTH_SHORT).show();
+                filePathDir = context.getCacheDir().toString() + File.separator;
             }
         } else {
             //优先使用sd卡下的目录
@@ -155,14 +156,21 @@ public class DownloadConfig2 {
     }
 
     /**
-     * Starts chmod 755 as a separate process without waiting for it or checking its exit status.
+     * Runs chmod 755 as a separate process and waits for it, without checking its exit status.
      * Only a failure to start is logged.
      */
     public void makeWorldWritable(String path) {
         String CHMOD_CMD = "chmod 755 ";
         String changeChMod = CHMOD_CMD + path;
         try {
-            Runtime.getRuntime().exec(changeChMod);
+            Process process = Runtime.getRuntime().exec(changeChMod);
+            try {
+                process.waitFor();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } finally {
+                process.destroy();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -182,8 +182,15 @@ public class DownloadConfig {
 
     public void comm(String path) {
         try {
-            // Starts chmod as a separate process without waiting for it or checking its exit code.
-            Runtime.getRuntime().exec(new String[]{"chmod", "755", path});
+            // Runs chmod as a separate process and waits for it, without checking its exit code.
+            Process process = Runtime.getRuntime().exec(new String[]{"chmod", "755", path});
+            try {
+                process.waitFor();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } finally {
+                process.destroy();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -59,7 +59,7 @@ public final class ImageUtils {
         try {
             String command = "chmod 777 " + path;
             Runtime runtime = Runtime.getRuntime();
-            runtime.exec(command);
+            runtime.exec(command).waitFor();
         } catch (Throwable t) {
             // ignore
         }
