@@ -74,8 +74,8 @@ class ElderHomePresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), Elde
         deviceId: String?,
         shouldThrottle: Boolean
     ) {
-        // This is stamped before getRemainingDelay runs in the chain below. A throttled call
-        // therefore measures from this same request and waits close to the full 1500 ms.
+        // The remaining delay is measured from the previous request before this one is stamped.
+        val remainingDelay = getRemainingDelay(shouldThrottle)
         lastRequestTime = System.currentTimeMillis()
         // Written when the response arrives and read in onCompatNext. Index 0 holds the background
         // size and index 1 the module size. An array is used so the callback object can write to
@@ -90,7 +90,7 @@ class ElderHomePresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), Elde
                 RxTransformers.downloadScheduler()
             )
             .delay(
-                getRemainingDelay(shouldThrottle),
+                remainingDelay,
                 TimeUnit.MILLISECONDS,
                 true
             )
