@@ -184,6 +184,7 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
                 roomIds = roomIds + id + ",";
             }
         }
+        if (roomIds.endsWith(",")) roomIds = roomIds.substring(0, roomIds.length() - 1);
         String idsMessage = "ESportsPresenter roomIds:" + roomIds;
         // No request is sent when no id was collected, for example with an empty list or only null
         // entries.
