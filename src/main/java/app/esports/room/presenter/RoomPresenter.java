@@ -111,6 +111,7 @@ public class RoomPresenter extends BaseDisposablePresenter implements RoomPresen
                     @Override
                     public void onCompatNext(List<LiveStateEntity> data) {
                         // Only the first state in the list is shown; the others are ignored.
+                        if (data.isEmpty()) return;
                         viewRef.get().showOnlineState(data.get(0).isOnline());
                     }
 
