@@ -90,6 +90,9 @@ public class ExitDialog extends Dialog implements View.OnKeyListener, View.OnCli
         }
         popupType = type;
         exitInfo = entity;
+        if(contentLayout==null){//视图未创建，onCreate 后再展示
+            return;
+        }
         if("2".equals(type)){//展示海报样式
             showPoster();
         }else if("1".equals(type)){//展示详情样式
@@ -283,6 +286,9 @@ public class ExitDialog extends Dialog implements View.OnKeyListener, View.OnCli
         bindListeners();
         applyStyles();
         setButtonTexts();
+        if(exitInfo!=null){
+            showExitInfo(popupType, exitInfo);
+        }
 
     }
 
