@@ -39,12 +39,13 @@ class ExitConfirmDialog(context: Context) : PresenterDialog(context),
     }
 
     /**
-     * Back only closes this dialog. The listener is not told, so the caller's back flag is left as
-     * it was.
+     * Back closes this dialog and, like continuing, lets the listener clear the caller's back
+     * flag.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             dismiss()
+            listener?.resetBackPressed()
             return true
         }
 

@@ -125,6 +125,24 @@ public class MakePlanQuestionDialogTest {
         return plan;
     }
 
+    /** Back on the first question asks whether to leave; Back closes that prompt, and the next answer is added under the title. */
+    @Test
+    public void anAnswerAfterClosingTheLeavePromptIsListed() throws Exception {
+        AppServer.shared();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        MakePlanQuestionDialog questions = new MakePlanQuestionDialog(screen);
+        questions.show();
+        View first = Screens.waitFor(questions.getWindow().getDecorView(), "Lose weight");
+        assertTrue(questions.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(questions.exitDialog.isShowing());
+        assertTrue(questions.exitDialog.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(questions.exitDialog.isShowing());
+
+        first.performClick();
+        String results = ((TextView) questions.findViewById(R.id.dialog_make_plan_select_result_ftv)).getText().toString();
+        assertTrue(results, results.startsWith(screen.getString(R.string.make_plan_right_title)) && results.contains("Lose weight"));
+    }
+
     @Test
     public void downReachesEveryAnswer() throws Exception {
         AppServer.shared();
