@@ -87,6 +87,7 @@ class MakePlanQuestionDialog(context: Context) : PresenterDialog(context), ExitC
 
         // On first load selectParams is empty, so this is the first question's parameter. It is
         // read after showQuestion has used the same index.
+        if (questions.isEmpty()) return
         val paramName = questions[selectParams.size].model.parameter
         paramStack.push(paramName)
     }
