@@ -172,6 +172,7 @@ public class GlSurfaceHolder implements SurfaceHolder, SurfaceHolder.Callback, R
      */
     @Override
     public void release() {
+        glSurfaceView.getHolder().removeCallback(this);
         // Drops callback dispatches that are posted but have not run yet.
         handler.removeCallbacksAndMessages(null);
         releaseGl();
@@ -247,9 +248,9 @@ public class GlSurfaceHolder implements SurfaceHolder, SurfaceHolder.Callback, R
      */
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        // Delivered later on the main thread. Callbacks receive the GLSurfaceView's holder here,
-        // while dispatchSurfaceCreated passes this holder.
-        dispatchSurfaceChanged(holder, format, width, height);
+        // Delivered later on the main thread. Callbacks receive this holder, as with
+        // dispatchSurfaceCreated.
+        dispatchSurfaceChanged(this, format, width, height);
     }
 
     /**
@@ -271,9 +272,14 @@ public class GlSurfaceHolder implements SurfaceHolder, SurfaceHolder.Callback, R
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // The posted callbacks run after this method returns, by which time releaseGl has already
-        // released surface and surfaceTexture.
-        dispatchSurfaceDestroyed(holder);
+        // Callbacks are told right away, before releaseGl releases surface and surfaceTexture.
+        List<SurfaceHolder.Callback> snapshot;
+        synchronized (callbacks) {
+            snapshot = new ArrayList<>(callbacks);
+        }
+        for (SurfaceHolder.Callback callback : snapshot) {
+            callback.surfaceDestroyed(this);
+        }
         releaseGl();
         glSurfaceView.onPause();
     }
@@ -301,10 +307,9 @@ public class GlSurfaceHolder implements SurfaceHolder, SurfaceHolder.Callback, R
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // The lock is reentrant, so a callback that adds or removes a callback here hits a
-                // ConcurrentModificationException from the ArrayList iterator.
+                // The loop walks a copy, so a callback may add or remove a callback here.
                 synchronized (callbacks) {
-                    for (SurfaceHolder.Callback callback : callbacks) {
+                    for (SurfaceHolder.Callback callback : new ArrayList<>(callbacks)) {
                         callback.surfaceCreated(GlSurfaceHolder.this);
                     }
                 }
@@ -317,7 +322,7 @@ public class GlSurfaceHolder implements SurfaceHolder, SurfaceHolder.Callback, R
             @Override
             public void run() {
                 synchronized (callbacks) {
-                    for (SurfaceHolder.Callback callback : callbacks) {
+                    for (SurfaceHolder.Callback callback : new ArrayList<>(callbacks)) {
                         callback.surfaceDestroyed(holder);
                     }
                 }
@@ -330,7 +335,7 @@ public class GlSurfaceHolder implements SurfaceHolder, SurfaceHolder.Callback, R
             @Override
             public void run() {
                 synchronized (callbacks) {
-                    for (SurfaceHolder.Callback callback : callbacks) {
+                    for (SurfaceHolder.Callback callback : new ArrayList<>(callbacks)) {
                         callback.surfaceChanged(holder, format, width, height);
                     }
                 }
@@ -372,14 +377,16 @@ public class GlSurfaceHolder implements SurfaceHolder, SurfaceHolder.Callback, R
         }
 
         // The Surface is released before the SurfaceTexture it was built on.
-        if (surface != null) {
-            surface.release();
-            surface = null;
-        }
+        synchronized (this) {
+            if (surface != null) {
+                surface.release();
+                surface = null;
+            }
 
-        if (surfaceTexture != null) {
-            surfaceTexture.release();
-            surfaceTexture = null;
+            if (surfaceTexture != null) {
+                surfaceTexture.release();
+                surfaceTexture = null;
+            }
         }
     }
 
@@ -399,6 +406,18 @@ public class GlSurfaceHolder implements SurfaceHolder, SurfaceHolder.Callback, R
         }
 
         renderer = FilterRendererFactory.create(type);
+        final FilterRenderer newRenderer = renderer;
+
+        glSurfaceView.queueEvent(new Runnable() {
+            @Override
+            public void run() {
+                // Only when the GL surface exists; otherwise onSurfaceCreated calls init.
+                if (newRenderer != null && textureId != -1) {
+                    newRenderer.init();
+                    newRenderer.onSizeChanged(glSurfaceView.getWidth(), glSurfaceView.getHeight());
+                }
+            }
+        });
     }
 
     /**
@@ -411,7 +430,12 @@ public class GlSurfaceHolder implements SurfaceHolder, SurfaceHolder.Callback, R
         public void onDrawFrame(GL10 arg0) {
             // Latches the newest frame into the external texture; this needs the GL context that
             // owns the texture, which is this thread.
-            surfaceTexture.updateTexImage();
+            synchronized (GlSurfaceHolder.this) {
+                if (surfaceTexture == null) {
+                    return;
+                }
+                surfaceTexture.updateTexImage();
+            }
 
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
