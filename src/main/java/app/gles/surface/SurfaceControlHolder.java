@@ -159,6 +159,7 @@ public class SurfaceControlHolder implements SurfaceHolder, SurfaceHolder.Callba
      */
     @Override
     public void release() {
+        surfaceView.getHolder().removeCallback(this);
         // surfaceControl is only ever created on API 29 or later.
         if (surfaceControl != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
