@@ -87,7 +87,8 @@ public class NewsPresenterImpl extends BaseDisposablePresenter implements NewsPr
 
                     @Override
                     public void onCompatNext(NewsItemRootEntityVM vm) {
-                        viewRef.get().showNews(vm);
+                        NewsView view = viewRef.get();
+                        if (view != null) view.showNews(vm);
                     }
                 });
     }
