@@ -47,7 +47,10 @@ public class RecordPresenterImpl extends BaseDisposablePresenter implements Reco
 
                     @Override
                     public void onCompatNext(List<PlayRecordItem> playRecordItems) {
-                        viewRef.get().showRecords(playRecordItems);
+                        RecordView view = viewRef.get();
+                        if (view != null) {
+                            view.showRecords(playRecordItems);
+                        }
                     }
 
                     @Override
@@ -55,7 +58,10 @@ public class RecordPresenterImpl extends BaseDisposablePresenter implements Reco
                         // The shared error handling runs first, and then the view is told so it
                         // can show its error state.
                         super.onCompatError(e);
-                        viewRef.get().onRecordError();
+                        RecordView view = viewRef.get();
+                        if (view != null) {
+                            view.onRecordError();
+                        }
                     }
                 });
     }
