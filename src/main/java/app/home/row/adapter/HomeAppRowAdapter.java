@@ -47,13 +47,14 @@ public class HomeAppRowAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // A null entry is not bound, so the recycled holder keeps the text and item from its
-        // previous bind.
+        // A null entry is not bound; the recycled holder's text and item are cleared instead.
         HomeItemData item = items.get(position);
+        ItemHolder itemHolder = (ItemHolder) holder;
         if (item == null) {
+            itemHolder.item = null;
+            itemHolder.titleView.setText("");
             return;
         }
-        ItemHolder itemHolder = (ItemHolder) holder;
         itemHolder.bind(item);
     }
 
@@ -101,7 +102,9 @@ public class HomeAppRowAdapter extends RecyclerView.Adapter {
                     BackgroundUtil.setBackground(titleView, null);
                 }
                 // Relies on bind() having set item already.
-                updateSelected(item.isSelected());
+                if (item != null) {
+                    updateSelected(item.isSelected());
+                }
             });
             // Only key-down is handled. Key-up returns false, so the default handling still runs.
             titleView.setOnKeyListener((view, keyCode, event) -> event.getAction() == KeyEvent.ACTION_DOWN && handleKeyEvent(view, event.getKeyCode()));
@@ -177,6 +180,10 @@ public class HomeAppRowAdapter extends RecyclerView.Adapter {
          * always white, whatever the title.
          */
         public void updateSelected(boolean selected) {
+            // A holder bound to a null entry has no item to flag.
+            if (item == null) {
+                return;
+            }
             item.setSelected(selected);
             if (selected) {
                 titleView.setTextColor(ResourceUtil.getColorSafe(titleView.hasFocus() ? getFocusTextColor() : getTextColor()));
