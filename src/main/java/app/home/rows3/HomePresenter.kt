@@ -62,10 +62,11 @@ class HomePresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeContract 
 
                     override fun onValue(rows: List<HomeAppRowVM>) {
 
+                        val shownRows = rows.toMutableList()
                         rows.map {
                             if (CollectionUtils.isEmpty(it.itemVMs)){
                                 // 只从副本中移除，rows 本身不变
-                                rows.toMutableList().remove(it)
+                                shownRows.remove(it)
                             }
                             // Types 22, 23 and 25 keep only their first 3, 6 and 2 items. The sort
                             // has already run, so a type 23 row with 10 items keeps its first 6 in
@@ -82,7 +83,7 @@ class HomePresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeContract 
                         }
 
                         // If the view has been collected, the rows are dropped.
-                        getView().get()?.showRows(rows)
+                        getView().get()?.showRows(shownRows)
                     }
 
                 })
