@@ -29,7 +29,7 @@ import okhttp3.Response;
 @TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class HttpClient {
 
-    public static HttpClient instance = null;
+    public static volatile HttpClient instance = null;
 
     /**
      * Creates the shared client on first use. All static helpers go through this instance.
@@ -38,9 +38,10 @@ public class HttpClient {
         if (instance == null) {
             synchronized (HttpClient.class) {
                 if (instance == null) {
-                    instance = new HttpClient();
+                    HttpClient created = new HttpClient();
                     // the hosts that a failed request is retried on
                     app.net.ApiRequests.init();
+                    instance = created;
                 }
             }
         }
@@ -80,7 +81,7 @@ public class HttpClient {
                // An entry keyed "md5" rewrites url with its value. The whole map is then posted
                // through doPost.
                FormBody.Builder builder = new FormBody.Builder();
-            for (String key : map.keySet()) {
+            for (String key : map != null ? map.keySet() : new HashMap<String, String>().keySet()) {
                 builder.add(key, map.get(key));
                 if (key.equals("md5")){
                     url = UrlBuilder.buildWithMd5(url, map.get(key));
@@ -143,7 +144,7 @@ public class HttpClient {
         final String destHost;
         if (TextUtils.isEmpty(replacementHost)) {
 
-            destHost = sourceHost;
+            destHost = url;
         } else {
 
             destHost = url.replace(originalHost, replacementHost);
@@ -175,6 +176,9 @@ public class HttpClient {
                 } else {
                     final String msg = response != null ? "ResponseCode --> " + response.code() : "Response Null";
                     Exception e = new Exception(msg);
+                    if (response != null) {
+                        response.close();
+                    }
 
                     retryGet(url, retryCount, finalCallback, destHost, tag, parser, call, e);
                 }
@@ -234,7 +238,7 @@ public class HttpClient {
         final String destHost;
         if (TextUtils.isEmpty(replacementHost)) {
 
-            destHost = sourceHost;
+            destHost = url;
         } else {
 
             destHost = url.replace(originalHost, replacementHost);
@@ -261,6 +265,9 @@ public class HttpClient {
                 } else {
                     final String msg = response != null ? "ResponseCode --> " + response.code() : "Response Null";
                     Exception e = new Exception(msg);
+                    if (response != null) {
+                        response.close();
+                    }
                     retryPost(url, retryCount, finalCallback, destHost, tag, formMap, parser, call, e);
                 }
             }

@@ -33,7 +33,7 @@ public class HttpClient {
 	private OkHttpClient okHttpClient;
 	Handler mainHandler;
 
-	private static HttpClient instance;
+	private static volatile HttpClient instance;
 
 	private HttpClient() {
 		// Connect and read timeouts are both 20 seconds.
