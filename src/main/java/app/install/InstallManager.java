@@ -269,7 +269,7 @@ public class InstallManager {
                     continue;
                 }
 
-                //如果已安装，则先卸载；如果没安装，直接删除待安装，处理下一个
+                //如果已安装，则先卸载；如果没安装，加入安装队列并删除待安装，处理下一个
                 if (isInstalled(pending.getPackageName())) {
                     //开始卸载
                     uninstall(pending.getPackageName());
@@ -278,6 +278,7 @@ public class InstallManager {
                 } else {
                     pendingList.remove(pending);
                     pendingByPackage.remove(pending.getPackageName());
+                    enqueueInstall(pending);
                     i--;
                     continue;
                 }
