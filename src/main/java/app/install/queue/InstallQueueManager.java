@@ -46,12 +46,12 @@ public class InstallQueueManager {
         /*
          *创建一个安装队列
          */
-        inputQueue = new ArrayBlockingQueue<InnerInstallData>(1);
+        inputQueue = new ArrayBlockingQueue<InnerInstallData>(queueCapacity);
 
         /*
          *创建一个执行队列
          */
-        outputQueue = new ArrayBlockingQueue<InnerInstallData>(1);
+        outputQueue = new ArrayBlockingQueue<InnerInstallData>(queueCapacity);
         new ArrayBlockingQueue<InnerInstallData>(queueCapacity);
         new ArrayBlockingQueue<InnerInstallData>(queueCapacity);
         //创建一个单线程
