@@ -58,6 +58,11 @@ public class SystemInstaller implements Installer {
                 installData.setInstallingMsg("apkFile is not exist.");
                 notifyFailure(installData, callback);
             }
+        } else {
+            InstallData data = installData == null ? InstallData.getEmptyUnInstallData() : installData;
+            data.setResult(-2);
+            data.setInstallingMsg("installData is null or file is empty or context is null");
+            notifyFailure(data, callback);
         }
     }
 
@@ -95,12 +100,17 @@ public class SystemInstaller implements Installer {
       InstallManager.log("start to systemInstall startSystemInstallIntent ");
 
         // The intent starts on the Timer's background thread. Each call creates its own Timer.
+        final Timer timer = new Timer();
         final TimerTask task = new TimerTask() {
             public void run() {
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } finally {
+                    timer.cancel();
+                }
             }
         };
-        new Timer().schedule(task, 600);
+        timer.schedule(task, 600);
     }
 
 
