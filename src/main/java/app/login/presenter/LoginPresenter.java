@@ -111,7 +111,7 @@ public class LoginPresenter extends BaseDisposablePresenter implements BaseLogin
 
                     @Override
                     public void onCompatError(RxCompatException exception) {
-                        viewRef.get().showLoginSuccess();
+                        viewRef.get().showError();
                     }
 
                     @Override
