@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -218,13 +219,19 @@ public class WeChatLoginDialog extends Dialog implements DialogInterface.OnDismi
     public final void setupWebView() {
         // 0 is fully transparent, so the dialog background shows through the page.
         this.webView.setBackgroundColor(0);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            // evaluateJavascript exists from API 19 (KITKAT). Older versions run the script as a
-            // javascript: URL.
-            webView.evaluateJavascript("enable();", null);
-        } else {
-            webView.loadUrl("javascript:enable();");
-        }
+        this.webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    // evaluateJavascript exists from API 19 (KITKAT). Older versions run the script as a
+                    // javascript: URL.
+                    view.evaluateJavascript("enable();", null);
+                } else {
+                    view.loadUrl("javascript:enable();");
+                }
+            }
+        });
         // Page script reaches JsBridge as window.java_obj. From API 17 on, only
         // @JavascriptInterface methods are exposed to it.
         this.webView.addJavascriptInterface(new JsBridge(), "java_obj");
@@ -306,7 +313,6 @@ public class WeChatLoginDialog extends Dialog implements DialogInterface.OnDismi
     public void onDismiss(DialogInterface dialog) {
         if (this.actionHandler != null) {
             this.actionHandler.onExit();
-            throw null;
         } else if (dialog != null && this.webView != null) {
             // The WebView is paused, its children removed, and then destroyed. The field is set to
             // null, so a second dismissal skips this branch.
@@ -390,8 +396,9 @@ public class WeChatLoginDialog extends Dialog implements DialogInterface.OnDismi
             // because lastIndexOf returns -1.
             String fileLocalPath = path.substring(path.lastIndexOf("/") + 1);
             CacheDirs.initCacheDir();
-            this.actionHandler.downloadFile(fileLocalPath, path);
-            throw null;
+            if (this.actionHandler != null) {
+                this.actionHandler.downloadFile(fileLocalPath, path);
+            }
         }
     }
 
@@ -407,13 +414,11 @@ public class WeChatLoginDialog extends Dialog implements DialogInterface.OnDismi
             // Collects the src value of every img tag in the HTML.
             List<String> imageUrls = MiscUtils.findAttributeValues(html, "img", "src");
             if (imageUrls.size() > 0) {
-                // List.toString wraps the entries in brackets and joins them with ", ". Cutting
-                // off the first and last characters leaves the bare value for a single image, so
-                // "[/a/qr.png]" becomes "/a/qr.png". With several images, the joined text remains.
-                String urlString = imageUrls.toString();
-                // Each src value is treated as a path on that host.
+                // Only the src value of the first image is used, for example "/a/qr.png".
+                String urlString = imageUrls.get(0);
+                // The src value is treated as a path on that host.
                 final String share_url = "http://open.weixin.qq.com" +
-                        urlString.substring(1, urlString.length() - 1);
+                        urlString;
 
                 loadImageFromBridge(WeChatLoginDialog.this, share_url);
             }
