@@ -65,7 +65,9 @@ public class HomePresenterImpl extends BaseDisposablePresenter implements HomePr
             @Override
             public void onCompatError(RxCompatException rxCompatException) {
                 super.onCompatError(rxCompatException);
-                ((HomeView) getView(HomePresenterImpl.this).get()).showLoadError(rxCompatException.isNetWorkError());
+                if (getView(HomePresenterImpl.this).get() != null) {
+                    ((HomeView) getView(HomePresenterImpl.this).get()).showLoadError(rxCompatException.isNetWorkError());
+                }
             }
         });
     }
@@ -79,7 +81,9 @@ public class HomePresenterImpl extends BaseDisposablePresenter implements HomePr
 
             @Override
             public void onCompatNext(MoviesClassifyComb obj) {
-                ((HomeView) getView(HomePresenterImpl.this).get()).showMoviesClassify(obj);
+                if (getView(HomePresenterImpl.this).get() != null) {
+                    ((HomeView) getView(HomePresenterImpl.this).get()).showMoviesClassify(obj);
+                }
             }
         });
     }
@@ -116,7 +120,9 @@ public class HomePresenterImpl extends BaseDisposablePresenter implements HomePr
 
             @Override
             public void onCompatSuccess(List<HomeAppRowVM> list) {
-                ((HomeView) getView(HomePresenterImpl.this).get()).showAppRows(list);
+                if (getView(HomePresenterImpl.this).get() != null) {
+                    ((HomeView) getView(HomePresenterImpl.this).get()).showAppRows(list);
+                }
             }
         });
     }
