@@ -59,8 +59,8 @@ public class MainPresenter extends BaseDisposablePresenter implements MainContra
 
     // Fire-and-forget request; the result is not used.
     public void reportStart() {
-        // subscribe() has no error callback, so a failure goes to RxJava's global error handler.
-        tabService.sendHeartbeat().compose(RxTransformers.ioTransformer()).observeOn(RxTransformers.dbScheduler()).subscribe();
+        // A failure goes to an empty error callback and is ignored.
+        addDisposable(tabService.sendHeartbeat().compose(RxTransformers.ioTransformer()).observeOn(RxTransformers.dbScheduler()).subscribe(result -> { }, throwable -> { }));
     }
 
     public void loadExitList() {
@@ -176,7 +176,9 @@ public class MainPresenter extends BaseDisposablePresenter implements MainContra
                         if (CollectionUtils.isEmpty(tabResult.visibleTabs)) {
                             // An empty visible list is reported as an error with this code, and
                             // nothing is cached.
-                            viewRef.get().showError(new RxCompatException(10061875, "首页Tab数据为空"));
+                            if (viewRef.get() != null) {
+                                viewRef.get().showError(new RxCompatException(10061875, "首页Tab数据为空"));
+                            }
                         } else {
                             // The visible list becomes the new cache, so the next load's cached
                             // order is the order shown now.
@@ -215,7 +217,9 @@ public class MainPresenter extends BaseDisposablePresenter implements MainContra
 
                             // The view is updated last, after application state and the cache hold
                             // the new tabs.
-                            viewRef.get().showTabs(tabResult.visibleTabs);
+                            if (viewRef.get() != null) {
+                                viewRef.get().showTabs(tabResult.visibleTabs);
+                            }
                         }
                     }
 
