@@ -219,14 +219,23 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHolder> i
     }
 
     /**
-     * `to` indexes the list after removal, e.g. [A,B,C,D] with moveItem(0,2) gives [B,C,A,D]. Only
-     * rows from `to` to the end are notified.
+     * `to` indexes the list after removal, e.g. [A,B,C,D] with moveItem(0,2) gives [B,C,A,D]. Rows
+     * from the lower of `from` and `to` to the end are notified, and the selected index follows
+     * its tab.
      */
     public void moveItem(int from, int to) {
         MainTabEntity mainTabEntity = this.items.get(from);
         this.items.remove(from);
         this.items.add(to, mainTabEntity);
-        notifyItemRangeChanged(to, this.items.size() - to);
+        if (this.selectedPosition == from) {
+            this.selectedPosition = to;
+        } else if (from < this.selectedPosition && this.selectedPosition <= to) {
+            this.selectedPosition--;
+        } else if (to <= this.selectedPosition && this.selectedPosition < from) {
+            this.selectedPosition++;
+        }
+        int start = Math.min(from, to);
+        notifyItemRangeChanged(start, this.items.size() - start);
     }
 
     public void setOnKeyListener(View.OnKeyListener onKeyListener) {
