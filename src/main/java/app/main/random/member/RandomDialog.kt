@@ -78,7 +78,7 @@ class RandomDialog @JvmOverloads constructor(context: Context, themeResId: Int =
         super.onCreate(savedInstanceState)
         // Injection must come before attachView because presenter is lateinit.
         createComponent().inject(this)
-        presenter.onRadioItemSelected(this)
+        presenter.attachView(this)
         val window = window
         if (window != null) {
             // Width wraps content (-2) and height matches the parent (-1), so the dialog sits
@@ -126,8 +126,8 @@ class RandomDialog @JvmOverloads constructor(context: Context, themeResId: Int =
                 dialogVideoArrow.visibility = View.GONE
                 dialogVideoRv.requestFocus()
                 contentItem.setSelectedState()
-                val menuItem = dialogMenuRv.getChildAt(focusedMenu) as DialogMenuItem
-                menuItem.setSelectedState()
+                val menuItem = dialogMenuRv.findViewHolderForAdapterPosition(focusedMenu)?.itemView as? DialogMenuItem
+                menuItem?.setSelectedState()
             }
         }
     }
