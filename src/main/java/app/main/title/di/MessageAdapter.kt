@@ -55,8 +55,13 @@ class MessageAdapter(val view: View) : RecyclerView.Adapter<RecyclerView.ViewHol
         listener?.onMessageClick(messages[0])
     }
 
+    /**
+     * Announces the rotation that moveFirstToEnd made: the head leaves at 0 and comes back at the
+     * end, so the list keeps its size.
+     */
     fun removeFirstItem() {
         notifyItemRemoved(0)
+        notifyItemInserted(itemCount - 1)
         notifyItemRangeChanged(0, itemCount)
     }
 
