@@ -109,7 +109,7 @@ public class CollectPresenter extends BaseDisposablePresenter implements DialogM
      * A true result reports the id back, while false or an error reports a cancel.
      */
     public void deleteRecord(final String id) {
-        collectService.addCollect(id, "").compose(RxTransformers.<Boolean>dbTransformer())
+        collectService.removeCollect(id).compose(RxTransformers.<Boolean>dbTransformer())
                 .subscribe(new CompatNextObserver<Boolean>() {
                     @Override
                     public void onItemClick2(Disposable d) {
