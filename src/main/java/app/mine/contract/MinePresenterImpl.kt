@@ -95,12 +95,12 @@ class MinePresenterImpl constructor(view: PlayerHost) :
                     override fun onCompatNext(data: List<HomeAppRowVM>) {
                         // toMutableList hands the view its own copy, since showHomeRows takes a
                         // MutableList.
-                        viewRef.get()!!.showHomeRows(data.toMutableList())
+                        viewRef.get()?.showHomeRows(data.toMutableList())
                     }
 
                     override fun onCompatError(exception: RxCompatException) {
                         super.onCompatError(exception)
-                        viewRef.get()!!.showError(exception)
+                        viewRef.get()?.showError(exception)
                     }
                 })
     }
