@@ -57,12 +57,12 @@ class MusicDetailPresenterImpl: BaseDisposablePresenter, MusicDetailPresenter{
                         return
                     }
                     // release2 runs before the detail is shown, and the error path calls it too.
-                    viewRef.get()!!.release2()
-                    viewRef.get()!!.showMusicDetail(data)
+                    viewRef.get()?.release2()
+                    viewRef.get()?.showMusicDetail(data)
                 }
 
                 override fun onCompatError(e: RxCompatException?) {
-                    viewRef.get()!!.release2()
+                    viewRef.get()?.release2()
                     ToastUtils.showToast("网络请求出错，请重试")
                     super.onCompatError(e)
                 }
