@@ -24,11 +24,12 @@ public class JsonParser2<T> extends ResponseParser<T> {
         if (TextUtils.isEmpty(str)) {
             return null;
         }
-        // Any Gson failure, including class linkage errors, yields null instead of propagating.
+        // Any Gson failure is thrown to the caller. A class linkage error is wrapped in an
+        // Exception, so the caller's failure path takes it like any parse error.
         try {
             return new Gson().fromJson(str, type);
-        } catch (Exception | IncompatibleClassChangeError t) {
-            return null;
+        } catch (IncompatibleClassChangeError t) {
+            throw new Exception(t);
         }
     }
 }
