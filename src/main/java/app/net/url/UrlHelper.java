@@ -94,7 +94,7 @@ public final class UrlHelper {
         // Returns false for null and for relative paths starting with "/". The host test is a
         // substring match.
         if (url != null && !url.startsWith("/")) {
-            String host = Uri.parse(url).getHost();
+            String host = serverOverride() != null ? Uri.parse(url).getEncodedAuthority() : Uri.parse(url).getHost();
             if (!StringUtils2.isEmpty(host) && host.contains(UrlHelper.getHost2())) {
                 return true;
             }
