@@ -26,6 +26,8 @@ public class OrderQueryThread extends Thread {
 				Thread.sleep(1000L);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
+				return;
 			}
 
 			// Losing the network reports 1006 and ends the thread.
