@@ -24,6 +24,8 @@ public class SimpleOrderQueryThread extends Thread {
 				Thread.sleep(1000L);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
+				return;
 			}
 
 			if (!ImageUtils.a(activity)) {
