@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.io.InputStream;
+
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
@@ -87,8 +89,8 @@ public class AdItemView extends SplashAdLayout implements View.OnFocusChangeList
 
         exitIcon = new ImageView(context);
         exitIcon.setLayoutParams(ScreenAdapter.getInstance().createLayoutParams(510, 660, 250, 50));
-        try {
-            Drawable exitDrawable = Drawable.createFromStream(context.getAssets().open("db_icon_exit.png"), "db_icon_exit.png");
+        try (InputStream exitStream = context.getAssets().open("db_icon_exit.png")) {
+            Drawable exitDrawable = Drawable.createFromStream(exitStream, "db_icon_exit.png");
             exitIcon.setImageDrawable(exitDrawable);
 
         } catch (Exception e) {
@@ -102,7 +104,7 @@ public class AdItemView extends SplashAdLayout implements View.OnFocusChangeList
         cancelButton = createButton(ScreenAdapter.getInstance().createLayoutParams(1060, 790, 280, 80), "再逛逛");
         addView(cancelButton);
 
-        setLayoutParams(ScreenAdapter.getInstance().createLayoutParams(510, 660, 250, 50));
+        setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         focusBorder = new View(getContext());
 
