@@ -24,12 +24,13 @@ import app.splash.view.SplashAdLayout;
 import com.dalvino.downloader.DownloadManager;
 import com.dalsaria.euthenia.manager.DalsariaAdManager;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Overlay that shows six recommended apps in two rows of three, plus 退出 and 再逛逛 buttons. It
- * listens for package installs while alive.
+ * listens for package installs while attached to a window.
  */
 public class RecommendView extends SplashAdLayout {
 
@@ -93,8 +94,8 @@ public class RecommendView extends SplashAdLayout {
     public void initScreenSize(Context context) {
 
         //测试资源文件中是否存在背景图
-        try {
-            Drawable.createFromStream(context.getAssets().open("app_recom_ad_bg.png"), "app_recom_ad_bg.png");
+        try (InputStream probe = context.getAssets().open("app_recom_ad_bg.png")) {
+            Drawable.createFromStream(probe, "app_recom_ad_bg.png");
         } catch (Exception e) {
         }
 
@@ -150,9 +151,8 @@ public class RecommendView extends SplashAdLayout {
         }
 
         packageReceiver = new PackageAddedReceiver();
-        // Registered on the application context, so it outlives this view unless
+        // Registered on the application context in onAttachedToWindow, and
         // onDetachedFromWindow unregisters it.
-        registerPackageReceiver(packageReceiver);
 
     }
 
@@ -162,10 +162,10 @@ public class RecommendView extends SplashAdLayout {
      */
     public void loadBackground() {
         if (adImage != null) {
-            try {
+            try (InputStream in = getContext().getAssets().open("app_recom_ad_bg.png")) {
 
                 RoundedBitmapDrawable roundedDrawable =
-                        RoundedBitmapDrawableFactory.create(getResources(), getContext().getAssets().open("app_recom_ad_bg.png"));
+                        RoundedBitmapDrawableFactory.create(getResources(), in);
                 roundedDrawable.setCornerRadius(ScreenAdapter.getInstance().scaleMin(6));
                 roundedDrawable.setAntiAlias(true);
                 adImage.setImageDrawable(roundedDrawable);
@@ -267,6 +267,12 @@ public class RecommendView extends SplashAdLayout {
                 intentFilter);
     }
 
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        registerPackageReceiver(packageReceiver);
+    }
 
     @Override
     public void onDetachedFromWindow() {
