@@ -29,7 +29,6 @@ public class Controller {
     public void reportEvent(HashMap<String,String> map, String event) {
         if (checkInitialized()) {
             eventReporter.report(map, event);
-            throw null;
         }
     }
     /**
@@ -54,7 +53,6 @@ public class Controller {
         if (connected) {
             reportEvent(null, "network_connected");
             networkListener.onNetworkState(connected);
-            throw null;
         }
     }
 }
