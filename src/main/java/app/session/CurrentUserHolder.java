@@ -13,7 +13,7 @@ import java.util.List;
 
 public class CurrentUserHolder {
 
-    public UserInfoEntity userInfo;
+    public volatile UserInfoEntity userInfo;
 
     @NonNull
     public UserInfoEntity getCurrentUser() {
@@ -23,6 +23,7 @@ public class CurrentUserHolder {
             // Locks on this holder, so concurrent first calls run the lookup only once.
             synchronized (CurrentUserHolder.this) {
                 if (userInfo == null) {
+                    UserInfoEntity found = null;
                     try {
                         ProviderApplication app = ProviderApplication.getInstance();
                         long userId = app
@@ -33,28 +34,29 @@ public class CurrentUserHolder {
                         // The getLong default means no id is stored. In that case the DAO is
                         // skipped and the holder ends as USER_NOT_LOGIN.
                         if (-3377459L != userId) {
-                            userInfo = app.interactorInjector
+                            found = app.interactorInjector
                                     .getRepository()
                                     .findByUserId(userId);
-                            if (null != userInfo) {
-                                String loginCache = userInfo.getVipListJsonStr();
+                            if (null != found) {
+                                String loginCache = found.getVipListJsonStr();
                                 String loginCacheMessage = "loginCache:" + loginCache;
                                 // Gson returns null for a null string, leaving vipinfo null. If
                                 // parsing throws, userInfo keeps the found record with its VIP
                                 // list unchanged.
                                 List<VipInfoEntity> vipList = new Gson().fromJson(loginCache, new TypeToken<List<VipInfoEntity>>() {
                                 }.getType());
-                                userInfo.setVipinfo(vipList);
-                                String userInfoMessage = "query userInfo:" + userInfo.toString();
+                                found.setVipinfo(vipList);
+                                String userInfoMessage = "query userInfo:" + found.toString();
                             }
                         }
                     } catch (Exception e) {
                     }
                     // This fallback is what makes the @NonNull return hold when there is no id, no
                     // record or an exception.
-                    if (userInfo == null) {
-                        userInfo = UserInfoEntity.USER_NOT_LOGIN;
+                    if (found == null) {
+                        found = UserInfoEntity.USER_NOT_LOGIN;
                     }
+                    userInfo = found;
                 }
             }
         }
