@@ -260,14 +260,14 @@ public class VideoListDialog extends Dialog implements VideoListAdapter.ItemActi
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // ENTER and DPAD_CENTER on a tab run handleClick. The method returns false, so the key
-        // still gets its default handling.
+        // ENTER and DPAD_CENTER on a tab run handleClick and consume the key, so the default
+        // click does not run it again. Other keys keep their default handling.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                 case KeyEvent.KEYCODE_ENTER:
                     handleClick(v.getId());
-                    break;
+                    return true;
             }
         }
         return false;
