@@ -122,8 +122,9 @@ public class VideoPlayerView extends RelativeLayout implements SurfaceHolder.Cal
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int hMode = MeasureSpec.getMode(heightMeasureSpec);
 
-        // When both sizes are exact, the size is taken as given and the children are not measured.
+        // When both sizes are exact, the size is taken as given.
         if (wMode == MeasureSpec.EXACTLY && hMode == MeasureSpec.EXACTLY) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             setMeasuredDimension(width, height);
         }
         else {
