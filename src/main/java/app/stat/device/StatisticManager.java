@@ -1544,7 +1544,7 @@ public final class StatisticManager {
      * @return Boolean
      */
     public static boolean isHeartbeatDue(StatisticManager manager) {
-        return (System.currentTimeMillis() - (manager.lastActiveTime) >= (manager.heartbeatSeconds / 2));
+        return (System.currentTimeMillis() - (manager.lastActiveTime) >= (manager.heartbeatSeconds * 1000L / 2));
     }
 
     public static void startTimerFor(StatisticManager manager, long delay) {
