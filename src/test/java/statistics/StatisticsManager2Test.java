@@ -1,5 +1,6 @@
 package statistics;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -10,10 +11,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.stat.device.SettingsStore;
+import app.stat.device.StatisticsDispatcher;
 import stubs.server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +27,9 @@ public class StatisticsManager2Test {
 
     @After
     public void stopServer() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
         System.clearProperty("wellavex.server");
     }
 
@@ -52,5 +58,12 @@ public class StatisticsManager2Test {
             }
         }
         assertTrue(clickSeen);
+    }
+
+    /** A stored event cut short (not JSON) is left out; the stored events around it are still sent. */
+    @Test
+    public void aStoredEventCutShortLeavesTheOthersToBeSent() {
+        List batches = StatisticsDispatcher.splitBatches("{\"e\":1}!#@#!{\"e\":2!#@#!{\"e\":3}", "!#@#!");
+        assertEquals(Collections.singletonList("[{\"e\":1},{\"e\":3}]"), batches);
     }
 }

@@ -390,7 +390,7 @@ public final class StatisticsDispatcher {
                 }
                 packet.callbackHandler.sendEmptyMessage(60001);
               }
-              root.getJSONObject("sdkConfig");
+              root.optJSONObject("sdkConfig");
             } catch (JSONException e) {
               packet.appConfig = null;
               e.printStackTrace();
@@ -539,10 +539,16 @@ public final class StatisticsDispatcher {
           }
           JSONArray chunk = new JSONArray();
           for (int j = start; j < next; ++j) {
-            JSONObject jsonObject = new JSONObject(parts[j]);
-            chunk.put(jsonObject);
+            try {
+              JSONObject jsonObject = new JSONObject(parts[j]);
+              chunk.put(jsonObject);
+            } catch (JSONException skipped) {
+              skipped.printStackTrace();
+            }
           }
-          segments.add(chunk.toString());
+          if (chunk.length() > 0) {
+            segments.add(chunk.toString());
+          }
         }
       } else {
         JSONObject jsonObject = new JSONObject(data);
