@@ -18,12 +18,11 @@ public class SymbolRegistry {
 
 
     public SymbolRegistry register(String symbol, SymbolBinder binder) {
-        boolean has = symbols.containsKey(symbol);
+        boolean has = symbols.putIfAbsent(symbol, binder) != null;
         // Duplicate names throw instead of replacing the existing binder.
         if (has) {//Preventing duplicate symbols
             throw new RuntimeException("the symbol has been used, u must name another symbol");
         }
-        symbols.put(symbol, binder);
         return this;
     }
 
