@@ -25,7 +25,7 @@ public final class SystemInfoUtils {
      * Holds the last MemTotal result, such as 2000MB. It stays empty until logMemTotal's thread
      * completes.
      */
-    public static String cachedValue = "";
+    public static volatile String cachedValue = "";
     public static final String TAG = "strictfp";
 
     /**
