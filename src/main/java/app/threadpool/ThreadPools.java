@@ -2,6 +2,7 @@ package app.threadpool;
 
 import androidx.annotation.NonNull;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -24,10 +25,10 @@ public final class ThreadPools {
     public final static int maxPoolSize = cpuCount * 2 + 1;
 
     /**
-     * volatile covers only the map reference; the map itself is a plain HashMap. VideoCache looks
+     * volatile covers only the map reference; the map itself is a synchronized HashMap. VideoCache looks
      * up media URLs here to skip a download already in progress.
      */
-    public volatile static Map<String, Thread> threads = new HashMap<>();
+    public volatile static Map<String, Thread> threads = Collections.synchronizedMap(new HashMap<>());
 
 
     /**
