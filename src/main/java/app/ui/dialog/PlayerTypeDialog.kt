@@ -119,7 +119,7 @@ class PlayerTypeDialog(context: Context, private var playerType: HqPlayerType) :
             (findViewById<GonTextView>(R.id.defaultFtv)).setTextColor(if (hasFocus) dark else white)
             (findViewById<GonTextView>(R.id.defaultFtv)).typeface = Typeface.defaultFromStyle(if (hasFocus) bold else normal)
         } else if (v == findViewById<GonRelativeLayout>(R.id.softFrl)) {
-            (findViewById<GonRelativeLayout>(R.id.softFrl)).setBackgroundColor(if (hasFocus) primary else 0xff404040L.toInt())
+            (findViewById<GonRelativeLayout>(R.id.softFrl)).setBackgroundColor(if (hasFocus) primary else gray)
             (findViewById<GonTextView>(R.id.softFtv)).setTextColor(if (hasFocus) dark else white)
             (findViewById<GonTextView>(R.id.softFtv)).typeface = Typeface.defaultFromStyle(if (hasFocus) bold else normal)
         } else if (v == findViewById<GonRelativeLayout>(R.id.hardFrl)) {
