@@ -108,12 +108,14 @@ public class EpisodeAdapter extends RecyclerView.Adapter implements DetailEpisod
         Activity activity = JumpConfigBuilder.getActivity(index.getContext());
         // Read before setCurrentItem, because setCurrentItem marks the tapped entity as playing.
         boolean isPlaying = index.getEntity().isPlaying();
-        setCurrentItem(index);
+        if (!(activity instanceof PlayDetailActivity && ((PlayDetailActivity) activity).getThirdPlayer() == null
+                || activity instanceof PlayDetailFullScreenActivity && ((PlayDetailFullScreenActivity) activity).getPlayer() == null))
+            setCurrentItem(index);
         if (activity instanceof PlayDetailActivity) {
             PlayDetailActivity activity1 = (PlayDetailActivity) activity;
 
-            // Without a third-party player nothing happens here, though the playing mark has
-            // already moved.
+            // Without a third-party player nothing happens here, and the playing mark stays where
+            // it was.
             if (activity1.getThirdPlayer() != null) {
                 if (isPlaying) {
                     if (!isSelectable) activity1.switchToLargeFromFocus();
@@ -158,7 +160,8 @@ public class EpisodeAdapter extends RecyclerView.Adapter implements DetailEpisod
         }
         if (activity instanceof PlayDetailFullScreenActivity) {
             PlayDetailFullScreenActivity fullScreenActivity = (PlayDetailFullScreenActivity) activity;
-            // As in the first branch, nothing here runs while getThirdPlayer() is null.
+            // As in the first branch, nothing here runs while getPlayer() is null, and the playing
+            // mark stays where it was.
             if (fullScreenActivity.getPlayer() != null) {
                 if (isPlaying) {
                     // In full screen, the playing episode resumes whatever isSelectable is.
