@@ -30,6 +30,7 @@ class RandomLookAtPresenter(view: PlayerHost)
         if (loading) {
             return
         }
+        loading = true
         injector.loadRandomLookAt(uid)
                 .compose(RxTransformers.downloadObserveTransformer())
                 .compose(RxTransformers.dbTransformer())
