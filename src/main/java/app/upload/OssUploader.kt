@@ -59,6 +59,7 @@ object OssUploader {
             client.asyncPutObject(put, OssUploadCallback(client, objectKey, listener))
         } catch (e: Exception) {
             val message = "上传失败 $e"
+            listener.onFailure()
         }
 
     }
