@@ -307,6 +307,9 @@ public class FocusNavUtil {
                 // never lastRightSpace.
                 if (childAdapterPosition == 0) {
                     rect.left = DimenConverter.getInstance().scale(firstLeftSpace);
+                    if (adapter.getItemCount() > 1) {
+                        rect.right = DimenConverter.getInstance().scale(spacing);
+                    }
                 } else if (childAdapterPosition == adapter.getItemCount() - 1) {
                     rect.right = DimenConverter.getInstance().scale(lastRightSpace);
                 } else {
