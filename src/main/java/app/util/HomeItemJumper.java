@@ -39,7 +39,15 @@ public class HomeItemJumper {
         } else if (extra != null && extra.getType() != null) {
             JumpDispatcher.dispatch(context, extra);
         } else if (!TextUtils.isEmpty(item.getAid())) {
-            PlayUtils.openDetailPage(context, Integer.parseInt(item.getIs_aqyplayer()), 0, item.getAid(), item.getTitle(), "5");
+            PlayUtils.openDetailPage(context, parseFlag(item.getIs_aqyplayer()), 0, item.getAid(), item.getTitle(), "5");
+        }
+    }
+
+    private static int parseFlag(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 

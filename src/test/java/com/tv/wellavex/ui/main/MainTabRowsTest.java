@@ -26,7 +26,9 @@ import com.tv.wellavex.ui.main.home.view.extra.HomeVideoItemView;
 import com.tv.wellavex.ui.main.short_video.view.video_view.ShortVideoSmallVideoView;
 import com.tv.wellavex.ui.main.sport.view.SportClassifyItemView;
 import com.tv.wellavex.ui.sdk.kuran.player.XKRVideoView;
+import com.tv.wellavex.ui.video.detail.DetailActivity;
 import com.tv.wellavex.ui.video.detail.PlayDetailActivity;
+import com.wellavex.provider.dal.net.http.entity.home.HomeItemEntity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.account.dialog.AccountDialog;
+import app.util.HomeItemJumper;
 
 import stubs.server.AppServer;
 
@@ -591,5 +594,17 @@ public class MainTabRowsTest {
         Intent app = Screens.nextStarted(main);
         assertNotNull(app);
         assertEquals("com.fun.tv", app.getComponent().getPackageName());
+    }
+
+    /** A home tile of a video whose player flag the server left out opens the video's detail page. */
+    @Test
+    public void aHomeVideoTileWithoutItsPlayerFlagOpensItsDetailPage() {
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        HomeItemEntity tile = new HomeItemEntity("1", "1", "River Town");
+        tile.aid = "101";
+        HomeItemJumper.getInstance().openHomeItem(tile, caller);
+        Intent next = org.robolectric.Shadows.shadowOf(caller).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", next.getStringExtra("id"));
     }
 }
