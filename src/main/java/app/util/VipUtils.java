@@ -125,7 +125,7 @@ public class VipUtils {
      */
     public static void updateVipInfo(List<DetailVipInfo> detailVipInfoList) {
         UserInfoEntity info = TV_application.getInstance().getUserInfo();
-        if (info.isLogin()) {
+        if (info != null && info.isLogin()) {
             if (detailVipInfoList != null) {
                 // While the player is active nothing is updated, so the logout and login below
                 // never run during playback.
