@@ -14,6 +14,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.tv.wellavex.TV_application;
@@ -97,14 +98,18 @@ public class ImageLoader {
     }
 
     public static void loadBackground(String url, final View view) {
-        Glide.with(view).load(url).into(new CustomTarget<Drawable>() {
+        Glide.with(view).load(url).override(Target.SIZE_ORIGINAL).into(new CustomViewTarget<View, Drawable>(view) {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 view.setBackground(resource);
             }
 
             @Override
-            public void onLoadCleared(@Nullable Drawable placeholder) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            }
+
+            @Override
+            protected void onResourceCleared(@Nullable Drawable placeholder) {
             }
         });
     }
