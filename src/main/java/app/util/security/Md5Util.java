@@ -48,7 +48,7 @@ public class Md5Util {
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(byteBuffer);
             BigInteger bigInteger = new BigInteger(1, md.digest());
-            md5 = bigInteger.toString(16);
+            md5 = String.format("%032x", bigInteger);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
