@@ -19,11 +19,11 @@ public class CacheDirs {
             File cacheDir = TV_application.getInstance().getCacheDir();
             if (cacheDir != null) {
                 File tempCacheDir = new File(cacheDir, "wellavex");
+                deleteRecursively(tempCacheDir);
                 tempCacheDir.mkdir();
 
 
                 cachePath = tempCacheDir.getAbsolutePath();
-                deleteRecursively(new File(cachePath));
             }
         } catch (Exception e) {
             Log.e(CacheDirs.class.getSimpleName(), "createPathAndDeletePic", e);
