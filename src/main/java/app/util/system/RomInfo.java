@@ -32,11 +32,14 @@ public class RomInfo {
         try {
             Cursor c = contentResolver.query(ROM_INFO_URI, null, null, null, null);
             if (c != null) {
-                while (c.moveToNext()) {
-                    romCode = c.getString(c.getColumnIndex("rom_code"));
-                    c.getString(c.getColumnIndex("rom_name"));
+                try {
+                    while (c.moveToNext()) {
+                        romCode = c.getString(c.getColumnIndex("rom_code"));
+                        c.getString(c.getColumnIndex("rom_name"));
+                    }
+                } finally {
+                    c.close();
                 }
-                c.close();
             } else {
                 romCode = "0";
             }
