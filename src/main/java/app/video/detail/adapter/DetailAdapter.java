@@ -240,10 +240,10 @@ public class DetailAdapter extends RecyclerView.Adapter implements DualViewListe
         shortVideos = combData.getVdlist();
 
         // The header is added once: at row 0, or at row 1 when setDanmu already took row 0.
-        if (viewTypes.size() == 0 && danmuList==null) {
+        if (!viewTypes.contains(1) && danmuList==null) {
             viewTypes.add(0, 1);
             itemCount++;
-        }else if (viewTypes.size() == 1 && danmuList !=null) {
+        }else if (!viewTypes.contains(1) && danmuList !=null) {
             viewTypes.add(1, 1);
             itemCount++;
         }
@@ -252,16 +252,18 @@ public class DetailAdapter extends RecyclerView.Adapter implements DualViewListe
             ArrayList<DetailEpisodePageEntity>  pageEntities = episodeControllers.get(0).getPlayerItemDetail().getEpisode();
             if(pageEntities!=null && !pageEntities.isEmpty()){
                 // A single page holding a single episode gets no episode row.
-                if(!(pageEntities.size()==1 && pageEntities.get(0).getItems().size()==1)){
+                if(!viewTypes.contains(2) && !(pageEntities.size()==1 && pageEntities.get(0).getItems().size()==1)){
                     viewTypes.add(2);
                     itemCount++;
                 }
             }
             // The players row lists every player under the header's first one.
-            viewTypes.add(6);
-            itemCount++;
+            if(!viewTypes.contains(6)){
+                viewTypes.add(6);
+                itemCount++;
+            }
         }
-        if(shortVideos!=null && !shortVideos.isEmpty()){
+        if(shortVideos!=null && !shortVideos.isEmpty() && !viewTypes.contains(4)){
             viewTypes.add(4);
             itemCount++;
         }

@@ -375,6 +375,22 @@ public class DetailPagesTest {
         assertTrue(opensWithTheDescription(0));
     }
 
+    /** The older page's list keeps its header first when the ad comes before the detail, and a second detail adds no row twice. */
+    @Test
+    public void olderDetailPagesListKeepsItsHeaderAfterAnEarlyAdAndAddsNoRowTwice() {
+        app.video.detail.adapter.DetailAdapter adapter = new app.video.detail.adapter.DetailAdapter();
+        adapter.setAdItem(new com.wellavex.provider.dal.net.http.entity.home.HomeItemEntity());
+        com.wellavex.provider.bll.interactor.comb.video.detail.DetailDataComb detail =
+                new com.wellavex.provider.bll.interactor.comb.video.detail.DetailDataComb();
+        detail.vdlist = java.util.Collections.singletonList(
+                new com.wellavex.provider.dal.net.http.entity.video.detail.CommendShortVideoEntity());
+        adapter.setData(detail, new java.util.ArrayList<>());
+        adapter.setData(detail, new java.util.ArrayList<>());
+        // header, ad, short videos
+        assertEquals(java.util.Arrays.asList(1, 7, 4), adapter.viewTypes);
+        assertEquals(3, adapter.getItemCount());
+    }
+
     /**
      * The older page's episode row shows the server's episodes of the first player; an episode of
      * a player app that isn't installed downloads that app.
