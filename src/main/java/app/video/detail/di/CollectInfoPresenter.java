@@ -29,8 +29,9 @@ public class CollectInfoPresenter {
         ApiRequests.postCollectInfo(vid, type, new HttpCallback<CollectInfoResponse>() {
             @Override
             public void onSuccess(CollectInfoResponse collectInfoResponse) {
-                if(getViewRef().get()!= null && collectInfoResponse != null) {
-                    getViewRef().get().onCollectInfo(collectInfoResponse);
+                CollectInfoListener view = getViewRef().get();
+                if(view != null && collectInfoResponse != null) {
+                    view.onCollectInfo(collectInfoResponse);
                 }
 
             }
