@@ -174,7 +174,7 @@ public class EpisodeSelectDialog extends Dialog implements View.OnFocusChangeLis
 
             episodeTab.setSelected(false);
             sourceTab.setSelected(true);
-        } else if (id == R.id.options_dialog_option_2 || id == R.id.options_dialog_option_1 || id == R.id.options_dialog_clarity_st_button ||
+        } else if (id == R.id.options_dialog_option_2 || id == R.id.options_dialog_option_1 || id == R.id.options_dialog_option_3 || id == R.id.options_dialog_clarity_st_button ||
                 id == R.id.options_dialog_clarity_hd_button || id == R.id.options_dialog_clarity_fhd_button) {
             // Each of these buttons must contain a child with id options_dialog_option_label, or
             // this lookup returns null.
