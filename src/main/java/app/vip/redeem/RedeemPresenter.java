@@ -57,7 +57,7 @@ public class RedeemPresenter extends BaseDisposablePresenter implements RedeemBa
                     TV_application.getInstance().switchUser(-3377459L, null);
                     // kickOut == 1 also posts LoginEvent(1); any other value only switches the
                     // user.
-                    if (userInfoEntity.getKickOut() == 1) {
+                    if (userInfoEntity != null && userInfoEntity.getKickOut() == 1) {
                         EventBus.getDefault().post(new LoginEvent(1));
                     }
                 }
