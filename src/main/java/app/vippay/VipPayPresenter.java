@@ -318,24 +318,24 @@ public class VipPayPresenter extends BaseDisposablePresenter implements VipPayPr
     public void queryOrderStatus(String orderNo, String userid) {
         vipRepository.pollPayResult(orderNo, userid)
                 .observeOn(RxTransformers.dbScheduler())
-                .map(dataBean -> {
+                .filter(dataBean -> {
                     dataBean.getMsg();
                     switch (dataBean.getMsg()) {
                         case "已支付":
-                            return dataBean;
+                            return true;
                         case "未支付":
-                            return dataBean;
+                            return true;
                         case "已取消":
                             disposeRotateDisposable();
                             viewRef.get().showOrderError(dataBean.getMsg());
-                            return null;
+                            return false;
                         case "请求参数错误":
                             disposeRotateDisposable();
                             viewRef.get().showOrderError(dataBean.getMsg());
-                            return null;
+                            return false;
                         case "订单不存在":
                         default:
-                            return null;
+                            return false;
                     }
                 })
                 .filter((Predicate<VipPayPollingResponse.DataBean>) item -> item != null)
