@@ -208,7 +208,7 @@ public class WelfarePayPresenter extends BaseDisposablePresenter implements Welf
     public void redeemCode(String id, String userId, long totalFee) {
         payService.getRedeemByTime(id, userId, totalFee)
                 .observeOn(RxTransformers.dbScheduler())
-                .map(redeemCodeEntity -> {
+                .filter(redeemCodeEntity -> {
                     int status;
                     // The message text decides the outcome, so these strings must match the
                     // server's exactly. Unknown text maps to -1.
@@ -237,7 +237,7 @@ public class WelfarePayPresenter extends BaseDisposablePresenter implements Welf
                     switch (status) {
                         case 0:
                         case 1:
-                            return redeemCodeEntity;
+                            return true;
                         case 2:
                         case 3:
                             //支付失败
@@ -245,8 +245,8 @@ public class WelfarePayPresenter extends BaseDisposablePresenter implements Welf
                             viewRef.get().showRedeemFailure(redeemCodeEntity.getMsg());
                             break;
                     }
-                    // Null marks a result to drop, and the next filter removes it.
-                    return null;
+                    // False drops the result here.
+                    return false;
                 })
                 .filter((Predicate<RedeemCodeInfo>) o -> o != null)
                 .subscribe(new CompatNextObserver<RedeemCodeInfo>() {
@@ -258,7 +258,7 @@ public class WelfarePayPresenter extends BaseDisposablePresenter implements Welf
                     @Override
                     public void onCompatNext(RedeemCodeInfo codeEntity) {
                         // Only "未支付" and "success" get here, because every other message was
-                        // turned into null and filtered out.
+                        // filtered out.
                         switch (codeEntity.getMsg()) {
                             case "未支付":
                                 viewRef.get().showRedeemPending(codeEntity);
