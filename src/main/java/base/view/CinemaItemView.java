@@ -34,7 +34,7 @@ public abstract class CinemaItemView extends RelativeLayout implements Invalidat
     }
 
     protected final void inflateItemLayout(int itemLayoutId) {
-        itemLayout = (RelativeLayout)LayoutInflater.from(this.getContext()).inflate(R.layout.item_cinema, null);
+        itemLayout = (RelativeLayout)LayoutInflater.from(this.getContext()).inflate(itemLayoutId, null);
         addView(itemLayout);
         ScreenScaler.scaleViewTree(itemLayout);
     }
@@ -42,8 +42,8 @@ public abstract class CinemaItemView extends RelativeLayout implements Invalidat
     @Override
     public void draw(Canvas canvas)
     {
-        super.draw(canvas);
         canvas.setDrawFilter(this.drawFilter);
+        super.draw(canvas);
     }
 
     /**
