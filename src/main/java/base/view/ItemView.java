@@ -33,7 +33,7 @@ public abstract class ItemView extends RelativeLayout implements Refreshable
     }
     
     protected final void inflateItem(final int layoutRes) {
-        this.itemLayout = (RelativeLayout)LayoutInflater.from(this.getContext()).inflate(R.layout.item_cinema, null);
+        this.itemLayout = (RelativeLayout)LayoutInflater.from(this.getContext()).inflate(layoutRes, null);
         this.addView(this.itemLayout);
         ScreenScaler.scaleViewTree(this.itemLayout);
     }
