@@ -41,7 +41,7 @@ public abstract class TvItemView<Data> extends CinemaItemView implements OnFocus
     public abstract void initView();
 
     public final boolean isSelectedState() { return selectedState; }
-    public final void setSelectedState(boolean selectedState) { this.selectedState = true; }
+    public final void setSelectedState(boolean selectedState) { this.selectedState = selectedState; }
     /**
      * bindData is skipped for null data, which leaves the previous binding shown.
      */
