@@ -79,6 +79,7 @@ public class SkGarden {
                             callback.onSuccess(userId);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.onFailed(e.getMessage());
                         }
                     } else {
                         callback.onFailed(aReturn.getMsg());
@@ -148,6 +149,7 @@ public class SkGarden {
                             callback.onSuccess(url);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.onFailed(e.getMessage());
                         }
                     } else {
                         callback.onFailed(aReturn.getMsg());
