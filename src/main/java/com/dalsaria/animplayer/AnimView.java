@@ -42,9 +42,12 @@ public class AnimView extends FrameLayout {
         textureView.setPlayer(animPlayer.getPlayer());
         textureView.setOpaque(false);
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            private Surface surface;
+
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
-                animPlayer.setSurface(new Surface(texture));
+                surface = new Surface(texture);
+                animPlayer.setSurface(surface);
             }
 
             @Override
@@ -53,6 +56,10 @@ public class AnimView extends FrameLayout {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
+                if (surface != null) {
+                    surface.release();
+                    surface = null;
+                }
                 return true;
             }
 
@@ -61,6 +68,7 @@ public class AnimView extends FrameLayout {
             }
         });
         addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        setAnimListener(null);
     }
 
     public void setAnimListener(final AnimListener listener) {
