@@ -2,6 +2,7 @@ package app.install3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.dalsaria.carpo.core.InstallData;
+import com.dalsaria.carpo.core.receiver.SystemInstallerReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.install.InstallCallback;
 import app.install.InstallListener;
 import app.install.InstallManager;
 
@@ -74,5 +77,26 @@ public class SystemInstallerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, completed.size());
         assertEquals(InstallData.CARPO_INSTALL_SUCCESS, completed.get(0).getResult());
+    }
+
+    @Test
+    public void aReplacedPackageIsReportedAsAnUpdateWithItsNewVersion() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo updated = new PackageInfo();
+        updated.packageName = "com.example.game";
+        updated.versionCode = 8;
+        shadowOf(app.getPackageManager()).installPackage(updated);
+        List<InstallData> results = new ArrayList<>();
+        SystemInstallerReceiver receiver = new SystemInstallerReceiver(app, new InstallCallback() {
+            public void onFailure(InstallData data) {}
+            public void onSuccess(InstallData data) { results.add(data); }
+        });
+
+        receiver.onReceive(app, new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:com.example.game")));
+
+        assertEquals(1, results.size());
+        assertEquals(InstallData.CARPO_UPDATE_SUCCESS, results.get(0).getResult());
+        assertTrue(results.get(0).isInstall());
+        assertEquals(8, results.get(0).getVersionCode());
     }
 }

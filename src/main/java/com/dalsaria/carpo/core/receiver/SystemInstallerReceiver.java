@@ -61,6 +61,7 @@ public class SystemInstallerReceiver extends BroadcastReceiver {
                 resultMsg = 1;
                 break;
             case "android.intent.action.PACKAGE_CHANGED":
+            case "android.intent.action.PACKAGE_REPLACED":
                 resultMsg = 3;
                 break;
             case "android.intent.action.PACKAGE_INSTALL":
@@ -70,7 +71,7 @@ public class SystemInstallerReceiver extends BroadcastReceiver {
                 resultMsg = 0;
             default:
         }
-        // Code -1, for example PACKAGE_REPLACED, sets nothing. The callback then still receives
+        // Code -1, an unmatched action, sets nothing. The callback then still receives
         // result 0, isInstall false and versionCode 0.
         switch (resultMsg) {
             case 0:
