@@ -73,6 +73,7 @@ import pay.sdk.core.support.HttpUtils;
 import pay.sdk.core.support.LogUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -519,6 +520,10 @@ public class DalsaRiaPayActivity extends Activity {
 
 		LogUtils.b("reList.get(0) = " + payResultList.get(0) + ",DingDanHao="
 				+ orderNo);
+		if (!"".equals(payResultList.get(0).get("error"))) {
+			LogUtils.a("getPayInfo return error " + payResultList.get(0).get("error"));
+			return;
+		}
 		String wxURL = payResultList.get(0).get("alimg").toString();
 		LogUtils.a("paysdk", "wxURL = " + wxURL);
 		orderNo = payResultList.get(0).get("DingDanHao").toString();
@@ -1332,7 +1337,22 @@ public class DalsaRiaPayActivity extends Activity {
 	}
 
 	public final Bitmap loadAssetBitmap(String fileName) throws IOException {
-		return BitmapFactory.decodeStream(am.open(fileName), null, null);
+		InputStream in = am.open(fileName);
+		try {
+			return BitmapFactory.decodeStream(in, null, null);
+		} finally {
+			in.close();
+		}
+	}
+
+	private Drawable readAssetDrawable(AssetManager assets, String fileName,
+			String srcName) throws IOException {
+		InputStream in = assets.open(fileName);
+		try {
+			return Drawable.createFromStream(in, srcName);
+		} finally {
+			in.close();
+		}
 	}
 
 	public final void setButtonBackgroundFromAsset(Button button, String fileName) {
@@ -1565,8 +1585,8 @@ public class DalsaRiaPayActivity extends Activity {
 		layout.setGravity(Gravity.CENTER);
 
 		try {
-			layout.setBackgroundDrawable(Drawable.createFromStream(
-					am.open("dangbeipay_kuang.png"), "dangbeipay_kuang"));
+			layout.setBackgroundDrawable(readAssetDrawable(am,
+					"dangbeipay_kuang.png", "dangbeipay_kuang"));
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
@@ -1576,12 +1596,12 @@ public class DalsaRiaPayActivity extends Activity {
 				ImageUtils.a(this, 30)));
 		try {
 			if (type == 1) {
-				iw.setBackgroundDrawable(Drawable.createFromStream(
-						am.open("dangbeipay_gou.png"), "dangbeipay_gou"));
+				iw.setBackgroundDrawable(readAssetDrawable(am,
+						"dangbeipay_gou.png", "dangbeipay_gou"));
 
 			} else {
-				iw.setBackgroundDrawable(Drawable.createFromStream(
-						am.open("dangbeipay_cha.png"), "dangbeipay_cha"));
+				iw.setBackgroundDrawable(readAssetDrawable(am,
+						"dangbeipay_cha.png", "dangbeipay_cha"));
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -22,6 +22,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.util.PayLauncher;
+import pay.sdk.core.InitThread;
 import stubs.server.AppServer;
 
 /**
@@ -124,5 +125,16 @@ public class DalsaRiaPayActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(pay.isFinishing());
         assertEquals(0, back(pay));
+    }
+
+    @Test
+    public void orderTheServerAnswersWithAnErrorEndsThePageAsRefused() throws Exception {
+        DalsaRiaPayActivity pay = open();
+        // Without the app key the server answers the order request with an error object only.
+        pay.appKey = "";
+        new InitThread(pay).run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(pay.isFinishing());
+        assertEquals(3, back(pay));
     }
 }
