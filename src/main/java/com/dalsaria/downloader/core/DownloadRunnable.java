@@ -59,7 +59,11 @@ public class DownloadRunnable implements Runnable {
                 entry.isSupportRange = false;
                 entry.totalLength = conn.getContentLength();
             } else if (code == HttpURLConnection.HTTP_PARTIAL) {
-                entry.totalLength = (int) (start + conn.getContentLength());
+                // Without a content length the total known so far is kept.
+                int length = conn.getContentLength();
+                if (length >= 0) {
+                    entry.totalLength = (int) (start + length);
+                }
             } else {
                 throw new java.io.IOException("response " + code);
             }

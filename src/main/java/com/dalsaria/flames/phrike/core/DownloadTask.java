@@ -89,7 +89,11 @@ final class DownloadTask implements Runnable {
             int code = conn.getResponseCode();
             if (code == HttpURLConnection.HTTP_PARTIAL) {
                 entry.isSupportRange = true;
-                entry.totalLength = (int) (start + conn.getContentLength());
+                // Without a content length the total known so far is kept.
+                int length = conn.getContentLength();
+                if (length >= 0) {
+                    entry.totalLength = (int) (start + length);
+                }
             } else if (code == HttpURLConnection.HTTP_OK) {
                 start = 0;
                 entry.totalLength = conn.getContentLength();
