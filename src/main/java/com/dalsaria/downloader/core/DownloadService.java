@@ -51,7 +51,7 @@ public class DownloadService extends Service {
                     // starts the next pending entry.
                     dispatchCancel(DownloadService.this, entry);
                     dispatchFinish(DownloadService.this, entry);
-                    break;
+                    return;
                 case 3:
                     dispatchPause(DownloadService.this, entry);
                     dispatchFinish(DownloadService.this, entry);
@@ -161,7 +161,8 @@ public class DownloadService extends Service {
         List<DownloadEntry> entries = entryStore.queryAll();
         if(entries != null) {
             for (DownloadEntry entry : entries) {
-                scheduleEntry(entry);
+                if(entry.status != DownloadStatus.completed)
+                    scheduleEntry(entry);
             }
         }
     }
