@@ -125,12 +125,12 @@ public class DownloadEntry implements Serializable, Cloneable{
     }
 
     /**
-     * Equality rests on id.hashCode(); the waiting queue's contains and remove depend on it, and
+     * Equality rests on id; the waiting queue's contains and remove depend on it, and
      * id must be set.
      */
     @Override
     public boolean equals(Object obj) {
-        return obj.hashCode() == hashCode();
+        return obj instanceof DownloadEntry && id.equals(((DownloadEntry) obj).id);
     }
 
     @Override
