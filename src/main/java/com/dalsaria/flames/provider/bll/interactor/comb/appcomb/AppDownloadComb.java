@@ -23,6 +23,8 @@ public class AppDownloadComb implements Serializable {
 
     EmAppStatusType emAppStatusType = EmAppStatusType.IDEL;
 
+    private transient String statusText; // 本实例的状态文本
+
     public enum AppStatus {
         notInstalled, update, installed, unknown
     }
@@ -59,17 +61,18 @@ public class AppDownloadComb implements Serializable {
 
     public void setEmAppStatusType(EmAppStatusType emAppStatusType) {
         this.emAppStatusType = emAppStatusType;
+        this.statusText = null;
     }
 
     public void setEmAppStatusType(EmAppStatusType emAppStatusType, String str) {
         this.emAppStatusType = emAppStatusType;
-        // The text is written onto the shared constant, so every instance holding that constant
-        // reads the latest text.
-        this.emAppStatusType.text = str;
+        // The text is kept on this instance, so other instances holding the same constant keep
+        // their own text.
+        this.statusText = str;
     }
 
     public String getAppStatusStr() {
-        return emAppStatusType.text;
+        return statusText != null ? statusText : emAppStatusType.text;
     }
 
     public EmAppStatusType getEmAppStatusType() {
