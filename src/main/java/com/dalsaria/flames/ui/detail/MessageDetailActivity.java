@@ -174,7 +174,13 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
                     .subscribe(carpoEvent -> {
                         MessageDataComb messageDataComb = packageCombMatch(carpoEvent.getDownloadEntry());
                         if (messageDataComb!= null) {
-                            itemView.updateProgress(messageData.getType(), messageDataComb.getAppDownloadComb());
+                            String packName = carpoEvent.getDownloadEntry().packName;
+                            boolean shown = StatusUtils.isEquals(messageData.getType(), "4")
+                                    ? StatusUtils.isEquals(packName, dalviNo.getBaoming())
+                                    : StatusUtils.isEquals(packName, messageData.getBaoming());
+                            if (shown) {
+                                itemView.updateProgress(messageData.getType(), messageDataComb.getAppDownloadComb());
+                            }
                         }
                     });
         }
@@ -204,6 +210,7 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
      */
     private MessageDataComb packageCombMatch(DownloadEntry entry) {
         MessageDataComb matchedComb = null;
+        if (messageCombs == null) return null;
         for (MessageDataComb messageDataComb : messageCombs) {
             if (StatusUtils.isEquals(messageDataComb.getMessageData().getBaoming(), entry.packName)) {
                 messageDataComb.getAppDownloadComb().setAppEntity(entry);
@@ -224,6 +231,7 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
      */
     private MessageDataComb attachEntryToComb(DownloadEntry entry) {
         MessageDataComb matchedComb = null;
+        if (messageCombs == null) return null;
         for (MessageDataComb messageDataComb : messageCombs) {
             if (StatusUtils.isEquals(messageDataComb.getMessageData().getBaoming(), entry.packName)) {
                 messageDataComb.getAppDownloadComb().setAppEntity(entry);
