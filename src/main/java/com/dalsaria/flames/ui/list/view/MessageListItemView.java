@@ -67,6 +67,10 @@ public class MessageListItemView extends FlaRelativeLayout implements View.OnCli
         this.data = data;
     }
 
+    public void setItemActionListener(ItemActionListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onClick(View v) {
         if (listener != null) {
