@@ -12,6 +12,6 @@ public final class ViewScaler {
     }
 
     public static void scaleDown(View view, float factor) {
-        view.animate().scaleX(view.getScaleX() / factor).scaleY(view.getScaleY() / factor).setDuration(DURATION).start();
+        view.animate().scaleX(1f).scaleY(1f).setDuration(DURATION).start();
     }
 }
