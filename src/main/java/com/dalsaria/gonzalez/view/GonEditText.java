@@ -21,7 +21,7 @@ public class GonEditText extends EditText implements GonView2 {
     }
 
     public GonEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.editTextStyle);
     }
 
     public GonEditText(Context context, AttributeSet attrs, int defStyleAttr) {
