@@ -20,7 +20,7 @@ public class GonScrollView extends ScrollView implements GonView2 {
     }
 
     public GonScrollView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.scrollViewStyle);
     }
 
     public GonScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
