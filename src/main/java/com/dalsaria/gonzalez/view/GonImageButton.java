@@ -24,7 +24,7 @@ public class GonImageButton extends ImageButton implements GonView2 {
     }
 
     public GonImageButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.imageButtonStyle);
     }
 
     /**
