@@ -28,7 +28,7 @@ public class GonProgressBar extends ProgressBar implements GonView2 {
     }
 
     public GonProgressBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.progressBarStyle);
     }
 
     /**

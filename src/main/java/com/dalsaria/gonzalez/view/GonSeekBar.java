@@ -20,7 +20,7 @@ public class GonSeekBar extends SeekBar implements GonView2 {
     }
 
     public GonSeekBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.seekBarStyle);
     }
 
     public GonSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
