@@ -21,14 +21,14 @@ public class GonCheckBox extends CheckBox implements GonView2 {
     public GonHelper gonHelper;
 
     /**
-     * Views created in code reach initAttrs with null attrs and defStyleAttr 0.
+     * Views created in code reach initAttrs with null attrs and the theme's check box style.
      */
     public GonCheckBox(Context context) {
         this(context, null);
     }
 
     public GonCheckBox(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.checkboxStyle);
     }
 
     /**

@@ -31,7 +31,7 @@ public class GonRadioButton extends RadioButton implements GonView2 {
     }
 
     public GonRadioButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.radioButtonStyle);
     }
 
     public GonRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
