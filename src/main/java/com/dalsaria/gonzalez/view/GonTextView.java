@@ -31,8 +31,8 @@ public class GonTextView extends TextView implements GonView2 {
     }
 
     public GonTextView(Context context, AttributeSet attrs) {
-        // defStyleAttr 0 means no default style attribute is looked up.
-        this(context, attrs, 0);
+        // The theme's default text view style is looked up, as for a plain TextView.
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public GonTextView(Context context, AttributeSet attrs, int defStyleAttr) {
