@@ -139,7 +139,7 @@ public class GonWebView extends WebView implements GonView2 {
     }
 
     public GonWebView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.webViewStyle);
     }
 
     public void setGonMargin(int marginLeft, int marginTop, int marginRight, int marginBottom) {
