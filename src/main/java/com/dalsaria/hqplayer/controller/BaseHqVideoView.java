@@ -105,6 +105,9 @@ public abstract class BaseHqVideoView extends RelativeLayout {
 
                 @Override
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
+                    if (surface != null) {
+                        surface.release();
+                    }
                     surface = null;
                     return true;
                 }
@@ -151,7 +154,16 @@ public abstract class BaseHqVideoView extends RelativeLayout {
             player = HqPlayer.getInstance().setupDataSource(getContext(), url);
         } catch (Exception e) {
             Log.w(TAG, "cannot play " + url, e);
-            stateListener.onStateChanged(HqPlayerState.PLAYER_STATE_ERROR);
+            final String failedUrl = url;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (!released && android.text.TextUtils.equals(failedUrl, videoUrl)) {
+                        state = HqPlayerState.PLAYER_STATE_ERROR;
+                        onPlayerStateChanged(HqPlayerState.PLAYER_STATE_ERROR);
+                    }
+                }
+            });
             return;
         }
         if (player == null) {
