@@ -175,13 +175,16 @@ public abstract class HqVideoView extends BaseHqVideoView {
         // If the view cannot be reparented, nothing changes: not the flag, not the overlays, and
         // super is not told.
         if (ViewReparenter.canReparent(this)) {
+            boolean wasFullscreen = this.fullscreen;
             this.fullscreen = fullscreen;
             if (this.fullscreen){
-                // remember where the view was so it can be put back when leaving fullscreen
-                originalParent = getParent();
-                // The cast requires the current parent to be a ViewGroup.
-                originalIndex = ((ViewGroup) originalParent).indexOfChild(this);
-                originalLayoutState = ViewReparenter.snapshotLayoutParams(this);
+                if (!wasFullscreen) {
+                    // remember where the view was so it can be put back when leaving fullscreen
+                    originalParent = getParent();
+                    // The cast requires the current parent to be a ViewGroup.
+                    originalIndex = ((ViewGroup) originalParent).indexOfChild(this);
+                    originalLayoutState = ViewReparenter.snapshotLayoutParams(this);
+                }
                 ViewReparenter.reparentToRoot(this);
                 // While fullscreen the view fills the root: MATCH_PARENT on both axes and all
                 // margins 0.
