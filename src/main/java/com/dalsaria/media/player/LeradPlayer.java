@@ -1103,7 +1103,7 @@ public class LeradPlayer {
                 synchronized (mediaCodecLock) {
                     // The timeout is in microseconds: 2000 means a 2 ms wait.
                     final int outputBufferId = mediaCodec.dequeueOutputBuffer(info, 2000);
-                    if (Build.MODEL.contains("DBF3") && info.flags == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                    if (Build.MODEL.contains("DBF3") && outputBufferId == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                         mediaCodec.setVideoScalingMode(MediaCodec.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                     }
                     if (outputBufferId >= 0) {
