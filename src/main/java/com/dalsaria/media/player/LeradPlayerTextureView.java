@@ -254,7 +254,7 @@ public class LeradPlayerTextureView extends FrameLayout {
      * return. The looping flag set before open is applied here.
      */
     private void handleOpenSuccess(int duration) {
-        resizeDisplayView(leradPlayer.getVideoWidth(), leradPlayer.getVideoHeight());
+        resizeDisplayView(getVideoWidth(), getVideoHeight());
         if (playerListenerList != null) {
             for (LeradPlayerTextureView.PlayerListener playerListener : playerListenerList) {
                 playerListener.openSuccess(duration);
