@@ -665,7 +665,7 @@ public class LeradPlayerView extends FrameLayout {
      * because a player created after setLooping() was called has not received it yet.
      */
     private void handleOpenSuccess(int duration) {
-        resizeDisplayView(leradPlayer.getVideoWidth(), leradPlayer.getVideoHeight());
+        resizeDisplayView(getVideoWidth(), getVideoHeight());
         if (playerListenerList != null) {
             // The list is iterated directly. A listener must not add or remove listeners from
             // inside a callback.
