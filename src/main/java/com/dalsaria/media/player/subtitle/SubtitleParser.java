@@ -94,6 +94,7 @@ public class SubtitleParser implements ISubtitleParser {
         // Encoding detection runs only for parse type 1. Any failure is printed and ignored, so
         // open still proceeds.
         if (parseType == 1) {
+            originCharSet = null;
             try {
                 File file = new File(path);
                 if (file.length() <= 10 * 1024 * 1024) { // only detect the encoding of files up to 10 MB
