@@ -48,6 +48,23 @@ public class d extends com.dalsaria.gonzalez.layout.GonRelativeLayout implements
         getViewTreeObserver().addOnGlobalFocusChangeListener(globalFocusChangeListener);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (globalFocusChangeListener != null) {
+            getViewTreeObserver().removeOnGlobalFocusChangeListener(globalFocusChangeListener);
+            getViewTreeObserver().addOnGlobalFocusChangeListener(globalFocusChangeListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (globalFocusChangeListener != null) {
+            getViewTreeObserver().removeOnGlobalFocusChangeListener(globalFocusChangeListener);
+        }
+        super.onDetachedFromWindow();
+    }
+
     private boolean isAncestorOf(View view) {
         for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
             if (p == this) {
