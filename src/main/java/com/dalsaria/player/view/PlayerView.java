@@ -464,6 +464,7 @@ public class PlayerView extends FrameLayout implements FullPlayer {
         // The old renderer is released before the views it draws into are removed.
         if (renderer != null) {
             renderer.release();
+            renderer = null;
         }
         // Removing all children keeps the new view at index 0, which onMeasure and setScaleType
         // read.
@@ -750,7 +751,9 @@ public class PlayerView extends FrameLayout implements FullPlayer {
             //200ms后重置
             postDelayed(new Runnable() {
                 @Override public void run() {
-                    surfaceView.setVisibility(VISIBLE);
+                    if (surfaceView != null) {
+                        surfaceView.setVisibility(VISIBLE);
+                    }
                 }
             }, 200);
         }
@@ -778,9 +781,9 @@ public class PlayerView extends FrameLayout implements FullPlayer {
             if (playerEventCallback != null) {
                 playerEventCallback.onMediaTypeDetected(type);
             }
-            // Reapplies the stored scale type once the media type is known. The one-argument
+            // Reapplies the stored scale type and custom size once the media type is known. The one-argument
             // overload resets customWidth and customHeight to -1.
-            setScaleType(scaleType);
+            setScaleType(scaleType, customWidth, customHeight);
         }
     }
 

@@ -59,4 +59,22 @@ public class PlayerViewTest {
         }
         assertEquals("[type AUDIO, completion]", events.toString());
     }
+
+    @Test
+    public void aCustomSizeOutlivesTheMediaTypeDetection() {
+        String url = "http://127.0.0.1:1/movie.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerView view = new PlayerView(activity);
+        activity.setContentView(view);
+        view.setDecodeType(2);
+        view.setScaleType(0, 640, 360);
+        view.setDataSource(url);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view.getChildAt(0)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(640, view.customWidth);
+    }
 }
