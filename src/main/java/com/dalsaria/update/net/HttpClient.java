@@ -69,6 +69,7 @@ public class HttpClient {
                         request(url,data,callback,updateListener);
                         if (callback != null)
                             callback.onHttpError("ResponseCode:"+connection.getResponseCode());
+                        return;
                     }
 
                     if (callback != null)
