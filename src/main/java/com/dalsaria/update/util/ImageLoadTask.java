@@ -3,6 +3,7 @@ package com.dalsaria.update.util;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
+import java.io.InputStream;
 import java.net.URL;
 
 public final class ImageLoadTask implements Runnable {
@@ -19,8 +20,8 @@ public final class ImageLoadTask implements Runnable {
 
     @Override
     public void run() {
-        try {
-            Drawable drawable = Drawable.createFromStream(new URL(url).openStream(),
+        try (InputStream in = new URL(url).openStream()) {
+            Drawable drawable = Drawable.createFromStream(in,
                     "image.jpg");
             if (activity.isFinishing()) {
                 return;
