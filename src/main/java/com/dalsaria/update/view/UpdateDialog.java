@@ -108,6 +108,7 @@ public class UpdateDialog extends Activity implements View.OnClickListener, View
                     break;
                 case 2:
                     //下载完成
+                    setControlsVisible(true);
                     nowButton.setText(R.string.dbup_right_away);
                     nowButton.requestFocus();
                     break;
@@ -489,6 +490,9 @@ public class UpdateDialog extends Activity implements View.OnClickListener, View
                 break;
             case "1":
                 forceUpdate = true;
+                break;
+            default:
+                forceUpdate = false;
                 break;
         }
 
