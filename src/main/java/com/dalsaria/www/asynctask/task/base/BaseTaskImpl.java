@@ -23,7 +23,7 @@ public abstract class BaseTaskImpl implements BaseTask {
         mThreadPool = ThreadPoolFactory.create(threadPoolOptions);
     }
 
-    protected boolean isCancel = false;
+    protected volatile boolean isCancel = false;
 
     /**
      * 中断任务
