@@ -57,7 +57,9 @@ public class DBSCacheMannager {
 	
 	public void cleanMemory()
 	{
-		mLruMemoryCache.clear();
+		if (mLruMemoryCache != null) {
+			mLruMemoryCache.clear();
+		}
 		Log.i("oyys", "ma b de clean ");
 	}
 
