@@ -60,6 +60,7 @@ public final class HttpJavaHandler implements HttpBaseHandler {
 			conn.setConnectTimeout(HttpConstant.CONNECT_TIMEOUT);
 			// Timing starts just before connect; the end time is recorded only on a 200 response.
 			requestStartTime = System.currentTimeMillis();
+			requestEndTime = 0;
 			conn.connect();
 			int code = conn.getResponseCode();
 			statueCode = "" + code;
@@ -121,6 +122,7 @@ public final class HttpJavaHandler implements HttpBaseHandler {
 			conn.setConnectTimeout(HttpConstant.CONNECT_TIMEOUT);
 			conn.setDoOutput(true);
 			requestStartTime = System.currentTimeMillis();
+			requestEndTime = 0;
 			conn.connect();
 			urlEncode = params.encodeUrl().toString();
 			HttpLog.Log("POST  "+params.getBaseUrl()+"?"+urlEncode);
@@ -208,6 +210,11 @@ public final class HttpJavaHandler implements HttpBaseHandler {
 				HttpLog.Err("Runtime fail");
 			// Any failure, including IOException, is rethrown unchecked as a RuntimeException.
 			throw new RuntimeException(e);
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
+		if (result == null) {
+			throw new IOException("request failed");
 		}
 		return result.toString();
 
