@@ -144,7 +144,6 @@ public class ZenithApplication extends Application {
         // True only for MiTV3S or MiTV4 running API 23.
         boolean isMi = (("MiTV3S".equals(Build.MODEL) || "MiTV4".equals(Build.MODEL)) && Build.VERSION.SDK_INT == Build.VERSION_CODES.M);
         com.dalsaria.hqplayer.HqPlayer.getInstance().setCompat(isMi);
-        com.dalsaria.hqplayer.HqPlayer.getInstance().setCompat(true);
 
     }
 
