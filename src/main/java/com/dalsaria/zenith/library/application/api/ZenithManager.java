@@ -26,6 +26,7 @@ public class ZenithManager {
      */
     public static void dispatch(SendAuth.Resp resp) {
         Intent intent = new Intent(ZenithConstants.getWechatAuthAction());
+        intent.setPackage(ZenithApplication.instance.getPackageName());
         intent.putExtra("ACTION_WECHAT_AUTH_PARAM_ENTRY", new ZenithWechatAuthEntry(resp.state, resp.code));
         ZenithApplication.instance.sendBroadcast(intent);
     }
