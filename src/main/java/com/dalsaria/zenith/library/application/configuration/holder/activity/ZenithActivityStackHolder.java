@@ -67,7 +67,7 @@ public class ZenithActivityStackHolder {
 
     // Searches from the top of the stack; returns -1 when not found
     private int getActivityPosition(ZenithBaseActivity activity) {
-        for (int i = activityStack.size() - 1; i > 0; i--) {
+        for (int i = activityStack.size() - 1; i >= 0; i--) {
             ZenithBaseActivity zenithActivity = activityStack.get(i).get();
             if (zenithActivity != null && zenithActivity == activity) {
                 return i;
