@@ -37,8 +37,7 @@ public class ZenithResponseTokenExpiresInterceptor implements c {
                         ZenithApplication.instance.startActivity(intent);
                     }
                 } else if (ZenithWebApi.ResponseCode.SLAYERS_CODE.equals(code)) {
-                    if (!slayersEnabled.get()) {
-                        slayersEnabled.set(true);
+                    if (slayersEnabled.compareAndSet(false, true)) {
                         RxBus2.get().post(new ZenithSlayersEvent());
                     }
                 }
