@@ -70,6 +70,7 @@ public class ZenithSoundPoolController implements SoundPool.OnLoadCompleteListen
         answerWrongId = countDownPool.load(ZenithApplication.instance, R.raw.wrong, 1);
 
         soundEffectPool.setOnLoadCompleteListener(this);
+        countDownPool.setOnLoadCompleteListener(this);
     }
 
     public void playDirectionSound() {
@@ -119,14 +120,14 @@ public class ZenithSoundPoolController implements SoundPool.OnLoadCompleteListen
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         // Separate checks, not else-if: ids from the two pools are numbered independently, so one
         // sample id can match more than one field.
-        if (sampleId == directionId) {
+        if (soundPool == soundEffectPool && sampleId == directionId) {
             isDirectionLoadFinish = true;
         }
-        if (sampleId == clickId) {
+        if (soundPool == soundEffectPool && sampleId == clickId) {
             isClickLoadFinish = true;
         }
 
-        if (sampleId == countDownId) {
+        if (soundPool == countDownPool && sampleId == countDownId) {
             isCountDownLoadFinish = true;
         }
     }
