@@ -54,11 +54,12 @@ public class XZenithRecyclerview extends GonRecyclerView {
                 int position = parent.getChildAdapterPosition(view);
                 RecyclerView.Adapter adapter = parent.getAdapter();
                 if (adapter != null) {
-                    // Also matches NO_POSITION (-1). With a single item, position 0 gets only the
-                    // top space and never the bottom, because of the else-if.
+                    // Also matches NO_POSITION (-1). With a single item, position 0 gets both the
+                    // top and the bottom space.
                     if (position <= 0) {
                         outRect.top = topSpace;
-                    } else if (position >= adapter.getItemCount() - 1) {
+                    }
+                    if (position >= adapter.getItemCount() - 1) {
                         outRect.bottom = bottomSpace;
                     }
                 }

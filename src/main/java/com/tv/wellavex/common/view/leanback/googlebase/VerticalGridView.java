@@ -125,19 +125,16 @@ public class VerticalGridView extends BaseGridView {
                 int position = parent.getChildAdapterPosition(view);
                 RecyclerView.Adapter adapter = parent.getAdapter();
                 if (adapter != null) {
-                    // The first numColumns positions get topSpace. Because bottomSpace is only set
-                    // in the else branch, a first row that is also the last row gets no
-                    // bottomSpace.
+                    // The first numColumns positions get topSpace. A first row that is also the
+                    // last row gets both topSpace and bottomSpace.
                     if (position < numColumns)
                         rect.top = topSpace;
-                    else {
-                        // This is the start index of the last row. For example, 10 items in 4
-                        // columns give 9 / 4 * 4 = 8, so positions 8 and 9 get bottomSpace.
-                        // numColumns must be above zero.
-                        int lastColumnCount = (adapter.getItemCount() - 1) / numColumns * numColumns;
-                        if (position >= lastColumnCount)
-                            rect.bottom = bottomSpace;
-                    }
+                    // This is the start index of the last row. For example, 10 items in 4
+                    // columns give 9 / 4 * 4 = 8, so positions 8 and 9 get bottomSpace.
+                    // numColumns must be above zero.
+                    int lastColumnCount = (adapter.getItemCount() - 1) / numColumns * numColumns;
+                    if (position >= lastColumnCount)
+                        rect.bottom = bottomSpace;
                 }
             }
         };
