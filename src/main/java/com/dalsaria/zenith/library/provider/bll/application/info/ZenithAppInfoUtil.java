@@ -213,10 +213,13 @@ public final class ZenithAppInfoUtil {
     @SuppressLint("HardwareIds") public static String getDeviceIMEI(Context context) {
         String deviceIMEI = null;
         // If getDeviceId throws, for example without phone-state permission, the ANDROID_ID
-        // fallback is skipped and the method ends with "Unknown".
+        // fallback is used instead.
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             deviceIMEI = tm.getDeviceId();
+        } catch (Throwable e) {
+        }
+        try {
             // Ids of one character or less are treated as missing and replaced by ANDROID_ID.
             if (deviceIMEI == null || deviceIMEI.length() <= 1) {
                 deviceIMEI = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -294,8 +297,8 @@ public final class ZenithAppInfoUtil {
 
     @SuppressLint({"NewApi", "HardwareIds"}) public static String getMacAddress(Context context) {
         // The order is the cache, then eth0, then wlan0 on API 23 and above while a network is
-        // present, else WifiManager. Only the eth0 and WifiManager results are stored in the
-        // cache.
+        // present, else WifiManager. Only the eth0 result and, below API 23, the WifiManager
+        // result are stored in the cache.
         if (!TextUtils.isEmpty(macAddress)) {
             return macAddress;
         } else {
@@ -331,9 +334,12 @@ public final class ZenithAppInfoUtil {
                     if (null != wifi) {
                         WifiInfo info = wifi.getConnectionInfo();
                         if (null != info) {
-                            macAddress = info.getMacAddress();
-                            if (null != macAddress && macAddress.length() > 0) {
-                                return macAddress;
+                            String wifiMac = info.getMacAddress();
+                            if (null != wifiMac && wifiMac.length() > 0) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                                    macAddress = wifiMac;
+                                }
+                                return wifiMac;
                             }
                         }
                     }
