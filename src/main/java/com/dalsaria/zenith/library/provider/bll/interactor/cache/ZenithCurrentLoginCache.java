@@ -14,14 +14,16 @@ import com.dalsaria.zenith.library.provider.dal.prefs.ZenithPrefsHelper;
 public class ZenithCurrentLoginCache {
     private static final String TAG = ZenithCurrentLoginCache.class.getSimpleName();
 
-    private ZenithUser user;
+    private volatile ZenithUser user;
 
     /** 双重校验加锁，懒加载当前登录用户，未登录时返回 USER_NOT_LOGIN
      */
     public @NonNull ZenithUser getCurrentUser() {
-        if (user == null) {
+        ZenithUser current = user;
+        if (current == null) {
             synchronized (this) {
-                if (user == null) {
+                current = user;
+                if (current == null) {
                     try {
                         ZenithProviderApplication zenithProviderApplication = ZenithProviderApplication.getInstance();
                         ZenithPrefsHelper zenithPrefsHelper = zenithProviderApplication.providerApplicationComponent.providerGlobalPrefsHelper();
@@ -30,20 +32,23 @@ public class ZenithCurrentLoginCache {
                         // missing key skips the database query.
                         long anInt = zenithPrefsHelper.getLong("PREFS_GLOBAL_USER_ID", -3377459L);
                         if (-3377459L != anInt) {
-                            user = zenithProviderApplication.providerUserInteractorComponent.providerUserDao().queryUser(anInt);
+                            current = zenithProviderApplication.providerUserInteractorComponent.providerUserDao().queryUser(anInt);
                         }
 
                     } catch (Exception e) {
+                        // A failed lookup is not cached, so the next call tries again.
+                        return ZenithUser.USER_NOT_LOGIN;
                     }
-                    // A failed lookup or a missing row both end here, so this method never returns
+                    // A missing row ends here, so this method never returns
                     // null.
-                    if (user == null) {
-                        user = ZenithUser.USER_NOT_LOGIN;
+                    if (current == null) {
+                        current = ZenithUser.USER_NOT_LOGIN;
                     }
+                    user = current;
                 }
             }
         }
-        return user;
+        return current;
     }
 
     public boolean isLogin() {
@@ -59,7 +64,7 @@ public class ZenithCurrentLoginCache {
     /**
      * Only resets the field; the next getCurrentUser() reloads from prefs and the database.
      */
-    public void clear() {
+    public synchronized void clear() {
         user = null;
     }
 }
