@@ -27,10 +27,13 @@ public final class RxBus2 {
 
     public <T> RxBusSubscription<T> register(Class<T> eventClass) {
         RxBusSubscription<T> subscription = new RxBusSubscription<>();
-        List<RxBusSubscription<?>> list = subscriptions.get(eventClass);
-        if (list == null) {
-            list = new CopyOnWriteArrayList<>();
-            subscriptions.put(eventClass, list);
+        List<RxBusSubscription<?>> list;
+        synchronized (subscriptions) {
+            list = subscriptions.get(eventClass);
+            if (list == null) {
+                list = new CopyOnWriteArrayList<>();
+                subscriptions.put(eventClass, list);
+            }
         }
         list.add(subscription);
         return subscription;
