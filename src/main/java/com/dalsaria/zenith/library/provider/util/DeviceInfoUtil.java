@@ -55,7 +55,7 @@ public final class DeviceInfoUtil {
   /**
    * Written only from the worker thread started by getMemInfo.
    */
-  static String mem = "";
+  static volatile String mem = "";
 
   /**
    * 获取内存信息
