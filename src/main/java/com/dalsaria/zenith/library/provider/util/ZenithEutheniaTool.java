@@ -204,8 +204,9 @@ public final class ZenithEutheniaTool {
     }
 
     /**
-     * Lookup order is the cache, then eth0, then WifiManager. Only the eth0 and Wi-Fi branches
-     * write the cache. The result always passes through checkMac, so it is never null.
+     * Lookup order is the cache, then eth0, then WifiManager. Only the eth0 branch and, below API
+     * 23, the Wi-Fi branch write the cache. The result always passes through checkMac, so it is
+     * never null.
      */
     @SuppressLint({"NewApi", "HardwareIds"})
     public static String getMacAddress(Context context) {
@@ -223,10 +224,13 @@ public final class ZenithEutheniaTool {
                     WifiInfo wifiInfo = wifiMgr.getConnectionInfo();
                     macAddress = "";
                     if ((wifiInfo != null) && (!TextUtils.isEmpty(wifiInfo.getMacAddress()))) {
-                        ZenithEutheniaTool.macAddress = macAddress = wifiInfo.getMacAddress();
+                        macAddress = wifiInfo.getMacAddress();
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                            ZenithEutheniaTool.macAddress = macAddress;
+                        }
                     }
                 } else {
-                    getMacFromWlan();
+                    macAddress = getMacFromWlan();
                 }
             } catch (Throwable e) {
             }
