@@ -113,9 +113,9 @@ public class ZenithPlayVideoView extends b implements View.OnClickListener, View
     @Override
     protected void updateControllerUi(int status) {
         if (hqPlayer != null && onTopVideoViewListener != null) {
-            // Because of Math.max, the value passed to the listener never decreases, even after
+            // The value passed to the listener follows the player, so it moves backwards after
             // seeking backwards.
-            lastUpdateUIPosition = Math.max(lastUpdateUIPosition, hqPlayer.m());
+            lastUpdateUIPosition = hqPlayer.m();
             onTopVideoViewListener.updateControllerUi(lastUpdateUIPosition);
         }
 
@@ -375,7 +375,7 @@ public class ZenithPlayVideoView extends b implements View.OnClickListener, View
 
                     if (mChangePosition) {
                         long duration = getDuration();
-                        seekTimePosition = (int) (deltaX / ((getRotation() == 90) ? getHeight() : getWidth()) * duration * 0.5 + getDuration() * progressBar.getProgress() / progressBar.getMax());
+                        seekTimePosition = (int) (deltaX / ((getRotation() == 90) ? getHeight() : getWidth()) * duration * 0.5 + (progressBar.getMax() > 0 ? getDuration() * progressBar.getProgress() / progressBar.getMax() : 0));
                         if (seekTimePosition > duration) {
                             seekTimePosition = (int) duration;
                         } else if (seekTimePosition < 0) {
