@@ -99,10 +99,9 @@ public class ZenithVideoView extends b {
         if (hqPlayer != null) {
             if (onTopVideoViewListener != null) {
                 long currentPosition = hqPlayer.m();
-                // The reported position never moves backwards. For example, a stored 5000 and a
-                // new reading of 3000 still report 5000. Nothing in this class resets the stored
-                // value.
-                lastUpdateUIPosition = Math.max(lastUpdateUIPosition, currentPosition);
+                // The reported position follows the player, so it moves backwards after a seek or
+                // a restart. The stored value is replaced by each new reading.
+                lastUpdateUIPosition = currentPosition;
                 onTopVideoViewListener.updateControllerUi(lastUpdateUIPosition);
             }
         }
