@@ -183,6 +183,9 @@ public class ZenithDashBoardActivity extends ZenithBaseActivity
 
     private void initView() {
         infoView = new ZenithDashboardInfoView(this);
+        if (noticeView != null) {
+            noticeView.onDestroy();
+        }
         noticeView = new ZenithDashboardNoticeView(this);
         rankingView = new ZenithDashboardRankingView(this);
         noticeView.setOnZenithDashboardNoticeViewListener(this);
@@ -308,7 +311,9 @@ public class ZenithDashBoardActivity extends ZenithBaseActivity
 
     @Override
     public void onRequestNeedVisitorSync(boolean isNeedVisitorSync) {
-        ZenithVisitorSyncDialog.showZenithVisitorSyncDialog(context());
+        if (isNeedVisitorSync) {
+            ZenithVisitorSyncDialog.showZenithVisitorSyncDialog(context());
+        }
     }
 
     @Override
