@@ -59,7 +59,7 @@ public class ZenithDashBoardPresenter extends ZenithBasePresenter implements Zen
                     @Override
                     public void onSubscribeCompat(Disposable _disposable) {
                         // The subscription is handed to the base presenter's attachDisposable, as
-                        // every subscription in this class is except the barrage poll.
+                        // every subscription in this class is.
                         attachDisposable(_disposable);
                     }
 
@@ -134,7 +134,7 @@ public class ZenithDashBoardPresenter extends ZenithBasePresenter implements Zen
                 .subscribe(new RxCompatObserver<ZenithOnlineBarrageInfo>() {
                     @Override
                     public void onSubscribeCompat(Disposable _disposable) {
-
+                        attachDisposable(_disposable);
                     }
 
                     @Override
