@@ -115,7 +115,7 @@ public class ZenithDashboardNoticeView extends XZenithRelativeLayout implements 
             // Cancel the previous ticker first so only one interval ever advances serverTime;
             // otherwise each refresh would add another 1000 ms per second.
             dispose();
-            Observable.interval(0, 1, TimeUnit.SECONDS)
+            Observable.interval(1, 1, TimeUnit.SECONDS)
                     .observeOn(RxCompat.getSchedulerOnMain())
                     .subscribe(new RxCompatObserver<Long>() {
                         @Override
