@@ -79,10 +79,14 @@ public class ZenithDashboardRankingView extends XZenithRelativeLayout implements
                 if (size >= 2) {
                     secRiv.setVisibility(VISIBLE);
                     secRiv.setRankingUser(rankingUserVMList.get(1));
+                } else {
+                    secRiv.setVisibility(GONE);
                 }
                 if (size >= 3) {
                     thirdRiv.setVisibility(VISIBLE);
                     thirdRiv.setRankingUser(rankingUserVMList.get(2));
+                } else {
+                    thirdRiv.setVisibility(GONE);
                 }
                 // Returning here skips the empty-state block below.
                 return;
