@@ -54,6 +54,19 @@ public class ZenithExplainActivity extends ZenithBaseActivity implements ZenithE
         leftTabFragment = new RuleTabFragment();
         rightTabFragment = new AboutTabFragment();
         centerTabFragment = new QuestionTabFragment();
+        // After a restore the pager reuses the fragments the manager brought back, so the fields
+        // must point at those instances.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PlayTabFragment) {
+                playTabFragment = (PlayTabFragment) fragment;
+            } else if (fragment instanceof RuleTabFragment) {
+                leftTabFragment = (RuleTabFragment) fragment;
+            } else if (fragment instanceof QuestionTabFragment) {
+                centerTabFragment = (QuestionTabFragment) fragment;
+            } else if (fragment instanceof AboutTabFragment) {
+                rightTabFragment = (AboutTabFragment) fragment;
+            }
+        }
 
         // List order sets the pager positions: 0 play, 1 rule, 2 question, 3 about. The tab
         // callbacks below hard-code these indices, so a reorder must change both places.
