@@ -154,7 +154,11 @@ public class ZenithNewbieActivity extends ZenithBaseActivity implements View.OnC
      */
     public void onAutoViewDisMiss(View view) {
         if(!this.onDestroy) {
-            this.presenter.requestShowNext(this.zenithNewbieQuestionVMS);
+            if (view == this.zenithNiewbieCompleteView) {
+                this.finish();
+            } else {
+                this.presenter.requestShowNext(this.zenithNewbieQuestionVMS);
+            }
         }
     }
 
