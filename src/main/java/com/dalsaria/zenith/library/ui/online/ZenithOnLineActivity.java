@@ -309,7 +309,9 @@ public class ZenithOnLineActivity extends ZenithBaseActivity implements ZenithAu
     public void onCountDownFinish() {
         Log.d("yl", getClass().getName() + "------------------onCountDownFinish");
         ZenithMediaPlayerController.getInstance().stopLoopAudio();
-        startGame();
+        if (!isSlayersAll) {
+            startGame();
+        }
     }
 
     @Override
