@@ -97,7 +97,10 @@ public class ZenithOnLineInfoPresenter extends ZenithBasePresenter implements Ze
                 .doOnNext((Consumer<ZenithOnlineTeamResponse>) zenithOnlineTeamResponse -> {
                     // $4 ignores the value it receives, so this is the only place where the server
                     // time reaches the view.
-                    viewer.get().onRequestTeamMemberNowTime(zenithOnlineTeamResponse.getNowTime());
+                    ZenithOnLineInfoView v = viewer.get();
+                    if (v != null) {
+                        v.onRequestTeamMemberNowTime(zenithOnlineTeamResponse.getNowTime());
+                    }
                 })
                 .subscribe(new ZenithOnLineInfoPresenter$4(this));
     }
