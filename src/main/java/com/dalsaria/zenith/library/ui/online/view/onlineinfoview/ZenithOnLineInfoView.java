@@ -74,6 +74,8 @@ public class ZenithOnLineInfoView extends ZenithBaseRelativeLayout implements Vi
         teamCountTv = findViewById(R.id.view_online_info_team_count_tv);
         commentView = findViewById(R.id.view_online_info_comment_view);
         inviteBtn = findViewById(R.id.view_online_info_invite_btn);
+        // Each poll returns the whole team, so the list is replaced rather than appended to.
+        teamRv.setAutoScrollDisable(true);
         commentView.setOnOnlineCommentViewListener(this);
         inviteBtn.setOnClickListener(this);
         if (isInEditMode()) {
