@@ -233,9 +233,9 @@ public class ZenithOnlineCommentView extends XZenithRelativeLayout
 
     @Override
     public boolean onEdgeKeyEvent(int keyCode) {
-        // At the list edge, only up is passed to the listener, and its return value decides
+        // At the list edge, only right is passed to the listener, and its return value decides
         // consumption. Other keys are not consumed.
-        if (keyCode == KeyEvent.KEYCODE_DPAD_UP && onOnlineCommentViewListener != null) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && onOnlineCommentViewListener != null) {
             return onOnlineCommentViewListener.onCommentNextRightFocusedView();
         }
         return false;
