@@ -108,7 +108,7 @@ public class ZenithOnLineQuestionView extends ZenithBaseOnLineQuestionView imple
             Long now = vm.getModel().getNowTime();
             Long start = vm.getModel().getOnLineQuestionInfo().getTimeStart();
             Long end = vm.getModel().getOnLineQuestionInfo().getTimeEnd();
-            if (now == null || start == null) {
+            if (now == null || start == null || end == null) {
                 showToast("网络状态不太好");
                 new StringBuilder().append(getClass().getName()).append("--------------qid: ").append(qid)
                         .append("\nstart: ").append(start)
