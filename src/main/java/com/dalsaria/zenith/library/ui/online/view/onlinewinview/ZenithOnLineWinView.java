@@ -146,9 +146,9 @@ public class ZenithOnLineWinView extends ZenithBaseOnLineTrickFeedView implement
             Long nowTime = vm.getModel().getNowTime();
             Long timeStart = vm.getModel().getDuration().getTimeStart();
             Long timeEnd = vm.getModel().getDuration().getTimeEnd();
-            // Without both times the view stays attached, but focus and auto-hide are never
+            // Without all three times the view stays attached, but focus and auto-hide are never
             // scheduled.
-            if (nowTime != null && timeStart != null) {
+            if (nowTime != null && timeStart != null && timeEnd != null) {
                 // Delay in ms, e.g. timeStart 10000, nowTime 8000, video start 500 gives 2500.
                 long l = timeStart - nowTime + ZenithOnLineManager.getInstance().getVideoStartTime();
                 // A start already in the past shows the view at once.
