@@ -468,6 +468,18 @@ public class ZenithQuizTest {
         assertTrue("a row to a line", row[0].getHeight() < 200);
     }
 
+    /** Recreated (a configuration change), the ranking shows its wins list again. */
+    @Test
+    public void theRankingShowsItsListAfterARecreate() throws Exception {
+        org.robolectric.android.controller.ActivityController<com.dalsaria.zenith.library.ui.ranking.ZenithRankingActivity> ranking = Robolectric.buildActivity(
+                com.dalsaria.zenith.library.ui.ranking.ZenithRankingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.dalsaria.zenith.library.ui.ranking.ZenithRankingActivity.class)).setup();
+        idleUntil(() -> shown(ranking.get(), "Dan") != null);
+        ranking.recreate();
+        idleUntil(() -> shown(ranking.get(), "Dan") != null);
+        assertNotNull("the wins list", shown(ranking.get(), "Dan"));
+    }
+
     /**
      * 我的奖金 of a signed-in player: the money, the cash log and its QR; the cash-out takes the
      * Alipay account and the code sent to a right phone number (a wrong one gets none) and the

@@ -67,9 +67,19 @@ public class ZenithRankingActivity extends ZenithBaseActivity implements ZenithR
         this.currentUserNameTv = (XZenithTextView) findViewById(R.id.item_ranking_current_user_name_tv);
         this.currentUserAccountTv = (XZenithTextView) findViewById(R.id.item_ranking_current_user_account_tv);
         ((ZenithRankingTabView) findViewById(R.id.activity_ranking_tab_view)).setRankingTabSelectedInterface(this);
-        this.leftTabFragment = new ZenithRankingLeftTabFragment();
-        this.rightTabFragment = new ZenithRankingRightTabFragment();
-        this.centerTabFragment = new ZenithRankingCenterTabFragment();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        this.leftTabFragment = (ZenithRankingLeftTabFragment) fragmentManager.findFragmentByTag(pageTag(0));
+        this.rightTabFragment = (ZenithRankingRightTabFragment) fragmentManager.findFragmentByTag(pageTag(2));
+        this.centerTabFragment = (ZenithRankingCenterTabFragment) fragmentManager.findFragmentByTag(pageTag(1));
+        if (this.leftTabFragment == null) {
+            this.leftTabFragment = new ZenithRankingLeftTabFragment();
+        }
+        if (this.rightTabFragment == null) {
+            this.rightTabFragment = new ZenithRankingRightTabFragment();
+        }
+        if (this.centerTabFragment == null) {
+            this.centerTabFragment = new ZenithRankingCenterTabFragment();
+        }
         this.leftTabFragment.setRankingFragmentListener(this);
         this.rightTabFragment.setRankingFragmentListener(this);
         this.centerTabFragment.setRankingFragmentListener(this);
@@ -94,6 +104,10 @@ public class ZenithRankingActivity extends ZenithBaseActivity implements ZenithR
         this.presenter.requestRankingTotalData();
         this.presenter.requestGameInfo();
         this.presenter.postEvent("home3_ranking");
+    }
+
+    private static String pageTag(int position) {
+        return "android:switcher:" + R.id.activity_ranking_content_vp + ":" + position;
     }
 
     @Override
