@@ -88,6 +88,9 @@ public class DBController {
       */
      public  DownloadEntry findbyp(String pack) {
        List<DownloadEntry> list= queryAll();
+         if (null == list) {
+             return null;
+         }
          for(DownloadEntry e :list){
              if(e.packName.equals(pack)) {
                  return  e ;
