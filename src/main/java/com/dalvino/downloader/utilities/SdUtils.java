@@ -83,8 +83,10 @@ public class SdUtils {
 	// Deletes files recursively; directories themselves are kept.
 	final void delete(File file) {
 		if (file.isDirectory()) {
-			for (File child : file.listFiles())
-				delete(child);
+			File[] children = file.listFiles();
+			if (children != null)
+				for (File child : children)
+					delete(child);
 		} else {
 			file.delete();
 		}
@@ -168,13 +170,15 @@ public class SdUtils {
 	// Lists fat and fuse mount points, one per line; fat ones are prefixed with '*'.
 	public String getSDCardPathEx() {
 		String mount = new String();
+		Process proc = null;
+		BufferedReader br = null;
 		try {
 			Runtime runtime = Runtime.getRuntime();
-			Process proc = runtime.exec("mount");
+			proc = runtime.exec("mount");
 			InputStream is = proc.getInputStream();
 			InputStreamReader isr = new InputStreamReader(is);
 			String line;
-			BufferedReader br = new BufferedReader(isr);
+			br = new BufferedReader(isr);
 			while ((line = br.readLine()) != null) {
 				// Lines mentioning "secure" or "asec" are skipped; "fat" is tested before "fuse",
 				// so a line containing both gets the '*'.
@@ -199,6 +203,17 @@ public class SdUtils {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (br != null) {
+					br.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			if (proc != null) {
+				proc.destroy();
+			}
 		}
 		// Empty when nothing matched or reading failed.
 		return mount;
