@@ -101,12 +101,14 @@ public class DataTransHub implements ILog {
     }
 
     @Override
-    public void notifyUploadFailed(String fileName) {
+    public void notifyUploadFailed(final String fileName) {
         if (mHandler != null) {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    uploadFiles();
+                    if (new File(fileName).exists() && mUploadImp != null) {
+                        mUploadImp.upload(fileName);
+                    }
                 }
             }, mRetryInterval);
         }
@@ -219,6 +221,12 @@ public class DataTransHub implements ILog {
             out.write(data);
         } catch (IOException e) {
             e.printStackTrace();
+            synchronized (mBuffer) {
+                byte[] newer = mBuffer.toByteArray();
+                mBuffer.reset();
+                mBuffer.write(data, 0, data.length);
+                mBuffer.write(newer, 0, newer.length);
+            }
         }
     }
 
