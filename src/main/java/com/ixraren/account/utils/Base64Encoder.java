@@ -125,6 +125,11 @@ public class Base64Encoder
             end--;
         }
 
+        if (end == 0)
+        {
+            return 0;
+        }
+
         char    b1 = data.charAt(end - 4);
         char    b2 = data.charAt(end - 3);
         char    c3 = data.charAt(end - 2);
