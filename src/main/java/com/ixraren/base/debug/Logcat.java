@@ -56,7 +56,7 @@ public class Logcat {
     }
 
     public void addLogBuffer(Buffer buffer) {
-        addOpt('b', buffer.toString().toLowerCase());
+        addOpt('b', buffer == Buffer.Event ? "events" : buffer.toString().toLowerCase());
     }
 
     public enum Format {
@@ -197,18 +197,21 @@ public class Logcat {
 
         @Override
         public void run() {
-            // A run returning 0 is restarted with the current arguments. Stop, pause and a nonzero
-            // result are the only ways out of this loop.
+            // A run returning 0 is restarted with the current arguments unless -d is set. Stop,
+            // pause, a finished -d dump and a nonzero result are the only ways out of this loop.
             while (true) {
                 synchronized (logcat.mArgs) {
                     if (logcat.mStopped) {
                         break;
                     }
-                    while (logcat.mPaused) {
+                    while (logcat.mPaused && !logcat.mStopped) {
                         try {
                             logcat.mArgs.wait();
                         } catch (Exception e) {
                         }
+                    }
+                    if (logcat.mStopped) {
+                        break;
                     }
                     logcat.mRunning = true;
                 }
@@ -226,6 +229,9 @@ public class Logcat {
                 // A nonzero exit ends the worker for good, and start() cannot revive it.
                 if (result != 0) {
                     Log.w(TAG, "run break with code " + result);
+                    break;
+                }
+                if (Arrays.asList(args).contains("-d")) {
                     break;
                 }
             }
