@@ -65,7 +65,8 @@ public class FactoryManager implements Dumpable {
 
     @SuppressWarnings("unchecked")
     public <E extends Factory> E get(String classname, String name) {
-        return (E) factoryMap(classname).get(name);
+        Map<String, Factory> map = factoryMap(classname);
+        return map != null ? (E) map.get(name) : null;
     }
 
     public <E extends Factory> Collection<String> getNames(Class<E> classObj) {
