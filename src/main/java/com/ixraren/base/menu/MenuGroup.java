@@ -153,7 +153,7 @@ public class MenuGroup extends MenuItem {
 				}
 			}
 		} else {
-			if (depth + 1 != selection.length) {
+			if (depth != selection.length) {
 				ret = null;
 			} else {
 				ret = this;
