@@ -56,7 +56,7 @@ public class PropertyMenuGroup<E> extends MenuGroup {
         if (depth == selection.length) {
             if (mValues == null) {
                 // Single-item mode refreshes that item's text each time the selection is read.
-                items.get(0).title = mProp.valueToString(mProp.get());
+                items.get(0).title = mProp.getValueTitle(mProp.get());
             } else {
                 index = Arrays.asList(mValues).indexOf(mProp.get());
             }
