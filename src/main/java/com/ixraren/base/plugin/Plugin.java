@@ -288,8 +288,10 @@ public class Plugin implements Dumpable {
         try {
             mPlugin.stop();
             mPlugin = null;
-            mClass = null;
-            mClassLoader = null;
+            if (mContext instanceof PluginContext) {
+                mClass = null;
+                mClassLoader = null;
+            }
             mStatus = Status.IMPORTED;
             return true;
         } catch (Error e) {
