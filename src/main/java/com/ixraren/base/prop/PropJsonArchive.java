@@ -28,9 +28,8 @@ public class PropJsonArchive extends PropArchive {
 	public void load(final Map<String, Map<String, String>> groups) {
 		// Failures are only logged, never thrown; loaded groups replace same-named entries and
 		// others stay.
-		try {
-			final InputStream in = new FileInputStream(mFile);
-			final Reader reader = new InputStreamReader(in, "UTF-8");
+		try (final InputStream in = new FileInputStream(mFile);
+				final Reader reader = new InputStreamReader(in, "UTF-8")) {
 			final Gson gson = new Gson();
 			// Gson sees only the runtime class of groups, so inner values get Gson's default
 			// types. An empty file yields null, and putAll then throws.
