@@ -70,6 +70,14 @@ public class PropValue implements Parcelable {
             return Arrays.toString((boolean[]) value);
         } else if (value instanceof float[]) {
             return Arrays.toString((float[]) value);
+        } else if (value instanceof double[]) {
+            return Arrays.toString((double[]) value);
+        } else if (value instanceof byte[]) {
+            return Arrays.toString((byte[]) value);
+        } else if (value instanceof short[]) {
+            return Arrays.toString((short[]) value);
+        } else if (value instanceof char[]) {
+            return Arrays.toString((char[]) value);
         }
         return String.valueOf(value);
     }
