@@ -44,7 +44,7 @@ public class PropertySet implements Parcelable, Dumpable, Serializable {
     }
 
     public PropertySet(PropertySet copy) {
-        mClass = getClass();
+        mClass = copy.mClass;
         mProps.putAll(copy.mProps);
         mSuperSet = copy.mSuperSet;
     }
