@@ -4,6 +4,7 @@ import com.ixraren.base.debug.Log;
 import com.ixraren.base.util.thread.WorkThread;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -19,11 +20,14 @@ public class HttpHelper {
 	
 	public static boolean download(String url, File file) {
 		boolean succ = false;
+		InputStream input = null;
+		OutputStream output = null;
+		File tmp = null;
 		try {
 			URL aURL = new URL(url);
-			InputStream input = new BufferedInputStream(aURL.openStream(), 8192);
-			File tmp = File.createTempFile("xxx", "yyy", file.getParentFile());
-			OutputStream output = new FileOutputStream(tmp);
+			input = new BufferedInputStream(aURL.openStream(), 8192);
+			tmp = File.createTempFile("xxx", "yyy", file.getParentFile());
+			output = new FileOutputStream(tmp);
 
 			byte data[] = new byte[2048];
 			int count;
@@ -36,14 +40,29 @@ public class HttpHelper {
 			
 			//delete old file
 			file.delete();
-			tmp.renameTo(file);
-			
-			succ = true;
+			succ = tmp.renameTo(file);
 		} catch (Exception e) {
         	Log.w(TAG, "download", e);
+		} finally {
+			closeQuietly(output);
+			closeQuietly(input);
+			if (!succ && tmp != null) {
+				tmp.delete();
+			}
 		}
 		
 		return succ;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (Exception e) {
+			Log.w(TAG, "close", e);
+		}
 	}
 	
 	public static void downloadAsync(final String url, final File file, final OnDownloadListener listener) {
