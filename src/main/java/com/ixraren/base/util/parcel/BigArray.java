@@ -111,6 +111,7 @@ public class BigArray<E> implements Parcelable, Dumpable {
                     bitmap.setPixels(array, 0, size, 0, 0, size, 1);
                 } catch (Exception e) {
                     Log.w(TAG, "writeToParcel", e);
+                    sBuffer.array();
                     bitmap = null;
                 }
             }
