@@ -136,7 +136,7 @@ public class ObjectWrapper<T> {
         }
         for (int i = 0; i < params.length; i++) {
             Class<?> p = params[i].isPrimitive() ? boxed(params[i]) : params[i];
-            if (args[i] == null ? params[i].isPrimitive() : !p.isAssignableFrom(args[i])) {
+            if (args[i] == null ? params[i].isPrimitive() : !(params[i] == args[i] || p.isAssignableFrom(args[i]))) {
                 return false;
             }
         }
