@@ -286,7 +286,7 @@ public class BinderGroup<E> extends SimpleBinder<E,BinderGroup<E>> implements On
 		for (int i = 0; i < 32; i++, showingViews >>= 1) {
 			if ((showingViews & 1) != 0) {
 				ViewItem item = getItem(i);
-				if (item.mElapse > 0) {
+				if (item != null && item.mElapse > 0) {
 					Log.d(TAG, TAG2 + "setVisibleViews update " + i);
 					item.mExpire = item.mElapse + currentTime;
 					if (item.mExpire < expire) expire = item.mExpire;
@@ -425,7 +425,7 @@ public class BinderGroup<E> extends SimpleBinder<E,BinderGroup<E>> implements On
 		return mFocused;
 	}
 	public BinderKey<E> getFocusedKey() {
-		ViewItem item = getItem(mFocused);
+		ViewItem item = mFocused >= 0 ? getItem(mFocused) : null;
 		return item == null ? null : item.mKey;
 	}
 	
