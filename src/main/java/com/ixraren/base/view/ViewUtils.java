@@ -138,19 +138,28 @@ public final class ViewUtils {
         } else if (block) {
             // The lock is held while posting, and the posted task needs the same lock to notify.
             // So notifyAll cannot run before wait() has released the monitor.
+            final boolean[] done = new boolean[1];
             synchronized (runnable) {
                 sUiHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         runnable.run();
                         synchronized (runnable) {
+                            done[0] = true;
                             runnable.notifyAll();
                         }
                     }
                 });
-                try {
-                    runnable.wait();
-                } catch (Exception ignored) {
+                boolean interrupted = false;
+                while (!done[0]) {
+                    try {
+                        runnable.wait();
+                    } catch (InterruptedException e) {
+                        interrupted = true;
+                    }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
             }
         } else {
@@ -192,8 +201,8 @@ public final class ViewUtils {
             view.setScaleY((float) rectView.height() / rectFull.height());
             // The pivot is the view's top-left, so scaling shrinks it toward that corner and not
             // toward its centre.
-            view.setPivotX(view.getLeft());
-            view.setPivotY(view.getTop());
+            view.setPivotX(0);
+            view.setPivotY(0);
             // The view is laid out at root size, with negative right and bottom margins against
             // the smaller parent, and is then scaled down to fit.
             setPosition(view, rectFull);
@@ -215,7 +224,7 @@ public final class ViewUtils {
         ((View) view.getParent()).getLocationOnScreen(sPosition);
         // This shifts the caller's rect in place by the parent's on-screen location, so the caller
         // sees the change.
-        rect.offset(sPosition[0], sPosition[1]);
+        rect.offset(-sPosition[0], -sPosition[1]);
         return setPosition(view, rect);
     }
 
