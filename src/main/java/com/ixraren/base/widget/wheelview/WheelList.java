@@ -212,7 +212,7 @@ public class WheelList extends ListView implements Dumpable {
 	                OnItemSelectedListener listener = getOnItemSelectedListener();
 	                if (listener != null) {
 	                    listener.onItemSelected(WheelList.this,
-	                        getChildAt(realPosition),
+	                        getChildAt(realPosition - getFirstVisiblePosition()),
 	                        realPosition,
 	                        0);
 	                }
