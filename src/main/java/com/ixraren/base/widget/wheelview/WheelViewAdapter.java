@@ -193,6 +193,9 @@ public class WheelViewAdapter extends TreeAdapter implements Dumpable {
     public WheelViewAdapter getItemAdapter(int index) {
         Log.d(TAG, mBase.getClass().getSimpleName() + " getItemAdapter " + index);
         mLastIndex = index;
+        if (mLastChild != null && mLastChild.mBase != null) {
+            mLastChild.mBase.unregisterDataSetObserver(mLastChild.mDataSetObserver);
+        }
         final TreeAdapter base = mBase.getItemAdapter(index);
         // Each call builds a new wrapper with zero padding until setPaddingSize is called on it.
         mLastChild = base == null ? null : new WheelViewAdapter(base);
