@@ -325,6 +325,7 @@ public class WheelViewGroup extends LinearLayout implements AdapterView.OnItemCl
         if (position == null) {
             position = new int[0];
         }
+        position = Arrays.copyOf(position, position.length);
         // 不等于空时layout
         if (mAdapter != null) {
             // 遍历
@@ -346,7 +347,7 @@ public class WheelViewGroup extends LinearLayout implements AdapterView.OnItemCl
 
     @Override
     public int[] getSelectItemPosition() {
-        return mSelectItemPath;
+        return Arrays.copyOf(mSelectItemPath, mSelectItemPath.length);
     }
 
     @Override
