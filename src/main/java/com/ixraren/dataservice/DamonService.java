@@ -35,16 +35,17 @@ public class DamonService extends Service {
 		return START_STICKY;
 	}
 
+	private Thread mWatchThread;
+
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		new Thread(new Runnable() {
+		mWatchThread = new Thread(new Runnable() {
 			final DamonService service = DamonService.this;
 
 			@Override
 			public void run() {
-				// Checks once a second for the life of the process; an interrupt is only logged
-				// and does not end the loop.
+				// Checks once a second until the service is destroyed; an interrupt ends the loop.
 				while (true) {
 					try {
 						Thread.sleep(1000);
@@ -54,10 +55,21 @@ public class DamonService extends Service {
 						}
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						return;
 					}
 
 				}
 			}
-		}).start();
+		});
+		mWatchThread.start();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mWatchThread != null) {
+			mWatchThread.interrupt();
+			mWatchThread = null;
+		}
+		super.onDestroy();
 	}
 }
