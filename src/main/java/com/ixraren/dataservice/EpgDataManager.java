@@ -67,6 +67,8 @@ public class EpgDataManager extends Observable implements IObserver<Msg> {
 
     private VideoProps videoProps;
 
+    private final Object videoPropsLock = new Object();
+
     /**
      * Program lists cached by station id. Entries are added only after a successful SDK fetch and
      * are never removed here.
@@ -570,7 +572,12 @@ public class EpgDataManager extends Observable implements IObserver<Msg> {
                     // The progress start goes out through sendMsg on a separate thread, so it may
                     // reach observers after messages this thread sends directly.
                     sendMsg(progressmsg);
-                    EpgDataSourceBuilderImpl builder = confirmBuilderByBean(videoBeans, program, map, definition, engIndex, cacheType, context);
+                    final EpgDataSourceBuilderImpl builder;
+                    final VideoProps props;
+                    synchronized (videoPropsLock) {
+                        builder = confirmBuilderByBean(videoBeans, program, map, definition, engIndex, cacheType, context);
+                        props = videoProps;
+                    }
 
                     // A null builder means confirmBuilderByBean has already announced a carousel
                     // ad, so nothing more is sent.
@@ -581,9 +588,9 @@ public class EpgDataManager extends Observable implements IObserver<Msg> {
                         Msg msg = new Msg();
                         msg.msgCode = MsgCode.DATA_BUILDER_SUCCESS;
                         msg.obj = builder;
-                        // videoProps was set by confirmBuilderByBean just before this, on this
-                        // same thread.
-                        msg.obj4 = videoProps;
+                        // props was read under videoPropsLock right after confirmBuilderByBean
+                        // set videoProps.
+                        msg.obj4 = props;
                         setChanged();
                         notifyObservers(msg);
                     }
