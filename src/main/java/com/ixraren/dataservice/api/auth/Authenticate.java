@@ -3,6 +3,7 @@ package com.ixraren.dataservice.api.auth;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ixraren.dataservice.epg.UrlConfig;
 import com.ixraren.ottplayer.data.remote.RemoteDataReaderListener;
 import com.ixraren.protocols.databean.AuthBean;
@@ -77,7 +78,7 @@ public class Authenticate {
             @Override
             public void run() {
                 try {
-                    mResponse = CloudyTraceUtil.getResponse(client, request);
+                    Response mResponse = CloudyTraceUtil.getResponse(client, request);
                     if (mResponse == null) {
                         if (listener != null) {
                             LogUtils.e(TAG, "callback fail because exception:mResponse=null");
@@ -104,11 +105,12 @@ public class Authenticate {
                                 listener.queryFailed(responseObj.getInt("code"), responseObj.getString("msg"), "");
                             }
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | JsonParseException e) {
                             e.printStackTrace();
                             listener.queryFailed(602, "数据解析失败，服务器返回格式有误", "");
                         }
                     } else {
+                        mResponse.close();
                         listener.queryFailed(402, "网络请求失败", "");
                     }
 
