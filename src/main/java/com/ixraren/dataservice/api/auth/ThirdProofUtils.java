@@ -104,9 +104,7 @@ public class ThirdProofUtils {
                 }
             }
         };
-        if (authenticate == null) {
-            authenticate = new Authenticate(remoteDataReaderListener);
-        }
+        authenticate = new Authenticate(remoteDataReaderListener);
         authenticate.doAuth(source, channelKey, channel, token);
         return true;
     }
