@@ -122,9 +122,9 @@ public class LiveEventReader extends RemoteReader<LiveEventBean> {
                         LiveEventBean liveEventBean = gson.fromJson(data, videoListBeanType);
                         // Success needs a non-null list inside data. An empty list still counts as
                         // success.
-                        if (liveEventBean != null && liveEventBean.getData().getList() != null) {
+                        if (liveEventBean != null && liveEventBean.getData() != null && liveEventBean.getData().getList() != null) {
                             if (listener != null) {
-                                listener.querySucceed(liveEventBean, mResponse.body().toString());
+                                listener.querySucceed(liveEventBean, data);
                             }
                         } else {
                             if (listener != null) {
