@@ -150,7 +150,7 @@ public class OTTSdkCarouselLiveLogoCoverReader extends RemoteReader<LogoCoverRes
                         return;
                     }
                     if (listener != null) {
-                        listener.querySucceed(bean, mResponse.body().toString());
+                        listener.querySucceed(bean, s);
                     }
                 } catch (SocketException e) {
                     if (listener != null) {
