@@ -109,19 +109,20 @@ public class OTTSdkLiveIdReader extends RemoteReader<LiveIdDataBean> {
                                 if (listener != null){
                                     listener.querySucceed(mLiveIdDataBean, jsonStr);
                                 }
-                            }else {
+                            }else if (listener != null) {
                                 listener.queryFailed(jsonObject.getInt("code"),jsonObject.getString("msg"),"");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            listener.queryFailed(602,"数据解析失败，服务器返回格式有误","");
+                            if (listener != null) listener.queryFailed(602,"数据解析失败，服务器返回格式有误","");
                         }
                     } else {
-                        listener.queryFailed(402,"网络请求失败","");
+                        mResponse.close();
+                        if (listener != null) listener.queryFailed(402,"网络请求失败","");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    listener.queryFailed(402,"网络请求失败","");
+                    if (listener != null) listener.queryFailed(402,"网络请求失败","");
                 }
 
             }
