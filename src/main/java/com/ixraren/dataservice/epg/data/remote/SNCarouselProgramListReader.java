@@ -107,6 +107,7 @@ public class SNCarouselProgramListReader extends RemoteReader<SNCarouselProgramL
         new Thread(new Runnable() {
             @Override
             public void run() {
+                String responseString = null;
                 try {
                     // mResponse is a field; the finally block closes its body on every path where
                     // a response was obtained.
@@ -127,7 +128,8 @@ public class SNCarouselProgramListReader extends RemoteReader<SNCarouselProgramL
                         // This start time covers only JSON parsing and wrapper building, for the
                         // log line below.
                         long startTime = System.currentTimeMillis();
-                        JSONObject jsonObject = new JSONObject(mResponse.body().string());
+                        responseString = mResponse.body().string();
+                        JSONObject jsonObject = new JSONObject(responseString);
                         SNCarouselProgramListBean programListBean = parseJson(jsonObject);
 
                         if (programListBean != null && null != programListBean.getCataLinkCarousels()) {
@@ -177,7 +179,7 @@ public class SNCarouselProgramListReader extends RemoteReader<SNCarouselProgramL
                                 // An empty catalog list is reported as failure code 4000, even
                                 // though the HTTP call and the parse succeeded.
                                 if (programListBean.getCataLinkCarousels().size() > 0) {
-                                    listener.querySucceed(programListBean, mResponse.body().toString());
+                                    listener.querySucceed(programListBean, responseString);
                                 } else {
                                     listener.queryFailed(4000, "轮播节目单数据非法，或者已经下线", requestUrl);
                                 }
@@ -222,12 +224,7 @@ public class SNCarouselProgramListReader extends RemoteReader<SNCarouselProgramL
                         listener.queryFailed(ApiError.getExceptionCode(e), "数据解析错误", requestUrl);
                     }
                 } catch (JSONException e) {
-                    String result = null;
-                    try {
-                        result = mResponse.body().string();
-                    } catch (IOException ioException) {
-                        ioException.printStackTrace();
-                    }
+                    String result = responseString;
                     LogUtils.e(TAG, "[getDataVideoBean][" + e.toString() + "][with response:");
                     LogUtils.e(TAG, result);
                     if (listener != null) {
@@ -260,7 +257,9 @@ public class SNCarouselProgramListReader extends RemoteReader<SNCarouselProgramL
             if (responseDataJsonObject != null){
                 programListBean.setCurrentVersion(responseDataJsonObject.optInt("id"));
                 JSONObject serverJsonObject = responseDataJsonObject.optJSONObject("server");
-                programListBean.setCurrentTime(serverJsonObject.optLong("currentTime"));
+                if (serverJsonObject != null) {
+                    programListBean.setCurrentTime(serverJsonObject.optLong("currentTime"));
+                }
                 JSONArray cataLinkCarouselsJsonArray = responseDataJsonObject.optJSONArray("cataLinkCarousels");
 
                 if (cataLinkCarouselsJsonArray != null){
