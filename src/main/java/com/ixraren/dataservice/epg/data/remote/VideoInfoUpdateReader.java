@@ -108,13 +108,14 @@ public class VideoInfoUpdateReader extends RemoteReader<ListVideoBean> {
 
   public void doGetData() {
     String url = null;
+    Response response = null;
     try {
       url = createUrl();
       Request request = new Request.Builder().get()
               .tag(this)
               .url(url)
               .build();
-      Response response = CloudyTraceUtil.getResponse(client, request);
+      response = CloudyTraceUtil.getResponse(client, request);
       LogUtils.d(TAG, "[" + TAG + "][doGetData]issuccess:" + response.isSuccessful());
 
       if (response.isSuccessful()) {
@@ -161,8 +162,8 @@ public class VideoInfoUpdateReader extends RemoteReader<ListVideoBean> {
         listener.queryFailed(999, "数据异常", createUrl());
       }
     } finally {
-      if (mResponse != null) {
-        mResponse.body().close();
+      if (response != null) {
+        response.body().close();
       }
     }
   }
