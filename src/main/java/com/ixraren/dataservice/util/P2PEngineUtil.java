@@ -134,8 +134,11 @@ public class P2PEngineUtil {
 		msg.replyTo = mClientMessenger;
 		try {
 			if(mServerMessenger ==null){
-				Intent intent = new Intent(context, P2PEngineService.class);
-				context.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+				if(context != null && mConnection != null){
+					Intent intent = new Intent(context, P2PEngineService.class);
+					context.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+				}
+				return;
 			}
 			mServerMessenger.send(msg);
 		} catch (RemoteException e) {
@@ -368,6 +371,7 @@ public class P2PEngineUtil {
 	}
 	
 	private static ServiceConnection mConnection;
+	private static Context mBindContext;
 	
 	/**
 	 * mBound becomes true only in onServiceConnected, so a call made before the connection
@@ -377,6 +381,10 @@ public class P2PEngineUtil {
 	public static boolean startP2PEngine(Context mcontext) {
 		boolean flag = true;
 		if(!mBound){
+			if(mConnection != null && mBindContext != null){
+				mBindContext.unbindService(mConnection);
+				mConnection = null;
+			}
 			// The engine's replies are handled on the main thread: the caller (DamonService's
 			// watchdog) runs on a thread without a Looper.
 			handler = new IncomingHandler(Looper.getMainLooper());
@@ -409,6 +417,7 @@ public class P2PEngineUtil {
 	            }
 	        };
 	        Intent intent = new Intent(mcontext, P2PEngineService.class);
+	        mBindContext = mcontext;
 	        flag =mcontext.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
 		};
 		return flag;
@@ -447,6 +456,12 @@ public class P2PEngineUtil {
 		if(mBound){
 			scontext.stopService(new Intent(scontext,P2PEngineService.class));
 		}
+		if(mConnection != null && mBindContext != null){
+			mBindContext.unbindService(mConnection);
+			mConnection = null;
+		}
+		mBound = false;
+		mServerMessenger = null;
 		return true;
 	}
 }
