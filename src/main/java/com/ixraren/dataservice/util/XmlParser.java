@@ -1,6 +1,5 @@
 package com.ixraren.dataservice.util;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
@@ -113,8 +112,8 @@ public abstract class XmlParser<T> {
 			MyContentHandler<T> myContentHandler = new MyContentHandler(this);
 			xMLReader.setContentHandler(myContentHandler);
 			xMLReader.setEntityResolver(NO_EXTERNAL_ENTITIES);
-			// The string is parsed as UTF-8 bytes.
-			xMLReader.parse(new InputSource(new ByteArrayInputStream(str.getBytes("UTF-8"))));
+			// The string is parsed as characters, so the declared encoding does not apply.
+			xMLReader.parse(new InputSource(new StringReader(str)));
 			obj = (T) myContentHandler.getContent();
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();

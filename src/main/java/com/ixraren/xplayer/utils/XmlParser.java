@@ -1,6 +1,5 @@
 package com.ixraren.xplayer.utils;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
@@ -117,8 +116,7 @@ public abstract class XmlParser<T> {
             XMLReader reader = newReader();
             XmlContentHandler handler = new XmlContentHandler();
             reader.setContentHandler(handler);
-            InputSource source = new InputSource(
-                    new ByteArrayInputStream(xml.getBytes("UTF-8")));
+            InputSource source = new InputSource(new StringReader(xml));
             reader.parse(source);
             return handler.getContent();
         } catch (ParserConfigurationException e) {

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.zalnera.qos.utils.NumberParser;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
@@ -66,9 +66,8 @@ public class ChannelXmlParser extends BaseXmlHandler<Bundle, PlayInfo2> {
             } catch (SAXException ignored) {
             }
             xmlReader.setContentHandler(this);
-            // getBytes() uses the platform default charset.
-            ByteArrayInputStream inputStream = new ByteArrayInputStream(this.xml.getBytes());
-            xmlReader.parse(new InputSource(inputStream));
+            // Parsed as characters, so the declared encoding does not apply.
+            xmlReader.parse(new InputSource(new StringReader(this.xml)));
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
 
