@@ -34,7 +34,7 @@ public class CombinationKeyManager {
     private static final int SEQUENCY_KEY_INDEX = SEQUENCY_KEY_PARIED_INDEX + 1;
 
     private static final String TAG = CombinationKeyManager.class.getSimpleName();
-    private static CombinationKeyManager mCombinationKeyManager;
+    private static volatile CombinationKeyManager mCombinationKeyManager;
     private HandlerThread mWorkThread;
     Handler mWorkHandler;
     private HotkeyListener mHotkeyListener;
@@ -144,7 +144,7 @@ public class CombinationKeyManager {
      */
     final void handleSequencyKey(KeyEvent event, int timeInterval) {
         int keyCode = event.getKeyCode();
-        for (Map.Entry<ArrayList<Integer>, SequencyKeyCallback> sequencyKey : mSequencyKeyMap.entrySet()) {
+        for (Map.Entry<ArrayList<Integer>, SequencyKeyCallback> sequencyKey : new ArrayList<>(mSequencyKeyMap.entrySet())) {
             ArrayList<Integer> seqKey = sequencyKey.getKey();
             int timeout = seqKey.get(SEQUENCY_KEY_TIMEOUT_INDEX);
             int seqKeyIndex = seqKey.get(SEQUENCY_KEY_PARIED_INDEX);
