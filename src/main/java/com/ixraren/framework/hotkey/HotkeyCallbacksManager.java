@@ -81,7 +81,7 @@ class HotkeyCallbacksManager extends IHotkeyCallbacksManager.Stub {
             for(Integer key_priority : mHotkeyCallbacksMap.keySet()){
                 List<HotkeyCallbackWrapper> list = mHotkeyCallbacksMap.get(key_priority);
                 for(HotkeyCallbackWrapper hotkeyCallbackWrapper : list){
-                    if (hotkeyCallbackWrapper.mHotkeyCallback == callback) {
+                    if (callback != null && hotkeyCallbackWrapper.mHotkeyCallback.asBinder() == callback.asBinder()) {
                         list.remove(hotkeyCallbackWrapper);
                         break outer;
                     }
@@ -93,6 +93,8 @@ class HotkeyCallbacksManager extends IHotkeyCallbacksManager.Stub {
     @Override
     public boolean notifyCallbacks(KeyEvent keyEvent) {
         Log.i(TAG, "notifyCallbacks");
+        List<HotkeyCallbackWrapper> snapshot = new ArrayList<HotkeyCallbackWrapper>();
+        List<Integer> priorities = new ArrayList<Integer>();
         synchronized(mLock) {
             NavigableMap<Integer, List<HotkeyCallbackWrapper>> descendingMap = mHotkeyCallbacksMap.descendingMap();
             if ( descendingMap == null ) {
@@ -113,23 +115,27 @@ class HotkeyCallbacksManager extends IHotkeyCallbacksManager.Stub {
             while (iter.hasNext()) {
                 Integer priority = iter.next();
                 List<HotkeyCallbackWrapper> hotkeyCallbacksList = mHotkeyCallbacksMap.get(priority);
-                Iterator<HotkeyCallbackWrapper> callbackIter = hotkeyCallbacksList.iterator();
-                while (callbackIter.hasNext()) {
-                    HotkeyCallbackWrapper hotkeyCallbackWrapper = callbackIter.next();
-                    Log.i(TAG, "notifyCallbacks pid:" + hotkeyCallbackWrapper.mPid + " uid:" + hotkeyCallbackWrapper.mUid + 
-                            " priority:" + priority);
-                    try {
-                        if ( hotkeyCallbackWrapper.dispatchKeyEvents(keyEvent) ) {
-                            Log.i(TAG, "key intercepted by pid " + hotkeyCallbackWrapper.mPid );
-                            return true;
-                        }
-                    } catch (Exception e) {
-                        Log.e(TAG, "DeadObjectException pid = " + hotkeyCallbackWrapper.mPid);
-                    } 
+                for (HotkeyCallbackWrapper hotkeyCallbackWrapper : hotkeyCallbacksList) {
+                    snapshot.add(hotkeyCallbackWrapper);
+                    priorities.add(priority);
                 }
             }
-            return false;
         }
+        for (int i = 0; i < snapshot.size(); i++) {
+            HotkeyCallbackWrapper hotkeyCallbackWrapper = snapshot.get(i);
+            Integer priority = priorities.get(i);
+            Log.i(TAG, "notifyCallbacks pid:" + hotkeyCallbackWrapper.mPid + " uid:" + hotkeyCallbackWrapper.mUid +
+                    " priority:" + priority);
+            try {
+                if ( hotkeyCallbackWrapper.dispatchKeyEvents(keyEvent) ) {
+                    Log.i(TAG, "key intercepted by pid " + hotkeyCallbackWrapper.mPid );
+                    return true;
+                }
+            } catch (Exception e) {
+                Log.e(TAG, "DeadObjectException pid = " + hotkeyCallbackWrapper.mPid);
+            }
+        }
+        return false;
     }
 
 }

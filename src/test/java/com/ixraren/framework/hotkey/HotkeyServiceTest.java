@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.IBinder;
 import android.provider.Settings;
 import android.view.KeyEvent;
 
@@ -30,5 +31,33 @@ public class HotkeyServiceTest {
 
         Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "boot_ad_complete", 1);
         assertFalse(hotkeys.handleKeyEvents(home));
+    }
+
+    @Test
+    public void aCallbackUnregisteredThroughANewProxyGetsNoMoreKeys() throws Exception {
+        Intent intent = new Intent(HotkeyService.ACTION_HOTKEY_HANDLER);
+        HotkeyService service = Robolectric.buildService(HotkeyService.class, intent).create().get();
+        IHotkeyCallbacksManager callbacks = IHotkeyCallbacksManager.Stub.asInterface(service.onBind(intent));
+        final IHotkeyCallback.Stub callback = new IHotkeyCallback.Stub() {
+            @Override
+            public boolean dispatchKeyEvents(KeyEvent keyEvent) {
+                return true;
+            }
+        };
+        callbacks.registerHotkeyCallbackWithPriority(callback, 5);
+
+        // A client's unregister call reaches the service as a new proxy of the same binder.
+        callbacks.unregisterHotkeyCallback(new IHotkeyCallback() {
+            @Override
+            public boolean dispatchKeyEvents(KeyEvent keyEvent) {
+                return false;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return callback;
+            }
+        });
+        assertFalse(callbacks.notifyCallbacks(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU)));
     }
 }
