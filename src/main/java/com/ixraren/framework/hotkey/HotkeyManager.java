@@ -107,7 +107,8 @@ public class HotkeyManager {
     final void registerHotkeyCallbackBackground(IHotkeyCallback hotkeyCallback,
             int priority) {
         Log.i(TAG, "registerHotkeyCallbackBackground");
-        while (mThread.mHotkeyCallbackManager == null) {
+        IHotkeyCallbacksManager manager;
+        while ((manager = mThread.mHotkeyCallbackManager) == null) {
             synchronized (mLock) {
                 //如果查找的处于null状态，处于等待状态
                 if ( null == mThread.mHotkeyCallbackManager ) {
@@ -122,7 +123,7 @@ public class HotkeyManager {
         Log.i(TAG, "registerHotkeyCallbackBackground mThread.mHotkeyCallbackManager");
         //已经拿到有效的IHotkeyCallbacksManager对象，进行常规注册操作
         try {
-            mThread.mHotkeyCallbackManager.registerHotkeyCallbackWithPriority(mHotkeyCallback,priority);
+            manager.registerHotkeyCallbackWithPriority(mHotkeyCallback,priority);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -134,14 +135,16 @@ public class HotkeyManager {
         synchronized (HotkeyManager.class) {
             mHotkeyListener = null;
         }
+        IHotkeyCallbacksManager manager;
         synchronized (mLock) {
-            if ( mThread.mHotkeyCallbackManager == null ) {
+            manager = mThread.mHotkeyCallbackManager;
+            if ( manager == null ) {
                 //查找对象为null，不用执行移除操作
                 return;
             }
         }
         try {
-            mThread.mHotkeyCallbackManager.unregisterHotkeyCallback(mHotkeyCallback);
+            manager.unregisterHotkeyCallback(mHotkeyCallback);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
