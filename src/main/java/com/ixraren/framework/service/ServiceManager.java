@@ -65,6 +65,8 @@ public class ServiceManager {
                 return TvCameraManagerImplPolicy.getInstance(mContext);
             case "pptv.tv_service":
                 return TvServiceManagerImplPolicy.getInstance(mContext);
+            case "pptv.tv_notify":
+                return TvNotifyManagerImplPolicy.getInstance(mContext);
             default:
                 return null;
         }
