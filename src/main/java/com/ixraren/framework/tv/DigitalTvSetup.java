@@ -24,7 +24,7 @@ public abstract class DigitalTvSetup extends TvInputSetup {
 	 * Listeners are called in registration order, on the thread that reports the result.
 	 */
 	protected void notifyScanListener(TvScanResult scanResult) {
-		for (IScanListener sListener : mScanListenersList) {
+		for (IScanListener sListener : mScanListenersList.toArray(new IScanListener[0])) {
 			sListener.onScanResult(scanResult);
 		}
 	}
