@@ -57,13 +57,13 @@ public abstract class TvCameraManager {
     }
 
     protected void notifyPictureCallback(Bitmap bitmap) {
-        for (OnPictureCallback listener : mPictureListeners) {
+        for (OnPictureCallback listener : new ArrayList<OnPictureCallback>(mPictureListeners)) {
             // Each listener gets its own Bitmap.createBitmap result, recycled as soon as
-            // onPictureTaken returns unless the listener recycled it. A listener needing the
-            // pixels later must copy them inside the callback.
+            // onPictureTaken returns unless the listener recycled it or it is the given bitmap
+            // itself. A listener needing the pixels later must copy them inside the callback.
             Bitmap newBitmap = Bitmap.createBitmap(bitmap);
             listener.onPictureTaken(newBitmap);
-            if (!newBitmap.isRecycled()) {
+            if (newBitmap != bitmap && !newBitmap.isRecycled()) {
                 newBitmap.recycle();
             }
         }
