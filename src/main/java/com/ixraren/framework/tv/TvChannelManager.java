@@ -96,7 +96,7 @@ public abstract class TvChannelManager {
      * loop, so later listeners miss this change.
      */
     protected void notifyProgramChangeListener(int programId) {
-        for (OnProgramChangeListener listener : mProgramListenersList) {
+        for (OnProgramChangeListener listener : mProgramListenersList.toArray(new OnProgramChangeListener[0])) {
             listener.onProgramChange(programId);
         }
     }
@@ -123,7 +123,7 @@ public abstract class TvChannelManager {
      * Same order and failure behaviour as notifyProgramChangeListener.
      */
     protected void notifyChannelChangeListener(int scNum) {
-        for (OnChannelChangeListener listener : mChannelListenersList) {
+        for (OnChannelChangeListener listener : mChannelListenersList.toArray(new OnChannelChangeListener[0])) {
             listener.onChannelChange(scNum);
         }
     }
