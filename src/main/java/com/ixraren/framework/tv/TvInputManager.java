@@ -101,7 +101,7 @@ public abstract class TvInputManager {
     /**
      * Returns null when no input has this id.
      */
-    public TvInput getTvInput(int id) {
+    public synchronized TvInput getTvInput(int id) {
         return mTvInputSparseArray.get(id);
     }
 
@@ -109,7 +109,7 @@ public abstract class TvInputManager {
      * Read-only view, ordered by ascending id, over a snapshot taken now. Later merges do not
      * change it, but the TvInput objects are shared with the manager.
      */
-    public List<TvInput> getTvInputList() {
+    public synchronized List<TvInput> getTvInputList() {
         final SparseArray<TvInput> inputsCopy = mTvInputSparseArray.clone();
 
         return new AbstractList<TvInput>() {
@@ -216,19 +216,19 @@ public abstract class TvInputManager {
      * Listeners are called on the calling thread, in registration order.
      */
     protected void notifyTvInputAddedListener(TvInput input) {
-        for (TvInputManager.OnTvInputChangeListener listener : mInputListenersList) {
+        for (TvInputManager.OnTvInputChangeListener listener : new ArrayList<TvInputManager.OnTvInputChangeListener>(mInputListenersList)) {
             listener.onInputAdded(input);
         }
     }
 
     protected void notifyTvInputRemovedListener(TvInput input) {
-        for (TvInputManager.OnTvInputChangeListener listener : mInputListenersList) {
+        for (TvInputManager.OnTvInputChangeListener listener : new ArrayList<TvInputManager.OnTvInputChangeListener>(mInputListenersList)) {
             listener.onInputRemoved(input);
         }
     }
 
     protected void notifyTvInputStateChangedListener(TvInput input, TvInput.Status state) {
-        for (TvInputManager.OnTvInputChangeListener listener : mInputListenersList) {
+        for (TvInputManager.OnTvInputChangeListener listener : new ArrayList<TvInputManager.OnTvInputChangeListener>(mInputListenersList)) {
             listener.onInputStateChanged(input, state);
         }
     }
@@ -289,7 +289,7 @@ public abstract class TvInputManager {
     }
 
     protected void notifyServiceInitCompletedListener() {
-        for (TvInputManager.OnServiceInitCompleteListener listener : mServiceInitListenersList) {
+        for (TvInputManager.OnServiceInitCompleteListener listener : new ArrayList<TvInputManager.OnServiceInitCompleteListener>(mServiceInitListenersList)) {
             listener.onServiceInitCompleted();
         }
     }
