@@ -73,8 +73,12 @@ public abstract class TvProperties {
             throw new IllegalArgumentException("key cannot be null");
         }
 
-        Log.i(TAG, "notifyChange key:" + key.getName() + " listeners size:" + mChangeListenerList.size());
-        for (TvProperties.ChangeListener listener : mChangeListenerList) {
+        List<TvProperties.ChangeListener> listeners;
+        synchronized (mLock) {
+            listeners = new ArrayList<TvProperties.ChangeListener>(mChangeListenerList);
+        }
+        Log.i(TAG, "notifyChange key:" + key.getName() + " listeners size:" + listeners.size());
+        for (TvProperties.ChangeListener listener : listeners) {
             if (listener instanceof TvProperties.ObjectChangeListener) {
                 ((TvProperties.ObjectChangeListener) listener).onPropChange(key, value, extra);
             } else {
