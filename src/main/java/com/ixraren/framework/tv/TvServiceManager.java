@@ -102,13 +102,15 @@ public abstract class TvServiceManager {
      * The bundle is passed through unchanged to every listener.
      */
     protected void notifyServiceConnectedListener(Bundle bundle) {
-        for (TvServiceManager.OnServiceConnection listener : mServiceConnectionListenersList) {
+        for (TvServiceManager.OnServiceConnection listener
+                : new ArrayList<TvServiceManager.OnServiceConnection>(mServiceConnectionListenersList)) {
             listener.onServiceConnected(bundle);
         }
     }
 
     protected void notifyServiceDisconnectedListener(Bundle bundle) {
-        for (TvServiceManager.OnServiceConnection listener : mServiceConnectionListenersList) {
+        for (TvServiceManager.OnServiceConnection listener
+                : new ArrayList<TvServiceManager.OnServiceConnection>(mServiceConnectionListenersList)) {
             listener.onServiceDisconnected(bundle);
         }
     }
