@@ -70,6 +70,7 @@ public class TvSettings {
         mFields.add(URL_AV_USER_MODE_SATURATION);
         mFields.add(URL_AV_USER_MODE_SHARPNESS);
         mFields.add(URL_AV_USER_MODE_MEMC);
+        mFields.add(URL_AV_USER_MODE_SURROUND);
         mFields.add(URL_AV_USER_MODE_ACTIVE_CONTRAST);
         mFields.add(URL_AV_USER_MODE_COLOR_TEMPERATURE);
         mFields.add(URL_PPTV_MODEL_ID);
@@ -78,6 +79,7 @@ public class TvSettings {
         mFields.add(URL_LOAD_SPEAKER_ROUTE_FIRST);
         mFields.add(URL_OUTER_SPEAKER_DIGITAL_AUDIO);
         mFields.add(URL_ACTIVE_CONTRAST);
+        mFields.add(URL_IS_BOOT_FIRST);
     }
 
     /**
@@ -252,11 +254,11 @@ public class TvSettings {
 
     public static boolean putString(ContentResolver cr, String type, String name, String value) {
         if (FILE.equals(type)) {
-            putString(cr, name, value);
+            return putString(cr, name, value);
         } else if (!DATABASE.equals(type)) {
             throw new IllegalArgumentException("type must be fs or ds!");
         }
-        return false;
+        return putString(cr, name == null ? null : DATABASE + "/" + name, value);
     }
 
     private static String getStringFromFile(ContentResolver cr, String name) {
