@@ -228,7 +228,8 @@ public abstract class TvSystem extends TvProperties {
     public void notifyTvSleepTimeChangeListener() {
         // Listeners are called in registration order. Null registration is rejected, so the null
         // check below only guards the loop.
-        for (OnTvSleepTimeListener mListener : mTvSleepTimeListenersList) {
+        for (OnTvSleepTimeListener mListener : new ArrayList<OnTvSleepTimeListener>(
+                mTvSleepTimeListenersList)) {
             if (mListener != null) {
                 mListener.onSleepTimeChange();
             }
@@ -236,7 +237,8 @@ public abstract class TvSystem extends TvProperties {
     }
 
     public void notifyTvRemainingSleepTimeChangeListener(int time) {
-        for (OnTvSleepTimeListener mListener : mTvSleepTimeListenersList) {
+        for (OnTvSleepTimeListener mListener : new ArrayList<OnTvSleepTimeListener>(
+                mTvSleepTimeListenersList)) {
             if (mListener != null) {
                 mListener.onRemainingSleepTimeChange(time);
             }
@@ -244,7 +246,8 @@ public abstract class TvSystem extends TvProperties {
     }
 
     public void notifySystemSignalLostPowerOffTimeChangeListener(int time) {
-        for (OnTvSleepTimeListener mListener : mTvSleepTimeListenersList) {
+        for (OnTvSleepTimeListener mListener : new ArrayList<OnTvSleepTimeListener>(
+                mTvSleepTimeListenersList)) {
             if (mListener != null) {
                 mListener.OnSystemSignalLostPowerOffTimeChange(time);
             }
