@@ -70,7 +70,7 @@ public class ChannelPolicy extends Channel {
         }
         if (infos != null) {
             for (ITvTrackInfoEntity info : infos) {
-                list.add(info);
+                list.add(new TvTrackInfoWrapper(this,info));
             }
         }
         return list;
@@ -88,7 +88,7 @@ public class ChannelPolicy extends Channel {
             e.printStackTrace();
         }
         // Null when nothing is selected or the call fails.
-        return info;
+        return info == null ? null : new TvTrackInfoWrapper(this,info);
     }
 
     @Override
