@@ -162,7 +162,7 @@ public class TvChannelManagerImplPolicy extends TvChannelManager implements Remo
         // Returns false at once when no proxy is set.
         if(mTvChannelManager==null)
             return false;
-        Boolean tuningByNum = true;
+        Boolean tuningByNum = false;
         Log.i("weichen","client tuningByNum channelNum:"+num);
         try {
             tuningByNum = mTvChannelManager.tuningByNum(num);
@@ -204,6 +204,7 @@ public class TvChannelManagerImplPolicy extends TvChannelManager implements Remo
     public boolean saveCurrentAtvProgramToNum(int index) {
         // A RemoteException is swallowed here and gives false.
         boolean b = false;
+        if (mTvChannelManager == null) return b;
         try {
             b = mTvChannelManager.saveCurrentAtvProgramToNum(index);
         }catch(RemoteException e){
@@ -242,6 +243,7 @@ public class TvChannelManagerImplPolicy extends TvChannelManager implements Remo
         // 0 is the result when the remote call throws. The same holds for signal quality and
         // strength below.
         int frequency = 0;
+        if (mTvChannelManager == null) return frequency;
         try {
             frequency = mTvChannelManager.getAtvCurrentFrequency();
         } catch (RemoteException e) {
@@ -253,6 +255,7 @@ public class TvChannelManagerImplPolicy extends TvChannelManager implements Remo
     @Override
     public int getCurrentSignalQuality() {
         int quality = 0;
+        if (mTvChannelManager == null) return quality;
         try {
             quality = mTvChannelManager.getCurrentSignalQuality();
         } catch (RemoteException e) {
@@ -264,6 +267,7 @@ public class TvChannelManagerImplPolicy extends TvChannelManager implements Remo
     @Override
     public int getCurrentSignalStrength() {
         int strength = 0;
+        if (mTvChannelManager == null) return strength;
         try {
             strength = mTvChannelManager.getCurrentSignalStrength();
         } catch (RemoteException e) {
