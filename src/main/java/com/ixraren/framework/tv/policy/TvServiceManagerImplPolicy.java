@@ -132,7 +132,7 @@ public class TvServiceManagerImplPolicy extends TvServiceManager{
 
     @Override
     public void notifyServiceConnectedListener(Bundle bundle) {
-        for(OnServiceConnection listener : mPrivilegeServiceConnectionListenersList) {
+        for(OnServiceConnection listener : new ArrayList<OnServiceConnection>(mPrivilegeServiceConnectionListenersList)) {
             listener.onServiceConnected(bundle);
         }
         super.notifyServiceConnectedListener(bundle);
@@ -141,7 +141,7 @@ public class TvServiceManagerImplPolicy extends TvServiceManager{
     @Override
     public void notifyServiceDisconnectedListener(Bundle bundle) {
         super.notifyServiceDisconnectedListener(bundle);
-        for(OnServiceConnection listener : mPrivilegeServiceConnectionListenersList) {
+        for(OnServiceConnection listener : new ArrayList<OnServiceConnection>(mPrivilegeServiceConnectionListenersList)) {
             listener.onServiceDisconnected(bundle);
         }
     }
