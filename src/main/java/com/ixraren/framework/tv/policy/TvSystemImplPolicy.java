@@ -45,10 +45,12 @@ public class TvSystemImplPolicy extends TvSystem implements RemoteProxy<ITvSyste
     public boolean reset() {
         // A RemoteException yields false.
         boolean result = false;
-        try {
-            result = mTvSystem.reset();
-        } catch (RemoteException e) {
-            e.printStackTrace();
+        if (mTvSystem != null){
+            try {
+                result = mTvSystem.reset();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
         return result;
     }
@@ -158,7 +160,7 @@ public class TvSystemImplPolicy extends TvSystem implements RemoteProxy<ITvSyste
                 return vlist;
             }
         } catch (Exception e){
-
+            e.printStackTrace();
         }
         return null;
     }
