@@ -20,7 +20,20 @@ class TvTrackInfoWrapper extends TvTrackInfo {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public <E> E getProp(Key<E> key) {
+        // Audio and video standards are read from the current input rather than the track
+        try {
+            if (key == PROP_AUDIO_STANDARD) {
+                TvInput.AudioStandard s = TvInputManager.getInstance(channelPolicy.mContext).getCurrentTvInput().getProp(TvInput.PROP_AUDIO_STANDARD);
+                return (E) AudioStandard.values()[s.ordinal()];
+            } else if (key == PROP_VIDEO_STANDARD) {
+                TvInput.VideoStandard s = TvInputManager.getInstance(channelPolicy.mContext).getCurrentTvInput().getProp(TvInput.PROP_VIDEO_STANDARD);
+                return (E) VideoStandard.values()[s.ordinal()];
+            }
+        } catch (Exception e) {
+            // no current input or no standard: fall through to the track
+        }
         return mInfo.getProp(key);
     }
 
