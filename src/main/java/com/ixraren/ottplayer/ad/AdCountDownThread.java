@@ -38,7 +38,7 @@ public final class AdCountDownThread extends Thread {
         //countDown
         while (countDown > 0 && running && !cancelled) {
             // HTML and MARQUEE ads get no countdown callback, but tracking is still reported.
-            if (VastAdInfoManager.getPlayStatusListener(loader) != null && adInfo.playMode != VastAdInfo.PlayMode.HTML && adInfo.playMode != VastAdInfo.PlayMode.MARQUEE) {
+            if (VastAdInfoManager.getPlayStatusListener(loader) != null && adInfo != null && adInfo.playMode != VastAdInfo.PlayMode.HTML && adInfo.playMode != VastAdInfo.PlayMode.MARQUEE) {
                 VastAdInfoManager.getPlayStatusListener(loader).onTimesCountDown(loader.totalCountDown, countDown);
             }
             LogUtils.d("AD--", "while countdown: countDown=" + loader.totalCountDown);
