@@ -111,7 +111,7 @@ public final class AdInfoLoader {
 			sb.append("&maxl=" + adParam.maxl);
 		}
 		if (!TextUtils.isEmpty(adParam.getTitle())) {
-			sb.append("&title=" + adParam.getTitle());
+			sb.append("&title=" + URLEncoder.encode(adParam.getTitle()));
 		}
 		if (AdPosition.VAST_MIDROLL_AD.equals(posId)) {
 			sb.append("&mrindex=" + adParam.getIndex());
@@ -739,7 +739,7 @@ public final class AdInfoLoader {
 			}
 			VastAdInfoParser parserRedirect = new VastAdInfoParser(thirdAdData);
 			ArrayList<VastAdInfo> list = parserRedirect.parse();
-			if (list != null) {
+			if (list != null && !list.isEmpty()) {
 				thirdAdInfo = list.get(0);
 				wrapperAdInfo.setThirdAdInfo(thirdAdInfo);
 			}
