@@ -21,8 +21,8 @@ public final class LoadPauseAdThread extends Thread {
     }
     @Override
     public final void run() {
-        // Only the begin callbacks are inside a try. Exceptions from the request and everything
-        // after it propagate out of run().
+        // The begin callbacks and the request with everything after it are in separate tries.
+        // An exception from the request or later is reported through notifyAdInfosLoadFailed.
         try {
             if (VastAdInfoManager.getMonitorListener(loader)!= null){
                 LogUtils.e("AD--", "pause ad load begin");
@@ -34,6 +34,7 @@ public final class LoadPauseAdThread extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        try {
         adResponse = loader.createRequestParams(true);
         // Stored through setPendingAdInfos rather than setAdInfoList.
         VastAdInfoManager.setPendingAdInfos(loader, AdInfoLoader.create(VastAdInfoManager.getContext(loader), adResponse)
@@ -70,6 +71,10 @@ public final class LoadPauseAdThread extends Thread {
                     loader.notifyAdRequestError(VastAdInfoManager.getAdParam(loader).getRequestUrl(), VastAdInfoManager.getAdParam(loader).getHttpStatusCode(), "101"); //无广告
                 }
             }
+            VastAdInfoManager.notifyAdInfosLoadFailed(loader);
+        }
+        } catch (Exception e) {
+            e.printStackTrace();
             VastAdInfoManager.notifyAdInfosLoadFailed(loader);
         }
     }
