@@ -214,10 +214,11 @@ public final class VastAdController implements IAdPlayStatusListener, IPauseAdLi
     }
 
     private void playCurrentAd() {
-        // prepareNextAd either plays the next ad itself or finishes. If it finishes,
-        // mCurrentAdInfo stays null and the playMode read below fails.
+        // prepareNextAd either plays the next ad itself or finishes, so nothing more is done
+        // here in that case.
         if (mCurrentAdInfo == null) {
             prepareNextAd();
+            return;
         }
         mCurrentAdIndex++;
         VastAdInfo.PlayMode playMode = mCurrentAdInfo.playMode;
@@ -554,7 +555,7 @@ public final class VastAdController implements IAdPlayStatusListener, IPauseAdLi
         // Starting an ad always clears the paused flag that onAdPaused set.
         adLoader.setPaused(false);
         if (natantController != null) {
-            if (adInfoList != null && adInfoList.size() >= adPos) {
+            if (adInfoList != null && adInfoList.size() > adPos) {
                 mCurrentAdInfo = (VastAdInfo) adInfoList.get(adPos);
                 // Natant and marquee ads get a fresh progress tracker each time they start.
                 AdProgressTracker progressTracker = new AdProgressTracker();
@@ -563,7 +564,7 @@ public final class VastAdController implements IAdPlayStatusListener, IPauseAdLi
         }
 
         if (marqueeController != null) {
-            if (adInfoList != null && adInfoList.size() >= adPos) {
+            if (adInfoList != null && adInfoList.size() > adPos) {
                 mCurrentAdInfo = (VastAdInfo) adInfoList.get(adPos);
                 AdProgressTracker progressTracker = new AdProgressTracker();
                 mCurrentAdInfo.monitor = progressTracker;
