@@ -37,7 +37,7 @@ public class AdUtils {
     public static File localFile(String url) {
         String path = Uri.parse(url).getPath();
         int dot = path == null ? -1 : path.lastIndexOf('.');
-        return new File(adDir(), MD5.MD5_32(url) + (dot >= 0 ? path.substring(dot) : ""));
+        return new File(adDir(), MD5.MD5_32(url) + (dot >= 0 && dot > path.lastIndexOf('/') ? path.substring(dot) : ""));
     }
 
     /** Whether the material is in the cache; if so the ad plays or shows it from there. */
