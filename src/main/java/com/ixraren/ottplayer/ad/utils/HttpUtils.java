@@ -1,6 +1,7 @@
 package com.ixraren.ottplayer.ad.utils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.ixraren.ottplayer.ad.entity.BaseLocalModel;
@@ -80,7 +81,7 @@ public class HttpUtils {
         StringBuilder sb = new StringBuilder(url);
         char sep = url.contains("?") ? '&' : '?';
         for (String key : params.keySet()) {
-            sb.append(sep).append(key).append('=').append(params.get(key));
+            sb.append(sep).append(key).append('=').append(Uri.encode(String.valueOf(params.get(key))));
             sep = '&';
         }
         return sb.toString();
