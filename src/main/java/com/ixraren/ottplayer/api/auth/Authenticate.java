@@ -3,6 +3,7 @@ package com.ixraren.ottplayer.api.auth;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ixraren.dataservice.epg.UrlConfig;
 import com.ixraren.ottplayer.data.remote.RemoteDataReaderListener;
 import com.ixraren.protocols.databean.AuthBean;
@@ -83,12 +84,13 @@ public class Authenticate {
                             }else{
                                 listener.queryFailed(jsonObject.getInt("code"),jsonObject.getString("msg"),"");
                             }
-                        }catch (JSONException e1){
+                        }catch (JSONException | JsonParseException e1){
                             e1.printStackTrace();
                             listener.queryFailed(602, "数据解析失败，服务器返回格式有误", "");
                             return;
                         }
                     } else {
+                        mResponse.close();
                         listener.queryFailed(402, "网络请求失败", "");
                         return;
                     }
