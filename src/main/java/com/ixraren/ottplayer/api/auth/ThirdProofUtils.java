@@ -65,9 +65,7 @@ public class ThirdProofUtils {
 				if(null != listener)listener.onAuthSuccess(200, "认证成功");
 			}
 		};
-		if (authenticate == null) {
-			authenticate = new Authenticate(remoteDataReaderListener);
-		}
+		authenticate = new Authenticate(remoteDataReaderListener);
 		authenticate.doAuth(thirdSource,type,accessToken,tvToken);
 		return true;
 	}
