@@ -77,7 +77,8 @@ public class PlayDataImp implements IEpgPlayData {
         try {
             latch.await();
         } catch (InterruptedException e) {
-            e.printStackTrace();
+            Thread.currentThread().interrupt();
+            throw e;
         }
         if ((Boolean) results[0] && results[1] != null) {
             throw new DataServiceException((String) results[1]);
@@ -87,11 +88,11 @@ public class PlayDataImp implements IEpgPlayData {
         // 解析xml数据
         UpperPlayObj playObj = PlayUrlUtils.parsePlayInfoXml(playHandle.handle, playHandle.playXml, playHandle.originUrl, requestMap);
 
-        playObj.result_code = (long) results[2];
-
         if (playObj == null) {
             throw new NullPointerException("getplayBuilder method exception because playObj is null");
         }
+
+        playObj.result_code = (long) results[2];
 
         if (playObj.error != null) {
             if (playObj.error.code == -1) {
@@ -124,6 +125,9 @@ public class PlayDataImp implements IEpgPlayData {
 
         }
 
+        if (mediaPlayInfo.urls == null || mediaPlayInfo.urls.size() == 0) {
+            throw new PlayXmlNullException("" + results[2], "api获取play接口返回的xml数据异常，urls为空");
+        }
         // get ft and mode by preferred setting
         if (DataConfig.ftPriorityMode == DataConfig.FtPriorityMode.PREFERENCE_FIRST) {
             mediaPlayInfo.currentFt = SettingPreferenceUtils.rectifyFt(definition, mediaPlayInfo.urls);
@@ -139,9 +143,6 @@ public class PlayDataImp implements IEpgPlayData {
         if (DataConfig.ftPriorityMode == DataConfig.FtPriorityMode.SPECIFY) {
             mediaPlayInfo.currentFt = SettingPreferenceUtils.rectifyFt(DataConfig.defaultFt, mediaPlayInfo.urls);
 
-        }
-        if (mediaPlayInfo.urls == null || mediaPlayInfo.urls.size() == 0) {
-            throw new PlayXmlNullException("" + results[2], "api获取play接口返回的xml数据异常，urls为空");
         }
         if (!RightsUtil.isFtIdentification(definition, mediaPlayInfo.urls)) {
             //DRM非【鉴权标清】和非【鉴权高清】当前设置的清晰度强制转为清晰度
