@@ -62,10 +62,10 @@ public class WatchHistroyContentProvider extends ContentProvider {
         String MIME;
         switch (uriMatcher.match(uri)) {
             case 1:
-                MIME = "vnd.android.cursor.dir/vnd.pptv.histroy";
+                MIME = "vnd.android.cursor.item/vnd.pptv.histroy";
                 break;
             case 2:
-                MIME = "vnd.android.cursor.item/vnd.pptv.histroies";
+                MIME = "vnd.android.cursor.dir/vnd.pptv.histroies";
                 break;
             default:
                 throw new IllegalArgumentException("unkown Uri:" + uri.toString());
@@ -95,7 +95,12 @@ public class WatchHistroyContentProvider extends ContentProvider {
         database = dbHelper.getReadableDatabase();
         switch (uriMatcher.match(uri)) {
             case 1:
-                deleteNums = database.delete("watch_history", selection, selectionArgs);
+                long deleteEpgId = ContentUris.parseId(uri);
+                String deleteParam = "epgid=" + deleteEpgId;
+                if (!TextUtils.isEmpty(selection)) {
+                    deleteParam += " and (" + selection + ")";
+                }
+                deleteNums = database.delete("watch_history", deleteParam, selectionArgs);
                 break;
             default:
                 throw new IllegalArgumentException("Unkown Uri:" + uri.toString());
@@ -110,7 +115,12 @@ public class WatchHistroyContentProvider extends ContentProvider {
         database = dbHelper.getReadableDatabase();
         switch (uriMatcher.match(uri)) {
             case 1:
-                updateNums = database.update("watch_history", values, selection, selectionArgs);
+                long updateEpgId = ContentUris.parseId(uri);
+                String updateParam = "epgid=" + updateEpgId;
+                if (!TextUtils.isEmpty(selection)) {
+                    updateParam += " and (" + selection + ")";
+                }
+                updateNums = database.update("watch_history", values, updateParam, selectionArgs);
                 break;
             default:
                 throw new IllegalArgumentException("unknow uri" + uri.toString());

@@ -33,4 +33,21 @@ public class WatchHistroyContentProviderTest {
             assertEquals(3, c.getBlob(0).length);
         }
     }
+
+    @Test
+    public void deletesOnlyTheRecordOfItsUri() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        String records = "content://com.ixraren.ottplayer.data.watchrechrod.cp/watch_history/";
+        for (String id : new String[] { "42", "43" }) {
+            ContentValues values = new ContentValues();
+            values.put("epgid", id);
+            values.put("watchrecord", new byte[] { 1 });
+            resolver.insert(Uri.parse(records + id), values);
+        }
+        assertEquals(1, resolver.delete(Uri.parse(records + "42"), null, null));
+
+        try (Cursor c = resolver.query(Uri.parse(records + "43"), null, null, null, null)) {
+            assertEquals(1, c.getCount());
+        }
+    }
 }
