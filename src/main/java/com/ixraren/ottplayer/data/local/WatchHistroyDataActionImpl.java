@@ -165,7 +165,7 @@ public class WatchHistroyDataActionImpl {
             return;
         }
 
-        cursor = database.query("watch_history", null, null, null, null, null, null);
+        cursor = database.query("watch_history", null, null, null, null, null, "savetime ASC");
 
         boolean isMoved = false;
         if (totalDbItemCount > preserveCount) {
