@@ -28,12 +28,13 @@ public class OnePlayJsonReader extends RemoteReader<ListVideoBean> {
 
     private void fetchData() {
         // 常规报错处理
+        Response response = null;
         try {
             // createUrl returns null when there are no params or signing fails; building the
             // request with a null URL then throws and the generic branch reports code 128.
             String url = createUrl(null);
             Request request = new Request.Builder().get().tag(this).url(url).build();
-            Response response = CloudyTraceUtil.getResponse(client, request);
+            response = CloudyTraceUtil.getResponse(client, request);
             LogUtils.d(TAG, "[OnePlayJsonReader][doGetData]issuccess:" + response.isSuccessful() + ",url:" + url);
             // On success the body is only logged and the listener is not called.
             if (response.isSuccessful()) {
@@ -78,8 +79,8 @@ public class OnePlayJsonReader extends RemoteReader<ListVideoBean> {
                 listener.queryFailed(128, "数据异常", createUrl(null));
             }
         } finally {
-            if (mResponse != null) {
-                mResponse.body().close();
+            if (response != null) {
+                response.body().close();
             }
         }
 
