@@ -115,7 +115,7 @@ public class AdStatusPublisher extends Observable implements BaseStatusListener 
             msg.msgCode = MsgCode.AD_PLAYER_FSM_STARTED;
             setChanged();
             notifyObservers(msg);
-            // Each 105 starts another progress thread.
+            // Each 105 starts a progress thread in place of the previous one.
             startProgressThread();
         }
 
@@ -140,12 +140,19 @@ public class AdStatusPublisher extends Observable implements BaseStatusListener 
     }
 
 
+    private AdProgressThread progressThread;
+
     private void startProgressThread() {
         if (handlerRef.get() == null) {
             return;
         }
+        // The previous thread ends at its next sleep, so only one posts progress.
+        if (progressThread != null) {
+            progressThread.interrupt();
+        }
         LogUtils.d("PLAYER--", "[progress][runUpdateAdProgressThread][startOnLineCountDownThread]");
-        new AdProgressThread(agent, handlerRef).start();
+        progressThread = new AdProgressThread(agent, handlerRef);
+        progressThread.start();
     }
 
     public void setStatusCallback(IPlayerStatusCallback statusCallback) {
