@@ -336,6 +336,8 @@ public class VideoStatusPublisher extends Observable implements BaseStatusListen
 
     public void setVideoProps(VideoProps videoProps) {
         this.videoProps = videoProps;
+        if (handler instanceof P2pTimeHandler)
+            ((P2pTimeHandler) handler).videoProps = videoProps;
     }
 
     public VideoProps getVideoProps() {
