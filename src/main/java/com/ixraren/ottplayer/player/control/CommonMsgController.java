@@ -121,10 +121,10 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
 
     public OTTCarouselProgramListBean ottProgramList;
 
-    public CarouselTimeWatcher carouselTimeWatcher;
-    public long nextChangeTime;
-    public long currentStartTime;
-    public long currentEndTime;
+    public volatile CarouselTimeWatcher carouselTimeWatcher;
+    public volatile long nextChangeTime;
+    public volatile long currentStartTime;
+    public volatile long currentEndTime;
 
     public QoSModuleMessenger qosMessenger;
     public BipModuleMessenger bipMessenger;
@@ -225,10 +225,14 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
     }
 
     /**
-     * Each call starts a new HandlerThread. onDestroy quits the looper of the latest one only.
+     * Each call starts a new HandlerThread and quits the previous one. onDestroy quits the looper
+     * of the latest one.
      */
     public void initWithWrapper(IStandardBaseViewWrapper viewWrapper) {
         bindObservers(viewWrapper);
+        if (controlThread != null) {
+            controlThread.quitSafely();
+        }
         controlThread = new HandlerThread("controlUpdateThread");
         controlThread.start();
         controlHandler = new WeakHandler(controlThread.getLooper(), "");
@@ -505,7 +509,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
         // Carousel playback (PLAY_TYPE 1) restarts by reloading its data source, except for the
         // third-party carousel field type.
         if (params != null && Integer.parseInt(params.get("PLAY_TYPE")) == 1) {
-            if (!params.containsKey("FIELD_TYPE") || params.get("FIELD_TYPE") != "Field_third_c") {
+            if (!params.containsKey("FIELD_TYPE") || !"Field_third_c".equals(params.get("FIELD_TYPE"))) {
                 try {
                     loadDataSource(params);
                 } catch (PlayErrorException e) {
@@ -989,8 +993,8 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
                         LogUtils.e(LOG_TAG, "[CommonMsgController][updateWithAdMsg][AD_LOAD_FAIL][adPosition is null]");
                     }
                 }
-                if (position.equals(AdPosition.VAST_PAUSE_AD) || position.equals(AdPosition.VAST_MIDROLL_AD)
-                        || position.equals(AdPosition.VAST_NATANT_AD)) {
+                if (position != null && (position.equals(AdPosition.VAST_PAUSE_AD) || position.equals(AdPosition.VAST_MIDROLL_AD)
+                        || position.equals(AdPosition.VAST_NATANT_AD))) {
                     break;
                 }
             }
@@ -1394,6 +1398,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
                 }
                 if (item == null) {
                     notifyPlayNext(null);
+                    return;
                 }
                 try {
                     // Listeners get a copy with a blank url rather than the schedule's own bean.
@@ -1584,7 +1589,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
      */
     public class CarouselTimeWatcher extends Thread {
 
-        public boolean running = true;
+        public volatile boolean running = true;
         public MediaPlayInfo mediaInfo;
 
         public CarouselTimeWatcher(MediaPlayInfo mediaInfo) {
@@ -1626,15 +1631,23 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
             }
             // The switch itself runs on the main handler, not on this watcher thread. changeToNext
             // touches videoBean and posts notifications, as the other callers do.
+            if (!running) {
+                return;
+            }
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    changeToNext();
+                    if (running) {
+                        changeToNext();
+                    }
                 }
             });
             // Clearing the field lets the next checkCarouselNext start a fresh watcher. A watcher
-            // already replaced there has its running flag cleared first.
-            carouselTimeWatcher = null;
+            // already replaced there has its running flag cleared first, and the newer reference
+            // is kept.
+            if (carouselTimeWatcher == this) {
+                carouselTimeWatcher = null;
+            }
         }
     }
 
