@@ -275,7 +275,9 @@ public class PlayerManagerImpl implements IPlayerManager {
             // The flag is cleared before restarting, so only the first onResume after onStop or
             // onRestart restarts playback.
             shouldResume = false;
-            controller.restartPlay();
+            if (controller != null) {
+                controller.restartPlay();
+            }
         } else {
             LogUtils.d("PLAYER--", "onResume() restartPlay fail because shouldResume=" + shouldResume);
         }
@@ -359,12 +361,14 @@ public class PlayerManagerImpl implements IPlayerManager {
 
     @Override
     public void setLooping(boolean looping) {
-        controller.setLooping2(looping);
+        if (controller != null) {
+            controller.setLooping2(looping);
+        }
     }
 
     @Override
     public boolean isLooping() {
-        return controller.isLooping();
+        return controller != null && controller.isLooping();
     }
 
     @Override
@@ -463,7 +467,7 @@ public class PlayerManagerImpl implements IPlayerManager {
 
     @Override
     public HashMap<String, String> getPlayMap() {
-        return controller.getParams();
+        return controller != null ? controller.getParams() : null;
     }
 
     private void initStatistics(AuthBean authBean, Application application) {
