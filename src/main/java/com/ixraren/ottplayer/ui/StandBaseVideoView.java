@@ -225,8 +225,8 @@ public class StandBaseVideoView extends FrameLayout implements IBaseView, IViewD
     @Override
     public void removeAllViews() {
 
-        // Starts at index 1 so child 0, the player view from initVideoView, is never removed.
-        for (int i = 1; i < getChildCount(); i++) {
+        // Stops at index 1 so child 0, the player view from initVideoView, is never removed.
+        for (int i = getChildCount() - 1; i >= 1; i--) {
             removeView(getChildAt(i));
         }
     }
@@ -664,10 +664,10 @@ public class StandBaseVideoView extends FrameLayout implements IBaseView, IViewD
         if (index == 0)
             removeViewsInLayout(index + 1, getChildCount() - 1);
         else if (index == getChildCount() - 1)
-            removeViewsInLayout(0, getChildCount() - 2);
+            removeViewsInLayout(0, getChildCount() - 1);
         else {
             removeViewsInLayout(0, index);
-            removeViewsInLayout(index + 1, getChildCount() - index - 1);
+            removeViewsInLayout(1, getChildCount() - 1);
         }
     }
 
