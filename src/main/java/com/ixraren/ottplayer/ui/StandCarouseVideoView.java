@@ -237,7 +237,6 @@ public class StandCarouseVideoView extends StandVodVideoView implements ICarouse
                     if(cIndex!=position){
                         cIndex =position;
                         sendSelectChannelMessage(position);
-                        showSelectChannel(false);
                     }
 
                 }
