@@ -92,8 +92,9 @@ public class StandLiveVideoView extends StandBaseVideoView implements ILiveVideo
     private void showCibnLogo(View view, Rect surfaceRect) {
         if (surfaceRect != null) {
             LogUtils.v("MSG--", "[msg]surfaceRect:" + surfaceRect.toString());
-            int right = (int) ((surfaceRect.right - surfaceRect.left) * shelterBean.ax + (((Rect) null).right - surfaceRect.right));
-            int top =  (int) ((surfaceRect.bottom - surfaceRect.top) * shelterBean.ay + (surfaceRect.top - ((Rect) null).top));
+            Rect selfRect = ViewUtils.getPositionOnScreen(this, new Rect());
+            int right = (int) ((surfaceRect.right - surfaceRect.left) * shelterBean.ax + (selfRect.right - surfaceRect.right));
+            int top =  (int) ((surfaceRect.bottom - surfaceRect.top) * shelterBean.ay + (surfaceRect.top - selfRect.top));
             // Width and height are fractions of the surface size, e.g. a 1920x1080 surface with aW
             // 0.1 and ah 0.05 gives 192x54.
             int width = (int) ((surfaceRect.right - surfaceRect.left) * shelterBean.aW);
