@@ -1,6 +1,7 @@
 package com.ixraren.ottplayer.ui;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public class StandardCollectionView extends BaseDualListSpringView implements IV
         // The scroll is posted so it runs after addView. With no window there is no handler, and
         // no scroll happens.
         if (getHandler() != null) {
-            getHandler().post(new Runnable() {
+            getHandler().postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     // Requires the first child to be a HeaderViewGroup wrapping a
@@ -78,7 +79,7 @@ public class StandardCollectionView extends BaseDualListSpringView implements IV
                     FixedFocusRecyclerView targetView = (FixedFocusRecyclerView) ((HeaderViewBuilder.HeaderViewGroup) getChildsView().get(0)).getTargetView();
                     targetView.scrollAndFocusTo(mCurrentPos);
                 }
-            });
+            }, this, SystemClock.uptimeMillis());
         }
     }
 
@@ -153,9 +154,9 @@ public class StandardCollectionView extends BaseDualListSpringView implements IV
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Drops every pending runnable, including a scroll posted by attach.
+        // Drops a scroll posted by attach if it is still pending.
         if (getHandler() != null) {
-            getHandler().removeCallbacksAndMessages(null);
+            getHandler().removeCallbacksAndMessages(this);
         }
     }
 }
