@@ -450,8 +450,8 @@ public class StandardPlaySettingSpringView extends BaseMulitSpringListView imple
     }
 
     /**
-     * Setting the same type again does nothing. A new type rebuilds the left list and the columns
-     * on the single worker thread.
+     * Setting the same type again does nothing. A new type queues a rebuild of the left list and
+     * the columns through the single worker thread and the handler.
      */
     public void setPlayType(final int type) {
         if (playType != type) {
@@ -459,8 +459,10 @@ public class StandardPlaySettingSpringView extends BaseMulitSpringListView imple
             ThreadPoolUtils.getInstance().runSingleThread(new Runnable() {
                 @Override
                 public void run() {
-                    initLeftListWithType();
-                    buildSpringViews();
+                    // Before the first setData there is nothing to build; setData sends it then.
+                    if (!settingMenuMap.isEmpty()) {
+                        handler.sendEmptyMessage(MSG_BUILDVIEW);
+                    }
                 }
             });
         }
@@ -542,15 +544,15 @@ public class StandardPlaySettingSpringView extends BaseMulitSpringListView imple
 
                 // A fresh map is filled here. Left-column order comes from the vod and live lists,
                 // not from this put order.
-                settingMenuMap = new LinkedHashMap<>();
-                settingMenuMap.put(Constants.SettingMenu.FT, pictureData);
-                settingMenuMap.put(Constants.SettingMenu.SCALE, scaleData);
-                settingMenuMap.put(Constants.SettingMenu.HT, headtailData);
-                settingMenuMap.put(Constants.SettingMenu.APO, orderData);
-                settingMenuMap.put(Constants.SettingMenu.ENG, engineData);
-                // Must run after settingMenuMap is filled, since it reads every listed key from
-                // it.
-                initLeftListWithType();
+                LinkedHashMap<String, ArrayList<CheckedSettingItem>> menuMap = new LinkedHashMap<>();
+                menuMap.put(Constants.SettingMenu.FT, pictureData);
+                menuMap.put(Constants.SettingMenu.SCALE, scaleData);
+                menuMap.put(Constants.SettingMenu.HT, headtailData);
+                menuMap.put(Constants.SettingMenu.APO, orderData);
+                menuMap.put(Constants.SettingMenu.ENG, engineData);
+                settingMenuMap = menuMap;
+                // The left list is built with the views on the handler's thread, after
+                // settingMenuMap is filled.
 
                 LogUtils.d("setting--","buildview msg send");
                 handler.sendEmptyMessage(MSG_BUILDVIEW);
@@ -773,6 +775,7 @@ public class StandardPlaySettingSpringView extends BaseMulitSpringListView imple
                 switch (msg.what) {
                     case MSG_BUILDVIEW:
                         if(selfview.get() != null){
+                            selfview.get().initLeftListWithType();
                             selfview.get().buildSpringViews();
                         }
                         break;
