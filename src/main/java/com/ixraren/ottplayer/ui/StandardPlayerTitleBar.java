@@ -70,7 +70,7 @@ public class StandardPlayerTitleBar extends RelativeLayout {
         // Shown when either part is non-empty. An empty part still leaves the two-space separator,
         // e.g. ("Ep 1", "") shows "Ep 1  ".
         if (!TextUtils.isEmpty(videoname) || !TextUtils.isEmpty(pubname)) {
-            titleTV.setText(videoname+"  "+pubname);
+            titleTV.setText((videoname == null ? "" : videoname)+"  "+(pubname == null ? "" : pubname));
             titleTV.setVisibility(VISIBLE);
         } else {
             // INVISIBLE keeps the title's layout space, so neighbouring views do not shift.
@@ -118,7 +118,7 @@ public class StandardPlayerTitleBar extends RelativeLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (getHandler() != null)
-            getHandler().removeCallbacksAndMessages(null);
+            getHandler().removeCallbacksAndMessages(this);
     }
 
     /**
