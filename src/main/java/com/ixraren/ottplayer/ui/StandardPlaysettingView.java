@@ -320,10 +320,9 @@ public class StandardPlaysettingView extends RelativeLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (null != getHandler()) {
-            // This clears the window's handler, which is a different object from the
-            // DismissHandler field.
-            getHandler().removeCallbacksAndMessages(null);
+        if (null != handler) {
+            // Only this view's own dismiss message is cleared; the window's handler is shared.
+            handler.removeMessages(MSG_DISSMISS_Active);
         }
     }
 }
