@@ -67,6 +67,7 @@ public class StandardToastView extends PercentRelativeLayout {
      */
     private final MHandler mhandler = new MHandler(this);
     private View progressView;
+    private ViewTreeObserver.OnGlobalFocusChangeListener focusChangeListener;
 
 
     public StandardToastView(Context context) {
@@ -115,7 +116,7 @@ public class StandardToastView extends PercentRelativeLayout {
                 LogUtils.d(TAG, "onFocus" + hasFocus);
             }
         });
-        getViewTreeObserver().addOnGlobalFocusChangeListener(new ViewTreeObserver.OnGlobalFocusChangeListener() {
+        focusChangeListener = new ViewTreeObserver.OnGlobalFocusChangeListener() {
             @Override
             public void onGlobalFocusChanged(View oldFocus, View newFocus) {
                 if (null != oldFocus) {
@@ -125,7 +126,7 @@ public class StandardToastView extends PercentRelativeLayout {
                     LogUtils.d(TAG, "--newFocus:" + Integer.toHexString(newFocus.getId()));
                 }
             }
-        });
+        };
         initView();
     }
 
@@ -160,6 +161,7 @@ public class StandardToastView extends PercentRelativeLayout {
             nextPlay = (DTextView) findViewById(R.id.next_play_tx);
             timeTx = (DTextView) findViewById(R.id.time_tx);
             channelTx = (DTextView) findViewById(R.id.channel_tx);
+            speedTx = (DTextView) findViewById(R.id.speed_tx);
             okInfo = (DTextView) findViewById(R.id.ok_text_info);
             okText = (DTextView) findViewById(R.id.ok_text);
             leftRightImg = (ImageView) findViewById(R.id.left_right_img);
@@ -175,6 +177,7 @@ public class StandardToastView extends PercentRelativeLayout {
             playInfoGroup = (ViewGroup) findViewById(R.id.play_info_linear);
             promptGroup = (ViewGroup) findViewById(R.id.prompt_group);
             activeGroup = (ViewGroup) findViewById(R.id.active_group);
+            progressView = findViewById(R.id.player_title_progress);
         }
         setFocusable(false);
     }
@@ -323,6 +326,8 @@ public class StandardToastView extends PercentRelativeLayout {
                 okText.setVisibility(View.VISIBLE);
                 leftRightImg.setVisibility(View.VISIBLE);
                 leftRightInfo.setVisibility(View.VISIBLE);
+                downInfo.setVisibility(View.VISIBLE);
+                downImg.setVisibility(View.VISIBLE);
                 downInfo.setText("选集");
                 break;
             // live
@@ -335,6 +340,8 @@ public class StandardToastView extends PercentRelativeLayout {
                 okText.setVisibility(View.GONE);
                 leftRightImg.setVisibility(View.GONE);
                 leftRightInfo.setVisibility(View.GONE);
+                downInfo.setVisibility(View.VISIBLE);
+                downImg.setVisibility(View.VISIBLE);
                 downInfo.setText("切换频道");
                 break;
             // replay
@@ -587,11 +594,18 @@ public class StandardToastView extends PercentRelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnGlobalFocusChangeListener(focusChangeListener);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // Drops every pending message so that nothing touches the views after detach.
         if (mhandler != null) {
             mhandler.removeCallbacksAndMessages(null);
         }
+        getViewTreeObserver().removeOnGlobalFocusChangeListener(focusChangeListener);
         super.onDetachedFromWindow();
     }
 }
