@@ -3,6 +3,7 @@ package com.ixraren.ottplayer.ui;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -75,13 +76,13 @@ public class TripleCourselCollectionView extends BaseMulitSpringListView impleme
         // attached parent. The post runs the scroll after the current message, once this view has
         // been added. get(0) assumes setData already built the columns and that the first one is
         // the header-wrapped channel list.
-        getHandler().post(new Runnable() {
+        getHandler().postAtTime(new Runnable() {
             @Override
             public void run() {
                 FixedFocusRecyclerView targetView = (FixedFocusRecyclerView) ((HeaderViewBuilder.HeaderViewGroup) getChildsView().get(0)).getTargetView();
                 targetView.scrollAndFocusTo(cIndex);
             }
-        });
+        }, this, SystemClock.uptimeMillis());
     }
 
     @Override
@@ -260,6 +261,7 @@ public class TripleCourselCollectionView extends BaseMulitSpringListView impleme
         view.setLayoutManager(layoutmanager);
         FixedFocusRecyclerAdapter adapter = new FixedFocusRecyclerAdapter(getContext(), view, itemLayout);
         adapter.setType(FixedFocusRecyclerAdapter.ADAPTER_TYPE.COURSLE_PROGRAM);
+        adapter.setData(data);
         view.setAdapter(adapter);
         final int hs = (int) (SizeUtil.screenWidthScale * 15);
         final int ws = (int) (SizeUtil.screenWidthScale * 66);
@@ -377,7 +379,7 @@ public class TripleCourselCollectionView extends BaseMulitSpringListView impleme
             for (int j = i + 1; j < childViewSize; j++) {
                 View item = childsView.get(j);
                 if (item instanceof HeaderViewBuilder.HeaderViewGroup) {
-                    item = ((HeaderViewBuilder.HeaderViewGroup) childItem).getTargetView();
+                    item = ((HeaderViewBuilder.HeaderViewGroup) item).getTargetView();
                 }
                 mapViews.add(item);
                 Log.d(TAG, "NOTIF CHANGED CHILDS IDDEX---------" + j);
@@ -395,9 +397,9 @@ public class TripleCourselCollectionView extends BaseMulitSpringListView impleme
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (getHandler() != null) {
-            // Clears pending posts, including the scroll posted by attach, so it does not run
-            // against a detached view.
-            getHandler().removeCallbacksAndMessages(null);
+            // Clears the scroll posted by attach, so it does not run against a detached view. The
+            // window's handler is shared, so other views' posts stay.
+            getHandler().removeCallbacksAndMessages(this);
         }
     }
 
