@@ -92,7 +92,7 @@ public class EpisImageTitleItem extends BaseListItemData {
 			convertView.setBackgroundResource(android.R.color.black);
 		}else{
 			setSelectedStyle(false,holder,context);
-			convertView.setBackgroundResource(!AppConfig.config.useReflectResource? R.drawable.ottplayer_video_image_title_bg : RUtil.getId("ottplayer_video_image_title_bg"));
+			convertView.setBackgroundResource(!AppConfig.config.useReflectResource? R.drawable.ottplayer_video_image_title_bg : RUtil.getDrawableId("ottplayer_video_image_title_bg"));
 		}
 		// INVISIBLE rather than GONE keeps every row's layout the same whether or not it is
 		// playing.
