@@ -159,16 +159,16 @@ public class SettingPreferenceUtils {
 
     /**
      * Keeps the saved preference when ioList is null or empty, or when it contains the preference.
-     * Otherwise it picks the first present value from 21, 13, 4, 3, 2, 1, and failing that the
+     * Otherwise it picks the first present value from 22, 14, 4, 3, 2, 1, and failing that the
      * last element. For example, preference 3 with [0, 2, 4] gives 4.
      */
     public static Integer getDefaultFt(List<Integer> ioList) {
         Integer autoDefaultFt = getftReference();
         if (ioList != null && ioList.size() > 0 && !ioList.contains(autoDefaultFt)) {
-            if (ioList.contains(21)) {
-                autoDefaultFt = 21;
-            } else if (ioList.contains(13)) {
-                autoDefaultFt = 13;
+            if (ioList.contains(22)) {
+                autoDefaultFt = 22;
+            } else if (ioList.contains(14)) {
+                autoDefaultFt = 14;
             } else if (ioList.contains(4)) {
                 autoDefaultFt = 4;
             } else if (ioList.contains(3)) {
