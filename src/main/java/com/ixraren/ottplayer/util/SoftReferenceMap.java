@@ -17,7 +17,7 @@ public class SoftReferenceMap<K, V> extends HashMap<K, V> {
     private ReferenceQueue<V> queue = new ReferenceQueue<V>();
 
     @Override
-    public boolean containsKey(Object key) {
+    public synchronized boolean containsKey(Object key) {
         // Drops keys whose collected values were already enqueued. A value can be collected before
         // it is enqueued, so get may still return null for a contained key.
         clearMap();
@@ -53,7 +53,9 @@ public class SoftReferenceMap<K, V> extends HashMap<K, V> {
         // poll never blocks and returns null once the queue is empty.
         SoftValue<K, V> sv = (SoftValue<K, V>) queue.poll();
         while (sv != null) {
-            temp.remove(sv.key);
+            if (temp.get(sv.key) == sv) {
+                temp.remove(sv.key);
+            }
             sv = (SoftValue<K, V>) queue.poll();
         }
     }
