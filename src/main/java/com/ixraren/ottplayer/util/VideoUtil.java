@@ -190,7 +190,7 @@ public class VideoUtil {
                     result = line.split(":")[1];
                     for (String item : result.split(" ")) {
                         try {
-                            rxBytes = Integer.parseInt(item);
+                            rxBytes = (int) Long.parseLong(item);
                         } catch (Exception e) {
                             continue;
                         }
