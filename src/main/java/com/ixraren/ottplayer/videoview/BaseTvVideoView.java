@@ -34,13 +34,13 @@ public class BaseTvVideoView extends WallpaperVideoView implements IPlayer {
     int duration;
     boolean mIsVideoReadyToBePlayed;
     BaseStatusListener listener;
-    IMediaPlayer mediaPlayer;
+    volatile IMediaPlayer mediaPlayer;
     boolean mIsVideoSizeKnown;
     /**
      * Status values set here: 1 initially and after release, 0 after reset, 3 once the source is
      * set, 5 prepared, 6 playing, 8 paused, 7 stopped, 9 completed, 2 error.
      */
-    int status = 1;
+    volatile int status = 1;
     int stopPos;
     BaseTvVideoView.CallbackHandler callbackHandler;
     SurfaceHolder mSurfaceHolder;
@@ -171,6 +171,7 @@ public class BaseTvVideoView extends WallpaperVideoView implements IPlayer {
             }
 
             this.setMeasuredDimension(width, height);
+            return;
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
@@ -197,7 +198,10 @@ public class BaseTvVideoView extends WallpaperVideoView implements IPlayer {
                     }
                 }
 
-                // Overwrites mediaPlayer without releasing the previous instance.
+                // Releases any previous instance before creating a new one.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer=new PptvMediaPlayer(getContext());
 
                 synchronized(mediaPlayer){
@@ -237,9 +241,15 @@ public class BaseTvVideoView extends WallpaperVideoView implements IPlayer {
                 }
 
             } catch (IOException e) {
-                // If setting the source fails, no status is reported and the player stays
-                // unprepared.
+                // If setting the source fails, the player is released and status 2 is reported.
                 Log.e(TAG, "set data source ioexception,error: " + e.getMessage(), e);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+                listener = playInfo.lis;
+                this.status = 2;
+                this.onListenerCallback(this.status);
             }
         }
 
@@ -281,8 +291,9 @@ public class BaseTvVideoView extends WallpaperVideoView implements IPlayer {
         LogUtil.i(TAG,"resume() invoked!");
         // Status becomes 8 and is reported even when there is no player or playback was already
         // paused.
-        if (mediaPlayer!= null && status != 8) {
-            mediaPlayer.pause();
+        IMediaPlayer player = mediaPlayer;
+        if (player!= null && status != 8) {
+            player.pause();
         }
         status = 8;
         onListenerCallback(status);
