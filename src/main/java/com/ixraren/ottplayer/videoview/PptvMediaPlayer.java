@@ -53,10 +53,13 @@ public class PptvMediaPlayer implements IMediaPlayer {
 		// A throwaway player used only to read the play_xml metadata for the url; it is released
 		// before returning.
 		videoview = new WallpaperMediaPlayer(context);
-		videoview.setDataSource(url);
-		String play_xml = videoview.getMetaData("play_xml");
-		videoview.release();
-		return play_xml;
+		try {
+			videoview.setDataSource(url);
+			String play_xml = videoview.getMetaData("play_xml");
+			return play_xml;
+		} finally {
+			videoview.release();
+		}
 	}
 
 	public static String[] getEngineList() {
