@@ -139,10 +139,10 @@ public class PPTVPlayerImp implements IPlayer {
     }
 
     final void playVideo(final MediaPlayInfo info) {
-        LogUtil.d(TAG, "playvideo invoke with path=" + info.url);
         if (null == info || TextUtils.isEmpty(info.url)) {
             return;
         }
+        LogUtil.d(TAG, "playvideo invoke with path=" + info.url);
         try {
             // Create a new media player and set the listeners
             doCleanUp();
@@ -157,6 +157,10 @@ public class PPTVPlayerImp implements IPlayer {
                         e.printStackTrace();
                     }
                 }
+            }
+            // Releases any previous instance before creating a new one.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
             }
             mediaPlayer = new com.ixraren.ottplayer.videoview.PptvMediaPlayer(mContext);
             synchronized (mediaPlayer) {
@@ -193,6 +197,14 @@ public class PPTVPlayerImp implements IPlayer {
             }
         } catch (IOException ex) {
             Log.e(TAG, "set data source ioexception,error: " + ex.getMessage(), ex);
+            // The failed player is released and status 2 is reported.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            listener = info.lis;
+            status = 2;
+            onListenerCallback(status);
             return;
         }
     }
@@ -368,10 +380,11 @@ public class PPTVPlayerImp implements IPlayer {
     public void pause() {
         LogUtil.i(TAG, "pause() invoked! with status:" + status);
         // Pause applies only while playing (status 6).
-        if (mediaPlayer == null || status != 6) {
+        IMediaPlayer player = mediaPlayer;
+        if (player == null || status != 6) {
             return;
         }else  {
-            mediaPlayer.pause();
+            player.pause();
             status = 8;
             onListenerCallback(status);
         }
@@ -588,6 +601,8 @@ public class PPTVPlayerImp implements IPlayer {
     public void destroy() {
         if(mediaHandler != null) mediaThread.quit();
         if(callbackThread != null) callbackThread.quit();
+        removeCallBack();
+        mediaRelease();
     }
 
     SurfaceHolder.Callback mSHCallback = new SurfaceHolder.Callback() {
