@@ -72,19 +72,29 @@ public final class ViewUtils {
             if(blocking){
                 // The lock is held from before the post until wait() releases it, so notifyAll
                 // cannot fire before this thread is waiting.
+                final boolean[] done = {false};
                 synchronized (runnable){
                     sUiHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             runnable.run();
                             synchronized (runnable) {
+                                done[0] = true;
                                 runnable.notifyAll();
                             }
                         }
                     });
-                    try {
-                        runnable.wait();
-                    } catch (Exception ignore) {}
+                    boolean interrupted = false;
+                    while (!done[0]) {
+                        try {
+                            runnable.wait();
+                        } catch (InterruptedException e) {
+                            interrupted = true;
+                        }
+                    }
+                    if (interrupted) {
+                        Thread.currentThread().interrupt();
+                    }
                 }
             }else{
                 sUiHandler.post(runnable);
@@ -122,8 +132,8 @@ public final class ViewUtils {
             view.setScaleX(rectParent.width()/(float)rectFull.width());
             view.setScaleY(rectParent.height()/(float)rectFull.height());
 
-            view.setPivotX(view.getLeft());
-            view.setPivotY(view.getTop());
+            view.setPivotX(0f);
+            view.setPivotY(0f);
 
             // A root-sized rect gives negative right and bottom margins (960-1920 = -960), so the
             // child is laid out larger than its parent.
