@@ -25,9 +25,10 @@ public class AsyncImageView extends ImageView {
 	 */
 	protected DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(false).bitmapConfig(Bitmap.Config.RGB_565);
 	/**
-	 * Only a weak reference is kept here.
+	 * Only a weak reference is kept here; loadingListener holds the bridge strongly.
 	 */
 	private WeakReference<ImageLoadingListener> listener;
+	private final ImageLoadingListener loadingListener = new AsyncImageLoadingListener(this);
 	/**
 	 * Listeners are held weakly, so a caller must keep its own strong reference or callbacks
 	 * silently stop.
@@ -37,17 +38,17 @@ public class AsyncImageView extends ImageView {
     WeakReference<AsyncImageStartLoadingListener> mStartLoadingListener;
 	public AsyncImageView(Context context) {
 		super(context);
-		listener = new WeakReference<ImageLoadingListener>(new AsyncImageLoadingListener(this));
+		listener = new WeakReference<ImageLoadingListener>(loadingListener);
 	}
 
 	public AsyncImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		listener = new WeakReference<ImageLoadingListener>(new AsyncImageLoadingListener(this));
+		listener = new WeakReference<ImageLoadingListener>(loadingListener);
 	}
 
 	public AsyncImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		listener = new WeakReference<ImageLoadingListener>(new AsyncImageLoadingListener(this));
+		listener = new WeakReference<ImageLoadingListener>(loadingListener);
 	}
 
 	/**
