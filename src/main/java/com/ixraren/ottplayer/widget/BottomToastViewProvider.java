@@ -19,8 +19,8 @@ public class BottomToastViewProvider {
 
 
     /**
-     * Only the first call's view matters: its context inflates all the toasts, and later arguments
-     * are ignored.
+     * Only the first call's view matters: its application context inflates all the toasts, and later
+     * arguments are ignored.
      */
     public static BottomToastViewProvider getInstance(View view){
         if(mBottomToastViewProvider == null){
@@ -29,7 +29,7 @@ public class BottomToastViewProvider {
         return mBottomToastViewProvider;
     }
     private BottomToastViewProvider(View view) {
-        mContext = view.getContext();
+        mContext = view.getContext().getApplicationContext();
         initToastView();
 
     }
