@@ -35,7 +35,7 @@ public class DTextView extends TextView {
 
 	@Override
 	public void setLineSpacing(float add, float mult) {
-		super.setLineSpacing(add * SizeUtil.screenWidthScale, mult * SizeUtil.screenWidthScale);
+		super.setLineSpacing(add * SizeUtil.screenWidthScale, mult);
 	}
 
 	@Override
