@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 
 public class FocusFrameLayout extends FrameLayout{
 
+    private final FocusLogListener mFocusLogListener;
+
     public FocusFrameLayout(Context context) {
         this(context, null);
     }
@@ -18,7 +20,19 @@ public class FocusFrameLayout extends FrameLayout{
         super(context, attrs, defStyle);
         // The listener is on the tree observer, so it logs focus changes anywhere in the window,
         // not only inside this layout.
-        getViewTreeObserver().addOnGlobalFocusChangeListener(new FocusLogListener(this));
+        mFocusLogListener = new FocusLogListener(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnGlobalFocusChangeListener(mFocusLogListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalFocusChangeListener(mFocusLogListener);
+        super.onDetachedFromWindow();
     }
 
 }
