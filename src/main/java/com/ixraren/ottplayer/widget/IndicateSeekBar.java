@@ -310,7 +310,8 @@ public class IndicateSeekBar extends ProgressBar {
 					- m_offset);
 			m_indicator.setBounds(indicator_rect);
 			m_indicator.draw(canvas);
-			canvas.drawText("ast", getIndicatorWidth() / 2, indicator_rect.centerY(),
+			canvas.drawText(m_formatter != null ? m_formatter.getText(getProgress()) : "ast",
+					getIndicatorWidth() / 2, indicator_rect.centerY(),
 					m_textPaint);
 		}
 		cx = -m_offset;
@@ -344,9 +345,13 @@ public class IndicateSeekBar extends ProgressBar {
 		 }
 		// Restored first, so decorations use view coordinates rather than the translated ones.
 		canvas.restore();
-		// Needs progressDrawableRect, which is set only by a measure pass that ran with
-		// decorations present.
+		// Needs progressDrawableRect, which is taken from the progress layer here when no measure
+		// pass has set it yet.
 		if (decorationDrawableList != null) {
+			if (progressDrawableRect == null && !decorationDrawableList.isEmpty()) {
+				progressDrawableRect = ((LayerDrawable) getProgressDrawable())
+						.findDrawableByLayerId(android.R.id.progress).getBounds();
+			}
 			for (DecorationDrawable drawable : decorationDrawableList) {
 				int dx = (int) (getPaddingLeft() + getWidth() * drawable.rationX);
 				drawable.decoration.setBounds(dx - drawable.width / 2, progressDrawableRect.top + 2, dx
