@@ -351,9 +351,10 @@ public abstract class BaseDualListSpringView<T, D> extends BaseMulitSpringListVi
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Drops every pending message and callback on the view's handler so none run after detach.
+        // Drops pending messages and callbacks posted with this view as token so none run after
+        // detach.
         if (getHandler() != null) {
-            getHandler().removeCallbacksAndMessages(null);
+            getHandler().removeCallbacksAndMessages(this);
         }
     }
 }
