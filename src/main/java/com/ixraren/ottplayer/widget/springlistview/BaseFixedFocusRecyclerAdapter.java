@@ -31,7 +31,7 @@ public abstract class BaseFixedFocusRecyclerAdapter
   public final int getItemViewType(int position)
   {
     // Subclass view types must not be -100, or those items get a placeholder holder.
-    return fixedSwitchOn ? position == getItemCount() - 1 ? -100 : getRecyclerItemViewType(position) : super.getItemViewType(position);
+    return fixedSwitchOn ? position == getItemCount() - 1 ? -100 : getRecyclerItemViewType(position) : getRecyclerItemViewType(position);
   }
   
   @Override
