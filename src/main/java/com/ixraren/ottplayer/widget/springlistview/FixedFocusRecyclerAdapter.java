@@ -488,6 +488,7 @@ public class FixedFocusRecyclerAdapter extends BaseFixedFocusRecyclerAdapter imp
             if (le.getBeginTime() == null || "".equals(le.getBeginTime())) {
                 programTime.setVisibility(View.GONE);
             } else {
+                programTime.setVisibility(View.VISIBLE);
                 programTime.setText(TimeUtil.getStrDataHHmm(le.getBeginTime()));
             }
             // getTitle() must not be null.
