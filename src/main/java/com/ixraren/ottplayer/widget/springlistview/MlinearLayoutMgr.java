@@ -44,7 +44,7 @@ public class MlinearLayoutMgr extends LinearLayoutManager {
         return result;
     }
     /**
-     * Top of the child at index FIXPOS, captured once on the first request that finds such a
+     * Top (left when horizontal) of the child at index FIXPOS, captured once on the first request that finds such a
      * child; -1 means not yet captured. A captured top of 0 turns off the fixed line for good.
      */
     int fixedY = -1;
@@ -53,21 +53,22 @@ public class MlinearLayoutMgr extends LinearLayoutManager {
     public boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate) {
         boolean result = true;
         int d ;
+        boolean horizontal = getOrientation() == HORIZONTAL;
         if (fixedY <0 && getChildAt(FIXPOS)!=null){
-            fixedY = getChildAt(FIXPOS).getTop();
+            fixedY = horizontal ? getChildAt(FIXPOS).getLeft() : getChildAt(FIXPOS).getTop();
         }
         if (fixedY > 0){
             // Distance from the child to the fixed line; e.g. child y 500, fixedY 300 and top
             // padding 20 give d = 220. A negative d (child above the line) falls back to the
             // default scroll.
-            d = (int)child.getY()-fixedY+getPaddingTop();
+            d = horizontal ? (int)child.getX()-fixedY+getPaddingLeft() : (int)child.getY()-fixedY+getPaddingTop();
             if (d<0){
                 result =super.requestChildRectangleOnScreen(parent,child,rect,immediate);
             }else{
                 if (!immediate && scrollSmoothly) {
-                    parent.smoothScrollBy(child.getWidth(),d);
+                    parent.smoothScrollBy(horizontal ? d : 0, horizontal ? 0 : d);
                 }else {
-                    parent.scrollBy(child.getWidth(),d);
+                    parent.scrollBy(horizontal ? d : 0, horizontal ? 0 : d);
                 }
             }
         }else{
