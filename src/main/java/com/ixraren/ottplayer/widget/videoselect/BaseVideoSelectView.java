@@ -36,6 +36,7 @@ public abstract class BaseVideoSelectView extends  FrameLayout{
      * Holds the view weakly so a pending dismiss message does not keep a detached view alive.
      */
     private final WeakViewHandler handler = new WeakViewHandler(this);
+    private ViewTreeObserver.OnGlobalFocusChangeListener mFocusChangeListener;
     /**
      * Auto-dismiss message, posted 10 seconds after the view becomes visible or after the release
      * of any key other than back or escape.
@@ -63,7 +64,7 @@ public abstract class BaseVideoSelectView extends  FrameLayout{
     }
     public BaseVideoSelectView(final Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        getViewTreeObserver().addOnGlobalFocusChangeListener(
+        mFocusChangeListener =
                 new ViewTreeObserver.OnGlobalFocusChangeListener() {
                     @Override
                     public void onGlobalFocusChanged(View oldFocus, View newFocus) {
@@ -74,8 +75,7 @@ public abstract class BaseVideoSelectView extends  FrameLayout{
                             LogUtils.d("BaseVideoSelectView", "--newFocus:" + Integer.toHexString(newFocus.getId()));
                         }
                     }
-                }
-        );
+                };
         if(AppConfig.config.useReflectResource){
             // The 3px border dimension scaled by screen width; with reflected resources the id is
             // looked up by name.
@@ -144,11 +144,18 @@ public abstract class BaseVideoSelectView extends  FrameLayout{
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnGlobalFocusChangeListener(mFocusChangeListener);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // Cancels the timer before detaching so no dismissal fires for a detached view.
         if(handler!=null){
             handler.removeMessages(MSG_DISSMISS_Active);
         }
+        getViewTreeObserver().removeOnGlobalFocusChangeListener(mFocusChangeListener);
         super.onDetachedFromWindow();
     }
 
