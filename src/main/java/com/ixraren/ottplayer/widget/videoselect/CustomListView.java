@@ -87,6 +87,9 @@ public class CustomListView extends ListView {
 						}
 					}
 					break;
+				default:
+					handle = super.dispatchKeyEvent(event);
+					break;
 			}
 		} else {
 			// Other actions, such as multiple-repeat events, get the default handling.
@@ -116,9 +119,9 @@ public class CustomListView extends ListView {
 
 	private boolean isScrollAble(KeyEvent event) {
 		int position = getSelectedItemPosition();
-		if (position == 0 && KeyEvent.KEYCODE_DPAD_UP == event.getAction()) {
+		if (position == 0 && KeyEvent.KEYCODE_DPAD_UP == event.getKeyCode()) {
 			return false;
-		} else if (position == getCount() - 1 && KeyEvent.KEYCODE_DPAD_DOWN == event.getAction()) {
+		} else if (position == getCount() - 1 && KeyEvent.KEYCODE_DPAD_DOWN == event.getKeyCode()) {
 			return false;
 		}
 		return true;
