@@ -214,6 +214,7 @@ public class DoubleSelectView extends BaseVideoSelectView implements CustomListV
                         mListener.onItemSelected(mFocusHoriPos, new int[]{lv_first.getSelectedItemPosition(), lv_second.getSelectedItemPosition()});
                         LogUtils.d(TAG, "keycode center,pos:" + lv_first.getSelectedItemPosition() + " ---sec:" + lv_second.getSelectedItemPosition());
                     }
+                    break;
                 default:
                     return super.dispatchKeyEvent(event);
             }
