@@ -108,8 +108,8 @@ public class PlayListener implements Dumpable, IPlayListener {
                 if (this.mLastProgramStatus.getState() != this.mProgramStatus.getState()) {
                     onProgramStateChanged(this.mProgramStatus.getState());
                 }
-                // onReady fires on any change of isReady, whether into or out of ready.
-                if (this.mLastProgramStatus.isReady() != this.mProgramStatus.isReady()) {
+                // onReady fires only when isReady changes into ready.
+                if (!this.mLastProgramStatus.isReady() && this.mProgramStatus.isReady()) {
                     onReady();
                 }
                 if (this.mLastProgramStatus.isSeeking() != this.mProgramStatus.isSeeking()) {
