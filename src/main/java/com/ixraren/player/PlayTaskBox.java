@@ -130,7 +130,8 @@ public abstract class PlayTaskBox implements Dumpable {
         ListenerEntry entry = new ListenerEntry(listener, provider, handler, flags);
         mListeners.add(entry);
         PlayStatus last = mLastStatus;
-        if ((flags & FLAG_NEED_OLD_STATE) != 0 && last != null && mCurrent != null) {
+        if ((flags & FLAG_NEED_OLD_STATE) != 0 && last != null && mCurrent != null
+                && (provider == null || provider == mCurrent)) {
             entry.status(mCurrent, last);
         }
     }
