@@ -116,16 +116,29 @@ public class WallpaperContext extends ContextWrapper implements Dumpable {
         }
         Log.d(TAG, "getManager new instance " + name + " " + clazz.getName());
         ClassWrapper<E> cls = ClassWrapper.wrap(clazz);
-        obj = cls.newInstance(ObjectWrapper.wrap(Context.class, mContext));
-        Console.getInstance().registerModule(name, obj);
+        boolean created = false;
+        try {
+            obj = cls.newInstance(ObjectWrapper.wrap(Context.class, mContext));
+            Console.getInstance().registerModule(name, obj);
+            created = true;
+        } finally {
+            if (!created) {
+                synchronized (mManagerMap) {
+                    mManagerMap.remove(clazz);
+                    mPending--;
+                }
+            }
+        }
+        boolean outermost;
         synchronized (mManagerMap) {
             mManagerMap.put(clazz, obj);
             mManagers.add(obj);
             mPending--;
+            outermost = mPending == 0;
         }
         // Plugins and delayInit run only when the outermost creation completes, not after each
         // nested one. This happens again every time the count returns to zero.
-        if (mPending == 0) {
+        if (outermost) {
             initPlugins();
             initDelays();
         }
@@ -133,7 +146,9 @@ public class WallpaperContext extends ContextWrapper implements Dumpable {
     }
 
     public synchronized boolean hasManager(Class<?> clazz) {
-        return mManagerMap.containsKey(clazz);
+        synchronized (mManagerMap) {
+            return mManagerMap.containsKey(clazz);
+        }
     }
 
     /**
@@ -311,7 +326,11 @@ public class WallpaperContext extends ContextWrapper implements Dumpable {
      * Calls delayInit, where present, on every manager created so far, in creation order.
      */
     private void initDelays() {
-        for (Object manager : mManagers) {
+        List<Object> managers;
+        synchronized (mManagerMap) {
+            managers = new ArrayList<Object>(mManagers);
+        }
+        for (Object manager : managers) {
             ObjectWrapper<Object> mgr = new ObjectWrapper<Object>(manager);
             if (mgr.hasMethod("delayInit")) {
                 Log.d(TAG, "initDelays delayInit " + manager);
