@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.ixraren.base.menu.MenuGroup;
@@ -36,9 +37,14 @@ public abstract class WallpaperMenu extends BroadcastReceiver {
         for (int i = 0; i < names.length; i++) {
             mFilter.addAction(names[i]);
             // Request code 0 is shared. The action string keeps each PendingIntent distinct.
-            pis[i] = PendingIntent.getBroadcast(mContext, 0, new Intent(names[i]), PendingIntent.FLAG_UPDATE_CURRENT);
+            pis[i] = PendingIntent.getBroadcast(mContext, 0,
+                    new Intent(names[i]).setPackage(mContext.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        mContext.registerReceiver(this, mFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            mContext.registerReceiver(this, mFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mContext.registerReceiver(this, mFilter);
+        }
         return pis;
     }
 
