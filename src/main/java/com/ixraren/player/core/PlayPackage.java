@@ -130,7 +130,7 @@ public class PlayPackage extends PlayElement {
      */
     public void join(PlayPackage pkg) {
         if (getProgramCount() == pkg.getProgramCount()) {
-            for (int i = 0; i < mProgramList.size(); i++) {
+            for (int i = 0; i < getProgramCount(); i++) {
                 if (mProgramList.get(i) == null) {
                     mProgramList.set(i, pkg.getProgram(i));
                 }
