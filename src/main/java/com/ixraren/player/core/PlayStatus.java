@@ -596,6 +596,7 @@ public class PlayStatus implements Parcelable {
                 in.defaultReadObject();
             } catch (Exception e) {
                 Log.w(PlayStatus.TAG, "readObject", e);
+                throw new IllegalStateException("readObject", e);
             }
         }
 
