@@ -84,8 +84,8 @@ class ListenerDispatcher extends IMediaPlayerListener.Stub implements Dumpable {
     public void onTimedText(TimedText text) {
         Log.v("RemoteMediaPlayer", "onTimedText(text: " + text + ")");
         if (onTimedTextListener != null) {
-            // text must be non-null. The listener receives the platform TimedText held inside it.
-            onTimedTextListener.onTimedText(player, text.get());
+            // text may be null. The listener receives the platform TimedText held inside it, or null.
+            onTimedTextListener.onTimedText(player, text != null ? text.get() : null);
         }
     }
 
