@@ -50,6 +50,7 @@ public class MediaPlayer extends android.media.MediaPlayer implements Dumpable {
 
     @Override
 	public void release() {
+        super.release();
         stayAwake(false);
     }
 
