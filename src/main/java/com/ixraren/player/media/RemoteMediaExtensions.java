@@ -139,7 +139,7 @@ public class RemoteMediaExtensions extends DefaultMediaExtensions {
                     headers.put(headerKeys[i], headerVals[i]);
                 }
             }
-            extensions.switchSource(url, headers, sync);
+            replyParcel.writeInt(extensions.switchSource(url, headers, sync) ? 0 : -1);
             break;
         case INVOKE_ID_GET_LIVE_BASE_TIME:
             replyParcel.writeLong(extensions.getLiveBaseTime());
