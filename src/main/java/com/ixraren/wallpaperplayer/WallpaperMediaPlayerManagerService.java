@@ -133,6 +133,11 @@ public class WallpaperMediaPlayerManagerService
                 mImpl.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             } catch (Exception e) {
                 throw RemoteException.wrap(e);
+            } finally {
+                try {
+                    afd.close();
+                } catch (java.io.IOException e) {
+                }
             }
         }
 

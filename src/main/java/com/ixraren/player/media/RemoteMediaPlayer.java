@@ -98,7 +98,9 @@ public class RemoteMediaPlayer extends MediaPlayer {
         try {
             // The descriptor is duplicated for the remote call, and offset and length travel with
             // it. The caller's fd itself is not handed over.
-            mImpl.setDataSource2(new AssetFileDescriptor(ParcelFileDescriptor.dup(fd), offset, length));
+            try (AssetFileDescriptor afd = new AssetFileDescriptor(ParcelFileDescriptor.dup(fd), offset, length)) {
+                mImpl.setDataSource2(afd);
+            }
         } catch (Exception e) {
             RemoteException.rethrow(e, IOException.class, IllegalArgumentException.class, IllegalStateException.class);
         }
@@ -216,8 +218,10 @@ public class RemoteMediaPlayer extends MediaPlayer {
             Log.w(TAG, "release", RemoteException.unwrap(e));
         }
 
-        if (mDeathRecipient != null) {
-            mImpl.asBinder().unlinkToDeath(mDeathRecipient, 0);
+        IMediaPlayer impl = mImpl;
+        IBinder.DeathRecipient recipient = mDeathRecipient;
+        if (recipient != null && impl != null) {
+            impl.asBinder().unlinkToDeath(recipient, 0);
             mDeathRecipient = null;
         }
     }
@@ -349,7 +353,7 @@ public class RemoteMediaPlayer extends MediaPlayer {
         try {
             mImpl.invoke(ParcelData.wrap(request), ParcelData.wrap(reply));
         } catch (android.os.RemoteException e) {
-            Log.w(TAG, "invoke", RemoteException.unwrap(e));
+            RemoteException.rethrow(e, IllegalStateException.class, NoSuchMethodException.class);
         }
     }
 
