@@ -15,6 +15,7 @@ import com.ixraren.player.core.PlayPackage;
 import com.ixraren.player.core.PlayProgram;
 import com.ixraren.player.core.PlayStatus.DataStatus;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -142,6 +143,10 @@ public abstract class BasePlayProvider extends PlayProvider implements Dumpable 
     // Returns null for an index past the program count or before the package has loaded.
     if (index < mPackage.getProgramCount() && mLoadeds != null) {
       program = mPackage.getProgram(index);
+      synchronized (mPackage) {
+        if (index >= mLoadeds.length)
+          mLoadeds = Arrays.copyOf(mLoadeds, Math.max(index + 1, mPackage.getProgramCount()));
+      }
       synchronized (program) {
         // A program's first load ignores NO_UPDATE, and later calls refresh it unless NO_UPDATE is
         // passed.
