@@ -278,7 +278,9 @@ public class LocalPlayProvider extends BasePlayProvider implements
                 // Each scan raises the count, and onScanCompleted lowers it, waking the wait below
                 // at zero. If every program already has a title, no scan is issued and the wait
                 // returns at once.
-                mScanWait++;
+                synchronized (mProgramsByPath) {
+                    mScanWait++;
+                }
                 mMediaScannerConnection.scanFile(path, null);
             }
         }
@@ -421,6 +423,12 @@ public class LocalPlayProvider extends BasePlayProvider implements
         }, 1000);
         
         loadThumbnail(mMaxId + 1);
+        // Runs on the main looper after any watchdog tick in progress, then drops the pending one.
+        mHandler.post(new Runnable() {
+            public void run() {
+                mHandler.removeCallbacksAndMessages(null);
+            }
+        });
     }
     
     Handler mHandler;
