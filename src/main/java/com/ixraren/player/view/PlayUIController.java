@@ -294,7 +294,7 @@ public class PlayUIController implements Dumpable {
             return ;
         } finally {
             // put the previous factory and listeners back unless the new UI is ready
-            if (!prepared && factory != null) {
+            if (!prepared) {
                 mBigInfo.restoreListeners(listeners);
                 mBigInfo.mUIFactory = factory;
             }
