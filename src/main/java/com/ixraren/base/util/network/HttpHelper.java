@@ -3,8 +3,9 @@ package com.ixraren.base.util.network;
 import com.ixraren.base.debug.Log;
 import com.ixraren.base.util.thread.WorkThread;
 
+import net.calnovan.CloseUtils;
+
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -44,8 +45,8 @@ public class HttpHelper {
 		} catch (Exception e) {
         	Log.w(TAG, "download", e);
 		} finally {
-			closeQuietly(output);
-			closeQuietly(input);
+			CloseUtils.closeQuietly(output);
+			CloseUtils.closeQuietly(input);
 			if (!succ && tmp != null) {
 				tmp.delete();
 			}
@@ -54,17 +55,6 @@ public class HttpHelper {
 		return succ;
 	}
 
-	private static void closeQuietly(Closeable c) {
-		if (c == null) {
-			return;
-		}
-		try {
-			c.close();
-		} catch (Exception e) {
-			Log.w(TAG, "close", e);
-		}
-	}
-	
 	public static void downloadAsync(final String url, final File file, final OnDownloadListener listener) {
 		WorkThread.getHandler().post(new Runnable() {
 			@Override
