@@ -24,26 +24,25 @@ public class Msg {
     public MsgCode msgCode;
     public long ts;
     public Msg() {
-        // Records the creation time in milliseconds. A message reused from the pool keeps its
-        // original ts.
+        // Records the creation time in milliseconds.
         ts=System.currentTimeMillis();
     }
 
-    // Hands out pooled messages, cycling through the pool once it is full.
+    // Hands out a fresh message and records it in the pool, cycling through the slots once it is full.
     public static Msg obtainMessage() {
         Msg msg = null;
         if(msgs.length<ObseverSize){
             msg = new Msg();
             msgs[msgs.length]=msg;
         }else{
-            // firstSize is advanced before the read, so it stays within 0 to ObseverSize-1 and
-            // wraps from 29 back to 0.
+            // firstSize is advanced before the slot is written, so it stays within 0 to
+            // ObseverSize-1 and wraps from 29 back to 0.
             if (firstSize < ObseverSize - 1) {
                 firstSize++;
             } else {
                 firstSize = 0;
             }
-            msg = msgs[firstSize];
+            msgs[firstSize] = msg = new Msg();
             if (msg == null) {
                 msgs[firstSize] = msg = new Msg();
             }
