@@ -60,22 +60,30 @@ public class RatioTextureView extends TextureView implements IResizeModeView {
             @Override
             public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
                 LogUtils.d("mp--","textureView--onSurfaceTextureSizeChanged");
+                Surface oldSurface = mSurface;
                 mSurface = new Surface(surfaceTexture);
                 if (mCallback != null) {
                     mCallback.onChange(mSurface,i,i1);
+                }
+                if (oldSurface != null) {
+                    oldSurface.release();
                 }
             }
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
                 LogUtils.d("mp--","textureview--onSurfaceTextureDestroyed");
-                // onDestroy always gets null. Returning false tells TextureView not to release the
-                // SurfaceTexture itself.
+                // onDestroy always gets null. The Surface is released after the callback, and
+                // returning true lets TextureView release the SurfaceTexture itself.
+                Surface oldSurface = mSurface;
                 mSurface=null;
                 if (mCallback != null) {
                     mCallback.onDestroy(null);
                 }
-                return false;
+                if (oldSurface != null) {
+                    oldSurface.release();
+                }
+                return true;
             }
 
             @Override
