@@ -32,6 +32,7 @@ public class SenderManager {
                 Response response = CloudyTraceUtil.getResponse(CloudyTraceUtil.getOkHttpClient(), request);
                 try {
                     if (response == null || !response.isSuccessful()) {
+                        if (response != null) response.close();
                         callback.onFail(new ErrorResponseModel(402, "网络请求失败"));
                         return;
                     }
