@@ -61,7 +61,9 @@ public class HeaderViewBuilder {
         @Override
         public void buildChilds(boolean horizontal) {
             setOrientation(horizontal ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
-            addView(header);
+            if (null != header) {
+                addView(header);
+            }
             if (null != devider) {
                 addView(devider);
             }
@@ -74,7 +76,9 @@ public class HeaderViewBuilder {
             removeView(targetView);
 
             if (isEmptyViewShow) {
-                addView(header);
+                if (null != header) {
+                    addView(header);
+                }
             } else {
                 addView(targetView);
             }
