@@ -23,6 +23,7 @@ public class SimpleUrlImageView extends ImageView {
     public static final int NETWORK_ERROR = 2;
     public static final int SERVER_ERROR = 3;
     public ImageMessageHandler mSimpleUrlHandler = new ImageMessageHandler(this);
+    private volatile int mRequestId;
 
 
     public SimpleUrlImageView(Context context, AttributeSet attrs, int defStyle) {
@@ -42,12 +43,14 @@ public class SimpleUrlImageView extends ImageView {
 
         LogUtils.d("VIEW--", "[SimpleUrlImageView][setImageURL][path]" + path);
 
+        final int requestId = ++mRequestId;
         new Thread() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL(path);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setConnectTimeout(5000);
                     int code = conn.getResponseCode();
@@ -58,6 +61,7 @@ public class SimpleUrlImageView extends ImageView {
                         Message msg = Message.obtain();
                         msg.obj = bitmap;
                         msg.what = GET_DATA_SUCCESS;
+                        msg.arg1 = requestId;
                         mSimpleUrlHandler.sendMessage(msg);
                         inputStream.close();
                     } else {
@@ -67,6 +71,10 @@ public class SimpleUrlImageView extends ImageView {
                     e.printStackTrace();
 
                     mSimpleUrlHandler.sendEmptyMessage(NETWORK_ERROR);
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }.start();
@@ -101,6 +109,9 @@ public class SimpleUrlImageView extends ImageView {
                 case GET_DATA_SUCCESS:
                     Bitmap bitmap = (Bitmap) msg.obj;
                     SimpleUrlImageView view = viewRef.get();
+                    if (msg.arg1 != view.mRequestId) {
+                        break;
+                    }
                     view.setImageBitmap(bitmap);
                     break;
             }
