@@ -134,16 +134,17 @@ public class StatisticsManager implements StatisticsCallback {
     }
 
     /**
-     * Each report runs on its own thread. Parameters are read when that thread runs, so a newer
-     * onPreStarted can replace infoStatistics first.
+     * Each report runs on its own thread. Parameters are built before that thread starts, so a
+     * newer onPreStarted cannot change them.
      */
     private void send(int playType) {
         if (enable) {
+            final HashMap params = buildParameters();
             new Thread(new Runnable() {
 
                 @Override
                 public void run() {
-                    String path = CountLogUtil.generateParamString(buildParameters());
+                    String path = CountLogUtil.generateParamString(params);
                     String urlDetail = CountLogUtil.generateURL(bipAPPType, path, playType);
                     sendRequest(urlDetail);
                 }
@@ -322,12 +323,12 @@ public class StatisticsManager implements StatisticsCallback {
         long bufferingEnd = System.currentTimeMillis();
         int bufferingTotal = (int)(bufferingEnd - bufferingStart);
         L.log(TAG, "bufferend seekType;" + seekType + "--" + "EndtimeStamp" + bufferingEnd + "--beginTimeStamp:" + bufferingStart + "--timeTotalInMillSec:" + bufferingTotal);
-        // Holds only the most recent buffering duration; it is assigned, not added.
-        infoStatistics.bufferingTimesInMillsec = bufferingTotal;
+        // Accumulates the duration of every buffering event in this play.
+        infoStatistics.bufferingTimesInMillsec += bufferingTotal;
         if (seekType == 5) {
             //用户手动引入的缓冲次数
             infoStatistics.dragBufferingCounts++;
-            infoStatistics.dragBufferingTimesInMillsec = bufferingTotal;
+            infoStatistics.dragBufferingTimesInMillsec += bufferingTotal;
         }
         // seektype=1时，才有bbt
         if (seekType == 1) {
