@@ -112,6 +112,14 @@ public class TestWallpaperActivity extends Activity implements Dumpable {
     }
 
     @Override
+    protected void onDestroy() {
+        if (TestUIInfo.sTestActivity == this) {
+            TestUIInfo.sTestActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Remembers the key so onKeyUp acts only on a key whose press was seen here; the press
         // itself is never consumed.
