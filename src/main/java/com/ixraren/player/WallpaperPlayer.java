@@ -67,14 +67,15 @@ public class WallpaperPlayer extends BasePlayer {
             return null;
         }
 
-        // A failed death link is ignored and the player is still returned. The pair is stored only
-        // when linking succeeded.
+        // A failed death link means the remote player is already dead, so the task is freed and
+        // no player is returned. The pair is stored only when linking succeeded.
         try {
             TaskDeathRecipient dr = new TaskDeathRecipient(this, task);
             player.asBinder().linkToDeath(dr, 0);
             mDeathRecipients.put(task, Pair.<ITaskPlayer, IBinder.DeathRecipient>create(player, dr));
         } catch (Exception e) {
-
+            free(task);
+            return null;
         }
         return player;
     }

@@ -93,11 +93,15 @@ public class WallpaperMediaPlayerManagerService
                         release();
                     }
                 };
-                // Failure to link is ignored. In that case no death notification is delivered for
-                // this listener.
+                // A link failure means the listener's process is already dead, so the player is
+                // released at once.
                 try {
                     mListener.asBinder().linkToDeath(mDeathRecipient, 0);
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    Log.w(TAG, "linkToDeath failed " + mListener);
+                    mDeathRecipient = null;
+                    release();
+                }
             }
         }
 

@@ -66,10 +66,15 @@ public class WallpaperPlayProviderManagerService extends WallpaperFactoryManager
                     free(task);
                 }
             };
-            // Link failures are ignored, and in that case no death notification arrives.
+            // A link failure means the remote player is already dead, so the task is freed at once.
             try {
                 mPlayer.asBinder().linkToDeath(mDeathRecipient, 0);
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                Log.w(TAG, "linkToDeath failed " + task);
+                mDeathRecipient = null;
+                free(task);
+                return null;
+            }
             return mPlayer;
         }
 
