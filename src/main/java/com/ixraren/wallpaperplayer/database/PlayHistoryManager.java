@@ -82,8 +82,9 @@ public class PlayHistoryManager extends SQLiteOpenHelper {
 
     /** Records of urls starting with header (all for null), played after time, newest first. */
     public synchronized PlayHistory[] getRecords(String header, long time, int start, int count) {
-        Cursor c = getReadableDatabase().query(TABLE, null, "url LIKE ? AND time > ?",
-                new String[] { (header == null ? "" : header.replace("%", "\\%")) + "%", String.valueOf(time) },
+        Cursor c = getReadableDatabase().query(TABLE, null, "url LIKE ? ESCAPE '\\' AND time > ?",
+                new String[] { (header == null ? "" : header.replace("\\", "\\\\").replace("%", "\\%")) + "%",
+                        String.valueOf(time) },
                 null, null, "time DESC", start + "," + count);
         try {
             List<PlayHistory> list = new ArrayList<PlayHistory>();
