@@ -16,10 +16,9 @@ public class DftMediaPlayer extends MediaPlayer {
     private static final String TAG = "DftMediaPlayer";
 
     /**
-     * Static, so every instance shares one offset and the latest setDataSource call on any
-     * instance sets it.
+     * Per instance, so each player keeps its own offset, set by its latest setDataSource call.
      */
-    private static int mPositionOffset;
+    private int mPositionOffset;
 
     @Override
     public void setDataSource(Context context, Uri uri, Map<String, String> headers) throws IOException {
