@@ -3,6 +3,7 @@ package com.ixraren.wallpaperplayer.media;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.ixraren.base.debug.Log;
 
@@ -188,7 +189,7 @@ public class GstMediaPlayer extends MediaPlayer {
                     }
                     url = url.replace(prevStoragePath, "/data/media");
                     segments.append("<segment>");
-                    segments.append("<url>").append(url).append("</url>");
+                    segments.append("<url>").append(TextUtils.htmlEncode(url)).append("</url>");
                     // A program without a duration adds nothing, so its offset equals the previous
                     // one.
                     if (program.hasProp(PlayProgram.PROP_DURATION)) {
