@@ -11,6 +11,9 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.system.ErrnoException;
+import android.system.Os;
+import android.system.OsConstants;
 import android.widget.ImageView;
 
 import com.ixraren.base.debug.Log;
@@ -66,6 +69,7 @@ public class ImgMediaPlayer extends MediaPlayer {
 		Log.d(TAG, "setDisplay2 " + imageView);
 		if (mImageView != imageView) {
 			final ImageView previousImageView = mImageView;
+			final Bitmap bitmap = mStartTime != 0 ? mBitmap : null;
 		    mImageView = imageView;
 		    // The view swap runs on the main thread. The old view's bitmap is cleared so it does
 		    // not keep showing this player's image.
@@ -74,6 +78,8 @@ public class ImgMediaPlayer extends MediaPlayer {
 				public void run() {
 					if (imageView != null)
 						imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+					if (imageView != null && bitmap != null)
+						imageView.setImageBitmap(bitmap);
 					if (previousImageView != null)
 						previousImageView.setImageBitmap(null);
 				}
@@ -107,6 +113,13 @@ public class ImgMediaPlayer extends MediaPlayer {
     	mPath = uri.toString();
 		if (mPath.startsWith("/"))
 			mPath = "file://" + mPath;
+		if ("content".equals(uri.getScheme())) {
+			try {
+				mFd = context.getContentResolver().openAssetFileDescriptor(uri, "r");
+			} catch (FileNotFoundException e) {
+				Log.w(TAG, "setDataSource", e);
+			}
+		}
     }
 
 	@Override
@@ -140,9 +153,15 @@ public class ImgMediaPlayer extends MediaPlayer {
 		InputStream is = null;
 		
 		try {
-			if (fd != null)
-				is = fd.createInputStream();
-			else if (path != null)
+			if (fd != null) {
+				try {
+					Os.lseek(fd.getFileDescriptor(), 0, OsConstants.SEEK_SET);
+				} catch (ErrnoException e) {
+					Log.w(TAG, "prepare", e);
+				}
+				is = new AssetFileDescriptor(ParcelFileDescriptor.dup(fd.getFileDescriptor()),
+						fd.getStartOffset(), fd.getDeclaredLength()).createInputStream();
+			} else if (path != null)
 				is = new URL(path).openStream();
 			else
 				return 100000;
@@ -265,7 +284,7 @@ public class ImgMediaPlayer extends MediaPlayer {
 		if (mBitmap != null) {
 			mBitmap = null;
 			if (mStartTime != 0) {
-				mPauseTime = SystemClock.uptimeMillis() - mStartTime;
+				mPauseTime = (mPauseTime != 0 ? mPauseTime : SystemClock.uptimeMillis()) - mStartTime;
 				mStartTime = 0;
 				sUiHandler.removeCallbacks(mFinishRunnable);
 				// mStartTime is already 0 here, so this finish only clears the image and does not
@@ -308,7 +327,7 @@ public class ImgMediaPlayer extends MediaPlayer {
     @Override
 	public synchronized int getCurrentPosition() {
 		return mPauseTime == 0 ?
-				(int)(SystemClock.uptimeMillis() - mStartTime) :
+				(mStartTime == 0 ? 0 : (int)(SystemClock.uptimeMillis() - mStartTime)) :
 					(int)(mPauseTime - mStartTime);
 	}
     
@@ -317,6 +336,13 @@ public class ImgMediaPlayer extends MediaPlayer {
 		Log.d(TAG, "reset");
 		if (mBitmap != null)
 			stop();
+    	if (mFd != null) {
+    		try {
+    			mFd.close();
+    		} catch (IOException e) {
+    			Log.w(TAG, "reset", e);
+    		}
+    	}
     	mFd = null;
     	mPath = null;
     	setDisplay((ImageView)null);
@@ -381,7 +407,7 @@ public class ImgMediaPlayer extends MediaPlayer {
 		// While paused, mPauseTime is moved so that the paused position reads exactly msec.
 		if (mPauseTime != 0)
 			mPauseTime = mStartTime + msec;
-		if (mDuration > 0)
+		if (mDuration > 0 && mPauseTime == 0)
 			sUiHandler.postAtTime(mFinishRunnable, mStartTime + mDuration);
 		if (mOnSeekCompleteListener != null)
 			mOnSeekCompleteListener.onSeekComplete(this);
