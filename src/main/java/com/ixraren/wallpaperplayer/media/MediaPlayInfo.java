@@ -171,16 +171,19 @@ class MediaPlayInfo implements Dumpable {
 			}
 		} else if (event == TIME_EVENT_BACK_OVER) {
 			// Backward seek: walks down from the end, firing timers in [relativeTime, lastTime).
+			int next = -1;
 			for (int i = mTimers.size() - 1; i >= 0; i--) {
 				Timer timer = mTimers.get(i);
 				if (timer.mPosition < relativeTime)
-					continue;
-				if (timer.mPosition >= lastTime)
-					return timer.mPosition + jointOffset;
-				if (invokeTime(event, relativeTime, timer)) {
+					break;
+				if (timer.mPosition < lastTime && invokeTime(event, relativeTime, timer)) {
 					mTimers.remove(i);
+					continue;
 				}
+				if (timer.mPosition > relativeTime)
+					next = timer.mPosition + jointOffset;
 			}
+			return next;
 		}
 
 		return -1;
@@ -210,12 +213,14 @@ class MediaPlayInfo implements Dumpable {
 	
 	void removeTimers(OnTimerListener listener) {
 		Iterator<Timer> it = mTimers.iterator();
+		int i = 0;
 		while (it.hasNext()) {
 			if (it.next().mListener == listener) {
-				if (mIter > 0)
+				if (i <= mIter)
 					mIter--;
 				it.remove();
-			}
+			} else
+				i++;
 		}
 	}
 
