@@ -560,7 +560,9 @@ public class MediaProgramPlayer extends StateMachine implements MediaPlayer.OnBu
 
             if (mSwitchPlay != null) {
                 mSwitchPlay.onStateChangeTo(ProgramState.STOPPED);
-                mPlayList.remove(0);
+                synchronized (MediaProgramPlayer.this) {
+                    mPlayList.remove(0);
+                }
                 mSwitchPlay = null;
             }
 
@@ -596,7 +598,9 @@ public class MediaProgramPlayer extends StateMachine implements MediaPlayer.OnBu
                     break;
                 }
 
-                mPlayList.remove(0);
+                synchronized (MediaProgramPlayer.this) {
+                    mPlayList.remove(0);
+                }
 
                 mPlay.onStateChangeTo(ProgramState.STOPPED);
 
@@ -1129,6 +1133,10 @@ public class MediaProgramPlayer extends StateMachine implements MediaPlayer.OnBu
             } catch (Exception e) {
                 Log.w(TAG, "setDataSource", e);
                 onError(e);
+                try {
+                    afd.close();
+                } catch (Exception ignored) {
+                }
 
                 return false;
             }
@@ -1445,7 +1453,9 @@ public class MediaProgramPlayer extends StateMachine implements MediaPlayer.OnBu
         // A newer in-place switch replaces one still waiting for its program update. The waiting
         // one gives up its list entry and is stopped.
         if (mSwitchPlay != null) {
-            mPlayList.remove(0);
+            synchronized (this) {
+                mPlayList.remove(0);
+            }
             mSwitchPlay.onStateChangeTo(ProgramState.STOPPED);
             mSwitchPlay = null;
         }
@@ -1460,7 +1470,9 @@ public class MediaProgramPlayer extends StateMachine implements MediaPlayer.OnBu
         }
 
         if (switchPlayEx(target)) {
-            mPlayList.remove(0);
+            synchronized (this) {
+                mPlayList.remove(0);
+            }
             mPlay.onStateChangeTo(ProgramState.STOPPED);
             mPlay = target;
 
