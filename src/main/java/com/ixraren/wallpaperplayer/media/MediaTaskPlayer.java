@@ -398,6 +398,7 @@ public class MediaTaskPlayer extends TaskPlayer {
             pendingNotifySpotTask(null, null);
         }
         if (mProgramPlayer != null) {
+            mProgramPlayer.stop();
             sInstance.free(playStack(), mProgramPlayer);
             mProgramPlayer = null;
         }
