@@ -98,7 +98,7 @@ public class NotifyQueue<Listener> {
         if (!lock(thread)) {
             return false;
         }
-        syncTo.mPendingNotifies.add(new Runnable() {
+        syncTo.push(new Runnable() {
 
             @Override
             public void run() {
