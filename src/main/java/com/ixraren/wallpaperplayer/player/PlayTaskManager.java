@@ -104,10 +104,17 @@ public class PlayTaskManager implements Dumpable {
 			// Stacks are created on first use and are never dropped.
 			PlayTaskStack stack = allocStack(playTask.mStackName);
 			playTask.mStack = stack;
+			final PlayTask oldTask = mTaskPlayerMap.get(binder);
+			if (oldTask != null) {
+				remove(oldTask);
+			}
 			mTaskPlayerMap.put(binder, playTask);
 			// Adding a task that is already in the stack moves it to the top instead of adding it
 			// twice.
 			IBinder nextBinder = stack.addTask(binder);
+			if (oldTask != null && nextBinder == null && !stack.mPaused) {
+				switchTask(stack, oldTask.mPlayer, playTask.mPlayer);
+			}
 			if (nextBinder != null) {
 				// 需要切台
 				final PlayTask topTask = mTaskPlayerMap.get(nextBinder);
@@ -379,14 +386,18 @@ public class PlayTaskManager implements Dumpable {
 	 * Listeners attach only to the default stack, and adding the same listener again is ignored.
 	 */
 	public void addOnTaskChangeListener(TaskChangeListener listener) {
-		PlayTaskStack stack = mTaskStacks.get(null);
-		if (!stack.mListeners.contains(listener))
-			stack.mListeners.add(listener);
+		synchronized (mTaskPlayerMap) {
+			PlayTaskStack stack = mTaskStacks.get(null);
+			if (!stack.mListeners.contains(listener))
+				stack.mListeners.add(listener);
+		}
 	}
 
 	public void removeOnTaskChangeListener(TaskChangeListener listener) {
-		PlayTaskStack stack = mTaskStacks.get(null);
-		stack.mListeners.remove(listener);
+		synchronized (mTaskPlayerMap) {
+			PlayTaskStack stack = mTaskStacks.get(null);
+			stack.mListeners.remove(listener);
+		}
 	}
 
 	/**
