@@ -45,7 +45,7 @@ class RandomVisitor extends PackageVisitor {
                     mIndex = 0;
                 }
             }
-        } else if (mIndex < 0) {
+        } else if (index == -1) {
             mIndex = 0;
         } else {
             mIndex = mCount - 1;
