@@ -322,8 +322,10 @@ public class TaskPlayer extends ITaskPlayer.Stub implements Dumpable {
 			if (mPackage != null && mTask.asBinder() instanceof Binder) {
 				mPackage = new PlayPackage(mPackage);
 			}
-			mPackage.setSuperSet(sDfltConfig);
-			mConfig.setSuperSet(mPackage);// 用户配置供存储/取用用。
+			if (mPackage != null) {
+				mPackage.setSuperSet(sDfltConfig);
+			}
+			mConfig.setSuperSet(mPackage != null ? mPackage : sDfltConfig);// 用户配置供存储/取用用。
 			mPersisted = mConfig.getProp(PlayPackage.PROP_PERSISTED, false);
 			mDistinct = mConfig.getProp(PlayPackage.PROP_DISTINCT, false);
 			// A sequence number plus the URL tag log lines. For example, ID 7 gives "[000007|url]
@@ -799,7 +801,7 @@ public class TaskPlayer extends ITaskPlayer.Stub implements Dumpable {
 				mPackageInfo.onError("provider", 200009);
 			}
 			// Partial packages are fetched again and joined until complete, with no retry limit.
-			while (!result.isCompleted()) {
+			while (result != null && !result.isCompleted()) {
 				Log.d(TAG, "loadPackage, not complete, try again");
 				PlayPackage pp = mTask.getPackage(mPackageInfo);
 				result.join(pp);
@@ -813,12 +815,16 @@ public class TaskPlayer extends ITaskPlayer.Stub implements Dumpable {
 	}
 
 	final void prepare(PlayPackage pp) {
-		// A null package marks the package as failed. An empty one closes, removing the task only
-		// if it was still starting.
+		// A null package marks the package as failed unless it is stopping. An empty one closes,
+		// removing the task only if it was still starting.
 		if (pp == null || pp.getProgramCount() == 0) {
 			if (pp == null) {
-				mStatus.setPackageState(PackageState.ERROR);
-				pendingNotifyStatus();
+				if (mStatus.getPackageState() == PackageState.STOPPING) {
+					close(false);
+				} else {
+					mStatus.setPackageState(PackageState.ERROR);
+					pendingNotifyStatus();
+				}
 			} else {
 				doPrepare(mPackage);
 				if (mStatus.getPackageState() == PackageState.STARTING) {
