@@ -83,9 +83,10 @@ public class CtrlSet extends PropertySet {
                 mTestBed.editSmallWindow();
             } else {
                 // coordinates below -200 are measured from the right or bottom edge
+                rect = new Rect(rect);
                 if (rect.left < -200) {
                     // On a 1920-wide layout, left -920 and right -200 become 1000 and 1720. The
-                    // rect is changed in place, and left equal to -200 is not shifted.
+                    // offsets apply to a copy, and left equal to -200 is not shifted.
                     rect.offset(mTestBed.mTestLayout.getWidth(), 0);
                 }
                 if (rect.top < -200) {
