@@ -212,7 +212,7 @@ public class TestBed implements Dumpable {
 				player.play(url, mTestConfig);
 			}
 		} else {
-			((TestWallpaperActivity)mActivity).playNewWindow(url, (String)mMenuAssist.mSpotsGroup.object);
+			((TestWallpaperActivity)mActivity).playNewWindow(url, spots);
 		}
 	}
 	
