@@ -72,7 +72,7 @@ public class TestSampler extends PackageVisitor implements Dumpable {
                 // instead of forcing a pick from the placeholder.
                 mGroupCount = 1;
             }
-            next();
+            return next();
         }
         return mIndex;
     }
