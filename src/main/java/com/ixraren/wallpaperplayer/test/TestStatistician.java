@@ -97,13 +97,13 @@ class TestStatistician extends PlayListener implements Dumpable {
                 // pack what and extra into one key, keeping the sign of extra
                 int k;
                 if (extra >= 0) {
-                    // what goes in the top byte and |extra| in the low 24 bits, and the whole key
-                    // is negated when extra is negative. For example, what 101 with extra 3 gives
-                    // 1694498816 + 3 = 1694498819, and extra -3 gives -1694498819. The key unpacks
-                    // exactly only while what is below 128 and |extra| is below 1 << 24.
-                    k = what << 24 | extra;
+                    // what - 100 goes in the top byte and |extra| in the low 24 bits, and the whole
+                    // key is negated when extra is negative. For example, what 101 with extra 3 gives
+                    // 16777216 + 3 = 16777219, and extra -3 gives -16777219. The key unpacks
+                    // exactly only while |extra| is below 1 << 24.
+                    k = (what - 100) << 24 | extra;
                 } else {
-                    k = -(what << 24 | -extra);
+                    k = -((what - 100) << 24 | -extra);
                 }
                 Log.w(TAG, "warn, what: " + what + " extra: " + extra + " url: " + key);
                 
@@ -136,11 +136,11 @@ class TestStatistician extends PlayListener implements Dumpable {
         for (Map.Entry<Integer, Integer> entry : mWarnMap.entrySet()) {
             Integer key = entry.getKey();
             if (key >= 0) {
-                sb.append("  " + (key >> 24) + "/" + (key & 0xffffff) + " : " + entry.getValue() + "\n");
+                sb.append("  " + ((key >> 24) + 100) + "/" + (key & 0xffffff) + " : " + entry.getValue() + "\n");
             } else {
                 // A negative key holds a negative extra: negate it, split it, then negate the
                 // extra again.
-                sb.append("  " + (-key >> 24) + "/" + -(-key & 0xffffff) + " : " + entry.getValue() + "\n");
+                sb.append("  " + ((-key >> 24) + 100) + "/" + -(-key & 0xffffff) + " : " + entry.getValue() + "\n");
             }
         }
         return sb.toString();
