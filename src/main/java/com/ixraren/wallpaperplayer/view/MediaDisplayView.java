@@ -165,7 +165,7 @@ public class MediaDisplayView extends FrameLayout implements Dumpable {
     public void setZOrderMediaOverlay(boolean isMediaOverlay) {
         if (mSurfaceView instanceof SurfaceView) {
             // An attached SurfaceView cannot change its Z order in place, so it is replaced. The
-            // new surface is added last, above the image and text views, and mSurfaceHolder now
+            // new surface is added first, below the image and text views, and mSurfaceHolder now
             // refers to it. WallpaperSurfaceView is left untouched.
             if (isAttachedToWindow()) {
                 removeView(mSurfaceView);
@@ -175,7 +175,7 @@ public class MediaDisplayView extends FrameLayout implements Dumpable {
                 ((SurfaceView) mSurfaceView).setZOrderMediaOverlay(isMediaOverlay);
                 FrameLayout.LayoutParams lp = //
                         new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-                addView(mSurfaceView, lp);
+                addView(mSurfaceView, 0, lp);
             } else {
                 ((SurfaceView) mSurfaceView).setZOrderMediaOverlay(isMediaOverlay);
             }
