@@ -226,7 +226,6 @@ public class PlayInfoForUIImpl extends PlayInfoForUI implements TaskPlayer.PlayL
                     mSpotPlayer2.removeTaskStateChangeListener(mSpotInfo2);
                     mSpotInfo2 = this;
                     mMainHandler.obtainMessage(MSG_SPOT_SWITCH, null).sendToTarget();
-                    mSpotPlayer2.addTaskStateChangeListener(mSpotInfo2);
                     mSpotPlayer2 = spotTask;
                 }
             }
@@ -235,6 +234,9 @@ public class PlayInfoForUIImpl extends PlayInfoForUI implements TaskPlayer.PlayL
             // MSG_SPOT_SWITCH is queued before the listener is attached, so the switch is handled
             // before any event from the new spot.
             if (spotTask != null) {
+                if (lastSpot != null) {
+                    lastSpot.removeTaskStateChangeListener(mSpotInfo2);
+                }
                 mSpotPlayer2 = spotTask;
                 mSpotInfo2 = new PlayInfoForUIImpl(this, spotTask);
                 mMainHandler.obtainMessage(MSG_SPOT_SWITCH, mSpotInfo2).sendToTarget();
