@@ -101,18 +101,20 @@ public class XPlayerImp extends IPlayer<MediaPlayInfo> {
      * events 4 and 5 are joined, so buffer start and end are delivered before the caller goes on.
      */
     private void callbackToWork(final int callbackType, final int code) {
+        final MediaPlayInfo info = currentInfo;
         Thread t = new Thread(new Runnable() {
             @Override public void run() {
-                if (listener != null) {
+                final BaseStatusListener l = listener;
+                if (l != null) {
                     if (callbackType == 0) {
-                        listener.onStatus(code, currentInfo);
+                        l.onStatus(code, info);
                         // Status 1 after a quit is the last callback, and clearing the listener
                         // here makes every later callback only log.
                         if (code == 1 && xplayerThreadQuit) {
                             listener = null;
                         }
                     } else {
-                        listener.onEvent(code, currentInfo);
+                        l.onEvent(code, info);
                     }
                 } else {
                     logger("callbackToWork()", "XPlayer callbackToWork fail because listener = null");
@@ -169,7 +171,8 @@ public class XPlayerImp extends IPlayer<MediaPlayInfo> {
     private void setP2PStatus(final int status) {
         // Skipped for DRM content and when no passageway is set. The call runs on its own thread
         // and catches its own exceptions.
-        if (currentInfo != null && !currentInfo.isDrm && passageway != null) {
+        final MediaPlayInfo info = currentInfo;
+        if (info != null && !info.isDrm && passageway != null) {
             new Thread(new Runnable() {
                 @Override public void run() {
                     try {
@@ -177,18 +180,18 @@ public class XPlayerImp extends IPlayer<MediaPlayInfo> {
                         // and 1 otherwise. Other statuses send nothing.
                         switch (status) {
                             case 6:
-                                passageway.setP2PStatus("XPlayerImpl_setP2PStatus()", currentInfo.url, 0);
+                                passageway.setP2PStatus("XPlayerImpl_setP2PStatus()", info.url, 0);
                                 break;
                             case 5:
                             case 201:
-                                if (currentInfo.buffering) {
-                                    passageway.setP2PStatus("XPlayerImpl_setP2PStatus()", currentInfo.url, 2);
+                                if (info.buffering) {
+                                    passageway.setP2PStatus("XPlayerImpl_setP2PStatus()", info.url, 2);
                                 } else {
-                                    passageway.setP2PStatus("XPlayerImpl_setP2PStatus()", currentInfo.url, 1);
+                                    passageway.setP2PStatus("XPlayerImpl_setP2PStatus()", info.url, 1);
                                 }
                                 break;
                             case 7:
-                                passageway.setP2PStatus("XPlayerImpl_setP2PStatus()", currentInfo.url, 3);
+                                passageway.setP2PStatus("XPlayerImpl_setP2PStatus()", info.url, 3);
                                 break;
                         }
                     } catch (Exception e) {
@@ -240,7 +243,10 @@ public class XPlayerImp extends IPlayer<MediaPlayInfo> {
         if (currentInfo != null && player != null) {
             isLiveShifting = true;
             onEventCallback(10, currentInfo);
-            listener.onEvent(4, currentInfo);
+            BaseStatusListener l = listener;
+            if (l != null) {
+                l.onEvent(4, currentInfo);
+            }
         } else {
             logger("liveSeek()", "liveSeek fail because currentinfo is null or player is null");
         }
@@ -260,6 +266,11 @@ public class XPlayerImp extends IPlayer<MediaPlayInfo> {
     public volatile long currentPlayTs;
 
     public volatile long firstPlayTs;
+
+    /**
+     * Info of the program the current player was started with.
+     */
+    private volatile MediaPlayInfo playingInfo;
 
     private void play() {
         logger("play()", "x play() invoked info = " + currentInfo.toString());
@@ -281,9 +292,14 @@ public class XPlayerImp extends IPlayer<MediaPlayInfo> {
 
         if (player != null) {
             logger("play()", "check status validity,make sure status is IDLE before play");
+            // The old program is stopped with its own info, then the new info is restored.
+            MediaPlayInfo nextInfo = currentInfo;
+            currentInfo = playingInfo;
             xRemove(StopType.NEW_PROGRAM);
+            currentInfo = nextInfo;
         }
 
+        playingInfo = currentInfo;
         player = initXplayer();
         if (player != null) {
             doPlay();
@@ -881,8 +897,9 @@ public class XPlayerImp extends IPlayer<MediaPlayInfo> {
                         // ready, unless isNoPerceptionSwitch is set.
                         if (changeFtMode) {
                             changeFtMode = false;
-                            if (!isNoPerceptionSwitch) {
-                                listener.onEvent(7, currentInfo);
+                            BaseStatusListener l = listener;
+                            if (!isNoPerceptionSwitch && l != null) {
+                                l.onEvent(7, currentInfo);
                             }
                         }
                         // Event 9 for an engine change set by setEngine is sent on the next ready.
@@ -1040,8 +1057,7 @@ public class XPlayerImp extends IPlayer<MediaPlayInfo> {
                             (int) currentPosition);
                         long bufferedPosition = player.k();
                         passageway.setPlayBuffer("Xplayerimp", currentInfo.url,
-                            (int) (bufferedPosition - currentPosition *
-                                1000));// 缓存进度，一点一点的涨
+                            (int) (bufferedPosition - currentPosition));// 缓存进度，一点一点的涨
                     }
                     // Seconds throughout: (currentPlayTs - firstPlayTs) plus the player position
                     // plus 7200, minus the start shift, plus the local-versus-server clock skew.
