@@ -349,7 +349,7 @@ public final class ConfigUtil {
             editor.putInt(LAST_SELECTED_DOWNLOAD_TAB, position);
             editor.commit();
         } catch (Exception e) {
-            remove(context, START_TIME);
+            remove(context, LAST_SELECTED_DOWNLOAD_TAB);
         }
 
     }
