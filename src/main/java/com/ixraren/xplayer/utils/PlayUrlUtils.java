@@ -126,6 +126,7 @@ public class PlayUrlUtils {
 		// Section times are divided by 1000. localTimeOffset is server minus local time in whole
 		// seconds. For example, ts 1000 against a local 995 s gives 5.
 		if (!playObj.isPPVod()) {
+			if (playObj.getChannelObj() != null) {
 			mPlayObj.startTime = playObj.getChannelObj().getSectionStart()
 					/ 1000;
 			mPlayObj.endTime = playObj.getChannelObj().getSectionEnd() / 1000;
@@ -134,6 +135,7 @@ public class PlayUrlUtils {
 					- System.currentTimeMillis() / 1000;
 			LogUtils.v(TAG, "livestarttime:" + "," + "currentLiveTime"
 					+ mPlayObj.startTime + mPlayObj.svrTime);
+			}
 		} else {
 			mPlayObj.startTime = playObj.getStrTime() / 1000;
 			mPlayObj.endTime = playObj.getEndTime() / 1000;
@@ -210,6 +212,7 @@ public class PlayUrlUtils {
 			LogUtils.v("getStream", "--wait--finish");
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 		return url_item.url;
 	}
