@@ -47,8 +47,8 @@ public class WasUtil implements a_2 {
     }
 
     /**
-     * Token and proxy errors are only logged, and the method carries on. Every call replaces the
-     * shared static proxy with a new one.
+     * Token errors are only logged, and the method carries on; a proxy error is logged and null is
+     * returned. The shared static proxy is created and started once, then reused by later calls.
      */
     public String makeUrl(Context context, String url, DRMToken initJson) {
         init(context);
@@ -59,12 +59,16 @@ public class WasUtil implements a_2 {
             e.printStackTrace();
         }
 
-        try {
-            EnumSet flags = EnumSet.noneOf(PlaylistProxy.Flags.class);
-            sPlayerProxy = new PlaylistProxy(flags, this, new Handler());
-            sPlayerProxy.a();
-        } catch (ErrorCodeException e) {
-            LogUtils.e(TAG, "playlist proxy error: " + e.getLocalizedMessage());
+        if (sPlayerProxy == null) {
+            try {
+                EnumSet flags = EnumSet.noneOf(PlaylistProxy.Flags.class);
+                PlaylistProxy proxy = new PlaylistProxy(flags, this, new Handler());
+                proxy.a();
+                sPlayerProxy = proxy;
+            } catch (ErrorCodeException e) {
+                LogUtils.e(TAG, "playlist proxy error: " + e.getLocalizedMessage());
+                return null;
+            }
         }
 
         ContentType curPlayMode = ContentType.M4F;
