@@ -140,11 +140,11 @@ public class MplusAdHelper
 					AdLogger.log("MplusAdHelper", "init complete");
 					Entry.init(context);
 					AdFileCache.init(context);
-					// Entry and AdFileCache are set up before the popped task runs. Only one
-					// queued task is started here; the rest wait for later startGet calls.
+					// Entry and AdFileCache are set up before the popped tasks run. Every
+					// queued task is started here.
 					synchronized(getPendingTasks())
 					{
-						if( getPendingTasks( )!=null && getPendingTasks().size()>0)
+						while( getPendingTasks( )!=null && getPendingTasks().size()>0)
 						{
 							final AdTask task = (AdTask)getPendingTasks().remove(0);
 							AdLogger.log("MplusAdHelper", "pop 1 task after init");
@@ -165,10 +165,9 @@ public class MplusAdHelper
 					AdLogger.log("MplusAdHelper", "init failed");
 					synchronized(getPendingTasks())
 					{
-						if( getPendingTasks( )!=null && getPendingTasks().size()>0)
+						while( getPendingTasks( )!=null && getPendingTasks().size()>0)
 						{
-							// On init failure only the oldest queued task is answered with noAd;
-							// any others stay queued.
+							// On init failure every queued task is answered with noAd.
 							final AdTask task = (AdTask)getPendingTasks().remove(0);
 							AdLogger.log("MplusAdHelper", "pop 1 task after init");
 							setLastError( MplusAdErrorType.server_connect_failed );
@@ -287,7 +286,7 @@ public class MplusAdHelper
 			pendingTasks.add( task );
 			AdLogger.log("MplusAdHelper", String.format("task cnt=%d, sdkInitComplete=%s", pendingTasks.size(), SdkCore.getInstance().isInited()?"1":"0"));
 			// Each call pops at most one task, always the oldest, which need not be the task just
-			// added; tasks queued before init finished are drained one per later call.
+			// added; tasks queued before init finished are drained when init completes.
 			if( pendingTasks.size()>0 && SdkCore.getInstance().isInited())
 			{
 				final AdTask nextTask = (AdTask)pendingTasks.remove(0);
@@ -640,7 +639,7 @@ public class MplusAdHelper
 						// caller must pass back the same AdMtr or id.
 						mv.id = UUID.randomUUID().toString();
 						response.setTimestamp(_d1);
-						adResponses.put(mv.id, response);
+						synchronized(adResponses) { adResponses.put(mv.id, response); }
 						
 						mv.clickUrl = response.getClickUrl();
 						mv.displaySeconds =  response.getMaterials().get(0).getDuration();
@@ -735,7 +734,8 @@ public class MplusAdHelper
 		AdLogger.log("MplusAdHelper", String.format("track(%s)", adId));
 		
 		// Unknown or pruned ids return silently and no tracking is sent.
-		AdResponse response = adResponses.get(adId);
+		AdResponse response;
+		synchronized(adResponses) { response = adResponses.get(adId); }
 
 		List<String> feedback_url = null;
 		
@@ -774,7 +774,16 @@ public class MplusAdHelper
 			@Override
 			public void run( )
 			{
-				cleanFiles(_context, finalUrls );
+				if( finalUrls == null ) return;
+				for( String url : finalUrls )
+				{
+					try
+					{
+						HttpUtil.request( url, null, null, new HashMap<String, String>(), true, null );
+					}
+					catch( Exception ee )
+					{ }
+				}
 			}
 		}).start();
 	}
@@ -788,22 +797,25 @@ public class MplusAdHelper
 	{
 		try
 		{
-			long timestamp = System.currentTimeMillis();
-			List<String> toRemove = new ArrayList<>();
-			
-			for(String s : adResponses.keySet())
+			synchronized(adResponses)
 			{
-				AdResponse resp = adResponses.get(s);
-				// 3 * 60 * 60 * 1000 = 10,800,000 ms, which fits in an int.
-				if(timestamp - resp.getTimestamp() > 3 * 60 * 60 * 1000)		//超过3小时，视为过期
+				long timestamp = System.currentTimeMillis();
+				List<String> toRemove = new ArrayList<>();
+				
+				for(String s : adResponses.keySet())
 				{
-					toRemove.add(s);
+					AdResponse resp = adResponses.get(s);
+					// 3 * 60 * 60 * 1000 = 10,800,000 ms, which fits in an int.
+					if(timestamp - resp.getTimestamp() > 3 * 60 * 60 * 1000)		//超过3小时，视为过期
+					{
+						toRemove.add(s);
+					}
 				}
-			}
-			
-			for(String s : toRemove)
-			{
-				adResponses.remove(s);
+				
+				for(String s : toRemove)
+				{
+					adResponses.remove(s);
+				}
 			}
 		}
 		catch(Exception e) {}
