@@ -20,6 +20,7 @@ public class BestvLiveAudioPlayer {
     public BestvLiveAudioPlayerListener listener = null;
     public AudioEngine audioEngine = null;
     public String url = "";
+    private int fetchGeneration = 0;
 
     public BestvLiveAudioPlayer(Context context, BestvLiveAudioPlayerListener listener) {
         this.context = context;
@@ -60,9 +61,13 @@ public class BestvLiveAudioPlayer {
         PlayStatsTracker.trackStart();
 
         stop();
+        final int generation = this.fetchGeneration;
         PlayUrlFetcher.getInstance().fetch(channelCode, new PlayUrlCallback() {
             @Override
             public void onSuccess(String requestId, String playUrl) {
+                if (generation != fetchGeneration) {
+                    return;
+                }
                 // The URL is kept so that play() can restart the stream after stop() without
                 // fetching again.
                 url = playUrl;
@@ -136,6 +141,7 @@ public class BestvLiveAudioPlayer {
     }
 
     public void stop() {
+        this.fetchGeneration++;
         StatsReporter.reportStop();
         PlayStatsTracker.trackStop();
 
