@@ -91,7 +91,7 @@ public class LocalVideoView extends SurfaceView implements IVideoView {
 
 	public ViewHandler messageHandler = new ViewHandler(this);
 
-	public class ViewHandler extends WeakHandler<LocalVideoView> {
+	public static class ViewHandler extends WeakHandler<LocalVideoView> {
 
 		public ViewHandler(LocalVideoView owner) {
 			super(owner);
@@ -101,7 +101,7 @@ public class LocalVideoView extends SurfaceView implements IVideoView {
 		public void handleMessage(Message msg) {
 			final LocalVideoView localVideoView = get();
 			if (localVideoView != null) {
-				if (LocalVideoView.this.context == null) {
+				if (localVideoView.context == null) {
 					return;
 				}
 
@@ -111,7 +111,7 @@ public class LocalVideoView extends SurfaceView implements IVideoView {
 					localVideoView.checkBuffering();
 					// Reschedules itself every second. The loop ends only when stopProgressTimer
 					// removes the message.
-					messageHandler.sendEmptyMessageDelayed(30001, 1000L);
+					localVideoView.messageHandler.sendEmptyMessageDelayed(30001, 1000L);
 					break;
 				}
 			}
@@ -304,6 +304,7 @@ public class LocalVideoView extends SurfaceView implements IVideoView {
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
+		playbackState = STATE_IDLE;
 	}
 
 	private void startProgressTimer() {
@@ -528,6 +529,9 @@ public class LocalVideoView extends SurfaceView implements IVideoView {
 	@Override
 	public void setVideoFilePath(String path, long seekTime) {
 		videoPath = path;
+		videoUri = null;
+		videoHeaders = null;
+		seekPosition = seekTime;
 		openVideo();
 	}
 
