@@ -37,9 +37,12 @@ public class M3u8Parser {
 				line = line.trim();
 				if (line.startsWith("#EXT-X-STREAM-INF")) {
 					pending = new Variant();
-					int at = line.indexOf("BANDWIDTH=");
+					int at = line.indexOf(":BANDWIDTH=");
+					if (at < 0) {
+						at = line.indexOf(",BANDWIDTH=");
+					}
 					if (at >= 0) {
-						String value = line.substring(at + 10).split(",")[0].trim();
+						String value = line.substring(at + 11).split(",")[0].trim();
 						try {
 							pending.bandwidth = Integer.parseInt(value);
 						} catch (NumberFormatException e) {
