@@ -71,6 +71,12 @@ public class OPQVideoView extends SurfaceView implements IVideoView {
     private void openVideo(long pauseTime) {
         if (((videoPath == null && videoUri == null) || surfaceHolder == null)) return;
 
+        if (mediaPlayer != null) {
+            mediaPlayer.setSurface(null);
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+
         try {
             mediaPlayer = new OPQMediaPlayer(context.getApplicationContext());
 
@@ -274,7 +280,15 @@ public class OPQVideoView extends SurfaceView implements IVideoView {
         errorListener = null;
         infoListener = null;
         surfaceCallback = null;
+        if (surfaceListener != null) {
+            surfaceListener.surfaceDestroy();
+        }
         clearListeners();
+        if (mediaPlayer != null) {
+            mediaPlayer.setSurface(null);
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         if (surfaceHolder != null) {
             surfaceHolder.getSurface().release();
             surfaceHolder = null;
@@ -282,14 +296,6 @@ public class OPQVideoView extends SurfaceView implements IVideoView {
         context = null;
         if (handler != null) {
             handler = null;
-        }
-        if (surfaceListener != null) {
-            surfaceListener.surfaceDestroy();
-        }
-        if (mediaPlayer != null) {
-            mediaPlayer.setSurface(null);
-            mediaPlayer.release();
-            mediaPlayer = null;
         }
     }
 
