@@ -14,6 +14,7 @@ import android.os.Message;
 import android.util.ArrayMap;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
@@ -223,6 +224,8 @@ public class VideoViewShell extends RelativeLayout {
 	public Map<String, String> headers = null;
 	public int videorateIndex = 0;
 	public boolean isTrackRunning = false;
+	private int trackGeneration = 0;
+	private String trackSessionId = "";
 	public Boolean isPreAdPlaying_ = false;
 	public int counter = 0;
 	public boolean isPauseAdShowing = false;
@@ -322,6 +325,7 @@ public class VideoViewShell extends RelativeLayout {
 						RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 								VideoViewShell.this.videoView.getContainerWidth(),
 								VideoViewShell.this.videoView.getmContainerHeight());
+						detachFromParent(VideoViewShell.this.preAdView);
 						VideoViewShell.this.adContainer.addView(VideoViewShell.this.preAdView, layoutParams);
 						if (VideoViewShell.this.preAdView != null) {
 							VideoViewShell.this.preAdView.setSize(VideoViewShell.this.videoView.getContainerWidth(),
@@ -342,8 +346,10 @@ public class VideoViewShell extends RelativeLayout {
 						VideoViewShell.this.preAdView.setVisibility(View.VISIBLE);
 						// Re-adding puts the view last among the children, so it draws above the
 						// video.
-						removeView(VideoViewShell.this.preAdView);
-						addView(VideoViewShell.this.preAdView);
+						if (VideoViewShell.this.adContainer == null) {
+							detachFromParent(VideoViewShell.this.preAdView);
+							addView(VideoViewShell.this.preAdView);
+						}
 					}
 					break;
 				}
@@ -354,6 +360,7 @@ public class VideoViewShell extends RelativeLayout {
 						RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 								VideoViewShell.this.videoView.getContainerWidth(),
 								VideoViewShell.this.videoView.getmContainerHeight());
+						detachFromParent(VideoViewShell.this.pauseAdView);
 						VideoViewShell.this.adContainer.addView(VideoViewShell.this.pauseAdView, layoutParams);
 						if (VideoViewShell.this.pauseAdView != null) {
 							VideoViewShell.this.pauseAdView.setSize(VideoViewShell.this.videoView.getContainerWidth(),
@@ -369,8 +376,10 @@ public class VideoViewShell extends RelativeLayout {
 					VideoViewShell.this.isPauseAdShowing = true;
 					if (VideoViewShell.this.pauseAdView != null) {
 						VideoViewShell.this.pauseAdView.setVisibility(View.VISIBLE);
-						removeView(VideoViewShell.this.pauseAdView);
-						addView(VideoViewShell.this.pauseAdView);
+						if (VideoViewShell.this.adContainer == null) {
+							detachFromParent(VideoViewShell.this.pauseAdView);
+							addView(VideoViewShell.this.pauseAdView);
+						}
 					}
 					break;
 				}
@@ -397,6 +406,7 @@ public class VideoViewShell extends RelativeLayout {
 		@Override
 		public void noAd() {
 			System.out.println("NO AD");
+			VideoViewShell.this.playState = AD_PauState_Skipped;
 		}
 	};
 
@@ -1096,7 +1106,7 @@ public class VideoViewShell extends RelativeLayout {
 		if (!isIdle) {
 			// An active video is stopped first, and the call is made again with the same
 			// arguments.
-			stop();
+			realStop();
 			startPlayInternal(videoId, fileName, startPosition, isPrepareOnly, extra);
 			return;
 		}
@@ -1225,15 +1235,19 @@ public class VideoViewShell extends RelativeLayout {
 	}
 
 	private void detectPlayableStream(final String url, final long position) {
-		// While a probe is running, further calls do nothing, and the URL and position they carry
-		// are dropped.
-		if (!isTrackRunning) {
+		// While a probe of the current session is running, further calls do nothing, and the URL
+		// and position they carry are dropped. A probe of an earlier session is discarded.
+		if (!isTrackRunning || !playSessionId.equals(trackSessionId)) {
 			isTrackRunning = true;
+			trackSessionId = playSessionId;
+			final int generation = ++trackGeneration;
 			VideorateInfo videorateInfo = getCurrentVideorate();
 			if (videorateInfo != null) {
 				VodReporter.reportPlayUrl(url, videorateInfo.bitrate);
 			}
 			new AsyncTask<Object, Object, Boolean>() {
+				private String foundUrl;
+				private List<CdnTrack> foundTracks;
 
 				@Override
 				public void onPreExecute() {
@@ -1250,7 +1264,7 @@ public class VideoViewShell extends RelativeLayout {
 						if (tracks.get(i).statusCode != 200) {
 							continue;
 						}
-						currentUrl = tracks.get(i).url;
+						foundUrl = tracks.get(i).url;
 						M3u8Parser.Playlist playlist = M3u8Parser.parse(
 								new ByteArrayInputStream(tracks.get(i).content.getBytes()), tracks.get(i).url);
 						// For a master playlist the lowest-bandwidth variant is played: bandwidths
@@ -1267,18 +1281,21 @@ public class VideoViewShell extends RelativeLayout {
 									lowestBandwidth = bandwidth;
 								}
 							}
-							currentUrl = playlist.variants.get(lowestIndex).url;
+							foundUrl = playlist.variants.get(lowestIndex).url;
 						}
 						found = true;
 						break;
 					}
-					cdnList = tracks;
+					foundTracks = tracks;
 					return found;
 				}
 
 				@Override
 				public void onPostExecute(Boolean success) {
 					boolean hasShortResponse = false;
+					if (generation != trackGeneration) {
+						return;
+					}
 					isTrackRunning = false;
 					try {
 						// A reset during the probe sets adState to None, and the result is then
@@ -1286,7 +1303,9 @@ public class VideoViewShell extends RelativeLayout {
 						if (adState == AD_PreState_None) {
 							return;
 						}
+						cdnList = foundTracks;
 						if (success) {
+							currentUrl = foundUrl;
 							for (int i = 0; i < cdnList.size(); i++) {
 								// Any 200 answer of 8 characters or fewer marks the URL unusable.
 								// It is reported as a short response and the listener gets an
@@ -2090,9 +2109,23 @@ public class VideoViewShell extends RelativeLayout {
 				this.currentProxyPlayer.stop();
 				ProxyPlayerCache.unregister(this.currentProxyPlayer);
 			}
-			// For live, only the current proxy is released. For VOD, every proxy in the list is
+			// For live, every proxy in the list is stopped and released. For VOD, every proxy in the list is
 			// stopped, unregistered and destroyed in the cache by key.
 			if (isLive) {
+				if (this.proxyPlayerList != null) {
+					for (int i = 0; i < this.proxyPlayerList.size(); i++) {
+						ProxyPlayer proxyPlayer = this.proxyPlayerList.get(i);
+						if (proxyPlayer == this.currentProxyPlayer) {
+							continue;
+						}
+						if (proxyPlayer.isRunning()) {
+							proxyPlayer.stop();
+							ProxyPlayerCache.unregister(proxyPlayer);
+						}
+						proxyPlayer.release();
+					}
+					this.proxyPlayerList = null;
+				}
 				this.currentProxyPlayer.release();
 
 			} else {
@@ -2484,6 +2517,12 @@ public class VideoViewShell extends RelativeLayout {
 		isStopped = true;
 	}
 
+	private static void detachFromParent(View view) {
+		if (view != null && view.getParent() instanceof ViewGroup) {
+			((ViewGroup) view.getParent()).removeView(view);
+		}
+	}
+
 	private void resetContainer() {
 		removeAllViews();
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -2644,7 +2683,7 @@ public class VideoViewShell extends RelativeLayout {
 	}
 
 	private void handlePreAdEnd() {
-		if (isPreAdStarted && (playerEventListener != null || isPrepared)) {
+		if (isPreAdStarted && (playerEventListener != null && isPrepared)) {
 			playerEventListener.onPositiveVideoPlay();
 		}
 		adState = AD_PreState_Finished;

@@ -1,12 +1,17 @@
 package com.lanvezo.app.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.widget.RelativeLayout;
 
+import com.lanvezo.app.adsdk.AdMtr;
 import com.tv.wellavex.ui.Screens;
 
 import org.junit.After;
@@ -20,6 +25,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -52,6 +58,20 @@ public class VideoViewShellTest {
     public void playsAnAddressThroughTheOpqPlayer() {
         VideoViewShell shell = play();
         assertTrue(shell.videoView instanceof OPQVideoView);
+    }
+
+    @Test
+    public void aPreRollAdShowsInTheAdContainerSetForIt() {
+        Context context = RuntimeEnvironment.getApplication();
+        VideoViewShell shell = new VideoViewShell(context);
+        RelativeLayout container = new RelativeLayout(context);
+        shell.setAdLayout(container);
+        AdMtr ad = new AdMtr();
+        ad.displaySeconds = 5;
+        shell.preVideoAdListener.gotPreVideoAd(Collections.singletonList(ad));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(container, shell.preAdView.getParent());
+        assertEquals(View.VISIBLE, shell.preAdView.getVisibility());
     }
 
     /** A shell as the BesTV views create it, playing the server's address of video 101. */
