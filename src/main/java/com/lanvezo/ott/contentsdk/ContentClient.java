@@ -206,11 +206,11 @@ public class ContentClient {
             }
 
 			uriBuilder.appendQueryParameter(key, value);
-			SdkLog.info(TAG, "appendQueryParameter:[" + key + "]:" + value);
+			SdkLog.info(TAG, "appendQueryParameter:[" + key + "]");
         }
 
 		uriBuilder.appendQueryParameter("Sign", sign);
-		SdkLog.info(TAG, "builder.build().toString():" + uriBuilder.build().toString());
+		SdkLog.info(TAG, "builder.build().toString():" + baseUrl + "Sdk/OrderPage");
 
 		return uriBuilder.build().toString();
 	}
@@ -495,6 +495,10 @@ public class ContentClient {
 		final String sessionId,
 		final String reason,
 		final int playTimes) {
+		if (isInitialized() == false) {
+			return Result.failureResult();
+		}
+
 		final String qosLogData = generatePlayQosLogString(itemCode, itemName, columnCode, cpCode, itemType, cpItemCode, isFree, sessionId, reason, playTimes);
 		// Play records are always sent with log type "4".
 		final String qosLogType = "4";
@@ -547,7 +551,7 @@ public class ContentClient {
 		// identifier.
 		final int identifier = payManager.registerCallback(orderCallback);
 
-		SdkLog.info(TAG, "[ContentClient.startOrderPage] url=" + url);
+		SdkLog.info(TAG, "[ContentClient.startOrderPage] itemCode=" + itemCode);
 
 		final Intent intent = OrderPageActivity.createIntent(context, identifier, url, itemCode, itemName, itemType);
 
