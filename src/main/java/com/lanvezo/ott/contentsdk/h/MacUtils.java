@@ -68,6 +68,6 @@ public class MacUtils {
         if ((mac == null) || mac.isEmpty()) {
             return "";
         }
-        return mac.replaceAll(":", "");
+        return mac;
     }
 }
