@@ -52,7 +52,7 @@ public class JsWebView extends WebView {
         s.setAppCacheEnabled(true);
         s.setSavePassword(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            s.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            s.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         final Context ctx = getContext();
         jsSystem = new JsSystem(ctx);
