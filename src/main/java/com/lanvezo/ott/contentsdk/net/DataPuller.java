@@ -57,7 +57,7 @@ public class DataPuller implements AuthApi, SdkAuthApi, LogUploadApi{
      */
     public final OkHttpClient.Builder createClientBuilder(SslConfig sslConfig) {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         return new OkHttpClient.Builder().sslSocketFactory(
                 sslConfig.getSocketFactory(), sslConfig.getTrustManager()).
                 hostnameVerifier(sslConfig.getHostnameVerifier()).
