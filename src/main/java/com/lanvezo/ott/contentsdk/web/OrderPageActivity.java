@@ -158,7 +158,7 @@ public class OrderPageActivity extends Activity {
         // Looked up when the result arrives; nothing is reported if the id was unregistered
         // meanwhile.
         OrderCallback orderCallback = PayManager.getInstance().getCallback(OrderPageActivity.this.callbackId);
-        if (orderCallback != null) {
+        if (orderCallback != null && !OrderPageActivity.this.orderFinished && OrderPageActivity.this.isFinishing()) {
           // Only 0 is success; other codes go to onOrderError unchanged.
           if (sdkauth.resultCode == 0) {
             orderCallback.onOrderSuccess(sdkauth.resultCode);
