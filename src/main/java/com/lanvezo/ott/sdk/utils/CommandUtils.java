@@ -13,9 +13,11 @@ public class CommandUtils {
 	 */
 	public static String doExec(String cmd) {
 		String res = "";
+		Process process = null;
+		BufferedReader bufr = null;
 		try {
-			Process process = Runtime.getRuntime().exec(cmd);
-			BufferedReader bufr = new BufferedReader(new InputStreamReader(
+			process = Runtime.getRuntime().exec(cmd);
+			bufr = new BufferedReader(new InputStreamReader(
 					process.getInputStream()));
 			String line = null;
 			while ((line = bufr.readLine()) != null) {
@@ -23,6 +25,23 @@ public class CommandUtils {
 			}
 		} catch (IOException e) {
 			LogUtils.error(TAG, e);
+		} finally {
+			if (bufr != null) {
+				try {
+					bufr.close();
+				} catch (IOException e) {
+					LogUtils.error(TAG, e);
+				}
+			}
+			if (process != null) {
+				try {
+					process.getOutputStream().close();
+					process.getErrorStream().close();
+				} catch (IOException e) {
+					LogUtils.error(TAG, e);
+				}
+				process.destroy();
+			}
 		}
 		LogUtils.debug(TAG, "doExec '" + cmd + "' return " + res);
 		return res;
