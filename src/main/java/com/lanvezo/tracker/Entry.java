@@ -255,7 +255,7 @@ public class Entry {
             }
         }
         DbInitializer.initialize("db_ott_service");
-        if (context != null || TrackerService.hasPermissions(context, TrackerService.permissions)) {
+        if (context != null && TrackerService.hasPermissions(context, TrackerService.permissions)) {
             TrackerService.getInstance(context).start();
         }
         // Config loading and reporting happen only in the main process.
