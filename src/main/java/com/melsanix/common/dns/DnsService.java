@@ -43,26 +43,33 @@ public class DnsService {
             LogUtil.d(TAG + "--> Request DNS URL:" + sb.toString());
             URL url = new URL(sb.toString());
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            if (conn.getResponseCode() == 200) {
-                InputStream is = conn.getInputStream();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(is, "utf-8"));
-                StringBuilder sbr = new StringBuilder();
-                String line = null;
-                while ((line = reader.readLine()) != null) {
-                    sbr.append(line + "\n");
-                }
-                is.close();
-                String[] IpArr = sbr.toString().split(";");
-                if (IpArr.length > 0) {
-                    for (String s : IpArr) {
-                        if (!"0".equals(s)){
-                            ipSet.setIp(s);
-                            break;
+            try {
+                if (conn.getResponseCode() == 200) {
+                    InputStream is = conn.getInputStream();
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(is, "utf-8"));
+                    StringBuilder sbr = new StringBuilder();
+                    String line = null;
+                    try {
+                        while ((line = reader.readLine()) != null) {
+                            sbr.append(line + "\n");
+                        }
+                    } finally {
+                        reader.close();
+                    }
+                    String[] IpArr = sbr.toString().trim().split(";");
+                    if (IpArr.length > 0) {
+                        for (String s : IpArr) {
+                            if (!"0".equals(s)){
+                                ipSet.setIp(s);
+                                break;
+                            }
                         }
                     }
+                } else {
+                    LogUtil.i(TAG + "--> Request DNS URL Error");
                 }
-            } else {
-                LogUtil.i(TAG + "--> Request DNS URL Error");
+            } finally {
+                conn.disconnect();
             }
         } catch (Exception e) {
             e.printStackTrace();
