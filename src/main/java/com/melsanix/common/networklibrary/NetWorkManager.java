@@ -123,7 +123,7 @@ public class NetWorkManager {
                     }
 
                     data = gson.fromJson(dataJsonElement, ConfigRspModel.class);
-                } catch (JsonSyntaxException e) {
+                } catch (JsonSyntaxException | IllegalStateException | NumberFormatException e) {
                     e.printStackTrace();
                 }
 
@@ -203,8 +203,9 @@ public class NetWorkManager {
 
 
     /**
-     * Posts to baseUrl. Every transport failure re-posts the same body to the host from
-     * getNetWorkHead.
+     * Posts to baseUrl. A transport failure re-posts the same body once to the host from
+     * getNetWorkHead; a failure there, or on a baseUrl that already is that host, is reported to
+     * the listener.
      */
     private void requestPlayService(final RequestModel requestModel, String baseUrl) {
         Log.i("mdd-http", baseUrl);
@@ -213,7 +214,13 @@ public class NetWorkManager {
             public void onFailure(Throwable exception) {
                 LogUtil.i(TAG + "-->" + "mdd-http", "onFailure getVideoInfo Msg:" + exception.getMessage());
                 LogUtil.i(TAG + "-->" + "mdd-http", "onFailure requestBaseUrl");
-                requestVideoInfoWhenFail(requestModel);
+                if (baseUrl.equals(PublicNetworkUtil.getNetWorkHead() + play)) {
+                    if (onNetWorkListener != null) {
+                        onNetWorkListener.onGetServiceError(exception);
+                    }
+                } else {
+                    requestVideoInfoWhenFail(requestModel);
+                }
 
             }
 
@@ -231,7 +238,11 @@ public class NetWorkManager {
                         }.getType());
                         // err_code 200 with null data fires no callback, and a body that fails
                         // isJSON2 fires none either.
-                        if (jjs.getErr_code() == 200) {
+                        if (jjs == null) {
+                            if (onNetWorkListener != null) {
+                                onNetWorkListener.onGetServiceError(new Throwable(responseBaseModel.toString()));
+                            }
+                        } else if (jjs.getErr_code() == 200) {
                             data = (VideoInfoRspModel) jjs.getData();
                             if (onNetWorkListener != null && data != null) {
                                 onNetWorkListener.onGetServiceSuccess(data);
@@ -382,7 +393,7 @@ public class NetWorkManager {
                     if (NetWorkManager.isJSON2(json)) {
                         ResponseEntity jjs = gson.fromJson(json, new TypeToken<ResponseEntity<RecorderRspModel>>() {
                         }.getType());
-                        RecorderRspModel data = (RecorderRspModel) jjs.getData();
+                        RecorderRspModel data = jjs == null ? null : (RecorderRspModel) jjs.getData();
                         if (onGetRecorderListener != null) {
                             onGetRecorderListener.onGetRecorderSuccess(data);
                         }
