@@ -64,6 +64,9 @@ public class OkHttpRequestManager implements IRequestManager {
                 try {
                     model = new ResponseBaseModel(response.code(),
                             response.body() == null ? null : response.body().string(), url);
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
                 } finally {
                     response.close();
                 }
