@@ -75,7 +75,7 @@ public class MelsaNixView extends FrameLayout implements IVideoView, PublicPlaye
     public WaterMarkerView waterMarkerView;
     public SdkInitModel sdkInitModel;
     public OnStateChangedListener onStateChangedListener;
-    public VideoInfoHandler videoInfoHandler;
+    public volatile VideoInfoHandler videoInfoHandler;
     public NetWorkManager netWorkManager;
     public CountDownTimerSupport retryCountDown;
     public Handler handlerHolder;
@@ -93,7 +93,7 @@ public class MelsaNixView extends FrameLayout implements IVideoView, PublicPlaye
     public static final Executor EXECUTOR = Executors.newFixedThreadPool(3);
     public int retryCount = 0;
     public int retryCountLimit = 1;
-    public boolean isRelease = false;
+    public volatile boolean isRelease = false;
     public boolean isPrepare = false;
     public long firstFrameLoadTime;
     /**
@@ -158,6 +158,11 @@ public class MelsaNixView extends FrameLayout implements IVideoView, PublicPlaye
         MddLogApi.init(context);
         if (handlerHolder == null) {
             handlerHolder = new Handler(Looper.getMainLooper(), this);
+        }
+        if (netWorkManager != null && this.sdkInitModel != null) {
+            netWorkManager.setOnGetWatermarkListener(null);
+            netWorkManager.release(this.sdkInitModel.getVideo_id());
+            netWorkManager = null;
         }
         this.sdkInitModel = sdkInitModel;
         // Release the old handler before making a new one, so its callbacks cannot reach this view
@@ -244,8 +249,8 @@ public class MelsaNixView extends FrameLayout implements IVideoView, PublicPlaye
                     removeAllViews();
                     if (sdkPlayerView == null) {
                         sdkPlayerView = new SdkPlayerView(context);
-                        addView(sdkPlayerView);
                     }
+                    addView(sdkPlayerView);
                     sdkPlayerView.setPlayerCallback(MelsaNixView.this);
                     sdkPlayerView.setVideoPlayUrl(videoUrl);
                     // The watermark view is created once per session, together with its watermark
@@ -257,6 +262,8 @@ public class MelsaNixView extends FrameLayout implements IVideoView, PublicPlaye
                         });
                         netWorkManager.setOnGetWatermarkListener(waterMarkerView);
                         netWorkManager.getWatermark(sdkInitModel.getEpisodeNo(), sdkInitModel.getApp_id());
+                        addView(waterMarkerView);
+                    } else {
                         addView(waterMarkerView);
                     }
                 }
@@ -523,7 +530,7 @@ public class MelsaNixView extends FrameLayout implements IVideoView, PublicPlaye
         if (waterMarkerView != null) {
             waterMarkerView.startPlay();
         }
-        dotError(1, 0);
+        dotError(0, 0);
         dotPlay();
         isFirstPlay = false;
     }
@@ -636,19 +643,25 @@ public class MelsaNixView extends FrameLayout implements IVideoView, PublicPlaye
 
     /**
      * Polls every 500 ms on EXECUTOR until the player state is non-zero and either duration or
-     * position is non-zero. It then posts onPlayBegin to the main thread. An interrupt is only
-     * printed and the loop keeps polling.
+     * position is non-zero. It then posts onPlayBegin to the main thread. It stops without posting
+     * on an interrupt, on release, or when a new session starts.
      */
     private void checkBegin() {
+        final VideoInfoHandler session = videoInfoHandler;
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 while (((getDuration() == 0) && (getCurrentPosition() == 0)) || getCurrentPlayerState() == 0) {
+                    if (isRelease || videoInfoHandler != session) {
+                        return;
+                    }
                     LogUtil.d(TAG + "-->" + "getCurrentPosition():" + getCurrentPosition() + ",     getDuration():" + getDuration() + ",getCurrentPlayerState() :" + getCurrentPlayerState());
                     try {
                         Thread.sleep(500);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        return;
                     }
                 }
                 if (handlerHolder != null) {
@@ -905,6 +918,9 @@ public class MelsaNixView extends FrameLayout implements IVideoView, PublicPlaye
     }
 
     public boolean isResolutionExist(int resolution) {
+        if (videoInfoHandler == null) {
+            return false;
+        }
         return VideoUrlFetcher.isBitStreamExist(resolution, videoInfoHandler.getPlayInfoListByLanguageType(videoInfoHandler.languageType));
     }
 
@@ -1468,6 +1484,6 @@ public class MelsaNixView extends FrameLayout implements IVideoView, PublicPlaye
         if (sdkInitModel != null) {
             DotController.dotSdkError(context.getApplicationContext(), where, isAndroidPlay, error, errorDetail + ",VideoId:" + sdkInitModel.getVideo_id() + ",Account_id:" + sdkInitModel.getAccount_id());
         }
-        dotVideoPlayerError(where, isAndroidPlay, error, errorDetail);
+        dotVideoPlayerError(where, error, isAndroidPlay, errorDetail);
     }
 }
