@@ -274,7 +274,7 @@ public class VideoInfoHandler implements NetWorkManager.OnNetWorkListener {
     private void setBtPosition(List<BitStream> bitStreamList) {
         btPostion = VideoUrlFetcher.getSwitchBitStreamId(btPostion, bitStreamList);
         if (btPostion == -1)
-            btPostion = bitStreamList.get(languageType).getBitStreamId();
+            btPostion = bitStreamList.get(0).getBitStreamId();
         LogUtil.i("current btPostion:", "" + btPostion);
     }
 
@@ -435,14 +435,14 @@ public class VideoInfoHandler implements NetWorkManager.OnNetWorkListener {
                                     if (StringUtils.isNotEmpty( bean.getCfgValue())) {
                                         String mArrays[] = bean.getCfgKey().split("_");
                                         // The id is the text after the last underscore, and it
-                                        // matches when it contains the account id. So the key
-                                        // httpdns_channel_user_open_12345 matches account 234 as
-                                        // well as 12345. When several user or MAC rules match, the
+                                        // matches only when it equals the account id. So the key
+                                        // httpdns_channel_user_open_12345 matches account 12345
+                                        // only. When several user or MAC rules match, the
                                         // one later in the list decides globalOpen.
                                         String userId = mArrays[mArrays.length-1];
                                         LogUtil.i(TAG,"initLogConfig:HTTPDNS_CHANNEL_USER_OPEN: userId"+userId);
                                         if (StringUtils.isNotEmpty( userId))
-                                            if (userId.contains(sdkInitModel.getAccount_id())){
+                                            if (userId.equals(initModel.getAccount_id())){
                                                 //如果当前用户如过再黑/白名单中
                                                 DNSUtil.globalOpen =
                                                      Integer.parseInt( bean.getCfgValue())==1;
