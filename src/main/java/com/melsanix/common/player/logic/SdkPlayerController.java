@@ -384,17 +384,18 @@ public class SdkPlayerController implements
                 LogUtil.i(TAG + "--> Player release start");
                 // Sets state 0 and notifies the callback before the player is released.
                 stopPlay();
-                // The native release runs on a new thread, so mediaPlayer becomes null some time
-                // after this method returns.
+                // mediaPlayer becomes null before this method returns; the native release runs
+                // on a new thread.
+                final MediaPlayer player = mediaPlayer;
+                mediaPlayer = null;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        if (mediaPlayer != null) {
+                        if (player != null) {
                             LogUtil.d(TAG + "-->player :"
-                                + mediaPlayer.toString());
+                                + player.toString());
                             LogUtil.d(TAG + "-->player release start");
-                            mediaPlayer.release();
-                            mediaPlayer = null;
+                            player.release();
                             LogUtil.d(TAG + "-->player release end");
                         }
                     }
