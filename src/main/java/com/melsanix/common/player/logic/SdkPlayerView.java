@@ -555,6 +555,10 @@ public class SdkPlayerView extends FrameLayout implements
 
     public int getBufferPercentage()
     {
+        if (systemPlayerController == null)
+        {
+            return 0;
+        }
         return systemPlayerController.getBufferPercentage();
     }
 
