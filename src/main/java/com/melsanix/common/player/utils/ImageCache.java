@@ -139,7 +139,14 @@ public class ImageCache {
                     if (body != null) {
                         // This returns null while another edit on the same key is open, and the
                         // result is then null with no network data kept.
-                        DiskLruCache.Editor editor = ImageCache.getInstance().cache.edit(md5);
+                        DiskLruCache.Editor editor = null;
+                        try {
+                            editor = ImageCache.getInstance().cache.edit(md5);
+                        } finally {
+                            if (editor == null) {
+                                Util.closeQuietly(body);
+                            }
+                        }
                         if (editor != null) {
                             // 数据完整写入后才提交
                             boolean flag = false;
