@@ -132,6 +132,7 @@ public class BitmapHttpTask implements Runnable,
             TaskManager.getInstance().removeTask(this);
             return;
         }else if( result != null && result.isCancelled() ) {
+            TaskManager.getInstance().removeTask(this);
             error(new ImageProviderException(100, "disk cancel"));
             return;
         }
