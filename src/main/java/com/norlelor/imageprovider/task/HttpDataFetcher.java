@@ -20,7 +20,7 @@ import java.util.Map;
 public class HttpDataFetcher {
     private final static String TAG = "ImageProvider/HttpFetcher";
     private DataFetchCallback callback;
-    private boolean isCancled;
+    private volatile boolean isCancled;
     private static final int DEFAULT_TIME_OUT = 2000;
 
     public static interface DataFetchCallback {
@@ -136,13 +136,17 @@ public class HttpDataFetcher {
                 buffer.replace(baos.toByteArray());
             } else {
                 int conncetSize = conn.getContentLength();
-                if (conncetSize <= 0) {
+                if (conncetSize == 0) {
                     throw new IllegalArgumentException("content length is 0");
                 }
                 ImageTracer.track(isUrl, ImageTimingPoint.READ_DATAGRAM_BEGIN);
-                buffer = GrowableByteBuffer.obtain(Math.min(conncetSize, GrowableByteBuffer.MAX_BUFFER_SIZE));
+                buffer = GrowableByteBuffer.obtain(conncetSize > 0
+                        ? Math.min(conncetSize, GrowableByteBuffer.MAX_BUFFER_SIZE)
+                        : GrowableByteBuffer.MAX_BUFFER_SIZE);
                 if (!readToBuffer(inputStream, buffer)) {
-                    throw new ImageProviderException(100, "read datagram cancel");
+                    buffer.recycle();
+                    checkCancel();
+                    return;
                 }
                 ImageTracer.track(isUrl, ImageTimingPoint.READ_DATAGRAM_END);
                 ImageTracer.track(isUrl, ImageTimingPoint.READ_DATAGRAM_BEGIN, ImageTimingPoint.READ_DATAGRAM_END,
@@ -150,6 +154,7 @@ public class HttpDataFetcher {
             }
 
             if (checkCancel()) {
+                buffer.recycle();
                 return;
             }
         } catch (Exception e) {
