@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class ImageTracer {
     private static final String TAG = "ImageProvider/Tracer";
-    private static final Map<String, Map<ImageTimingPoint, Long>> points = new ConcurrentHashMap<>();
+    private static final ConcurrentHashMap<String, Map<ImageTimingPoint, Long>> points = new ConcurrentHashMap<>();
 
     public static void record(Object url, ImageTimingPoint point) {
         if (!ImageLog.DEBUG || url == null) {
@@ -20,7 +20,10 @@ public class ImageTracer {
         Map<ImageTimingPoint, Long> times = points.get(String.valueOf(url));
         if (times == null) {
             times = new EnumMap<>(ImageTimingPoint.class);
-            points.put(String.valueOf(url), times);
+            Map<ImageTimingPoint, Long> existing = points.putIfAbsent(String.valueOf(url), times);
+            if (existing != null) {
+                times = existing;
+            }
         }
         synchronized (times) {
             times.put(point, System.currentTimeMillis());
