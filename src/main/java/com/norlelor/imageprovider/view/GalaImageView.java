@@ -186,14 +186,18 @@ public class GalaImageView extends GalaSafeImageView implements ImageTarget {
         if (attached && null != imageController) {
             imageController.detach(false);
         }
-        imageRequest.setView(this);
+        if (null != imageRequest) {
+            imageRequest.setView(this);
+        }
         this.imageRequest = imageRequest;
 
         // If the controller was still loading, this clears the current image and resets its state
         // so the next attach loads the new request.
-        imageController.setImageRequest(imageRequest);
+        if (null != imageController) {
+            imageController.setImageRequest(imageRequest);
+        }
 
-        if (attached && null != imageController) {
+        if (attached && visible && null != imageController) {
             imageController.attach();
         }
     }
