@@ -66,7 +66,8 @@ public class ImageController implements UiTaskQueue.PendingTask {
         // Cancels a deferred clear queued by detach(false), so a quick reattach keeps the current
         // image.
         imageLoader.removeTask(this);
-        // loading stays true until execute() runs, so reattaching never starts a second load.
+        // loading stays true until execute() runs or a result arrives while detached, so
+        // reattaching never starts a second load.
         if (loading) {
             return;
         }
@@ -96,6 +97,7 @@ public class ImageController implements UiTaskQueue.PendingTask {
                 // The view detached during the load, so the target is cleared instead of showing
                 // the result.
                 if (!attached) {
+                    loading = false;
                     ImageTarget target = viewRef.get();
                     if (target != null) {
                         target.clearDrawable();
