@@ -84,7 +84,7 @@ public class XLogManager {
                 return (isInit) ? null : "native init false";
             }catch (Throwable e){
                 isInit = false;
-                return e.getMessage();
+                return (e.getMessage() != null) ? e.getMessage() : e.toString();
             }
         }else{
             isInit = false;
@@ -243,8 +243,9 @@ public class XLogManager {
     }
 
     public static void  snapshot(){
-        if (null != sInstance) {
-            sInstance.snapshot();
+        XlogProxy instance = sInstance;
+        if (null != instance) {
+            instance.snapshot();
         }
     }
 
@@ -252,8 +253,9 @@ public class XLogManager {
      * Errors are dropped silently unless an initialized instance exists.
      */
     public static void  snapError(ErrorType errorType, String errorMessage){
-        if (null != sInstance && sInstance.isInit()) {
-            sInstance.snapError(errorType, errorMessage);
+        XlogProxy instance = sInstance;
+        if (null != instance && instance.isInit()) {
+            instance.snapError(errorType, errorMessage);
         }
     }
 
@@ -262,9 +264,10 @@ public class XLogManager {
      * android.util.Log priority. Failures inside xlog are swallowed.
      */
     public static void  write(int logLevel, String logTag, String logMessage){
-        if (null != sInstance && sInstance.isInit()) {
+        XlogProxy instance = sInstance;
+        if (null != instance && instance.isInit()) {
             try {
-                sInstance.write(logLevel, logTag, logMessage);
+                instance.write(logLevel, logTag, logMessage);
             } catch (Throwable e) {}
         } else {
             Log.println(logLevel, logTag, logMessage);
@@ -272,9 +275,10 @@ public class XLogManager {
     }
 
     public static void  write(int pid, int tid, int level, String tagStr, String msgStr){
-        if (null != sInstance && sInstance.isInit()) {
+        XlogProxy instance = sInstance;
+        if (null != instance && instance.isInit()) {
             try {
-                sInstance.write(pid, tid, level, tagStr, msgStr);
+                instance.write(pid, tid, level, tagStr, msgStr);
             } catch (Throwable e) {
 
             }
