@@ -248,9 +248,9 @@ public class XLogCore implements ILogrecordPush {
         }
         try {
             stopRecord();
-            XLogUtils.release();
             stopPush(null, false);
-
+            XLogUtils.release();
+            sIsInit = false;
             sLogListener = null;
             return true;
         } catch (Throwable t) {
@@ -269,6 +269,7 @@ public class XLogCore implements ILogrecordPush {
             stopRecord();
             stopPush(null, false);
             XLogManager.releaseCrash(ConfigHelper.sLogCrashFilePath);
+            sIsInit = false;
             sLogListener = null;
             return true;
         } catch (Throwable t) {
@@ -386,6 +387,7 @@ public class XLogCore implements ILogrecordPush {
             } catch (TimeoutException e) {
                 e.printStackTrace();
             }
+            getLogPool.shutdown();
             // An empty result covers a timeout, an exception and an empty file alike; all get the
             // same message.
             if (TextUtils.isEmpty(str)) {
