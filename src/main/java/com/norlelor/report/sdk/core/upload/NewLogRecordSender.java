@@ -98,10 +98,13 @@ public class NewLogRecordSender extends Sender {
                         mExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                sendFeedbackInner(extraInfo, option, recorder, feedbackResultListener);
-                                // The reset runs only after the whole job, including the second
-                                // upload for the last-log temp file.
-                                resetFeedbackSenderValue();
+                                try {
+                                    sendFeedbackInner(extraInfo, option, recorder, feedbackResultListener);
+                                } finally {
+                                    // The reset runs only after the whole job, including the second
+                                    // upload for the last-log temp file.
+                                    resetFeedbackSenderValue();
+                                }
                             }
                         });
                     } catch (Exception e) {
