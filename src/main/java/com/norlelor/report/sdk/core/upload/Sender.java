@@ -142,7 +142,7 @@ public class Sender {
      * The MAC must fall in a sampled bucket. On the same day, the count must be below
      * sSendToTrackerMaxTimes and more than sIntervalTime seconds must have passed. On a new day
      * the stored date is updated and the count restarts without checks. Passing raises the stored
-     * count and time, so call this only right before sending.
+     * count and time and stores the date, so call this only right before sending.
      */
     private boolean getSendTrackerFlag(String macAddress) {
         // 用户Mac采样，发送ERROR日志限制次数,ERROR日志发送间隔时间
@@ -202,6 +202,7 @@ public class Sender {
         curSize++;
         LogRecordSetting.getInstance().setCurrentSendTrackerCount(mContext, curSize);
         LogRecordSetting.getInstance().setLastSendTrackerTime(mContext, curTime);
+        LogRecordSetting.getInstance().setLastSendTrackerDate(mContext, curDate);
 
         return true;
     }
