@@ -132,13 +132,14 @@ public class NewFeedbackHttpUtil
     {
       BufferedInputStream input = null;
       GZIPOutputStream gzip = null;
+      HttpURLConnection connection = null;
       ByteArrayOutputStream buffer = null;
       try
       {
         URL requestUrl = new URL(url.trim());
         // Resolving the host here makes a DNS failure throw, and that counts as a failed attempt.
         InetAddress.getAllByName(requestUrl.getHost());
-        HttpURLConnection connection = (HttpURLConnection)requestUrl.openConnection();
+        connection = (HttpURLConnection)requestUrl.openConnection();
         // The body is gzip-compressed below, so the server must accept gzip request encoding.
         connection.setRequestProperty("Content-Encoding", "gzip");
         connection.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
@@ -200,6 +201,8 @@ public class NewFeedbackHttpUtil
           CloseUtils.close(input);
         if (buffer != null)
           CloseUtils.close(buffer);
+        if (connection != null)
+          connection.disconnect();
       }
     }
     while (attempts < 2);
