@@ -87,20 +87,7 @@ public class NewFeedbackNetProxySystem extends NewFeedbackNetProxy {
                             zos.finish();
                         } catch (Throwable e) {
                             e.printStackTrace();
-                            return;
-                        }
-                        // 菜单或点击反馈上传成功写入后删除已上传的错误日志
-                        if (feedbackEntry == NewFeedbackEntry.MENU_FEEDBACK || feedbackEntry == NewFeedbackEntry.CLICK_FEEDBACK) {
-                            for (File file : fileList) {
-                                file.delete();
-                                // A parent directory is removed only once it has no entries left,
-                                // so folders that still hold other logs stay.
-                                if (file.getParentFile() != null
-                                        && file.getParentFile().list() != null
-                                        && file.getParentFile().list().length == 0) {
-                                    file.getParentFile().delete();
-                                }
-                            }
+                            throw new RuntimeException(e);
                         }
                     }
                 };
@@ -114,6 +101,19 @@ public class NewFeedbackNetProxySystem extends NewFeedbackNetProxy {
                 // Response bytes are decoded as UTF-8; null data is logged as the text "data is
                 // null".
                 GalaLogUtils.i(TAG, "upload file data=", result.getData() == null ? "data is null" : (new String(result.getData(), "utf-8")));
+                // 菜单或点击反馈上传成功后删除已上传的错误日志
+                if (result.success && (feedbackEntry == NewFeedbackEntry.MENU_FEEDBACK || feedbackEntry == NewFeedbackEntry.CLICK_FEEDBACK)) {
+                    for (File file : fileList) {
+                        file.delete();
+                        // A parent directory is removed only once it has no entries left,
+                        // so folders that still hold other logs stay.
+                        if (file.getParentFile() != null
+                                && file.getParentFile().list() != null
+                                && file.getParentFile().list().length == 0) {
+                            file.getParentFile().delete();
+                        }
+                    }
+                }
             }
         } catch (Throwable throwable) {
             GalaLogUtils.e(TAG, throwable.getMessage(),
@@ -213,7 +213,7 @@ public class NewFeedbackNetProxySystem extends NewFeedbackNetProxy {
                         ZipEntry zipEntry = new ZipEntry(UUID
                                 .randomUUID().toString().replace("-", ""));
                         zos.putNextEntry(zipEntry);
-                        zos.write(e.getMessage().getBytes());
+                        zos.write(String.valueOf(e.getMessage()).getBytes());
                         zos.closeEntry();
                         zos.flush();
                         zos.finish();
@@ -306,7 +306,7 @@ public class NewFeedbackNetProxySystem extends NewFeedbackNetProxy {
                                 ZipEntry zipEntry = new ZipEntry(UUID
                                         .randomUUID().toString().replace("-", ""));
                                 zos.putNextEntry(zipEntry);
-                                zos.write(e.getMessage().getBytes());
+                                zos.write(String.valueOf(e.getMessage()).getBytes());
                                 zos.closeEntry();
                                 zos.flush();
                                 zos.finish();
