@@ -295,8 +295,8 @@ public class NewFeedbackNetProxyUniapi extends NewFeedbackNetProxy {
 			params.put("id", feedbackId);
 			baos = new ByteArrayOutputStream();
 			zipOutputStream = new ZipOutputStream(baos);
-			// Set only once the archive is finished. Deletion therefore depends on the archive
-			// being built, not on whether the upload succeeded.
+			// Set only once the upload has succeeded. Deletion therefore depends on the upload
+			// result, not only on the archive being built.
 			boolean delete = false;
 			try {
 				for (File file : list) {
@@ -305,10 +305,11 @@ public class NewFeedbackNetProxyUniapi extends NewFeedbackNetProxy {
 				zipOutputStream.closeEntry();
 				zipOutputStream.flush();
 				zipOutputStream.finish();
-				delete = true;
 				final FeedbackContentCallback callback = new FeedbackContentCallback();
 				callback.setSourceData(baos.toByteArray());
-				return UniversalApiHttpUtils.upload(NewFeedbackConfig.getFeedbackUploadFileUrl(), getHeader(), params, callback, new UniApiUploadCallback("errorlog.zip"));
+				HttpResult uploadResult = UniversalApiHttpUtils.upload(NewFeedbackConfig.getFeedbackUploadFileUrl(), getHeader(), params, callback, new UniApiUploadCallback("errorlog.zip"));
+				delete = uploadResult != null && uploadResult.success;
+				return uploadResult;
 			} catch (Throwable e) {
 				e.printStackTrace();
 			} finally {
@@ -450,7 +451,7 @@ public class NewFeedbackNetProxyUniapi extends NewFeedbackNetProxy {
 				GalaLogUtils.e(TAG, e.getMessage());
 				try {
 					mZipOutputStream.putNextEntry(new ZipEntry(UUID.randomUUID().toString().replace("-", "")));
-					mZipOutputStream.write(e.getMessage().getBytes());
+					mZipOutputStream.write(String.valueOf(e.getMessage()).getBytes());
 					mZipOutputStream.closeEntry();
 					mZipOutputStream.flush();
 					mZipOutputStream.finish();
