@@ -290,11 +290,6 @@ public class TrackerNetProxySystem extends TrackerNetProxy {
                                 infoBuilder.append(FileHelper.getCrashFileData(passedFile));
                                 infoBuilder.append("\n<<<<<<<<<<<<<<<<<<<<<<Crash File Info End<<<<<<<<<<<<<<<<<<<<<<\n");
                             }
-                            // The file is deleted after it is read, whether or not this is a
-                            // crash. Later calls to upload find no file at passedFile.
-                            if (passedFile != null && passedFile.exists()) {
-                                passedFile.delete();
-                            }
 
                             byte[] compressedInfo = XLog.compressAllData(infoBuilder.toString().getBytes());
                             total += compressedInfo.length;
@@ -385,6 +380,11 @@ public class TrackerNetProxySystem extends TrackerNetProxy {
                 result.success = false;
                 result.setErrorMsg(e.getMessage());
             }
+        }
+        // The file is deleted once an upload has succeeded, whether or not this is a crash. After a
+        // failure it stays for the uniapi fallback, which reads and deletes it.
+        if (result.success && passedFile != null && passedFile.exists()) {
+            passedFile.delete();
         }
         return result;
     }
