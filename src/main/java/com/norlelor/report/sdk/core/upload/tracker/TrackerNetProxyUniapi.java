@@ -313,6 +313,8 @@ public class TrackerNetProxyUniapi extends TrackerNetProxy
 
             Map<String, String> headerMap = getUniApiHeader();
 
+            headerMap.remove("Content-Encoding");
+
             uploadResult = UniversalApiHttpUtils.upload(uploadUrl,
                     headerMap,
                     null, proxyCallback, new TrackerUploadCallback());
