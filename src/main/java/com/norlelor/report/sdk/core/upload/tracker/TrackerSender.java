@@ -325,10 +325,6 @@ public class TrackerSender extends TrackerConfig
         GalaLogUtils.i(TAG, "responseEntity getFailCode() = ", responseEntity.getCode());
         if ( TextUtils.equals(responseEntity.getCode(), "A00000"))
         {
-            if ( callback != null )
-            {
-                callback.sendReportSuccess(responseEntity.getInfo(), "", responseEntity.getIp());
-            }
             XLogCore.getInstanceInner().pingback(LogRecordPingbackParam.create(LogRecordPingbackType.PLAY_ERROR_FORM).success().fbid(responseEntity.getInfo()));
             /**************************2: send trackerContent*******************************/
             HttpResult result;
@@ -338,6 +334,14 @@ public class TrackerSender extends TrackerConfig
                 result = sTrackerNetProxy.updateTrackerContent2(recorder.getTracker(), responseEntity, extraInfo, option, file, false, -1);
                 if (!result.success) {
                     XLogCore.getInstance().snapError(ErrorType.LOGRECORD);
+                }
+            }
+            if ( callback != null )
+            {
+                if (result.success) {
+                    callback.sendReportSuccess(responseEntity.getInfo(), "", responseEntity.getIp());
+                } else {
+                    callback.sendReportFailed(responseEntity.getCode(), "");
                 }
             }
 
