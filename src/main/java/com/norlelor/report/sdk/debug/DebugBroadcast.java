@@ -200,7 +200,7 @@ public class DebugBroadcast {
     		return;
     	}
 		try {
-			context.registerReceiver(mReceiver, createIntentFilter());
+			context.registerReceiver(mReceiver, createIntentFilter(), android.Manifest.permission.DUMP, null);
 		}catch (Exception e){
 			GalaLogUtils.e(TAG, e.getMessage());
 		}
