@@ -23,6 +23,7 @@ import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CodingErrorAction;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -48,13 +49,16 @@ public class FileHelper {
         FileInputStream fileInputStream = new FileInputStream(file);
         //将输入流包装为带缓冲的输入流
         BufferedInputStream bis = new BufferedInputStream(fileInputStream);
-        int read;
-        while ((read = bis.read(buffer)) != -1) {
-            zos.write(buffer, 0, read);
+        try {
+            int read;
+            while ((read = bis.read(buffer)) != -1) {
+                zos.write(buffer, 0, read);
+            }
+            zos.closeEntry();
+        } finally {
+            bis.close();
+            fileInputStream.close();
         }
-        zos.closeEntry();
-        bis.close();
-        fileInputStream.close();
     }
 
     /**
@@ -316,8 +320,10 @@ public class FileHelper {
         if (file.isFile()) { return file.delete(); }
         if (file.isDirectory()) {
             File[] files = file.listFiles();
-            for (File f : files) {
-                deleteFile(f);
+            if (files != null) {
+                for (File f : files) {
+                    deleteFile(f);
+                }
             }
             // Results of the child and directory deletes are not checked. A directory always
             // yields true here, even if something stayed behind.
@@ -413,7 +419,9 @@ public class FileHelper {
         StringBuilder stringBuilder = new StringBuilder();
         String result = " ";
         stringBuilder.append("");
-        CharsetDecoder csd = Charset.forName("UTF-8").newDecoder();
+        CharsetDecoder csd = Charset.forName("UTF-8").newDecoder()
+                .onMalformedInput(CodingErrorAction.REPLACE)
+                .onUnmappableCharacter(CodingErrorAction.REPLACE);
         CharBuffer cb = null;
         try {
             if (mapLogFile != null) {
@@ -445,9 +453,8 @@ public class FileHelper {
                         // readable after this.
                         raf.close();
                         raf.getChannel().close();
-                        // A decoder from newDecoder() reports malformed input. A head or tail cut
-                        // through a multi-byte character throws here, and the method returns
-                        // "EOF".
+                        // The decoder replaces malformed input, so a head or tail cut through a
+                        // multi-byte character decodes with a replacement character.
                         cb = csd.decode(mapedBuffer);
                         String tmpStr = cb.toString();
                         // An empty decode leaves result as " ", so callers get a single space
@@ -544,15 +551,16 @@ public class FileHelper {
                         GalaLogUtils.i(TAG, " frontorLast =  0  read  front");
                         raf = new RandomAccessFile(mapLogFile, "rw");
                         try {
-                            len = raf.read(buffer);
-                            // The chunk that pushes the pointer past filesizebyte is not written,
-                            // so only whole 1024-byte chunks are sent. With filesizebyte 2500,
-                            // 2048 bytes go out, and the read that reaches 3072 stops the loop.
-                            while ((len != -1) && (raf.getFilePointer() <= filesizebyte)) {
+                            long remaining = filesizebyte;
+                            // Each read is capped at the bytes still allowed, so up to filesizebyte
+                            // bytes are sent. With filesizebyte 2500, the chunks are 1024, 1024
+                            // and 452.
+                            while ((remaining > 0)
+                                    && ((len = raf.read(buffer, 0, (int) Math.min(buffer.length, remaining))) > 0)) {
                                 GalaLogUtils.i(TAG, "raf.getFilePointer() = " + raf.getFilePointer());
                                 GalaLogUtils.i(TAG, "filesizebyte = " + filesizebyte);
                                 out.write(buffer, 0, len);
-                                len = raf.read(buffer);
+                                remaining -= len;
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
