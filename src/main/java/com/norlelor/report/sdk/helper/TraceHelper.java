@@ -3,12 +3,13 @@ package com.norlelor.report.sdk.helper;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 
 public class TraceHelper {
     /**
      * Runs args as a child process and returns its combined stdout and stderr, decoded as UTF-8.
      * The size check happens before each append, so the result can exceed ConfigHelper.sTraceSize
-     * by up to one 1024-byte chunk.
+     * by up to one 1024-character chunk.
      */
     public static String cmdExecute(String[] args, String workDirectory) throws IOException, Exception {
         StringBuilder result = new StringBuilder();
@@ -25,18 +26,29 @@ public class TraceHelper {
         try {
             process = processBuilder.start();
             in = process.getInputStream();
-            byte[] buffer = new byte[1024];
+            InputStreamReader reader = new InputStreamReader(in, "UTF-8");
+            char[] buffer = new char[1024];
             int len;
             // keep draining the stream, but stop collecting once the trace size limit is reached
-            while ((len = in.read(buffer)) != -1) {
+            while ((len = reader.read(buffer)) != -1) {
                 if (result.length() < ConfigHelper.sTraceSize) {
-                    String s = new String(buffer, 0, len, "UTF-8");
-                    result.append(s);
+                    result.append(buffer, 0, len);
                 }
             }
         } finally {
-            if (in != null) {
-                in.close();
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } finally {
+                if (process != null) {
+                    process.destroy();
+                    try {
+                        process.getOutputStream().close();
+                    } finally {
+                        process.waitFor();
+                    }
+                }
             }
         }
         return result.toString();
