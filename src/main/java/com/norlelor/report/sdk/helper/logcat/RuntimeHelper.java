@@ -35,7 +35,7 @@ public class RuntimeHelper {
     }
 
     public static List<String> getLogcatProcessInfoArgs() {
-        return new ArrayList<>(Arrays.asList("ps", "|", "grep", "-i", "logcat"));
+        return new ArrayList<>(Arrays.asList("sh", "-c", "ps | grep -i logcat"));
     }
 
 
@@ -79,7 +79,7 @@ public class RuntimeHelper {
     }
 
     /**
-     * Returns 0 when toString does not have the "=...]" shape, and callers treat 0 as an unknown
+     * Returns 0 when toString has no pid digits after "=", and callers treat 0 as an unknown
      * pid.
      */
     public static int getProcessId(Process process) {
@@ -87,7 +87,7 @@ public class RuntimeHelper {
         String str = process.toString();
         int pid;
         try {
-            pid = Integer.parseInt(str.substring(str.indexOf("=") + 1, str.indexOf("]")));
+            pid = Integer.parseInt(str.substring(str.indexOf("=") + 1).split("\\D", 2)[0]);
         } catch (Exception e) {
             pid = 0;
         }
@@ -101,10 +101,13 @@ public class RuntimeHelper {
     public static void execNormaInputStream(List<String> cmds, OutputStream outputStream) throws IOException {
         GalaLogUtils.i(TAG, "args = " + cmds);
         Process process = getProcess(cmds);
-        InputStream inputStream = process.getInputStream();
-        FileHelper.writeInputStreamToOutputStream(inputStream, outputStream);
-        if (process != null) {
-            destroy(process);
+        try {
+            InputStream inputStream = process.getInputStream();
+            FileHelper.writeInputStreamToOutputStream(inputStream, outputStream);
+        } finally {
+            if (process != null) {
+                destroy(process);
+            }
         }
     }
 
@@ -136,9 +139,9 @@ public class RuntimeHelper {
                 fetchLogcatBufferThread.join(WAIT_TIME);
             } catch (Exception e) {
             }
-            // logcatBuffer is volatile, so a value written by a worker that has finished is
-            // visible here.
-            buffer = logcatBuffer;
+            // result is volatile, so a value written by this call's worker once it has finished
+            // is visible here.
+            buffer = fetchLogcatBufferThread.result;
             if (TextUtils.isEmpty(buffer)) {
                 GalaLogUtils.i(TAG, DEFAULT_LOGCAT_BUFFER_STR);
                 buffer = DEFAULT_LOGCAT_BUFFER_STR;
@@ -156,10 +159,13 @@ public class RuntimeHelper {
     }
 
     public static class FetchLogcatBufferThread extends Thread {
+        private volatile String result;
+
         @Override
         public void run() {
             super.run();
-            logcatBuffer = getLogcatBufferSync();
+            result = getLogcatBufferSync();
+            logcatBuffer = result;
         }
     }
 
