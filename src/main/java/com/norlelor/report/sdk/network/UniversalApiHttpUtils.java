@@ -57,10 +57,10 @@ public class UniversalApiHttpUtils {
         HttpResult result = HttpResult.create();
         try {
             URL checkURL = new URL(url);
-            // A new group is built on every call, with "http" as scheme and the host taken from
+            // A new group is built on every call, with the scheme and the host taken from
             // url. 2, 10 s and 15 s fill the slots that post fills with retryCount and
             // responseTimeout.
-            JAPIGroupConfig groupConfig = new JAPIGroupConfig(checkURL.getHost(), "http", false, null, 2,
+            JAPIGroupConfig groupConfig = new JAPIGroupConfig(checkURL.getHost(), checkURL.getProtocol(), false, null, 2,
                     10 * 1000, 15 * 1000);
             JAPIGroup japiGroup = new JAPIGroup(groupConfig, (JAPIThreadPool) null, mJapiStrategyHttpDns);
             String path = checkURL.getPath();
@@ -138,7 +138,7 @@ public class UniversalApiHttpUtils {
         HttpResult result = HttpResult.create();
         try {
             URL checkURL = new URL(url);
-            JAPIGroupConfig groupConfig = new JAPIGroupConfig(checkURL.getHost(), "http", false, null, 2,
+            JAPIGroupConfig groupConfig = new JAPIGroupConfig(checkURL.getHost(), checkURL.getProtocol(), false, null, 2,
                     10 * 1000, 15 * 1000);
             JAPIGroup japiGroup = new JAPIGroup(groupConfig, (JAPIThreadPool) null, mJapiStrategyHttpDns);
             String path = checkURL.getPath();
@@ -197,7 +197,7 @@ public class UniversalApiHttpUtils {
         HttpResult result = HttpResult.create();
         try {
             URL checkURL = new URL(url);
-            JAPIGroupConfig groupConfig = new JAPIGroupConfig(checkURL.getHost(), "http", false, null, retryCount,
+            JAPIGroupConfig groupConfig = new JAPIGroupConfig(checkURL.getHost(), checkURL.getProtocol(), false, null, retryCount,
                     responseTimeout, responseTimeout);
             JAPIGroup japiGroup = new JAPIGroup(groupConfig, (JAPIThreadPool) null, mJapiStrategyHttpDns);
             String path = checkURL.getPath();
