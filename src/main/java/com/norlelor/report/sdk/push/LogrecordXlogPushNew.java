@@ -75,6 +75,8 @@ public class LogrecordXlogPushNew implements LogrecordXlogPushProxy {
                     if (status != LogrecordPushUpload.Status.SUCCESS) {
                         stream.release();
                     }
+                } else {
+                    stream.release();
                 }
             }
         }
