@@ -51,6 +51,8 @@ public class AdCacheManager implements IAdCacheManager {
                         for (int n; (n = in.read(buffer)) > 0; ) {
                             out.write(buffer, 0, n);
                         }
+                    } finally {
+                        connection.disconnect();
                     }
                     if (part.renameTo(file) && mListener != null) {
                         mListener.onAdCacheInfo(task.toJsonString());
