@@ -57,7 +57,7 @@ public class BufferInfo {
             put("7", "movie_preparing");
             put("8", "movie_prepared");
             put("9", "movie_playing");
-            put("10", "movie_playing");
+            put("10", "movie_paused");
             put("11", "sleeped");
             put("12", "stopped");
             put("13", "completed");
