@@ -215,14 +215,14 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
 
     @Override
     public void stop() {
-        if (mMediaPlayer == null || mState == STATE_STOPPED || mState == STATE_RELEASED) {
+        if ((mMediaPlayer == null && mState != STATE_PREPARING) || mState == STATE_STOPPED || mState == STATE_RELEASED) {
             return;
         }
         if (mStateListener != null) {
             mStateListener.onStopping(this, mMedia);
         }
         mStoppedPosition = getCurrentPosition();
-        if (mState != STATE_ERROR && mState != STATE_IDLE) {
+        if (mMediaPlayer != null && mState != STATE_ERROR && mState != STATE_IDLE) {
             mMediaPlayer.stop();
         }
         mState = STATE_STOPPED;
@@ -324,6 +324,9 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
         } else {
             PlaybackParams params = new PlaybackParams().setSpeed(rate / 100f);
             mMediaPlayer.setPlaybackParams(params);
+            if (mState != STATE_STARTED) {
+                mMediaPlayer.pause();
+            }
             mRate = rate;
             result = ISwitchBitStreamInfo.SwitchCode.SUPPORTED;
         }
@@ -604,6 +607,7 @@ public class SdkMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedListe
         if (mNextMedia != null) {
             mMedia = mNextMedia;
             mNextMedia = null;
+            mPreviewTime = 0;
             if (mPlayNextListener != null) {
                 mPlayNextListener.onPlayNext(this, mMedia);
             }

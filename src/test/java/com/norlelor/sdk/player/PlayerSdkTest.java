@@ -1,6 +1,7 @@
 package com.norlelor.sdk.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import stubs.server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -100,6 +103,31 @@ public class PlayerSdkTest {
 
         assertEquals("[preparing, prepared, started, stopped, preparing, prepared, started]", states.toString());
         assertTrue(player.isPlaying());
+    }
+
+    /** A stop while the media's stream is still looked up ends it there: the stream found is not played. */
+    @Test
+    public void aStopWhileTheStreamIsLookedUpEndsIt() throws Exception {
+        AppServer.shared();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        PlayerSdk.getInstance().initialize(RuntimeEnvironment.getApplication(), Parameter.createInstance(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        IMediaPlayer player = PlayerSdk.getInstance().createPlayer(Parameter.createInstance());
+        player.setOnStateChangedListener(new Recorder());
+        SdkMedia media = new SdkMedia();
+        media.setTvId("80001");
+        player.setDataSource(media);
+        player.prepareAsync();
+        player.start();
+        player.stop();
+        // the video service answers off the main thread
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+
+        assertEquals("[preparing, stopped]", states.toString());
+        assertFalse(player.isPlaying());
     }
 
     private class Recorder implements IMediaPlayer.OnStateChangedListener {
