@@ -36,7 +36,7 @@ public class BitStreamUtils {
         CODECTYPE_NAMES = new SparseArray<String>();
         // The keys are sparse (0, 1, 5), so other codec values print as the bare number.
         CODECTYPE_NAMES.put(0, "H264");
-        CODECTYPE_NAMES.put(1, "H211");
+        CODECTYPE_NAMES.put(1, "H265");
         CODECTYPE_NAMES.put(5, "AV1");
 
         DYNAMICRANGE_NAMES = new SparseArray<String>();
