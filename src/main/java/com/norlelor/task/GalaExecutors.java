@@ -151,6 +151,8 @@ public class GalaExecutors {
 
         public ThreadLocal<Integer> executionDepth = new ThreadLocal<>();
 
+        private final ExecutorService overflow = newSingleThreadPool();
+
         private ImmediateExecutor() {
         }
 
@@ -173,17 +175,17 @@ public class GalaExecutors {
             return newDepth;
         }
 
-        // Runs inline unless nested too deeply, then hands off to the background pool.
+        // Runs inline unless nested too deeply, then hands off to a single background thread.
         @Override
         public void execute(@NonNull Runnable command) {
             int newDepth = incrementDepth();
             try {
-                // The 16th nested call moves to the background pool, which bounds stack growth
+                // The 16th nested call moves to a background thread, which bounds stack growth
                 // from tasks that start tasks.
                 if (newDepth <= MAX_DEPTH) {
                     command.run();
                 } else {
-                    background().execute(command);
+                    overflow.execute(command);
                 }
 
             } finally {
