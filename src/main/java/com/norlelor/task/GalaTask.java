@@ -18,6 +18,9 @@ public class GalaTask {
             executor.execute(runnable);
         } catch (Exception e) {
             Log.i(TAG, "execute:" + e.getMessage());
+            if (runnable instanceof Future) {
+                ((Future<?>) runnable).cancel(false);
+            }
         }
     }
 
