@@ -3,7 +3,7 @@ package com.norlelor.tvapi.tv2.model;
 import java.util.List;
 
 /**
- * toString calls cid.size(), so cid must be non-null before printing.
+ * toString reports cid.size() when cid is non-null, and null otherwise.
  */
 public class TVChannelCarouselTag extends Model
 {
@@ -15,7 +15,7 @@ public class TVChannelCarouselTag extends Model
     @Override
     public String toString()
     {
-        return "TVChannelCarouselTag [hashcode=" + super.hashCode() + ", name=" + name + ", cid.size=" + cid.size() + "]";
+        return "TVChannelCarouselTag [hashcode=" + super.hashCode() + ", name=" + name + ", cid.size=" + (cid == null ? "null" : String.valueOf(cid.size())) + "]";
     }
 
     
