@@ -280,6 +280,11 @@ public class JAPIGroup {
 		JAPIItemCallback nativeCallBack = itemCallbackMap.get(sItemName);
 		JAPIParameter parameter = new JAPIParameter();
 		if (null != nativeCallBack) {
+			parameter.strHost = nativeCallBack.buildHostParameters(listParam);
+			parameter.strPath = nativeCallBack.buildPathParameters(listParam);
+			parameter.strProtocol = nativeCallBack.buildProtocolParameters(listParam);
+			parameter.vUrlParams = nativeCallBack.buildUrlParameters(listParam);
+			parameter.strFullUrl = nativeCallBack.buildFullUrlParameters(listParam);
 			parameter.mapHeaders = nativeCallBack.buildHeaderParameters(listParam, getUrl(jgroup, sItemName, parameter));
 			parameter.mapFormData = nativeCallBack.buildFormDataParameters(listParam);
 		}
