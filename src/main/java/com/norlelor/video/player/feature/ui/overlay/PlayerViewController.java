@@ -301,7 +301,7 @@ public class PlayerViewController {
         CopyOnWriteArrayList<WeakReference<IShowListener>> viewShowListeners = getViewShowListeners(currentViewKey);
         Bundle bundle = currentShowViewMode != null ? currentShowViewMode.bundle : new Bundle();
         tellViewHideBefore(viewShowListeners, currentViewKey, 1, bundle, true, showViewKey, false);
-        currentViewController.hide(2, bundle, true, showViewKey);
+        currentViewController.hide(1, bundle, true, showViewKey);
 
         // The pushed-out view's mode is queued, so it can return through checkNextShowView once
         // the view that replaced it hides.
@@ -601,7 +601,6 @@ public class PlayerViewController {
     public void unregisterAll() {
         LogUtils.i(TAG, "unregisterAll");
         mDelayViewList.clear();
-        mViewMap.clear();
 
         // Passing null removes every pending message, including all deferred shows.
         mHandler.removeCallbacksAndMessages(null);
@@ -614,6 +613,7 @@ public class PlayerViewController {
                 currentViewController.hide(1, null, false, 0);
             }
         }
+        mViewMap.clear();
         mCurrentShowList.clear();
         mShowListenerList.clear();
         this.mShowInterceptors.clear();
