@@ -59,8 +59,9 @@ public class GalaScriptLoader {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         File folder = new File(mContext.getFilesDir(), "interact/" + Integer.toHexString(url.hashCode()));
         Map<String, byte[]> files = new LinkedHashMap<>();
-        ZipInputStream zip = new ZipInputStream(connection.getInputStream());
+        ZipInputStream zip = null;
         try {
+            zip = new ZipInputStream(connection.getInputStream());
             for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
                 File file = new File(folder, entry.getName());
                 if (entry.isDirectory() || !file.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
@@ -77,7 +78,9 @@ public class GalaScriptLoader {
                 }
             }
         } finally {
-            FileUtils.silentlyCloseCloseable(zip);
+            if (zip != null) {
+                FileUtils.silentlyCloseCloseable(zip);
+            }
             connection.disconnect();
         }
         LogUtils.d(TAG, "loaded " + url + " " + files.keySet());
