@@ -30,6 +30,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaError;
 import org.luaj.vm2.LuaValue;
 import org.luaj.vm2.Prototype;
 import org.luaj.vm2.lib.jse.CoerceJavaToLua;
@@ -54,6 +55,8 @@ public class LuaFacade
    */
   public static LuaValue compileScript(LuaView luaView, InteractBundle bundle, String script, Map<String, Object> bridges)
   {
+    if (luaView == null)
+      return null;
     luaView.register("jsonBridge", new GalaJsonBridge(bundle));
     for (Map.Entry<String, Object> entry : bridges.entrySet())
     {
@@ -81,6 +84,10 @@ public class LuaFacade
             return globals.loader.load(prototype, url, globals);
         }
         catch (IOException e)
+        {
+          e.printStackTrace();
+        }
+        catch (LuaError e)
         {
           e.printStackTrace();
         }
@@ -121,6 +128,8 @@ public class LuaFacade
    */
   public static void execute(LuaView luaView, InteractBundle bundle, String script, Map<String, Object> bridges)
   {
+    if (luaView == null)
+      return;
     luaView.register("jsonBridge", new GalaJsonBridge(bundle));
     for (Map.Entry<String, Object> entry : bridges.entrySet())
     {
@@ -215,6 +224,8 @@ public class LuaFacade
     if (!JsonUtil.isJson(jsonContent))
       return null;
     JSONArray buttons = JSONObject.parseObject(jsonContent).getJSONArray("btns");
+    if (buttons == null)
+      return null;
     ArrayList actions = new ArrayList();
     // Only the actions of the default-selected button are pre-parsed
     JSONArray actionList = null;
