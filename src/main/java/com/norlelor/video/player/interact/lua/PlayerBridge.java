@@ -207,7 +207,8 @@ public class PlayerBridge
         // Episode blocks play at normal speed while shown
         if (this.mInteractType == 1)
         {
-          this.mPlayRate = this.mPlayer.getRate();
+          if (this.mPlayRate == -1)
+            this.mPlayRate = this.mPlayer.getRate();
           this.mPlayer.setRate(100);
         }
       }
@@ -347,7 +348,7 @@ public class PlayerBridge
   {
     JSONArray actionArray = JsonUtil.toJSONArray(actionTable);
     ArrayList actions = new ArrayList();
-    Log.d(TAG, "doActionList()" + actionArray.toString());
+    Log.d(TAG, "doActionList()" + actionArray);
     if (actionArray != null)
     {
       for (int i = 0; i < actionArray.length(); i++)
