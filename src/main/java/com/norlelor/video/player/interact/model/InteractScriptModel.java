@@ -164,6 +164,10 @@ public class InteractScriptModel implements IInteractScriptModel {
 
                         if (blockPlayerArray != null) {
                             for (int i = 0; i < blockPlayerArray.length(); i++) {
+                                if (blockPlayerArray.isNull(i)) {
+                                    continue;
+                                }
+
                                 JSONObject blockPlayerJsonChild = (JSONObject) blockPlayerArray.get(i);
                                 InteractPlayBlockData temp = new InteractPlayBlockData();
                                 temp.parser(blockPlayerJsonChild);
