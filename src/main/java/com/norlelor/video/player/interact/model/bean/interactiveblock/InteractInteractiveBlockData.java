@@ -175,7 +175,7 @@ public class InteractInteractiveBlockData {
             // not startTimeOffset.
             mExeShowAnimation = interactBlock.optString("exeShowAnimation", "0");
             mStartTimeOffset = interactBlock.optString("startOffset", "0");
-            mIsRelaxControl = interactBlock.optString("isRelaxControl", "");
+            mIsRelaxControl = interactBlock.optString("isRelaxControl", "1");
             mInteractSubType = interactBlock.optString("interactSubType", "");
 
             mDes = interactBlock.optString("des", "");
