@@ -54,6 +54,52 @@ public class InteractSDKTest {
         chooseBranch("Enter the cave", "80003", android.view.KeyEvent.KEYCODE_DPAD_RIGHT);
     }
 
+    /** The app's own listener of the interact info hears it, and the player's engine still runs the script. */
+    @Test
+    public void theAppsInteractInfoListenerLeavesTheScriptRunning() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        PlayerSdk.getInstance().initialize(context, Parameter.createInstance(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        InteractSDK.getInstance().init(context);
+        InteractPlayer player = InteractSDK.getInstance().createPlayer(Parameter.createInstance());
+        player.setAnchorView(new FrameLayout(context));
+        player.getInteractVideoEngine().setInteractMediaCreator((tvId, type, origin, consumer) -> {
+            SdkMedia branch = new SdkMedia();
+            branch.setAlbumId(origin.getAlbumId());
+            branch.setTvId(tvId);
+            consumer.acceptData(branch);
+        });
+        List<String> heard = new CopyOnWriteArrayList<>();
+        player.setOnInteractInfoListener(new com.norlelor.sdk.player.IMediaPlayer.OnInteractInfoListener() {
+            public void onInteractInfo(com.norlelor.sdk.player.IMediaPlayer p, com.norlelor.sdk.player.IMedia m, com.norlelor.sdk.player.InteractInfo info) {
+                heard.add("info " + m.getTvId());
+            }
+
+            public void onInteractURLReady(com.norlelor.sdk.player.IMediaPlayer p, com.norlelor.sdk.player.IMedia m, com.norlelor.sdk.player.InteractInfo info) {
+                heard.add("url " + m.getTvId());
+            }
+        });
+        List<String> shown = new CopyOnWriteArrayList<>();
+        player.getInteractVideoEngine().addOnInteractBlockShowListener(shown::add);
+
+        SdkMedia media = new SdkMedia();
+        media.setAlbumId("8000");
+        media.setTvId("80001");
+        player.setDataSource(media);
+        player.prepareAsync();
+        player.start();
+        for (int i = 0; i < 300 && shown.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+
+        assertEquals("[info 80001, url 80001]", heard.toString());
+        assertEquals("[b1]", shown.toString());
+        player.release();
+    }
+
     private void chooseBranch(String button, String video, int... moves) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));

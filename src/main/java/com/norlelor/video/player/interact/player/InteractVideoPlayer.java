@@ -156,6 +156,9 @@ public class InteractVideoPlayer
         // below.
         public void onInteractInfo(IMediaPlayer player, IMedia media, InteractInfo info) {
             LogUtils.d(InteractVideoPlayer.this.TAG, "onNotifyInteractInfo enable=" + info.getEnable() + ", type=" + info.getType() + ", url=" + info.getUrl());
+            if (InteractVideoPlayer.this.mOnInteractInfoListener != null) {
+                InteractVideoPlayer.this.mOnInteractInfoListener.onInteractInfo(player, media, info);
+            }
             this.mInfoMedia = null;
             if (InteractVideoPlayer.this.mIsReleased) {
                 LogUtils.d(InteractVideoPlayer.this.TAG, "player is released");
@@ -202,6 +205,9 @@ public class InteractVideoPlayer
 
         public void onInteractURLReady(final IMediaPlayer player, final IMedia media, final InteractInfo info) {
             LogUtils.i(InteractVideoPlayer.this.TAG, "onInteractURLReady enable=" + info.getEnable() + ", type=" + info.getType() + ", url=" + info.getUrl());
+            if (InteractVideoPlayer.this.mOnInteractInfoListener != null) {
+                InteractVideoPlayer.this.mOnInteractInfoListener.onInteractURLReady(player, media, info);
+            }
             // The URL is used only for the same media object accepted by onInteractInfo. Any other
             // media only gets the full seek range when it is a branch with no engine.
             if (!InteractVideoPlayer.this.mIsReleased && this.mInfoMedia != null && this.mInfoMedia == media) {
@@ -472,14 +478,14 @@ public class InteractVideoPlayer
     }
 
 
+    private IMediaPlayer.OnInteractInfoListener mOnInteractInfoListener;
+
     /**
-     * This goes to the same wrapped-player setter through which the constructor installed
-     * mOnTVInteractInfoListener.
+     * The listener is called from mOnTVInteractInfoListener, which stays installed on the wrapped
+     * player.
      */
     public void setOnInteractInfoListener(IMediaPlayer.OnInteractInfoListener listener) {
-        if (this.mPlayer != null) {
-            this.mPlayer.setOnInteractInfoListener(listener);
-        }
+        this.mOnInteractInfoListener = listener;
     }
 
 
@@ -848,6 +854,13 @@ public class InteractVideoPlayer
             this.mAnchorView.removeAllViews();
         }
         this.mAnchorView = view;
+        if (this.mPlayerBridge != null)
+            this.mPlayerBridge.release();
+        if (this.mLuaView != null) {
+            this.mLuaView.onDestroy();
+            this.mLuaView = null;
+        }
+        this.mCompileLuaValue = null;
         this.mPlayerBridge = new PlayerBridge(this);
 
         // Each call creates a new bridge. The LuaView is added at index 0, beneath the anchor's
@@ -1704,6 +1717,7 @@ public class InteractVideoPlayer
                 // the same block keeps the compiled value until onInteractBlockStart runs it.
                 if (InteractVideoPlayer.this.mInteractBlock == null || block.getBlockId() != InteractVideoPlayer.this.mInteractBlock.getBlockId()) {
                     InteractVideoPlayer.this.mInteractBlock = block;
+                    InteractVideoPlayer.this.mCompileLuaValue = null;
                     if (InteractVideoPlayer.this.mLuaView != null && InteractVideoPlayer.this.mEngineController != null && InteractVideoPlayer.this.mEngineController.getEngine() != null && InteractVideoPlayer.this.mEngineController.getEngine().getScriptJsonModel() != null) {
                         InteractInteractiveBlockData interactiveBlock = InteractVideoPlayer.this.mEngineController.getEngine().getScriptJsonModel().findInteractBlock(block.getBlockId());
                         if (interactiveBlock != null && interactiveBlock.getUIInfo() != null) {
@@ -2270,6 +2284,7 @@ public class InteractVideoPlayer
                     this.mBackPlayRate = 100;
                 }
                 start();
+                this.mEndStatus = false;
                 setNextInteractVideo(nextMedia.getNextMedia(), -1);
                 // A failed gasket with a successor is recovered silently. The external listener
                 // never sees this error.
@@ -2562,13 +2577,13 @@ public class InteractVideoPlayer
             recorder.getVideoHistoryAsync(media.getAlbumId(), media.getTvId(), new IIVRecorderCallback<IIVPlaybackHistory>() {
 
                 public void onSuccess(IIVPlaybackHistory iivPlaybackHistory) {
-                    // After release the consumer is never called and the recorder stays open. The
-                    // pending queue was already cleared by release.
+                    // After release the consumer is never called, but the recorder is still closed.
+                    // The pending queue was already cleared by release.
                     if (!InteractVideoPlayer.this.mIsReleased) {
                         LogUtils.d(InteractVideoPlayer.this.TAG, "getStoryBranchHistory onSuccess tvId=" + iivPlaybackHistory.getTvid() + ", time=" + iivPlaybackHistory.getPlayTime());
                         dataConsumer.acceptData(iivPlaybackHistory);
-                        IVHistoryRecorderManager.getInstance().closeRecorder();
                     }
+                    IVHistoryRecorderManager.getInstance().closeRecorder();
                 }
 
 
@@ -2576,8 +2591,8 @@ public class InteractVideoPlayer
                     if (!InteractVideoPlayer.this.mIsReleased) {
                         LogUtils.e(InteractVideoPlayer.this.TAG, "getStoryBranchHistory onFailed code=" + code);
                         dataConsumer.acceptData(null);
-                        IVHistoryRecorderManager.getInstance().closeRecorder();
                     }
+                    IVHistoryRecorderManager.getInstance().closeRecorder();
                 }
             });
         } else {
