@@ -132,7 +132,9 @@ public class VideoPreloader implements IMediaPlayer.OnBitStreamChangedListener, 
         if (list.size() > 0)
         {
         	// copy, so clearing mVideoList does not also empty the list being loaded
-        	startLoadVideos(new ArrayList<PreloadVideoInfo>(list));
+        	final List<PreloadVideoInfo> videos = new ArrayList<PreloadVideoInfo>(list);
+        	mVideoList.clear();
+        	startLoadVideos(videos);
         }
     }
 
