@@ -646,7 +646,7 @@ public class IVHistoryRecorder implements IIVHistoryRecorder{
         }
         
         if(LogUtils.mIsDebug){
-            LogUtils.d(TAG,"notifyGetVideoHistoryWorkthreadDirectly code = ", msg.arg1 ," Result = ", "" + execResult);
+            LogUtils.d(TAG,"notifyGetVideoHistoryWorkthreadDirectly code = ", execResultCode ," Result = ", "" + execResult);
         }
         
 
