@@ -181,7 +181,7 @@ public class IVStoryLineDao {
                     values.put(IVRecorderDatabaseConstants.StoryLineHistoryConstants.COLUMN_NAME_PRE_BLOCK_ID, preBlockId);
                     values.put(IVRecorderDatabaseConstants.StoryLineHistoryConstants.COLUMN_NAME_NEXT_BLOCK_ID, nextBlockId);
 
-                    mDb.insert(IVRecorderDatabaseConstants.StoryLineHistoryConstants.TABLE_NAME_ACTIVE_STORY_LINE_HISTORY, null, values);
+                    mDb.insertOrThrow(IVRecorderDatabaseConstants.StoryLineHistoryConstants.TABLE_NAME_ACTIVE_STORY_LINE_HISTORY, null, values);
                 }
                 // Without this call, endTransaction rolls back every row inserted in the loop.
                 mDb.setTransactionSuccessful();
