@@ -31,6 +31,31 @@ public class IVStoryLineActivePath implements Parcelable {
         mPreNode = in.readParcelable(IVStoryLineActivePath.class.getClassLoader());
         mNextNode = in.readParcelable(IVStoryLineActivePath.class.getClassLoader());
         mPlaybackBlock = in.readParcelable(IVHistoryBlockInfo.class.getClassLoader());
+        if (null != mPreNode) {
+            mPreNode.mNextNode = this;
+        }
+        if (null != mNextNode) {
+            mNextNode.mPreNode = this;
+        }
+    }
+
+    private static IVStoryLineActivePath copyOneWay(IVStoryLineActivePath node, boolean towardsPre) {
+        IVStoryLineActivePath head = null;
+        IVStoryLineActivePath tail = null;
+        while (null != node) {
+            IVStoryLineActivePath copy = new IVStoryLineActivePath();
+            copy.mPlaybackBlock = node.mPlaybackBlock;
+            if (null == tail) {
+                head = copy;
+            } else if (towardsPre) {
+                tail.mPreNode = copy;
+            } else {
+                tail.mNextNode = copy;
+            }
+            tail = copy;
+            node = towardsPre ? node.mPreNode : node.mNextNode;
+        }
+        return head;
     }
 
     public static final Creator<IVStoryLineActivePath> CREATOR = new Creator<IVStoryLineActivePath>() {
@@ -47,8 +72,8 @@ public class IVStoryLineActivePath implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(mPreNode, flags);
-        dest.writeParcelable(mNextNode, flags);
+        dest.writeParcelable(copyOneWay(mPreNode, true), flags);
+        dest.writeParcelable(copyOneWay(mNextNode, false), flags);
         dest.writeParcelable(mPlaybackBlock, flags);
     }
 
@@ -162,7 +187,7 @@ public class IVStoryLineActivePath implements Parcelable {
     public String toString() {
         final StringBuilder sb = new StringBuilder();
         sb.append("IVStoryLineActivePath{ ");
-        sb.append("blockInfo= ").append(mPlaybackBlock.toString());
+        sb.append("blockInfo= ").append(String.valueOf(mPlaybackBlock));
         if (null != mPreNode && null != mPreNode.getPlaybackBlock()) {
             sb.append(" ,preBlockId= ").append(mPreNode.getPlaybackBlock().getBlockId());
         }
