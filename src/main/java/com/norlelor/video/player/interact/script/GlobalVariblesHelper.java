@@ -49,17 +49,26 @@ public class GlobalVariblesHelper {
         for (String operation : oper) {
             // Binds each expression to the first global whose name appears anywhere in it, so a
             // short name can match inside a longer one.
+            boolean found = false;
             for (Pair<String, String> pair : globalValues) {
                 if (operation.contains(pair.first)) {
                     // A non-numeric global value throws NumberFormatException out of this method.
                     globalValueList.add(new Pair<>(operation, Integer.parseInt(pair.second)));
+                    found = true;
                     break;
                 }
+            }
+            if (!found) {
+                globalValueList.add(null);
             }
         }
 
         ArrayList<Integer> valueList = new ArrayList<>();
         for (Pair<String, Integer> globalValue : globalValueList) {
+            if (globalValue == null) {
+                valueList.add(null);
+                continue;
+            }
             int value = globalValue.second;
             // Only one operator is applied, checked in the order -, +, *. The operand is the text
             // after its last occurrence, for example "y*2" with y=4 gives 8.
@@ -80,7 +89,7 @@ public class GlobalVariblesHelper {
         for (Pair<String, String> varible : globalValues) {
             for (int i = 0; i < func.size(); i++) {
                 if (func.get(i).equals(varible.first)) {
-                    result.add(new Pair<>(varible.first, "" + valueList.get(i)));
+                    result.add(new Pair<>(varible.first, valueList.get(i) == null ? varible.second : "" + valueList.get(i)));
                     break;
                 } else if (i == func.size() - 1) {
                     result.add(new Pair<>(varible.first, varible.second));
