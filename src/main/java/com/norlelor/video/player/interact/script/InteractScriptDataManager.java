@@ -443,8 +443,10 @@ public class InteractScriptDataManager {
                 if (match) {
                     String nextBlockId = con.getNextPlayBlockId();
                     nextBlock = mAllPlayBlockById.get(nextBlockId);
-                    nextBlock.setInsertToTime(con.getInsertToTime());
-                    nextBlock.setNextPlayTime(con.getNextPlayTime());
+                    if (nextBlock != null) {
+                        nextBlock.setInsertToTime(con.getInsertToTime());
+                        nextBlock.setNextPlayTime(con.getNextPlayTime());
+                    }
                     break;
                 }
             }
@@ -544,7 +546,7 @@ public class InteractScriptDataManager {
         if (blockData != null) {
             InteractPlayBlockData.EndAction endAction = blockData.getEndAction();
             LogUtils.i(TAG, "getPlayBlockFromPlayBlockEndAction endAction:" + endAction);
-            if (endAction != null && endAction.getActionList().size() != 0) {
+            if (endAction != null && endAction.getActionList() != null && endAction.getActionList().size() != 0) {
                 // Only the first end action is followed; any later actions in the list are
                 // ignored.
                 InteractAction action = (InteractAction) endAction.getActionList().get(0);
@@ -583,9 +585,11 @@ public class InteractScriptDataManager {
     }
 
     /**
-     * mLastPlayBlock, mBaseTvid and mScriptJsonData are not reset here.
+     * mScriptJsonData is not reset here.
      */
     private synchronized void clearDatas() {
+        mLastPlayBlock.clear();
+        mBaseTvid = null;
         mAllInteractBlockById.clear();
         mAllPlayBlockById.clear();
         mAllIteractBlockByPlayBlockId.clear();
