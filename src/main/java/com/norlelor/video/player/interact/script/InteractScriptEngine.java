@@ -534,7 +534,7 @@ public class InteractScriptEngine {
     }
 
     public void resume(boolean supportInteractCheck) {
-        resumeInner(false);
+        resumeInner(supportInteractCheck);
     }
 
     public void changeMode(int mode) {
