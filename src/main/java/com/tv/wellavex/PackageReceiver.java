@@ -83,7 +83,7 @@ public class PackageReceiver extends BroadcastReceiver {
                         it.putExtras(bundle);
                         MobclickAgent.onEvent(context, "APP_live_dianshimao");
                         TCAgent.onEvent(context, "APP_live_dianshimao");
-                    } else if (packageName.equals("xlcao.sohutv4") && !"".equals(GlobalData.longlongType)) {  //龙龙直播源
+                    } else if (packageName.equals("xlcao.sohutv4") && !"".equals(GlobalData.longlongType) && !"".equals(GlobalData.longlongId)) {  //龙龙直播源
                         it = new Intent();
                         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         it.setAction("com.longlongtv.action.MAIN");
