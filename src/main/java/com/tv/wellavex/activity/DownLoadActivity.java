@@ -95,9 +95,20 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
-        // isDownloading is not reset, so after coming back a click closes the screen instead of
-        // starting a new download.
+        // isDownloading is not reset; onResume starts the download again so the screen's state
+        // stays true.
         stopDownload();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (isDownloading && downloadEntry == null) {
+            downloadEntry = new DownloadEntry(appId, downloadUrl, title, null, packageName,
+                    md5Version, 0, null);
+            DownloadManager.getInstance(TV_application.getInstance()).addObserver(downloadObserver);
+            DownloadManager.getInstance(TV_application.getInstance()).add(downloadEntry);
+        }
     }
 
     /**
@@ -202,9 +213,11 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void update(Observable observable, Object data) {
-        // Reacts only to package events. The package launched is the one named in the event, and
-        // it is not compared with packageName.
-        if (observable instanceof PackageChangeNotifier && data instanceof PackageModel) {
+        // Reacts only to package events. When the screen was given a package name ("pn"), only
+        // that package's event counts; without one, the package named in the event is launched.
+        if (observable instanceof PackageChangeNotifier && data instanceof PackageModel
+                && (TextUtils.isEmpty(packageName)
+                || TextUtils.equals(packageName, ((PackageModel) data).getPackageName()))) {
             PackageModel model = (PackageModel) data;
             String action = model.getAction();
             // A switch on a String throws NullPointerException when the value is null, so
