@@ -314,7 +314,15 @@ public class FindAppsActivity extends base.activity.BaseActivity {
 
                     Intent intent4 = new Intent("com.wasuali.action.programinfo");
                     // uuid5 must hold a decimal int, because it is parsed with Integer.parseInt.
-                    intent4.putExtra("Id", Integer.parseInt(uuid5));
+                    // Otherwise the app is opened at its start page.
+                    try {
+                        intent4.putExtra("Id", Integer.parseInt(uuid5));
+                    } catch (NumberFormatException e) {
+                        Intent launch4 = getPackageManager().getLaunchIntentForPackage("cn.com.wasu.main");
+                        if (launch4 != null) {
+                            intent4 = launch4;
+                        }
+                    }
                     intent4.putExtra("Domain", "");
                     intent4.putExtra("IsFavorite", false);
                     intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -387,16 +395,24 @@ public class FindAppsActivity extends base.activity.BaseActivity {
 
                     // uuid10 has the form cid&vid&sid and needs at least three parts. For example,
                     // "123&456&789" gives cid 123 as an int, and vid 456 and sid 789 as longs.
-                    String[] parameter = uuid10.split("&");
+                    // Otherwise the app is opened at its start page.
+                    String[] parameter = uuid10 == null ? new String[0] : uuid10.split("&");
                     Intent intentsohu = new Intent();
                     intentsohu.setAction("com.sohuott.tv.action.VIDEO");
                     intentsohu.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Bundle bundle = new Bundle();
-                    bundle.putInt("cid", Integer.valueOf(parameter[0]));
-                    bundle.putLong("vid", Long.valueOf(parameter[1]));
-                    bundle.putLong("sid", Long.valueOf(parameter[2]));
-                    intentsohu.putExtras(bundle);
-                    intentsohu.putExtra("fee", false);
+                    try {
+                        bundle.putInt("cid", Integer.valueOf(parameter[0]));
+                        bundle.putLong("vid", Long.valueOf(parameter[1]));
+                        bundle.putLong("sid", Long.valueOf(parameter[2]));
+                        intentsohu.putExtras(bundle);
+                        intentsohu.putExtra("fee", false);
+                    } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                        Intent launchSohu = getPackageManager().getLaunchIntentForPackage("com.sohuott.tv.vod");
+                        if (launchSohu != null) {
+                            intentsohu = launchSohu;
+                        }
+                    }
                     startActivity(intentsohu);
                     finish();
                 }
