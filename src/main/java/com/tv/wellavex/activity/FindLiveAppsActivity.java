@@ -71,13 +71,13 @@ public class FindLiveAppsActivity extends BaseActivity {
 		for (int i = 0; i < size; i++) {
 			String data[] = preferences.getString("appLiveData" + i, "").split("&mm&");
 			AppEntity app = new AppEntity();
-			if(data.length>0){
+			if(data.length>=4){
 				app.setAppid(data[0]);
 				app.setParam1(data[1]);
 				app.setParam2(data[2]);
 				app.setProduct_name(data[3]);
+				liveData.add(app);
 			}
-			liveData.add(app);
 		}
 		showApps(liveData);
 	}
@@ -101,15 +101,21 @@ public class FindLiveAppsActivity extends BaseActivity {
 						if (String.valueOf(Integer.valueOf(liveData.get(i).getAppid())).equals(AppDataHolder.apps.get(index).getAppid())) {
 							j = 0;
 							boolean hasInAppItems = false;
-							// Only installed items already in appItems are checked here. Items
-							// that are not installed wait in isNotInstalled until the loop
-							// finishes.
+							// Installed items already in appItems and items waiting in
+							// isNotInstalled are both checked here. Items that are not installed
+							// wait in isNotInstalled until the loop finishes.
 							while (j < appItems.size()) {
 								if (appItems.get(j).get("appid").equals(AppDataHolder.apps.get(index).getAppid())) {
 									hasInAppItems = true;
 									break;
 								}
 								j++;
+							}
+							for (HashMap<String, Object> pending : isNotInstalled) {
+								if (pending.get("appid").equals(AppDataHolder.apps.get(index).getAppid())) {
+									hasInAppItems = true;
+									break;
+								}
 							}
 							if (!hasInAppItems) {
 								item.put("md5v", AppDataHolder.apps.get(index).getMd5v());
