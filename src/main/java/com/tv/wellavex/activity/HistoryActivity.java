@@ -24,6 +24,9 @@ public class HistoryActivity extends BaseActivity {
             if (parent != null) {
                 parent.removeView(view);
             }
+            if (view instanceof HistoryPage) {
+                historyView = (HistoryPage) view;
+            }
             super.setPageView(view);
         }else{
             historyView = new HistoryPage(this);
@@ -34,8 +37,8 @@ public class HistoryActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // historyView is set only when a new page is built, so a cached page is neither refreshed
-        // nor released here.
+        // historyView holds the page in use, whether newly built or taken from the cache, so it is
+        // refreshed here.
         if (historyView!=null){
             historyView.refresh();
         }
