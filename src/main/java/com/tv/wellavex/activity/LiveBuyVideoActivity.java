@@ -241,6 +241,15 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 	}
 
 	@Override
+	protected void onPause() {
+		super.onPause();
+		if (this.wakeLock != null) {
+			this.wakeLock.release();
+			this.wakeLock = null;
+		}
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		PowerManager pm = (PowerManager) this.getSystemService("power");
