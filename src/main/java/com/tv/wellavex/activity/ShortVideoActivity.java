@@ -730,6 +730,7 @@ public class ShortVideoActivity extends BaseActivity
         if (isFullScreen) {
             shadowLayout.setVisibility(View.VISIBLE);
             fullScreenTitle.setVisibility(View.VISIBLE);
+            fullScreenTitle.setText(nearEnd ? nextTitle : titleText.getText());
             // countDownRunning guards against restarting a running timer. exitFullScreen and
             // onProgressChanged clear it.
             if (!countDownRunning) {
@@ -817,6 +818,7 @@ public class ShortVideoActivity extends BaseActivity
         // Playback continues if it was paused in full screen.
         if (!videoView.isPlaying()) {
             videoView.resume();
+            isPaused = false;
         }
     }
 
