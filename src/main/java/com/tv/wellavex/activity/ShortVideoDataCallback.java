@@ -42,7 +42,7 @@ final class ShortVideoDataCallback extends HttpCallback {
                 }
             } else {
                 // Any non-null load-more response clears isLoading, even an empty page. A failure
-                // or null response does not.
+                // clears it in onError; a null response does not.
                 activity.isLoading = false;
                 List<ShortVideoTopItemEntity> items = shortVideoListModel.items;
                 if (items != null && !items.isEmpty()) {
@@ -58,6 +58,9 @@ final class ShortVideoDataCallback extends HttpCallback {
 
     @Override
     public final void onError(Exception e) {
+        if (loadMore) {
+            activity.isLoading = false;
+        }
     }
 
     @Override
