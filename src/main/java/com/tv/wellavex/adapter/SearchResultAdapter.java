@@ -14,7 +14,9 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.bean.SearchDataBean;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 public final class SearchResultAdapter
@@ -23,6 +25,8 @@ public final class SearchResultAdapter
   private Context context;
   private String keyword;
   private List<SearchDataBean> items;
+  // Pinyin last written back to each bean by getView, so it is punctuated only once
+  private final Map<SearchDataBean, String> boundPingy = new IdentityHashMap<SearchDataBean, String>();
   
   @Override
   public final Object getItem(int paramInt)
@@ -80,8 +84,9 @@ public final class SearchResultAdapter
     String localPingy = localSearchDataBean.getPingy();
     // Starts from the bean's current pinyin, and the result is stored back on the bean.
     StringBuilder localStringBuilder = new StringBuilder(localPingy);
+    boolean alreadyDone = localPingy.equals(this.boundPingy.get(localSearchDataBean));
     // Copy title characters that are neither Chinese, Latin letters nor digits into the pinyin at the same index
-    for (int i = 0; i < localSearchDataBean.getTitle().length(); i++) {
+    for (int i = 0; !alreadyDone && i < localSearchDataBean.getTitle().length(); i++) {
       try
       {
         // Stops one short of the trimmed title length, so the last character is never copied. For
@@ -104,6 +109,7 @@ public final class SearchResultAdapter
         localException.toString();
       }
     }
+    this.boundPingy.put(localSearchDataBean, localSearchDataBean.getPingy());
     SearchItemHolder localSearchItemHolder;
     if (paramView == null)
     {
