@@ -19,7 +19,7 @@ public class EventBean {
 
     //对话框登录与退出
     public static final int LOGIN_FAIL = 14;
-    public static final int LOGIN_SUCCESS = 14;
+    public static final int LOGIN_SUCCESS = 15;
     public static final int SHORT_VIDEO_SUBCRIBLE = 100;
 
     /**
