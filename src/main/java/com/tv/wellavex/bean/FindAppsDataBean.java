@@ -166,6 +166,11 @@ public class FindAppsDataBean implements BaseBean {
     }
 
     @Override
+    public int hashCode() {
+        return packname != null ? packname.hashCode() : 0;
+    }
+
+    @Override
     public String toString() {
         // The selection flag is printed under the label "isPlaying", so log lines show isSelected
         // under that name.
