@@ -26,6 +26,7 @@ import dalsaria.player.hqplayer.core.MediaPlayer2;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Full-screen player view on KSVideoView. It forwards player states to OnVideoStateListener and
@@ -187,6 +188,7 @@ public class ShortFullscreenVideoView extends KSVideoView implements View.OnClic
         // Created lazily and shared with onProgressChanged, whichever runs first.
         if (timeFormat == null) {
             timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         if (timeDate == null) {
             timeDate = new Date();
@@ -325,6 +327,7 @@ public class ShortFullscreenVideoView extends KSVideoView implements View.OnClic
         }
         if (timeFormat == null) {
             timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         timeDate.setTime(progress);
         currentTimeText.setText(timeFormat.format(timeDate));

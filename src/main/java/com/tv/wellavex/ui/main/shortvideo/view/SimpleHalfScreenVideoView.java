@@ -21,6 +21,7 @@ import com.tv.wellavex.common.view.baseView.KSVideoView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import unnamed.HideTitleRunnable;
 import app.home.injection.ShortVideoContract;
@@ -239,6 +240,7 @@ public class SimpleHalfScreenVideoView
         }
         if (this.timeFormat == null) {
             this.timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            this.timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         // The milliseconds are shown as mm:ss, so minutes wrap after 59: 3725000 ms shows as
         // 02:05.
@@ -419,6 +421,7 @@ public class SimpleHalfScreenVideoView
             seekBar.setKeyProgressIncrement(paramInt);
             if (timeFormat == null) {
                 timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+                timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             }
             if (date == null) {
                 date = new Date();

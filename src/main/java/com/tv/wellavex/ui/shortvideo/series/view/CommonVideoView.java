@@ -30,6 +30,7 @@ import app.util.view.BackgroundUtil;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Player controller overlay with two layouts. Full screen uses seekBar, the title and
@@ -227,6 +228,7 @@ public class CommonVideoView extends KSVideoView implements View.OnKeyListener, 
             // with onProgressChanged, and whichever runs first creates them.
             if (this.timeFormat == null) {
                 timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+                timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             }
 
             if (timeDate == null) {
@@ -828,6 +830,7 @@ public class CommonVideoView extends KSVideoView implements View.OnKeyListener, 
         if (timeFormat == null) {
             timeFormat =
                     new SimpleDateFormat("mm:ss", Locale.getDefault());
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
 
         // The label follows the thumb, so it shows the pending seek target during key or touch

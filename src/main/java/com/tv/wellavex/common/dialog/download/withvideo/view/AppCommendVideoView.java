@@ -15,6 +15,7 @@ import dalsaria.player.hqplayer.core.MediaPlayer2;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * App专用播放视频的类文件
@@ -201,6 +202,7 @@ public class AppCommendVideoView extends KSVideoView {
         if (timeFormat == null) {
             // Only minutes and seconds are shown, so 75000 ms formats as 01:15.
             timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         positionDate.setTime(pendingPosition);
         //设置seek预览文本的内容
