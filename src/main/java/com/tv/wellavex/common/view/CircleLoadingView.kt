@@ -104,8 +104,8 @@ class CircleLoadingView @JvmOverloads constructor(context: Context, attrs: Attri
                 var saveCount = canvas.save()
                 canvas.drawBitmap(scaledBitmap!!, 0f, 0f, bitmapPaint)
                 canvas.drawCircle(centerX, centerY, radius.toFloat(), pulsePaint)
-                // The step is truncated to whole pixels each frame.
-                radius += radiusStep.toInt()
+                // The step is truncated to whole pixels each frame, and is at least one pixel.
+                radius += maxOf(1, radiusStep.toInt())
                 state = 1
                 // 如果不是直接切换到闲置状态，先延迟0.1s再进行渐变动画
                 postInvalidateDelayed(100)
@@ -115,7 +115,7 @@ class CircleLoadingView @JvmOverloads constructor(context: Context, attrs: Attri
                 val saveCount = canvas.save()
                 canvas.drawBitmap(scaledBitmap!!, 0f, 0f, bitmapPaint)
                 canvas.drawCircle(centerX, centerY, radius.toFloat(), pulsePaint)
-                radius += radiusStep.toInt()
+                radius += maxOf(1, radiusStep.toInt())
                 // At half the diagonal the circle covers every corner. Radius is reset so the next
                 // run starts from the ring size.
                 if (radius >= maxRadius) {
@@ -211,7 +211,7 @@ class CircleLoadingView @JvmOverloads constructor(context: Context, attrs: Attri
                         this.width.toFloat(),
                         this.height.toFloat()
                 ),
-                Matrix.ScaleToFit.CENTER
+                Matrix.ScaleToFit.FILL
         )
         val bitmapShader = BitmapShader(
                 sourceBitmap!!,

@@ -506,6 +506,32 @@ public class DetailPagesTest {
     }
 
     /**
+     * The older page's ring round the player app (50px), reaching 100 after a part, pulses out to
+     * the corners and then shows the icon whole, undimmed.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void olderDetailPagesRingEndsItsPulseAtTheCorners() throws Exception {
+        Activity page = open(0, 0);
+        assertTrue(PlayDetailActivityTest.shows(page, "Episode 2"));
+        com.tv.wellavex.common.view.CircleLoadingView ring = page.findViewById(R.id.detail_player_item_progress);
+        assertEquals(50, ring.getWidth());
+        android.graphics.Bitmap icon = android.graphics.Bitmap.createBitmap(50, 50, android.graphics.Bitmap.Config.ARGB_8888);
+        icon.eraseColor(android.graphics.Color.WHITE);
+        ring.setImageBitmap(icon);
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(50, 50, android.graphics.Bitmap.Config.ARGB_8888);
+        ring.setPercent(50);
+        ring.draw(new android.graphics.Canvas(frame));
+        ring.setPercent(100);
+        // the pulse's frames, 25ms each: 800ms of them and more
+        for (int i = 0; i < 100; i++) {
+            ring.draw(new android.graphics.Canvas(frame));
+        }
+        assertEquals(android.graphics.Color.WHITE, frame.getPixel(0, 0));
+    }
+
+    /**
      * The older page's short-video row (a layout inflated by number, below the fold under the
      * title bar's room) shows the video's short videos once the list reaches it.
      */
