@@ -70,6 +70,7 @@ public class FocusView extends View {
         paint.setColor(shadowColor);
         paint.setMaskFilter(blurMaskFilter);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
+        canvas.save();
         canvas.clipRect(0, 0, getRight(), getBottom());
         // The DIFFERENCE clip cuts out the inner rectangle, so the glow survives only outside the
         // frame.
@@ -81,6 +82,7 @@ public class FocusView extends View {
                 verticalPadding - strokeWidth / 2,
                 getWidth() - horizontalPadding + strokeWidth / 2,
                 getHeight() - verticalPadding + strokeWidth / 2, paint);
+        canvas.restore();
 
         // 绘制边框
         paint.setColor(borderColor);
@@ -93,12 +95,11 @@ public class FocusView extends View {
 
         // 将中间的背景擦黑
         paint.setColor(Color.BLACK);
+        paint.setStyle(Paint.Style.FILL);
         // Starts at the stroke's inner edge, so the black fill leaves the border visible.
         canvas.drawRect(horizontalPadding + strokeWidth / 2,
                 verticalPadding + strokeWidth / 2,
                 getWidth() - horizontalPadding - strokeWidth / 2,
                 getHeight() - verticalPadding - strokeWidth / 2, paint);
-
-        canvas.restore();
     }
 }
