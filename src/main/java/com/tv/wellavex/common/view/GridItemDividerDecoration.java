@@ -23,17 +23,20 @@ public class GridItemDividerDecoration extends RecyclerView.ItemDecoration {
         //获取网格管理器的跨度
         int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
         //判断最后一行是否填满了当前列数
-        this.lastRowCount = parent.getChildCount() % spanCount;
-        // A remainder of zero means the last row is full. For example, 8 children over 4 spans
-        // leave 4 undrawn, and 10 children leave 2. With no children itemCount goes negative and
+        this.lastRowCount = state.getItemCount() % spanCount;
+        // A remainder of zero means the last row is full. For example, 8 items over 4 spans
+        // leave 4 undrawn, and 10 items leave 2. With no items itemCount goes negative and
         // nothing is drawn.
         lastRowCount = lastRowCount == 0 ? spanCount : lastRowCount;
         //除去最后一行，其余行都绘制分割线
-        int itemCount = parent.getChildCount() - lastRowCount;
+        int itemCount = state.getItemCount() - lastRowCount;
         Drawable mDivider = divider;
         int itemDecoration = dividerSize;
-        for (int i = 0; i < itemCount; i++) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) >= itemCount) {
+                continue;
+            }
             int top = child.getTop() + 15;
             //对于垂直方向的分割线逻辑
             if (orientation == LinearLayoutManager.VERTICAL) {
