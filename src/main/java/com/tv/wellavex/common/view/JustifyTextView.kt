@@ -77,7 +77,7 @@ class JustifyTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         if (isIndented(start, line)) {
             canvas.drawText("  ", startX, baselineY.toFloat(), paint)
             startX += StaticLayout.getDesiredWidth("  ", paint)
-            line = line.substring(3)
+            line = line.substring(2)
         }
 
         val gapCount = line.length - 1
