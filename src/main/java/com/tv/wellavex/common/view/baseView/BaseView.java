@@ -2,6 +2,7 @@ package com.tv.wellavex.common.view.baseView;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.DrawFilter;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.util.AttributeSet;
@@ -23,8 +24,10 @@ public abstract class BaseView extends RelativeLayout {
 
     @Override
     public void draw(Canvas canvas) {
-        super.draw(canvas);
+        DrawFilter previousFilter = canvas.getDrawFilter();
         canvas.setDrawFilter(drawFilter);
+        super.draw(canvas);
+        canvas.setDrawFilter(previousFilter);
     }
 
     public void setPos(int i, int i2) {
