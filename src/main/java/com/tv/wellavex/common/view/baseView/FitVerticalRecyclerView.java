@@ -89,7 +89,7 @@ public class FitVerticalRecyclerView extends VerticalGridView implements GonView
     }
 
     public void setGonMarginRight(int right) {
-        this.gonHelper.setGonPaddingRight(right);
+        this.gonHelper.setGonMarginRight(right);
     }
 
     public void setGonMarginTop(int top) {
