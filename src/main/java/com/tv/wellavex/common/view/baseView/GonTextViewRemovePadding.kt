@@ -22,7 +22,7 @@ class GonTextViewRemovePadding @JvmOverloads constructor(context: Context, attrs
         // with one pixel less at the bottom. Height 50 and text size 40 give top -4 and bottom -3
         // before scaling. Non-zero paddings are kept.
         val textAreaPaddingVertical = (measureViewHeight-this.textSize).toInt() //padding值
-        if (measureViewHeight/2 == 0 && textSize%2==0){
+        if (measureViewHeight%2 == 0 && textSize%2==0){
             setPadding(ScreenScaler.scaleWidth(paddingLeft),
                     ScreenScaler.scaleHeight(if (paddingTop == 0) -textAreaPaddingVertical/2 else paddingTop),
                     ScreenScaler.scaleWidth(paddingRight),
