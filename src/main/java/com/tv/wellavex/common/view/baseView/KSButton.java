@@ -19,7 +19,7 @@ public class KSButton extends Button {
     }
 
     public KSButton(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.buttonStyle);
     }
 
     /**
