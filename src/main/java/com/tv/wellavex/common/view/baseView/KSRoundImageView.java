@@ -46,18 +46,19 @@ public class KSRoundImageView extends KSImageView {
     }
 
     /**
-     * DST_IN keeps only image pixels under the opaque white path, so corners outside it become
-     * transparent.
+     * DST_OUT with an inverse-filled path erases image pixels outside the rounded shape, so
+     * corners outside it become transparent.
      */
     public final void initDrawing() {
         if (isHardwareAccelerated()) {
             setLayerType(LAYER_TYPE_NONE, null);
         }
         clipPath = new Path();
+        clipPath.setFillType(Path.FillType.INVERSE_WINDING);
         maskPaint = new Paint();
         maskPaint.setAntiAlias(true);
         maskPaint.setColor(Color.WHITE);
-        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
     }
 
     /**
@@ -79,7 +80,7 @@ public class KSRoundImageView extends KSImageView {
         if (viewWidth < targetRadius || viewHeight <= targetRadius) {
             return;
         }
-        // A separate layer keeps the DST_IN mask from erasing what lies behind this view.
+        // A separate layer keeps the DST_OUT mask from erasing what lies behind this view.
         int layerId = canvas.saveLayer(0,0,getWidth(),getHeight(),null,Canvas.ALL_SAVE_FLAG);
         super.onDraw(canvas);
         clipPath.reset();
