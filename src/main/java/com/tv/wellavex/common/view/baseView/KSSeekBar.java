@@ -15,11 +15,11 @@ import app.autosize.ScreenScaler;
 public class KSSeekBar extends SeekBar {
 
     public KSSeekBar(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public KSSeekBar(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     public KSSeekBar(Context context, AttributeSet attrs, int defStyle) {
