@@ -72,24 +72,24 @@ public class KSTextViewRemovePadding extends TextView
         int fontHeight = (int) getTextSize() + 1;
         // Spare height beyond the text size, e.g. height 40 with text size 30 gives 10.
         int paddingNum = (int) (height - getTextSize());
-        if (height / 2 == 0 && fontHeight % 2 == 0)
+        if (height % 2 == 0 && fontHeight % 2 == 0)
         {
-            // Only sides with zero padding get the negative trim. Padding already set is kept but
-            // still passed through scaling.
-            setPadding(ScreenScaler.scaleWidth(getPaddingLeft()),
-                    ScreenScaler.scaleHeight(getPaddingTop() == 0 ? (-paddingNum / 2) : getPaddingTop()),
-                    ScreenScaler.scaleWidth(getPaddingRight()),
-                    ScreenScaler.scaleHeight(getPaddingBottom() == 0 ? (-paddingNum / 2) + 1 : getPaddingBottom()));
+            // Only sides with zero padding get the negative trim. Padding already set is kept as
+            // it is.
+            setPadding(getPaddingLeft(),
+                    getPaddingTop() == 0 ? (-paddingNum / 2) : getPaddingTop(),
+                    getPaddingRight(),
+                    getPaddingBottom() == 0 ? (-paddingNum / 2) + 1 : getPaddingBottom());
         }
         else
         {
             // For example, 10 spare pixels become 9, so the top is -4 and the bottom -3, because
             // integer division rounds toward zero.
             paddingNum = paddingNum - 1;
-            setPadding(ScreenScaler.scaleWidth(getPaddingLeft()),
-                    ScreenScaler.scaleHeight(getPaddingTop() == 0 ? (-paddingNum / 2) : getPaddingTop()),
-                    ScreenScaler.scaleWidth(getPaddingRight()),
-                    ScreenScaler.scaleHeight(getPaddingBottom() == 0 ? (-paddingNum / 2) + 1 : getPaddingBottom()));
+            setPadding(getPaddingLeft(),
+                    getPaddingTop() == 0 ? (-paddingNum / 2) : getPaddingTop(),
+                    getPaddingRight(),
+                    getPaddingBottom() == 0 ? (-paddingNum / 2) + 1 : getPaddingBottom());
         }
     }
 
