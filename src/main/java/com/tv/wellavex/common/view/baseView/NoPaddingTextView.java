@@ -70,9 +70,9 @@ public class NoPaddingTextView extends KSTextView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // onDraw offsets textBounds, so they are recomputed here. The height covers only the part
-        // above the baseline plus 2, so top -20 gives 22. Spec limits and padding are ignored.
+        // onDraw offsets textBounds, so they are recomputed here. The height covers the glyph
+        // bounds plus 2, so top -20 and bottom 5 give 27. Spec limits and padding are ignored.
         measureText();
-        setMeasuredDimension(textBounds.width() + 1, -textBounds.top + 2);
+        setMeasuredDimension(textBounds.width() + 1, textBounds.height() + 2);
     }
 }
