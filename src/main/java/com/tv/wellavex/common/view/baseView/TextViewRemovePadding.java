@@ -45,7 +45,7 @@ public class TextViewRemovePadding extends TextView {
 
         // This is the space the line takes beyond the text size. Height 40 with size 30 gives 10.
         int viewHeight = (int) (height - getTextSize());
-        if (height / 2 == 0 && fontSize % 2 == 0) {
+        if (height % 2 == 0 && fontSize % 2 == 0) {
             setPadding(getPaddingLeft(), (getPaddingTop() == 0 ? -viewHeight / 2 : getPaddingTop()), getPaddingRight(), (getPaddingBottom() == 0 ? -viewHeight / 2 + 1 : getPaddingBottom()));
         } else {
             // Here 10 becomes 9, giving top -9/2 = -4 and bottom -3, since integer division
