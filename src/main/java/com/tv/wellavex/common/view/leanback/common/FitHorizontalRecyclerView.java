@@ -84,7 +84,7 @@ public class FitHorizontalRecyclerView extends HorizontalGridView implements Gon
     }
 
     public void setGonMarginRight(int marginRight) {
-        gonHelper.setGonPaddingRight(marginRight);
+        gonHelper.setGonMarginRight(marginRight);
     }
 
     public void setGonMarginBottom(int marginBottom) {
