@@ -142,6 +142,9 @@ public class MainActivityControllerImp implements MainActivityController {
                 }
                 break;
         }
+        if (animation == null) {
+            return false;
+        }
         // The index is updated before the animation starts, so the next call measures from the new
         // tab.
         currIndex = type;
