@@ -78,6 +78,7 @@ public class MainViewLiefCycleImp implements MainViewLiefCycleController {
                 break;
             case 4:
                 MainUI05.getInstance(BaseActivity.instance).onResume();
+                break;
             case 5:
                 MainUI06.getInstance(BaseActivity.instance).onResume();
                 break;
@@ -102,6 +103,7 @@ public class MainViewLiefCycleImp implements MainViewLiefCycleController {
                 break;
             case 4:
                 MainUI05.getInstance(BaseActivity.instance).onPause();
+                break;
             case 5:
                 MainUI06.getInstance(BaseActivity.instance).onPause();
                 break;
@@ -126,6 +128,7 @@ public class MainViewLiefCycleImp implements MainViewLiefCycleController {
                 break;
             case 4:
                 MainUI05.getInstance(BaseActivity.instance).onDestroy();
+                break;
             case 5:
                 MainUI06.getInstance(BaseActivity.instance).onDestroy();
                 break;
