@@ -19,13 +19,15 @@ import com.tv.wellavex.bean.WXMobileUserInfo;
 
 /**
  * The WeChat login of the old screens: a QR code of the login address to scan, with the
- * server's header picture; or, once logged in, a note saying so.
+ * server's header picture; or, once logged in, the name that showUserInfo gives, else a note
+ * saying so.
  */
 public class LoginDialog extends Dialog {
     private static final int QR_SIZE = 400;
     private boolean loggedIn;
     private String displayText;
     private String headerUrl;
+    private String userName;
     private ImageView qrView;
     private ImageView headerView;
     private TextView stateView;
@@ -61,7 +63,7 @@ public class LoginDialog extends Dialog {
     /** A signed-in WeChat user: its name and header picture instead of the QR code. */
     public void showUserInfo(WXMobileUserInfo info) {
         loggedIn = true;
-        displayText = info.nickname;
+        userName = info.nickname;
         headerUrl = info.headimgurl;
         updateDisplay();
     }
@@ -71,7 +73,11 @@ public class LoginDialog extends Dialog {
         if (qrView == null) {
             return;
         }
-        stateView.setText(loggedIn ? R.string.old_logged_in : R.string.old_scan_to_login);
+        if (loggedIn && userName != null) {
+            stateView.setText(userName);
+        } else {
+            stateView.setText(loggedIn ? R.string.old_logged_in : R.string.old_scan_to_login);
+        }
         qrView.setVisibility(loggedIn ? View.GONE : View.VISIBLE);
         if (!loggedIn && displayText != null) {
             qrView.setImageBitmap(qrCode(displayText));
