@@ -41,11 +41,11 @@ public class FindAppsPageParser extends SportParser<FindAppsPageData , String> {
                     mFindAppsDataBean.setPackname(jsonObject1.getString("packname"));
                     listFindAppsDataBean.add(mFindAppsDataBean);
                 }
-                // Set only after every entry is read. If parsing fails, a non-null page with no
-                // list is returned.
+                // Set only after every entry is read. If parsing fails, the exception is passed
+                // to the caller.
                 mFindAppsPageBean.setListSearchData(listFindAppsDataBean);
             } catch (JSONException e) {
-
+                throw e;
             }
         }
         return mFindAppsPageBean;
