@@ -76,6 +76,7 @@ public class SearchPageParser extends SportParser<SearchPageData , String> {
                 mSearchPageBean.setListSearchData(listSearchData);
             } catch (JSONException e) {
                 e.printStackTrace();
+                throw e;
             }
         }
         return mSearchPageBean;
