@@ -54,6 +54,7 @@ public class HotListScreen extends Screen {
 	
 	private long mPressDelay;
 	private HotListData hotListData;
+	private String pendingTopId = "";
 	private boolean isFirst = true;
 
 	private ProgressBar probar;
@@ -323,7 +324,7 @@ public void initChannel(HotListData hotList) {
 	}
 	
 	private void updateData(String topId){
-		
+		pendingTopId = topId;
 		new RequestHotListData(
 				Base.getInstance(),
 				URLs.HOT_LIST,
@@ -348,7 +349,7 @@ public void initChannel(HotListData hotList) {
 			// The first entry into a grid focuses its first item; later entries restore gridLast.
 			if (gridLast == null) {
 				Base.getInstance().setFocus(APP_TAG + 0);
-				gridLast = "APP_TAG0";
+				gridLast = APP_TAG + 0;
 			} else {
 				Base.getInstance().setFocus(gridLast);
 			}
@@ -360,7 +361,7 @@ public void initChannel(HotListData hotList) {
 			grid.setHide(false);
 			if (gridLast == null) {
 				Base.getInstance().setFocus(APP_TAG + 0);
-				gridLast = "APP_TAG0";
+				gridLast = APP_TAG + 0;
 			} else {
 				Base.getInstance().setFocus(gridLast);
 			}
@@ -439,9 +440,9 @@ public void initChannel(HotListData hotList) {
 		public void onPostExecute(int updateId, HotListData result) {
 			// The grid and progress bar are swapped back only when the response has a hotlive
 			// list.
-			if (result != null) {
-				hotListData = result;
-				if (hotListData.getHotlive() != null) {
+			if (result != null && topId.equals(pendingTopId)) {
+				if (result.getHotlive() != null) {
+					hotListData = result;
 					initChannel(result);
 					grid.setVisibility(View.VISIBLE);
 					probar.setVisibility(View.INVISIBLE);
