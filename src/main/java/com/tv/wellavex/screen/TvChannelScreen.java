@@ -75,6 +75,8 @@ public class TvChannelScreen extends Screen
 	
 	private long mPressDelay;
 	
+	private RequestChannelNameData lastRequest;
+	
 	Handler mHandler = new Handler() {    
         @Override
         public void handleMessage(Message msg) {   
@@ -456,7 +458,8 @@ public class TvChannelScreen extends Screen
 	{
 		// baseUrl must already carry a query string, because the version code is appended with
 		// "&".
-		new RequestChannelNameData(Base.getInstance(),baseUrl + "&versioncode=" +  Tools.getClientVersionCode()).start();
+		lastRequest = new RequestChannelNameData(Base.getInstance(),baseUrl + "&versioncode=" +  Tools.getClientVersionCode());
+		lastRequest.start();
 	}
 
 	@Override
@@ -481,7 +484,7 @@ public class TvChannelScreen extends Screen
 			if(gridLast == null)
 			{
 				Base.getInstance().setFocus(APP_TAG + 0);
-				gridLast = "APP_TAG0";
+				gridLast = APP_TAG + 0;
 			}
 			else
 			{
@@ -575,6 +578,10 @@ public class TvChannelScreen extends Screen
 
 		@Override
 		public void onPostExecute(int updateId,ChannelNameData result){
+			if(lastRequest != null && this != lastRequest)
+			{
+				return;
+			}
 			// A null result leaves the progress bar showing.
 			if(result!=null)
 			{
