@@ -95,14 +95,14 @@ public class FButton5 extends View implements Focus {
 			paint.setAlpha(255 * 2 / 5);
 		
 		if (focuzed) {
-			paint.setColor(Color.WHITE);
+			paint.setColor(textColor);
 			paint.setAlpha(255);
 			if (front != null) {
 				canvas.drawBitmap(front, null, dst, null);
 			}
 			
 		} else if (showBack) {
-			paint.setColor(Color.WHITE);
+			paint.setColor(textColor);
 			paint.setAlpha(255);
 			if (back != null) {
 				canvas.drawBitmap(back, null, dst, null);
@@ -133,6 +133,7 @@ public class FButton5 extends View implements Focus {
 			} else {
 				paint.setTextSize(Axis.scaleY(fs));
 			}
+			if (text != null) {
 			width = (int) paint.measureText(text);
 			
 			// The text is shifted right by 33 to clear the icon. Its baseline sits at height * cy.
@@ -141,6 +142,7 @@ public class FButton5 extends View implements Focus {
 					(super.getWidth() * cx - width / 2 +Axis.scaleX(33)),
 					(super.getHeight() * cy),
 					paint);
+			}
 			
 		} else if (text != null) {
 			// 如果设置了放大字体，当前视图处于焦点状态下
