@@ -94,7 +94,7 @@ public class TvChannelItem extends RelativeLayout implements Focus{
 	            public void run() {
 
 	            	// 宽图按固定宽度缩放，其余按固定高度缩放
-	            	if(image.getWidth()/image.getHeight()>2){
+	            	if(image.getWidth()/(image.getHeight()*1.0)>2){
 	            		double be=image.getWidth()/(Axis.scaleX(280)*1.0);
 	            		int sh=(int) (Axis.scaleX(280)/be);
 	            		RelativeLayout.LayoutParams pa=new RelativeLayout.LayoutParams(Axis.scaleX(280),sh);
