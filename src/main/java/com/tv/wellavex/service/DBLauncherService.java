@@ -94,7 +94,7 @@ public class DBLauncherService extends IntentService {
                 .observeOn(RxTransformers.networkScheduler())
                 .doOnNext(ability -> saveAbility(ability))
                 .observeOn(RxTransformers.mainScheduler())
-                .subscribe(ability -> { }, error -> { });
+                .blockingSubscribe(ability -> { }, error -> { });
     }
 
     private void saveAbility(Ability ability) {
