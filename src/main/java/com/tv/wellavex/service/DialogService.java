@@ -57,6 +57,7 @@ public class DialogService extends Service
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.width = app.autosize.ScreenScaler.scaleWidth(1920);
         layoutParams.height = app.autosize.ScreenScaler.scaleHeight(1080);
+        if (rootView != null) windowManager.removeView(rootView);
         rootView = (RelativeLayout) LayoutInflater.from(getApplication()).inflate(R.layout.popup_welfare, null);
         windowManager.addView(rootView, layoutParams);
         // If the process is killed, the service restarts with the last intent and shows the

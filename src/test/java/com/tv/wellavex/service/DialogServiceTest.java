@@ -32,4 +32,16 @@ public class DialogServiceTest {
         controller.destroy();
         assertTrue(views.isEmpty() || ((ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews().isEmpty());
     }
+
+    /** Started again while it shows, it still shows one popup, which destroy removes. */
+    @Test
+    public void aSecondStartKeepsOnePopupAndDestroyRemovesIt() {
+        ServiceController<DialogService> controller = Robolectric.buildService(DialogService.class).create().startCommand(0, 1);
+        controller.startCommand(0, 2);
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        ShadowWindowManagerImpl shadow = (ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm);
+        assertEquals(1, shadow.getViews().size());
+        controller.destroy();
+        assertTrue(shadow.getViews().isEmpty());
+    }
 }
