@@ -74,10 +74,12 @@ public class ExternalJumpService extends IntentService {
         // Only this one channel literal loads player items. Every other channel gets 202.
         if ("baidu".equals(channel)) {
             loadPlayerItems(videoId)
-                    .observeOn(RxTransformers.dbScheduler())
-                    .subscribe(new CompatNextObserver<List<PlayerItemDetailEntity>>() {
+                    .blockingSubscribe(new CompatNextObserver<List<PlayerItemDetailEntity>>() {
                         @Override
                         public void onCompatNext(List<PlayerItemDetailEntity> items) {
+                            if (CollectionUtils.isEmpty(items)) {
+                                return;
+                            }
                             RouterInfo info = matchJumpConfig(items);
                             if (info == null) {
                                 sendCallback(207);
