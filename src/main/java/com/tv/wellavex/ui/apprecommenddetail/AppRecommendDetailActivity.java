@@ -156,8 +156,8 @@ public class AppRecommendDetailActivity extends BaseActivity implements Recommen
 
         ImageLoader.loadBitmap(entity.getBg(), bitmap -> {
             BitmapDrawable blur = BlurUtil.blur(bitmap);
-            BackgroundUtil.setBackgroundDrawable(bgImage, blur);
             BackgroundUtil.setBackgroundRes(bgImage, R.mipmap.bg_02);
+            BackgroundUtil.setBackgroundDrawable(bgImage, blur);
         });
 
         // The QR image is loaded only when its URL is non-empty.
