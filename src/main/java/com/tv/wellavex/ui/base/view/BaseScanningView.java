@@ -39,6 +39,7 @@ public class BaseScanningView extends GonView {
 
     public BaseScanningView(@NonNull Context context) {
         super(context);
+        bitmapResId = 2131165929;
         initResources();
     }
 
