@@ -82,8 +82,8 @@ class SchemeJumpActivity : Activity() {
                 val aid = intent.data?.getQueryParameter("aid") ?: "1"
                 val topId = intent.data?.getQueryParameter("topId") ?: "1"
                 val type = intent.data?.getQueryParameter("type") ?: "1"
-                // toInt() throws NumberFormatException when type is not numeric.
-                AlbumActivity.start(this@SchemeJumpActivity, aid, topId, type.toInt())
+                // A type that is not numeric falls back to the default of 1.
+                AlbumActivity.start(this@SchemeJumpActivity, aid, topId, type.toIntOrNull() ?: 1)
             }
             "vippay" -> {
                 val category = intent.data?.getQueryParameter("category") ?: "1"
