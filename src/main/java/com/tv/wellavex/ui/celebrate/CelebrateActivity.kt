@@ -161,7 +161,7 @@ class CelebrateActivity : BaseActivity(), CelebrateSignView, CelebrateSignRootVi
             this@CelebrateActivity.adapter!!.registerAttachListener(this)
             adapter = SingleItemAdapter.of(this@CelebrateActivity.adapter)
             setNumColumns(1)
-            addItemDecoration(object : RecyclerView.ItemDecoration() {
+            if (itemDecorationCount == 0) addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     super.getItemOffsets(outRect, view, parent, state)
                     // Adds a 40-unit gap below each item, scaled to screen height.
@@ -174,12 +174,12 @@ class CelebrateActivity : BaseActivity(), CelebrateSignView, CelebrateSignRootVi
     }
 
     /**
-     * This assumes the sign item is the first laid-out child. It returns null before layout, and
-     * callers then skip rebinding.
+     * The sign item is found only as the first laid-out child. It returns null before layout or
+     * while the rule item is first, and callers then skip rebinding.
      */
     private fun getSignRootView(): CelebrateSignRootView? {
         return if (celebrateRv.getChildAt(0) != null) {
-            celebrateRv.getChildAt(0) as CelebrateSignRootView
+            celebrateRv.getChildAt(0) as? CelebrateSignRootView
         } else null
     }
 
@@ -190,6 +190,9 @@ class CelebrateActivity : BaseActivity(), CelebrateSignView, CelebrateSignRootVi
     }
 
     private fun subscribeLoginEvent() {
+        loginSubscription?.apply {
+            EventBus.getInstance().unregister(LoginEvent::class.java, this)
+        }
         loginSubscription = EventBus.getInstance()
                 .observe(LoginEvent::class.java)
         // onEvent delivers on the main thread, for the views; the stream ends with onDestroy's unregister.
