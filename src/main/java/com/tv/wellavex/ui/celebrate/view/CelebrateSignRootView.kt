@@ -215,6 +215,7 @@ class CelebrateSignRootView @JvmOverloads constructor(
         } else {
             // When logged out, the placeholder is set as the background rather than loaded as an
             // image.
+            celebrateUserPic.setImageDrawable(null)
             BackgroundUtil.setBackgroundRes(
                     celebrateUserPic,
                     R.drawable.img_place_holder_circle
