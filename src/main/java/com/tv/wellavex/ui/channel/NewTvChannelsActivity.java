@@ -157,6 +157,9 @@ public class NewTvChannelsActivity extends BaseActivity implements AreaDialog.Ar
                     } else {
                         if (synthesis != null) {
                             loadByTitle(synthesis.getCatname());
+                        } else {
+                            useCatId = false;
+                            refreshChannels();
                         }
                     }
 
@@ -262,18 +265,29 @@ public class NewTvChannelsActivity extends BaseActivity implements AreaDialog.Ar
         }
     }
 
+    private boolean destroyed;
+
     @Override
     public void onDestroy() {
+        destroyed = true;
+        if (localAreaDialog != null) {
+            localAreaDialog.dismiss();
+        }
         super.onDestroy();
     }
 
     public final void showChannelsData(LiveChannelsData channelsData) {
+        if (destroyed) {
+            return;
+        }
         hideLoading();
 
         if (channelsData == null || channelsData.getStrlist() == null || channelsData.getStrlist().isEmpty()) {
             showEmptyView();
         } else {
             emptyImage.setVisibility(View.GONE);
+            logoIcon.setVisibility(View.VISIBLE);
+            titleText.setVisibility(View.VISIBLE);
             // channelsData is replaced only by non-empty results, so the dialog keeps the last
             // usable area list.
             this.channelsData = channelsData;
@@ -314,12 +328,17 @@ public class NewTvChannelsActivity extends BaseActivity implements AreaDialog.Ar
     }
 
     public final void showChannelData(LiveChannelData channelData) {
+        if (destroyed) {
+            return;
+        }
         hideLoading();
         if (channelData != null) {
             List<LiveChannelItemData> itemDataList = channelData.getItems();
 
             if (itemDataList != null && !itemDataList.isEmpty()) {
                 emptyImage.setVisibility(View.GONE);
+                logoIcon.setVisibility(View.VISIBLE);
+                titleText.setVisibility(View.VISIBLE);
                 unblockGridFocus();
                 channelGrid.setVisibility(View.VISIBLE);
                 // catid is passed along with the items so the adapter matches the current
@@ -337,6 +356,9 @@ public class NewTvChannelsActivity extends BaseActivity implements AreaDialog.Ar
     }
 
     public final void showErrorView() {
+        if (destroyed) {
+            return;
+        }
         hideLoading();
         errorLayout.setVisibility(View.VISIBLE);
         channelGrid.setVisibility(View.INVISIBLE);
@@ -348,6 +370,9 @@ public class NewTvChannelsActivity extends BaseActivity implements AreaDialog.Ar
     }
 
     public final void showEmptyView() {
+        if (destroyed) {
+            return;
+        }
         hideLoading();
         emptyImage.setVisibility(View.VISIBLE);
         // Only logo and title are hidden; grid visibility is left as it was.

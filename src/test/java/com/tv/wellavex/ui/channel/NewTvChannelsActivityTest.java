@@ -65,4 +65,11 @@ public class NewTvChannelsActivityTest {
         assertTrue(name.getGlobalVisibleRect(shown));
         assertEquals(name.getHeight(), shown.height());
     }
+
+    /** Opened by the url of a category other than the hot and the news lists, it shows that url's stations. */
+    @Test
+    public void anotherCategorysUrlShowsItsStations() throws Exception {
+        Activity channels = VideoScreens.from(caller -> NewTvChannelsActivity.startWithUrl(caller, URLs.LIVE_TV_URL + "?catid=5"));
+        assertNotNull(Screens.waitFor(channels, "Hunan TV"));
+    }
 }
