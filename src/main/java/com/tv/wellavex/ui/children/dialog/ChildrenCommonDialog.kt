@@ -193,6 +193,7 @@ class ChildrenCommonDialog(context: Context, style: Int) : PresenterDialog(conte
         }
         // onDismiss is sent only for the back key. Button clicks send onConfirm or onCancel
         // instead.
+        disposable?.dispose()
         dismiss()
         listener?.onDismiss()
     }
