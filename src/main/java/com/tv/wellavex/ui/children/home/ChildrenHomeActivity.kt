@@ -286,12 +286,15 @@ class ChildrenHomeActivity : BaseActivity(), HomeRowView {
         // the scroll and selection triggers then do nothing.
         isLastPage = curPage >= pageCount
 
+        val oldCount = adapter!!.itemCount
         val oldSize = adapter?.rows!!.size
         adapter?.addRows(rows, false)
         if (!ResUtil.isInTouchMode() && oldSize != 0) {
-            // Rebinds the row that was last before the append plus every new row; with 10 old rows
-            // and 5 new ones that is positions 9 to 14, six items.
-            adapter?.notifyItemRangeChanged(oldSize - 1, rows.size + 1)
+            // Rebinds the row that was last before the append and inserts every new row (and the
+            // footer the first append adds); with 10 old rows and 5 new ones that is position 9
+            // changed and positions 10 to 14 inserted, and 15 too when the footer comes with them.
+            adapter?.notifyItemChanged(oldSize - 1)
+            adapter?.notifyItemRangeInserted(oldSize, adapter!!.itemCount - oldCount)
         } else {
             adapter?.notifyDataSetChanged()
         }
