@@ -225,6 +225,9 @@ public class PickerView extends View implements GonView2 {
                     scrollOffset = 0;
                 } else {
                     cancelTimer();
+                    if (timer == null) {
+                        timer = new Timer();
+                    }
                     scrollTask = new ScrollTask(handler);
                     // Every 10 ms settleOffset moves the offset 10 pixels toward zero.
                     timer.schedule(scrollTask, 0, 10);
@@ -247,6 +250,16 @@ public class PickerView extends View implements GonView2 {
 
         if (timer != null) {
             timer.purge();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        cancelTimer();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
     }
 
