@@ -53,8 +53,11 @@ public class WallpaperMediaPlayerManagerService
 
     @Override
     protected IBinder create(Factory factory, IBinder listener) {
-        // The factory is assumed to be a MediaPlayerFactory. If it yields no player, null is
-        // returned and no remote wrapper is made.
+        // Only a MediaPlayerFactory can make a player. If there is none, or it yields no player,
+        // null is returned and no remote wrapper is made.
+        if (!(factory instanceof MediaPlayerFactory)) {
+            return null;
+        }
         MediaPlayer impl = ((MediaPlayerFactory) factory).create();
         return (impl == null) ? null : new RemoteMediaPlayer(
                 mContext, impl, ((MediaPlayerFactory) factory).getExtensions(impl),
