@@ -53,8 +53,11 @@ public class WallpaperMediaPlayerManagerService
 
     @Override
     protected IBinder create(Factory factory, IBinder listener) {
-        // The factory is assumed to be a MediaPlayerFactory. If it yields no player, null is
-        // returned and no remote wrapper is made.
+        // Only a MediaPlayerFactory can make a player. If there is none, or it yields no player,
+        // null is returned and no remote wrapper is made.
+        if (!(factory instanceof MediaPlayerFactory)) {
+            return null;
+        }
         MediaPlayer impl = ((MediaPlayerFactory) factory).create();
         return (impl == null) ? null : new RemoteMediaPlayer(
                 mContext, impl, ((MediaPlayerFactory) factory).getExtensions(impl),
@@ -93,11 +96,15 @@ public class WallpaperMediaPlayerManagerService
                         release();
                     }
                 };
-                // Failure to link is ignored. In that case no death notification is delivered for
-                // this listener.
+                // A link failure means the listener's process is already dead, so the player is
+                // released at once.
                 try {
                     mListener.asBinder().linkToDeath(mDeathRecipient, 0);
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    Log.w(TAG, "linkToDeath failed " + mListener);
+                    mDeathRecipient = null;
+                    release();
+                }
             }
         }
 
