@@ -270,6 +270,7 @@ public class NearbyCinemaActivity extends BaseActivity implements INearbyCinemaV
             // their previous state.
             if(timeTable==null)
             {
+                timeTableAdapter.notifyDataSetChanged();
                 return;
             }
 
