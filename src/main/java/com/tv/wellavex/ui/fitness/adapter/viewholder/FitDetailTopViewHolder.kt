@@ -103,6 +103,18 @@ class FitDetailTopViewHolder(private val parentGroup: ViewGroup, private val sei
 
         // Runs from creation until onPlayPrepared cancels it and hides the view.
         loadingView.playAnimation()
+
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (commentDisposable?.isDisposed != false) {
+                    rotatingComments?.let { startCommentRotation(it) }
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                commentDisposable?.dispose()
+            }
+        })
     }
 
 
@@ -202,16 +214,23 @@ class FitDetailTopViewHolder(private val parentGroup: ViewGroup, private val sei
         // Stop the previous rotation before rebinding, otherwise two intervals would drive the
         // same comment layouts and share commentListIndex.
         commentDisposable?.dispose()
+        commentListIndex = 0
+        rotatingComments = null
         val commentList = trainingInfo.commentList
         // With no comments, nothing rotates and the comment layouts keep whatever they last
         // showed.
         if (commentList != null && commentList.size > 0) {
             // The first rotation comes 1 s after binding and later ones every 1.5 s. The
             // subscription is stored in commentDisposable through CommentRotator.onItemClick2.
-            Observable.interval(1000, 1500, TimeUnit.MILLISECONDS)
-                    .observeOn(RxTransformers.dbScheduler())
-                    .subscribe(CommentRotator(commentList))
+            rotatingComments = commentList
+            startCommentRotation(commentList)
         }
+    }
+
+    private fun startCommentRotation(commentList: List<TrainingInfo.Comment>) {
+        Observable.interval(1000, 1500, TimeUnit.MILLISECONDS)
+                .observeOn(RxTransformers.dbScheduler())
+                .subscribe(CommentRotator(commentList))
     }
 
     override fun onPlayPrepared() {
@@ -445,6 +464,8 @@ class FitDetailTopViewHolder(private val parentGroup: ViewGroup, private val sei
     }
 
     private var commentDisposable: Disposable? = null
+
+    private var rotatingComments: List<TrainingInfo.Comment>? = null
 
     // 当前轮播到的评论下标
     private var commentListIndex = 0
