@@ -96,6 +96,8 @@ class FitThemeDetailViewHolder(
             dayWeekView.text = "今日"
             lastTimeView.text = "上次训练到${formatDuration(action.lastDuration)}"
             lastTimeView.visibility = View.VISIBLE
+        } else {
+            lastTimeView.visibility = View.GONE
         }
     }
 
