@@ -228,7 +228,9 @@ class FitRecommendActivity : BaseActivity(), RecommendView, View.OnKeyListener, 
             return
         }
         items = recommend.items
-        animateToPage(true)
+        if (items.isNotEmpty()) {
+            animateToPage(true)
+        }
         if (!TextUtils.isEmpty(recommend.buttonColor)) {
             val color = Color.parseColor(recommend.buttonColor)
             findViewById<GonTextView>(R.id.startPlanTv).setBackgroundColor(color)
@@ -262,6 +264,11 @@ class FitRecommendActivity : BaseActivity(), RecommendView, View.OnKeyListener, 
                 }
             }).subscribe()
         }
+    }
+
+    override fun onDestroy() {
+        loginEventObservable?.let { EventBus.getInstance().unregister(LoginEvent::class.java, it) }
+        super.onDestroy()
     }
 
     override fun onClick(v: View) {

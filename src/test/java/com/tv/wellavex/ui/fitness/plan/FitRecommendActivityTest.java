@@ -1,12 +1,14 @@
 package com.tv.wellavex.ui.fitness.plan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.tv.wellavex.R;
+import com.wellavex.provider.dal.net.http.entity.fitness.Recommend;
 import com.tv.wellavex.ui.Screens;
 
 import org.junit.Test;
@@ -16,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 
 import app.fitness.plan.dialog.MyPlanDialog;
@@ -58,6 +62,17 @@ public class FitRecommendActivityTest {
         assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
         assertEquals(960, at[0] + button.getWidth() / 2);
         assertTrue("button at the bottom: " + at[1], at[1] > 540 && at[1] + button.getHeight() <= 1080);
+    }
+
+    @Test
+    public void aRecommendationWithoutPagesLeavesTheScreenOpen() throws Exception {
+        AppServer.shared();
+        FitRecommendActivity recommend = start();
+        Recommend empty = new Recommend();
+        empty.items = new ArrayList<>();
+        recommend.showRecommend(empty);
+        Screens.pause();
+        assertFalse(recommend.isFinishing());
     }
 
     private static FitRecommendActivity start() {
