@@ -37,6 +37,7 @@ class FitTrainingActivity : BaseActivity(), FitTrainingUi {
 
 	lateinit var mHomeWatcher: HomeKeyMonitor
 	lateinit var controller: TrainingPlayer
+	private var messageDisposable: Disposable? = null
 
 	override fun showTrainingInfo(bean: InfoBean?, vm: TimeLineVM?, index: Int) {
 		if (bean == null || vm == null) return
@@ -115,6 +116,7 @@ class FitTrainingActivity : BaseActivity(), FitTrainingUi {
 			controller.downloadPlan(bean.zipurl)
 			showToast(getString(R.string.network_error))
 			finish()
+			return
 		}
 		videoView.startPlay(videoAbsolutePath)
 
@@ -338,7 +340,7 @@ class FitTrainingActivity : BaseActivity(), FitTrainingUi {
 				.observeOn(RxTransformers.scheduler())
 				.subscribe(object : CompatNextObserver<Long>() {
 					override fun onItemClick2(d: Disposable) {
-
+						messageDisposable = d
 					}
 
 					override fun onCompatNext(aLong: Long?) {
@@ -531,6 +533,7 @@ class FitTrainingActivity : BaseActivity(), FitTrainingUi {
 	}
 
 	override fun onDestroy() {
+		messageDisposable?.dispose()
 		controller.disposeSubscription()
 		controller.releasePlayers()
 		controller.dismissDialog()
