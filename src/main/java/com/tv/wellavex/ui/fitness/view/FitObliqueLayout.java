@@ -72,10 +72,10 @@ public class FitObliqueLayout extends GonRelativeLayout {
         // At exactly 90 the slant from the attributes is kept. Any other angle recomputes the
         // slant from the current height on every draw.
         if (topAngle != 90.0f) {
-            topSlant = (int) (getHeight() * Math.tanh(topAngle * Math.PI / 180.0f));
+            topSlant = (int) (getHeight() * Math.tan(topAngle * Math.PI / 180.0f));
         }
         if (bottomAngle != 90.0f) {
-            bottomSlant = (int) (getHeight() * Math.tanh(bottomAngle * Math.PI / 180.0f));
+            bottomSlant = (int) (getHeight() * Math.tan(bottomAngle * Math.PI / 180.0f));
         }
 
         Path path = new Path();
