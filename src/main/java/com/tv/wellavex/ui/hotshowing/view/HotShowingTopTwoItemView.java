@@ -64,6 +64,8 @@ public class HotShowingTopTwoItemView extends KSFocusBaseView implements KSBaseV
         if(twoPic){
             url=model.getPic3();
             ImageLoader.load(model.getPic2(),secondPosterView);
+        } else {
+            ImageLoader.clear(getContext(), secondPosterView);
         }
         ImageLoader.loadWithPlaceholder(url,posterView,R.drawable.item_four_default_1);
     }
