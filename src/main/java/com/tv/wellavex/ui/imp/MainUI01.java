@@ -22,15 +22,15 @@ import com.tv.wellavex.utils.UIUtils;
 public class MainUI01 extends AbstractUI {
 
 	/**
-	 * Shared by every caller. It keeps the Activity from the first getInstance call.
+	 * Shared by every caller. It keeps the Activity from the first getInstance call until onDestroy.
 	 */
 	private static MainUI01 _instance;
 
 	protected View includeView;
 
 	/**
-	 * Later calls return the existing instance and ignore the Activity passed in. A recreated
-	 * Activity still gets the page bound to the first one.
+	 * Later calls return the existing instance and ignore the Activity passed in, until onDestroy
+	 * drops it.
 	 */
 	public static MainUI01 getInstance(Activity mActivity) {
 		if (_instance == null)
@@ -121,6 +121,12 @@ public class MainUI01 extends AbstractUI {
 			MainUI01.this.tasks.remove(this);
 		}
 
+	}
+
+	@Override
+	public void onDestroy(Object... args) {
+		super.onDestroy(args);
+		_instance = null;
 	}
 
 }
