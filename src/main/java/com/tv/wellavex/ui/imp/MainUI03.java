@@ -21,14 +21,15 @@ import com.tv.wellavex.utils.UIUtils;
 public class MainUI03 extends AbstractUI {
 
 	/**
-	 * Shared by every caller. It keeps the Activity from the first getInstance call.
+	 * Shared by every caller. It keeps the Activity from the first getInstance call until onDestroy.
 	 */
 	private static MainUI03 _instance;
 
 	protected View includeView;
 
 	/**
-	 * Later calls return the existing instance and ignore the Activity passed in.
+	 * Later calls return the existing instance and ignore the Activity passed in, until onDestroy
+	 * drops it.
 	 */
 	public static MainUI03 getInstance(Activity mActivity) {
 		if (_instance == null)
@@ -113,6 +114,12 @@ public class MainUI03 extends AbstractUI {
 			MainUI03.this.tasks.remove(this);
 		}
 
+	}
+
+	@Override
+	public void onDestroy(Object... args) {
+		super.onDestroy(args);
+		_instance = null;
 	}
 
 }
