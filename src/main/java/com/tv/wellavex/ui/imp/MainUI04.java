@@ -21,14 +21,15 @@ import com.tv.wellavex.utils.UIUtils;
 public class MainUI04 extends AbstractUI {
 
 	/**
-	 * Shared by every caller. It keeps the Activity from the first getInstance call.
+	 * Shared by every caller. It keeps the Activity from the first getInstance call until onDestroy.
 	 */
 	private static MainUI04 _instance;
 
 	protected View includeView;
 
 	/**
-	 * Later calls return the existing instance and ignore the Activity passed in.
+	 * Later calls return the existing instance and ignore the Activity passed in, until onDestroy
+	 * drops it.
 	 */
 	public static MainUI04 getInstance(Activity mActivity) {
 		if (_instance == null)
@@ -113,6 +114,12 @@ public class MainUI04 extends AbstractUI {
 			MainUI04.this.tasks.remove(this);
 		}
 
+	}
+
+	@Override
+	public void onDestroy(Object... args) {
+		super.onDestroy(args);
+		_instance = null;
 	}
 
 }
