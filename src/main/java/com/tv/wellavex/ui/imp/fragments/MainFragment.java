@@ -151,9 +151,10 @@ public class MainFragment extends Fragment {
     public void setDefualt_Layout() {
         defualt_Layout.setVisibility(View.VISIBLE);
         main_layout.setVisibility(View.GONE);
-        // The list is reversed in place, so two calls in a row restore the original order.
-        Collections.reverse(history_list);
-        ControllerManager.getMainFragmentController().onCreat_history_but(getActivity(), history_list, history_Layout, defualt_Layout, main_layout);
+        // A reversed copy is shown, so history_list keeps its own order across calls.
+        List<String> shown_history = new ArrayList<String>(history_list);
+        Collections.reverse(shown_history);
+        ControllerManager.getMainFragmentController().onCreat_history_but(getActivity(), shown_history, history_Layout, defualt_Layout, main_layout);
     }
 
     //设置布局为查询布局
@@ -578,17 +579,18 @@ public class MainFragment extends Fragment {
 
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
-                    // The key action is not checked, so the down event and the up event of one
-                    // press each reach this listener and each add to sum.
+                    // Only the down event of a press adds to sum, while both events are consumed.
                     boolean z = false;
                     if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         z = true;
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                         //第一个item  需要向上移动2次才可以进行tab切换
-                        sum = sum + 1;
-                        if (sum == 2) {
-                            sum = 0;
-                            Tab_Button.get(0).requestFocus();
+                        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                            sum = sum + 1;
+                            if (sum == 2) {
+                                sum = 0;
+                                Tab_Button.get(0).requestFocus();
+                            }
                         }
                         z = true;
                     }
@@ -751,6 +753,7 @@ public class MainFragment extends Fragment {
                 // 全部 tab, the label is also set to a count of 0.
                 if (result.getListSearchData().size() == 0) {
                     show_fail();
+                    ispage = false;
                     if (top_main.equals("0")) {
                         Tab_Button.get(0)
                                 .setText("全部(0)");
@@ -782,6 +785,7 @@ public class MainFragment extends Fragment {
             } else {
 
                 show_fail();
+                ispage = false;
 
             }
         }
@@ -791,6 +795,7 @@ public class MainFragment extends Fragment {
             super.netNull();
 
             show_fail();
+            ispage = false;
 
         }
 
@@ -800,6 +805,7 @@ public class MainFragment extends Fragment {
             super.netErr(updateId, errMsg);
 
             show_fail();
+            ispage = false;
 
         }
     }
