@@ -103,7 +103,7 @@ class LiveSimpleActivity : BaseActivity(), LiveSimpleViewer, IQiyiPlayVideoView.
         subscription = RxEventBus.getInstance().register(BooleanHolder::class.java)
         // A false value is ignored, so only a successful initialization triggers the player setup.
         subscription!!.subscribeOn(RxTransformers.networkScheduler()).observeOn(RxTransformers.dbScheduler())
-            .doOnNext { if (it.value) initVideoPlayer() }
+            .doOnNext { if (it.value) runOnUiThread { initVideoPlayer() } }
             .subscribe()
     }
 
