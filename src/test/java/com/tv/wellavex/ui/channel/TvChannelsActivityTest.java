@@ -98,4 +98,25 @@ public class TvChannelsActivityTest {
         assertNotNull(Screens.waitFor(error, "频道加载失败"));
         assertNotNull(Screens.waitFor(error, "重试"));
     }
+
+    /** An area without stations empties the list; the next area with stations brings back its heading. */
+    @Test
+    public void anAreaWithStationsAfterAnEmptyAreaShowsItsHeading() throws Exception {
+        TvChannelsActivity channels = (TvChannelsActivity) VideoScreens.from(caller -> TvChannelsActivity.startWithUrl(caller, URLs.LIVE_PLACE_URL));
+        assertNotNull(Screens.waitFor(channels, "北京卫视"));
+        channels.showAreaDialog();
+        channels.onUrlSelected(URLs.URL_API_HOST + "/admin/fastsou/indexb_list?catid=99");
+        for (int i = 0; i < 100 && channels.emptyView.getVisibility() != View.VISIBLE; i++) {
+            Screens.pause();
+        }
+        assertEquals(View.VISIBLE, channels.emptyView.getVisibility());
+        channels.showAreaDialog();
+        channels.onUrlSelected(URLs.LIVE_PLACE_URL);
+        for (int i = 0; i < 100 && channels.emptyView.getVisibility() == View.VISIBLE; i++) {
+            Screens.pause();
+        }
+        assertEquals(View.GONE, channels.emptyView.getVisibility());
+        assertEquals(View.VISIBLE, channels.titleText.getVisibility());
+        assertEquals(View.VISIBLE, channels.logoView.getVisibility());
+    }
 }

@@ -330,7 +330,12 @@ public class TvChannelsActivity extends BaseActivity implements AreaDialog.AreaS
             }
             if (!TextUtils.isEmpty(currentUrl)) {
                 //根据url解析出catid
-                catId = currentUrl.substring(currentUrl.indexOf("catid=") + 6);
+                int catIdStart = currentUrl.indexOf("catid=");
+                if (catIdStart >= 0) {
+                    catIdStart += 6;
+                    int catIdEnd = currentUrl.indexOf('&', catIdStart);
+                    catId = catIdEnd < 0 ? currentUrl.substring(catIdStart) : currentUrl.substring(catIdStart, catIdEnd);
+                }
                 if ("4".equals(catId)) {
                     loadByTitle(getString(R.string.letv2));
                 } else if ("6".equals(catId)) {
@@ -374,6 +379,8 @@ public class TvChannelsActivity extends BaseActivity implements AreaDialog.AreaS
             List<LiveChannelItemData> items = data.getItems();
             if (items != null && !items.isEmpty()) {
                 emptyView.setVisibility(View.GONE);
+                logoView.setVisibility(View.VISIBLE);
+                titleText.setVisibility(View.VISIBLE);
                 blockChildFocus();
                 channelGrid.setVisibility(View.VISIBLE);
                 // The adapter gets catId and cat data before the items are set and the grid is
@@ -398,6 +405,8 @@ public class TvChannelsActivity extends BaseActivity implements AreaDialog.AreaS
             return;
         }
         emptyView.setVisibility(View.GONE);
+        logoView.setVisibility(View.VISIBLE);
+        titleText.setVisibility(View.VISIBLE);
         // Kept for the area dialog; while this is null, showAreaDialog does nothing.
         channelsData = data;
         blockChildFocus();
