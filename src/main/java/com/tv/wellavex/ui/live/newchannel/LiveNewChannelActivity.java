@@ -167,12 +167,14 @@ public class LiveNewChannelActivity extends BaseActivity
             errorView.setMarginTop(300);
             errorView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        if (!onlyHideContent) {
+        if (!onlyHideContent && menuVgv != null) {
             menuVgv.setVisibility(View.GONE);
         }
-        contentVgv.setVisibility(View.GONE);
+        if (contentVgv != null) {
+            contentVgv.setVisibility(View.GONE);
+        }
 
-        if (rootRl != null) {
+        if (rootRl != null && errorView.getParent() == null) {
             rootRl.addView(errorView);
         }
     }
@@ -236,6 +238,7 @@ public class LiveNewChannelActivity extends BaseActivity
 
     @Override
     public void onLoadError(Throwable throwable) {
+        hideLoading();
         showErrorView(true);
     }
 
@@ -379,6 +382,7 @@ public class LiveNewChannelActivity extends BaseActivity
         hideLoading();
         //Don't load out-dated data
         if (menuEntities.get(menuPosition).getCateId() == cateId) {
+            restoreViews();
             bindContent(data);
         }
     }
@@ -387,6 +391,7 @@ public class LiveNewChannelActivity extends BaseActivity
     public void onLiveDataLoaded(int cateId, LiveChannelData data) {
         hideLoading();
         if (menuEntities.get(menuPosition).getCateId() == cateId) {
+            restoreViews();
             bindContent(data);
         }
     }
