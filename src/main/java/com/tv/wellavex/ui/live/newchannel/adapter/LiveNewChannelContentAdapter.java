@@ -219,7 +219,11 @@ public class LiveNewChannelContentAdapter extends RecyclerView.Adapter<RecyclerV
             if (ListUtil.isEmpty(catList)) {
                 return;
             }
-            LiveChannelsData.LiveChannelsEntity model = catList.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            LiveChannelsData.LiveChannelsEntity model = catList.get(position);
             // A row with no model or no app entry does nothing on click, and nothing is logged.
             if (model == null || ListUtil.isEmpty(model.getApp()))
                 return;
