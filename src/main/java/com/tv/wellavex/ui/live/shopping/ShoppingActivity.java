@@ -247,12 +247,12 @@ public class ShoppingActivity extends BaseActivity implements ShoppingVideoView.
     public final void showProgram() {
         // channelIndex can still be -1 here. SparseArray.get returns null for a missing key, so
         // nothing is shown in that case. With an empty channelId a random program of the channel
-        // is picked; otherwise programIndex is kept as set by locateChannelById or
-        // locateCurrentProgram.
+        // is picked on the first load, before allPrograms is built; otherwise programIndex is kept
+        // as set by locateChannelById or locateCurrentProgram.
         if (programsByChannel != null && channelIndex < programsByChannel.size()) {
             currentPrograms = programsByChannel.get(channelIndex);
             if (currentPrograms != null && !currentPrograms.isEmpty()) {
-                if (TextUtils.isEmpty(channelId)) {
+                if (TextUtils.isEmpty(channelId) && allPrograms == null) {
                     programIndex = new Random().nextInt(currentPrograms.size());
                 }
                 playingChannelIndex = channelIndex;
@@ -640,7 +640,7 @@ public class ShoppingActivity extends BaseActivity implements ShoppingVideoView.
                 selectedIndex = position;
                 currentPrograms.get(position).setSelect(true);
                 listAdapter.notifyDataSetChanged();
-                selectedIndexMap.put(channelIndex, initialPosition);
+                selectedIndexMap.put(channelIndex, position);
                 if (currentProgram != null) {
                     playRequestedProgram();
                     hideDelay = 5000;
