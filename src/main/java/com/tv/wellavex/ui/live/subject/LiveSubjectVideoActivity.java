@@ -306,7 +306,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements LiveSubjec
             if (selectedIndex <= channels.size() - 1) {
                 LiveSubjectChannel channel = channels.get(selectedIndex);
                 if (channel != null) {
-                    String key = selectedIndex + todayTag;
+                    String key = todayTag + selectedIndex;
                     LiveApi.requestPrograms(key, "", channel.getLink(), new TodayProgramCallback(this));
                 }
             }
@@ -410,7 +410,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements LiveSubjec
                     timeViews.get(i).setFocusBean(new ItemViewSet(timeViews.get(i - 1), timeViews.get(i + 1), null, null));
                 }
             }
-            channelScrollView.addItemView(new View(this), 0, 0, 0, 0);
+            timeScrollView.addItemView(new View(this), 0, 0, 0, 0);
             leftArrow.setVisibility(View.INVISIBLE);
             // The right arrow starts visible only when there are 8 or more program cards.
             if (timeViews.size() < 8) {
@@ -593,13 +593,13 @@ public class LiveSubjectVideoActivity extends BaseActivity implements LiveSubjec
                             lastFocusedView = channelScrollView.getFocused_view();
                             if (lastFocusedView != null) {
                                 DrawableUtil.setBackground(lastFocusedView, R.drawable.shape_live_subject_arrow_enable);
-                            }
-                            String tag = (String) lastFocusedView.getTag();
-                            if (!TextUtils.isEmpty(tag)) {
-                                try {
-                                    channelFocusIndex = Integer.parseInt(tag);
-                                } catch (Exception e) {
-                                    channelFocusIndex = 0;
+                                String tag = (String) lastFocusedView.getTag();
+                                if (!TextUtils.isEmpty(tag)) {
+                                    try {
+                                        channelFocusIndex = Integer.parseInt(tag);
+                                    } catch (Exception e) {
+                                        channelFocusIndex = 0;
+                                    }
                                 }
                             }
                         }
