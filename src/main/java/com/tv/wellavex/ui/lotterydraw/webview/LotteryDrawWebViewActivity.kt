@@ -162,7 +162,9 @@ class LotteryDrawWebViewActivity : BaseActivity(), LoginView, View.OnFocusChange
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                loadError = true
+                if (request?.isForMainFrame == true) {
+                    loadError = true
+                }
             }
         }
 
@@ -230,11 +232,13 @@ class LotteryDrawWebViewActivity : BaseActivity(), LoginView, View.OnFocusChange
                 .observeOn(RxTransformers.dbScheduler())
                 .doOnNext(Consumer<LoginEvent> { loginEvent ->
                     if (loginEvent.loginType == 2) {
-                        loadUserInfo()
-                        bindLoginState()
+                        runOnUiThread {
+                            loadUserInfo()
+                            bindLoginState()
+                        }
                     }
                 })
-                .subscribe()
+                .subscribe(Consumer<LoginEvent> { }, Consumer<Throwable> { it.printStackTrace() })
     }
 
     override fun refreshLoginState() {
