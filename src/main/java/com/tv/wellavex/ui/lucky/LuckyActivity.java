@@ -127,14 +127,12 @@ public class LuckyActivity extends BaseActivity implements LuckyView, View.OnCli
         PackageChangeNotifier.getInstance().addObserver(this);
         DownloadManager.getInstance(TV_application.getInstance()).addObserver(downloadWatcher);
         loginSubscription = AppEventBus.getInstance().register(LoginEvent.class);
-        // The subscription unregisters itself on the first login event of type 2 and sets the
-        // field to null, so onDestroy does not unregister it a second time. Other login types
-        // leave it active.
+        // The subscription unregisters itself on the first login event of type 2 that leaves a
+        // usable user id and sets the field to null, so onDestroy does not unregister it a second
+        // time. Other login events leave it active.
         loginSubscription
                 .setOnEvent(e -> {
                     if (e.getLoginType() == 2) {
-                        AppEventBus.getInstance().unregister(LoginEvent.class, loginSubscription);
-                        loginSubscription = null;
                         if (loginDialog != null && loginDialog.isShowing()) {
                             loginDialog.dismiss();
                             loginDialog = null;
@@ -142,6 +140,8 @@ public class LuckyActivity extends BaseActivity implements LuckyView, View.OnCli
                         // A login event can still leave no usable user id, so the prompt is shown
                         // again instead of requesting user data.
                         if (isLoggedIn()) {
+                            AppEventBus.getInstance().unregister(LoginEvent.class, loginSubscription);
+                            loginSubscription = null;
                             requestDrawInfo();
                         } else {
                             showLoginDialog();
@@ -342,6 +342,8 @@ public class LuckyActivity extends BaseActivity implements LuckyView, View.OnCli
         if (pendingApps == null)
             return;
         LuckyAppVM pendingApp = pendingApps.pollFirst();
+        while (pendingApp != null && pendingApp.isDown())
+            pendingApp = pendingApps.pollFirst();
         if (pendingApp != null) {
             presenter.reportAppDownload(pendingApp.getModel().getAppid(), pendingApp.getPosition() + 1);
             pendingApp.setDown(true);
@@ -714,8 +716,9 @@ public class LuckyActivity extends BaseActivity implements LuckyView, View.OnCli
                     case completed:
                         progressBar.setProgress(de.currentLength);
                         // The checksum is checked 500 ms after completion on a Handler bound to
-                        // the calling thread's looper. This holder's app at that moment is used
-                        // for the retry entry.
+                        // the calling thread's looper. The retry entry is built from this
+                        // holder's app at completion.
+                        final DownloadEntry retry = buildDownloadEntry();
                         new Handler().postDelayed(() -> {
                             final File f = DownloadConfig.getConfig().getDownloadFile(de.url, LuckyActivity.this);
                             if (f == null)
@@ -735,7 +738,6 @@ public class LuckyActivity extends BaseActivity implements LuckyView, View.OnCli
                                     f.delete();
                                 DownloadManager.getInstance(LuckyActivity.this).deleteDownloadEntry(true, de.id);
                                 ToastUtil.showLong("安装文件有误，尝试重新下载");
-                                DownloadEntry retry = buildDownloadEntry();
                                 if (retry != null)
                                     DownloadManager.getInstance(LuckyActivity.this).add(retry);
                             }
