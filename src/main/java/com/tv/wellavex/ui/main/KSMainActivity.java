@@ -379,7 +379,7 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
             contentPager.setCurrentItem(position, true);
         }
         List<MainTabEntity> items = navAdapter.getItems();
-        if (CollectionUtils.isEmpty(items)) {
+        if (position == -1 || CollectionUtils.isEmpty(items)) {
             return;
         }
 
@@ -449,6 +449,14 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
         if (exitDialog != null && exitDialog.isShowing()) {
             exitDialog.dismiss();
             exitDialog = null;
+        }
+        if (childExitDialog != null && childExitDialog.isShowing()) {
+            childExitDialog.dismiss();
+            childExitDialog = null;
+        }
+        if (pushDialog != null && pushDialog.isShowing()) {
+            pushDialog.dismiss();
+            pushDialog = null;
         }
         // Removing startTask keeps the presenter calls from running after destroy.
         if (rootLayout != null && startTask != null) {
