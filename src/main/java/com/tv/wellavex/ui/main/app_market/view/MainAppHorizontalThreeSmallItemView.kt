@@ -84,8 +84,8 @@ class MainAppHorizontalThreeSmallItemView : KSFocusBaseView, KSBaseView.FocusCal
     override fun onRightKey() : Boolean = FocusNavUtil.moveForwardOnLast(this,1)
 
     /**
-     * appModel must be non-null. The icon lookup tolerates null, but the rating line below does
-     * not.
+     * appModel may be null. The icon lookup tolerates null, and the rating line below shows no
+     * stars.
      */
     fun initView() {
         val itemVM = itemData!!.itemVMS[0] as HomeAppItemVM
@@ -99,7 +99,7 @@ class MainAppHorizontalThreeSmallItemView : KSFocusBaseView, KSBaseView.FocusCal
         findViewById<TextView>(R.id.appNameTv).text = itemVM.model.title
         findViewById<TextView>(R.id.subheadTv).text = itemVM.model.subtitle
         // appscore is halved for the star bar; for example, 9 becomes 4.5.
-        findViewById<RatingBarView>(R.id.appScoreRbv).setRating((appModel!!.appscore / 2.0).toFloat())
+        findViewById<RatingBarView>(R.id.appScoreRbv).setRating(appModel?.let { (it.appscore / 2.0).toFloat() } ?: 0f)
     }
 
     fun setData(data: HomeAppRowVM.HomeAppItemDataVM) {
