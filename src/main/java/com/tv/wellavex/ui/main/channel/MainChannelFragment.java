@@ -133,6 +133,9 @@ public class MainChannelFragment extends BaseFragment implements MainChannelCont
     }
 
     @Override public void onLoadError(boolean isConnectFail) {
+        if (recyclerView == null) {
+            return;
+        }
         // addErrorView sets errorView, which the next line uses. Retry only requests the data
         // again.
         showErrorView((ViewGroup) getView(), isConnectFail, () -> presenter.requestData());
