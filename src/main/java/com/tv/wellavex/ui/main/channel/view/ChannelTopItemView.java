@@ -91,6 +91,7 @@ public class ChannelTopItemView extends KSFocusBaseView implements KSBaseView.Fo
         });
         // The impression is sent 2000 ms after binding. statisticsTask holds the latest posted
         // task so onDetachedFromWindow can cancel it before it runs.
+        removeCallbacks(statisticsTask);
         postDelayed(statisticsTask = () -> {
             StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav",
                     System.currentTimeMillis(), getStatisticsArrayMap());
