@@ -122,6 +122,7 @@ public class PlainTextItemView extends KSFocusBaseView implements KSBaseView.Foc
         titleView.setText(itemVM.getModel().getTitle());
         // The impression is sent 2000 ms after binding. statisticsTask holds the latest posted
         // task so onDetachedFromWindow can cancel it.
+        removeCallbacks(statisticsTask);
         postDelayed(statisticsTask = () -> {
             StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav",
                     System.currentTimeMillis(), getStatisticsArrayMap());
