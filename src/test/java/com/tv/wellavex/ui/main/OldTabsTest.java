@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.wellavex.provider.dal.net.http.entity.MainTabEntity;
 import com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity;
 import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.main.child.MainChildFragment;
 import com.tv.wellavex.ui.main.common.adapter.MainMoviesAdapter;
 import com.tv.wellavex.ui.main.common.model.MainPageCommonData;
 import com.tv.wellavex.ui.main.home.vm.HomeAppRowVM;
@@ -75,6 +78,20 @@ public class OldTabsTest {
         assertNotNull(Screens.waitFor(host, "VIP premieres"));
         assertNotNull(Screens.waitFor(host, "VIP library"));
         opensRiverTownsDetailPage(host);
+    }
+
+    /** A failed load that comes back after the child tab's view has gone (the tab kept) leaves the tab to show again. */
+    @Test
+    public void aLoadErrorAfterTheChildTabsViewHasGoneLeavesTheTabWhole() {
+        MainChildFragment child = new MainChildFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("tabBean", new MainTabEntity(130, "Child", "1"));
+        child.setArguments(args);
+        FragmentActivity host = host(child);
+        host.getSupportFragmentManager().beginTransaction().detach(child).commitNow();
+        child.showLoadError(true);
+        host.getSupportFragmentManager().beginTransaction().attach(child).commitNow();
+        assertNotNull(child.getView());
     }
 
     /** The tabs' two answers come in either order: the top part still goes ahead of the others. */

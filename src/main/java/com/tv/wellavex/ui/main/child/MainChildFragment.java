@@ -146,6 +146,9 @@ public class MainChildFragment extends BaseFragment implements HomeView, BaseGri
 
     @Override
     public void showLoadError(boolean shouldShowRefreshBtn) {
+        if (null == recyclerView) {
+            return;
+        }
         // Retry repeats all three requests, not only the failed one.
         showErrorView((ViewGroup) getView(), shouldShowRefreshBtn, () -> {
             reloadAll();

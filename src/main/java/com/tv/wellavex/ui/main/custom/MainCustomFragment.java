@@ -335,6 +335,9 @@ public class MainCustomFragment extends BaseFragment implements HomeCustomView {
         // A first-page failure replaces the list with the error view. A later page rolls the
         // counter back: failing page 3 sets page to 2, so the next trigger requests page 3 again.
         if (page == 1) {
+            if (getView() == null) {
+                return;
+            }
             showErrorView((ViewGroup) getView(), isShowBgView, this::reloadData);
             errorView.setErrorBtnUpListener(this);
             if (recyclerView != null)

@@ -149,6 +149,9 @@ public class MainHomeFragment extends BaseFragment implements HomeGridView {
         // the list. A later-page failure only rolls page back and shows a toast, so the next
         // trigger asks for the same page again.
         if (page == 1) {
+            if (getView() == null) {
+                return;
+            }
             showErrorView((ViewGroup) getView(), isStart, this::reloadData);
             errorView.setErrorBtnUpListener(this);
             if (recyclerView != null) {
