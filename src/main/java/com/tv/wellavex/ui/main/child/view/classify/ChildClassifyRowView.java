@@ -130,7 +130,7 @@ public class ChildClassifyRowView extends KSBaseRowView<MoviesClassifyEntity> im
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // Each handler's return value decides whether the key is consumed. Other keys and
             // key-up events fall through.
-            if (keyCode == KeyEvent.KEYCODE_UNKNOWN) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                 return FocusNavUtil.focusOuterLast(v, 1);
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 return FocusNavUtil.moveBackwardAtStart(v);

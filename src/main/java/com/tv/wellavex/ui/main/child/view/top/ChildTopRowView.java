@@ -82,7 +82,7 @@ public class ChildTopRowView extends KSBaseRowView<HomeItemData>
         boolean result = false;
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
-                case KeyEvent.KEYCODE_UNKNOWN:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     result = FocusNavUtil.focusOuterLast(v, 1);
                     break;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
@@ -95,7 +95,7 @@ public class ChildTopRowView extends KSBaseRowView<HomeItemData>
                     break;
             }
         }
-        // Only ACTION_DOWN of UNKNOWN, LEFT or RIGHT can be consumed. Every other key returns
+        // Only ACTION_DOWN of DOWN, LEFT or RIGHT can be consumed. Every other key returns
         // false, so normal focus search still applies.
         return result;
     }
