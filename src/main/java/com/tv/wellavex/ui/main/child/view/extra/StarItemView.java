@@ -130,6 +130,7 @@ public class StarItemView extends KSFocusBaseView implements KSBaseView.FocusCal
         }
         // Exposure is reported 2000 ms after binding. The runnable is kept so that detaching can
         // cancel it.
+        removeCallbacks(statRunnable);
         postDelayed(statRunnable = () -> StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav", System.currentTimeMillis(), getStatisticsArrayMap()), 2000);
     }
 
