@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,8 +71,8 @@ public class ChildTopRowView extends KSBaseRowView<HomeItemData>
     public void onClick(View v) {
         ChildTopRowAdapter.ItemViewHolder holder =
                 (ChildTopRowAdapter.ItemViewHolder) recyclerView.getChildViewHolder(v);
-        // Uses only the first entity of the item. holder.data is assigned only when the bound item
-        // has at least one entity.
+        // Uses only the first entity of the item. An item without entities opens nothing.
+        if (holder.data == null || CollectionUtils.isEmpty(holder.data.getData())) return;
         HomeItemEntity cinemaHomeRowDataContent = holder.data.getData().get(0);
         StatisticsApi.sendNavItemClick(getNavId(), rowData, cinemaHomeRowDataContent.getIxId(), v);
         HomeItemJumper.getInstance().openHomeItem(cinemaHomeRowDataContent, getContext());
@@ -145,16 +146,20 @@ public class ChildTopRowView extends KSBaseRowView<HomeItemData>
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             HomeItemData data = getItems().get(position);
-            // A null or empty item returns early. A recycled holder then keeps its previous
-            // poster, title and data.
-            if (data == null || CollectionUtils.isEmpty(data.getData())) return;
-            String url = data.getData().get(0).getPic();
             ItemViewHolder viewHolder = (ItemViewHolder) holder;
+            // Kept so onClick can read the clicked item's entity.
+            viewHolder.data = data;
+            // A null or empty item clears the poster and title and returns early.
+            if (data == null || CollectionUtils.isEmpty(data.getData())) {
+                viewHolder.poster.setImageDrawable(null);
+                ((TextView) viewHolder.titleView.findViewById(R.id.titleTv)).setText("");
+                viewHolder.titleView.getTitleFocusTv().setText("");
+                return;
+            }
+            String url = data.getData().get(0).getPic();
             ImageLoader.loadImage(url, viewHolder.poster);
             viewHolder.titleView.setTitle(data.getData().get(0).getTitle(),
                     data.getData().get(0).getDesc());
-            // Kept so onClick can read the clicked item's entity.
-            viewHolder.data = data;
         }
 
         public class ItemViewHolder extends RecyclerView.ViewHolder
