@@ -340,6 +340,8 @@ class CinemaMovieFragment : BaseFragment(), CinemaMovieView,
 
     fun playVideo(delay: Long? = null) {
 
+        playHandler?.removeCallbacks(playRunnable)
+
         if (!visibleToUser) {
             return
         }
