@@ -62,11 +62,12 @@ public class ASRatingBarView extends GonView {
 
     public ASRatingBarView(Context context) {
         super(context);
+        initAttributes(context, null);
         initPaint();
     }
 
     /**
-     * Only this constructor calls initAttributes, which loads the bitmaps, rects and draw filter
+     * Every constructor calls initAttributes, which loads the bitmaps, rects and draw filter
      * that onDraw uses.
      */
     public ASRatingBarView(Context context, @Nullable AttributeSet attrs) {
@@ -77,6 +78,7 @@ public class ASRatingBarView extends GonView {
 
     public ASRatingBarView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initAttributes(context, attrs);
         initPaint();
     }
 
@@ -87,7 +89,7 @@ public class ASRatingBarView extends GonView {
         a.getBoolean(0, true);
         starCount = a.getInt(6, 5);
         step = a.getFloat(7, 1);
-        // Read as an int with default 0, while the other constructors keep the field default of 5.
+        // Read as an int with default 0.
         rating = a.getInt(1, 0);
         yellowStarRes = a.getResourceId(5, 2131165513);
         greyStarRes = a.getResourceId(4, 2131165422);
@@ -202,8 +204,8 @@ public class ASRatingBarView extends GonView {
      * @param rating
      */
     public void setRating(int rating) {
-        // Not clamped and does not invalidate, unlike setRating(float).
-        this.rating = rating;
+        // Clamped and redrawn by setRating(float).
+        setRating((float) rating);
     }
 
     /**
@@ -222,8 +224,10 @@ public class ASRatingBarView extends GonView {
      * @param greyId
      */
     public void setStarGrey(int greyId) {
-        // Only the id is stored; the drawn bitmaps are the ones loaded at construction.
+        // The id is stored and the drawn bitmap is reloaded from it.
         this.greyStarRes = greyId;
+        greyStarBitmap = ((BitmapDrawable) getResources().getDrawable(greyStarRes)).getBitmap();
+        invalidate();
     }
 
 
@@ -243,6 +247,9 @@ public class ASRatingBarView extends GonView {
      */
     public void setStarYellow(int yellowId) {
         this.yellowStarRes = yellowId;
+        yellowStarBitmap = ((BitmapDrawable) getResources().getDrawable(yellowStarRes)).getBitmap();
+        loadStarBitmapSize();
+        invalidate();
     }
 
     /**
@@ -260,9 +267,9 @@ public class ASRatingBarView extends GonView {
      * @param rating
      */
     public void setRating(float rating) {
-        // Clamped to 0..5 whatever starCount is.
-        if (rating > 5) {
-            this.rating = 5;
+        // Clamped to 0..starCount.
+        if (rating > starCount) {
+            this.rating = starCount;
         } else if (rating < 0) {
             this.rating = 0;
         } else {
