@@ -90,18 +90,21 @@ public class MainComicFragment extends BaseFragment implements HomeTabView, Erro
     public void showTopRecommend(HomeTopRecommendComb comb) {
         // An empty top recommendation leaves the list visibility and the stored value unchanged.
         if (CollectionUtils.isEmpty(comb.getItems())) return;
-        recyclerView.setVisibility(View.VISIBLE);
+        if (recyclerView != null) recyclerView.setVisibility(View.VISIBLE);
         Log.d("MainComicFragment", comb.toString());
         topRecommendComb = comb;
         if (adapter != null) {
             adapter.setTopRecommend(comb);
-        } else {
+        } else if (recyclerView != null) {
             showNetworkError(true);
         }
     }
 
     @Override
     public void showNetworkError(boolean isShowBgView) {
+        if (recyclerView == null) {
+            return;
+        }
         showErrorView((ViewGroup) getView(), isShowBgView, this::loadAllData);
         errorView.setErrorBtnUpListener(this);
         recyclerView.setVisibility(View.INVISIBLE);
