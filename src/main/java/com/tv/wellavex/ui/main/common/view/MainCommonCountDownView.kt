@@ -119,8 +119,7 @@ class MainCommonCountDownView @JvmOverloads constructor(context: Context,
     //=================================例行触发===================================
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Ticking starts only here. setData never starts it, so data set after attach is not
-        // counted down until the next attach.
+        // Ticking starts here, or in setData when valid times are set while already attached.
         startTicker()
     }
 
@@ -143,6 +142,11 @@ class MainCommonCountDownView @JvmOverloads constructor(context: Context,
         // Rejects missing times, an empty or inverted range, and a range that has already ended.
         // valid = false keeps startTicker from running.
         if (startTime == null || endTime == null || startTime >= endTime || currentTime >= endTime) {
+            tickerDisposable?.dispose()
+            if (active) {
+                active = false
+                listener.onActiveChanged(false)
+            }
             hideView()
             valid = false
             return
@@ -158,6 +162,7 @@ class MainCommonCountDownView @JvmOverloads constructor(context: Context,
         } else {
             hideView()
         }
+        if (isAttachedToWindow) startTicker()
 
 
     }
