@@ -109,6 +109,9 @@ public class MainDiscoverFragment extends BaseFragment implements MainDiscoverCo
     }
 
     @Override public void onLoadError(boolean isConnectFail) {
+        if (getView() == null) {
+            return;
+        }
         // Retry runs the full loadData, which clears and re-requests both parts.
         showErrorView((ViewGroup) getView(), isConnectFail, () -> loadData());
         errorView.setErrorBtnUpListener(this);
