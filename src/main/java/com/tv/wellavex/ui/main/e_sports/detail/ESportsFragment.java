@@ -90,6 +90,7 @@ public class ESportsFragment extends BaseFragment implements ESportsView, ESport
     public CoverHandler messageHandler;
     public int loadCount = 0;
     public boolean pendingReload;
+    private boolean refreshFooterAdded;
 
     /**
      * Only a weak reference to the fragment is held, so a queued delayed message does not keep it
@@ -180,7 +181,7 @@ public class ESportsFragment extends BaseFragment implements ESportsView, ESport
         // The subscription objects are kept so onDestroy can unregister them from EventBus.
         watchRecordSubscription = EventBus.getInstance().observe(CSWatchRecordEvent.class);
         watchRecordSubscription.observeOn(RxTransformers.dbScheduler())
-                .subscribe(this::onWatchRecord);
+                .subscribe(event -> messageHandler.post(() -> onWatchRecord(event)));
 
         roomOfflineSubscription = EventBus.getInstance().observe(CSRoomOfflineEvent.class);
         roomOfflineSubscription.observeOn(RxTransformers.dbScheduler())
@@ -282,8 +283,10 @@ public class ESportsFragment extends BaseFragment implements ESportsView, ESport
 
     @Override
     public void showTitleList(@NonNull TitleVM titleVM) {
-        // Any successful section clears pendingReload and makes the grid visible again.
+        // Any successful section clears pendingReload and the failure count and makes the grid
+        // visible again.
         pendingReload = false;
+        loadCount = 0;
         gridView2.setVisibility(View.VISIBLE);
         // First play is only flagged while the fragment is visible, so a hidden tab does not start
         // the title video.
@@ -298,6 +301,7 @@ public class ESportsFragment extends BaseFragment implements ESportsView, ESport
     @Override
     public void showCateList(@NonNull CateVM cateVM) {
         pendingReload = false;
+        loadCount = 0;
         gridView2.setVisibility(View.VISIBLE);
         cateAdapter.setVm(cateVM);
         // The category section is refreshed as a single item at position 0.
@@ -307,6 +311,7 @@ public class ESportsFragment extends BaseFragment implements ESportsView, ESport
     @Override
     public void showExtraRooms(@NonNull ModuleVM moduleVM) {
         pendingReload = false;
+        loadCount = 0;
         gridView2.setVisibility(View.VISIBLE);
         moduleAdapter.setModuleVm(moduleVM);
         List<ModuleEntity> models = moduleVM.getModel();
@@ -321,8 +326,9 @@ public class ESportsFragment extends BaseFragment implements ESportsView, ESport
             rowAdapter.notifyItemRangeChanged(0, rowVMS.size());
         }
 
-        // The refresh footer is only appended while the cached flag is unset.
-        if (!ResourceUtil.getCachedFlag()) {
+        // The refresh footer is appended once, and only while the cached flag is unset.
+        if (!ResourceUtil.getCachedFlag() && !refreshFooterAdded) {
+            refreshFooterAdded = true;
             onRadioItemSelected(adapter);
         }
     }
