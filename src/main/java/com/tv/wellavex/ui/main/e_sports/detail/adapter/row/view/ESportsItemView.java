@@ -230,6 +230,9 @@ public class ESportsItemView extends KSFrameLayout implements View.OnClickListen
 
             //那么就重新关闭滚动
             marqueeTitle.setVisibility(INVISIBLE);
+            if (titleText != null) {
+                ViewAnimations.fadeAlpha(titleText, 0f, 1f, 300);
+            }
 
             focusMask.setVisibility(INVISIBLE);
         }
