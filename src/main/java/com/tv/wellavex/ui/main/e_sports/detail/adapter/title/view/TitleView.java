@@ -304,6 +304,8 @@ public class TitleView extends KSRelativeLayout implements View.OnClickListener,
     public void setData(TitleVM model) {
         if (model != null) {
             liveRooms = model.getModel();
+            if (CollectionUtils.isEmpty(liveRooms) || currentIndex >= liveRooms.size())
+                currentIndex = 0;
             topLineRoomView.setList(liveRooms);
             if (!CollectionUtils.isEmpty(liveRooms) && videoView != null) {
                 LiveRoomEntity entity = liveRooms.get(0);
