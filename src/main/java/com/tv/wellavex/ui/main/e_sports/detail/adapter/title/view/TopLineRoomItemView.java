@@ -68,8 +68,7 @@ public class TopLineRoomItemView extends KSRelativeLayout implements View.OnClic
         setOnFocusChangeListener(this);
         View.inflate(getContext(), R.layout.include_item_top_room, this);
         backgroundView = findViewById(R.id.ib_layout);
-        // Hidden from the start. resetStyle and setPlayingTipBg change only its background, never
-        // this visibility.
+        // Hidden from the start. setPlayingTipBg shows it and resetStyle hides it again.
         backgroundView.setVisibility(GONE);
         focusLayout = findViewById(R.id.irl_layout);
 
@@ -90,6 +89,7 @@ public class TopLineRoomItemView extends KSRelativeLayout implements View.OnClic
 
     public void resetStyle() {
         BackgroundUtil.setBackground(backgroundView, null);
+        backgroundView.setVisibility(GONE);
         titleText.setTextColor(ResourceUtil.getColorSafe(R.color.white));
     }
 
@@ -107,6 +107,7 @@ public class TopLineRoomItemView extends KSRelativeLayout implements View.OnClic
      */
     public void setPlayingTipBg() {
         BackgroundUtil.setBackground(backgroundView, R.color.color_6082d3);
+        backgroundView.setVisibility(VISIBLE);
         titleText.setTextColor(ResourceUtil.getColorSafe(R.color.color_d4e2f9));
     }
 
