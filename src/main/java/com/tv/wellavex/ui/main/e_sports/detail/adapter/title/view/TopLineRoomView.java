@@ -174,6 +174,11 @@ public class TopLineRoomView extends KSRelativeLayout implements View.OnKeyListe
             count = list.size();
         }
 
+        itemTwo.setVisibility(View.VISIBLE);
+        itemThree.setVisibility(View.VISIBLE);
+        itemFour.setVisibility(View.VISIBLE);
+        itemFive.setVisibility(View.VISIBLE);
+
         // The cases fall through on purpose, so each count hides every item after it. For example,
         // count 2 hides items three, four and five.
         switch (count) {
