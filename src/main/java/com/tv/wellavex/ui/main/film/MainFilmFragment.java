@@ -45,8 +45,8 @@ public class MainFilmFragment extends BaseFragment implements MainFilmContract.I
         super.onCreate(savedInstanceState);
         buildRequest().inject(this);
         presenter.attachView(this);
-        // showTopData and showExtraData use the list and adapter without null checks, so they
-        // expect onCreateView to have run first.
+        // showTopData and showExtraData use the adapter without a null check, so they expect
+        // onCreateView to have run first.
         loadData();
     }
 
@@ -123,7 +123,9 @@ public class MainFilmFragment extends BaseFragment implements MainFilmContract.I
         if (homeAppRows != null) {
             if (!CollectionUtil.isEmpty(homeAppRows)) {
                 // A non-empty result makes the list visible again after an earlier error hid it.
-                recyclerView.setVisibility(View.VISIBLE);
+                if (recyclerView != null) {
+                    recyclerView.setVisibility(View.VISIBLE);
+                }
                 LogUtil.d("film", "topData size:" + homeAppRows.size());
                 pageData.setHomeNewTopData(homeAppRows);
                 adapter.setTopData(pageData);
@@ -144,6 +146,9 @@ public class MainFilmFragment extends BaseFragment implements MainFilmContract.I
     }
 
     @Override public void onLoadError(boolean isConnectFail) {
+        if (recyclerView == null || getView() == null) {
+            return;
+        }
         // Retry reruns loadData, which clears pageData and requests both parts again.
         showErrorView((ViewGroup) getView(), isConnectFail, this::loadData);
         errorView.setErrorBtnUpListener(this);
