@@ -143,7 +143,9 @@ public class MainFitFragment extends BaseFragment implements HomeTopView2, BaseG
             showNetworkError(false);
             return;
         }
-        recyclerView.setVisibility(View.VISIBLE);
+        if (recyclerView != null) {
+            recyclerView.setVisibility(View.VISIBLE);
+        }
         this.topRecommend = topRecommend;
         if (adapter != null) {
             adapter.setTopRecommend(topRecommend);
@@ -174,6 +176,9 @@ public class MainFitFragment extends BaseFragment implements HomeTopView2, BaseG
     @Override
     public void showNetworkError(boolean isCache) {
         // Retry reruns all three loads. INVISIBLE hides the list but keeps its layout space.
+        if (recyclerView == null) {
+            return;
+        }
         this.showErrorView((ViewGroup) getView(), isCache, this::loadData);
         errorView.setErrorBtnUpListener(this);
         recyclerView.setVisibility(View.INVISIBLE);
