@@ -385,12 +385,15 @@ public class MainCustomFragment extends BaseFragment implements HomeCustomView {
         if (adapter != null) {
             int lastRow = adapter.getItemCount() - 1;
             adapter.setRows(rowList, noMoreData);
-            // Page 1 and the cached flag redraw everything. Later pages rebind from the old last
-            // position on: with 10 items and 4 new rows, positions 9 to 13 are rebound.
+            // Page 1 and the cached flag redraw everything. Later pages rebind the old last
+            // position and insert the new ones: with 10 items and 4 new rows, 9 is rebound and
+            // 10 to 13 are inserted.
             if (ResourceUtil.getCachedFlag() || currentPageNum == 1)
                 adapter.notifyDataSetChanged();
-            else
-                adapter.notifyItemRangeChanged(lastRow, rowList.size() + 1);
+            else {
+                adapter.notifyItemChanged(lastRow);
+                adapter.notifyItemRangeInserted(lastRow + 1, adapter.getItemCount() - 1 - lastRow);
+            }
             if (currentPageNum == 1) updateBackground();
         }
     }

@@ -127,15 +127,16 @@ public class MainHomeFragment extends BaseFragment implements HomeGridView {
         }
 
         if (adapter != null) {
-            // Last adapter index before appending: 10 items gives 9, so 5 new rows notify 6 items
-            // starting at 9.
+            // Last adapter index before appending: 10 items gives 9, so the item at 9 is changed and
+            // every new position after it (5 new rows, and the footer on the last page) is inserted.
             int insertPosition = adapter.getItemCount() - 1;
             adapter.setRows(data, lastPage);
             // A ranged notify is used only for later pages with the cached flag off; otherwise the
             // whole list is rebound.
             boolean cached = ResourceUtil.getCachedFlag();
             if (!cached && curPage != 1) {
-                adapter.notifyItemRangeChanged(insertPosition, data.size() + 1);
+                adapter.notifyItemChanged(insertPosition);
+                adapter.notifyItemRangeInserted(insertPosition + 1, adapter.getItemCount() - 1 - insertPosition);
             } else {
                 adapter.notifyDataSetChanged();
             }
