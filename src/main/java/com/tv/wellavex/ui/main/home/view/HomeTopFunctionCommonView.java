@@ -27,7 +27,7 @@ public final class HomeTopFunctionCommonView extends LeanbackRelativeLayout {
     private boolean focusPending = false;
 
     public final void setFocusPending(boolean focusPending) {
-        this.focusPending = true;
+        this.focusPending = focusPending;
     }
 
     public enum CommonType {
