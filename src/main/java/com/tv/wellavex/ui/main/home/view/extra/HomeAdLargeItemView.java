@@ -106,6 +106,7 @@ public class HomeAdLargeItemView extends KSFocusBaseView implements KSBaseView.F
 
             // The show event is sent only if the view stays attached for 2000 ms; detaching
             // removes the pending task.
+            removeCallbacks(statsTask);
             statsTask = () -> StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav",
 
                     System.currentTimeMillis(), getStatisticsArrayMap());
