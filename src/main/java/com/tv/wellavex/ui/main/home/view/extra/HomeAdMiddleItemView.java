@@ -107,6 +107,7 @@ public class HomeAdMiddleItemView extends KSFocusBaseView implements KSBaseView.
 
             // The show event is sent only if the view stays attached for 2000 ms; detaching
             // removes the pending task.
+            removeCallbacks(statsTask);
             statsTask = () -> StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav",
 
                     System.currentTimeMillis(), getStatisticsArrayMap());
