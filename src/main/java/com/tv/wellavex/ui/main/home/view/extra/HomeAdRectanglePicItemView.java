@@ -184,6 +184,7 @@ public class HomeAdRectanglePicItemView extends KSFocusBaseView implements KSBas
             // The impression is reported 2000 ms after binding. The map is built when the runnable
             // runs, so it uses the entity and statistics fields current at that moment.
             // statsRunnable keeps only the most recent post.
+            removeCallbacks(statsRunnable);
             postDelayed(statsRunnable = () -> StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav", System.currentTimeMillis(), getStatisticsArrayMap()), 2000L);
         }
     }
