@@ -90,6 +90,7 @@ class HomeAutoSizePicItemView @JvmOverloads constructor(context: Context?, attrs
 
             // Exposure is reported only if the view stays bound for 2 seconds.
             // onDetachedFromWindow cancels the most recently posted report.
+            removeCallbacks(refreshRunnable)
             refreshRunnable = object : Runnable {
                 override fun run() {
                     //曝光统计
