@@ -186,8 +186,8 @@ class HomeAutoSizeVideoItemView(context: Context?) : KSFocusBaseView(context), K
             val layoutParams = binding.dotLineView.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.bottomMargin = ScreenScaler.scaleHeight(24)
             binding.dotLineView.layoutParams = layoutParams
-            // Created once and reused across rebinds. It reads dataList when it runs, so it
-            // follows the newest list.
+            // Created once and reused across rebinds, till a single-entity list drops it. It reads
+            // dataList when it runs, so it follows the newest list.
             if (autoScrollTask == null) {
                 autoScrollTask = object : Runnable {
                     override fun run() {
@@ -213,7 +213,12 @@ class HomeAutoSizeVideoItemView(context: Context?) : KSFocusBaseView(context), K
             // Removing first keeps a rebind from leaving two chains that would advance twice per
             // interval.
             removeCallbacks(autoScrollTask)
-            postDelayed(autoScrollTask, AUTO_SCROLL_DELAY)
+            if (!hasFocus()) {
+                postDelayed(autoScrollTask, AUTO_SCROLL_DELAY)
+            }
+        } else {
+            removeCallbacks(autoScrollTask)
+            autoScrollTask = null
         }
         // carouselPosition is 0 here, so the first entity is shown.
         currentEntity = itemDataList[carouselPosition]
@@ -238,6 +243,7 @@ class HomeAutoSizeVideoItemView(context: Context?) : KSFocusBaseView(context), K
             // Fires 2000 ms after a bind and reports whichever entity is current when it runs.
             statisticsTask = Runnable { StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav", System.currentTimeMillis(), getStatisticsArrayMap()) }
         }
+        removeCallbacks(statisticsTask)
         postDelayed(statisticsTask, 2000)
 
     }
