@@ -84,6 +84,7 @@ public class HomeClassifyItemView extends KSFocusBaseView implements KSBaseView.
     public final void bindItem(final HomeItemEntity itemEntity) {
         if (itemEntity != null) {
             titleView.setText(itemEntity.getTitle());
+            removeCallbacks(pendingTask);
             // 展示2秒后上报曝光
             pendingTask = () -> StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav", System.currentTimeMillis(), getStatisticsArrayMap());
             postDelayed(pendingTask, 2000);
