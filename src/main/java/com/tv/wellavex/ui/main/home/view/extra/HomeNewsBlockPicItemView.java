@@ -1,6 +1,7 @@
 package com.tv.wellavex.ui.main.home.view.extra;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -53,6 +54,7 @@ public class HomeNewsBlockPicItemView extends KSFocusBaseView implements KSBaseV
         try {
             openItem();
         } catch (Exception e) {
+            Log.e("HomeNewsBlockPicItemView", "openItem failed", e);
         }
         return true;
     }
