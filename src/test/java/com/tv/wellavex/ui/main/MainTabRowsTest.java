@@ -22,6 +22,8 @@ import com.tv.wellavex.ui.main.common.view.MainCommonFooter;
 import com.tv.wellavex.ui.main.mine.fragment.view.HomeMineRecordAllItemView;
 import com.tv.wellavex.ui.main.mine.fragment.view.extra.record.HomeMineRecordRowView;
 import com.tv.wellavex.ui.main.mine.record.PlayRecordNewActivity;
+import com.tv.wellavex.ui.main.home.view.extra.HomeNewsBlockItemView;
+import com.tv.wellavex.ui.main.home.view.extra.HomeNewsBlockRowView;
 import com.tv.wellavex.ui.main.home.view.extra.HomeVideoItemView;
 import com.tv.wellavex.ui.main.short_video.view.video_view.ShortVideoSmallVideoView;
 import com.tv.wellavex.ui.main.sport.view.SportClassifyItemView;
@@ -606,5 +608,25 @@ public class MainTabRowsTest {
         Intent next = org.robolectric.Shadows.shadowOf(caller).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("id"));
+    }
+
+    /** A news row whose first item's picture type is a word, not a number, shows the item as a plain news tile, and OK opens it. */
+    @Test
+    public void aNewsRowWithAWordedPictureTypeShowsItsItemAndOkOpensIt() {
+        com.tv.wellavex.Screens.remote();
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        HomeNewsBlockRowView row = new HomeNewsBlockRowView(host);
+        host.setContentView(row);
+        HomeItemEntity news = new HomeItemEntity("1", "1", "River Town");
+        news.aid = "101";
+        news.pic_type = "big";
+        com.wellavex.provider.dal.net.http.entity.home.HomeItemData item = new com.wellavex.provider.dal.net.http.entity.home.HomeItemData();
+        item.setData(new java.util.ArrayList<>(java.util.Collections.singletonList(news)));
+        row.setData("News", java.util.Collections.singletonList(item));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Screens.layout(host.getWindow().getDecorView());
+        HomeNewsBlockItemView tile = com.tv.wellavex.Screens.first(row, HomeNewsBlockItemView.class);
+        tile.onOkKey();
+        assertEquals(DetailActivity.class.getName(), Screens.nextStarted(host).getComponent().getClassName());
     }
 }

@@ -89,6 +89,7 @@ public class HomeNewsBlockRowView extends KSBaseRowView<HomeItemData> {
                     break;
 
                 case 0:
+                default:
                     ((HomeNewsBlockItemView) holder.itemView).setData((HomeItemEntity) rhit.getData().get(0));
                     ((HomeNewsBlockItemView) holder.itemView).setStatisticsData(pageName, areaName);
                     break;
@@ -104,9 +105,13 @@ public class HomeNewsBlockRowView extends KSBaseRowView<HomeItemData> {
                 return 0;
             }
 
-            // The type is the first entity's pic type as an integer; a non-numeric value throws
-            // NumberFormatException.
-            return Integer.parseInt(((HomeItemEntity) rhit.getData().get(0)).getPic_type("0"));
+            // The type is the first entity's pic type as an integer; a non-numeric value counts
+            // as type 0.
+            try {
+                return Integer.parseInt(((HomeItemEntity) rhit.getData().get(0)).getPic_type("0"));
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         }
 
         @Override
