@@ -189,6 +189,7 @@ public class HomeTwoPictureOutItemView extends KSFocusBaseView implements KSBase
             ImageLoader2.getInstance().loadImage(itemEntity.getPic(), primaryPicture, 0);
             ImageLoader2.getInstance().loadImage(itemEntity.getPic2(), secondaryPicture);
             // 展示2秒后上报曝光
+            removeCallbacks(pendingTask);
             pendingTask = () -> StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav", System.currentTimeMillis(), getStatisticsArrayMap());
             postDelayed(pendingTask, 2000);
         }
