@@ -126,7 +126,7 @@ public class HomeAppCommendByVideoRowView extends KSBaseRowView<HomeItemData> im
     @Override
     public void onClick(View v) {
         CommendAdapter.CommendViewHolder holder = (CommendAdapter.CommendViewHolder) recyclerView.getChildViewHolder(v);
-        if (holder == null || holder.getItemData() == null) return;
+        if (holder == null || holder.getItemData() == null || holder.getItemData().getData().isEmpty()) return;
         // Only the first entity of the item data is used.
         HomeItemEntity entity = (HomeItemEntity) holder.getItemData().getData().get(0);
         StatisticsApi.sendNavItemClick(this.getNavId(), this.rowData, entity.getIxId(), v);
@@ -272,6 +272,7 @@ public class HomeAppCommendByVideoRowView extends KSBaseRowView<HomeItemData> im
 
             public void bind(HomeItemData itemData) {
                 this.itemData = itemData;
+                if (itemData.getData().isEmpty()) return;
 
                 // The picture is loaded for both types before the picture-only early return.
                 ImageLoader.displayImage(((HomeItemEntity) itemData.getData().get(0)).getPic(), picView, R.drawable.image_bg_default);

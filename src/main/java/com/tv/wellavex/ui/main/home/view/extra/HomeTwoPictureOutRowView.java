@@ -72,7 +72,9 @@ public class HomeTwoPictureOutRowView extends KSBaseRowView<HomeItemData> {
             // name and the row position ends up in model_position.
             if (holder.itemView instanceof HomeTwoPictureOutItemView) {
                 ((HomeTwoPictureOutItemView) holder.itemView).setStatisticsData(navId, pageName, blockName, itemName, extraInfo, HomeTwoPictureOutRowView.this.position);
-                ((HomeTwoPictureOutItemView) holder.itemView).setData((HomeItemEntity) items.get(position).getData().get(0));
+                if (!items.get(position).getData().isEmpty()) {
+                    ((HomeTwoPictureOutItemView) holder.itemView).setData((HomeItemEntity) items.get(position).getData().get(0));
+                }
             }
         }
 
