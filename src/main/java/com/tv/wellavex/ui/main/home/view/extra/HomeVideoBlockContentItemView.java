@@ -112,10 +112,11 @@ public class HomeVideoBlockContentItemView extends KSFocusBaseView implements KS
         // any earlier binding, unchanged.
         if (itemData == null || CollectionUtils.isEmpty(itemData.getData())) {
         } else {
-            itemEntity = CollectionUtils.getOrDefault(itemData.getData(), 0, null);
-            if (itemEntity == null ){
+            HomeItemEntity entity = CollectionUtils.getOrDefault(itemData.getData(), 0, null);
+            if (entity == null ){
                 return;
             }
+            itemEntity = entity;
             if (itemEntity.getView() != null) {
                 bottomView.setData(itemEntity.getCustomizeTag(), itemEntity.getView().getDrm_info(), itemEntity.getView().getScore(), itemEntity.getBriefIntroduction());
             }else {
@@ -124,6 +125,7 @@ public class HomeVideoBlockContentItemView extends KSFocusBaseView implements KS
             PlayUtils.loadHomeImage(posterImage, itemEntity);
             PlayUtils.loadCornerImage(itemEntity.getTag(),itemEntity.getPlay_source(),tagImage);
             //曝光信息统计上报
+            removeCallbacks(statisticsRunnable);
             postDelayed(statisticsRunnable = () -> StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav", System.currentTimeMillis(), getStatisticsArrayMap()), 2000);
 
         }
