@@ -174,6 +174,7 @@ public class HomeVideoHorizontalThreeFixedItemView extends KSFocusBaseView imple
         }
 
         // Reports the item as shown once it has stayed visible for two seconds.
+        removeCallbacks(statisticsTask);
         statisticsTask = () -> StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav",
                 System.currentTimeMillis(), getStatisticsArrayMap());
 
