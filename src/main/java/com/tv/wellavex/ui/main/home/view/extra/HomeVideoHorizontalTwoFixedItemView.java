@@ -173,6 +173,8 @@ public class HomeVideoHorizontalTwoFixedItemView extends KSFocusBaseView impleme
                     "", "", itemEntity.getBriefIntroduction());
         }
 
+        removeCallbacks(statisticsTask);
+
         // Reports the item as shown once it has stayed visible for two seconds.
         statisticsTask = () -> StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav",
                 System.currentTimeMillis(), getStatisticsArrayMap());
