@@ -6,6 +6,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -104,11 +105,12 @@ public class HomeVideoItemView extends KSFocusBaseView implements KSBaseView.Foc
 
     @Override
     public boolean onOkKey() {
-        // Exceptions from the click path are swallowed, and the OK key is always reported as
+        // Exceptions from the click path are logged, and the OK key is always reported as
         // handled.
         try {
             performItemClick();
         } catch (Exception e) {
+            Log.e("HomeVideoItemView", "performItemClick failed", e);
         }
         return true;
     }
@@ -261,6 +263,7 @@ public class HomeVideoItemView extends KSFocusBaseView implements KSBaseView.Foc
         // Only home items (fromType 1) schedule a show event, 2000 ms after binding. The map is
         // built when the task runs, so it uses the statistics values current at that time.
         if (fromType == 1) {
+            removeCallbacks(delayedStatsTask);
             delayedStatsTask = () -> {
                 StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav", System.currentTimeMillis(), getStatisticsArrayMap());
             };
