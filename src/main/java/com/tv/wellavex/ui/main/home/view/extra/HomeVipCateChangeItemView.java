@@ -145,6 +145,7 @@ public class HomeVipCateChangeItemView extends KSFocusBaseView implements KSBase
         rowId = entity.getRow();
         // The task builds its map when it runs, from currentIndex at that time. If the tile cycles
         // within the 2 s, the report names the item current then.
+        removeCallbacks(statisticsTask);
         statisticsTask = () ->
                 StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav", System.currentTimeMillis(), getStatisticsArrayMap());
         postDelayed(statisticsTask, 2000L);
@@ -177,10 +178,10 @@ public class HomeVipCateChangeItemView extends KSFocusBaseView implements KSBase
                             int cnt = parent.getChildCount();
                             View v;
                             View focus;
-                            // Scans from index 0, so the first focusable sibling in order wins.
-                            // Reaching this row before any focusable sibling hands off to
+                            // Scans backwards from the sibling just before this row, so the nearest
+                            // focusable sibling wins. Finding no focusable sibling hands off to
                             // focusPreviousGridItem.
-                            for (int i = 0; i < cnt; i++) {
+                            for (int i = parent.indexOfChild(layout) - 1; i >= 0 && i < cnt; i--) {
                                 v = parent.getChildAt(i);
                                 if (v.hasFocusable() && v != layout) {
                                     focus = FocusNavigator.findFocusableChild(v, View.FOCUS_BACKWARD);
@@ -192,6 +193,7 @@ public class HomeVipCateChangeItemView extends KSFocusBaseView implements KSBase
                                     return FocusNavigator.focusPreviousGridItem(this);
                                 }
                             }
+                            return FocusNavigator.focusPreviousGridItem(this);
                         }
                         break;
                     }
