@@ -25,6 +25,7 @@ import com.tv.wellavex.ui.main.mine.record.PlayRecordNewActivity;
 import com.tv.wellavex.ui.main.home.view.extra.HomeNewsBlockItemView;
 import com.tv.wellavex.ui.main.home.view.extra.HomeNewsBlockRowView;
 import com.tv.wellavex.ui.main.home.view.extra.HomeVideoItemView;
+import com.tv.wellavex.ui.main.home.view.extra.HomeVipCateChangeRowView;
 import com.tv.wellavex.ui.main.short_video.view.video_view.ShortVideoSmallVideoView;
 import com.tv.wellavex.ui.main.sport.view.SportClassifyItemView;
 import com.tv.wellavex.ui.sdk.kuran.player.XKRVideoView;
@@ -608,6 +609,22 @@ public class MainTabRowsTest {
         Intent next = org.robolectric.Shadows.shadowOf(caller).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("id"));
+    }
+
+    /** A VIP category row that was bound to no tiles, then to its tiles (as a row the list reuses is), shows them. */
+    @Test
+    public void aVipCategoryRowBoundAgainWithItsTilesShowsThem() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        HomeVipCateChangeRowView row = new HomeVipCateChangeRowView(host);
+        host.setContentView(row);
+        com.wellavex.provider.dal.net.http.entity.home.HomeItemData item = new com.wellavex.provider.dal.net.http.entity.home.HomeItemData();
+        item.setData(new java.util.ArrayList<>(java.util.Collections.singletonList(new HomeItemEntity("1", "1", "River Town"))));
+        com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity vip = new com.wellavex.provider.dal.net.http.entity.home.HomeRowEntity();
+        vip.setItems(java.util.Collections.singletonList(item));
+        row.setData("VIP", java.util.Collections.emptyList());
+        row.setData("VIP", new com.tv.wellavex.ui.main.home.vm.HomeAppRowVM(vip).getItemVMs());
+        Screens.layout(host.getWindow().getDecorView());
+        assertNotNull(com.tv.wellavex.Screens.find(row, "River Town"));
     }
 
     /** A news row whose first item's picture type is a word, not a number, shows the item as a plain news tile, and OK opens it. */

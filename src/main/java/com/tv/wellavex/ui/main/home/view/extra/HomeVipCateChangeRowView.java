@@ -71,6 +71,7 @@ public class HomeVipCateChangeRowView extends KSLinearLayout implements HomeVipC
         if (CollectionUtils.isEmpty(modelList)) {
             setVisibility(View.GONE);
         } else {
+            setVisibility(View.VISIBLE);
             // An empty title stays INVISIBLE rather than GONE, so it still takes space. Its 22 top
             // margin keeps a small gap; a shown title gets 43 top and 33 bottom.
             if (TextUtils.isEmpty(title)) {
