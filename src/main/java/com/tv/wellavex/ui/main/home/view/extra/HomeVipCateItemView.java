@@ -67,6 +67,7 @@ public class HomeVipCateItemView extends KSFocusBaseView implements KSBaseView.F
      * posts a new task.
      */
     public final void bindEntity(HomeItemEntity entity) {
+        removeCallbacks(statisticsTask);
         if (entity != null) {
             PlayUtils.loadHomeImage(posterView, entity);
             // The task builds its map when it runs, from the model current then.
