@@ -280,6 +280,9 @@ public class HomeVideoChannelRowView extends LinearLayout implements KeyNavigati
         if (itemData == null) {
             return;
         }
+        for (HomeItemData other : t2s) {
+            other.setSelected(false);
+        }
         itemData.setSelected(true);
         List<HomeItemEntity> data = itemData.getData();
         // Start the new channel at its first video rather than the old scroll position.
