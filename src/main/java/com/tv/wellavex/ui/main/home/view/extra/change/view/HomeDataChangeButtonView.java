@@ -38,8 +38,8 @@ public class HomeDataChangeButtonView extends KSFocusBaseView implements KSBaseV
 
     public HomeDataChangeButtonView(Context context, ChangeViewType viewType) {
         super(context);
-        // viewType must be set before initView, because updateIconByType switches on it, and a
-        // switch on a null enum throws NullPointerException.
+        // viewType must be set before initView, because updateIconByType sets the icon and
+        // typeCode from it.
         this.viewType = viewType;
         initView();
     }
@@ -77,6 +77,9 @@ public class HomeDataChangeButtonView extends KSFocusBaseView implements KSBaseV
      * HORIZONTAL maps to typeCode "7" and VERTICAL to "11".
      */
     public final void updateIconByType() {
+        if (viewType == null) {
+            return;
+        }
         switch (viewType) {
             case HORIZONTAL:
                 typeCode = "7";
