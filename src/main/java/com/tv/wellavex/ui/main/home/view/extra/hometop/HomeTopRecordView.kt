@@ -229,7 +229,7 @@ class HomeTopRecordView @JvmOverloads constructor(
     override fun onClick(v: View?){
         when (v?.id) {
             // The empty panel and the "all" tile open the same play-record link.
-            R.id.qiyi_recent_no -> JumpDispatcher.openLink(context, "dbys://playrecord")
+            R.id.homeTopNoRecordRl -> JumpDispatcher.openLink(context, "dbys://playrecord")
             R.id.recordItemAll -> JumpDispatcher.openLink(context, "dbys://playrecord")
             R.id.recordItemFirst -> {
                 if (CollectionUtils.isEmpty(playRecords)) {
@@ -267,7 +267,7 @@ class HomeTopRecordView @JvmOverloads constructor(
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         when (v?.id) {
-            R.id.qiyi_recent_no ->
+            R.id.homeTopNoRecordRl ->
                 if (hasFocus) {
                     noRecordDes?.setTextColor(ResourceUtil.getColorSafe(R.color.white))
                 } else {
