@@ -257,10 +257,12 @@ class HomeTopView : RelativeLayout,View.OnClickListener,View.OnFocusChangeListen
 
             R.id.homeTopPicRvFocusView->{
                 val picRvSelectedPos = findViewById<VerticalGridView>(R.id.homeTopPicRv).selectedPosition
-                // A selectedPosition of -1 falls back to index 0. rightRecList must be non-empty
-                // here or the lookup throws.
-                StatisticsApi.sendNavItemClick(navId,rowId,rightRecList[if (picRvSelectedPos>-1) picRvSelectedPos else 0].data[0].ixId,this)
-                HomeItemJumper.getInstance().openHomeItem(rightRecList[if (picRvSelectedPos>-1) picRvSelectedPos else 0].data[0],context)
+                // A selectedPosition of -1 falls back to index 0. Nothing happens while
+                // rightRecList is empty.
+                if (rightRecList.isNotEmpty()){
+                    StatisticsApi.sendNavItemClick(navId,rowId,rightRecList[if (picRvSelectedPos>-1) picRvSelectedPos else 0].data[0].ixId,this)
+                    HomeItemJumper.getInstance().openHomeItem(rightRecList[if (picRvSelectedPos>-1) picRvSelectedPos else 0].data[0],context)
+                }
             }
         }
     }
@@ -331,6 +333,11 @@ class HomeTopView : RelativeLayout,View.OnClickListener,View.OnFocusChangeListen
 
         textAdapter.setItemsAndStats(rightRecList,navId,rowId)
         textAdapter.notifyDataSetChanged()
+
+        findViewById<TextViewRemovePadding>(R.id.leftRecFirstTv).text = ""
+        findViewById<TextViewRemovePadding>(R.id.leftRecFirstTv).setCompoundDrawables(null,null,null,null)
+        findViewById<TextViewRemovePadding>(R.id.leftRecSecondTv).text = ""
+        findViewById<TextViewRemovePadding>(R.id.leftRecSecondTv).setCompoundDrawables(null,null,null,null)
 
         if (leftRecList.isNotEmpty()){
             findViewById<TextViewRemovePadding>(R.id.leftRecFirstTv).text = leftRecList[0].data[0].title
