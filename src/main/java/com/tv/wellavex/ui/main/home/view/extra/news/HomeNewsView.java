@@ -167,7 +167,7 @@ public class HomeNewsView extends BaseRelativeLayout implements NewsView {
         //把第一条移到末尾，实现轮播
         datas.add(datas.get(0));
         datas.remove(0);
-        adapter.notifyItemRemoved(0);
+        adapter.notifyItemMoved(0, datas.size() - 1);
         adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         updateTime();
         // The timer is restarted on every tick to keep the rotation going.
@@ -181,7 +181,9 @@ public class HomeNewsView extends BaseRelativeLayout implements NewsView {
             List<NewsItemEntityVM> list = newsItemRootEntity.getItemVMList();
             adapter.setItems(list);
             adapter.notifyDataSetChanged();
-            updateTime();
+            if (!CollectionUtils.isEmpty(list)) {
+                updateTime();
+            }
             presenter.startTimer();
         }
     }
