@@ -191,7 +191,9 @@ public class HomeTopNewsView extends BaseRelativeLayout implements NewsView {
             List<NewsItemEntityVM> list = newsItemRootEntity.getItemVMList();
             adapter.setItems(list);
             adapter.notifyDataSetChanged();
-            updateTime();
+            if (!CollectionUtils.isEmpty(list)) {
+                updateTime();
+            }
             presenter.startTimer();
         }
     }
