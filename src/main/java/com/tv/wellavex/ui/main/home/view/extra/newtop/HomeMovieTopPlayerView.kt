@@ -94,6 +94,7 @@ class HomeMovieTopPlayerView @JvmOverloads constructor(
         homeMovieTopVideoView.setHalfCoverIv(itemEntity!!.pic)
 
         // report the exposure once the item has been shown for a while
+        removeCallbacks(statisticsRunnable)
         statisticsRunnable = Runnable {
             StatisticsHttpManager.getInstance().reportExposure(
                 "dbys_home_nav",
