@@ -193,6 +193,7 @@ class VipTopPicItemView : KSBaseView, KSBaseView.FocusCallback {
         PlayUtils.loadCornerImage(data.tag, data.play_source, itemVipTopPicViewTag)
         //  加载 [标题 简介 评分].
         itemVipTopPicViewBottomView!!.setData(data.customizeTag, data.view?.getDrm_info(), data.view?.score, data.briefIntroduction)
+        removeCallbacks(statisticsRunnable)
         statisticsRunnable = object: Runnable {
             override fun run() {
                 StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav", System.currentTimeMillis(), getStatisticsArrayMap())
