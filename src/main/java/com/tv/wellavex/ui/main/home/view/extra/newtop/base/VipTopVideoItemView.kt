@@ -137,6 +137,7 @@ class VipTopVideoItemView @JvmOverloads constructor(context: Context, attrs: Att
         PlayUtils.loadCornerImage(data.tag, data.play_source, itemVipTopVideoViewTag)
 
         // 数据统计
+        removeCallbacks(statsRunnable)
         statsRunnable = Runnable {
             StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav", System.currentTimeMillis(), statisticsArrayMap)
         }
