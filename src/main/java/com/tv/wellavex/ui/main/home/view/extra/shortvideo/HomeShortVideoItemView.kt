@@ -77,8 +77,9 @@ class HomeShortVideoItemView @JvmOverloads constructor(
 
 
     override fun showVideos(list: List<ShortVideoListItemEntity>) {
+        if (list.isEmpty()) return
         itemList = list
-        // This always restarts at the first entry, so an empty list throws here.
+        // This always restarts at the first entry; an empty list is skipped above.
         setData(0)
     }
 
