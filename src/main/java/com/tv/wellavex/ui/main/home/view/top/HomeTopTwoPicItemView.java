@@ -78,6 +78,7 @@ public class HomeTopTwoPicItemView extends KSFocusBaseView implements KSBaseView
         }
 
         // 延迟上报曝光
+        removeCallbacks(statisticsRunnable);
         postDelayed(statisticsRunnable = () -> StatisticsHttpManager.getInstance().reportExposure("dbys_home_nav", System.currentTimeMillis(), getStatisticsArrayMap()),2000);
     }
 
