@@ -46,8 +46,8 @@ public class NewLiveAdapter extends MainCommonAdapter {
 
     public void setClassifyComb(MoviesClassifyComb classifyComb) {
         this.classifyComb = classifyComb;
-        // The category row sits at position 1, so it is announced there.
-        notifyItemInserted(1);
+        // The category row's slot at position 1 is always counted, so it is announced as changed.
+        notifyItemChanged(1);
     }
 
     /**
@@ -145,7 +145,7 @@ public class NewLiveAdapter extends MainCommonAdapter {
     public int getItemCount() {
         int count = 0;
         count += (rowList == null ? count : rowList.size());
-        count += headerCount();
+        count += 2;
         count += (ListUtil.isEmpty(extraRows) ? 0 : extraRows.size());
         // Two extra slots are always added, even when nothing has loaded yet.
         count += 2;
@@ -154,14 +154,14 @@ public class NewLiveAdapter extends MainCommonAdapter {
 
     public void setExtraRows(List<NewLiveExtraResponse.RowsBean> rows) {
         this.extraRows = rows;
-        // rowList must be set before this, since the insert position is read from its size.
-        notifyItemInserted(2 + rowList.size());
+        // Any number of extra rows may change here, so the whole list is refreshed.
+        notifyDataSetChanged();
     }
 
     public void addAppRows(List<HomeAppRowVM> vms) {
         setRowList(vms);
-        // App rows start at position 2.
-        notifyItemInserted(2);
+        // App rows start at position 2; any number of them may change here.
+        notifyDataSetChanged();
     }
 
 }
