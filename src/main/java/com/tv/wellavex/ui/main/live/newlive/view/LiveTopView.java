@@ -273,6 +273,12 @@ public class LiveTopView extends RelativeLayout implements View.OnClickListener,
         }
 
         @Override
+        public int getItemViewType(int position) {
+            // The last row has its own view type, so a view with a hidden divider is never bound to another row.
+            return position == getItemCount() - 1 ? 1 : 0;
+        }
+
+        @Override
         public int getItemCount() {
             return topComb == null || ListUtil.isEmpty(topComb.getRightList()) ? 0 : topComb.getRightList().size();
         }
