@@ -362,6 +362,7 @@ public class LiveExtraDetailView extends KSFocusBaseView implements KSBaseView.F
             subTitle.setText(item.getName());
         }
 
+        if (this.item.getIs_gif() == 1) return;
         posterImage.setVisibility(VISIBLE);
 
         // Placeholder shown while the poster loads, chosen by orientation.
