@@ -133,7 +133,9 @@ public class LiveExtraItemView extends RelativeLayout implements View.OnClickLis
                 if(!ColorResolver.isLiteMode()){
                     if(isHasData){
                         ScreenScaler.setSize(rowRecyclerView, -1, 700);
-                        addAllChannelButton();
+                        if(allChannelButton == null || allChannelButton.getParent() != this){
+                            addAllChannelButton();
+                        }
                     }else {
                         TextView textView = allChannelButton;
                         if(textView != null){
