@@ -93,7 +93,7 @@ class MineAwardActivity : BaseActivity(), MineAwardView {
         statusRecyclerView!!.setOnChildViewHolderSelectedListener(object : OnChildSelectedListener {
             override fun onChildSelected(parent: RecyclerView?, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
                 selectedStatusHolder?.setChecked(false)
-                selectedStatusHolder = child as StatusViewHolder
+                selectedStatusHolder = child as? StatusViewHolder ?: return
                 selectedStatusHolder!!.setChecked(true)
                 val coupon = statusAdapter?.getItem(position)
                 if (coupon != null) {
