@@ -44,6 +44,10 @@ public class MineAwardInfoEntityVM extends VM<MineAwardInfoEntity>
             {
                 priceTxt = getModel().getPriceNum() + "元";
             }
+            else
+            {
+                return new SpannableStringBuilder();
+            }
             priceStyle = new SpannableStringBuilder(priceTxt);
             // Size and bold span every character but the last, so the unit keeps default style. In
             // "8折" only "8" is enlarged and bold.
