@@ -194,9 +194,9 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                     // example, position 7 with 20 items gives page 1 and 20 <= 20, so the next
                     // page is requested.
                     if (((position + 1) % 20 >= 8) && (itemCount <= currentPage * 20)) {
-                        // Skips while a load runs, when offline, at position 0, or once pageIndex
-                        // passes maxPage.
-                        if (isLoading || position <= 0 || !NetworkUtil2.isNetworkConnected() || pageIndex > maxPage) {
+                        // Skips while a load runs, when offline, at position 0, or once the last
+                        // page has loaded.
+                        if (isLoading || position <= 0 || !NetworkUtil2.isNetworkConnected() || !hasMore) {
                             return;
                         }
                         loadCurrentTab();
@@ -323,6 +323,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                 }
             }
             currentTab = position;
+            isNoData = false;
             // A new tab restarts at page 1, so its first result replaces the adapter data rather
             // than appending.
             pageIndex = 1;
@@ -384,6 +385,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
     public void showCollects(@NotNull List<ShortVideoCollectInfo> collectInfos) {
         // An empty list changes nothing here, isLoading included.
         if(collectInfos.isEmpty()) return;
+        if (currentTab != 2) return;
         isLoading = false;
         configureGridLayout();
         hideLoading();
@@ -428,6 +430,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                 // the nav item to normal.
                 pageIndex = 1;
                 isRefreshing = true;
+                isButtonFocused = false;
                 sideLayout.setVisibility(View.GONE);
                 loadCurrentTab();
                 break;
@@ -457,7 +460,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                     // use.
                     if (isLoading && !isButtonFocused) {
                         return true;
-                    } else if ((leftNavView != null && leftNavView.hasFocus()) && !isNoData) {
+                    } else if ((leftNavView != null && leftNavView.hasFocus()) && !isNoData && !isButtonFocused) {
                         updateCurrentNavState(false);
                         gridView.requestFocus();
                         return true;
