@@ -401,7 +401,7 @@ class WatchFilmTicketListActivity : BaseActivity(), MineCouponView, View.OnFocus
             // Clears the highlight on the previously selected tab before highlighting the new one,
             // so only one tab looks selected.
             activity.selectedStatusHolder?.updateChecked(false)
-            activity.selectedStatusHolder = child2 as WatchFilmTicketStatusViewHolder
+            activity.selectedStatusHolder = child2 as? WatchFilmTicketStatusViewHolder
             activity.selectedStatusHolder?.updateChecked(true)
             val item = activity.statusAdapter?.getItem(position)
             if (item != null) {
@@ -409,7 +409,9 @@ class WatchFilmTicketListActivity : BaseActivity(), MineCouponView, View.OnFocus
                 // fetch again.
                 if (!StringUtils2.equalsSafe(item.name, activity.selectedTab)) {
                     activity.selectedTab = item.name
-                    activity.presenter.loadCoupons(activity.selectedTab)
+                    if (VipUtils.isLogin() && VipUtils.isVip1()) {
+                        activity.presenter.loadCoupons(activity.selectedTab)
+                    }
                 }
             }
 

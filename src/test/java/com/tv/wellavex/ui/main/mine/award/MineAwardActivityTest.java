@@ -92,6 +92,22 @@ public class MineAwardActivityTest {
         assertTrue(name.height() > 0 && !Rect.intersects(name, timeBox) && !Rect.intersects(poster, name));
     }
 
+    /** A signed-in user who is no member keeps the membership prompt while moving to another tab of the film tickets. */
+    @Test
+    public void aNonMemberKeepsTheMembershipPromptOnAnotherTicketTab() throws Exception {
+        AppServer.shared();
+        PayScreens.signIn(1002L);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        WatchFilmTicketListActivity tickets = Screens.start(WatchFilmTicketListActivity.class, null);
+        assertNotNull(Screens.waitFor(tickets, "购买会员每月可得4张观影"));
+        assertTrue(Screens.waitFor(tickets, "兑换记录").requestFocus());
+        for (int i = 0; i < 20; i++) {
+            Screens.pause();
+        }
+        View prompt = tickets.findViewById(R.id.activity_watch_film_ticket_no_data_btn);
+        assertTrue(prompt.getVisibility() == View.VISIBLE && "开通会员".contentEquals(((android.widget.TextView) prompt).getText()));
+    }
+
     /** With no coupons, 暂无数据 shows in the list's area, clear of the filters. */
     @Test
     public void noCouponsShowsTheEmptyViewWhereTheListIs() throws Exception {
