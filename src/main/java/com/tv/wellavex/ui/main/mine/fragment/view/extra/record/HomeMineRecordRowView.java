@@ -165,8 +165,12 @@ public class HomeMineRecordRowView extends KSBaseRowView<PlayRecordItemVM>
                     @Override
                     public void onSubscribeCompat(Disposable d)
                     {
-                        // Each loadRecords call overwrites this, so detach disposes only the most
-                        // recent request.
+                        // Each loadRecords call disposes the previous request before storing this
+                        // one, so detach disposes every request still pending.
+                        if (disposable != null && !disposable.isDisposed())
+                        {
+                            disposable.dispose();
+                        }
                         disposable = d;
                     }
 
