@@ -72,7 +72,7 @@ class MineSettingItemView : GonRelativeLayout, View.OnFocusChangeListener, View.
                 }
                 // Center and Enter open settings on key down and consume the event.
                 if (this.keyCode == KeyEvent.KEYCODE_DPAD_CENTER || this.keyCode == KeyEvent.KEYCODE_ENTER) {
-                    openSettingPage()
+                    if (repeatCount == 0) openSettingPage()
                     return true
                 }
             }
