@@ -176,9 +176,27 @@ class MineSpeedItemView : GonRelativeLayout, View.OnFocusChangeListener {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (threadPool.isShutdown) {
+            threadPool = Executors.newFixedThreadPool(3)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        threadPool.shutdown()
+        super.onDetachedFromWindow()
+    }
+
     @SuppressLint("NewApi")
     private fun killBackgroundApps() {
-        threadPool.execute(BackgroundAppKiller)
+        if (threadPool.isShutdown) return
+        threadPool.execute {
+            BackgroundAppKiller.run()
+            if (!threadPool.isShutdown) {
+                refreshMemory(true)
+            }
+        }
     }
 
     private fun startProgressAnimation() {
@@ -227,7 +245,6 @@ class MineSpeedItemView : GonRelativeLayout, View.OnFocusChangeListener {
             fallbackPercent = percent
             lastClickPercent = percent
             killBackgroundApps()
-            refreshMemory(true)
         }, 500)
         StatsTracker.getInstance().trackEvent("click_more_jiasu")
     }
