@@ -85,6 +85,7 @@ class MineTopVipItemView : GonRelativeLayout, View.OnFocusChangeListener, View.O
         // Before any focus arrives, card one is drawn in the same kept-highlight style that the
         // delayed block in onFocusChange applies.
         focusedLayout = cardOneLayout
+        lastFocusedLayout = cardOneLayout
         setChildTextColors(focusedLayout!!, true)
         ImageLoader.load(getVipBg("1"), vipImage, getBackgroundResId(focusedLayout!!))
         cardOneLayout?.background = DrawableFactory.createRoundRectDrawable(
