@@ -133,6 +133,7 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
      */
     public final void loadData() {
         this.isLoading = true;
+        this.isErrorShown = false;
         this.errorLayout.setVisibility(View.GONE);
         showLoadingView();
         this.emptyImageView.setVisibility(View.GONE);
@@ -381,8 +382,8 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
                         return true;
                     }
                     // From the nav, Right moves into the grid unless the empty state is shown, in
-                    // which case the key is swallowed.
-                    if (this.leftNavRecyclerView != null && this.leftNavRecyclerView.hasFocus() && !this.isEmptyShown) {
+                    // which case the key is swallowed, or the error layout, which takes it to retry.
+                    if (this.leftNavRecyclerView != null && this.leftNavRecyclerView.hasFocus() && !this.isEmptyShown && !this.isErrorShown) {
                         setCurrentNavNormal(false);
                         this.recordGridView.requestFocus();
                         return true;

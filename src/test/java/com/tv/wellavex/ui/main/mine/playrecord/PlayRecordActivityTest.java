@@ -3,9 +3,13 @@ package com.tv.wellavex.ui.main.mine.playrecord;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,6 +92,33 @@ public class PlayRecordActivityTest {
         assertTrue(server.playRecords.get("1004").isEmpty());
         Screens.idle(300);
         assertEquals(View.VISIBLE, history.emptyImageView.getVisibility());
+    }
+
+    /** A first page that failed offline and then loaded on retry lets the Menu key offer to clear the records. */
+    @Test
+    public void afterARetryThatLoadsTheMenuKeyOffersToClearTheRecords() throws Exception {
+        AppServer.shared();
+        Screens.tv();
+        UserInfoEntity user = new UserInfoEntity();
+        user.userid = 1006L;
+        TV_application.getInstance().switchUser(1006L, user);
+        TV_application.getInstance().component.providePlayService().checkJumpPermission("102", "2", null, "").blockingFirst();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        PlayRecordActivity history = Robolectric.buildActivity(PlayRecordActivity.class).setup().get();
+        assertEquals(View.VISIBLE, history.errorLayout.getVisibility());
+        Screens.idle(1000);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        history.retryButton.performClick();
+        for (int i = 0; i < 100 && history.isLoading; i++) {
+            Screens.idle(100);
+        }
+        assertNotNull(Screens.waitFor(history, "Mountain Road"));
+        history.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        assertNotNull(ShadowDialog.getLatestDialog());
     }
 
     /** Each record's card reads its video's score (River Town 8.1, Night Train 8.3). */
