@@ -40,7 +40,7 @@ public class ShortVideoRecentPlayItemView extends LeanbackRelativeLayout<ShortVi
 
     /**
      * Returns the pixel width of text at a design size scaled by screen height. Returns 0 for
-     * empty text, or before findViews has set titleView. The size is set on titleView's own Paint.
+     * empty text, or before findViews has set titleView. The size is set on a copy of titleView's Paint.
      */
     public int measureTextWidth(String text, int size) {
         if (TextUtils.isEmpty(text)) {
@@ -49,7 +49,7 @@ public class ShortVideoRecentPlayItemView extends LeanbackRelativeLayout<ShortVi
         if (titleView == null) {
             return 0;
         }
-        Paint paint = titleView.getPaint();
+        Paint paint = new Paint(titleView.getPaint());
         paint.setTextSize(ScaleFacade.scaleHeight(size));
         return (int) paint.measureText(text);
     }
@@ -150,8 +150,8 @@ public class ShortVideoRecentPlayItemView extends LeanbackRelativeLayout<ShortVi
         titleOverlay.setText(this.data.getTitle());
         titleView.setText(this.data.getTitle());
 
-        // Measured at size 30, the overlay's text size.
-        int textWidth = measureTextWidth(this.data.getTitle(), 30);
+        // Measured at size 28, the title view's text size.
+        int textWidth = measureTextWidth(this.data.getTitle(), 28);
         if (!ResourceUtil.getCachedFlag()) {
             focusIcon.setImageDrawable(ResourceUtil.getDrawableSafe(R.mipmap.icon_video_small));
         }
