@@ -105,9 +105,9 @@ open class PlayRecordItemView @JvmOverloads constructor(
 
         // 末列向右且下一行类型为2时抖动提示
         val isLastColums = if (rowcolumn != null && rowcolumn == lastColumn) true else false
-        // This is true only when at least two outer rows follow this one. With 5 outer rows, rows
-        // 0 to 2 qualify.
-        val isLastRow = if (listRow != null && listRow < (listView?.adapter?.itemCount ?: 0) - 2) true else false
+        // This is true only when at least one outer row follows this one. With 5 outer rows, rows
+        // 0 to 3 qualify.
+        val isLastRow = if (listRow != null && listRow < (listView?.adapter?.itemCount ?: 0) - 1) true else false
 
         // listRow!! cannot fail here because isLastRow is only true when listRow is non-null.
         if (isLastColums && isLastRow && listView?.adapter is SingleItemAdapter && (listView.adapter as SingleItemAdapter).getItemViewType(listRow!! + 1) == 2){
