@@ -145,8 +145,8 @@ public class DeepCleanView extends BaseMineView {
             if (retryListener != null) {
                 retryListener.onRetry();
                 ToastUtils.showToastIfNotEmpty("应用未装载完毕，请稍候");
-                return;
             }
+            return;
         }
         appStatus = DownloadAppStatusUtils.getInstance().getAppStatus(targetPackage, mineInfo.getAppid());
         switch (appStatus) {
@@ -191,6 +191,9 @@ public class DeepCleanView extends BaseMineView {
     public void launchApp(String packageName) {
         // 通过包名获取此APP的启动Intent
         Intent launchIntent = TV_application.getInstance().getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launchIntent == null) {
+            return;
+        }
         getContext().startActivity(launchIntent);
     }
 
