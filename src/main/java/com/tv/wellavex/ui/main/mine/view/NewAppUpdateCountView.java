@@ -40,6 +40,7 @@ public class NewAppUpdateCountView extends KSBaseView {
                 setVisibility(INVISIBLE);
             } else {
                 setVisibility(VISIBLE);
+                countText.setText(String.valueOf(count));
             }
         }
     }
