@@ -29,6 +29,8 @@ public class SettingView extends BaseMineView {
     public SettingView(Context context) {
         super(context);
         inflateLayout(2131427563);
+        initViews();
+        applyLayout();
     }
 
     public SettingView(Context context, AttributeSet attrs) {
