@@ -145,7 +145,7 @@ class NavEditActivity : BaseActivity(), NavEditView, NavEditCallback, BaseGridVi
             } else {
                 canFavList.add(mainTabEntity)
             }
-            if (canFavList.size == 8 || i == serverTabs.size - 1) {
+            if (canFavList.size == 8 || serverTabs.subList(i + 1, serverTabs.size).all { it.isFixed() }) {
                 // Only the first of these rows (index 3) gets the section title.
                 if (tabGroups.size == 3) {
                     tabGroups += NavEditModel(ResourceUtil.getStringSafe(R.string.nav_edit_show_title), canFavList, allowEdit)
