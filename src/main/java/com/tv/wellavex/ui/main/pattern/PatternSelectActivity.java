@@ -144,7 +144,7 @@ public class PatternSelectActivity extends BaseActivity implements PatternSelect
      * screen is not finished here.
      */
     public final void enterMode(int mode) {
-        ChildrenModeHelper.switchUserMode(1);
+        ChildrenModeHelper.switchUserMode(mode);
         if (mode == 1) {
             KSMainActivity.start6(this, null, null);
         } else if (mode == 2) {
