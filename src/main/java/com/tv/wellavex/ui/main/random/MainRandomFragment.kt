@@ -712,13 +712,14 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
             loadVideo(entity.id)
             // Sent 3 s later and reads currentVideo at that moment, so the report carries
             // whichever program is current by then.
+            val navMenu = menus[menuPos]
             handler?.postDelayed({
                 ArrayMap<String, String?>().run {
                     put("function", "rotation")
-                    put("nav_id", menus[selectedMenuPos].id)
-                    put("nav_name", menus[selectedMenuPos].title)
-                    put("sec_id", contents[selectedContentPos].id)
-                    put("sec_name", contents[selectedContentPos].title)
+                    put("nav_id", navMenu.id)
+                    put("nav_name", navMenu.title)
+                    put("sec_id", entity.id)
+                    put("sec_name", entity.title)
                     put("content_id", currentVideo?.aid)
                     put("content_name", currentVideo?.title)
                     StatisticsHttpManager.getInstance().reportAction("dbys_home_nav", "click", System.currentTimeMillis(), this)
@@ -742,13 +743,14 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
                 }
             }
             loadVideo(entity.id)
+            val navMenu = menus[menuPos]
             handler?.postDelayed({
                 ArrayMap<String, String?>().run {
                     put("function", "rotation")
-                    put("nav_id", menus[selectedMenuPos].id)
-                    put("nav_name", menus[selectedMenuPos].title)
-                    put("sec_id", contents[selectedContentPos].id)
-                    put("sec_name", contents[selectedContentPos].title)
+                    put("nav_id", navMenu.id)
+                    put("nav_name", navMenu.title)
+                    put("sec_id", entity.id)
+                    put("sec_name", entity.title)
                     put("content_id", currentVideo?.aid)
                     put("content_name", currentVideo?.title)
                     StatisticsHttpManager.getInstance().reportAction("dbys_home_nav", "click", System.currentTimeMillis(), this)
