@@ -30,9 +30,9 @@ class RandomContentItem @JvmOverloads constructor(
     override fun startDefaultAnimation() {
         title.setTextColor(ResourceUtil.getColorSafe(R.color.y3))
         playIv.setImageDrawable(ResourceUtil.getDrawableSafe(R.drawable.vector_plays_play))
-        // The cast throws ClassCastException unless this drawable resolves to an
+        // The drawable is animated only if it resolves to an
         // AnimationDrawable.
-        animationDrawable = playIv.drawable as AnimationDrawable
+        animationDrawable = playIv.drawable as? AnimationDrawable
         animationDrawable?.start()
         playIv.showView()
     }
