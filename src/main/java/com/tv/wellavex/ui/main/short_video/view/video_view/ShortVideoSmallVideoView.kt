@@ -70,7 +70,7 @@ class ShortVideoSmallVideoView : BaseFramLayout, PlayUrlView, View.OnFocusChange
     // Advances to the next item and wraps to the first after the last. For example, with 3 items,
     // index 2 goes back to 0.
     override fun onPlayCompleted() {
-        dataList?.let {
+        dataList?.takeIf { it.isNotEmpty() }?.let {
             if (currentPlayIndex < it.size - 1) {
                 currentPlayIndex++
             } else {
@@ -132,7 +132,8 @@ class ShortVideoSmallVideoView : BaseFramLayout, PlayUrlView, View.OnFocusChange
 
                     if (shortVideoMoreView.hasFocus()) {
                         //焦点在更多上,按上键,焦点转到列表最后一个
-                        shortVideoRightRv.getChildAt(shortVideoRightRv.adapter!!.itemCount - 1).requestFocus()
+                        shortVideoRightRv.selectedPosition = shortVideoRightRv.adapter!!.itemCount - 1
+                        shortVideoRightRv.requestFocus()
                         return true
                     }
                 }
@@ -165,7 +166,8 @@ class ShortVideoSmallVideoView : BaseFramLayout, PlayUrlView, View.OnFocusChange
                             return true
                         }
                         //选中当前播放的条目
-                        shortVideoRightRv.getChildAt(currentPlayIndex).requestFocus()
+                        shortVideoRightRv.selectedPosition = currentPlayIndex
+                        shortVideoRightRv.requestFocus()
                         return true
                     }
 
