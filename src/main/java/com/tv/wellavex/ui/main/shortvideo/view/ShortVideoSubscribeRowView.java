@@ -86,7 +86,9 @@ public class ShortVideoSubscribeRowView extends KSBaseRowView<ShortVideoClassify
                 /**最后添加一个“更多”按钮*/
                 ShortVideoClassifyInfoEntity extra = new ShortVideoClassifyInfoEntity();
                 // The "更多" entry borrows the id of the first source entry.
-                extra.setId(list.get(0).getId());
+                if (list.get(0) != null) {
+                    extra.setId(list.get(0).getId());
+                }
                 extra.setName("更多");
                 shownList.add(extra);
                 notifyDataSetChanged();
