@@ -165,9 +165,13 @@ public class MainSportFragment extends BaseFragment implements HomeRowView, Base
     }
 
     /**
-     * This needs the view to exist. Retry from the error view runs resetData again.
+     * This needs the view to exist: without it the error is not shown. Retry from the error view
+     * runs resetData again.
      */
     public void showError(boolean isNetError) {
+        if (recyclerView == null) {
+            return;
+        }
         showErrorView((ViewGroup) getView(), isNetError, this::resetData);
         errorView.setErrorBtnUpListener(this);
         recyclerView.setVisibility(View.INVISIBLE);
@@ -223,6 +227,9 @@ public class MainSportFragment extends BaseFragment implements HomeRowView, Base
 
         recyclerView.setAdapter(sportAdapter);
         recyclerView.setOnKeyInterceptListener(this);
+        if (channelChangeSubscription == null) {
+            subscribeChannelChange();
+        }
 
         if (attachErrorView((ViewGroup) rootView)) {
             recyclerView.setVisibility(View.INVISIBLE);
@@ -334,7 +341,7 @@ public class MainSportFragment extends BaseFragment implements HomeRowView, Base
     public final void stopSmallVideo() {
         SportPlaySmallVideoView videoView = getSmallVideoView();
         if (videoView != null) {
-            videoView.releaseVideo();
+            videoView.stopVideo();
         }
     }
 
