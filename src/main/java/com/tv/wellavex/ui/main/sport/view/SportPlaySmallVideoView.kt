@@ -261,6 +261,8 @@ class SportPlaySmallVideoView : BaseFramLayout, View.OnFocusChangeListener, View
             }
             count++
         }
+        if (count < 3) itemThree.visibility = View.GONE
+        if (count < 2) itemTwo.visibility = View.GONE
 
     }
 
