@@ -134,9 +134,13 @@ public class MainTeleplayFragment extends BaseFragment implements ErrorView.Butt
         // null topData is ignored, while an empty list shows the error view.
         if (topData != null) {
             if (!CollectionUtil.isEmpty(topData)) {
-                recyclerView.setVisibility(View.VISIBLE);
+                if (recyclerView != null) {
+                    recyclerView.setVisibility(View.VISIBLE);
+                }
                 pageData.setHomeNewTopData(topData);
-                adapter.setTopData(pageData);
+                if (adapter != null) {
+                    adapter.setTopData(pageData);
+                }
             } else {
                 showErrorView(false);
             }
@@ -155,7 +159,10 @@ public class MainTeleplayFragment extends BaseFragment implements ErrorView.Butt
     @Override
     public void showErrorView(boolean serveWrong) {
         // loadData is the retry action. errorView must be set by showErrorLayout because the next
-        // line uses it.
+        // line uses it. Without a view there is nothing to show it in.
+        if (recyclerView == null) {
+            return;
+        }
         showErrorView((ViewGroup) getView(), serveWrong, this::loadData);
         errorView.setErrorBtnUpListener(this);
         recyclerView.setVisibility(View.INVISIBLE);
