@@ -121,8 +121,9 @@ public class MainVarietyFragment extends BaseFragment implements ErrorView.Butto
     public void onTopDataLoaded(List<HomeAppRowVM> data) {
         // Empty top data counts as a failure and shows the error view as not a connection problem.
         if(null==data||CollectionUtil.isEmpty(data)){onRequestError(false);return;}
-        recyclerView.setVisibility(View.VISIBLE);
         pageData.setHomeNewTopData(data);
+        if(null==recyclerView)return;
+        recyclerView.setVisibility(View.VISIBLE);
         adapter.setTopData(pageData);
     }
 
@@ -136,6 +137,7 @@ public class MainVarietyFragment extends BaseFragment implements ErrorView.Butto
 
     @Override
     public void onRequestError(boolean isConnectionProblem) {
+        if(null==getView()||null==recyclerView)return;
         showErrorView((ViewGroup) getView(), isConnectionProblem, this::loadData);
         errorView.setErrorBtnUpListener(this);
         // Hidden so requestDefaultFocus, which prefers errorView, is the only path to focus.
