@@ -441,7 +441,7 @@ public class MainVideoScrollView extends HorizontalScrollView implements View.On
         StatisticsApi.sendMainStatistic("video", String.valueOf(index), entity.ixId, this);
 
         // Lower cards report param2 and all other cards report param1.
-        if(entity.css_type.equals("2") && entity.position.equals("lower"))
+        if("2".equals(entity.css_type) && "lower".equals(entity.position))
             StatsTracker.getInstance().onEvent(entity.param2);
         else
             StatsTracker.getInstance().onEvent(entity.param1);
