@@ -121,8 +121,7 @@ public class MainPushMovieView extends RelativeLayout implements View.OnFocusCha
 
     /**
      * Only the jump view navigates, but every view reports to the listener.
-     * mainPushMovieOnclickListener must be set before any click or key press reaches here, because
-     * it is called without a check.
+     * mainPushMovieOnclickListener is optional; when it is not set, nothing is reported.
      */
     public void setClickOperation(View view){
         if (view.getId() == R.id.main_last_watched_history_fl) {
@@ -132,7 +131,9 @@ public class MainPushMovieView extends RelativeLayout implements View.OnFocusCha
                 JumpHelper.jump(getContext(),jumpConfig);
             }
         }
-        mainPushMovieOnclickListener.onViewClick(view);
+        if (mainPushMovieOnclickListener != null) {
+            mainPushMovieOnclickListener.onViewClick(view);
+        }
     }
 
     public void setMainPushMovieOnclickListener(MainPushMovieView.ClickListener mainPushMovieOnclickListener) {
