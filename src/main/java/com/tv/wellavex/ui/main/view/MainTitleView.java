@@ -165,7 +165,7 @@ public class MainTitleView extends BaseKSRelativeLayout implements View.OnKeyLis
     @BindView(R.id.msg_iv)
     public KSImageView msgIv;
 
-    @BindView(R.id.msg_cl)
+    @BindView(R.id.main_title_message_cl)
     public KSConstraintLayout messageCl;
 
     @BindView(R.id.msg_rv)
@@ -366,10 +366,10 @@ public class MainTitleView extends BaseKSRelativeLayout implements View.OnKeyLis
         userInfoSubscription
                 .subscribeOn(RxTransformers.networkScheduler())
                 .observeOn(RxTransformers.dbScheduler())
-                .doOnNext(event -> {
+                .doOnNext(event -> handler.post(() -> {
                     userInfo = TV_application.getInstance().getUserInfo();
                     refreshUserInfo(userInfo);
-                })
+                }))
                 .subscribe();
 
         userInfo = TV_application.getInstance().getUserInfo();
@@ -696,7 +696,7 @@ public class MainTitleView extends BaseKSRelativeLayout implements View.OnKeyLis
                     PatternSelectActivity.launch(getContext());
                     return true;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    // msg_cl and the parent setting tile count as the rightmost tiles, so right
+                    // The message strip and the parent setting tile count as the rightmost tiles, so right
                     // shakes them instead of moving focus.
                     if ((v.getId() == R.id.main_title_message_cl) || (v.getId()) == R.id.main_title_parent_setting_rl) {
                         ViewAnimations.shakeHorizontally(v);
