@@ -118,7 +118,7 @@ class MainVipFragment : BaseFragment(), ErrorView.ButtonUpListener, BaseGridView
         })
         errorView.setErrorBtnUpListener(this)
         // Hides the grid behind the error layout until data arrives.
-        fragment_main_home_dataRv.visibility = View.INVISIBLE
+        fragment_main_home_dataRv?.visibility = View.INVISIBLE
     }
 
     override fun onButtonUp() {
