@@ -265,6 +265,9 @@ public class MineDeepCleanView extends KSBaseView implements KSBaseView.FocusCal
             case error:
                 // The old entry is deleted and the same downloadEntry is queued again, with the
                 // bar reset to 0.
+                if (data == null) {
+                    break;
+                }
                 DownloadManager.getInstance(getContext()).deleteDownloadEntry(true, data.getAppid());
                 DownloadManager.getInstance(getContext()).add(downloadEntry);
                 mProgress.setProgress(0);
