@@ -37,6 +37,7 @@ class MineSpeedView : KSFocusBaseView, KSBaseView.FocusCallback {
     private var availMb: Long = 0
     private var taskMb: Long = 0
     private var angle = 0
+    @Volatile
     private var percent = 0
     private var previousPercent = 0
     private var pendingPercent = 0
@@ -49,7 +50,7 @@ class MineSpeedView : KSFocusBaseView, KSBaseView.FocusCallback {
      * Memory reads and process kills run on this pool, off the UI thread. updateSpeed recreates
      * the pool if it has been shut down.
      */
-    private var threadPool = Executors.newFixedThreadPool(3)
+    private var threadPool = Executors.newSingleThreadExecutor()
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
@@ -182,6 +183,7 @@ class MineSpeedView : KSFocusBaseView, KSBaseView.FocusCallback {
         // not overwritten.
         this.postDelayed(object : Runnable {
             override fun run() {
+                if (threadPool.isShutdown) return
                 previousPercent = percent
                 pendingPercent = percent
                 killBackgroundApps()
@@ -241,10 +243,21 @@ class MineSpeedView : KSFocusBaseView, KSBaseView.FocusCallback {
         ViewAnimations.zoomOutDefault(this)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (threadPool.isShutdown)
+            threadPool = Executors.newSingleThreadExecutor()
+    }
+
+    override fun onDetachedFromWindow() {
+        threadPool.shutdown()
+        super.onDetachedFromWindow()
+    }
+
 
     fun updateSpeed(skipAnimation: Boolean = false) {
         if (threadPool.isShutdown)
-            threadPool = Executors.newFixedThreadPool(3)
+            threadPool = Executors.newSingleThreadExecutor()
         threadPool.execute(object : Runnable {
             override fun run() {
                 try {
