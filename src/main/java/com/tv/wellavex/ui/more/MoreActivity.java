@@ -69,6 +69,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
 
 		zhushouItem = new AppItemView(this, "com.dalsaria.zhushou");
 		zhushouItem.setListener(this);
+		container.addView(zhushouItem);
 		android.support.v4.app.a.a(zhushouItem, 444, 576, 523, 255, 0, 0);
 
 		marketItem = new AppItemView(this, "com.dalvino");
@@ -182,6 +183,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
 			if (zhushouInfo == null)
 			{
 				zhushouInfo = apps.getZhushou();
+				zhushouItem.setAppInfo(zhushouInfo);
 			}
 			if (wellavexInfo == null)
 			{

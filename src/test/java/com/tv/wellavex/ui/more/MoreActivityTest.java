@@ -48,6 +48,18 @@ public class MoreActivityTest {
         assertEquals("com.dalvino", download.getStringExtra("pn"));
     }
 
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void showsTheAssistantBesideTheMarket() throws Exception {
+        AppServer.shared();
+        Screens.tv();
+        MoreActivity activity = Robolectric.buildActivity(MoreActivity.class).setup().get();
+
+        assertNotNull("the assistant app was not shown", Screens.waitFor(activity, "TV Assistant"));
+        com.tv.wellavex.ui.Screens.png(activity, "more_assistant");
+    }
+
     private static void install(String packageName, int versionCode) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
