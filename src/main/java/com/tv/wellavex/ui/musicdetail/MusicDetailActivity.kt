@@ -223,12 +223,12 @@ class MusicDetailActivity : BaseActivity(), MusicDetailView, MusicDetailItemView
         }
         jumpConfig = vm.model.jumpConfig
         music_video_title.text = vm.model.title
-        // The new item is marked before the old one is cleared. The adapter refresh below then
+        // The old item is cleared before the new one is marked. The adapter refresh below then
         // redraws both items.
-        vm.isPlaying = true
         if (playingVm != null) {
             playingVm!!.isPlaying = false
         }
+        vm.isPlaying = true
         playingVm = vm
         musicDetailAdapter.notifyDataChanged()
         videoView!!.setVideoName(vm.model.title)
@@ -378,9 +378,18 @@ class MusicDetailActivity : BaseActivity(), MusicDetailView, MusicDetailItemView
         savePlayRecord()
         if (videoView != null) {
             videoView!!.release()
+            videoView = null
         }
         EventBus.get().post(MusicJumpEvent())
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        dialog?.dismiss()
+        dialog = null
+        videoView?.release()
+        videoView = null
+        super.onDestroy()
     }
 
     override fun release() {
