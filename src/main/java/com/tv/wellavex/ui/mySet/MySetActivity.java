@@ -161,7 +161,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener,
         switchItem.setOnKeyListener(this);
         playerItem.setOnKeyListener(this);
         deleteItem.setOnKeyListener(this);
-        aboutItem.setOnClickListener(this);
+        aboutItem.setOnKeyListener(this);
     }
 
     /**
