@@ -275,6 +275,7 @@ class SettingItemView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
         when (type) {
             1 -> {
                 findViewById<GonView>(R.id.leftIcon).showView()
+                findViewById<GonView>(R.id.rightIcon).showView()
                 findViewById<GonTextView>(R.id.childModeText).showView()
                 // Only the arrow that would change the state is enabled: left while the lock is
                 // on, right while it is off.
@@ -298,6 +299,7 @@ class SettingItemView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
             else -> {
                 findViewById<GonView>(R.id.leftIcon).hideView()
                 findViewById<GonTextView>(R.id.childModeText).hideView()
+                findViewById<GonView>(R.id.rightIcon).showView()
             }
         }
     }
