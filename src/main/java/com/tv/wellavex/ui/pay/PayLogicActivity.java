@@ -71,6 +71,7 @@ public class PayLogicActivity extends BaseActivity implements PaymentVideoView, 
             if (TextUtils.isEmpty(goods.getpId())) {
                 ToastUtils.showToastIfNotEmpty("\u4fe1\u606f\u6709\u8bef");
                 finish();
+                return;
             }
             if (TextUtils.isEmpty(userId)) {
                 // Falls back to the logged-in user when the caller passed no user id.
