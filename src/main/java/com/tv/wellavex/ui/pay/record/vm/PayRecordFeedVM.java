@@ -96,6 +96,7 @@ public class PayRecordFeedVM extends VM<PayRecordFeed>
     public <T, V> List<V> getItemVMList(){
         if(itemVMList == null){
             itemVMList = new ArrayList<>();
+            if(getModel().getItems() != null)
             for(PayRecordItem itemValue: getModel().getItems()){
                 if (itemValue instanceof PayRecordItemVideoData){
                     itemVMList.add(new PayRecordVideoItemVM(((PayRecordItemVideoData) itemValue),PayRecordItemType.VIDEO.getCode()));
