@@ -149,12 +149,14 @@ public class PPTVPlayerActivity extends BaseActivity implements IPlayInfoChangeL
         if (!TextUtils.isEmpty(token)) {
             playMap.put("token", token);
         }
-        // A failure to start is caught and printed, which leaves the activity open without
-        // playback.
+        // A failure to start is caught and printed, then a message is shown and the activity
+        // closes.
         try {
             OTTPlayerManager.getInstance(videoView).startPlay(playMap, 0, videoView);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show("播放失败");
+            finish();
         }
     }
     
