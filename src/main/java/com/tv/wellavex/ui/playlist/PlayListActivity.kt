@@ -80,6 +80,7 @@ class PlayListActivity : BaseActivity(), PlayListView, IQiyiPlayVideoView.PlayEv
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         videoView?.release()
         videoView = null
     }
