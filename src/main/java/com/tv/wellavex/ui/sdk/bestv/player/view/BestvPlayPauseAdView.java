@@ -79,7 +79,7 @@ public class BestvPlayPauseAdView extends GonRelativeLayout {
         visible = true;
         // An ad is only picked when the tracker's duration is 2 and the list has entries.
         if (BestvSdkManager.getInstance().getTracker().duration == 2 && !CollectionUtils.isEmpty(pauseAdList)) {
-            BestvPauseAd pauseAd = CollectionUtils.getOrNull(pauseAdList, new Random().nextInt(pauseAdList.size()) - 1);
+            BestvPauseAd pauseAd = CollectionUtils.getOrNull(pauseAdList, new Random().nextInt(pauseAdList.size()));
             if (pauseAd != null && !StringUtils2.isEmpty(pauseAd.getPic())) {
                 ImageLoader.loadDrawable(pauseAd.getPic(), (ImageLoader.DrawableCallback) drawable -> {
                     // The image loads asynchronously. Checking the flag here stops a hidden ad
