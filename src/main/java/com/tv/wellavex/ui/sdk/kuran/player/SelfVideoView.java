@@ -637,7 +637,7 @@ public class SelfVideoView extends KSVideoView implements View.OnTouchListener, 
      */
     public void setPlayData(String id, String videoName, String videoUrl, String imgUrl, JumpConfig jumpConfig) {
         setVisibility(VISIBLE);
-        this.videoName = id;
+        this.videoName = videoName;
         this.jumpConfig = jumpConfig;
         this.jumpParam = (IQiyiJumpParam) jumpConfig.getParam();
         seekPosition = jumpParam.getPlayStartTime();
