@@ -73,7 +73,7 @@ public class SelfPlayerPauseAdView extends GonRelativeLayout {
         // leaves the view hidden.
         adShowing = true;
         Random random = new Random();
-        BestvPauseAd ad = CollectionUtils.getOrNull(pauseAds, random.nextInt(pauseAds.size()) - 1);
+        BestvPauseAd ad = CollectionUtils.getOrNull(pauseAds, random.nextInt(pauseAds.size()));
         // A null result or an empty picture url shows nothing. adShowing stays true until hideAd.
         if (ad != null && !StringUtils2.isEmpty(ad.getPic())) {
             ImageLoader.loadDrawable(ad.getPic(), drawable -> {
