@@ -870,6 +870,7 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
                 mddVideoView.seekTo(tryWatchMs - 5 * 1000);
                 pausePlayback();
                 onCompletion(null);
+                return;
             }
         }
 
