@@ -18,7 +18,7 @@ public class SimpleVideoBeanVM extends VM<SimpleVideoBean> {
     public String getStartPlayTime() {
         if (startPlayTime == null) {
             // The text is built once and cached. The playing suffix is added only when the cache
-            // is empty, so setPlaying after the first call does not change the returned text.
+            // is empty, so setPlaying clears the cache whenever the playing state changes.
             startPlayTime = MiscUtils.formatTime(MiscUtils.parseTime(getModel().createTime), "MM-dd HH:mm");
             if (isPlaying) {
                 startPlayTime += "  播放中";
@@ -32,6 +32,9 @@ public class SimpleVideoBeanVM extends VM<SimpleVideoBean> {
     }
 
     public void setPlaying(boolean playing) {
+        if (isPlaying != playing) {
+            startPlayTime = null;
+        }
         isPlaying = playing;
     }
 }
