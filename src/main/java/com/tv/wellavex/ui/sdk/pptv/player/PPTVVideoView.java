@@ -88,6 +88,9 @@ public class PPTVVideoView extends BaseVideoView {
         if (!ViewReparenter.canReparent(this)) {
             return;
         }
+        if (fullscreen && this.fullscreen) {
+            return;
+        }
         this.fullscreen = fullscreen;
         if (fullscreen) {
             showProviderImg();
