@@ -56,6 +56,7 @@ import app.reparent.ViewReparenter;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Predicate;
 
@@ -89,6 +90,8 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
     public Flowable<IQiyiPlaySwitchBitStreamEvent> bitStreamSubscription;
     public Flowable<LoginEvent> loginSubscription;
     public List<PlayInfo> batchPlayInfoList = new ArrayList<>();
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
+    private boolean busNeedsResubscribe;
 
     public long maxDuration; //最大时长
     public float speedFactor = 1;//当前快退/快进系数
@@ -152,6 +155,19 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
         // Stops the interval so progress ticks do not keep running after the view leaves the
         // window.
         cancelProgressTimer();
+        if (busDisposables.size() > 0) {
+            busNeedsResubscribe = true;
+        }
+        busDisposables.clear();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (busNeedsResubscribe) {
+            busNeedsResubscribe = false;
+            observeBus();
+        }
     }
 
     public final boolean isPlayable() {
@@ -239,27 +255,32 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
         });
 
 
+        observeBus();
+    }
+
+    private void observeBus() {
         // A next-episode event runs the same request as natural completion.
+        busDisposables.clear();
         nextSubscription=RxEventBus.getDefault().observe(IQiyiPlayNextEvent.class);
-        nextSubscription.subscribeOn(RxTransformers.subscribeScheduler())
+        busDisposables.add(nextSubscription.subscribeOn(RxTransformers.subscribeScheduler())
                 .observeOn(RxTransformers.observeScheduler())
                 .subscribe(iQiyiPlayNextEvent -> {
                     presenter.requestNextEpisode(batchPlayInfoList,jumpConfig,false);
-                });
+                }));
 
         bitStreamSubscription=RxEventBus.getDefault().observe(IQiyiPlaySwitchBitStreamEvent.class);
-        bitStreamSubscription
+        busDisposables.add(bitStreamSubscription
                 .subscribeOn(RxTransformers.subscribeScheduler())
                 .observeOn(RxTransformers.observeScheduler())
                 .doOnNext(iQiyiPlaySwitchBitStreamEvent -> {
 
                 })
-                .subscribe();
+                .subscribe());
 
 
         // 监听切屏比例切换
         layoutSubscription = RxEventBus.getDefault().observe(BestSwitchVideoLayoutEvent.class);
-        layoutSubscription
+        busDisposables.add(layoutSubscription
                 .subscribeOn(RxTransformers.subscribeScheduler())
                 .observeOn(RxTransformers.observeScheduler())
                 .doOnNext(bestSwitchVideoLayoutEvent -> {
@@ -269,11 +290,11 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
                     playStateDesc.setMode(bestSwitchVideoLayoutEvent.getRationId());
                     playerView.setScaleType(playStateDesc.getMode());
                 })
-                .subscribe();
+                .subscribe());
 
         // 监听播放速度切换  speed
         speedSubscription = RxEventBus.getDefault().observe(BestSwitchVideoSpeedEvent.class);
-        speedSubscription
+        busDisposables.add(speedSubscription
                 .subscribeOn(RxTransformers.subscribeScheduler())
                 .observeOn(RxTransformers.observeScheduler())
                 .doOnNext(bestSwitchVideoSpeedEvent -> {
@@ -283,10 +304,10 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
                         RxEventBus.getDefault().post(new BestSwitchVideoSpeedFinishEvent(true, bestSwitchVideoSpeedEvent.getSpeed()));
                     }
                 })
-                .subscribe();
+                .subscribe());
 
         loginSubscription = RxEventBus.getDefault().observe(LoginEvent.class);
-        loginSubscription
+        busDisposables.add(loginSubscription
                 .subscribeOn(RxTransformers.subscribeScheduler())
                 .observeOn(RxTransformers.observeScheduler())
                 .doOnNext(loginEvent -> {
@@ -304,7 +325,7 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
                         }
                     }
                 })
-                .subscribe();
+                .subscribe());
     }
 
     public final void updateDuration() {
@@ -712,7 +733,7 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
         }
 
         launchingSingleBuy = true;
-        ((ShortPlayDetailActivity) getContext()).launchSingleBuy();
+        ((ShortPlayDetailActivity) getHostActivity()).launchSingleBuy();
     }
 
     /////////////////////////////////////状态值获取//////////////////////////////////////////////////
@@ -755,6 +776,7 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
      * 释放PlayerView
      */
     public void releasePlayer() {
+        cancelProgressTimer();
         playerView.pause(true);
         playerView.release();
 
