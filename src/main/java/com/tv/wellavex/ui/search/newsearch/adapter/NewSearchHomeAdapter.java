@@ -121,6 +121,9 @@ public class NewSearchHomeAdapter extends RecyclerView.Adapter<NewSearchHomeAdap
             // The position is read at click time, so it follows items that have moved since
             // binding.
             int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The statistics event is sent only when a listener is set. It reports the displayed
             // text, not the entity's title.
             if (clickListener != null) {//热搜词条被点击回调
