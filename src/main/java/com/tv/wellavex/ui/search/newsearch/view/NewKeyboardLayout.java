@@ -125,7 +125,7 @@ public class NewKeyboardLayout extends KSRelativeLayout implements TextWatcher, 
         // afterTextChanged fires for every edit, including the setText calls in clear and
         // deleteLastChar.
         newKeyboardEdit.addTextChangedListener(this);
-        inputMethodManager.hideSoftInputFromInputMethod(newKeyboardEdit.getWindowToken(), 0);
+        newKeyboardEdit.post(() -> inputMethodManager.hideSoftInputFromWindow(newKeyboardEdit.getWindowToken(), 0));
         // actionId 5 is EditorInfo.IME_ACTION_NEXT. Returning true consumes it, so the IME's next
         // action does not move focus out of the box.
         newKeyboardEdit.setOnEditorActionListener((v, actionId, event) -> 5 == actionId);
