@@ -80,6 +80,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
     private int selectedResultPos;
     private boolean backPressed;
     private boolean viewsInited;
+    private int pagedAtCount = -1;
 
     /** Opens the search screen (the older home's search tiles call it). */
     public static void start(Context context) {
@@ -260,6 +261,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
         this.keyword = keyword;
         // A new keyword always restarts at page 1 of the first category.
         page = 1;
+        pagedAtCount = -1;
         selectedCategory = 0;
         defaultLayout.setVisibility(TextUtils.isEmpty(keyword)?View.VISIBLE: View.GONE);
         // Making the ViewStub visible inflates it. initListViews below looks up views that exist
@@ -267,6 +269,8 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
         resultViewStub.setVisibility(TextUtils.isEmpty(keyword)? View.GONE: View.VISIBLE);
         // An empty keyword shows the default layout and empties any results already shown.
         if (TextUtils.isEmpty(keyword)) {
+            handler.removeMessages(HANDLE_SEARCH_RESULT);
+            HttpClient.cancelRequests(this);
             if (resultAdapter != null) {
                 resultAdapter.setItems(new ArrayList<SearchDataBean>());
             }
@@ -423,7 +427,9 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
 
             // Selecting the last visible row requests the next page, but only while fewer rows are
             // loaded than the server count for the category.
-            if (position == resultList.getLastVisiblePosition() && resultList.getCount() < getVideoCount(selectedCategory)) {
+            if (position == resultList.getLastVisiblePosition() && resultList.getCount() < getVideoCount(selectedCategory)
+                    && resultList.getCount() != pagedAtCount) {
+                pagedAtCount = resultList.getCount();
                 page++;
                 handler.removeMessages(HANDLE_SEARCH_RESULT);
                 handler.sendEmptyMessageDelayed(HANDLE_SEARCH_RESULT, WAIT_TIME);
@@ -437,6 +443,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
     public void selectCategory(int categoryIndex) {
         page = 1;
         selectedCategory = categoryIndex;
+        pagedAtCount = -1;
 
         handler.removeMessages(HANDLE_SEARCH_RESULT);
         handler.sendEmptyMessageDelayed(HANDLE_SEARCH_RESULT, WAIT_TIME);
@@ -500,6 +507,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
     public void onDestroy() {
         // Cancels requests tagged with this activity before teardown so their callbacks do not run
         // afterwards.
+        handler.removeCallbacksAndMessages(null);
         HttpClient.cancelRequests(this);
         super.onDestroy();
     }
@@ -565,7 +573,9 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
         // rows remain on the server.
         if (scrollState == SCROLL_STATE_IDLE &&
                 resultList.getLastVisiblePosition() + 1 == resultAdapter.getCount() &&
-                resultList.getCount() < getVideoCount(selectedCategory)) {
+                resultList.getCount() < getVideoCount(selectedCategory) &&
+                resultList.getCount() != pagedAtCount) {
+            pagedAtCount = resultList.getCount();
             page++;
             handler.removeMessages(HANDLE_SEARCH_RESULT);
             handler.sendEmptyMessageDelayed(HANDLE_SEARCH_RESULT, WAIT_TIME);
