@@ -556,6 +556,9 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
         if (++currentIndex >= itemAdapter.getItemCount()) {
             if (pageNumber > totalPage) {
                 currentIndex = 0;
+            } else {
+                currentIndex = lastPlayedIndex;
+                return null;
             }
         }
         ShortVideoTopItemEntity entity = itemAdapter.getItem(currentIndex);
@@ -601,6 +604,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
             menuAdapter.getItems().clear();
             menuAdapter.notifyDataSetChanged();
         }
+        pageNumber = 1;
         seriesRequester.loadVideoList(this, videoId, seriesId, pageNumber);
         detailRequester.queryFavorites(this, videoId);//查询收藏状态
         pendingAutoPlay = false;
@@ -818,6 +822,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
             removeInstalledApps(items);
         }
         if (pageNumber == 1) {
+            loadingPage = false;
             if (items != null && !items.isEmpty()) {
                 pageNumber++;
                 itemAdapter.setData(items);
@@ -862,8 +867,8 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
             seriesTitle.setText(serie.getTitle());
             ImageLoader.loadBitmap(serie.getPic(), (ImageLoader.OnBitmapLoadedListener) bitmap -> {
                 BitmapDrawable drawable = BlurUtil.blur(bitmap);
-                BackgroundUtil.setBackground(coverImage, drawable);
                 BackgroundUtil.setBackground(coverImage, 2131034363);
+                BackgroundUtil.setBackground(coverImage, drawable);
             });
         }
         loadingView.removeFromParent((ViewGroup) sideLayout.getParent());
