@@ -104,6 +104,7 @@ public class SeriesRecommendItemView extends LeanbackRelativeLayout<ShortVideoDe
         ScreenScaler.setScaledTextSize(titleView, 30);
         if ("1".equals(data.tagtype)) {
             BackgroundUtil.setBackgroundRes((View) tagIcon, R.drawable.ic_vip_flag);
+            tagIcon.setVisibility(View.VISIBLE);
         } else {
             tagIcon.setVisibility(View.INVISIBLE);
         }
