@@ -116,6 +116,8 @@ public class SeriesVideoItemView extends LeanbackRelativeLayout<ShortVideoTopIte
                 data.getAllnum()));
         if (!TextUtils.isEmpty(data.getPic())){
             ImageLoader.loadImageCropped(data.getPic(), coverImage);
+        } else {
+            coverImage.setImageDrawable(null);
         }
     }
 
