@@ -222,6 +222,7 @@ public class ShortVideoSubscribeInfoActivity extends BaseActivity implements Vie
                 adapter.clearEntities();
                 emptyImage.setVisibility(View.VISIBLE);
             }
+            isLoading = false;
             return;
         }
         isLoading = false;
