@@ -112,6 +112,11 @@ public class LeftNevView extends RelativeLayout implements OnChildSelectedListen
         if (event.getAction() == KeyEvent.ACTION_UP) {
             int position = recyclerView.getSelectedPosition();
             if (selectedIndex != position) {
+                if (ResourceUtil.getCachedFlag() && classifyList != null && !classifyList.isEmpty() && position < classifyList.size() && selectedIndex < classifyList.size()) {
+                    classifyList.get(selectedIndex).setNormal(true);
+                    classifyList.get(position).setNormal(false);
+                    adapter.notifyDataSetChanged();
+                }
                 selectedIndex = recyclerView.getSelectedPosition();
                 if (classifyList != null && !classifyList.isEmpty() && position < classifyList.size()) {
                     ShortVideoClassifyInfoEntity data = classifyList.get(position);
