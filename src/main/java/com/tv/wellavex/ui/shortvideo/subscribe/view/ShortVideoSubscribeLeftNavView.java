@@ -83,8 +83,10 @@ public class ShortVideoSubscribeLeftNavView extends KSBaseView implements KSBase
             return;
 
         String name = data.getName();
-        // An empty name leaves the previous text in place.
-        if (!TextUtils.isEmpty(name)) {
+        // An empty name clears the text.
+        if (TextUtils.isEmpty(name)) {
+            tvName.setText("");
+        } else {
             // Two-character names are spread with two spaces, so "AB" shows as "A  B".
             if (name.length() == 2) {
                 char firstChar = name.charAt(0);
