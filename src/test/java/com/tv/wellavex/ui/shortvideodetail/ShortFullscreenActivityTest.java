@@ -109,6 +109,36 @@ public class ShortFullscreenActivityTest {
     }
 
     @Test
+    public void aVideoChosenAfterAFailedOneKeepsPlaying() throws Exception {
+        boolean[] first = {true};
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(600_000, 0);
+            if (first[0]) {
+                first[0] = false;
+                info.scheduleErrorAtOffset(1000, 1, 0);
+            }
+            return info;
+        });
+        String url = ApiRequest.signUrl(86400000L, System.currentTimeMillis(), videos.get(0).video);
+        ShortFullscreenActivity screen = (ShortFullscreenActivity) VideoScreens.from(
+                caller -> ShortFullscreenActivity.start(caller, 71, videos, 0, url, "s1"));
+        ShortFullscreenVideoView player = screen.findViewById(R.id.fullscreen_video_view);
+        assertTrue("never played", waitFor(() -> player.isPlaying() && player.getVideoUrl().contains("/svd/v1.mp4")));
+        assertTrue("never failed", waitFor(() -> !player.isPlaying()));
+
+        // within the five seconds before the failed video's next one, the viewer picks the second
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        Dialog list = ShadowDialog.getLatestDialog();
+        Screens.waitFor(list.getWindow().getDecorView(), "Day two: the hills").performClick();
+        assertTrue("the chosen video never played", waitFor(() -> player.getVideoUrl().contains("/svd/v2.mp4") && player.isPlaying()));
+        for (int i = 0; i < 60; i++) {
+            Screens.pause();
+        }
+        assertTrue("the chosen video was skipped for " + player.getVideoUrl(), player.getVideoUrl().contains("/svd/v2.mp4"));
+        assertTrue(videos.get(1).isPlaying);
+    }
+
+    @Test
     public void keepsTheVoteChosenWithTheUpKey() throws Exception {
         String url = ApiRequest.signUrl(86400000L, System.currentTimeMillis(), videos.get(0).video);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));

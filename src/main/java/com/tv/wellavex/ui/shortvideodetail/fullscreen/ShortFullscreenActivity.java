@@ -56,6 +56,12 @@ public class ShortFullscreenActivity extends BaseActivity implements OnAdDisplay
     private DingCaiDialog dingDialog;
     private boolean dingReady = true;
     private String videoSid;
+    private final Runnable playNextTask = new Runnable() {
+        @Override
+        public void run() {
+            playNext();
+        }
+    };
 
     /**
      * @param videoList   短视频列表
@@ -74,7 +80,7 @@ public class ShortFullscreenActivity extends BaseActivity implements OnAdDisplay
         intent.putExtra("extra_video_list_pos", curPos);
         intent.putExtra("extra_video_url", videoUrl);
         intent.putExtra("extra_video_sid", videoSid);
-        activity.startActivityForResult(intent, 71);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -227,6 +233,7 @@ public class ShortFullscreenActivity extends BaseActivity implements OnAdDisplay
     @Override
     public void onDestroy() {
         if (videoView != null) {
+            videoView.removeCallbacks(playNextTask);
             videoView.release();
         }
         super.onDestroy();
@@ -235,16 +242,12 @@ public class ShortFullscreenActivity extends BaseActivity implements OnAdDisplay
     @Override
     public final void onPlayFinished() {
         // 播放完了
-        videoView.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                playNext();
-            }
-        }, 5000);
+        videoView.postDelayed(playNextTask, 5000);
     }
 
     @Override
     public final void playNext() {
+        videoView.removeCallbacks(playNextTask);
         videoList.get(currentIndex).isPlaying = false;
         currentIndex++;
         // Wraps to index 0 after the last item, so automatic playback loops the list. The previous
@@ -411,8 +414,9 @@ public class ShortFullscreenActivity extends BaseActivity implements OnAdDisplay
         // An out-of-range pos is ignored. The markers are updated before currentIndex moves to
         // pos.
         if (videoList.size() > pos) {
-            videoList.get(pos).isPlaying = true;
+            videoView.removeCallbacks(playNextTask);
             videoList.get(this.currentIndex).isPlaying = false;
+            videoList.get(pos).isPlaying = true;
             if (listDialog != null && listDialog.getListView() != null && listDialog.getListView().getAdapter() != null) {
                 listDialog.getListView().getAdapter().notifyDataSetChanged();
             }
@@ -462,6 +466,7 @@ public class ShortFullscreenActivity extends BaseActivity implements OnAdDisplay
             return;
         }
         ShortVideoListModel.ItemsBean bean = videoList.get(currentIndex);
+        dingReady = false;
         // Vote type 1 means ding and 2 means cai, matching the type checked in showLikeResult.
         presenter.likeVideo(this, bean.id, SpUtil.getString(SpUtil.SpKey.USER_ID, "0"), isDing ? 1 : 2);
     }
