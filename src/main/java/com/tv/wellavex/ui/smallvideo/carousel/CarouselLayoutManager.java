@@ -33,6 +33,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     public int itemHeight;
     public int centerPosition = RecyclerView.NO_POSITION;
     public int scrollState = RecyclerView.SCROLL_STATE_IDLE;
+    private int pendingPosition = RecyclerView.NO_POSITION;
 
     /** orientation: the callers' is horizontal; circleLayout: the callers' row has ends (false). */
     public CarouselLayoutManager(int orientation, boolean circleLayout) {
@@ -76,6 +77,10 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
             itemHeight = getDecoratedMeasuredHeight(first);
             removeAndRecycleView(first, recycler);
         }
+        if (pendingPosition != RecyclerView.NO_POSITION) {
+            scrollOffset = pendingPosition * itemWidth;
+            pendingPosition = RecyclerView.NO_POSITION;
+        }
         scrollOffset = Math.max(0, Math.min(scrollOffset, maxScrollOffset(state.getItemCount())));
         fill(recycler, state.getItemCount());
         notifyCenterItem();
@@ -96,6 +101,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void scrollToPosition(int position) {
         scrollOffset = position * itemWidth;
+        pendingPosition = position;
         requestLayout();
     }
 
