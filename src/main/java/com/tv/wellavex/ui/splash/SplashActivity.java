@@ -367,6 +367,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     private Target<Drawable> imageRequest;
     private boolean timedOut = false;
+    private boolean imageLoaded = false;
     /**
      * Runs on the Timer thread, so the work is posted to the UI thread. isDestroyed exists only
      * from API 17, so older versions check isFinishing alone.
@@ -380,6 +381,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
                         return;
                     }
                 } else if (isFinishing()) {
+                    return;
+                }
+                // The image arrived after this task was posted, so its countdown already runs.
+                if (imageLoaded) {
                     return;
                 }
                 // Set before falling back so that a late onLoaded call is ignored.
@@ -402,6 +407,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
             @Override
             public void onLoaded(@NonNull Drawable drawable) {
                 if (timedOut) return;
+                imageLoaded = true;
                 // Stops the timeout from replacing the image that was just shown.
                 timer.cancel();
                 splashImage.setImageDrawable(drawable);
