@@ -14,6 +14,10 @@ public class IQiYiPlaySwitchVideoRationEvent implements Serializable {
         this.rationId = rationId;
     }
 
+    public IQiYiPlaySwitchVideoRationEvent(Integer rationId) {
+        this.rationId = rationId;
+    }
+
     public Integer getRationId() {
         return rationId == null ? UNKNOWN_RATION_ID : rationId;
     }
