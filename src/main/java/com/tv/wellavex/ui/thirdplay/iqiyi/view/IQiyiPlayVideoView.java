@@ -395,7 +395,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
             ((KSMainActivity) getHostActivity()).randomFragment.moveSelection(false);
             return true;
         }
-        return super.onDownKeyEvent();
+        return super.onPreviousKeyEvent();
     }
 
     /**
