@@ -65,6 +65,7 @@ class NewPlayProgressBar @JvmOverloads constructor(context: Context, attrs: Attr
         // Width available to the bar once horizontal padding is removed. onDraw shifts by
         // paddingLeft, so x runs from 0 to realWidth.
         realWidth = measuredWidth - paddingLeft - paddingRight
+        starSegments.clear()
         if (starValuePoint != null) {
             starValuePoint!!.svpStarLineList?.forEach {
                 val pointStartX = it.mStartPosition * 1.0f * realWidth / max
