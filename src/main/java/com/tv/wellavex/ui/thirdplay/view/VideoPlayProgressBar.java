@@ -284,6 +284,7 @@ public class VideoPlayProgressBar extends GonConstraintLayout {
             hasSeekUrl = false;
             post(() -> previewList.setVisibility(GONE));
             previewAdapter.getData().clear();
+            previewAdapter.notifyDataSetChanged();
             return;
         }
 
