@@ -75,6 +75,9 @@ class ItemNewAlbumView @JvmOverloads constructor(
         // The playing colour applies only while unfocused, matching onFocusChange. Data rebound
         // while focused therefore keeps the title white.
         setTextStyle(albumInfo.isPlaying && !hasFocus())
+        if (!albumInfo.isPlaying && !hasFocus()) {
+            albumTitle.setTextColor(ResourceUtil.getColorSafe(2131034196))
+        }
         // The tag is shown only when vip equals "1". Null or any other value hides it.
         if (albumInfo.vip == "1") {
             findViewById<GonImageView>(com.tv.wellavex.R.id.tagImg).showView()
