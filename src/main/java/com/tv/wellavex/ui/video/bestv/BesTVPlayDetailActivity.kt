@@ -205,7 +205,7 @@ class BesTVPlayDetailActivity : BaseActivity(), PlayDetailView {
         val itemHead = itemList[0] as PlayDetailItemHead
         val params = ArrayMap<String, String>()
         params["function"] = "enter_detail"
-        params["from"] = from
+        params["from"] = from ?: ""
         params["cid"] = itemHead.cid.toString()
         params["source"] = "3"
         params["video_id"] = itemHead.aid.toString()
@@ -451,6 +451,9 @@ class BesTVPlayDetailActivity : BaseActivity(), PlayDetailView {
 
     @SuppressLint("CheckResult")
     fun subscribeEvents() {
+        if (episodeSelectObservable != null) {
+            EventBus.getInstance().unregister(EpisodeSelectEvent::class.java, episodeSelectObservable!!)
+        }
         episodeSelectObservable = EventBus.getInstance().register(EpisodeSelectEvent::class.java)
         // Each episode selection asks the presenter to scroll the current list to that episode.
         episodeSelectObservable!!
@@ -466,6 +469,9 @@ class BesTVPlayDetailActivity : BaseActivity(), PlayDetailView {
                 }
             })
 
+        if (headFocusObservable != null) {
+            EventBus.getInstance().unregister(BaseHeadFocusEvent::class.java, headFocusObservable!!)
+        }
         headFocusObservable = EventBus.getInstance().register(BaseHeadFocusEvent::class.java)
         // A head focus event moves focus into the title bar.
         headFocusObservable!!.doOnNext(object : Consumer<BaseHeadFocusEvent> {
@@ -478,6 +484,7 @@ class BesTVPlayDetailActivity : BaseActivity(), PlayDetailView {
     fun initView() {
         titleView.setVipCate("3")
         findViewById<DalsariaRecyclerView>(R.id.contentRv).setOnChildViewHolderSelectedListener(itemFocusListener)
+        findViewById<DalsariaRecyclerView>(R.id.contentRv).removeOnScrollListener(scrollListener)
         findViewById<DalsariaRecyclerView>(R.id.contentRv).addOnScrollListener(scrollListener)
         findViewById<DalsariaRecyclerView>(R.id.contentRv).setItemMargin(ScreenScaler.scaleHeight(30))
         // Children are not clipped, so items can draw outside the list and its padding.
