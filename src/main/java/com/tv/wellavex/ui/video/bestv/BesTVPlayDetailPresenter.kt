@@ -162,7 +162,7 @@ class BesTVPlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), Pl
                     if (vm.viewType == PlayDetailItemType.EPISODE.code) {
                         // Episode feeds are pushed to the view one by one, before the whole list
                         // is collected and before the zip below completes.
-                        viewRef.get()?.showFeed(vm)
+                        AndroidSchedulers.mainThread().scheduleDirect { viewRef.get()?.showFeed(vm) }
                     }
                 })
                 .toList()
