@@ -315,6 +315,9 @@ public class LandActivity extends BaseActivity {
             public void onClick(View view) {
                 // A view can have only one parent, so it must leave rootLayout before addView, or
                 // Android throws IllegalStateException.
+                if (videoView.getParent() == containerLayout) {
+                    return;
+                }
                 rootLayout.removeView(videoView);
                 containerLayout.addView(videoView);
             }
@@ -384,6 +387,15 @@ public class LandActivity extends BaseActivity {
         scaleButton.setOnClickListener(scaleClickListener);
         seekBar = (SeekBar) findViewById(R.id.seek);
         seekBar.setOnSeekBarChangeListener(seekBarListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (videoView == findViewById(R.id.surface)) {
+            videoView = null;
+        }
+        super.onDestroy();
     }
 
     private void startPlayback(String videoId, String extraId, String extraCode) {
