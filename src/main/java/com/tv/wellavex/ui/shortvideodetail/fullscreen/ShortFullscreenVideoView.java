@@ -105,7 +105,7 @@ public class ShortFullscreenVideoView extends KSVideoView implements View.OnClic
         ScreenScaler.setPadding(tipCountdown, 20, 0, 0, 0);
         ScreenScaler.setTextSize(tipCountdown, 28.0F);
         tipText = (TextView) findViewById(R.id.tip_text);
-        ScreenScaler.setPadding(tipCountdown, 20, 0, 48, 0);
+        ScreenScaler.setPadding(tipText, 20, 0, 48, 0);
         ScreenScaler.setTextSize(tipText, 28.0F);
         // 菊花
         controlsHelper = new LoadingView(getContext());
