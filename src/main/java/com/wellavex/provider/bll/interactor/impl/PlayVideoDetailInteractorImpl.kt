@@ -72,7 +72,7 @@ class PlayVideoDetailInteractorImpl : RxHelper(),  PlayService {
                     object : TypeToken<List<PlayRecordItem>>() {
 
                     }.type
-                )
+                ) ?: emptyList()
             }
         // Each cached record stores its jump target as a JSON string; this rebuilds recordJump
         // from it before the list is emitted.

@@ -48,6 +48,13 @@ import stubs.server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class PlayRecordNewActivityTest {
 
+    /** Before anything is played, or once children mode has cleared them, the records load as an empty list. */
+    @Test
+    public void withNoRecordStoredTheRecordsLoadAsAnEmptyList() {
+        Screens.tv();
+        assertTrue(TV_application.getInstance().component.providePlayService().loadPlayRecords().blockingFirst().isEmpty());
+    }
+
     @Test
     public void listsWhatWasPlayedThenDeletesOneThenAll() throws Exception {
         AppServer server = AppServer.shared();
