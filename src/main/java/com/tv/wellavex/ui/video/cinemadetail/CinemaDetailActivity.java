@@ -153,8 +153,7 @@ public class CinemaDetailActivity extends BaseActivity implements CinemaDetailVi
 
     @Override
     public void onCommentsLoaded(CinemaMovieCommentsComb comb) {
-        // addComments takes its insert position from getItemCount, which already reflects this
-        // flag.
+        // addComments counts the load-more row by this flag.
         adapter.setHasMore(!presenter.isLastPage());
         adapter.addComments(comb.getComments());
         // Shown only when page 3 arrives, as a hint that back returns to the comment title.

@@ -49,10 +49,13 @@ public class CinemaDetailAdapter extends RecyclerView.Adapter<CinemaDetailAdapte
     public void addComments(List<CinemaMovieCommentEntity> data) {
         // A null or empty batch changes nothing and sends no notification.
         if (null == data || data.isEmpty()) return;
-        // The insert position is the count before the new comments are added.
-        int prePosition = getItemCount();
+        // Comments start at row 4; the first batch also inserts the comment title row at 3. The
+        // load-more row, when hasMore is set, comes in again after them (the next page is asked
+        // for only after that row was removed).
+        boolean first = comments.isEmpty();
+        int prePosition = first ? 3 : 4 + comments.size();
         comments.addAll(data);
-        notifyItemRangeInserted(prePosition, data.size());
+        notifyItemRangeInserted(prePosition, data.size() + (first ? 1 : 0) + (hasMore ? 1 : 0));
     }
 
     @Override
