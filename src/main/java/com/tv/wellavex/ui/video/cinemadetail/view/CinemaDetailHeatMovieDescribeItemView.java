@@ -67,8 +67,10 @@ public class CinemaDetailHeatMovieDescribeItemView extends KSFocusBaseView imple
     @Override
     public boolean onOkKey()
     {
-        // Needs introComb set by setHeatMovieDescribeInfo first; if it was never set, this line
-        // throws.
+        // Needs introComb set by setHeatMovieDescribeInfo first; while it is null, the key is not
+        // handled.
+        if (introComb == null)
+            return false;
         String desc = "导演: " + introComb.getDirector() + "\n" + "演员: " + introComb.getActor() + "\n" + "简介: " + introComb.getDesc();
         StatisticsManager.getInstance().onEvent("click_detail_moreinfo");
         PlotIntroDialog dialog = new PlotIntroDialog(getContext(), "", desc);
