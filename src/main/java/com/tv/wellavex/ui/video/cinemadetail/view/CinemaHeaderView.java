@@ -78,15 +78,21 @@ public class CinemaHeaderView extends RelativeLayout implements View.OnFocusChan
         this.headerComb = headerComb;
         titleView.setText(headerComb.getTitle());
         scoreView.setText(headerComb.getScore());
-        // The button is only ever hidden here; a later comb with the button enabled does not make
-        // it visible again.
+        // The button is hidden or shown again according to each comb.
         if (!headerComb.isShowBtn())
         {
             localMovieButton.setVisibility(GONE);
             localMovieHighlight.setVisibility(GONE);
         }
+        else
+        {
+            localMovieButton.setVisibility(VISIBLE);
+            localMovieHighlight.setVisibility(localMovieButton.hasFocus() ? VISIBLE : INVISIBLE);
+        }
         if (headerComb.getPhoto() != null && !headerComb.getPhoto().isEmpty())
         {
+            summaryView.setVisibility(VISIBLE);
+            photoList.setVisibility(VISIBLE);
             summaryView.setText(headerComb.getPhoto().get(0).getSummary());
             // The poster loads asynchronously and fades in over the 1000 ms alpha animation when
             // the bitmap arrives.
