@@ -712,6 +712,9 @@ public class VideosActivity extends BaseActivity implements VideosView, Classify
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages(null);
+        }
         this.unbinder.unbind();
     }
 
@@ -977,6 +980,7 @@ public class VideosActivity extends BaseActivity implements VideosView, Classify
 
     @Override
     public void showNavError(Throwable th) {
+        hideLoading();
         setTitleVisible(true);
     }
 

@@ -1,6 +1,7 @@
 package com.tv.wellavex.ui.video.classify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -16,6 +19,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.tv.wellavex.R;
 
 import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.base.view.SchemeJumpActivity;
 import com.tv.wellavex.ui.video.VideoScreens;
 import com.tv.wellavex.ui.video.classify.view.NewVideosCommonResultItemView;
 import com.tv.wellavex.ui.video.detail.DetailActivity;
@@ -23,9 +27,13 @@ import com.tv.wellavex.ui.video.detail.DetailActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import stubs.server.AppServer;
 
@@ -94,5 +102,20 @@ public class VideosActivityTest {
         Screens.press(detail.getWindow(), KeyEvent.KEYCODE_BACK);
         assertTrue(detail.isFinishing());
         assertTrue(!films.isFinishing() && tile.hasFocus());
+    }
+
+    /** Leaving the page within 250 ms of choosing another category drops that category's page load with the page. */
+    @Test
+    public void leavingRightAfterChoosingACategoryLoadsNothing() throws Exception {
+        Activity scheme = Screens.start(SchemeJumpActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("dbys://schemejump?action=classify&topId=2&catName=Films")));
+        ActivityController<VideosActivity> page = Robolectric.buildActivity(VideosActivity.class, Screens.nextStarted(scheme)).setup();
+        VideosActivity films = page.get();
+        assertNotNull(Screens.waitFor(films, "Night Train"));
+        // the Drama category (the second one) takes the focus, and the page closes at once
+        films.onItemHover(null, true, "2", 1);
+        page.pause().stop().destroy();
+        assertFalse(films.handler.hasMessages(102));
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }
