@@ -104,9 +104,11 @@ public class PlaceVerticalScrollView extends ViewGroup {
     }
 
     public void smoothScrollBy(int dx, int dy) {
-        // The new scroll starts from the previous target rather than the current offset, so quick
-        // repeated presses add up instead of cutting each other short; each one runs for 200 ms.
-        scroller.startScroll(scroller.getFinalX(), scroller.getFinalY(), dx, dy, 200);
+        // While a scroll is still running, the new one starts from its target rather than the
+        // current offset, so quick repeated presses add up instead of cutting each other short;
+        // each one runs for 200 ms.
+        boolean idle = scroller.isFinished();
+        scroller.startScroll(idle ? getScrollX() : scroller.getFinalX(), idle ? getScrollY() : scroller.getFinalY(), dx, dy, 200);
         invalidate();
     }
 
@@ -176,7 +178,7 @@ public class PlaceVerticalScrollView extends ViewGroup {
 
         int[] screenLocation = new int[2];
         getLocationOnScreen(screenLocation);
-        int screenBottom = screenLocation[1] + getBottom();
+        int screenBottom = screenLocation[1] + getHeight();
         return centerY > screenBottom;
     }
 
