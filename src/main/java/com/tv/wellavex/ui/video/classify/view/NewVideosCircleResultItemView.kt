@@ -108,6 +108,7 @@ class NewVideosCircleResultItemView @JvmOverloads constructor(
         //普通标题
         titleText?.text = data.title
         //延迟通知监听
+        removeCallbacks(pendingRunnable)
         pendingRunnable = Runnable {
             itemListener?.onPlayClick(data, position)
         }
