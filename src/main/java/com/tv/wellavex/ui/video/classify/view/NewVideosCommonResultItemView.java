@@ -72,8 +72,8 @@ public class NewVideosCommonResultItemView extends KSBaseView implements KSBaseV
          titleView.setTitle(filmBean.getTitle());
         PlayUtils.loadCornerImage(filmBean.getTag(), filmBean.getPlay_source(), tagImage);
         updateScore();
-        // Each bind posts a new runnable. Only the latest one is removed on detach, so runnables
-        // posted by earlier binds still run.
+        // Each bind cancels the runnable posted by the previous bind before posting a new one.
+        removeCallbacks(delayedPlayRunnable);
         delayedPlayRunnable = () -> {
             if (listener != null) {
                 listener.onVipClick(filmBean, position);
