@@ -143,6 +143,7 @@ public class NewVideosTopicResultItemView extends KSFocusBaseView implements KSB
 
         // Reports the item as shown 2000 ms after binding. Only the runnable stored in the field
         // can be removed later.
+        removeCallbacks(runnable);
         postDelayed(runnable = () -> {
             if (null != mListener) {
                 mListener.onJumpClick(itemData, pos);
