@@ -34,10 +34,10 @@ class JumpTransitActivity : AppCompatActivity(){
                 if (bean.isBizSucceed(false)) {
                     // 跳转到详情页面
                     var screen = 3
-                    // Screen defaults to 3 when the response has no fullscreen value. A
-                    // non-numeric value makes parseInt throw NumberFormatException.
+                    // Screen defaults to 3 when the response has no fullscreen value. An
+                    // empty or non-numeric value also falls back to 3.
                     if (bean.data.fullscreen != null)
-                        screen = Integer.parseInt(bean.data.fullscreen!!)
+                        screen = bean.data.fullscreen!!.toIntOrNull() ?: 3
                     PlayUtils.openDetailPage(this@JumpTransitActivity, bean.data.is_aqyplayer, screen, id, "", "5")
                     finish()
                 } else {
