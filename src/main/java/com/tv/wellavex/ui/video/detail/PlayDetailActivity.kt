@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.PixelFormat
 import android.os.Bundle
 import android.os.Handler
+import android.util.Log
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
@@ -846,6 +847,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
                 actorDialog!!.show()
             }
         } catch (e: Exception) {
+            Log.e(TAG, "failed to show actor dialog", e)
         }
     }
 
