@@ -173,6 +173,8 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
         // The player must be torn down before the list is rebuilt; onHeadViewBound only creates a
         // new player while videoView is null.
         resetPlayer()
+        playRecord = intent.getSerializableExtra("playRecord") as PlayRecordItem?
+        removeEventFlowables()
         initRecyclerView()
         loadPlayDetailData()
     }
@@ -397,7 +399,21 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
     }
 
     override fun onDestroy() {
+        if (!isFinishing) {
+            resetPlayer()
+            removeEventFlowables()
+        }
         super.onDestroy()
+    }
+
+    private fun removeEventFlowables() {
+        mEpisodeSelectEventFlowable?.let { EventBus.getInstance().removeEvents(EpisodeSelectEvent::class.java, it) }
+        mRecommendSelectEventFlowable?.let { EventBus.getInstance().removeEvents(PeriodSelectEvent::class.java, it) }
+        mVideoPayResultFlowable?.let { EventBus.getInstance().removeEvents(BooleanHolder::class.java, it) }
+        mRefreshFlowable?.let { EventBus.getInstance().removeEvents(BaseHeadFocusEvent::class.java, it) }
+        mRefreshDetailFlowable?.let { EventBus.getInstance().removeEvents(PlaceholderItem::class.java, it) }
+        mLoginEventFlowable?.let { EventBus.getInstance().removeEvents(LoginEvent::class.java, it) }
+        mPaySuccessEventFlowable?.let { EventBus.getInstance().removeEvents(SingleBuySuccessEvent::class.java, it) }
     }
 
     fun initRecyclerView() {
@@ -405,6 +421,7 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
         recyclerView.setOnChildViewHolderSelectedListener(
             itemSelectedListener
         )
+        recyclerView.removeOnScrollListener(scrollListener)
         recyclerView.addOnScrollListener(scrollListener)
 
         // Item gap, padding and interval are scaled by ScreenScaler so spacing follows the screen
@@ -615,7 +632,7 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
         }else{
             items.addAll(3, list)
             playDetailAdapter.setItems(items)
-            playDetailAdapter.notifyItemInserted(3)
+            playDetailAdapter.notifyItemRangeInserted(3, list.size)
         }
     }
 
