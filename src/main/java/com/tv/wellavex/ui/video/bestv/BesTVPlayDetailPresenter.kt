@@ -292,8 +292,8 @@ class BesTVPlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), Pl
      */
     override fun toggleCollect(id: String, collect: String) {
         if (id.isEmpty() || collect.isEmpty()) return
-        // A collect value of "1" is treated as a cancel in the failure messages, e.g. collect "1"
-        // failing shows the cancel-failed toast.
+        // A collect value of "1" collects and "2" cancels, e.g. collect "1" failing shows the
+        // collect-failed toast.
         ApiRequests.postVideoCollect("vedio_collect", id, collect, "2", object : HttpCallback<CollectData>() {
             override fun onSuccess(collectData: CollectData?) {
                 // Success requires a non-null body with a true result. Anything else counts as a
@@ -301,7 +301,7 @@ class BesTVPlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), Pl
                 if (null != collectData && collectData.isResult) {
                     viewRef.get()?.setLoading(collect == "1")
                 } else {
-                    ToastUtils.showToastIfNotEmpty(if (collect == "1") "取消失败" else "收藏失败")
+                    ToastUtils.showToastIfNotEmpty(if (collect == "1") "收藏失败" else "取消失败")
                 }
             }
 
@@ -309,7 +309,7 @@ class BesTVPlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), Pl
             }
 
             override fun onFailure(call: Call, e: Exception) {
-                ToastUtils.showToastIfNotEmpty(if (collect == "1") "取消失败" else "收藏失败")
+                ToastUtils.showToastIfNotEmpty(if (collect == "1") "收藏失败" else "取消失败")
             }
         })
     }

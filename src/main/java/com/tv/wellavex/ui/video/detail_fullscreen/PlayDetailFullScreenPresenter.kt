@@ -477,14 +477,14 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
             status,
             object : HttpCallback<CollectData>() {
                 override fun onFailure(call: Call, e: Exception) {
-                    // A status of "1" is reported as a failed cancel; any other status as a failed
-                    // collect.
-                    ToastUtils.showToastIfNotEmpty(if (status == "1") "取消失败" else "收藏失败")
+                    // A status of "1" is reported as a failed collect; any other status as a failed
+                    // cancel.
+                    ToastUtils.showToastIfNotEmpty(if (status == "1") "收藏失败" else "取消失败")
                 }
 
                 override fun onSuccess(response: CollectData?) {
                     if (response == null || !response.isResult) {
-                        ToastUtils.showToastIfNotEmpty(if (status == "1") "取消失败" else "收藏失败")
+                        ToastUtils.showToastIfNotEmpty(if (status == "1") "收藏失败" else "取消失败")
                     } else {
                         // Reached only when the response exists and isResult is true.
                         viewRef.get()?.setLoading(status == "1")

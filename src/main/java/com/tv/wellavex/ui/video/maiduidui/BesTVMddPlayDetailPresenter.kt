@@ -240,24 +240,24 @@ class BesTVMddPlayDetailPresenter(viewHost: PlayerHost) :
         })
     }
 
-    /*收藏视频，type 1 取消*/
+    /*收藏视频，type 1 收藏，2 取消*/
     fun toggleCollect(albumId: String, type: String) {
         if (albumId.isNotEmpty() && type.isNotEmpty()) {
             ApiRequests.postVideoCollect("vedio_collect", albumId, type, "43", object :
                 HttpCallback<CollectData>() {
                 override fun onFailure(call: Call, e: java.lang.Exception) {
-                    ToastUtils.showToastIfNotEmpty(if (type == "1") "取消失败" else "收藏失败")
+                    ToastUtils.showToastIfNotEmpty(if (type == "1") "收藏失败" else "取消失败")
                 }
 
                 override fun onResponse(response: String) {}
 
                 override fun onSuccess(collectData: CollectData?) {
                     if (collectData != null && collectData.isResult) {
-                        // Passes true after a successful cancel (type "1") and false after a
-                        // successful collect.
+                        // Passes true after a successful collect (type "1") and false after a
+                        // successful cancel.
                         viewRef?.get()?.setLoading(type == "1")
                     } else {
-                        ToastUtils.showToastIfNotEmpty(if (type == "1") "取消失败" else "收藏失败")
+                        ToastUtils.showToastIfNotEmpty(if (type == "1") "收藏失败" else "取消失败")
                     }
                 }
             })

@@ -134,12 +134,12 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
                     view?.setFavorite(collect == "1")
                 } else {
                     // An unsuccessful result shows the same toast as a network failure.
-                    ToastUtils.showToastIfNotEmpty(if (collect == "1") "取消失败" else "收藏失败")
+                    ToastUtils.showToastIfNotEmpty(if (collect == "1") "收藏失败" else "取消失败")
                 }
             }
 
             override fun onFailure(call: Call, e: Exception) {
-                ToastUtils.showToastIfNotEmpty(if (collect == "1") "取消失败" else "收藏失败")
+                ToastUtils.showToastIfNotEmpty(if (collect == "1") "收藏失败" else "取消失败")
             }
 
             override fun onResponse(response: String) {}
@@ -279,7 +279,7 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
                 .flatMap({ data ->
                     if (data.data == null) {
                         viewRef.get()?.showEmpty()
-                        null
+                        Observable.empty<PlayDetailFeed>()
                     } else {
                         Observable.just<PlayDetailFeed>(data.data)
                     }

@@ -306,7 +306,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
         ApiRequests.postCollectWithTag("vedio_collect", mediaDetailId.toString(), isCollected, object : HttpCallback<CollectData>() {
 
             override fun onFailure(call: Call, e: Exception) {
-                ToastUtils.showToast(if (isCollected == "1") "取消失败" else "收藏失败")
+                ToastUtils.showToast(if (isCollected == "1") "收藏失败" else "取消失败")
             }
 
             override fun onSuccess(collectData: CollectData?) {
@@ -314,7 +314,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
                     val playerView = viewRef.get()
                     playerView?.setFavorite(isCollected == "1")
                 } else
-                    ToastUtils.showToast(if (isCollected == "1") "取消失败" else "收藏失败")
+                    ToastUtils.showToast(if (isCollected == "1") "收藏失败" else "取消失败")
             }
 
             override fun onResponse(response: String) {
