@@ -200,7 +200,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
 
         // The inner zip pairs the feed list with the auth flag, and the outer zip adds the other
         // info. The result is emitted only after all three sources emit; a failure in any one ends
-        // in showLoadError.
+        // in hideLoading, which shows the failure toast.
         Observable.zip(
                 Observable.zip(list, playInteractor.hasPlayPermission(mediaDetailId),
                         BiFunction<List<PlayDetailFeedVM>, Boolean, ListZipData> { feedVMS, isHaveAuth -> ListZipData(feedVMS, isHaveAuth) }),
@@ -344,8 +344,8 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
     }
 
     /**
-     * Both ids must be non-empty. Each VM goes to showTriviaFeed as it arrives; the collected list
-     * then goes to addFeeds.
+     * Both ids must be non-empty. Each VM goes to removeFeed (the trivia feed) as it arrives; the
+     * collected list then goes to addFeeds.
      */
     override fun loadTrivia(programId: String?, episodeId: String?) {
         if (programId == null || programId.isEmpty()) {
@@ -364,7 +364,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
 
                         val playerView = viewRef.get()
                         playerView?.showEmpty()
-                        null
+                        Observable.empty<PlayDetailFeed>()
                     } else {
 
                         Observable.just(data.data)
