@@ -197,12 +197,13 @@ public class BasePeopleItemView extends KSBaseView implements View.OnFocusChange
     public Long lastStatTime = 0L;
 
     /**
-     * Every call posts a new report to run 2000 ms later and replaces delayedTask. Detaching
-     * removes only the task from the latest call. If two calls come 100 ms apart, the second task
-     * runs within 300 ms of the first and is dropped.
+     * Every call cancels the pending report, posts a new report to run 2000 ms later and
+     * replaces delayedTask. Detaching removes the task from the latest call. Only the latest
+     * call's task stays pending.
      */
     public void setData(PlayDetailItemPeople people) {
         this.people = people;
+        removeCallbacks(delayedTask);
 
         // Reports the exposure after a delay, skipping repeats within 300 ms
         delayedTask = () -> {
