@@ -391,6 +391,18 @@ public class DetailPagesTest {
         assertEquals(3, adapter.getItemCount());
     }
 
+    /** The older page's comment strip takes a video with no comments (an empty list) and lays out without binding any. */
+    @Test
+    public void olderDetailPagesCommentStripTakesAnEmptyList() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        com.tv.wellavex.ui.video.detail.view.DanmuRecyclerView strip =
+                new com.tv.wellavex.ui.video.detail.view.DanmuRecyclerView(page);
+        page.setContentView(strip);
+        strip.showDanmus(new java.util.ArrayList<>());
+        Screens.layout(page.getWindow().getDecorView());
+        assertEquals(View.VISIBLE, strip.getVisibility());
+    }
+
     /**
      * The older page's episode row shows the server's episodes of the first player; an episode of
      * a player app that isn't installed downloads that app.

@@ -141,6 +141,7 @@ public class DanmuRecyclerView extends GonRecyclerView {
      * removed.
      */
     public void stopScroll() {
+        super.stopScroll();
         scrolling = false;
         scrollPending = false;
         if (scrollAnimator != null && scrollAnimator.isRunning()) {
@@ -181,7 +182,7 @@ public class DanmuRecyclerView extends GonRecyclerView {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            if (danmuList != null) {
+            if (danmuList != null && !danmuList.isEmpty()) {
                 // The adapter reports an endless count, so positions wrap around the list
                 int newPos = position % danmuList.size();
                 DanmuEntity danmuEntity = danmuList.get(newPos);
