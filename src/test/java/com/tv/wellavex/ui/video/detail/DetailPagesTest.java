@@ -403,6 +403,28 @@ public class DetailPagesTest {
         assertEquals(View.VISIBLE, strip.getVisibility());
     }
 
+    /** The older page's two episode rows take a player without episode pages (null) and show no page tab. */
+    @Test
+    public void olderDetailPagesEpisodeRowsTakeAPlayerWithoutEpisodePages() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        com.wellavex.provider.dal.net.http.entity.video.detail.PlayerItemDetailEntity player =
+                new com.wellavex.provider.dal.net.http.entity.video.detail.PlayerItemDetailEntity();
+        player.type = 0;
+        player.info = new com.wellavex.provider.dal.net.http.entity.video.detail.PlayerItemInfoDetailEntity(
+                "com.ktcp.video", "", "", "", "", "", "", "", "");
+        app.detail.player.PlayerItemPresenter presenter = new app.detail.player.PlayerItemPresenter(
+                new com.tv.wellavex.ui.video.detail.vm.PlayerItemDetailDataVM(page, player), page, null, "");
+        DetailEpisodeView episodes = (DetailEpisodeView) android.view.LayoutInflater.from(page)
+                .inflate(R.layout.item_detail_episodes, null);
+        episodes.setData(presenter);
+        assertNull(episodes.selectedPageTab);
+        com.tv.wellavex.ui.video.detail.view.DetailShowEpisodeView shows =
+                (com.tv.wellavex.ui.video.detail.view.DetailShowEpisodeView) android.view.LayoutInflater.from(page)
+                        .inflate(R.layout.item_detail_show_episodes, null);
+        shows.setData(presenter);
+        assertNull(shows.selectedView);
+    }
+
     /**
      * The older page's episode row shows the server's episodes of the first player; an episode of
      * a player app that isn't installed downloads that app.

@@ -133,7 +133,7 @@ public class DetailEpisodeView extends RelativeLayout implements View.OnKeyListe
     }
 
     public final void selectEpisode(int index) {
-        if (index > 0 && index < episodePages.size()) {
+        if (index >= 0 && index < episodePages.size()) {
             DetailEpisodePageEntity item = episodePages.get(index);
             selectedIndex = index;
             setItem2View(item);
@@ -147,6 +147,8 @@ public class DetailEpisodeView extends RelativeLayout implements View.OnKeyListe
      */
     public final void refreshPageTabs() {
         selectedPageTab = null;
+        if (episodePages == null)
+            return;
         for (int i = 0; i < pageTabs.length; i++) {
             if (pageGroup * 6 + i >= episodePages.size()) {
                 pageTabs[i].setVisibility(GONE);
@@ -183,9 +185,12 @@ public class DetailEpisodeView extends RelativeLayout implements View.OnKeyListe
 
         List<DetailEpisodeEntity> episodeEntities = item.getItems();
 
-        // Returns after updating the buttons, so a page with no episodes leaves the previous
-        // page's cells on screen.
+        // Returns after updating the buttons and hiding every cell, so a page with no episodes
+        // shows an empty grid.
         if (episodeEntities == null || episodeEntities.isEmpty()) {
+            for (ViewGroup episodeItem : episodeItems) {
+                episodeItem.setVisibility(GONE);
+            }
             return;
         }
 

@@ -66,8 +66,11 @@ public class DetailShowEpisodeView extends RelativeLayout implements View.OnKeyL
         prevPageButton.setVisibility(episodeIndex == 0 ? View.GONE : View.VISIBLE);
         nextPageButton.setVisibility(episodeIndex == episodePages.size() - 1 ? View.GONE : View.VISIBLE);
         List<DetailEpisodeEntity> items = episodes.getItems();
-        // With no items, the episode slots keep whatever the previous page put there.
+        // With no items, every episode slot is hidden, so the page shows an empty row.
         if (items == null || items.isEmpty()) {
+            for (TextView episodeView : episodeViews) {
+                episodeView.setVisibility(GONE);
+            }
             return;
         }
         // Slots beyond the item count are hidden, and items beyond EPISODE_COUNT are never shown.
