@@ -238,7 +238,7 @@ public class DetailHeaderView extends RelativeLayout implements View.OnFocusChan
                     // "2" asks the server to cancel and "1" to collect, chosen from the state
                     // before the click. The view flips only when the reply has result true. The
                     // toast wording is also chosen from the pre-flip state, so it is read before
-                    // toggleCollect runs.
+                    // the state flips.
                     ApiRequests.postCollect("vedio_collect", movieInfo.getAid(), collected ? "2" : "1", new HttpCallback<CollectData>() {
                         @Override
                         public void onResponse(String s) {
@@ -249,7 +249,7 @@ public class DetailHeaderView extends RelativeLayout implements View.OnFocusChan
                         public void onSuccess(CollectData collectData) {
                             if (collectData != null && collectData.isResult()) {
                                 ToastUtils.showToastIfNotEmpty(isCollected(DetailHeaderView.this) ? "取消成功" : "收藏成功");
-                                toggleCollectOf(DetailHeaderView.this);
+                                DetailHeaderView.this.setCollect(!isCollected(DetailHeaderView.this), false, true);
                             } else {
                                 ToastUtils.showToastIfNotEmpty(isCollected(DetailHeaderView.this) ? "取消失败" : "收藏失败");
                             }
@@ -299,8 +299,7 @@ public class DetailHeaderView extends RelativeLayout implements View.OnFocusChan
                     expandIcon.setVisibility(GONE);
                 } else {
                     descView.setTextColor(Color.parseColor("#999999"));
-                    expandBar.setVisibility(VISIBLE);
-                    expandIcon.setVisibility(VISIBLE);
+                    setDes(descText);
                 }
                 break;
             case R.id.detail_collect:
@@ -496,6 +495,9 @@ public class DetailHeaderView extends RelativeLayout implements View.OnFocusChan
 
         @Override
         public void onMessage(String message) {
+            if (msgView == null) {
+                return;
+            }
             msgView.setText(controller.getViewModel().getAnthologyMsg());
             if (!TextUtils.isEmpty(message)) {
                 msgView.setText(message);
