@@ -125,7 +125,7 @@ public class DetailPlayerItemView extends LeanbackRelativeLayout<PlayerItemPrese
 
         subtitleView = (MarqueeTextView) findViewById(R.id.tv_poster_tip);
         subtitleAltView = (MarqueeTextView) findViewById(R.id.tv_poster_alt);
-        subtitleAltView.setOnChildFocusListener(hasFocus -> ThreadUtils2.post(() -> subtitleView.setHorizontallyScrolling(hasFocus)));
+        subtitleAltView.setOnChildFocusListener(hasFocus -> ThreadUtils2.post(() -> subtitleAltView.setHorizontallyScrolling(hasFocus)));
 
         progressBar = (ProgressBar) findViewById(R.id.progress);
         // The cell takes focus itself and scales to 1.1 on focus.
