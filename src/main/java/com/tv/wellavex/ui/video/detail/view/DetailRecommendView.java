@@ -95,6 +95,8 @@ public class DetailRecommendView extends LeanbackRelativeLayout<DetailRecommendE
         // An empty update message hides both the update text and its mask.
         if (!TextUtils.isEmpty(updateMsg)) {
             setTextColor(updateMsg, updateText);
+            updateText.setVisibility(VISIBLE);
+            maskView.setVisibility(VISIBLE);
         } else {
             updateText.setVisibility(INVISIBLE);
             maskView.setVisibility(INVISIBLE);
