@@ -135,7 +135,7 @@ public class DetailShowEpisodeView extends RelativeLayout implements View.OnKeyL
         episodeIndex++;
         selectEpisode(episodeIndex);
         // selectedView still holds the tab chosen before this step, because refreshPage has not
-        // run yet. If it is null, false is returned but episodeIndex stays advanced.
+        // run yet. If it is null, the row holding the new page is shown.
         if (selectedView != null) {
 
             // If the last tab in the row was selected, the next page lies in the next row, so the
@@ -147,7 +147,9 @@ public class DetailShowEpisodeView extends RelativeLayout implements View.OnKeyL
             refreshPage();
             return true;
         }
-        return false;
+        pageIndex = episodeIndex / PAGE_COUNT;
+        refreshPage();
+        return true;
     }
 
     /**
@@ -387,7 +389,9 @@ public class DetailShowEpisodeView extends RelativeLayout implements View.OnKeyL
         // resetPaging must run before refreshPage so that pageCount and both indexes fit the new
         // list.
         resetPaging();
-        refreshPage();
+        if (episodePages != null) {
+            refreshPage();
+        }
     }
 
     public DetailShowEpisodeView(Context context, AttributeSet attrs) {
@@ -402,7 +406,7 @@ public class DetailShowEpisodeView extends RelativeLayout implements View.OnKeyL
      * Selects the episode page at the given position.
      */
     public final void selectEpisode(int position) {
-        if (position <= 0 || position >= episodePages.size()) {
+        if (position < 0 || position >= episodePages.size()) {
             return;
         }
         DetailEpisodePageEntity episodeEntity = episodePages.get(position);
