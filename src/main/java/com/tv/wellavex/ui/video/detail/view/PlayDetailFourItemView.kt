@@ -93,7 +93,7 @@ open class PlayDetailFourItemView @JvmOverloads constructor(
         titleView.setTitle(model.title)
         // 无时间时隐藏集数视图
         if (model.time.isNullOrEmpty()) { hideView(episodeView) }
-        else { episodeView.setEpisodeText(DateUtils.formatDateWithSuffix(model.time)) }
+        else { showView(episodeView); episodeView.setEpisodeText(DateUtils.formatDateWithSuffix(model.time)) }
         // 是否在播
         if (vm.isPlaying()) {
             // The animation runs only while the item is playing and is stopped otherwise.
