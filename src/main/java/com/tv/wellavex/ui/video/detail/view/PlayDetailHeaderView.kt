@@ -91,6 +91,8 @@ class PlayDetailHeaderView @JvmOverloads constructor(
 
     private var viewCache: HashMap<Int, View>? = null
 
+    private var descLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     /**
      * Clipping is turned off so that buttons zoomed to 1.09 on focus can draw past their own
      * bounds and this layout's padding.
@@ -134,7 +136,8 @@ class PlayDetailHeaderView @JvmOverloads constructor(
         // The listener is added before the text is set so that the layout for the new text is
         // caught. It rewrites the text at most once: setting spanned text triggers another layout,
         // and pending stops a second rewrite.
-        videoDes.viewTreeObserver.addOnGlobalLayoutListener( object : ViewTreeObserver.OnGlobalLayoutListener{
+        descLayoutListener?.let { videoDes.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        descLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener{
             private var pending: Boolean = true
 
             override fun onGlobalLayout() {
@@ -173,7 +176,8 @@ class PlayDetailHeaderView @JvmOverloads constructor(
             }
 
 
-        })
+        }
+        videoDes.viewTreeObserver.addOnGlobalLayoutListener(descLayoutListener)
         videoDes.text = des
     }
 
