@@ -93,7 +93,7 @@ public class DetailEpisodeDetailItemView extends GonFrameLayout implements View.
 
     @Override
     public void onClick(View v) {
-        if (itemClickListener != null) {
+        if (itemClickListener != null && entity != null) {
             // The listener gets the underlying EpisodeDetailEntity, not the view model.
             itemClickListener.onItemClick(this, entity.getModel());
         }
