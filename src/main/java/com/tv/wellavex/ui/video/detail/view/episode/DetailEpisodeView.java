@@ -161,7 +161,7 @@ public class DetailEpisodeView extends GonRelativeLayout {
                 break;
             }
         }
-        if (!CollectionUtils.isEmpty(portionList)) {
+        if (!CollectionUtils.isEmpty(portionList) && selectedPortionIndex < portionList.size()) {
             EpisodePortionEntityVM vm = portionList.get(selectedPortionIndex);
             if (vm != null) {
                 vm.setCheck(true);
