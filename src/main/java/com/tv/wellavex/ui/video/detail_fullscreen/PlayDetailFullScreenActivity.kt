@@ -225,7 +225,7 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
         } else {
             itemFeed.addAll(3, feeds)
             playDetailAdapter.setItems(itemFeed)
-            playDetailAdapter.notifyItemInserted(3)
+            playDetailAdapter.notifyItemRangeInserted(3, feeds.size)
         }
     }
 
@@ -260,6 +260,7 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
     }
 
     override fun onPeopleClick(peopleName: String?, peopleId: String?, peopleType: String?) {
+        // BasePeopleItemView passes (name, cid, sid): the third argument, sid, is the person's id.
         if (peopleType == null) return
         StarDetailActivity.start(this, peopleType)
     }
@@ -947,6 +948,8 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
         singleBuy = null
         dialog?.dismiss()
         dialog = null
+        headerDialog?.dismiss()
+        headerDialog = null
     }
 
     fun openSingleBuy() {
