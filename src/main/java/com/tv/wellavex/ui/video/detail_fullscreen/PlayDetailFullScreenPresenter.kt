@@ -113,7 +113,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
                 override fun apply(t: TriviaVideoData): Observable<PlayDetailFeed>? {
                     if (t.data == null){
                         viewRef.get()?.showError()
-                        return null
+                        return Observable.empty()
                     }
                     return Observable.just(t.data)
                 }
@@ -516,6 +516,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
             }
 
             override fun onItemClick2(disposable: Disposable) {
+                addDisposable(disposable)
             }
         })
     }
