@@ -187,6 +187,8 @@ class PlayDetailFullScreenHeaderView @JvmOverloads constructor(context: Context,
         if (director.isNullOrEmpty() && act.isNullOrEmpty()) {
             hideView(fullScreenHeaderActor)
         } else {
+            showView(fullScreenHeaderActor)
+            fullScreenHeaderActor.text = ""
             if (!director.isNullOrEmpty()) {
                 fullScreenHeaderActor.text = "导演：${data.director}"
             }
