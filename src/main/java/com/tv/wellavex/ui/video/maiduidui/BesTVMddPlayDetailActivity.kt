@@ -148,6 +148,7 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
     private fun initView() {
         titleView.vipCate = "4"
         contentRv.setOnChildViewHolderSelectedListener(selectListener)
+        contentRv.removeOnScrollListener(scrollListener)
         contentRv.addOnScrollListener(scrollListener)
         contentRv.setItemMargin(ScreenScaler.scaleHeight(30))
         contentRv.setClipChildren(false)
@@ -222,6 +223,12 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
 
     @SuppressLint("CheckResult")
     private fun subscribeEvents() {
+        if (episodeSelectSubscriber != null) {
+            EventBus.getInstance().remove(EpisodeSelectEvent::class.java, episodeSelectSubscriber!!)
+        }
+        if (headFocusSubscription != null) {
+            EventBus.getInstance().remove(BaseHeadFocusEvent::class.java, headFocusSubscription!!)
+        }
         episodeSelectSubscriber = EventBus.getInstance().observe(EpisodeSelectEvent::class.java)
         episodeSelectSubscriber!!.subscribeOn(RxTransformers.networkScheduler())
                 .observeOn(RxTransformers.dbScheduler())
@@ -417,9 +424,10 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
     }
 
     override fun showPageIndex(index: Int) {
-        // Out-of-range indexes are ignored instead of throwing.
+        // The presenter has marked the playing episode in the episode row at index; the row is
+        // redrawn in place. Out-of-range indexes are ignored instead of throwing.
         if(playDetailAdapter.itemCount > index){
-            playDetailAdapter.items.removeAt(index)
+            playDetailAdapter.notifyItemChanged(index)
         }
     }
 
@@ -471,6 +479,7 @@ class BesTVMddPlayDetailActivity : BaseActivity(), PlayDetailView {
                     )
                     besTVPlayVideoView!!.switchToVideoMode(1)
                     if (!mddVideoView.isPlaying){
+                        requestWatchRecord()
                         super.onBackPressed()
                     }
                     return
