@@ -148,7 +148,7 @@ class BesTVMddPlayDetailPresenter(viewHost: PlayerHost) :
 
         // Both sources must emit before anything is shown: the feed list arrives only after all
         // feeds are collected, and it is paired with the extra info. If either request fails, the
-        // error handler below does nothing and the full list is never delivered.
+        // full list is never delivered and the error handler below shows the empty state.
         Observable.zip(list, other,
             ZipCombiner
         )
@@ -208,6 +208,7 @@ class BesTVMddPlayDetailPresenter(viewHost: PlayerHost) :
                 }
 
                 override fun onCompatError(e: RxCompatException?) {
+                    viewRef?.get()?.showEmpty()
                 }
 
             })
