@@ -52,8 +52,8 @@ public class NewsMenuItemView extends RelativeLayout implements View.OnFocusChan
             titleView.setTextColor(ResourceUtil.getColor(R.color.white));
             selectedMark.setVisibility(GONE);
         } else {
-            titleView.setTextColor(ResourceUtil.getColor(menuVM.isSelected() ? R.color.ff2f2f : R.color.ffffff));
-            if (menuVM.isSelected()) {
+            titleView.setTextColor(ResourceUtil.getColor(menuVM != null && menuVM.isSelected() ? R.color.ff2f2f : R.color.ffffff));
+            if (menuVM != null && menuVM.isSelected()) {
                 selectedMark.setVisibility(VISIBLE);
             } else {
                 selectedMark.setVisibility(GONE);
