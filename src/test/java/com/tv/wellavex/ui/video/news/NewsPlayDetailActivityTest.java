@@ -1,5 +1,6 @@
 package com.tv.wellavex.ui.video.news;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,8 @@ import android.app.Activity;
 import android.net.Uri;
 
 import com.tv.wellavex.ui.Screens;
+import com.tv.wellavex.ui.video.news.vm.NewsMenuEntityVM;
+import com.wellavex.provider.dal.net.http.entity.video.news.NewsMenuEntity;
 import com.tv.wellavex.ui.video.VideoScreens;
 
 import org.junit.BeforeClass;
@@ -41,6 +44,14 @@ public class NewsPlayDetailActivityTest {
             Screens.pause();
         }
         assertTrue("the linked news never played", playing());
+    }
+
+    /** A menu of 45 news in pages of 20 has three pages, so its last five news are asked for too. */
+    @Test
+    public void aPartLastPageCountsAsAPage() {
+        NewsMenuEntityVM menu = new NewsMenuEntityVM(new NewsMenuEntity());
+        menu.setPageInfo(2, 20, 45);
+        assertEquals(3, menu.getTotalPage());
     }
 
     static boolean playing() {

@@ -38,9 +38,9 @@ public class NewsMenuEntityVM extends VM<NewsMenuEntity> {
     }
 
     public int getTotalPage() {
-        // Integer division; for example total 40 with pageSize 10 gives 4. A pageSize of 0 reports
+        // Rounds up so a partial last page counts; for example total 45 with pageSize 10 gives 5. A pageSize of 0 reports
         // 1 page instead of dividing by zero.
-        return pageSize == 0 ? 1 : total / pageSize;
+        return pageSize == 0 ? 1 : (total + pageSize - 1) / pageSize;
     }
 
     public int getTotal() {
