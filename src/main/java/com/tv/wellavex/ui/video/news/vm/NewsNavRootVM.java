@@ -76,7 +76,9 @@ public class NewsNavRootVM extends VM<NewsNavRootEntity>{
                     // list.
                     menuEntityVM.setItemVMList(newsItemRootVM.getItemVMList());
                 } else {
-                    menuEntityVM.getItemVMList().addAll(newsItemRootVM.getItemVMList());
+                    List<NewsItemEntityVM> itemVMList = menuEntityVM.getItemVMList();
+                    itemVMList.addAll(newsItemRootVM.getItemVMList());
+                    menuEntityVM.setItemVMList(itemVMList);
                 }
             }
         }
