@@ -122,7 +122,7 @@ class VipPayQrCodeItemView @JvmOverloads constructor(
                 }
             })
             findViewById<GonTextView>(R.id.itemVipPayQrCodePriceTv).text = buildPriceText(price)
-            if (discount.isNullOrEmpty() || !(discount.toDouble() > 0)) {
+            if (discount.isNullOrEmpty() || !((discount.toDoubleOrNull() ?: 0.0) > 0)) {
                 findViewById<GonTextView>(R.id.itemVipPayQrCodeDiscountTv).text = ""
                 hideView(findViewById<GonTextView>(R.id.itemVipPayQrCodeDiscountTv))
             } else {
