@@ -92,7 +92,7 @@ public class ClarityFullscreenVideoView extends KSVideoView implements SeekBar.O
         titleText = (TextView) findViewById(R.id.view_video_fullscreen_title);
         ScreenScaler.setLayoutMargins(titleText, -2, -2, 0, 30);
         ScreenScaler.setScaledTextSize(titleText, 28);
-        titleText.setShadowLayer(ScreenScaler.scaleWidth(5), 0, 0, R.color.black);
+        titleText.setShadowLayer(ScreenScaler.scaleWidth(5), 0, 0, getResources().getColor(R.color.black));
 
         progressBar = (SeekBar) findViewById(R.id.view_video_fullscreen_progress);
         ScreenScaler.setScaledLayout(progressBar, 0, 56, 67, 68, 0, 48);
@@ -106,7 +106,7 @@ public class ClarityFullscreenVideoView extends KSVideoView implements SeekBar.O
         clarityButton = (Button) findViewById(R.id.view_video_fullscreen_clarity);
         ScreenScaler.setScaledLayout(clarityButton, 148, 88, 20, 0, 40, 0);
         ScreenScaler.setScaledTextSize(clarityButton, 28);
-        clarityButton.setShadowLayer(ScreenScaler.scaleWidth(5), 0, 0, R.color.black);
+        clarityButton.setShadowLayer(ScreenScaler.scaleWidth(5), 0, 0, getResources().getColor(R.color.black));
         clarityButton.setOnClickListener(this);
 
         timeBubble = (RelativeLayout) findViewById(R.id.view_video_time_bubble);
