@@ -93,7 +93,7 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView, XRandomLookAtVide
     }
 
     lateinit var presenter: RandomLookAtPresenter
-    val animatorSet = AnimatorSet()
+    var animatorSet = AnimatorSet()
     lateinit var videoViewAdapter: RandomLookAtAdapter
     private var lookAtDataVm: RandomLookAtDataVM? = null
 
@@ -165,10 +165,10 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView, XRandomLookAtVide
 
     //先上移缩小，停留后淡出消失
     private fun playCommentAnimation(view: View) {
-        // Posted so the animation starts after the view has been laid out. Both stages go on the
-        // one shared animatorSet. The show stage runs for 900 ms. The fade stage then waits a
-        // further 1500 ms and runs for 600 ms, so a card is on screen about 3 s in all. Selecting
-        // another video cancels this set.
+        // Posted so the animation starts after the view has been laid out. Both stages go on a new
+        // animatorSet, which replaces the previous one after cancelling it. The show stage runs for
+        // 900 ms. The fade stage then waits a further 1500 ms and runs for 600 ms, so a card is on
+        // screen about 3 s in all. Selecting another video cancels this set.
         view.post {
             val alpha = PropertyValuesHolder.ofFloat("alpha", 0.6F, 0.0F)
             val scaleX = PropertyValuesHolder.ofFloat("scaleX", 0.7F, 0.0F)
@@ -180,6 +180,8 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView, XRandomLookAtVide
             val animator = ObjectAnimator.ofPropertyValuesHolder(view, alpha, scaleX, scaleY, translationY, translationX).setDuration(600)
             val showAnimator = createShowAnimator(view)
             animator.startDelay = 1500
+            animatorSet.cancel()
+            animatorSet = AnimatorSet()
             val set = animatorSet
             set.play(animator).after(showAnimator)
             set.start()
@@ -188,9 +190,9 @@ class RandomLookAtActivity : BaseActivity(), RandomLookAtView, XRandomLookAtVide
 
     private fun selectNext() {
         val i = findViewCached<BaseGridView>(R.id.activity_random_look_at_video_vgv).getSelectedPosition() + 1
-        if (i > videoViewAdapter.itemCount) {
+        if (i >= videoViewAdapter.itemCount) {
             ToastUtils.showToast("已经到底")
-            findViewCached<BaseGridView>(R.id.activity_random_look_at_video_vgv).setSelectedPositionSmooth(videoViewAdapter.itemCount)
+            findViewCached<BaseGridView>(R.id.activity_random_look_at_video_vgv).setSelectedPositionSmooth(videoViewAdapter.itemCount - 1)
         } else {
             findViewCached<BaseGridView>(R.id.activity_random_look_at_video_vgv).setSelectedPositionSmooth(findViewCached<BaseGridView>(R.id.activity_random_look_at_video_vgv).getSelectedPosition() + 1)
         }

@@ -140,4 +140,26 @@ public class RandomLookAtActivityTest {
         assertTrue("the position stands at " + video.getCurrentPosition(), video.getCurrentPosition() > start + 1000);
         Screens.png(look, "random_look_at_next");
     }
+
+    /** DOWN on the last video (the page holds two) stays on it and tips 已经到底. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h1080dp-xlarge-land-mdpi")
+    public void downOnTheLastVideoTipsTheEnd() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        RandomLookAtActivity look = Screens.start(RandomLookAtActivity.class, null);
+        assertNotNull(Screens.waitFor(look, "River Town"));
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Screens.pause();
+        assertTrue(look.findViewById(R.id.activity_random_look_at_video_play_status_rl).requestFocus());
+        TextView title = look.findViewById(R.id.activity_random_look_at_video_title_tv);
+        for (int down = 0; down < 2; down++) {
+            Screens.press(look.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+            for (int i = 0; i < 20; i++) {
+                Screens.pause();
+            }
+            assertEquals("Night Train", title.getText().toString());
+        }
+        assertEquals("已经到底", com.tv.wellavex.Screens.tip());
+    }
 }
