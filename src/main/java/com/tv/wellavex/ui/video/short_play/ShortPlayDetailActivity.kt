@@ -500,8 +500,9 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
 
     fun launchSingleBuy() {
         // The purchase is tied to the current video id.
-        singleBuy?.aid = videoId!!
-        SingleBuyActivity.start(this, singleBuy!!, null, "77")
+        val buy = singleBuy ?: return
+        buy.aid = videoId!!
+        SingleBuyActivity.start(this, buy, null, "77")
     }
 
     private var selectionDialog: VideoPlaySettingDialog? = null
@@ -663,9 +664,11 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
         contentRv.adapter = SingleItemAdapter.of(playDetailAdapter)
         playDetailAdapter.registerAttachListener(contentRv)
 
-        // This runs on every onNewIntent too, so the subscription fields are replaced on each
+        // This runs on every onNewIntent too, so events are subscribed only on the first
         // call.
-        subscribeEvents()
+        if (episodeSubscription == null) {
+            subscribeEvents()
+        }
     }
 
     override fun showFeed(primaryFeed: PlayDetailFeedVM?) {
@@ -763,7 +766,7 @@ class ShortPlayDetailActivity : BaseActivity(), ShortPlayDetailView, ShortPlayDe
                 actorDialog!!.show()
             }
         } catch (e: Exception) {
-
+            ULog.appendLog("ShortPlayDetailActivity  onSearchResult error: $e")
         }
     }
 }
