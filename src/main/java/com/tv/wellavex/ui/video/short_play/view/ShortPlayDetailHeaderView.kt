@@ -91,8 +91,16 @@ class ShortPlayDetailHeaderView @JvmOverloads constructor(
         // parent's bounds.
         clipChildren = false
         clipToPadding = false
-        // Subscribes once at construction; the subscription is released in onDetachedFromWindow.
+        // Subscribes at construction and again on re-attach; the subscription is released in
+        // onDetachedFromWindow.
         subscribeCollection()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (collectionSubscription == null) {
+            subscribeCollection()
+        }
     }
 
     /**
@@ -190,6 +198,7 @@ class ShortPlayDetailHeaderView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         if (collectionSubscription != null) {
             EventBus.getInstance().unregister(CollcetionEvent::class.java, collectionSubscription!!)
+            collectionSubscription = null
         }
     }
 
@@ -230,18 +239,14 @@ class ShortPlayDetailHeaderView @JvmOverloads constructor(
 
         val spannableString = SpannableString(typeStr)
         if (head.vip == 1) {
-            // These offsets are for the "VIP" prefix. With vip and 4K the text reads "VIP | 4K |
-            // <year> | ...": 0..3 colors "VIP", and 6..9 colors "4K" plus the space after it.
-            spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#ffA601")), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-
-            if (fourKStr.isNotEmpty()) {
-                spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#ffA601")), 6, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            }
-        } else {
-            if (fourKStr.isNotEmpty()) {
-                // With no prefix the text starts "4K | ...", so 0..2 covers exactly "4K".
-                spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#ffA601")), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            }
+            // Colors the leading prefix, which is "付费" for paid items and "VIP" otherwise.
+            val prefixEnd = if (typeStr.startsWith("付费")) 2 else 3
+            spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#ffA601")), 0, prefixEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        if (fourKStr.isNotEmpty()) {
+            // "4K" follows the prefix, if any, so its position is looked up in the final text.
+            val fourKStart = typeStr.indexOf(fourKStr)
+            spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#ffA601")), fourKStart, fourKStart + fourKStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         findViewById<KSTextViewRemovePadding>(R.id.videoType).text = spannableString

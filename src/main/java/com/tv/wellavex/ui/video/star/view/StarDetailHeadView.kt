@@ -178,13 +178,20 @@ class StarDetailHeadView @JvmOverloads constructor(context: Context, attrs: Attr
         })
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (collectionSubscription == null) {
+            subscribeCollectionEvents()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Subscription happens only in init, so a view attached again after this gets no further
-        // collection events.
+        // A view attached again subscribes anew in onAttachedToWindow.
         collectionSubscription?.let {
             RxEventBus.getDefault().remove(CollcetionEvent::class.java, it)
         }
+        collectionSubscription = null
     }
 
     interface StarDetailHeaderListener {
