@@ -178,13 +178,12 @@ class ShortVideoActivity : BaseActivity(), ShortVideoMenuView, View.OnClickListe
     override fun onResume() {
         super.onResume()
         // The first resume comes right after onCreate, when playback has not been set up yet.
-        // Later resumes restart playingContentVM, which showContent or showContentList must have
-        // set by then.
+        // Later resumes restart playingContentVM once showContent or showContentList has set it.
         if (firstResume) {
             firstResume = false
             return
         }
-        playContent(playingContentVM!!)
+        playingContentVM?.let { playContent(it) }
     }
 
     override fun setFollowed(isFollowed: Boolean) {
@@ -351,14 +350,13 @@ class ShortVideoActivity : BaseActivity(), ShortVideoMenuView, View.OnClickListe
 
     override fun showContent(contentRootVM: ShortVideoContentRootVM) {
         val menuVM = menuSeizeAdapter.getItem(newsMenuRv.selection) as ShortVideoMenuVM
-        // A response is dropped only when it belongs to a different menu and is also empty.
-        // Non-empty responses are always cached and appended.
-        if (!StringUtils.isEqual(menuVM.model.id, contentRootVM.navId) && CollectionUtils.isEmpty(contentRootVM.itemVMList))
+        // A response that belongs to a menu other than the selected one is dropped.
+        if (!StringUtils.isEqual(menuVM.model.id, contentRootVM.navId))
             return
         navRootVM.setShortVideoItemList(contentRootVM)
         // Auto-play happens once, on the first page, while nothing is playing yet. It picks the
         // item whose videoId came from the launch intent, or else the first item.
-        if (contentRootVM.model.nowPage == 1 && playingContentVM == null) {
+        if (contentRootVM.model.nowPage == 1 && playingContentVM == null && contentRootVM.itemVMList.isNotEmpty()) {
             if (!videoId.isEmpty()) {
                 contentRootVM.itemVMList.forEach {
                     if (StringUtils.isEqual(it.model.videoId, videoId))
