@@ -163,7 +163,7 @@ class ShortVideoDetailActivity : BaseActivity(), ShortVideoContentListView, View
         // Autoplay runs only for the first page and only while nothing is current yet. Reloads and
         // later pages leave playback alone.
         if (rootVM.model.nowPage == 1) {
-            if (currentVM == null) {
+            if (currentVM == null && rootVM.itemVMList.isNotEmpty()) {
                 currentVM = rootVM.itemVMList[0]
                 currentVM!!.isPlaying = true
                 playVideo(currentVM!!)
