@@ -2,6 +2,7 @@ package com.tv.wellavex.ui.video.shortvideo.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 
 import com.dalsaria.gonzalez.layout.GonRelativeLayout
 import com.dalsaria.gonzalez.view.GonImageView
@@ -27,7 +28,7 @@ class ShortVideoUploaderView @JvmOverloads constructor(context: Context, attrs: 
         nameText = GonTextView(context)
         addView(nameText)
         nameText!!.setGonHeight(90)
-        nameText!!.gravity = 15
+        nameText!!.gravity = Gravity.CENTER_VERTICAL
         // The 110 left margin clears the 90-wide header image, leaving a 20 gap so the name sits
         // beside it.
         nameText!!.setGonMarginLeft(110)
