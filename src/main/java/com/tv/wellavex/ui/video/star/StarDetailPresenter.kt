@@ -44,7 +44,7 @@ class StarDetailPresenter(playerHost: PlayerHost) : BaseDisposablePresenter(), P
             }
 
             override fun onCompatNext(t: Boolean?) {
-                if (t != null) {
+                if (t == true) {
                     // Status "1" means collect and anything else means cancel. The toast texts
                     // below follow the same rule.
                     viewRef.get()?.setLoadingState(status == "1")
