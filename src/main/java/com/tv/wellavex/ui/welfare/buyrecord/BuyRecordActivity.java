@@ -174,8 +174,9 @@ public class BuyRecordActivity extends BaseActivity implements BuyRecordView,
                 ViewAnimations.shakeVertically(childAt);
                 return true;
             }
-            if (null == recyclerView.getLayoutManager().findViewByPosition(selectedPosition + 3)) {
-                recyclerView.setSelectedPosition(selectedPosition + 3);
+            int targetPosition = Math.min(selectedPosition + 3, recyclerView.getAdapter().getItemCount() - 1);
+            if (null == recyclerView.getLayoutManager().findViewByPosition(targetPosition)) {
+                recyclerView.setSelectedPosition(targetPosition);
                 return true;
             }
         }
@@ -340,11 +341,11 @@ public class BuyRecordActivity extends BaseActivity implements BuyRecordView,
                 }
                 break;
             case "订单已支付，无法取消":
-                showToast("订单已支付,无法取消,请退出页面重进");
+                super.showToast("订单已支付,无法取消,请退出页面重进");
                 break;
             case "取消失败":
             default:
-                showToast("取消失败,请重试");
+                super.showToast("取消失败,请重试");
                 break;
         }
     }
