@@ -66,8 +66,9 @@ public class BuyRecordAdapter extends RecyclerView.Adapter<BuyRecordAdapter.Item
 
         @Override
         public void onItemClick() {
-            if (listener!= null){
-                listener.onRecordClick(records.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (listener!= null && position != RecyclerView.NO_POSITION){
+                listener.onRecordClick(records.get(position));
             }
         }
     }
