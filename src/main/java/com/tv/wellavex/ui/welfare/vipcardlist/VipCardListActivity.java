@@ -235,8 +235,11 @@ public class VipCardListActivity extends BaseActivity implements VipCardListView
             // waitingLogin is set when a claim was attempted before login, so the claim request
             // resumes once a login arrives.
             if (waitingLogin) {
+                waitingLogin = false;
                 presenter.requestCount(String.valueOf(userInfoEntity.getUserid()));
             }
+        } else {
+            isLogin = false;
         }
     }
 
