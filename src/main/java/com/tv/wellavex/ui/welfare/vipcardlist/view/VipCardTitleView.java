@@ -75,6 +75,7 @@ public class VipCardTitleView extends KSRelativeLayout implements View.OnClickLi
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public VipCardTitleView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initView();
     }
 
     public final void initView() {
