@@ -72,8 +72,9 @@ public class UIUtils {
 		if (mActivity.getCurrentFocus() != null) {
 			imm.showSoftInput(mActivity.getCurrentFocus(),
 					InputMethodManager.SHOW_FORCED);
+		} else {
+			imm.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
 		}
-		imm.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
 	}
 
 	/**
