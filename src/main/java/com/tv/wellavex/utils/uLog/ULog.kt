@@ -20,10 +20,12 @@ import app.data.rx.RxTransformers
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.Date
+import java.util.concurrent.CountDownLatch
 
 object ULog {
 
     private var handler: Handler? = null
+    private val handlerReady = CountDownLatch(1)
     private var uploading = false
     private var logLines: ArrayList<String>? = null
     private var logFilePath = ""
@@ -72,12 +74,13 @@ object ULog {
                         // This note stays in memory and is written to the file by the next flush.
                         logLines?.add("--------日志文件上传失败--------")
                     }
+                    uploading = false
                 }
-                uploading = false
             }.start()
         }
     }
 
+    @Synchronized
     private fun flushLogLinesToFile() {
         var logString = ""
         logLines?.forEach {
@@ -186,6 +189,7 @@ object ULog {
 
     fun init(context: Context) {
         Thread(LooperThread).start()// 初始化一个带Looper的线程
+        handlerReady.await()
         // logLines must be set before the file check below, because flushLogs throws while it is
         // null.
         logLines = ArrayList()
@@ -243,9 +247,10 @@ object ULog {
     private object LooperThread : Runnable {
         override fun run() {
             Looper.prepare()
-            // handler stays null until this runs on the new thread. init returns without waiting
-            // for it.
+            // handler stays null until this runs on the new thread. init waits for it before
+            // checking the log file.
             handler = Handler(Looper.myLooper())
+            handlerReady.countDown()
             Looper.loop()
         }
     }
@@ -268,9 +273,9 @@ object ULog {
         override fun onCompatError(e: RxCompatException?) {
             super.onCompatError(e)
             (e.toString())
-            // writeText replaces the whole log file with this message. The file is kept because
+            // appendText adds this message to the log file. The file is kept because
             // callback(false) never deletes it.
-            file.writeText("获取OSS 密钥失败$e")
+            file.appendText("\n获取OSS 密钥失败$e\n")
             callback(false)
         }
 
