@@ -112,10 +112,10 @@ public final class ImageTitleView extends BaseView {
                                 // A copy that has fully left on the left jumps back behind the
                                 // other, which keeps the loop continuous.
                                 if (scrollX1 < -w1) {
-                                    scrollX1 = w1 + margin + textX;
+                                    scrollX1 = scrollX2 + w1 + margin;
                                 }
                                 if (scrollX2 < -w1) {
-                                    scrollX2 = w1 + margin + textX;
+                                    scrollX2 = scrollX1 + w1 + margin;
                                 }
                                 scrollReset = true;
                             }
@@ -128,7 +128,7 @@ public final class ImageTitleView extends BaseView {
                     canvas.drawText(tempTitle, scrollX2, getHeight() * percentY, textPaint);
 
                     // The timer only triggers redraws every 200 ms; the scroll step happens in
-                    // onDraw. It is cancelled on the next unfocused draw of a trimmed title.
+                    // onDraw. It is cancelled on the next unfocused or untrimmed draw, or on detach.
                     if (scrollTimer == null) {
                         scrollTimer = new Timer();
                         MarqueeTask marqueeTask = new MarqueeTask(this);
@@ -136,9 +136,26 @@ public final class ImageTitleView extends BaseView {
                     }
                 }
             } else {
+                stopScroll();
                 canvas.drawText(title, super.getWidth() * percentX - width / 2, super.getHeight() * percentY, textPaint);
             }
             title = tempTitle;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopScroll();
+        super.onDetachedFromWindow();
+    }
+
+    private void stopScroll() {
+        if (scrollTimer != null) {
+            scrollTimer.cancel();
+            scrollTimer = null;
+            scrollStartTime = 0;
+            lastScrollTime = 0;
+            scrollReset = false;
         }
     }
 

@@ -110,10 +110,10 @@ public class MarqueeImageView extends AntiAliasView {
 						scrollX1 -= 10f;
 						scrollX2 -= 10f;
 						if (scrollX1 < -textWidth) {
-							scrollX1 = textWidth + 50 + textX;
+							scrollX1 = scrollX2 + textWidth + 50;
 						}
 						if (scrollX2 < -textWidth) {
-							scrollX2 = textWidth + 50 + textX;
+							scrollX2 = scrollX1 + textWidth + 50;
 						}
 						scrolling = true;
 					}
