@@ -62,6 +62,7 @@ public class MarqueeImageView extends AntiAliasView {
 		}
 		
 		if (text == null) {
+			stopScroll();
 			return;
 		}
 		
@@ -126,6 +127,7 @@ public class MarqueeImageView extends AntiAliasView {
 			}
 		} else {
 			canvas.drawText(text, super.getWidth() * centerRatio - textLength / 2, super.getHeight() * heightRatio,  paint);
+			stopScroll();
 		}
 		// Restores the full label for the next frame.
 		text = origin;
@@ -153,5 +155,21 @@ public class MarqueeImageView extends AntiAliasView {
 			ScrollInvalidateTask timerTask = new ScrollInvalidateTask(this);
 			scrollTimer.schedule(timerTask, 0, 200);
 		}
+	}
+
+	private void stopScroll() {
+		if (scrollTimer != null) {
+			scrollTimer.cancel();
+			scrollTimer = null;
+			lastTime = 0;
+			scrollStartTime = 0;
+			scrolling = false;
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		stopScroll();
+		super.onDetachedFromWindow();
 	}
 }
