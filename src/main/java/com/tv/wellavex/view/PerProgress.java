@@ -48,7 +48,7 @@ public class PerProgress extends View {
     }
 
     public final void hideText(boolean hideText) {
-        this.showText = false;
+        this.showText = !hideText;
     }
 
     @Override
