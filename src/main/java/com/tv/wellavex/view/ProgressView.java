@@ -112,9 +112,9 @@ public final class ProgressView extends View {
     }
 
     /**
-     * 隐藏百分比
+     * 设置是否显示百分比
      */
     public void setShowPercent(boolean showPercent) {
-        this.showPercent = false;
+        this.showPercent = showPercent;
     }
 }
