@@ -148,14 +148,16 @@ public class LiveBuyLeftView extends RelativeLayout {
                     activateView(getChildAt(selectedPosition));
 
                     // Scrolls down one step when the row after the new selection, pushed down by
-                    // one step, would pass getBottom().
+                    // one step, would pass this view's bottom on screen.
                     if (selectedPosition + 1 <= getChildCount() - 1) {
                         View bottomView = getChildAt(selectedPosition + 1);
                         boolean needScroll = false;
                         if (null != bottomView) {
                             int[] bottomViewPos = new int[2];
                             bottomView.getLocationOnScreen(bottomViewPos);
-                            if (bottomViewPos[1] + android.support.v4.os.a_2.b(scrollOffset) > getBottom()) {
+                            int[] bottomViewParentPos = new int[2];
+                            getLocationOnScreen(bottomViewParentPos);
+                            if (bottomViewPos[1] + android.support.v4.os.a_2.b(scrollOffset) > bottomViewParentPos[1] + getHeight()) {
                                 //如果底部的下一个元素超出列表只需要滚动
                                 needScroll = true;
                             }
@@ -183,7 +185,7 @@ public class LiveBuyLeftView extends RelativeLayout {
     }
 
     public final void setKeyEnabled(boolean keyEnabled) {
-        this.keyEnabled = true;
+        this.keyEnabled = keyEnabled;
     }
 
     public final void setSelectionListener(SelectionListener selectionListener) {
