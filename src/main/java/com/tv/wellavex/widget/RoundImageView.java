@@ -79,7 +79,7 @@ public class RoundImageView extends ImageView {
             setMeasuredDimension(diameter, diameter);
         }
         if (sizeLocked) {
-            setMeasuredDimension(fixedWidth, heightMeasureSpec);
+            setMeasuredDimension(fixedWidth, getMeasuredHeight());
         }
     }
 
@@ -94,12 +94,12 @@ public class RoundImageView extends ImageView {
         if (drawable != null) {
             Bitmap bitmap = null;
             // A BitmapDrawable's bitmap is used directly. Any other drawable is first rasterized
-            // at its intrinsic size.
+            // at its intrinsic size, or at the view size when it has none.
             if (drawable instanceof BitmapDrawable) {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
             } else {
-                int w = drawable.getIntrinsicWidth();
-                int h = drawable.getIntrinsicHeight();
+                int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(1, getWidth());
+                int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(1, getHeight());
                 bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                 Canvas canvas1 = new Canvas(bitmap);
                 drawable.setBounds(0, 0, w, h);
@@ -214,6 +214,7 @@ public class RoundImageView extends ImageView {
             invalidate();
             sizeLocked = !sizeLocked;
             fixedWidth = width;
+            requestLayout();
         }
     }
 }
