@@ -17,10 +17,10 @@ import java.util.ArrayList;
 public class Base extends Activity{
 	private static Base instance = null;
 	private Screen curScr;
-	private boolean running = true;
+	private volatile boolean running = true;
 	private ArrayList<Integer> delays;
 	private ArrayList<String> tags;
-	private Thread focusThread;
+	private volatile Thread focusThread;
 	public Context context;
 	
 	@Override
@@ -37,18 +37,23 @@ public class Base extends Activity{
 	protected void onStart() {
 		super.onStart();
 		instance = this;
+		running = true;
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Clearing this ends the focus thread's loop at its next check. Nothing here sets it back
+		// Clearing this ends the focus thread's loop at its next check. onStart sets it back
 		// to true.
 		running = false;
 	}
 	
 	public static Base getInstance(){
 		return instance;
+	}
+	
+	private synchronized int queueSize(){
+		return tags.size();
 	}
 	
 	public void setCurScr(Screen curScr){
@@ -67,7 +72,7 @@ public class Base extends Activity{
 	}
 	
 	// Queues a tag; a background thread focuses it once its view is shown
-	public void waitFocus(String tag, int delayTime){
+	public synchronized void waitFocus(String tag, int delayTime){
 		// The lists are created on first use and stay index-aligned: delays[i] belongs to tags[i].
 		if(tags==null){
 			tags = new ArrayList<String>();
@@ -78,7 +83,7 @@ public class Base extends Activity{
 		// Only one thread runs at a time; later calls just append to the queue.
 		if(focusThread==null){
 			focusThread = new Thread(new Runnable(){
-				boolean remove;
+				volatile boolean remove;
 				private  String tag;
 				private int delay;
 				@Override
@@ -89,9 +94,11 @@ public class Base extends Activity{
 					// The head of the queue is retried, and blocks later tags, until its view is
 					// shown. With the default delay, one attempt takes about 10 + 50 = 60 ms.
 					while(running){
-						if(tags.size()>0){
-							delay = delays.get(0);
-							tag = tags.get(0);
+						if(queueSize()>0){
+							synchronized(Base.this){
+								delay = delays.get(0);
+								tag = tags.get(0);
+							}
 							Thread.sleep(delay);
 							getInstance().runOnUiThread(new Runnable(){
 
@@ -112,8 +119,10 @@ public class Base extends Activity{
 							// only be seen on a later pass.
 							if( remove ){				
 								remove=false;
-								tags.remove(0);
-								delays.remove(0);
+								synchronized(Base.this){
+									tags.remove(0);
+									delays.remove(0);
+								}
 							}	
 						}
 						Thread.sleep(50);						
