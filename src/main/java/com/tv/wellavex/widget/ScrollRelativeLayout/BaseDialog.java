@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class BaseDialog extends AlertDialog{
 	private static BaseDialog instance = null;
 	private Screen curDialogScr;
-	private boolean running = true;
+	private volatile boolean running = true;
 	private ArrayList<Integer> delays;
 	private ArrayList<String> tags;
 	private Thread focusThread;
@@ -39,6 +39,7 @@ public class BaseDialog extends AlertDialog{
 	protected void onStart() {
 		super.onStart();
 		instance = this;
+		running = true;
 	}
 	
 	@Override
@@ -68,16 +69,18 @@ public class BaseDialog extends AlertDialog{
 	// Queues a tag; a background thread focuses it once its view is shown
 	public void waitFocus(String tag, int delayTime){
 		// The lists are created on first use and stay index-aligned: delays[i] belongs to tags[i].
-		if(tags==null){
-			tags = new ArrayList<String>();
-			delays = new ArrayList<Integer>();
+		synchronized(this){
+			if(tags==null){
+				tags = new ArrayList<String>();
+				delays = new ArrayList<Integer>();
+			}
+			tags.add(tag);
+			delays.add(delayTime);
 		}
-		tags.add(tag);
-		delays.add(delayTime);
 		// Only one thread runs at a time; later calls only queue.
 		if(focusThread==null){
 			focusThread = new Thread(new Runnable(){
-				boolean remove;
+				volatile boolean remove;
 				private  String tag;
 				private int delay;
 				@Override
@@ -86,9 +89,16 @@ public class BaseDialog extends AlertDialog{
 					try{
 					
 					while(running){
-						if(tags.size()>0){
-							delay = delays.get(0);
-							tag = tags.get(0);
+						boolean pending;
+						synchronized(BaseDialog.this){
+							pending = tags.size()>0;
+							if(pending){
+								delay = delays.get(0);
+								tag = tags.get(0);
+							}
+						}
+						if(pending){
+							final String t = tag;
 							Thread.sleep(delay);
 							// Needs a non-null Base.getInstance(). Otherwise the exception is
 							// caught below and the thread ends.
@@ -98,9 +108,9 @@ public class BaseDialog extends AlertDialog{
 								public void run() {			
 									
 									if(curDialogScr != null){
-										View v = curDialogScr.findViewWithTag(tag);
+										View v = curDialogScr.findViewWithTag(t);
 										if( v != null && v.isShown() ){
-											BaseDialog.this.setFocus(tag);
+											BaseDialog.this.setFocus(t);
 											remove = true;
 										}
 									}		 
@@ -111,8 +121,10 @@ public class BaseDialog extends AlertDialog{
 							// later.
 							if( remove ){				
 								remove=false;
-								tags.remove(0);
-								delays.remove(0);
+								synchronized(BaseDialog.this){
+									tags.remove(0);
+									delays.remove(0);
+								}
 							}	
 						}
 						Thread.sleep(50);						
