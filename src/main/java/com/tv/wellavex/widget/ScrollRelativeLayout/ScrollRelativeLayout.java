@@ -295,6 +295,7 @@ public class ScrollRelativeLayout extends RelativeLayout{
                                 continue;
                             }
 
+                            synchronized (ScrollRelativeLayout.this) {
                             if(!scroling && to.size() > 0){
                                 int i = to.get(0), j = startRow * col;
 
@@ -330,6 +331,7 @@ public class ScrollRelativeLayout extends RelativeLayout{
                                     continue;
                                 }
                             }
+                            }
 
                             // Each 15 ms frame moves x and y toward the target by d, clamped so it
                             // never overshoots, and d grows by 4 per frame. With d 22, a 100 px
@@ -351,7 +353,9 @@ public class ScrollRelativeLayout extends RelativeLayout{
                                 // The queue head is removed only once both axes have reached the
                                 // target.
                                 if(tx == fpos[0] && ty == fpos[1]){
-                                    to.remove(0);
+                                    synchronized (ScrollRelativeLayout.this) {
+                                        to.remove(0);
+                                    }
                                     scroling = false;
 
                                     moved = true;
