@@ -134,6 +134,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (loginDialog != null && loginDialog.isShowing()) {
+            loginDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     //发送微信授权请求
     public final void sendAuthRequest() {
         SendAuth.Req req = new SendAuth.Req();
