@@ -155,11 +155,11 @@ public class UnicomUnsubscribeDialog extends UnicomBaseDialog implements View.On
 					// A missing status becomes "null" and so is not treated as already cancelled.
 					String status = String.valueOf(map.get("status"));
 					// Status "1" on the first stored monthly order means it is already cancelled.
-					// This reports 9006 under the order type and sends no request.
+					// This reports 9006 under the unsubscribe type and sends no request.
 					if ("1".equals(status)) {
 						sdkcallBack.sdkCallback(false, "9006",
 								"已退订成功，请不要重复退订", null,
-								sdkcallBack.WOVIDEOSDK_ORDER);
+								sdkcallBack.WOVIDEOSDK_UNSUBSCRIBLE);
 						dismiss();
 						return;
 					}
