@@ -120,6 +120,7 @@ public class DataManager {
 		db.putValue("isSaveMob", true);
 		db.putValue("userid", mMob.getUserid());
 		db.putValue("area", mMob.getArea());
+		db.putValue("province", mMob.getProvince());
 		db.putValue("usermob", mMob.getPhoneNumber());
 		db.commitEditor();
 		db.closeEditor();
