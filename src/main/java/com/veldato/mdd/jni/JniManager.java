@@ -75,7 +75,7 @@ public class JniManager {
 
         SecureRandom random = new SecureRandom();
         for (int i = 0; i < generateLength; i++) {
-            randomStr.append(originalStr.charAt(random.nextInt(originalStr.length() - 1)));
+            randomStr.append(originalStr.charAt(random.nextInt(originalStr.length())));
         }
         return randomStr.toString();
     }
