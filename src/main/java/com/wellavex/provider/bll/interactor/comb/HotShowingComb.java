@@ -7,6 +7,7 @@ import com.wellavex.provider.dal.net.http.response.HotShowingResponse;
 import app.device.util.StringUtils2;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,9 +45,9 @@ public class HotShowingComb implements Serializable {
 
     private List<HotShowingMovieEntity> pickMoreMovieList(List<HotShowingMovieEntity> allMovieList) {
         if (allMovieList.size() > 6) {
-            // subList is a view backed by the response list, not a copy, so later changes to that
-            // list show through here. With 8 items, the result is items 0 to 5.
-            return allMovieList.subList(0, 6);
+            // The result is a copy, not a view backed by the response list, so later changes to that
+            // list do not show through here. With 8 items, the result is items 0 to 5.
+            return new ArrayList<>(allMovieList.subList(0, 6));
         }
         // At or under the cap, the same list instance is returned.
         return allMovieList;
@@ -54,7 +55,7 @@ public class HotShowingComb implements Serializable {
 
     private List<HotShowingMovieEntity> pickTopMovieList(List<HotShowingMovieEntity> allMovieList) {
         if (allMovieList.size() > 2) {
-            return allMovieList.subList(0, 2);
+            return new ArrayList<>(allMovieList.subList(0, 2));
         }
         return allMovieList;
     }
