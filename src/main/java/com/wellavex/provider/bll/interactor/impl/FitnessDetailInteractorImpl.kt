@@ -10,6 +10,7 @@ import com.wellavex.provider.dal.net.http.entity.fitness.UserTrainingRecord
 import com.wellavex.provider.dal.net.http.response.fitness.TrainingResponse
 import com.wellavex.provider.dal.net.http.response.fitness.UserTrainingRecordResponse
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * Both requests send the fixed flags isencrypt=0 and isFitness=1 with the id; change them together
@@ -21,6 +22,7 @@ class FitnessDetailInteractorImpl : BaseInteractor(), FitnessDetailInteractor {
      * Must be assigned before any request method is called, or Kotlin throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var xRequestCreator: ApiRequestBuilder
 
     init {
