@@ -15,6 +15,7 @@ import com.wellavex.provider.dal.net.http.response.mine.MineCouponUseResponse
 import com.wellavex.provider.dal.prefs.SpUtil
 import io.reactivex.functions.Consumer
 import io.reactivex.Observable
+import javax.inject.Inject
 
 class MineAwardInteractorImpl : BaseInteractor(), MineAwardInteractor {
 
@@ -22,6 +23,7 @@ class MineAwardInteractorImpl : BaseInteractor(), MineAwardInteractor {
      * Must be assigned before any request is built; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var xRequestCreator: ApiRequestBuilder
 
     init {
