@@ -38,6 +38,9 @@ public class JumpConfigSerializer implements JsonSerializer<JumpConfig> {
     public final JsonObject serializeParam(JumpParam param, JumpType type) {
         JsonParser parser = new JsonParser();
         JsonObject jo = null;
+        if (param == null) {
+            return null;
+        }
 
         switch (type) {
             case IQIYI:
