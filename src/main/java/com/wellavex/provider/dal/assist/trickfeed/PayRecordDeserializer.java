@@ -35,7 +35,8 @@ public class PayRecordDeserializer implements JsonDeserializer<PayRecordFeed> {
         // UNKNOWN's ordinal is passed as the fallback type. The result goes through
         // PayRecordItemType.convert before choosing a parser.
         int type = payRecordFeed.getType(PayRecordItemType.UNKNOWN.ordinal());
-        JsonArray jsonElements = json.getAsJsonObject().get("items").getAsJsonArray();
+        JsonElement itemsElement = json.getAsJsonObject().get("items");
+        JsonArray jsonElements = itemsElement != null ? itemsElement.getAsJsonArray() : null;
         // The list is always new, so setItems replaces whatever the generic parse put in items.
         List<PayRecordItem> payRecordItems = new ArrayList<>();
         if (jsonElements != null) {
