@@ -36,7 +36,8 @@ public class PlayDetailDeserializer implements JsonDeserializer<PlayDetailFeed> 
         // UNKNOWN's ordinal is passed as the fallback type before conversion with
         // PlayDetailItemType.convert.
         int type = playDetailFeed.getType(PlayDetailItemType.UNKNOWN.ordinal());
-        JsonArray jsonElements = json.getAsJsonObject().get("items").getAsJsonArray();
+        JsonElement itemsElement = json.getAsJsonObject().get("items");
+        JsonArray jsonElements = itemsElement != null && !itemsElement.isJsonNull() ? itemsElement.getAsJsonArray() : null;
         List<PlayDetailFeedItem> playDetailItems = new ArrayList<>();
         if (jsonElements != null) {
             for (int i = 0; i < jsonElements.size(); i++) {
