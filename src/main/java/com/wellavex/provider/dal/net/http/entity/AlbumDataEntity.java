@@ -12,8 +12,7 @@ public class AlbumDataEntity implements Serializable {
     private String bgimg;
     private String viewmore;
     /**
-     * Boxed, so an unset value stays null. getTopId and getVodid unbox it, so reading either
-     * before it is set throws NullPointerException.
+     * Boxed, so an unset value stays null. getTopId and getVodid return 0 while it is unset.
      */
     private Integer topId;
     private Integer vodid;
@@ -52,7 +51,7 @@ public class AlbumDataEntity implements Serializable {
     }
 
     public int getTopId() {
-        return topId;
+        return topId == null ? 0 : topId;
     }
 
     public void setTopId(int topId) {
@@ -60,7 +59,7 @@ public class AlbumDataEntity implements Serializable {
     }
 
     public int getVodid() {
-        return vodid;
+        return vodid == null ? 0 : vodid;
     }
 
     public void setVodid(int vodid) {
