@@ -36,10 +36,10 @@ public class PayRecordItem implements Serializable, Comparable {
 
     @Override
     public int compareTo(@NonNull Object o) {
-        // Sorts newest first, since it subtracts this time from the argument's. Returns 0 when
-        // this createTime is null or o is not a PayRecordItem, and a null time on o counts as 0.
-        if (createTime != null && o instanceof PayRecordItem) {
-            return (int) (((PayRecordItem) o).getCreateTime(0) - getCreateTime(0));
+        // Sorts newest first, since it compares the argument's time with this one. Returns 0 when
+        // o is not a PayRecordItem, and a null time on either side counts as 0.
+        if (o instanceof PayRecordItem) {
+            return Long.compare(((PayRecordItem) o).getCreateTime(0), getCreateTime(0));
         }
 
         return 0;
