@@ -199,6 +199,8 @@ public class OnlineDataMiningHandler{
                     httpClient.execute(get);
                 } catch (Exception e) {
                     LogUtil2.log("Exception:" + e.toString());
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
     }
 
