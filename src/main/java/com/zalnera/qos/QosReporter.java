@@ -243,6 +243,8 @@ public class QosReporter {
             httpClient.execute(request);
         } catch (Exception e) {
             LogUtil2.log("Exception:" + e.toString());
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 }
