@@ -37,7 +37,7 @@ public class PlayInfo2 implements Serializable {
     public List<LiveItem> liveItems = new ArrayList<>();
     public List<LangItem> languages = new ArrayList<>();
 
-    public Context context;
+    public transient Context context;
 
     public void setSource(String source) {
         this.source = source;
@@ -117,7 +117,7 @@ public class PlayInfo2 implements Serializable {
         public double width;
     }
 
-    public static class ChannelInfo {
+    public static class ChannelInfo implements Serializable {
         public String channelId;
         public int duration;
         public String videoType;
