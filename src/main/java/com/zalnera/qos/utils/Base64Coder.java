@@ -79,6 +79,9 @@ public class Base64Coder implements Base64Codec {
         while (end > offset && isWhitespace((char) data[end - 1])) {
             end--;
         }
+        if (end == offset) {
+            return 0;
+        }
         // the last four characters are decoded separately because they may hold padding
         int lastBlock = end - 4;
         int i = skipWhitespace(data, offset, lastBlock);
@@ -116,6 +119,9 @@ public class Base64Coder implements Base64Codec {
         int end = data.length();
         while (end > 0 && isWhitespace(data.charAt(end - 1))) {
             end--;
+        }
+        if (end == 0) {
+            return 0;
         }
         // the last four characters are decoded separately because they may hold padding
         int lastBlock = end - 4;
