@@ -89,7 +89,7 @@ public class BoxPlay2 implements Serializable {
 
 	public List<LangItem> langList  = new ArrayList<LangItem>();
 	
-	public Context mContext;
+	public transient Context mContext;
 
 	public String sv;
 
@@ -218,7 +218,7 @@ public class BoxPlay2 implements Serializable {
 		return false;
 	}
 
-	public static class Channel {
+	public static class Channel implements Serializable {
 		public static final String VT_ZALNERA2 = "4";
 		public static final String VT_PPVOD = "3";
 		public int dur;
