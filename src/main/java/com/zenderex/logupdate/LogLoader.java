@@ -175,8 +175,8 @@ public final class LogLoader implements ComponentCallbacks {
 
     /**
      * Error codes reported to listeners: 10 config request failed, 11 config rejected or
-     * incomplete, 12 config transport error or storage upload failure, 30 error raised by the
-     * write strategy.
+     * incomplete or record rejected, 12 config transport error or storage upload failure, 30
+     * error raised by the write strategy.
      */
     private LogLoader initWrite(LogConfiguration logConfiguration) {
         final ILogLoad[] logLoad = new ILogLoad[1];
@@ -193,6 +193,7 @@ public final class LogLoader implements ComponentCallbacks {
                 for (IProgressCallBack callBack : progressCallBackList) {
                    callBack.start(url);
                 }
+                num = 0;
                 createUpLoad(url,logLoad1);
             }
 
@@ -357,9 +358,16 @@ public final class LogLoader implements ComponentCallbacks {
                     @Override
                     public void onSuccess(UploadRequest response) {
                         ALog.i("文件返回，："+"msg="+response.toString());
-                        // A non-"0" code ends here silently. Neither logLoad nor the listeners are
-                        // told about the file.
+                        // A non-"0" code marks the file as failed and passes the response text to
+                        // listeners.
                         if (!TextUtils.equals(response.getCode(), "0")) {
+                            logLoad.error(filePath);
+                            ErrorInfo errorInfo = new ErrorInfo();
+                            errorInfo.setErrorCode(11);
+                            errorInfo.setErrorInfo(response.toString());
+                            for (IProgressCallBack callBack : progressCallBackList) {
+                                callBack.error(errorInfo);
+                            }
                             return;
                         }
                         logLoad.success(time,netUrl,filePath);
@@ -373,8 +381,8 @@ public final class LogLoader implements ComponentCallbacks {
                         ALog.i("文件上传成功，日志下载地址上传失败："+"err="+msg);
                         // Retries the record request up to 3 times. After that the file is
                         // reported as a success, because it already reached storage and only the
-                        // record call failed. The count lives on this ILogWrite instance, not per
-                        // file.
+                        // record call failed. The count lives on this ILogWrite instance and is reset
+                        // when each file's upload starts.
                         if (num < 3){
                             num ++;
                             createUpload(time,netUrl,filePath,logConfiguration,dataMap.get("nonce_string"),logLoad);
