@@ -34,7 +34,7 @@ import java.util.Map;
 /**
  * Log panel with device info rows, log entries, a QR image and one button that switches between
  * starting log collection and submitting it. It registers itself as the upload progress callback
- * when built and unregisters on detach.
+ * when built and on attach, and unregisters on detach.
  */
 public class LogView extends ConstraintLayout implements IProgressCallBack {
     /**
@@ -124,7 +124,7 @@ public class LogView extends ConstraintLayout implements IProgressCallBack {
     }
 
     private void setListener() {
-        // Registered once per constructed view and removed in onDetachedFromWindow.
+        // Registered here and again in onAttachedToWindow, removed in onDetachedFromWindow.
         LogLoader.getInstance().addProgressCallBack(this);
 
 
@@ -367,6 +367,14 @@ public class LogView extends ConstraintLayout implements IProgressCallBack {
         post(() -> {
             requestFocus(tvGroupLoad);
         });
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Remove first so the constructor's registration is not duplicated.
+        LogLoader.getInstance().removeProgressCallBack(this);
+        LogLoader.getInstance().addProgressCallBack(this);
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.zenderex.logupdate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -88,5 +90,29 @@ public class LogViewTest {
         TextView button = submitLog(feedback, "menu opens twice");
         waitForLabel(button, "上报失败，正在重试");
         assertEquals("上报失败，正在重试", button.getText().toString());
+    }
+
+    /** A panel taken off the window and put back (a container swap) still hears the upload's end. */
+    @Test
+    public void reattachedPanelShowsTheUploadsEnd() throws Exception {
+        AppServer server = AppServer.shared();
+        startLogService(server, "0");
+        Screens.tv();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        FeedbackActivity.launch(caller);
+        FeedbackActivity feedback = Screens.next(caller, FeedbackActivity.class);
+        for (int i = 0; i < 50 && !feedback.logView.isAttachedToWindow(); i++) {
+            Screens.idle(100);
+        }
+        assertTrue(feedback.logView.isAttachedToWindow());
+        ViewGroup parent = (ViewGroup) feedback.logView.getParent();
+        int index = parent.indexOfChild(feedback.logView);
+        ViewGroup.LayoutParams params = feedback.logView.getLayoutParams();
+        parent.removeView(feedback.logView);
+        parent.addView(feedback.logView, index, params);
+
+        TextView button = submitLog(feedback, "menu opens twice");
+        waitForLabel(button, "开启日志");
+        assertEquals("开启日志", button.getText().toString());
     }
 }
