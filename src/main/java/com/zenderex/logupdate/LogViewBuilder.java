@@ -26,7 +26,7 @@ public class LogViewBuilder implements Serializable {
     public String qrInfo;
 
 
-    public Drawable qrDrawable;
+    public transient Drawable qrDrawable;
     public ArrayList<LogInfoVm> logInfoVms;
 
     public static LogViewBuilder create() {
