@@ -17,7 +17,7 @@ import java.util.Hashtable;
 
 /**
  * Renders a QR code into an ARGB_8888 bitmap. It returns null instead of throwing for empty
- * content, a negative size, or a WriterException.
+ * content, a size of zero or less, or a WriterException.
  */
 public class QRCodeUtil {
     @Nullable
@@ -34,8 +34,8 @@ public class QRCodeUtil {
         if (TextUtils.isEmpty(content)) {
             return null;
         }
-        // 宽和高>=0
-        if (width < 0 || height < 0) {
+        // 宽和高>0
+        if (width <= 0 || height <= 0) {
             return null;
         }
 
