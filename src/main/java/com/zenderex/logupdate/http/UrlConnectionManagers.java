@@ -25,6 +25,7 @@ public class UrlConnectionManagers {
             @Override
             public void run() {
                 BufferedReader in = null;
+                HttpURLConnection connection = null;
                 String result = "";
                 try {
                     // Starts with "?" so the first entry gets no "&": {a=1, b=2} gives "?a=1&b=2".
@@ -38,7 +39,7 @@ public class UrlConnectionManagers {
                     ALog.e(serviceUrl);
                     URL realUrl = new URL(serviceUrl);
                     // 打开和URL之间的连接
-                    HttpURLConnection connection = (HttpURLConnection) realUrl.openConnection();
+                    connection = (HttpURLConnection) realUrl.openConnection();
                     // 请求方式
                     connection.setRequestMethod(method);
                     // 设置通用的请求属性
@@ -84,6 +85,9 @@ public class UrlConnectionManagers {
                         }
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
                     }
                 }
             }
