@@ -142,6 +142,8 @@ public class PlanItemViewHolder extends c_2 implements View.OnFocusChangeListene
                 activeStub.setVisibility(View.VISIBLE);
                 TextView progress = itemView.findViewById(R.id.tv_numeral);
                 TextView progressTag = itemView.findViewById(R.id.tv_tag);
+                progress.setVisibility(View.GONE);
+                progressTag.setVisibility(View.GONE);
                 GonTextView data1 = itemView.findViewById(R.id.tv_title_un);
                 GonTextView data2 = itemView.findViewById(R.id.tv_day_un);
                 data2.setTypeface(TV_application.getInstance().getDinRegularTypeface());
