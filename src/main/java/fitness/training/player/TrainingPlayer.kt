@@ -127,7 +127,7 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
 
     /**
      * Wall-clock milliseconds, while endTime is a timeline time in milliseconds. The two are
-     * compared only in onFeedbackConfirmed.
+     * not compared with each other.
      */
     var startTime: Long = 0
     var endTime: Long = 0
@@ -171,10 +171,10 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
         (trainingInfo!!.info!!).let {
             var p = PlanProgress()
             p.title = it.id
-            // Compares wall-clock time since startTraining with 90% of the "end" entry's timeline
-            // time. For example, with endTime 600000 the plan counts as done after more than
-            // 540000 ms.
-            if ((System.currentTimeMillis() - startTime) > (endTime * 0.9))
+            // Compares the timeline position played with 90% of the "end" entry's timeline
+            // time. For example, with endTime 600000 the plan counts as done past position
+            // 540000.
+            if (playbackPosition > (endTime * 0.9))
                 p.done = 1
             else
                 p.done = 0
@@ -243,10 +243,10 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
                 // A null entry returns from the whole tick, so the position is not advanced and
                 // the view is not seeked on that tick.
                 if (timeLineVM == null) return
-                // An entry fires when its time is within 500 ms of the playback position. With 500
-                // ms steps, a time on the 500 grid matches on one tick, but an off-grid time such
-                // as 1200 matches at both 1000 and 1500.
-                if (Math.abs(timeLineVM.model!!.time!! - playbackPosition) < 500) {
+                // An entry fires when its time is at the playback position or less than 500 ms
+                // after it. With 500 ms steps, every time matches on exactly one tick, so an
+                // off-grid time such as 1200 matches at 1000 only.
+                if (timeLineVM.model!!.time!! - playbackPosition in 0L until 500L) {
                     onTimeLineReached(timeLineVM)
                 }
             }
@@ -310,7 +310,7 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
     fun loadTimeLines() {
         val timeLines: Array<TimeLine>? = try {
             // downloadPath is joined directly to the id, so it must already end with a separator.
-            GsonProvider.getGson().fromJson<Array<TimeLine>>(InputStreamReader(FileInputStream(downloadPath + trainingInfo!!.info!!.id + File.separator + "time"), "UTF-8"), TimeLineListType().type)
+            InputStreamReader(FileInputStream(downloadPath + trainingInfo!!.info!!.id + File.separator + "time"), "UTF-8").use { GsonProvider.getGson().fromJson<Array<TimeLine>>(it, TimeLineListType().type) }
         } catch (e: Throwable) {
             try {
                 e.printStackTrace()
@@ -810,7 +810,7 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
         // "mp3" entries start playback on a 5 ms timer instead of inside the tick.
         when (timeLineVM.model!!.type) {
             "mp3" ->
-                Observable.timer(5, TimeUnit.MILLISECONDS).subscribe(object : CompatNextObserver<Long>() {
+                Observable.timer(5, TimeUnit.MILLISECONDS).compose(RxTransformers.mainTransformer<Long>()).subscribe(object : CompatNextObserver<Long>() {
                     override fun onItemClick2(d: Disposable) {
                     }
 
