@@ -19,7 +19,7 @@ internal class PlayerSelectPresenter(playerHost: PlayerHost) : BaseDisposablePre
     fun setPlayerType(playerType: HqPlayerType) {
         // Saved as the enum ordinal, so the order of HqPlayerType constants is part of the stored
         // value.
-        globalInteractor.setLoop(playerType.ordinal)
+        globalInteractor.setSelectPlayer(playerType.ordinal)
     }
 
     val selectedMusic: String
