@@ -23,6 +23,7 @@ public class DownloadObserver extends DataWatcher {
 
     public static Advertisement installTask;
     public boolean installStarted;
+    private Advertisement advertisement;
 
     public static boolean isAutoInstall() {
         return installTask.getClickable() == 3;
@@ -32,6 +33,7 @@ public class DownloadObserver extends DataWatcher {
         this.taskId = taskId;
         this.appInfo = installTask.getAppEntity();
         DownloadObserver.installTask = installTask;
+        this.advertisement = installTask;
         this.reporter = reporter;
     }
 
@@ -53,10 +55,10 @@ public class DownloadObserver extends DataWatcher {
             case completed:
                 Toast.makeText(DalsariaAdManager.getInstance().getApplicationContext(), "正在安装", Toast.LENGTH_SHORT).show();
                 ApkInstaller.getInstance().installPackage(DownloadManager.getInstance(DalsariaAdManager.getInstance().getApplicationContext()).getConfig().getDownloadFile(wrapper.url, null).getAbsolutePath(), wrapper.packName);
-                if (isAutoInstall() && !installStarted) {
-                    String message = "正在安装" + installTask.getAdId() + "***" + this;
+                if (advertisement.getClickable() == 3 && !installStarted) {
+                    String message = "正在安装" + advertisement.getAdId() + "***" + this;
                     installStarted = true;
-                    reporter.reportJump(installTask.getAdId(), ClickIdProvider.getClickId(), 1);
+                    reporter.reportJump(advertisement.getAdId(), ClickIdProvider.getClickId(), 1);
                 }
                 break;
         }
