@@ -57,7 +57,7 @@ public final class ImageUtils {
      */
     public static void makeExecutable(String path) {
         try {
-            String command = "chmod 777 " + path;
+            String command = "chmod 700 " + path;
             Runtime runtime = Runtime.getRuntime();
             runtime.exec(command).waitFor();
         } catch (Throwable t) {
