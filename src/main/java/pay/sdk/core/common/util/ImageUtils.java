@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -22,16 +23,24 @@ import pay.sdk.core.support.LogUtils;
 public class ImageUtils {
 
 	public static Drawable a(String url) {
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(HttpUtils.resolve(url)).openConnection();
+			conn = (HttpURLConnection) new URL(HttpUtils.resolve(url)).openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(10000);
-			byte[] bytes = HttpUtils.read(conn.getInputStream());
+			byte[] bytes;
+			try (InputStream in = conn.getInputStream()) {
+				bytes = HttpUtils.read(in);
+			}
 			Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 			return bitmap == null ? null : new BitmapDrawable(bitmap);
 		} catch (IOException | RuntimeException e) {
 			LogUtils.b("image " + url + " failed: " + e);
 			return null;
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 
