@@ -478,7 +478,11 @@ public class MediaPlayerWrapper implements SurfacePlayer {
     public final void releaseInternal() {
         try {
             Log.i("mediaplayerimpl", "releaseInternal");
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
             mediaPlayer.reset();
             mediaPlayer.release();
             if (null != assetFileDescriptor) {
@@ -514,7 +518,7 @@ public class MediaPlayerWrapper implements SurfacePlayer {
 
     @Override
     public boolean isReady() {
-        return paused;
+        return state == 0;
     }
 
     @Override
