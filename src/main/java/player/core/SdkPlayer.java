@@ -266,8 +266,7 @@ public class SdkPlayer extends BasePlayer {
         // Audio only needs no surface
         if (decodeType == 3) {
             if (!cacheDisabled) {
-                UrlResolver.getInstance().resolveUrl(url);
-                realPlayer.setDataSourceWithOffset(url, offset);
+                realPlayer.setDataSourceWithOffset(UrlResolver.getInstance().resolveUrl(url), offset);
             } else {
                 realPlayer.setDataSourceWithOffset(url, offset);
             }
@@ -282,8 +281,7 @@ public class SdkPlayer extends BasePlayer {
                     if (realPlayer != null) {
                         realPlayer.setSurface(surface);
                         if (!cacheDisabled) {
-                            UrlResolver.getInstance().resolveUrl(url);
-                            realPlayer.setDataSourceExtended(url, offset, cookies);
+                            realPlayer.setDataSourceExtended(UrlResolver.getInstance().resolveUrl(url), offset, cookies);
                         } else {
                             realPlayer.setDataSourceExtended(url, offset, cookies);
                         }
@@ -337,7 +335,7 @@ public class SdkPlayer extends BasePlayer {
             // remembered. When the surface comes back, the create callbacks call
             // pause(initiativePause), which resumes playback then.
             initiativePause = pause;
-            if (!initiativePause && surfaceManager.surface == null) {
+            if (!initiativePause && decodeType != 3 && surfaceManager.surface == null) {
                 if (logger != null)
                     logger.warn("PlayerSDK", "Instance " + instanceId + " surface is null not allow pause false");
                 return;
@@ -829,6 +827,9 @@ public class SdkPlayer extends BasePlayer {
                 Runnable setSurfaceAndStart = new Runnable() {
                     @Override
                     public void run() {
+                        if (realPlayer == null) {
+                            return;
+                        }
                         // With dynamic exchange on and a SurfaceControlHolder, the PlayerAdapter
                         // is not handed the new surface. In every other PlayerAdapter or
                         // MediaPlayerWrapper case it is.
