@@ -174,13 +174,13 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
         Observable.just(streamList)
                 .delay(3000, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.networkObserveTransformer())
-                .map(videoStreamMap -> {
+                .flatMap(videoStreamMap -> {
                     // A requested bit that exists in the map skips the ranking below, but it still
                     // has to pass the same filter.
                     if (bit != null) {
                         VideoStream videoStream = streamList.get(bit);
                         if (videoStream != null) {
-                            return videoStream;
+                            return Observable.just(videoStream);
                         }
                     }
                     List<VideoStream> vsList = new ArrayList<>(videoStreamMap.values());
@@ -204,8 +204,8 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                         }
                     }
 
-                    String result = "requestAutoChangeBitStream result = " + realBit.getDefinition() + "  sp = " + SpUtil.getInt(SpUtil.SpKey.SP_KEY_AUTO_CHANGE_BITSTREAM_DEFINITION, 0) + "  cur = " + IqiyiPlayerManager.getInstance().getPlayerState().currentDefinition;
-                    return realBit;
+                    String result = "requestAutoChangeBitStream result = " + (realBit == null ? null : realBit.getDefinition()) + "  sp = " + SpUtil.getInt(SpUtil.SpKey.SP_KEY_AUTO_CHANGE_BITSTREAM_DEFINITION, 0) + "  cur = " + IqiyiPlayerManager.getInstance().getPlayerState().currentDefinition;
+                    return realBit == null ? Observable.<VideoStream>empty() : Observable.just(realBit);
                 })
                 .filter((Predicate<VideoStream>) videoStream -> videoStream != null && videoStream.getDefinition() > SpUtil.getInt(SpUtil.SpKey.SP_KEY_AUTO_CHANGE_BITSTREAM_DEFINITION, 0) && videoStream.getDefinition() > IqiyiPlayerManager.getInstance().getPlayerState().currentDefinition)
                 .compose(RxTransformers.dbTransformer())
