@@ -32,6 +32,8 @@ public class RequestParams implements IRequestParam {
   public ArrayList<RequestInterceptor> interceptors;
   public int connectTimeout;
   public int readTimeout;
+  public boolean followRedirect;
+  public boolean cacheEnabled;
 
   public RequestParams(RequestParams.Builder builder) {
     queryParams = new Bundle();
@@ -49,7 +51,7 @@ public class RequestParams implements IRequestParam {
 
     bodyParams.putAll(builder.bodyParams);
 
-    boolean followRedirect = builder.followRedirect;
+    followRedirect = builder.followRedirect;
 
     fileInfoParams.putAll(RequestParams.Builder.getFiles(builder));
     byteParams.putAll(RequestParams.Builder.getBytes(builder));
@@ -61,7 +63,7 @@ public class RequestParams implements IRequestParam {
     // build() therefore still apply.
     interceptors = builder.interceptors;
 
-    boolean cacheEnabled = builder.cacheEnabled;
+    cacheEnabled = builder.cacheEnabled;
 
     connectTimeout = RequestParams.Builder.getConnectTimeout(builder);
     readTimeout = RequestParams.Builder.getReadTimeout(builder);
