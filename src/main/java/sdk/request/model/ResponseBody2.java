@@ -39,6 +39,11 @@ public class ResponseBody2 {
             return result;
         } catch (IOException e) {
             throw new RequestException(e.toString());
+        } finally {
+            try {
+                this.stream.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
