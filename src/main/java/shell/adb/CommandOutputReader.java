@@ -22,22 +22,35 @@ public class CommandOutputReader implements Runnable {
 
     @Override
     public void run() {
-        BufferedReader reader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+        final BufferedReader reader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
         BufferedReader reader2 = new BufferedReader(new InputStreamReader(process.getInputStream()));
-        StringBuffer errorSb = new StringBuffer();
+        final StringBuffer errorSb = new StringBuffer();
         String lineStr = "";
         List<String> messageList = new ArrayList<String>();
         try {
 
-            // stderr is read to its end before stdout is touched. Its lines are joined with no
+            // stderr is drained on its own thread while stdout is read. Its lines are joined with no
             // separator.
-            while ((lineStr = reader.readLine()) != null) {
-                errorSb.append(lineStr);
-            }
+            Thread errThread = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        String errLine;
+                        while ((errLine = reader.readLine()) != null) {
+                            errorSb.append(errLine);
+                        }
+                    } catch (IOException e) {
+                    }
+                }
+            });
+            errThread.start();
             while ((lineStr = reader2.readLine()) != null) {
                 messageList.add(lineStr);
             }
+            errThread.join();
         } catch (IOException e) {
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } finally {
             // This is in finally, so the callback fires exactly once, even after an IOException,
             // with whatever was read so far.
