@@ -18,11 +18,19 @@ public class DevicesParser extends OutputParser<DeviceBean> {
     public DeviceBean parse(List<String> strings) {
         DeviceBean deviceBean = new DeviceBean();
         if (null != strings && !strings.isEmpty()) {
-            // Only output whose first line is the adb header is parsed. Anything else returns a
+            // Only output containing the adb header line is parsed; lines before it (such as
+            // daemon startup messages) are skipped. Anything else returns a
             // DeviceBean with no device list set.
-            if ("List of devices attached".equalsIgnoreCase(strings.get(0).trim())) {
-                // This changes the caller's list by removing the header from it.
-                strings.remove(0);
+            int header = -1;
+            for (int i = 0; i < strings.size(); i++) {
+                if ("List of devices attached".equalsIgnoreCase(strings.get(i).trim())) {
+                    header = i;
+                    break;
+                }
+            }
+            if (header >= 0) {
+                // This changes the caller's list by removing the header and any lines before it.
+                strings.subList(0, header + 1).clear();
                 List<DeviceBean.DeviceEntry> temp = new ArrayList<>();
                 for (String str : strings) {
                     if (TextUtils.isEmpty(str)) {
