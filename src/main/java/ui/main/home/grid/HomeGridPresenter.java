@@ -73,14 +73,20 @@ public class HomeGridPresenter extends BaseDisposablePresenter implements HomeGr
                                 iterator.remove();
                             }
                         }
-                        viewRef.get().showHomeRows(appRowVMList, pageInfo[0], pageInfo[1]);
+                        HomeGridView view = viewRef.get();
+                        if (view != null) {
+                            view.showHomeRows(appRowVMList, pageInfo[0], pageInfo[1]);
+                        }
                     }
 
                     @Override
                     public void onCompatError(RxCompatException exception) {
                         super.onCompatError(exception);
                         // Every failure is shown with noConnect true, whatever its cause.
-                        viewRef.get().showError(true);
+                        HomeGridView view = viewRef.get();
+                        if (view != null) {
+                            view.showError(true);
+                        }
                     }
                 });
     }
