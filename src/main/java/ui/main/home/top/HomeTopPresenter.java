@@ -73,7 +73,9 @@ public class HomeTopPresenter extends BaseDisposablePresenter implements HomeTop
 
                     @Override
                     public void onValue(List<HomeAppRowVM> homeAppRowVMs) {
-                        viewRef.get().showAppRows(homeAppRowVMs);
+                        if (viewRef.get() != null) {
+                            viewRef.get().showAppRows(homeAppRowVMs);
+                        }
                     }
                 });
     }
