@@ -62,7 +62,7 @@ public class CinemaDetailPresenter {
                     page = response.page;
                     pageCount = response.pagecount;
                     view.onCommentsLoaded(new CinemaMovieCommentsComb(response.comments, response.page));
-                }, Throwable::printStackTrace);
+                }, e -> view.onLoadStateChanged(!(e instanceof IOException)));
     }
 
     public boolean isLastPage() {
@@ -77,7 +77,8 @@ public class CinemaDetailPresenter {
         request.execute(BaseHttpResponse.class)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.main())
-                .subscribe(response -> app.util.ToastUtil.showToast(response.getMsg()), Throwable::printStackTrace);
+                .subscribe(response -> app.util.ToastUtil.showToast(response.getMsg()),
+                        e -> app.util.ToastUtil.showToast(String.valueOf(e.getMessage())));
     }
 
     /** The films of an actor, for the search dialog. */
