@@ -101,7 +101,8 @@ public class VideoAd extends ViewBinder<VideoAdView,BitmapProgress>
 
 
     /**
-     * The first error releases the player, replays from the cached m3u8 path and returns true
+     * The first error releases the player, replays from the cached path (md5 for splash, m3u8
+     * url otherwise) and returns true
      * (handled). Every later error reports failure and returns false.
      */
     @Override
@@ -113,7 +114,8 @@ public class VideoAd extends ViewBinder<VideoAdView,BitmapProgress>
             hasRetried = true;
             try {
                 mediaPlayer.release();
-                videoView.setVideoPath(VideoCache.getVideoPath(adContent.getM3u8Url()));
+                videoView.setVideoPath(VideoCache.getVideoPath(adPosition==AdPosition.SPLASH.getId()
+                        ? adContent.getMd5() : adContent.getM3u8Url()));
                 videoView.start();
                 return true;
             }catch (Exception e){
