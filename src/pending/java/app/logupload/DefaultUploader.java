@@ -118,7 +118,7 @@ public class DefaultUploader extends BaseUploader {
     /**
      * Once flush has stopped the thread, items are only logged and never queued.
      */
-    public void upload(LogItem logItem) {
+    public synchronized void upload(LogItem logItem) {
         if (queue.isStopped()) {
             AppLog.debug("DefaultUploader has  been quited!");
         } else {
@@ -161,7 +161,7 @@ public class DefaultUploader extends BaseUploader {
      * Stops the worker, then moves items still waiting into the batched channel, so they leave
      * through its send path instead of one at a time. They are dropped when no channel is set.
      */
-    public void flush() {
+    public synchronized void flush() {
         queue.shutdown();
         LogItem[] items = queue.pendingItems();
         if(items.length > 0 ) {
