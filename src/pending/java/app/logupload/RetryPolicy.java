@@ -30,11 +30,12 @@ public abstract class RetryPolicy<T> {
     public void sendWithRetry(final String data, final T arg) {
         if(engine == null){
             onResult(false, arg);
+            return;
         }
         try {
             AsyncTask<Void, Integer, ISenderEngine.SendResult> task = new AsyncTask<Void, Integer, ISenderEngine.SendResult>() {
 
-                // A null result is logged but does not count as an attempt.
+                // A null result is logged and counts as an attempt.
                 public ISenderEngine.SendResult retryLoop(Void... v) {
                     String tag = "RetryPolicy";
                     ISenderEngine.SendResult result = null;
@@ -56,6 +57,7 @@ public abstract class RetryPolicy<T> {
                                     AppLog.info(tag, "retry conunt:" + retryCount);
                                 }
                             } else {
+                                ++tryCount;
                                 AppLog.info(tag, "unknow error! retry count:" + retryCount);
                             }
 
