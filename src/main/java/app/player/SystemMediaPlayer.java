@@ -102,8 +102,8 @@ public class SystemMediaPlayer implements PlayerControls, MediaPlayer.OnErrorLis
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        if (completionListener != null)
-            completionListener.onPrepared(this);
+        if (preparedListener != null)
+            preparedListener.onCompletion(this);
     }
 
     @Override
@@ -127,8 +127,8 @@ public class SystemMediaPlayer implements PlayerControls, MediaPlayer.OnErrorLis
 
     @Override
     public void onPrepared(MediaPlayer mp) {  // 通过 prepareAsync 准备成功，将会调用此函数，可以调用start方法播放。
-        if (preparedListener != null)
-            preparedListener.onCompletion(this);
+        if (completionListener != null)
+            completionListener.onPrepared(this);
         // Playback starts as soon as preparation finishes, with no separate start call needed.
         mediaPlayer.start();
     }

@@ -155,8 +155,8 @@ public final class ExoMediaPlayer implements PlayerControls, n, u.a {
                 break;
             }
             case 4: {
-                if (completionListener != null)
-                    completionListener.onPrepared(this);
+                if (preparedListener != null)
+                    preparedListener.onCompletion(this);
                 break;
             }
             case 3: {
@@ -269,8 +269,8 @@ public final class ExoMediaPlayer implements PlayerControls, n, u.a {
             player.b(true);
         }
 
-        if (preparedListener != null)
-            preparedListener.onCompletion(this);
+        if (completionListener != null)
+            completionListener.onPrepared(this);
     }
 
     @Override
@@ -294,6 +294,7 @@ public final class ExoMediaPlayer implements PlayerControls, n, u.a {
         // Always builds a fresh player, so reset also brings back an instance that was released.
         player = i_2.a(context, new DefaultTrackSelector());
         player.a((u.a) this);
+        player.a((n) this);
     }
 
     @Override
