@@ -64,7 +64,9 @@ public class WxLoginHelper {
 
             @Override
             public void onFailure(Call call, Exception e) {
-
+                if (activity != null) {
+                    activity.onLoginResult(null);
+                }
             }
 
             @Override
@@ -90,7 +92,9 @@ public class WxLoginHelper {
 
             @Override
             public void onFailure(Call call, Exception e) {
-
+                if (activity != null) {
+                    activity.onLoginResult(null);
+                }
             }
 
             @Override
