@@ -115,7 +115,7 @@ public abstract class BackgroundLayout extends RelativeLayout implements Refresh
     }
     
     public final void setHasImage(final boolean hasImage) {
-        this.hasImage = true;
+        this.hasImage = hasImage;
     }
     
     public final void loadImage(final String url) {
