@@ -153,7 +153,7 @@ public abstract class BaseTvLayout extends RelativeLayout implements Invalidatab
     }
 
     public final void enableBackgroundImage(boolean hasImage) {
-        this.hasImage = true;
+        this.hasImage = hasImage;
     }
 
     public final void loadImage(String imageName) {
