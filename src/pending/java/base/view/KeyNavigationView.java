@@ -48,7 +48,7 @@ public abstract class KeyNavigationView<Data> extends ItemView implements FocusC
     }
     
     public final void setMarked(final boolean selectedFlag) {
-        this.selectedFlag = true;
+        this.selectedFlag = selectedFlag;
     }
     
     public abstract void init();
