@@ -126,7 +126,7 @@ public final class LoadingView extends View implements Invalidatable
         if (!loadScheduled)
         {
             loadScheduled = true;
-            new Handler().post(new ShowLoadingAtRunnable(this, viewGroup, 1020, y));
+            new Handler().post(new ShowLoadingAtRunnable(this, viewGroup, x, y));
         }
         else
             selfView.setVisibility(VISIBLE);
