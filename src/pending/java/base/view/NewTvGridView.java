@@ -158,15 +158,15 @@ public class NewTvGridView extends GridView {
 
 	public final void setFocusDrawableRes(int paramInt)
 	{
-		this.focusDrawable = getResources().getDrawable(2130837976);
+		this.focusDrawable = getResources().getDrawable(paramInt);
 		this.padding = new Rect();
 		this.focusDrawable.getPadding(this.padding);
 	}
 
 	public final void setFocusScale(float paramFloat1, float paramFloat2)
 	{
-		this.scaleX = 1.1f;
-		this.scaleY = 1.1f;
+		this.scaleX = paramFloat1;
+		this.scaleY = paramFloat2;
 	}
 
 	protected void onFocusChanged(boolean focused, int paramInt, Rect paramRect)
@@ -242,6 +242,6 @@ public class NewTvGridView extends GridView {
 	}
 
 	public final void setDrawSelectedBounds(boolean paramBoolean) {
-		this.drawSelectedBounds = true;
+		this.drawSelectedBounds = paramBoolean;
 	}
 }

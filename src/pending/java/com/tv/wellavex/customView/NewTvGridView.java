@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tv.wellavex.R;
 import com.tv.wellavex.view.MarqueeTextView;
 
 /**
@@ -176,20 +175,19 @@ public class NewTvGridView extends GridView {
 
     public final void loadSelectorDrawable(int resId) {
 
-        selectorDrawable = getResources().getDrawable(
-                R.drawable.img_halfbook_selector);
+        selectorDrawable = getResources().getDrawable(resId);
         selectorPadding = new Rect();
         // This padding sets how far the frame extends beyond the framed view in dispatchDraw.
         selectorDrawable.getPadding(selectorPadding);
     }
 
     public final void setFocusScale(float sx, float sy) {
-        focusScaleX = 1.1f;
-        focusScaleY = 1.1f;
+        focusScaleX = sx;
+        focusScaleY = sy;
     }
 
     public final void setAlwaysDrawSelector(boolean useFixed) {
-        useFixedSelector = true;
+        useFixedSelector = useFixed;
     }
 
     //焦点汇改变
