@@ -149,8 +149,8 @@ public class TvGridView extends GridView {
 
 	public final void setFocusScale(float paramFloat1, float paramFloat2)
 	{
-		this.scaleX = 1.1f;
-		this.scaleY = 1.1f;
+		this.scaleX = paramFloat1;
+		this.scaleY = paramFloat2;
 	}
 
 	protected void onFocusChanged(boolean focused, int paramInt, Rect paramRect)
