@@ -12,7 +12,7 @@ import java.util.Random;
 
 public class AdDatabase {
 	private static MainHandler database;
-	private static AdDatabase instance;
+	private static volatile AdDatabase instance;
 	private AdDatabase(Context context){
 		// Schema version 3. On upgrade, the listener drops the ad table.
 		database=MainHandler.create(context, "dangbeiad.db", true, 3, new DatabaseUpgradeCallback(this));
