@@ -14,7 +14,7 @@ import org.apache.http.HttpEntity;
  */
 public final class FileDownloader {
 
-	private boolean stopped = false;
+	private volatile boolean stopped = false;
 	
 	/**
 	 * Returns the File, or null when the path is blank. With append, total and progress include
@@ -38,8 +38,10 @@ public final class FileDownloader {
 				} else {
 					fileOutputStream = new FileOutputStream(filePath);
 				}
+				InputStream inputStream = null;
+				try {
 				if (!stopped) {
-					InputStream inputStream = entity.getContent();
+					inputStream = entity.getContent();
 					// Example: 300 bytes on disk plus a 700-byte body gives totalSize 1000, and
 					// progress starts at 300. A content length of -1 makes totalSize fall at or
 					// below offset, so nothing is copied.
@@ -66,6 +68,15 @@ public final class FileDownloader {
 								throw new IOException("user stop download thread");
 							}
 						}
+					}
+				}
+				} finally {
+					try {
+						if (inputStream != null) {
+							inputStream.close();
+						}
+					} finally {
+						fileOutputStream.close();
 					}
 				}
 			}
