@@ -34,9 +34,6 @@ class PostDataCallback extends AdResponseCallback {
 		}
 		new StringBuilder("postDatatoNet failcode:").append(code)
 			.append(",msg:").append(msg);
-		// Runs for every failure code, including after clearAds, so this entity is written back to
-		// the cache.
-		AdCacheManager.getInstance(splashAd.mContext).saveAd(entity);
 	}
 
 	@Override
