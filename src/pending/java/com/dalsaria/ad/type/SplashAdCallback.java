@@ -41,7 +41,7 @@ class SplashAdCallback extends AdResponseCallback {
 	public void onSuccess(String url, String msg) {
 		try {
 			JSONArray jsons = new JSONObject(msg).optJSONArray("ads");
-			for (int i = 0; i < jsons.length(); i++) {
+			for (int i = 0; jsons != null && i < jsons.length(); i++) {
 				JSONObject json = (JSONObject) jsons.get(i);
 				String adId = json.optString("adid");
 				// Existing entries are updated in place, so their show and click counts survive a
