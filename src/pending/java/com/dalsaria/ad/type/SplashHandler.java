@@ -8,6 +8,7 @@ import com.dalsaria.ad.AdCacheManager;
 import com.dalsaria.ad.entity.AdInfoEntity;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Drives the splash countdown, the picture switches and the close. Every message first takes focus
@@ -48,19 +49,14 @@ class SplashHandler extends Handler {
 				splashAd.isShowing = false;
 				if(splashAd.mListener != null) {
 					splashAd.mListener.onAdCloseed();
-					if (entity.getIsopenadmaster() == 1) {
+					if (entity != null && entity.getIsopenadmaster() == 1) {
 						// Each report gets its own Timer thread. The miaozheng report waits 2
 						// seconds.
-						Timer admasterTimer = new Timer();
-						admasterTimer.schedule(
-								new AdmasterExposeTask(this, entity), 0);
+						scheduleOnce(new AdmasterExposeTask(this, entity), 0);
 					}
 					
-					if (entity.getIsopenmiaozheng() == 1) {
-						Timer timer = new Timer();
-						timer.schedule(
-								new MiaozhengExposeTask(this, entity)
-								, 2000);
+					if (entity != null && entity.getIsopenmiaozheng() == 1) {
+						scheduleOnce(new MiaozhengExposeTask(this, entity), 2000);
 					}
 					
 					if(splashAd.isAutoRemove) {		
@@ -85,6 +81,20 @@ class SplashHandler extends Handler {
 			}
 		}
 
+	}
+
+	private static void scheduleOnce(final TimerTask task, long delay) {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					task.run();
+				} finally {
+					timer.cancel();
+				}
+			}
+		}, delay);
 	}
 	
 }
