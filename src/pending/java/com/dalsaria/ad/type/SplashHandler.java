@@ -83,7 +83,7 @@ class SplashHandler extends Handler {
 
 	}
 
-	private static void scheduleOnce(final TimerTask task, long delay) {
+	static void scheduleOnce(final TimerTask task, long delay) {
 		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override

@@ -69,14 +69,15 @@ public class VideoAd extends BaseAd implements AdVisibleListener {
                 // which takes the close path below.
                 mHandler.sendEmptyMessageDelayed(length - 1, 1000);
             } else if (length == 0 && isShowing) {
-                if (null != mListener) {
-                    mListener.onAdCloseed();
+                {
+                    if (null != mListener)
+                        mListener.onAdCloseed();
                     if (null != mVideoAdView && null != mVideoAdView.countdownText)
                         mVideoAdView.countdownText.setText(length + "");
-                    if (entity.getIsopenadmaster() == 1) {
+                    if (null != entity && entity.getIsopenadmaster() == 1) {
                         // Timer runs the task on its own background thread, so the exposure report
                         // does not block the main thread.
-                        new Timer().schedule(new TimerTask() {
+                        SplashHandler.scheduleOnce(new TimerTask() {
                             @Override
                             public void run() {
                                 AdmasterSdk.onExpose(entity.getAdmasterurl());
@@ -85,8 +86,8 @@ public class VideoAd extends BaseAd implements AdVisibleListener {
 
                     }
 
-                    if (entity.getIsopenmiaozheng() == 1) {
-                        new Timer().schedule(new TimerTask() {
+                    if (null != entity && entity.getIsopenmiaozheng() == 1) {
+                        SplashHandler.scheduleOnce(new TimerTask() {
                             @Override
                             public void run() {
                                 UrlMonitor.report(mContext, entity.getMiaozhengurl());
@@ -139,7 +140,10 @@ public class VideoAd extends BaseAd implements AdVisibleListener {
             mVideoAdView.videoView.reset(true);
             // Completion closes through NO_ADD_MESSAGE, so it records no show. A show is counted
             // only when the countdown reaches 0 first.
-            mHandler.sendEmptyMessage(NO_ADD_MESSAGE);
+            if (isShowing) {
+                isShowing = false;
+                mHandler.sendEmptyMessage(NO_ADD_MESSAGE);
+            }
             mp.release();
         }
     };
@@ -325,7 +329,7 @@ public class VideoAd extends BaseAd implements AdVisibleListener {
                         try {
                             JSONObject object = new JSONObject(content);
                             JSONArray array = object.optJSONArray("ads");
-                            for (int i = 0; i < array.length(); i++) {
+                            for (int i = 0; null != array && i < array.length(); i++) {
                                 JSONObject obj = (JSONObject) array.get(i);
                                 //解析json 获得广告model，然后通过url下载到本地路径。
                                 String adid = obj.optString("adid");
@@ -389,7 +393,7 @@ public class VideoAd extends BaseAd implements AdVisibleListener {
                             }
                         }
 
-                        if (null != mListener)
+                        if (null != mListener && errorCode != 1)
                             mListener.onAdError(errorCode, errorMsg);
                     }
                 });
