@@ -48,9 +48,14 @@ final class DownloadRunnable implements Runnable {
                 if (UpdateDialog.forceUpdate) {
                     a_2.a_3.finish();
                 }
-                Looper.prepare();
-                Toast.makeText(dialog.activity, "更新失败，请稍后重试", Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                dialog.activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(dialog.activity, "更新失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
+                dialog.downloadThread = null;
+                return;
 
             }
             InputStream inputStream = conn.getInputStream();
@@ -88,23 +93,26 @@ final class DownloadRunnable implements Runnable {
 				/*
 				 * 每次读取的时候改变UI进度
 				 */
-                while ((length = inputStream.read(buffer)) != -1) {
-                    fos.write(buffer, 0, length);
-                    total += length;
-                    dialog.progress = (int) ((long) total * 100 / fileLength);
-                    Message msg = new Message();
-                    msg.what = 5;
-                    dialog.handler.sendMessage(msg);
-                }
                 try {
-                    inputStream.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                try {
-                    fos.close();
-                } catch (Exception e) {
-                    // 关闭失败不影响安装
+                    while ((length = inputStream.read(buffer)) != -1) {
+                        fos.write(buffer, 0, length);
+                        total += length;
+                        dialog.progress = (int) ((long) total * 100 / fileLength);
+                        Message msg = new Message();
+                        msg.what = 5;
+                        dialog.handler.sendMessage(msg);
+                    }
+                } finally {
+                    try {
+                        inputStream.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        fos.close();
+                    } catch (Exception e) {
+                        // 关闭失败不影响安装
+                    }
                 }
                 try {
                     if (!dialog.downloadingFromMarket) {// 自下载下载成功
