@@ -55,12 +55,17 @@ import java.net.URLConnection;
                 if (UpdateDialog.isForce) {
                     AppUtils.activity.finish();
                 }
-                //进行消息循环（非UI线程中给UI提示意见）
-                Looper.prepare();
-                //Toast提示
-                Toast.makeText(dialog.activity, "更新失败，请稍后重试", Toast.LENGTH_SHORT).show();
-                //进入消息提示循环
-                Looper.loop();
+                //在UI线程中给出提示（非UI线程中给UI提示意见）
+                dialog.activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        //Toast提示
+                        Toast.makeText(dialog.activity, "更新失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
+                //下载任务结束
+                dialog.onDownloadFinished(null);
+                return;
 
             } else {
                 //消息对象
@@ -115,6 +120,7 @@ import java.net.URLConnection;
                     }
                 }
                 //不断循环读取下载缓冲数据
+                try {
                 while (true) {
                     //读取下载内容
                     int temp = inputStream.read(buffer);
@@ -144,6 +150,16 @@ import java.net.URLConnection;
                             e.printStackTrace();
                         }
                         break;
+                    }
+                }
+                } finally {
+                    try {
+                        inputStream.close();
+                    } catch (Exception e) {
+                    }
+                    try {
+                        raf.close();
+                    } catch (Exception e) {
                     }
                 }
 
