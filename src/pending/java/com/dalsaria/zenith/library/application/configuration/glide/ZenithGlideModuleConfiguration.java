@@ -5,6 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.MemoryCategory;
 import com.bumptech.glide.e.a_2;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.i;
 import com.bumptech.glide.j;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.a.e;
