@@ -32,6 +32,8 @@ public class ZenithFocusCenterHorizontalScrollView extends XZenithHorizontalScro
      */
     String itemTag = ZenithResUtil.getString(R.string.tag_focus_center);
 
+    private ViewTreeObserver.OnGlobalFocusChangeListener focusChangeListener;
+
 
     public ZenithFocusCenterHorizontalScrollView(Context context) {
         super(context);
@@ -51,7 +53,7 @@ public class ZenithFocusCenterHorizontalScrollView extends XZenithHorizontalScro
     private void init() {
         // The listener is on the whole view tree, so it fires for focus moves anywhere in the
         // window, not only inside this view.
-        getViewTreeObserver().addOnGlobalFocusChangeListener(new ViewTreeObserver.OnGlobalFocusChangeListener() {
+        focusChangeListener = new ViewTreeObserver.OnGlobalFocusChangeListener() {
             @Override
             public void onGlobalFocusChanged(View oldFocus, View newFocus) {
                 // The outermost ancestor carrying the item tag is the item to center
@@ -76,14 +78,26 @@ public class ZenithFocusCenterHorizontalScrollView extends XZenithHorizontalScro
                     int distance1 = rect.right - (getWidth() / 2 + itemView.getWidth() / 2);
                     int distance2 = rect.left - (getWidth() / 2 - itemView.getWidth() / 2);
                     int distance = Math.abs(distance2) <= Math.abs(distance1) ? distance1 : distance2;
-                    // The "scrollX" property ends at distance over 200 ms. It is a target
-                    // position, not an offset from the current scroll.
-                    ObjectAnimator objectAnimator = ObjectAnimator.ofInt(ZenithFocusCenterHorizontalScrollView.this, "scrollX", distance);
+                    // The "scrollX" property ends at the current scroll plus distance over
+                    // 200 ms. It is a target position, not an offset from the current scroll.
+                    ObjectAnimator objectAnimator = ObjectAnimator.ofInt(ZenithFocusCenterHorizontalScrollView.this, "scrollX", getScrollX() + distance);
                     objectAnimator.setDuration(200);
                     objectAnimator.start();
                 }
             }
-        });
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnGlobalFocusChangeListener(focusChangeListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalFocusChangeListener(focusChangeListener);
+        super.onDetachedFromWindow();
     }
 
 }
