@@ -2,7 +2,6 @@ package com.dalsaria.zenith.library.application.configuration.app;
 
 import dagger.a_2;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Locale;
 
 /**
@@ -22,7 +21,6 @@ final class ZenithAppSessionConfiguration$$Lambda$1 implements a_2 {
      * Returns the default locale at call time, so each call reflects the current setting.
      */
     @Override
-    @LambdaForm$Hidden
     public final Object get() {
         return Locale.getDefault();
     }

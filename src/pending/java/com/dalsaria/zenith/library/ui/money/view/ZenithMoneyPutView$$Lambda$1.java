@@ -1,7 +1,5 @@
 package com.dalsaria.zenith.library.ui.money.view;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Runnable that keeps one ZenithMoneyPutView and, when run, calls its _lambda$init$0 with no
  * arguments.
@@ -17,7 +15,6 @@ final class ZenithMoneyPutView$$Lambda$1 implements Runnable {
         return new ZenithMoneyPutView$$Lambda$1(zenithMoneyPutView);
     }
 
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1._lambda$init$0();
     }
