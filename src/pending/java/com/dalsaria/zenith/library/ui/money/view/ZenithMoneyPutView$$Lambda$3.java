@@ -3,8 +3,6 @@ package com.dalsaria.zenith.library.ui.money.view;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Editor-action listener bound to one ZenithMoneyPutView, passing every action to its
  * _lambda$init$2 and returning that result unchanged.
@@ -20,7 +18,6 @@ final class ZenithMoneyPutView$$Lambda$3 implements TextView.OnEditorActionListe
         return new ZenithMoneyPutView$$Lambda$3(zenithMoneyPutView);
     }
 
-    @LambdaForm$Hidden
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // The returned boolean tells TextView whether the action was consumed.
         return this.arg$1._lambda$init$2(textView, i, keyEvent);
