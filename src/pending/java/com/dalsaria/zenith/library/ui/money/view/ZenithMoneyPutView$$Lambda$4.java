@@ -2,8 +2,6 @@ package com.dalsaria.zenith.library.ui.money.view;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click listener bound to one ZenithMoneyPutView, passing the clicked view to its _lambda$init$3.
  */
@@ -18,7 +16,6 @@ final class ZenithMoneyPutView$$Lambda$4 implements View.OnClickListener {
         return new ZenithMoneyPutView$$Lambda$4(zenithMoneyPutView);
     }
 
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.arg$1._lambda$init$3(view);
     }
