@@ -2,8 +2,6 @@ package com.dalsaria.zenith.library.ui.share;
 
 import android.widget.EditText;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Runnable that passes only the captured edit text to the dialog's static onCreate helper. It
  * keeps no other state.
@@ -19,7 +17,6 @@ final class ZenithInputCodeDialog$$Lambda$1 implements Runnable {
         return new ZenithInputCodeDialog$$Lambda$1(editText);
     }
 
-    @LambdaForm$Hidden
     public void run() {
         ZenithInputCodeDialog._lambda$onCreate$0(this.editText);
     }
