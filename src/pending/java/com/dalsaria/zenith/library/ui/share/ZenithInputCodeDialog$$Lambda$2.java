@@ -3,8 +3,6 @@ package com.dalsaria.zenith.library.ui.share;
 import android.view.View;
 import android.widget.EditText;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click listener that keeps the dialog and its edit text. A click passes both, plus the clicked
  * view, to the dialog's onCreate handler.
@@ -22,7 +20,6 @@ final class ZenithInputCodeDialog$$Lambda$2 implements View.OnClickListener {
         return new ZenithInputCodeDialog$$Lambda$2(zenithInputCodeDialog, editText);
     }
 
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.dialog._lambda$onCreate$1(this.editText, view);
     }
