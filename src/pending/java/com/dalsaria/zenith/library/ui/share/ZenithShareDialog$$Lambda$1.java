@@ -2,8 +2,6 @@ package com.dalsaria.zenith.library.ui.share;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click listener that holds the share dialog and forwards the clicked view to its onCreate
  * handler.
@@ -19,7 +17,6 @@ final class ZenithShareDialog$$Lambda$1 implements View.OnClickListener {
         return new ZenithShareDialog$$Lambda$1(zenithShareDialog);
     }
 
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.dialog._lambda$onCreate$0(view);
     }
