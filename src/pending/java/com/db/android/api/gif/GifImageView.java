@@ -240,6 +240,9 @@ public class GifImageView extends ImageView implements Runnable {
 	public void run() {
 		// Each pass renders one frame. A single-frame request ends after the first pass.
 		while (running || frameRequested) {
+			GifDecoder decoder = this.decoder;
+			if (decoder == null)
+				break;
 			boolean advanced = decoder.advance();
 
 			long t1 = 0;
@@ -278,7 +281,7 @@ public class GifImageView extends ImageView implements Runnable {
 				/* Do not care */
 			}
 
-			if (!running)
+			if (!running || thread != Thread.currentThread())
 				break;
 		}
 
@@ -287,7 +290,8 @@ public class GifImageView extends ImageView implements Runnable {
 		}
 
 		// Lets canStartDecoding allow a new thread.
-		thread = null;
+		if (thread == Thread.currentThread())
+			thread = null;
 	}
 
 	/**
@@ -298,14 +302,15 @@ public class GifImageView extends ImageView implements Runnable {
 	 */
 	public final void setBytes(byte[] buffer) {
 		// Replaces the old decoder. If the read fails, decoder becomes null and nothing starts.
-		decoder = new GifDecoder();
+		GifDecoder newDecoder = new GifDecoder();
 		try {
-			decoder.read(buffer);
+			newDecoder.read(buffer);
 		} catch (Exception e) {
 			decoder = null;
 			Log.e(TAG, e.getMessage(), e);
 			return;
 		}
+		decoder = newDecoder;
 
 		if (running)
 			startDecodingThread();
