@@ -203,7 +203,10 @@ public class BaseAd implements AdViewFactory, AdController {
 		@Override
 		public void handleMessage(Message msg) {
 			// Forwards to handleCmd, which is empty here.
-			mActivity.get().handleCmd(msg);
+			BaseAd ad = mActivity.get();
+			if( ad != null ){
+				ad.handleCmd(msg);
+			}
 		};
 	}
 }
