@@ -91,7 +91,7 @@ public class PluginLibraryLoader extends SystemLibraryLoader {
     private boolean givePermission(String path) throws IOException, InterruptedException, TimeoutException {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // The 500 ms limit bounds how long a load can block per attempt.
-        int executeCommand = ProcessUtils.executeCommand("chmod -R 777 " + path, 500);
+        int executeCommand = ProcessUtils.executeCommand("chmod -R 755 " + path, 500);
         log("PluginLoader:givePermission finish, used " + (SystemClock.elapsedRealtime() - elapsedRealtime));
         return executeCommand == 0;
     }
