@@ -159,7 +159,8 @@ public class CarsoulProgramListReader extends RemoteReader<CarouselProgramListBe
                     LogUtils.d(TAG, "[CarsoulProgramListReader][doGetData]issuccess:" + mResponse.isSuccessful());
                     if (mResponse.isSuccessful()) {
                         long startTime = System.currentTimeMillis();
-                        JSONObject jsonObject = new JSONObject(mResponse.body().string());
+                        String bodyString = mResponse.body().string();
+                        JSONObject jsonObject = new JSONObject(bodyString);
                         CarouselProgramListBean carouselProgramListBean = parseJson(jsonObject);
                         if (carouselProgramListBean == null || carouselProgramListBean.getData() == null) {
                             if (listener != null) {
@@ -213,7 +214,7 @@ public class CarsoulProgramListReader extends RemoteReader<CarouselProgramListBe
                             // Code 4000 is used when no channel survived parsing, although the
                             // JSON itself was valid.
                             if (carouselProgramListBean.getData().size() > 0)
-                                listener.querySucceed(carouselProgramListBean, mResponse.body().toString());
+                                listener.querySucceed(carouselProgramListBean, bodyString);
                             else
                                 listener.queryFailed(4000, "\u8f6e\u64ad\u8282\u76ee\u5355\u6570\u636e\u975e\u6cd5\uff0c\u6216\u8005\u5df2\u7ecf\u4e0b\u7ebf", url);
                         }
