@@ -83,6 +83,12 @@ public class PlayUrlUtils {
 			upperPlayObj.errormsg = "playInfo 解析异常";
 			return upperPlayObj;
 		}
+		if (playInfo == null) {
+			upperPlayObj.errorCode = 0;
+			upperPlayObj.isError = true;
+			upperPlayObj.errormsg = "playInfo 解析异常";
+			return upperPlayObj;
+		}
 		// An errorCode of -1 means no error. Code 3 keeps isError true but still fills in the
 		// fields below.
 		if (playInfo != null && playInfo.getErrorCode() != -1) {
