@@ -102,8 +102,8 @@ public class CarouselLoopRequestReader extends RemoteReader<CarouselLoopRequestD
                     }
                     e.printStackTrace();
                 } finally {
-                    if (mResponse != null) {
-                        mResponse.body().close();
+                    if (r != null) {
+                        r.body().close();
                     }
                 }
 
