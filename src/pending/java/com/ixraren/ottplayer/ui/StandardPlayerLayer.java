@@ -388,24 +388,25 @@ public class StandardPlayerLayer extends FocusFrameLayout implements View.OnClic
                             view.isChangeToNext = true;
                             VideoBean tempbean = new VideoBean();
                             tempbean.setEpgVideoBean(info.vBean.getEpgVideoBean());
+                            int index;
                             switch (videoType) {
                                 case FILM:
 
-                                    info.vBean.getEpgVideoBean().list.get(inexes[0]);
+                                    index = inexes[0];
                                     break;
                                 case SHOW:
-                                    info.vBean.getEpgVideoBean().list.get(inexes[2]);
+                                    index = inexes[2];
                                     break;
                                 default:
                                     if (info.vBean.getEpgVideoBean().list.size() > 11) {
-                                        info.vBean.getEpgVideoBean().list.get(inexes[1]);
+                                        index = inexes[1];
                                     } else {
-                                        info.vBean.getEpgVideoBean().list.get(inexes[0]);
+                                        index = inexes[0];
                                     }
 
                                     break;
                             }
-                            OTTPlayerManager.getInstance(mControllView).switchEpisode(inexes[1]);
+                            OTTPlayerManager.getInstance(mControllView).switchEpisode(index);
                             removeCollectionView(0, currentStatus);
                         }
 
@@ -425,6 +426,7 @@ public class StandardPlayerLayer extends FocusFrameLayout implements View.OnClic
                     });
                 } else {
                     LogUtils.e(TAG, "[showCollectionView] video type is" + videoType);
+                    return;
                 }
                 boolean reFocus = mBvsv.requestFocus();
                 int position = findCurrentVideoInList(info);
@@ -529,8 +531,8 @@ public class StandardPlayerLayer extends FocusFrameLayout implements View.OnClic
                             playType = 0;
                             view.setPlayType(playType);
                             view.showActivateView(false);
-                            String channelId = String.valueOf(vBean.getCarsouProgramListBean().getCurrentChannel().getStation_id());
                             vBean.getCarsouProgramListBean().setCurrentChannelPos(pos);
+                            String channelId = String.valueOf(vBean.getCarsouProgramListBean().getCurrentChannel().getStation_id());
                             SettingPreferenceUtils.saveChannelId(channelId);
                             HashMap<String, String> playMap = OTTPlayerManager.getInstance(view).getPlayMap();
                             if (playMap == null) {
