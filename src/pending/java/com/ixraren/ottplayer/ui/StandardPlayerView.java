@@ -128,9 +128,13 @@ public class StandardPlayerView extends FocusFrameLayout implements
             titleView = (TextView) loadingView.findViewById(R.id.loading_title);
             sourceView = (TextView) loadingView
                     .findViewById(R.id.loading_source);
+            progressImgView = (ImageView) loadingView
+                    .findViewById(R.id.loading_progress);
 
             infoLoadView = LayoutInflater.from(getContext()).inflate(
                     R.layout.ottplayer_info_loadview, null);
+            infoloadprogressView = (ImageView) infoLoadView
+                    .findViewById(R.id.info_loading_progress);
 
             bufferView = LayoutInflater.from(getContext()).inflate(
                     R.layout.ottplayer_buffering_view, null);
@@ -153,7 +157,7 @@ public class StandardPlayerView extends FocusFrameLayout implements
             infoLoadView = LayoutInflater.from(getContext()).inflate(
                     RUtil.getLayoutId("ottplayer_info_loadview"), this, false);
             infoloadprogressView = (ImageView) infoLoadView
-                    .findViewById(RUtil.getLayoutId("info_loading_progress"));
+                    .findViewById(RUtil.getId("info_loading_progress"));
 
             bufferView = LayoutInflater.from(getContext()).inflate(
                     RUtil.getLayoutId("ottplayer_buffering_view"), null, false);
@@ -405,6 +409,7 @@ public class StandardPlayerView extends FocusFrameLayout implements
 
         @Override
         public void bootAdFinished() {
+            mHandler.removeMessages(ON_BOOT_AD_COUNT_DOWN);
             bootCountDownView.setVisibility(View.GONE);
             if (bootAdListener != null)
                 bootAdListener.adFinished();
@@ -432,6 +437,7 @@ public class StandardPlayerView extends FocusFrameLayout implements
 
         @Override
         public void bootAdSkip() {
+            mHandler.removeMessages(ON_BOOT_AD_COUNT_DOWN);
             bootCountDownView.setVisibility(View.GONE);
             if (bootAdListener != null)
                 bootAdListener.adFinished();
@@ -439,6 +445,7 @@ public class StandardPlayerView extends FocusFrameLayout implements
 
         @Override
         public void bootAdError() {
+            mHandler.removeMessages(ON_BOOT_AD_COUNT_DOWN);
             bootCountDownView.setVisibility(View.GONE);
             if (bootAdListener != null)
                 bootAdListener.adFinished();
@@ -488,6 +495,7 @@ public class StandardPlayerView extends FocusFrameLayout implements
             bootCountText = (TextView) findViewById(R.id.boot_countdown_tx);
             mAdCountText = (TextView) findViewById(R.id.player_ad_count_and_skip);
             pasterImageView = (ImageView) findViewById(R.id.paster_imageView);
+            mAdImageView = (AsyncImageView) findViewById(R.id.player_ad);
             adView = findViewById(R.id.player_ad_view);
             countDownView = findViewById(R.id.countdown_view);
             pauseHintView = findViewById(R.id.ottplayer_pause_hint);
@@ -600,7 +608,7 @@ public class StandardPlayerView extends FocusFrameLayout implements
         } else {
             Log.e(TAG, "videoRect : left=" + videoRect.left + ", top=" + videoRect.top + ", right=" + videoRect.right + ", bottom=" + videoRect.bottom);
             Log.e(TAG, "parentRect : left=" + videoRect.left + ", top=" + videoRect.top + ", right=" + videoRect.right + ", bottom=" + videoRect.bottom);
-            Rect parentRect = null;
+            Rect parentRect = ViewUtils.getPositionOnScreen((View) shelter.getParent());
             int marginRight = (int) ((videoRect.right - videoRect.left)
                     * shelterBean.ax + (parentRect.right - videoRect.right));
             int marginTop = (int) ((videoRect.bottom - videoRect.top)
