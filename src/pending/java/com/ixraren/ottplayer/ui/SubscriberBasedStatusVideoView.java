@@ -85,12 +85,13 @@ public class SubscriberBasedStatusVideoView extends BaseVideoView implements IBa
             if (super.dispatchKeyEvent(event)) {
                 return true;
             }
-            // Only ACTION_UP reaches the size listener. An unconsumed key-down falls through to
-            // the checks below.
+            // Only ACTION_UP reaches the size listener. An unconsumed BACK or ESC is not handled
+            // further.
             if (event.getAction() == KeyEvent.ACTION_UP && sizeChangedListener != null && getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT) {
                 sizeChangedListener.handleKeyEvent(event);
                 return true;
             }
+            return false;
         }
         // Center or Enter on key-up, while the width is not MATCH_PARENT, is always consumed here:
         // the size listener is notified and focus is requested. Key-down passes on to the
@@ -103,7 +104,7 @@ public class SubscriberBasedStatusVideoView extends BaseVideoView implements IBa
             requestFocus();
             return true;
         }
-        // An unconsumed BACK or ESC reaches the controller a second time here.
+        // Other keys go to the controller, then to the children.
         if (controller.handleKeyEvent(event)) {
             LogUtils.i("KeyEvent--", "controller has  consumed the keyevent");
             return true;
