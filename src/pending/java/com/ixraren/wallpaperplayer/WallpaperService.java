@@ -66,6 +66,7 @@ public class WallpaperService extends Service {
     @Override
     public void onDestroy() {
         Log.d(TAG, "onDestroy");
+        dismissDialog();
         super.onDestroy();
     }
     
@@ -91,10 +92,18 @@ public class WallpaperService extends Service {
     }
 
     public void createDialog(IBinder iBinder) {
-        // Each call builds and shows a new dialog and replaces the one referenced by mDialog.
+        // Each call dismisses the dialog referenced by mDialog, then builds and shows a new one.
+        dismissDialog();
         mDialog = new WallpaperDialog(this, iBinder, R.style.AppTheme);
         mDialog.show();
         
+    }
+
+    private void dismissDialog() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
     }
 
     class IWallpaperServiceWrapper extends IWallpaperService.Stub {
@@ -139,6 +148,7 @@ public class WallpaperService extends Service {
         int mReqHeight;
         boolean mShownReported;
         final Rect mDisplayPadding = new Rect();
+        WallpaperDialog mShownDialog;
         
         private final Handler mCaller;
 
@@ -207,8 +217,8 @@ public class WallpaperService extends Service {
         }
 
         /**
-         * Only DO_ATTACH does any work. The other known codes are accepted and dropped, and
-         * unknown codes are logged.
+         * DO_ATTACH shows the dialog; DO_DETACH dismisses it unless a later attach replaced it.
+         * The other known codes are accepted and dropped, and unknown codes are logged.
          */
         public void executeMessage(Message message) {
             Log.d(TAG, "executeMessage " + message);
@@ -219,11 +229,16 @@ public class WallpaperService extends Service {
                     // skips it.
                     mConnection.attachEngine(this);
                     WallpaperService.this.createDialog(mWindowToken);
+                    mShownDialog = mDialog;
                 } catch (RemoteException e) {
                     Log.w(TAG, "executeMessage", e);
                 }
                 break;
             case DO_DETACH:
+                if (mShownDialog != null && mShownDialog == mDialog) {
+                    dismissDialog();
+                }
+                mShownDialog = null;
                 break;
             case DO_SET_DESIRED_SIZE:
                 break;
