@@ -540,10 +540,11 @@ public class P2PEngineUtil {
      */
     public static boolean stopP2PEngine(Context context) {
         LogUtils.v("P2PService", "stopP2PEngine mBound---" + mBound);
-        if (!mBound) {
+        if (mConnection == null) {
             return true;
         }
         context.unbindService(mConnection);
+        mConnection = null;
         mServerMessenger = null;
         mBound = false;
         return true;
@@ -600,10 +601,10 @@ public class P2PEngineUtil {
     }
 
     /**
-     * When already bound this returns true without calling callbackp.
+     * When already bound or binding this returns true without calling callbackp.
      */
     protected static boolean startP2PEngine(Context mContext, final SetPlayInfoCallback callbackp) {
-        if (mBound) {
+        if (mBound || mConnection != null) {
             return true;
         }
         mConnection = new ServiceConnection() {
@@ -630,7 +631,7 @@ public class P2PEngineUtil {
             }
 
             // This is reached when the engine process is lost. Clearing the state makes later
-            // sends log and drop, and lets the next startP2PEngine bind again.
+            // sends log and drop until the kept binding reconnects to the restarted engine.
             public void onServiceDisconnected(ComponentName arg0) {
                 mServerMessenger = null;
                 mBound = false;
@@ -642,6 +643,10 @@ public class P2PEngineUtil {
         // reported later through mConnection.
         boolean flag = mContext.bindService(new Intent(mContext, P2PService.class),
                 mConnection, Context.BIND_AUTO_CREATE);
+        if (!flag) {
+            mContext.unbindService(mConnection);
+            mConnection = null;
+        }
         LogUtils.v("P2PService", "start bind p2p service ---");
         return flag;
 
