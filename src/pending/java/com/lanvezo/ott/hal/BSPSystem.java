@@ -117,9 +117,16 @@ public class BSPSystem {
 					builder.redirectErrorStream(true);
 					Process process = builder.start();
 					in = process.getInputStream();
-					byte[] re = new byte[1024];
-					while (in.read(re) != -1) {
-						result = result + new String(re);
+					try {
+						byte[] re = new byte[1024];
+						int n;
+						while ((n = in.read(re)) != -1) {
+							result = result + new String(re, 0, n);
+						}
+						process.waitFor();
+					} finally {
+						in.close();
+						process.destroy();
 					}
 				}
 
@@ -1521,6 +1528,7 @@ public class BSPSystem {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 
 		return true;
@@ -1538,6 +1546,7 @@ public class BSPSystem {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 
 		return true;
