@@ -62,6 +62,7 @@ public class MarqueeImageView extends AntiAliasView {
 		}
 		
 		if (text == null) {
+			stopScroll();
 			return;
 		}
 		
@@ -110,10 +111,10 @@ public class MarqueeImageView extends AntiAliasView {
 						scrollX1 -= 10f;
 						scrollX2 -= 10f;
 						if (scrollX1 < -textWidth) {
-							scrollX1 = textWidth + 50 + textX;
+							scrollX1 = scrollX2 + textWidth + 50;
 						}
 						if (scrollX2 < -textWidth) {
-							scrollX2 = textWidth + 50 + textX;
+							scrollX2 = scrollX1 + textWidth + 50;
 						}
 						scrolling = true;
 					}
@@ -126,6 +127,7 @@ public class MarqueeImageView extends AntiAliasView {
 			}
 		} else {
 			canvas.drawText(text, super.getWidth() * centerRatio - textLength / 2, super.getHeight() * heightRatio,  paint);
+			stopScroll();
 		}
 		// Restores the full label for the next frame.
 		text = origin;
@@ -153,5 +155,21 @@ public class MarqueeImageView extends AntiAliasView {
 			ScrollInvalidateTask timerTask = new ScrollInvalidateTask(this);
 			scrollTimer.schedule(timerTask, 0, 200);
 		}
+	}
+
+	private void stopScroll() {
+		if (scrollTimer != null) {
+			scrollTimer.cancel();
+			scrollTimer = null;
+			lastTime = 0;
+			scrollStartTime = 0;
+			scrolling = false;
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		stopScroll();
+		super.onDetachedFromWindow();
 	}
 }

@@ -66,8 +66,11 @@ public class DetailShowEpisodeView extends RelativeLayout implements View.OnKeyL
         prevPageButton.setVisibility(episodeIndex == 0 ? View.GONE : View.VISIBLE);
         nextPageButton.setVisibility(episodeIndex == episodePages.size() - 1 ? View.GONE : View.VISIBLE);
         List<DetailEpisodeEntity> items = episodes.getItems();
-        // With no items, the episode slots keep whatever the previous page put there.
+        // With no items, every episode slot is hidden, so the page shows an empty row.
         if (items == null || items.isEmpty()) {
+            for (TextView episodeView : episodeViews) {
+                episodeView.setVisibility(GONE);
+            }
             return;
         }
         // Slots beyond the item count are hidden, and items beyond EPISODE_COUNT are never shown.
@@ -132,7 +135,7 @@ public class DetailShowEpisodeView extends RelativeLayout implements View.OnKeyL
         episodeIndex++;
         selectEpisode(episodeIndex);
         // selectedView still holds the tab chosen before this step, because refreshPage has not
-        // run yet. If it is null, false is returned but episodeIndex stays advanced.
+        // run yet. If it is null, the row holding the new page is shown.
         if (selectedView != null) {
 
             // If the last tab in the row was selected, the next page lies in the next row, so the
@@ -144,7 +147,9 @@ public class DetailShowEpisodeView extends RelativeLayout implements View.OnKeyL
             refreshPage();
             return true;
         }
-        return false;
+        pageIndex = episodeIndex / PAGE_COUNT;
+        refreshPage();
+        return true;
     }
 
     /**
@@ -384,7 +389,9 @@ public class DetailShowEpisodeView extends RelativeLayout implements View.OnKeyL
         // resetPaging must run before refreshPage so that pageCount and both indexes fit the new
         // list.
         resetPaging();
-        refreshPage();
+        if (episodePages != null) {
+            refreshPage();
+        }
     }
 
     public DetailShowEpisodeView(Context context, AttributeSet attrs) {
@@ -399,7 +406,7 @@ public class DetailShowEpisodeView extends RelativeLayout implements View.OnKeyL
      * Selects the episode page at the given position.
      */
     public final void selectEpisode(int position) {
-        if (position <= 0 || position >= episodePages.size()) {
+        if (position < 0 || position >= episodePages.size()) {
             return;
         }
         DetailEpisodePageEntity episodeEntity = episodePages.get(position);
