@@ -596,6 +596,7 @@ public class AdController extends FrameLayout implements PublicPlayerInterface {
         else {
             if (ivCenterCenter != null)
                 ivCenterCenter.setVisibility(GONE);
+            tvCenterCenterAd.setVisibility(GONE);
             if (sdkplayerview != null) {
                 sdkplayerview.release();
                 ly_ad_player.removeView(sdkplayerview);
@@ -631,6 +632,8 @@ public class AdController extends FrameLayout implements PublicPlayerInterface {
                 support.stop();
             }
         }
+        picTopLeftTimer = picTopRightTimer = picTopCenterTimer = picCenterLeftTimer = picCenterRightTimer = null;
+        picCenterCenterTimer = picButtomLeftTimer = picButtomRightTimer = picButtomCenterTimer = videoTimer = null;
 
         if (sdkplayerview != null) {
             sdkplayerview.release();
@@ -668,6 +671,7 @@ public class AdController extends FrameLayout implements PublicPlayerInterface {
                 long msTime = Long.parseLong("1000");
                 final CountDownTimerSupport timer =
                         countDownTimer = new CountDownTimerSupport(allTime * 1000, msTime);
+                setPicTimer(adType, timer);
                 timer.setOnCountDownTimerListener(new OnCountDownTimerListener() {
                     @Override
                     public void onTick(long leftTime) {
@@ -698,6 +702,7 @@ public class AdController extends FrameLayout implements PublicPlayerInterface {
                             adInterface.adEnd();
                         }
                         timer.stop();
+                        setPicTimer(adType, null);
                     }
                 });
             } else {
@@ -731,6 +736,7 @@ public class AdController extends FrameLayout implements PublicPlayerInterface {
             LogUtil.i(TAG + "-->startVideoTime: " + allTime);
             final CountDownTimerSupport timer =
                     countDownTimer = new CountDownTimerSupport(allTime, msTime);
+            videoTimer = timer;
             timer.setOnCountDownTimerListener(new OnCountDownTimerListener() {
                 @Override
                 public void onTick(long leftTime) {
@@ -755,6 +761,7 @@ public class AdController extends FrameLayout implements PublicPlayerInterface {
                     LogUtil.i(TAG + "-->AD leftTime: ");
                     if (tv != null) tv.setVisibility(GONE);
                     timer.stop();
+                    videoTimer = null;
                 }
             });
         }
@@ -789,18 +796,44 @@ public class AdController extends FrameLayout implements PublicPlayerInterface {
                 picButtomRightTimer.stop();
             if (picButtomCenterTimer != null)
                 picButtomCenterTimer.stop();
+            picTopLeftTimer = picTopRightTimer = picTopCenterTimer = picCenterLeftTimer = picCenterRightTimer = null;
+            picButtomLeftTimer = picButtomRightTimer = picButtomCenterTimer = null;
         }
         else if (adType == PublicAdsState.HINT_TYPE_SKIP_B) {
             if (picCenterCenterTimer != null)
                 picCenterCenterTimer.stop();
             if (videoTimer != null)
                 videoTimer.stop();
-
+            picCenterCenterTimer = videoTimer = null;
         } else if (adType == PublicAdsState.HINT_TYPE_SKIP__PAUSE_AD) {
             if (picCenterCenterTimer != null)
                 picCenterCenterTimer.stop();
             if (videoTimer != null)
                 videoTimer.stop();
+            picCenterCenterTimer = videoTimer = null;
+        }
+    }
+
+    private void setPicTimer(int adType, CountDownTimerSupport timer) {
+        if (adType == PublicAdsState.SHOW_TYPE_SKIP_PIC_TOP_LEFT_AD) {
+            picTopLeftTimer = timer;
+        } else if (adType == PublicAdsState.SHOW_TYPE_SKIP_PIC_TOP_CENTER_AD) {
+            picTopCenterTimer = timer;
+        } else if (adType == PublicAdsState.SHOW_TYPE_SKIP_PIC_TOP_RIGHT_AD) {
+            picTopRightTimer = timer;
+        } else if (adType == PublicAdsState.SHOW_TYPE_SKIP_PIC_CENTER_LEFT_AD) {
+            picCenterLeftTimer = timer;
+        } else if (adType == PublicAdsState.SHOW_TYPE_SKIP_PIC_CENTER_RIGHT_AD) {
+            picCenterRightTimer = timer;
+        } else if (adType == PublicAdsState.SHOW_TYPE_SKIP_PIC_START_AD
+                || adType == PublicAdsState.SHOW_TYPE_SKIP_PIC_END_AD) {
+            picCenterCenterTimer = timer;
+        } else if (adType == PublicAdsState.SHOW_TYPE_SKIP_PIC_BOTTOM_LEFT_AD) {
+            picButtomLeftTimer = timer;
+        } else if (adType == PublicAdsState.SHOW_TYPE_SKIP_PIC_BOTTOM_CENTER_AD) {
+            picButtomCenterTimer = timer;
+        } else if (adType == PublicAdsState.SHOW_TYPE_SKIP_PIC_BOTTOM_RIGHT_AD) {
+            picButtomRightTimer = timer;
         }
     }
 
