@@ -307,6 +307,9 @@ public class MelsaNixView extends FrameLayout implements IVideoView, PublicPlaye
         // are set. onPrepared resets it. If it fires while nothing plays, it triggers retryPlay,
         // which still honours retryCountLimit.
         if (DNSUtil.ISOP && videoInfoRspModel.getOpenHttpDns() == 1) {
+            if (retryCountDown != null) {
+                retryCountDown.reset();
+            }
             retryCountDown = new CountDownTimerSupport(15000L, 1000);
             retryCountDown.setOnCountDownTimerListener(new OnCountDownTimerListener() {
                 @Override
@@ -1292,6 +1295,9 @@ public class MelsaNixView extends FrameLayout implements IVideoView, PublicPlaye
             videoInfoHandler.getVideoUrl(new VideoInfoHandler.OnGetVideoUrlCallback() {
                 @Override
                 public void onGetVideoUrl(String videoUrl) {
+                    if (sdkPlayerView == null) {
+                        return;
+                    }
                     sdkPlayerView.stopPlay();
                     sdkPlayerView.setDataSource(videoUrl);
                 }

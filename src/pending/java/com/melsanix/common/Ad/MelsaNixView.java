@@ -85,15 +85,15 @@ public class MelsaNixView extends PublicSdkController implements Handler.Callbac
      * Set by release and cleared by initData. Asynchronous URL callbacks check it so they do
      * nothing after release.
      */
-    private boolean isRelease = false;
+    private volatile boolean isRelease = false;
 
     public boolean isPrepare = false;
 
-    private Handler handlerHolder;
+    private volatile Handler handlerHolder;
     private Context context;
 
     private VideoInfoHandler videoInfoHandler;
-    private SdkPlayerView sdkPlayerView;
+    private volatile SdkPlayerView sdkPlayerView;
     private AdController adController;
 
     private ImageView icBesttvCornerMark;
@@ -390,6 +390,7 @@ public class MelsaNixView extends PublicSdkController implements Handler.Callbac
         }
         //去除‘贝视网’的小标
         if (null != icBesttvCornerMark) removeView(icBesttvCornerMark);
+        if (null != icSmallBesttvCornerMark) removeView(icSmallBesttvCornerMark);
         // Both marks are added INVISIBLE. changeBestTvCornerMarkSize then makes exactly one of
         // them visible, based on isFullScreen.
         showBestTvCornerMark();
@@ -441,11 +442,16 @@ public class MelsaNixView extends PublicSdkController implements Handler.Callbac
      */
     private void checkBegin() {
         // Polls every 500 ms on the shared executor until a duration or position is known and the
-        // state is non-zero. onPlayBegin is then posted back to the main looper.
+        // state is non-zero, or until the player is released or replaced. Only in the first case
+        // is onPlayBegin posted back to the main looper.
+        final SdkPlayerView player = sdkPlayerView;
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 while ((getDuration() == 0 && getCurrentPosition() == 0) || getCurrentPlayerState() == 0) {
+                    if (isRelease || null == player || sdkPlayerView != player) {
+                        return;
+                    }
                     LogUtil.d(TAG + "-->getCurrentPosition():" + getCurrentPosition() + ",     getDuration():" + getDuration() + "," + "getCurrentPlayerState() :" + getCurrentPlayerState());
                     try {
                         Thread.sleep(500);
@@ -621,17 +627,26 @@ public class MelsaNixView extends PublicSdkController implements Handler.Callbac
         LogUtil.d(TAG + "-->fast forward：" + isStartPlay);
 
         // This is the first seek completion after realPlay or SEEKTO. It is cleared at once so
-        // later user seeks skip this branch. SystemClock.sleep blocks the calling thread for the
-        // configured milliseconds.
+        // later user seeks skip this branch. The start below is posted after the configured
+        // milliseconds.
         if (isStartPlay) {
             isStartPlay = false;
-            if (sdkInitModel.getSeekCompleteDelayTims() != 0) {
-                SystemClock.sleep(sdkInitModel.getSeekCompleteDelayTims());
-            }
             // In delayed mode, handleMessage SEEKTO only seeks, so playback is started here. In
             // immediate mode, realPlay has already started it.
             if (sdkInitModel.getSeekToDelayTims() != 0) {
-                sdkPlayerView.start();
+                if (sdkInitModel.getSeekCompleteDelayTims() != 0 && null != handlerHolder) {
+                    final SdkPlayerView player = sdkPlayerView;
+                    handlerHolder.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (null != player && player == sdkPlayerView) {
+                                player.start();
+                            }
+                        }
+                    }, sdkInitModel.getSeekCompleteDelayTims());
+                } else {
+                    sdkPlayerView.start();
+                }
             }
         }
 
@@ -927,13 +942,13 @@ public class MelsaNixView extends PublicSdkController implements Handler.Callbac
                     if (null != onStateChangedListener) {
                         onStateChangedListener.onStarted();
                     }
-                    adController.setLoddingStart(false);
+                } else {
+                    initMediaPlayer();
+                }
+                adController.setLoddingStart(false);
 
-                    if (null != onStateChangedListener) {
-                        onStateChangedListener.onAdSkip();
-                    } else {
-                        initMediaPlayer();
-                    }
+                if (null != onStateChangedListener) {
+                    onStateChangedListener.onAdSkip();
                 }
 
             } else if (adController.isLoddingEnd()) {
@@ -982,7 +997,7 @@ public class MelsaNixView extends PublicSdkController implements Handler.Callbac
 
     @Override
     public int getAdVolume() {
-        return adController.getVolume();
+        return null != adController ? adController.getVolume() : 0;
     }
 
     /**
@@ -1104,6 +1119,9 @@ public class MelsaNixView extends PublicSdkController implements Handler.Callbac
         videoInfoHandler.getVideoUrl(new VideoInfoHandler.OnGetVideoUrlCallback() {
             @Override
             public void onGetVideoUrl(String url) {
+                if (null == sdkPlayerView) {
+                    return;
+                }
                 sdkPlayerView.stopPlay();
                 sdkPlayerView.setDataSource(url);
             }
@@ -1430,6 +1448,7 @@ public class MelsaNixView extends PublicSdkController implements Handler.Callbac
             boolean btPostionExist = VideoUrlFetcher.isBitStreamExist(bs, videoInfoHandler.getPlayInfoListByLanguageType(videoInfoHandler.languageType));
             if (btPostionExist) {
                 LogUtil.i(TAG + "-->the selected bit rate is" + bs + ",start switching!");
+                final int oldBtPostion = videoInfoHandler.btPostion;
                 videoInfoHandler.btPostion = bs;
                 videoInfoHandler.getVideoUrl(new VideoInfoHandler.OnGetVideoUrlCallback() {
                     @Override
@@ -1442,7 +1461,7 @@ public class MelsaNixView extends PublicSdkController implements Handler.Callbac
                     onBitStreamInfoListener.onBitStreamSelected(bs);
                 }
                 if (null != onBitStreamChangedListener) { //码率切换相关接口
-                    onBitStreamChangedListener.OnBitStreamChanging(VideoUrlFetcher.getBitStreamListById(videoInfoHandler.btPostion, videoInfoHandler.bitStreamList), VideoUrlFetcher.getBitStreamListById(bs, videoInfoHandler.bitStreamList));
+                    onBitStreamChangedListener.OnBitStreamChanging(VideoUrlFetcher.getBitStreamListById(oldBtPostion, videoInfoHandler.bitStreamList), VideoUrlFetcher.getBitStreamListById(bs, videoInfoHandler.bitStreamList));
                     onBitStreamChangedListener.OnBitStreamChanged(VideoUrlFetcher.getBitStreamListById(bs, videoInfoHandler.bitStreamList));
                 }
                 videoInfoHandler.btPostion = bs;
@@ -1629,6 +1648,9 @@ public class MelsaNixView extends PublicSdkController implements Handler.Callbac
         }
         if (DNSUtil.ISOP) {
             // 未发生第一次缓冲、播放时 检查是否需要重试
+            if (retryCountDown != null) {
+                retryCountDown.reset();
+            }
             retryCountDown = new CountDownTimerSupport(15000, 1000);
             retryCountDown.setOnCountDownTimerListener(new OnCountDownTimerListener() {
                 @Override
@@ -1683,11 +1705,14 @@ public class MelsaNixView extends PublicSdkController implements Handler.Callbac
                     return;
                 }
                 // Removes every child, including the ad overlay, corner marks and record text,
-                // before the player view is set up.
+                // then adds back the player view with the ad overlay above it.
                 removeAllViews();
                 if (null == sdkPlayerView) {
                     sdkPlayerView = new SdkPlayerView(context);
-                    addView(sdkPlayerView);
+                }
+                addView(sdkPlayerView);
+                if (null != adController) {
+                    addView(adController);
                 }
                 sdkPlayerView.setPlayerCallback(MelsaNixView.this);
                 sdkPlayerView.setVideoPlayUrl(url);
