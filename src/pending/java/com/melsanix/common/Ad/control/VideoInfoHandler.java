@@ -85,15 +85,15 @@ public class VideoInfoHandler implements NetWorkManager.OnNetWorkListener {
         }
         // Success is a numeric 200 or an err_code whose string form is "0". That covers both
         // numeric 0 and the string "0".
-        if (object.getInteger("err_code") == 200 || "0".equals(object.getString("err_code"))) {
+        if (Integer.valueOf(200).equals(object.getInteger("err_code")) || "0".equals(object.getString("err_code"))) {
             sdkMediaModel = JSON.parseObject(object.getString("data"), SDKMediaModel.class);
             if (sdkMediaModel == null) {
                 return;
             }
             //鉴权结果返回
-            if (onAuthorizeResultListener != null) {
-                // This fires as soon as the data parses, before the no-data check. A listener can
-                // therefore get success and then error 20002.
+            if (onAuthorizeResultListener != null && isNoData()) {
+                // This fires only when there is no data, before the no-data check reports it. A
+                // listener can therefore get success and then error 20002.
                 onAuthorizeResultListener.onAuthorizeResult(0, "鉴权成功");
             }
             // 获取远程httpdns的配置
@@ -129,7 +129,7 @@ public class VideoInfoHandler implements NetWorkManager.OnNetWorkListener {
             }
 
             dotSdkError("onGetServiceSuccess()", 2, NumberUtil.toInt(object.getString("err_code")), "获取播放链接服务端请求错误:" + object.getString("err_msg"));
-            callSdkError(object.getInteger("err_code"), object.getString("err_msg"));
+            callSdkError(NumberUtil.toInt(object.getString("err_code")), object.getString("err_msg"));
         }
     }
 
