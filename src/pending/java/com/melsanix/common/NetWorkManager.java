@@ -171,8 +171,12 @@ public class NetWorkManager {
                         JSONObject jsonObject = JSON.parseObject(response.getResponse());
                         if (onNetWorkListener != null && jsonObject != null) {
                             onNetWorkListener.onGetServiceSuccess(jsonObject);
+                            return;
                         }
                     }
+                }
+                if (onNetWorkListener != null) {
+                    onNetWorkListener.onGetServiceError(new Exception("getVideoInfo invalid response, code:" + response.getCode()));
                 }
             }
 
@@ -207,8 +211,12 @@ public class NetWorkManager {
                                 JSONObject jsonObject = JSON.parseObject(response.getResponse());
                                 if (onNetWorkListener != null && jsonObject != null) {
                                     onNetWorkListener.onGetServiceSuccess(jsonObject);
+                                    return;
                                 }
                             }
+                        }
+                        if (onNetWorkListener != null) {
+                            onNetWorkListener.onGetServiceError(new Exception("getVideoInfo invalid response, code:" + response.getCode()));
                         }
                     }
 
@@ -273,7 +281,9 @@ public class NetWorkManager {
         JSONObject data = new JSONObject();
         data.put("app_id", appId);
 
+        long currentTimeMillis = System.currentTimeMillis();
         JSONObject params = new JSONObject();
+        params.put("timestamp", currentTimeMillis);
         params.put("data", data.toString());
 
         final RequestEntity entity = new RequestEntity();
@@ -283,7 +293,7 @@ public class NetWorkManager {
         try {
 
 
-            String sign = "data=" + URLEncoder.encode(data.toString(), "utf-8") + "&timestamp=" + URLEncoder.encode(String.valueOf(System.currentTimeMillis()), "utf-8") + "&app_secret=" + app_secret;
+            String sign = "data=" + URLEncoder.encode(data.toString(), "utf-8") + "&timestamp=" + URLEncoder.encode(String.valueOf(currentTimeMillis), "utf-8") + "&app_secret=" + app_secret;
             String key = MD5.MD5Encode(sign).toUpperCase();
 
             params.put("sign", key);

@@ -236,8 +236,7 @@ public class NetWorkManager {
                     if (NetWorkManager.isJSON2(json)) {
                         ResponseEntity jjs = gson.fromJson(json, new TypeToken<ResponseEntity<VideoInfoRspModel>>() {
                         }.getType());
-                        // err_code 200 with null data fires no callback, and a body that fails
-                        // isJSON2 fires none either.
+                        // err_code 200 with null data fires no callback.
                         if (jjs == null) {
                             if (onNetWorkListener != null) {
                                 onNetWorkListener.onGetServiceError(new Throwable(responseBaseModel.toString()));
@@ -252,6 +251,8 @@ public class NetWorkManager {
                                 onNetWorkListener.onGetServiceError(jjs.getErr_code(), jjs.getErr_msg());
                             }
                         }
+                    } else if (onNetWorkListener != null) {
+                        onNetWorkListener.onGetServiceError(new Throwable(responseBaseModel.toString()));
                     }
                 } else {
                     if (onNetWorkListener != null) {
