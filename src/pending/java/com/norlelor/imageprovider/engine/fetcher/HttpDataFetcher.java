@@ -133,6 +133,7 @@ public class HttpDataFetcher {
      */
     public GrowableByteBuffer fetch(String page) throws Exception {
         try {
+            result = null;
             realUrl = decorateUrl(page);
 
             ImageLog.info(TAG, "downloadByHttp: load from net, real url = " + realUrl);
@@ -188,9 +189,9 @@ public class HttpDataFetcher {
 
         int bytesRead = 0;
 
-        // Ends only at end of stream or on cancel. The number of bytes received becomes the buffer
-        // range.
-        while (bytesRead != -1) {
+        // Ends at end of stream, when the buffer is full, or on cancel. The number of bytes
+        // received becomes the buffer range.
+        while (bytesRead != -1 && offset < capacity) {
             if (cancelled) {
                 checkCancelled(",when read data from iostream");
             }
