@@ -90,8 +90,8 @@ public final class ActiveResources {
             );
         }
 
-        // Clearing the displaced reference keeps the collector from enqueuing it later. If it were
-        // enqueued, cleanup would remove the newer entry stored under the same key.
+        // Clearing the displaced reference keeps the collector from enqueuing it later. Cleanup
+        // leaves a newer entry stored under the same key in place.
         if (removed != null) {
             removed.clearReference();
         }
@@ -133,10 +133,13 @@ public final class ActiveResources {
     }
 
     /**
-     * Called from get() and from the cleanup thread. It removes by key alone.
+     * Called from get() and from the cleanup thread. It removes the entry only while the key still
+     * maps to this reference.
      */
     private synchronized void cleanupActiveReference(ActiveRef ref) {
-        activeMap.remove(ref.key);
+        if (activeMap.get(ref.key) == ref) {
+            activeMap.remove(ref.key);
+        }
 
         if (ImageLog.isDebugEnabled()) {
             ImageLog.debug(TAG, "cleanupActiveReference: " +
