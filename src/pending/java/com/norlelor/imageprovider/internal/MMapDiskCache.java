@@ -107,6 +107,7 @@ public class MMapDiskCache implements FetchController {
             if (BitmapSizeUtil.isKeyEqual(keyBytes, entry.buffer, entry.keyLength)) {
                 return entry.toFetchResult();
             }
+            entry.release();
         } catch (Exception e) {
             if (entry != null) {
                 entry.release();
@@ -120,6 +121,7 @@ public class MMapDiskCache implements FetchController {
     public void clearAll() {
         if (cache != null) {
             cache.close();
+            cache = null;
         }
     }
 
