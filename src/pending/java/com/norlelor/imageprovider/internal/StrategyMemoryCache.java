@@ -80,6 +80,8 @@ public class StrategyMemoryCache implements ImageCache {
                 // This acquire is balanced by the release in onResourceInactive.
                 imageResource.acquire();
                 activeResources.activate(key, imageResource);
+            } else {
+                lruCache.put(key, imageResource);
             }
         }
 
