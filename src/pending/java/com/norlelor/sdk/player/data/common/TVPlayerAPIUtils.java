@@ -24,6 +24,9 @@ public class TVPlayerAPIUtils {
         }
 
         for (Map.Entry<String, String> entry : params.entrySet()) {
+            if (sbuilder.length() > 0) {
+                sbuilder.append("&");
+            }
             sbuilder.append(entry.getKey()).append("=").append(entry.getValue());
         }
 
@@ -58,7 +61,7 @@ public class TVPlayerAPIUtils {
         return PlayerSdk
                 .getInstance()
                 .getDataManager()
-                .fetchNetworkData(getOrPost, URLEncoder.encode(fullUrl.toString()),
+                .fetchNetworkData(getOrPost, fullUrl.toString(),
                         covertStringBuilder(postParams).toString(), headers,
                         callback);
     }
