@@ -14,10 +14,11 @@ import java.io.File;
 
 /**
  * Follows one download for DownLoadActivity. It updates progress while downloading, installs and
- * reports on completion, and requeues on error.
+ * reports on completion, and requeues once on error.
  */
 final class DownloadProgressWatcher extends DataWatcher {
 	private DownLoadActivity activity;
+	private boolean retried;
 	
 	DownloadProgressWatcher(DownLoadActivity activity) {
 		this.activity = activity;
@@ -55,6 +56,10 @@ final class DownloadProgressWatcher extends DataWatcher {
 		case error:
 			// The entry keyed by videoTitle is removed and activity.downloadEntry is queued again.
 			// The UI is reset to the downloading state.
+			if (retried) {
+				break;
+			}
+			retried = true;
 			DownloadManager.getInstance(activity).deleteDownloadEntry(true, activity.videoTitle);
 			DownloadManager.getInstance(activity).add(activity.downloadEntry);
 			DownLoadActivity.access$400(activity, true);
