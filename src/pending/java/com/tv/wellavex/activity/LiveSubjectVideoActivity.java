@@ -272,7 +272,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements android.su
     private void clearCachedChannels(int index) {
         if (index >= 0) {
             try {
-                com.dalsaria.a.a.d.a_2.a(todayKeyPrefix + index);
+                com.dalsaria.a.a.d.a_2.a(index + todayKeyPrefix);
                 com.dalsaria.a.a.d.a_2.a(tomorrowKeyPrefix + index);
             } catch (Exception e) {
             }
@@ -372,7 +372,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements android.su
                                 h.a(focusedView, R.drawable.ic_live_video_focused);
                             }
                             // A tag that cannot be parsed resets the remembered video to 0.
-                            String tag = (String) focusedView.getTag();
+                            String tag = focusedView != null ? (String) focusedView.getTag() : null;
                             if (!TextUtils.isEmpty(tag)) {
                                 try {
                                     lastFocusedVideo = Integer.parseInt(tag);
@@ -509,7 +509,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements android.su
             } else {
                 leftArrow.setVisibility(View.INVISIBLE);
             }
-            if (list != null && !list.isEmpty() && index == list.size() - 1) {
+            if (list != null && !list.isEmpty() && index == Math.min(list.size(), 60) - 1) {
                 rightArrow.setVisibility(View.INVISIBLE);
             }
         }

@@ -471,7 +471,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements LiveSubjec
             }
             //后面没有数据时隐藏
             if (program != null && !program.isEmpty()) {
-                if (position == program.size() - 1) {
+                if (position == Math.min(program.size(), 60) - 1) {
                     rightArrow.setVisibility(View.INVISIBLE);
                 }
             }

@@ -92,6 +92,24 @@ public class LiveSubjectVideoActivityTest {
         com.tv.wellavex.ui.Screens.png(activity, "live-subject-focus");
     }
 
+    /** Only 60 program cards are built, so focus on the 60th hides the right arrow. */
+    @Test
+    public void theLastOfSixtyCardsHidesTheRightArrow() throws Exception {
+        AppServer.shared();
+        Screens.tv();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveSubjectVideoActivity.class).putExtra("tid", "7");
+        LiveSubjectVideoActivity activity = Robolectric.buildActivity(LiveSubjectVideoActivity.class, intent).setup().get();
+        java.util.List<com.tv.wellavex.bean.LiveChannel> programs = new java.util.ArrayList<>();
+        for (int i = 0; i < 80; i++) {
+            programs.add(new com.tv.wellavex.bean.LiveChannel());
+        }
+        activity.programMap.put(activity.selectedIndex, programs);
+        activity.rightArrow.setVisibility(android.view.View.VISIBLE);
+        activity.lastScrollPosition = 58;
+        activity.onFocusSelectPosition(59);
+        assertEquals(android.view.View.INVISIBLE, activity.rightArrow.getVisibility());
+    }
+
     /** A remote key, down and up, to the focused view. */
     private static void press(LiveSubjectVideoActivity activity, int key) throws InterruptedException {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
