@@ -244,6 +244,12 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
+    protected void onDestroy() {
+        PackageObservable.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Returning false leaves every key to the default handling.
         return false;
