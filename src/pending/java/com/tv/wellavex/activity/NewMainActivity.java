@@ -924,6 +924,11 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
 
     public final void onTabDataError(Throwable throwable) {
         tabDataReady = true;
+        if (homeDataReady) {
+            hideLoading();
+            showErrorLayout(false);
+            buildTabsFromData();
+        }
     }
 
     /**
