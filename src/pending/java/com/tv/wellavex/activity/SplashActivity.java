@@ -119,7 +119,7 @@ public class SplashActivity extends BaseActivity {
         // A saved user id fetches page 1 of the server history for that user. Without one, the
         // local ids are sent.
         if (StringUtils.contains(PrefKeys.USER_ID)) {
-            ApiClient.requestUserHistory(AccessController.getContext(), StringUtils.getString(PrefKeys.USER_ID, ""), 1, new UserHistoryCallback(this));
+            ApiClient.requestUserHistory(this, StringUtils.getString(PrefKeys.USER_ID, ""), 1, new UserHistoryCallback(this));
         } else {
             ApiClient.requestHistory(joinedIds, "history" + "0", new HistoryCallback(this));
         }
