@@ -530,6 +530,7 @@ public class TvChannelsActivity extends BaseActivity implements
         super.onDestroy();
         // Cancels in-flight requests by the tags passed in the load methods.
         RequestManager.cancel(tagXiongmao);
+        RequestManager.cancel(tagQier);
         RequestManager.cancel(tagZhiboDi);
         RequestManager.cancel(tagHuya);
         RequestManager.cancel(tagDouyu);
