@@ -432,6 +432,9 @@ public class VideoActivity extends BaseActivity
 
     @Override
     public void onPrepared() {
+        if (videoView == null || controlHandler == null) {
+            return;
+        }
         playState = PlayState.PLAYING;
         // The seek bar's max and progress use the player's own duration and position units, so
         // progress can be compared with positions directly.
