@@ -840,6 +840,8 @@ public class VideosActivity extends BaseActivity implements View.OnFocusChangeLi
             activity.menuList.setFocusable(true);
             activity.menuList.requestFocus();
             if (data.getFilmlist() != null && !data.getFilmlist().isEmpty()) {
+                activity.emptyView.setVisibility(View.INVISIBLE);
+                activity.gridView.setVisibility(View.VISIBLE);
                 // A tab reload takes the cached data for pageToLoad instead of this response.
                 // Without a cached entry the list stays cleared.
                 if (tab > 0) {
