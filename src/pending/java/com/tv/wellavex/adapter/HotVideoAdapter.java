@@ -90,11 +90,11 @@ public final class HotVideoAdapter extends BaseListAdapter<SearchDataBean> {
             }
         }
 
-        // This runs after the score check, so the layout flag alone decides the score's final
-        // visibility.
+        // This runs after the score check, so the layout flag decides the score's final
+        // visibility, except that a "-1" score stays hidden.
         if (useLargeLayout) {
             tvScore.setVisibility(View.GONE);
-        } else {
+        } else if (!"-1".equals(score)) {
             tvScore.setVisibility(View.VISIBLE);
         }
 
