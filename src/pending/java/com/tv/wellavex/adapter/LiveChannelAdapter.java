@@ -57,7 +57,8 @@ public final class LiveChannelAdapter extends BaseListAdapter<LiveChannelsEntity
             com.dalsaria.a.b.c.e.b().a(item.getImage(), iconView, new ChannelAltImageCallback(this, iconView));
         } else {
             //统一设置文字居中
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iconView.getLayoutParams();
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) root.getLayoutParams();
+            params.topMargin = 0;
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
             root.setLayoutParams(params);
 
