@@ -27,6 +27,7 @@ public final class MainRankAdapter
    * must be computed before views are created.
    */
   private List<String> titles = new ArrayList();
+  private List<Integer> types = new ArrayList();
   
   public MainRankAdapter(Context paramContext, View paramView, MainRankData paramMainRankData, ResultListener paramResultListener)
   {
@@ -49,44 +50,44 @@ public final class MainRankAdapter
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
   {
     MoreRowView localMoreRowView = null;
-    // Positions are fixed as film, tv, variety, comic. titles is filled in that order but skips
+    // View types are fixed as film, tv, variety, comic. titles is filled in that order but skips
     // empty categories.
     switch (paramInt)
     {
     case 0: 
-      localMoreRowView = new MoreRowView(paramViewGroup.getContext(), this.anchorView, (String)this.titles.get(paramInt), MovieType.MORE_FILM, this.callback);
+      localMoreRowView = new MoreRowView(paramViewGroup.getContext(), this.anchorView, (String)this.titles.get(this.types.indexOf(paramInt)), MovieType.MORE_FILM, this.callback);
       break;
     case 1: 
-      localMoreRowView = new MoreRowView(paramViewGroup.getContext(), this.anchorView, (String)this.titles.get(paramInt), MovieType.MORE_TV, this.callback);
+      localMoreRowView = new MoreRowView(paramViewGroup.getContext(), this.anchorView, (String)this.titles.get(this.types.indexOf(paramInt)), MovieType.MORE_TV, this.callback);
       break;
     case 2: 
-      localMoreRowView = new MoreRowView(paramViewGroup.getContext(), this.anchorView, (String)this.titles.get(paramInt), MovieType.MORE_VARIETY, this.callback);
+      localMoreRowView = new MoreRowView(paramViewGroup.getContext(), this.anchorView, (String)this.titles.get(this.types.indexOf(paramInt)), MovieType.MORE_VARIETY, this.callback);
       break;
     case 3: 
-      localMoreRowView = new MoreRowView(paramViewGroup.getContext(), this.anchorView, (String)this.titles.get(paramInt), MovieType.MORE_COMIC, this.callback);
+      localMoreRowView = new MoreRowView(paramViewGroup.getContext(), this.anchorView, (String)this.titles.get(this.types.indexOf(paramInt)), MovieType.MORE_COMIC, this.callback);
       break;
     default: 
       break;
     }
     // Only the first row starts out marked as loaded.
-    if ((paramInt == 0) && (localMoreRowView != null)) {
+    if ((this.types.indexOf(paramInt) == 0) && (localMoreRowView != null)) {
       localMoreRowView.markLoaded(true);
     }
     return new MainRankViewHolder(this, localMoreRowView);
   }
   
-  // Each position is its own view type, so onCreateViewHolder receives the position
+  // Each category is its own view type, so onCreateViewHolder receives the category
   @Override
   public final int getItemViewType(int paramInt)
   {
-    return paramInt;
+    return this.types.get(paramInt);
   }
   
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, @SuppressLint({"RecyclerView"}) int paramInt)
   {
-    // Binding uses the same fixed position order as onCreateViewHolder.
-    switch (paramInt)
+    // Binding uses the same category view types as onCreateViewHolder.
+    switch (getItemViewType(paramInt))
     {
     case 0: 
       ((MoreRowView)paramViewHolder.itemView).setData(this.rankData.getFilm());
@@ -111,17 +112,22 @@ public final class MainRankAdapter
     // Every call rebuilds titles, and rankData must be non-null. A category that is null or empty
     // adds no title and no row.
     this.titles.clear();
+    this.types.clear();
     if ((this.rankData.getFilm() != null) && (this.rankData.getFilm().size() > 0)) {
       this.titles.add(this.rankData.getAllfile());
+      this.types.add(0);
     }
     if ((this.rankData.getTv() != null) && (this.rankData.getTv().size() > 0)) {
       this.titles.add(this.rankData.getAlltv());
+      this.types.add(1);
     }
     if ((this.rankData.getVariety() != null) && (this.rankData.getVariety().size() > 0)) {
       this.titles.add(this.rankData.getAllvariety());
+      this.types.add(2);
     }
     if ((this.rankData.getComic() != null) && (this.rankData.getComic().size() > 0)) {
       this.titles.add(this.rankData.getAllcomic());
+      this.types.add(3);
     }
     return this.titles.size();
   }
