@@ -25,6 +25,7 @@ public final class SearchPageAdapter
   private String keyword;
   private View lastView;
   private MovieType moreType = MovieType.MORE_FILM;
+  private final Handler bindHandler = new Handler();
   List<SearchDataBean> items = new ArrayList();
   
   public SearchPageAdapter(Context paramContext, View paramView, List<SearchDataBean> paramList, String paramString, MovieType paramMovieType, ResultListener paramResultListener)
@@ -47,6 +48,7 @@ public final class SearchPageAdapter
   
   public final void setItems(List<SearchDataBean> paramList)
   {
+    this.bindHandler.removeCallbacksAndMessages(null);
     this.items = paramList;
     notifyDataSetChanged();
   }
@@ -103,11 +105,11 @@ public final class SearchPageAdapter
     if (!((SearchDataBean)this.items.get(paramInt)).isLast())
     {
       // Position 0 is bound at once; the others are bound 200 ms later through SearchBindTask. The
-      // Handler posts to the looper of the thread calling this method.
+      // Handler posts to the looper of the thread that created this adapter.
       if (paramInt == 0) {
         ((MovieItemView)paramViewHolder.itemView).setData((SearchDataBean)this.items.get(paramInt));
       } else {
-        new Handler().postDelayed(new SearchBindTask(this, paramViewHolder, paramInt), 200L);
+        this.bindHandler.postDelayed(new SearchBindTask(this, paramViewHolder, paramInt), 200L);
       }
     }
   }
