@@ -35,12 +35,12 @@ public class DalsariaHorizontalRecyclerView extends HorizontalGridView {
 	private int keyInterval = 0;
 	
 	/**
-	 * 按键间隔固定为150毫秒，传入的值不使用。
+	 * 设置同一按键的屏蔽间隔，单位为毫秒。
 	 * @param mKeyInterval
 	 */
 	public final void setKeyInterval(int mKeyInterval)
 	{
-		keyInterval = 150;
+		keyInterval = mKeyInterval;
 	}
 	
 	/**

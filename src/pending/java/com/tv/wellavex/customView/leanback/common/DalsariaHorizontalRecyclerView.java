@@ -34,7 +34,7 @@ public class DalsariaHorizontalRecyclerView extends HorizontalGridView {
     private int keyInterval = 0;
 
     public final void setKeyInterval(int interval) {
-        keyInterval = 150;
+        keyInterval = interval;
     }
 
     @Override
