@@ -513,12 +513,12 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
         }
 
         // Only repeats of one key code are throttled to one per 200 ms. Switching to another key
-        // stores the new code but not the time, so that key's first repeat is measured from the
-        // last stamp set.
+        // stores the new code and the time.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // 同一按键连续按下时限制响应频率
             if (lastKeyCode != event.getKeyCode()) {
                 lastKeyCode = event.getKeyCode();
+                lastKeyTime = System.currentTimeMillis();
             } else {
                 if (System.currentTimeMillis() - lastKeyTime < 200) {
                     return true;

@@ -26,10 +26,6 @@ public class DalsariaHorizontalRecyclerView extends HorizontalGridView {
 		 a(localLinearLayoutManager);
 		}
 	 }
-	/**
-	 * lastKeyTime is refreshed only by a passing repeat, not when the key changes, so the first
-	 * repeat of a key always passes.
-	 */
 	private long lastKeyTime = 0;
 	private int lastKeyCode = 0;
 	private int keyInterval = 0;
@@ -55,6 +51,7 @@ public class DalsariaHorizontalRecyclerView extends HorizontalGridView {
 			if(lastKeyCode != event.getKeyCode() ){
 				//不同的按键，无条件处理
 				lastKeyCode = event.getKeyCode();
+				lastKeyTime = System.currentTimeMillis();
 			}else{
 				//同样的按键，如果小于屏蔽间隔，则返回true；否则更新时间。
 				if(System.currentTimeMillis() - lastKeyTime < this.keyInterval){

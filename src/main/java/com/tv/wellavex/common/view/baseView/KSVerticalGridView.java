@@ -62,11 +62,11 @@ public class KSVerticalGridView extends VerticalGridView
     {
         if (event.getAction() == KeyEvent.ACTION_DOWN)
         {
-            // A different key always passes and only records its code. The time stamp is left
-            // unchanged.
+            // A different key always passes and records its code and time.
             if (lastKeyCode2 != event.getKeyCode())
             {
                 lastKeyCode2 = event.getKeyCode();
+                lastKeyTime2 = System.currentTimeMillis();
             }
             else
             {

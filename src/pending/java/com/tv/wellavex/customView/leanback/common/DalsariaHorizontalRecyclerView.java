@@ -40,11 +40,12 @@ public class DalsariaHorizontalRecyclerView extends HorizontalGridView {
     @Override
     public boolean dispatchKeyEventPreIme(KeyEvent event) {
         // Repeats of the same key within keyInterval ms of the last accepted repeat are consumed
-        // here. A new key code only records the code. Example: with 150, a repeat 100 ms later is
-        // dropped and one 160 ms later passes and restarts the timer.
+        // here. A new key code passes and starts the timer. Example: with 150, a repeat 100 ms later
+        // is dropped and one 160 ms later passes and restarts the timer.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (lastKeyCode != event.getKeyCode()) {
                 lastKeyCode = event.getKeyCode();
+                lastKeyTime = System.currentTimeMillis();
             } else {
                 if (System.currentTimeMillis() - lastKeyTime < keyInterval) {
                     return true;

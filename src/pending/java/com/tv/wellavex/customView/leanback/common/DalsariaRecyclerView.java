@@ -47,6 +47,7 @@ public class DalsariaRecyclerView extends VerticalGridView {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (lastKeyCode != event.getKeyCode()) {
                 lastKeyCode = event.getKeyCode();
+                lastKeyTime = System.currentTimeMillis();
             } else {
                 if (System.currentTimeMillis() - lastKeyTime < keyInterval) {
                     return true;

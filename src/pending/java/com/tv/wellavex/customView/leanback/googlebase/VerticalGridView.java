@@ -56,6 +56,7 @@ public class VerticalGridView extends GridViewBase {
                 this.lastKeyTime = System.currentTimeMillis();
             } else {
                 this.lastKeyCode = event.getKeyCode();
+                this.lastKeyTime = System.currentTimeMillis();
             }
         }
         return super.dispatchKeyEventPreIme(event);

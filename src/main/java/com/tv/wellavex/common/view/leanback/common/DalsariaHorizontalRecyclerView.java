@@ -59,10 +59,10 @@ public class DalsariaHorizontalRecyclerView extends HorizontalGridView {
         // Only key-down events are throttled; key-up and other actions always pass through.
         switch (event.getAction()) {
             case KeyEvent.ACTION_DOWN:
-                // A key code that differs from the last one is only recorded and passed on;
-                // lastKeyTime is left unchanged.
+                // A key code that differs from the last one is recorded with its time and passed on.
                 if (lastKeyCode != event.getKeyCode()) {
                     lastKeyCode = event.getKeyCode();
+                    lastKeyTime = System.currentTimeMillis();
                     break;
                 }
                 // A repeat of the same key within interval ms is consumed. With interval 0 nothing

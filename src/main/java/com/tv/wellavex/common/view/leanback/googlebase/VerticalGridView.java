@@ -151,10 +151,11 @@ public class VerticalGridView extends BaseGridView {
     public boolean dispatchKeyEventPreIme(KeyEvent keyEvent) {
         // Only ACTION_DOWN is filtered; key-up events always reach super.
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-            // Switching keys records the code but not the time, so the first repeat of the new key
-            // is compared against the older lastKeyTime.
+            // Switching keys records the code and the time, so the first repeat of the new key is
+            // compared against that press.
             if (lastKeyCode != keyEvent.getKeyCode()) {//不同的keyCode记录一次
                 lastKeyCode = keyEvent.getKeyCode();
+                lastKeyTime = System.currentTimeMillis();
             } else {
                 //相同的keyCode,判断时间是否处于设定的间隔时间内
                 if (System.currentTimeMillis() - lastKeyTime < interval) {
