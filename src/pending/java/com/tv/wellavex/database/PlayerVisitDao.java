@@ -38,9 +38,14 @@ public final class PlayerVisitDao {
 		if (cursor != null && cursor.moveToNext()) {
 			String p =cursor.getString(cursor.getColumnIndex("packname"));
 			if (!packname.equals(p)) {
+				cursor.close();
 				return false;
 			}
+			cursor.close();
 			return true;
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return false;
 	}
