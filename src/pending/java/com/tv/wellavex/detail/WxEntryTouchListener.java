@@ -15,11 +15,13 @@ final class WxEntryTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // Every touch event, not only a tap, shows the login dialog and opens WXEntryActivity.
+        // Only the end of a tap (ACTION_UP) shows the login dialog and opens WXEntryActivity.
         // Returning true consumes the event.
-        host.showLoginDialog();
-        Intent intent = new Intent(this.host.getContext(), WXEntryActivity.class);
-        host.getContext().startActivity(intent);
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            host.showLoginDialog();
+            Intent intent = new Intent(this.host.getContext(), WXEntryActivity.class);
+            host.getContext().startActivity(intent);
+        }
         return true;
     }
 }
