@@ -73,7 +73,7 @@ public abstract class BaseFocusLayout<Data> extends RelativeLayout implements St
 			}
 			break;
 		case FocusType.TYPE_SOME_CHILD_GAINFOCUS:
-			View[] focusViews = null;
+			View[] focusViews = childrenFocusView;
 			if(focusViews != null){
 				for(View view : focusViews){
 					view.setFocusable(true);

@@ -76,7 +76,12 @@ public abstract class LeanbackRelativeLayout<Data> extends RelativeLayout implem
                 }
                 break;
             case TYPE_SOME_CHILD_GAINFOCUS:
-                // 传入的子控件在此模式下不会被设为可获取焦点
+                if (params != null) {
+                    for (View view : params) {
+                        view.setFocusable(true);
+                        view.setOnFocusChangeListener(new AllChildFocusListener(this, true, scaveFactory));
+                    }
+                }
                 break;
             default:
                 break;
