@@ -83,8 +83,7 @@ public final class FocusAnimator {
 	}
 	public static void crossFade(View targetView, float d, float e, int i) {
 		ObjectAnimator.ofPropertyValuesHolder(targetView, 
-				PropertyValuesHolder.ofFloat("alpha", new float[]{1f, 0f}),
-				PropertyValuesHolder.ofFloat("alpha", new float[]{0f, 1f})
+				PropertyValuesHolder.ofFloat("alpha", new float[]{1f, 0f, 1f})
 		).setDuration(400).start();
 	}
 	/**
