@@ -82,6 +82,7 @@ public class VerticalGridView extends BaseGridView {
             if (lastKeyCode != event.getKeyCode()) {
                 //不同的按键，无条件处理
                 lastKeyCode = event.getKeyCode();
+                lastKeyTime = System.currentTimeMillis();
             } else {
                 //同样的按键，如果小于屏蔽间隔，则返回true；否则更新时间。
                 if (System.currentTimeMillis() - lastKeyTime < this.keyInterval) {
