@@ -375,7 +375,7 @@ public class NewTvChannelsActivity extends BaseActivity implements AreaDialog.Ar
         }
         hideLoading();
         emptyImage.setVisibility(View.VISIBLE);
-        // Only logo and title are hidden; grid visibility is left as it was.
+        channelGrid.setVisibility(View.INVISIBLE);
         logoIcon.setVisibility(View.GONE);
         titleText.setVisibility(View.GONE);
     }

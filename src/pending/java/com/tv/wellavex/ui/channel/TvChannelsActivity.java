@@ -254,6 +254,8 @@ public class TvChannelsActivity extends BaseActivity implements ChannelSelectLis
             return;
         }
         this.emptyImage.setVisibility(8);
+        this.titleIcon.setVisibility(0);
+        this.titleText.setVisibility(0);
         this.localChannels = channels;
         allowChildFocus();
         this.gridView.setVisibility(0);
@@ -297,6 +299,8 @@ public class TvChannelsActivity extends BaseActivity implements ChannelSelectLis
                 return;
             }
             this.emptyImage.setVisibility(8);
+            this.titleIcon.setVisibility(0);
+            this.titleText.setVisibility(0);
             allowChildFocus();
             this.gridView.setVisibility(0);
             this.liveAdapter.setCatId(this.catId);
@@ -322,6 +326,7 @@ public class TvChannelsActivity extends BaseActivity implements ChannelSelectLis
         hideLoading();
         // The title icon and text are hidden along with the grid content.
         this.emptyImage.setVisibility(0);
+        this.gridView.setVisibility(4);
         this.titleIcon.setVisibility(8);
         this.titleText.setVisibility(8);
     }

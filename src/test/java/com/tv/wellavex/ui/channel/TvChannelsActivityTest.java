@@ -119,4 +119,18 @@ public class TvChannelsActivityTest {
         assertEquals(View.VISIBLE, channels.titleText.getVisibility());
         assertEquals(View.VISIBLE, channels.logoView.getVisibility());
     }
+
+    /** An area without stations shows the empty image in place of the earlier area's stations. */
+    @Test
+    public void anEmptyAreaHidesTheEarlierAreasStations() throws Exception {
+        TvChannelsActivity channels = (TvChannelsActivity) VideoScreens.from(caller -> TvChannelsActivity.startWithUrl(caller, URLs.LIVE_PLACE_URL));
+        assertNotNull(Screens.waitFor(channels, "北京卫视"));
+        channels.showAreaDialog();
+        channels.onUrlSelected(URLs.URL_API_HOST + "/admin/fastsou/indexb_list?catid=99");
+        for (int i = 0; i < 100 && channels.emptyView.getVisibility() != View.VISIBLE; i++) {
+            Screens.pause();
+        }
+        assertEquals(View.VISIBLE, channels.emptyView.getVisibility());
+        assertEquals(View.INVISIBLE, channels.channelGrid.getVisibility());
+    }
 }

@@ -208,6 +208,7 @@ public class TvChannelsActivity extends BaseActivity implements AreaDialog.AreaS
     public void showEmpty() {
         hideLoading();
         emptyView.setVisibility(View.VISIBLE);
+        channelGrid.setVisibility(View.INVISIBLE);
         logoView.setVisibility(View.GONE);
         titleText.setVisibility(View.GONE);
     }
