@@ -790,6 +790,9 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
             if (!listLoaded) {
                 listLoaded = true;
                 applyVodList();
+                if (isLoading) { //applyVodList已重新加载其他分类，旧数据不再绑定
+                    return;
+                }
             }
             // Must run after applyVodList, which can change isWideMode and pageNo.
             updateLayout();
