@@ -846,11 +846,15 @@ public class DetailActivity extends BaseActivity implements OnVideoListListener,
         if (intent != null) {
             readIntentExtras(intent);
         }
-        // Only the movie is requested again. playerLoaded is still true, so refreshContent runs as
-        // soon as the movie result arrives, and it uses the earlier playerDetail.
-        movieDetail = new MovieDetailData();//详情页面刷新数据
+        // Both the movie and the player are requested again, and content is rebuilt once both
+        // have reported back.
+        movieDetail = null;//详情页面刷新数据
+        playerDetail = null;
+        movieLoaded = false;
+        playerLoaded = false;
         showLoading();//详情页面刷新显示loading
         presenter.requestMovieDetail(movieId,playPayType);
+        presenter.requestPlayerDetail(movieId,playPayType,appIds);
     }
 
     @Override
