@@ -15,6 +15,7 @@ import com.tv.wellavex.ui.detail.model.DetailEpisodePageData;
 import com.tv.wellavex.ui.detail.model.PlayerItemDetailData;
 import com.tv.wellavex.ui.video.detail.vm.PlayerItemDetailDataVM;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -188,14 +189,14 @@ public class DetailEpisodeView extends RelativeLayout implements View.OnClickLis
         if (episodePages != null) {
             episodeIndex = pageIndex = 0;
             pageCount = (int) Math.ceil(episodePages.size()/6.0);
+            refreshEpisodes();
         }
-        refreshEpisodes();
     }
 
     private void selectEpisode(int idx) {
-        // Only indices from 1 to size-1 are applied. Anything else leaves the displayed cells as
+        // Only indices from 0 to size-1 are applied. Anything else leaves the displayed cells as
         // they were.
-        if (idx > 0 && idx < episodePages.size()) {
+        if (idx >= 0 && idx < episodePages.size()) {
             DetailEpisodePageData pageData = episodePages.get(idx);
             episodeIndex = idx;
             showEpisodeItems(pageData);
@@ -223,6 +224,8 @@ public class DetailEpisodeView extends RelativeLayout implements View.OnClickLis
         // After paging away from it, the field stays null, and the item row keeps the cells it
         // already showed.
         selectedEpisodeView = null;
+        prevArrow.setVisibility(pageIndex == 0 ? GONE : VISIBLE);
+        nextArrow.setVisibility(pageIndex >= pageCount - 1 ? GONE : VISIBLE);
         for (int i=0; i<6;i++) {
             // Slots past the end of the list are hidden. With 14 groups, page 2 shows slots 0 and
             // 1 and hides slots 2 to 5.
@@ -245,15 +248,9 @@ public class DetailEpisodeView extends RelativeLayout implements View.OnClickLis
     }
 
     private void showEpisodeItems(DetailEpisodePageData pageData) {
-        // Arrow visibility follows the selected group's position in the whole list, not the
-        // current tab page.
-        prevArrow.setVisibility(episodeIndex == 0 ? GONE : VISIBLE);
-        nextArrow.setVisibility(episodeIndex == episodePages.size()-1 ? GONE : VISIBLE);
-
         List<DetailEpisodeData> items = pageData.getItems();
-        // A null or empty item list returns after the arrows are updated, so the cells still show
-        // the previous group.
-        if (items == null || items.isEmpty()) return;
+        // A null item list is treated as empty, so every cell is hidden.
+        if (items == null) items = Collections.emptyList();
 
         // At most twelve items are shown. Cells beyond the item count are hidden.
         for (int i=0;i<12;i++) {
@@ -292,8 +289,8 @@ public class DetailEpisodeView extends RelativeLayout implements View.OnClickLis
                     if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         succ = false;
                         if (episodeIndex != 0) {
-                            // episodeIndex is decremented before selectEpisode runs. It therefore
-                            // stays decremented even when the key ends up not consumed.
+                            // episodeIndex is decremented before selectEpisode runs. The key is
+                            // then always consumed.
                             selectEpisode(--episodeIndex);
                             succ = true;
                             if (selectedEpisodeView != null) {
@@ -304,8 +301,10 @@ public class DetailEpisodeView extends RelativeLayout implements View.OnClickLis
                                     pageIndex--;
                                 }
                                 refreshEpisodes();
-                            } else
-                                succ = false;
+                            } else {
+                                pageIndex = episodeIndex / 6;
+                                refreshEpisodes();
+                            }
                         }
                         if (succ) {
                             // Focus wraps to the last cell, continuing the leftward move into the
