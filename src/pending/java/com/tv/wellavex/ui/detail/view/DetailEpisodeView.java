@@ -327,7 +327,7 @@ public class DetailEpisodeView extends RelativeLayout implements View.OnClickLis
                         succ = false;
                         if (episodeIndex != episodePages.size()-1) {
                             // Mirror of the left-edge case. episodeIndex is incremented before
-                            // selection is attempted.
+                            // selectEpisode runs, and the key is always consumed.
                             selectEpisode(++episodeIndex);
                             succ = true;
                             if (selectedEpisodeView != null) {
@@ -337,8 +337,10 @@ public class DetailEpisodeView extends RelativeLayout implements View.OnClickLis
                                     pageIndex++;
                                 }
                                 refreshEpisodes();
-                            } else
-                                succ = false;
+                            } else {
+                                pageIndex = episodeIndex / 6;
+                                refreshEpisodes();
+                            }
                         }
                         if (succ) {
                             episodeItems[0].requestFocus();

@@ -65,6 +65,7 @@ public class DetailShowEpisodeView extends RelativeLayout implements View.OnClic
                 break;
             case R.id.detail_episode_5:
                 episodeViews[4] = (TextView) child;
+                child.setOnKeyListener(this);
                 break;
             case R.id.detail_episode_page_1:
                 pageViews[0] = (TextView) child;
@@ -123,7 +124,7 @@ public class DetailShowEpisodeView extends RelativeLayout implements View.OnClic
     }
 
     private void selectEpisode(int selectIndex) {
-        if (selectIndex > 0 && selectIndex < episodePages.size()) {
+        if (selectIndex >= 0 && selectIndex < episodePages.size()) {
             DetailEpisodePageData pageData = episodePages.get(selectIndex);
             episodeIndex = selectIndex;
             showEpisodes(pageData);
@@ -160,7 +161,7 @@ public class DetailShowEpisodeView extends RelativeLayout implements View.OnClic
         selectedPageView = null;
 
         // Slot i shows tab pageIndex * 10 + i. The tag carries that tab's data for onClick.
-        for (int i = 0; i < 10 && episodePages.size() > pageIndex * 10 + i; ++i) {
+        for (int i = 0; i < 10 && episodePages != null && episodePages.size() > pageIndex * 10 + i; ++i) {
             DetailEpisodePageData pageData = episodePages.get(pageIndex * 10 + i);
             pageViews[i].setText(pageData.getName());
             pageViews[i].setVisibility(View.VISIBLE);
@@ -178,13 +179,12 @@ public class DetailShowEpisodeView extends RelativeLayout implements View.OnClic
 
     private void showEpisodes(DetailEpisodePageData pageData) {
         List<DetailEpisodeData> episodeDate = pageData.getItems();
-        // A tab with no items leaves the previous episodes visible, because hiding only happens
-        // after this check.
-        if (episodeDate == null || episodeDate.isEmpty()) {
-            return;
-        }
         for (TextView episodeView : episodeViews) {
             episodeView.setVisibility(View.GONE);
+        }
+        // A tab with no items shows an empty row.
+        if (episodeDate == null || episodeDate.isEmpty()) {
+            return;
         }
         // At most the first 5 items are shown. Any further items of the tab are not displayed.
         for (int i = 0; i < (episodeDate.size() < 5 ? episodeDate.size() : 5); ++i) {
@@ -205,16 +205,18 @@ public class DetailShowEpisodeView extends RelativeLayout implements View.OnClic
                 if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                     if (episodeIndex != 0) {
                         selectEpisode(--episodeIndex);
-                        // The step only counts when the selected tab is visible in the current
-                        // group. Stepping back from slot 0 also moves back one group, and focus
-                        // wraps to the last episode slot.
+                        // Stepping back from slot 0 also moves back one group, and focus wraps to
+                        // the last episode slot. When the selected tab is not in the current
+                        // group, the group holding the new tab is shown.
                         if (selectedPageView != null) {
                             if (selectedPageView == pageViews[0] && pageIndex != 0) {
                                 --pageIndex;
                             }
-                            refreshPage();
-                            moved = true;
+                        } else {
+                            pageIndex = episodeIndex / 10;
                         }
+                        refreshPage();
+                        moved = true;
                     }
                     if (moved) {
                         episodeViews[4].requestFocus();
@@ -232,9 +234,11 @@ public class DetailShowEpisodeView extends RelativeLayout implements View.OnClic
                             if (selectedPageView == pageViews[9] && pageIndex + 1 != pageCount) {
                                 ++pageIndex;
                             }
-                            refreshPage();
-                            moved = true;
+                        } else {
+                            pageIndex = episodeIndex / 10;
                         }
+                        refreshPage();
+                        moved = true;
                     }
                     if (moved) {
                         episodeViews[0].requestFocus();

@@ -425,6 +425,32 @@ public class DetailPagesTest {
         assertNull(shows.selectedView);
     }
 
+    /** With eight episode pages, the older page's arrows follow the shown tab group: on the second group only "previous" shows. */
+    @Test
+    public void olderDetailPagesEpisodeArrowsFollowTheTabGroup() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        com.wellavex.provider.dal.net.http.entity.video.detail.PlayerItemDetailEntity player =
+                new com.wellavex.provider.dal.net.http.entity.video.detail.PlayerItemDetailEntity();
+        player.type = 0;
+        player.info = new com.wellavex.provider.dal.net.http.entity.video.detail.PlayerItemInfoDetailEntity(
+                "com.ktcp.video", "", "", "", "", "", "", "", "");
+        player.episode = new java.util.ArrayList<>();
+        for (int i = 1; i <= 8; i++) {
+            com.wellavex.provider.dal.net.http.entity.video.detail.DetailEpisodePageEntity group =
+                    new com.wellavex.provider.dal.net.http.entity.video.detail.DetailEpisodePageEntity();
+            group.name = "1-" + i;
+            player.episode.add(group);
+        }
+        app.detail.player.PlayerItemPresenter presenter = new app.detail.player.PlayerItemPresenter(
+                new com.tv.wellavex.ui.video.detail.vm.PlayerItemDetailDataVM(page, player), page, null, "");
+        DetailEpisodeView episodes = (DetailEpisodeView) android.view.LayoutInflater.from(page)
+                .inflate(R.layout.item_detail_episodes, null);
+        episodes.setData(presenter);
+        assertTrue(episodes.nextPage());
+        assertEquals(View.VISIBLE, episodes.prevButton.getVisibility());
+        assertEquals(View.GONE, episodes.nextButton.getVisibility());
+    }
+
     /**
      * The older page's episode row shows the server's episodes of the first player; an episode of
      * a player app that isn't installed downloads that app.

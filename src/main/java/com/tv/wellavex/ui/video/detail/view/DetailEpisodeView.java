@@ -108,8 +108,10 @@ public class DetailEpisodeView extends RelativeLayout implements View.OnKeyListe
                 }
                 refreshPageTabs();
                 return true;
-            } else
-                return false;
+            }
+            pageGroup = selectedIndex / 6;
+            refreshPageTabs();
+            return true;
         }
     }
 
@@ -127,8 +129,10 @@ public class DetailEpisodeView extends RelativeLayout implements View.OnKeyListe
                 }
                 refreshPageTabs();
                 return true;
-            } else
-                return false;
+            }
+            pageGroup = selectedIndex / 6;
+            refreshPageTabs();
+            return true;
         }
     }
 
@@ -143,12 +147,14 @@ public class DetailEpisodeView extends RelativeLayout implements View.OnKeyListe
     /**
      * Tab i shows page pageGroup * 6 + i. For example, group 2, tab 3 shows page 15.
      * selectedPageTab stays null when the selected page lies outside this group, and nextEpisode
-     * and prevEpisode then report false.
+     * and prevEpisode then show the group holding the new page.
      */
     public final void refreshPageTabs() {
         selectedPageTab = null;
         if (episodePages == null)
             return;
+        prevButton.setVisibility(pageGroup == 0 ? GONE : VISIBLE);
+        nextButton.setVisibility(pageGroup + 1 >= pageCount ? GONE : VISIBLE);
         for (int i = 0; i < pageTabs.length; i++) {
             if (pageGroup * 6 + i >= episodePages.size()) {
                 pageTabs[i].setVisibility(GONE);
@@ -178,11 +184,6 @@ public class DetailEpisodeView extends RelativeLayout implements View.OnKeyListe
     }
 
     private void setItem2View(DetailEpisodePageEntity item) {
-        // Prev and next visibility follow the selected page, not the tab group, even though
-        // clicking them pages the tab group.
-        prevButton.setVisibility(selectedIndex == 0 ? GONE : VISIBLE);
-        nextButton.setVisibility(selectedIndex == episodePages.size() - 1 ? GONE : VISIBLE);
-
         List<DetailEpisodeEntity> episodeEntities = item.getItems();
 
         // Returns after updating the buttons and hiding every cell, so a page with no episodes

@@ -63,8 +63,6 @@ public class DetailShowEpisodeView extends RelativeLayout implements View.OnKeyL
      * Shows the episodes of the given page.
      */
     private void setItem2View(DetailEpisodePageEntity episodes) {
-        prevPageButton.setVisibility(episodeIndex == 0 ? View.GONE : View.VISIBLE);
-        nextPageButton.setVisibility(episodeIndex == episodePages.size() - 1 ? View.GONE : View.VISIBLE);
         List<DetailEpisodeEntity> items = episodes.getItems();
         // With no items, every episode slot is hidden, so the page shows an empty row.
         if (items == null || items.isEmpty()) {
@@ -169,7 +167,9 @@ public class DetailShowEpisodeView extends RelativeLayout implements View.OnKeyL
             refreshPage();
             return true;
         }
-        return false;
+        pageIndex = episodeIndex / PAGE_COUNT;
+        refreshPage();
+        return true;
     }
 
     /**
@@ -180,6 +180,8 @@ public class DetailShowEpisodeView extends RelativeLayout implements View.OnKeyL
     public final void refreshPage() {
         // Cleared first so that it stays null unless the selected page falls in this row.
         selectedView = null;
+        prevPageButton.setVisibility(pageIndex == 0 ? View.GONE : View.VISIBLE);
+        nextPageButton.setVisibility(pageIndex + 1 >= pageCount ? View.GONE : View.VISIBLE);
         for (int i = 0; i < PAGE_COUNT; i++) {
             if (pageIndex * PAGE_COUNT + i >= episodePages.size()) {
                 pageViews[i].setVisibility(GONE);
