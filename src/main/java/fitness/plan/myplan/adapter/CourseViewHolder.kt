@@ -93,7 +93,7 @@ class CourseViewHolder(parent: ViewGroup, private val adapter: FocusAwareAdapter
             return
         }
         val context = itemView.context
-        val courseBeanInfo = courseInfoVM.model.course
+        val courseBeanInfo = courseInfoVM.model.course ?: return
         PlayUtils.openDetailPage(context, 2, 3, courseBeanInfo.id, courseBeanInfo.ptype, "5")
     }
 

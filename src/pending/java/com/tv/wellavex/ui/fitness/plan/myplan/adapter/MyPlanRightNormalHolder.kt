@@ -249,13 +249,14 @@ class MyPlanRightNormalHolder(parent: ViewGroup, private val adapter: EntityProv
     }
 
     override fun onClick(v: View) {
-        val vm = adapter.getItem(adapterPosition)
+        val vm = adapter.getItemSafe(seizePosition.subSourcePosition) ?: return
         val model = vm.model
         //状态为-1的条目不跳转
         if (model.status().toInt() == -1) {
             return
         }
-        CourseJumper.jump(itemView.context, 2, 3, model.courseBeanInfo.id, model.courseBeanInfo.ptype, "5")
+        val courseInfo = model.courseBeanInfo ?: return
+        CourseJumper.jump(itemView.context, 2, 3, courseInfo.id, courseInfo.ptype, "5")
     }
 
     override fun onFocusChange(v: View, hasFocus: Boolean) {
