@@ -97,6 +97,7 @@ public class PlanViewHolder extends BaseViewHolder
         contentLayout.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
         tagImage.setVisibility(View.GONE);
+        activeStub.setVisibility(View.GONE);
         titleText.setGonMarginTop(270);
 
         emptyLayout.setVisibility(View.GONE);
@@ -151,6 +152,8 @@ public class PlanViewHolder extends BaseViewHolder
             pageSuffixText.setText(daysTitle);
 
 
+            progressSymbol.setVisibility(View.GONE);
+            progressText.setVisibility(View.GONE);
             if (!vm.isFinished()) {
                 int completion;
                 try {
