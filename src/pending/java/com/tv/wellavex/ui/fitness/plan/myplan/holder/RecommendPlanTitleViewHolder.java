@@ -33,11 +33,13 @@ public class RecommendPlanTitleViewHolder extends BaseViewHolder {
     public void a(BaseViewHolder baseViewHolder, SeizePosition seizePosition) {
         PlanVM vm = provider.getPlan(seizePosition.getSubSourcePosition());
         Schedule.Plan model = vm.getModel();
-        // With a null model the title is left unchanged, so a reused holder keeps its earlier
+        // With a null model the title is cleared, so a reused holder does not keep its earlier
         // text.
         if (model != null) {
             TextView title = (TextView) itemView;
             title.setText(model.getTitle());
+        } else {
+            ((TextView) itemView).setText(null);
         }
     }
 }
