@@ -22,6 +22,7 @@ import app.screen.DimenConverter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Video view whose overlay (seek bar, time labels, play button, loading animation) follows the
@@ -417,6 +418,7 @@ public class YogaVideoView extends HqVideoView implements View.OnTouchListener, 
         }
         if (null == timeFormat) {
             timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         date.setTime(time);
         return timeFormat.format(date);
