@@ -101,6 +101,17 @@ public class DownLoadActivity extends BaseActivity implements OnClickListener, O
         cancelDownload();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A download abandoned in onPause is queued again when the screen comes back.
+        if (started && downloadEntry == null) {
+            downloadEntry = new DownloadEntry(appId, url, title, null, packageName, md5, 0, null);
+            DownloadManager.getInstance(TV_application.getInstance()).addObserver(observer);
+            DownloadManager.getInstance(TV_application.getInstance()).add(downloadEntry);
+        }
+    }
+
     private void cancelDownload() {
         // The null check and the reset at the end make repeated calls, from onPause and then
         // onDestroy, tear down only once. Note that pauseAll pauses every download in the manager,
@@ -179,12 +190,15 @@ public class DownLoadActivity extends BaseActivity implements OnClickListener, O
         if (observable instanceof PackageEventNotifier) {
             if (data instanceof PackageModel) {
                 PackageModel packageModel = (PackageModel) data;
+                if (!TextUtils.isEmpty(packageName) && !TextUtils.equals(packageName, packageModel.getPackageName())) {
+                    return;
+                }
                 switch (packageModel.getAction()) {
                     case Intent.ACTION_PACKAGE_ADDED:
                     case Intent.ACTION_PACKAGE_REPLACED:
                     case Intent.ACTION_PACKAGE_CHANGED:
-                        // Launches the package named in the event, together with this screen's
-                        // live, category and app ids.
+                        // Launches the package named in the event (this screen's package when it
+                        // has one), together with this screen's live, category and app ids.
                         AppLauncher.launch(this, packageModel.getPackageName(), liveId, catId, appId, catName);
                         finish();
                         break;

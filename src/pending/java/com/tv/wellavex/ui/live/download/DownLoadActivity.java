@@ -96,6 +96,17 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
         cancelDownload();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A download abandoned in onPause is queued again when the screen comes back.
+        if (downloading && downloadEntry == null) {
+            downloadEntry = new DownloadEntry(appId, downloadUrl, title, null, packageName, md5Version, 0, null);
+            DownloadManager.getInstance(TV_application.getInstance()).addObserver(progressWatcher);
+            DownloadManager.getInstance(TV_application.getInstance()).add(downloadEntry);
+        }
+    }
+
     private void cancelDownload() {
         if (downloadEntry != null) {
             DownloadManager.getInstance(this).pauseAll();
@@ -200,6 +211,9 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
     public void update(Observable o, Object arg) {
         if (o instanceof PackageChangeObservable && arg instanceof PackageModel) {
             PackageModel model = (PackageModel) arg;
+            if (!TextUtils.isEmpty(packageName) && !TextUtils.equals(packageName, model.getPackageName())) {
+                return;
+            }
             switch (model.getAction()) {
                 case Intent.ACTION_PACKAGE_ADDED:  //安装成功
                 case Intent.ACTION_PACKAGE_REPLACED:  //覆盖安装
