@@ -162,6 +162,7 @@ public class FindLiveAppsActivity extends BaseActivity {
 						AppUtils.launchLive(this,appItems.get(0).get("packname").toString(),
 								appItems.get(0).get("live_id").toString(),categoryId,apId,
 								categoryName);
+						finish();
 					}
 				}else {
 					Intent intent = new Intent(this, DownLoadActivity.class);

@@ -79,13 +79,13 @@ public class FindLiveAppsActivity extends BaseActivity {
 
             String[] apps = appInfoStr.split("&mm&");
             AppEntity app = new AppEntity();
-            if (apps.length > 0) {
+            if (apps.length > 3) {
                 app.setAppid(apps[0]);
                 app.setParam1(apps[1]);
                 app.setParam2(apps[2]);
                 app.setProduct_name(apps[3]);
+                liveSoufelist.add(app);
             }
-            liveSoufelist.add(app);
         }
         showApps(liveSoufelist);
     }
@@ -170,6 +170,7 @@ public class FindLiveAppsActivity extends BaseActivity {
                         String packname = appList.get(0).get("packname").toString();
                         String live_id = appList.get(0).get("live_id").toString();
                         AppLauncher.launch(this, packname, live_id, catId, appid, catName);
+                        finish();
                     }
                 } else {
                     Intent it = new Intent(this, DownLoadActivity.class);
