@@ -326,7 +326,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements android.su
                         channelItemViews.get(i).setFocusNeighbors(new FocusNeighbors(channelItemViews.get(i - 1), channelItemViews.get(i + 1), null, null));
                     }
                 }
-                videoScrollView.addItem(new View(this), 0, 0, 0, 0);
+                channelScrollView.addItem(new View(this), 0, 0, 0, 0);
                 leftArrow.setVisibility(View.INVISIBLE);
                 // The right arrow appears only when there are 8 or more items.
                 if (channelItemViews.size() < 8) {

@@ -342,7 +342,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements
                                         ((SubjectChannelCardView) this.topRowItems.get(i)).setFocusNeighbors(new FocusNeighbors((SubjectChannelCardView) this.topRowItems.get(i - 1), (SubjectChannelCardView) this.topRowItems.get(i + 1), null, null));
                                 }
                         }
-                        this.bottomRowScroll.addChildWithMargins(new View(this), 0, 0, 0, 0);
+                        this.topRowScroll.addChildWithMargins(new View(this), 0, 0, 0, 0);
                         this.leftArrow.setVisibility(View.INVISIBLE);
                         // The right arrow appears only from 8 programmes on.
                         if (this.topRowItems.size() < 8) {
@@ -391,7 +391,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements
                                                         // The card tag is its index as a string, set in
                                                         // buildChannelCards; a tag that fails to parse falls
                                                         // back to card 0.
-                                                        channelNum = (String) this.focusedView.getTag();
+                                                        channelNum = this.focusedView != null ? (String) this.focusedView.getTag() : null;
                                                         if (!TextUtils.isEmpty(channelNum)) {
                                                                 try {
                                                                         this.focusedIndex = Integer.parseInt(channelNum);
@@ -532,7 +532,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements
                         } else {
                                 this.leftArrow.setVisibility(View.INVISIBLE);
                         }
-                        if (liveChannels != null && !liveChannels.isEmpty() && position == liveChannels.size() - 1) {
+                        if (liveChannels != null && !liveChannels.isEmpty() && position == Math.min(liveChannels.size(), 60) - 1) {
                                 this.rightArrow.setVisibility(View.INVISIBLE);
                         }
                 } else if (liveChannels == null || liveChannels.isEmpty() || liveChannels.size() - position <= 6) {
