@@ -140,7 +140,7 @@ public class FindLiveAppsActivity extends BaseActivity {
         // A single app is launched before the grid is set up, and the grid is still built
         // afterwards.
         launchIfSingle();
-        contentLayout.setVisibility(View.INVISIBLE);
+        contentLayout.setVisibility(View.VISIBLE);
         adapter = new AppGridAdapter(this, jumpApps, false);
         gridView.setAdapter(adapter);
         /** 按应用数量设置列数和宽度，最多4列 */
