@@ -282,14 +282,15 @@ public class MainTabItemAdapter extends RecyclerView.Adapter<MainTabItemAdapter.
     }
 
     /**
-     * toPosition is an index into the list after removal. Items from toPosition to the end are
-     * reported changed, not moved.
+     * toPosition is an index into the list after removal. Items from the lower of the two
+     * positions to the end are reported changed, not moved.
      */
     public void moveItem(int fromPosition, int toPosition) {
         MainTabEntity entity = items.get(fromPosition);
         items.remove(fromPosition);
         items.add(toPosition, entity);
-        notifyItemRangeChanged(toPosition, items.size() - toPosition);
+        int start = Math.min(fromPosition, toPosition);
+        notifyItemRangeChanged(start, items.size() - start);
     }
 
     /**
