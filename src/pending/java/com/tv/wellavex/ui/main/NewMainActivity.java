@@ -218,6 +218,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (lastKeyCode != event.getKeyCode()) {
                 lastKeyCode = event.getKeyCode();
+                lastKeyTime = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - lastKeyTime < 200) {
                 return true;
             } else {
@@ -431,12 +432,16 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
      */
     @Override
     public final void onExitCancel() {
-        shortVideoFragment.setActive(true);
+        if (shortVideoFragment != null) {
+            shortVideoFragment.setActive(true);
+        }
     }
 
     @Override
     public final void onExitFailed() {
-        shortVideoFragment.setActive(true);
+        if (shortVideoFragment != null) {
+            shortVideoFragment.setActive(true);
+        }
     }
 
     @Override
@@ -556,8 +561,8 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
      */
     public final void onMainTabData(@NonNull MainTabData data) {
         tabAdapter.getTabs().clear();
-        tabAdapter.getTabs().add(new MainTabBean(20, getString(R.string.activity_life_home)));
-        tabAdapter.getTabs().add(new MainTabBean(21, getString(R.string.activity_life_mine)));
+        tabAdapter.getTabs().add(new MainTabBean(20, getString(R.string.activity_life_mine)));
+        tabAdapter.getTabs().add(new MainTabBean(21, getString(R.string.activity_life_home)));
         tabAdapter.getTabs().addAll(data.getNav());
         tabAdapter.notifyDataSetChanged();
 
