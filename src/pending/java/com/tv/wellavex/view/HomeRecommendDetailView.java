@@ -451,7 +451,7 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
             }
         }
 
-        if (shortNameView != null && !TextUtils.isEmpty(entity.getShort_name())) {
+        if (shortNameView != null) {
             shortNameView.setText(entity.getShort_name());
             // The frame is taller when a short name line shows: 95 vs 59 for top, 102 vs 60 for
             // horizontal, 98 vs 62 for vertical.

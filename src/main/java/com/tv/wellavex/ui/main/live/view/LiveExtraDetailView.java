@@ -311,35 +311,33 @@ public class LiveExtraDetailView extends KSFocusBaseView implements KSBaseView.F
             bottomView.setVisibility(INVISIBLE);
         }
         if (null != shortNameText) {
-            if (!TextUtils.isEmpty(item.getShort_name())) {
-                shortNameText.setText(item.getShort_name());
-                switch (recommendType) {
-                    case HORIZONTAL_COMMON:
-                        if (!TextUtils.isEmpty(this.item.getShort_name())) {
-                            ScreenScaler.setScaledLayout(infoLayout, 414, 114, 0, 0, 0, 7);
-                            shortNameText.setVisibility(VISIBLE);
-                        } else {
-                            ScreenScaler.setScaledLayout(infoLayout, 414, 73, 0, 0, 0, 7);
-                            shortNameText.setVisibility(INVISIBLE);
-                        }
-                        // If the view already holds focus, onFocusGained will not run again. The
-                        // info layout is therefore shown here for the new data.
-                        if (hasFocus()) {
-                            infoLayout.setVisibility(VISIBLE);
-                        }
-                        break;
-                    case VERTICAL_MOVIE_TV:
-                        if (!TextUtils.isEmpty(this.item.getShort_name())) {
-                            ScreenScaler.setScaledLayout(infoLayout, 266, 98, 0, 0, 0, 28);
-                            shortNameText.setVisibility(VISIBLE);
-                        } else {
-                            ScreenScaler.setScaledLayout(infoLayout, 266, 62, 0, 0, 0, 28);
-                            shortNameText.setVisibility(INVISIBLE);
-                        }
-                        if (hasFocus()) {
-                            infoLayout.setVisibility(VISIBLE);
-                        }
-                }
+            shortNameText.setText(item.getShort_name());
+            switch (recommendType) {
+                case HORIZONTAL_COMMON:
+                    if (!TextUtils.isEmpty(this.item.getShort_name())) {
+                        ScreenScaler.setScaledLayout(infoLayout, 414, 114, 0, 0, 0, 7);
+                        shortNameText.setVisibility(VISIBLE);
+                    } else {
+                        ScreenScaler.setScaledLayout(infoLayout, 414, 73, 0, 0, 0, 7);
+                        shortNameText.setVisibility(INVISIBLE);
+                    }
+                    // If the view already holds focus, onFocusGained will not run again. The
+                    // info layout is therefore shown here for the new data.
+                    if (hasFocus()) {
+                        infoLayout.setVisibility(VISIBLE);
+                    }
+                    break;
+                case VERTICAL_MOVIE_TV:
+                    if (!TextUtils.isEmpty(this.item.getShort_name())) {
+                        ScreenScaler.setScaledLayout(infoLayout, 266, 98, 0, 0, 0, 28);
+                        shortNameText.setVisibility(VISIBLE);
+                    } else {
+                        ScreenScaler.setScaledLayout(infoLayout, 266, 62, 0, 0, 0, 28);
+                        shortNameText.setVisibility(INVISIBLE);
+                    }
+                    if (hasFocus()) {
+                        infoLayout.setVisibility(VISIBLE);
+                    }
             }
         }
 

@@ -152,7 +152,7 @@ public final class CommonExtraItemDetailView extends LeanbackRelativeLayout<Main
                     descLine.setVisibility(View.INVISIBLE);
                 }
 
-                if (shortNameView != null && !TextUtils.isEmpty(bean.getShort_name())) {
+                if (shortNameView != null) {
                     shortNameView.setText(bean.getShort_name());
 
                     // The second argument grows when there is a short name: 60 to 102 for
@@ -214,7 +214,7 @@ public final class CommonExtraItemDetailView extends LeanbackRelativeLayout<Main
                     subTitleView.setText(bean.getMovie_title(""));
                 }
 
-                posterView.setVisibility(View.VISIBLE);
+                posterView.setVisibility(data.getIs_gif() == 1 ? View.INVISIBLE : View.VISIBLE);
 
                 // The placeholder drawable depends on the type, so each layout gets its own.
                 int resId = recommendType == CommonExtraItemDetailView$RecommendType.VERTICAL_MOVIE_TV
