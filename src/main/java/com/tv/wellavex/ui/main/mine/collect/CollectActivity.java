@@ -324,6 +324,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
             }
             currentTab = position;
             isNoData = false;
+            isButtonFocused = false;
             // A new tab restarts at page 1, so its first result replaces the adapter data rather
             // than appending.
             pageIndex = 1;
@@ -349,10 +350,10 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
     public void showError() {
         isLoading = false;
         hideLoading();
-        gridView.setVisibility(View.INVISIBLE);
-        // The refresh panel appears only when the first page fails. A failed later page only hides
-        // the grid.
+        // The refresh panel appears only when the first page fails. A failed later page leaves the
+        // grid as it is.
         if (1 == pageIndex) {
+            gridView.setVisibility(View.INVISIBLE);
             filterIcon.setVisibility(View.GONE);
             // isButtonFocused routes the DPAD to and from the refresh button.
             isButtonFocused = true;

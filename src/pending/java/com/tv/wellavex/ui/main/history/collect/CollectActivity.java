@@ -197,6 +197,7 @@ public class CollectActivity extends BaseActivity implements OnClickListener, On
 	 */
 	final void loadPage() {
 		loading = true;
+		buttonFocused = false;
 		loadingView.show(loadingLayout);
 		emptyIcon.setVisibility(View.GONE);
 		isSubCategory = selectedIndex != COLLECTION_FILM;
@@ -321,8 +322,8 @@ public class CollectActivity extends BaseActivity implements OnClickListener, On
 	public final void showEmptyState() {
 		loading = false;
 		hideLoading();
-		contentGrid.setVisibility(View.INVISIBLE);
 		if (1 == pageIndex) {
+			contentGrid.setVisibility(View.INVISIBLE);
 			manageButton.setVisibility(View.GONE);
 			buttonFocused = true;
 			setNavItemNormal(false);
@@ -419,7 +420,7 @@ public class CollectActivity extends BaseActivity implements OnClickListener, On
 				// still loading.
 				if (loading && !buttonFocused) {
 					return true;
-				} else if (leftNavList != null && leftNavList.hasFocus() && !editable) {
+				} else if (leftNavList != null && leftNavList.hasFocus() && !editable && !buttonFocused) {
 					setNavItemNormal(false);
 					contentGrid.requestFocus();
 					return true;
@@ -491,6 +492,7 @@ public class CollectActivity extends BaseActivity implements OnClickListener, On
 		    }
 			selectedIndex = index;
 			pageIndex = 1;
+			editable = false;
 			editing = false;
 			emptyLayout.setVisibility(View.GONE);
 			loadPage();

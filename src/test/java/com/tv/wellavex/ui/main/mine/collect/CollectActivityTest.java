@@ -49,6 +49,25 @@ public class CollectActivityTest {
         assertEquals("104", detail.getIntent().getStringExtra("albumId"));
     }
 
+    @Test
+    public void aFailedNextPageKeepsTheLoadedFavouritesOnScreen() throws Exception {
+        AppServer.shared();
+        Screens.tv();
+        UserInfoEntity user = new UserInfoEntity();
+        user.userid = 1105L;
+        TV_application.getInstance().switchUser(1105L, user);
+        TV_application.getInstance().component.provideShortVideoService().followShortVideo("1", "104", "1").blockingFirst();
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CollectActivity favourites = Robolectric.buildActivity(CollectActivity.class,
+                new Intent(caller, CollectActivity.class)).setup().get();
+        touch(Screens.parent(Screens.waitFor(favourites, "短视频收藏"), MineCollectItemView.class));
+        assertNotNull(Screens.waitFor(favourites, favourites.gridView, "Night Train"));
+        // what the presenters report when the next page fails
+        favourites.showError();
+        assertEquals(View.VISIBLE, favourites.gridView.getVisibility());
+    }
+
     /** A tap (the screen's tiles answer the touch's end). */
     static void touch(View view) {
         long now = SystemClock.uptimeMillis();
