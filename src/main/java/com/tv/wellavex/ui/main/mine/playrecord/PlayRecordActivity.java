@@ -105,6 +105,7 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
                 this.navPosition = i;
                 this.page = 1;
                 this.isRetry = false;
+                this.isEmptyShown = false;
                 this.errorLayout.setVisibility(View.GONE);
                 loadData();
             }
@@ -424,17 +425,17 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
     }
 
     public void onHistoryLoaded(HistoryListData historyListData) {
+        // Drops responses meant for another tab: flag must equal navPosition and short video mode
+        // must be off.
+        if (this.navPosition != historyListData.flag || this.isShortVideo) {
+            return;
+        }
         hideLoadingView();
         this.isLoading = false;
         // totalPage changes only when a USER_ID key is stored. Without one it stays at its last
         // value, 0 at first, so page 2 already exceeds it and paging ends.
         if (SpUtil.hasKey(SpUtil.SpKey.USER_ID)) {
             this.totalPage = historyListData.page_total;
-        }
-        // Drops responses meant for another tab: flag must equal navPosition and short video mode
-        // must be off.
-        if (this.navPosition != historyListData.flag || this.isShortVideo) {
-            return;
         }
         this.recordGridView.setVisibility(View.VISIBLE);
         updateGridLayout();
@@ -459,15 +460,13 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
     }
 
     public void onShortVideoLoaded(ShortVideoHistoryRecordInfo shortVideoHistoryRecordInfo) {
-        // Unlike the history path, totalPage is set before the tab check, so a response for
-        // another tab still changes it.
-        this.totalPage = shortVideoHistoryRecordInfo.getTotalPage();
-        hideLoadingView();
-        this.isLoading = false;
         this.emptyImageView.setVisibility(View.GONE);
         if (this.navPosition != shortVideoHistoryRecordInfo.getFlag() || !this.isShortVideo) {
             return;
         }
+        this.totalPage = shortVideoHistoryRecordInfo.getTotalPage();
+        hideLoadingView();
+        this.isLoading = false;
         this.recordGridView.setVisibility(View.VISIBLE);
         updateGridLayout();
         bindShortVideoData(shortVideoHistoryRecordInfo);

@@ -149,6 +149,7 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
      */
     final void loadData() {
         this.loading = true;
+        this.showingRetry = false;
         this.emptyLayout.setVisibility(8);
         this.loadingView.show(this.contentLayout);
         this.errorImage.setVisibility(8);
@@ -217,14 +218,14 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
      * not active, so stale responses are dropped.
      */
     public final void onHistoryLoaded(HistoryListData data) {
-        hideLoading();
-        this.loading = false;
-        // totalPage is only updated when a user id is saved. Otherwise it keeps its previous
-        // value.
-        if (SaveSet.hasValue(SpUtil$SpKey.USER_ID)) {
-            this.totalPage = data.page_total;
-        }
         if (this.currentNav == data.flag && !this.isShortVideo) {
+            hideLoading();
+            this.loading = false;
+            // totalPage is only updated when a user id is saved. Otherwise it keeps its previous
+            // value.
+            if (SaveSet.hasValue(SpUtil$SpKey.USER_ID)) {
+                this.totalPage = data.page_total;
+            }
             this.gridView.setVisibility(0);
             updateGridLayout();
             // Page 1 builds a new adapter; later pages append to the existing one.
@@ -386,20 +387,21 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
             this.currentNav = currentSelect;
             this.page = 1;
             this.fromRetry = false;
+            this.noData = false;
             this.emptyLayout.setVisibility(8);
             loadData();
         }
     }
 
     public final void onShortVideoHistoryLoaded(ShortVideoHistoryRecordInfo info) {
-        // Unlike the film callback, totalPage is updated here without any user-id check.
-        this.totalPage = info.getTotalPage();
-        hideLoading();
-        this.loading = false;
         this.errorImage.setVisibility(8);
         // The result must belong to the current tab and that tab must be short videos, otherwise
         // it is ignored.
         if (this.currentNav == info.getFlag() && this.isShortVideo) {
+            // Unlike the film callback, totalPage is updated here without any user-id check.
+            this.totalPage = info.getTotalPage();
+            hideLoading();
+            this.loading = false;
             this.gridView.setVisibility(0);
             updateGridLayout();
             if (1 == this.page) {
