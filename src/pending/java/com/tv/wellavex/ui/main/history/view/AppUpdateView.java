@@ -58,8 +58,7 @@ public class AppUpdateView extends BaseCardView {
     private AppUpdateObserver downloadObserver;
 
     public AppUpdateView(Context context) {
-        super(context);
-        inflateLayout(R.layout.view_home_app_update);
+        this(context, null);
     }
 
     public AppUpdateView(Context context, AttributeSet attrs) {
@@ -241,15 +240,19 @@ public class AppUpdateView extends BaseCardView {
         // launches the fixed package.
         if (notInstalled) {
             Intent intent = TV_application.getInstance().getPackageManager().getLaunchIntentForPackage("com.dalvino");
-            getContext().startActivity(intent);
-        } else if (null == appInfo && null != listener) {
-            listener.retry();
+            if (null != intent) {
+                getContext().startActivity(intent);
+            }
+        } else if (null == appInfo) {
+            if (null != listener) {
+                listener.retry();
+            }
             android.support.a.a.h.d("网络较差，请稍后再试");
         } else {
             DownloadAppStatusUtils.getInstance();
             appStatus = DownloadAppStatusUtils.getAppStatus(packageName, appInfo.getAppid());
             // Only idle, downloaded and paused act. Waiting and downloading ignore the key.
-            switch (appStatus) {
+            if (null != appStatus) switch (appStatus) {
                 case AppStatus_downloadTask_idle:
                     //下载状态：空闲
                     // 监测网络
