@@ -21,6 +21,7 @@ public class CleanSpeedUpView extends LeanbackRelativeLayout {
     public CleanSpeedUpView(Context context) {
         super(context);
         initView();
+        iconImage = (ImageView) findViewById(R.id.speed_up_logo);
     }
 
     public CleanSpeedUpView(Context context, AttributeSet attrs) {
@@ -28,8 +29,7 @@ public class CleanSpeedUpView extends LeanbackRelativeLayout {
         initView();
 
         // The lookups must come after initView, because the ids belong to the layout it inflates.
-        // Only this constructor assigns these fields, and the focus and reset handlers below use
-        // them.
+        // The focus and reset handlers below use the logo field, which both constructors assign.
         contentView = findViewById(R.id.speed_up_content);
         iconImage = (ImageView) findViewById(R.id.speed_up_logo);
         containerLayout = (RelativeLayout) findViewById(R.id.layout_speed_up_container);
