@@ -174,6 +174,9 @@ public class DeepCleanView extends BaseCardView {
             // A failed download is deleted and queued again from the entry built in setAppInfo,
             // and the bar drops to zero. This needs appInfo to be set.
             case error:
+                if (null == appInfo) {
+                    break;
+                }
                 DownloadManager.getInstance(getContext()).deleteDownloadEntry(true, appInfo.getAppid());
                 DownloadManager.getInstance(getContext()).add(this.downloadEntry);
                 progressBar.setProgress(0);
@@ -222,15 +225,19 @@ public class DeepCleanView extends BaseCardView {
         // launches the fixed package.
         if (notInstalled) {
             Intent intent = TV_application.getInstance().getPackageManager().getLaunchIntentForPackage("com.dalsaria.zhushou");
-            getContext().startActivity(intent);
-        } else if (null == appInfo && null != listener) {
-            listener.retry();
+            if (null != intent) {
+                getContext().startActivity(intent);
+            }
+        } else if (null == appInfo) {
+            if (null != listener) {
+                listener.retry();
+            }
             android.support.a.a.h.d("网络较差，请稍后再试");
         } else {
             DownloadAppStatusUtils.getInstance();
             appStatus = DownloadAppStatusUtils.getAppStatus(packageName, appInfo.getAppid());
             // Only idle, downloaded and paused act. Waiting and downloading ignore the key.
-            switch (appStatus) {
+            if (null != appStatus) switch (appStatus) {
                 case AppStatus_downloadTask_idle:
                     //下载状态：空闲
                     // 监测网络
