@@ -3,6 +3,7 @@ package com.tv.wellavex.ui.main.home.view.shortvideo;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -81,8 +82,8 @@ public class HomeShortVideoItemView extends KSBaseView implements KSBaseView.KsB
     @Override
     public boolean onItemClick()
     {
-        // entity is null until setData gets a non-null value. The catch swallows that, and any
-        // failure to start SeriesActivity, silently.
+        // entity is null until setData gets a non-null value. The catch logs that, and any
+        // failure to start SeriesActivity, and leaves the click unconsumed.
         try {
             HomeShotVideoREntity.HomeShotVideoViewBean homeShotVideoViewBean = entity.getView();
             if(homeShotVideoViewBean != null) {
@@ -94,9 +95,11 @@ public class HomeShortVideoItemView extends KSBaseView implements KSBaseView.KsB
                 // 跳转到视频播放页
                 SeriesActivity.start(getContext(), homeShotVideoViewBean.getVid(), homeShotVideoViewBean.getSid(), position);
             }
-        } catch(Exception ignored) {
+        } catch(Exception e) {
+            Log.e("HomeShortVideoItemView", "onItemClick failed", e);
+            return false;
         }
-        // The click is always consumed, even when nothing was launched.
+        // The click is consumed unless an exception was caught.
         return true;
     }
 
