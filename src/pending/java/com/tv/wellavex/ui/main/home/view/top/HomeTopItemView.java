@@ -229,8 +229,8 @@ public class HomeTopItemView extends KSFocusBaseView implements KSBaseView.KsBas
             }
             updateLayout();
             titleView.setTitle(homeItemEntity.getTitle(), homeItemEntity.getDesc());
-            // With is_gif "1" the gif view stays INVISIBLE, keeping its space; otherwise it is
-            // GONE.
+            // With is_gif "1" the gif view starts INVISIBLE, keeping its space, and is shown below
+            // for a non-double item; otherwise it is GONE.
             gifImg.setVisibility(homeItemEntity.getIs_gif().equals("1") ? View.INVISIBLE : View.GONE);
             picTwoImg.setVisibility(homeItemEntity.getIs_double().equals("1") ? View.VISIBLE : View.GONE);
             // Double takes precedence: pic3 goes into picImg and pic2 into picTwoImg, and pic is
@@ -242,6 +242,7 @@ public class HomeTopItemView extends KSFocusBaseView implements KSBaseView.KsBas
             } else {
                 if(homeItemEntity.getIs_gif().equals("1")) {
                     picImg.setVisibility(View.INVISIBLE);
+                    gifImg.setVisibility(View.VISIBLE);
                     ImageLoader.loadGif(homeItemEntity.getPic(), gifImg);
                 } else {
                     picImg.setVisibility(View.VISIBLE);
