@@ -70,8 +70,7 @@ class CouponViewHolder(group: ViewGroup, val adapter: MultiTypeAdapter<MineAward
     }
 
     /**
-     * bindData sets only the text, so call this after any change to focus or to the entity's
-     * isSelected.
+     * Runs on bind, after any change to focus and after any change to the entity's isSelected.
      */
     fun updateStyle() {
         val hasFocus = contentView.hasFocus()
@@ -108,6 +107,7 @@ class CouponViewHolder(group: ViewGroup, val adapter: MultiTypeAdapter<MineAward
     override fun bindData(holder: BaseViewHolder, p: SeizePosition) {
         val menu = adapter.getItem(p.subSourcePosition)
         if (menu != null) contentView.text = menu.name
+        updateStyle()
     }
 
     /**

@@ -63,11 +63,14 @@ class MineAwardMenuViewHolder(group: ViewGroup,
         this.listener = listener
     }
     /**
-     * Binding sets only the text. Background and text colour are set only by updateFocusState.
+     * Binding sets the text and, when unfocused, the text colour for the item's checked state.
      */
     override fun a(holder: BaseViewHolder?, position: SeizePosition) {
         dataSource.getItem(position.subSourcePosition)?.let {
             textView.text = it.text
+            if (!textView.hasFocus()) {
+                textView.setTextColor(ResourceHelper.getColor(if (it.isChecked) R.color.text_40 else R.color.text_27))
+            }
         }
     }
     /**
