@@ -80,8 +80,7 @@ class StatusViewHolder(group: ViewGroup, val adapter: MultiTypeAdapter<MineAward
     }
 
     /**
-     * bindData sets only the text, so call this after focus changes or after the entity's
-     * isSelected flag changes.
+     * Runs on bind, after focus changes and after the entity's isSelected flag changes.
      */
     fun updateStyle() {
         val hasFocus = contentView.hasFocus()
@@ -119,6 +118,7 @@ class StatusViewHolder(group: ViewGroup, val adapter: MultiTypeAdapter<MineAward
     override fun bindData(holder: BaseViewHolder, p: SeizePosition) {
         val menu = adapter.getItem(p.subSourcePosition)
         if (menu != null) contentView.text = menu.name
+        updateStyle()
     }
 
     /**

@@ -96,6 +96,7 @@ class MineAwardStatusViewHolder(group: ViewGroup, val dataSource: DataSource2<Mi
 	override fun a(holder: BaseViewHolder?, position: SeizePosition) {
 		dataSource.getItem(position.subSourcePosition)?.let {
 			textView.text = it.text
+			updateFocusState()
 		}
 	}
 
