@@ -50,6 +50,8 @@ public class DeepCleanView extends BaseMineView {
     public DownloadAppStatusUtils.EnumAppStatus appStatus = null;
     public MineInfoEntity mineInfo;
     public boolean progressInitialized = false;
+    /** Set once an error has been retried automatically. Cleared when the user starts a download. */
+    public boolean errorRetried = false;
     public String targetPackage = "com.dalsaria.zhushou";
 
     public DeepCleanView(Context context) {
@@ -108,8 +110,14 @@ public class DeepCleanView extends BaseMineView {
     public void updateDownloadState(DownloadEntry entry) {
         switch (entry.status) {
             case error:
+                if (mineInfo == null) {
+                    break;
+                }
                 DownloadManager.getInstance(getContext()).deleteDownloadEntry(true, mineInfo.getAppid());
-                DownloadManager.getInstance(getContext()).add(downloadEntry);
+                if (!errorRetried) {
+                    errorRetried = true;
+                    DownloadManager.getInstance(getContext()).add(downloadEntry);
+                }
                 progressBar.setProgress(0L);
                 break;
             case downloading:
@@ -152,6 +160,7 @@ public class DeepCleanView extends BaseMineView {
         switch (appStatus) {
             case AppStatus_downloadTask_idle:
                 if (NetworkUtil2.isNetworkConnected()) {
+                    errorRetried = false;
                     downloadManager.add(downloadEntry);
                     AppDownloadLauncher.launchDownload(getContext(), targetPackage);
 

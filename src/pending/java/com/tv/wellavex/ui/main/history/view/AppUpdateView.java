@@ -51,6 +51,10 @@ public class AppUpdateView extends BaseCardView {
 
 
     private boolean progressShown = false;
+    /**
+     * Set once an error has been retried automatically. Cleared when the user starts a download.
+     */
+    private boolean errorRetried = false;
     private DownloadEntry downloadEntry;
 
     private String packageName;
@@ -196,11 +200,18 @@ public class AppUpdateView extends BaseCardView {
 
                 }
                 break;
-            // A failed download is deleted and queued again from the entry built in setAppInfo,
-            // and the bar drops to zero. This needs appInfo to be set.
+            // A failed download is deleted. The first failure after the user starts a download is
+            // also queued again from the entry built in setAppInfo, and the bar drops to zero.
+            // This needs appInfo to be set.
             case error:
+                if (null == appInfo) {
+                    break;
+                }
                 DownloadManager.getInstance(getContext()).deleteDownloadEntry(true, appInfo.getAppid());
-                DownloadManager.getInstance(getContext()).add(this.downloadEntry);
+                if (!errorRetried) {
+                    errorRetried = true;
+                    DownloadManager.getInstance(getContext()).add(this.downloadEntry);
+                }
                 progressBar.setProgress(0);
 
                 break;
@@ -258,6 +269,7 @@ public class AppUpdateView extends BaseCardView {
                     // 监测网络
                     if (android.support.a.a.h.b()) {
                         // 开始下载
+                        errorRetried = false;
                         downloadManager.add(downloadEntry);
                         getContext();
                         android.support.a.a.h.g(packageName);

@@ -43,6 +43,10 @@ public class DeepCleanView extends BaseCardView {
     private boolean notInstalled=true;
     private DownloadAppStatusUtils.EnumAppStatus appStatus = null;
     private boolean progressShown = false;
+    /**
+     * Set once an error has been retried automatically. Cleared when the user starts a download.
+     */
+    private boolean errorRetried = false;
     private DownloadEntry downloadEntry;
     /**
      * One observer per view, registered by setAppInfo.
@@ -171,14 +175,18 @@ public class DeepCleanView extends BaseCardView {
                     ApkInstaller.install(file, downloadEntry.packName, true);
                 }
                 break;
-            // A failed download is deleted and queued again from the entry built in setAppInfo,
-            // and the bar drops to zero. This needs appInfo to be set.
+            // A failed download is deleted. The first failure after the user starts a download is
+            // also queued again from the entry built in setAppInfo, and the bar drops to zero.
+            // This needs appInfo to be set.
             case error:
                 if (null == appInfo) {
                     break;
                 }
                 DownloadManager.getInstance(getContext()).deleteDownloadEntry(true, appInfo.getAppid());
-                DownloadManager.getInstance(getContext()).add(this.downloadEntry);
+                if (!errorRetried) {
+                    errorRetried = true;
+                    DownloadManager.getInstance(getContext()).add(this.downloadEntry);
+                }
                 progressBar.setProgress(0);
 
                 break;
@@ -243,6 +251,7 @@ public class DeepCleanView extends BaseCardView {
                     // 监测网络
                     if (android.support.a.a.h.b()) {
                         // 开始下载
+                        errorRetried = false;
                         downloadManager.add(downloadEntry);
                         getContext();
                         android.support.a.a.h.g(packageName);

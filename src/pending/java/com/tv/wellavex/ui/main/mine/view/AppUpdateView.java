@@ -72,12 +72,12 @@ public class AppUpdateView extends BaseMineView {
     public boolean progressInitialized = false;
 
     /**
-     * Unlike the layout constructor, this one only inflates. The view fields, downloadWatcher and
-     * packName stay null.
+     * Set once an error has been retried automatically. Cleared when the user starts a download.
      */
+    private boolean errorRetried = false;
+
     public AppUpdateView(Context context) {
-        super(context);
-        inflateLayout(R.layout.appupdateview);
+        this(context, null);
     }
 
     public AppUpdateView(Context context, AttributeSet attrs) {
@@ -216,11 +216,15 @@ public class AppUpdateView extends BaseMineView {
 
     public void onDownloadUpdate(DownloadEntry entry) {
         switch (entry.status) {
-            // Each error deletes the entry and queues this view's downloadEntry again, so the bar
-            // restarts at 0.
+            // Each error deletes the entry. The first error after the user starts a download also
+            // queues this view's downloadEntry again, so the bar restarts at 0.
             case error:
+                if (appInfo == null) break;
                 DownloadManager.getInstance(getContext()).deleteDownloadEntry(true, appInfo.getAppid());
-                DownloadManager.getInstance(getContext()).add(downloadEntry);
+                if (!errorRetried) {
+                    errorRetried = true;
+                    DownloadManager.getInstance(getContext()).add(downloadEntry);
+                }
                 progressBar.setProgress(0L);
                 break;
             case downloading:
@@ -320,6 +324,7 @@ public class AppUpdateView extends BaseMineView {
                 if (NetworkUtil2.isNetworkConnected()) {
                     // Queued only when connected. The bar shows 0 of 1 right away, before the
                     // first progress callback arrives.
+                    errorRetried = false;
                     downloadManager.add(downloadEntry);
                     AppDownloadLauncher.launchDownload(getContext(),
                             this.packName);
