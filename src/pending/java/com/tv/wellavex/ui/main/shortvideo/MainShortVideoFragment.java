@@ -630,7 +630,7 @@ public class MainShortVideoFragment extends BaseFragment
         //从原父布局中移除
         if (errorView != null
                 && errorView.getParent() != null) {
-            ((ViewGroup) errorView.getParent()).removeAllViews();
+            ((ViewGroup) errorView.getParent()).removeView(errorView);
         }
         //添加错误界面
         if (getView() != null) {
