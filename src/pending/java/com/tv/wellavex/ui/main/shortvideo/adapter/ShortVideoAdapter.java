@@ -140,7 +140,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.It
             typeCount += 1;
         }
         // The footer check comes after the headers, so a header is never typed as the footer.
-        if (position == getItemCount() - 1)
+        if (getItemCount() > 3 && position == getItemCount() - 1)
         {
             return 3;
         }
