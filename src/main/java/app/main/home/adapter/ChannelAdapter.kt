@@ -14,6 +14,7 @@ class ChannelAdapter : RecyclerView.Adapter<ChannelAdapter.ChannelViewHolder>() 
      */
     private var channelList: List<ChannelDataEntity>? = null
     private var clickListener: ChannelClickListener? = null
+    private var focusPlaying = false
 
     override fun getItemCount(): Int {
         return channelList?.size ?: 0
@@ -24,6 +25,7 @@ class ChannelAdapter : RecyclerView.Adapter<ChannelAdapter.ChannelViewHolder>() 
      */
     fun setChannelList(channelList: List<ChannelDataEntity>) {
         this.channelList = channelList
+        focusPlaying = true
         notifyDataSetChanged()
     }
 
@@ -41,8 +43,11 @@ class ChannelAdapter : RecyclerView.Adapter<ChannelAdapter.ChannelViewHolder>() 
         viewHolder.titleView.onFocusChangeListener = ChannelFocusListener(viewHolder, channelDataEntity)
 
         if (channelDataEntity.isPlaying) {
-            // The playing channel takes focus when it is bound.
-            viewHolder.titleView.requestFocus()
+            // The playing channel takes focus on its first bind after the list is set.
+            if (focusPlaying) {
+                focusPlaying = false
+                viewHolder.titleView.requestFocus()
+            }
             viewHolder.titleView.setTextColor(-0x1)
         } else {
             viewHolder.titleView.setTextColor(-0x1)

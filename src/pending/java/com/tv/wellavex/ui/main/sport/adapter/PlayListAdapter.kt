@@ -18,12 +18,15 @@ class PlayListAdapter : RecyclerView.Adapter<PlayListAdapter.ViewHolder>(){
 
     private var listener: OnItemClickListener? = null
 
+    private var focusPlaying = false
+
     fun setOnItemClickListener(listener: OnItemClickListener) {
         this.listener = listener
     }
 
     fun setItems(itms: List<ChannelDataEntity>) {
         items = itms
+        focusPlaying = true
         notifyDataSetChanged()
     }
 
@@ -47,9 +50,12 @@ class PlayListAdapter : RecyclerView.Adapter<PlayListAdapter.ViewHolder>(){
             // a recycled row.
             holder.titleView.onFocusChangeListener = ItemFocusListener(holder, bean)
             if (bean.isPlaying) {
-                // Binding the playing channel pulls focus to it, so focus lands on the current
-                // channel when the list is shown or refreshed.
-                holder.titleView.requestFocus()
+                // The first bind of the playing channel after items are set pulls focus to it, so
+                // focus lands on the current channel when the list is shown or refreshed.
+                if (focusPlaying) {
+                    focusPlaying = false
+                    holder.titleView.requestFocus()
+                }
                 holder.titleView.setTextColor(Color.WHITE)
             } else {
                 holder.titleView.setTextColor(Color.WHITE)
