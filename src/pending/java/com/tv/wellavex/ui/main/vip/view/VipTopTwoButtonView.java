@@ -108,7 +108,7 @@ public class VipTopTwoButtonView extends RelativeLayout implements View.OnFocusC
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // 23 is KEYCODE_DPAD_CENTER and 66 is KEYCODE_ENTER; they launch the same screens as a
-            // click. The key is still not consumed after launching.
+            // click. The key is consumed after launching.
             if (keyCode == 23 || keyCode == 66) {
                 switch (v.getId()) {
                     case R.id.movie:
@@ -132,6 +132,7 @@ public class VipTopTwoButtonView extends RelativeLayout implements View.OnFocusC
                         getContext().startActivity(intent2);
                         break;
                 }
+                return true;
             } else if (keyCode == 21) {
                 // 21 is KEYCODE_DPAD_LEFT; FocusUtil decides whether the left key is consumed.
                 return FocusUtil.handleLeftKey(v);
