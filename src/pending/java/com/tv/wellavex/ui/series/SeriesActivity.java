@@ -223,6 +223,7 @@ public class SeriesActivity extends BaseActivity implements DialogInterface.OnDi
         if (TextUtils.isEmpty(seriesId) || TextUtils.isEmpty(videoId)) {
             com.alibaba.fastjson.b.a.e("视频信息有误");
             finish();
+            return;
         }
         // With no position extra, the first item is the starting point unless videoId is found in
         // the first page.
@@ -513,8 +514,8 @@ public class SeriesActivity extends BaseActivity implements DialogInterface.OnDi
             List<ItemsBean> itemsBeen = listBean.getItems();
             // App-download ads (type "2") whose package is already installed are dropped before
             // the page is shown.
-            Iterator<ItemsBean> it = itemsBeen.iterator();
-            while (it.hasNext()) {
+            Iterator<ItemsBean> it = itemsBeen != null ? itemsBeen.iterator() : null;
+            while (it != null && it.hasNext()) {
                 ItemsBean itemsBean = it.next();
                 if (itemsBean.isAd() && "2".equals(itemsBean.type)
                         && AppInstallChecker
@@ -580,8 +581,9 @@ public class SeriesActivity extends BaseActivity implements DialogInterface.OnDi
                 com.bumptech.glide.j.b(TV_application.getInstance())
                         .a(serie.getPic()).f().a().a(new SeriesCoverTarget(this));
             }
+            boolean firstLoad = loadingView.isShowing();
             loadingView.dismiss((ViewGroup)sidePanel.getParent());
-            if (!videoView.hasState(12288)) {
+            if (firstLoad && !TextUtils.isEmpty(playUrl) && !videoView.hasState(12288)) {
                 tryPlayVideo();
             }
         }
@@ -661,6 +663,9 @@ public class SeriesActivity extends BaseActivity implements DialogInterface.OnDi
             useSupply = true;
         }
         if(useSupply) {
+            if(videoView != null) {
+                videoView.setVideoTitle(infoBean.title);
+            }
             shortVideoPresenter.requestServerTime(infoBean.video, expire);
         }else{
             playUrl = ApiClient2.buildPlayUrl(expire, System.currentTimeMillis(), infoBean.video);
@@ -770,6 +775,10 @@ public class SeriesActivity extends BaseActivity implements DialogInterface.OnDi
         // Server time comes in seconds. The long multiplier keeps the millisecond value from
         // overflowing int.
         playUrl = ApiClient2.buildPlayUrl(exptime,  currentTimeData.getNowtime() * 1000L, url);
+        if (!TextUtils.isEmpty(playUrl) && !loadingView.isShowing()) {
+            videoAdReady = true;
+            tryPlayVideo();
+        }
         int next = currentIndex + 1;
         if (next == episodeAdapter.getItemCount()) {
             next = 0;

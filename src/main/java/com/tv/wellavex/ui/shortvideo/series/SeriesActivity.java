@@ -1017,6 +1017,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
         }
 
         if (String.valueOf(System.currentTimeMillis()).length() != 13) {
+            videoView.setVideoTitle(model.info.title);
             detailRequester.loadCurrentTime(model.info.video, expires);
         } else {
             playUrl = ApiRequest.signUrl(expires, System.currentTimeMillis(), model.info.video);
