@@ -3,6 +3,7 @@ package com.tv.wellavex.ui.series.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -130,18 +131,18 @@ public class SeriesItemAdView extends BaseFocusLayout implements AdFocusListener
                         switch (appStatus) {
                             //已暂停，继续下载
                             case AppStatus_downloadTask_pause:
-                                // A failure to resume is swallowed and the click still counts as
-                                // handled. The listener and the message have already fired by
-                                // then.
+                                // A failure to resume is logged and the click still counts as
+                                // handled. The listener and the message fire only after a
+                                // successful resume.
                                 try {
+                                    DownloadManager.getInstance(TV_application.getAppContext())
+                                            .resume(buildDownloadEntry(app));
                                     if (clickListener != null) {
                                         clickListener.onDownloadStart(app.getPackname());
                                     }
                                     com.alibaba.fastjson.b.a.e("正在下载应用");
-                                    DownloadManager.getInstance(TV_application.getAppContext())
-                                            .resume(buildDownloadEntry(app));
                                 } catch (Exception e) {
-
+                                    Log.e("SeriesItemAdView", "resume download failed: " + app.getPackname(), e);
                                 }
                                 break;
                             //开始下载

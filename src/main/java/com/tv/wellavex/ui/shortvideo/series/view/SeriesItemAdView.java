@@ -3,6 +3,7 @@ package com.tv.wellavex.ui.shortvideo.series.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -109,10 +110,11 @@ public class SeriesItemAdView extends KSBaseView implements KSBaseView.FocusCall
         break;
       case AppStatus_downloadTask_pause:
         try {
+          DownloadManager.getInstance(TV_application.getInstance()).resume(buildDownloadEntry(app));
           if (null != downloadListener) downloadListener.onDownloadStart(app.getPackname());
           ToastUtils.showToast("正在下载应用");
-          DownloadManager.getInstance(TV_application.getInstance()).resume(buildDownloadEntry(app));
         } catch (Exception e) {
+          Log.e("SeriesItemAdView", "resume download failed: " + app.getPackname(), e);
         }
         break;
       case AppStatus_downloadTask_downloaded:
