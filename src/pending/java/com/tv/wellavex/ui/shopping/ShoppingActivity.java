@@ -347,9 +347,9 @@ public class ShoppingActivity extends BaseActivity
     }
 
     private void markCurrentMoved(boolean moved) {
-        // Does nothing when channelIndex is at or past the end of liveItems.
+        // Does nothing when channelIndex is negative or at or past the end of liveItems.
         if (liveItems != null && !liveItems.isEmpty()) {
-            if (channelIndex < liveItems.size()) {
+            if (channelIndex >= 0 && channelIndex < liveItems.size()) {
                 liveItems.get(channelIndex).setMove(true);
             }
         }
@@ -514,7 +514,7 @@ public class ShoppingActivity extends BaseActivity
                 LiveListProgram selected = currentPrograms.get(i);
                 currentPrograms.get(i).setSelect(true);
                 programAdapter.notifyDataSetChanged();
-                selectedPrograms.put(channelIndex, initialPosition);
+                selectedPrograms.put(channelIndex, i);
                 if (selected != null) {
                     showBanner(selected.getBannar());
                     if (!selected.isPlaying) {

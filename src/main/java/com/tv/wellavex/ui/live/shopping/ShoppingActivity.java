@@ -379,7 +379,7 @@ public class ShoppingActivity extends BaseActivity implements ShoppingVideoView.
      * position i to datas.get(i).
      */
     public final void setCurrentItemMove(boolean move) {
-        if (buyItems != null && !buyItems.isEmpty() && channelIndex < buyItems.size()) {
+        if (buyItems != null && !buyItems.isEmpty() && channelIndex >= 0 && channelIndex < buyItems.size()) {
             buyItems.get(channelIndex).setMove(move);
         }
     }
