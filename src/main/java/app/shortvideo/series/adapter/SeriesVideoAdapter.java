@@ -69,7 +69,7 @@ public class SeriesVideoAdapter extends RecyclerView.Adapter implements SeriesVi
 			((SeriesVideoItemView) holder.itemView).setItemPosition(position);
 			((SeriesVideoItemView) holder.itemView).setData(items.get(position));
 		} else {
-			// Ads without param are not bound.
+			// Ads without param get their ad id set and the recycled view's earlier image and tag cleared.
 			ShortVideoTopItemEntity itemEntity = items.get(position);
 			if (itemEntity.getParam() != null) {
 				// 统计上报，类别取自第一个条目的 id
@@ -84,6 +84,10 @@ public class SeriesVideoAdapter extends RecyclerView.Adapter implements SeriesVi
 				} else {
 					holder.itemView.setTag(null);
 				}
+			} else {
+				((SeriesItemAdView) holder.itemView).setAdInfo(itemEntity.getId(), items.get(0).getId());
+				((ImageView) holder.itemView.findViewById(R.id.shortvideo_img)).setImageDrawable(null);
+				holder.itemView.setTag(null);
 			}
 		}
 	}

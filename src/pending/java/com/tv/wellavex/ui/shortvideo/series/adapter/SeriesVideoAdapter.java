@@ -82,8 +82,8 @@ public class SeriesVideoAdapter extends RecyclerView.Adapter implements SeriesVi
 
         } else {
 
-            // Ads with a null param are left unbound, keeping the recycled view's earlier image
-            // and tag.
+            // Ads with a null param get their ad id set and the recycled view's earlier image
+            // and tag cleared.
             ShortVideoTopItemEntity entity = videos.get(position);
 
             if (entity.getParam() != null) {
@@ -101,6 +101,10 @@ public class SeriesVideoAdapter extends RecyclerView.Adapter implements SeriesVi
                 } else {
                     holder.itemView.setTag(null);
                 }
+            } else {
+                ((SeriesItemAdView) holder.itemView).setAdInfo(entity.getId(), videos.get(0).getId());
+                ((ImageView) holder.itemView.findViewById(R.id.video_ad_icon)).setImageDrawable(null);
+                holder.itemView.setTag(null);
             }
         }
     }
