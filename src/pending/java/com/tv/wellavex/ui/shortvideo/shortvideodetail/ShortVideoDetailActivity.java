@@ -265,7 +265,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements
         // A restored instance overrides the intent vid with the vid that was actually on screen,
         // saved in onSaveInstanceState.
         if (savedInstanceState != null){
-            vid = savedInstanceState.getString("extra_vid");
+            vid = savedInstanceState.getString("extra_vid", vid);
         }
 
         //获取影片详情
@@ -541,6 +541,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements
         if (isAutoDown) {
             // Cleared even when the page is empty, so a later load can try again.
             loadingMore = false;
+            allowRelatedFocus();
             if (list != null && !list.isEmpty()) {
                 page++;
                 // Each non-empty page increments page and schedules the next automatic load 1.5 s
@@ -597,7 +598,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements
     //判断是否收藏
     @Override
     public final void onFavoriteState(QueryShortVideoFavoritesBean result) {
-        // This sets favorited on every state result and makes favorite clicks possible.
+        // This sets favorited on every state result.
         favorited = result.getFavorited();
         playerView.setFavorited(favorited);
 
@@ -716,7 +717,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements
             if (videoListAdapter.getList().size() > currentIndex) {
 
                 ShortVideoTopItemEntity item = videoListAdapter.getList().get(currentIndex);
-                presenter.changeFavorite(this, item.getId(), !favorited);
+                presenter.changeFavorite(this, item.getId(), !Boolean.TRUE.equals(favorited));
             }
         }
     }
@@ -875,9 +876,9 @@ public class ShortVideoDetailActivity extends BaseActivity implements
             // The current playback is stopped before a new player is attached.
             playerView.stopVideo();// 准备新播放之前终止当前播放视频
             playerView.attachPlayerAndPlay(videoUrl);
-            ReportApi.addPlayRecord(this,vid);
-            ReportApi.reportPlay(vid);
-            ReportApi.reportPlayInfo(vid, seriesId, playerView.getDuration(),playerView.getWidth(),playerView.getHeight());
+            ReportApi.addPlayRecord(this,loadedVid);
+            ReportApi.reportPlay(loadedVid);
+            ReportApi.reportPlayInfo(loadedVid, seriesId, playerView.getDuration(),playerView.getWidth(),playerView.getHeight());
         }
     }
 
