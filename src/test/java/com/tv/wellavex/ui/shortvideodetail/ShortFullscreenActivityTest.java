@@ -108,6 +108,25 @@ public class ShortFullscreenActivityTest {
         assertEquals("Day two: the hills", ((TextView) screen.findViewById(R.id.short_video_title)).getText().toString());
     }
 
+    /** Choosing another video in the menu list reports the watched one's progress under its own id. */
+    @Test
+    public void theProgressOfTheVideoLeftIsReportedUnderItsOwnId() throws Exception {
+        String url = ApiRequest.signUrl(86400000L, System.currentTimeMillis(), videos.get(0).video);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        ShortFullscreenActivity screen = (ShortFullscreenActivity) VideoScreens.from(
+                caller -> ShortFullscreenActivity.start(caller, 71, videos, 0, url, "s1"));
+        ShortFullscreenVideoView player = screen.findViewById(R.id.fullscreen_video_view);
+        assertTrue("never played", waitFor(() -> player.isPlaying() && player.getVideoUrl().contains("/svd/v1.mp4")));
+        List<String> reports = AppServer.shared().reports;
+        reports.clear();
+
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        Screens.waitFor(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Day two: the hills").performClick();
+        assertTrue("no progress reported: " + reports, waitFor(() -> reports.stream().anyMatch(r -> r.startsWith("svdtime "))));
+        assertTrue(reports.toString(), reports.stream()
+                .filter(r -> r.startsWith("svdtime ")).allMatch(r -> r.contains("vid=" + videos.get(0).id + ",")));
+    }
+
     @Test
     public void aVideoChosenAfterAFailedOneKeepsPlaying() throws Exception {
         boolean[] first = {true};

@@ -249,6 +249,7 @@ public class ShortFullscreenActivity extends BaseActivity implements OnAdDisplay
     public final void playNext() {
         videoView.removeCallbacks(playNextTask);
         videoList.get(currentIndex).isPlaying = false;
+        reportPlayProgress();
         currentIndex++;
         // Wraps to index 0 after the last item, so automatic playback loops the list. The previous
         // item's isPlaying is cleared first, so one item stays marked.
@@ -260,7 +261,6 @@ public class ShortFullscreenActivity extends BaseActivity implements OnAdDisplay
         if (listDialog != null && listDialog.getListView() != null && listDialog.getListView().getAdapter() != null) {
             listDialog.getListView().getAdapter().notifyDataSetChanged();
         }
-        reportPlayProgress();
         // The new item plays only after its detail arrives in showDetail. currentIndex already
         // points at it.
         presenter.loadDetail(this, videoList.get(currentIndex).id);
@@ -420,8 +420,8 @@ public class ShortFullscreenActivity extends BaseActivity implements OnAdDisplay
             if (listDialog != null && listDialog.getListView() != null && listDialog.getListView().getAdapter() != null) {
                 listDialog.getListView().getAdapter().notifyDataSetChanged();
             }
-            this.currentIndex = pos;
             reportPlayProgress();
+            this.currentIndex = pos;
             presenter.loadDetail(this, videoList.get(pos).id);
         }
     }

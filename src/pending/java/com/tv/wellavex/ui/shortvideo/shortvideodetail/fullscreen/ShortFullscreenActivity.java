@@ -65,7 +65,7 @@ public class ShortFullscreenActivity extends BaseActivity implements com.dalsari
         intent.putExtra(EXTRA_VIDEO_LIST_POS, videoPosition);
         intent.putExtra(EXTRA_VIDEO_URL, videoUrl);
         intent.putExtra(EXTRA_VIDEO_SID, vidSid);
-        activity.startActivityForResult(intent, REQUEST_CODE);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -233,6 +233,7 @@ public class ShortFullscreenActivity extends BaseActivity implements com.dalsari
     public final void onVideoCompleted() {
         // Playback wraps around the list. With 3 items, index 2 advances to 3 and resets to 0.
         videoList.get(currentIndex).setPlaying(false);
+        reportPlayback();
         currentIndex++;
         if (currentIndex == videoList.size()) {
             currentIndex = 0;
@@ -242,7 +243,6 @@ public class ShortFullscreenActivity extends BaseActivity implements com.dalsari
                 episodeDialog.getEpisodeList().getAdapter() != null) {
             episodeDialog.getEpisodeList().getAdapter().notifyDataSetChanged();
         }
-        reportPlayback();
 
         // The next item only starts playing once onVideoDetail delivers its URL.
         presenter.requestVideoDetail(this, videoList.get(currentIndex).getId());  //请求下一个播放的url
@@ -413,8 +413,8 @@ public class ShortFullscreenActivity extends BaseActivity implements com.dalsari
                     episodeDialog.getEpisodeList().getAdapter() != null) {
                 episodeDialog.getEpisodeList().getAdapter().notifyDataSetChanged();
             }
-            currentIndex = index;
             reportPlayback();
+            currentIndex = index;
             presenter.requestVideoDetail(this, videoList.get(index).getId());
         }
     }
@@ -440,6 +440,7 @@ public class ShortFullscreenActivity extends BaseActivity implements com.dalsari
     @Override
     public final void onDingCai(boolean isLike) {
         if (currentIndex < videoList.size() && likeEnabled) {
+            likeEnabled = false;
             ShortVideoTopItemEntity videoItemEntity = videoList.get(currentIndex);
             // 1 is sent for a like and 2 otherwise.
             presenter.requestDingCai(this, videoItemEntity.getId(),
