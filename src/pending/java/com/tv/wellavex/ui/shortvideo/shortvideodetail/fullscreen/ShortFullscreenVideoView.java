@@ -79,7 +79,7 @@ public class ShortFullscreenVideoView extends com.dalsaria.hqplayer.a.a implemen
         l.a(tipText, 20, 0, 0, 0);
         l.a(tipText, 28.0f);
         tipTitleText = (TextView) findViewById(R.id.view_short_fullscreen_video_title_tip_title_text);
-        l.a(tipText, 20, 0, 48, 0);
+        l.a(tipTitleText, 20, 0, 48, 0);
         l.a(tipTitleText, 28.0f);
         // Shown or hidden by each state hook, and always placed with setLayout(200, 200, 440).
         playerHelper = new LoadingHelper(getContext());
