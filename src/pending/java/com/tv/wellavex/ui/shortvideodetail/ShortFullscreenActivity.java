@@ -46,8 +46,7 @@ public class ShortFullscreenActivity extends BaseActivity implements OnAdDisplay
 	private boolean skipNextPause;
 
 	/**
-	 * The request code passed in is not used; the request always goes out with code 71. These
-	 * extra keys must match the keys read in onCreate and written by finishWithResult.
+	 * These extra keys must match the keys read in onCreate and written by finishWithResult.
 	 */
 	public static void start(Activity activity, int requestCode, List<ShortVideoListModel.ItemsBean> videoList, int position, String url)
 	{
@@ -55,7 +54,7 @@ public class ShortFullscreenActivity extends BaseActivity implements OnAdDisplay
 		intent.putExtra("extra_video_list", (Serializable) videoList);
 		intent.putExtra("extra_video_list_pos", position);
 		intent.putExtra("extra_video_url", url);
-		activity.startActivityForResult(intent, 71);
+		activity.startActivityForResult(intent, requestCode);
 	}
 
 	@Override protected void onCreate(Bundle savedInstanceState)
@@ -154,7 +153,7 @@ public class ShortFullscreenActivity extends BaseActivity implements OnAdDisplay
 		if (skipNextPause)
 		{
 			skipNextPause = false;
-		} else
+		} else if (videoView != null)
 		{
 			videoView.m();
 		}
@@ -162,7 +161,7 @@ public class ShortFullscreenActivity extends BaseActivity implements OnAdDisplay
 
 	@Override protected void onDestroy()
 	{
-		videoView.l();
+		if (videoView != null) videoView.l();
 		super.onDestroy();
 	}
 
