@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Full-screen player view. Loading and completion are reported to an OnVideoStateListener, and
@@ -170,7 +171,10 @@ public class ShortFullscreenVideoView extends com.dalsaria.hqplayer.a.a_2 implem
 		seekBar.setKeyProgressIncrement(step);
 		// The format and date are created lazily and reused. onProgressChanged also creates them,
 		// since either method may run first. For example, 125000 ms shows as 02:05.
-		if (timeFormat == null) timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+		if (timeFormat == null) {
+			timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+			timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+		}
 		if (currentDate == null) currentDate = new Date();
 		currentDate.setTime(a.i());
 		durationText.setText(timeFormat.format(currentDate));
@@ -267,7 +271,7 @@ public class ShortFullscreenVideoView extends com.dalsaria.hqplayer.a.a_2 implem
 		if (a == null) return;
 		int position = seekBar.getProgress();
 		// Progress 0 reloads the current url and restarts instead of seeking to 0. An IOException
-		// is only printed, and the calls after it still run.
+		// is printed, and the restart is then abandoned.
 		if (position == 0)
 		{
 			a.j();
@@ -278,6 +282,7 @@ public class ShortFullscreenVideoView extends com.dalsaria.hqplayer.a.a_2 implem
 			} catch (IOException e)
 			{
 				e.printStackTrace();
+				return;
 			}
 			a.a(c());
 			a.b();
@@ -297,7 +302,10 @@ public class ShortFullscreenVideoView extends com.dalsaria.hqplayer.a.a_2 implem
 		int left = (int) (1680L * progress / max);
 		android.support.percent.a_2.a(seekInfoLayout, 120, 68, 7 + left, 0, 0, 84);
 		if (currentDate == null) currentDate = new Date();
-		if (timeFormat == null) timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+		if (timeFormat == null) {
+			timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+			timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+		}
 		currentDate.setTime(progress);
 		seekTimeText.setText(timeFormat.format(currentDate));
 	}
@@ -329,6 +337,7 @@ public class ShortFullscreenVideoView extends com.dalsaria.hqplayer.a.a_2 implem
 			} catch (IOException e)
 			{
 				e.printStackTrace();
+				return;
 			}
 			a.a(c());
 			a.b();

@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Full-screen short-video view. Each overridden state hook sets which controls are visible, and
@@ -167,7 +168,10 @@ public class ShortFullscreenVideoView extends com.dalsaria.hqplayer.a.a implemen
         progressBar.setProgress((int) a.i());
         progressBar.setKeyProgressIncrement(increase);
         // "mm:ss" wraps past an hour: 3,725,000 ms shows as "02:05".
-        if (timeFormat == null) timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+        if (timeFormat == null) {
+            timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        }
         if (timeDate == null) timeDate = new Date();
         timeDate.setTime(a.j());
         currentTimeText.setText(timeFormat.format(timeDate));
@@ -279,7 +283,7 @@ public class ShortFullscreenVideoView extends com.dalsaria.hqplayer.a.a implemen
         if (a == null) return;
         int seek = progressBar.getProgress();
         // Progress 0 runs the full reload sequence instead of a position jump. An IOException is
-        // printed, and the calls after it still run.
+        // printed, and the reload is then abandoned.
         if (seek == 0) {
             a.k();
             try {
@@ -287,6 +291,7 @@ public class ShortFullscreenVideoView extends com.dalsaria.hqplayer.a.a implemen
                 a.a(urlString);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             a.a(c());
             a.b();
@@ -308,7 +313,10 @@ public class ShortFullscreenVideoView extends com.dalsaria.hqplayer.a.a implemen
         int offset = (int) (1680L * progress / max);
         l.a(seekHintLayout, 120, 68, offset + 7, 0, 0, 84);
         if (timeDate == null) timeDate = new Date();
-        if (timeFormat == null) timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+        if (timeFormat == null) {
+            timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        }
         timeDate.setTime(progress);
         seekTimeText.setText(timeFormat.format(timeDate));
     }
@@ -338,6 +346,7 @@ public class ShortFullscreenVideoView extends com.dalsaria.hqplayer.a.a implemen
                     a.a(urlString);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 a.a(c());
                 a.b();
