@@ -853,13 +853,13 @@ public class SeriesActivity extends BaseActivity implements DialogInterface.OnDi
             return;
         }
         if (favoriteBusy) {
-            favoriteBusy = false;
             if (!favorited) {
                 ClickEventReporter.getInstance();
                 ClickEventReporter.onEvent("click_xiaoshipin_shoucang");
             }
             if (episodeAdapter.getData().size() > currentIndex) {
                 ItemsBean item = episodeAdapter.getData().get(currentIndex);
+                favoriteBusy = false;
                 shortVideoPresenter.setFavorite(this, item.id, !favorited);
             }
         }

@@ -252,7 +252,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements DialogInte
             seriesId = getIntent().getStringExtra("extra_sid");
         }
         if (savedInstanceState != null) {
-            videoId = savedInstanceState.getString("extra_vid");
+            videoId = savedInstanceState.getString("extra_vid", videoId);
         }
         Intent intent = this.getIntent();
         String from_row = intent.getStringExtra("extra_row");
@@ -655,14 +655,14 @@ public class ShortVideoDetailActivity extends BaseActivity implements DialogInte
         // The lock is taken before the request and released in onFavoriteChanged or
         // onFavoriteFailed. Repeated clicks are ignored in the meantime.
         if (favoriteIdle) {
-            favoriteIdle = false;
             // The stats event is sent only when the video is currently not favorited.
             if (favorited != null && !favorited) {
                 com.tv.wellavex.utils.stats.ClickEventReporter.getInstance();
                 com.tv.wellavex.utils.stats.ClickEventReporter.onEvent("click_xiaoshipin_shoucang");
             }
             if (episodeAdapter.getData().size() > currentIndex) {
-                presenter.setFavorite(this, episodeAdapter.getData().get(currentIndex).id, !favorited);
+                favoriteIdle = false;
+                presenter.setFavorite(this, episodeAdapter.getData().get(currentIndex).id, !Boolean.TRUE.equals(favorited));
 
             }
 
@@ -819,9 +819,9 @@ public class ShortVideoDetailActivity extends BaseActivity implements DialogInte
             // The previous source is released before the new URL is played.
             playerView.release();
             playerView.play(playUrl);
-            ApiClient2.reportPlay(this, videoId);
+            ApiClient2.reportPlay(this, currentVideoId);
             // The duration and size are read immediately after play is called.
-            ApiClient2.reportPlayInfo(videoId, seriesId, playerView.getDuration(), playerView.getWidth(), playerView.getHeight());
+            ApiClient2.reportPlayInfo(currentVideoId, seriesId, playerView.getDuration(), playerView.getWidth(), playerView.getHeight());
         }
     }
 

@@ -1059,12 +1059,12 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
         if (!canFavorite) {
             return;
         }
-        canFavorite = false;
         if (!favorited) {
             StatsTracker.getInstance().trackEvent("click_xiaoshipin_shoucang");
         }
 
         if (itemAdapter.getItems().size() > currentIndex) {
+            canFavorite = false;
             detailRequester.uploadFavorite(this, ((ShortVideoTopItemEntity) itemAdapter.getItems().get(currentIndex)).getId(), !favorited);
         }
     }

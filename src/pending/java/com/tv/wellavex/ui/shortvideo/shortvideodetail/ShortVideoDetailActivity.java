@@ -708,7 +708,6 @@ public class ShortVideoDetailActivity extends BaseActivity implements
         // Only one favorite request is in flight at a time. The statistic counts only adds, not
         // removals.
         if (favoriteClickable) {
-            favoriteClickable = false;
              /*点击统计*/
             if ( favorited != null && !favorited){
                 StatisticsUtil.getInstance();
@@ -717,6 +716,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements
             if (videoListAdapter.getList().size() > currentIndex) {
 
                 ShortVideoTopItemEntity item = videoListAdapter.getList().get(currentIndex);
+                favoriteClickable = false;
                 presenter.changeFavorite(this, item.getId(), !Boolean.TRUE.equals(favorited));
             }
         }

@@ -174,6 +174,19 @@ public class SeriesActivityTest {
         assertTrue("still a favourite", waitFor(() -> !series.favorited));
     }
 
+    /** A favourite press while the episodes reload does nothing, and the next press after they are back makes the video a favourite. */
+    @Test
+    public void theFavouriteStillAnswersAfterAPressWhileTheEpisodesReload() throws Exception {
+        AppServer.shared();
+        SeriesActivity series = (SeriesActivity) VideoScreens.from(caller -> SeriesActivity.start(caller, "v1", "0"));
+        assertNotNull(Screens.waitFor(series.episodeGrid, "Day two: the hills"));
+        series.resetAndLoad();
+        series.onFavoriteClicked();
+        assertTrue("the episodes never came back", waitFor(() -> series.itemAdapter.getItemCount() > 0));
+        series.onFavoriteClicked();
+        assertTrue("not a favourite: " + com.tv.wellavex.Screens.tip(), waitFor(() -> series.favorited));
+    }
+
     /**
      * OK on the full-screen circle: the video covers the 1920x1080 screen with its full-screen
      * controls and no circles; BACK puts it back in its box with the circles, the page still open.
