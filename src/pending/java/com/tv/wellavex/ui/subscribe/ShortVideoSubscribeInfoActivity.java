@@ -161,7 +161,9 @@ public class ShortVideoSubscribeInfoActivity extends Activity implements
         adapter = new ShortVideoSubscribeAdapter();
         gridView.setAdapter(adapter);
         loadData(currentTid);
-        categoryAdapter.setOnKeyEventListener(this);
+        if (categoryAdapter != null) {
+            categoryAdapter.setOnKeyEventListener(this);
+        }
         ((GridViewBase) rvCategory).setOnItemViewSelectedListener((OnItemViewSelectedListener) this);
         ((GridViewBase) rvCategory).setOnChildSelectedListener((OnChildSelectedListener) this);
         ((GridViewBase) gridView).setOnGridItemListener(new GridItemListener(this));
