@@ -69,7 +69,7 @@ public class ClarityFullscreenVideoView extends BaseVideoView implements View.On
         {
             app.autosize.ScaleFacade.scaleHeight(hintText, -2, -2, 0, 30);
             app.autosize.ScaleFacade.scaleWidth(hintText, 28f);
-            hintText.setShadowLayer(app.autosize.ScaleFacade.scaleWidth(5), 0, 0, R.color.color_sp);
+            hintText.setShadowLayer(app.autosize.ScaleFacade.scaleWidth(5), 0, 0, getResources().getColor(R.color.color_sp));
         }
 
         seekBar = (SeekBar) findViewById(R.id.seekbar_player);
@@ -89,7 +89,7 @@ public class ClarityFullscreenVideoView extends BaseVideoView implements View.On
         {
             app.autosize.ScaleFacade.scaleWidth(actionButton, 148, 88, 20, 0, 40, 0);
             app.autosize.ScaleFacade.scaleWidth(actionButton, 28f);
-            actionButton.setShadowLayer(app.autosize.ScaleFacade.scaleWidth(5), 0, 0, R.color.color_sp);
+            actionButton.setShadowLayer(app.autosize.ScaleFacade.scaleWidth(5), 0, 0, getResources().getColor(R.color.color_sp));
         }
         actionButton.setOnClickListener(this);
 
@@ -400,7 +400,7 @@ public class ClarityFullscreenVideoView extends BaseVideoView implements View.On
     }
 
     public final void setTipBackground(@DrawableRes int resId) {
-        tipBar.setBackgroundResource(R.drawable.normal_vertical_music_item_bg);
+        tipBar.setBackgroundResource(resId);
     }
 
     public final void setTitle(String title) {
