@@ -300,7 +300,7 @@ public class VideoActivity extends BaseActivity implements PlayerControlListener
                         try {
                             if (anthology != null) {
                                 AnthologyRecord record = new AnthologyRecord();
-                                record.playPos = (int) videoView.getDuration();
+                                record.playPos = (int) videoView.getCurrentPosition();
 
                                 Dao<AnthologyRecord, String> dao = databaseHelper.getDao(AnthologyRecord.class);
                                 record.aid = anthology.aid;
