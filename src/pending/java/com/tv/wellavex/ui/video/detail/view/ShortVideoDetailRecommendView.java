@@ -142,6 +142,7 @@ public class ShortVideoDetailRecommendView extends LeanbackRelativeLayout<ShortV
         // Tag type "1" shows the tag icon.
         if ("1".equals(data.tagtype)) {
             BackgroundUtil.setBackgroundResource(tagIconView, 2131165984);
+            tagIconView.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the icon's space in the layout.
             tagIconView.setVisibility(View.INVISIBLE);
