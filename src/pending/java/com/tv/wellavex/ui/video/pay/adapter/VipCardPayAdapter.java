@@ -77,9 +77,11 @@ public class VipCardPayAdapter extends RecyclerView.Adapter<VipCardPayAdapter.Pa
                         }
                     }
                 });
-        // Starts hidden on each bind so a recycled holder does not show the previous item's focus
-        // image before focus arrives.
-        holder.icon_focus.setVisibility(View.INVISIBLE);
+        // Follows the item's current focus on each bind so a recycled holder does not show the
+        // previous item's focus image before focus arrives.
+        boolean focused = holder.itemView.hasFocus();
+        holder.icon_focus.setVisibility(focused ? View.VISIBLE : View.INVISIBLE);
+        holder.icon.setVisibility(focused ? View.GONE : View.VISIBLE);
         ImageLoader.with(holder.icon_focus)
                 .load(bean.getFocuspic())
                 .dontAnimate()
