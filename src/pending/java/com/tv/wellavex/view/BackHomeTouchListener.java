@@ -12,9 +12,11 @@ final class BackHomeTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Any touch event reaching the button calls back. Returning false lets the button still
-        // handle the touch.
-        owner.callback.onBackPressed();
-        return false;
+        // Only the release of a touch calls back. Returning true consumes the touch so the
+        // button's click does not call back a second time.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            owner.callback.onBackPressed();
+        }
+        return true;
     }
 }
