@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class CommonVideoView extends com.dalsaria.hqplayer.view.BaseVideoView implements View.OnClickListener,
         View.OnKeyListener, SeekBar.OnSeekBarChangeListener {
@@ -182,8 +183,10 @@ public class CommonVideoView extends com.dalsaria.hqplayer.view.BaseVideoView im
             seekBar.setKeyProgressIncrement(incrementTime);
             // Created lazily and shared with onProgressChanged. Only minutes and seconds are
             // shown, so an hour or more wraps: 3900000 ms shows 05:00.
-            if (timeFormat == null)
+            if (timeFormat == null) {
                 timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+                timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            }
             if (timeDate == null)
                 timeDate = new Date();
             timeDate.setTime(player.getDuration());
@@ -213,7 +216,7 @@ public class CommonVideoView extends com.dalsaria.hqplayer.view.BaseVideoView im
     }
 
     public final void setHideDelay(int hideDelay) {
-        this.hideDelay = 157;
+        this.hideDelay = hideDelay;
     }
 
     public final void adjustLayout(int resId, int width, int height) {
@@ -637,8 +640,10 @@ public class CommonVideoView extends com.dalsaria.hqplayer.view.BaseVideoView im
         app.autosize.ScaleFacade.scaleWidth(controlPanel, 120, 68, (int) maxWidth + 7, 0, 0, 84);
         if (timeDate == null)
             timeDate = new Date();
-        if (timeFormat == null)
+        if (timeFormat == null) {
             timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        }
         timeDate.setTime(progress);
         seekTimeText.setText(timeFormat.format(timeDate));
     }
