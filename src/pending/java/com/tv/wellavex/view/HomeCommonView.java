@@ -33,7 +33,7 @@ public final class HomeCommonView extends LeanbackRelativeLayout {
     private boolean pendingFocus = false;
 
     public final void setPendingFocus(boolean pendingFocus) {
-        this.pendingFocus = true;
+        this.pendingFocus = pendingFocus;
     }
 
     private View nextFocusView;
