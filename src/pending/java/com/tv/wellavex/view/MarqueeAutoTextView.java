@@ -75,9 +75,9 @@ public class MarqueeAutoTextView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // textWidth is measured only on the first draw. setTextIfIdle updates it directly, but
-        // setText does not.
-        if (!measured) {
+        // textWidth is measured on the first draw after setText. setTextIfIdle updates it
+        // directly.
+        if (!measured && text != null) {
             textWidth = (int) textPaint.measureText(text);
             measured = true;
         }
@@ -142,6 +142,7 @@ public class MarqueeAutoTextView extends View {
 
     public final void setText(String text) {
         this.text = text;
+        measured = false;
         invalidate();
     }
 
