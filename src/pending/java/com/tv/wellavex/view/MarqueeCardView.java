@@ -163,6 +163,18 @@ public class MarqueeCardView extends TvItemView<SearchDataBean> implements Updat
 	}
 
 	@Override
+	protected void onDetachedFromWindow() {
+		if (scrollTimer != null) {
+			scrollTimer.cancel();
+			scrollTimer = null;
+			lastScrollTime = 0;
+			scrollStartTime = 0;
+			scrollStarted = false;
+		}
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	public void onMenu() {
 	}
 
