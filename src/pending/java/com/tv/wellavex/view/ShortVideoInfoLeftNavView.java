@@ -197,7 +197,9 @@ public class ShortVideoInfoLeftNavView extends RelativeLayout
                             nextView.getLocationOnScreen(pt_next);
                             // Scroll down when the item after the new selection would reach past
                             // this view's bottom.
-                            shouldScrollDown = pt_next[1] + b_2.b(itemHeight) > getBottom();
+                            int[] pt_self = new int[2];
+                            getLocationOnScreen(pt_self);
+                            shouldScrollDown = pt_next[1] + b_2.b(itemHeight) > pt_self[1] + getHeight();
                         }
                         if(shouldScrollDown)
                         {
@@ -229,7 +231,7 @@ public class ShortVideoInfoLeftNavView extends RelativeLayout
    
     public final void enableScrolling(boolean scrollable)
     {
-        this.scrollable = true;
+        this.scrollable = scrollable;
     }
     
     public final void setSelectedIndex(int index)
@@ -269,6 +271,7 @@ public class ShortVideoInfoLeftNavView extends RelativeLayout
             Rect previouslyFocusedRect)
     {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
+        if(getChildAt(selectedIndex) == null)return;
         // Gaining focus restyles the selected item as focused. Losing it keeps that item marked
         // with the selected style and white text.
         if(gainFocus)
