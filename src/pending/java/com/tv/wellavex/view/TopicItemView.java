@@ -88,6 +88,18 @@ public final class TopicItemView extends KeyNavigationView<SearchDataBean> imple
     @Override
     public void onHide() {
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (scrollTimer != null) {
+            scrollTimer.cancel();
+            scrollTimer = null;
+            lastScrollTime = 0L;
+            lastFrameTime = 0L;
+            scrolled = false;
+        }
+    }
     
     @Override
     public void draw(Canvas canvas) {
@@ -158,7 +170,7 @@ public final class TopicItemView extends KeyNavigationView<SearchDataBean> imple
 					canvas.drawText(title0, scrollX1, y, paint);
 					canvas.drawText(title0, scrollX2, y, paint);
 					// One timer runs InvalidateTask every 200 ms, matching the step gate. It is
-					// cancelled only in the unfocused branch.
+					// cancelled in the unfocused branch and when the view is detached.
 					if (scrollTimer == null) {
 			    		scrollTimer = new Timer();
 						InvalidateTask task = new InvalidateTask(this);
