@@ -392,12 +392,9 @@ public class DetailHomeView extends BaseHomeView<HomeRecommendData> implements D
         if (!StringUtils.isEmpty(video.getImg()))
             ImageLoader.getInstance().displayImage(video.getImg(), logoView);
 
-        // With no app ids the method returns here. No app list is built, the collect info is not
-        // fetched, and the recommend load is not started.
-        if (video.getView().getAppids() == null || video.getView().getAppids().size() == 0) {
-            return;
-        }
-        if (video.getView() != null) {
+        // With no app ids no app list is built, but the collect info is still fetched and the
+        // recommend load is still started.
+        if (video.getView().getAppids() != null && video.getView().getAppids().size() > 0) {
             for (int i = 0; i < video.getView().getAppids().size(); i++) {
                 MovieAppDataBean.AppidsEntity appEntity = video.getView().getAppids().get(i);
                 if (appEntity.getInfo() == null) continue;
