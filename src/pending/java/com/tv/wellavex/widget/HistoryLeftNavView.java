@@ -105,7 +105,9 @@ public class HistoryLeftNavView extends RelativeLayout {
                     }
                     return true;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
-                    leftKeyListener.onLeftKey(2);
+                    if (leftKeyListener != null) {
+                        leftKeyListener.onLeftKey(2);
+                    }
                     return true;
                 case KeyEvent.KEYCODE_DPAD_UP:
 
@@ -164,7 +166,7 @@ public class HistoryLeftNavView extends RelativeLayout {
                     activateView(getChildAt(selectedPosition));
 
                     // Looks one row ahead. If the next row's screen top, pushed down by one scroll
-                    // step, passes getBottom(), the list scrolls down one step. The last row has
+                    // step, passes this view's bottom on screen, the list scrolls down one step. The last row has
                     // no next row and never triggers a scroll.
                     if (selectedPosition + 1 <= getChildCount() - 1) {
                         View bottomView = getChildAt(selectedPosition + 1);
@@ -172,7 +174,9 @@ public class HistoryLeftNavView extends RelativeLayout {
                         if (null != bottomView) {
                             int[] bottomViewPos = new int[2];
                             bottomView.getLocationOnScreen(bottomViewPos);
-                            if (bottomViewPos[1] + android.support.v4.app.b.b(scrollOffset) > getBottom()) {
+                            int[] bottomViewParentPos = new int[2];
+                            getLocationOnScreen(bottomViewParentPos);
+                            if (bottomViewPos[1] + android.support.v4.app.b.b(scrollOffset) > bottomViewParentPos[1] + getHeight()) {
                                 //如果底部的下一个元素超出列表只需要滚动
                                 needScroll = true;
                             }
@@ -202,7 +206,7 @@ public class HistoryLeftNavView extends RelativeLayout {
     }
 
     public final void setKeyEnabled(boolean keyEnabled) {
-        this.keyEnabled = true;
+        this.keyEnabled = keyEnabled;
     }
 
     public final void setSelectionListener(SelectionListener selectionListener) {
