@@ -153,9 +153,11 @@ public class HomeShortVideoLeftView extends RelativeLayout
                         {
                             int[] pt_next = new int[2];
                             nextView.getLocationOnScreen(pt_next);
+                            int[] pt_self = new int[2];
+                            getLocationOnScreen(pt_self);
                             // Scroll down when the item after the new selection would reach past
                             // this view's bottom.
-                            shouldScrollDown = pt_next[1] + b_2.b(itemHeight) > getBottom();
+                            shouldScrollDown = pt_next[1] + b_2.b(itemHeight) > pt_self[1] + getHeight();
                         }
                         if(shouldScrollDown)
                         {
