@@ -248,7 +248,8 @@ public class VerticalMenuList extends RelativeLayout
                 // is measured from the last applied point.
                 if (totalFocusReqestIndex>=0){
                 // Limit scrolling so that no more than 8 items' worth of space stays below the last item
-                int fromTop = total > 8 && totalFocusReqestIndex > (total - 8) * app.autosize.ScaleFacade.scaleHeight(110) ? (total - 8) * app.autosize.ScaleFacade.scaleHeight(110) : totalFocusReqestIndex;
+                int maxScroll = Math.max(0, (total - 8) * app.autosize.ScaleFacade.scaleHeight(110));
+                int fromTop = totalFocusReqestIndex > maxScroll ? maxScroll : totalFocusReqestIndex;
                 // Children are always scrolled back to x 0, so any horizontal drag never shifts
                 // the list sideways.
                 scrollTo(0,fromTop);
