@@ -15,8 +15,10 @@ final class WeChatLoginTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        Intent intent = new Intent(panel.getContext(), WXEntryActivity.class);
-        panel.getContext().startActivity(intent);
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            Intent intent = new Intent(panel.getContext(), WXEntryActivity.class);
+            panel.getContext().startActivity(intent);
+        }
         return true;
     }
 }
