@@ -253,7 +253,8 @@ public class SdkPlayerController implements MediaPlayer.OnBufferingUpdateListene
             // The true branch also starts playback, so the player must already be prepared.
             AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_SYSTEM);
-            mediaPlayer.setVolume(am.getStreamVolume(AudioManager.STREAM_SYSTEM), am.getStreamVolume(AudioManager.STREAM_SYSTEM));
+            float gain = (float) am.getStreamVolume(AudioManager.STREAM_SYSTEM) / am.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
+            mediaPlayer.setVolume(gain, gain);
             mediaPlayer.start();
         } else mediaPlayer.setVolume(0.0f, 0.0f);
     }
@@ -288,7 +289,7 @@ public class SdkPlayerController implements MediaPlayer.OnBufferingUpdateListene
     public void seekTo(int progess) {
         if (mediaPlayer != null) {
             // Marks the next buffering start as seek-induced so it is not counted as lag; cleared
-            // at buffering end.
+            // at buffering end, or at seek completion when no buffering is under way.
             seekTo = true;
             mediaPlayer.seekTo(progess);
         }
@@ -548,6 +549,9 @@ public class SdkPlayerController implements MediaPlayer.OnBufferingUpdateListene
     @Override
     public void onSeekComplete(MediaPlayer mp) {
         LogUtil.i(TAG + "-->onSeekComplete");
+        if (currentState != 8 && currentState != 9) {
+            seekTo = false;
+        }
         if (playerCallback != null) {
             playerCallback.onSeekComplete();
         }

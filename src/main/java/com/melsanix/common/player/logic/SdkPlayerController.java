@@ -280,8 +280,7 @@ public class SdkPlayerController implements
                 playerCallback.onBufferingStart();
             }
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-            // seekTo is cleared only here. A seek that triggers no buffering leaves the flag set
-            // for the next buffering cycle.
+            // seekTo is cleared here, or at seek completion when no buffering is under way.
             if (seekTo) {
                 if (playerCallback != null) {
                     playerCallback.onBufferFinish(true);
@@ -328,7 +327,9 @@ public class SdkPlayerController implements
     @Override
     public void onSeekComplete(MediaPlayer mp) {
         LogUtil.i(TAG + "-->onSeekComplete");
-
+        if (currentState != 8 && currentState != 9) {
+            seekTo = false;
+        }
         if (playerCallback != null) {
             playerCallback.onSeekComplete(mp);
         }
