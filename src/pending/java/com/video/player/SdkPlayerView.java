@@ -368,7 +368,10 @@ public class SdkPlayerView extends FrameLayout implements SurfaceHolder.Callback
 
     public void setChangeBitRate1(final String url, final int duration)
     {
+        PublicPlayerInterface playerCallback = systemPlayerController.getPlayerCallback();
         this.release();
+        init(context);
+        setPlayerCallback(playerCallback);
 
         systemPlayerController.setDataSource(url);
         systemPlayerController.start();
@@ -484,9 +487,10 @@ public class SdkPlayerView extends FrameLayout implements SurfaceHolder.Callback
         if (surfaceView!=null)
         {
             LogUtil.i(TAG+"-->releaseSurfaceView");
-            // Only the callback is removed here. The surface view stays a child of this layout,
-            // and the next publicInit() creates and adds a fresh one.
+            // The callback is removed and the surface view is detached from this layout. The next
+            // publicInit() creates and adds a fresh one.
             surfaceView.getHolder().removeCallback(this);
+            removeView(surfaceView);
             surfaceView = null;
         }
 
