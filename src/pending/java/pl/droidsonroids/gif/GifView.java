@@ -206,7 +206,9 @@ public class GifView extends ImageView {
         // Responses in the 3xx range are followed through their Location header, with at most 5
         // extra connections. After that, the last response is read even if it is still a redirect.
         for(redirectCount = 0; conn.getResponseCode() / 100 == 3 && redirectCount < 5; ++redirectCount) {
-            conn = this.createConnection(conn.getHeaderField("Location"), extra);
+            String location = conn.getHeaderField("Location");
+            conn.disconnect();
+            conn = this.createConnection(location, extra);
         }
 
         InputStream imageStream;
@@ -216,6 +218,7 @@ public class GifView extends ImageView {
             imageStream = conn.getInputStream();
         } catch (Exception e) {
             UpdateStorage.closeQuietly(conn.getErrorStream());
+            conn.disconnect();
             return null;
         }
 
