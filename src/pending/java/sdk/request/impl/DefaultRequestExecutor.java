@@ -59,6 +59,7 @@ public class DefaultRequestExecutor implements RequestExecutor {
 
         if (!NetStateManager.isNetworkAvailable(requestParam.getContext())) {
             result.onError(new SdkException("网络连接错误，请检查网络状态"));
+            return result;
         }
 
         // One stateMap is shared by both interceptor stages. State set by a global interceptor is
