@@ -378,6 +378,17 @@ public class KSMainActivityTest {
         assertEquals("7005", next.getStringExtra("room_id"));
     }
 
+    /** A room tile's title fades out and back on focus, and stays shown once focus leaves. */
+    @Test
+    public void aRoomTilesTitleStaysShownAfterFocusLeaves() {
+        ESportsItemView room = new ESportsItemView(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        room.onFocusChange(room, true);
+        app.focus.ViewAnimations.currentAnimator.end();
+        room.onFocusChange(room, false);
+        app.focus.ViewAnimations.currentAnimator.end();
+        assertEquals(1f, room.titleText.getAlpha(), 0f);
+    }
+
     private static ESportsItemView focusedTile(KSMainActivity main) {
         return com.tv.wellavex.Screens.parent(main.getWindow().getDecorView().findFocus(), ESportsItemView.class);
     }

@@ -230,9 +230,6 @@ public class ESportsItemView extends KSFrameLayout implements View.OnClickListen
 
             //那么就重新关闭滚动
             marqueeTitle.setVisibility(INVISIBLE);
-            if (titleText != null) {
-                ViewAnimations.fadeAlpha(titleText, 0f, 1f, 300);
-            }
 
             focusMask.setVisibility(INVISIBLE);
         }
