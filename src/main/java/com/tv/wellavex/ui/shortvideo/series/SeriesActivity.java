@@ -1017,6 +1017,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
         }
 
         if (String.valueOf(System.currentTimeMillis()).length() != 13) {
+            videoView.setVideoTitle(model.info.title);
             detailRequester.loadCurrentTime(model.info.video, expires);
         } else {
             playUrl = ApiRequest.signUrl(expires, System.currentTimeMillis(), model.info.video);
@@ -1058,12 +1059,12 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
         if (!canFavorite) {
             return;
         }
-        canFavorite = false;
         if (!favorited) {
             StatsTracker.getInstance().trackEvent("click_xiaoshipin_shoucang");
         }
 
         if (itemAdapter.getItems().size() > currentIndex) {
+            canFavorite = false;
             detailRequester.uploadFavorite(this, ((ShortVideoTopItemEntity) itemAdapter.getItems().get(currentIndex)).getId(), !favorited);
         }
     }

@@ -51,6 +51,10 @@ public class AppUpdateView extends BaseCardView {
 
 
     private boolean progressShown = false;
+    /**
+     * Set once an error has been retried automatically. Cleared when the user starts a download.
+     */
+    private boolean errorRetried = false;
     private DownloadEntry downloadEntry;
 
     private String packageName;
@@ -58,8 +62,7 @@ public class AppUpdateView extends BaseCardView {
     private AppUpdateObserver downloadObserver;
 
     public AppUpdateView(Context context) {
-        super(context);
-        inflateLayout(R.layout.view_home_app_update);
+        this(context, null);
     }
 
     public AppUpdateView(Context context, AttributeSet attrs) {
@@ -197,11 +200,18 @@ public class AppUpdateView extends BaseCardView {
 
                 }
                 break;
-            // A failed download is deleted and queued again from the entry built in setAppInfo,
-            // and the bar drops to zero. This needs appInfo to be set.
+            // A failed download is deleted. The first failure after the user starts a download is
+            // also queued again from the entry built in setAppInfo, and the bar drops to zero.
+            // This needs appInfo to be set.
             case error:
+                if (null == appInfo) {
+                    break;
+                }
                 DownloadManager.getInstance(getContext()).deleteDownloadEntry(true, appInfo.getAppid());
-                DownloadManager.getInstance(getContext()).add(this.downloadEntry);
+                if (!errorRetried) {
+                    errorRetried = true;
+                    DownloadManager.getInstance(getContext()).add(this.downloadEntry);
+                }
                 progressBar.setProgress(0);
 
                 break;
@@ -241,20 +251,25 @@ public class AppUpdateView extends BaseCardView {
         // launches the fixed package.
         if (notInstalled) {
             Intent intent = TV_application.getInstance().getPackageManager().getLaunchIntentForPackage("com.dalvino");
-            getContext().startActivity(intent);
-        } else if (null == appInfo && null != listener) {
-            listener.retry();
+            if (null != intent) {
+                getContext().startActivity(intent);
+            }
+        } else if (null == appInfo) {
+            if (null != listener) {
+                listener.retry();
+            }
             android.support.a.a.h.d("网络较差，请稍后再试");
         } else {
             DownloadAppStatusUtils.getInstance();
             appStatus = DownloadAppStatusUtils.getAppStatus(packageName, appInfo.getAppid());
             // Only idle, downloaded and paused act. Waiting and downloading ignore the key.
-            switch (appStatus) {
+            if (null != appStatus) switch (appStatus) {
                 case AppStatus_downloadTask_idle:
                     //下载状态：空闲
                     // 监测网络
                     if (android.support.a.a.h.b()) {
                         // 开始下载
+                        errorRetried = false;
                         downloadManager.add(downloadEntry);
                         getContext();
                         android.support.a.a.h.g(packageName);

@@ -43,6 +43,10 @@ public class DeepCleanView extends BaseCardView {
     private boolean notInstalled=true;
     private DownloadAppStatusUtils.EnumAppStatus appStatus = null;
     private boolean progressShown = false;
+    /**
+     * Set once an error has been retried automatically. Cleared when the user starts a download.
+     */
+    private boolean errorRetried = false;
     private DownloadEntry downloadEntry;
     /**
      * One observer per view, registered by setAppInfo.
@@ -171,11 +175,18 @@ public class DeepCleanView extends BaseCardView {
                     ApkInstaller.install(file, downloadEntry.packName, true);
                 }
                 break;
-            // A failed download is deleted and queued again from the entry built in setAppInfo,
-            // and the bar drops to zero. This needs appInfo to be set.
+            // A failed download is deleted. The first failure after the user starts a download is
+            // also queued again from the entry built in setAppInfo, and the bar drops to zero.
+            // This needs appInfo to be set.
             case error:
+                if (null == appInfo) {
+                    break;
+                }
                 DownloadManager.getInstance(getContext()).deleteDownloadEntry(true, appInfo.getAppid());
-                DownloadManager.getInstance(getContext()).add(this.downloadEntry);
+                if (!errorRetried) {
+                    errorRetried = true;
+                    DownloadManager.getInstance(getContext()).add(this.downloadEntry);
+                }
                 progressBar.setProgress(0);
 
                 break;
@@ -222,20 +233,25 @@ public class DeepCleanView extends BaseCardView {
         // launches the fixed package.
         if (notInstalled) {
             Intent intent = TV_application.getInstance().getPackageManager().getLaunchIntentForPackage("com.dalsaria.zhushou");
-            getContext().startActivity(intent);
-        } else if (null == appInfo && null != listener) {
-            listener.retry();
+            if (null != intent) {
+                getContext().startActivity(intent);
+            }
+        } else if (null == appInfo) {
+            if (null != listener) {
+                listener.retry();
+            }
             android.support.a.a.h.d("网络较差，请稍后再试");
         } else {
             DownloadAppStatusUtils.getInstance();
             appStatus = DownloadAppStatusUtils.getAppStatus(packageName, appInfo.getAppid());
             // Only idle, downloaded and paused act. Waiting and downloading ignore the key.
-            switch (appStatus) {
+            if (null != appStatus) switch (appStatus) {
                 case AppStatus_downloadTask_idle:
                     //下载状态：空闲
                     // 监测网络
                     if (android.support.a.a.h.b()) {
                         // 开始下载
+                        errorRetried = false;
                         downloadManager.add(downloadEntry);
                         getContext();
                         android.support.a.a.h.g(packageName);
