@@ -124,11 +124,11 @@ public class MainApiRepository extends RxHelper implements MainApi {
                     if (config != null) {
                         // The preferences and AppConfig2.apps are written before the event is
                         // posted. Keep this order if handlers of MainHotFilmNewEvent read them.
-                        SpUtil.b(SpUtil.SpKey.SP_KEY_IS_SHOW_SHORT_VIDEO_AD, config.isShowSvdAd());
-                        SpUtil.b(SpUtil.SpKey.SP_KEY_IS_SHOW_WHEEL_SURF, config.isShowWhellSurf());
-                        SpUtil.b(SpUtil.SpKey.SP_KEY_DRAW_PIC, config.getDraw_pic());
-                        SpUtil.b(SpUtil.SpKey.SP_KEY_DRAW_ICON, config.getDraw_icon());
-                        SpUtil.b(SpUtil.SpKey.SP_KEY_ABOUT, config.getAbout());
+                        SpUtil.putBoolean(SpUtil.SpKey.SP_KEY_IS_SHOW_SHORT_VIDEO_AD, config.isShowSvdAd());
+                        SpUtil.putBoolean(SpUtil.SpKey.SP_KEY_IS_SHOW_WHEEL_SURF, config.isShowWhellSurf());
+                        SpUtil.putString(SpUtil.SpKey.SP_KEY_DRAW_PIC, config.getDraw_pic());
+                        SpUtil.putString(SpUtil.SpKey.SP_KEY_DRAW_ICON, config.getDraw_icon());
+                        SpUtil.putString(SpUtil.SpKey.SP_KEY_ABOUT, config.getAbout());
 
                         AppConfig2.apps = mainPublicConfigResponse.getPacknameList();
                         //热点事件
@@ -165,7 +165,7 @@ public class MainApiRepository extends RxHelper implements MainApi {
                 .compose(mapBizResponse(mainServerTimeResponse -> {
                     //存储时间戳
                     final long timestamp = mainServerTimeResponse.getData().getTimestamp();
-                    SpUtil.b(SpUtil.SpKey.SP_KEY_SERVER_TIME, timestamp);
+                    SpUtil.putLong(SpUtil.SpKey.SP_KEY_SERVER_TIME, timestamp);
                     return true;
                 }));
     }

@@ -258,7 +258,7 @@ public class SpUtil {
     }
 
     /*
-     * The same reads and writes under the names that callers also use.
+     * The same reads under the names that callers also use.
      */
     public static String getString3(SpKey spKey, String defValue) {
         return getString(spKey, defValue);
@@ -274,21 +274,5 @@ public class SpUtil {
 
     public static long getLong3(SpKey spKey, long defValue) {
         return getLong(spKey, defValue);
-    }
-
-    public static void b(SpKey spKey, String value) {
-        putString(spKey, value);
-    }
-
-    public static void b(SpKey spKey, boolean value) {
-        putBoolean(spKey, value);
-    }
-
-    public static void b(SpKey spKey, int value) {
-        putInt(spKey, value);
-    }
-
-    public static void b(SpKey spKey, long value) {
-        putLong(spKey, value);
     }
 }
