@@ -9,7 +9,7 @@ import com.tv.wellavex.common.dialog.loading.LoadingView;
 import com.tv.wellavex.common.dialog.loading.VideoPreparingLoading;
 
 public class ESportsVideoView extends CSVideoView {
-    public VideoViewListener l;
+    public VideoViewListener videoViewListener;
     public LoadingView loadingView;
     /**
      * Set on PLAYER_STATE_PREPARED and cleared on PLAYER_STATE_STOPPED. Only refreshLoading reads
@@ -101,8 +101,8 @@ public class ESportsVideoView extends CSVideoView {
         switch (status) {
             case PLAYER_STATE_SEEKING_SHOW:
                 // The listener is optional, so every callback is null-checked.
-                if (l != null)
-                    l.onSeekStart();
+                if (videoViewListener != null)
+                    videoViewListener.onSeekStart();
                 break;
             case PLAYER_STATE_PREPARED:
                 prepared = true;
@@ -112,18 +112,18 @@ public class ESportsVideoView extends CSVideoView {
                 // stop.
                 prepared = false;
                 showLoading();
-                if (l != null)
-                    l.onStopped();
+                if (videoViewListener != null)
+                    videoViewListener.onStopped();
                 break;
             case PLAYER_STATE_ERROR:
-                if (l != null)
-                    l.onError();
+                if (videoViewListener != null)
+                    videoViewListener.onError();
                 break;
             // Both playing states are reported the same way.
             case PLAYER_STATE_PLAYING_CLEAR:
             case PLAYER_STATE_PLAYING_SHOW:
-                if (l != null)
-                    l.onPlaying();
+                if (videoViewListener != null)
+                    videoViewListener.onPlaying();
                 break;
             default:
                 break;
@@ -143,7 +143,7 @@ public class ESportsVideoView extends CSVideoView {
     }
 
     public void setOnVideoViewListener(VideoViewListener l) {
-        this.l = l;
+        this.videoViewListener = l;
     }
 
     public interface VideoViewListener {

@@ -54,7 +54,7 @@ public class TitleView extends KSRelativeLayout implements View.OnClickListener,
      */
     public int currentIndex = 0;
     public TitleHandler handler;
-    public OnHomeTitleListener l;
+    public OnHomeTitleListener homeTitleListener;
 
     public TitleView(Context context) {
         super(context);
@@ -347,7 +347,7 @@ public class TitleView extends KSRelativeLayout implements View.OnClickListener,
     }
 
     public void setOnHomeTitleViewListener(OnHomeTitleListener l) {
-        this.l = l;
+        this.homeTitleListener = l;
     }
 
     /**
@@ -355,8 +355,8 @@ public class TitleView extends KSRelativeLayout implements View.OnClickListener,
      * then.
      */
     public final void notifyRoomId() {
-        if (l != null)
-            l.onRoomSelected(liveRooms.get(currentIndex).getId() + "");
+        if (homeTitleListener != null)
+            homeTitleListener.onRoomSelected(liveRooms.get(currentIndex).getId() + "");
     }
 
     public void setWatchRecord(List<LiveRoomEntity> watchRoomEntityList) {

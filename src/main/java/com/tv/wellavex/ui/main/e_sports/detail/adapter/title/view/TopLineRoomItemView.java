@@ -36,7 +36,7 @@ public class TopLineRoomItemView extends KSRelativeLayout implements View.OnClic
     public KSView removableView;
     public MarqueeTextView nameMarquee;
     public KSImageView avatarImage;
-    public OnItemClickListener l;
+    public OnItemClickListener itemClickListener;
 
     public TopLineRoomItemView(Context context) {
         super(context);
@@ -121,8 +121,8 @@ public class TopLineRoomItemView extends KSRelativeLayout implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (l != null)
-            l.onItemClick(this);
+        if (itemClickListener != null)
+            itemClickListener.onItemClick(this);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class TopLineRoomItemView extends KSRelativeLayout implements View.OnClic
     }
 
     public void setOnTopLineRoomItemViewListener(OnItemClickListener l) {
-        this.l = l;
+        this.itemClickListener = l;
     }
 
     public interface OnItemClickListener {
