@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 public class GalaRunnable implements Runnable, GalaPriorityComparable<GalaPriorityComparable> {
 
     public TaskPriority priority;
-    public Runnable r;
+    public Runnable runnable;
 
     public GalaRunnable(Runnable runnable) {
-        this.r = runnable;
+        this.runnable = runnable;
         this.priority = TaskPriority.NORMAL;
     }
 
     public GalaRunnable(Runnable runnable, TaskPriority priority) {
-        this.r = runnable;
+        this.runnable = runnable;
         this.priority = priority;
     }
 
@@ -28,7 +28,7 @@ public class GalaRunnable implements Runnable, GalaPriorityComparable<GalaPriori
 
     @Override
     public void run() {
-        r.run();
+        runnable.run();
     }
 
     @Override
