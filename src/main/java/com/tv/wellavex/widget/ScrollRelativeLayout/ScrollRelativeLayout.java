@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * which divides by col and invalidates fv.
  */
 public class ScrollRelativeLayout extends RelativeLayout{
-    private int d=24; // 移动步长
+    private int step=24; // 移动步长
     private int bufferSize=32; // 抖动幅度
     private int widthAdjust=20;
     private int heightAdjust=20;
@@ -108,7 +108,7 @@ public class ScrollRelativeLayout extends RelativeLayout{
 
                 // If focus is on the last visible row and more rows lie below, the content scrolls
                 // one row height and startRow advances; the frame stays put. Otherwise the frame
-                // move is queued with d a tenth of the scaled height, e.g. 220 gives 22.
+                // move is queued with step a tenth of the scaled height, e.g. 220 gives 22.
                 if(curRow - startRow == showRow - 1 && startRow < row - showRow){
                     dny += Axis.scaleY(pos.get(startRow * col)[3] + vs);
                     startRow += 1;
@@ -116,7 +116,7 @@ public class ScrollRelativeLayout extends RelativeLayout{
                 }else{
                     to.add(cur);
                     h = Axis.scaleY(pos.get(cur)[3] + vs);
-                    d = h / 10;
+                    step = h / 10;
                 }
 
                 curRow += 1;
@@ -157,7 +157,7 @@ public class ScrollRelativeLayout extends RelativeLayout{
                 }else{
                     to.add(cur);
                     int h = Axis.scaleY(pos.get(cur)[3] + vs);
-                    d = h / 10;
+                    step = h / 10;
                 }
 
                 curRow -= 1;
@@ -193,7 +193,7 @@ public class ScrollRelativeLayout extends RelativeLayout{
                 cur += 1;
                 to.add(cur);
                 int w = Axis.scaleX(pos.get(cur)[2] + hs);
-                d = w / 10;
+                step = w / 10;
 
                 startScroll();
                 if (isInDialog){
@@ -219,7 +219,7 @@ public class ScrollRelativeLayout extends RelativeLayout{
 
                 to.add(cur);
                 int w = Axis.scaleX(pos.get(cur)[2] + hs);
-                d = w / 10;
+                step = w / 10;
 
                 startScroll();
                 if (isInDialog){
@@ -311,7 +311,7 @@ public class ScrollRelativeLayout extends RelativeLayout{
                                         to.remove(0);
                                         scroling = false;
                                         moved = true;
-                                        d = 24;
+                                        step = 24;
                                         continue;
                                     }
 
@@ -327,28 +327,28 @@ public class ScrollRelativeLayout extends RelativeLayout{
                                     to.remove(0);
                                     scroling = false;
                                     moved = true;
-                                    d = 24;
+                                    step = 24;
                                     continue;
                                 }
                             }
                             }
 
-                            // Each 15 ms frame moves x and y toward the target by d, clamped so it
-                            // never overshoots, and d grows by 4 per frame. With d 22, a 100 px
+                            // Each 15 ms frame moves x and y toward the target by step, clamped so it
+                            // never overshoots, and step grows by 4 per frame. With step 22, a 100 px
                             // move goes 22, 26, 30 and then the clamped last 22, so it takes four
                             // frames.
                             if(scroling){
                                 if(tx > fpos[0])
-                                    fpos[0] = Math.min(fpos[0] + d, tx);
+                                    fpos[0] = Math.min(fpos[0] + step, tx);
                                 else if(tx < fpos[0])
-                                    fpos[0] = Math.max(fpos[0] - d, tx);
+                                    fpos[0] = Math.max(fpos[0] - step, tx);
 
                                 if(ty > fpos[1])
-                                    fpos[1] = Math.min(fpos[1] + d, ty);
+                                    fpos[1] = Math.min(fpos[1] + step, ty);
                                 else if(ty < fpos[1])
-                                    fpos[1] = Math.max(fpos[1] - d, ty);
+                                    fpos[1] = Math.max(fpos[1] - step, ty);
 
-                                d += 4;
+                                step += 4;
 
                                 // The queue head is removed only once both axes have reached the
                                 // target.
@@ -359,7 +359,7 @@ public class ScrollRelativeLayout extends RelativeLayout{
                                     scroling = false;
 
                                     moved = true;
-                                    d = 24;
+                                    step = 24;
                                 }
 
                                 fv.postInvalidate();
@@ -367,24 +367,24 @@ public class ScrollRelativeLayout extends RelativeLayout{
                                 continue;
                             }
 
-                            // Drains the pending upy or dny in steps of 2*d every 30 ms, then
+                            // Drains the pending upy or dny in steps of 2*step every 30 ms, then
                             // drains the opposite counter, so a reversed press still completes.
                             // When both are 0 the snap below runs, including the offset
                             // correction.
                             if(dir == 1){
-                                int dd = d * 2;
+                                int dd = step * 2;
                                 if(upy > 0){
                                     scroll(-Math.min(upy, dd));
                                     upy -= Math.min(upy, dd);
-                                    d += 4;
+                                    step += 4;
                                 }else if(dny > 0){
                                     scroll(Math.min(dny, dd));
                                     dny -= Math.min(dny, dd);
-                                    d += 4;
+                                    step += 4;
                                 }else{
                                     dir = 0;
                                     moved = smoved = true;
-                                    d = 24;
+                                    step = 24;
                                 }
 
                                 fv.postInvalidate();
@@ -393,19 +393,19 @@ public class ScrollRelativeLayout extends RelativeLayout{
                             }
 
                             if(dir == 2){
-                                int dd = d * 2;
+                                int dd = step * 2;
                                 if(dny > 0){
                                     scroll(Math.min(dny, dd));
                                     dny -= Math.min(dny, dd);
-                                    d += 4;
+                                    step += 4;
                                 }else if(upy > 0){
                                     scroll(-Math.min(upy, dd));
                                     upy -= Math.min(upy, dd);
-                                    d += 4;
+                                    step += 4;
                                 }else{
                                     dir = 0;
                                     moved = smoved = true;
-                                    d = 24;
+                                    step = 24;
                                 }
 
                                 fv.postInvalidate();
