@@ -114,7 +114,7 @@ public class DownloadManager2 {
     }
 
     public void enqueue(Context context, FitDownloadEntry fitDownloadEntry) {
-        if (!NetworkUtils.e()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             listener.onError(context, fitDownloadEntry);
             return;
         }

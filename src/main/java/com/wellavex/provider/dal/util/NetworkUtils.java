@@ -32,13 +32,6 @@ public final class NetworkUtils {
         return info != null && info.isConnected();
     }
 
-    /**
-     * Same as isNetworkAvailable.
-     */
-    public static boolean e() {
-        return isNetworkAvailable();
-    }
-
     public static NetworkType getNetworkType() {
         NetworkInfo info = activeNetwork();
         if (info == null || !info.isConnected()) {
