@@ -7,7 +7,7 @@ import com.norlelor.video.player.interact.utils.InteractExceptionUtils;
  * InteractExceptionUtils.
  */
 public class ath {
-    public static void a(Exception e) {
+    public static void printStackTrace(Exception e) {
         InteractExceptionUtils.printStackTrace("ath", e);
     }
 }

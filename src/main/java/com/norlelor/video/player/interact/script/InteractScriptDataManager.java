@@ -679,7 +679,7 @@ public class InteractScriptDataManager {
             // null.
             latch.await(TimeUnit.SECONDS.toMillis((long) (20)), TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
-            ath.a(e);
+            ath.printStackTrace(e);
         }
         timeout.set(true);
         if (storyLine.get() != null) {
