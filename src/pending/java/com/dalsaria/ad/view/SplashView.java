@@ -49,7 +49,7 @@ public class SplashView extends RelativeLayout {
         this.countdownText.setGravity(17);
         // setTextSize(float) takes sp, so the scaled pixel value is divided by scaledDensity to
         // land at that pixel size, e.g. 57px at scaledDensity 1.5 becomes 38sp.
-        this.countdownText.setTextSize(ScreenScaler.x(38) / getResources().getDisplayMetrics().scaledDensity);
+        this.countdownText.setTextSize(ScreenScaler.scale(38) / getResources().getDisplayMetrics().scaledDensity);
         // Must be focusable first, or requestFocus returns false and key events go elsewhere.
         setFocusable(true);
         requestFocus();

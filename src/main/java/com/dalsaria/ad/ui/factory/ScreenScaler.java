@@ -15,7 +15,7 @@ public final class ScreenScaler {
         scale = Math.max(metrics.widthPixels, metrics.heightPixels) / (float) DESIGN_WIDTH;
     }
 
-    public static int x(int size) {
+    public static int scale(int size) {
         return Math.round(size * scale);
     }
 }
