@@ -34,7 +34,7 @@ public class SendCodeClickListener implements View.OnClickListener {
 			// The QR image is added only when one exists; the pay view is refreshed either way.
 			if (DalsaRiaPayActivity.getLoadingView(activity) != null) {
 				DalsaRiaPayActivity.getLoadingView(activity).setVisibility(View.VISIBLE);
-				DalsaRiaPayActivity.getLoadingView(activity).setLayoutParams(LayoutParamsUtils.a(300, 250, 300, 300, false));
+				DalsaRiaPayActivity.getLoadingView(activity).setLayoutParams(LayoutParamsUtils.createLayoutParams(300, 250, 300, 300, false));
 				DalsaRiaPayActivity.getContentLayout(activity).addView(DalsaRiaPayActivity.getLoadingView(activity));
 				DalsaRiaPayActivity.startLoading(activity);
 			}

@@ -529,23 +529,23 @@ public class DalsaRiaPayActivity extends Activity {
 		orderNo = payResultList.get(0).get("DingDanHao").toString();
 		productId = payResultList.get(0).get("pid").toString();
 
-		alipayQrDrawable = ImageUtils.a(wxURL);
+		alipayQrDrawable = ImageUtils.loadDrawable(wxURL);
 		if (alipayQrDrawable == null) {
-			alipayQrDrawable = ImageUtils.a(wxURL);
+			alipayQrDrawable = ImageUtils.loadDrawable(wxURL);
 		}
 
 		wxURL = payResultList.get(0).get("wximg").toString();
 		LogUtils.b("paysdk", "wxURL = " + wxURL);
-		wechatQrDrawable = ImageUtils.a(wxURL);
+		wechatQrDrawable = ImageUtils.loadDrawable(wxURL);
 		if (wechatQrDrawable == null) {
-			wechatQrDrawable = ImageUtils.a(wxURL);
+			wechatQrDrawable = ImageUtils.loadDrawable(wxURL);
 		}
 
 	}
 
 	public final void showLoadingView() {
 		loadingView = new ImageView(this);
-		loadingView.setLayoutParams(LayoutParamsUtils.a(150, 250, 300, 300, false));
+		loadingView.setLayoutParams(LayoutParamsUtils.createLayoutParams(150, 250, 300, 300, false));
 		setImageFromAsset(loadingView, "dangbeipay_loading.png");
 
 		startLoadingAnimation();
@@ -585,21 +585,21 @@ public class DalsaRiaPayActivity extends Activity {
 		final TextView title = new TextView(this);
 		title.setText("\u652f\u4ed8\u65b9\u5f0f");
 		title.setTextColor(Color.parseColor("#FFFFFF"));
-		title.setTextSize(ScaleUtils.b(36) / displayMetrics.scaledDensity);
+		title.setTextSize(ScaleUtils.scale(36) / displayMetrics.scaledDensity);
 		title.setGravity(17);
-		title.setLayoutParams(LayoutParamsUtils.a(0, 30, 300, 120, false));
+		title.setLayoutParams(LayoutParamsUtils.createLayoutParams(0, 30, 300, 120, false));
 		payStyleLayout.addView(title);
 
 		ImageView lineImage = new ImageView(this);
 		setImageFromAsset(lineImage, "dangbeipay_pay_style_item_line.png");
 		payStyleLayout.addView(lineImage,
-				LayoutParamsUtils.a(0, 175, 300, 5, false));
+				LayoutParamsUtils.createLayoutParams(0, 175, 300, 5, false));
 
 		hintView = new TextView(this);
 		hintView.setTextColor(Color.parseColor("#FF333333"));
-		hintView.setTextSize(ScaleUtils.b(30) / displayMetrics.scaledDensity);
+		hintView.setTextSize(ScaleUtils.scale(30) / displayMetrics.scaledDensity);
 		hintView.setGravity(17);
-		hintView.setLayoutParams(LayoutParamsUtils.a(0, 830, -2, -2, false));
+		hintView.setLayoutParams(LayoutParamsUtils.createLayoutParams(0, 830, -2, -2, false));
 		payStyleLayout.addView(hintView);
 
 		int c = vpEnabled ? 3 : 2;
@@ -616,7 +616,7 @@ public class DalsaRiaPayActivity extends Activity {
 
 			TextView text = new TextView(this);
 			text.setId(i + 21 + 100);
-			text.setTextSize(ScaleUtils.b(36) / displayMetrics.scaledDensity);
+			text.setTextSize(ScaleUtils.scale(36) / displayMetrics.scaledDensity);
 
 			text.setTextColor(Color.WHITE);
 			text.setAlpha(0.2f);
@@ -641,16 +641,16 @@ public class DalsaRiaPayActivity extends Activity {
 				setImageFromAsset(imageView, "dangbeipay_weixin_foc.png");
 			}
 
-			payStyleLayout.addView(layout, LayoutParamsUtils.a(0, y, 300, 120, false));
-			layout.addView(imageView, LayoutParamsUtils.a(60, 39, 50, 42, false));
-			layout.addView(text, LayoutParamsUtils.a(130, 0, -2, -2, false));
+			payStyleLayout.addView(layout, LayoutParamsUtils.createLayoutParams(0, y, 300, 120, false));
+			layout.addView(imageView, LayoutParamsUtils.createLayoutParams(60, 39, 50, 42, false));
+			layout.addView(text, LayoutParamsUtils.createLayoutParams(130, 0, -2, -2, false));
 			layout.setEnabled(true);
 			layout.setFocusable(true);
 
 			ImageView pay_item_line = new ImageView(this);
 			setImageFromAsset(pay_item_line, "dangbeipay_pay_style_item_line.png");
 			layout.addView(pay_item_line,
-					LayoutParamsUtils.a(0, 116, 300, 5, false));
+					LayoutParamsUtils.createLayoutParams(0, 116, 300, 5, false));
 
 			layout.setOnClickListener(new KeyboardPanelClickListener(this, i));
 
@@ -677,7 +677,7 @@ public class DalsaRiaPayActivity extends Activity {
 
 		TextView hintView = new TextView(DalsaRiaPayActivity.this);
 		hintView.setTag("title1");
-		hintView.setTextSize(ScaleUtils.b(26) / displayMetrics.scaledDensity);
+		hintView.setTextSize(ScaleUtils.scale(26) / displayMetrics.scaledDensity);
 		SpannableString styledText = new SpannableString(
 				"短信支付仅支持电信、联通的手机用户\n短信验证码可能与实际产品名称不同，请放心充值");
 		ForegroundColorSpan fcs = new ForegroundColorSpan(Color.parseColor("#e69310"));
@@ -688,7 +688,7 @@ public class DalsaRiaPayActivity extends Activity {
 		hintView.setAlpha(0.7f);
 		hintView.setTextColor(Color.parseColor("#c1c3c8"));
 		hintView.setGravity(Gravity.CENTER_HORIZONTAL);
-		hintView.setLayoutParams(LayoutParamsUtils.a(0, 142, -2, -2, false));
+		hintView.setLayoutParams(LayoutParamsUtils.createLayoutParams(0, 142, -2, -2, false));
 
 		contentLayout.addView(hintView);
 
@@ -700,9 +700,9 @@ public class DalsaRiaPayActivity extends Activity {
 		phoneInput.setHint(" 请输入手机号");
 		phoneInput.setText(phoneNumber);
 
-		phoneInput.setTextSize(ScaleUtils.b(36) / displayMetrics.scaledDensity);
+		phoneInput.setTextSize(ScaleUtils.scale(36) / displayMetrics.scaledDensity);
 		phoneInput.setTextColor(Color.WHITE);
-		Typeface tf = FontCache.a().a(am, "fonts/DIN_bold.ttf");
+		Typeface tf = FontCache.getInstance().getTypeface(am, "fonts/DIN_bold.ttf");
 		phoneInput.setTypeface(tf); // 设置字体
 		phoneInput.setFocusable(false);
 		try {
@@ -713,7 +713,7 @@ public class DalsaRiaPayActivity extends Activity {
 		}
 		phoneInput.setPadding(30, 0, 0, 0);
 
-		RelativeLayout.LayoutParams mRlp = LayoutParamsUtils.a(0, 227, 546, 100, false);
+		RelativeLayout.LayoutParams mRlp = LayoutParamsUtils.createLayoutParams(0, 227, 546, 100, false);
 		mRlp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		contentLayout.addView(phoneInput, mRlp);
 		phoneInput.addTextChangedListener(new InputLengthWatcher(this));
@@ -723,11 +723,11 @@ public class DalsaRiaPayActivity extends Activity {
 		codeButton.setTag("getYzm");
 		codeButton.setId(12);
 		codeButton.setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
-		codeButton.setTextSize(ScaleUtils.b(36) / displayMetrics.scaledDensity);
+		codeButton.setTextSize(ScaleUtils.scale(36) / displayMetrics.scaledDensity);
 		codeButton.setTextColor(Color.parseColor("#ffffff"));
 		codeButton.setGravity(Gravity.CENTER);
 		codeButton.setPadding(0, 2, 0, 0);
-		codeButton.setLayoutParams(LayoutParamsUtils.a(177, 740, 546, 100, false));
+		codeButton.setLayoutParams(LayoutParamsUtils.createLayoutParams(177, 740, 546, 100, false));
 		try {
 			bitmap = loadAssetBitmap("input_box_nor.png");
 			codeButton.setBackgroundDrawable(new BitmapDrawable(bitmap));
@@ -758,13 +758,13 @@ public class DalsaRiaPayActivity extends Activity {
 
 					}
 
-					num.setTextSize(ScaleUtils.b(50) / displayMetrics.scaledDensity);
+					num.setTextSize(ScaleUtils.scale(50) / displayMetrics.scaledDensity);
 					num.setTextColor(Color.parseColor("#ffffff"));
-					Typeface tf0 = FontCache.a().a(am, "fonts/DIN_bold.ttf");
+					Typeface tf0 = FontCache.getInstance().getTypeface(am, "fonts/DIN_bold.ttf");
 					num.setTypeface(tf0); // 设置字体
 					num.setGravity(Gravity.CENTER);
 					num.setPadding(0, 2, 0, 0);
-					num.setLayoutParams(LayoutParamsUtils.a(205 + n * 130, 380 + k
+					num.setLayoutParams(LayoutParamsUtils.createLayoutParams(205 + n * 130, 380 + k
 							* 120, 100, 100, false));
 
 					setButtonBackgroundFromAsset(num, "keyboard_nor.png");
@@ -785,7 +785,7 @@ public class DalsaRiaPayActivity extends Activity {
 		button.setId(11);
 		button.setTag("button1");
 		button.setScaleType(ImageView.ScaleType.CENTER);
-		button.setLayoutParams(LayoutParamsUtils.a(465, 620, 230, 100, false));
+		button.setLayoutParams(LayoutParamsUtils.createLayoutParams(465, 620, 230, 100, false));
 		try {
 			bitmap = loadAssetBitmap("time_box_nor.png");
 			button.setBackgroundDrawable(new BitmapDrawable(bitmap));
@@ -810,7 +810,7 @@ public class DalsaRiaPayActivity extends Activity {
 
 		deleteView.setTag("button1");
 		deleteView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		deleteView.setLayoutParams(LayoutParamsUtils.a(529, 620, 100, 100, false));
+		deleteView.setLayoutParams(LayoutParamsUtils.createLayoutParams(529, 620, 100, 100, false));
 		contentLayout.addView(deleteView);
 
 		// 确认按钮
@@ -818,11 +818,11 @@ public class DalsaRiaPayActivity extends Activity {
 		commitButton.setTag("buttonCommit");
 		commitButton.setId(14);
 		commitButton.setText("\u786e\u8ba4");
-		commitButton.setTextSize(ScaleUtils.b(36) / displayMetrics.scaledDensity);
+		commitButton.setTextSize(ScaleUtils.scale(36) / displayMetrics.scaledDensity);
 		commitButton.setTextColor(Color.parseColor("#ffffff"));
 		commitButton.setGravity(Gravity.CENTER);
 		commitButton.setPadding(0, 2, 0, 0);
-		commitButton.setLayoutParams(LayoutParamsUtils.a(177, 740, 546, 100, false));
+		commitButton.setLayoutParams(LayoutParamsUtils.createLayoutParams(177, 740, 546, 100, false));
 
 		try {
 			bitmap = loadAssetBitmap("input_box_nor.png");
@@ -970,14 +970,14 @@ public class DalsaRiaPayActivity extends Activity {
 		rootLayout.setGravity(17);
 
 		contentLayout = new RelativeLayout(this);
-		contentParams = LayoutParamsUtils.a(300, 0, 900, 900, false);
+		contentParams = LayoutParamsUtils.createLayoutParams(300, 0, 900, 900, false);
 		contentLayout.setLayoutParams(contentParams);
 
 		overlayLayout = new RelativeLayout(this);
-		overlayLayout.setLayoutParams(LayoutParamsUtils.a(300, 0, 900, 900, false));
+		overlayLayout.setLayoutParams(LayoutParamsUtils.createLayoutParams(300, 0, 900, 900, false));
 
 		payStyleLayout = new RelativeLayout(this);
-		payStyleParams = contentParams = LayoutParamsUtils.a(0, 0, 300, 900, false);
+		payStyleParams = contentParams = LayoutParamsUtils.createLayoutParams(0, 0, 300, 900, false);
 		payStyleLayout.setLayoutParams(payStyleParams);
 	}
 
@@ -1085,7 +1085,7 @@ public class DalsaRiaPayActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		ScaleUtils.a(this);
+		ScaleUtils.init(this);
 		startTime = SystemClock.currentThreadTimeMillis();
 		displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -1179,7 +1179,7 @@ public class DalsaRiaPayActivity extends Activity {
 		contentLayout.setGravity(17);
 		TextView top = new TextView(this);
 		top.setTextColor(Color.parseColor("#ffffff"));
-		top.setTextSize(ScaleUtils.b(44) / displayMetrics.scaledDensity);
+		top.setTextSize(ScaleUtils.scale(44) / displayMetrics.scaledDensity);
 		top.setGravity(Gravity.CENTER_HORIZONTAL);
 		top.setTag("ZhiFuJinE");
 
@@ -1191,7 +1191,7 @@ public class DalsaRiaPayActivity extends Activity {
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		top.setText(ssb);
 
-		top.setLayoutParams(LayoutParamsUtils.a(0, 65, -2, -2, false));
+		top.setLayoutParams(LayoutParamsUtils.createLayoutParams(0, 65, -2, -2, false));
 		contentLayout.addView(top);
 
 		// 展示二维码
@@ -1293,23 +1293,23 @@ public class DalsaRiaPayActivity extends Activity {
 		top.setAlpha(0.6f);
 		top.setSingleLine(true);
 		top.setEllipsize(TextUtils.TruncateAt.END);
-		top.setTextSize(ScaleUtils.b(40) / displayMetrics.scaledDensity);
+		top.setTextSize(ScaleUtils.scale(40) / displayMetrics.scaledDensity);
 		top.setGravity(Gravity.CENTER_HORIZONTAL);
 
 		// margin
-		RelativeLayout.LayoutParams param = LayoutParamsUtils.a(0, 138, 590, -2, false);
+		RelativeLayout.LayoutParams param = LayoutParamsUtils.createLayoutParams(0, 138, 590, -2, false);
 		param.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		top.setLayoutParams(param);
 		contentLayout.addView(top);
 
 		ImageView qrBgImage = new ImageView(this);
-		qrBgImage.setLayoutParams(LayoutParamsUtils.a(160, 230, 580, 580, false));
+		qrBgImage.setLayoutParams(LayoutParamsUtils.createLayoutParams(160, 230, 580, 580, false));
 		setImageFromAsset(qrBgImage, "dangbeipay_zxing_border_bg.png");
 
 		contentLayout.addView(qrBgImage);
 		ImageView qrcode = new ImageView(this);
 		qrcode.setTag("erweima");
-		qrcode.setLayoutParams(LayoutParamsUtils.a(206, 276, 488, 488, false));
+		qrcode.setLayoutParams(LayoutParamsUtils.createLayoutParams(206, 276, 488, 488, false));
 		qrcode.setBackgroundColor(Color.WHITE);
 		qrcode.setImageDrawable(qrDrawable);
 		contentLayout.addView(qrcode);
@@ -1319,9 +1319,9 @@ public class DalsaRiaPayActivity extends Activity {
 		message1.setText(message);
 		message1.setTextColor(Color.parseColor("#FFFFFF"));
 		message1.setAlpha(0.3f);
-		message1.setTextSize(ScaleUtils.b(30) / displayMetrics.scaledDensity);
+		message1.setTextSize(ScaleUtils.scale(30) / displayMetrics.scaledDensity);
 		message1.setGravity(Gravity.CENTER_HORIZONTAL);
-		message1.setLayoutParams(LayoutParamsUtils.a(0, 830, -2, -2, false));
+		message1.setLayoutParams(LayoutParamsUtils.createLayoutParams(0, 830, -2, -2, false));
 
 		contentLayout.addView(message1);
 
@@ -1555,9 +1555,9 @@ public class DalsaRiaPayActivity extends Activity {
 				vpEnabled = !EncodeUtils.b(
 						String.valueOf(json.optString("vpimg"))).equals("0");
 
-				contentParams = LayoutParamsUtils.a(300, 0, 900, 900, false);
+				contentParams = LayoutParamsUtils.createLayoutParams(300, 0, 900, 900, false);
 
-				payStyleParams = LayoutParamsUtils.a(0, 0, 300, 900, false);
+				payStyleParams = LayoutParamsUtils.createLayoutParams(0, 0, 300, 900, false);
 				map.put("error", "");
 			}
 			result.add(map);
@@ -1581,7 +1581,7 @@ public class DalsaRiaPayActivity extends Activity {
 
 		LinearLayout layout = new LinearLayout(this);
 		layout.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 2
-				- ImageUtils.a(this, 130), screenHeight / 10));
+				- ImageUtils.dpToPx(this, 130), screenHeight / 10));
 		layout.setGravity(Gravity.CENTER);
 
 		try {
@@ -1592,8 +1592,8 @@ public class DalsaRiaPayActivity extends Activity {
 		}
 
 		ImageView iw = new ImageView(this);
-		iw.setLayoutParams(new ViewGroup.LayoutParams(ImageUtils.a(this, 30),
-				ImageUtils.a(this, 30)));
+		iw.setLayoutParams(new ViewGroup.LayoutParams(ImageUtils.dpToPx(this, 30),
+				ImageUtils.dpToPx(this, 30)));
 		try {
 			if (type == 1) {
 				iw.setBackgroundDrawable(readAssetDrawable(am,
@@ -1610,10 +1610,10 @@ public class DalsaRiaPayActivity extends Activity {
 
 		TextView tvText = new TextView(this);
 		tvText.setText(text);
-		tvText.setTextSize(ImageUtils.a(screenDensity)
-				- ImageUtils.a(this, 2));
+		tvText.setTextSize(ImageUtils.textSizeForDensity(screenDensity)
+				- ImageUtils.dpToPx(this, 2));
 		tvText.setTextColor(Color.parseColor("#ffffff"));
-		tvText.setPadding(ImageUtils.a(this, 10), 0, 0, 0);
+		tvText.setPadding(ImageUtils.dpToPx(this, 10), 0, 0, 0);
 		layout.addView(tvText);
 
 		l.addView(layout);

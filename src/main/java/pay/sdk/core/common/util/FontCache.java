@@ -12,12 +12,12 @@ public class FontCache {
 
 	public final HashMap<String, Typeface> fonts = new HashMap<String, Typeface>();
 
-	public static FontCache a() {
+	public static FontCache getInstance() {
 		return INSTANCE;
 	}
 
 	/** The typeface of the asset at path; the default one when the asset can't be read. */
-	public synchronized Typeface a(AssetManager assets, String path) {
+	public synchronized Typeface getTypeface(AssetManager assets, String path) {
 		Typeface tf = fonts.get(path);
 		if (tf == null) {
 			try {

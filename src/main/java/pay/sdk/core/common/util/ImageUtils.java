@@ -17,12 +17,13 @@ import pay.sdk.core.support.HttpUtils;
 import pay.sdk.core.support.LogUtils;
 
 /**
- * The pay page's images and measures: a(url) the picture at url (null when it can't be had),
- * a(ctx) whether a network is up, a(ctx, dp) dp in pixels, a(densityDpi) the result text size.
+ * The pay page's images and measures: loadDrawable(url) the picture at url (null when it can't be
+ * had), a(ctx) whether a network is up, dpToPx(ctx, dp) dp in pixels, textSizeForDensity(densityDpi)
+ * the result text size.
  */
 public class ImageUtils {
 
-	public static Drawable a(String url) {
+	public static Drawable loadDrawable(String url) {
 		HttpURLConnection conn = null;
 		try {
 			conn = (HttpURLConnection) new URL(HttpUtils.resolve(url)).openConnection();
@@ -50,12 +51,12 @@ public class ImageUtils {
 		return info != null && info.isConnected();
 	}
 
-	public static int a(Context context, int dp) {
+	public static int dpToPx(Context context, int dp) {
 		return Math.round(dp * context.getResources().getDisplayMetrics().density);
 	}
 
 	/** Text size in sp for the screen density: 10 at 160 dpi, 20 at 320. */
-	public static int a(int densityDpi) {
+	public static int textSizeForDensity(int densityDpi) {
 		return densityDpi / 16;
 	}
 }

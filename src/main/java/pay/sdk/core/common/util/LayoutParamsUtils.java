@@ -6,11 +6,11 @@ import android.widget.RelativeLayout;
 public class LayoutParamsUtils {
 
 	/** keepSize leaves width and height unscaled (every caller scales them: false). */
-	public static RelativeLayout.LayoutParams a(int left, int top, int width, int height, boolean keepSize) {
+	public static RelativeLayout.LayoutParams createLayoutParams(int left, int top, int width, int height, boolean keepSize) {
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-				width < 0 || keepSize ? width : ScaleUtils.b(width), height < 0 || keepSize ? height : ScaleUtils.b(height));
-		lp.leftMargin = ScaleUtils.b(left);
-		lp.topMargin = ScaleUtils.b(top);
+				width < 0 || keepSize ? width : ScaleUtils.scale(width), height < 0 || keepSize ? height : ScaleUtils.scale(height));
+		lp.leftMargin = ScaleUtils.scale(left);
+		lp.topMargin = ScaleUtils.scale(top);
 		return lp;
 	}
 }
