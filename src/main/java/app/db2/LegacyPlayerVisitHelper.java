@@ -20,6 +20,6 @@ public class LegacyPlayerVisitHelper extends SQLiteOpenHelper {
     }
 
     protected LegacyPlayerVisitHelper() {
-        super((Context) null, (String) null, (int) 1, new SQLiteDatabase.OpenParams.Builder().build());
+        super((Context) null, (String) null, 1, new SQLiteDatabase.OpenParams.Builder().build());
     }
 }

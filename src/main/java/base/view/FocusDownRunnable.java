@@ -12,7 +12,7 @@ final class FocusDownRunnable implements Runnable {
     public final void run() {
         itemView.navigator.getBottomView().requestFocus();
         if (itemView.navigator.getBottomView() instanceof TvItemView && ((TvItemView)itemView.navigator.getBottomView()).isSelectedState() == true) {
-            ((TvItemView)itemView.navigator.getBottomView()).getNavigator().setTopView(((TvItemView)itemView).selfView);
+            ((TvItemView)itemView.navigator.getBottomView()).getNavigator().setTopView(itemView.selfView);
         }
     }
 }

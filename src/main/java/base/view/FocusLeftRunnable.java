@@ -12,7 +12,7 @@ final class FocusLeftRunnable implements Runnable {
     public final void run() {
         itemView.navigator.getLeftView().requestFocus();
         if (itemView.navigator.getLeftView() instanceof TvItemView && ((TvItemView)itemView.navigator.getLeftView()).isSelectedState() == true) {
-            ((TvItemView)itemView.navigator.getLeftView()).getNavigator().setRightView(((TvItemView)itemView).selfView);
+            ((TvItemView)itemView.navigator.getLeftView()).getNavigator().setRightView(itemView.selfView);
         }
     }
 }

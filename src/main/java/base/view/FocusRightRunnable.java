@@ -12,7 +12,7 @@ final class FocusRightRunnable implements Runnable {
     public final void run() {
         itemView.navigator.getTopView().requestFocus();
         if (itemView.navigator.getTopView() instanceof TvItemView && ((TvItemView)itemView.navigator.getTopView()).isSelectedState() == true) {
-            ((TvItemView)itemView.navigator.getTopView()).getNavigator().setBottomView(((TvItemView)itemView).selfView);
+            ((TvItemView)itemView.navigator.getTopView()).getNavigator().setBottomView(itemView.selfView);
         }
     }
 }

@@ -12,7 +12,7 @@ final class FocusUpRunnable implements Runnable {
     public final void run() {
         itemView.navigator.getRightView().requestFocus();
         if (itemView.navigator.getRightView() instanceof TvItemView && ((TvItemView)itemView.navigator.getRightView()).isSelectedState() == true) {
-            ((TvItemView)itemView.navigator.getRightView()).getNavigator().setLeftView(((TvItemView)itemView).selfView);
+            ((TvItemView)itemView.navigator.getRightView()).getNavigator().setLeftView(itemView.selfView);
         }
     }
 }

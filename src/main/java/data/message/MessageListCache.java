@@ -34,7 +34,7 @@ public class MessageListCache {
         }
         // Refetches when nothing is cached or the last success is at least one hour old (1000 * 60
         // * 60 = 3,600,000 ms).
-        if (cachedMessages == null || (long) (System.currentTimeMillis() - lastFetchTime) >= 1000L * 60L * 60L) {
+        if (cachedMessages == null || (System.currentTimeMillis() - lastFetchTime) >= 1000L * 60L * 60L) {
             fetchMessagesRemote(valueConsumerWeakReference);
         } else {
             valueConsumerWeakReference.get().accept(cachedMessages);

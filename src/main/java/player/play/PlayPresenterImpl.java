@@ -406,7 +406,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                 if (playInfo.getPlayInfoEntity() instanceof NewsItemEntityVM) {
                     NewsItemEntityVM newsItemEntityVM = (NewsItemEntityVM) playInfo.getPlayInfoEntity();
                     if ((viewRef.get().getContext2() instanceof NewsPlayDetailActivity) && ((NewsPlayDetailActivity)viewRef.get().getContext2()).getPlayVideoView() != null) {
-                        ((IQiyiPlayVideoView) ((NewsPlayDetailActivity)viewRef.get().getContext2()).getPlayVideoView()).setVideoName(newsItemEntityVM.getModel().getTitle());
+                        ((NewsPlayDetailActivity)viewRef.get().getContext2()).getPlayVideoView().setVideoName(newsItemEntityVM.getModel().getTitle());
                     }
                     // Each news switch gets a fresh session id, set before the event is posted.
                     PlayStats.sessionId = UUID.randomUUID().toString();

@@ -32,7 +32,7 @@ public abstract class AdViewBinder<V extends View, R extends AdEntry<AdPlacement
      */
     @Nullable
     public V getView() {
-        return (V) (viewRef == null ? null : viewRef.get());
+        return viewRef == null ? null : viewRef.get();
     }
 
     /*

@@ -145,7 +145,7 @@ public final class ChildPassword {
       });
     } else {
       selectedIndex = pickRandomIndex(selectedIndex, passwordQuestions.size());
-      consumer.accept((PasswordQuestion)CollectionUtils.getOrNull(passwordQuestions, selectedIndex));
+      consumer.accept(CollectionUtils.getOrNull(passwordQuestions, selectedIndex));
     }
 
   }

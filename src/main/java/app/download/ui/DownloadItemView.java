@@ -311,7 +311,7 @@ public class DownloadItemView extends FrameLayout implements View.OnClickListene
                     // Unfreeze first, so a freeze left by an earlier pause does not drop this
                     // update.
                     progressButton.resumeProgress();
-                    progressButton.setDownloadProgress((float) entry.progress);
+                    progressButton.setDownloadProgress(entry.progress);
                     updateStatus(entry.status);
                     break;
                 case pauseding:

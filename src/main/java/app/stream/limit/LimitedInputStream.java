@@ -33,7 +33,7 @@ public class LimitedInputStream extends FilterInputStream {
   public int available() throws IOException {
     return (limit == Integer.MIN_VALUE)
         ? super.available()
-        : (int) Math.min(limit, super.available());
+        : Math.min(limit, super.available());
   }
 
   /**

@@ -138,8 +138,8 @@ public class HomePresenterImpl extends BaseDisposablePresenter implements HomePr
             Collections.sort(mItemVMs, new Comparator<HomeAppRowVM.HomeAppItemDataVM>() {
                 @Override
                 public int compare(HomeAppRowVM.HomeAppItemDataVM rhs, HomeAppRowVM.HomeAppItemDataVM lhs) {
-                    boolean lhsInstalled = ((HomeAppItemVM) rhs.getItemVMS().get(0)).getViewVM().isInstalled();
-                    boolean rhsInstalled = ((HomeAppItemVM) lhs.getItemVMS().get(0)).getViewVM().isInstalled();
+                    boolean lhsInstalled = rhs.getItemVMS().get(0).getViewVM().isInstalled();
+                    boolean rhsInstalled = lhs.getItemVMS().get(0).getViewVM().isInstalled();
                     if (!lhsInstalled && rhsInstalled) {
                         return -1;
                     }

@@ -143,8 +143,8 @@ public class HomeTabPresenterImpl extends BaseDisposablePresenter implements Hom
             Collections.sort(itemVMS, (o1, o2) -> {
 
                 // Throws if an item has no nested items.
-                boolean f1 = ((HomeAppItemVM) o1.getItemVMS().get(0)).getViewVM().isInstalled();
-                boolean f2 = ((HomeAppItemVM) o2.getItemVMS().get(0)).getViewVM().isInstalled();
+                boolean f1 = o1.getItemVMS().get(0).getViewVM().isInstalled();
+                boolean f2 = o2.getItemVMS().get(0).getViewVM().isInstalled();
 
                 if (!f1 && f2) {
                     return -1;

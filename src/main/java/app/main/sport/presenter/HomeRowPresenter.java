@@ -136,8 +136,8 @@ public class HomeRowPresenter extends BaseDisposablePresenter implements HomeRow
             Collections.sort(itemVMs, (vm1, vm2) -> {
                 // Every item needs at least one sub-item, and the first must be a HomeAppItemVM.
                 // Otherwise this throws IndexOutOfBoundsException or ClassCastException.
-                HomeAppItemVM homeAppItemVM1 = (HomeAppItemVM) vm1.getItemVMS().get(0);
-                HomeAppItemVM homeAppItemVM2 = (HomeAppItemVM) vm2.getItemVMS().get(0);
+                HomeAppItemVM homeAppItemVM1 = vm1.getItemVMS().get(0);
+                HomeAppItemVM homeAppItemVM2 = vm2.getItemVMS().get(0);
                 boolean default1 = homeAppItemVM1.getViewVM().isInstalled();
                 boolean default2 = homeAppItemVM2.getViewVM().isInstalled();
                 if (!default1 && default2) {
@@ -167,8 +167,8 @@ public class HomeRowPresenter extends BaseDisposablePresenter implements HomeRow
         int rowType = Integer.parseInt(homeAppRowVM.getModel().getType());
         if (rowType == 4 || rowType == 5 || rowType == 6 || rowType == 7) {
             Collections.sort(itemVMs, (vm1, vm2) -> {
-                HomeAppItemVM homeAppItemVM1 = (HomeAppItemVM) vm1.getItemVMS().get(0);
-                HomeAppItemVM homeAppItemVM2 = (HomeAppItemVM) vm2.getItemVMS().get(0);
+                HomeAppItemVM homeAppItemVM1 = vm1.getItemVMS().get(0);
+                HomeAppItemVM homeAppItemVM2 = vm2.getItemVMS().get(0);
                 boolean default1 = homeAppItemVM1.getViewVM().isInstalled();
                 boolean default2 = homeAppItemVM2.getViewVM().isInstalled();
                 if (!default1 && default2) {

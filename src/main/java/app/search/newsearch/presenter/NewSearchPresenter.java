@@ -194,7 +194,7 @@ public class NewSearchPresenter extends BaseDisposablePresenter implements NewSe
     public void loadSearchResultsWithTabs(String play, String keyword, int page, String stringdata, int pageSize, boolean continuous) {
         io.reactivex.Observable.zip(
                         manager.getLikeRecommend(play, keyword, page)
-                        .map((fileModelList) -> pickRandomItems((List<NewSearchLikeRecEntity>) fileModelList, 6))
+                        .map((fileModelList) -> pickRandomItems(fileModelList, 6))
                         .map((this::toSearchRow))
                         .compose(RxTransformers.downloadObserveTransformer())
                 ,
