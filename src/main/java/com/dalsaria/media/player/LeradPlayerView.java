@@ -722,11 +722,11 @@ public class LeradPlayerView extends FrameLayout {
         float videoRatio = width * 1.0f / height;
         ViewGroup.LayoutParams layoutParams = surfaceView.getLayoutParams();
         if (screenRatio <= videoRatio) {
-            layoutParams.width = (int) getWidth();
+            layoutParams.width = getWidth();
             layoutParams.height = (int) (screenWidth / videoRatio);
         } else {
             layoutParams.width = (int) (screenHeight * videoRatio);
-            layoutParams.height = (int) getHeight();
+            layoutParams.height = getHeight();
         }
         surfaceView.requestLayout();
     }

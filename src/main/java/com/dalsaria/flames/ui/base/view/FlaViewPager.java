@@ -53,7 +53,7 @@ public class FlaViewPager extends GonViewPager {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // touches go to the current page's view once an adapter is set
-        return adapter != null ? ((View) adapter.getView(super.getCurrentItem())).dispatchTouchEvent(ev) : super.dispatchTouchEvent(ev);
+        return adapter != null ? adapter.getView(super.getCurrentItem()).dispatchTouchEvent(ev) : super.dispatchTouchEvent(ev);
     }
 
 

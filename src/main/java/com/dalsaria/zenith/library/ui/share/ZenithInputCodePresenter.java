@@ -40,8 +40,8 @@ public class ZenithInputCodePresenter extends ZenithBasePresenter implements Zen
             // saved.
             public void onCompleteCompat() {
                 super.onCompleteCompat();
-                ((ZenithInputCodeContract.IZenithInputCodeViewer) ZenithInputCodePresenter.this.viewer.get()).showToast("提交成功");
-                ((ZenithInputCodeContract.IZenithInputCodeViewer) ZenithInputCodePresenter.this.viewer.get()).onPostInputCode();
+                ZenithInputCodePresenter.this.viewer.get().showToast("提交成功");
+                ZenithInputCodePresenter.this.viewer.get().onPostInputCode();
             }
 
             // The user is saved before the event is posted, so handlers of
@@ -54,7 +54,7 @@ public class ZenithInputCodePresenter extends ZenithBasePresenter implements Zen
             // A failure only shows a retry toast. onPostInputCode is not called.
             public void onErrorCompat(RxCompatException e) {
                 super.onErrorCompat(e);
-                ((ZenithInputCodeContract.IZenithInputCodeViewer) ZenithInputCodePresenter.this.viewer.get()).showToast("提交失败，请重试");
+                ZenithInputCodePresenter.this.viewer.get().showToast("提交失败，请重试");
             }
         });
     }

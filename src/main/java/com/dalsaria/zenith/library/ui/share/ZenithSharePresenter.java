@@ -35,13 +35,13 @@ public class ZenithSharePresenter extends ZenithBasePresenter implements ZenithS
             }
 
             public void onNextCompat(Bitmap bitmap) {
-                ((ZenithShareContract.IZenithShareViewer) ZenithSharePresenter.this.viewer.get()).onRequestShareQRCode(bitmap);
+                ZenithSharePresenter.this.viewer.get().onRequestShareQRCode(bitmap);
             }
 
             // The toast shows the exception's own message text.
             public void onErrorCompat(RxCompatException e) {
                 super.onErrorCompat(e);
-                ((ZenithShareContract.IZenithShareViewer) ZenithSharePresenter.this.viewer.get()).showToast(e.getMessage());
+                ZenithSharePresenter.this.viewer.get().showToast(e.getMessage());
             }
         });
     }

@@ -89,7 +89,7 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
                 .a(ZenithUserInfoResponse.class)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
-                .map(o -> ((ZenithUserInfoResponse) o).getUserInfo())
+                .map(o -> o.getUserInfo())
                 .doOnNext(userInfo -> {
                     requestSaveLoginInfoSync(userInfo);
                 });
@@ -157,7 +157,7 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
                 .a(ZenithNetLoginQrResponse.class)
                 .subscribeOn(RxCompat.getSchedulerOnNet())
                 .compose(checkResponseDefault())
-                .map(o -> ((ZenithNetLoginQrResponse) o).getNetLoginQr())
+                .map(o -> o.getNetLoginQr())
                 .map(netLoginQr -> {
                     ZenithNetQrComb zenithNetQrComb = new ZenithNetQrComb();
                     zenithNetQrComb.setZenithNetLoginQr(netLoginQr);
@@ -195,7 +195,7 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
                 .a(ZenithUserInfoResponse.class)
                 .subscribeOn(RxCompat.getSchedulerOnNet())
                 .compose(checkResponseDefault())
-                .map(userInfoResponse -> ((ZenithUserInfoResponse) userInfoResponse).getUserInfo())
+                .map(userInfoResponse -> userInfoResponse.getUserInfo())
                 .observeOn(RxCompat.getSchedulerOnDb())
                 .doOnNext(userInfo -> {
                     long loginUseId = globalPrefsHelper.getLong("PREFS_GLOBAL_USER_ID",
@@ -263,7 +263,7 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
                 .a(ZenithUserInfoResponse.class)
                 .subscribeOn(RxCompat.getSchedulerOnNet())
                 .compose(checkResponseDefault())
-                .map(o -> ((ZenithUserInfoResponse) o).getUserInfo());
+                .map(o -> o.getUserInfo());
     }
 
     @Override
@@ -287,7 +287,7 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
                 .subscribeOn(RxCompat.getSchedulerOnNet())
                 .compose(checkResponseDefault())
                 .map(teamModeResponse -> {
-                    int teamMode = ((ZenithTeamModeResponse) teamModeResponse).getTeamMode();
+                    int teamMode = teamModeResponse.getTeamMode();
                     globalPrefsHelper.putInt("PREFS_TEAM_MODE", teamMode)
                             .commit();
                     return teamMode;
@@ -323,7 +323,7 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
                 .a(ZenithVisitorAwardResponse.class)
                 .subscribeOn(RxCompat.getSchedulerOnNet())
                 .compose(checkResponseDefault())
-                .map(o -> ((ZenithVisitorAwardResponse) o).getAccount(0f));
+                .map(o -> o.getAccount(0f));
     }
 
     private String getUserInfoTest() {

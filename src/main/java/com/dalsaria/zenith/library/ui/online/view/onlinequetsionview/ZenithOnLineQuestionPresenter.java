@@ -42,7 +42,7 @@ public class ZenithOnLineQuestionPresenter extends ZenithBasePresenter implement
     public void requestQuestionInfo(int qid) {
         onLineInteractor.requestQuestionInfo(qid)
                 .compose(RxCompat.subscribeOnDb())
-                .map(data -> new ZenithOnLineQuestionVM((ZenithOnLineQuestionInfoComb) data))
+                .map(data -> new ZenithOnLineQuestionVM(data))
                 .compose(RxCompat.observableOnMain())
                 .subscribe(new RxCompatObserver<ZenithOnLineQuestionVM>() {
                     @Override

@@ -38,7 +38,7 @@ public class ZenithBarrageRecyclerview extends ZenithAutoScrollRecyclerView<Zeni
         a_2<ZenithOnlineBarrageVM> seizeAdapter = new a_2<>();
         // The view type is read from each item's getType(), so every item must return one of the
         // keys registered below.
-        seizeAdapter.setGetItemType$33c3e64d(data -> ((ZenithOnlineBarrageVM) data).getType());
+        seizeAdapter.setGetItemType$33c3e64d(data -> data.getType());
         // 1: 普通弹幕, 2: 自己的评论
         seizeAdapter.addSupportViewHolder(1, new ZenithOnLineBarrageViewHolerOwner(getContext(), seizeAdapter));
         // Both owners get this same adapter, so their holders look up items in it by source
