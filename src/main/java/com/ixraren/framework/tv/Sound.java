@@ -37,82 +37,82 @@ public abstract class Sound extends TvProperties {
      * Each key records its value type through setGenericClass and its owner through setOwnerClass.
      * A new key follows the same chain and also needs a matching put in the static block.
      */
-    public static final MutableKey<Mode> PROP_MODE = (MutableKey<Mode>) new MutableKey<Mode>("PROP_MODE")
+    public static final MutableKey<Mode> PROP_MODE = new MutableKey<Mode>("PROP_MODE")
             .setGenericClass(Mode.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<Boolean> PROP_AUTO_VOLUME_CONTROL = (MutableKey<Boolean>) new MutableKey<Boolean>("PROP_AUTO_VOLUME_CONTROL")
+    public static final MutableKey<Boolean> PROP_AUTO_VOLUME_CONTROL = new MutableKey<Boolean>("PROP_AUTO_VOLUME_CONTROL")
             .setGenericClass(Boolean.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<Integer> PROP_EQUALIZER_120HZ = (MutableKey<Integer>) new MutableKey<Integer>("PROP_EQUALIZER_120HZ")
+    public static final MutableKey<Integer> PROP_EQUALIZER_120HZ = new MutableKey<Integer>("PROP_EQUALIZER_120HZ")
             .setGenericClass(Integer.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<Integer> PROP_EQUALIZER_500HZ = (MutableKey<Integer>) new MutableKey<Integer>("PROP_EQUALIZER_500HZ")
+    public static final MutableKey<Integer> PROP_EQUALIZER_500HZ = new MutableKey<Integer>("PROP_EQUALIZER_500HZ")
             .setGenericClass(Integer.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<Integer> PROP_EQUALIZER_1_5KHZ = (MutableKey<Integer>) new MutableKey<Integer>("PROP_EQUALIZER_1_5KHZ")
+    public static final MutableKey<Integer> PROP_EQUALIZER_1_5KHZ = new MutableKey<Integer>("PROP_EQUALIZER_1_5KHZ")
             .setGenericClass(Integer.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<Integer> PROP_EQUALIZER_5KHZ = (MutableKey<Integer>) new MutableKey<Integer>("PROP_EQUALIZER_5KHZ")
+    public static final MutableKey<Integer> PROP_EQUALIZER_5KHZ = new MutableKey<Integer>("PROP_EQUALIZER_5KHZ")
             .setGenericClass(Integer.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<Integer> PROP_EQUALIZER_10KHZ = (MutableKey<Integer>) new MutableKey<Integer>("PROP_EQUALIZER_10KHZ")
+    public static final MutableKey<Integer> PROP_EQUALIZER_10KHZ = new MutableKey<Integer>("PROP_EQUALIZER_10KHZ")
             .setGenericClass(Integer.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<Integer> PROP_BALANCE = (MutableKey<Integer>) new MutableKey<Integer>("PROP_BALANCE")
+    public static final MutableKey<Integer> PROP_BALANCE = new MutableKey<Integer>("PROP_BALANCE")
             .setGenericClass(Integer.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<Integer> PROP_MAXX_EQUALIZER_100HZ = (MutableKey<Integer>) new MutableKey<Integer>("PROP_MAXX_EQUALIZER_100HZ")
+    public static final MutableKey<Integer> PROP_MAXX_EQUALIZER_100HZ = new MutableKey<Integer>("PROP_MAXX_EQUALIZER_100HZ")
             .setGenericClass(Integer.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<Integer> PROP_MAXX_EQUALIZER_250HZ = (MutableKey<Integer>) new MutableKey<Integer>("PROP_MAXX_EQUALIZER_250HZ")
+    public static final MutableKey<Integer> PROP_MAXX_EQUALIZER_250HZ = new MutableKey<Integer>("PROP_MAXX_EQUALIZER_250HZ")
             .setGenericClass(Integer.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<Integer> PROP_MAXX_EQUALIZER_500HZ = (MutableKey<Integer>) new MutableKey<Integer>("PROP_MAXX_EQUALIZER_500HZ")
+    public static final MutableKey<Integer> PROP_MAXX_EQUALIZER_500HZ = new MutableKey<Integer>("PROP_MAXX_EQUALIZER_500HZ")
             .setGenericClass(Integer.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<Integer> PROP_MAXX_EQUALIZER_1KHZ = (MutableKey<Integer>) new MutableKey<Integer>("PROP_MAXX_EQUALIZER_1KHZ")
+    public static final MutableKey<Integer> PROP_MAXX_EQUALIZER_1KHZ = new MutableKey<Integer>("PROP_MAXX_EQUALIZER_1KHZ")
             .setGenericClass(Integer.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<Integer> PROP_MAXX_EQUALIZER_4KHZ = (MutableKey<Integer>) new MutableKey<Integer>("PROP_MAXX_EQUALIZER_4KHZ")
+    public static final MutableKey<Integer> PROP_MAXX_EQUALIZER_4KHZ = new MutableKey<Integer>("PROP_MAXX_EQUALIZER_4KHZ")
             .setGenericClass(Integer.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<Integer> PROP_MAXX_EQUALIZER_10KHZ = (MutableKey<Integer>) new MutableKey<Integer>("PROP_MAXX_EQUALIZER_10KHZ")
+    public static final MutableKey<Integer> PROP_MAXX_EQUALIZER_10KHZ = new MutableKey<Integer>("PROP_MAXX_EQUALIZER_10KHZ")
             .setGenericClass(Integer.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<Integer> PROP_BASS = (MutableKey<Integer>) new MutableKey<Integer>("PROP_BASS")
+    public static final MutableKey<Integer> PROP_BASS = new MutableKey<Integer>("PROP_BASS")
             .setGenericClass(Integer.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<Integer> PROP_TREBLE = (MutableKey<Integer>) new MutableKey<Integer>("PROP_TREBLE")
+    public static final MutableKey<Integer> PROP_TREBLE = new MutableKey<Integer>("PROP_TREBLE")
             .setGenericClass(Integer.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<Integer> PROP_MAXX_3D = (MutableKey<Integer>) new MutableKey<Integer>("PROP_MAXX_3D")
+    public static final MutableKey<Integer> PROP_MAXX_3D = new MutableKey<Integer>("PROP_MAXX_3D")
             .setGenericClass(Integer.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<Integer> PROP_MAXX_DIALOG = (MutableKey<Integer>) new MutableKey<Integer>("PROP_MAXX_DIALOG")
+    public static final MutableKey<Integer> PROP_MAXX_DIALOG = new MutableKey<Integer>("PROP_MAXX_DIALOG")
             .setGenericClass(Integer.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<Boolean> PROP_DBX_SONIC = (MutableKey<Boolean>) new MutableKey<Boolean>("PROP_DBX_SONIC")
+    public static final MutableKey<Boolean> PROP_DBX_SONIC = new MutableKey<Boolean>("PROP_DBX_SONIC")
             .setGenericClass(Boolean.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<DBXVolumeMode> PROP_DBX_VOLUME = (MutableKey<DBXVolumeMode>) new MutableKey<DBXVolumeMode>("PROP_DBX_VOLUME")
+    public static final MutableKey<DBXVolumeMode> PROP_DBX_VOLUME = new MutableKey<DBXVolumeMode>("PROP_DBX_VOLUME")
             .setGenericClass(DBXVolumeMode.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<Boolean> PROP_DBX_SURROUND = (MutableKey<Boolean>) new MutableKey<Boolean>("PROP_DBX_SURROUND")
+    public static final MutableKey<Boolean> PROP_DBX_SURROUND = new MutableKey<Boolean>("PROP_DBX_SURROUND")
             .setGenericClass(Boolean.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<AvSoundMode> PROP_AV_SOUND_MODE = (MutableKey<AvSoundMode>) new MutableKey<AvSoundMode>("PROP_AV_SOUND_MODE")
+    public static final MutableKey<AvSoundMode> PROP_AV_SOUND_MODE = new MutableKey<AvSoundMode>("PROP_AV_SOUND_MODE")
             .setGenericClass(AvSoundMode.class)
             .setOwnerClass(Sound.class);
     /**
      * This key names TvSystem as its owner class, yet it is still registered in this class's map.
      */
-    public static final MutableKey<Boolean> PROP_TOUCH_SOUND_EFFECTS = (MutableKey<Boolean>) new MutableKey<Boolean>("PROP_TOUCH_SOUND_EFFECTS")
+    public static final MutableKey<Boolean> PROP_TOUCH_SOUND_EFFECTS = new MutableKey<Boolean>("PROP_TOUCH_SOUND_EFFECTS")
             .setGenericClass(Boolean.class)
             .setOwnerClass(TvSystem.class);
-    public static final MutableKey<Boolean> PROP_3D_SOUND_EFFECTS = (MutableKey<Boolean>) new MutableKey<Boolean>("PROP_3D_SOUND_EFFECTS")
+    public static final MutableKey<Boolean> PROP_3D_SOUND_EFFECTS = new MutableKey<Boolean>("PROP_3D_SOUND_EFFECTS")
             .setGenericClass(Boolean.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<SpeakerRoute> PROP_SPEAKER_ROUTE = (MutableKey<SpeakerRoute>) new MutableKey<SpeakerRoute>("PROP_SPEAKER_ROUTE")
+    public static final MutableKey<SpeakerRoute> PROP_SPEAKER_ROUTE = new MutableKey<SpeakerRoute>("PROP_SPEAKER_ROUTE")
             .setGenericClass(SpeakerRoute.class)
             .setOwnerClass(Sound.class);
 
@@ -120,34 +120,34 @@ public abstract class Sound extends TvProperties {
      * Declared before the Dolby keys but put into the map last, so its iteration position differs
      * from its declaration position.
      */
-    public static final MutableKey<Boolean> PROP_SOUND_EFFECT_DRC = (MutableKey<Boolean>) new MutableKey<Boolean>("PROP_SOUND_EFFECT_DRC")
+    public static final MutableKey<Boolean> PROP_SOUND_EFFECT_DRC = new MutableKey<Boolean>("PROP_SOUND_EFFECT_DRC")
             .setGenericClass(Boolean.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<Boolean> PROP_ENABLE_DOLBY_DAP = (MutableKey<Boolean>) new MutableKey<Boolean>("PROP_ENABLE_DOLBY_DAP")
+    public static final MutableKey<Boolean> PROP_ENABLE_DOLBY_DAP = new MutableKey<Boolean>("PROP_ENABLE_DOLBY_DAP")
             .setGenericClass(Boolean.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<Boolean> PROP_DOLBY_BASS_ENHANCE = (MutableKey<Boolean>) new MutableKey<Boolean>("PROP_DOLBY_BASS_ENHANCE")
+    public static final MutableKey<Boolean> PROP_DOLBY_BASS_ENHANCE = new MutableKey<Boolean>("PROP_DOLBY_BASS_ENHANCE")
             .setGenericClass(Boolean.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<Boolean> PROP_DOLBY_VIRTUAL_SURROUND = (MutableKey<Boolean>) new MutableKey<Boolean>("PROP_DOLBY_VIRTUAL_SURROUND")
+    public static final MutableKey<Boolean> PROP_DOLBY_VIRTUAL_SURROUND = new MutableKey<Boolean>("PROP_DOLBY_VIRTUAL_SURROUND")
             .setGenericClass(Boolean.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<Boolean> PROP_DOLBY_DIALOGUE_ENHANCE = (MutableKey<Boolean>) new MutableKey<Boolean>("PROP_DOLBY_DIALOGUE_ENHANCE")
+    public static final MutableKey<Boolean> PROP_DOLBY_DIALOGUE_ENHANCE = new MutableKey<Boolean>("PROP_DOLBY_DIALOGUE_ENHANCE")
             .setGenericClass(Boolean.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<Boolean> PROP_DOLBY_VOLUME_BALANCE = (MutableKey<Boolean>) new MutableKey<Boolean>("PROP_DOLBY_VOLUME_BALANCE")
+    public static final MutableKey<Boolean> PROP_DOLBY_VOLUME_BALANCE = new MutableKey<Boolean>("PROP_DOLBY_VOLUME_BALANCE")
             .setGenericClass(Boolean.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<SoundMuteType> PROP_ENABLE_MUTE_TYPE = (MutableKey<SoundMuteType>) new MutableKey<SoundMuteType>("PROP_ENABLE_MUTE_TYPE")
+    public static final MutableKey<SoundMuteType> PROP_ENABLE_MUTE_TYPE = new MutableKey<SoundMuteType>("PROP_ENABLE_MUTE_TYPE")
             .setGenericClass(SoundMuteType.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<SoundMuteType> PROP_DISABLE_MUTE_TYPE = (MutableKey<SoundMuteType>) new MutableKey<SoundMuteType>("PROP_DISABLE_MUTE_TYPE")
+    public static final MutableKey<SoundMuteType> PROP_DISABLE_MUTE_TYPE = new MutableKey<SoundMuteType>("PROP_DISABLE_MUTE_TYPE")
             .setGenericClass(SoundMuteType.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<Boolean> PROP_AD_ENABLED = (MutableKey<Boolean>) new MutableKey<Boolean>("PROP_AD_ENABLED")
+    public static final MutableKey<Boolean> PROP_AD_ENABLED = new MutableKey<Boolean>("PROP_AD_ENABLED")
             .setGenericClass(Boolean.class)
             .setOwnerClass(Sound.class);
-    public static final MutableKey<Integer> PROP_AD_ABSOLUTE_VOLUME = (MutableKey<Integer>) new MutableKey<Integer>("PROP_AD_ABSOLUTE_VOLUME")
+    public static final MutableKey<Integer> PROP_AD_ABSOLUTE_VOLUME = new MutableKey<Integer>("PROP_AD_ABSOLUTE_VOLUME")
             .setGenericClass(Integer.class)
             .setOwnerClass(Sound.class);
 

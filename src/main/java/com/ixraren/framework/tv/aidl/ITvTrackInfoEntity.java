@@ -172,7 +172,7 @@ public class ITvTrackInfoEntity extends TvTrackInfo implements Parcelable {
 		} else if (key == TvTrackInfo.PROP_DESCRIPTION) {
 			value = (E) mDescription;
 		} else if (key == TvTrackInfo.PROP_LANGUAGE) {
-			value = (E) (mLanguage == null ? null : (TvSystem.Language) Enum.valueOf(
+			value = (E) (mLanguage == null ? null : Enum.valueOf(
 					TvSystem.Language.class, mLanguage));
 		} else if (key == TvTrackInfo.PROP_AUDIO_CHANNEL) {
 			value = (E) (mAudioChannel == null ? null : TvTrackInfo.AudioChannel.valueOf(

@@ -141,7 +141,7 @@ public class TvSystemImplPolicy extends TvSystem implements RemoteProxy<ITvSyste
         // Any exception yields null, so a failure looks the same as a missing value.
         try {
             Bundle data = mTvSystem.getProp(name.getName());
-            result = (E)BundleUtil.getValue(data, name);
+            result = BundleUtil.getValue(data, name);
             Log.i(TAG, "getProp [key:" + name.getName() + ";value:" + result + "]");
         } catch (Exception e){
             e.printStackTrace();
