@@ -151,7 +151,7 @@ public final class AdControllerHandler extends Handler {
                             marqueePlayUrl = "";
                             if (VastAdController.getCurrentAdInfo((VastAdController) this.controllerRef.get()).videoClicks != null &&
                                     VastAdController.getCurrentAdInfo((VastAdController) this.controllerRef.get()).videoClicks.size() > 0) {
-                                marqueePlayUrl = ((VastAdInfo.InLine.Creative.Linear.ClickThrough) VastAdController.getCurrentAdInfo((VastAdController) this.controllerRef.get()).videoClicks.get(0)).getClickThroughUrl();
+                                marqueePlayUrl = VastAdController.getCurrentAdInfo((VastAdController) this.controllerRef.get()).videoClicks.get(0).getClickThroughUrl();
                             }
                             VastAdController.getPlayController((VastAdController) this.controllerRef.get()).prepareToPlayVideoAd(
                                     null,

@@ -237,14 +237,14 @@ public final class AdInfoLoader {
 			if (vastAd.getOrder() ==  AdOrder.INLINE_FIRST) {
 				if (vastAd.getInLine() != null) {
 					if (vastAd.getInLine().getExtensions() != null && !vastAd.getInLine().getExtensions().isEmpty()) {
-						Extension extend = (Extension) vastAd.getInLine().getExtensions().get(0);
+						Extension extend = vastAd.getInLine().getExtensions().get(0);
 						backupAds = extend.getBackupAdList();
 					}
 				}
 			} else if (vastAd.getOrder() == AdOrder.WRAPPER_FIRST) {
 				if (vastAd.getWrapper() != null) {
 					if (vastAd.getWrapper().getExtensions() != null && !vastAd.getWrapper().getExtensions().isEmpty()) {
-						Extension extend = (Extension) vastAd.getWrapper().getExtensions().get(0);
+						Extension extend = vastAd.getWrapper().getExtensions().get(0);
 						backupAds = extend.getBackupAdList();
 					}
 				}

@@ -194,8 +194,8 @@ public final class VastAdController implements IAdPlayStatusListener, IPauseAdLi
         // Seconds since the last ad at this position, e.g. now 1,000,100 s minus a stored
         // 1,000,000 s gives 100. Only preroll and pause have a stored time; any other position
         // subtracts 0, so it gets the plain epoch seconds.
-        adParam.setWatchTimeSinceLastAd(System.currentTimeMillis() / 1000 - (adParam.getAdId().equals(AdPosition.VAST_PREROLL_AD) ? (long) ConfigUtil.getLastAdWatchTime(context, "PLAYER_LAST_AD_WATCHTIME")
-                : adParam.getAdId().equals(AdPosition.VAST_PAUSE_AD) ? (long) ConfigUtil.getLastAdWatchTime(context, "PAUSE_LAST_AD_WATCHTIME") : 0));
+        adParam.setWatchTimeSinceLastAd(System.currentTimeMillis() / 1000 - (adParam.getAdId().equals(AdPosition.VAST_PREROLL_AD) ? ConfigUtil.getLastAdWatchTime(context, "PLAYER_LAST_AD_WATCHTIME")
+                : adParam.getAdId().equals(AdPosition.VAST_PAUSE_AD) ? ConfigUtil.getLastAdWatchTime(context, "PAUSE_LAST_AD_WATCHTIME") : 0));
         adLoader.loadVastAdInfo(context, pAdParam, this, monitorListener);
     }
 

@@ -29,7 +29,7 @@ public final class VideoAdUrlListenerImpl implements OnGetVideoAdUrlListener {
             Bundle data = new Bundle();
             List videoClicks = adInfo.videoClicks;
             if (videoClicks != null && videoClicks.size() > 0) {
-                data.putString("click_trace", ((VastAdInfo.InLine.Creative.Linear.ClickThrough) adInfo.videoClicks.get(0)).getClickThroughUrl());
+                data.putString("click_trace", adInfo.videoClicks.get(0).getClickThroughUrl());
             }
 
             // The countdown is enabled only on the local-file path.

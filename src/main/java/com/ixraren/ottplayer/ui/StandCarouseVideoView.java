@@ -119,7 +119,7 @@ public class StandCarouseVideoView extends StandVodVideoView implements ICarouse
         }
         @Override
         public void handleMessage(Message msg) {
-            switch ((int) msg.what) {
+            switch (msg.what) {
                 case MSG_SELECT_CHANEL:
                     selfview.get().selectChannel(msg.arg2);
                     break;

@@ -271,8 +271,8 @@ public class StandardPlaySettingSpringView extends BaseMulitSpringListView imple
         focus.getPadding(padding);
         // Subtracting the focus drawable's padding lets the focus frame draw outside the item
         // bounds. Both values are in design pixels and are scaled later.
-        final int topmargin = (int) (-padding.top -122);
-        final int bottommargin =(int) (-padding.bottom + 36);
+        final int topmargin = -padding.top -122;
+        final int bottommargin = -padding.bottom + 36;
         firstRv.addItemDecoration(new RecyclerView.ItemDecoration() {
 
             @Override
@@ -667,14 +667,14 @@ public class StandardPlaySettingSpringView extends BaseMulitSpringListView imple
         LogUtils.v("VIEW--","[View][StandardPlaySettingSpringView][attach][settingView is added");
         // Takes the view remembered under TAG_FOCUS on the first column, falling back to the first
         // column itself.
-        View tag = (View)((View) getChildsView().get(0)).getTag(BaseMulitSpringListView.TAG_FOCUS);
+        View tag = (View)getChildsView().get(0).getTag(BaseMulitSpringListView.TAG_FOCUS);
         if(tag == null){
-            tag = (View) getChildsView().get(0);
+            tag = getChildsView().get(0);
         }
         //有待处理的焦点请求时先让第一列获取焦点
         if(pendingTaskList.size() > 0){
             pendingTaskList.clear();
-            ((View) getChildsView().get(0)).requestFocus();
+            getChildsView().get(0).requestFocus();
         }
         // Focus is requested before super.attach runs.
         tag.requestFocus();

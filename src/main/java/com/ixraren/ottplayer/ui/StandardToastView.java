@@ -148,14 +148,14 @@ public class StandardToastView extends PercentRelativeLayout {
             downInfo = (DTextView) findViewById(RUtil.getId("down_info"));
             menuText = (DTextView) findViewById(RUtil.getId("menu_text"));
             menuInfo = (DTextView) findViewById(RUtil.getId("menu_info"));
-            toastLastWatchView = (View) findViewById(RUtil.getId("toast_lastwatch_view"));
+            toastLastWatchView = findViewById(RUtil.getId("toast_lastwatch_view"));
             toastBufferingView =  findViewById(RUtil.getId("toast_buffering_view"));
             currentGroup = (ViewGroup) findViewById(RUtil.getId("current_play_linear"));
             nextGroup = (ViewGroup) findViewById(RUtil.getId("next_play_linear"));
             playInfoGroup = (ViewGroup) findViewById(RUtil.getId("play_info_linear"));
             promptGroup = (ViewGroup) findViewById(RUtil.getId("prompt_group"));
             activeGroup = (ViewGroup) findViewById(RUtil.getId("active_group"));
-            progressView = (View) findViewById(RUtil.getId("player_title_progress"));
+            progressView = findViewById(RUtil.getId("player_title_progress"));
         } else {
             currentPlay = (DTextView) findViewById(R.id.current_play_tx);
             nextPlay = (DTextView) findViewById(R.id.next_play_tx);

@@ -245,7 +245,7 @@ public class IndicateSeekBar extends ProgressBar {
 			Rect rect = m_indicator.copyBounds();
 			Log.d("TAG", "HEIGHT:" + m_indicator.getIntrinsicHeight() + rect.toShortString());
 			// fixed height, the intrinsic height is only logged
-			h = (int) 50;
+			h = 50;
 		}
 		return h;
 	}

@@ -140,7 +140,7 @@ public abstract class BaseBipReport implements Serializable, Cloneable {
         char c1 = '\0';
         char c2 = '\0';
         for (int n = 1; n <= data.length(); n++) {
-            c1 = (char) data.charAt(n-1);
+            c1 = data.charAt(n-1);
             switch (n % 3) {
                 case 0:
                     rt.append("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".charAt(((c2 & 15) << 2) | (c1 >> 6)));

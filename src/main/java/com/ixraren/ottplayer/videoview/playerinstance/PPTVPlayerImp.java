@@ -478,7 +478,7 @@ public class PPTVPlayerImp implements IPlayer {
         // 5400 and msec of 6000 the seek goes to 5400, passed on as 5,400,000 ms.
         int seekToTime = msec;
         if(seekToTime>getDuration()&&getDuration()>0){
-            seekToTime = (int) (getDuration());
+            seekToTime = getDuration();
             Log.i(TAG,"Seek to time>totalTime:"+getDuration()+",reset seekToTime to totaltime");
         }
         mediaPlayer.seekTo(seekToTime*1000);

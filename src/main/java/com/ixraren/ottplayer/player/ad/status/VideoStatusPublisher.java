@@ -151,7 +151,7 @@ public class VideoStatusPublisher extends Observable implements BaseStatusListen
                 // The external callback receives a clone with url, sourceUrl, playObj and
                 // videoBean.url cleared. videoBean is cloned too, so clearing its url leaves the
                 // original intact. Observers still get the original object.
-                info = (MediaPlayInfo) mediaPlayInfo.clone();
+                info = mediaPlayInfo.clone();
                 info.url = "";
                 info.sourceUrl = "";
                 info.playObj = null;

@@ -140,7 +140,7 @@ public class CarsoulSelectView implements MenuStateChangedListener {
 	@Override
 	public void onFirstScrolledFinished(int selection) {
 			LogUtils.d(TAG, "[onFirstScrolledFinished] index"+selection);
-			int stationId = -1 != selection ? ((DataBean)mBean.getCarsouProgramListBean().getData().get(selection)).getStation_id() : -1;
+			int stationId = -1 != selection ? mBean.getCarsouProgramListBean().getData().get(selection).getStation_id() : -1;
 			if (-1 != selection && mBean.getCarsouProgramListBean().getChannelBeanWithId(stationId)!=null)
 			{
 				setCurrentListData(stationId);

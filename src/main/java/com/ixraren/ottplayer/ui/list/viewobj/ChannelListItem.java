@@ -63,7 +63,7 @@ public class ChannelListItem extends BaseListItemData {
 			view = convertView;
 			holder = (ChannelListItemViewHolder) view.getTag();
 		}
-		String title = ((DataBean)mBean.getData().get(position)).getTitle();
+		String title = mBean.getData().get(position).getTitle();
 		holder.dtv_title.setText(title);
 		// Both branches set every style property, because a recycled view still carries the style
 		// of the row it last showed.
