@@ -509,7 +509,7 @@ public class EpgDataManager extends Observable implements IObserver<Msg> {
                     Msg msg = new Msg();
                     msg.msgCode = MsgCode.DATA_LOAD_FAIL;
                     msg.obj = error;
-                    msg.str1 = (String) params.get("PLAY_TYPE");
+                    msg.str1 = params.get("PLAY_TYPE");
                     msg.obj3 = params.get("appid");
                     msg.obj2 = params.get("userType");
                     setChanged();
@@ -615,7 +615,7 @@ public class EpgDataManager extends Observable implements IObserver<Msg> {
                     Msg msg = new Msg();
                     msg.msgCode = MsgCode.DATA_LOAD_FAIL;
                     msg.obj = error;
-                    msg.str1 = (String) map.get("PLAY_TYPE");
+                    msg.str1 = map.get("PLAY_TYPE");
                     msg.obj3 = map.get("appid");
                     msg.obj2 = map.get("userType");
                     // Failures here go through sendMsg, on another thread. Success above notifies

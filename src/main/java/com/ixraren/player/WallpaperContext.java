@@ -142,7 +142,7 @@ public class WallpaperContext extends ContextWrapper implements Dumpable {
             initPlugins();
             initDelays();
         }
-        return (E) obj;
+        return obj;
     }
 
     public synchronized boolean hasManager(Class<?> clazz) {

@@ -60,7 +60,7 @@ public class FactoryManager implements Dumpable {
 
     @SuppressWarnings("unchecked")
     public <E extends Factory> E get(Class<E> classObj, String name) {
-        return (E) factoryMap(classObj).get(name);
+        return factoryMap(classObj).get(name);
     }
 
     @SuppressWarnings("unchecked")

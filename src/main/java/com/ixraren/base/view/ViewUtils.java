@@ -182,7 +182,7 @@ public final class ViewUtils {
         if (parent == null) {
             return false;
         }
-        View root = (View) parent.getRootView();
+        View root = parent.getRootView();
         if (root == null) {
             return false;
         }

@@ -435,9 +435,9 @@ public class P2PEngineUtil {
 	        		Bundle bundle = (Bundle)msg.obj;
 	    			// Bundle.getShort returns 0 for a missing key, so an incomplete reply leaves
 	    			// the port at 0, not -1.
-	    			httpPort = (short)bundle.getShort("HTTP_PORT");
-	    			rtspPort = (short)bundle.getShort("RTSP_PORT");
-	    			p2pPort = (short)bundle.getShort("P2P_PORT");
+	    			httpPort = bundle.getShort("HTTP_PORT");
+	    			rtspPort = bundle.getShort("RTSP_PORT");
+	    			p2pPort = bundle.getShort("P2P_PORT");
 	    			version = bundle.getString("VERSION");
 	    			
 	        	}break;

@@ -38,7 +38,7 @@ public class TrackInfo implements Parcelable {
     }
 
     private TrackInfo(final Parcel parcel) {
-        mTrackInfo = (android.media.MediaPlayer.TrackInfo) ClassWrapper.wrap(android.media.MediaPlayer.TrackInfo.class).newInstance(parcel);
+        mTrackInfo = ClassWrapper.wrap(android.media.MediaPlayer.TrackInfo.class).newInstance(parcel);
     }
 
     @Override

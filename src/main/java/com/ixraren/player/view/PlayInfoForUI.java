@@ -258,11 +258,11 @@ public abstract class PlayInfoForUI implements Dumpable {
     }
 
     public <E> E getInfoProp(PropKey<E> key) {
-        return (E) this.mInfo.getProp(key);
+        return this.mInfo.getProp(key);
     }
 
     public <E> E getInfoProp(PropKey<E> key, E defVal) {
-        E v = (E) getInfoProp(key);
+        E v = getInfoProp(key);
         // A missing or null property yields defVal.
         return v != null ? v : defVal;
     }

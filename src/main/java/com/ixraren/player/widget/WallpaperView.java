@@ -304,7 +304,7 @@ public class WallpaperView extends View {
     private final SurfaceHolder mSurfaceHolder = new SurfaceHolder() {
         // Created once through ClassWrapper; getSurface returns it only while mVisibile is true
         // and null otherwise.
-        private Surface surface = (Surface) ClassWrapper.wrap(Surface.class).newInstance();
+        private Surface surface = ClassWrapper.wrap(Surface.class).newInstance();
 
         @Override
         public boolean isCreating() {

@@ -213,7 +213,7 @@ public class TaskPlayer extends ITaskPlayer.Stub implements Dumpable {
 			// With userSet false the player compares the captured old value against its new
 			// inherited value, and reacts only where the global change actually altered what it
 			// sees. remove(0) pops in the same order as the first loop.
-			p.setConfig((PropConfigurableKey<Object>) key, (Object) olds.remove(0), false);
+			p.setConfig((PropConfigurableKey<Object>) key, olds.remove(0), false);
 		}
 		return true;
 	}

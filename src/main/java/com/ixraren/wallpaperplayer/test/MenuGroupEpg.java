@@ -30,7 +30,7 @@ public class MenuGroupEpg extends MenuGroup {
 	@Override
 	public boolean setSelection(int[] path, int position) {
 		if (super.setSelection(path, position)) {
-			String url = (String) ((Item) getSelectedItem().object).getProp(Item.PROP_URL);
+			String url = ((Item) getSelectedItem().object).getProp(Item.PROP_URL);
 			if (url != null) {
 				object = url;
 				mTestBed.play(url);

@@ -23,7 +23,7 @@ public class MenuGroupInfo extends MenuGroup
         @Override
         public <E> E getProp(PropKey<E> key)
         {
-            return (E)WallpaperPlayer.getStaticInfo(key);
+            return WallpaperPlayer.getStaticInfo(key);
         }
     };
 
@@ -32,7 +32,7 @@ public class MenuGroupInfo extends MenuGroup
         @Override
         public <E> E getProp(PropKey<E> key)
         {
-            return (E) mTestBed.getPlayer().getInfo(key);
+            return mTestBed.getPlayer().getInfo(key);
         }
     };
 
@@ -40,7 +40,7 @@ public class MenuGroupInfo extends MenuGroup
         @Override
         public <E> E getProp(PropKey<E> key)
         {
-            mStatus = (PlayStatus)mTestBed.getPlayer().getStatus();
+            mStatus = mTestBed.getPlayer().getStatus();
             return super.getProp(key);
         }
     };

@@ -129,12 +129,12 @@ public class TestBed implements Dumpable {
 	}
 	
 	/* package */ WallpaperVideoView getVideoView() {
-		String playStackName = (String)mMenuAssist.mModeSet.getProp(ModeSet.PROP_PLAY_STACK);
+		String playStackName = mMenuAssist.mModeSet.getProp(ModeSet.PROP_PLAY_STACK);
         return mPlayStacks.get(playStackName);
 	}
 	
 	/* package */ WallpaperPlayer getPlayer() {
-        String playStackName = (String)mMenuAssist.mModeSet.getProp(ModeSet.PROP_PLAY_STACK);
+        String playStackName = mMenuAssist.mModeSet.getProp(ModeSet.PROP_PLAY_STACK);
 		return mPlayStacks.get(playStackName).getPlayer();
 	}
 	

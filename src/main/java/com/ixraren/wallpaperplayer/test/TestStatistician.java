@@ -63,7 +63,7 @@ class TestStatistician extends PlayListener implements Dumpable {
                 String what = mPlayer.getError();
                 int extra = mPlayer.getErrorExtra();
                 String msg = mPlayer.getErrorMessage();
-                String url = (String) getProgram().getProp(PlayProgram.PROP_PLAY_URL);
+                String url = getProgram().getProp(PlayProgram.PROP_PLAY_URL);
                 String kind = what + "/" + extra;
                 Log.e(TAG, "failed, what: " + what + " extra: " + extra + " msg: " + msg + " url: " + url);
     
@@ -93,7 +93,7 @@ class TestStatistician extends PlayListener implements Dumpable {
             if (what >= 100 && what < 200) {
                 ++mWarn;
                 
-                String key = (String) getProgram().getProp(PlayProgram.PROP_PLAY_URL);
+                String key = getProgram().getProp(PlayProgram.PROP_PLAY_URL);
                 // pack what and extra into one key, keeping the sign of extra
                 int k;
                 if (extra >= 0) {

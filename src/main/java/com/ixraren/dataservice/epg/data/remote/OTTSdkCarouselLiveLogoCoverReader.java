@@ -44,9 +44,9 @@ public class OTTSdkCarouselLiveLogoCoverReader extends RemoteReader<LogoCoverRes
         String imageCode = null;
         if (mParams != null) {
             if (mParams.containsKey("ottepg_program_id"))
-                programId = (String) mParams.get("ottepg_program_id");
+                programId = mParams.get("ottepg_program_id");
             if (mParams.containsKey("ott_sdk_image_code")) {
-                imageCode = (String) mParams.get("ott_sdk_image_code");
+                imageCode = mParams.get("ott_sdk_image_code");
             }
         }
         // A missing or empty id becomes "", because String.format would otherwise write the text

@@ -39,7 +39,7 @@ public class OTTSdkCarouselVodLogoUrlReader extends RemoteReader<OTTSdkCarouselV
         if (mParams != null) {
             // The value filled into the URL comes from the "ott_sdk_image_code" parameter. When it
             // is absent, String.format inserts "null".
-            programId = (String) mParams.get("ott_sdk_image_code");
+            programId = mParams.get("ott_sdk_image_code");
         }
         String url = String.format(UrlConfig.getOTTSdkCarouseVodLogoUrl(), programId);
         LogUtils.v(TAG,"ott carouse url=" + url);
