@@ -134,7 +134,7 @@ public class HttpUtils {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             if (!(TextUtils.isEmpty((CharSequence) entry.getKey()) || TextUtils.isEmpty((CharSequence) entry.getValue()))) {
-                sb.append(PREFIX).append(BOUNDARY).append(LINE_END).append(String.format("Content-Disposition: form-data;name=\"%s\"\r\n", entry.getKey())).append("Content-Type: text/plain; charset=utf-8\r\n").append("Content-Transfer-Encoding: 8bit\r\n").append(LINE_END).append((String) entry.getValue()).append(LINE_END);
+                sb.append(PREFIX).append(BOUNDARY).append(LINE_END).append(String.format("Content-Disposition: form-data;name=\"%s\"\r\n", entry.getKey())).append("Content-Type: text/plain; charset=utf-8\r\n").append("Content-Transfer-Encoding: 8bit\r\n").append(LINE_END).append(entry.getValue()).append(LINE_END);
             }
         }
         return sb;
@@ -152,8 +152,8 @@ public class HttpUtils {
                 for (Map.Entry<String, String> entry : jsonParams.entrySet()) {
                     if (entry.getKey().equals("category_id")) {
                         try {
-                            Integer.valueOf((String) entry.getValue());
-                            jsonObject.put(entry.getKey(), Integer.valueOf(Integer.parseInt((String) entry.getValue())));
+                            Integer.valueOf(entry.getValue());
+                            jsonObject.put(entry.getKey(), Integer.valueOf(Integer.parseInt(entry.getValue())));
                         } catch (Exception e) {
                             GalaLogUtils.e(TAG, e.getMessage());
                             e.printStackTrace();
@@ -231,7 +231,7 @@ public class HttpUtils {
                     CloseUtils.close(o);
                     result.success = true;
                     result.setData(returnData);
-                    CloseUtils.close((OutputStream) stream);
+                    CloseUtils.close(stream);
                     CloseUtils.close(outputStream);
                     if (connection != null) {
                         connection.disconnect();
@@ -243,14 +243,14 @@ public class HttpUtils {
                 errorCount++;
                 GalaLogUtils.e(TAG, e.getMessage());
             } catch (Throwable th) {
-                CloseUtils.close((OutputStream) stream);
+                CloseUtils.close(stream);
                 CloseUtils.close(outputStream);
                 if (connection != null) {
                     connection.disconnect();
                 }
                 throw th;
             }
-            CloseUtils.close((OutputStream) stream);
+            CloseUtils.close(stream);
             CloseUtils.close(outputStream);
             if (connection != null) {
                 connection.disconnect();

@@ -101,7 +101,7 @@ public class PlayerBridge
     String isVip = "0";
     for (int j = 0; j < blockInfo.getButtonList().size(); j++)
     {
-      if (TextUtils.equals(((InteractButtonInfo)blockInfo.getButtonList().get(j)).getMarkType(), "vip"))
+      if (TextUtils.equals(blockInfo.getButtonList().get(j).getMarkType(), "vip"))
       {
         isVip = "1";
         break;
@@ -145,7 +145,7 @@ public class PlayerBridge
     String isVip = "0";
     for (int j = 0; j < blockInfo.getButtonList().size(); j++)
     {
-      if (TextUtils.equals(((InteractButtonInfo)blockInfo.getButtonList().get(j)).getMarkType(), "vip"))
+      if (TextUtils.equals(blockInfo.getButtonList().get(j).getMarkType(), "vip"))
       {
         isVip = "1";
         break;
@@ -174,8 +174,8 @@ public class PlayerBridge
     String poster = "";
     if (!TextUtils.isEmpty(this.mNextShowBlockId))
     {
-      String tvId = (String)this.mTvIdsMap.get(this.mNextShowBlockId);
-      poster = (String)this.mPostersMap.get(tvId);
+      String tvId = this.mTvIdsMap.get(this.mNextShowBlockId);
+      poster = this.mPostersMap.get(tvId);
     }
     Log.d(TAG, "getPoster poster =  " + poster + " mNextShowBlockId = " + this.mNextShowBlockId);
     return poster;

@@ -182,11 +182,11 @@ public class InteractVideoPlayer
                 }
                 if (type == 1) {
                     interactMedia.setInteractMediaType(InteractMediaType.BRANCH);
-                    InteractVideoPlayer.this.mOnInteractMediaPlayObservable.onInteractMediaStart((IMedia) interactMedia.getOriginMedia().get(), type);
+                    InteractVideoPlayer.this.mOnInteractMediaPlayObservable.onInteractMediaStart(interactMedia.getOriginMedia().get(), type);
                     InteractVideoPlayer.this.mOnPlayBlockPlayObservable.onPlayBlockPlayStart(interactMedia.getMedia());
                 } else if (type == 0) {
                     interactMedia.setInteractMediaType(InteractMediaType.INSERT_MAIN);
-                    InteractVideoPlayer.this.mOnInteractMediaPlayObservable.onInteractMediaStart((IMedia) interactMedia.getOriginMedia().get(), type);
+                    InteractVideoPlayer.this.mOnInteractMediaPlayObservable.onInteractMediaStart(interactMedia.getOriginMedia().get(), type);
                 }
             }
         }
@@ -220,7 +220,7 @@ public class InteractVideoPlayer
                     LogUtils.w(InteractVideoPlayer.this.TAG, "onInteractURLReady: Invalid state");
                 } else {
                     // no script url in the info, fall back to the one saved in the play history
-                    InteractVideoPlayer.this.getStoryHistoryBean((IMedia) interactMedia.getOriginMedia().get(), new DataConsumer<IIVPlaybackHistory>() {
+                    InteractVideoPlayer.this.getStoryHistoryBean(interactMedia.getOriginMedia().get(), new DataConsumer<IIVPlaybackHistory>() {
                         public void acceptData(IIVPlaybackHistory history) {
                             LogUtils.d(InteractVideoPlayer.this.TAG, "onInteractURLReady historyBean=" + history);
                             if (history != null && !StringUtils.isEmpty(history.getLaunchvideoScriptUrl())) {
@@ -502,7 +502,7 @@ public class InteractVideoPlayer
     }
 
     private void startEngineController(IMediaPlayer player, InteractMedia media, int type, String urlScript, int mode) {
-        IMedia current = (IMedia) media.getOriginMedia().get();
+        IMedia current = media.getOriginMedia().get();
         if (this.mEngineController != null) {
             // An engine is reused only when album, tvId and script URL all match and it is not
             // stopped. In that case only its mode changes, and it is not recreated.
@@ -522,7 +522,7 @@ public class InteractVideoPlayer
         }
 
 
-        this.mEngineController = new ScriptEngineController(this.mAppContext, this.mPlayer, (IMedia) media.getOriginMedia().get(), type, urlScript, new InteractScriptEngineListener(), mode);
+        this.mEngineController = new ScriptEngineController(this.mAppContext, this.mPlayer, media.getOriginMedia().get(), type, urlScript, new InteractScriptEngineListener(), mode);
         // Prediction time, current media and duration are given to the engine before start(). A
         // prediction listener set before the engine existed therefore still applies.
         this.mEngineController.setInteractShowPredictionTime(this.mInteractBlockPredictionTime);
@@ -967,7 +967,7 @@ public class InteractVideoPlayer
         } else {
             InteractMedia current = getCurrentInteractMedia();
             if (current != null) {
-                IMedia media = (IMedia) current.getOriginMedia().get();
+                IMedia media = current.getOriginMedia().get();
 
                 // Without an engine the current media restarts. Any tvId other than the origin's
                 // plays without ads.
@@ -1011,7 +1011,7 @@ public class InteractVideoPlayer
 
                 LogUtils.i(this.TAG, "in end status");
                 InteractMedia nextMedia = current.getNextMedia();
-                IMedia media = (IMedia) current.getOriginMedia().get();
+                IMedia media = current.getOriginMedia().get();
                 while (true) {
                     if (nextMedia == null)
                         break;
@@ -1053,7 +1053,7 @@ public class InteractVideoPlayer
 
             // Same mapping as getExternalMedia. While an insert plays, callers see the insert;
             // otherwise they see the origin.
-            media = (current.getInteractMediaType() == InteractMediaType.INSERT) ? current.getMedia() : (IMedia) current.getOriginMedia().get();
+            media = (current.getInteractMediaType() == InteractMediaType.INSERT) ? current.getMedia() : current.getOriginMedia().get();
         } else {
             media = null;
         }
@@ -1113,19 +1113,19 @@ public class InteractVideoPlayer
             this.mPostPlayCommands.clear();
             this.mPostPlayCommands.offer(new Runnable() {
                 public void run() {
-                    InteractMedia storyMedia = (InteractMedia) mediaContainer.get();
+                    InteractMedia storyMedia = mediaContainer.get();
                     // Resuming on a different branch than the requested tvId suppresses all ads;
                     // resuming on the requested tvId keeps the normal ad scene.
                     if (storyMedia != null && !StringUtils.equals(storyMedia.getTvId(), media.getTvId())) {
 
                         InteractVideoPlayer.invokeAdScene(PlayerScene.INTERACT_NO_ALL_AD);
                     }
-                    LogUtils.i(InteractVideoPlayer.this.TAG, "start engine for story line,url:" + (String) url.get());
+                    LogUtils.i(InteractVideoPlayer.this.TAG, "start engine for story line,url:" + url.get());
                     // The story-line engine is started in mode 1 only when the history gave a
                     // script URL and no engine exists yet. Otherwise the engine comes later from
                     // onInteractURLReady.
                     if (!TextUtils.isEmpty((CharSequence) url.get()) && InteractVideoPlayer.this.mEngineController == null) {
-                        InteractVideoPlayer.this.startEngineController(InteractVideoPlayer.this, storyMedia, 1, (String) url.get(), 1);
+                        InteractVideoPlayer.this.startEngineController(InteractVideoPlayer.this, storyMedia, 1, url.get(), 1);
                     }
                     InteractVideoPlayer.this.superSetDataSource(storyMedia);
                 }
@@ -1192,7 +1192,7 @@ public class InteractVideoPlayer
                 unknown = this.mSavedErrorStatusInsertMedia;
                 InteractMedia interactMedia = unknown.getNextMedia();
                 invokeAdScene(PlayerScene.INTERACT_NO_ALL_AD);
-                IMedia current = (IMedia) this.mSavedErrorStatusInsertMedia.getOriginMedia().get();
+                IMedia current = this.mSavedErrorStatusInsertMedia.getOriginMedia().get();
                 LogUtils.i(this.TAG, "orign:" + current.getTvId());
                 while (interactMedia != null) {
                     LogUtils.i(this.TAG, "next:" + interactMedia.getTvId());
@@ -1205,7 +1205,7 @@ public class InteractVideoPlayer
             } else if (this.mErrorInsertToMain && this.mErrorStatusInsertMedia != null && TextUtils.equals(this.mErrorStatusInsertMedia.getAlbumId(), media.getAlbumId()) && TextUtils.equals(this.mErrorStatusInsertMedia.getTvId(), media.getTvId())) {
 
 
-                IMedia data = (IMedia) this.mErrorStatusInsertMedia.getOriginMedia().get();
+                IMedia data = this.mErrorStatusInsertMedia.getOriginMedia().get();
                 unknown = new InteractMedia(data, data, InteractMediaType.INSERT_MAIN);
             }
 
@@ -1638,7 +1638,7 @@ public class InteractVideoPlayer
 
         public void onNextPlayBlockInfo(final ISEPlayBlock info) {
             LogUtils.d(InteractVideoPlayer.this.TAG, "onNextPlayBlockInfo id=" + info.getBlockId() + ", fileName=" + info.getFileName() + ", play action:" + info.getPlayerAction());
-            InteractMedia media = (InteractMedia) InteractVideoPlayer.this.mMediaMap.get(info.getFileName());
+            InteractMedia media = InteractVideoPlayer.this.mMediaMap.get(info.getFileName());
             if (media != null) {
                 InteractMedia current = InteractVideoPlayer.this.getCurrentInteractMedia();
                 boolean seekFlag = false;
@@ -1661,7 +1661,7 @@ public class InteractVideoPlayer
                 final InteractMedia current = InteractVideoPlayer.this.getCurrentInteractMedia();
                 LogUtils.e(InteractVideoPlayer.this.TAG, "onNextPlayBlockInfo no media, current=" + current);
                 if (current != null) {
-                    (new MediaFactory(InteractVideoPlayer.this.mMediaCreator, Collections.singletonList(info.getFileName()), (IMedia) current.getOriginMedia().get(), current.getInteractType())).
+                    (new MediaFactory(InteractVideoPlayer.this.mMediaCreator, Collections.singletonList(info.getFileName()), current.getOriginMedia().get(), current.getInteractType())).
                             createMedia(new Observer<IMedia>() {
                                 public void onNext(IMedia media) {
                                     if (media != null) {
@@ -1711,7 +1711,7 @@ public class InteractVideoPlayer
                 // The Lua bridge is told the first preloaded block's player block id, even before
                 // any UI script exists for this block.
                 if (InteractVideoPlayer.this.mPlayerBridge != null && !ListUtils.isEmpty(block.getInteractiveBlockData().getPreloadBlockInfoList())) {
-                    InteractVideoPlayer.this.mPlayerBridge.setNextPlayBlockId(((InteractPreloadBlockInfo) block.getInteractiveBlockData().getPreloadBlockInfoList().get(0)).getPlayerBlockid());
+                    InteractVideoPlayer.this.mPlayerBridge.setNextPlayBlockId(block.getInteractiveBlockData().getPreloadBlockInfoList().get(0).getPlayerBlockid());
                 }
                 // The Lua script is compiled once per new block id. A repeated info callback for
                 // the same block keeps the compiled value until onInteractBlockStart runs it.
@@ -1789,7 +1789,7 @@ public class InteractVideoPlayer
                 }
                 LogUtils.d(InteractVideoPlayer.this.TAG, "onPreLoadListInfo preload list size=" + list.size());
                 if (list.size() > 0) {
-                    (new MediaFactory(InteractVideoPlayer.this.mMediaCreator, list, (IMedia) current.getOriginMedia().get(), current.getInteractType())).
+                    (new MediaFactory(InteractVideoPlayer.this.mMediaCreator, list, current.getOriginMedia().get(), current.getInteractType())).
                             createMedia(new Observer<IMedia>() {
                                 public void onNext(IMedia media) {
 
@@ -1861,7 +1861,7 @@ public class InteractVideoPlayer
         } else {
             switch (media.getInteractMediaType()) {
                 case BRANCH:
-                    IMedia branchMedia = (IMedia) media.getOriginMedia().get();
+                    IMedia branchMedia = media.getOriginMedia().get();
                     // Only the branch whose tvId equals the origin's gets the NO_FRONT_AD scene.
                     // Every other branch, and every insert and gasket, gets NO_ALL_AD.
                     if (branchMedia == null || !TextUtils.equals(branchMedia.getTvId(), media.getTvId())) {
@@ -1916,7 +1916,7 @@ public class InteractVideoPlayer
         if (interactMedia != null) {
             // An insert is exposed as itself. Every other type, including branches and gaskets, is
             // exposed as the origin media the caller set.
-            externalMedia = interactMedia.getInteractMediaType() == InteractMediaType.INSERT ? interactMedia.getMedia() : (IMedia) interactMedia.getOriginMedia().get();
+            externalMedia = interactMedia.getInteractMediaType() == InteractMediaType.INSERT ? interactMedia.getMedia() : interactMedia.getOriginMedia().get();
         } else {
             externalMedia = null;
         }
@@ -2175,7 +2175,7 @@ public class InteractVideoPlayer
                 // A finished branch reports onCompleted only when the whole story is over.
                 // Mid-story, the listener sees just the play-block end.
                 if (isPlayOver && this.mStateListener != null) {
-                    this.mStateListener.onCompleted(this, (IMedia) interactMedia.getOriginMedia().get(), null);
+                    this.mStateListener.onCompleted(this, interactMedia.getOriginMedia().get(), null);
                 }
             } else if (interactMedia.getInteractMediaType() == InteractMediaType.INSERT) {
                 if (this.mStateListener != null) {
@@ -2187,22 +2187,22 @@ public class InteractVideoPlayer
                 // When the main video of an insert flow ends with more queued, the outside sees
                 // stopping and stopped instead of completed.
                 if (!isPlayOver) {
-                    this.mStateListener.onStopping(this, (IMedia) interactMedia.getOriginMedia().get());
-                    this.mStateListener.onStopped(this, (IMedia) interactMedia.getOriginMedia().get());
+                    this.mStateListener.onStopping(this, interactMedia.getOriginMedia().get());
+                    this.mStateListener.onStopped(this, interactMedia.getOriginMedia().get());
                 } else {
-                    this.mStateListener.onCompleted(this, (IMedia) interactMedia.getOriginMedia().get(), null);
+                    this.mStateListener.onCompleted(this, interactMedia.getOriginMedia().get(), null);
                 }
             }
 
             if (isPlayOver) {
-                this.mOnInteractMediaPlayObservable.onInteractMediaEnd((IMedia) interactMedia.getOriginMedia().get(), interactMedia.getInteractType());
+                this.mOnInteractMediaPlayObservable.onInteractMediaEnd(interactMedia.getOriginMedia().get(), interactMedia.getInteractType());
             }
             return;
         }
         // UNKNOWN media skip all interact handling. They report completion on their origin and
         // drop the media cache.
         if (this.mStateListener != null) {
-            this.mStateListener.onCompleted(this, (IMedia) interactMedia.getOriginMedia().get(), null);
+            this.mStateListener.onCompleted(this, interactMedia.getOriginMedia().get(), null);
         }
         clearMediaCache();
 
@@ -2222,7 +2222,7 @@ public class InteractVideoPlayer
                 putMediaToCache(this.mDataSource.getTvId(), this.mDataSource);
             }
             if (current.getInteractMediaType() != InteractMediaType.UNKNOWN) {
-                this.mOnInteractMediaPlayObservable.onInteractMediaEnd((IMedia) current.getOriginMedia().get(), current.getInteractMediaType().interactType());
+                this.mOnInteractMediaPlayObservable.onInteractMediaEnd(current.getOriginMedia().get(), current.getInteractMediaType().interactType());
                 // The type is set to UNKNOWN so onInteractMediaEnd fires at most once for this
                 // media.
                 current.setInteractMediaType(InteractMediaType.UNKNOWN);
@@ -2231,7 +2231,7 @@ public class InteractVideoPlayer
             // of queueing.
             this.mEndStatus = true;
             if (this.mStateListener != null) {
-                this.mStateListener.onStopping(this, (IMedia) current.getOriginMedia().get());
+                this.mStateListener.onStopping(this, current.getOriginMedia().get());
             }
         }
     }
@@ -2241,7 +2241,7 @@ public class InteractVideoPlayer
         if (media == null) {
             LogUtils.e(this.TAG, "notifyStateStopped media is null");
         } else if (this.mStateListener != null) {
-            this.mStateListener.onStopped(this, (IMedia) ((InteractMedia) media).getOriginMedia().get());
+            this.mStateListener.onStopped(this, ((InteractMedia) media).getOriginMedia().get());
         }
     }
 
@@ -2456,7 +2456,7 @@ public class InteractVideoPlayer
                     current.setNotifyOnPlayNext(true);
                     break;
                 } else if (this.mOnPlayNextListener != null) {
-                    this.mOnPlayNextListener.onPlayNext(this, (IMedia) current.getOriginMedia().get());
+                    this.mOnPlayNextListener.onPlayNext(this, current.getOriginMedia().get());
                     current.setNotifyOnPlayNext(false);
                     break;
                 }

@@ -549,7 +549,7 @@ public class InteractScriptDataManager {
             if (endAction != null && endAction.getActionList() != null && endAction.getActionList().size() != 0) {
                 // Only the first end action is followed; any later actions in the list are
                 // ignored.
-                InteractAction action = (InteractAction) endAction.getActionList().get(0);
+                InteractAction action = endAction.getActionList().get(0);
                 LogUtils.i(TAG, "getPlayBlockFromPlayBlockEndAction action:" + action);
                 nextBlock = getISEPlayBlockByInteractAction(action);
             }

@@ -179,7 +179,7 @@ public class InteractScriptEngine {
                 if (playBlock != null) {
                     // The data manager's block is cloned before its insert time is changed, so the
                     // -1 stays off the shared block.
-                    resultBlock = (ISEPlayBlock)playBlock.clone();// 异步拿到的播放单元以主线程为准
+                    resultBlock = playBlock.clone();// 异步拿到的播放单元以主线程为准
                     resultBlock.setInsertToTime("-1");
                     shouldResumeCheckAction = false;
                 }
@@ -393,7 +393,7 @@ public class InteractScriptEngine {
     private void notifyNextPlayBlockInfo(ISEPlayBlock playBlock) {
         // Listeners get a copy. Later changes the engine makes to the block it was handed, such as
         // resetting the player action or play times, do not reach them.
-        playBlock = (ISEPlayBlock)playBlock.clone();//主线程复制一份播放单元，避免与外部使用有交叉操作
+        playBlock = playBlock.clone();//主线程复制一份播放单元，避免与外部使用有交叉操作
         LogUtils.i(TAG, "notify next play block:" + playBlock.getFileName() + ",nextPlayTime:"
                 + playBlock.getNextPlayTime() + ",insertToTime:" + playBlock.getInsertToTime());
         // An insert time of 0 means an immediate switch. The copy is told to play (action 1) and
@@ -456,9 +456,9 @@ public class InteractScriptEngine {
     }
 
     private void notifyGasketBlockInfo(ISEGasketBlock gasketBlock) {
-        LogUtils.i(TAG, "notify gasket block:" + ((ISEGasketBlock)gasketBlock).getUrl());
+        LogUtils.i(TAG, "notify gasket block:" + gasketBlock.getUrl());
         for (IInteractScriptEngineListener l : mListeners) {
-            l.onGasketVideoInfo((ISEGasketBlock)gasketBlock);
+            l.onGasketVideoInfo(gasketBlock);
         }
     }
 
@@ -935,7 +935,7 @@ public class InteractScriptEngine {
                         if (nextPlayBlock == null) {
                             return null;
                         }
-                        ISEPlayBlock notifyPlayBlock = (ISEPlayBlock)nextPlayBlock.clone();//拿到的播放单元当前是子线程，需要复制一份提供给外部使用
+                        ISEPlayBlock notifyPlayBlock = nextPlayBlock.clone();//拿到的播放单元当前是子线程，需要复制一份提供给外部使用
                         // With an insert time of -1, notifyNextPlayBlockInfo() sets no pending tv
                         // id for this notice.
                         notifyPlayBlock.setInsertToTime("-1");

@@ -125,7 +125,7 @@ public class PlayerKeyController {
             String key = (String) it.next();
             WeakReference<IKeyController> weakReference = (WeakReference) this.mViewMap.get(key);
             if (weakReference != null) {
-                IKeyController iKeyController = (IKeyController) weakReference.get();
+                IKeyController iKeyController = weakReference.get();
                 // Collected controllers are skipped silently. onInterceptKeyEvent may run on
                 // several controllers before one accepts.
                 if (iKeyController != null && iKeyController.onInterceptKeyEvent(keyEvent)) {
