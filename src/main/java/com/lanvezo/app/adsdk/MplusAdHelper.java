@@ -289,7 +289,7 @@ public class MplusAdHelper
 			// added; tasks queued before init finished are drained when init completes.
 			if( pendingTasks.size()>0 && SdkCore.getInstance().isInited())
 			{
-				final AdTask nextTask = (AdTask)pendingTasks.remove(0);
+				final AdTask nextTask = pendingTasks.remove(0);
 				AdLogger.log("MplusAdHelper", "pop 1 task");
 				new Thread(new Runnable()
 				{

@@ -448,8 +448,8 @@ public class LocalTextureView extends TextureView implements TextureView.Surface
         // setContainerSize. Without an aspectRatio above 0.01 the ratio comes from the video size,
         // which is set in onPrepared.
         ViewGroup.LayoutParams lp = getLayoutParams();
-        int windowWidth = (int) containerWidth;
-        int windowHeight = (int) containerHeight;
+        int windowWidth = containerWidth;
+        int windowHeight = containerHeight;
         float windowRatio = windowWidth / (float) windowHeight;
         float videoRatio = videoWidth / (float) videoHeight;
         videoLayout = layout;

@@ -50,8 +50,8 @@ public class BoxPlayHandler2 extends
 		// can write into it.
 		super(null);
 		result = new BoxPlay2();
-		((BoxPlay2) result).mContext = mContext;
-		((BoxPlay2) result).boxplayRequestTime = SystemClock.elapsedRealtime();
+		result.mContext = mContext;
+		result.boxplayRequestTime = SystemClock.elapsedRealtime();
 	}
 
 	/**
