@@ -294,7 +294,7 @@ public class MainHomeFragment extends BaseFragment implements HomeGridView {
                 page++;
                 setName2("");
                 // The id of the last row tells the server where to continue.
-                HomeAppRowVM rowVM = (HomeAppRowVM) adapter.getRows().get(adapter.getRows().size() - 1);
+                HomeAppRowVM rowVM = adapter.getRows().get(adapter.getRows().size() - 1);
                 lastRowId = rowVM.getModel().getId();
                 presenter20.loadHomeData(tabEntity, page, lastRowId);
             }
@@ -317,7 +317,7 @@ public class MainHomeFragment extends BaseFragment implements HomeGridView {
                 loading = true;
                 page++;
                 setName2("");
-                HomeAppRowVM rowVM = (HomeAppRowVM) adapter.getRows().get(adapter.getRows().size() - 1);
+                HomeAppRowVM rowVM = adapter.getRows().get(adapter.getRows().size() - 1);
                 lastRowId = rowVM.getModel().getId();
                 presenter20.loadHomeData(tabEntity, page, lastRowId);
             }

@@ -91,7 +91,7 @@ public class ChannelTopRowView extends KSBaseRowView<HomeAppRowVM.HomeAppItemDat
                     ChannelTopRowView.this.position);
             // Only the first item VM of each entry is shown, and it must be a HomeAppItemVM.
             HomeAppRowVM.HomeAppItemDataVM itemDataVM = items.get(position);
-            ((ChannelTopItemView) viewHolder.itemView).setData((HomeAppItemVM) itemDataVM.getItemVMS().get(0));
+            ((ChannelTopItemView) viewHolder.itemView).setData(itemDataVM.getItemVMS().get(0));
         }
 
         @Override

@@ -51,7 +51,7 @@ public class PlainTextRowView extends KSBaseRowView<HomeAppRowVM.HomeAppItemData
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ((PlainTextItemView) holder.itemView).setStatisticsData(navId, pageName, blockName, itemName, extraInfo, PlainTextRowView.this.position);
-            ((PlainTextItemView) holder.itemView).setData((HomeAppItemVM) items.get(position).getItemVMS().get(0));
+            ((PlainTextItemView) holder.itemView).setData(items.get(position).getItemVMS().get(0));
         }
     }
 }

@@ -112,7 +112,7 @@ public class SpeedUpView extends Tile {
         frontWavePath = new Path();
         // Starting fill used before the first memory reading; refreshMemoryInfo replaces it with
         // the used percentage.
-        fillPercent = (int) (35);
+        fillPercent = 35;
         // Starts idle, so no periodic memory refresh runs until something sets idle to false.
         idle = true;
     }

@@ -90,19 +90,19 @@ public class ChildClassifyRowView extends KSBaseRowView<MoviesClassifyEntity> im
     public void onClick(View v) {
         // v must be a direct item of recyclerView; itemData was set when it was bound.
         RowAdapter.ItemViewHolder itemViewHolder = (RowAdapter.ItemViewHolder) recyclerView.getChildViewHolder(v);
-        String id = ((MoviesClassifyEntity) itemViewHolder.itemData).getId();
+        String id = itemViewHolder.itemData.getId();
 
         Intent intent = new Intent(getContext(), VideosActivity.class);
-        intent.putExtra("topId", ((MoviesClassifyEntity) itemViewHolder.itemData).getTopid());
+        intent.putExtra("topId", itemViewHolder.itemData.getTopid());
         intent.putExtra("catName", catName);
         // An id of "-1" is sent as an empty vodid.
         intent.putExtra("vodid", "-1".equals(id) ? "" : id);
         intent.putExtra("isAutoLocationLeftnav", true);
         intent.putExtra("playerPayType", "not_vip");
         getContext().startActivity(intent);
-        StatsTracker.getInstance().trackEvent(((MoviesClassifyEntity) itemViewHolder.itemData).getParam());
+        StatsTracker.getInstance().trackEvent(itemViewHolder.itemData.getParam());
 
-        StatisticsApi.sendMainStatistic("", ((MoviesClassifyEntity) itemViewHolder.itemData).getIxid(), "common_item_statistics", new LoggingCallback());
+        StatisticsApi.sendMainStatistic("", itemViewHolder.itemData.getIxid(), "common_item_statistics", new LoggingCallback());
     }
 
     @Override

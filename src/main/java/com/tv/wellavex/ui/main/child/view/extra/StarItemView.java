@@ -117,7 +117,7 @@ public class StarItemView extends KSFocusBaseView implements KSBaseView.FocusCal
     }
 
     public void setData(HomeAppRowVM.HomeAppItemDataVM itemDataVM) {
-        HomeAppItemVM appItemVM = (HomeAppItemVM) itemDataVM.getItemVMS().get(0);
+        HomeAppItemVM appItemVM = itemDataVM.getItemVMS().get(0);
         itemEntity = appItemVM.getModel();
         titleView.setText(itemEntity.getTitle());
         ImageLoader.displayImageWithPlaceholder(itemEntity.getPic(), posterView, 2131165382);

@@ -40,8 +40,8 @@ public class HomeAdLargeRowView extends KSBaseRowView<HomeAppRowVM.HomeAppItemDa
 
             // Each entry must hold at least one item VM. Only the first is shown, and get(0)
             // throws on an empty list.
-            HomeAppRowVM.HomeAppItemDataVM data = (HomeAppRowVM.HomeAppItemDataVM) items.get(position);
-            HomeAppItemVM itemVM = (HomeAppItemVM) data.getItemVMS().get(0);
+            HomeAppRowVM.HomeAppItemDataVM data = items.get(position);
+            HomeAppItemVM itemVM = data.getItemVMS().get(0);
             ((HomeAdLargeItemView) viewHolder.itemView).setData(itemVM.getModel());
         }
 

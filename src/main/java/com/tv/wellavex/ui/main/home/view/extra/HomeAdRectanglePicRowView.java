@@ -45,7 +45,7 @@ public class HomeAdRectanglePicRowView extends KSBaseRowView<HomeAppRowVM.HomeAp
             ((HomeAdRectanglePicItemView) holder.itemView).setStatisticsData(navId, pageName, blockName, itemName, extraInfo, HomeAdRectanglePicRowView.this.position);
             HomeAppRowVM.HomeAppItemDataVM vm = items.get(position);
             // Only the first item VM of each data VM is shown, and it must be a HomeAppItemVM.
-            HomeItemEntity model = ((HomeAppItemVM) vm.getItemVMS().get(0)).getModel();
+            HomeItemEntity model = vm.getItemVMS().get(0).getModel();
             ((HomeAdRectanglePicItemView) holder.itemView).setData(model);
         }
     }

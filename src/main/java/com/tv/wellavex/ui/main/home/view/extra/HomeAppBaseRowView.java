@@ -87,7 +87,7 @@ public class HomeAppBaseRowView extends KSBaseRowView<HomeAppRowVM.HomeAppItemDa
         DownloadDialog.PackageListener listener = packageName -> {
             try {
                 for (HomeAppRowVM.HomeAppItemDataVM vm : adapter.items) {
-                    HomeAppItemVM itemVM = (HomeAppItemVM) vm.getItemVMS().get(0);
+                    HomeAppItemVM itemVM = vm.getItemVMS().get(0);
                     HomeAppVM appVM = itemVM.getViewVM();
                     AppBaseEntity model = appVM.getModel();
                     if (model != null && StringUtils2.equalsSafe(model.getPackname(), packageName)) {

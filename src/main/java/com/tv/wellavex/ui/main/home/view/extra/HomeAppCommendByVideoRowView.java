@@ -128,7 +128,7 @@ public class HomeAppCommendByVideoRowView extends KSBaseRowView<HomeItemData> im
         CommendAdapter.CommendViewHolder holder = (CommendAdapter.CommendViewHolder) recyclerView.getChildViewHolder(v);
         if (holder == null || holder.getItemData() == null || holder.getItemData().getData().isEmpty()) return;
         // Only the first entity of the item data is used.
-        HomeItemEntity entity = (HomeItemEntity) holder.getItemData().getData().get(0);
+        HomeItemEntity entity = holder.getItemData().getData().get(0);
         StatisticsApi.sendNavItemClick(this.getNavId(), this.rowData, entity.getIxId(), v);
         // With no app the item is opened directly. With an app, type 0 shows the recommendation
         // dialog with video. Type 1 downloads the app if it is not installed, otherwise launches
@@ -275,12 +275,12 @@ public class HomeAppCommendByVideoRowView extends KSBaseRowView<HomeItemData> im
                 if (itemData.getData().isEmpty()) return;
 
                 // The picture is loaded for both types before the picture-only early return.
-                ImageLoader.displayImage(((HomeItemEntity) itemData.getData().get(0)).getPic(), picView, R.drawable.image_bg_default);
+                ImageLoader.displayImage(itemData.getData().get(0).getPic(), picView, R.drawable.image_bg_default);
 
                 if (getItemViewType() == 1) return;
 
-                titleView.setText(((HomeItemEntity) itemData.getData().get(0)).getTitle());
-                subtitleView.setText(((HomeItemEntity) itemData.getData().get(0)).getTitle());
+                titleView.setText(itemData.getData().get(0).getTitle());
+                subtitleView.setText(itemData.getData().get(0).getTitle());
             }
 
             public HomeItemData getItemData() {
@@ -293,7 +293,7 @@ public class HomeAppCommendByVideoRowView extends KSBaseRowView<HomeItemData> im
             try {
                 // Type 1 is used when the first entity's extra link is empty. Any exception, such
                 // as a missing extra, falls back to type 0.
-                return TextUtils.isEmpty(((HomeItemEntity) dataList.get(position).getData().get(0)).getExtra().getLink()) ? 1 : 0;
+                return TextUtils.isEmpty(dataList.get(position).getData().get(0).getExtra().getLink()) ? 1 : 0;
             } catch (Exception e) {
                 return 0;
             }

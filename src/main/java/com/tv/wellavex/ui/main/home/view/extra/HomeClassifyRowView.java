@@ -38,7 +38,7 @@ public class HomeClassifyRowView extends KSBaseRowView<HomeAppRowVM.HomeAppItemD
             // the area name, and the row position lands in model_position.
             if (holder.itemView instanceof HomeClassifyItemView) {
                 ((HomeClassifyItemView) holder.itemView).setStatisticsData(navId, pageName, blockName, itemName, extraInfo, HomeClassifyRowView.this.position);
-                ((HomeClassifyItemView) holder.itemView).setData(((HomeAppItemVM) items.get(position).getItemVMS().get(0)).getModel());
+                ((HomeClassifyItemView) holder.itemView).setData(items.get(position).getItemVMS().get(0).getModel());
             }
         }
 

@@ -80,17 +80,17 @@ public class HomeNewsBlockRowView extends KSBaseRowView<HomeItemData> {
             // view created for that type.
             switch (getItemViewType(position)) {
                 case 1:
-                    ((HomeNewsView) holder.itemView).setData((HomeItemEntity) rhit.getData().get(0));
+                    ((HomeNewsView) holder.itemView).setData(rhit.getData().get(0));
                     ((HomeNewsView) holder.itemView).setStatisticsData(pageName, areaName);
                     break;
                 case 2:
-                    ((HomeNewsBlockPicItemView) holder.itemView).setData((HomeItemEntity) rhit.getData().get(0));
+                    ((HomeNewsBlockPicItemView) holder.itemView).setData(rhit.getData().get(0));
                     ((HomeNewsBlockPicItemView) holder.itemView).setStatisticsData(pageName, areaName);
                     break;
 
                 case 0:
                 default:
-                    ((HomeNewsBlockItemView) holder.itemView).setData((HomeItemEntity) rhit.getData().get(0));
+                    ((HomeNewsBlockItemView) holder.itemView).setData(rhit.getData().get(0));
                     ((HomeNewsBlockItemView) holder.itemView).setStatisticsData(pageName, areaName);
                     break;
             }
@@ -108,7 +108,7 @@ public class HomeNewsBlockRowView extends KSBaseRowView<HomeItemData> {
             // The type is the first entity's pic type as an integer; a non-numeric value counts
             // as type 0.
             try {
-                return Integer.parseInt(((HomeItemEntity) rhit.getData().get(0)).getPic_type("0"));
+                return Integer.parseInt(rhit.getData().get(0).getPic_type("0"));
             } catch (NumberFormatException e) {
                 return 0;
             }

@@ -73,7 +73,7 @@ public class HomeTwoPictureOutRowView extends KSBaseRowView<HomeItemData> {
             if (holder.itemView instanceof HomeTwoPictureOutItemView) {
                 ((HomeTwoPictureOutItemView) holder.itemView).setStatisticsData(navId, pageName, blockName, itemName, extraInfo, HomeTwoPictureOutRowView.this.position);
                 if (!items.get(position).getData().isEmpty()) {
-                    ((HomeTwoPictureOutItemView) holder.itemView).setData((HomeItemEntity) items.get(position).getData().get(0));
+                    ((HomeTwoPictureOutItemView) holder.itemView).setData(items.get(position).getData().get(0));
                 }
             }
         }

@@ -159,7 +159,7 @@ public class HomeVideoHorizontalTwoFixedItemView extends KSFocusBaseView impleme
     public void setData(HomeAppRowVM.HomeAppItemDataVM item) {
         // Only the first view model in the list is used. The list must be non-empty and its first
         // element a HomeAppItemVM.
-        itemEntity = ((HomeAppItemVM) item.getItemVMS().get(0)).getModel();
+        itemEntity = item.getItemVMS().get(0).getModel();
 
         PlayUtils.loadHomeImage(coverImage, itemEntity);
         PlayUtils.loadCornerImage(itemEntity.getTag(), itemEntity.getPlay_source(), tagImage);

@@ -75,8 +75,8 @@ public class HomeVipCateRowView extends KSBaseRowView<HomeAppRowVM.HomeAppItemDa
                         , getNavName(HomeVipCateRowView.this), getNavPosition(HomeVipCateRowView.this)
                         , getNavCategory(HomeVipCateRowView.this), getNavIndex(HomeVipCateRowView.this)
                         , getRowId(HomeVipCateRowView.this));
-                ((HomeVipCateItemView) holder.itemView).setData(((HomeAppItemVM) ((HomeAppRowVM.HomeAppItemDataVM) items.get(position))
-                        .getItemVMS().get(0)).getModel());
+                ((HomeVipCateItemView) holder.itemView).setData(items.get(position)
+                        .getItemVMS().get(0).getModel());
             }
         }
 

@@ -37,7 +37,7 @@ public class HomeTopTwoPicRowView extends KSBaseRowView<HomeAppRowVM.HomeAppItem
 			// earlier data. Only the first item VM is bound.
 			if (item == null || CollectionUtils.isEmpty(item.getItemVMS())) return;
 			((HomeTopTwoPicItemView) holder.itemView).setStatisticsData(navId, pageName, blockName, itemName, extraInfo, HomeTopTwoPicRowView.this.position);
-			((HomeTopTwoPicItemView) holder.itemView).setData(((HomeAppItemVM) item.getItemVMS().get(0)).getModel());
+			((HomeTopTwoPicItemView) holder.itemView).setData(item.getItemVMS().get(0).getModel());
 		}
 
 		@Override

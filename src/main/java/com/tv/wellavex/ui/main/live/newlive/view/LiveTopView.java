@@ -153,7 +153,7 @@ public class LiveTopView extends RelativeLayout implements View.OnClickListener,
             int pos = picGrid.getSelectedPosition();
             // The picture grid's position is used, since it follows the text selection. No
             // selection (-1) falls back to 0, and topComb must be set with a non-empty list.
-            HomeItemJumper.getInstance().openHomeItem((HomeItemEntity) topComb.getRightList().get(pos <= -1 ? 0 : pos), getContext());
+            HomeItemJumper.getInstance().openHomeItem(topComb.getRightList().get(pos <= -1 ? 0 : pos), getContext());
             // The event name is 1-based. Example: position 2 sends "click_live_head3".
             StatisticsManager.getInstance().onEvent("click_live_head" + ((pos <= -1 ? 0 : pos) + 1));
         }
@@ -219,7 +219,7 @@ public class LiveTopView extends RelativeLayout implements View.OnClickListener,
 
         @Override
         public void onBindViewHolder(ItemViewHolder holder, int position) {
-            HomeItemEntity entity = (HomeItemEntity) topComb.getRightList().get(position);
+            HomeItemEntity entity = topComb.getRightList().get(position);
             // A null entity loads nothing, so a recycled view keeps its old picture.
             if (entity != null) {
                 ImageLoader.displayImage(entity.getPic(), (ImageView) holder.itemView, R.drawable.item_video_default);
@@ -242,7 +242,7 @@ public class LiveTopView extends RelativeLayout implements View.OnClickListener,
                 if (ColorResolver.isTouchMode()) {
                     itemView.setOnClickListener(v -> {
                         int position = getAdapterPosition();
-                        HomeItemJumper.getInstance().openHomeItem((HomeItemEntity) topComb.getRightList().get(position <= -1 ? 0 : position), getContext());
+                        HomeItemJumper.getInstance().openHomeItem(topComb.getRightList().get(position <= -1 ? 0 : position), getContext());
                     });
                 }
             }
@@ -263,11 +263,11 @@ public class LiveTopView extends RelativeLayout implements View.OnClickListener,
             if (position == getItemCount() - 1) {
                 ((TopTextItemView) holder.itemView).hideDividerView();
             }
-            HomeItemEntity entity = (HomeItemEntity) topComb.getRightList().get(position);
+            HomeItemEntity entity = topComb.getRightList().get(position);
             if (entity != null) {
                 ((TopTextItemView) holder.itemView).setData(entity);
                 ((TopTextItemView) holder.itemView).setPosition(position);
-                ((TopTextItemView) holder.itemView).setAppEntityList((LiveTopComb.LiveTopRightAppEntity) topComb.getAppEntityList().get(position));
+                ((TopTextItemView) holder.itemView).setAppEntityList(topComb.getAppEntityList().get(position));
                 ((TopTextItemView) holder.itemView).setNavId(navId);
             }
         }

@@ -293,7 +293,7 @@ public class HomeSevenDataChangeRowView extends KSBringToFrontLinear implements 
                 continue;
             }
 
-            HomeItemEntity itemEntity = (HomeItemEntity) homeItemData.getData().get(0);
+            HomeItemEntity itemEntity = homeItemData.getData().get(0);
 
             // Index 7 always goes to the button. Items past index 7 map to child i-4, which is 4
             // or more, find no view and are dropped.

@@ -93,12 +93,12 @@ public class HomeVipTopRowView extends KSBaseRowView<HomeItemData> {
                 case 54:
                     ((VipTopVideoItemView) holder.itemView).setStatisticsData(navId, pageName, blockName,
                             itemName, extraInfo, HomeVipTopRowView.this.position);
-                    ((VipTopVideoItemView) holder.itemView).setData((HomeItemEntity) items.get(position).getData().get(0));
+                    ((VipTopVideoItemView) holder.itemView).setData(items.get(position).getData().get(0));
                     break;
                 case 57:
                     ((VipTopPicItemView) holder.itemView).setStatisticsData(navId, pageName, blockName,
                             itemName, extraInfo, HomeVipTopRowView.this.position);
-                    ((VipTopPicItemView) holder.itemView).setData((HomeItemEntity) items.get(position).getData().get(0));
+                    ((VipTopPicItemView) holder.itemView).setData(items.get(position).getData().get(0));
                     break;
             }
         }

@@ -59,7 +59,7 @@ public class HomeMineOptionRowView extends KSBaseRowView<HomeItemData> {
             // was. Only the first entity of the data list is shown.
             HomeItemData homeItemData = CollectionUtils.getOrDefault(this.items, i, null);
             if (homeItemData != null && !CollectionUtils.isEmpty(homeItemData.getData())) {
-                ((HomeMineOptionItemView) viewHolder.itemView).setData((HomeItemEntity) homeItemData.getData().get(0));
+                ((HomeMineOptionItemView) viewHolder.itemView).setData(homeItemData.getData().get(0));
             }
         }
     }
