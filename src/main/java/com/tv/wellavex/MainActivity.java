@@ -842,7 +842,7 @@ implements View.OnClickListener, View.OnFocusChangeListener
 		right_title = (TextView) findViewById(R.id.right_title);
 		wujeguo = (ImageView) findViewById(R.id.wujeguo);
 		right_shurutishi = (ImageView) findViewById(R.id.right_shurutishi);
-		right_line = (View) findViewById(R.id.right_line);
+		right_line = findViewById(R.id.right_line);
 		right_lishi = (TextView) findViewById(R.id.right_lishi);
 		fthis = (ImageView) findViewById(R.id.fthis);
 		modeSwitchButton = (Button) findViewById(R.id.b1);

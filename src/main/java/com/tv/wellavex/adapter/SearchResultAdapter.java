@@ -68,7 +68,7 @@ public final class SearchResultAdapter
   
   public final SearchDataBean getBean(int paramInt)
   {
-    return (SearchDataBean)this.items.get(paramInt);
+    return this.items.get(paramInt);
   }
   
   @Override
@@ -80,7 +80,7 @@ public final class SearchResultAdapter
   @Override
   public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
-    SearchDataBean localSearchDataBean = (SearchDataBean)this.items.get(paramInt);
+    SearchDataBean localSearchDataBean = this.items.get(paramInt);
     String localPingy = localSearchDataBean.getPingy();
     // Starts from the bean's current pinyin, and the result is stored back on the bean.
     StringBuilder localStringBuilder = new StringBuilder(localPingy);

@@ -43,7 +43,7 @@ final class RecommendDataCallback extends HttpCallback {
                 this.service.adapter = new RecommendedVideoAdapter(this.service.getApplicationContext(), R.layout.adapter_boot_recommended, items);
                 this.service.gridView.setAdapter(this.service.adapter);
                 this.service.hideAllCards();
-                ((ImageView) this.service.cardViews.get(this.service.selectedIndex)).setVisibility(View.VISIBLE);
+                this.service.cardViews.get(this.service.selectedIndex).setVisibility(View.VISIBLE);
                 // The window is added here, and only here, once the adapter and highlight are
                 // ready.
                 this.service.windowManager.addView(this.service.rootView, this.service.layoutParams);
@@ -81,7 +81,7 @@ final class RecommendDataCallback extends HttpCallback {
                     this.service.adapter = new RecommendedVideoAdapter(this.service.getApplicationContext(), R.layout.adapter_boot_recommended, firstItems);
                     this.service.gridView.setAdapter(this.service.adapter);
                     this.service.hideAllCards();
-                    ((ImageView) this.service.cardViews.get(this.service.selectedIndex)).setVisibility(View.VISIBLE);
+                    this.service.cardViews.get(this.service.selectedIndex).setVisibility(View.VISIBLE);
                     this.service.windowManager.addView(this.service.rootView, this.service.layoutParams);
                     this.service.gridView.requestFocus();
                     long currentTime2 = System.currentTimeMillis();

@@ -21,7 +21,7 @@ final class RecommendItemClickListener implements AdapterView.OnItemClickListene
         if (this.service.videos != null && !this.service.videos.isEmpty()) {
             // The video comes from selectedIndex, which the key listener moves together with the
             // highlighted card. The position argument is not used.
-            BootRecommendedVideoData data = (BootRecommendedVideoData) this.service.videos.get(this.service.selectedIndex);
+            BootRecommendedVideoData data = this.service.videos.get(this.service.selectedIndex);
             if (data != null) {
                 AppUtils.openDetailBooted(this.service.getApplicationContext(), data.getId(), true);
                 this.service.closeDialog();

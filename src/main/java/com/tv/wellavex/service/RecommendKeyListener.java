@@ -57,7 +57,7 @@ final class RecommendKeyListener implements View.OnKeyListener {
             case KeyEvent.KEYCODE_DPAD_CENTER /*23*/:
                 // Nothing happens until the data callback has filled videos.
                 if (this.service.videos != null && !this.service.videos.isEmpty()) {
-                    BootRecommendedVideoData data = (BootRecommendedVideoData) this.service.videos.get(this.service.selectedIndex);
+                    BootRecommendedVideoData data = this.service.videos.get(this.service.selectedIndex);
                     if (data != null) {
                         AppUtils.openDetailBooted(this.service.getApplicationContext(), data.getId(), true);
                         // The overlay is removed after the detail page is launched, and then the

@@ -17,7 +17,7 @@ final class StartTimeCallback extends HttpCallback<CurrentTimeData> {
     public final void onSuccess(CurrentTimeData data) {
         if (data != null) {
             // Seconds are converted to milliseconds, so 1,500,000,000 becomes 1,500,000,000,000.
-            AppUtils.putConfigLong(PrefKey.GET_START_APP_TIME, ((long) data.getNowtime()) * 1000);
+            AppUtils.putConfigLong(PrefKey.GET_START_APP_TIME, data.getNowtime() * 1000);
         }
     }
 

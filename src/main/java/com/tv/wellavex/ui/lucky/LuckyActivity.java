@@ -564,7 +564,7 @@ public class LuckyActivity extends BaseActivity implements LuckyView, View.OnCli
         // addApps only appends and never clears. Each call here adds the server's apps after those
         // already listed.
         adapter.addApps(vm.getApp());
-        rewards = ((DrawInfoDataEntity) vm.getModel()).getRewards();
+        rewards = vm.getModel().getRewards();
         fillRewardWheel();
         logText.setText(vm.getModel().getLog());
         logText.setHorizontallyScrolling(true);

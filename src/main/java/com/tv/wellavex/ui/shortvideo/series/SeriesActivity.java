@@ -280,7 +280,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
                     videoView.setFocusable(true);
                     videoView.requestFocus();
                     videoView.setFullscreen(true);
-                    videoView.setVideoTitle(((ShortVideoTopItemEntity) itemAdapter.getItems().get(currentIndex)).getTitle());
+                    videoView.setVideoTitle(itemAdapter.getItems().get(currentIndex).getTitle());
                     playerContainer.setLayoutParams(new RelativeLayout.LayoutParams(ScreenScaler.screenWidth, -1));
                     videoView.setLayoutParams(new RelativeLayout.LayoutParams(ScreenScaler.screenWidth, -1));
                 }
@@ -713,7 +713,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
     @Override
     public void onRecommendItemChanged(boolean focused, int position) {//猜你喜欢的位置改变
 
-        ShortVideoDetailModel.RelatedVideoList model = (ShortVideoDetailModel.RelatedVideoList) recommendAdapter.getItems().get(position);
+        ShortVideoDetailModel.RelatedVideoList model = recommendAdapter.getItems().get(position);
         if (model == null) {
             return;
         }
@@ -738,12 +738,12 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
             return;
         }
         if (choiceDialog == null) {
-            choiceDialog = new ImageChoiceDialog(this, ((ShortVideoTopItemEntity) itemAdapter.getItems().get(currentIndex)).getIs_ding());
+            choiceDialog = new ImageChoiceDialog(this, itemAdapter.getItems().get(currentIndex).getIs_ding());
             choiceDialog.setListener(this);
         }
 
         choiceDialog.show();
-        choiceDialog.updateIcons(((ShortVideoTopItemEntity) itemAdapter.getItems().get(currentIndex)).getIs_ding());
+        choiceDialog.updateIcons(itemAdapter.getItems().get(currentIndex).getIs_ding());
 
     }
 
@@ -752,7 +752,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
         if (currentIndex >= itemAdapter.getItems().size()) {
             return;
         }
-        ShortVideoTopItemEntity videoTopItemEntity = (ShortVideoTopItemEntity) itemAdapter.getItems().get(currentIndex);
+        ShortVideoTopItemEntity videoTopItemEntity = itemAdapter.getItems().get(currentIndex);
         detailRequester.likeVideo(this, videoTopItemEntity.getId(), TV_application.getInstance().userId, isLike ? 1 : 2);
     }
 
@@ -763,7 +763,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
         }
 
         if ("0".equals(result.getError_code())) {
-            ((ShortVideoTopItemEntity) itemAdapter.getItems().get(currentIndex)).setIs_ding(choice);
+            itemAdapter.getItems().get(currentIndex).setIs_ding(choice);
             ToastUtils.showToastRes(choice == 1 ? 2131689560 : 2131689559);
             choiceDialog.updateIcons(choice);
         } else {
@@ -1065,7 +1065,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView, VideoDet
 
         if (itemAdapter.getItems().size() > currentIndex) {
             canFavorite = false;
-            detailRequester.uploadFavorite(this, ((ShortVideoTopItemEntity) itemAdapter.getItems().get(currentIndex)).getId(), !favorited);
+            detailRequester.uploadFavorite(this, itemAdapter.getItems().get(currentIndex).getId(), !favorited);
         }
     }
 

@@ -268,7 +268,7 @@ public class AlbumActivity extends BaseActivity implements AlbumView, AlbumColle
             new Handler().postDelayed(() -> {
                 if(albumAdapter == null)
                     return;
-                String bg = ((AlbumListBeanVM) albumAdapter.getAlbums().get(position)).getModel().getEntity().getBg();
+                String bg = albumAdapter.getAlbums().get(position).getModel().getEntity().getBg();
                 if(StringUtils2.isEmpty(bg)){
                     bg = bgUrl;
                 }

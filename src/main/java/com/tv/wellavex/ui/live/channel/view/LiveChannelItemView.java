@@ -153,7 +153,7 @@ public class LiveChannelItemView extends LeanbackRelativeLayout<LiveChannelItemD
         nameView.setText(data.getTitle());
         titleView.setText(data.getTitle());
         // 宽度超过390时居左显示，否则居中显示
-        int w = (int) measureTextWidth(data.getTitle(), 30);
+        int w = measureTextWidth(data.getTitle(), 30);
         titleView.setGravity(w > ScreenScaler.scaleWidth(390) ? Gravity.LEFT
                 : Gravity.CENTER);
     }

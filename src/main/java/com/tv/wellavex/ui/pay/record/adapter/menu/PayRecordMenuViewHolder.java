@@ -42,7 +42,7 @@ public class PayRecordMenuViewHolder extends BaseViewHolder implements View.OnCl
     public void a(BaseViewHolder holder, SeizePosition seizePosition) {
 
         // A null item returns early, leaving the previous title on screen.
-        VM itemVM = (PayRecordFeedVM) this.feedProvider.getItem(seizePosition.getSubSourcePosition());
+        VM itemVM = this.feedProvider.getItem(seizePosition.getSubSourcePosition());
         if (itemVM == null) {
             return;
         }
