@@ -1,6 +1,7 @@
 package com.ixraren.ottplayer.app;
 
 import java.util.List;
+import java.util.ArrayList;
 
 public class Constants {
     /**
@@ -31,9 +32,9 @@ public class Constants {
      * Built once, when Constants loads. AppConfig.config.showEngineList is read only then. The
      * reference is final, but the lists stay mutable.
      */
-    public static final List<String> vodSettingList = new Constants$1();
+    public static final List<String> vodSettingList = new VodSettingList();
 
-    public static final List<String> liveSettingList = new Constants$2();
+    public static final List<String> liveSettingList = new LiveSettingList();
 
     /**
      * These same strings fill headtailList, so the stored choice and the list entries match by
@@ -41,13 +42,13 @@ public class Constants {
      */
     public static final String SKIP_HEAD_TAIL = "开启";
     public static final String HOLD_HEAD_TAIL = "关闭";
-    public static final List<String> headtailList = new Constants$3();
+    public static final List<String> headtailList = new HeadTailList();
 
     public static final String ORDER_LIST = "列表循环";
     public static final String ORDER_SINGLE = "单集循环";
-    public static final List<String> orderList = new Constants$4();
+    public static final List<String> orderList = new OrderList();
 
-    public static final List<String> engineList = new Constants$5();
+    public static final List<String> engineList = new EngineList();
 
     public static final String STR_YEAR = "年";
     public static final String STR_MONTH = "月";
@@ -187,5 +188,65 @@ public class Constants {
         public ADParameters(Constants parent) {
             this.parent = parent;
         }
+    }
+
+    /**
+     * 点播
+     */
+    static final class VodSettingList extends ArrayList<String> {
+		private static final long serialVersionUID = 10002L;
+
+		{
+            // Order shown for VOD is quality, scale, head/tail skip, then engine. The engine entry
+            // appears only if the flag was true at creation.
+            add(Constants.SettingMenu.FT);
+            add(Constants.SettingMenu.SCALE);
+            add(Constants.SettingMenu.HT);
+			if(AppConfig.config.showEngineList) add(Constants.SettingMenu.ENG);
+        }
+    }
+
+    /**
+     * 直播
+     */
+    static final class LiveSettingList extends ArrayList<String>
+    {
+		private static final long serialVersionUID = 10003L;
+
+		{
+			// Live omits the head/tail skip entry. The engine entry depends on the flag at creation.
+			add(Constants.SettingMenu.FT);
+            add(Constants.SettingMenu.SCALE);
+			if(AppConfig.config.showEngineList) add(Constants.SettingMenu.ENG);
+		}
+    }
+
+    static final class HeadTailList extends ArrayList<String>
+    {
+		{
+			// Index 0 is the skip option and index 1 the hold option. Keep this order.
+			add(Constants.SKIP_HEAD_TAIL);
+			add(Constants.HOLD_HEAD_TAIL);
+		}
+    }
+
+    /**
+     * 循环
+     */
+    static final class OrderList extends ArrayList<String>
+    {
+		{
+			// Index 0 is list loop and index 1 single-episode loop. Keep this order.
+			add(Constants.ORDER_LIST);
+			add(Constants.ORDER_SINGLE);
+		}
+    }
+
+    static final class EngineList extends ArrayList<String> {
+		{
+			// The order is fixed: index 0 is the system engine entry.
+			add("系统引擎");
+			add("PPTV引擎");
+		}
     }
 }
