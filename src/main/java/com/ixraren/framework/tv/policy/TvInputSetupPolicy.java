@@ -12,7 +12,7 @@ import com.ixraren.framework.util.SingleTon;
  */
 public class TvInputSetupPolicy extends TvInputSetup implements RemoteProxy<ITvInputSetup>{
 
-    private static final SingleTon<TvInputSetupPolicy> gDefault = new TvInputSetupPolicy$1();
+    private static final SingleTon<TvInputSetupPolicy> gDefault = new InstanceFactory();
     private ITvInputSetup mTvInputSetup;
 
     /**
@@ -36,4 +36,16 @@ public class TvInputSetupPolicy extends TvInputSetup implements RemoteProxy<ITvI
         return mTvInputSetup;
     }
 
+
+    /**
+     * Factory for the shared instance. Its argument must be a Context, or the cast throws.
+     */
+    static final class InstanceFactory extends SingleTon<TvInputSetupPolicy> {
+
+        @Override
+        protected final TvInputSetupPolicy create(Object context) {
+            return new TvInputSetupPolicy((Context)context);
+        }
+
+    }
 }
