@@ -18,7 +18,7 @@ public class TvNotifyManagerImplPolicy implements RemoteProxy<ITvNotifyManager> 
     private ITvNotifyManager mTvNotifyManager;
 
 
-    private static final SingleTon<TvNotifyManagerImplPolicy> gDefault = new TvNotifyManagerImplPolicy$1();
+    private static final SingleTon<TvNotifyManagerImplPolicy> gDefault = new InstanceFactory();
 
     TvNotifyManagerImplPolicy(Context context) {
         mContext = context;
@@ -52,4 +52,16 @@ public class TvNotifyManagerImplPolicy implements RemoteProxy<ITvNotifyManager> 
         return mTvNotifyManager;
     }
 
+
+    /**
+     * Factory for the shared instance. Its argument must be a Context, or the cast throws.
+     */
+    static final class InstanceFactory extends SingleTon<TvNotifyManagerImplPolicy> {
+
+        @Override
+        protected final TvNotifyManagerImplPolicy create(Object context) {
+            return new TvNotifyManagerImplPolicy((Context) context);
+        }
+
+    }
 }
