@@ -24,7 +24,7 @@ public class TvSystemImplPolicy extends TvSystem implements RemoteProxy<ITvSyste
     private static final String TAG = TvSystemImplPolicy.class.getSimpleName();
 
     private ITvSystem mTvSystem;
-    private static final SingleTon<TvSystemImplPolicy> gDefault = new TvSystemImplPolicy$1();
+    private static final SingleTon<TvSystemImplPolicy> gDefault = new InstanceFactory();
     TvSystemImplPolicy(Context context){
     }
     public static TvSystemImplPolicy getInstance(Context context) {
@@ -163,5 +163,17 @@ public class TvSystemImplPolicy extends TvSystem implements RemoteProxy<ITvSyste
             e.printStackTrace();
         }
         return null;
+    }
+
+    /**
+     * Factory for the shared instance. Its argument must be a Context, or the cast throws.
+     */
+    static final class InstanceFactory extends SingleTon<TvSystemImplPolicy> {
+
+        @Override
+        protected final TvSystemImplPolicy create(Object context) {
+            return new TvSystemImplPolicy((Context) context);
+        }
+
     }
 }
