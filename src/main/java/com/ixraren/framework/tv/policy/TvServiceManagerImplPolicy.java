@@ -15,6 +15,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import android.content.ComponentName;
+import android.os.IBinder;
+import com.ixraren.framework.tv.TvInputManager;
+import com.ixraren.framework.tv.aidl.IServiceManager;
 
 /**
  * Binds the remote TV service, mirrors its state into ServiceManager, and rebinds after a drop
@@ -29,7 +33,7 @@ public class TvServiceManagerImplPolicy extends TvServiceManager{
      * them.
      */
     private final List<OnServiceConnection> mPrivilegeServiceConnectionListenersList = Collections.synchronizedList(new ArrayList<OnServiceConnection>());
-    private static final SingleTon<TvServiceManagerImplPolicy> gDefault = new TvServiceManagerImplPolicy$1();
+    private static final SingleTon<TvServiceManagerImplPolicy> gDefault = new InstanceFactory();
     /**
      * Static and shared by every instance. -1 has all bits set, so every function starts enabled;
      * disableFunction(0x2) leaves 0xFFFFFFFD.
@@ -128,7 +132,7 @@ public class TvServiceManagerImplPolicy extends TvServiceManager{
         }
     }
 
-    private final ServiceConnection mServiceConnection = new TvServiceManagerImplPolicy$2(this);
+    private final ServiceConnection mServiceConnection = new RemoteServiceConnection(this);
 
     @Override
     public void notifyServiceConnectedListener(Bundle bundle) {
@@ -156,5 +160,61 @@ public class TvServiceManagerImplPolicy extends TvServiceManager{
 
     public void unregisterPrivilegeServiceConnectListener(OnServiceConnection listener) {
         mPrivilegeServiceConnectionListenersList.remove(listener);
+    }
+
+    /**
+     * Factory for the shared instance. Its argument must be a Context, or the cast throws.
+     */
+    static final class InstanceFactory extends SingleTon<TvServiceManagerImplPolicy> {
+
+        @Override
+        protected final TvServiceManagerImplPolicy create(Object context) {
+            return new TvServiceManagerImplPolicy((Context) context);
+        }
+
+    }
+
+    /**
+     * Connection callbacks for the policy. Android delivers both on the main thread.
+     */
+    static class RemoteServiceConnection implements ServiceConnection {
+
+        final TvServiceManagerImplPolicy policy;
+
+        RemoteServiceConnection(TvServiceManagerImplPolicy policy) {
+
+            this.policy = policy;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            Log.i("weichen", "[client] onServiceDisconnected");
+            // Every binder loss takes the same path, which rebinds while auto-connect is on.
+            policy.onRemoteServiceDisconnected(true);
+        }
+
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            Log.i("weichen", "service connected");
+            synchronized (policy) {
+                // Set under the policy lock, the same lock isServiceConnected reads under.
+                policy.mIsConnected = true;
+            }
+            IServiceManager manager = IServiceManager.Stub.asInterface(service);
+            ServiceManager serviceManager = ServiceManager.getDefault(policy.mContext);
+            serviceManager.setProxy(manager);
+            serviceManager.onServiceConnected();
+            Log.i("service", "service connected remote is connected " + serviceManager.isRemoteServiceConnected());
+            // Listeners and the init-completed notice fire only if the remote counts as connected.
+            // TvInputManager.getInstance must return a TvInputManagerImplPolicy here, or the cast
+            // throws.
+            if(serviceManager.isRemoteServiceConnected()) {
+                policy.notifyServiceConnectedListener(null);
+                Log.i("service", "notify service connected");
+                //noinspection ConstantConditions
+                ((TvInputManagerImplPolicy) TvInputManager.getInstance(policy.mContext)).notifyServiceInitCompletedListener();
+            }
+        }
+
     }
 }
