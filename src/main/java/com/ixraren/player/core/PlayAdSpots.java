@@ -42,7 +42,35 @@ public class PlayAdSpots extends com.ixraren.base.prop.PropertySet {
         return "PlayAdSports";
     }
 
-    public static final Parcelable.Creator<PlayAdSpots> CREATOR = new PlayAdSpots$1();
+    public static final Parcelable.Creator<PlayAdSpots> CREATOR = new SpotsCreator();
 
     private static final long serialVersionUID = -370004061720351487L;
+
+    /**
+     * Parcelable creator for PlayAdSpots. It shares the package so it can call the package-private
+     * Parcel constructor.
+     */
+    static final class SpotsCreator implements Parcelable.Creator {
+
+        SpotsCreator() {
+        }
+
+        @Override
+        public final Object createFromParcel(Parcel in) {
+            return createSpots(in);
+        }
+
+        @Override
+        public final Object[] newArray(int size) {
+            return newSpotsArray(size);
+        }
+
+        public final PlayAdSpots createSpots(Parcel in) {
+            return new PlayAdSpots(in);
+        }
+
+        public final PlayAdSpots[] newSpotsArray(int size) {
+            return new PlayAdSpots[size];
+        }
+    }
 }
