@@ -98,4 +98,10 @@ public final class DaggerZenithProviderApplicationComponent implements ZenithPro
       return this;
     }
   }
+
+    /**
+     * Has no fields or methods, so it adds no behaviour.
+     */
+    static class AccessConstructorTag {
+    }
 }
