@@ -342,4 +342,7 @@ public final class DaggerZenithProviderUserInteractorComponent
       return this;
     }
   }
+
+    static class AccessConstructorTag {
+    }
 }

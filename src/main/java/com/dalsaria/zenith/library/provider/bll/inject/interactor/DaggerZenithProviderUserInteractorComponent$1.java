@@ -1,4 +1,0 @@
-package com.dalsaria.zenith.library.provider.bll.inject.interactor;
-
-class DaggerZenithProviderUserInteractorComponent$1 {
-}
