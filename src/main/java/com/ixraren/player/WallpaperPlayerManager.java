@@ -21,6 +21,7 @@ import com.ixraren.base.util.reflect.ClassWrapper;
 import com.ixraren.base.util.reflect.ObjectWrapper;
 import com.ixraren.player.core.PlayHistory;
 import com.ixraren.player.provider.RemotePlayProviderManager;
+import android.os.IBinder;
 
 /**
  * Client-side proxy to the wallpaper player service. Each call forwards to mService and returns a
@@ -83,7 +84,7 @@ public class WallpaperPlayerManager implements Dumpable {
         mHandler = new Handler(Looper.getMainLooper());
         // The first check runs at once on the caller's thread. Only the retries go through
         // mHandler.
-        new WallpaperPlayerManager$2(this).run();
+        new ServiceChecker(this).run();
     }
 
     /**
@@ -127,7 +128,7 @@ public class WallpaperPlayerManager implements Dumpable {
      * The field initializer runs before the constructor body, so the connection exists by the time
      * bindService is called.
      */
-    private ServiceConnection mConnection = new WallpaperPlayerManager$1(this);
+    private ServiceConnection mConnection = new WallpaperServiceConnection(this);
 
     public boolean dispatchInputEvent(InputEvent event) {
         boolean handled = false;
@@ -283,4 +284,90 @@ public class WallpaperPlayerManager implements Dumpable {
      */
     IWallpaperPlayerManager mService;
     Handler                mHandler;
+
+    /**
+     * Tracks the bound service. mService is set on connect and cleared on disconnect, so calls return
+     * neutral results until a reconnect.
+     */
+    static class WallpaperServiceConnection implements ServiceConnection {
+
+        final WallpaperPlayerManager manager;
+
+        WallpaperServiceConnection(WallpaperPlayerManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void onServiceConnected(ComponentName componentName, IBinder service) {
+            Log.d("WallpaperPlayerManager", "onServiceConnected");
+            manager.mService = IWallpaperPlayerManager.Stub.asInterface(service);
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName componentName) {
+            Log.d("WallpaperPlayerManager", "onServiceDisconnected");
+            manager.mService = null;
+        }
+    }
+
+    /**
+     * Polls the system service manager once per second until the "wplayer" service is registered.
+     */
+    static class ServiceChecker implements Runnable {
+
+        final WallpaperPlayerManager manager;
+
+        ServiceChecker(WallpaperPlayerManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void run() {
+            // ServiceManager is hidden, so it is called by reflection. checkService returns null
+            // without waiting when the service is absent.
+            IBinder b = (IBinder) ClassWrapper.wrap(
+                    "android.os.ServiceManager").invoke(
+                    "checkService",
+                    new Object[] {
+                        WallpaperPlayerManager.SERVICE_NAME
+                    });
+            if (b == null) {
+                Log.e("WallpaperPlayerManager", "Check Service failed!");
+                manager.mHandler.postDelayed(this, 1000L);
+                return;
+            }
+            Log.d("WallpaperPlayerManager", "Check Service succeed!");
+            manager.mService = IWallpaperPlayerManager.Stub.asInterface(b);
+            try {
+                // Passing this as the runnable lets the death recipient restart the same polling loop.
+                b.linkToDeath(new ServiceDeathRecipient(this, this), 0);
+                return;
+            } catch (Exception e) {
+                Log.w("WallpaperPlayerManager", "checkService", e);
+            }
+        }
+
+        /**
+         * Death recipient for the polled binder. runnable is the checker that registered it and is
+         * re-posted to find the restarted service.
+         */
+        static class ServiceDeathRecipient implements IBinder.DeathRecipient {
+
+            final ServiceChecker checker;
+            final Runnable runnable;
+
+            ServiceDeathRecipient(ServiceChecker checker, Runnable runnable) {
+                this.checker = checker;
+                this.runnable = runnable;
+            }
+
+            @Override
+            public void binderDied() {
+                Log.e("WallpaperPlayerManager", "Service died");
+                checker.manager.mService = null;
+                // Start polling for the service again
+                checker.manager.mHandler.postDelayed(runnable, 1000L);
+            }
+        }
+    }
 }
