@@ -51,8 +51,8 @@ public class BaseTvVideoView extends WallpaperVideoView implements IPlayer {
     boolean hasActiveHolder;
     private BaseTvVideoView.MediaHandler mediaHandler;
     /**
-     * MediaHandler switches on these literal values, and $6 and CallbackHandler use 20010
-     * directly, so a change here must be made there too.
+     * MediaHandler switches on these literal values, and InfoListener and CallbackHandler use
+     * 20010 directly, so a change here must be made there too.
      */
     private static final int MSG_MEDIA_PREPARE = 20001;
     private static final int MSG_MEDIA_RESET = 20002;
@@ -66,7 +66,7 @@ public class BaseTvVideoView extends WallpaperVideoView implements IPlayer {
     boolean changeFtStart;
     MediaPlayInfo info;
     private HandlerThread mediaThread;
-    SurfaceHolder.Callback mSHCallback = new BaseTvVideoView$1(this);
+    SurfaceHolder.Callback mSHCallback = new SurfaceCallback(this);
 
     public BaseTvVideoView(Context context) {
         this(context, (AttributeSet)null);
@@ -255,13 +255,13 @@ public class BaseTvVideoView extends WallpaperVideoView implements IPlayer {
 
     }
     private void setListener(IMediaPlayer mediaPlayer) {
-        mediaPlayer.setOnComletionListener(new BaseTvVideoView$3(this));
-        mediaPlayer.setOnErrorListener(new BaseTvVideoView$4(this));
-        mediaPlayer.setOnBufferingUpdateListener(new BaseTvVideoView$5(this));
-        mediaPlayer.setOnInfoListener(new BaseTvVideoView$6(this));
-        mediaPlayer.setOnSeekCompleteListener(new BaseTvVideoView$7(this));
-        mediaPlayer.setOnVideoSizeChangedListener(new BaseTvVideoView$8(this, mediaPlayer));
-        mediaPlayer.setOnPreparedListener(new BaseTvVideoView$9(this, mediaPlayer));
+        mediaPlayer.setOnComletionListener(new CompletionListener(this));
+        mediaPlayer.setOnErrorListener(new ErrorListener(this));
+        mediaPlayer.setOnBufferingUpdateListener(new BufferingUpdateListener(this));
+        mediaPlayer.setOnInfoListener(new InfoListener(this));
+        mediaPlayer.setOnSeekCompleteListener(new SeekCompleteListener(this));
+        mediaPlayer.setOnVideoSizeChangedListener(new VideoSizeChangedListener(this, mediaPlayer));
+        mediaPlayer.setOnPreparedListener(new PreparedListener(this, mediaPlayer));
     }
 
 
@@ -374,7 +374,7 @@ public class BaseTvVideoView extends WallpaperVideoView implements IPlayer {
         }
 
         if(listener!=null){
-            (new Thread(new BaseTvVideoView$10(this))).start();
+            (new Thread(new SeekToEventNotifier(this))).start();
         }
 
     }
@@ -463,7 +463,7 @@ public class BaseTvVideoView extends WallpaperVideoView implements IPlayer {
      */
     final void onListenerCallback(int aStatus) {
         if(listener != null) {
-            (new Thread(new BaseTvVideoView$2(this, aStatus))).start();
+            (new Thread(new StatusNotifier(this, aStatus))).start();
         }
 
     }
@@ -512,9 +512,9 @@ public class BaseTvVideoView extends WallpaperVideoView implements IPlayer {
             super.handleMessage(msg);
             if(this.videoRef.get() != null) {
                 switch(msg.what) {
-                    // $6 queues this only when a listener is set. Every code goes to onInfo first,
-                    // then selected codes also raise events: 701→4, 702→5, 3→0, 722→8, 724→9, 723→6,
-                    // 725→7.
+                    // InfoListener queues this only when a listener is set. Every code goes to
+                    // onInfo first, then selected codes also raise events: 701→4, 702→5, 3→0,
+                    // 722→8, 724→9, 723→6, 725→7.
                     case 20010:
                         int what = msg.arg1;
                         int extra = msg.arg2;
@@ -609,6 +609,311 @@ public class BaseTvVideoView extends WallpaperVideoView implements IPlayer {
                 }
             }
 
+        }
+    }
+
+    /**
+     * Tracks surface availability for playVideo's wait and forwards surface size changes to the
+     * listener as event 14.
+     */
+    static class SurfaceCallback implements SurfaceHolder.Callback {
+        final BaseTvVideoView view;
+
+        SurfaceCallback(BaseTvVideoView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
+            Log.i("MP--", "surfaceChanged in thread " + Thread.currentThread().getId());
+            if(this.view.listener != null) {
+                // listener is set only by playVideo, after MediaHandler has stored info, so info is
+                // non-null here.
+                this.view.info.w = w;
+                this.view.info.h = h;
+                this.view.listener.onEvent(14, this.view.info);
+            }
+
+        }
+
+        @Override
+        public void surfaceCreated(SurfaceHolder holder) {
+            Log.i("MP--", "surfaceCreated in thread " + Thread.currentThread().getId());
+            // playVideo polls this flag rather than waiting on the notify.
+            synchronized(this) {
+                this.view.hasActiveHolder = true;
+                this.notifyAll();
+            }
+        }
+
+        @Override
+        public void surfaceDestroyed(SurfaceHolder holder) {
+            Log.i("MP--", "surfaceDestoryed in thread " + Thread.currentThread().getId());
+            synchronized(this) {
+                this.view.hasActiveHolder = false;
+                synchronized(this) {
+                    this.notifyAll();
+                }
+            }
+        }
+    }
+
+    static class StatusNotifier implements Runnable {
+        final BaseTvVideoView view;
+        final int status;
+
+        StatusNotifier(BaseTvVideoView view, int status) {
+            this.view = view;
+            this.status = status;
+        }
+
+        @Override
+        public void run() {
+            // For status 7, info carries the position and duration saved by mediaStop, both in
+            // seconds.
+            if(this.status == 7) {
+                this.view.info.currentPos = this.view.stopPos;
+                this.view.info.duration = this.view.duration;
+            }
+
+            this.view.listener.onStatus(this.status, this.view.info);
+        }
+    }
+
+    static class CompletionListener implements IMediaPlayer.OnCompletionListener {
+        final BaseTvVideoView view;
+
+        CompletionListener(BaseTvVideoView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onCompletion(IMediaPlayer mp) {
+            // Only reports status 9. The player is neither stopped nor released here.
+            this.view.status = 9;
+            this.view.onListenerCallback(this.view.status);
+        }
+    }
+
+    static class ErrorListener implements IMediaPlayer.OnErrorListener {
+        final BaseTvVideoView view;
+
+        ErrorListener(BaseTvVideoView view) {
+            this.view = view;
+        }
+
+        @Override
+        public boolean onError(IMediaPlayer mp, int what, int extra) {
+            // Reports status 2 with what and extra, then queues reset() on the media thread.
+            this.view.status = 2;
+            this.view.info.what = what;
+            this.view.info.extra = extra;
+            this.view.onListenerCallback(this.view.status);
+            this.view.reset();
+            return false;
+        }
+    }
+
+    static class BufferingUpdateListener implements IMediaPlayer.OnBufferingUpdateListener {
+        final BaseTvVideoView view;
+
+        BufferingUpdateListener(BaseTvVideoView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onBufferingUpdate(IMediaPlayer mp, int percent) {
+            // Stored even when there is no listener, so later events carry the latest percent.
+            this.view.info.bufferingPercent = percent;
+            if(this.view.listener != null) {
+                (new Thread(new BufferingEventNotifier(this))).start();
+            }
+
+        }
+
+        static class BufferingEventNotifier implements Runnable {
+            final BufferingUpdateListener owner;
+
+            BufferingEventNotifier(BufferingUpdateListener owner) {
+                this.owner = owner;
+            }
+
+            @Override
+            public void run() {
+                // Sends event 15. info.bufferingPercent was already updated by the caller.
+                this.owner.view.listener.onEvent(15, this.owner.view.info);
+            }
+        }
+    }
+
+    static class InfoListener implements IMediaPlayer.OnInfoListener {
+        final BaseTvVideoView view;
+
+        InfoListener(BaseTvVideoView view) {
+            this.view = view;
+        }
+
+        @Override
+        public boolean onInfo(IMediaPlayer mp, int arg1, int arg2) {
+            if(this.view.listener != null) {
+                // Info codes go to the callback looper, so the listener receives them in order on one
+                // thread. The 20010 must match CallbackHandler.
+                Message msg = Message.obtain();
+                msg.what = 20010;
+                msg.arg1 = arg1;
+                msg.arg2 = arg2;
+                this.view.callbackHandler.sendMessage(msg);
+            }
+
+            return false;
+        }
+    }
+
+    static class SeekCompleteListener implements IMediaPlayer.OnSeekCompleteListener {
+        final BaseTvVideoView view;
+
+        SeekCompleteListener(BaseTvVideoView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onSeekComplete(IMediaPlayer mp) {
+            // No seek event is sent while changeFtStart is set, which is between info codes 723 and
+            // 725.
+            if(this.view.listener != null && !this.view.changeFtStart) {
+                (new Thread(new SeekEventNotifier(this, mp))).start();
+            }
+
+        }
+
+        static class SeekEventNotifier implements Runnable {
+            final SeekCompleteListener owner;
+            final IMediaPlayer player;
+
+            SeekEventNotifier(SeekCompleteListener owner, IMediaPlayer player) {
+                this.owner = owner;
+                this.player = player;
+            }
+
+            @Override
+            public void run() {
+                // currentPos stays in the player's ms, while duration is converted to seconds, so 125000
+                // gives 125.
+                this.owner.view.info.currentPos = this.player.getCurrentPosition();
+                this.owner.view.info.duration = this.player.getDuration() / 1000;
+                this.owner.view.listener.onEvent(12, this.owner.view.info);
+            }
+        }
+    }
+
+    static class VideoSizeChangedListener implements IMediaPlayer.OnVideoSizeChangedListener {
+        final BaseTvVideoView view;
+        final IMediaPlayer player;
+
+        VideoSizeChangedListener(BaseTvVideoView view, IMediaPlayer player) {
+            this.view = view;
+            this.player = player;
+        }
+
+        @Override
+        public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height) {
+            // Zero dimensions are logged and ignored, and the previous size is kept.
+            if(0 != width && 0 != height) {
+                this.view.mIsVideoSizeKnown = true;
+                this.view.mVideoWidth = width;
+                this.view.mVideoHeight = height;
+                if(null != this.view.mSurfaceHolder) {
+                    this.view.post(new FixedSizeUpdater(this));
+                }
+
+                // Whichever of onPrepared and this callback runs second starts playback. A size change
+                // after both have run calls start again.
+                if(this.view.mIsVideoReadyToBePlayed && this.view.mIsVideoSizeKnown) {
+                    this.player.start();
+                }
+            } else {
+                Log.e("MP--", "invalid video width(" + width + ") or height(" + height + ")");
+            }
+
+        }
+
+        static class FixedSizeUpdater implements Runnable {
+            final VideoSizeChangedListener owner;
+
+            FixedSizeUpdater(VideoSizeChangedListener owner) {
+                this.owner = owner;
+            }
+
+            @Override
+            public void run() {
+                // Posted to the UI thread, and reads the width and height current when it runs.
+                this.owner.view.mSurfaceHolder.setFixedSize(this.owner.view.mVideoWidth, this.owner.view.mVideoHeight);
+            }
+        }
+    }
+
+    static class PreparedListener implements IMediaPlayer.OnPreparedListener {
+        final BaseTvVideoView view;
+        final IMediaPlayer player;
+
+        PreparedListener(BaseTvVideoView view, IMediaPlayer player) {
+            this.view = view;
+            this.player = player;
+        }
+
+        @Override
+        public void onPrepared(IMediaPlayer mp) {
+            // Status 5 and status 6 are sent on separate threads, so the listener may receive them in
+            // either order.
+            this.view.status = 5;
+            this.view.onListenerCallback(this.view.status);
+            this.view.mVideoWidth = mp.getVideoWidth();
+            this.view.mVideoHeight = mp.getVideoHeight();
+            this.view.mIsVideoReadyToBePlayed = true;
+            // Starts playback only if the size is already known; otherwise onVideoSizeChanged starts
+            // it. Status 6 is reported either way.
+            if(this.view.mIsVideoReadyToBePlayed && this.view.mIsVideoSizeKnown) {
+                this.player.start();
+            }
+
+            // Converted to seconds, so 5400000 ms gives 5400.
+            this.view.duration = mp.getDuration() / 1000;
+            this.view.status = 6;
+            LogUtil.d("MP--", "started invoke");
+            this.view.onListenerCallback(this.view.status);
+            if(this.view.listener != null) {
+                (new Thread(new PreparedEventNotifier(this))).start();
+            }
+
+        }
+
+        static class PreparedEventNotifier implements Runnable {
+            final PreparedListener owner;
+
+            PreparedEventNotifier(PreparedListener owner) {
+                this.owner = owner;
+            }
+
+            @Override
+            public void run() {
+                // Reads status when it runs, so it can report a later value than 6.
+                this.owner.view.listener.onStatus(this.owner.view.status, this.owner.view.info);
+                this.owner.view.listener.onEvent(0, this.owner.view.info);
+            }
+        }
+    }
+
+    static class SeekToEventNotifier implements Runnable {
+        final BaseTvVideoView view;
+
+        SeekToEventNotifier(BaseTvVideoView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            // Runs only when seekTo found a listener set, and sends event 12.
+            this.view.listener.onEvent(12, this.view.info);
         }
     }
 }
