@@ -50,12 +50,12 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHolder> i
         public TabViewHolder(View view, int viewType) {
             super(view);
             // A type 1 layout must be a ViewGroup with the title TextView at child 0 and the
-            // indicator at child 1. The indicator starts hidden (8 is View.GONE).
+            // indicator at child 1. The indicator starts hidden.
             if (viewType == 1) {
                 ViewGroup viewGroup = (ViewGroup) view;
                 this.titleView = (TextView) viewGroup.getChildAt(0);
                 this.indicatorView = viewGroup.getChildAt(1);
-                this.indicatorView.setVisibility(8);
+                this.indicatorView.setVisibility(View.GONE);
                 return;
             }
             // For type 2 only imageView is set and titleView stays null, hence the null check in
@@ -123,9 +123,9 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHolder> i
         // Hide the second child (indicator) once focus changes.
         if (view instanceof ViewGroup) {
             View childAt = ((ViewGroup) view).getChildAt(1);
-            // 0 is View.VISIBLE; the indicator is only touched when shown.
-            if (childAt != null && childAt.getVisibility() == 0) {
-                childAt.setVisibility(8);
+            // The indicator is only touched when shown.
+            if (childAt != null && childAt.getVisibility() == View.VISIBLE) {
+                childAt.setVisibility(View.GONE);
             }
         }
     }

@@ -156,12 +156,12 @@ public final class SearchResultAdapter
     default: 
       break;
     }
-    // Only the value "1" shows the hot tag. Otherwise the tag is INVISIBLE (4), which still
+    // Only the value "1" shows the hot tag. Otherwise the tag is INVISIBLE, which still
     // reserves its space.
     if ((localSearchDataBean.getIs_hot() != null) && (localSearchDataBean.getIs_hot().equals("1"))) {
-      localSearchItemHolder.hotTagImage.setVisibility(0);
+      localSearchItemHolder.hotTagImage.setVisibility(View.VISIBLE);
     } else {
-      localSearchItemHolder.hotTagImage.setVisibility(4);
+      localSearchItemHolder.hotTagImage.setVisibility(View.INVISIBLE);
     }
     localSearchItemHolder.tagText.setText(localTag);
     return paramView;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.RelativeLayout;
@@ -100,7 +101,7 @@ public class OrderPageActivity extends Activity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.webView = new JsWebView(this.getApplicationContext());
-    this.webView.setVisibility(8);
+    this.webView.setVisibility(View.GONE);
     this.webView.setFocusableInTouchMode(true);
     this.webView.setFocusable(true);
     this.webView.setLayerType(1, null);
@@ -209,9 +210,9 @@ public class OrderPageActivity extends Activity {
   }
 
   public void show() {
-    // Reached on status 0; skipped when visibility is already 0, so focus is requested only once.
-    if (this.webView.getVisibility() != 0) {
-      this.webView.setVisibility(0);
+    // Reached on status 0; skipped when already VISIBLE, so focus is requested only once.
+    if (this.webView.getVisibility() != View.VISIBLE) {
+      this.webView.setVisibility(View.VISIBLE);
       this.webView.requestFocus();
     }
 

@@ -122,7 +122,7 @@ public class NearbyCinemaActivity extends BaseActivity implements INearbyCinemaV
         ticketButton.setFocusable(false);
 
         contentView = findViewById(R.id.nearby_cinema_content);
-        contentView.setVisibility(4);
+        contentView.setVisibility(View.INVISIBLE);
 
         addressView = ((TextView) findViewById(R.id.nearby_cinema_address));
         // Falls back to "杭州" when no address has been saved.
@@ -284,9 +284,9 @@ public class NearbyCinemaActivity extends BaseActivity implements INearbyCinemaV
             timeTableAdapter.notifyDataSetChanged();
             movieNameView.setText(paramMoviesEntity.getMovie_name());
             if (timeTable.size() > 8)
-                moreButton.setVisibility(0);
+                moreButton.setVisibility(View.VISIBLE);
             else
-                moreButton.setVisibility(4);
+                moreButton.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -337,7 +337,7 @@ public class NearbyCinemaActivity extends BaseActivity implements INearbyCinemaV
         }
         if (!flag)
             ticketUrl = "";
-        ticketButton.setVisibility(flag ? 0 : 4);
+        ticketButton.setVisibility(flag ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -445,7 +445,7 @@ public class NearbyCinemaActivity extends BaseActivity implements INearbyCinemaV
             // Adds an empty trailing view 80 past the last step offset. With 3 items the offset is
             // 1486, so the view sits at 1566.
             scrollView.addItemView(new View(this), offset + 116 - 36, 0, 0, 0);
-            contentView.setVisibility(0);
+            contentView.setVisibility(View.VISIBLE);
             if (cinemaItemViews.size() > 0) {
                 setFocus(cinemaItemViews.get(0));
             }
@@ -467,7 +467,7 @@ public class NearbyCinemaActivity extends BaseActivity implements INearbyCinemaV
     @Override
     public void onRequestPageEmpty(){
         // Hides the content before showing the no-data view.
-        contentView.setVisibility(4);
+        contentView.setVisibility(View.INVISIBLE);
         noDataView.showIn(rootLayout);
     };
     @Override

@@ -125,22 +125,22 @@ public class SimpleHalfScreenVideoView
     @Override
     public void hideController()
     {
-        this.seekIcon.setVisibility(8);
-        this.seekHintView.setVisibility(8);
-        this.seekBar.setVisibility(8);
-        this.bottomLayout.setVisibility(8);
-        this.timeView.setVisibility(8);
+        this.seekIcon.setVisibility(View.GONE);
+        this.seekHintView.setVisibility(View.GONE);
+        this.seekBar.setVisibility(View.GONE);
+        this.bottomLayout.setVisibility(View.GONE);
+        this.timeView.setVisibility(View.GONE);
         this.loadingView.removeFromParent(this);
     }
     
     @Override
     public void showBufferingLoading()
     {
-        this.seekIcon.setVisibility(8);
-        this.seekHintView.setVisibility(8);
-        this.seekBar.setVisibility(8);
-        this.bottomLayout.setVisibility(8);
-        this.timeView.setVisibility(8);
+        this.seekIcon.setVisibility(View.GONE);
+        this.seekHintView.setVisibility(View.GONE);
+        this.seekBar.setVisibility(View.GONE);
+        this.bottomLayout.setVisibility(View.GONE);
+        this.timeView.setVisibility(View.GONE);
         this.loadingView.addToParent(this);
         this.loadingView.setLoadingIvParams(200, 200, 440);
     }
@@ -148,11 +148,11 @@ public class SimpleHalfScreenVideoView
     @Override
     public void onIdleState()
     {
-        this.seekIcon.setVisibility(8);
-        this.seekHintView.setVisibility(8);
-        this.seekBar.setVisibility(8);
-        this.bottomLayout.setVisibility(8);
-        this.timeView.setVisibility(8);
+        this.seekIcon.setVisibility(View.GONE);
+        this.seekHintView.setVisibility(View.GONE);
+        this.seekBar.setVisibility(View.GONE);
+        this.bottomLayout.setVisibility(View.GONE);
+        this.timeView.setVisibility(View.GONE);
         this.loadingView.addToParent(this);
         this.loadingView.setLoadingIvParams(200, 200, 440);
     }
@@ -171,13 +171,13 @@ public class SimpleHalfScreenVideoView
     
     public void hideProgressBar()
     {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
     
     public void hideTitle()
     {
-        this.titleView.setVisibility(8);
-        this.titleDivider.setVisibility(8);
+        this.titleView.setVisibility(View.GONE);
+        this.titleDivider.setVisibility(View.GONE);
     }
     
     @Override
@@ -284,12 +284,12 @@ public class SimpleHalfScreenVideoView
             refreshSeekingShow();
         } else {
             seekIcon.setImageResource(R.drawable.player_detail_icon_fast_receive);
-            seekIcon.setVisibility(0);
+            seekIcon.setVisibility(View.VISIBLE);
             seekHintView.setText("快退");
-            seekHintView.setVisibility(0);
-            seekBar.setVisibility(0);
-            bottomLayout.setVisibility(0);
-            timeView.setVisibility(0);
+            seekHintView.setVisibility(View.VISIBLE);
+            seekBar.setVisibility(View.VISIBLE);
+            bottomLayout.setVisibility(View.VISIBLE);
+            timeView.setVisibility(View.VISIBLE);
             loadingView.removeFromParent(this);
         }
         SeekBar localSeekBar = seekBar;
@@ -307,13 +307,13 @@ public class SimpleHalfScreenVideoView
             refreshSeekingShow();
         } else {
             seekIcon.setImageResource(R.drawable.player_detail_icon_fast_forward);
-            seekIcon.setVisibility(0);
+            seekIcon.setVisibility(View.VISIBLE);
             seekHintView.setText("快进");
-            seekHintView.setVisibility(0);
-            bottomLayout.setVisibility(0);
-            timeView.setVisibility(0);
+            seekHintView.setVisibility(View.VISIBLE);
+            bottomLayout.setVisibility(View.VISIBLE);
+            timeView.setVisibility(View.VISIBLE);
             loadingView.removeFromParent(this);
-            seekBar.setVisibility(0);
+            seekBar.setVisibility(View.VISIBLE);
         }
         SeekBar localSeekBar = seekBar;
         localSeekBar.setProgress(localSeekBar.getProgress() + 15000);
@@ -351,11 +351,11 @@ public class SimpleHalfScreenVideoView
     @Override
     public void showSeekingLoading()
     {
-        seekIcon.setVisibility(8);
-        seekHintView.setVisibility(8);
-        seekBar.setVisibility(0);
-        bottomLayout.setVisibility(0);
-        timeView.setVisibility(0);
+        seekIcon.setVisibility(View.GONE);
+        seekHintView.setVisibility(View.GONE);
+        seekBar.setVisibility(View.VISIBLE);
+        bottomLayout.setVisibility(View.VISIBLE);
+        timeView.setVisibility(View.VISIBLE);
         loadingView.addToParent(this);
         loadingView.setLoadingIvParams(200,200,440);
     }
@@ -364,11 +364,11 @@ public class SimpleHalfScreenVideoView
     public void showController()
     {
         seekIcon.setImageResource(R.drawable.player_detail_icon_pause);
-        seekIcon.setVisibility(0);
-        seekHintView.setVisibility(0);
-        seekBar.setVisibility(0);
-        bottomLayout.setVisibility(0);
-        timeView.setVisibility(0);
+        seekIcon.setVisibility(View.VISIBLE);
+        seekHintView.setVisibility(View.VISIBLE);
+        seekBar.setVisibility(View.VISIBLE);
+        bottomLayout.setVisibility(View.VISIBLE);
+        timeView.setVisibility(View.VISIBLE);
         loadingView.removeFromParent(this);
     }
     
@@ -376,12 +376,12 @@ public class SimpleHalfScreenVideoView
     public void showControllerWithTitle()
     {
         seekIcon.setImageResource(R.drawable.player_detail_icon_play);
-        seekIcon.setVisibility(0);
+        seekIcon.setVisibility(View.VISIBLE);
         seekHintView.setText(videoTitle);
-        seekHintView.setVisibility(0);
-        seekBar.setVisibility(0);
-        bottomLayout.setVisibility(0);
-        timeView.setVisibility(0);
+        seekHintView.setVisibility(View.VISIBLE);
+        seekBar.setVisibility(View.VISIBLE);
+        bottomLayout.setVisibility(View.VISIBLE);
+        timeView.setVisibility(View.VISIBLE);
         loadingView.removeFromParent(this);
     }
     
@@ -389,7 +389,7 @@ public class SimpleHalfScreenVideoView
     public void showPreparingLoading()
     {
         progressBar.setProgress(0);
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         loadingView.addToParent(this);
         loadingView.setLoadingIvParams(124,124,180);
     }
@@ -403,8 +403,8 @@ public class SimpleHalfScreenVideoView
     
     public void showTitle()
     {
-        titleView.setVisibility(0);
-        titleDivider.setVisibility(0);
+        titleView.setVisibility(View.VISIBLE);
+        titleDivider.setVisibility(View.VISIBLE);
     }
     
     @Override
@@ -438,8 +438,8 @@ public class SimpleHalfScreenVideoView
             }
             else
             {
-                if ((nextVideoLayout != null) && (nextVideoLayout.getVisibility() != 0)) {
-                    nextVideoLayout.setVisibility(0);
+                if ((nextVideoLayout != null) && (nextVideoLayout.getVisibility() != View.VISIBLE)) {
+                    nextVideoLayout.setVisibility(View.VISIBLE);
                 }
                 nextTitleView.setText(nextVideoTitle);
                 nextCountdownView.setText(getResources().getString(R.string.video_next_timer, new Object[] { Long.valueOf(l / 1000L) }));

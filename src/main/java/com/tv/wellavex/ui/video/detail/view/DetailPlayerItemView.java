@@ -92,7 +92,7 @@ public class DetailPlayerItemView extends LeanbackRelativeLayout<PlayerItemPrese
     @Override
     public void onFocusLeave() {
 
-        focusBg.setVisibility(4);
+        focusBg.setVisibility(INVISIBLE);
         setTextViewColor(false);
         ViewAnimations.zoomOutDefault(this);
         if(titleView.getChildFocusListener() != null){
@@ -112,7 +112,7 @@ public class DetailPlayerItemView extends LeanbackRelativeLayout<PlayerItemPrese
         focusBg = (ImageView) findViewById(R.id.iv_focus_bg);
         focusBg.setScaleType(ImageView.ScaleType.FIT_XY);
         focusBg.setImageDrawable(DrawableFactory.createWhiteStrokeDrawable(getContext()));
-        focusBg.setVisibility(4);
+        focusBg.setVisibility(INVISIBLE);
         posterView = (ImageView) findViewById(R.id.iv_player);
         posterView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         tagIcon = findViewById(R.id.live_detail_item_tag);
