@@ -53,7 +53,7 @@ public abstract class ViewBinder<V extends View, M extends AdEntry<AdPlacement>>
         Integer adPosition = ad.getAdPosition();
 
         if (adPosition == AdPosition.SPLASH.getId()) {
-            if (keyCode == 23 || keyCode == 66) { //中心键 点击事件
+            if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) { //中心键 点击事件
                 if (event.getAction() != KeyEvent.ACTION_UP) {
                     if (ad.isClickable(false) && !TextUtils.isEmpty(ad.getClickParams())) {
                         final String url = StringUtils2.parseH5Url(ad.getClickParams());
@@ -70,7 +70,7 @@ public abstract class ViewBinder<V extends View, M extends AdEntry<AdPlacement>>
                     }
                     return true;
                 }
-            } else if (keyCode == 4 || keyCode == 111) { //返回键
+            } else if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE) { //返回键
                 if (backEnabled) {
                     if (ad.getSecondsOrDefault(0) - ad.getSkipTimeOrDefault(100) >= currentAd.getState()) {
                         callback.onBack();

@@ -14,7 +14,7 @@ public class LeftKeyListener implements View.OnKeyListener {
 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		if (event.getKeyCode() == 21) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
 			// Returning false lets the key also reach default handling after the focus request.
 			DalsaRiaPayActivity.getPayStyleLayout(activity).findViewById(103).requestFocus();
 		}

@@ -28,7 +28,7 @@ public class NoteFocusKeyListener implements View.OnKeyListener {
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		// Reads the key from the event rather than the keyCode argument.
-		if (event.getKeyCode() == 22) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
 			if (DalsaRiaPayActivity.getPayStyleLayout(activity).findViewById(103).isFocused()) {
 				DalsaRiaPayActivity.getContentLayout(activity).findViewById(1).requestFocus();
 				try {
@@ -46,7 +46,7 @@ public class NoteFocusKeyListener implements View.OnKeyListener {
 				// Consuming the key stops the default focus search from moving focus again.
 				return true;
 			}
-		} else if (event.getKeyCode() == 20 && DalsaRiaPayActivity.getPayStyleLayout(activity).findViewById(103).isFocused()) {
+		} else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && DalsaRiaPayActivity.getPayStyleLayout(activity).findViewById(103).isFocused()) {
 			DalsaRiaPayActivity.getContentLayout(activity).findViewById(1).requestFocus();
 			try {
 				Bitmap bm = DalsaRiaPayActivity.loadBitmap(activity, "dangbeipay_note_foc_white.png");

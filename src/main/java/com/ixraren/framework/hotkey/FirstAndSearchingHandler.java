@@ -34,7 +34,7 @@ class FirstAndSearchingHandler extends KeyHandler {
         // Returning true consumes the key so it is not passed on.
         if (isWakeKey && ((isFirst() || isSearchingChannel()) || !isAdComplete())) {
             return true;
-        } else if ((keyCode == 24 || keyCode == 25)) {
+        } else if ((keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)) {
             Log.i(TAG , "check Volume key, repeat count:" + event.getRepeatCount());
             // Only query the scan state for the first repeats of a held key
             if (event.getRepeatCount() <= 1) {

@@ -19,10 +19,10 @@ final class NoRemindKeyListener implements View.OnKeyListener {
             return false;
         }
         switch (keyCode) {
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 this.service.closeDialog();
                 return true;
-            case 19:
+            case KeyEvent.KEYCODE_DPAD_UP:
                 // Up makes the button non-focusable so focus returns to the grid, and it restores
                 // the highlighted card.
                 this.service.noRemindButton.setFocusable(false);

@@ -24,10 +24,10 @@ final class RecommendKeyListener implements View.OnKeyListener {
         }
         switch (keyCode) {
             // Back closes the overlay.
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 this.service.closeDialog();
                 return true;
-            case 20:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
                 // The close button is made focusable first, since it starts non-focusable and
                 // requestFocus would otherwise have no effect.
                 this.service.closeButton.setFocusable(true);

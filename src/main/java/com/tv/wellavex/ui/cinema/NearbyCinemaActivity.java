@@ -230,16 +230,16 @@ public class NearbyCinemaActivity extends BaseActivity implements INearbyCinemaV
     @Override
     public boolean dispatchKeyEvent(KeyEvent paramKeyEvent)
     {
-        // Handles key-down only. 82 is KEYCODE_MENU and 4 is KEYCODE_BACK. Back is consumed, so
+        // Handles key-down only. Back is consumed, so
         // leaving the screen always goes through saveAndExit.
         if (paramKeyEvent.getAction() == 0)
         {
-            if (paramKeyEvent.getKeyCode() == 82)
+            if (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_MENU)
             {
                 showLocalMovieDialog();
                 return true;
             }
-            if (paramKeyEvent.getKeyCode() == 4)
+            if (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK)
             {
                 saveAndExit();
                 return true;

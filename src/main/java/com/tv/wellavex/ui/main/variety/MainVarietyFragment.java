@@ -101,11 +101,11 @@ public class MainVarietyFragment extends BaseFragment implements ErrorView.Butto
         }
         boolean canHandle=false;
         // Back returns to the first row; up from the first row hands focus back to the top bar
-        if(event.getKeyCode()==4){
+        if(event.getKeyCode()==KeyEvent.KEYCODE_BACK){
             recyclerView.setSelectedPosition(0);
             AppEventBus.getInstance().post(new TopRecommendKeyUpEvent());
             canHandle=true;
-        }else if(event.getKeyCode()==19){
+        }else if(event.getKeyCode()==KeyEvent.KEYCODE_DPAD_UP){
             View focusedChild=recyclerView.getFocusedChild();
             if(null!=errorView){
                 AppEventBus.getInstance().post(new TopRecommendKeyUpEvent());

@@ -762,18 +762,18 @@ public class VideosActivity extends BaseActivity implements VideosView, Classify
     public boolean onKey(View view, int i, KeyEvent keyEvent) {
         if (keyEvent.getAction() == 0) {
             switch (i) {
-                case 19:
+                case KeyEvent.KEYCODE_DPAD_UP:
                     if (getTitleView().getVisibility() == View.VISIBLE) {
                         getTitleView().requestFocus();
                         this.lastFocusView = this.activityNewVideosFilterItem;
                     }
                     return true;
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     // DOWN hides the filter panel and returns false, so the normal focus search
                     // still moves down.
                     this.activityNewVideosFilterView.setVisibility(View.GONE);
                     break;
-                case 21:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     // LEFT is consumed even while the nav is sliding, so focus cannot move to the
                     // nav before it is shown.
                     if (isAnimationIdle()) {
@@ -782,7 +782,7 @@ public class VideosActivity extends BaseActivity implements VideosView, Classify
                         setFilterItemSelected();
                     }
                     return true;
-                case 22:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     if (this.activityNewVideosResultVgv.getVisibility() == View.VISIBLE) {
                         this.activityNewVideosResultVgv.requestFocus();
                         setFilterItemSelected();
@@ -1189,11 +1189,11 @@ public class VideosActivity extends BaseActivity implements VideosView, Classify
                 int keyCode = keyEvent.getKeyCode();
                 // In the nav column, DOWN returns false so the grid's own handling continues. UP
                 // leaves for the title bar only from the first nav item.
-                if (keyCode != 19) {
-                    if (keyCode == 20) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         return false;
                     }
-                    if (keyCode == 22) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         // RIGHT out of the nav is ignored while the slide animation runs, but it
                         // is still consumed. This keeps focus and the nav position from drifting
                         // apart.
@@ -1222,7 +1222,7 @@ public class VideosActivity extends BaseActivity implements VideosView, Classify
             View focusedChild = this.activityNewVideosCateVgv.getFocusedChild();
             if (keyEvent.getAction() == 0) {
                 switch (keyEvent.getKeyCode()) {
-                    case 19:
+                    case KeyEvent.KEYCODE_DPAD_UP:
                         // UP from the first category goes to the filter entry when one exists, and
                         // sets cateIndex to -1. Otherwise it goes to the title bar and remembers
                         // the first category row as the place to return to.
@@ -1238,16 +1238,16 @@ public class VideosActivity extends BaseActivity implements VideosView, Classify
                             return true;
                         }
                         break;
-                    case 20:
+                    case KeyEvent.KEYCODE_DPAD_DOWN:
                         return false;
-                    case 21:
+                    case KeyEvent.KEYCODE_DPAD_LEFT:
                         if (isAnimationIdle()) {
                             this.activityNewVideosNavVgv.requestFocus();
                             showNavAnimated();
                             setCateItemSelect(focusedChild);
                         }
                         return true;
-                    case 22:
+                    case KeyEvent.KEYCODE_DPAD_RIGHT:
                         // While a page is loading, RIGHT is consumed but focus stays in the
                         // category list. The nav type decides which result grid receives focus.
                         if (!this.loading) {
@@ -1287,7 +1287,7 @@ public class VideosActivity extends BaseActivity implements VideosView, Classify
             }
             if (keyEvent.getAction() == 0) {
                 switch (keyEvent.getKeyCode()) {
-                    case 19:
+                    case KeyEvent.KEYCODE_DPAD_UP:
                         // Any position below the column count is in the top row. UP from there
                         // goes to the filter panel if it is shown, and to the title bar otherwise.
                         if (selectedPosition < columns) {
@@ -1300,14 +1300,14 @@ public class VideosActivity extends BaseActivity implements VideosView, Classify
                             return true;
                         }
                         break;
-                    case 20:
+                    case KeyEvent.KEYCODE_DPAD_DOWN:
                         // Jump to the last item when the row below is shorter
                         if (selectedPosition / columns != lastPosition / columns && selectedPosition + columns > lastPosition) {
                             this.activityNewVideosResultVgv.setSelectedPosition(lastPosition);
                             return true;
                         }
                         break;
-                    case 21:
+                    case KeyEvent.KEYCODE_DPAD_LEFT:
                         // Only the first column (position % columns == 0) leaves the grid on LEFT.
                         // It goes to the filter entry in filter mode and to the category list
                         // otherwise.
@@ -1330,10 +1330,10 @@ public class VideosActivity extends BaseActivity implements VideosView, Classify
             int selectedPosition = this.activityNewVideosMultipleResultVgv.getSelectedPosition();
             if (keyEvent.getAction() == 0) {
                 int keyCode = keyEvent.getKeyCode();
-                if (keyCode != 19) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
                     // LEFT leaves the feed only when the first cell of a horizontal row holds
                     // focus. Any other cell lets the row scroll left.
-                    if (keyCode == 21 && focusedChild instanceof DalsariaHorizontalRecyclerView
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && focusedChild instanceof DalsariaHorizontalRecyclerView
                             && ((DalsariaHorizontalRecyclerView) focusedChild).getChildAt(0).hasFocus()) {
                         this.activityNewVideosCateVgv.requestFocus();
                         return true;

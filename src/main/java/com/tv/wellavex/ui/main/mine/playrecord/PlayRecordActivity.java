@@ -351,16 +351,16 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
         // Menu.
         if (keyEvent.getAction() == 0) {
             switch (keyEvent.getKeyCode()) {
-                case 4:
+                case KeyEvent.KEYCODE_BACK:
                     finish();
                     return true;
-                case 19:
+                case KeyEvent.KEYCODE_DPAD_UP:
                     // While the error layout shows, Up is swallowed unless the nav has focus.
                     if (this.isErrorShown && this.leftNavRecyclerView != null && !this.leftNavRecyclerView.hasFocus()) {
                         return true;
                     }
                     break;
-                case 21:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     // Left from the first grid column, where the position divides by the column
                     // count, returns focus to the nav. So does Left while the error layout shows.
                     // Either way the nav entry goes back to normal.
@@ -377,7 +377,7 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
                         return true;
                     }
                     break;
-                case 22:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     // Right does nothing while a load runs, unless the error layout is up.
                     if (this.isLoading && !this.isErrorShown) {
                         return true;
@@ -398,7 +398,7 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
                         }
                     }
                     break;
-                case 82:
+                case KeyEvent.KEYCODE_MENU:
                     // Menu opens the delete dialog only when records are shown and nothing is
                     // loading. The key is consumed either way.
                     if (!this.isEmptyShown && !this.isErrorShown && !this.isLoading) {
