@@ -66,11 +66,11 @@ public class WeChatLoginDialog extends Dialog implements DialogInterface.OnDismi
     }
 
     /**
-     * Keys while the close control has focus; only ACTION_DOWN (0) is handled. Down gives focus to
+     * Keys while the close control has focus; only ACTION_DOWN is handled. Down gives focus to
      * the confirm button, and Up from that button restores it through handleButtonKey.
      */
     public final boolean handleCloseKey(int keyCode, KeyEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     dismiss();
@@ -362,7 +362,7 @@ public class WeChatLoginDialog extends Dialog implements DialogInterface.OnDismi
      * it, Center logs out, and Back dismisses.
      */
     public final boolean handleButtonKey(int keyCode, KeyEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     dismiss();

@@ -16,12 +16,12 @@ public class KeypadNavigationListener implements View.OnKeyListener {
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		// Only key-down events, action 0, are handled.
-		if (event.getAction() == 0 && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
+		if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
 			if (v.getId() == 1 || v.getId() == 5) {
 				DalsaRiaPayActivity.getPayStyleLayout(activity).findViewById(103).requestFocus();
 				return true;
 			}
-		} else if (event.getAction() == 0 && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && (v.getId() == 1 || v.getId() == 2 || v.getId() == 3 || v.getId() == 4)) {
+		} else if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && (v.getId() == 1 || v.getId() == 2 || v.getId() == 3 || v.getId() == 4)) {
 			// Returning true consumes up from the top row, so focus stays there in every mode but
 			// 1.
 			return DalsaRiaPayActivity.getPayStep(activity) != 1;

@@ -232,7 +232,7 @@ public class NearbyCinemaActivity extends BaseActivity implements INearbyCinemaV
     {
         // Handles key-down only. Back is consumed, so
         // leaving the screen always goes through saveAndExit.
-        if (paramKeyEvent.getAction() == 0)
+        if (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)
         {
             if (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_MENU)
             {

@@ -760,7 +760,7 @@ public class VideosActivity extends BaseActivity implements VideosView, Classify
 
     @Override
     public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        if (keyEvent.getAction() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             switch (i) {
                 case KeyEvent.KEYCODE_DPAD_UP:
                     if (getTitleView().getVisibility() == View.VISIBLE) {
@@ -1185,7 +1185,7 @@ public class VideosActivity extends BaseActivity implements VideosView, Classify
     public boolean onUnhandledKey(KeyEvent keyEvent) {
         if (this.activityNewVideosNavVgv != null && this.activityNewVideosNavVgv.hasFocus()) {
             View focusedChild = this.activityNewVideosNavVgv.getFocusedChild();
-            if (keyEvent.getAction() == 0) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 int keyCode = keyEvent.getKeyCode();
                 // In the nav column, DOWN returns false so the grid's own handling continues. UP
                 // leaves for the title bar only from the first nav item.
@@ -1220,7 +1220,7 @@ public class VideosActivity extends BaseActivity implements VideosView, Classify
         }
         if (this.activityNewVideosCateVgv != null && this.activityNewVideosCateVgv.hasFocus()) {
             View focusedChild = this.activityNewVideosCateVgv.getFocusedChild();
-            if (keyEvent.getAction() == 0) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 switch (keyEvent.getKeyCode()) {
                     case KeyEvent.KEYCODE_DPAD_UP:
                         // UP from the first category goes to the filter entry when one exists, and
@@ -1285,7 +1285,7 @@ public class VideosActivity extends BaseActivity implements VideosView, Classify
                     columns = 5;
                     break;
             }
-            if (keyEvent.getAction() == 0) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 switch (keyEvent.getKeyCode()) {
                     case KeyEvent.KEYCODE_DPAD_UP:
                         // Any position below the column count is in the top row. UP from there
@@ -1328,7 +1328,7 @@ public class VideosActivity extends BaseActivity implements VideosView, Classify
         if (this.activityNewVideosMultipleResultVgv != null && this.activityNewVideosMultipleResultVgv.hasFocus()) {
             View focusedChild = this.activityNewVideosMultipleResultVgv.getFocusedChild();
             int selectedPosition = this.activityNewVideosMultipleResultVgv.getSelectedPosition();
-            if (keyEvent.getAction() == 0) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 int keyCode = keyEvent.getKeyCode();
                 if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
                     // LEFT leaves the feed only when the first cell of a horizontal row holds

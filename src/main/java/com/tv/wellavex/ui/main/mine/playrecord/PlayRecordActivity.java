@@ -326,9 +326,9 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public boolean onInterceptKeyEvent(KeyEvent keyEvent) {
-        // Action 1 is key up. Without getCachedFlag(), tab switching follows the nav selection.
+        // Without getCachedFlag(), tab switching follows the nav selection.
         // The event is consumed only when the selection changed.
-        if (keyEvent.getAction() == 1 && !ResourceUtil.getCachedFlag()) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_UP && !ResourceUtil.getCachedFlag()) {
             int selectedPosition = this.leftNavRecyclerView.getSelectedPosition();
             if (this.navPosition != selectedPosition) {
                 this.navPosition = this.leftNavRecyclerView.getSelectedPosition();
@@ -349,7 +349,7 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
         // Action 0 is key down. Codes 4, 19, 21, 22 and 82 are Back, D-pad up, left, right and
         // Menu.
-        if (keyEvent.getAction() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyEvent.getKeyCode()) {
                 case KeyEvent.KEYCODE_BACK:
                     finish();
