@@ -129,9 +129,9 @@ public class WeChatLoginDialog extends Dialog implements DialogInterface.OnDismi
         // keys.
         this.confirmButton.setFocusableInTouchMode(false);
         // 17 is Gravity.CENTER.
-        this.hintTopText.setGravity(17);
-        this.tipText.setGravity(17);
-        this.hintText.setGravity(17);
+        this.hintTopText.setGravity(Gravity.CENTER);
+        this.tipText.setGravity(Gravity.CENTER);
+        this.hintText.setGravity(Gravity.CENTER);
         // -1 is 0xFFFFFFFF, which is opaque white.
         this.tipText.setTextColor(-1);
         this.hintText.setTextColor(-1);

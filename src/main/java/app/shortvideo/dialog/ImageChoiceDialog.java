@@ -3,6 +3,7 @@ package app.shortvideo.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -57,9 +58,8 @@ public class ImageChoiceDialog extends Dialog implements View.OnClickListener {
         Window window = getWindow();
         if (window != null) {
             // The window is full width (MATCH_PARENT) and as tall as its content (WRAP_CONTENT).
-            // Gravity 80 is Gravity.BOTTOM.
             window.setLayout(-1, -2);
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.DialogAnim_Push);
         }
 

@@ -586,7 +586,7 @@ public class DalsaRiaPayActivity extends Activity {
 		title.setText("\u652f\u4ed8\u65b9\u5f0f");
 		title.setTextColor(Color.parseColor("#FFFFFF"));
 		title.setTextSize(ScaleUtils.scale(36) / displayMetrics.scaledDensity);
-		title.setGravity(17);
+		title.setGravity(Gravity.CENTER);
 		title.setLayoutParams(LayoutParamsUtils.createLayoutParams(0, 30, 300, 120, false));
 		payStyleLayout.addView(title);
 
@@ -598,7 +598,7 @@ public class DalsaRiaPayActivity extends Activity {
 		hintView = new TextView(this);
 		hintView.setTextColor(Color.parseColor("#FF333333"));
 		hintView.setTextSize(ScaleUtils.scale(30) / displayMetrics.scaledDensity);
-		hintView.setGravity(17);
+		hintView.setGravity(Gravity.CENTER);
 		hintView.setLayoutParams(LayoutParamsUtils.createLayoutParams(0, 830, -2, -2, false));
 		payStyleLayout.addView(hintView);
 
@@ -967,7 +967,7 @@ public class DalsaRiaPayActivity extends Activity {
 
 	public final void createRootLayouts() {
 		rootLayout = new RelativeLayout(this);
-		rootLayout.setGravity(17);
+		rootLayout.setGravity(Gravity.CENTER);
 
 		contentLayout = new RelativeLayout(this);
 		contentParams = LayoutParamsUtils.createLayoutParams(300, 0, 900, 900, false);
@@ -1176,7 +1176,7 @@ public class DalsaRiaPayActivity extends Activity {
 		item.setBackgroundColor(Color.parseColor("#FFF0C41C"));
 
 		// 添加金额
-		contentLayout.setGravity(17);
+		contentLayout.setGravity(Gravity.CENTER);
 		TextView top = new TextView(this);
 		top.setTextColor(Color.parseColor("#ffffff"));
 		top.setTextSize(ScaleUtils.scale(44) / displayMetrics.scaledDensity);

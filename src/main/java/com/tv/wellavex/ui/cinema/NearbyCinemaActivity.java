@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -163,7 +164,7 @@ public class NearbyCinemaActivity extends BaseActivity implements INearbyCinemaV
         ScreenScaler.setScaledLayout(coverLayout, 760, 600, 88, 370);
 
         ScreenScaler.setScaledLayout(ticketButton, 248, 88, 346, 950);
-        ticketButton.setGravity(17);
+        ticketButton.setGravity(Gravity.CENTER);
         ticketButton.setTextColor(-1);
         ScreenScaler.setTextSize(ticketButton, 30.0F);
         coverViewPager = coverLayout.getViewPager();
