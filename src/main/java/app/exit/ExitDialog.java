@@ -138,7 +138,7 @@ public class ExitDialog extends Dialog implements View.OnKeyListener, View.OnCli
 
         View bgView = new View(getContext());
         BackgroundUtil.setBackgroundResource(bgView, R.color.exit_bg);
-        bgView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        bgView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         rootLayout.addView(bgView);
 
         contentLayout = new RelativeLayout(getContext());

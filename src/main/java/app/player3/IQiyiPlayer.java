@@ -511,12 +511,12 @@ public class IQiyiPlayer extends BasePlayer implements IMediaPlayer.OnHeaderTail
     public final void attachViews(ViewGroup videoRoot) {
         // Index 0 puts the loading view beneath the overlay and videoView. A size of -1 is
         // MATCH_PARENT for both.
-        videoRoot.addView(getLoadingView(videoRoot.getContext()), 0, new ViewGroup.LayoutParams(-1, -1));
+        videoRoot.addView(getLoadingView(videoRoot.getContext()), 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // A View can have only one parent, so videoView is detached before it is added here.
         if (videoView != null && videoView.getParent() != null) {
             ((ViewGroup) videoView.getParent()).removeView(videoView);
         }
-        videoRoot.addView(videoView, new ViewGroup.LayoutParams(-1, -1));
+        videoRoot.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (videoView.isFocusable()) {
             videoView.requestFocus();
         }

@@ -129,7 +129,7 @@ public class RecommendView extends SplashAdLayout {
         buttonContainer.setPadding(SIDE_PADDING, 0, SIDE_PADDING, 0);
         addView(buttonContainer);
         for (int i = 0; i < 6; i++) {
-            itemParams = new FrameLayout.LayoutParams(-2, -2);
+            itemParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             itemView = new DownloadItemView(getContext());
 
             if (i < 3) {

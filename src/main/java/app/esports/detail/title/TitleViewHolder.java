@@ -26,7 +26,7 @@ public class TitleViewHolder extends BaseViewHolder implements TitleView.OnHomeT
         super(new TitleView(parent.getContext()));
         this.adapter = target;
         // Full width (MATCH_PARENT) and content height (WRAP_CONTENT).
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(0, 0, ScreenScaler.scaleWidth(0), ScreenScaler.scaleHeight(0));
         itemView.setLayoutParams(lp);
         ((TitleView) itemView).setOnHomeTitleViewListener(this);

@@ -14,7 +14,7 @@ public class VideoOverlay implements IVideoOverlay {
 
     public VideoOverlay(ViewGroup parent) {
         mSurfaceView = new SurfaceView(parent.getContext());
-        parent.addView(mSurfaceView, new ViewGroup.LayoutParams(-1, -1));
+        parent.addView(mSurfaceView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
@@ -31,6 +31,6 @@ public class VideoOverlay implements IVideoOverlay {
         if (old != null) {
             old.removeView(mSurfaceView);
         }
-        parent.addView(mSurfaceView, 0, new ViewGroup.LayoutParams(-1, -1));
+        parent.addView(mSurfaceView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

@@ -36,7 +36,7 @@ public class ZenithPalaemonDelegate implements ZenithPalaemonBaseDelegate {
         mDalsariaFocusPaintView.a(defaultFocusBgRes);
         // -1 is MATCH_PARENT, so the frame can be drawn anywhere in the root. It stays invisible
         // until the first focus change shows it.
-        this.rootView.addView(mDalsariaFocusPaintView, new RelativeLayout.LayoutParams(-1, -1));
+        this.rootView.addView(mDalsariaFocusPaintView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         mDalsariaFocusPaintView.setVisibility(View.INVISIBLE);
         e.a().a(50);
         this.rootView.setOnGlobalFocusChangedListner(new d.a_2() {

@@ -134,11 +134,11 @@ public class RoomActivity extends BaseActivity implements
      */
     public final void setVideoLayout(int type) {
 
-        RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         int margins = ScreenScaler.scaleHeight(10);
         switch (type) {
             case 1:
-                mParams = new RelativeLayout.LayoutParams(-1, -1);
+                mParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 mParams.setMargins(0, margins, 0, margins);
                 break;
             case 2:
