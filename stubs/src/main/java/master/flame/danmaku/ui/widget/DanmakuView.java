@@ -11,10 +11,10 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
-import j.a.a.a.c_2;
-import j.a.a.b.a.d_2;
-import j.a.a.b.a.f_2;
-import j.a.a.b.b.a;
+import j.a.a.a.DrawHandler;
+import j.a.a.b.a.BaseDanmaku;
+import j.a.a.b.a.DanmakuTimer;
+import j.a.a.b.b.BaseDanmakuParser;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 
 import java.util.ArrayList;
@@ -24,11 +24,11 @@ import java.util.List;
 public class DanmakuView extends View {
     /** Pixels a danmaku moves per second at speed factor 1. */
     private static final float SPEED = 240f;
-    private final List<d_2> shown = new ArrayList<>();
+    private final List<BaseDanmaku> shown = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final f_2 timer = new f_2();
-    private c_2.d_2 callback;
-    private DanmakuContext context = DanmakuContext.h();
+    private final DanmakuTimer timer = new DanmakuTimer();
+    private DrawHandler.Callback callback;
+    private DanmakuContext context = DanmakuContext.create();
     private boolean prepared;
     private boolean paused;
     private long startTime = SystemClock.uptimeMillis();
@@ -44,21 +44,21 @@ public class DanmakuView extends View {
     }
 
     /** Shows the frame rate (the stand-in shows none). */
-    public void a(boolean showFps) {
+    public void showFPS(boolean showFps) {
     }
 
-    public void setCallback(c_2.d_2 callback) {
+    public void setCallback(DrawHandler.Callback callback) {
         this.callback = callback;
     }
 
     /** Takes the parser's danmakus and the settings, and starts the clock. */
-    public void a(a parser, DanmakuContext context) {
+    public void prepare(BaseDanmakuParser parser, DanmakuContext context) {
         this.context = context;
         startTime = SystemClock.uptimeMillis();
         prepared = true;
-        if (parser != null && parser.e() != null) {
-            for (d_2 danmaku : parser.e().list()) {
-                b(danmaku);
+        if (parser != null && parser.parse() != null) {
+            for (BaseDanmaku danmaku : parser.parse().list()) {
+                addDanmaku(danmaku);
             }
         }
     }
@@ -69,7 +69,7 @@ public class DanmakuView extends View {
     }
 
     /** Adds a danmaku; it enters at its time. */
-    public void b(d_2 danmaku) {
+    public void addDanmaku(BaseDanmaku danmaku) {
         if (danmaku == null) return;
         synchronized (shown) {
             int limit = maxLines();
@@ -81,7 +81,7 @@ public class DanmakuView extends View {
     }
 
     /** Resumes the clock. */
-    public void n() {
+    public void resume() {
         if (paused) {
             startTime += SystemClock.uptimeMillis() - pausedAt;
             paused = false;
@@ -90,13 +90,13 @@ public class DanmakuView extends View {
     }
 
     /** Shows the danmakus. */
-    public void m() {
+    public void show() {
         setVisibility(VISIBLE);
-        n();
+        resume();
     }
 
     /** Hides the danmakus and stops the clock. */
-    public void d() {
+    public void hide() {
         setVisibility(INVISIBLE);
         if (!paused) {
             pausedAt = SystemClock.uptimeMillis();
@@ -105,7 +105,7 @@ public class DanmakuView extends View {
     }
 
     /** Removes every danmaku on screen. */
-    public void f() {
+    public void clearDanmakusOnScreen() {
         synchronized (shown) {
             shown.clear();
         }
@@ -122,38 +122,38 @@ public class DanmakuView extends View {
         super.onDraw(canvas);
         if (!prepared || getWidth() == 0) return;
         long now = getCurrentTime();
-        timer.a = now;
-        if (callback != null) callback.a(timer);
+        timer.currMillisecond = now;
+        if (callback != null) callback.updateTimer(timer);
         boolean moving = false;
         synchronized (shown) {
-            Iterator<d_2> it = shown.iterator();
+            Iterator<BaseDanmaku> it = shown.iterator();
             while (it.hasNext()) {
-                d_2 danmaku = it.next();
+                BaseDanmaku danmaku = it.next();
                 if (danmaku.time > now) {
                     moving = true;
                     continue;
                 }
-                String text = danmaku.c == null ? "" : danmaku.c.toString();
-                paint.setTextSize(danmaku.k > 0 ? danmaku.k : 36f);
-                paint.setColor(danmaku.f == -1 || danmaku.f == 0 ? Color.WHITE : danmaku.f);
-                paint.setShadowLayer(3f, 0f, 0f, danmaku.i);
+                String text = danmaku.text == null ? "" : danmaku.text.toString();
+                paint.setTextSize(danmaku.textSize > 0 ? danmaku.textSize : 36f);
+                paint.setColor(danmaku.textColor == -1 || danmaku.textColor == 0 ? Color.WHITE : danmaku.textColor);
+                paint.setShadowLayer(3f, 0f, 0f, danmaku.textShadowColor);
                 float x = getWidth() - (now - danmaku.time) / 1000f * SPEED * context.scrollSpeedFactor;
                 if (x + paint.measureText(text) < 0) {
                     it.remove();
                     continue;
                 }
-                float lineHeight = paint.getTextSize() + danmaku.m * 2;
-                float y = danmaku.line * lineHeight + paint.getTextSize() + danmaku.m;
+                float lineHeight = paint.getTextSize() + danmaku.padding * 2;
+                float y = danmaku.line * lineHeight + paint.getTextSize() + danmaku.padding;
                 canvas.drawText(text, x, y, paint);
-                if (danmaku.l != 0) {
+                if (danmaku.borderColor != 0) {
                     paint.setStyle(Paint.Style.STROKE);
-                    paint.setColor(danmaku.l);
-                    canvas.drawRect(x - danmaku.m, y - paint.getTextSize(), x + paint.measureText(text) + danmaku.m, y + danmaku.m, paint);
+                    paint.setColor(danmaku.borderColor);
+                    canvas.drawRect(x - danmaku.padding, y - paint.getTextSize(), x + paint.measureText(text) + danmaku.padding, y + danmaku.padding, paint);
                     paint.setStyle(Paint.Style.FILL);
                 }
                 if (callback != null && !danmaku.reported) {
                     danmaku.reported = true;
-                    callback.a(danmaku);
+                    callback.danmakuShown(danmaku);
                 }
                 moving = true;
             }

@@ -35,12 +35,12 @@ import app.common.track.StatsTracker;
 import app.zip.collection.CollectionUtils;
 import app.event.EventBus;
 
-import j.a.a.a.c_2;
-import j.a.a.b.a.d_2;
-import j.a.a.b.a.f_2;
-import j.a.a.b.a.l_2;
-import j.a.a.b.a.r.e_2;
-import j.a.a.b.b.a;
+import j.a.a.a.DrawHandler;
+import j.a.a.b.a.BaseDanmaku;
+import j.a.a.b.a.DanmakuTimer;
+import j.a.a.b.a.IDanmakus;
+import j.a.a.b.a.r.Danmakus;
+import j.a.a.b.b.BaseDanmakuParser;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -57,7 +57,7 @@ import master.flame.danmaku.ui.widget.DanmakuView;
 public class RoomActivity extends BaseActivity implements
         RoomView, RoomSettingView.RoomSettingListener,
         DialogInterface.OnDismissListener, RoomVideoView.VideoPlayListener,
-        c_2.d_2 {
+        DrawHandler.Callback {
 
     /**
      * Read from the "room_id" extra in onCreate. An empty value finishes the activity before any
@@ -208,22 +208,22 @@ public class RoomActivity extends BaseActivity implements
         setVideoLayout(TV_application.getInstance().dataModule.getPrefs().getDanmakuLocation());
         setDanmakuSize(TV_application.getInstance().dataModule.getPrefs().getDanmakuSize());
         setDanmakuAlpha(TV_application.getInstance().dataModule.getPrefs().getDanmakuAlpha());
-        danmakuView.a(false);
+        danmakuView.showFPS(false);
         danmakuView.setCallback(this);
-        danmakuContext = DanmakuContext.h();
+        danmakuContext = DanmakuContext.create();
         HashMap<Integer, Integer> maxLinesPair = new HashMap<>();
         maxLinesPair.put(1, 5);
         HashMap<Integer, Boolean> overlappingEnablePair = new HashMap<>();
         overlappingEnablePair.put(1, true);
-        danmakuContext.a(2, new float[]{3f});
-        danmakuContext.a(false);
-        danmakuContext.b(1.0f);
-        danmakuContext.b(maxLinesPair);
-        danmakuContext.a(overlappingEnablePair);
-        danmakuView.a(new a() {
+        danmakuContext.setDanmakuStyle(2, new float[]{3f});
+        danmakuContext.setDuplicateMergingEnabled(false);
+        danmakuContext.setScrollSpeedFactor(1.0f);
+        danmakuContext.setMaximumLines(maxLinesPair);
+        danmakuContext.preventOverlapping(overlappingEnablePair);
+        danmakuView.prepare(new BaseDanmakuParser() {
             @Override
-            public l_2 e() {
-                return new e_2();
+            public IDanmakus parse() {
+                return new Danmakus();
             }
         }, danmakuContext);
 
@@ -455,22 +455,22 @@ public class RoomActivity extends BaseActivity implements
      * size comes from danmakuSize scaled to the screen, and own messages also get Color.GREEN.
      */
     public final void addDanmaku(String content, boolean isSelf) {
-        d_2 danmaku = danmakuContext.o.a(1);
+        BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
         if (danmaku == null || danmakuView == null) {
             return;
         }
-        danmaku.c = content;
-        danmaku.m = 5;
-        danmaku.y = true;
-        danmaku.n = 1;
-        danmaku.k = ScreenScaler.scaleFloat(danmakuSize);
-        danmaku.f = -1;
-        danmaku.c(danmakuView.getCurrentTime());
-        danmaku.i = Color.parseColor("#333333");
+        danmaku.text = content;
+        danmaku.padding = 5;
+        danmaku.isLive = true;
+        danmaku.priority = 1;
+        danmaku.textSize = ScreenScaler.scaleFloat(danmakuSize);
+        danmaku.textColor = -1;
+        danmaku.setTime(danmakuView.getCurrentTime());
+        danmaku.textShadowColor = Color.parseColor("#333333");
         if (isSelf) {
-            danmaku.l = Color.GREEN;
+            danmaku.borderColor = Color.GREEN;
         }
-        danmakuView.b(danmaku);
+        danmakuView.addDanmaku(danmaku);
     }
 
     public final void setDanmakuAlpha(int startX) {
@@ -533,7 +533,7 @@ public class RoomActivity extends BaseActivity implements
 
     @Override
     public void onSettingsHidden() {
-        danmakuView.n();
+        danmakuView.resume();
     }
 
     /**
@@ -562,11 +562,11 @@ public class RoomActivity extends BaseActivity implements
         // Switching on resumes the view and polls at once. Switching off cancels the pending poll
         // (message 100). The choice is saved either way.
         if (isOn) {
-            danmakuView.m();
+            danmakuView.show();
             handler.sendEmptyMessage(100);
         } else {
-            danmakuView.d();
-            danmakuView.f();
+            danmakuView.hide();
+            danmakuView.clearDanmakusOnScreen();
             handler.removeMessages(100);
         }
         TV_application.getInstance().dataModule.getPrefs().setDanmakuOn(isOn);
@@ -608,12 +608,12 @@ public class RoomActivity extends BaseActivity implements
 
 
     @Override
-    public void a(f_2 latest) {
+    public void updateTimer(DanmakuTimer latest) {
 
     }
 
     @Override
-    public void a(d_2 danmaku) {
+    public void danmakuShown(BaseDanmaku danmaku) {
 
     }
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class DanmakuContext {
-    public final DanmakuFactory o = new DanmakuFactory();
+    public final DanmakuFactory mDanmakuFactory = new DanmakuFactory();
     public int style;
     public float[] styleValues;
     public boolean duplicateMerging;
@@ -15,38 +15,38 @@ public class DanmakuContext {
     public final Map<Integer, Boolean> preventOverlapping = new HashMap<>();
 
     /** A new context. */
-    public static DanmakuContext h() {
+    public static DanmakuContext create() {
         return new DanmakuContext();
     }
 
     /** Text style (2 = shadow) and its values. */
-    public DanmakuContext a(int style, float[] values) {
+    public DanmakuContext setDanmakuStyle(int style, float[] values) {
         this.style = style;
         this.styleValues = values;
         return this;
     }
 
     /** Merges equal texts. */
-    public DanmakuContext a(boolean enabled) {
+    public DanmakuContext setDuplicateMergingEnabled(boolean enabled) {
         this.duplicateMerging = enabled;
         return this;
     }
 
     /** Scroll speed, 1 = normal. */
-    public DanmakuContext b(float factor) {
+    public DanmakuContext setScrollSpeedFactor(float factor) {
         this.scrollSpeedFactor = factor;
         return this;
     }
 
     /** Most lines per danmaku type. */
-    public DanmakuContext b(Map<Integer, Integer> lines) {
+    public DanmakuContext setMaximumLines(Map<Integer, Integer> lines) {
         maxLines.clear();
         if (lines != null) maxLines.putAll(lines);
         return this;
     }
 
     /** Danmaku types whose lines never overlap. */
-    public DanmakuContext a(Map<Integer, Boolean> overlapping) {
+    public DanmakuContext preventOverlapping(Map<Integer, Boolean> overlapping) {
         preventOverlapping.clear();
         if (overlapping != null) preventOverlapping.putAll(overlapping);
         return this;

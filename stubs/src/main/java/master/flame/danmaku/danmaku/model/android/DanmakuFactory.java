@@ -2,11 +2,11 @@
 // makes danmakus (members under the names this code calls).
 package master.flame.danmaku.danmaku.model.android;
 
-import j.a.a.b.a.d_2;
+import j.a.a.b.a.BaseDanmaku;
 
 public class DanmakuFactory {
     /** A new danmaku of the type (1 = scrolling right to left), null for an unknown type. */
-    public d_2 a(int type) {
-        return type == 1 ? new d_2(type) : null;
+    public BaseDanmaku createDanmaku(int type) {
+        return type == 1 ? new BaseDanmaku(type) : null;
     }
 }

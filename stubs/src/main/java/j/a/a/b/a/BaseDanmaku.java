@@ -1,24 +1,24 @@
-// Stand-in for DanmakuFlameMaster's BaseDanmaku (named j.a.a.b.a.d_2 in this code), a danmaku
+// Stand-in for DanmakuFlameMaster's BaseDanmaku (j.a.a.b.a.BaseDanmaku here), a danmaku
 // renderer that no registry serves: one comment flying over the video, fields as the code sets them.
 package j.a.a.b.a;
 
-public class d_2 {
+public class BaseDanmaku {
     /** Text. */
-    public CharSequence c;
+    public CharSequence text;
     /** Padding around the text, px. */
-    public int m;
+    public int padding;
     /** Sent live (not from a recording). */
-    public boolean y;
+    public boolean isLive;
     /** Priority; 1 is always shown. */
-    public int n;
+    public int priority;
     /** Text size, px. */
-    public float k;
+    public float textSize;
     /** Text colour (-1 = white). */
-    public int f;
+    public int textColor;
     /** Text shadow colour. */
-    public int i;
+    public int textShadowColor;
     /** Border colour (0 = none). */
-    public int l;
+    public int borderColor;
     /** Direction type (1 = right to left). */
     public final int type;
     /** Time on the view's clock at which it enters, ms. */
@@ -27,12 +27,12 @@ public class d_2 {
     public int line;
     public boolean reported;
 
-    public d_2(int type) {
+    public BaseDanmaku(int type) {
         this.type = type;
     }
 
     /** Sets the time at which it enters. */
-    public void c(long time) {
+    public void setTime(long time) {
         this.time = time;
     }
 }
