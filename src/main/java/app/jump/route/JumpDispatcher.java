@@ -13,7 +13,7 @@ import com.wellavex.provider.dal.net.http.entity.jump.JumpConfig;
 import com.wellavex.provider.dal.net.http.entity.jump.JumpType;
 import com.tv.wellavex.ui.web.CommonWebViewActivity;
 
-import d.p.b.a.a;
+import d.p.b.a.RapidRouter;
 
 /**
  * 跳转分发管理类
@@ -65,10 +65,10 @@ public class JumpDispatcher {
             return false;
         }
 
-        d.p.b.a.c_2 router = a.a(context);
-        router.a(link);
-        router.a(request -> {
-            Intent intent = request.e();
+        d.p.b.a.RouterStuff router = RapidRouter.with(context);
+        router.uri(link);
+        router.callback(request -> {
+            Intent intent = request.getIntent();
             if (!(context instanceof Activity)) {
                 // Starting an activity from a non-Activity context requires a new task, or the
                 // platform throws.
@@ -76,7 +76,7 @@ public class JumpDispatcher {
             }
             context.startActivity(intent);
         });
-        router.b();
+        router.go();
         // True means the link was handed to the router, not that a target opened.
         return true;
     }

@@ -1,13 +1,13 @@
 package app.jump.route;
 
-import d.p.b.a.d.a;
+import d.p.b.a.d.RapidRouterMappingFactory;
 
 /**
  * Creates a new RouteTable on every call; nothing here caches it.
  */
-public class RouteFactory extends a {
+public class RouteFactory extends RapidRouterMappingFactory {
     @Override
-    public d.p.b.a.b_2 c() {
+    public d.p.b.a.RapidRouterMapping createMapping() {
         return new RouteTable();
     }
 }

@@ -80,7 +80,7 @@ public class TV_application extends ProviderApplication {
         component = DaggerAppComponent.builder().setDataModule(dataModule).build();
         com.dalsaria.a.c.a.a_2.a().a(instance);
         // The app's own routes (dbys:// links) for the router.
-        d.p.b.a.a.register(new app.jump.route.RouteFactory());
+        d.p.b.a.RapidRouter.register(new app.jump.route.RouteFactory());
         // The fitness downloads report their states as events, which the course page waits on.
         app.download.DownloadCenter.getInstance().setReportListener(new app.fitness.download.event.FitDownloadListener());
 

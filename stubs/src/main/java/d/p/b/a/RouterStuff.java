@@ -1,4 +1,4 @@
-// Stand-in for RapidRouter's router (named d.p.b.a.c_2 in this code), which no registry serves:
+// Stand-in for RapidRouter's router (d.p.b.a.RouterStuff here), which no registry serves:
 // matches a uri such as dbys://payrecord?type=1 to its activity and opens it with the query
 // parameters as typed extras.
 package d.p.b.a;
@@ -10,50 +10,50 @@ import android.net.Uri;
 import java.util.HashMap;
 import java.util.Map;
 
-public class c_2 {
+public class RouterStuff {
     public interface Callback {
-        void a(c_2 request);
+        void open(RouterStuff request);
     }
 
     private final Context context;
-    private final HashMap<String, d.p.b.a.g.a> routes;
-    private final HashMap<String, d.p.b.a.g.a> patterns;
+    private final HashMap<String, d.p.b.a.g.RouterTarget> routes;
+    private final HashMap<String, d.p.b.a.g.RouterTarget> patterns;
     private String uri;
     private Callback callback;
     private Intent intent;
 
-    c_2(Context context, HashMap<String, d.p.b.a.g.a> routes, HashMap<String, d.p.b.a.g.a> patterns) {
+    RouterStuff(Context context, HashMap<String, d.p.b.a.g.RouterTarget> routes, HashMap<String, d.p.b.a.g.RouterTarget> patterns) {
         this.context = context;
         this.routes = routes;
         this.patterns = patterns;
     }
 
-    public c_2 a(String uri) {
+    public RouterStuff uri(String uri) {
         this.uri = uri;
         return this;
     }
 
     /** Opens the intent itself instead of the router. */
-    public c_2 a(Callback callback) {
+    public RouterStuff callback(Callback callback) {
         this.callback = callback;
         return this;
     }
 
-    /** The intent of the matched route (after b()). */
-    public Intent e() {
+    /** The intent of the matched route (after go()). */
+    public Intent getIntent() {
         return intent;
     }
 
     /** Opens the route of the uri; false when no route matches. */
-    public boolean b() {
+    public boolean go() {
         if (uri == null) {
             return false;
         }
         Uri parsed = Uri.parse(uri);
         String key = parsed.getScheme() + "://" + parsed.getAuthority() + (parsed.getPath() == null ? "" : parsed.getPath());
-        d.p.b.a.g.a target = routes.get(key);
+        d.p.b.a.g.RouterTarget target = routes.get(key);
         if (target == null) {
-            for (Map.Entry<String, d.p.b.a.g.a> entry : patterns.entrySet()) {
+            for (Map.Entry<String, d.p.b.a.g.RouterTarget> entry : patterns.entrySet()) {
                 if (key.matches(entry.getKey())) {
                     target = entry.getValue();
                     break;
@@ -73,7 +73,7 @@ public class c_2 {
             }
         }
         if (callback != null) {
-            callback.a(this);
+            callback.open(this);
         } else {
             if (!(context instanceof android.app.Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
