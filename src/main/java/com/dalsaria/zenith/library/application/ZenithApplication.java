@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.dalsaria.euthenia.manager.DalsariaAdManager;
-import com.dalsaria.haqu.thirdparty.a.b.b;
+import com.dalsaria.haqu.thirdparty.a.b.SdkAppId;
 import app.autosize.ScreenScaler;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.application.configuration.lifecycle.ZenithActivityLifeCycleListener;
@@ -110,8 +110,8 @@ public class ZenithApplication extends Application {
         autoSwitchZenithUser();
         initUmeng();
         registerActivityLifecycleCallbacks(ZenithActivityLifeCycleListener.get());
-        b appId = new b("YOUR_HAQU_APP_ID");
-        com.dalsaria.haqu.thirdparty.a.b.a_2.a(this).a(appId, getAnalyticsChannel()).a(isDebug);
+        SdkAppId appId = new SdkAppId("YOUR_HAQU_APP_ID");
+        com.dalsaria.haqu.thirdparty.a.b.ThirdPartySdk.get(this).init(appId, getAnalyticsChannel()).setDebug(isDebug);
         DalsariaAdManager.init(this, "YOUR_AD_APP_KEY", "YOUR_AD_APP_SECRET", getChannel(), getPackageName() + ZenithResUtil.getString(R.string.zenith_process_name));
 
         initPlayer();

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.dalsaria.haqu.thirdparty.a.a.b.a_2;
+import com.dalsaria.haqu.thirdparty.a.a.b.AuthListener;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.application.constants.ZenithConstants;
 import com.dalsaria.zenith.library.provider.bll.event.ZenithUserLoginEvent;
@@ -19,11 +19,11 @@ import com.dalsaria.zenith.library.ui.share.mobile.ZenithMobileShareActivity;
 import com.dalsaria.zenith.library.util.ZenithAppUtil;
 import com.dalsaria.zenith.library.wechat.ZenithWechatAuth;
 import com.dalsaria.zenith.library.wechat.ZenithWechatAuthEntry;
-import com.umeng.socialize.h;
+import com.umeng.socialize.UMShareAPI;
 
 import io.reactivex.Observable;
 
-public class ZenithMobileLoginActivity extends ZenithBaseActivity implements a_2, ZenithLoginContract.IZenithLoginViewer {
+public class ZenithMobileLoginActivity extends ZenithBaseActivity implements AuthListener, ZenithLoginContract.IZenithLoginViewer {
     private static final String TAG = ZenithMobileLoginActivity.class.getSimpleName();
     public static final int TYPE_LOGIN = 0;
     public static final int TYPE_SHARE = 1;
@@ -102,7 +102,7 @@ public class ZenithMobileLoginActivity extends ZenithBaseActivity implements a_2
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        h.a(this).a(requestCode, resultCode, data);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         finish();
     }
 
@@ -111,23 +111,23 @@ public class ZenithMobileLoginActivity extends ZenithBaseActivity implements a_2
         finish();
     }
 
-    public static com.dalsaria.haqu.thirdparty.a.a.a.a_2 getPlatformId(int platform) {
-        com.dalsaria.haqu.thirdparty.a.a.a.a_2 config = null;
+    public static com.dalsaria.haqu.thirdparty.a.a.a.PlatformConfig getPlatformId(int platform) {
+        com.dalsaria.haqu.thirdparty.a.a.a.PlatformConfig config = null;
         switch (platform) {
             case 1:
-                config = new com.dalsaria.haqu.thirdparty.a.a.a.a_2("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
+                config = new com.dalsaria.haqu.thirdparty.a.a.a.PlatformConfig("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
                 break;
             case 2:
-                config = new com.dalsaria.haqu.thirdparty.a.a.a.a_2("YOUR_APP_ID_2", "YOUR_APP_SECRET_2");
+                config = new com.dalsaria.haqu.thirdparty.a.a.a.PlatformConfig("YOUR_APP_ID_2", "YOUR_APP_SECRET_2");
                 break;
             case 3:
-                config = new com.dalsaria.haqu.thirdparty.a.a.a.a_2("YOUR_APP_ID_3", "YOUR_APP_SECRET_3");
+                config = new com.dalsaria.haqu.thirdparty.a.a.a.PlatformConfig("YOUR_APP_ID_3", "YOUR_APP_SECRET_3");
                 break;
             case 4:
-                config = new com.dalsaria.haqu.thirdparty.a.a.a.a_2("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
+                config = new com.dalsaria.haqu.thirdparty.a.a.a.PlatformConfig("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
                 break;
             case 5:
-                config = new com.dalsaria.haqu.thirdparty.a.a.a.a_2("YOUR_APP_ID_2", "YOUR_APP_SECRET_2");
+                config = new com.dalsaria.haqu.thirdparty.a.a.a.PlatformConfig("YOUR_APP_ID_2", "YOUR_APP_SECRET_2");
                 break;
             default:
                 break;
@@ -137,21 +137,21 @@ public class ZenithMobileLoginActivity extends ZenithBaseActivity implements a_2
 
 
     @Override
-    public void onComplete(com.dalsaria.haqu.thirdparty.a.a.c.a_2 result) {
-        String uid = result.a();
-        Toast.makeText(this, "登录" + result.a(), Toast.LENGTH_SHORT).show();
+    public void onComplete(com.dalsaria.haqu.thirdparty.a.a.c.AuthResult result) {
+        String uid = result.getUid();
+        Toast.makeText(this, "登录" + result.getUid(), Toast.LENGTH_SHORT).show();
         RxBus2.get().post(new ZenithUserLoginEvent(uid));
         finishSelf();
     }
 
     @Override
-    public void onError(com.dalsaria.haqu.thirdparty.a.a.c.a_2 error) {
+    public void onError(com.dalsaria.haqu.thirdparty.a.a.c.AuthResult error) {
         Toast.makeText(this, "登录失败", Toast.LENGTH_SHORT).show();
         finishSelf();
     }
 
     @Override
-    public void onCancel(com.dalsaria.haqu.thirdparty.a.a.c.a_2 cancel) {
+    public void onCancel(com.dalsaria.haqu.thirdparty.a.a.c.AuthResult cancel) {
         finishSelf();
     }
 
