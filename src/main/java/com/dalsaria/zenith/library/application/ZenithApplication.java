@@ -92,7 +92,7 @@ public class ZenithApplication extends Application {
                 .zenithAppModule(new ZenithAppModule(this))
                 .build();
 
-        com.wangjie.rapidorm.b.a_2.a = isDebug;
+        com.wangjie.rapidorm.b.RapidOrmConfig.debug = isDebug;
         RxBus2.setDebug(isDebug);
         SchedulerBridge.initialize();
         /*

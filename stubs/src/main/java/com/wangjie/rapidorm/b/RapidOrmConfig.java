@@ -4,10 +4,10 @@
  */
 package com.wangjie.rapidorm.b;
 
-public final class a_2 {
+public final class RapidOrmConfig {
     /** Whether the ORM logs its statements. */
-    public static boolean a;
+    public static boolean debug;
 
-    private a_2() {
+    private RapidOrmConfig() {
     }
 }
