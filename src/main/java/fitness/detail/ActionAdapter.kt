@@ -7,7 +7,7 @@ import app.provider.ProviderApplication
 import com.wellavex.provider.dal.net.http.entity.fitness.TrainingInfo
 import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity
 import com.tv.wellavex.ui.fitness.adapter.viewholder.FitThemeDetailViewHolder
-import d.p.c.c_2
+import d.p.c.SeizeHolder
 
 /**
  * TrainingDetailViewHolder nests one of these per row. It sets itself as the listener and replaces
@@ -20,7 +20,7 @@ class ActionAdapter : ListAdapter<TrainingInfo.InfoBean.Action>() {
     var title: String? = null
     var listener: ActionListener? = null
 
-    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): c_2? {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): SeizeHolder? {
         return FitThemeDetailViewHolder(group, this)
     }
 

@@ -6,7 +6,7 @@ import app.provider.ProviderApplication
 import com.wellavex.provider.dal.net.http.entity.fitness.TrainingInfo
 import com.wellavex.provider.dal.net.http.entity.login.UserInfoEntity
 import com.tv.wellavex.ui.fitness.adapter.viewholder.FitDetailTopViewHolder
-import d.p.c.c_2
+import d.p.c.SeizeHolder
 
 class FitDetailTopAdapter : ListAdapter<TrainingInfo>() {
     /**
@@ -20,7 +20,7 @@ class FitDetailTopAdapter : ListAdapter<TrainingInfo>() {
 
     override fun f(position: Int): Int = itemType
 
-    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): c_2? {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): SeizeHolder? {
         when (viewType) {
             itemType -> return FitDetailTopViewHolder(group, this)
             else -> return null

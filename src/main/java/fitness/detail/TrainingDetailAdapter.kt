@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.base.list.ListAdapter
 import app.player.state2.TrainingDetailViewHolder
 import com.wellavex.provider.dal.net.http.entity.fitness.TrainingInfo
-import d.p.c.c_2
+import d.p.c.SeizeHolder
 
 /**
  * @describe 训练列表Adapter
@@ -26,7 +26,7 @@ class TrainingDetailAdapter : ListAdapter<TrainingInfo>() {
      */
     override fun f(position: Int): Int = itemType
 
-    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): c_2? {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): SeizeHolder? {
         when (viewType) {
             itemType -> return TrainingDetailViewHolder(group, this)
             else -> return null

@@ -78,7 +78,7 @@ public class FocusAwareAdapter<T> extends MultiTypeAdapter<T> {
      * Copies the RecyclerView's activated state onto each item view before the normal bind.
      */
     @Override
-    public void a(d.p.c.c_2 holder, int holderPosition) {
+    public void a(d.p.c.SeizeHolder holder, int holderPosition) {
         View itemView = holder.itemView;
         if (itemView != null
                 && recyclerView != null

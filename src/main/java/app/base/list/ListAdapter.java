@@ -1,11 +1,11 @@
 package app.base.list;
 
-import d.p.c.b_2;
+import d.p.c.BaseSubAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class ListAdapter<T> extends b_2 {
+public abstract class ListAdapter<T> extends BaseSubAdapter {
 
     public List<T> items = new ArrayList<>();
 

@@ -3,19 +3,19 @@ package app.base.list;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.p.c.a;
-import d.p.c.c_2;
+import d.p.c.SeizeRecyclerAdapter;
+import d.p.c.SeizeHolder;
 
 import java.util.List;
 
-public class SingleItemAdapter extends a {
+public class SingleItemAdapter extends SeizeRecyclerAdapter {
 
     /**
      * Builds an adapter with exactly one factory registered.
      */
-    public static SingleItemAdapter of(d.p.c.e_2 factory) {
+    public static SingleItemAdapter of(d.p.c.SubAdapter factory) {
         SingleItemAdapter adapter = new SingleItemAdapter();
-        adapter.a(new d.p.c.e_2[]{factory});
+        adapter.a(new d.p.c.SubAdapter[]{factory});
         return adapter;
     }
 
@@ -34,13 +34,13 @@ public class SingleItemAdapter extends a {
      * that carry payloads.
      */
     @Override
-    public void onBindViewHolder(@NonNull c_2 holder, int position, @NonNull List<Object> payloads) {
+    public void onBindViewHolder(@NonNull SeizeHolder holder, int position, @NonNull List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
         holder.a(holder, holder.h());
     }
 
     @Override
-    public void onViewRecycled(@NonNull c_2 holder) {
+    public void onViewRecycled(@NonNull SeizeHolder holder) {
         super.onViewRecycled(holder);
         String holderChangedRemove = "holderChangedRemove:" + this;
     }

@@ -9,8 +9,8 @@ import com.dalsaria.gonzalez.view.GonTextView
 import com.tv.wellavex.R
 import com.tv.wellavex.common.view.leanback.common.FitHorizontalRecyclerView
 import com.wangjie.seizerecyclerview.SeizePosition
-import d.p.c.a
-import d.p.c.c_2
+import d.p.c.SeizeRecyclerAdapter
+import d.p.c.SeizeHolder
 import fitness.detail.ActionAdapter
 import fitness.detail.TrainingDetailAdapter
 
@@ -19,7 +19,7 @@ import fitness.detail.TrainingDetailAdapter
  * adapter's listener, which may be null.
  */
 class TrainingDetailViewHolder(group: ViewGroup, val adapter: TrainingDetailAdapter)
-    : c_2(
+    : SeizeHolder(
         LayoutInflater.from(group.context)
                 .inflate(R.layout.item_train_detail, group, false)),
         ActionAdapter.ActionListener {
@@ -29,7 +29,7 @@ class TrainingDetailViewHolder(group: ViewGroup, val adapter: TrainingDetailAdap
 
     init {
 
-        val concatAdapter = a()
+        val concatAdapter = SeizeRecyclerAdapter()
         actionAdapter = ActionAdapter()
         actionAdapter.listener = this
         concatAdapter.a(actionAdapter)
@@ -42,7 +42,7 @@ class TrainingDetailViewHolder(group: ViewGroup, val adapter: TrainingDetailAdap
         ScreenScaler.setScaledLayout(recyclerView, -1, 283, -12, 12, 146, 0)
     }
 
-    override fun a(holder: c_2?, position: SeizePosition) {
+    override fun a(holder: SeizeHolder?, position: SeizePosition) {
         val info = adapter.getItem(position.subSourcePosition).info
         val type = adapter.type
         // "2" and "5" count action groups, and all other types count courses. Both labels use the

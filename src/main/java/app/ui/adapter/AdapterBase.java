@@ -3,13 +3,13 @@ package app.ui.adapter;
 import android.view.ViewGroup;
 
 import app.adapter.BaseViewHolder;
-import d.p.c.b_2;
+import d.p.c.BaseSubAdapter;
 
 /**
- * The seize sub-adapter (d.p.c.b_2) under the readable names its subclasses use: getDataCount,
+ * The seize sub-adapter (d.p.c.BaseSubAdapter) under the readable names its subclasses use: getDataCount,
  * getItemViewType, onCreateViewHolder and the notify calls.
  */
-public abstract class AdapterBase extends b_2 {
+public abstract class AdapterBase extends BaseSubAdapter {
     public int headerViewType = -10001;
     public int footerViewType = -10002;
 

@@ -3,9 +3,9 @@ package app.widget.recycler;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.p.c.a;
-import d.p.c.c_2;
-import d.p.c.e_2;
+import d.p.c.SeizeRecyclerAdapter;
+import d.p.c.SeizeHolder;
+import d.p.c.SubAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,18 +15,18 @@ import java.util.List;
  * Written from its caller (the e-sports page): a seize adapter whose sections are added in the
  * order they show, with plain views (a footer such as the refresh hint) after the last section.
  */
-public class SectionAdapter extends a {
-    private final List<e_2> sections = new ArrayList<>();
+public class SectionAdapter extends SeizeRecyclerAdapter {
+    private final List<SubAdapter> sections = new ArrayList<>();
     private final List<View> footers = new ArrayList<>();
-    private final e_2 footerSection = new e_2() {
+    private final SubAdapter footerSection = new SubAdapter() {
         @Override
         public int b() {
             return footers.size();
         }
 
         @Override
-        public c_2 c(ViewGroup parent, int viewType) {
-            return new c_2(footers.get(viewType));
+        public SeizeHolder c(ViewGroup parent, int viewType) {
+            return new SeizeHolder(footers.get(viewType));
         }
 
         @Override
@@ -35,11 +35,11 @@ public class SectionAdapter extends a {
         }
 
         @Override
-        public void a(c_2 holder, int position) {
+        public void a(SeizeHolder holder, int position) {
         }
     };
 
-    public void addAdapters(e_2... adapters) {
+    public void addAdapters(SubAdapter... adapters) {
         sections.addAll(Arrays.asList(adapters));
         apply();
     }
@@ -50,8 +50,8 @@ public class SectionAdapter extends a {
     }
 
     private void apply() {
-        List<e_2> all = new ArrayList<>(sections);
+        List<SubAdapter> all = new ArrayList<>(sections);
         all.add(footerSection);
-        a(all.toArray(new e_2[0]));
+        a(all.toArray(new SubAdapter[0]));
     }
 }

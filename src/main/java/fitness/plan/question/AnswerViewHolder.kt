@@ -9,7 +9,7 @@ import com.dalsaria.gonzalez.view.GonTextView
 import com.wellavex.provider.dal.net.http.entity.fitness.MakePlanQuestion
 import com.tv.wellavex.R
 import com.wangjie.seizerecyclerview.SeizePosition
-import d.p.c.c_2
+import d.p.c.SeizeHolder
 import app.adapter.BaseViewHolder
 
 class AnswerViewHolder(val adapter: FocusAwareAdapter<MakePlanQuestion.Answer>, group: ViewGroup)
@@ -27,7 +27,7 @@ class AnswerViewHolder(val adapter: FocusAwareAdapter<MakePlanQuestion.Answer>, 
         answerText.setOnFocusChangeListener(this)
     }
 
-    override fun a(holder: c_2?, position: SeizePosition?) {
+    override fun a(holder: SeizeHolder?, position: SeizePosition?) {
         val items = adapter.items
         // The position argument is nullable and ignored. The item index comes from h() instead.
         val seizePosition = h()

@@ -6,13 +6,13 @@ import androidx.annotation.Nullable;
 
 import com.wellavex.provider.bll.vm.VM;
 
-import d.p.c.b_2;
-import d.p.c.c_2;
+import d.p.c.BaseSubAdapter;
+import d.p.c.SeizeHolder;
 
 /**
  * Base adapter over a single view model; subclasses supply the holder for each view type.
  */
-public abstract class ViewModelAdapter extends b_2 {
+public abstract class ViewModelAdapter extends BaseSubAdapter {
 
     public VM vm;
 
@@ -32,7 +32,7 @@ public abstract class ViewModelAdapter extends b_2 {
 
     @Nullable
     @Override
-    public c_2 c(ViewGroup parent, int viewType) {
+    public SeizeHolder c(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -42,5 +42,5 @@ public abstract class ViewModelAdapter extends b_2 {
         return vm != null ? vm.getViewType() : 0;
     }
 
-    public abstract c_2 createHolder(ViewGroup parent, int viewType);
+    public abstract SeizeHolder createHolder(ViewGroup parent, int viewType);
 }

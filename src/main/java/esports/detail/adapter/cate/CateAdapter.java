@@ -2,12 +2,12 @@ package esports.detail.adapter.cate;
 
 import android.view.ViewGroup;
 
-import d.p.c.c_2;
+import d.p.c.SeizeHolder;
 import esports.detail.adapter.base.ViewModelAdapter;
 
 public class CateAdapter extends ViewModelAdapter {
     @Override
-    public c_2 createHolder(ViewGroup parent, int viewType) {
+    public SeizeHolder createHolder(ViewGroup parent, int viewType) {
         // Only view type 2 gets a holder; any other type yields null.
         switch (viewType) {
             case 2:

@@ -8,9 +8,9 @@ import com.tv.wellavex.ui.main.e_sports.detail.adapter.cate.view.CateRowView;
 import com.tv.wellavex.ui.main.e_sports.detail.vm.CateVM;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
-import d.p.c.c_2;
+import d.p.c.SeizeHolder;
 
-public class CateViewHolder extends c_2 {
+public class CateViewHolder extends SeizeHolder {
 
     public final CateAdapter adapter;
     public final CateRowView cateRowView;
@@ -22,7 +22,7 @@ public class CateViewHolder extends c_2 {
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition pos) {
+    public void a(SeizeHolder holder, SeizePosition pos) {
         // The adapter's view model must be a CateVM, or this cast throws ClassCastException.
         CateVM vm = (CateVM) adapter.getVm();
         // With no view model set, the row keeps whatever list it showed before.

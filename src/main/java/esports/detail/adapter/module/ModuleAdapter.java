@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.tv.wellavex.ui.main.e_sports.detail.vm.ModuleVM;
 
-import d.p.c.c_2;
+import d.p.c.SeizeHolder;
 import esports.detail.adapter.base.ViewModelAdapter;
 import esports.detail.adapter.module.item.ModuleBigPicOnlyHolder;
 import esports.detail.adapter.module.item.ModuleBigPicRowHolder;
@@ -38,7 +38,7 @@ public class ModuleAdapter extends ViewModelAdapter {
     }
 
     @Override
-    public c_2 createHolder(ViewGroup parent, int viewType) {
+    public SeizeHolder createHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 3:
                 return new ModuleBigPicOnlyHolder(parent, this);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.tv.wellavex.ui.main.e_sports.detail.vm.RowVM;
 
 import app.zip.collection.CollectionUtils;
-import d.p.c.c_2;
+import d.p.c.SeizeHolder;
 import esports.detail.adapter.base.ViewModelAdapter;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public class RowAdapter extends ViewModelAdapter {
     }
 
     @Override
-    public c_2 createHolder(ViewGroup parent, int viewType) {
+    public SeizeHolder createHolder(ViewGroup parent, int viewType) {
         // Only view type 6 has a holder, so each RowVM must report that type.
         switch (viewType) {
             case 6:

@@ -13,11 +13,11 @@ import com.wangjie.seizerecyclerview.SeizePosition;
 
 import app.autosize.ScreenScaler;
 import app.zip.collection.CollectionUtils;
-import d.p.c.c_2;
+import d.p.c.SeizeHolder;
 
 import java.util.List;
 
-public class RowViewHolder extends c_2 {
+public class RowViewHolder extends SeizeHolder {
 
     public final RowAdapter         adapter;
     public final TitleTextView      titleView;
@@ -34,7 +34,7 @@ public class RowViewHolder extends c_2 {
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition pos) {
+    public void a(SeizeHolder holder, SeizePosition pos) {
         int subPosition = pos.getSubSourcePosition();
         List<RowVM> rowVms = adapter.getRowVms();
         if (!CollectionUtils.isEmpty(rowVms)) {

@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 
 import com.tv.wellavex.ui.fitness.plan.myplan.vm.PlanVM;
 
-import d.p.c.b_2;
-import d.p.c.c_2;
+import d.p.c.BaseSubAdapter;
+import d.p.c.SeizeHolder;
 
 import fitness.plan.myplan.holder.AddPlanViewHolder;
 import fitness.plan.myplan.holder.EmptyPlanViewHolder;
@@ -17,7 +17,7 @@ import fitness.plan.myplan.holder.PlanItemViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PlanAdapter extends b_2 {
+public class PlanAdapter extends BaseSubAdapter {
     public List<PlanVM> plans = new ArrayList<>();
 
     public OnPlanClickListener getListener() {
@@ -46,7 +46,7 @@ public class PlanAdapter extends b_2 {
 
     @Nullable
     @Override
-    public c_2 c(ViewGroup parent, int type) {
+    public SeizeHolder c(ViewGroup parent, int type) {
         // These codes must match the types set in MyPlanPresenter. An unknown type gets no holder,
         // and null is returned.
         switch (type) {

@@ -18,7 +18,7 @@ import fitness.plan.myplan.adapter.PlanAdapter;
 /**
  * Cell for a recommended plan. Clicking opens a join dialog prefilled from it.
  */
-public class AddPlanViewHolder extends d.p.c.c_2 implements View.OnClickListener, View.OnFocusChangeListener {
+public class AddPlanViewHolder extends d.p.c.SeizeHolder implements View.OnClickListener, View.OnFocusChangeListener {
 
     public final GonImageView cover;
     public final PlanAdapter adapter;
@@ -32,7 +32,7 @@ public class AddPlanViewHolder extends d.p.c.c_2 implements View.OnClickListener
     }
 
     @Override
-    public void a(d.p.c.c_2 viewHolder, SeizePosition holderPosition) {
+    public void a(d.p.c.SeizeHolder viewHolder, SeizePosition holderPosition) {
         Schedule.Plan model = adapter.getPlan(holderPosition.getSubSourcePosition()).getModel();
         Glide.with(cover.getContext()).load(model.getCover()).into(cover);
     }

@@ -9,13 +9,13 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.ui.fitness.plan.myplan.vm.PlanVM;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
-import d.p.c.c_2;
+import d.p.c.SeizeHolder;
 import fitness.plan.myplan.adapter.PlanAdapter;
 
 /**
  * Header row. The item_header root must be a TextView, because binding casts itemView to one.
  */
-public class HeaderViewHolder extends c_2 {
+public class HeaderViewHolder extends SeizeHolder {
     public final PlanAdapter adapter;
 
     public HeaderViewHolder(PlanAdapter adapter, ViewGroup parent) {
@@ -24,7 +24,7 @@ public class HeaderViewHolder extends c_2 {
     }
 
     @Override
-    public void a(c_2 viewHolder, SeizePosition holderPosition) {
+    public void a(SeizeHolder viewHolder, SeizePosition holderPosition) {
         PlanVM model = adapter.getPlan(holderPosition.getSubSourcePosition());
         Schedule.Plan plan = model.getModel();
         // A row whose plan is null keeps whatever text the reused holder already had.

@@ -22,14 +22,14 @@ import app.device.util.StringUtils2;
 import app.focus.ViewAnimations;
 import app.util.ResourceUtil;
 import app.util.image.ImageLoader2;
-import d.p.c.c_2;
+import d.p.c.SeizeHolder;
 import fitness.plan.myplan.adapter.PlanAdapter;
 
 /**
  * Grid cell for one plan. A row without a model shows the rest layout instead of plan data. Focus,
  * click and key handling sit on the inner container, not on itemView.
  */
-public class PlanItemViewHolder extends c_2 implements View.OnFocusChangeListener, View.OnClickListener, View.OnKeyListener {
+public class PlanItemViewHolder extends SeizeHolder implements View.OnFocusChangeListener, View.OnClickListener, View.OnKeyListener {
 
     public int position;
     public final PlanAdapter adapter;
@@ -71,7 +71,7 @@ public class PlanItemViewHolder extends c_2 implements View.OnFocusChangeListene
     }
 
     @Override
-    public void a(c_2 viewHolder, SeizePosition holderPosition) {
+    public void a(SeizeHolder viewHolder, SeizePosition holderPosition) {
         // Cached so that onClick acts on the row this holder was last bound to.
         this.position = holderPosition.getSubSourcePosition();
         PlanVM plan = adapter.getPlan(holderPosition.getSubSourcePosition());

@@ -1,5 +1,5 @@
 // Stand-in for SeizeRecyclerView's BaseRecyclerAdapter (com.wangjie), which no registry serves: the
-// adapter over sub-adapters (named d.p.c.a elsewhere in the code) for BaseViewHolder holders.
+// adapter over sub-adapters (d.p.c.SeizeRecyclerAdapter) for BaseViewHolder holders.
 package com.wangjie.seizerecyclerview;
 
 import android.view.ViewGroup;
@@ -7,19 +7,19 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.p.c.a;
-import d.p.c.b_2;
-import d.p.c.e_2;
+import d.p.c.SeizeRecyclerAdapter;
+import d.p.c.BaseSubAdapter;
+import d.p.c.SubAdapter;
 
 public class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
-    private final a seize = new a();
+    private final SeizeRecyclerAdapter seize = new SeizeRecyclerAdapter();
 
     /** Sets the sub-adapters, in the order they are shown. */
-    public void a(e_2... subAdapters) {
+    public void a(SubAdapter... subAdapters) {
         seize.a(subAdapters);
-        for (e_2 adapter : subAdapters) {
-            if (adapter instanceof b_2) {
-                ((b_2) adapter).parent = this;
+        for (SubAdapter adapter : subAdapters) {
+            if (adapter instanceof BaseSubAdapter) {
+                ((BaseSubAdapter) adapter).parent = this;
             }
         }
         notifyDataSetChanged();

@@ -4,10 +4,10 @@ package com.wangjie.seizerecyclerview;
 
 import android.view.ViewGroup;
 
-import d.p.c.b_2;
-import d.p.c.c_2;
+import d.p.c.BaseSubAdapter;
+import d.p.c.SeizeHolder;
 
-public abstract class SeizeBaseAdapter extends b_2 {
+public abstract class SeizeBaseAdapter extends BaseSubAdapter {
     public abstract SeizeViewHolder onCreateTypeViewHolder(ViewGroup parent, int viewType);
 
     public abstract Object getItem(int position);
@@ -20,12 +20,12 @@ public abstract class SeizeBaseAdapter extends b_2 {
     }
 
     @Override
-    public c_2 c(ViewGroup parent, int viewType) {
+    public SeizeHolder c(ViewGroup parent, int viewType) {
         return onCreateTypeViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(c_2 holder, int position) {
+    public void a(SeizeHolder holder, int position) {
         holder.a(holder, holder.h());
     }
 }

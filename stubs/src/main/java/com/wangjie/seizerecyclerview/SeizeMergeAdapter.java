@@ -2,10 +2,10 @@
 // library name (BaseRecyclerAdapter), addAdapters being a(...).
 package com.wangjie.seizerecyclerview;
 
-import d.p.c.e_2;
+import d.p.c.SubAdapter;
 
 public class SeizeMergeAdapter extends BaseRecyclerAdapter {
-    public void addAdapters(e_2... adapters) {
+    public void addAdapters(SubAdapter... adapters) {
         a(adapters);
     }
 }

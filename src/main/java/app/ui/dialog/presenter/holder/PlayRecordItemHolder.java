@@ -17,7 +17,7 @@ import app.util.PlayUtils;
 import app.util.check.Nullables;
 import app.zip.collection.CollectionUtils;
 
-import d.p.c.c_2;
+import d.p.c.SeizeHolder;
 import app.adapter.BaseViewHolder;
 
 /**
@@ -38,7 +38,7 @@ public class PlayRecordItemHolder extends BaseViewHolder implements PlayRecordIt
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition seizePosition) {
+    public void a(SeizeHolder holder, SeizePosition seizePosition) {
         // A null item skips binding, so the card keeps whatever it showed before.
         PlayRecordItemVM item = itemSource.getItem(seizePosition.getSubSourcePosition());
         if (item == null)return;

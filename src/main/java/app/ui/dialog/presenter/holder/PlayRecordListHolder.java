@@ -13,7 +13,7 @@ import app.base.list.FocusAwareAdapter;
 import app.base.list.SingleItemAdapter;
 import app.ui.dialog.presenter.feed.PlayRecordFeedAdapter;
 
-import d.p.c.c_2;
+import d.p.c.SeizeHolder;
 import app.adapter.BaseViewHolder;
 import app.adapter.ViewHolderFactory;
 
@@ -55,7 +55,7 @@ public class PlayRecordListHolder extends BaseViewHolder {
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition seizePosition) {
+    public void a(SeizeHolder holder, SeizePosition seizePosition) {
         // Row data comes from the outer feed adapter at this sub-source position; a missing entry
         // leaves the old items shown.
         NewRecordItemFeed item = feedAdapter.getItemOrNull(seizePosition.getSubSourcePosition());

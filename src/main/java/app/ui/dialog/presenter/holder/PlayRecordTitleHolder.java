@@ -10,7 +10,7 @@ import com.wangjie.seizerecyclerview.SeizePosition;
 import app.ui.dialog.presenter.feed.PlayRecordFeedAdapter;
 import app.util.ResourceUtil;
 
-import d.p.c.c_2;
+import d.p.c.SeizeHolder;
 import app.adapter.BaseViewHolder;
 
 /**
@@ -32,7 +32,7 @@ public class PlayRecordTitleHolder extends BaseViewHolder {
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition seizePosition) {
+    public void a(SeizeHolder holder, SeizePosition seizePosition) {
         NewRecordItemFeed item = feedAdapter.getItemOrNull(seizePosition.getSubSourcePosition());
         // If there is no entry at this position, the previous title text stays in place.
         if (item == null)return;

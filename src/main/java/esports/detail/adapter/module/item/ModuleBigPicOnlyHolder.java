@@ -13,14 +13,14 @@ import com.tv.wellavex.ui.main.e_sports.detail.vm.ModuleVM;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
 import app.autosize.ScreenScaler;
-import d.p.c.c_2;
+import d.p.c.SeizeHolder;
 import esports.detail.adapter.module.ModuleAdapter;
 
 /**
  * Holder for a module shown as one big-picture row under an optional title, filled from getItems()
  * rather than the row lists.
  */
-public class ModuleBigPicOnlyHolder extends c_2 {
+public class ModuleBigPicOnlyHolder extends SeizeHolder {
 
     public final ModuleAdapter moduleAdapter;
     public final TitleTextView titleView;
@@ -40,7 +40,7 @@ public class ModuleBigPicOnlyHolder extends c_2 {
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition pos) {
+    public void a(SeizeHolder holder, SeizePosition pos) {
         int subPosition = pos.getSubSourcePosition();
         ModuleVM vm = moduleAdapter.getModuleVm();
         if (vm != null) {

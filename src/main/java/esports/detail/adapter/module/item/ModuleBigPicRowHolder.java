@@ -12,14 +12,14 @@ import com.tv.wellavex.ui.main.e_sports.detail.vm.ModuleVM;
 import com.wangjie.seizerecyclerview.SeizePosition;
 
 import app.autosize.ScreenScaler;
-import d.p.c.c_2;
+import d.p.c.SeizeHolder;
 import esports.detail.adapter.module.ModuleAdapter;
 
 /**
  * Holder for a module whose first list fills a big-picture row and whose second list fills a
  * regular row beneath it.
  */
-public class ModuleBigPicRowHolder extends c_2 {
+public class ModuleBigPicRowHolder extends SeizeHolder {
 
     public final ModuleAdapter               moduleAdapter;
     public final TitleTextView               titleView;
@@ -41,7 +41,7 @@ public class ModuleBigPicRowHolder extends c_2 {
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition pos) {
+    public void a(SeizeHolder holder, SeizePosition pos) {
         int subPosition = pos.getSubSourcePosition();
         ModuleVM vm = moduleAdapter.getModuleVm();
         if (vm != null) {

@@ -14,7 +14,7 @@ import com.wangjie.seizerecyclerview.SeizePosition;
 
 import app.autosize.ScreenScaler;
 import app.zip.collection.CollectionUtils;
-import d.p.c.c_2;
+import d.p.c.SeizeHolder;
 import esports.detail.adapter.module.ModuleAdapter;
 
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Holder for a module with a title and two rows of live rooms, where the second row is optional.
  */
-public class ModuleDoubleRowHolder extends c_2 {
+public class ModuleDoubleRowHolder extends SeizeHolder {
 
     public final ModuleAdapter moduleAdapter;
     public final TitleTextView  titleView;
@@ -41,7 +41,7 @@ public class ModuleDoubleRowHolder extends c_2 {
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition pos) {
+    public void a(SeizeHolder holder, SeizePosition pos) {
         int subPosition = pos.getSubSourcePosition();
         ModuleVM vm = moduleAdapter.getModuleVm();
         if (vm != null) {

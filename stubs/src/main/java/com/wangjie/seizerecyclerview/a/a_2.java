@@ -9,10 +9,10 @@ import com.wangjie.seizerecyclerview.e;
 
 import java.util.List;
 
-import d.p.c.b_2;
-import d.p.c.c_2;
+import d.p.c.BaseSubAdapter;
+import d.p.c.SeizeHolder;
 
-public class a_2<T> extends b_2 implements e {
+public class a_2<T> extends BaseSubAdapter implements e {
     /** Gives the view type of an item. */
     public interface ItemType<T> {
         int type(T item);
@@ -54,12 +54,12 @@ public class a_2<T> extends b_2 implements e {
     }
 
     @Override
-    public c_2 c(ViewGroup parent, int viewType) {
+    public SeizeHolder c(ViewGroup parent, int viewType) {
         return owners.get(viewType).createViewHolder(parent);
     }
 
     @Override
-    public void a(c_2 holder, int position) {
+    public void a(SeizeHolder holder, int position) {
         holder.a(holder, holder.h());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for SeizeRecyclerView's adapter (named d.p.c.a in this code), which no registry serves:
+// Stand-in for SeizeRecyclerView's adapter (d.p.c.SeizeRecyclerAdapter here), which no registry serves:
 // one RecyclerView adapter that shows its sub-adapters one after another.
 package d.p.c;
 
@@ -12,8 +12,8 @@ import com.wangjie.seizerecyclerview.SeizePosition;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a extends RecyclerView.Adapter<c_2> {
-    public final List<e_2> adapters = new ArrayList<>();
+public class SeizeRecyclerAdapter extends RecyclerView.Adapter<SeizeHolder> {
+    public final List<SubAdapter> adapters = new ArrayList<>();
     /**
      * View types are numbered per sub-adapter: the sub-adapter's type * TYPE_RANGE + its index, so
      * negative and large sub-adapter types decode too.
@@ -21,12 +21,12 @@ public class a extends RecyclerView.Adapter<c_2> {
     private static final int TYPE_RANGE = 64;
 
     /** Sets the sub-adapters, in the order they are shown. */
-    public void a(e_2... subAdapters) {
+    public void a(SubAdapter... subAdapters) {
         adapters.clear();
-        for (e_2 adapter : subAdapters) {
+        for (SubAdapter adapter : subAdapters) {
             adapters.add(adapter);
-            if (adapter instanceof b_2) {
-                ((b_2) adapter).parent = this;
+            if (adapter instanceof BaseSubAdapter) {
+                ((BaseSubAdapter) adapter).parent = this;
             }
         }
         notifyDataSetChanged();
@@ -46,9 +46,9 @@ public class a extends RecyclerView.Adapter<c_2> {
     }
 
     /** Where sub-adapter sub starts in the whole list. */
-    public int startOf(e_2 sub) {
+    public int startOf(SubAdapter sub) {
         int start = 0;
-        for (e_2 adapter : adapters) {
+        for (SubAdapter adapter : adapters) {
             if (adapter == sub) {
                 break;
             }
@@ -60,7 +60,7 @@ public class a extends RecyclerView.Adapter<c_2> {
     @Override
     public int getItemCount() {
         int count = 0;
-        for (e_2 adapter : adapters) {
+        for (SubAdapter adapter : adapters) {
             count += adapter.b();
         }
         return count;
@@ -74,13 +74,13 @@ public class a extends RecyclerView.Adapter<c_2> {
 
     @NonNull
     @Override
-    public c_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public SeizeHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return adapters.get(Math.floorMod(viewType, TYPE_RANGE)).c(parent, Math.floorDiv(viewType, TYPE_RANGE));
     }
 
     /** Gives the holder its SeizePosition and lets its sub-adapter bind it. */
     @Override
-    public void onBindViewHolder(@NonNull c_2 holder, int position) {
+    public void onBindViewHolder(@NonNull SeizeHolder holder, int position) {
         SeizePosition seize = seizePosition(position);
         holder.seizePosition = seize;
         adapters.get(seize.getSourcePosition()).a(holder, seize.getSubSourcePosition());

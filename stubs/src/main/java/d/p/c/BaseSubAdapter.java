@@ -1,4 +1,4 @@
-// Stand-in for SeizeRecyclerView's base sub-adapter (named d.p.c.b_2 in this code), which no
+// Stand-in for SeizeRecyclerView's base sub-adapter (d.p.c.BaseSubAdapter here), which no
 // registry serves.
 package d.p.c;
 
@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class b_2 implements e_2 {
+public abstract class BaseSubAdapter implements SubAdapter {
     /** The adapter that shows this sub-adapter (set when it is handed to it). */
     public RecyclerView.Adapter<?> parent;
 
@@ -43,7 +43,7 @@ public abstract class b_2 implements e_2 {
     }
 
     private int offset() {
-        return parent instanceof a ? ((a) parent).startOf(this) : 0;
+        return parent instanceof SeizeRecyclerAdapter ? ((SeizeRecyclerAdapter) parent).startOf(this) : 0;
     }
 
     public void notifyItemRangeInserted(int position, int count) {
@@ -59,12 +59,12 @@ public abstract class b_2 implements e_2 {
     }
 
     @Override
-    public c_2 c(ViewGroup parent, int viewType) {
+    public SeizeHolder c(ViewGroup parent, int viewType) {
         return onCreateViewHolder(parent, viewType);
     }
 
     /** The holder factory under the name part of the sub-adapters override. */
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 
@@ -75,7 +75,7 @@ public abstract class b_2 implements e_2 {
 
     /** Binds the holder at its SeizePosition (the holder shows its item), as the library does. */
     @Override
-    public void a(c_2 holder, int position) {
+    public void a(SeizeHolder holder, int position) {
         holder.a(holder, holder.h());
     }
 }
