@@ -1,9 +1,8 @@
 /*
  * Stand-in for the Umeng analytics SDK (MobclickAgent), which no registry serves. Analytics is an
  * outside service that is not rebuilt: events, pages and sessions are written to the Android log
- * and sent nowhere. The one-letter members are the names the app's code calls the SDK's members by
- * (a(Context, String) onEvent, a(Context) onPause, b(Context) onResume, a(String) onPageStart,
- * b(String) onPageEnd, a(a_2) startWithConfigure, a(boolean)/b(boolean)/c(boolean) settings).
+ * and sent nowhere. The one-letter members a(boolean)/b(boolean)/c(boolean) are settings the
+ * app's code calls by those names.
  */
 package com.umeng.analytics;
 
@@ -17,11 +16,11 @@ public class MobclickAgent {
     private static final String TAG = "MobclickAgent";
 
     /** The SDK's start configuration: app key and channel. */
-    public static class a_2 {
+    public static class UMAnalyticsConfig {
         final String appKey;
         final String channel;
 
-        public a_2(Context context, String appKey, String channel) {
+        public UMAnalyticsConfig(Context context, String appKey, String channel) {
             this.appKey = appKey;
             this.channel = channel;
         }
@@ -43,7 +42,7 @@ public class MobclickAgent {
         Log.d(TAG, "pause " + context);
     }
 
-    public static void a(a_2 config) {
+    public static void startWithConfigure(UMAnalyticsConfig config) {
         Log.d(TAG, "start appKey=" + config.appKey + " channel=" + config.channel);
     }
 
@@ -59,27 +58,15 @@ public class MobclickAgent {
         Log.d(TAG, "setting c=" + value);
     }
 
-    public static void a(Context context) {
-        onPause(context);
-    }
-
-    public static void b(Context context) {
-        onResume(context);
-    }
-
-    public static void a(String page) {
+    public static void onPageStart(String page) {
         Log.d(TAG, "page start " + page);
     }
 
-    public static void b(String page) {
+    public static void onPageEnd(String page) {
         Log.d(TAG, "page end " + page);
     }
 
-    public static void a(Context context, String eventId) {
-        onEvent(context, eventId);
-    }
-
-    public static void a(Context context, String eventId, Map<String, String> map) {
+    public static void onEvent(Context context, String eventId, Map<String, String> map) {
         Log.d(TAG, "event " + eventId + " " + map);
     }
 }

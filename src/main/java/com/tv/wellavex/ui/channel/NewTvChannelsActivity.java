@@ -243,7 +243,7 @@ public class NewTvChannelsActivity extends BaseActivity implements AreaDialog.Ar
     }
 
     final void showLocalSelectDialog() {
-        MobclickAgent.a(this, "click_localtvselect");
+        MobclickAgent.onEvent(this, "click_localtvselect");
         // Nothing happens until a non-empty list has arrived through showChannelsData.
         if (channelsData != null) {
             // The dialog is built once from the area list held at that time; later calls reuse it.

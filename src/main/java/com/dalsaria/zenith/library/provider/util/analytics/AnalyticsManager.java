@@ -38,7 +38,7 @@ public class AnalyticsManager {
     public AnalyticsManager initUMCount(Context context, AnalyticsID id, String channel) {
 
         // id must be non-null because getKeyString is called on it.
-        MobclickAgent.a(new MobclickAgent.a_2(context, id.getKeyString(), channel));
+        MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(context, id.getKeyString(), channel));
 
         MobclickAgent.b(false);
         return this;
@@ -67,7 +67,7 @@ public class AnalyticsManager {
      */
     public void onActivityResume(Activity activity) {
         if (!isDebug) {
-            MobclickAgent.b(activity);
+            MobclickAgent.onResume(activity);
         }
     }
 
@@ -78,7 +78,7 @@ public class AnalyticsManager {
      */
     public void onActivityPause(Activity activity) {
         if (!isDebug) {
-            MobclickAgent.a(activity);
+            MobclickAgent.onPause(activity);
         }
     }
 
@@ -87,7 +87,7 @@ public class AnalyticsManager {
      */
     public void onPageStart(String tag) {
         if (!isDebug) {
-            MobclickAgent.a(tag);
+            MobclickAgent.onPageStart(tag);
         }
     }
 
@@ -96,7 +96,7 @@ public class AnalyticsManager {
      */
     public void onPageEnd(String tag) {
         if (!isDebug) {
-            MobclickAgent.b(tag);
+            MobclickAgent.onPageEnd(tag);
         }
     }
     //--------------------------------------事件统计
@@ -105,9 +105,9 @@ public class AnalyticsManager {
         // A null or empty map sends only the event id. Events are sent even in debug mode, unlike
         // the page and activity hooks.
         if (map != null && !map.isEmpty()) {
-            MobclickAgent.a(context, eventId, map);
+            MobclickAgent.onEvent(context, eventId, map);
         } else {
-            MobclickAgent.a(context, eventId);
+            MobclickAgent.onEvent(context, eventId);
         }
         Log.i(getClass().getSimpleName(), "post: " + this);
     }
