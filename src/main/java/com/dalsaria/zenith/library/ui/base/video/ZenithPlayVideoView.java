@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.SeekBar;
 
-import com.dalsaria.hqplayer.a.b;
+import com.dalsaria.hqplayer.a.HqPlayerVideoView;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.view.XZenithButton;
 import com.dalsaria.zenith.library.control.view.XZenithRelativeLayout;
@@ -31,7 +31,7 @@ import java.io.IOException;
 /**
  * 播放Video 基类VideoView
  */
-public class ZenithPlayVideoView extends b implements View.OnClickListener, View.OnFocusChangeListener, View.OnTouchListener, SeekBar.OnSeekBarChangeListener {
+public class ZenithPlayVideoView extends HqPlayerVideoView implements View.OnClickListener, View.OnFocusChangeListener, View.OnTouchListener, SeekBar.OnSeekBarChangeListener {
 
     private static final String TAG = ZenithPlayVideoView.class.getSimpleName();
 
@@ -115,7 +115,7 @@ public class ZenithPlayVideoView extends b implements View.OnClickListener, View
         if (hqPlayer != null && onTopVideoViewListener != null) {
             // The value passed to the listener follows the player, so it moves backwards after
             // seeking backwards.
-            lastUpdateUIPosition = hqPlayer.m();
+            lastUpdateUIPosition = hqPlayer.getCurrentPosition();
             onTopVideoViewListener.updateControllerUi(lastUpdateUIPosition);
         }
 
@@ -135,16 +135,16 @@ public class ZenithPlayVideoView extends b implements View.OnClickListener, View
     }
 
     public boolean isPlaying() {
-        return hqPlayer != null && hqPlayer.j();
+        return hqPlayer != null && hqPlayer.isPlaying();
     }
 
     public long getCurrentPosition() {
-        return hqPlayer == null ? -1 : hqPlayer.m();
+        return hqPlayer == null ? -1 : hqPlayer.getCurrentPosition();
     }
 
     @Override
     public long getDuration() {
-        return hqPlayer == null ? -1 : hqPlayer.n();
+        return hqPlayer == null ? -1 : hqPlayer.getDuration();
     }
 
     @Override
@@ -414,19 +414,19 @@ public class ZenithPlayVideoView extends b implements View.OnClickListener, View
             // Progress 0 does not seek. It passes the current source and surface to the player
             // again.
             if (currentPosition == 0) {
-                hqPlayer.h();
+                hqPlayer.reset();
                 try {
-                    String sourcePath = hqPlayer.c();
-                    hqPlayer.a(sourcePath);
+                    String sourcePath = hqPlayer.getSource();
+                    hqPlayer.setDataSource(sourcePath);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                hqPlayer.a(getSurface());
-                hqPlayer.d();
+                hqPlayer.setSurface(getSurface());
+                hqPlayer.prepare();
             } else {
                 // A position equal to the duration is moved back 5000 ms, for example 120000 goes
                 // to 115000.
-                hqPlayer.a(currentPosition == getDuration() ? currentPosition - 5000 : currentPosition);
+                hqPlayer.seekTo(currentPosition == getDuration() ? currentPosition - 5000 : currentPosition);
             }
         }
     }
@@ -472,17 +472,17 @@ public class ZenithPlayVideoView extends b implements View.OnClickListener, View
         android.util.Log.d(TAG, "seekTo" + progressBar.getProgress());
         if (hqPlayer != null) {
             if (seekTo == 0) {
-                hqPlayer.h();
+                hqPlayer.reset();
                 try {
-                    String sourcePath = hqPlayer.c();
-                    hqPlayer.a(sourcePath);
+                    String sourcePath = hqPlayer.getSource();
+                    hqPlayer.setDataSource(sourcePath);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                hqPlayer.a(getSurface());
-                hqPlayer.d();
+                hqPlayer.setSurface(getSurface());
+                hqPlayer.prepare();
             } else {
-                hqPlayer.a(seekTo == getDuration() ? seekTo - 5000 : seekTo);
+                hqPlayer.seekTo(seekTo == getDuration() ? seekTo - 5000 : seekTo);
             }
 
             progressBar.postDelayed(() -> {
@@ -497,7 +497,7 @@ public class ZenithPlayVideoView extends b implements View.OnClickListener, View
 
     public String getVideoUrl() {
         // Returns an empty string when there is no player.
-        return hqPlayer == null ? "" : hqPlayer.c();
+        return hqPlayer == null ? "" : hqPlayer.getSource();
     }
 
     @Override
@@ -560,6 +560,6 @@ public class ZenithPlayVideoView extends b implements View.OnClickListener, View
     }
 
     public boolean isPaused() {
-        return hqPlayer != null && hqPlayer.a() == 16384;
+        return hqPlayer != null && hqPlayer.getStatus() == 16384;
     }
 }

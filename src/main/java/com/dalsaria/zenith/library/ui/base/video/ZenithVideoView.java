@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import com.dalsaria.hqplayer.a.b;
+import com.dalsaria.hqplayer.a.HqPlayerVideoView;
 
-public class ZenithVideoView extends b {
+public class ZenithVideoView extends HqPlayerVideoView {
 
     private static final String TAG = ZenithVideoView.class.getSimpleName();
 
@@ -98,7 +98,7 @@ public class ZenithVideoView extends b {
         // Nothing is reported until both the player and a listener exist.
         if (hqPlayer != null) {
             if (onTopVideoViewListener != null) {
-                long currentPosition = hqPlayer.m();
+                long currentPosition = hqPlayer.getCurrentPosition();
                 // The reported position follows the player, so it moves backwards after a seek or
                 // a restart. The stored value is replaced by each new reading.
                 lastUpdateUIPosition = currentPosition;
@@ -110,17 +110,17 @@ public class ZenithVideoView extends b {
 
     public boolean isPlaying() {
         // Without a player this reports not playing instead of throwing.
-        return (hqPlayer == null) ? false : hqPlayer.j();
+        return (hqPlayer == null) ? false : hqPlayer.isPlaying();
     }
 
     public long getCurrentPosition() {
         // -1 means no player, kept apart from a real position of 0.
-        return (hqPlayer == null) ? -1 : hqPlayer.m();
+        return (hqPlayer == null) ? -1 : hqPlayer.getCurrentPosition();
     }
 
     @Override
     public long getDuration() {
-        return (hqPlayer == null) ? -1 : hqPlayer.n();
+        return (hqPlayer == null) ? -1 : hqPlayer.getDuration();
     }
 
     @Override
@@ -181,11 +181,11 @@ public class ZenithVideoView extends b {
 
     public void seekTo(long progress) {
         // Only call this once hqPlayer is set, because this method reads it directly.
-        hqPlayer.a(progress);
+        hqPlayer.seekTo(progress);
     }
 
     public String getVideoUrl() {
         // Returns an empty string rather than null when there is no player.
-        return hqPlayer == null ? "" : hqPlayer.c();
+        return hqPlayer == null ? "" : hqPlayer.getSource();
     }
 }

@@ -1,11 +1,10 @@
 /*
  * Stand-in for the video view base of the maker's older HQ player library (com.dalsaria.hqplayer,
- * named a.b in this code), which can't be had: a view over the system MediaPlayer on a SurfaceView,
+ * a.HqPlayerVideoView here), which can't be had: a view over the system MediaPlayer on a SurfaceView,
  * with the half/full-screen layouts its subclasses give, the status codes they react to and the
  * UI hooks they fill (12288 playing, 12289 playing with the controls hidden, 16384 paused,
  * 20482 loading, 28672 completed, 32768 failed); a start, a resume and a seek done while playing
- * report 12289, the player itself staying at 12288. hqPlayer is the running player (a() status, c() source, d() prepare,
- * h() reset, j() playing, m() position, n() duration, a(path) source, a(surface), a(ms) seek).
+ * report 12289, the player itself staying at 12288. hqPlayer is the running player.
  */
 package com.dalsaria.hqplayer.a;
 
@@ -18,7 +17,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
-public abstract class b extends FrameLayout {
+public abstract class HqPlayerVideoView extends FrameLayout {
     public static final int STATE_IDLE = 0;
     public static final int STATE_PREPARING = 8192;
     public static final int STATE_PLAYING = 12288;
@@ -33,15 +32,15 @@ public abstract class b extends FrameLayout {
     private String videoUrl;
     private boolean fullscreen;
 
-    public b(Context context) {
+    public HqPlayerVideoView(Context context) {
         this(context, null);
     }
 
-    public b(Context context, AttributeSet attrs) {
+    public HqPlayerVideoView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public b(Context context, AttributeSet attrs, int defStyleAttr) {
+    public HqPlayerVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }
@@ -124,7 +123,7 @@ public abstract class b extends FrameLayout {
 
     /** Whether the running player is in status. */
     public boolean isBasePlayerStatus(int status) {
-        return hqPlayer != null && hqPlayer.a() == status;
+        return hqPlayer != null && hqPlayer.getStatus() == status;
     }
 
     public Surface getSurface() {
@@ -136,7 +135,7 @@ public abstract class b extends FrameLayout {
     }
 
     public long getDuration() {
-        return hqPlayer == null ? -1 : hqPlayer.n();
+        return hqPlayer == null ? -1 : hqPlayer.getDuration();
     }
 
     /** Makes a player for url and starts it once prepared. */
@@ -148,17 +147,17 @@ public abstract class b extends FrameLayout {
         }
         hqPlayer = new Player();
         try {
-            hqPlayer.a(url);
+            hqPlayer.setDataSource(url);
         } catch (java.io.IOException e) {
             onPlayerStatusChanged(STATE_ERROR);
             return;
         }
-        hqPlayer.a(getSurface());
-        hqPlayer.d();
+        hqPlayer.setSurface(getSurface());
+        hqPlayer.prepare();
     }
 
     public boolean isPaused() {
-        return hqPlayer != null && hqPlayer.a() == STATE_PAUSE;
+        return hqPlayer != null && hqPlayer.getStatus() == STATE_PAUSE;
     }
 
     public void pauseVideo() {
@@ -177,7 +176,7 @@ public abstract class b extends FrameLayout {
 
     public void stopVideo() {
         if (hqPlayer != null) {
-            hqPlayer.h();
+            hqPlayer.reset();
             hqPlayer = null;
             onPlayerStatusChanged(STATE_IDLE);
         }
@@ -185,7 +184,7 @@ public abstract class b extends FrameLayout {
 
     public void seekTo(long positionMs) {
         if (hqPlayer != null) {
-            hqPlayer.a(positionMs);
+            hqPlayer.seekTo(positionMs);
         }
     }
 
@@ -193,7 +192,7 @@ public abstract class b extends FrameLayout {
     public void onClickSelf() {
         if (hqPlayer == null) {
             attachPlayerAndPlay(videoUrl);
-        } else if (hqPlayer.j()) {
+        } else if (hqPlayer.isPlaying()) {
             pauseVideo();
         } else {
             hqPlayer.resume();
@@ -215,7 +214,7 @@ public abstract class b extends FrameLayout {
         private final Runnable tick = new Runnable() {
             @Override
             public void run() {
-                if (j()) {
+                if (isPlaying()) {
                     updateControllerUi(bufferPercent);
                     postDelayed(this, 1000);
                 }
@@ -232,15 +231,15 @@ public abstract class b extends FrameLayout {
             }
         }
 
-        public int a() {
+        public int getStatus() {
             return status;
         }
 
-        public String c() {
+        public String getSource() {
             return source;
         }
 
-        public void a(String path) throws java.io.IOException {
+        public void setDataSource(String path) throws java.io.IOException {
             source = path;
             try {
                 mediaPlayer.setDataSource(path);
@@ -249,13 +248,13 @@ public abstract class b extends FrameLayout {
             }
         }
 
-        public void a(Surface surface) {
+        public void setSurface(Surface surface) {
             if (surface != null) {
                 mediaPlayer.setSurface(surface);
             }
         }
 
-        public void d() {
+        public void prepare() {
             mediaPlayer.setOnPreparedListener(mp -> {
                 mp.start();
                 status(STATE_PLAYING);
@@ -288,25 +287,25 @@ public abstract class b extends FrameLayout {
             }
         }
 
-        public void h() {
+        public void reset() {
             removeCallbacks(tick);
             mediaPlayer.reset();
             status = STATE_IDLE;
         }
 
-        public boolean j() {
+        public boolean isPlaying() {
             return (status == STATE_PLAYING || status == STATE_PLAYING_CLEAR) && mediaPlayer.isPlaying();
         }
 
-        public long m() {
+        public long getCurrentPosition() {
             return status == STATE_IDLE || status == STATE_ERROR ? 0 : mediaPlayer.getCurrentPosition();
         }
 
-        public long n() {
+        public long getDuration() {
             return status == STATE_IDLE || status == STATE_ERROR ? -1 : mediaPlayer.getDuration();
         }
 
-        public void a(long positionMs) {
+        public void seekTo(long positionMs) {
             if (status == STATE_PLAYING || status == STATE_PLAYING_CLEAR || status == STATE_PAUSE) {
                 mediaPlayer.seekTo((int) positionMs);
             }
