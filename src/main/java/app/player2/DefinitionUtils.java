@@ -27,8 +27,8 @@ public class DefinitionUtils {
      * missing value counts as 0. For example, a count of 7 is true only with 4K support.
      */
     public static boolean shouldAutoChangeBitstream() {
-        return SpUtil.getInt3(SpUtil.SpKey.SP_KEY_AUTO_CHANGE_BITSTREAM_DEFINITION, 0) < 5
-                || (DeviceSupport.getInstance().isSupport4K() && SpUtil.getInt3(SpUtil.SpKey.SP_KEY_AUTO_CHANGE_BITSTREAM_DEFINITION, 0) < 10);
+        return SpUtil.getInt(SpUtil.SpKey.SP_KEY_AUTO_CHANGE_BITSTREAM_DEFINITION, 0) < 5
+                || (DeviceSupport.getInstance().isSupport4K() && SpUtil.getInt(SpUtil.SpKey.SP_KEY_AUTO_CHANGE_BITSTREAM_DEFINITION, 0) < 10);
     }
 
     /**
@@ -46,7 +46,7 @@ public class DefinitionUtils {
      */
     public static String getDefinitionName(int definition) {
         // An empty string means nothing is configured and falls through to the built-in label.
-        String configJson = SpUtil.getString3(SpUtil.SpKey.SP_KEY_DEFINITION_CONFIG, "");
+        String configJson = SpUtil.getString(SpUtil.SpKey.SP_KEY_DEFINITION_CONFIG, "");
         String message = "getCustomIqyDefinitionName configJson:" + configJson;
         if (!TextUtils.isEmpty(configJson)) {
             DefinitionConfig definitionConfig = GsonProvider.getPlainGson().fromJson(configJson, DefinitionConfig.class);

@@ -33,7 +33,7 @@ public final class PermissionUtil {
     public static boolean shouldRequestPermission() {
         // True only while the stored request time is zero or negative, which includes the unset
         // default of 0.
-        return SpUtil.getLong3(SpUtil.SpKey.SP_KEY_REQUEST_PERMISSION_TIME, 0L) <= 0L;
+        return SpUtil.getLong(SpUtil.SpKey.SP_KEY_REQUEST_PERMISSION_TIME, 0L) <= 0L;
     }
 
     public static boolean hasPermission(String perm) {

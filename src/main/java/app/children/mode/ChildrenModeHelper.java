@@ -38,7 +38,7 @@ public final class ChildrenModeHelper {
     public static boolean isChildMode() {
         // An unset key reads 0 here but 1 in getUserMode. It is true only when the stored value is
         // 2.
-        return SpUtil.getInt3(SpUtil.SpKey.SP_KEY_USER_MODE, 0) == 2;
+        return SpUtil.getInt(SpUtil.SpKey.SP_KEY_USER_MODE, 0) == 2;
     }
 
 
@@ -48,7 +48,7 @@ public final class ChildrenModeHelper {
      * @return the boolean
      */
     public static boolean isEnglishMode() {
-        return SpUtil.getInt3(SpUtil.SpKey.SP_KEY_CHILD_LANGUAGE, 0) == 1;
+        return SpUtil.getInt(SpUtil.SpKey.SP_KEY_CHILD_LANGUAGE, 0) == 1;
     }
 
     /**
@@ -57,7 +57,7 @@ public final class ChildrenModeHelper {
      * @return the user mode
      */
     public static int getUserMode() {
-        return SpUtil.getInt3(SpUtil.SpKey.SP_KEY_USER_MODE, 1);
+        return SpUtil.getInt(SpUtil.SpKey.SP_KEY_USER_MODE, 1);
     }
 
 }

@@ -169,8 +169,8 @@ public class DebugMenuDialog(context: Context) : Dialog(context, 2131755205), Vi
         setContentView(root)
 
         // Read before populateInfo, because the button labels are built from menuItems there.
-        proxySwitchOn = SpUtil.getBoolean3(SpUtil.SpKey.SP_KEY_HTTP_PROXY_SWITCH, false)
-        logGrabOn = SpUtil.getBoolean3(SpUtil.SpKey.SP_KEY_LOG_GRAB_SWITCH, false)
+        proxySwitchOn = SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_HTTP_PROXY_SWITCH, false)
+        logGrabOn = SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_LOG_GRAB_SWITCH, false)
         // Update menu to reflect status
         if(proxySwitchOn) {
             menuItems[0] = "抓包已开启"

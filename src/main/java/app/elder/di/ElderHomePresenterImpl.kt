@@ -83,7 +83,7 @@ class ElderHomePresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), Elde
         val rowAndMenuSize = intArrayOf(0, 0)
         val str: String = DeviceIdUtil().getDeviceId(TV_application.getInstance())
         // Falls back to 0 when the setting was never stored.
-        val retainInTreeFacteSwitch = SpUtil.getInt3(SpUtil.SpKey.SP_KEY_CHILD_LANGUAGE, 0)
+        val retainInTreeFacteSwitch = SpUtil.getInt(SpUtil.SpKey.SP_KEY_CHILD_LANGUAGE, 0)
 
         elderInteractor
             .loadHomeCustomData(retainInTreeFacteSwitch, subMode, str, deviceId).observeOn(

@@ -126,7 +126,7 @@ public class MainPresenter extends BaseDisposablePresenter implements MainContra
                         }
                     }
 
-                    boolean allowEditNav = SpUtil.getBoolean3(SpUtil.SpKey.SP_KEY_ALLOW_EDIT_NAV, false);
+                    boolean allowEditNav = SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_ALLOW_EDIT_NAV, false);
 
                     List<MainTabEntity> dynamicTabs = new ArrayList<>();
                     // With editing allowed and a cache present, non-fixed tabs follow the cached

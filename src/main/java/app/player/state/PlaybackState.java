@@ -73,7 +73,7 @@ public class PlaybackState {
     }
 
     public void loadSettings() {
-        final boolean isFullScreen = SpUtil.getBoolean3(SpUtil.SpKey.SP_KEY_VIDEO_PLAY_SETTING_FORCE_FULL_SCREEN, false);
+        final boolean isFullScreen = SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_VIDEO_PLAY_SETTING_FORCE_FULL_SCREEN, false);
         // 3: forced full screen, 1: default mode
         screenMode = isFullScreen ? 3 : 1;
         lastPosition = 0;

@@ -38,7 +38,7 @@ class UserGuideDialog(context: Context) : BlurDialog(context), View.OnFocusChang
         addContentLayout(R.layout.activity_user_guide)
         initViews()
         // Falls back to the default service URL when the key is unset.
-        agreementUrl = SpUtil.getString3(SpUtil.SpKey.SP_KEY_AGREEMENT_URL, ClickStats.SERVICE_LIST_URL)
+        agreementUrl = SpUtil.getString(SpUtil.SpKey.SP_KEY_AGREEMENT_URL, ClickStats.SERVICE_LIST_URL)
     }
 
     /**

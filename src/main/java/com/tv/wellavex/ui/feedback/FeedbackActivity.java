@@ -116,7 +116,7 @@ public class FeedbackActivity extends FragmentActivity implements IProgressCallB
         if (userInfo != null && userInfo.isLogin()) {
             uuid = String.valueOf(userInfo.getUserid());
         } else {
-            uuid = SpUtil.getString3(SpUtil.SpKey.SP_KEY_FEEDBACK_UUID, "");
+            uuid = SpUtil.getString(SpUtil.SpKey.SP_KEY_FEEDBACK_UUID, "");
             // An anonymous ID is generated only when none is stored, so the same one is reused on
             // later visits.
             if (TextUtils.isEmpty(uuid)) {
@@ -128,9 +128,9 @@ public class FeedbackActivity extends FragmentActivity implements IProgressCallB
             }
         }
         // These defaults apply when no QR values are stored. The QR info defaults to empty.
-        String qrTitle = SpUtil.getString3(SpUtil.SpKey.SP_KEY_FEEDBACK_INFO_QR_TITLE, "微信扫码咨询客服");
-        String qrInfo = SpUtil.getString3(SpUtil.SpKey.SP_KEY_FEEDBACK_INFO_QR_URL, "");
-        String qrDesc = SpUtil.getString3(SpUtil.SpKey.SP_KEY_FEEDBACK_INFO_QR_DESC, "扫描右侧二维码描述问题并提供本页面信息，能更快解决您的问题哦");
+        String qrTitle = SpUtil.getString(SpUtil.SpKey.SP_KEY_FEEDBACK_INFO_QR_TITLE, "微信扫码咨询客服");
+        String qrInfo = SpUtil.getString(SpUtil.SpKey.SP_KEY_FEEDBACK_INFO_QR_URL, "");
+        String qrDesc = SpUtil.getString(SpUtil.SpKey.SP_KEY_FEEDBACK_INFO_QR_DESC, "扫描右侧二维码描述问题并提供本页面信息，能更快解决您的问题哦");
 
         String factoryInfo = ProviderApplication.getInstance().getFactoryInfo();
         String deviceInfo = ProviderApplication.getDeviceInfo().getDeviceId();

@@ -138,7 +138,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, View.On
         uuid = UUID.randomUUID().toString();
         String info = "uuid:" + uuid;
         presenter9.loadLoginData(uuid);
-        agreementUrl = SpUtil.getString3(SpUtil.SpKey.SP_KEY_AGREEMENT_URL, ClickStats.SERVICE_LIST_URL);
+        agreementUrl = SpUtil.getString(SpUtil.SpKey.SP_KEY_AGREEMENT_URL, ClickStats.SERVICE_LIST_URL);
     }
 
     @Override

@@ -532,7 +532,7 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
                     if (position != -1) {
                         // The full-screen help image appears only on the first UP ever, because
                         // the preference flag is set right after showing it.
-                        if (!SpUtil.getBoolean3(SpUtil.SpKey.SP_KEY_MODE_SWITCH_TIP, false)) {
+                        if (!SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_MODE_SWITCH_TIP, false)) {
                             GonImageView gonImageView = new GonImageView(this);
                             gonImageView.setGonSize(1920, 1080);
                             gonImageView.setImageResource(R.drawable.ic_mode_switch_help);
@@ -845,7 +845,7 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
         String lastPushInfo = "";
 
         // 格式：id_最大显示次数_已显示次数_上次显示时间
-        String lastPush = SpUtil.getString3(SpUtil.SpKey.SP_KEY_MAIN_PUSH_INFO, "");
+        String lastPush = SpUtil.getString(SpUtil.SpKey.SP_KEY_MAIN_PUSH_INFO, "");
 
         lastPushInfo = "lastPushInfo:" + lastPush;
         boolean notExceedCount = true;
@@ -1155,7 +1155,7 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
         if (ResourceUtil.isLargeScreen(this)) {
             return false;
         }
-        String code = SpUtil.getString3(SpUtil.SpKey.SP_KEY_MOBILE_ENTER_INFO_CODE, "");
+        String code = SpUtil.getString(SpUtil.SpKey.SP_KEY_MOBILE_ENTER_INFO_CODE, "");
         MobileEnterInfoEntity info = (MobileEnterInfoEntity) getIntent().getSerializableExtra("mobile_tip_info");
         MobileEnterDialog dialog = new MobileEnterDialog(this);
         dialog.setCallback(this);
@@ -1179,7 +1179,7 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
     }
 
     public final void registerEvents() {
-        if (SpUtil.getBoolean3(SpUtil.SpKey.SP_KEY_CHILD_LOCKNEW_SHOW, false)) {
+        if (SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_CHILD_LOCKNEW_SHOW, false)) {
             childLockSubscription = EventBus.getInstance().subscribe(SetChildLockClickEvent.class);
             // This subscription is one-shot. After the first child-lock event it refreshes the nav
             // and unsubscribes itself.

@@ -106,7 +106,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         setInputEnabled(false);
         // Shows the licence cached from the last config response, or the bundled string on first
         // run. showAppConfig refreshes the cache for the next launch.
-        String licence = SpUtil.getString3(SpUtil.SpKey.SP_KEY_APP_REGISTER_LICENSE, ResourceUtil.getStringSafe(R.string.app_register_license));
+        String licence = SpUtil.getString(SpUtil.SpKey.SP_KEY_APP_REGISTER_LICENSE, ResourceUtil.getStringSafe(R.string.app_register_license));
         licenseText.setText(licence);
         presenter.loadSplashConfig();
     }
@@ -175,7 +175,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         // A stored code of -1 means no agreement was ever accepted, so any code of 0 or more shows
         // the dialog. A newer agreement code shows it again. The code is only stored once the user
         // agrees.
-        if (SpUtil.getInt3(SpUtil.SpKey.SP_KEY_AGREEMENT_VCODE, -1) < appConfigDataEntity.getAgreementCode()) {
+        if (SpUtil.getInt(SpUtil.SpKey.SP_KEY_AGREEMENT_VCODE, -1) < appConfigDataEntity.getAgreementCode()) {
             SpUtil.putString(SpUtil.SpKey.SP_KEY_AGREEMENT_URL, appConfigDataEntity.getAgreementUrl());
             showAgreementDialog(appConfigDataEntity.getAgreementCode());
         } else {
@@ -304,7 +304,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     public void onConfigError() {
         // If the config request fails, the dialog is shown only when nothing was ever agreed,
         // using code 1 as the stored version.
-        if (SpUtil.getInt3(SpUtil.SpKey.SP_KEY_AGREEMENT_VCODE, -1) == -1) {
+        if (SpUtil.getInt(SpUtil.SpKey.SP_KEY_AGREEMENT_VCODE, -1) == -1) {
             showAgreementDialog(1);
         } else {
             requestPermissionsAndProceed();

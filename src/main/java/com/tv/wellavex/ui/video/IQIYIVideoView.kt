@@ -48,7 +48,7 @@ class IQIYIVideoView @JvmOverloads constructor(
             it.onAdEvent(arrayListOf(3304))
             it.setListener(iQiyiPlayVideoView)
             // Skipping head and tail falls back to true when the preference is not stored.
-            it.setSkipHeadAndTail(SpUtil.getBoolean3(SpUtil.SpKey.SP_KEY_VIDEO_PLAY_SETTING_SKIP_HEADER_TAILER, true))
+            it.setSkipHeadAndTail(SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_VIDEO_PLAY_SETTING_SKIP_HEADER_TAILER, true))
         }
         iQiyiPlayVideoView?.run {
             setAutoSmall(false)

@@ -256,23 +256,4 @@ public class SpUtil {
         edit.putLong(spKey.key, value);
         edit.commit();
     }
-
-    /*
-     * The same reads under the names that callers also use.
-     */
-    public static String getString3(SpKey spKey, String defValue) {
-        return getString(spKey, defValue);
-    }
-
-    public static boolean getBoolean3(SpKey spKey, boolean defValue) {
-        return getBoolean(spKey, defValue);
-    }
-
-    public static int getInt3(SpKey spKey, int defValue) {
-        return getInt(spKey, defValue);
-    }
-
-    public static long getLong3(SpKey spKey, long defValue) {
-        return getLong(spKey, defValue);
-    }
 }

@@ -63,7 +63,7 @@ class NavEditActivity : BaseActivity(), NavEditView, NavEditCallback, BaseGridVi
 
         // Edit mode defaults to off when nothing has been saved yet; it is written back in
         // onBackPressed only if something changed.
-        allowEdit = SpUtil.getBoolean3(SpUtil.SpKey.SP_KEY_ALLOW_EDIT_NAV, false)
+        allowEdit = SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_ALLOW_EDIT_NAV, false)
 
         initRecyclerView()
         loadData()

@@ -392,7 +392,7 @@ public class MainTitleView extends BaseKSRelativeLayout implements View.OnKeyLis
     public void updateRegisterInfo(boolean show) {
         if (show) {
             // The stored license text wins, and the string resource is the fallback.
-            String registerInfo = SpUtil.getString3(SpUtil.SpKey.SP_KEY_APP_REGISTER_LICENSE, ResourceUtil.getStringSafe(R.string.app_register_license));
+            String registerInfo = SpUtil.getString(SpUtil.SpKey.SP_KEY_APP_REGISTER_LICENSE, ResourceUtil.getStringSafe(R.string.app_register_license));
             registerInfoTv.setText(registerInfo);
             registerInfoTv.setVisibility(VISIBLE);
         } else {

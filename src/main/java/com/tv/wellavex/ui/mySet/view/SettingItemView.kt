@@ -176,7 +176,7 @@ class SettingItemView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
 
             8 -> {
                 // 服务协议
-                val url = SpUtil.getString3(
+                val url = SpUtil.getString(
                     SpUtil.SpKey.SP_KEY_AGREEMENT_URL,
                     ClickStats.SERVICE_LIST_URL
                 )

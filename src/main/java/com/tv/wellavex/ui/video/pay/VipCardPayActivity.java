@@ -401,7 +401,7 @@ public class VipCardPayActivity extends BaseActivity implements
             ImageLoader2.getInstance().load("", activityPayAvatarIv, R.drawable.icon_default_avatar);
             updateVipExpiry(false, (List<VipInfoEntity>) null);
         }
-        agreementUrl = SpUtil.getString3(SpUtil.SpKey.SP_KEY_AGREEMENT_URL, ClickStats.SERVICE_LIST_URL);
+        agreementUrl = SpUtil.getString(SpUtil.SpKey.SP_KEY_AGREEMENT_URL, ClickStats.SERVICE_LIST_URL);
         // Loading the cards ends in showPayResult, which redraws the QR code for the selected
         // card.
         presenter.pay(category, uuid, from, fromAid);
@@ -562,7 +562,7 @@ public class VipCardPayActivity extends BaseActivity implements
             // The stored value has the form "<millis>_<count>". Example: a stored
             // "1700000000000_2" with dayShowCount 3 on the same day gives showOutTip true. A
             // missing or malformed entry always allows the tip.
-            String[] strings = SpUtil.getString3(SpUtil.SpKey.SP_KEY_VIP_PAY_OUT_TIP, "").split("_");
+            String[] strings = SpUtil.getString(SpUtil.SpKey.SP_KEY_VIP_PAY_OUT_TIP, "").split("_");
             if (strings.length == 2) {
                 String time = strings[0];
                 outTipShowCount = Integer.parseInt(strings[1]);
@@ -661,7 +661,7 @@ public class VipCardPayActivity extends BaseActivity implements
         long timem = System.currentTimeMillis();
         // This uses the same "<millis>_<count>" scheme as the exit tip, under its own key. The
         // count is written only when the dialog is actually shown.
-        String str = SpUtil.getString3(SpUtil.SpKey.SP_KEY_VIP_PAY_IN_TIP, "");
+        String str = SpUtil.getString(SpUtil.SpKey.SP_KEY_VIP_PAY_IN_TIP, "");
         String[] strings = str.split("_");
         int c = 0; //已经显示过多少次
         boolean needShow = false;

@@ -46,7 +46,7 @@ public class SettingView extends BaseMineView {
         titleText = (TextView) findViewById(2131231745);
         background = findViewById(2131231746);
         redDot = findViewById(2131231893);
-        if (SpUtil.getBoolean3(SpUtil.SpKey.SP_KEY_CHILD_LOCKNEW_SHOW, false)) {
+        if (SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_CHILD_LOCKNEW_SHOW, false)) {
             redDot.setVisibility(VISIBLE);
         }
         initView();
@@ -69,7 +69,7 @@ public class SettingView extends BaseMineView {
     @Override
     public boolean onOkKey() {
         StatsTracker.getInstance().trackEvent("click_shezhi");
-        if (SpUtil.getBoolean3(SpUtil.SpKey.SP_KEY_CHILD_LOCKNEW_SHOW, false)) {
+        if (SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_CHILD_LOCKNEW_SHOW, false)) {
             redDot.setVisibility(GONE);
             SpUtil.putBoolean(SpUtil.SpKey.SP_KEY_CHILD_LOCKNEW_SHOW, false);
             AppEventBus.getInstance().post(new SetChildLockClickEvent());

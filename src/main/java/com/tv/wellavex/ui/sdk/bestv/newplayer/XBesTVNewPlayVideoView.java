@@ -353,7 +353,7 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
             }
         }
         // The URL display setting is read again each time the ads load.
-        showPlayUrl = SpUtil.getBoolean3(SpUtil.SpKey.SP_KEY_BESTV_PLAY_URL_SHOW, false);
+        showPlayUrl = SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_BESTV_PLAY_URL_SHOW, false);
     }
 
     /**
@@ -502,7 +502,7 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
     }
 
     public final void initPlayer() {
-        showPlayUrl = SpUtil.getBoolean3(SpUtil.SpKey.SP_KEY_BESTV_PLAY_URL_SHOW, false);
+        showPlayUrl = SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_BESTV_PLAY_URL_SHOW, false);
         presenter.loadPauseAds();
         playStateDesc = bestvVideoView.getPlayStateDesc();
         playStateDesc.mode = 1;

@@ -241,7 +241,7 @@ class MineLoginItemView : GonRelativeLayout, View.OnKeyListener, View.OnFocusCha
         // Kept even when null. Only a non-null, logged-in entity sets loggedIn, which later
         // decides where the button leads.
         this.userInfo = userInfo
-        SpUtil.getInt3(SpUtil.SpKey.SP_KEY_USER_IQIYI_FILM_TICKET_COUNT,0)
+        SpUtil.getInt(SpUtil.SpKey.SP_KEY_USER_IQIYI_FILM_TICKET_COUNT,0)
         if (userInfo != null && userInfo.isLogin()) {
             loggedIn = true
             showLoggedInInfo()
