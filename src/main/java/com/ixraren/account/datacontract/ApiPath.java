@@ -32,5 +32,5 @@ public interface ApiPath {
 
     ApiPath request(String url, HashMap<String, String> params);
 
-    void execute2(IDataLoaderCallback callback);
+    void execute(IDataLoaderCallback callback);
 }

@@ -101,7 +101,7 @@ public class HttpDataLoader implements ApiPath {
     }
 
     @Override
-    public void execute2(final IDataLoaderCallback callback) {
+    public void execute(final IDataLoaderCallback callback) {
 
         ThreadPoolManager.submit(new Runnable() {
             @Override

@@ -43,7 +43,7 @@ public class AccountTransactions {
 				params.put(key, options.get(key));
 			}
 		}
-		dataLoader.request(ApiPath.LOGIN_STATUS, params).execute2(callback);
+		dataLoader.request(ApiPath.LOGIN_STATUS, params).execute(callback);
 	}
 
 	/**
@@ -72,7 +72,7 @@ public class AccountTransactions {
 			}
 		}
 
-		dataLoader.request(ApiPath.CHECK_SCENE_USER, params).execute2(callback);
+		dataLoader.request(ApiPath.CHECK_SCENE_USER, params).execute(callback);
 	}
 
 	/**
@@ -98,7 +98,7 @@ public class AccountTransactions {
 			}
 		}
 
-		dataLoader.request(ApiPath.CHECK_IMAGE_CODE, params).execute2(callback);
+		dataLoader.request(ApiPath.CHECK_IMAGE_CODE, params).execute(callback);
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class AccountTransactions {
 			}
 		}
 
-		dataLoader.request(ApiPath.LOGIN_BY_PASSWORD, params).execute2(callback);
+		dataLoader.request(ApiPath.LOGIN_BY_PASSWORD, params).execute(callback);
 
 	}
 
@@ -140,7 +140,7 @@ public class AccountTransactions {
 		params.put("format", "json");
 		params.put("username", username);
 		params.put("logintype", flag);
-		dataLoader.request(ApiPath.LOGIN_TYPE, params).execute2(callback);
+		dataLoader.request(ApiPath.LOGIN_TYPE, params).execute(callback);
 	}
 
 	/**
@@ -176,7 +176,7 @@ public class AccountTransactions {
 			}
 		}
 
-		dataLoader.request(ApiPath.LOGIN_BY_PHONE, params).execute2(callback);
+		dataLoader.request(ApiPath.LOGIN_BY_PHONE, params).execute(callback);
 
 	}
 
@@ -210,7 +210,7 @@ public class AccountTransactions {
 		params.put("ip", ip);
 		params.put("format", format);
 
-		dataLoader.request(ApiPath.REGISTER_ALIAS, params).execute2(callback);
+		dataLoader.request(ApiPath.REGISTER_ALIAS, params).execute(callback);
 	}
 
 	/**
@@ -237,7 +237,7 @@ public class AccountTransactions {
 		params.put("ip", ip);
 		params.put("format", format);
 
-		dataLoader.request(ApiPath.DEVICE_RISK, params).execute2(callback);
+		dataLoader.request(ApiPath.DEVICE_RISK, params).execute(callback);
 	}
 
 	/**
@@ -293,7 +293,7 @@ public class AccountTransactions {
 			}
 		}
 
-		dataLoader.request(ApiPath.LOGIN_WITH_VERIFY_CODE, params).execute2(callback);
+		dataLoader.request(ApiPath.LOGIN_WITH_VERIFY_CODE, params).execute(callback);
 	}
 
 	/**
@@ -310,7 +310,7 @@ public class AccountTransactions {
 		params.put("username", username);
 		params.put("token", token);
 
-		dataLoader.request(ApiPath.USER_INFO, params).execute2(callback);
+		dataLoader.request(ApiPath.USER_INFO, params).execute(callback);
 	}
 
 	/**
@@ -326,7 +326,7 @@ public class AccountTransactions {
 		params.put("format", "json");
 		params.put("username", username);
 		params.put("token", token);
-		dataLoader.request(ApiPath.LOGOUT, params).execute2(callback);
+		dataLoader.request(ApiPath.LOGOUT, params).execute(callback);
 	}
 
 	/**
@@ -340,7 +340,7 @@ public class AccountTransactions {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("type", odinType);
 		params.put("odin", odin);
-		dataLoader.request(ApiPath.ODIN_BINDING, params).execute2(callback);
+		dataLoader.request(ApiPath.ODIN_BINDING, params).execute(callback);
 	}
 
 	/**
@@ -355,7 +355,7 @@ public class AccountTransactions {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("uuid", uuid);
 		params.put("sceneId", channel);
-		dataLoader.setResponseType(ResponseType.BITMAP_CHECK_CODE).request(ApiPath.CAPTCHA_BITMAP, params).execute2(callback);
+		dataLoader.setResponseType(ResponseType.BITMAP_CHECK_CODE).request(ApiPath.CAPTCHA_BITMAP, params).execute(callback);
 	}
 
 	/**
@@ -381,7 +381,7 @@ public class AccountTransactions {
 			}
 		}
 
-		dataLoader.request(ApiPath.USER_SESSION, params).execute2(callback);
+		dataLoader.request(ApiPath.USER_SESSION, params).execute(callback);
 	}
 
 	/**
@@ -397,7 +397,7 @@ public class AccountTransactions {
 		params.put("format", "json");
 		params.put("from", from);
 
-		dataLoader.request(ApiPath.QR_ID, params).execute2(new IDataLoaderCallback() {
+		dataLoader.request(ApiPath.QR_ID, params).execute(new IDataLoaderCallback() {
 			@Override
 			public void onLoadSuccess(Object result) {
 				onQrResponse((String) result);
@@ -413,7 +413,7 @@ public class AccountTransactions {
 						params.put("format", "json");
 						params.put("qrid", qrId);
 						params.put("size", "" + size);
-						dataLoader.setResponseType(ResponseType.BITMAP_RESULT).request(ApiPath.QR_BITMAP, params).execute2(callback);
+						dataLoader.setResponseType(ResponseType.BITMAP_RESULT).request(ApiPath.QR_BITMAP, params).execute(callback);
 					} catch (JSONException e) {
 						e.printStackTrace();
 						callback.onLoadError(0, "get qrid:" + response.toString());
@@ -455,7 +455,7 @@ public class AccountTransactions {
 			}
 		}
 		dataLoader.setGetRequest(true);
-		dataLoader.request(ApiPath.CHECK_QR_LOGIN, params).execute2(callback);
+		dataLoader.request(ApiPath.CHECK_QR_LOGIN, params).execute(callback);
 	}
 
 	/**
@@ -477,7 +477,7 @@ public class AccountTransactions {
 			}
 		}
 		dataLoader.setGetRequest(true);
-		dataLoader.request(ApiPath.CONFIRM_QR_LOGIN, params).execute2(callback);
+		dataLoader.request(ApiPath.CONFIRM_QR_LOGIN, params).execute(callback);
 	}
 
 	/**
@@ -492,7 +492,7 @@ public class AccountTransactions {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("qrcode", "UC_PASSWORD_CHANGE");
 		params.put("version", version);
-		dataLoader.request(ApiPath.PASSWORD_CHANGE, params).execute2(callback);
+		dataLoader.request(ApiPath.PASSWORD_CHANGE, params).execute(callback);
 	}
 
 	/**
@@ -511,7 +511,7 @@ public class AccountTransactions {
 		params.put("packageid", pkid);
 		params.put("token", token);
 
-		dataLoader.request(ApiPath.PACKAGE_TOKEN, params).execute2(callback);
+		dataLoader.request(ApiPath.PACKAGE_TOKEN, params).execute(callback);
 	}
 
 	/**
@@ -542,7 +542,7 @@ public class AccountTransactions {
 			}
 		}
 		dataLoader.setGetRequest(true);
-		dataLoader.request(ApiPath.USER_TOKEN, params).execute2(callback);
+		dataLoader.request(ApiPath.USER_TOKEN, params).execute(callback);
 	}
 
 	/**
@@ -555,6 +555,6 @@ public class AccountTransactions {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("format", "json");
 
-		dataLoader.request(ApiPath.CONFIG, params).execute2(callback);
+		dataLoader.request(ApiPath.CONFIG, params).execute(callback);
 	}
 }
