@@ -47,14 +47,14 @@ public abstract class BaseFragment extends Fragment implements PlayerHost {
      */
     public boolean pendingFirstVisible = false;
     /**
-     * The first onResume must not call onUserVisible2, because first visibility is reported
+     * The first onResume must not call onUserVisible, because first visibility is reported
      * through checkFirstVisible instead.
      */
     public boolean skipFirstResume = true;
 
     /**
      * Each flag sends only the first change in its direction to the "first" callback; later
-     * changes go to onUserVisible2 or onUserInvisible2.
+     * changes go to onUserVisible or onUserInvisible.
      */
     public boolean firstVisible = true;
     public boolean firstInvisible = true;
@@ -260,7 +260,7 @@ public abstract class BaseFragment extends Fragment implements PlayerHost {
         presenter.pause();
         // Only a fragment currently marked visible reports going invisible.
         if (getUserVisibleHint()) {
-            onUserInvisible2();
+            onUserInvisible();
         }
     }
 
@@ -275,7 +275,7 @@ public abstract class BaseFragment extends Fragment implements PlayerHost {
             return;
         }
         if (getUserVisibleHint()) {
-            onUserVisible2();
+            onUserVisible();
         }
     }
 
@@ -305,13 +305,13 @@ public abstract class BaseFragment extends Fragment implements PlayerHost {
     }
 
     /**
-     * Fires onFirstUserVisible2 once an earlier call has armed pendingFirstVisible and the hint is
+     * Fires onFirstUserVisible once an earlier call has armed pendingFirstVisible and the hint is
      * true; otherwise it only arms the flag. onActivityCreated and the first visible hint can come
      * in either order.
      */
     public final void checkFirstVisible() {
         if (getUserVisibleHint() && pendingFirstVisible) {
-            onFirstUserVisible2();
+            onFirstUserVisible();
         } else {
             pendingFirstVisible = true;
         }
@@ -333,31 +333,31 @@ public abstract class BaseFragment extends Fragment implements PlayerHost {
                 firstVisible = false;
                 checkFirstVisible();
             } else {
-                onUserVisible2();
+                onUserVisible();
             }
         } else {
             if (firstInvisible) {
                 firstInvisible = false;
-                onFirstUserInvisible2();
+                onFirstUserInvisible();
             } else {
-                onUserInvisible2();
+                onUserInvisible();
             }
         }
     }
 
-    public void onFirstUserInvisible2() {
+    public void onFirstUserInvisible() {
         String log = getClass().getSimpleName() + " -> onFirstUserInvisible()";
     }
 
-    public void onUserInvisible2() {
+    public void onUserInvisible() {
         String log = getClass().getSimpleName() + " -> onUserInvisible()";
     }
 
-    public void onFirstUserVisible2() {
+    public void onFirstUserVisible() {
         String log = getClass().getSimpleName() + " -> onFirstUserVisible()";
     }
 
-    public void onUserVisible2() {
+    public void onUserVisible() {
         String log = getClass().getSimpleName() + " -> onUserVisible()";
     }
 

@@ -322,8 +322,8 @@ class CinemaMovieFragment : BaseFragment(), CinemaMovieView,
         verticalRv!!.animate().translationY(ScreenScaler.scaleVertical(-380).toFloat()).setDuration(300).setStartDelay(200).start()
     }
 
-    override fun onUserVisible2() {
-        super.onUserVisible2()
+    override fun onUserVisible() {
+        super.onUserVisible()
 
         // Activity input stays disabled while this page is visible and is re-enabled when it is
         // hidden.
@@ -331,8 +331,8 @@ class CinemaMovieFragment : BaseFragment(), CinemaMovieView,
         mainActivity?.disposeRequest()
     }
 
-    override fun onUserInvisible2() {
-        super.onUserInvisible2()
+    override fun onUserInvisible() {
+        super.onUserInvisible()
 
         mainActivity?.setInputEnabled(true)
         mainActivity?.checkScreenSaver()
@@ -362,15 +362,15 @@ class CinemaMovieFragment : BaseFragment(), CinemaMovieView,
         }
     }
 
-    override fun onFirstUserVisible2() {
-        super.onFirstUserVisible2()
+    override fun onFirstUserVisible() {
+        super.onFirstUserVisible()
         // The first visibility runs the same steps as every later one.
-        onUserVisible2()
+        onUserVisible()
     }
 
-    override fun onFirstUserInvisible2() {
-        super.onFirstUserInvisible2()
-        onUserInvisible2()
+    override fun onFirstUserInvisible() {
+        super.onFirstUserInvisible()
+        onUserInvisible()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

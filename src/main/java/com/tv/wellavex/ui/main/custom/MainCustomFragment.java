@@ -98,8 +98,8 @@ public class MainCustomFragment extends BaseFragment implements HomeCustomView {
     }
 
     @Override
-    public void onUserInvisible2() {
-        super.onUserInvisible2();
+    public void onUserInvisible() {
+        super.onUserInvisible();
         isResumed = false;
         if (handler != null) {
             // Cancels pending delayed background events so none fires after the page is hidden.
@@ -116,21 +116,21 @@ public class MainCustomFragment extends BaseFragment implements HomeCustomView {
     }
 
     @Override
-    public void onFirstUserInvisible2() {
-        super.onFirstUserInvisible2();
+    public void onFirstUserInvisible() {
+        super.onFirstUserInvisible();
         // The first hide gets the same teardown as later ones.
-        onUserInvisible2();
+        onUserInvisible();
     }
 
     @Override
-    public void onFirstUserVisible2() {
-        super.onFirstUserVisible2();
-        onUserVisible2();
+    public void onFirstUserVisible() {
+        super.onFirstUserVisible();
+        onUserVisible();
     }
 
     @Override
-    public void onUserVisible2() {
-        super.onUserVisible2();
+    public void onUserVisible() {
+        super.onUserVisible();
         isResumed = true;
         if (topPlayerPlaying && getActivity() instanceof KSMainActivity) {
             ((KSMainActivity) getActivity()).setInputEnabled(false);

@@ -232,18 +232,18 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
         }
     }
 
-    override fun onUserVisible2() {
-        super.onUserVisible2()
+    override fun onUserVisible() {
+        super.onUserVisible()
         (activity as? KSMainActivity)?.run {
             // Input is disabled on the activity while this page is visible and re-enabled in
-            // onUserInvisible2.
+            // onUserInvisible.
             setInputEnabled(false)
             disposeRequest()
         }
         if (handler == null) {
             handler = Handler()
         }
-        // Player setup waits 800 ms. onUserInvisible2 removes all handler callbacks, so leaving
+        // Player setup waits 800 ms. onUserInvisible removes all handler callbacks, so leaving
         // within that window cancels the setup and resumed stays false. The null checks cover
         // views that are gone by the time the task runs.
         handler?.postDelayed({
@@ -367,11 +367,11 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
         // Runs first so the previous video's stay time is closed before startTime is overwritten
         // for the next one.
         reportPlayDuration()
-        // Does nothing until the delayed task in onUserVisible2 has set resumed, and after
-        // onUserInvisible2 has cleared it.
+        // Does nothing until the delayed task in onUserVisible has set resumed, and after
+        // onUserInvisible has cleared it.
         if (resumed) {
             // videoView is null after releaseVideo, so it is rebuilt here with the same setup as
-            // in onUserVisible2.
+            // in onUserVisible.
             if (videoView == null && randomVideoContainer != null && context != null) {
                 videoView = IQIYIVideoView(context!!).apply {
                     setPlayerVisible(false)
@@ -427,13 +427,13 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
         }
     }
 
-    override fun onUserInvisible2() {
-        super.onUserInvisible2()
+    override fun onUserInvisible() {
+        super.onUserInvisible()
         (activity as? KSMainActivity)?.let {
             it.setInputEnabled(true)
             it.checkScreenSaver()
         }
-        // Cancels the pending setup from onUserVisible2 and the delayed click reports, then stops
+        // Cancels the pending setup from onUserVisible and the delayed click reports, then stops
         // updates and frees the player.
         handler?.removeCallbacksAndMessages(null)
         resumed = false
@@ -456,15 +456,15 @@ class MainRandomFragment : BaseFragment(), RandomView, BaseGridView.OnUnhandledK
         videoView = null
     }
 
-    override fun onFirstUserInvisible2() {
-        super.onFirstUserInvisible2()
+    override fun onFirstUserInvisible() {
+        super.onFirstUserInvisible()
         // The first show and hide take the same path as later ones.
-        onUserInvisible2()
+        onUserInvisible()
     }
 
-    override fun onFirstUserVisible2() {
-        super.onFirstUserVisible2()
-        onUserVisible2()
+    override fun onFirstUserVisible() {
+        super.onFirstUserVisible()
+        onUserVisible()
     }
 
     // Subscriptions live from onCreate to onDestroy, so events also arrive while the page is

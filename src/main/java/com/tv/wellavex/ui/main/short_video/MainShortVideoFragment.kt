@@ -44,10 +44,10 @@ class MainShortVideoFragment : BaseFragment(), HomeTabView,
     //短视频播放标记
     private var visibleToUser = false
 
-    override fun onUserVisible2() {
-        super.onUserVisible2()
+    override fun onUserVisible() {
+        super.onUserVisible()
         (activity as? KSMainActivity)?.apply {
-            // Input is disabled here and enabled again in onUserInvisible2; the two must stay
+            // Input is disabled here and enabled again in onUserInvisible; the two must stay
             // paired.
             setInputEnabled(false)
             disposeRequest()
@@ -214,21 +214,21 @@ class MainShortVideoFragment : BaseFragment(), HomeTabView,
     /**
      * The first hide is treated the same as any later one.
      */
-    override fun onFirstUserInvisible2() {
-        super.onFirstUserInvisible2()
-        onUserInvisible2()
+    override fun onFirstUserInvisible() {
+        super.onFirstUserInvisible()
+        onUserInvisible()
     }
 
     /**
      * The first show is treated the same as any later one.
      */
-    override fun onFirstUserVisible2() {
-        super.onFirstUserVisible2()
-        onUserVisible2()
+    override fun onFirstUserVisible() {
+        super.onFirstUserVisible()
+        onUserVisible()
     }
 
-    override fun onUserInvisible2() {
-        super.onUserInvisible2()
+    override fun onUserInvisible() {
+        super.onUserInvisible()
         (activity as? KSMainActivity)?.apply {
             setInputEnabled(true)
             checkScreenSaver()

@@ -67,22 +67,22 @@ public class MainSportFragment extends BaseFragment implements HomeRowView, Base
      * later ones.
      */
     @Override
-    public void onFirstUserInvisible2() {
-        super.onFirstUserInvisible2();
+    public void onFirstUserInvisible() {
+        super.onFirstUserInvisible();
 
-        onUserInvisible2();
+        onUserInvisible();
     }
 
     @Override
-    public void onFirstUserVisible2() {
-        super.onFirstUserVisible2();
+    public void onFirstUserVisible() {
+        super.onFirstUserVisible();
 
-        onUserVisible2();
+        onUserVisible();
     }
 
     @Override
-    public void onUserInvisible2() {
-        super.onUserInvisible2();
+    public void onUserInvisible() {
+        super.onUserInvisible();
         if (getActivity() instanceof KSMainActivity) {
             ((KSMainActivity) getActivity()).setInputEnabled(true);
             ((KSMainActivity) getActivity()).checkScreenSaver();
@@ -95,8 +95,8 @@ public class MainSportFragment extends BaseFragment implements HomeRowView, Base
      * disposed. The sport list is reloaded on every show.
      */
     @Override
-    public void onUserVisible2() {
-        super.onUserVisible2();
+    public void onUserVisible() {
+        super.onUserVisible();
         if (getActivity() instanceof KSMainActivity) {
             ((KSMainActivity) getActivity()).setInputEnabled(false);
             ((KSMainActivity) getActivity()).disposeRequest();

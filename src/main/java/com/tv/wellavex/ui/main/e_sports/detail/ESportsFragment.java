@@ -457,8 +457,8 @@ public class ESportsFragment extends BaseFragment implements ESportsView, ESport
 
     @Override
     @SuppressLint("CheckResult")
-    public void onFirstUserVisible2() {
-        super.onFirstUserVisible2();
+    public void onFirstUserVisible() {
+        super.onFirstUserVisible();
         // pendingReload means loading failed, so becoming visible shows the error view instead of
         // starting playback.
         if (pendingReload) {
@@ -470,8 +470,8 @@ public class ESportsFragment extends BaseFragment implements ESportsView, ESport
     }
 
     @Override
-    public void onUserVisible2() {
-        super.onUserVisible2();
+    public void onUserVisible() {
+        super.onUserVisible();
         if (pendingReload) {
             showEmptyState();
         } else {
@@ -481,15 +481,15 @@ public class ESportsFragment extends BaseFragment implements ESportsView, ESport
     }
 
     @Override
-    public void onUserInvisible2() {
-        super.onUserInvisible2();
+    public void onUserInvisible() {
+        super.onUserInvisible();
         stopTitleAnimation();
         hideCoverImage();
     }
 
     @Override
-    public void onFirstUserInvisible2() {
-        super.onFirstUserInvisible2();
+    public void onFirstUserInvisible() {
+        super.onFirstUserInvisible();
         hideCoverImage();
     }
 

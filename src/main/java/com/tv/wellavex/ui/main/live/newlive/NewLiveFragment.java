@@ -74,8 +74,8 @@ public class NewLiveFragment extends BaseFragment implements NewLiveViewContract
     }
 
     @Override
-    public void onFirstUserVisible2() {
-        super.onFirstUserVisible2();
+    public void onFirstUserVisible() {
+        super.onFirstUserVisible();
         // A load error that came in while hidden is shown here once the fragment is visible.
         if (dataPending && getUserVisibleHint()) {
             updateVisibility(userVisible);
@@ -83,8 +83,8 @@ public class NewLiveFragment extends BaseFragment implements NewLiveViewContract
     }
 
     @Override
-    public void onUserVisible2() {
-        super.onUserVisible2();
+    public void onUserVisible() {
+        super.onUserVisible();
         // This is the same deferred error display as in onViewReady. After it, playback resumes in
         // the visible shopping rows.
         if (dataPending) {
@@ -96,8 +96,8 @@ public class NewLiveFragment extends BaseFragment implements NewLiveViewContract
     }
 
     @Override
-    public void onUserInvisible2() {
-        super.onUserInvisible2();
+    public void onUserInvisible() {
+        super.onUserInvisible();
         if (gridView == null) return;
         // stop stores the shopping row's visible ratio, which the next play checks.
         dispatchPlayState(gridView, "stop");
