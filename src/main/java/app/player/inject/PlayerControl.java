@@ -1,10 +1,10 @@
 package app.player.inject;
 
 /**
- * Only release, pause2 and isPlaying2 are exposed through this interface.
+ * Only release, showRecommendSetting and isPlaying2 are exposed through this interface.
  */
 public interface PlayerControl {
     void release();
-    void pause2();
+    void showRecommendSetting();
     boolean isPlaying2();
 }

@@ -117,7 +117,7 @@ class LiveSimpleActivity : BaseActivity(), LiveSimpleViewer, IQiyiPlayVideoView.
         this.selectionDialog!!.show()
     }
 
-    override fun pause2() {
+    override fun showRecommendSetting() {
         if (selectionDialog == null) {
             selectionDialog = VideoPlaySettingDialog(this, 1)
         }

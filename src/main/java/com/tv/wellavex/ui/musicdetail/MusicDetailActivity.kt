@@ -411,7 +411,7 @@ class MusicDetailActivity : BaseActivity(), MusicDetailView, MusicDetailItemView
         return super.dispatchKeyEvent(event)
     }
 
-    override fun pause2() {
+    override fun showRecommendSetting() {
         if (dialog == null) {
             dialog = VideoPlaySettingDialog(this, 5)
         }

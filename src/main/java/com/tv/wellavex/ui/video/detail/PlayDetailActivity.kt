@@ -436,7 +436,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
     }
 
     /**
-     * This dialog instance is shared with pause2. Feeds and head are pushed again on
+     * This dialog instance is shared with showRecommendSetting. Feeds and head are pushed again on
      * every show, so it reflects the latest data.
      */
     override fun release() {
@@ -487,7 +487,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
         return false
     }
 
-    override fun pause2() {
+    override fun showRecommendSetting() {
         if (selectDialog == null) {
             selectDialog = PlaySettingDialog(this, 1)
         }

@@ -241,7 +241,7 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
         dialog!!.show()
     }
 
-    override fun pause2() {
+    override fun showRecommendSetting() {
         if (dialog == null) {
             dialog = VideoPlaySettingDialog(this, 1)
         }

@@ -687,7 +687,7 @@ public class NewsPlayDetailActivity extends BaseActivity implements NewsPlayDeta
     }
 
     @Override
-    public void pause2() {
+    public void showRecommendSetting() {
         if(definitionDialog == null) {
             definitionDialog = new VideoPlaySettingDialog(this, 1);
         }

@@ -338,7 +338,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
         }
 
         if (getHostActivity() != null && getHostActivity() instanceof PlayerControl) {
-            ((PlayerControl) getHostActivity()).pause2();
+            ((PlayerControl) getHostActivity()).showRecommendSetting();
 
 
             ViewUtils.hideView(topInfoTip);

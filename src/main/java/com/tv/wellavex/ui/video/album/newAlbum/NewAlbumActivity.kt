@@ -375,8 +375,8 @@ class NewAlbumActivity : BaseActivity(),
         }
     }
 
-    override fun pause2() {
-        // The dialog is created lazily and reused. pause2 opens it on the "recommend" tab and
+    override fun showRecommendSetting() {
+        // The dialog is created lazily and reused. showRecommendSetting opens it on the "recommend" tab and
         // release opens it on "definition".
         if (menuDialog == null) {
             menuDialog = VideoPlaySettingDialog(this, 1)
@@ -486,7 +486,7 @@ class NewAlbumActivity : BaseActivity(),
 
         if (menuDialog != null) {
             menuDialog?.dismiss()
-            // Dropping the reference makes pause2 or release build a new dialog next time.
+            // Dropping the reference makes showRecommendSetting or release build a new dialog next time.
             menuDialog = null
         }
         super.onBackPressed()
