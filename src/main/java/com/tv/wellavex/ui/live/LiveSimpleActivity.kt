@@ -143,7 +143,7 @@ class LiveSimpleActivity : BaseActivity(), LiveSimpleViewer, IQiyiPlayVideoView.
 
     override fun hasBackground(): Boolean = false
 
-    override fun isPlaying2(): Boolean = false
+    override fun isPaused(): Boolean = false
 
     override fun onDestroy() {
         videoView?.release()

@@ -359,7 +359,7 @@ class MusicDetailActivity : BaseActivity(), MusicDetailView, MusicDetailItemView
         }
     }
 
-    override fun isPlaying2(): Boolean {
+    override fun isPaused(): Boolean {
         return paused
     }
 

@@ -257,7 +257,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
 
     override fun canShowScreenSaver(): Boolean = false
 
-    override fun isPlaying2(): Boolean = paused
+    override fun isPaused(): Boolean = paused
 
     /**
      * The full-screen and floating containers sit on top of contentContainer. The float is 600×340

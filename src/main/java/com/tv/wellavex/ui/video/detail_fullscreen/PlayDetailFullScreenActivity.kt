@@ -351,7 +351,7 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
         }
     }
 
-    override fun isPlaying2(): Boolean {
+    override fun isPaused(): Boolean {
         return isPause
     }
 

@@ -444,7 +444,7 @@ public class NewsPlayDetailActivity extends BaseActivity implements NewsPlayDeta
     public void onPause() {
         super.onPause();
 
-        // The flag is read through isPlaying2. The player sleeps and the playback record stops while
+        // The flag is read through isPaused. The player sleeps and the playback record stops while
         // the page is hidden.
         paused = true;
         if(playerController != null) {
@@ -467,7 +467,7 @@ public class NewsPlayDetailActivity extends BaseActivity implements NewsPlayDeta
     }
 
     @Override
-    public boolean isPlaying2() {
+    public boolean isPaused() {
         return paused;
     }
 

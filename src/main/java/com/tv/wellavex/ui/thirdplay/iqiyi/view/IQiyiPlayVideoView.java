@@ -453,11 +453,11 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
 
     /**
      * Returns true only when a stored config was started. Nothing starts while the host reports
-     * its own playback, and in that case the config is kept for a later call.
+     * itself paused, and in that case the config is kept for a later call.
      */
     public boolean playPendingJump() {
         if (getContext() instanceof PlayerControl) {
-            if (((PlayerControl) getContext()).isPlaying2()) {
+            if (((PlayerControl) getContext()).isPaused()) {
                 return false;
             }
         }

@@ -519,7 +519,7 @@ class NewAlbumActivity : BaseActivity(),
         return false
     }
 
-    override fun isPlaying2(): Boolean
+    override fun isPaused(): Boolean
     {
         return paused
     }
