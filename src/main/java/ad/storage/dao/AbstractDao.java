@@ -208,7 +208,7 @@ public abstract class AbstractDao<T> implements BaseDao<T> {
 
     @Override
     public T queryOne(@Nullable String[] columns, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String orderBy) throws Throwable {
-        List<T> list = query2(columns, selection, selectionArgs, orderBy);
+        List<T> list = query(columns, selection, selectionArgs, orderBy);
         if (list != null && list.isEmpty() == false) {
             return list.get(0);
         }
@@ -309,7 +309,7 @@ public abstract class AbstractDao<T> implements BaseDao<T> {
         }
         String whereClause = where.getWhereClause();
         String[] whereArgs = where.getWhereArgs();
-        List<T> list = query2(null, whereClause, whereArgs, null);
+        List<T> list = query(null, whereClause, whereArgs, null);
         if (list == null || list.isEmpty()) {
             return value;
         }
@@ -349,7 +349,7 @@ public abstract class AbstractDao<T> implements BaseDao<T> {
     }
 
     @Override
-    public List<T> query2(@Nullable String[] columns, @Nullable String selection,
+    public List<T> query(@Nullable String[] columns, @Nullable String selection,
                           @Nullable String[] selectionArgs, @Nullable String orderBy) throws Throwable {
         List<T> list = new ArrayList<T>();
         Cursor cursor = queryRows(getTableName(), columns, selection, selectionArgs, orderBy);

@@ -25,7 +25,7 @@ public interface BaseDao<T> {
     T queryOne(@Nullable String[] columns, @Nullable String selection, @Nullable String[] selectionArgs,
                @Nullable String orderBy) throws Throwable;
 
-    List<T> query2(@Nullable String[] columns, @Nullable String selection, @Nullable String[] selectionArgs,
+    List<T> query(@Nullable String[] columns, @Nullable String selection, @Nullable String[] selectionArgs,
                    @Nullable String orderBy) throws Throwable;
 
     int deleteAll(List<T> list) throws Throwable;

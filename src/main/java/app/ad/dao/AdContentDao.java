@@ -82,7 +82,7 @@ public class AdContentDao extends AbstractDao<AdContent> implements LimitedDao {
         // stored in that unit.
         String whereClause = "closetime < " + System.currentTimeMillis();
         try {
-            List<AdContent> adContents = query2((String[]) null, whereClause, (String[]) null, (String) null);
+            List<AdContent> adContents = query((String[]) null, whereClause, (String[]) null, (String) null);
             for (int i = 0; adContents.size() > i; i++) {
                 AdContent adContent = adContents.get(i);
                 // Cached files go first, looked up by md5. If this loop throws, deleteAll is

@@ -140,7 +140,7 @@ public class AdLoader extends TaskDispatcher implements AdLoadable {
                     callback.notifySuccess(availableAdPlacements.size() > 0 ? availableAdPlacements : adPlacements);
                     // Update the database data.
                     List<Advertisement> invalidAdvertisements = materialDao
-                            .query2(null, "close_date < " + System.currentTimeMillis(), null, null);
+                            .query(null, "close_date < " + System.currentTimeMillis(), null, null);
                     for (Advertisement advertisement : invalidAdvertisements) {
                         recordDao.updateDisplayTime(advertisement.getAdId());
                         positionDao.deleteByAdId(advertisement.getAdId());

@@ -54,7 +54,7 @@ public class PendingTaskQueue extends TaskQueue<MonitorCache> {
     List<MonitorCache> load() {
         try {
             // Any database error gives null, which refill treats as nothing to load.
-            return DaoManager.getInstance().getMonitorDao().query2(null, "package_name = ? ", new String[]{DalsariaAdManager.getInstance().getPackageName()}, null);
+            return DaoManager.getInstance().getMonitorDao().query(null, "package_name = ? ", new String[]{DalsariaAdManager.getInstance().getPackageName()}, null);
         } catch (Throwable e) {
             return null;
         }
