@@ -36,7 +36,7 @@ public class LoadingPresenter extends DefaultPlayerHost {
      * Only hides the dialog and keeps the instance, so a later showLoading reuses it.
      */
     @Override
-    public void release2() {
+    public void hideHostLoading() {
         if (loadingDialog != null) {
             loadingDialog.hideLoading();
         }

@@ -44,7 +44,7 @@ public class BuyRecordPresenter extends BaseDisposablePresenter implements BuyRe
 
     /**
      * Needs repository, which the members injector sets after construction. Orders with status
-     * number "3" are filtered out, and the view's release2 is passed as the single callback.
+     * number "3" are filtered out, and the view's hideHostLoading is passed as the single callback.
      */
     public void loadRecords(String api) {
         repository.getBuyRecords(api)
@@ -52,7 +52,7 @@ public class BuyRecordPresenter extends BaseDisposablePresenter implements BuyRe
                 .filter((Predicate<BuyRecordEntity>) entity -> !"3".equals(entity.getStatusNum())) // 状态为3的订单不显示
                 .toList()
                 .observeOn(RxTransformers.dbScheduler())
-                .compose(RxTransformers.singleCallbackTransformer(viewRef.get()::release2))
+                .compose(RxTransformers.singleCallbackTransformer(viewRef.get()::hideHostLoading))
                 .subscribe(new SuccessObserver<List<BuyRecordEntity>>() {
                     @Override
                     public void onValue(List<BuyRecordEntity> value) {

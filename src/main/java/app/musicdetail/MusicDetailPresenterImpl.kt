@@ -51,18 +51,18 @@ class MusicDetailPresenterImpl: BaseDisposablePresenter, MusicDetailPresenter{
                 }
 
                 override fun onCompatNext(data: MusicDetailResponse.musicData?) {
-                    // A null payload leaves the view untouched, so release2 is not called in that
+                    // A null payload leaves the view untouched, so hideHostLoading is not called in that
                     // case.
                     if (data == null) {
                         return
                     }
-                    // release2 runs before the detail is shown, and the error path calls it too.
-                    viewRef.get()?.release2()
+                    // hideHostLoading runs before the detail is shown, and the error path calls it too.
+                    viewRef.get()?.hideHostLoading()
                     viewRef.get()?.showMusicDetail(data)
                 }
 
                 override fun onCompatError(e: RxCompatException?) {
-                    viewRef.get()?.release2()
+                    viewRef.get()?.hideHostLoading()
                     ToastUtils.showToast("网络请求出错，请重试")
                     super.onCompatError(e)
                 }

@@ -75,7 +75,7 @@ public class VipPayPresenter extends BaseDisposablePresenter implements VipPayPr
         Observable.zip(vipRepository.getVipCardPay(type, uid, sx, qd), vipRepository.getCardCoupons(type).map(VipCardCouponsListResponse.DataBean::getList),
                 new VipPayCouponCombiner(this))
                 .observeOn(RxTransformers.dbScheduler())
-                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<VipCardPayResponse.DataBean>() {
                     @Override
                     public void onItemClick2(Disposable d) {

@@ -38,8 +38,8 @@ public class MusicDetailPresenterImplTest {
         BlockingQueue<Object> calls = new LinkedBlockingQueue<>();
         MusicDetailView view = (MusicDetailView) Proxy.newProxyInstance(MusicDetailView.class.getClassLoader(),
                 new Class<?>[]{MusicDetailView.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("release2")) {
-                        calls.add("release2");
+                    if (method.getName().equals("hideHostLoading")) {
+                        calls.add("hideHostLoading");
                     } else if (method.getName().equals("showMusicDetail")) {
                         calls.add(args[0]);
                     }
@@ -50,7 +50,7 @@ public class MusicDetailPresenterImplTest {
 
         presenter.loadMusicDetail("m1");
 
-        assertEquals("release2", next(calls));
+        assertEquals("hideHostLoading", next(calls));
         Object shown = next(calls);
         assertNotNull("the songs were not shown", shown);
         MusicDetailResponse.musicData data = (MusicDetailResponse.musicData) shown;

@@ -44,7 +44,7 @@ public class AlbumPresenterImpl extends BaseDisposablePresenter implements Album
     view.setName2("");
     albumDataSource.getAlbumData(albumId, id, pos)
         .observeOn(RxTransformers.dbScheduler())
-        .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+        .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
         .doOnNext((Consumer<AlbumDataComb>) albumDataComb -> {
           // Album info comes from the same combined result that also supplies the album list.
           AlbumInfoVM albumInfoVM = new AlbumInfoVM(albumDataComb.getAlbumDataEntity());

@@ -55,8 +55,8 @@ public class PresenterDialog extends Dialog implements PlayerHost {
     }
 
     @Override
-    public void release2() {
-        this.presenter.release2();
+    public void hideHostLoading() {
+        this.presenter.hideHostLoading();
     }
 
     @Override

@@ -99,7 +99,7 @@ class HomeRowsPresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), HomeR
             RxTransformers.observeWithCallback<List<HomeAppRowVM>>(VoidAction { 
                 val host = this@HomeRowsPresenterImpl.viewRef.get()
                 if (host != null) {
-                    host.release2()
+                    host.hideHostLoading()
                 }
             })).subscribe(object:
             CompatNextObserver<List<HomeAppRowVM>>() {

@@ -132,7 +132,7 @@ class ElderHomePresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), Elde
             })
             .compose(RxTransformers.attachCallback(object : VoidAction {
                 override fun call() {
-                    viewRef.get()!!.release2()
+                    viewRef.get()!!.hideHostLoading()
                 }
             })).subscribe(object :
                 CompatNextObserver<MutableList<HomeAppRowVM>>() {

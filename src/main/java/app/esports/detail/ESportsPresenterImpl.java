@@ -70,7 +70,7 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
         repository.getCateList()
             .map(CateVM::new)
             .observeOn(RxTransformers.dbScheduler())
-            .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+            .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
             .subscribe(new CompatNextObserver<CateVM>() {
                 @Override public void onItemClick2(Disposable item) {
                     addDisposable(item);
@@ -96,7 +96,7 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
         repository.getModules()
             .map(ModuleVM::new)
             .observeOn(RxTransformers.dbScheduler())
-            .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+            .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
             .subscribe(new CompatNextObserver<ModuleVM>() {
                 @Override public void onItemClick2(Disposable item) {
                     addDisposable(item);
@@ -121,7 +121,7 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
         repository.getModules()
             .map(ModuleVM::new)
             .observeOn(RxTransformers.dbScheduler())
-            .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+            .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
             .subscribe(new CompatNextObserver<ModuleVM>() {
                 @Override public void onItemClick2(Disposable item) {
                     addDisposable(item);
@@ -145,7 +145,7 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
         repository.getLiveRooms()
             .map((TitleVM::new))
             .observeOn(RxTransformers.dbScheduler())
-            .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+            .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
             .subscribe(new CompatNextObserver<TitleVM>() {
                 @Override public void onItemClick2(Disposable item) {
                     addDisposable(item);

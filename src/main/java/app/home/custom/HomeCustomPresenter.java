@@ -75,7 +75,7 @@ public class HomeCustomPresenter extends BaseDisposablePresenter implements Home
             .map(RowVmSorter.INSTANCE) // 子项排序
             .toList().toObservable()
             .observeOn(RxTransformers.dbScheduler())
-            .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+            .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
             .subscribe(new CompatNextObserver<List<HomeAppRowVM>>() {
                 @Override
                 public void onItemClick2(Disposable item) {

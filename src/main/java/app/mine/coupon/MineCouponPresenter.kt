@@ -71,7 +71,7 @@ class MineCouponPresenter(view: PlayerHost) : BaseDisposablePresenter(), MineCou
                 .doOnSubscribe {
                     viewRef.get()?.setName2("")
                 }
-                .compose(RxTransformers.observeWithCallback(VoidAction { viewRef.get()?.release2() }))
+                .compose(RxTransformers.observeWithCallback(VoidAction { viewRef.get()?.hideHostLoading() }))
                 .subscribe(object : CompatObserver<MineCouponData>() {
                     override fun onItemClick2(d: Disposable) {
                         addDisposable(d)

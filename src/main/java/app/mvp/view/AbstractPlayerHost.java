@@ -67,7 +67,7 @@ public abstract class AbstractPlayerHost implements PlayerHost, Lifecycle {
     }
 
     @Override
-    public void release2() {
+    public void hideHostLoading() {
     }
 
     @Override

@@ -43,5 +43,5 @@ public interface PlayerHost {
     /**
      * 释放
      */
-    void release2();
+    void hideHostLoading();
 }

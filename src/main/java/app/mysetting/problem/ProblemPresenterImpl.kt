@@ -29,8 +29,8 @@ class ProblemPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), Proble
             }
 
             override fun onCompatNext(problemData: ProblemData?) {
-                // release2 runs on every result, including a null payload.
-                viewRef.get()?.release2()
+                // hideHostLoading runs on every result, including a null payload.
+                viewRef.get()?.hideHostLoading()
                 problemData?.let { viewRef.get()?.showProblems(it.list) }
             }
 
@@ -38,7 +38,7 @@ class ProblemPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), Proble
                 // The base error handling runs first. Then the view is released and given the
                 // message, which may be null.
                 super.onCompatError(e)
-                viewRef.get()?.release2()
+                viewRef.get()?.hideHostLoading()
                 viewRef.get()?.setTag2(e?.message)
             }
         })

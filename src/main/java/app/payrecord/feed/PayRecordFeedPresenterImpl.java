@@ -47,7 +47,7 @@ public class PayRecordFeedPresenterImpl extends BaseDisposablePresenter
                 .map(new PrependAllFunction(allFitFeed))
                 .toObservable()
                 .compose(RxTransformers.resultTransformer())
-                .compose(RxTransformers.terminateTransformer(() -> viewRef.get().release2()))
+                .compose(RxTransformers.terminateTransformer(() -> viewRef.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<List<PayRecordFeedVM>>() {
 
                     @Override

@@ -48,7 +48,7 @@ public class VideosPresenter extends BaseDisposablePresenter implements VideosPr
         //请求导航栏
         repository.getClassifyNav(topId)
                 .observeOn(RxTransformers.dbScheduler())
-                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<List<ClassifyNavEntity>>() {
                     @Override
                     public void onItemClick2(Disposable d) {
@@ -83,7 +83,7 @@ public class VideosPresenter extends BaseDisposablePresenter implements VideosPr
                 DeviceUtils2.getEth0Mac(TV_application.getInstance()),
                 ProviderApplication.getInstance().getDeviceEid(), TV_application.getInstance().userId, DeviceUtils2.getDeviceId(TV_application.getInstance()), new DeviceIdUtil().getDeviceId(TV_application.getInstance()))
                 .observeOn(RxTransformers.dbScheduler())
-                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<ClassifyVideosEntity>() {
                     @Override
                     public void onItemClick2(Disposable d) {
@@ -114,7 +114,7 @@ public class VideosPresenter extends BaseDisposablePresenter implements VideosPr
                 .toList()
                 .toObservable()
                 .observeOn(RxTransformers.dbScheduler())
-                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<List<VideosMultipleResultFeedVM>>() {
                     @Override
                     public void onItemClick2(Disposable d) {

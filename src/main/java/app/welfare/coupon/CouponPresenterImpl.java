@@ -35,7 +35,7 @@ public class CouponPresenterImpl extends BaseDisposablePresenter implements Coup
         model.getCoupons(userCode)
                 .observeOn(RxTransformers.dbScheduler())
                 .compose(RxTransformers.subscribeWithCallback(() -> {
-                    viewRef.get().release2();
+                    viewRef.get().hideHostLoading();
                 }))
                 .subscribe(new CompatNextObserver<List<CouponEntity>>() {
                     @Override

@@ -63,7 +63,7 @@ public class WelfarePayPresenter extends BaseDisposablePresenter implements Welf
      */
     public void loadPayList(String id, String userId) {
         payService.getPayList(id, userId).observeOn(RxTransformers.dbScheduler()).compose(RxTransformers.subscribeWithCallback(
-                () -> viewRef.get().release2())
+                () -> viewRef.get().hideHostLoading())
         ).subscribe(new CompatNextObserver<List<PayEntity>>() {
                         @Override
                         public void onItemClick2(Disposable disposable) {

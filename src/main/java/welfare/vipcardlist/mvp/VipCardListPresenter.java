@@ -63,7 +63,7 @@ public class VipCardListPresenter extends BaseDisposablePresenter implements Vip
         repository.getVipCardList()
                 .map(VipCardSortFunction.INSTANCE)
                 .observeOn(RxTransformers.dbScheduler())
-                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<List<VipCardListEntity>>() {
                     @Override
                     public void onItemClick2(Disposable d) {
@@ -96,7 +96,7 @@ public class VipCardListPresenter extends BaseDisposablePresenter implements Vip
     public void loadCoupon(String couponId) {
         repository.getCouponDialog(couponId)
                 .observeOn(RxTransformers.dbScheduler())
-                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<CouponDialogEntity>() {
                     @Override
                     public void onItemClick2(Disposable d) {

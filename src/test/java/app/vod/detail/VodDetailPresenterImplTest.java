@@ -48,7 +48,7 @@ public class VodDetailPresenterImplTest {
         @Override public void setName2(String playerName) { }
         @Override public PlayerHost onRadioItemSelected(Destroyable destroyable) { return this; }
         @Override public Context getContext2() { return null; }
-        @Override public void release2() { }
+        @Override public void hideHostLoading() { }
     }
 
     static JumpConfig episode(String number) {

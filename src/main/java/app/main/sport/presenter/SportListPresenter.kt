@@ -36,9 +36,9 @@ class SportListPresenter(view: PlayerHost) : BaseDisposablePresenter(), SportLis
             }
 
             override fun onCompatNext(data: SportListData?) {
-                // release2 runs on every emission, even a null one. The list is shown only for
+                // hideHostLoading runs on every emission, even a null one. The list is shown only for
                 // non-null data.
-                viewRef.get()?.release2()
+                viewRef.get()?.hideHostLoading()
                 if (data != null) { //有数据
                     viewRef.get()?.showSportList(data.list)
                 }

@@ -97,7 +97,7 @@ class MineAwardPresenterImpl(host: PlayerHost)
                 })
                 .compose(RxTransformers.observeWithCallback(object : VoidAction {
                     override fun call() {
-                        viewRef.get()?.release2()
+                        viewRef.get()?.hideHostLoading()
                     }
                 }))
                 .subscribe(object : CompatNextObserver<List<MineAwardInfoEntityVM>>() {

@@ -162,7 +162,7 @@ public class NewSearchPresenter extends BaseDisposablePresenter implements NewSe
     public void loadHotSearch(String key, String Uid) {
         manager.getHotSearch(key, Uid)
                 .observeOn(RxTransformers.dbScheduler())
-                .compose(RxTransformers.subscribeWithCallback(() -> view.get().release2()))
+                .compose(RxTransformers.subscribeWithCallback(() -> view.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<List<HotSearchEntity>>() {
 
                     @Override
@@ -203,7 +203,7 @@ public class NewSearchPresenter extends BaseDisposablePresenter implements NewSe
                 ,
                 SearchResultPair::new
         ).observeOn(RxTransformers.dbScheduler())
-                .compose(RxTransformers.subscribeWithCallback(() -> view.get().release2()))
+                .compose(RxTransformers.subscribeWithCallback(() -> view.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<SearchResultPair>() {
 
                     @Override
@@ -279,7 +279,7 @@ public class NewSearchPresenter extends BaseDisposablePresenter implements NewSe
                 ,
         SearchResultPair::new
         ).observeOn(RxTransformers.dbScheduler())
-                .compose(RxTransformers.subscribeWithCallback(() -> view.get().release2()))
+                .compose(RxTransformers.subscribeWithCallback(() -> view.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<SearchResultPair>() {
 
                     @Override
@@ -313,7 +313,7 @@ public class NewSearchPresenter extends BaseDisposablePresenter implements NewSe
         manager.getLikeRecommend(play, keyword, page)
                 .map(this::toSearchRow)
                 .observeOn(RxTransformers.dbScheduler())
-                .compose(RxTransformers.subscribeWithCallback(() -> view.get().release2()))
+                .compose(RxTransformers.subscribeWithCallback(() -> view.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<SearchResultRowData>() {
 
                     @Override
@@ -340,7 +340,7 @@ public class NewSearchPresenter extends BaseDisposablePresenter implements NewSe
     public void loadKeyWords(String play, String keyword, String input) {
         manager.getKeyWords(play, keyword, input)
                 .observeOn(RxTransformers.dbScheduler())
-                .compose(RxTransformers.subscribeWithCallback(() -> view.get().release2()))
+                .compose(RxTransformers.subscribeWithCallback(() -> view.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<List<NewSearchKeyWordEntity>>() {
 
                     @Override

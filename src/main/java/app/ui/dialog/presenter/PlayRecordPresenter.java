@@ -40,7 +40,7 @@ public class PlayRecordPresenter extends BaseDisposablePresenter implements Play
 
     /**
      * Loads the records, wraps each PlayRecordItem in a PlayRecordItemVM and hands the view one
-     * list; release2 is passed as the observe callback.
+     * list; hideHostLoading is passed as the observe callback.
      */
     public void loadRecords() {
         viewRef.get().setName2("");
@@ -59,7 +59,7 @@ public class PlayRecordPresenter extends BaseDisposablePresenter implements Play
             }
         }).toList()
                 .toObservable().compose(RxTransformers.<List<PlayRecordItemVM>>dbTransformer())
-                .compose(RxTransformers.observeWithCallback(() -> viewRef.get().release2()))
+                .compose(RxTransformers.observeWithCallback(() -> viewRef.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<List<PlayRecordItemVM>>() {
                     @Override
                     public void onItemClick2(Disposable d) {

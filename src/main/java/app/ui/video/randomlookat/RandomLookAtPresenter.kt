@@ -38,7 +38,7 @@ class RandomLookAtPresenter(view: PlayerHost)
                 .compose(RxTransformers.observeWithCallback {
                     // Also clears the loading flag; a collected view makes the dialog call a
                     // no-op.
-                    viewRef.get()?.release2()
+                    viewRef.get()?.hideHostLoading()
                     loading = false
                 })
                 .subscribe(object : CompatNextObserver<RandomLookAtData>() {

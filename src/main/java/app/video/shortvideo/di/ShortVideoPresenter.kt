@@ -46,7 +46,7 @@ class ShortVideoPresenter(view: PlayerHost) :
                 .compose(RxTransformers.downloadObserveTransformer())
                 .compose(RxTransformers.dbTransformer())
                 .doOnSubscribe {
-                    // Paired with release2, which runs on both the success path and the error path
+                    // Paired with hideHostLoading, which runs on both the success path and the error path
                     // below.
                     viewRef.get()?.setName2("")
                 }
@@ -64,11 +64,11 @@ class ShortVideoPresenter(view: PlayerHost) :
 
                     override fun onCompatNext(vm: ShortVideoMenuRootVM) {
                         viewRef.get()?.showMenu(vm)
-                        viewRef.get()?.release2()
+                        viewRef.get()?.hideHostLoading()
                     }
 
                     override fun onCompatError(e: RxCompatException?) {
-                        viewRef.get()?.release2()
+                        viewRef.get()?.hideHostLoading()
                     }
                 })
     }

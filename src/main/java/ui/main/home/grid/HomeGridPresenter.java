@@ -56,7 +56,7 @@ public class HomeGridPresenter extends BaseDisposablePresenter implements HomeGr
                 .toList()
                 .toObservable()
                 .observeOn(RxTransformers.dbScheduler())
-                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<List<HomeAppRowVM>>() {
                     @Override
                     public void onItemClick2(Disposable disposable) {

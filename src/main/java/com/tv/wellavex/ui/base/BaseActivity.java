@@ -217,7 +217,7 @@ public abstract class BaseActivity extends FragmentActivity implements PlayerHos
     }
 
     @Override
-    public void release2() {
+    public void hideHostLoading() {
         dismissLoading();
     }
 
@@ -244,7 +244,7 @@ public abstract class BaseActivity extends FragmentActivity implements PlayerHos
     }
 
     public void dismissLoading() {
-        presenter.release2();
+        presenter.hideHostLoading();
     }
 
     /**

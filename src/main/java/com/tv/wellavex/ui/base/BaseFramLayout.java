@@ -68,8 +68,8 @@ public class BaseFramLayout extends KSFrameLayout implements PlayerHost {
     }
 
     @Override
-    public void release2() {
-        presenter.release2();
+    public void hideHostLoading() {
+        presenter.hideHostLoading();
     }
 
     /**

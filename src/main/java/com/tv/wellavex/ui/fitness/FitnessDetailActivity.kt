@@ -387,7 +387,7 @@ class FitnessDetailActivity : BaseActivity(),
 
         refreshAdapters()
 
-        release2()
+        hideHostLoading()
     }
 
     /**

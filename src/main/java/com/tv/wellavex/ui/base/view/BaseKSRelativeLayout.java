@@ -63,8 +63,8 @@ public class BaseKSRelativeLayout extends KSRelativeLayout implements PlayerHost
 
 
     @Override
-    public void release2() {
-        component.release2();
+    public void hideHostLoading() {
+        component.hideHostLoading();
     }
 
 

@@ -157,8 +157,8 @@ public abstract class BaseFragment extends Fragment implements PlayerHost {
     }
 
     @Override
-    public void release2() {
-        presenter.release2();
+    public void hideHostLoading() {
+        presenter.hideHostLoading();
     }
 
     /**

@@ -415,7 +415,7 @@ class CinemaMovieFragment : BaseFragment(), CinemaMovieView,
         // 如果incloude_error_view显示,隐藏incloude_error_view
         hideErrorView()
 
-        release2()
+        hideHostLoading()
         if (visibleToUser) {
             mainActivity?.fitLayout?.visibility = View.VISIBLE
         }
@@ -436,7 +436,7 @@ class CinemaMovieFragment : BaseFragment(), CinemaMovieView,
 
     private var firstLoad = true
     override fun showNetworkErrorState(showNewView: Boolean) {
-        release2()
+        hideHostLoading()
         val view = horizontalRv!!.parent
         // The last argument is false on the first failure and true after that. Retry reloads with
         // the loading state shown.

@@ -79,7 +79,7 @@ class ProblemActivity : BaseActivity(), ProblemView, ProblemListAdapter.OnProble
             webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
-                    release2()
+                    hideHostLoading()
                 }
 
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {

@@ -255,7 +255,7 @@ class BesTVPlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), Pl
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxCompat.observeWithCallback<ZipData>(VoidAction {
-                    viewRef.get()?.release2()
+                    viewRef.get()?.hideHostLoading()
                 }))
                 .subscribe(object : CompatNextObserver<ZipData>() {
                     override fun onCompatNext(value: ZipData?) {

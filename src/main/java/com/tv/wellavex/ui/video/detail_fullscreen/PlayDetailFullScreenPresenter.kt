@@ -317,7 +317,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
         val holder = targetObserverable.compose(
             RxTransformers.observeWithCallback(object : VoidAction {
                 override fun call() {
-                    viewRef.get()?.release2()
+                    viewRef.get()?.hideHostLoading()
                 }
             })
         )

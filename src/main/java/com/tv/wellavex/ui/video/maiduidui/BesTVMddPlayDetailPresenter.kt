@@ -196,7 +196,7 @@ class BesTVMddPlayDetailPresenter(viewHost: PlayerHost) :
             }
             .observeOn(AndroidSchedulers.mainThread())
             .compose(RxTransformers.observeWithCallback {
-                viewRef?.get()?.release2()
+                viewRef?.get()?.hideHostLoading()
             })
             .subscribe(object: CompatNextObserver<ZipData>(){
                 override fun onItemClick2(d: Disposable?) {

@@ -101,7 +101,7 @@ class StarDetailPresenter(playerHost: PlayerHost) : BaseDisposablePresenter(), P
                 override fun call() {
                     // Passed as the finally action, so the host is released whether the stream
                     // completes or fails.
-                    viewRef.get()?.release2()
+                    viewRef.get()?.hideHostLoading()
                 }
             }))
             .subscribe(object : CompatNextObserver<ZipData>() {

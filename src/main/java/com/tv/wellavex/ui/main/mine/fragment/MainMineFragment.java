@@ -148,7 +148,7 @@ public class MainMineFragment extends BaseFragment implements MineView {
 
     @Override
     public void showHomeRows(List<HomeAppRowVM> rows) {
-        release2();
+        hideHostLoading();
         // The presenter is attached in onCreate, before onCreateView creates the adapter.
         if (adapter != null) {
             adapter.setRows(rows);

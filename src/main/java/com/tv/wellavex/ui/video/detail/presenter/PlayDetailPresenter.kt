@@ -245,7 +245,7 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
                 }
                 .doOnNext(ZipDataConsumer)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformers.observeWithCallback(VoidAction { viewRef.get()?.release2() }))
+                .compose(RxTransformers.observeWithCallback(VoidAction { viewRef.get()?.hideHostLoading() }))
                 .doOnNext { o: ZipData ->
                     val view = viewRef.get()
                     // The blacklist flag is shown before filtering, so it reaches the view even

@@ -432,8 +432,8 @@ public class HomeElevenDataChangeRowView extends KSBringToFrontLinear implements
     }
 
     @Override
-    public void release2() {
-        contentPresenter.release2();
+    public void hideHostLoading() {
+        contentPresenter.hideHostLoading();
     }
 
     @Override

@@ -396,8 +396,8 @@ public class HomeSevenDataChangeRowView extends KSBringToFrontLinear implements 
     }
 
     @Override
-    public void release2() {
-        rowComponent.release2();
+    public void hideHostLoading() {
+        rowComponent.hideHostLoading();
     }
 
     @Override
