@@ -48,7 +48,7 @@ public class LoadingPresenter extends DefaultPlayerHost {
     }
 
     @Override
-    public void setName2(String name) {
+    public void showHostLoading(String name) {
         showLoading(name);
     }
 

@@ -41,7 +41,7 @@ public class AlbumPresenterImpl extends BaseDisposablePresenter implements Album
     AlbumView view = viewRef.get();
     // hideLoading is handed to subscribeWithCallback below; the observer callbacks never hide the
     // indicator themselves.
-    view.setName2("");
+    view.showHostLoading("");
     albumDataSource.getAlbumData(albumId, id, pos)
         .observeOn(RxTransformers.dbScheduler())
         .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))

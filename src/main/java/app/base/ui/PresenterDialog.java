@@ -94,8 +94,8 @@ public class PresenterDialog extends Dialog implements PlayerHost {
     }
 
     @Override
-    public void setName2(String hostName) {
-        presenter.setName2(hostName);
+    public void showHostLoading(String hostName) {
+        presenter.showHostLoading(hostName);
     }
 
     public PresenterDialog(@NonNull Context context, int themeResId) {

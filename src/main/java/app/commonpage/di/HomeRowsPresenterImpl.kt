@@ -93,7 +93,7 @@ class HomeRowsPresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), HomeR
             val host = this@HomeRowsPresenterImpl.viewRef.get()
             if (host != null) {
                 val str = ""
-                host.setName2(str)
+                host.showHostLoading(str)
             }
         }).compose(
             RxTransformers.observeWithCallback<List<HomeAppRowVM>>(VoidAction { 

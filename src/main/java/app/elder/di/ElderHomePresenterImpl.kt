@@ -126,7 +126,7 @@ class ElderHomePresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), Elde
                 override fun accept(disposable: b_2) {
                     // Only sub-mode 1 calls setName here.
                     if (subMode == 1) {
-                        viewRef.get()?.setName2("")
+                        viewRef.get()?.showHostLoading("")
                     }
                 }
             })

@@ -69,7 +69,7 @@ class MineCouponPresenter(view: PlayerHost) : BaseDisposablePresenter(), MineCou
         interactor.loadCouponData(TV_application.getInstance().ksUserId)
                 .observeOn(RxTransformers.dbScheduler())
                 .doOnSubscribe {
-                    viewRef.get()?.setName2("")
+                    viewRef.get()?.showHostLoading("")
                 }
                 .compose(RxTransformers.observeWithCallback(VoidAction { viewRef.get()?.hideHostLoading() }))
                 .subscribe(object : CompatObserver<MineCouponData>() {

@@ -63,7 +63,7 @@ public abstract class AbstractPlayerHost implements PlayerHost, Lifecycle {
     }
 
     @Override
-    public void setName2(String playerName) {
+    public void showHostLoading(String playerName) {
     }
 
     @Override

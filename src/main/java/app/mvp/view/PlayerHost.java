@@ -23,7 +23,7 @@ public interface PlayerHost {
      */
     void setTag2(String playerTag);
 
-    void setName2(String playerName);
+    void showHostLoading(String playerName);
 
     /**
      * 添加可销毁对象

@@ -24,7 +24,7 @@ class ProblemPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), Proble
         val observable = mineInteractor.getProblemData()
         subscribeOnUi(observable, object : CompatNextObserver<ProblemData>() {
             override fun onItemClick2(disposable: Disposable?) {
-                viewRef.get()?.setName2("")
+                viewRef.get()?.showHostLoading("")
                 addDisposable(disposable)
             }
 

@@ -34,7 +34,7 @@ public class PayRecordFeedPresenterImpl extends BaseDisposablePresenter
 
     public void loadFeed(String accountUuid) {
         PayRecordFeedView view = viewRef.get();
-        view.setName2("");
+        view.showHostLoading("");
         // A new synthetic "all" feed is made on each call, and mergeFeeds fills its items later.
         PayRecordFeedVM allFitFeed = new PayRecordFeedVM(new PayRecordFeed(PayRecordItemType.ALL.getCode(), "全部"));
         // Each raw feed is wrapped in a PayRecordFeedVM, then "all" is put in front; loading is

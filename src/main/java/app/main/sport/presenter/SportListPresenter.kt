@@ -26,7 +26,7 @@ class SportListPresenter(view: PlayerHost) : BaseDisposablePresenter(), SportLis
      */
     fun loadSportList() {
         // Reset to empty each time a request starts.
-        viewRef.get()?.setName2("")
+        viewRef.get()?.showHostLoading("")
 
         val observable = sportInteractor.getSportData()
         observable.subscribeOnUi(object : CompatObserver<SportListData>() {

@@ -91,7 +91,7 @@ class MineAwardPresenterImpl(host: PlayerHost)
                 .doOnSubscribe(object : Consumer<Disposable> {
                     override fun accept(t: Disposable) {
                         viewRef.get()?.run {
-                            setName2("")
+                            showHostLoading("")
                         }
                     }
                 })

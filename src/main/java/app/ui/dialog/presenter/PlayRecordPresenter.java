@@ -43,7 +43,7 @@ public class PlayRecordPresenter extends BaseDisposablePresenter implements Play
      * list; hideHostLoading is passed as the observe callback.
      */
     public void loadRecords() {
-        viewRef.get().setName2("");
+        viewRef.get().showHostLoading("");
         repository.loadPlayRecords()
                 .compose(RxTransformers.<List<PlayRecordItem>>downloadObserveTransformer())
                 .flatMap(new Function<List<PlayRecordItem>, Observable<PlayRecordItem>>() {

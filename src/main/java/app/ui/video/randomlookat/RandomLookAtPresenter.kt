@@ -34,7 +34,7 @@ class RandomLookAtPresenter(view: PlayerHost)
         injector.loadRandomLookAt(uid)
                 .compose(RxTransformers.downloadObserveTransformer())
                 .compose(RxTransformers.dbTransformer())
-                .doOnSubscribe { viewRef.get()?.setName2("") }
+                .doOnSubscribe { viewRef.get()?.showHostLoading("") }
                 .compose(RxTransformers.observeWithCallback {
                     // Also clears the loading flag; a collected view makes the dialog call a
                     // no-op.

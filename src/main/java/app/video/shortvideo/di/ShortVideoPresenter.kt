@@ -48,7 +48,7 @@ class ShortVideoPresenter(view: PlayerHost) :
                 .doOnSubscribe {
                     // Paired with hideHostLoading, which runs on both the success path and the error path
                     // below.
-                    viewRef.get()?.setName2("")
+                    viewRef.get()?.showHostLoading("")
                 }
                 .doOnNext {
                     // 改变页面背景图

@@ -170,7 +170,7 @@ public abstract class BaseActivity extends FragmentActivity implements PlayerHos
     }
 
     public void showLoading(String tag) {
-        presenter.setName2(tag);
+        presenter.showHostLoading(tag);
     }
 
     public void showToast(String name) {
@@ -197,7 +197,7 @@ public abstract class BaseActivity extends FragmentActivity implements PlayerHos
     }
 
     @Override
-    public void setName2(String tag) {
+    public void showHostLoading(String tag) {
         showLoading(tag);
     }
 

@@ -89,8 +89,8 @@ public class BaseFramLayout extends KSFrameLayout implements PlayerHost {
     }
 
     @Override
-    public void setName2(String tag) {
-        presenter.setName2(tag);
+    public void showHostLoading(String tag) {
+        presenter.showHostLoading(tag);
     }
 
     @Override

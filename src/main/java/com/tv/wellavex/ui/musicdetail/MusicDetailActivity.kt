@@ -101,7 +101,7 @@ class MusicDetailActivity : BaseActivity(), MusicDetailView, MusicDetailItemView
             return
         }
         initViews()
-        setName2("")
+        showHostLoading("")
         presenter.loadMusicDetail(resourceId!!)
         // Play statistics are reset when the page opens, before this page's source is set.
         PlayStats.reset()

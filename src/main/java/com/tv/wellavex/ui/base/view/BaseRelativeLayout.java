@@ -86,8 +86,8 @@ public class BaseRelativeLayout extends RelativeLayout implements PlayerHost {
     }
 
     @Override
-    public void setName2(String name) {
-        component.setName2(name);
+    public void showHostLoading(String name) {
+        component.showHostLoading(name);
     }
 
     @Override

@@ -362,8 +362,8 @@ public abstract class BaseFragment extends Fragment implements PlayerHost {
     }
 
     @Override
-    public void setName2(String name) {
-        presenter.setName2(name);
+    public void showHostLoading(String name) {
+        presenter.showHostLoading(name);
     }
 
     public void showErrorView(final ViewGroup parentView, boolean global, final ActionCallback onRefreshUI) {

@@ -184,7 +184,7 @@ class CinemaMovieFragment : BaseFragment(), CinemaMovieView,
     }
 
     private fun initData() {
-        setName2("")
+        showHostLoading("")
 
         presenter.loadMovies()
     }

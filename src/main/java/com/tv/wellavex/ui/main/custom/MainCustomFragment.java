@@ -199,7 +199,7 @@ public class MainCustomFragment extends BaseFragment implements HomeCustomView {
         if (this.recyclerView.hasFocus() && !noMoreData && !loading && adapter != null && position >= adapter.getItemCount() - 3 && adapter.getItemCount() > 0) {
             loading = true;
             page++;
-            setName2("");
+            showHostLoading("");
             String afterId;
             HomeAppRowVM lastRow = CollectionUtils.getOrNull(adapter.getRows(), adapter.getRows().size() - 1);
             if (lastRow == null) return;
@@ -420,7 +420,7 @@ public class MainCustomFragment extends BaseFragment implements HomeCustomView {
                 if (lastPos >= layoutManager.getItemCount() - 2 && dataSetChanged && !noMoreData && !loading) {
                     loading = true;
                     page++;
-                    setName2("");
+                    showHostLoading("");
                     lastRowId = adapter.getRows().get(adapter.getRows().size() - 1).getModel().getId();
                     presenter.loadHomeData(tabEntity, page, lastRowId);
                 }

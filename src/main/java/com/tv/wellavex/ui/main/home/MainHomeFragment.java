@@ -292,7 +292,7 @@ public class MainHomeFragment extends BaseFragment implements HomeGridView {
             if (position >= adapter.getItemCount() - 3) {
                 loading = true;
                 page++;
-                setName2("");
+                showHostLoading("");
                 // The id of the last row tells the server where to continue.
                 HomeAppRowVM rowVM = adapter.getRows().get(adapter.getRows().size() - 1);
                 lastRowId = rowVM.getModel().getId();
@@ -316,7 +316,7 @@ public class MainHomeFragment extends BaseFragment implements HomeGridView {
             if (lastVisibleItem >= layoutManager.getItemCount() - 2 && bottomPadding && !lastPage && !loading) {
                 loading = true;
                 page++;
-                setName2("");
+                showHostLoading("");
                 HomeAppRowVM rowVM = adapter.getRows().get(adapter.getRows().size() - 1);
                 lastRowId = rowVM.getModel().getId();
                 presenter20.loadHomeData(tabEntity, page, lastRowId);

@@ -120,7 +120,7 @@ class BesTVPlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), Pl
     override fun requestBesTVPlayDetail(programId: String) {
         if (programId.isEmpty()) return
         val view: PlayerHost? = viewRef.get()
-        view?.setName2("")
+        view?.showHostLoading("")
         val data: TV_application = TV_application.getInstance()
         val userEntity: UserInfoEntity = data.userInfo
         // The supplementary VIP request is only sent for VIP level 1 users who are not level 3.

@@ -152,7 +152,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
      */
     override fun requestPlayDetailDetail(collectionId: String?, playRecordItem: PlayRecordItem?) {
         if (collectionId.isNullOrEmpty()) return
-        viewRef.get()?.setName2("")
+        viewRef.get()?.showHostLoading("")
         val requestDataObserver = playInteractor.loadDetailByCollectionId(collectionId)
             .doOnNext(object : Consumer<PlayDetailRoot> {
                 override fun accept(t: PlayDetailRoot) {

@@ -107,7 +107,7 @@ class BesTVMddPlayDetailPresenter(viewHost: PlayerHost) :
         if (albumId.isEmpty()) return
 
         // The name is cleared before loading starts.
-        viewRef?.get()?.setName2("")
+        viewRef?.get()?.showHostLoading("")
 
         val list = interactor.loadDetailByAlbumId(albumId)
             .doOnNext{

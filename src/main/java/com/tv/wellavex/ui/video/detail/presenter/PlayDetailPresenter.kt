@@ -156,7 +156,7 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
 
     override fun requestPlayDetailDetail(id: String?, item: PlayRecordItem?) {
         if (id == null || id.isEmpty()) return
-        viewRef.get()?.setName2("")
+        viewRef.get()?.showHostLoading("")
 
         // The baseInfo fields are captured first because the later doOnNext stamps kindId and
         // mediaDetailId onto every feed of the same emission.

@@ -144,7 +144,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
             return
         }
 
-        viewRef.get()?.setName2("")
+        viewRef.get()?.showHostLoading("")
 
         // The first doOnNext stores this response's baseInfo. The later doOnNext then tags every
         // feed with the kindId and mediaDetailId of this same response, not a previous one.

@@ -462,8 +462,8 @@ public class HomeElevenDataChangeRowView extends KSBringToFrontLinear implements
     }
 
     @Override
-    public void setName2(String name) {
-        contentPresenter.setName2(name);
+    public void showHostLoading(String name) {
+        contentPresenter.showHostLoading(name);
     }
 
 

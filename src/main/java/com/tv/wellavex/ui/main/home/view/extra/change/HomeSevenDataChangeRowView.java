@@ -427,8 +427,8 @@ public class HomeSevenDataChangeRowView extends KSBringToFrontLinear implements 
     }
 
     @Override
-    public void setName2(String message) {
-        rowComponent.setName2(message);
+    public void showHostLoading(String message) {
+        rowComponent.showHostLoading(message);
     }
 
 
