@@ -43,7 +43,7 @@ public class LoadingPresenter extends DefaultPlayerHost {
     }
 
     @Override
-    public void setTag2(String tag) {
+    public void showHostToast(String tag) {
         ToastUtils.showToastIfNotEmpty(tag);
     }
 

@@ -54,7 +54,7 @@ public class FitnessTrainingPresenter extends BaseDisposablePresenter {
                     public void onCompatError(RxCompatException e) {
                         TrainingRecordView view = viewRef.get();
                         if (view != null) {
-                            view.setTag2(e.getMessage());
+                            view.showHostToast(e.getMessage());
                         }
                     }
                 });

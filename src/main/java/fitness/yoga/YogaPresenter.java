@@ -64,7 +64,7 @@ public class YogaPresenter extends BaseDisposablePresenter implements YogaView {
             public void onCompatError(RxCompatException exception) {
                 // On error the message is shown as a toast first, then the error state.
                 super.onCompatError(exception);
-                viewRef.get().setTag2(exception.getMessage());
+                viewRef.get().showHostToast(exception.getMessage());
                 viewRef.get().showErrorState();
             }
         });

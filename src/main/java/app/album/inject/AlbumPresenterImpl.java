@@ -112,7 +112,7 @@ public class AlbumPresenterImpl extends BaseDisposablePresenter implements Album
 
           @Override
           public void onCompatNext(Boolean isSuccess) {
-            viewRef.get().setTag2(isSuccess ? cancel ? "取消成功" : "收藏成功" : cancel ? "取消失败" : "收藏失败");
+            viewRef.get().showHostToast(isSuccess ? cancel ? "取消成功" : "收藏成功" : cancel ? "取消失败" : "收藏失败");
             if (isSuccess) {
               // Collected state changes only on success, and becomes the opposite of cancel.
               viewRef.get().setCollected(!cancel);
@@ -124,7 +124,7 @@ public class AlbumPresenterImpl extends BaseDisposablePresenter implements Album
             super.onCompatError(error);
             // An error shows the same failure text as a false result and leaves the collected
             // state unchanged.
-            viewRef.get().setTag2(cancel ? "取消失败" : "收藏失败");
+            viewRef.get().showHostToast(cancel ? "取消失败" : "收藏失败");
           }
         });
   }

@@ -79,8 +79,8 @@ public class PresenterDialog extends Dialog implements PlayerHost {
     }
 
     @Override
-    public void setTag2(String tag) {
-        presenter.setTag2(tag);
+    public void showHostToast(String tag) {
+        presenter.showHostToast(tag);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class MakePlanPresenter extends BaseDisposablePresenter implements MakePl
 
                     @Override
                     public void onCompatError(RxCompatException e) {
-                        viewRef.get().setTag2(e.getMessage());
+                        viewRef.get().showHostToast(e.getMessage());
                     }
                 });
     }
@@ -98,7 +98,7 @@ public class MakePlanPresenter extends BaseDisposablePresenter implements MakePl
 
                     @Override
                     public void onCompatError(RxCompatException e) {
-                        viewRef.get().setTag2(e.getMessage());
+                        viewRef.get().showHostToast(e.getMessage());
                     }
                 });
     }

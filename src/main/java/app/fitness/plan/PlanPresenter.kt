@@ -59,7 +59,7 @@ class PlanPresenter(view: PlayerHost) : BaseDisposablePresenter(), FitTrainingVi
 
             override fun onCompatError(e: RxCompatException) {
                 super.onCompatError(e)
-                (viewRef.get() as PlayerHost?)?.setTag2(e.message)
+                (viewRef.get() as PlayerHost?)?.showHostToast(e.message)
                 viewRef.get()?.hideLoadingOverlay()
             }
         })

@@ -59,7 +59,7 @@ public class RecommendPresenter extends BaseDisposablePresenter implements Recom
                                    // The base error handling runs first, then the message is
                                    // passed to the view.
                                    super.onCompatError(e);
-                                   viewRef.get().setTag2(e.getMessage());
+                                   viewRef.get().showHostToast(e.getMessage());
                                }
                            }
                 );

@@ -59,7 +59,7 @@ public abstract class AbstractPlayerHost implements PlayerHost, Lifecycle {
     }
 
     @Override
-    public void setTag2(String playerTag) {
+    public void showHostToast(String playerTag) {
     }
 
     @Override

@@ -21,7 +21,7 @@ public interface PlayerHost {
     /**
      * No contract is given for tag or name; AbstractPlayerHost implements both as no-ops.
      */
-    void setTag2(String playerTag);
+    void showHostToast(String playerTag);
 
     void showHostLoading(String playerName);
 

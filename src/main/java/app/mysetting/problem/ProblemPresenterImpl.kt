@@ -39,7 +39,7 @@ class ProblemPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), Proble
                 // message, which may be null.
                 super.onCompatError(e)
                 viewRef.get()?.hideHostLoading()
-                viewRef.get()?.setTag2(e?.message)
+                viewRef.get()?.showHostToast(e?.message)
             }
         })
     }

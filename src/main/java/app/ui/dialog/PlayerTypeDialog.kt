@@ -144,7 +144,7 @@ class PlayerTypeDialog(context: Context, private var playerType: HqPlayerType) :
                 keyPressCount = 1
             } else if (++keyPressCount == 8) {
                 keyPressCount = 0
-                setTag2("渲染控件切换成功!")
+                showHostToast("渲染控件切换成功!")
                 val renderType = PlayerConfig.getRenderType()
                 val newRenderType =
                     if (renderType == HqRenderType.SURFACE_VIEW) HqRenderType.TEXTURE_VIEW else HqRenderType.SURFACE_VIEW

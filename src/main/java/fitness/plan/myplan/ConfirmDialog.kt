@@ -38,10 +38,10 @@ class ConfirmDialog(context: Context)
                     // any other title takes the with-title path and the delete_it tag.
                     if (TextUtils.isEmpty(title)) {
                         listener?.onConfirmWithoutTitle()
-                        setTag2(context.resources.getString(R.string.delete_all))
+                        showHostToast(context.resources.getString(R.string.delete_all))
                     } else {
                         listener?.onConfirmWithTitle()
-                        setTag2(context.resources.getString(R.string.delete_it))
+                        showHostToast(context.resources.getString(R.string.delete_it))
                     }
                 }
                 // Closes on confirm even when no listener is set.

@@ -129,7 +129,7 @@ public class MyPlanPresenter extends BaseDisposablePresenter implements PlanPres
           public void onCompatError(RxCompatException e) {
             super.onCompatError(e);
             // After the base handling, the error message is handed to the view.
-            viewRef.get().setTag2(e.getMessage());
+            viewRef.get().showHostToast(e.getMessage());
           }
         });
   }

@@ -77,7 +77,7 @@ class PlanPresenterImpl(view:PlayerHost):BaseDisposablePresenter(), PlanPresente
                     override fun onCompatError(e: RxCompatException?) {
                         super.onCompatError(e)
                         // The message may be null when the exception is.
-                        viewRef.get()?.setTag2(e?.message)
+                        viewRef.get()?.showHostToast(e?.message)
                     }
                 })
     }

@@ -139,7 +139,7 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
         for (timeLineVM in timeLineVMs!!) {
             if (timeLineVM != null && timeLineVM.model?.index != null && currentActionIndex == timeLineVM.model!!.index) {
                 playbackPosition = timeLineVM.model!!.time!!
-                viewer.get()?.setTag2("播放器切换成功")
+                viewer.get()?.showHostToast("播放器切换成功")
                 break
             }
         }
@@ -315,7 +315,7 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
             try {
                 e.printStackTrace()
             } finally {
-                viewer.get()?.setTag2("视频素材下载错误!")
+                viewer.get()?.showHostToast("视频素材下载错误!")
                 presenter.downloadPlan(trainingInfo!!.info!!.zipurl)
                 viewer.get()?.hideLoading()
             }
@@ -335,7 +335,7 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
             return
         }
         // A null or empty timeline is treated like a read failure.
-        viewer.get()?.setTag2("视频素材下载错误!")
+        viewer.get()?.showHostToast("视频素材下载错误!")
         presenter.downloadPlan(trainingInfo!!.info!!.zipurl)
         viewer.get()?.hideLoading()
     }

@@ -31,6 +31,6 @@ internal class PlayerSelectPresenter(playerHost: PlayerHost) : BaseDisposablePre
     fun setBackgroundMusic(fileName: String) {
         globalInteractor.setTitle(fileName)
         // The confirmation is skipped if the view has already been collected.
-        view.get()?.setTag2("背景音乐切换成功!")
+        view.get()?.showHostToast("背景音乐切换成功!")
     }
 }

@@ -41,7 +41,7 @@ public class MakePlanPresenterTest {
 
     private final MakePlanView view = (MakePlanView) Proxy.newProxyInstance(
             MakePlanView.class.getClassLoader(), new Class<?>[]{MakePlanView.class}, (proxy, method, args) -> {
-                if (method.getName().startsWith("show") || method.getName().equals("setTag2")) {
+                if (method.getName().startsWith("show") || method.getName().equals("showHostToast")) {
                     shown.add(new Object[]{method.getName(), args == null ? null : args[0]});
                 }
                 Class<?> type = method.getReturnType();

@@ -159,7 +159,7 @@ class PlanJoinDialog constructor(context: Context, private val makePlan: MakePla
                     }
 
                     override fun onCompatError(e: RxCompatException) {
-                        setTag2(e.message)
+                        showHostToast(e.message)
                     }
                 })
 

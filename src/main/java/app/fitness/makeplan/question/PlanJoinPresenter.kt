@@ -43,7 +43,7 @@ constructor(view: PlayerHost) : BaseDisposablePresenter(), PlanDialogContract {
                         super.onCompatError(e)
                         // If the view is already gone, the error message is dropped.
                         val view = viewRef.get()
-                        view?.setTag2(e.message)
+                        view?.showHostToast(e.message)
                     }
                 })
     }

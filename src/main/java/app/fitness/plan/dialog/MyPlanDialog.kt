@@ -183,7 +183,7 @@ class MyPlanDialog(context: Context, private val planId: String, private val isA
     override fun setCollectState(showMessage: Boolean) {
         presenter.loadPlan(planId)
         if (showMessage) {
-            setTag2(context.resources.getString(R.string.operation_succeed))
+            showHostToast(context.resources.getString(R.string.operation_succeed))
         }
         EventBus.get().post(RequesMyPlanEvent())
     }

@@ -308,12 +308,12 @@ public class VideoPlaySettingDialog extends PresenterDialog implements VideoPlay
                     // own message.
                     if (event.isUserSelected()) {
                         if (!StringUtils2.isEmpty(event.getLanguageId())) {
-                            this.setTag2("语言切换成功");
+                            this.showHostToast("语言切换成功");
                         } else {
                             if (event.getVideoType() == 0 && event.getBitStreamId() == 10) {
                                 ToastUtils.showToastIfNotEmpty("已切为4K播放");
                             } else {
-                                this.setTag2("清晰度切换成功");
+                                this.showHostToast("清晰度切换成功");
                             }
                         }
 

@@ -174,7 +174,7 @@ public abstract class BaseActivity extends FragmentActivity implements PlayerHos
     }
 
     public void showToast(String name) {
-        presenter.setTag2(name);
+        presenter.showHostToast(name);
     }
 
     /**
@@ -202,7 +202,7 @@ public abstract class BaseActivity extends FragmentActivity implements PlayerHos
     }
 
     @Override
-    public void setTag2(String name) {
+    public void showHostToast(String name) {
         showToast(name);
     }
 

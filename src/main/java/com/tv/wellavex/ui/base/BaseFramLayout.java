@@ -94,8 +94,8 @@ public class BaseFramLayout extends KSFrameLayout implements PlayerHost {
     }
 
     @Override
-    public void setTag2(String name) {
-        presenter.setTag2(name);
+    public void showHostToast(String name) {
+        presenter.showHostToast(name);
     }
 
     /**

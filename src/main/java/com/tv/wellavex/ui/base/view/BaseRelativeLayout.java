@@ -81,8 +81,8 @@ public class BaseRelativeLayout extends RelativeLayout implements PlayerHost {
     }
 
     @Override
-    public void setTag2(String tag) {
-        component.setTag2(tag);
+    public void showHostToast(String tag) {
+        component.showHostToast(tag);
     }
 
     @Override

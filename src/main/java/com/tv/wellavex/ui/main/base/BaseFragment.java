@@ -318,8 +318,8 @@ public abstract class BaseFragment extends Fragment implements PlayerHost {
     }
 
     @Override
-    public void setTag2(String tag) {
-        presenter.setTag2(tag);
+    public void showHostToast(String tag) {
+        presenter.showHostToast(tag);
     }
 
     @Override

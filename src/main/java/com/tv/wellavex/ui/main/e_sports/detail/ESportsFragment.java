@@ -377,7 +377,7 @@ public class ESportsFragment extends BaseFragment implements ESportsView, ESport
         titleAdapter.setLiveState(isTrue);
         // Going offline shows a message and stops the title video.
         if (!isTrue) {
-            setTag2("主播已下线");
+            showHostToast("主播已下线");
             stopTitleAnimation();
         }
     }

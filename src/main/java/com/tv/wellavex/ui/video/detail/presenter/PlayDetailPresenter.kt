@@ -540,7 +540,7 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
                     // The failure toast follows the base error handling.
                     override fun onCompatError(e: RxCompatException?) {
                         super.onCompatError(e)
-                        viewRef.get()?.setTag2("兑换失败!")
+                        viewRef.get()?.showHostToast("兑换失败!")
                     }
                 })
     }

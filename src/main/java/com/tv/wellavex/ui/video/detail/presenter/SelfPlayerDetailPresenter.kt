@@ -89,7 +89,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
                     override fun onCompatError(e: RxCompatException?) {
                         super.onCompatError(e)
                         val playerView = viewRef.get()
-                        playerView?.setTag2("兑换失败!")
+                        playerView?.showHostToast("兑换失败!")
                     }
                 })
     }

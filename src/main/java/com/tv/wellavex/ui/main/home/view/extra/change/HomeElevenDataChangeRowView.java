@@ -457,8 +457,8 @@ public class HomeElevenDataChangeRowView extends KSBringToFrontLinear implements
 
 
     @Override
-    public void setTag2(String tag) {
-        contentPresenter.setTag2(tag);
+    public void showHostToast(String tag) {
+        contentPresenter.showHostToast(tag);
     }
 
     @Override

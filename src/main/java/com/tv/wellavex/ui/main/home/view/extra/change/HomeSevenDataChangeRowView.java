@@ -422,8 +422,8 @@ public class HomeSevenDataChangeRowView extends KSBringToFrontLinear implements 
     }
 
     @Override
-    public void setTag2(String percent) {
-        rowComponent.setTag2(percent);
+    public void showHostToast(String percent) {
+        rowComponent.showHostToast(percent);
     }
 
     @Override
