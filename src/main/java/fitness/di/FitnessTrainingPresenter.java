@@ -128,7 +128,7 @@ public class FitnessTrainingPresenter extends BaseDisposablePresenter {
         entry.setUrl3(info.zipurl2);
         entry.setMd5(info.zipmd5);
         entry.setZip(true);
-        downloadInteractor.saveDownloadEntry(view.getContext2(), entry);
+        downloadInteractor.saveDownloadEntry(view.getHostContext(), entry);
     }
 
     public void cancelDownloads() {

@@ -405,8 +405,8 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
             case 4:
                 if (playInfo.getPlayInfoEntity() instanceof NewsItemEntityVM) {
                     NewsItemEntityVM newsItemEntityVM = (NewsItemEntityVM) playInfo.getPlayInfoEntity();
-                    if ((viewRef.get().getContext2() instanceof NewsPlayDetailActivity) && ((NewsPlayDetailActivity)viewRef.get().getContext2()).getPlayVideoView() != null) {
-                        ((NewsPlayDetailActivity)viewRef.get().getContext2()).getPlayVideoView().setVideoName(newsItemEntityVM.getModel().getTitle());
+                    if ((viewRef.get().getHostContext() instanceof NewsPlayDetailActivity) && ((NewsPlayDetailActivity)viewRef.get().getHostContext()).getPlayVideoView() != null) {
+                        ((NewsPlayDetailActivity)viewRef.get().getHostContext()).getPlayVideoView().setVideoName(newsItemEntityVM.getModel().getTitle());
                     }
                     // Each news switch gets a fresh session id, set before the event is posted.
                     PlayStats.sessionId = UUID.randomUUID().toString();

@@ -34,8 +34,8 @@ public class PresenterDialog extends Dialog implements PlayerHost {
     }
 
     @Override
-    public Context getContext2() {
-        return presenter.getContext2();
+    public Context getHostContext() {
+        return presenter.getHostContext();
     }
 
     @Override

@@ -20,7 +20,7 @@ public abstract class AbstractPlayerHost implements PlayerHost, Lifecycle {
     public WeakReference<Context> contextRef;
 
     public AbstractPlayerHost(Context context) {
-        // Held weakly so the host never keeps the Context alive; getContext2 returns null once it
+        // Held weakly so the host never keeps the Context alive; getHostContext returns null once it
         // is collected and must not be called after destroy, which nulls contextRef.
         contextRef = new WeakReference<>(context);
     }
@@ -54,7 +54,7 @@ public abstract class AbstractPlayerHost implements PlayerHost, Lifecycle {
     }
 
     @Override
-    public Context getContext2() {
+    public Context getHostContext() {
         return contextRef.get();
     }
 

@@ -38,7 +38,7 @@ public interface PlayerHost {
      *
      * @return {@link Context}
      */
-    Context getContext2();
+    Context getHostContext();
 
     /**
      * 释放

@@ -518,7 +518,7 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
     override fun showPauseDialog() {
 
         viewer.get()?.run {
-            val context = getContext2()
+            val context = getHostContext()
             if (context != null) {
                 if (pauseDialog == null) {
                     pauseDialog = PlayerSelectDialog(context)
@@ -539,7 +539,7 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
 
         if (feedbackDialog == null) {
             // Created once and reused by both the manual and the end-of-training paths.
-            feedbackDialog = TrainingFeedbackDialog(viewer.get()!!.getContext2(), this@TrainingPlayer)
+            feedbackDialog = TrainingFeedbackDialog(viewer.get()!!.getHostContext(), this@TrainingPlayer)
         }
         // Pauses the BGM and freezes action timing before the dialog covers the screen.
         pauseBgm()
@@ -841,7 +841,7 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
 
                 viewer.get()?.onFinish()
                 if (feedbackDialog == null) {
-                    feedbackDialog = TrainingFeedbackDialog(viewer.get()!!.getContext2(), this@TrainingPlayer)
+                    feedbackDialog = TrainingFeedbackDialog(viewer.get()!!.getHostContext(), this@TrainingPlayer)
                 }
 
                 feedbackDialog?.show()

@@ -47,7 +47,7 @@ public class VodDetailPresenterImplTest {
         @Override public void showHostToast(String playerTag) { }
         @Override public void showHostLoading(String playerName) { }
         @Override public PlayerHost onRadioItemSelected(Destroyable destroyable) { return this; }
-        @Override public Context getContext2() { return null; }
+        @Override public Context getHostContext() { return null; }
         @Override public void hideHostLoading() { }
     }
 

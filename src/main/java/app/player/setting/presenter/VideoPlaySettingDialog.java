@@ -597,7 +597,7 @@ public class VideoPlaySettingDialog extends PresenterDialog implements VideoPlay
                 break;
             case 3:
                 // vipCategory comes from the constructor's mapping of source.
-                JumpDispatcher.openLink(getContext2(), "dbys://vipcardpay?category=" + vipCategory + "&from=5");
+                JumpDispatcher.openLink(getHostContext(), "dbys://vipcardpay?category=" + vipCategory + "&from=5");
                 reportClick("更多功能", imageItem.getName());
                 dismiss();
                 break;
@@ -842,7 +842,7 @@ public class VideoPlaySettingDialog extends PresenterDialog implements VideoPlay
             // always opens the purchase page with category=1, whatever vipCategory is, and then
             // closes the dialog.
             if ((StringUtils2.equalsSafe(selectItem.getTitle(), "vip") || videoStream.isVip()) && !PlayUtils.isVipValid("1")) {
-                JumpDispatcher.openLink(getContext2(), "dbys://vipcardpay?category=1&from=5");
+                JumpDispatcher.openLink(getHostContext(), "dbys://vipcardpay?category=1&from=5");
                 dismiss();
                 return false;
             }

@@ -166,7 +166,7 @@ public abstract class BaseActivity extends FragmentActivity implements PlayerHos
      * presenter is created in onCreate. These delegates need it to be non-null.
      */
     public Context getViewerContext() {
-        return presenter.getContext2();
+        return presenter.getHostContext();
     }
 
     public void showLoading(String tag) {
@@ -192,7 +192,7 @@ public abstract class BaseActivity extends FragmentActivity implements PlayerHos
 
     // PlayerHost under its own names.
     @Override
-    public Context getContext2() {
+    public Context getHostContext() {
         return getViewerContext();
     }
 

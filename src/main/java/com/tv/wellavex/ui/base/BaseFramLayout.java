@@ -41,8 +41,8 @@ public class BaseFramLayout extends KSFrameLayout implements PlayerHost {
     }
 
     @Override
-    public Context getContext2() {
-        return presenter.getContext2();
+    public Context getHostContext() {
+        return presenter.getHostContext();
     }
 
     /**

@@ -329,7 +329,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener,
         // as it is.
         if (playerTypeDialog == null) {
             final int selectPlayerType = TV_application.getInstance().dataModule.getPlayerSettings().getPlayerType();
-            playerTypeDialog = new PlayerTypeDialog(getContext2(), PlayerConfig.playerTypeFromOrdinal(selectPlayerType));
+            playerTypeDialog = new PlayerTypeDialog(getHostContext(), PlayerConfig.playerTypeFromOrdinal(selectPlayerType));
             playerTypeDialog.onRadioItemSelected(this);
         }
 

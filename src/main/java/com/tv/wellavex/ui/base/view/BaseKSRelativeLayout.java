@@ -41,8 +41,8 @@ public class BaseKSRelativeLayout extends KSRelativeLayout implements PlayerHost
     }
 
     @Override
-    public Context getContext2() {
-        return component.getContext2();
+    public Context getHostContext() {
+        return component.getHostContext();
     }
 
     /**

@@ -41,8 +41,8 @@ public class BaseRelativeLayout extends RelativeLayout implements PlayerHost {
     }
 
     @Override
-    public Context getContext2() {
-        return component.getContext2();
+    public Context getHostContext() {
+        return component.getHostContext();
     }
 
     /**

@@ -74,8 +74,8 @@ public abstract class BaseFragment extends Fragment implements PlayerHost {
     }
 
     @Override
-    public Context getContext2() {
-        return presenter.getContext2();
+    public Context getHostContext() {
+        return presenter.getHostContext();
     }
 
     public void scrollToTop() {

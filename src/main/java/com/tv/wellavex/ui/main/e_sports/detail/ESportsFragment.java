@@ -236,7 +236,7 @@ public class ESportsFragment extends BaseFragment implements ESportsView, ESport
             super.onScrollStateChanged(recyclerView, newState);
 
             if (!ResourceUtil.getCachedFlag()) return;
-            Context context = getContext2();
+            Context context = getHostContext();
             if (context == null) return;
 
             // Exceptions here are swallowed so a scroll state change can never crash the fragment.

@@ -205,7 +205,7 @@ class ShortVideoSmallVideoView : BaseFramLayout, PlayUrlView, View.OnFocusChange
         adapter = FocusAwareAdapter<ShortVideoContentVM>()
         //列表只有一种条目类型
         adapter!!.setTypeMapper { -214340 }
-        adapter!!.registerFactory(-214340, object : ViewHolderFactory(getContext2()) {
+        adapter!!.registerFactory(-214340, object : ViewHolderFactory(getHostContext()) {
             override fun createHolder(parent: ViewGroup): BaseViewHolder =
                 ShortVideoRightViewHolder(parent, adapter!!, this@ShortVideoSmallVideoView)
         })

@@ -73,8 +73,8 @@ public class HomeElevenDataChangeRowView extends KSBringToFrontLinear implements
     }
 
     @Override
-    public Context getContext2() {
-        return contentPresenter.getContext2();
+    public Context getHostContext() {
+        return contentPresenter.getHostContext();
     }
 
     public HomeElevenDataChangeRowView(Context context, @Nullable AttributeSet attrs) {
@@ -255,7 +255,7 @@ public class HomeElevenDataChangeRowView extends KSBringToFrontLinear implements
 
 
     public void initView() {
-        // getContext2, pause, resume and the PlayerHost calls all delegate to contentPresenter, so
+        // getHostContext, pause, resume and the PlayerHost calls all delegate to contentPresenter, so
         // it is created first.
         contentPresenter = new LoadingPresenter(getContext());
 

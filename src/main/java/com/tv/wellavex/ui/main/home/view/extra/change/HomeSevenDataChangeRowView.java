@@ -512,8 +512,8 @@ public class HomeSevenDataChangeRowView extends KSBringToFrontLinear implements 
     }
 
     @Override
-    public Context getContext2() {
-        return rowComponent.getContext2();
+    public Context getHostContext() {
+        return rowComponent.getHostContext();
     }
 
     @Override
