@@ -130,7 +130,7 @@ class ElderHomeActivity : BaseActivity(), ElderHomeView {
         // onCreate finished every other activity, so leaving switches the user mode to 1 and
         // starts the main screen again.
         ChildrenModeHelper.switchUserMode(1)
-        KSMainActivity.start6(this, null, null)
+        KSMainActivity.start(this, null, null)
         finish()
     }
 

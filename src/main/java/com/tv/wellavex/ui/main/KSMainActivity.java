@@ -170,15 +170,15 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
      * The fromType argument is ignored; from_type is always 1 here and no splash or mobile info is
      * attached.
      */
-    public static void start4(Context context, int fromType) {
-        start5(context, null, null, 1);
+    public static void start(Context context, int fromType) {
+        start(context, null, null, 1);
     }
 
-    public static void start6(Context context, @Nullable SplashIvEntity ivEntity, @Nullable MobileEnterInfoEntity mobileTipInfo) {
-        start5(context, ivEntity, mobileTipInfo, 0);
+    public static void start(Context context, @Nullable SplashIvEntity ivEntity, @Nullable MobileEnterInfoEntity mobileTipInfo) {
+        start(context, ivEntity, mobileTipInfo, 0);
     }
 
-    public static void start5(Context context, @Nullable SplashIvEntity ivEntity, @Nullable MobileEnterInfoEntity mobileTipInfo, int fromType) {
+    public static void start(Context context, @Nullable SplashIvEntity ivEntity, @Nullable MobileEnterInfoEntity mobileTipInfo, int fromType) {
         // Static and set on every launch. initData requests push info only when no splash entity
         // came with the intent.
         launchedWithoutSplash = ivEntity == null;
@@ -215,8 +215,8 @@ public class KSMainActivity extends BaseActivity implements Observer, View.OnFoc
         contentPager.removeAllViews();
         rootLayout.removeAllViews();
         finish();
-        // Only a launch through start5 with from_type 0 (for example via start6) also ends the
-        // process. start4 always passes 1, so its launches only finish the activity.
+        // Only a launch through start with from_type 0 (for example the three-argument one) also ends the
+        // process. The two-argument start always passes 1, so its launches only finish the activity.
         if (getIntent().getIntExtra("from_type", 0) == 0) {
             System.exit(0);
         }

@@ -540,7 +540,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
             // User mode 3 opens the elder home; every other mode opens the main screen with the
             // stored mobile entry.
             if (ChildrenModeHelper.getUserMode() != 3) {
-                KSMainActivity.start6(SplashActivity.this, null, mobileEnterInfo);
+                KSMainActivity.start(SplashActivity.this, null, mobileEnterInfo);
                 finishSplash();
             } else {
                 ElderHomeActivity.Companion.start(SplashActivity.this);

@@ -114,7 +114,7 @@ class SchemeJumpActivity : Activity() {
             }
             "main" -> {
                 val mPageId = 1
-                KSMainActivity.start4(this@SchemeJumpActivity, mPageId)
+                KSMainActivity.start(this@SchemeJumpActivity, mPageId)
             }
             "childrenhome" -> {
                 ChildrenHomeActivity.start(this@SchemeJumpActivity)

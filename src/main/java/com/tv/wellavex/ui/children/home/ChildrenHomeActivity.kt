@@ -213,7 +213,7 @@ class ChildrenHomeActivity : BaseActivity(), HomeRowView {
                         onItemClick2(object : PasswordDialog.VerifyCallback {
                             override fun onVerified() {
                                 ChildrenModeHelper.switchUserMode(1)
-                                KSMainActivity.start6(this@ChildrenHomeActivity, null, null)
+                                KSMainActivity.start(this@ChildrenHomeActivity, null, null)
                                 finish()
                             }
                         })
@@ -221,7 +221,7 @@ class ChildrenHomeActivity : BaseActivity(), HomeRowView {
                     }
                 } else {
                     ChildrenModeHelper.switchUserMode(1)
-                    KSMainActivity.start6(this@ChildrenHomeActivity, null, null)
+                    KSMainActivity.start(this@ChildrenHomeActivity, null, null)
                     finish()
                 }
             }

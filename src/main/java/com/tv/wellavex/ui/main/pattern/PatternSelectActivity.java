@@ -146,7 +146,7 @@ public class PatternSelectActivity extends BaseActivity implements PatternSelect
     public final void enterMode(int mode) {
         ChildrenModeHelper.switchUserMode(mode);
         if (mode == 1) {
-            KSMainActivity.start6(this, null, null);
+            KSMainActivity.start(this, null, null);
         } else if (mode == 2) {
             ChildrenHomeActivity.Companion.start(this);
         } else if (mode == 3) {
