@@ -26,7 +26,7 @@ public class MonitorUploader {
     //更新广告监测信息，失败后删除该条
     public final int sendMonitor(@NonNull MonitorCache monitorCache2) throws Throwable {
         try {
-            return monitorCache.update2(monitorCache2);
+            return monitorCache.update(monitorCache2);
         } catch (Throwable throwable) {
             saveMonitor(monitorCache2);
         }
@@ -36,7 +36,7 @@ public class MonitorUploader {
     //删除广告监测信息，失败后清空整个表
     public final int saveMonitor(@NonNull MonitorCache monitorCache2) throws Throwable {
         try {
-            return monitorCache.delete2(monitorCache2);
+            return monitorCache.delete(monitorCache2);
         } catch (Throwable throwable) {
             try {
                 //清空整个表

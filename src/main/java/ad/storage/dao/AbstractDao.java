@@ -181,7 +181,7 @@ public abstract class AbstractDao<T> implements BaseDao<T> {
     }
 
     @Override
-    public int update2(T value) throws Throwable {
+    public int update(T value) throws Throwable {
         if (value == null) {
             return 0;
         }
@@ -260,7 +260,7 @@ public abstract class AbstractDao<T> implements BaseDao<T> {
             public Integer call() throws Throwable {
                 int total = 0;
                 for (T t : list) {
-                    total += delete2(t);
+                    total += delete(t);
                 }
                 return total;
             }
@@ -268,7 +268,7 @@ public abstract class AbstractDao<T> implements BaseDao<T> {
     }
 
     @Override
-    public int delete2(T value) throws Throwable {
+    public int delete(T value) throws Throwable {
         WhereClause where = buildKeyClause(value);
         if (where != null) {
             return deleteWhere(where.getWhereClause(), where.getWhereArgs());

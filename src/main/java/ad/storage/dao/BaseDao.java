@@ -10,12 +10,12 @@ import java.util.List;
 
 public interface BaseDao<T> {
     /**
-     * delete2 and update2 match rows by the bean's key columns and return the number of rows
+     * delete and update match rows by the bean's key columns and return the number of rows
      * affected.
      */
-    int delete2(T bean) throws Throwable;
+    int delete(T bean) throws Throwable;
 
-    int update2(T bean) throws Throwable;
+    int update(T bean) throws Throwable;
 
     void insert(T bean) throws Throwable;
 

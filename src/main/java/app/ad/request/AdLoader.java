@@ -541,7 +541,7 @@ public class AdLoader extends TaskDispatcher implements AdLoadable {
                             ? stored.getDailyFreqCountOrDefault(0) + 1 : 1);
                     stored.setDailyFreqTime(today);
                     stored.setTotalFreqCount(stored.getTotalFreqCountOrDefault(0) + 1);
-                    positionDao.delete2(stored);
+                    positionDao.delete(stored);
                     positionDao.insert(stored);
                 } catch (Throwable ignored) {
                 }

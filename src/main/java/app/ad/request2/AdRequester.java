@@ -30,7 +30,7 @@ public class AdRequester {
      */
     public final int deleteCachedRequest(@NonNull TransmitRequest transmitRequest) throws Throwable {
         try {
-            return this.cache.delete2(transmitRequest);
+            return this.cache.delete(transmitRequest);
         } catch (Throwable unused) {
             // Deleting the single entry failed, so clear the whole cache instead.
             try {
