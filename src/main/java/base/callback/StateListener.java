@@ -6,7 +6,7 @@ package base.callback;
 public interface StateListener {
 	public void setEnabled(boolean enabled);
 
-	public void show2();
+	public void show();
 
 	public void hide();
 

@@ -108,7 +108,7 @@ public abstract class TvItemView<Data> extends CinemaItemView implements OnFocus
                 {
                     // Schedules focus to the top neighbour. The key continues only while
                     // autoFocusNext is set.
-                    show2();
+                    show();
                     lastKeyTime = System.currentTimeMillis();
                     if (navigator.getTopView() != null && autoFocusNext)
                         return false;
@@ -143,7 +143,7 @@ public abstract class TvItemView<Data> extends CinemaItemView implements OnFocus
     }
 
     @Override
-    public void show2() {
+    public void show() {
         if (navigator != null && navigator.getTopView() != null)
             new Handler().postDelayed(new FocusRightRunnable(this), 0L);
     }

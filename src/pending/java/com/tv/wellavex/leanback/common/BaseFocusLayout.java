@@ -112,7 +112,7 @@ public abstract class BaseFocusLayout<Data> extends RelativeLayout implements St
 	}
 	
 	/**
-	 * Left calls hide, right onStop, up show2, down onStart, center or enter onConfirm(false).
+	 * Left calls hide, right onStop, up show, down onStart, center or enter onConfirm(false).
 	 * Returns true for these keys and for back and menu. An exception from a callback is logged
 	 * and yields false.
 	 */
@@ -137,7 +137,7 @@ public abstract class BaseFocusLayout<Data> extends RelativeLayout implements St
 				return true;
 			}else if(code == KeyEvent.KEYCODE_DPAD_UP){
 				if(System.currentTimeMillis() - lastKeyTime >= 0){
-					show2();
+					show();
 					lastKeyTime = System.currentTimeMillis();
 				}
 				return true;
