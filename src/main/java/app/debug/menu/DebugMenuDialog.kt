@@ -42,7 +42,7 @@ public class DebugMenuDialog(context: Context) : Dialog(context, 2131755205), Vi
         @Volatile
         private var stopLogRequested = false
 
-        fun show2(context: Context) {
+        fun show(context: Context) {
             DebugMenuDialog(context).show()
         }
 

@@ -136,7 +136,7 @@ public class AboutDialog extends Dialog implements View.OnClickListener, View.On
         // the menu opens.
         if (SystemClock.uptimeMillis() - clickTimes[0] <= 1000) {
             String version = "release_3.15.1_3151_" + ChannelUtils.getChannelCode();
-            DebugMenuDialog.Companion.show2(getContext());
+            DebugMenuDialog.Companion.show(getContext());
             return true;
         }
         return false;
