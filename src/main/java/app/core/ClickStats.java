@@ -10,7 +10,7 @@ public class ClickStats{
      * Built once when the class is first initialized, so the host read at that moment stays fixed
      * for as long as the process runs.
      */
-    public static final String SERVICE_LIST_URL = "http://" + UrlHelper.getHost2() + "/v4/h5/servicelist";
+    public static final String SERVICE_LIST_URL = "http://" + UrlHelper.getHost() + "/v4/h5/servicelist";
     public static String sourceId = "" ;
     public static String sourceName = "";
 

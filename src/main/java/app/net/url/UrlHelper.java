@@ -32,8 +32,8 @@ public final class UrlHelper {
 
     static {
         String httpsBaseUrl = "https://" + defaultHost;
-        fallbackBaseUrl = "http://" + getHost2();
-        String httpsBaseUrl2 = "https://" + getHost2();
+        fallbackBaseUrl = "http://" + getHost();
+        String httpsBaseUrl2 = "https://" + getHost();
     }
 
     /**
@@ -50,7 +50,7 @@ public final class UrlHelper {
         }
     }
 
-    public static String getHost2() {
+    public static String getHost() {
         if (serverOverride() != null || !ProviderApplication.getInstance().isPartnerServer()) {
             return getStageHost();
         } else {
@@ -59,7 +59,7 @@ public final class UrlHelper {
     }
 
     /**
-     * Same decision as getHost2. Both run during class initialization, so defaultHost and
+     * Same decision as getHost. Both run during class initialization, so defaultHost and
      * fallbackBaseUrl share a host unless the flags change in between.
      */
     public static String getDefaultHost() {
@@ -95,7 +95,7 @@ public final class UrlHelper {
         // substring match.
         if (url != null && !url.startsWith("/")) {
             String host = serverOverride() != null ? Uri.parse(url).getEncodedAuthority() : Uri.parse(url).getHost();
-            if (!StringUtils2.isEmpty(host) && host.contains(UrlHelper.getHost2())) {
+            if (!StringUtils2.isEmpty(host) && host.contains(UrlHelper.getHost())) {
                 return true;
             }
         }

@@ -57,7 +57,7 @@ public class ConfigLoader {
     public String buildConfig(int protocol, int envType, String appId) {
         // the server setting UrlHelper reads is taken directly, so its hosts stay unfixed until used
         String server = System.getProperty("wellavex.server");
-        return (protocol == 1 ? "https://" : "http://") + (server != null ? server : UrlHelper.getHost2())
+        return (protocol == 1 ? "https://" : "http://") + (server != null ? server : UrlHelper.getHost())
                 + "/statistics/config?appId="
                 + (appId == null ? "" : appId) + "&env=" + envType;
     }

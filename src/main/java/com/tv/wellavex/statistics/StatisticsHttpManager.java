@@ -141,7 +141,7 @@ public class StatisticsHttpManager {
     private boolean send(JSONArray batch) {
         // the server setting UrlHelper reads is taken directly, so its hosts stay unfixed until used
         String server = System.getProperty("wellavex.server");
-        String url = "http://" + (server != null ? server : UrlHelper.getHost2()) + "/statistics/report";
+        String url = "http://" + (server != null ? server : UrlHelper.getHost()) + "/statistics/report";
         Request request = new Request.Builder().url(url).post(new FormBody.Builder().add("events", batch.toString()).build()).build();
         try (Response response = client.newCall(request).execute()) {
             return response.isSuccessful();
