@@ -51,7 +51,7 @@ public class NetWorkManager {
     }
 
 
-    public static boolean isJSON2(String str) {
+    public static boolean isJSON(String str) {
         boolean result = false;
         try {
             Object obj = JSON.parse(str);
@@ -85,7 +85,7 @@ public class NetWorkManager {
                     if (response != null) {
                         LogUtil.i(TAG + "-->http-post", "getVideoRecorder 1.2.8.2,Response:" + response.toString());
                     }
-                    if (isJSON2(strResponse)) {
+                    if (isJSON(strResponse)) {
                         JSONObject jsonObject = JSON.parseObject(response.getResponse());
                         if (onGetRecorderListener != null) {
                             onGetRecorderListener.onGetRecorderSuccess(jsonObject);
@@ -167,7 +167,7 @@ public class NetWorkManager {
                     if (response != null) {
                         LogUtil.i(TAG + "-->http-post", "getVideoInfo 1.2.8.2,Response:" + response.toString());
                     }
-                    if (isJSON2(strResponse)) {
+                    if (isJSON(strResponse)) {
                         JSONObject jsonObject = JSON.parseObject(response.getResponse());
                         if (onNetWorkListener != null && jsonObject != null) {
                             onNetWorkListener.onGetServiceSuccess(jsonObject);
@@ -207,7 +207,7 @@ public class NetWorkManager {
                         DNSUtil.useHttpDns = 1;
                         if (response.getCode() == 200) {
                             String strResponse = response.getResponse();
-                            if (isJSON2(strResponse)) {
+                            if (isJSON(strResponse)) {
                                 JSONObject jsonObject = JSON.parseObject(response.getResponse());
                                 if (onNetWorkListener != null && jsonObject != null) {
                                     onNetWorkListener.onGetServiceSuccess(jsonObject);
@@ -320,7 +320,7 @@ public class NetWorkManager {
 
                 if (response.getCode() == 200) {
                     String strResponse = response.getResponse();
-                    if (isJSON2(strResponse)) {
+                    if (isJSON(strResponse)) {
                         JSONObject jsonObject = JSON.parseObject(response.getResponse());
                         if (onNetWorkListener != null) {
                             onNetWorkListener.onGetConfigSuccess(jsonObject);
@@ -355,7 +355,7 @@ public class NetWorkManager {
                         DNSUtil.useHttpDns = 1;
                         if (response.getCode() == 200) {
                             String strResponse = response.getResponse();
-                            if (isJSON2(strResponse)) {
+                            if (isJSON(strResponse)) {
                                 JSONObject jsonObject = JSON.parseObject(response.getResponse());
                                 if (onNetWorkListener != null) {
                                     onNetWorkListener.onGetConfigSuccess(jsonObject);

@@ -98,7 +98,7 @@ public class NetWorkManager {
             Gson gson = new Gson();
 
             //检查返回数据是否为json
-            if (NetWorkManager.isJSON2(json)) {
+            if (NetWorkManager.isJSON(json)) {
                 ConfigRspModel data = null;
                 String msg = "";
                 Integer code = null;
@@ -233,7 +233,7 @@ public class NetWorkManager {
                         LogUtil.i(TAG + "-->" + "mdd-http", "getVideoInfo 1.3.0.3,Response:" + responseBaseModel.toString());
                     }
                     Gson gson = new Gson();
-                    if (NetWorkManager.isJSON2(json)) {
+                    if (NetWorkManager.isJSON(json)) {
                         ResponseEntity jjs = gson.fromJson(json, new TypeToken<ResponseEntity<VideoInfoRspModel>>() {
                         }.getType());
                         // err_code 200 with null data fires no callback.
@@ -391,7 +391,7 @@ public class NetWorkManager {
 
                     }
                     Gson gson = new Gson();
-                    if (NetWorkManager.isJSON2(json)) {
+                    if (NetWorkManager.isJSON(json)) {
                         ResponseEntity jjs = gson.fromJson(json, new TypeToken<ResponseEntity<RecorderRspModel>>() {
                         }.getType());
                         RecorderRspModel data = jjs == null ? null : (RecorderRspModel) jjs.getData();
@@ -452,7 +452,7 @@ public class NetWorkManager {
                 if (responseBaseModel.getCode() == 200) {
 
                     String json = responseBaseModel.getResponse();
-                    if (NetWorkManager.isJSON2(json)) {
+                    if (NetWorkManager.isJSON(json)) {
                         try {
 
                             JsonObject jsonObject = gsonParser.parse(json).getAsJsonObject();
@@ -496,7 +496,7 @@ public class NetWorkManager {
      * @param dataJson
      * @return
      */
-    public static boolean isJSON2(String dataJson) {
+    public static boolean isJSON(String dataJson) {
         // Returns true when Gson can map the text onto ResponseBaseModel without throwing. Null or
         // empty input also gives true, since Gson returns null for it.
         boolean isJSONData = false;

@@ -963,7 +963,7 @@ public class MelsaNixView extends FrameLayout implements IVideoView, PublicPlaye
     @Override
     public void setDataSource(String path) {
         // path must be a JSON SdkInitModel. Anything else is only logged and starts nothing.
-        boolean resultJson = NetWorkManager.isJSON2(path);
+        boolean resultJson = NetWorkManager.isJSON(path);
         if (resultJson) {
             LogUtil.d(TAG + "-->setDataSource: " + path);
             Gson gsonObject = new Gson();
@@ -976,7 +976,7 @@ public class MelsaNixView extends FrameLayout implements IVideoView, PublicPlaye
 
     @Override
     public void setDataSource(String path, int type, Map<String, String> request) {
-        boolean resultJson = NetWorkManager.isJSON2(path);
+        boolean resultJson = NetWorkManager.isJSON(path);
         if (resultJson) {
             LogUtil.d(TAG + "-->setDataSource: " + path);
             Gson gsonObject = new Gson();
