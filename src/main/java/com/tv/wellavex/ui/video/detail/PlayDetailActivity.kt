@@ -282,7 +282,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
      * startHeaderPlay build a new player and makes repeated calls from finish and onDestroy
      * harmless.
      */
-    private fun release3() {
+    private fun releaseHeaderPlayer() {
         playRecord = null
         stopAdPlayback()
         thirdPlayer?.run {
@@ -423,7 +423,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
                 if (jumpConfig != null) {
                     val jumpParam = (jumpConfig!!.param as IQiyiJumpParam)
                     if (jumpParam.videoType != "1969")
-                        release3()
+                        releaseHeaderPlayer()
                 }
             }).subscribe()
         }
@@ -614,7 +614,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
 
     override fun onDestroy() {
         super.onDestroy()
-        release3()
+        releaseHeaderPlayer()
     }
 
     /**
@@ -652,7 +652,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
      * together.
      */
     override fun finish() {
-        release3()
+        releaseHeaderPlayer()
         thirdPlayer?.releasePlayer()
         videoView?.release()
         episodeSelectSubscription?.let {
