@@ -79,7 +79,7 @@ public class BatchTaskQueue extends TaskQueue<TransmitRequest> {
         if (isEmpty()) {
             return temp;
         }
-        int size = size2();
+        int size = size();
         // "default" means no sign has been chosen yet, and the first item taken sets it. Example:
         // signs A, B, A, A give the batch of items 0, 2 and 3.
         String sign = "default";

@@ -129,7 +129,7 @@ public abstract class TaskQueue<T> implements Runnable {
         }
     }
 
-    public int size2() {
+    public int size() {
         if (isEmpty()) {
             return 0;
         }

@@ -72,7 +72,7 @@ public class TriggeredTaskQueue extends TaskQueue<TransmitRequest> {
         //设置一个上报的间隔
         setInterval(6000L);
         // The in-memory size only decides whether to send; the item sent is the first stored row.
-        if (size2() != 0) {
+        if (size() != 0) {
             List<TransmitRequest> items = load();
             if (items != null && items.size() > 0) {
                 TransmitRequest item = items.get(0);
