@@ -24,7 +24,7 @@ public class TriggeredTaskQueue extends TaskQueue<TransmitRequest> {
 
 
     public static TriggeredTaskQueue getInstance() {
-        return TriggeredTaskQueue.TriggeredQueueHolder.get2();
+        return TriggeredTaskQueue.TriggeredQueueHolder.get();
     }
 
     /**
@@ -34,7 +34,7 @@ public class TriggeredTaskQueue extends TaskQueue<TransmitRequest> {
         @SuppressLint("StaticFieldLeak")
         private static TriggeredTaskQueue instance = new TriggeredTaskQueue();
 
-        public static TriggeredTaskQueue get2() {
+        public static TriggeredTaskQueue get() {
             return instance;
         }
     }
