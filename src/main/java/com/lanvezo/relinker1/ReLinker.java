@@ -69,7 +69,7 @@ public class ReLinker {
     }
 
     public interface Logger {
-        void log2(String message);
+        void log(String message);
     }
 
     public interface Listener {

@@ -15,7 +15,7 @@ public class ReLinkerBuilder extends ReLinkerInstance {
 		super.log(new com.getkeepsafe.relinker.ReLinker.Logger() {
 			@Override
 			public void log(String message) {
-				logger.log2(message);
+				logger.log(message);
 			}
 		});
 		return this;
