@@ -200,7 +200,7 @@ public abstract class BaseFragment extends Fragment implements PlayerHost {
     public void onRecyclerScroll(RecyclerView recyclerView, int newState, boolean scrolled) {
     }
 
-    public void onError3(Throwable err) {
+    public void onError(Throwable err) {
 
     }
 

@@ -516,7 +516,7 @@ public class ESportsFragment extends BaseFragment implements ESportsView, ESport
         // calls showEmptyState again and shows the error view then.
         pendingReload = true;
         if (rootView != null && getUserVisibleHint()) {
-            onError3(null);
+            onError(null);
             gridView2.setVisibility(View.GONE);
             // Retry reruns initPresenters. The second argument is true when the network is
             // disconnected.
