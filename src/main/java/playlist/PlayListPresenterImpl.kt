@@ -42,7 +42,7 @@ class PlayListPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), PlayL
                         getView().get()?.showPlayList(t)
                     }
 
-                    override fun onItemClick2(d: Disposable?) {
+                    override fun onCompatSubscribe(d: Disposable?) {
                         // Registers the subscription with this presenter rather than the observer.
                         this@PlayListPresenterImpl.onItemClick2(d)
                     }

@@ -40,7 +40,7 @@ public class MainChannelPresenter {
 
     abstract class RowsObserver extends CompatNextObserver<List<HomeAppRowVM>> {
         @Override
-        public void onItemClick2(Disposable d) {
+        public void onCompatSubscribe(Disposable d) {
         }
 
         @Override

@@ -54,7 +54,7 @@ public class MainDiscoverPresenter {
 
     abstract class RowsObserver extends CompatNextObserver<List<HomeAppRowVM>> {
         @Override
-        public void onItemClick2(Disposable d) {
+        public void onCompatSubscribe(Disposable d) {
             requests.add(d);
         }
 

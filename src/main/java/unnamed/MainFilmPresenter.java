@@ -69,7 +69,7 @@ public class MainFilmPresenter {
 
     abstract class RowsObserver extends CompatNextObserver<List<HomeAppRowVM>> {
         @Override
-        public void onItemClick2(Disposable d) {
+        public void onCompatSubscribe(Disposable d) {
         }
 
         @Override

@@ -50,7 +50,7 @@ public class MainVipPresenter {
 
     abstract class RowsObserver extends CompatNextObserver<List<HomeAppRowVM>> {
         @Override
-        public void onItemClick2(Disposable d) {
+        public void onCompatSubscribe(Disposable d) {
         }
 
         @Override

@@ -110,7 +110,7 @@ public class NewLivePresenter {
 
     abstract class PartObserver<T> extends CompatNextObserver<T> {
         @Override
-        public void onItemClick2(Disposable d) {
+        public void onCompatSubscribe(Disposable d) {
         }
 
         @Override

@@ -49,7 +49,7 @@ public class TeleplayPresenter {
 
     abstract class RowsObserver extends CompatNextObserver<List<HomeAppRowVM>> {
         @Override
-        public void onItemClick2(Disposable d) {
+        public void onCompatSubscribe(Disposable d) {
         }
 
         @Override

@@ -31,7 +31,7 @@ public class RecommendDetailPresenterImpl extends BaseDisposablePresenter {
                 .observeOn(RxTransformers.mainScheduler())
                 .subscribe(new CompatNextObserver<AppRecommendDetailComb>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -57,7 +57,7 @@ public class RecommendDetailPresenterImpl extends BaseDisposablePresenter {
     public void saveRecommend(String id, String type) {
         api.checkRecommend(id, type).subscribe(new CompatNextObserver<Boolean>() {
             @Override
-            public void onItemClick2(Disposable d) {
+            public void onCompatSubscribe(Disposable d) {
                 addDisposable(d);
             }
 

@@ -60,7 +60,7 @@ public class BuyRecordPresenter extends BaseDisposablePresenter implements BuyRe
                     }
 
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         BuyRecordPresenter.this.onItemClick2(disposable);
                     }
 
@@ -97,7 +97,7 @@ public class BuyRecordPresenter extends BaseDisposablePresenter implements BuyRe
                 })
                 .subscribe(new CompatNextObserver<Long>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         BuyRecordPresenter.this.onItemClick2(disposable);
                         pollDisposable = disposable;        // 为了停止
                     }
@@ -138,7 +138,7 @@ public class BuyRecordPresenter extends BaseDisposablePresenter implements BuyRe
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<String>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         BuyRecordPresenter.this.onItemClick2(disposable);
                     }
 
@@ -164,7 +164,7 @@ public class BuyRecordPresenter extends BaseDisposablePresenter implements BuyRe
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<RedeemCodeInfo>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         BuyRecordPresenter.this.onItemClick2(disposable);
                     }
 
@@ -205,7 +205,7 @@ public class BuyRecordPresenter extends BaseDisposablePresenter implements BuyRe
                 .filter((Predicate<RedeemCodeInfo>) redeemCodeInfo -> null != redeemCodeInfo)
                 .subscribe(new CompatNextObserver<RedeemCodeInfo>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         BuyRecordPresenter.this.onItemClick2(disposable);
                     }
 

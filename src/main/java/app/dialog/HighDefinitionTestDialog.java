@@ -125,7 +125,7 @@ public class HighDefinitionTestDialog extends PresenterDialog {
                     }
 
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         // Kept so that dismiss() and a later show() can stop this countdown.
                         subscription = disposable;
                     }

@@ -40,7 +40,7 @@ public class EvdeDexPresenterImpl extends BaseDisposablePresenter implements Evd
                 })
                 .subscribe(new CompatObserver<EvdeDexEntity>(){
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         // Registered so the presenter keeps track of this subscription.
                         EvdeDexPresenterImpl.this.addDisposable(disposable);
                     }
@@ -62,7 +62,7 @@ public class EvdeDexPresenterImpl extends BaseDisposablePresenter implements Evd
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatObserver<Boolean>(){
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         // Registered like the load call's subscription.
                         EvdeDexPresenterImpl.this.addDisposable(disposable);
                     }

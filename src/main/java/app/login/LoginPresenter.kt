@@ -27,7 +27,7 @@ class LoginPresenter(view: PlayerHost) : BaseDisposablePresenter(), LoginContrac
         val observable = interactor.getCurrentUser()
         observable.subscribeOnUi(object : CompatNextObserver<UserInfoEntity>() {
 
-            override fun onItemClick2(disposable: Disposable?) {
+            override fun onCompatSubscribe(disposable: Disposable?) {
                 this@LoginPresenter.addDisposable(disposable)
             }
 

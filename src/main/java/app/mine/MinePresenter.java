@@ -51,7 +51,7 @@ public class MinePresenter extends BaseDisposablePresenter implements MinePresen
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatObserver<MineMoreComb>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         MinePresenter.this.addDisposable(d);
                     }
 
@@ -75,7 +75,7 @@ public class MinePresenter extends BaseDisposablePresenter implements MinePresen
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<UserInfoEntity>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         MinePresenter.this.addDisposable(d);
                     }
 
@@ -96,7 +96,7 @@ public class MinePresenter extends BaseDisposablePresenter implements MinePresen
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatObserver<MineWxComb>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         MinePresenter.this.addDisposable(d);
                     }
 
@@ -135,7 +135,7 @@ public class MinePresenter extends BaseDisposablePresenter implements MinePresen
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<List<HomeAppRowVM>>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         MinePresenter.this.addDisposable(d);
                     }
 

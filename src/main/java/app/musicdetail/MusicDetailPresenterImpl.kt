@@ -45,7 +45,7 @@ class MusicDetailPresenterImpl: BaseDisposablePresenter, MusicDetailPresenter{
             .compose(RxTransformers.downloadObserveTransformer())
             .compose(RxTransformers.dbTransformer())
             .subscribe(object : CompatNextObserver<MusicDetailResponse.musicData>() {
-                override fun onItemClick2(disposable: Disposable?) {
+                override fun onCompatSubscribe(disposable: Disposable?) {
                     // Registered so the request is disposed together with the presenter.
                     addDisposable(disposable)
                 }
@@ -77,7 +77,7 @@ class MusicDetailPresenterImpl: BaseDisposablePresenter, MusicDetailPresenter{
             .compose(RxTransformers.downloadObserveTransformer())
             .compose(RxTransformers.dbTransformer())
             .subscribe(object : CompatNextObserver<PlayDetailOtherInfo>() {
-                override fun onItemClick2(disposable: Disposable?) {
+                override fun onCompatSubscribe(disposable: Disposable?) {
                     addDisposable(disposable)
                 }
 
@@ -97,7 +97,7 @@ class MusicDetailPresenterImpl: BaseDisposablePresenter, MusicDetailPresenter{
             .compose(RxTransformers.downloadObserveTransformer())
             .compose(RxTransformers.dbTransformer())
             .subscribe(object : CompatNextObserver<Boolean>() {
-                override fun onItemClick2(disposable: Disposable?) {
+                override fun onCompatSubscribe(disposable: Disposable?) {
                     addDisposable(disposable)
                 }
 
@@ -112,7 +112,7 @@ class MusicDetailPresenterImpl: BaseDisposablePresenter, MusicDetailPresenter{
     fun recordPlay(mContentTypeName: String, vId: String, mContentId: JumpConfig,) {
         val observable = xInteractor.checkJumpPermission(mContentTypeName, vId, mContentId, "")
         subscribeOnUi(observable, object : CompatNextObserver<Boolean>() {
-            override fun onItemClick2(disposable: Disposable) {}
+            override fun onCompatSubscribe(disposable: Disposable) {}
             override fun onCompatNext(aBoolean: Boolean?) {
                 // Only a true result posts the record-change event and notifies the view. A false
                 // or null result does nothing.

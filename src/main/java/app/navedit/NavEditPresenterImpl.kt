@@ -35,7 +35,7 @@ class NavEditPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), NavEdi
         navEditInterceptor.loadMainTabs()
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(object : CompatNextObserver<List<MainTabEntity>>() {
-                    override fun onItemClick2(d: Disposable?) {
+                    override fun onCompatSubscribe(d: Disposable?) {
                         // Ties the subscription to this presenter's disposables so it ends with
                         // the presenter.
                         this@NavEditPresenterImpl.addDisposable(d)

@@ -78,7 +78,7 @@ public class VipPayPresenter extends BaseDisposablePresenter implements VipPayPr
                 .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<VipCardPayResponse.DataBean>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         VipPayPresenter.this.addDisposable(d);
                     }
 
@@ -140,7 +140,7 @@ public class VipPayPresenter extends BaseDisposablePresenter implements VipPayPr
                 })
                 .subscribe(new CompatNextObserver<UserInfoEntity>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         VipPayPresenter.this.addDisposable(d);
                     }
 
@@ -172,7 +172,7 @@ public class VipPayPresenter extends BaseDisposablePresenter implements VipPayPr
         vipRepository.submitPay(orderNo, userid)
                 .subscribe(new CompatNextObserver<BaseHttpResponse>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         VipPayPresenter.this.addDisposable(d);
                     }
 
@@ -204,7 +204,7 @@ public class VipPayPresenter extends BaseDisposablePresenter implements VipPayPr
                     }
                 }).subscribe(new CompatNextObserver<Long>() {
             @Override
-            public void onItemClick2(Disposable d) {
+            public void onCompatSubscribe(Disposable d) {
                 VipPayPresenter.this.addDisposable(d);
                 // Stored so that status handling can stop polling once the order reaches a final
                 // state.
@@ -240,7 +240,7 @@ public class VipPayPresenter extends BaseDisposablePresenter implements VipPayPr
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<DialogContent>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         VipPayPresenter.this.addDisposable(d);
                     }
 
@@ -259,7 +259,7 @@ public class VipPayPresenter extends BaseDisposablePresenter implements VipPayPr
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<DialogContent>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         VipPayPresenter.this.addDisposable(d);
                     }
 
@@ -287,7 +287,7 @@ public class VipPayPresenter extends BaseDisposablePresenter implements VipPayPr
                 })
                 .subscribe(new CompatNextObserver<Long>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         VipPayPresenter.this.addDisposable(d);
                         // Stored so loadUserInfo can end this loop once login succeeds.
                         payDisposable = d;
@@ -341,7 +341,7 @@ public class VipPayPresenter extends BaseDisposablePresenter implements VipPayPr
                 .filter((Predicate<VipPayPollingResponse.DataBean>) item -> item != null)
                 .subscribe(new CompatNextObserver<VipPayPollingResponse.DataBean>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         VipPayPresenter.this.addDisposable(d);
                     }
 
@@ -379,7 +379,7 @@ public class VipPayPresenter extends BaseDisposablePresenter implements VipPayPr
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<SingleBuy>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         VipPayPresenter.this.addDisposable(d);
                     }
 
@@ -401,7 +401,7 @@ public class VipPayPresenter extends BaseDisposablePresenter implements VipPayPr
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<DialogContent>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         VipPayPresenter.this.addDisposable(d);
                     }
 

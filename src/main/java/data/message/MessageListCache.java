@@ -72,7 +72,7 @@ public class MessageListCache {
                     }
 
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
 
                     }
                 });
@@ -84,7 +84,7 @@ public class MessageListCache {
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<MessageList>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
 
                     }
 

@@ -38,7 +38,7 @@ public class FitnessTrainingPresenter extends BaseDisposablePresenter {
         fitnessInteractor.loadTrainingInfo(id).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompatNextObserver<TrainingInfo>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -64,7 +64,7 @@ public class FitnessTrainingPresenter extends BaseDisposablePresenter {
         fitnessInteractor.loadTrainingRecord(id).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompatNextObserver<UserTrainingRecord>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -86,7 +86,7 @@ public class FitnessTrainingPresenter extends BaseDisposablePresenter {
         fitnessInteractor.loadTrainingInfo(info.id).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompatNextObserver<TrainingInfo>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -138,7 +138,7 @@ public class FitnessTrainingPresenter extends BaseDisposablePresenter {
     public void reportDownloadProgress(FitDownloadReportMessage message) {
         downloadInteractor.reportDownload(message).subscribe(new CompatNextObserver<Integer>() {
             @Override
-            public void onItemClick2(Disposable d) {
+            public void onCompatSubscribe(Disposable d) {
                 addDisposable(d);
             }
 

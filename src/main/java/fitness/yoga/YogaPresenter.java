@@ -46,7 +46,7 @@ public class YogaPresenter extends BaseDisposablePresenter implements YogaView {
         // it is disposed with it.
         mediaSource.saveProgress(progress).observeOn(RxTransformers.dbScheduler()).subscribe(new CompatNextObserver<Void>() {
             @Override
-            public void onItemClick2(Disposable d) {
+            public void onCompatSubscribe(Disposable d) {
                 YogaPresenter.this.addDisposable(d);
             }
 

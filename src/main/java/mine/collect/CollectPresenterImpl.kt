@@ -45,7 +45,7 @@ class CollectPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), Collec
             collectInteractor.loadCollectList(type, page),
             object : CompatNextObserver<CollectListEntity>() {
 
-                override fun onItemClick2(d: Disposable?) {
+                override fun onCompatSubscribe(d: Disposable?) {
                     this@CollectPresenterImpl.addDisposable(d)
                     disposable = d
                 }
@@ -134,7 +134,7 @@ class CollectPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), Collec
             .compose(RxTransformers.dbTransformer())
             .subscribe(object : CompatNextObserver<List<PlayRecordItem>>() {
 
-                override fun onItemClick2(d: Disposable) {
+                override fun onCompatSubscribe(d: Disposable) {
                     this@CollectPresenterImpl.addDisposable(d)
                 }
 
@@ -161,7 +161,7 @@ class CollectPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), Collec
         collectInteractor.isCollected(videoId)
             .compose(RxTransformers.dbTransformer())
             .subscribe(object : CompatNextObserver<Boolean>() {
-                override fun onItemClick2(d: Disposable) {
+                override fun onCompatSubscribe(d: Disposable) {
                 }
 
                 override fun onCompatNext(t: Boolean?) {
@@ -173,7 +173,7 @@ class CollectPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), Collec
         collectInteractor.removeCollect(videoId)
             .compose(RxTransformers.dbTransformer())
             .subscribe(object : CompatNextObserver<Boolean>() {
-                override fun onItemClick2(d: Disposable) {
+                override fun onCompatSubscribe(d: Disposable) {
                 }
 
                 override fun onCompatNext(t: Boolean?) {
@@ -185,7 +185,7 @@ class CollectPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), Collec
         collectInteractor.addCollect(videoId, topic)
             .compose(RxTransformers.dbTransformer())
             .subscribe(object : CompatNextObserver<Boolean>() {
-                override fun onItemClick2(d: Disposable) {
+                override fun onCompatSubscribe(d: Disposable) {
                 }
 
                 override fun onCompatNext(t: Boolean?) {
@@ -197,7 +197,7 @@ class CollectPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), Collec
         recordInteractor.reportPlayStart(id)
             .compose(RxTransformers.dbTransformer())
             .subscribe(object : CompatNextObserver<Boolean>() {
-                override fun onItemClick2(d: Disposable) {
+                override fun onCompatSubscribe(d: Disposable) {
                 }
 
                 override fun onCompatNext(t: Boolean?) {

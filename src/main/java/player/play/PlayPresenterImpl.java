@@ -91,7 +91,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<String>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         prepareDisposable = d;
                         addDisposable(d);
                     }
@@ -111,7 +111,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<String>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         starDisposable = d;
                         addDisposable(d);
                     }
@@ -132,7 +132,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<String>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         episodeDisposable = d;
                         addDisposable(d);
                     }
@@ -152,7 +152,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<String>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         periodDisposable = d;
                         addDisposable(d);
                     }
@@ -211,7 +211,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<VideoStream>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         addDisposable(d);
                         streamDisposable = d;
                     }
@@ -242,7 +242,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<AdverConfigInfo>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -284,7 +284,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                 })
                 .subscribe(new CompatNextObserver<Boolean>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -363,7 +363,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<JumpConfig>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -460,7 +460,7 @@ public class PlayPresenterImpl extends BaseDisposablePresenter implements PlayPr
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<List<PreviewEntity>>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                             addDisposable(d);
                     }
 

@@ -57,7 +57,7 @@ public class AlbumPresenterImpl extends BaseDisposablePresenter implements Album
         .observeOn(RxTransformers.dbScheduler())
         .subscribe(new SuccessObserver<List<AlbumListBeanVM>>() {
           @Override
-          public void onItemClick2(Disposable d) {
+          public void onCompatSubscribe(Disposable d) {
             AlbumPresenterImpl.this.addDisposable(d);
           }
 
@@ -85,7 +85,7 @@ public class AlbumPresenterImpl extends BaseDisposablePresenter implements Album
         .observeOn(RxTransformers.dbScheduler())
         .subscribe(new CompatObserver<CollectInfoComb>() {
           @Override
-          public void onItemClick2(Disposable d) {
+          public void onCompatSubscribe(Disposable d) {
             AlbumPresenterImpl.this.addDisposable(d);
           }
 
@@ -106,7 +106,7 @@ public class AlbumPresenterImpl extends BaseDisposablePresenter implements Album
         .observeOn(RxTransformers.dbScheduler())
         .subscribe(new CompatObserver<Boolean>() {
           @Override
-          public void onItemClick2(Disposable d) {
+          public void onCompatSubscribe(Disposable d) {
             AlbumPresenterImpl.this.addDisposable(d);
           }
 

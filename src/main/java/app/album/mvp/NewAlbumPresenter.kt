@@ -27,7 +27,7 @@ class NewAlbumPresenter(view: PlayerHost) : BaseDisposablePresenter(), AlbumPres
         subscribeOnUi(
             newAlbumInteractor.getNewAlbum(topicId, type),
             object : CompatObserver<NewAlbumData>() {
-                override fun onItemClick2(d: Disposable?) {
+                override fun onCompatSubscribe(d: Disposable?) {
                     // The subscription is registered as soon as it starts, so it can be disposed
                     // of before any result arrives.
                     addDisposable(d)
@@ -48,7 +48,7 @@ class NewAlbumPresenter(view: PlayerHost) : BaseDisposablePresenter(), AlbumPres
         subscribeOnUi(
             newAlbumInteractor.getCollectList(topicId, "2"),
             object : CompatObserver<CollectInfoComb>() {
-                override fun onItemClick2(d: Disposable?) {
+                override fun onCompatSubscribe(d: Disposable?) {
                     addDisposable(d)
                 }
 
@@ -66,7 +66,7 @@ class NewAlbumPresenter(view: PlayerHost) : BaseDisposablePresenter(), AlbumPres
         subscribeOnUi(
             newAlbumInteractor.collectAlbumList(topicId, collectType),
             object : CompatObserver<Boolean>() {
-                override fun onItemClick2(d: Disposable?) {
+                override fun onCompatSubscribe(d: Disposable?) {
                     addDisposable(d)
                 }
 

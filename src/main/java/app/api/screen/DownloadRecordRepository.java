@@ -68,7 +68,7 @@ public class DownloadRecordRepository extends RxHelper implements DownloadApi {
                 .subscribeOn(RxTransformers.networkScheduler())
                 .subscribe(new CompatNextObserver<Object>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
 
                     }
 
@@ -107,7 +107,7 @@ public class DownloadRecordRepository extends RxHelper implements DownloadApi {
                 .subscribeOn(RxTransformers.networkScheduler())
                 .subscribe(new CompatNextObserver<Object>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
 
                     }
 
@@ -167,7 +167,7 @@ public class DownloadRecordRepository extends RxHelper implements DownloadApi {
                 .subscribeOn(RxTransformers.networkScheduler())
                 .subscribe(new CompatNextObserver<Object>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
 
                     }
 

@@ -27,7 +27,7 @@ class CelebratePresenter(view: PlayerHost) : BaseDisposablePresenter(), Celebrat
 
     fun signIn() {
         subscribeOnUi(celebrateInteractor.submitCelebrateSign(), object : CompatNextObserver<CelebrateSignResultEntity>() {
-            override fun onItemClick2(d: Disposable?) {
+            override fun onCompatSubscribe(d: Disposable?) {
                 // Registered with the base presenter's disposables so the request can be cancelled
                 // along with the presenter.
                 addDisposable(d)
@@ -54,7 +54,7 @@ class CelebratePresenter(view: PlayerHost) : BaseDisposablePresenter(), Celebrat
 
     fun loadSignData() {
         subscribeOnUi(celebrateInteractor.loadCelebrateSignData(), object : CompatNextObserver<CelebrateSignDataEntity>() {
-            override fun onItemClick2(d: Disposable?) {
+            override fun onCompatSubscribe(d: Disposable?) {
                 addDisposable(d)
             }
 

@@ -41,7 +41,7 @@ class ChannelPresenter(view: PlayerHost) : BaseDisposablePresenter(), ChannelPre
      */
     fun loadChannels() {
         pptvInteractor.loadChannels().subscribeOnUi(object : CompatNextObserver<List<ChannelDataEntity>>() {
-            override fun onItemClick2(d: Disposable) {
+            override fun onCompatSubscribe(d: Disposable) {
                 // Handed to the base presenter so the request is tracked with the presenter's
                 // disposables.
                 addDisposable(d)

@@ -77,7 +77,7 @@ class HomeRowPresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeRowCon
                     .observeOn(RxTransformers.dbScheduler())
                     .subscribe(object : CompatNextObserver<MutableList<HomeAppRowVM>>() {
 
-                        override fun onItemClick2(d: Disposable) {
+                        override fun onCompatSubscribe(d: Disposable) {
                             this@HomeRowPresenter.onItemClick2(d)
                         }
 

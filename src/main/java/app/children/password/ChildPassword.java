@@ -181,7 +181,7 @@ public final class ChildPassword {
       }
 
       @Override
-      public void onItemClick2(Disposable disposable) {
+      public void onCompatSubscribe(Disposable disposable) {
       }
 
       @Override

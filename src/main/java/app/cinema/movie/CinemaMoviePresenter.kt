@@ -42,7 +42,7 @@ class CinemaMoviePresenter(view: PlayerHost) : BaseDisposablePresenter(), Cinema
 
                     // Registering the subscription lets disposing the presenter cancel an
                     // in-flight load.
-                    override fun onItemClick2(d: Disposable?) {
+                    override fun onCompatSubscribe(d: Disposable?) {
                         addDisposable(d)
                     }
 

@@ -45,7 +45,7 @@ class HomeRowsPresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), HomeR
             .observeOn(RxTransformers.dbScheduler())
             .subscribe(object : CompatSingleObserver<List<HomeAppRowVM>>() {
 
-                override fun onItemClick2(b: Disposable?) {
+                override fun onCompatSubscribe(b: Disposable?) {
                     this@HomeRowsPresenterImpl.onItemClick2(b)
                 }
 
@@ -74,7 +74,7 @@ class HomeRowsPresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), HomeR
                     t?.let { viewRef.get()?.showCustomPage(it) }
                 }
 
-                override fun onItemClick2(b: Disposable?) {
+                override fun onCompatSubscribe(b: Disposable?) {
                     this@HomeRowsPresenterImpl.onItemClick2(b)
                 }
             }
@@ -109,7 +109,7 @@ class HomeRowsPresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), HomeR
                 }
             }
 
-            override fun onItemClick2(b: Disposable?) {
+            override fun onCompatSubscribe(b: Disposable?) {
                 this@HomeRowsPresenterImpl.onItemClick2(b)
             }
 

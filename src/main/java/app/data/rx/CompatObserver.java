@@ -10,7 +10,7 @@ public abstract class CompatObserver<T> {
 
     public abstract void onCompatError(RxCompatException e);
 
-    public abstract void onItemClick2(Disposable d);
+    public abstract void onCompatSubscribe(Disposable d);
 
     /**
      * Turns any error into an RxCompatException. Existing ones pass through unchanged, and network
@@ -34,11 +34,11 @@ public abstract class CompatObserver<T> {
     }
 
     /**
-     * Throwables from onItemClick2 are swallowed as well.
+     * Throwables from onCompatSubscribe are swallowed as well.
      */
     public final void onSubscribe(Disposable d) {
         try {
-            onItemClick2(d);
+            onCompatSubscribe(d);
         } catch (Throwable t) {
             // failures in the callback are ignored
         }

@@ -137,7 +137,7 @@ class ElderHomePresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), Elde
             })).subscribe(object :
                 CompatNextObserver<MutableList<HomeAppRowVM>>() {
 
-                override fun onItemClick2(b: b_2) {
+                override fun onCompatSubscribe(b: b_2) {
                     this@ElderHomePresenterImpl.onItemClick2(b)
                 }
 
@@ -173,7 +173,7 @@ class ElderHomePresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), Elde
                 .loadHomePageInfo("124", "124"),
             object :
                 CompatNextObserver<HomeCustomPageInfoEntity>() {
-                override fun onItemClick2(b: b_2?) {
+                override fun onCompatSubscribe(b: b_2?) {
                     this@ElderHomePresenterImpl.onItemClick2(b)
                 }
 

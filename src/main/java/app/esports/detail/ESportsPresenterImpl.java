@@ -46,7 +46,7 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
         repository.getLiveRoomsAlt()
             .observeOn(RxTransformers.networkScheduler())
             .subscribe(new CompatNextObserver<List<LiveRoomEntity>>() {
-                @Override public void onItemClick2(Disposable disposable) {
+                @Override public void onCompatSubscribe(Disposable disposable) {
                     addDisposable(disposable);
                 }
 
@@ -72,7 +72,7 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
             .observeOn(RxTransformers.dbScheduler())
             .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
             .subscribe(new CompatNextObserver<CateVM>() {
-                @Override public void onItemClick2(Disposable item) {
+                @Override public void onCompatSubscribe(Disposable item) {
                     addDisposable(item);
                 }
 
@@ -98,7 +98,7 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
             .observeOn(RxTransformers.dbScheduler())
             .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
             .subscribe(new CompatNextObserver<ModuleVM>() {
-                @Override public void onItemClick2(Disposable item) {
+                @Override public void onCompatSubscribe(Disposable item) {
                     addDisposable(item);
                 }
 
@@ -123,7 +123,7 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
             .observeOn(RxTransformers.dbScheduler())
             .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
             .subscribe(new CompatNextObserver<ModuleVM>() {
-                @Override public void onItemClick2(Disposable item) {
+                @Override public void onCompatSubscribe(Disposable item) {
                     addDisposable(item);
                 }
 
@@ -147,7 +147,7 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
             .observeOn(RxTransformers.dbScheduler())
             .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
             .subscribe(new CompatNextObserver<TitleVM>() {
-                @Override public void onItemClick2(Disposable item) {
+                @Override public void onCompatSubscribe(Disposable item) {
                     addDisposable(item);
                 }
 
@@ -193,7 +193,7 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
                 .map(new MergeLiveStateFunction(rooms))
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<List<LiveRoomEntity>>() {
-                    @Override public void onItemClick2(Disposable item) {
+                    @Override public void onCompatSubscribe(Disposable item) {
                         addDisposable(item);
                     }
 
@@ -227,7 +227,7 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
             })
             .observeOn(RxTransformers.dbScheduler())
             .subscribe(new CompatNextObserver<Boolean>() {
-                @Override public void onItemClick2(Disposable item) {
+                @Override public void onCompatSubscribe(Disposable item) {
                     addDisposable(item);
                 }
 

@@ -54,7 +54,7 @@ public class MakePlanPresenter extends BaseDisposablePresenter implements MakePl
                 .toList()
                 .subscribe(new CompatSingleObserver<List<QuestionVM>>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         MakePlanPresenter.this.onItemClick2(d);
                     }
 
@@ -84,7 +84,7 @@ public class MakePlanPresenter extends BaseDisposablePresenter implements MakePl
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<MakePlan>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         // Stored before being forwarded, so that a later generatePlan call can
                         // dispose this request.
                         disposable = d;

@@ -39,7 +39,7 @@ class PlanPresenter(view: PlayerHost) : BaseDisposablePresenter(), FitTrainingVi
     fun savePlanProgress(progress: PlanProgress?) {
         // The subscription is handed to the presenter so it is disposed together with it.
         interactor.saveProgress(progress).compose(RxTransformers.dbObserveTransformer<Void>()).subscribe(object : CompatNextObserver<Void>() {
-            override fun onItemClick2(disposable: Disposable) {
+            override fun onCompatSubscribe(disposable: Disposable) {
                 this@PlanPresenter.addDisposable(disposable)
             }
 

@@ -45,7 +45,7 @@ public class RecommendPresenter extends BaseDisposablePresenter implements Recom
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<Recommend>() {
                                @Override
-                               public void onItemClick2(Disposable d) {
+                               public void onCompatSubscribe(Disposable d) {
                                    RecommendPresenter.this.onItemClick2(d);
                                }
 

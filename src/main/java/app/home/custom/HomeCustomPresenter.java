@@ -78,7 +78,7 @@ public class HomeCustomPresenter extends BaseDisposablePresenter implements Home
             .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
             .subscribe(new CompatNextObserver<List<HomeAppRowVM>>() {
                 @Override
-                public void onItemClick2(Disposable item) {
+                public void onCompatSubscribe(Disposable item) {
                     addDisposable(item);
                 }
 

@@ -46,7 +46,7 @@ class ShortVideoPresenter(view: PlayerHost) : BaseDisposablePresenter(), ShortVi
             .compose(RxTransformers.dbTransformer())
             .subscribe(object : CompatNextObserver<List<ShortVideoListItemEntity>>() {
                 // Registered with the base presenter so the request is released along with it.
-                override fun onItemClick2(b: Disposable) {
+                override fun onCompatSubscribe(b: Disposable) {
                     addDisposable(b)
                 }
                 override fun onCompatNext(list: List<ShortVideoListItemEntity>) {
@@ -63,7 +63,7 @@ class ShortVideoPresenter(view: PlayerHost) : BaseDisposablePresenter(), ShortVi
             .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : CompatNextObserver<Long>() {
-                override fun onItemClick2(b: Disposable) {
+                override fun onCompatSubscribe(b: Disposable) {
                     addDisposable(b)
                     // Kept so cancelTimer can stop this timer.
                     disposable = b

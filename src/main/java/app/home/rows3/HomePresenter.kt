@@ -56,7 +56,7 @@ class HomePresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeContract 
 
                 .subscribe(object : SuccessObserver<List<HomeAppRowVM>>() {
 
-                    override fun onItemClick2(disposable: Disposable) {
+                    override fun onCompatSubscribe(disposable: Disposable) {
                         this@HomePresenter.addDisposable(disposable)
                     }
 

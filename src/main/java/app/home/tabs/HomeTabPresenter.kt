@@ -43,7 +43,7 @@ class HomeTabPresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeTabCon
                 .toList()
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(object : SuccessObserver<MutableList<HomeAppRowVM>>() {
-                    override fun onItemClick2(disposable: Disposable) {
+                    override fun onCompatSubscribe(disposable: Disposable) {
                         // Registered with the presenter's disposables, like every subscription in
                         // this class.
                         addDisposable(disposable)
@@ -67,7 +67,7 @@ class HomeTabPresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeTabCon
         shortCollector.toObservable()
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(object : CompatNextObserver<List<ShortVideoContentVM>>() {
-                    override fun onItemClick2(disposable: Disposable?) {
+                    override fun onCompatSubscribe(disposable: Disposable?) {
                         addDisposable(disposable)
                     }
 
@@ -115,7 +115,7 @@ class HomeTabPresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeTabCon
                 .toList()
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(object : SuccessObserver<MutableList<HomeAppRowVM>>() {
-                    override fun onItemClick2(disposable: Disposable) {
+                    override fun onCompatSubscribe(disposable: Disposable) {
                         addDisposable(disposable)
                     }
 

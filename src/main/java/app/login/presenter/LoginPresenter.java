@@ -60,7 +60,7 @@ public class LoginPresenter extends BaseDisposablePresenter implements BaseLogin
                 })
                 .subscribe(new CompatNextObserver<UserInfoEntity>() {
                     @Override
-                    public void onItemClick2(Disposable b_) {
+                    public void onCompatSubscribe(Disposable b_) {
                         LoginPresenter.this.addDisposable(b_);
                     }
 
@@ -102,7 +102,7 @@ public class LoginPresenter extends BaseDisposablePresenter implements BaseLogin
                 })
                 .subscribe(new CompatNextObserver<Long>() {
                     @Override
-                    public void onItemClick2(Disposable b_) {
+                    public void onCompatSubscribe(Disposable b_) {
                         LoginPresenter.this.addDisposable(b_);
                         // Also kept on its own, apart from the base presenter's disposables, so
                         // this poll alone can be cancelled.
@@ -145,7 +145,7 @@ public class LoginPresenter extends BaseDisposablePresenter implements BaseLogin
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<LoginDataResponse.LoginData>() {
                     @Override
-                    public void onItemClick2(Disposable b_) {
+                    public void onCompatSubscribe(Disposable b_) {
                         LoginPresenter.this.addDisposable(b_);
                     }
 

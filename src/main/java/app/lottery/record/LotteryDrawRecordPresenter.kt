@@ -18,7 +18,7 @@ class LotteryDrawRecordPresenter(target: PlayerHost) : BaseDisposablePresenter()
         // The subscription is registered with the presenter, so disposing the presenter cancels a
         // pending load.
         interactor.loadLotteryDrawRecords().subscribeOnUi(object : CompatNextObserver<List<LotteryDrawRecordEntity>>() {
-            override fun onItemClick2(disposable: Disposable?) {
+            override fun onCompatSubscribe(disposable: Disposable?) {
                 this@LotteryDrawRecordPresenter.addDisposable(disposable)
             }
 

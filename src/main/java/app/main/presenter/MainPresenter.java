@@ -68,7 +68,7 @@ public class MainPresenter extends BaseDisposablePresenter implements MainContra
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatObserver<MainExitListEntity>() {
                     @Override
-                    public void onItemClick2(Disposable b_) {
+                    public void onCompatSubscribe(Disposable b_) {
                         MainPresenter.this.addDisposable(b_);
                     }
 
@@ -167,7 +167,7 @@ public class MainPresenter extends BaseDisposablePresenter implements MainContra
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatObserver<TabResult>() {
                     @Override
-                    public void onItemClick2(Disposable b_) {
+                    public void onCompatSubscribe(Disposable b_) {
                         MainPresenter.this.addDisposable(b_);
                     }
 
@@ -237,7 +237,7 @@ public class MainPresenter extends BaseDisposablePresenter implements MainContra
         tabService.getMessages().observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<MessageList>() {
                     @Override
-                    public void onItemClick2(Disposable b_) {
+                    public void onCompatSubscribe(Disposable b_) {
                         MainPresenter.this.addDisposable(b_);
                     }
 
@@ -258,7 +258,7 @@ public class MainPresenter extends BaseDisposablePresenter implements MainContra
         tabService.checkUpdate().observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatObserver<Boolean>() {
                     @Override
-                    public void onItemClick2(Disposable b_) {
+                    public void onCompatSubscribe(Disposable b_) {
                         MainPresenter.this.addDisposable(b_);
                     }
 
@@ -281,7 +281,7 @@ public class MainPresenter extends BaseDisposablePresenter implements MainContra
         tabService.getMainPush(uid, deviceId).observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<MainPushEntity>() {
                     @Override
-                    public void onItemClick2(Disposable b_) {
+                    public void onCompatSubscribe(Disposable b_) {
                         MainPresenter.this.addDisposable(b_);
                     }
 
@@ -308,7 +308,7 @@ public class MainPresenter extends BaseDisposablePresenter implements MainContra
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<Long>() {
                     @Override
-                    public void onItemClick2(Disposable b_) {
+                    public void onCompatSubscribe(Disposable b_) {
                         MainPresenter.this.addDisposable(b_);
                     }
 
@@ -329,7 +329,7 @@ public class MainPresenter extends BaseDisposablePresenter implements MainContra
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<UserInfoEntity>() {
                     @Override
-                    public void onItemClick2(Disposable b_) {
+                    public void onCompatSubscribe(Disposable b_) {
                         MainPresenter.this.addDisposable(b_);
                     }
 
@@ -358,7 +358,7 @@ public class MainPresenter extends BaseDisposablePresenter implements MainContra
         tabService.isAvailable().observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatObserver<Boolean>() {
                     @Override
-                    public void onItemClick2(Disposable b_) {
+                    public void onCompatSubscribe(Disposable b_) {
                         MainPresenter.this.addDisposable(b_);
                     }
 
@@ -378,7 +378,7 @@ public class MainPresenter extends BaseDisposablePresenter implements MainContra
         // postResult's own scheduler.
         tabService.postResult(msg, sn).subscribe(new CompatNextObserver<BaseHttpResponse>() {
             @Override
-            public void onItemClick2(Disposable b_) {
+            public void onCompatSubscribe(Disposable b_) {
                 MainPresenter.this.addDisposable(b_);
             }
 

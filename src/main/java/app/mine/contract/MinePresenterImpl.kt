@@ -86,7 +86,7 @@ class MinePresenterImpl constructor(view: PlayerHost) :
                 })
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(object : CompatNextObserver<List<HomeAppRowVM>>() {
-                    override fun onItemClick2(disposable: Disposable) {
+                    override fun onCompatSubscribe(disposable: Disposable) {
                         // Registered with the presenter so it can dispose it along with its other
                         // subscriptions.
                         this@MinePresenterImpl.addDisposable(disposable)
@@ -112,7 +112,7 @@ class MinePresenterImpl constructor(view: PlayerHost) :
         mineInteractor.getVipImageInfo()
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(object : CompatObserver<VipImageInfoData?>() {
-                    override fun onItemClick2(disposable: Disposable?) {
+                    override fun onCompatSubscribe(disposable: Disposable?) {
                         this@MinePresenterImpl.addDisposable(disposable)
                     }
 
@@ -135,7 +135,7 @@ class MinePresenterImpl constructor(view: PlayerHost) :
         mineInteractor.getMineWx()
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(object : CompatObserver<MineWxComb?>() {
-                    override fun onItemClick2(disposable: Disposable) {
+                    override fun onCompatSubscribe(disposable: Disposable) {
                         this@MinePresenterImpl.addDisposable(disposable)
                     }
 
@@ -153,7 +153,7 @@ class MinePresenterImpl constructor(view: PlayerHost) :
         loginInteractor.checkAccount(openid)
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(object : CompatNextObserver<Boolean>() {
-                    override fun onItemClick2(disposable: Disposable) {
+                    override fun onCompatSubscribe(disposable: Disposable) {
                         this@MinePresenterImpl.addDisposable(disposable)
                     }
 
@@ -236,7 +236,7 @@ class MinePresenterImpl constructor(view: PlayerHost) :
         loginInteractor.getUserInfo(userId)
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(object : CompatNextObserver<UserInfoEntity>() {
-                    override fun onItemClick2(disposable: Disposable) {
+                    override fun onCompatSubscribe(disposable: Disposable) {
                         this@MinePresenterImpl.addDisposable(disposable)
                     }
 

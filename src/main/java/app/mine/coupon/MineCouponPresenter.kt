@@ -37,7 +37,7 @@ class MineCouponPresenter(view: PlayerHost) : BaseDisposablePresenter(), MineCou
                 .doOnNext(CouponTabsLoader)
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(object : CompatNextObserver<ArrayList<WatchFilmTicketStatusEntity>>() {
-                    override fun onItemClick2(d: Disposable?) {
+                    override fun onCompatSubscribe(d: Disposable?) {
                         // Registered so the subscription is disposed together with the presenter.
                         addDisposable(d)
                     }
@@ -73,7 +73,7 @@ class MineCouponPresenter(view: PlayerHost) : BaseDisposablePresenter(), MineCou
                 }
                 .compose(RxTransformers.observeWithCallback(VoidAction { viewRef.get()?.hideHostLoading() }))
                 .subscribe(object : CompatObserver<MineCouponData>() {
-                    override fun onItemClick2(d: Disposable) {
+                    override fun onCompatSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
 

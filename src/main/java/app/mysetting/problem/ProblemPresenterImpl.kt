@@ -23,7 +23,7 @@ class ProblemPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), Proble
     fun loadProblems() {
         val observable = mineInteractor.getProblemData()
         subscribeOnUi(observable, object : CompatNextObserver<ProblemData>() {
-            override fun onItemClick2(disposable: Disposable?) {
+            override fun onCompatSubscribe(disposable: Disposable?) {
                 viewRef.get()?.showHostLoading("")
                 addDisposable(disposable)
             }

@@ -51,7 +51,7 @@ public class PayRecordFeedPresenterImpl extends BaseDisposablePresenter
                 .subscribe(new CompatNextObserver<List<PayRecordFeedVM>>() {
 
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         // Kept with the presenter's other disposables so the request can be
                         // disposed with the presenter.
                         PayRecordFeedPresenterImpl.this.addDisposable(disposable);

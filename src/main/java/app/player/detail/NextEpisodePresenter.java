@@ -73,7 +73,7 @@ public class NextEpisodePresenter extends BaseDisposablePresenter implements Pla
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<String>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         // Kept so the next call can cancel it, and also registered with the base
                         // class so bulk disposal covers it.
                         NextEpisodePresenter.this.disposable = disposable;
@@ -146,7 +146,7 @@ public class NextEpisodePresenter extends BaseDisposablePresenter implements Pla
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<JumpConfig>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         NextEpisodePresenter.this.addDisposable(disposable);
                     }
 
@@ -184,7 +184,7 @@ public class NextEpisodePresenter extends BaseDisposablePresenter implements Pla
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<List<BestvPauseAd>>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         NextEpisodePresenter.this.addDisposable(disposable);
                     }
 
@@ -248,7 +248,7 @@ public class NextEpisodePresenter extends BaseDisposablePresenter implements Pla
                 }).subscribe(new CompatNextObserver<Boolean>() {
 
             @Override
-            public void onItemClick2(Disposable disposable) {
+            public void onCompatSubscribe(Disposable disposable) {
                 NextEpisodePresenter.this.addDisposable(disposable);
             }
 

@@ -319,7 +319,7 @@ public class IqiyiPlayerManager implements AccountManager.AccountListener {
                 .doOnNext(value -> loginAccount())
                 .subscribe(new CompatNextObserver<String>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         loginDisposable = d;
                     }
 
@@ -428,7 +428,7 @@ public class IqiyiPlayerManager implements AccountManager.AccountListener {
                 .doOnNext(value -> initSdk())
                 .subscribe(new CompatNextObserver<String>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         initDelayDisposable = d;
                     }
 

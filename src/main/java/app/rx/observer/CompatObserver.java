@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class CompatObserver<T> extends CompatNextObserver<T> {
     @Override
-    public void onItemClick2(Disposable d) {
+    public void onCompatSubscribe(Disposable d) {
 
     }
 

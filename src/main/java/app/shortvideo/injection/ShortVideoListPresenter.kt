@@ -54,7 +54,7 @@ class ShortVideoListPresenter(playerHost: PlayerHost) : BaseDisposablePresenter(
 
                     // The disposable is tracked for presenter teardown and also kept as the one
                     // cancelled by the next loadRootContent call.
-                    override fun onItemClick2(disposable: Disposable) {
+                    override fun onCompatSubscribe(disposable: Disposable) {
                         addDisposable(disposable)
                         this@ShortVideoListPresenter.disposable = disposable
                     }
@@ -73,7 +73,7 @@ class ShortVideoListPresenter(playerHost: PlayerHost) : BaseDisposablePresenter(
     override fun loadSelectState(groupId: String, videoId: String) {
         subscribeOnUi(injector.countShortVideos(groupId, videoId), object : CompatNextObserver<Int>() {
 
-            override fun onItemClick2(disposable: Disposable?) {
+            override fun onCompatSubscribe(disposable: Disposable?) {
                 addDisposable(disposable)
             }
 
@@ -113,7 +113,7 @@ class ShortVideoListPresenter(playerHost: PlayerHost) : BaseDisposablePresenter(
                 .toObservable()
                 .compose(RxTransformers.dbTransformer<List<ShortVideoContentVM>>())
                 .subscribe(object : CompatNextObserver<List<ShortVideoContentVM>>() {
-                    override fun onItemClick2(disposable: Disposable) {
+                    override fun onCompatSubscribe(disposable: Disposable) {
                         addDisposable(disposable)
                     }
 
@@ -126,7 +126,7 @@ class ShortVideoListPresenter(playerHost: PlayerHost) : BaseDisposablePresenter(
     override fun loadFavoriteState(groupId: String, videoId: String, followFlag: String) {
         subscribeOnUi(injector.followShortVideo(groupId, videoId, followFlag), object : CompatNextObserver<Boolean>() {
 
-            override fun onItemClick2(disposable: Disposable?) {
+            override fun onCompatSubscribe(disposable: Disposable?) {
                 addDisposable(disposable)
             }
 
@@ -145,7 +145,7 @@ class ShortVideoListPresenter(playerHost: PlayerHost) : BaseDisposablePresenter(
         if (VideoReportManager.getInstance().isExpired(videoId)) {
             subscribeOnUi(injector.loadShortNewUrl(groupId, videoId), object : CompatNextObserver<ShortNewUrl>() {
 
-                override fun onItemClick2(disposable: Disposable?) {
+                override fun onCompatSubscribe(disposable: Disposable?) {
                     addDisposable(disposable)
                 }
 

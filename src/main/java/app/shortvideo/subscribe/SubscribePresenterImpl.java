@@ -31,7 +31,7 @@ public class SubscribePresenterImpl extends BaseDisposablePresenter {
                 .observeOn(RxTransformers.mainScheduler())
                 .subscribe(new CompatNextObserver<List<ShortVideoClassifyInfoEntity>>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -49,7 +49,7 @@ public class SubscribePresenterImpl extends BaseDisposablePresenter {
                 .observeOn(RxTransformers.mainScheduler())
                 .subscribe(new CompatNextObserver<ShortVideoSubscribeComb>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

@@ -51,7 +51,7 @@ public class VideosPresenter extends BaseDisposablePresenter implements VideosPr
                 .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<List<ClassifyNavEntity>>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         // The subscription handle goes to the presenter rather than staying in the
                         // observer.
                         VideosPresenter.this.onItemClick2(d);
@@ -86,7 +86,7 @@ public class VideosPresenter extends BaseDisposablePresenter implements VideosPr
                 .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<ClassifyVideosEntity>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         VideosPresenter.this.onItemClick2(d);
                     }
 
@@ -117,7 +117,7 @@ public class VideosPresenter extends BaseDisposablePresenter implements VideosPr
                 .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<List<VideosMultipleResultFeedVM>>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         VideosPresenter.this.onItemClick2(d);
                     }
 

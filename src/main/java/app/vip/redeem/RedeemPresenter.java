@@ -44,7 +44,7 @@ public class RedeemPresenter extends BaseDisposablePresenter implements RedeemBa
     public final void fetchUserInfo() {
         userRepository.getCurrentUser().observeOn(RxTransformers.dbScheduler()).subscribe(new CompatNextObserver<UserInfoEntity>() {
             @Override
-            public void onItemClick2(Disposable disposable) {
+            public void onCompatSubscribe(Disposable disposable) {
                 RedeemPresenter.this.addDisposable(disposable);
             }
 
@@ -81,7 +81,7 @@ public class RedeemPresenter extends BaseDisposablePresenter implements RedeemBa
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<BaseHttpResponse>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         RedeemPresenter.this.addDisposable(disposable);
                     }
 

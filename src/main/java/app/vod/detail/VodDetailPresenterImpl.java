@@ -44,7 +44,7 @@ public class VodDetailPresenterImpl extends BaseDisposablePresenter {
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<PlayUrlResponse.PlayUrlData>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -100,7 +100,7 @@ public class VodDetailPresenterImpl extends BaseDisposablePresenter {
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<Long>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         hideDisposable = disposable;
                         addDisposable(disposable);
                     }

@@ -39,7 +39,7 @@ public class CouponPresenterImpl extends BaseDisposablePresenter implements Coup
                 }))
                 .subscribe(new CompatNextObserver<List<CouponEntity>>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         // Tracked so this request is disposed along with the presenter's other
                         // subscriptions.
                         addDisposable(d);

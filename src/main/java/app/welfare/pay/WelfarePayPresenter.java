@@ -66,7 +66,7 @@ public class WelfarePayPresenter extends BaseDisposablePresenter implements Welf
                 () -> viewRef.get().hideHostLoading())
         ).subscribe(new CompatNextObserver<List<PayEntity>>() {
                         @Override
-                        public void onItemClick2(Disposable disposable) {
+                        public void onCompatSubscribe(Disposable disposable) {
                             WelfarePayPresenter.this.addDisposable(disposable);
                         }
 
@@ -96,7 +96,7 @@ public class WelfarePayPresenter extends BaseDisposablePresenter implements Welf
                     return true;
                 }).subscribe(new CompatNextObserver<UserInfoEntity>() {
             @Override
-            public void onItemClick2(Disposable disposable) {
+            public void onCompatSubscribe(Disposable disposable) {
                 WelfarePayPresenter.this.addDisposable(disposable);
             }
 
@@ -136,7 +136,7 @@ public class WelfarePayPresenter extends BaseDisposablePresenter implements Welf
             }
         }).subscribe(new CompatNextObserver<Long>() {
             @Override
-            public void onItemClick2(Disposable disposable) {
+            public void onCompatSubscribe(Disposable disposable) {
                 WelfarePayPresenter.this.addDisposable(disposable);
                 // Kept apart so cancelLoad can stop this timer alone; addDisposable also covers it
                 // on teardown.
@@ -176,7 +176,7 @@ public class WelfarePayPresenter extends BaseDisposablePresenter implements Welf
                 })
                 .subscribe(new CompatNextObserver<Long>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         WelfarePayPresenter.this.addDisposable(disposable);
                         // Kept so cancelRotate can stop redeem polling without touching other
                         // subscriptions.
@@ -251,7 +251,7 @@ public class WelfarePayPresenter extends BaseDisposablePresenter implements Welf
                 .filter((Predicate<RedeemCodeInfo>) o -> o != null)
                 .subscribe(new CompatNextObserver<RedeemCodeInfo>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         WelfarePayPresenter.this.addDisposable(disposable);
                     }
 

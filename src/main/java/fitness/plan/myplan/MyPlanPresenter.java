@@ -114,7 +114,7 @@ public class MyPlanPresenter extends BaseDisposablePresenter implements PlanPres
         .observeOn(RxTransformers.dbScheduler())
         .subscribe(new CompatSingleObserver<List<PlanVM>>() {
           @Override
-          public void onItemClick2(Disposable d) {
+          public void onCompatSubscribe(Disposable d) {
             // The subscription goes to addDisposable so it is tracked with the presenter's other
             // disposables.
             MyPlanPresenter.this.addDisposable(d);

@@ -47,7 +47,7 @@ class PlanPresenterImpl(view:PlayerHost):BaseDisposablePresenter(), PlanPresente
                     }
                     courses
                 }.subscribe(object : CompatNextObserver<List<CourseInfoVM>>() {
-                    override fun onItemClick2(d: Disposable) {
+                    override fun onCompatSubscribe(d: Disposable) {
                         // Registered so the subscription is disposed together with the presenter.
                         addDisposable(d)
                     }
@@ -64,7 +64,7 @@ class PlanPresenterImpl(view:PlayerHost):BaseDisposablePresenter(), PlanPresente
         courseInteractor
                 .loadPlanStatus(id)
                 .subscribeOnUi(object : CompatNextObserver<Int>() {
-                    override fun onItemClick2(d: Disposable) {
+                    override fun onCompatSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
 
@@ -87,7 +87,7 @@ class PlanPresenterImpl(view:PlayerHost):BaseDisposablePresenter(), PlanPresente
         courseInteractor
                 .loadPlanDays(id)
                 .subscribeOnUi(object : CompatNextObserver<Int>() {
-                    override fun onItemClick2(d: Disposable) {
+                    override fun onCompatSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
 
@@ -103,7 +103,7 @@ class PlanPresenterImpl(view:PlayerHost):BaseDisposablePresenter(), PlanPresente
 
     fun addCourse(courseId: String) {
         courseInteractor.loadPlanProgress(courseId).subscribeOnUi(object : CompatNextObserver<Int>() {
-            override fun onItemClick2(d: Disposable) {
+            override fun onCompatSubscribe(d: Disposable) {
                 addDisposable(d)
             }
 

@@ -222,7 +222,7 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
 
     override fun startTimer() {
         timer?.compose(RxTransformers.mainTransformer<Long>())?.subscribe(object : CompatNextObserver<Long>() {
-            override fun onItemClick2(pDisposable: Disposable) {
+            override fun onCompatSubscribe(pDisposable: Disposable) {
                 // Kept so disposeSubscription can stop the ticks.
                 subscription = pDisposable
             }
@@ -811,7 +811,7 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
         when (timeLineVM.model!!.type) {
             "mp3" ->
                 Observable.timer(5, TimeUnit.MILLISECONDS).compose(RxTransformers.mainTransformer<Long>()).subscribe(object : CompatNextObserver<Long>() {
-                    override fun onItemClick2(d: Disposable) {
+                    override fun onCompatSubscribe(d: Disposable) {
                     }
 
                     override fun onCompatNext(t: Long?) {

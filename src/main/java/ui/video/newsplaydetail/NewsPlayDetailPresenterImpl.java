@@ -54,7 +54,7 @@ public class NewsPlayDetailPresenterImpl extends BaseDisposablePresenter impleme
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<String>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         addDisposable(d);
                         // The handle is kept so the next call can cancel this one before it fires.
                         menuDisposable = d;
@@ -77,7 +77,7 @@ public class NewsPlayDetailPresenterImpl extends BaseDisposablePresenter impleme
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<NewsNavRootVM>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -107,7 +107,7 @@ public class NewsPlayDetailPresenterImpl extends BaseDisposablePresenter impleme
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<NewsItemRootEntityVM>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         addDisposable(d);
                         // Storing the handle here is what lets the next call dispose this request.
                         contentDisposable = d;
@@ -167,7 +167,7 @@ public class NewsPlayDetailPresenterImpl extends BaseDisposablePresenter impleme
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<List<NewsItemEntityVM>>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

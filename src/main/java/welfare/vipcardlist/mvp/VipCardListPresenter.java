@@ -36,7 +36,7 @@ public class VipCardListPresenter extends BaseDisposablePresenter implements Vip
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<Integer>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         // Registered at subscribe time, before any result arrives, so the request
                         // can be disposed while still in flight.
                         addDisposable(d);
@@ -66,7 +66,7 @@ public class VipCardListPresenter extends BaseDisposablePresenter implements Vip
                 .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<List<VipCardListEntity>>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -99,7 +99,7 @@ public class VipCardListPresenter extends BaseDisposablePresenter implements Vip
                 .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<CouponDialogEntity>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

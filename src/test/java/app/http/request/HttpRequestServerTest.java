@@ -161,7 +161,7 @@ public class HttpRequestServerTest {
                     }
 
                     @Override
-                    public void onItemClick2(io.reactivex.disposables.Disposable d) {
+                    public void onCompatSubscribe(io.reactivex.disposables.Disposable d) {
                     }
                 });
         assertNotNull(error.get());

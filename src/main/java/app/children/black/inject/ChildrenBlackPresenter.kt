@@ -45,7 +45,7 @@ class ChildrenBlackPresenter(val view: PlayerHost) : BaseDisposablePresenter(), 
                 .compose(RxTransformers.subscribeWithCallback { loadRecordList() })
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(object : CompatNextObserver<List<ChildrenBlackItemVM>>() {
-                    override fun onItemClick2(d: Disposable?) {
+                    override fun onCompatSubscribe(d: Disposable?) {
                         // Registered so the subscription is disposed together with the presenter.
                         this@ChildrenBlackPresenter.addDisposable(d)
                     }
@@ -68,7 +68,7 @@ class ChildrenBlackPresenter(val view: PlayerHost) : BaseDisposablePresenter(), 
                 .toObservable()
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(object : CompatNextObserver<List<PlayRecordItemVM>>() {
-                    override fun onItemClick2(d: Disposable) {
+                    override fun onCompatSubscribe(d: Disposable) {
                         this@ChildrenBlackPresenter.addDisposable(d)
                     }
 
@@ -84,7 +84,7 @@ class ChildrenBlackPresenter(val view: PlayerHost) : BaseDisposablePresenter(), 
         childrenInteractor.verifyChildrenPassword(baseVideoModel, position)
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(object : CompatNextObserver<Boolean>() {
-                    override fun onItemClick2(d: Disposable?) {
+                    override fun onCompatSubscribe(d: Disposable?) {
                         this@ChildrenBlackPresenter.addDisposable(d)
                     }
 

@@ -48,7 +48,7 @@ class ForgetQuestionDialog(context: Context, themeResId: Int) : PresenterDialog(
         TV_application.getInstance().component.provideChildrenModeService().loadPasswordQuestions()
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(object : CompatNextObserver<List<PasswordQuestion>>() {
-                    override fun onItemClick2(disposable: Disposable?) {
+                    override fun onCompatSubscribe(disposable: Disposable?) {
                         this@ForgetQuestionDialog.disposable = disposable
                     }
 

@@ -66,7 +66,7 @@ public class RoomPresenter extends BaseDisposablePresenter implements RoomPresen
                     }
 
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -91,7 +91,7 @@ public class RoomPresenter extends BaseDisposablePresenter implements RoomPresen
                     }
 
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -116,7 +116,7 @@ public class RoomPresenter extends BaseDisposablePresenter implements RoomPresen
                     }
 
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -147,7 +147,7 @@ public class RoomPresenter extends BaseDisposablePresenter implements RoomPresen
                     }
 
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 

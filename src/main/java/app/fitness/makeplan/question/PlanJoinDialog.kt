@@ -150,7 +150,7 @@ class PlanJoinDialog constructor(context: Context, private val makePlan: MakePla
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(object : CompatNextObserver<BitmapDrawable>() {
                     // Kept so onStop can dispose the blur pipeline.
-                    override fun onItemClick2(d: Disposable) {
+                    override fun onCompatSubscribe(d: Disposable) {
                         disposable = d
                     }
 

@@ -28,7 +28,7 @@ constructor(view: PlayerHost) : BaseDisposablePresenter(), PlanDialogContract {
                 .loadPlanStatus(planId)
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(object : CompatNextObserver<Int>() {
-                    override fun onItemClick2(disposable: Disposable) {
+                    override fun onCompatSubscribe(disposable: Disposable) {
                         addDisposable(disposable)
                     }
 

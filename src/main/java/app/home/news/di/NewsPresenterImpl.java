@@ -51,7 +51,7 @@ public class NewsPresenterImpl extends BaseDisposablePresenter implements NewsPr
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompatNextObserver<Long>() {
                     @Override
-                    public void onItemClick2(Disposable Disposable) {
+                    public void onCompatSubscribe(Disposable Disposable) {
                         NewsPresenterImpl.this.onItemClick2(Disposable);
                         // Keeping this handle lets cancelTimer and the next startTimer stop this
                         // subscription.
@@ -81,7 +81,7 @@ public class NewsPresenterImpl extends BaseDisposablePresenter implements NewsPr
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<NewsItemRootEntityVM>() {
                     @Override
-                    public void onItemClick2(Disposable Disposable) {
+                    public void onCompatSubscribe(Disposable Disposable) {
                         NewsPresenterImpl.this.onItemClick2(Disposable);
                     }
 

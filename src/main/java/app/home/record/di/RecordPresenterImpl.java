@@ -41,7 +41,7 @@ public class RecordPresenterImpl extends BaseDisposablePresenter implements Reco
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<List<PlayRecordItem>>() {
                     @Override
-                    public void onItemClick2(Disposable Disposable) {
+                    public void onCompatSubscribe(Disposable Disposable) {
                         RecordPresenterImpl.this.onItemClick2(Disposable);
                     }
 

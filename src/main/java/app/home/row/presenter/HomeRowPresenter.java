@@ -50,7 +50,7 @@ public class HomeRowPresenter extends BaseDisposablePresenter implements RowPres
                 .compose(RxTransformers.doFinally(() -> loading = false))
                 .subscribe(new CompatNextObserver<List<HomeRowEntity>>() {
             @Override
-            public void onItemClick2(Disposable d) {
+            public void onCompatSubscribe(Disposable d) {
                 // Registered so the request is disposed along with the presenter.
                 HomeRowPresenter.this.addDisposable(d);
             }

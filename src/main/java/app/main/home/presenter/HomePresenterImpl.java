@@ -50,7 +50,7 @@ public class HomePresenterImpl extends BaseDisposablePresenter implements HomePr
     public void loadTopRecommend() {
         this.homeTopApi.getHomeTopRecommend().observeOn(RxTransformers.dbScheduler()).subscribe(new CompatNextObserver<HomeTopRecommendComb>() {
             @Override
-            public void onItemClick2(Disposable disposable) {
+            public void onCompatSubscribe(Disposable disposable) {
                 HomePresenterImpl.this.addDisposable(disposable);
             }
 
@@ -75,7 +75,7 @@ public class HomePresenterImpl extends BaseDisposablePresenter implements HomePr
     public void loadMoviesClassify() {
         this.homeTopApi.getMoviesClassify().observeOn(RxTransformers.dbScheduler()).subscribe(new CompatNextObserver<MoviesClassifyComb>() {
             @Override
-            public void onItemClick2(Disposable disposable) {
+            public void onCompatSubscribe(Disposable disposable) {
                 HomePresenterImpl.this.addDisposable(disposable);
             }
 
@@ -114,7 +114,7 @@ public class HomePresenterImpl extends BaseDisposablePresenter implements HomePr
             }
         }).map(HomeAppRowSorter.INSTANCE).toList().observeOn(RxTransformers.dbScheduler()).subscribe(new CompatSingleObserver<List<HomeAppRowVM>>() {
             @Override
-            public void onItemClick2(Disposable disposable) {
+            public void onCompatSubscribe(Disposable disposable) {
                 HomePresenterImpl.this.addDisposable(disposable);
             }
 

@@ -45,7 +45,7 @@ public class HomeTabPresenterImpl extends BaseDisposablePresenter implements Hom
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new CompatNextObserver<MoviesClassifyComb>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         // The subscription is tracked so it can be disposed together with the
                         // presenter.
                         HomeTabPresenterImpl.this.addDisposable(disposable);
@@ -89,7 +89,7 @@ public class HomeTabPresenterImpl extends BaseDisposablePresenter implements Hom
                 .subscribe(new CompatSingleObserver<List<HomeAppRowVM>>() {
 
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         HomeTabPresenterImpl.this.addDisposable(disposable);
                     }
 
@@ -108,7 +108,7 @@ public class HomeTabPresenterImpl extends BaseDisposablePresenter implements Hom
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new CompatNextObserver<HomeTopRecommendComb>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         HomeTabPresenterImpl.this.addDisposable(disposable);
                     }
 

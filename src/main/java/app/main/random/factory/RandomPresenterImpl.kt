@@ -48,7 +48,7 @@ class RandomPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), RandomP
                 .delay(10 * 1000L, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.timerTransformer<String>())
                 .subscribe(object : CompatNextObserver<String>() {
-                    override fun onItemClick2(d: Disposable) {
+                    override fun onCompatSubscribe(d: Disposable) {
                         // Kept so the next startTimeout or disposeRequest can cancel this timer.
                         // It is also added to the presenter's disposables.
                         this@RandomPresenterImpl.disposable = d
@@ -73,7 +73,7 @@ class RandomPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), RandomP
                         viewRef.get()?.showMenus(t.toMutableList())
                     }
 
-                    override fun onItemClick2(d: Disposable?) {
+                    override fun onCompatSubscribe(d: Disposable?) {
                         addDisposable(d)
                     }
 
@@ -89,7 +89,7 @@ class RandomPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), RandomP
         randomInteractor.loadRandomContent(id)
                 .compose(RxTransformers.requestScheduler<RandomContentEntity>())
                 .subscribe(object : CompatNextObserver<RandomContentEntity>() {
-                    override fun onItemClick2(d: Disposable?) {
+                    override fun onCompatSubscribe(d: Disposable?) {
                         addDisposable(d)
                     }
 

@@ -27,7 +27,7 @@ class PlayUrlPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), PlayUr
             val observable = injector.loadShortNewUrl(vid, url)
             observable.subscribeOnUi(object : CompatNextObserver<ShortNewUrl>() {
 
-                override fun onItemClick2(d: Disposable?) {
+                override fun onCompatSubscribe(d: Disposable?) {
                     // Tracked by the base presenter so the subscription can be disposed along with
                     // it.
                     this@PlayUrlPresenterImpl.addDisposable(d)

@@ -57,7 +57,7 @@ public class HomeRowPresenter extends BaseDisposablePresenter implements HomeRow
                     // Each of the three loads hands its subscription to the base presenter through
                     // the same setDisposable.
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         HomeRowPresenter.this.setDisposable(d);
                     }
 
@@ -83,7 +83,7 @@ public class HomeRowPresenter extends BaseDisposablePresenter implements HomeRow
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new SuccessObserver<List<HomeAppRowVM>>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         HomeRowPresenter.this.setDisposable(d);
                     }
 
@@ -103,7 +103,7 @@ public class HomeRowPresenter extends BaseDisposablePresenter implements HomeRow
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatObserver<SportListInfo>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         HomeRowPresenter.this.setDisposable(d);
                     }
 

@@ -31,7 +31,7 @@ class SportListPresenter(view: PlayerHost) : BaseDisposablePresenter(), SportLis
         val observable = sportInteractor.getSportData()
         observable.subscribeOnUi(object : CompatObserver<SportListData>() {
 
-            override fun onItemClick2(d: Disposable?) {
+            override fun onCompatSubscribe(d: Disposable?) {
                 this@SportListPresenter.addDisposable(d)
             }
 

@@ -26,7 +26,7 @@ class ClickStatisticsPresenter(view: PlayerHost) : BaseDisposablePresenter(), Cl
     fun reportClick(id: String) {
         val observable = interactor.submitFeedback(id);
         observable.subscribeOnUi(object : CompatNextObserver<BaseHttpResponse?>() {
-            override fun onItemClick2(d: Disposable) {
+            override fun onCompatSubscribe(d: Disposable) {
                 addDisposable(d);
             }
 

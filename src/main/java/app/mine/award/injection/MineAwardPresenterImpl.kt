@@ -46,7 +46,7 @@ class MineAwardPresenterImpl(host: PlayerHost)
                 .subscribe(object : CompatNextObserver<ArrayList<MineAwardMenuEntity>>() {
                     // The handle goes to addDisposable so this subscription is tracked by the
                     // presenter.
-                    override fun onItemClick2(d: Disposable) {
+                    override fun onCompatSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
 
@@ -65,7 +65,7 @@ class MineAwardPresenterImpl(host: PlayerHost)
                 .doOnNext(StatusTypeLoader())
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(object : CompatNextObserver<ArrayList<MineAwardStatusEntity>>() {
-                    override fun onItemClick2(d: Disposable) {
+                    override fun onCompatSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
 
@@ -103,7 +103,7 @@ class MineAwardPresenterImpl(host: PlayerHost)
                 .subscribe(object : CompatNextObserver<List<MineAwardInfoEntityVM>>() {
                     // Registered like the filter loads, so this request is tracked by the
                     // presenter as well.
-                    override fun onItemClick2(d: Disposable) {
+                    override fun onCompatSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
 

@@ -67,7 +67,7 @@ public class CollectPresenter extends BaseDisposablePresenter implements DialogM
             collectService.isCollected("").compose(RxTransformers.<Boolean>dbTransformer())
                     .subscribe(new CompatNextObserver<Boolean>() {
                         @Override
-                        public void onItemClick2(Disposable d) {
+                        public void onCompatSubscribe(Disposable d) {
                             // Registered with the base presenter so the subscription is released
                             // along with it.
                             CollectPresenter.this.addDisposable(d);
@@ -88,7 +88,7 @@ public class CollectPresenter extends BaseDisposablePresenter implements DialogM
             collectService.removeCollect("").compose(RxTransformers.<Boolean>dbTransformer())
                     .subscribe(new CompatNextObserver<Boolean>() {
                         @Override
-                        public void onItemClick2(Disposable d) {
+                        public void onCompatSubscribe(Disposable d) {
                             CollectPresenter.this.addDisposable(d);
                         }
 
@@ -112,7 +112,7 @@ public class CollectPresenter extends BaseDisposablePresenter implements DialogM
         collectService.removeCollect(id).compose(RxTransformers.<Boolean>dbTransformer())
                 .subscribe(new CompatNextObserver<Boolean>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         CollectPresenter.this.addDisposable(d);
                     }
 
@@ -178,7 +178,7 @@ public class CollectPresenter extends BaseDisposablePresenter implements DialogM
                 .compose(RxTransformers.<Object>dbTransformer())
                 .subscribe(new CompatNextObserver<Object>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         CollectPresenter.this.addDisposable(d);
                     }
 

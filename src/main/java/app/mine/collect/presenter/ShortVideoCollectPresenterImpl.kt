@@ -32,7 +32,7 @@ class ShortVideoCollectPresenterImpl(view: PlayerHost) : BaseDisposablePresenter
         subscribeOnUi(
             shortVideoInteractor.loadShortVideoCollects(page, 20, 1.toString()),
             object : CompatNextObserver<List<ShortVideoCollectInfo>>() {
-            override fun onItemClick2(d: Disposable?) {
+            override fun onCompatSubscribe(d: Disposable?) {
                 this@ShortVideoCollectPresenterImpl.addDisposable(d)
                 // Kept alongside addDisposable so the next loadPage can cancel just this request.
                 disposable = d

@@ -62,7 +62,7 @@ public class VideoPlaySettingPresenter extends BaseDisposablePresenter {
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<String>() {
                     @Override
-                    public void onItemClick2(Disposable b_) {
+                    public void onCompatSubscribe(Disposable b_) {
                         disposable = b_;
                         addDisposable(b_);
                     }
@@ -314,7 +314,7 @@ public class VideoPlaySettingPresenter extends BaseDisposablePresenter {
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<List<BaseItem>>() {
                     @Override
-                    public void onItemClick2(Disposable b_) {
+                    public void onCompatSubscribe(Disposable b_) {
                         addDisposable(b_);
                     }
 
@@ -377,7 +377,7 @@ public class VideoPlaySettingPresenter extends BaseDisposablePresenter {
                 })
                 .subscribe(new CompatNextObserver<PlayDetailFeedVM>() {
                     @Override
-                    public void onItemClick2(Disposable b_) {
+                    public void onCompatSubscribe(Disposable b_) {
                         addDisposable(b_);
                     }
 
@@ -410,7 +410,7 @@ public class VideoPlaySettingPresenter extends BaseDisposablePresenter {
                 })
                 .subscribe(new CompatNextObserver<PlayDetailFeedVM>() {
                     @Override
-                    public void onItemClick2(Disposable b_) {
+                    public void onCompatSubscribe(Disposable b_) {
                         addDisposable(b_);
                     }
 
@@ -449,7 +449,7 @@ public class VideoPlaySettingPresenter extends BaseDisposablePresenter {
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<List<BaseItem>>() {
                     @Override
-                    public void onItemClick2(Disposable b_) {
+                    public void onCompatSubscribe(Disposable b_) {
                         addDisposable(b_);
                     }
 
@@ -488,7 +488,7 @@ public class VideoPlaySettingPresenter extends BaseDisposablePresenter {
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<List<BaseItem>>() {
                     @Override
-                    public void onItemClick2(Disposable b_) {
+                    public void onCompatSubscribe(Disposable b_) {
                         addDisposable(b_);
                     }
 
@@ -533,7 +533,7 @@ public class VideoPlaySettingPresenter extends BaseDisposablePresenter {
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<List<BaseItem>>() {
                     @Override
-                    public void onItemClick2(Disposable b_) {
+                    public void onCompatSubscribe(Disposable b_) {
                         addDisposable(b_);
                     }
 

@@ -166,7 +166,7 @@ public class NewSearchPresenter extends BaseDisposablePresenter implements NewSe
                 .subscribe(new CompatNextObserver<List<HotSearchEntity>>() {
 
                     @Override
-                    public void onItemClick2(io.reactivex.disposables.Disposable d) {
+                    public void onCompatSubscribe(io.reactivex.disposables.Disposable d) {
                         // Every request hands this object to addDisposable, so it is tracked with
                         // the presenter's other subscriptions.
                         NewSearchPresenter.this.addDisposable(d);
@@ -207,7 +207,7 @@ public class NewSearchPresenter extends BaseDisposablePresenter implements NewSe
                 .subscribe(new CompatNextObserver<SearchResultPair>() {
 
                     @Override
-                    public void onItemClick2(io.reactivex.disposables.Disposable d) {
+                    public void onCompatSubscribe(io.reactivex.disposables.Disposable d) {
                         NewSearchPresenter.this.addDisposable(d);
                     }
 
@@ -283,7 +283,7 @@ public class NewSearchPresenter extends BaseDisposablePresenter implements NewSe
                 .subscribe(new CompatNextObserver<SearchResultPair>() {
 
                     @Override
-                    public void onItemClick2(io.reactivex.disposables.Disposable d) {
+                    public void onCompatSubscribe(io.reactivex.disposables.Disposable d) {
                         NewSearchPresenter.this.addDisposable(d);
                     }
 
@@ -317,7 +317,7 @@ public class NewSearchPresenter extends BaseDisposablePresenter implements NewSe
                 .subscribe(new CompatNextObserver<SearchResultRowData>() {
 
                     @Override
-                    public void onItemClick2(io.reactivex.disposables.Disposable d) {
+                    public void onCompatSubscribe(io.reactivex.disposables.Disposable d) {
                         NewSearchPresenter.this.addDisposable(d);
                     }
 
@@ -344,7 +344,7 @@ public class NewSearchPresenter extends BaseDisposablePresenter implements NewSe
                 .subscribe(new CompatNextObserver<List<NewSearchKeyWordEntity>>() {
 
                     @Override
-                    public void onItemClick2(io.reactivex.disposables.Disposable d) {
+                    public void onCompatSubscribe(io.reactivex.disposables.Disposable d) {
                         NewSearchPresenter.this.addDisposable(d);
                     }
 

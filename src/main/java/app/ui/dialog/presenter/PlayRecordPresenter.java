@@ -62,7 +62,7 @@ public class PlayRecordPresenter extends BaseDisposablePresenter implements Play
                 .compose(RxTransformers.observeWithCallback(() -> viewRef.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<List<PlayRecordItemVM>>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         PlayRecordPresenter.this.onItemClick2(d);
                     }
 
@@ -81,7 +81,7 @@ public class PlayRecordPresenter extends BaseDisposablePresenter implements Play
                 .compose(RxTransformers.<Boolean>dbTransformer())
                 .subscribe(new CompatNextObserver<Boolean>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
 
                     }
 

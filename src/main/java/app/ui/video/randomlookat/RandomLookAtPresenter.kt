@@ -42,7 +42,7 @@ class RandomLookAtPresenter(view: PlayerHost)
                     loading = false
                 })
                 .subscribe(object : CompatNextObserver<RandomLookAtData>() {
-                    override fun onItemClick2(d: Disposable) {
+                    override fun onCompatSubscribe(d: Disposable) {
                         // Tracked with the presenter's other disposables.
                         addDisposable(d)
                     }
@@ -56,7 +56,7 @@ class RandomLookAtPresenter(view: PlayerHost)
 
     fun loadComment(id: String, page: Int) {
         subscribeOnUi(injector.loadRandomComments(id, page), object : CompatNextObserver<RandomCommentData>() {
-            override fun onItemClick2(d: Disposable?) {
+            override fun onCompatSubscribe(d: Disposable?) {
                 addDisposable(d)
             }
 

@@ -67,7 +67,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<List<AnthologyEntity>>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -89,7 +89,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
                     }
 
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -118,7 +118,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
                     }
 
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -153,7 +153,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
                 }).observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<ArrayList<SearchDataBean>>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -183,7 +183,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
                     }
 
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -206,7 +206,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<List<DanmuEntity>>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -230,7 +230,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<HomeItemEntity>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 

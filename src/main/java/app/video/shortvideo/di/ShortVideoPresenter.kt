@@ -56,7 +56,7 @@ class ShortVideoPresenter(view: PlayerHost) :
                 }
                 .map(ShortVideoMenuMapper)
                 .subscribe(object : CompatNextObserver<ShortVideoMenuRootVM>() {
-                    override fun onItemClick2(d: Disposable) {
+                    override fun onCompatSubscribe(d: Disposable) {
                         // Tracked so it is disposed along with the presenter's other
                         // subscriptions.
                         addDisposable(d)
@@ -97,7 +97,7 @@ class ShortVideoPresenter(view: PlayerHost) :
                         viewRef.get()?.showContent(vm)
                     }
 
-                    override fun onItemClick2(d: Disposable) {
+                    override fun onCompatSubscribe(d: Disposable) {
                         addDisposable(d)
                         // Kept separately so the next loadContent can cancel just this request.
                         disposable = d
@@ -109,7 +109,7 @@ class ShortVideoPresenter(view: PlayerHost) :
     fun updateFavorite(navId: String, videoId: String) {
         subscribeOnUi(injector.countShortVideos(navId, videoId),
                 object : CompatNextObserver<Int>() {
-                    override fun onItemClick2(d: Disposable?) {
+                    override fun onCompatSubscribe(d: Disposable?) {
                         addDisposable(d)
                     }
 
@@ -166,7 +166,7 @@ class ShortVideoPresenter(view: PlayerHost) :
                         viewRef.get()?.showContentList(list, selectVM, ab.get())
                     }
 
-                    override fun onItemClick2(d: Disposable) {
+                    override fun onCompatSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
                 })
@@ -176,7 +176,7 @@ class ShortVideoPresenter(view: PlayerHost) :
     fun setFollowState(navId: String, videoId: String, followFlag: String) {
         subscribeOnUi(injector.followShortVideo(navId, videoId, followFlag),
                 object : CompatNextObserver<Boolean>() {
-                    override fun onItemClick2(d: Disposable?) {
+                    override fun onCompatSubscribe(d: Disposable?) {
                         addDisposable(d)
                     }
 
@@ -197,7 +197,7 @@ class ShortVideoPresenter(view: PlayerHost) :
             // 更新视频地址
             subscribeOnUi(injector.loadShortNewUrl(navId, videoId),
                     object : CompatNextObserver<ShortNewUrl>() {
-                        override fun onItemClick2(d: Disposable?) {
+                        override fun onCompatSubscribe(d: Disposable?) {
                             addDisposable(d)
                         }
 

@@ -95,7 +95,7 @@ public class ExternalJumpService extends IntentService {
                         }
 
                         @Override
-                        public void onItemClick2(Disposable disposable) {
+                        public void onCompatSubscribe(Disposable disposable) {
                         }
                     });
         } else {

@@ -59,7 +59,7 @@ public class HomeGridPresenter extends BaseDisposablePresenter implements HomeGr
                 .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<List<HomeAppRowVM>>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 

@@ -48,7 +48,7 @@ public class HomeTopPresenter extends BaseDisposablePresenter implements HomeTop
                     }
 
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                     }
                 });
     }
@@ -67,7 +67,7 @@ public class HomeTopPresenter extends BaseDisposablePresenter implements HomeTop
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new SuccessObserver<List<HomeAppRowVM>>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -85,7 +85,7 @@ public class HomeTopPresenter extends BaseDisposablePresenter implements HomeTop
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<HomeTopRecommendComb>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 

@@ -304,7 +304,7 @@ public abstract class BaseActivity extends FragmentActivity implements PlayerHos
                     .compose(RxTransformers.dbTransformer())
                     .subscribe(new CompatNextObserver<List<ScreenSaverEntity>>() {
                         @Override
-                        public void onItemClick2(Disposable d) {
+                        public void onCompatSubscribe(Disposable d) {
                             disposable = d;
                         }
 

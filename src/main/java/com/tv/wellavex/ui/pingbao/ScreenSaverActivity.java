@@ -137,7 +137,7 @@ public class ScreenSaverActivity extends BaseActivity implements ScreenSaverView
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<List<ScreenSaverEntityVM>>() {
                     @Override
-                    public void onItemClick2(io.reactivex.disposables.Disposable disposable) {
+                    public void onCompatSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 

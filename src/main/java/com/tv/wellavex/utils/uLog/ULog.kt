@@ -231,7 +231,7 @@ object ULog {
                 )
             }
 
-            override fun onItemClick2(disposable: Disposable?) {
+            override fun onCompatSubscribe(disposable: Disposable?) {
 
             }
 
@@ -267,7 +267,7 @@ object ULog {
     }
 
     private class OssKeyCallback(private val file: File, private val callback: ((Boolean) -> Unit)) : CompatNextObserver<AliOSSResponse>() {
-        override fun onItemClick2(disposable: Disposable?) {
+        override fun onCompatSubscribe(disposable: Disposable?) {
         }
 
         override fun onCompatError(e: RxCompatException?) {

@@ -249,7 +249,7 @@ class ChildrenCommonDialog(context: Context, style: Int) : PresenterDialog(conte
                         updateCountdown(v)
                     }
 
-                    override fun onItemClick2(d: Disposable?) {
+                    override fun onCompatSubscribe(d: Disposable?) {
                         // Kept so that a button click can cancel the countdown.
                         disposable = d
                     }

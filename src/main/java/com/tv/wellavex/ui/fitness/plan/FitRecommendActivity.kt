@@ -123,7 +123,7 @@ class FitRecommendActivity : BaseActivity(), RecommendView, View.OnKeyListener, 
                 .subscribeOn(RxTransformers.downloadScheduler())
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(object : CompatNextObserver<Long>() {
-                    override fun onItemClick2(d: Disposable) {
+                    override fun onCompatSubscribe(d: Disposable) {
                         // Drops any earlier pending timer, so only the latest page change can
                         // reveal the arrow.
                         arrowDisposable?.dispose()

@@ -339,7 +339,7 @@ class FitTrainingActivity : BaseActivity(), FitTrainingUi {
 		Observable.timer(300, TimeUnit.MILLISECONDS)
 				.observeOn(RxTransformers.scheduler())
 				.subscribe(object : CompatNextObserver<Long>() {
-					override fun onItemClick2(d: Disposable) {
+					override fun onCompatSubscribe(d: Disposable) {
 						messageDisposable = d
 					}
 

@@ -85,7 +85,7 @@ class BesTVPlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), Pl
                     // The subscription is kept in dis so the next scheduleLoad or disposePending
                     // can cancel it. It is also registered with the base presenter for bulk
                     // disposal.
-                    override fun onItemClick2(b: Disposable) {
+                    override fun onCompatSubscribe(b: Disposable) {
                         dis = b
                         addDisposable(b)
                     }
@@ -106,7 +106,7 @@ class BesTVPlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), Pl
         interactor.loadDetailAlert()
                 .compose(RxCompat.dbTransformer<DetailAlertInfo>())
                 .subscribe(object : CompatNextObserver<DetailAlertInfo>() {
-                    override fun onItemClick2(b: Disposable?) {
+                    override fun onCompatSubscribe(b: Disposable?) {
                         addDisposable(b)
                     }
 
@@ -265,7 +265,7 @@ class BesTVPlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), Pl
                         }
                     }
 
-                    override fun onItemClick2(b: Disposable?) {
+                    override fun onCompatSubscribe(b: Disposable?) {
                         addDisposable(b)
                     }
 
@@ -361,7 +361,7 @@ class BesTVPlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), Pl
                         }
                     }
 
-                    override fun onItemClick2(b: Disposable?) {
+                    override fun onCompatSubscribe(b: Disposable?) {
                         addDisposable(b)
                     }
                 })
@@ -391,7 +391,7 @@ class BesTVPlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), Pl
             }
         }
 
-        override fun onItemClick2(b: Disposable) {
+        override fun onCompatSubscribe(b: Disposable) {
         }
     }
 

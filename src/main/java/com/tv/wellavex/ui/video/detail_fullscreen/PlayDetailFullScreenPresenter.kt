@@ -93,7 +93,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
                     viewRef.get()?.clearFeeds()
                 }
 
-                override fun onItemClick2(disposable: Disposable) {
+                override fun onCompatSubscribe(disposable: Disposable) {
                     // Kept so that cancelRequest can dispose this delayed clear.
                     this@PlayDetailFullScreenPresenter.disposable = disposable
                     addDisposable(disposable)
@@ -141,7 +141,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
                 }
             }
 
-            override fun onItemClick2(disposable: Disposable?) {
+            override fun onCompatSubscribe(disposable: Disposable?) {
                 addDisposable(disposable)
             }
         })
@@ -340,7 +340,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
         })
             .subscribe(object : CompatNextObserver<ZipData>() {
 
-                override fun onItemClick2(disposable: Disposable?) {
+                override fun onCompatSubscribe(disposable: Disposable?) {
                     addDisposable(disposable)
                 }
 
@@ -394,7 +394,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
                     }
                 }
 
-                override fun onItemClick2(disposable: Disposable) {
+                override fun onCompatSubscribe(disposable: Disposable) {
                     addDisposable(disposable)
                 }
             })
@@ -463,7 +463,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
 
                 }
 
-                override fun onItemClick2(disposable: Disposable) {
+                override fun onCompatSubscribe(disposable: Disposable) {
                     addDisposable(disposable)
                 }
             })
@@ -515,7 +515,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
                 }
             }
 
-            override fun onItemClick2(disposable: Disposable) {
+            override fun onCompatSubscribe(disposable: Disposable) {
                 addDisposable(disposable)
             }
         })

@@ -71,7 +71,7 @@ class BesTVMddPlayDetailPresenter(viewHost: PlayerHost) :
                     viewRef?.get()?.showEmpty()
                 }
 
-                override fun onItemClick2(d: Disposable) {
+                override fun onCompatSubscribe(d: Disposable) {
                     // Kept separately so cancelPending can dispose this subscription.
                     disposable = d
                     addDisposable(d)
@@ -95,7 +95,7 @@ class BesTVMddPlayDetailPresenter(viewHost: PlayerHost) :
                     viewRef?.get()?.showAlert(detailAlertInfo)
                 }
 
-                override fun onItemClick2(d: Disposable?) {
+                override fun onCompatSubscribe(d: Disposable?) {
                     addDisposable(d)
                 }
             })
@@ -199,7 +199,7 @@ class BesTVMddPlayDetailPresenter(viewHost: PlayerHost) :
                 viewRef?.get()?.hideHostLoading()
             })
             .subscribe(object: CompatNextObserver<ZipData>(){
-                override fun onItemClick2(d: Disposable?) {
+                override fun onCompatSubscribe(d: Disposable?) {
                     addDisposable(d)
                 }
 
@@ -229,7 +229,7 @@ class BesTVMddPlayDetailPresenter(viewHost: PlayerHost) :
             jumpConfig,
             "43"
         ), object : CompatNextObserver<Boolean>(){
-            override fun onItemClick2(d: Disposable) {
+            override fun onCompatSubscribe(d: Disposable) {
             }
 
             override fun onCompatNext(success: Boolean?) {
@@ -311,7 +311,7 @@ class BesTVMddPlayDetailPresenter(viewHost: PlayerHost) :
             })
             .compose(RxTransformers.dbTransformer())
             .subscribe(object : CompatNextObserver<Int>() {
-                override fun onItemClick2(d: Disposable) {
+                override fun onCompatSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
 

@@ -59,7 +59,7 @@ class ShortPlayDetailPresenter(host: PlayerHost) : BaseDisposablePresenter() {
         val extra = playInteractor.loadPlayExtraInfo(videoId, "").compose(RxTransformers.backgroundTransformer())
         Observable.zip(feeds, extra, BiFunction<List<PlayDetailFeedVM>, PlayDetailOtherInfo, Pair<List<PlayDetailFeedVM>, PlayDetailOtherInfo>> { list, info -> Pair(list, info) })
                 .subscribeOnUi(object : CompatNextObserver<Pair<List<PlayDetailFeedVM>, PlayDetailOtherInfo>>() {
-                    override fun onItemClick2(d: Disposable?) {
+                    override fun onCompatSubscribe(d: Disposable?) {
                         addDisposable(d)
                     }
 
@@ -85,7 +85,7 @@ class ShortPlayDetailPresenter(host: PlayerHost) : BaseDisposablePresenter() {
 
     private fun loadAlert() {
         playInteractor.loadDetailAlert().subscribeOnUi(object : CompatNextObserver<DetailAlertInfo>() {
-            override fun onItemClick2(d: Disposable?) {
+            override fun onCompatSubscribe(d: Disposable?) {
                 addDisposable(d)
             }
 
@@ -176,7 +176,7 @@ class ShortPlayDetailPresenter(host: PlayerHost) : BaseDisposablePresenter() {
     fun saveWatchRecord(videoId: String?, jumpConfig: JumpConfig?) {
         if (videoId.isNullOrEmpty() || jumpConfig == null) return
         playInteractor.checkJumpPermission(videoId, kindId, jumpConfig, "7").subscribeOnUi(object : CompatNextObserver<Boolean>() {
-            override fun onItemClick2(d: Disposable?) {
+            override fun onCompatSubscribe(d: Disposable?) {
                 addDisposable(d)
             }
 

@@ -39,7 +39,7 @@ class StarDetailPresenter(playerHost: PlayerHost) : BaseDisposablePresenter(), P
 
     fun updateCollectStatus(id: String, status: String) {
         shortVideoInteractor.followShortVideo("2", id, status).subscribeOnUi(object : CompatNextObserver<Boolean>() {
-            override fun onItemClick2(d: Disposable?) {
+            override fun onCompatSubscribe(d: Disposable?) {
                 addDisposable(d)
             }
 
@@ -105,7 +105,7 @@ class StarDetailPresenter(playerHost: PlayerHost) : BaseDisposablePresenter(), P
                 }
             }))
             .subscribe(object : CompatNextObserver<ZipData>() {
-                override fun onItemClick2(d: Disposable?) {
+                override fun onCompatSubscribe(d: Disposable?) {
                     addDisposable(d)
                 }
 

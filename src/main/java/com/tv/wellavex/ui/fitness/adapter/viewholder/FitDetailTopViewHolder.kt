@@ -221,7 +221,7 @@ class FitDetailTopViewHolder(private val parentGroup: ViewGroup, private val sei
         // showed.
         if (commentList != null && commentList.size > 0) {
             // The first rotation comes 1 s after binding and later ones every 1.5 s. The
-            // subscription is stored in commentDisposable through CommentRotator.onItemClick2.
+            // subscription is stored in commentDisposable through CommentRotator.onCompatSubscribe.
             rotatingComments = commentList
             startCommentRotation(commentList)
         }
@@ -520,7 +520,7 @@ class FitDetailTopViewHolder(private val parentGroup: ViewGroup, private val sei
 
     inner class CommentRotator(private val commentList: List<TrainingInfo.Comment>) : CompatNextObserver<Long>() {
 
-        override fun onItemClick2(disposable: Disposable) {
+        override fun onCompatSubscribe(disposable: Disposable) {
             commentDisposable = disposable
         }
 

@@ -332,7 +332,7 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
                 .subscribe(new CompatNextObserver<Long>() {
 
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         // The Disposable is kept here so disposeSeekTimer can stop this ticker.
                         timerDisposable = d;
                     }

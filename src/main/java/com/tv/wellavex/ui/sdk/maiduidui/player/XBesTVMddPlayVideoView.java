@@ -624,7 +624,7 @@ public class XBesTVMddPlayVideoView extends BaseThirdVideoView implements PlayDe
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<Long>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         // Kept so disposeTimer can stop this subscription.
                         timerDisposable = d;
                     }

@@ -819,7 +819,7 @@ public class ShortPlayVideoView extends BaseThirdVideoView implements VodDetailV
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<Long>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         progressDisposable = disposable;
                     }
 

@@ -557,7 +557,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<Long>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         heartbeatTimer = disposable;
                     }
 
@@ -1682,7 +1682,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<Long>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         progressTimer = disposable;
                     }
 

@@ -82,7 +82,7 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
         playInteractor.loadDetailAlert()
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(object : CompatNextObserver<DetailAlertInfo>() {
-                    override fun onItemClick2(d: Disposable?) {
+                    override fun onCompatSubscribe(d: Disposable?) {
                         addDisposable(d)
                     }
 
@@ -103,7 +103,7 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
                 .delay(500, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(object : CompatNextObserver<String>() {
-                    override fun onItemClick2(d: Disposable) {
+                    override fun onCompatSubscribe(d: Disposable) {
                         disposable = d
                         addDisposable(d)
                     }
@@ -254,7 +254,7 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
                 }
                 .filter(Filter)
                 .subscribe(object : CompatNextObserver<ZipData>() {
-                    override fun onItemClick2(d: Disposable?) {
+                    override fun onCompatSubscribe(d: Disposable?) {
                         addDisposable(d)
                     }
 
@@ -290,7 +290,7 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
                 .toObservable()
 
         source.subscribeOnUi(object : CompatNextObserver<List<PlayDetailFeedVM>>() {
-            override fun onItemClick2(d: Disposable?) = addDisposable(d)
+            override fun onCompatSubscribe(d: Disposable?) = addDisposable(d)
             override fun onCompatNext(feeds: List<PlayDetailFeedVM>?) {
                 feeds?.let { viewRef.get()?.addFeeds(it) }
             }
@@ -309,7 +309,7 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
                 .map(FindEpisodeIndex(entity))
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(object : CompatNextObserver<Int>() {
-                    override fun onItemClick2(d: Disposable) {
+                    override fun onCompatSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
 
@@ -376,7 +376,7 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
                 }
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(object : CompatNextObserver<ArrayList<Int>>() {
-                    override fun onItemClick2(d: Disposable) {
+                    override fun onCompatSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
 
@@ -450,7 +450,7 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
     }
 
     private class RecordSubscriber : CompatNextObserver<Boolean>() {
-        override fun onItemClick2(d: Disposable) {}
+        override fun onCompatSubscribe(d: Disposable) {}
 
         override fun onCompatNext(t: Boolean?) {
             if (t == true) {
@@ -532,7 +532,7 @@ class PlayDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), DetailB
         awardInteractor.useCoupon(couponId, stoken)
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(object : CompatNextObserver<MineCouponUseEntity>() {
-                    override fun onItemClick2(d: Disposable?) {}
+                    override fun onCompatSubscribe(d: Disposable?) {}
                     override fun onCompatNext(entity: MineCouponUseEntity) {
                         viewRef.get()?.showCoupon(entity)
                     }

@@ -72,7 +72,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
         awardInteractor.useCoupon(mediaDetailId, mediaId)
                 .compose<MineCouponUseEntity>(RxTransformers.networkTransformer())
                 .subscribe(object : CompatNextObserver<MineCouponUseEntity>() {
-                    override fun onItemClick2(disposable: Disposable) {
+                    override fun onCompatSubscribe(disposable: Disposable) {
 
                     }
 
@@ -106,7 +106,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
                 .toObservable()
                 .compose(RxTransformers.observeTransformer())
                 .subscribe(object : CompatNextObserver<List<BestvPauseAd>>() {
-                    override fun onItemClick2(disposable: Disposable) {
+                    override fun onCompatSubscribe(disposable: Disposable) {
                         addDisposable(disposable)
                     }
 
@@ -273,7 +273,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
                     }
                 }))
                 .subscribe(object : CompatNextObserver<ZipData>() {
-                    override fun onItemClick2(disposable: Disposable) {
+                    override fun onCompatSubscribe(disposable: Disposable) {
                         addDisposable(disposable)
                     }
 
@@ -332,7 +332,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
         playInteractor.loadPlayToken(contentType, score, ksUserId)
                 .compose<String>(RxTransformers.observeTransformer())
                 .subscribe(object : CompatNextObserver<String>() {
-                    override fun onItemClick2(disposable: Disposable) {
+                    override fun onCompatSubscribe(disposable: Disposable) {
 
                     }
 
@@ -379,7 +379,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
                 .toObservable()
 
         subscribeOnUi(observable, object : CompatNextObserver<List<PlayDetailFeedVM>>() {
-            override fun onItemClick2(disposable: Disposable) {
+            override fun onCompatSubscribe(disposable: Disposable) {
                 addDisposable(disposable)
             }
 
@@ -396,7 +396,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
         playInteractor.loadDetailAlert()
                 .compose<DetailAlertInfo>(RxTransformers.networkTransformer())
                 .subscribe(object : CompatNextObserver<DetailAlertInfo>() {
-                    override fun onItemClick2(disposable: Disposable) {
+                    override fun onCompatSubscribe(disposable: Disposable) {
                         addDisposable(disposable)
                     }
 
@@ -434,7 +434,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
                 }
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(object : CompatNextObserver<Int>() {
-                    override fun onItemClick2(disposable: Disposable) {
+                    override fun onCompatSubscribe(disposable: Disposable) {
                         addDisposable(disposable)
                     }
 
@@ -502,7 +502,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
                 }
                 .compose(RxTransformers.networkTransformer())
                 .subscribe(object : CompatNextObserver<ArrayList<Int>>() {
-                    override fun onItemClick2(disposable: Disposable) {
+                    override fun onCompatSubscribe(disposable: Disposable) {
                         addDisposable(disposable)
                     }
 
@@ -521,7 +521,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
         (supposeConfig?.param as IQiyiJumpParam).setShowType(showType)
 
         subscribeOnUi(playInteractor.checkJumpPermission(episodeId!!, kindId, supposeConfig, "42"), object : CompatNextObserver<Boolean>() {
-            override fun onItemClick2(disposable: Disposable) {
+            override fun onCompatSubscribe(disposable: Disposable) {
 
             }
 
@@ -683,7 +683,7 @@ class SelfPlayerDetailPresenter(view: PlayerHost) : BaseDisposablePresenter(), D
                 }
                 .compose<JumpConfig>(RxTransformers.networkTransformer())
                 .subscribe(object : CompatNextObserver<JumpConfig>() {
-                    override fun onItemClick2(disposable: Disposable) {
+                    override fun onCompatSubscribe(disposable: Disposable) {
                         addDisposable(disposable)
                     }
 
