@@ -44,7 +44,7 @@ class PlayListPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), PlayL
 
                     override fun onCompatSubscribe(d: Disposable?) {
                         // Registers the subscription with this presenter rather than the observer.
-                        this@PlayListPresenterImpl.onItemClick2(d)
+                        this@PlayListPresenterImpl.addDisposable(d)
                     }
 
                     override fun onCompatError(e: RxCompatException?) {

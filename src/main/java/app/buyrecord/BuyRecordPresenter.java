@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Holds the view weakly and registers every subscription through onItemClick2, so destroy()
+ * Holds the view weakly and registers every subscription through addDisposable, so destroy()
  * disposes all of them.
  */
 public class BuyRecordPresenter extends BaseDisposablePresenter implements BuyRecordContract {
@@ -61,7 +61,7 @@ public class BuyRecordPresenter extends BaseDisposablePresenter implements BuyRe
 
                     @Override
                     public void onCompatSubscribe(Disposable disposable) {
-                        BuyRecordPresenter.this.onItemClick2(disposable);
+                        BuyRecordPresenter.this.addDisposable(disposable);
                     }
 
                     @Override
@@ -98,7 +98,7 @@ public class BuyRecordPresenter extends BaseDisposablePresenter implements BuyRe
                 .subscribe(new CompatNextObserver<Long>() {
                     @Override
                     public void onCompatSubscribe(Disposable disposable) {
-                        BuyRecordPresenter.this.onItemClick2(disposable);
+                        BuyRecordPresenter.this.addDisposable(disposable);
                         pollDisposable = disposable;        // 为了停止
                     }
 
@@ -139,7 +139,7 @@ public class BuyRecordPresenter extends BaseDisposablePresenter implements BuyRe
                 .subscribe(new CompatNextObserver<String>() {
                     @Override
                     public void onCompatSubscribe(Disposable disposable) {
-                        BuyRecordPresenter.this.onItemClick2(disposable);
+                        BuyRecordPresenter.this.addDisposable(disposable);
                     }
 
                     @Override
@@ -165,7 +165,7 @@ public class BuyRecordPresenter extends BaseDisposablePresenter implements BuyRe
                 .subscribe(new CompatNextObserver<RedeemCodeInfo>() {
                     @Override
                     public void onCompatSubscribe(Disposable disposable) {
-                        BuyRecordPresenter.this.onItemClick2(disposable);
+                        BuyRecordPresenter.this.addDisposable(disposable);
                     }
 
                     @Override
@@ -206,7 +206,7 @@ public class BuyRecordPresenter extends BaseDisposablePresenter implements BuyRe
                 .subscribe(new CompatNextObserver<RedeemCodeInfo>() {
                     @Override
                     public void onCompatSubscribe(Disposable disposable) {
-                        BuyRecordPresenter.this.onItemClick2(disposable);
+                        BuyRecordPresenter.this.addDisposable(disposable);
                     }
 
                     // Polling stops before success is shown, so later ticks send no new requests.

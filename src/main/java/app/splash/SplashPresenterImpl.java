@@ -83,7 +83,7 @@ public class SplashPresenterImpl extends BaseDisposablePresenter {
     }
 
     private <T> void load(Observable<T> source, Consumer<T> onNext, Consumer<Throwable> onError) {
-        onItemClick2(source.subscribeOn(Schedulers.io())
+        addDisposable(source.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError));
     }

@@ -49,20 +49,16 @@ public class DisposableHolder implements DisposableHost {
     }
 
     /**
-     * The names the presenters call onItemClick2 by.
+     * The other name the presenters call addDisposable by.
      */
-    public void addDisposable(Disposable disposable) {
-        onItemClick2(disposable);
-    }
-
     public void setDisposable(Disposable disposable) {
-        onItemClick2(disposable);
+        addDisposable(disposable);
     }
 
     /**
      * Null tasks are ignored.
      */
-    public void onItemClick2(Disposable disposable) {
+    public void addDisposable(Disposable disposable) {
         if (disposable == null) return;
         synchronized (disposables) {
             disposables.add(disposable);

@@ -78,7 +78,7 @@ class HomeRowPresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeRowCon
                     .subscribe(object : CompatNextObserver<MutableList<HomeAppRowVM>>() {
 
                         override fun onCompatSubscribe(d: Disposable) {
-                            this@HomeRowPresenter.onItemClick2(d)
+                            this@HomeRowPresenter.addDisposable(d)
                         }
 
                         override fun onCompatNext(vms: MutableList<HomeAppRowVM>) {

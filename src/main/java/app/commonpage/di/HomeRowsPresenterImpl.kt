@@ -46,7 +46,7 @@ class HomeRowsPresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), HomeR
             .subscribe(object : CompatSingleObserver<List<HomeAppRowVM>>() {
 
                 override fun onCompatSubscribe(b: Disposable?) {
-                    this@HomeRowsPresenterImpl.onItemClick2(b)
+                    this@HomeRowsPresenterImpl.addDisposable(b)
                 }
 
                 override fun onCompatSuccess(t: List<HomeAppRowVM>?) {
@@ -75,7 +75,7 @@ class HomeRowsPresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), HomeR
                 }
 
                 override fun onCompatSubscribe(b: Disposable?) {
-                    this@HomeRowsPresenterImpl.onItemClick2(b)
+                    this@HomeRowsPresenterImpl.addDisposable(b)
                 }
             }
         )
@@ -110,7 +110,7 @@ class HomeRowsPresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), HomeR
             }
 
             override fun onCompatSubscribe(b: Disposable?) {
-                this@HomeRowsPresenterImpl.onItemClick2(b)
+                this@HomeRowsPresenterImpl.addDisposable(b)
             }
 
             override fun onCompatError(error: RxCompatException?) {

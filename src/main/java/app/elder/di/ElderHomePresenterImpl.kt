@@ -138,7 +138,7 @@ class ElderHomePresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), Elde
                 CompatNextObserver<MutableList<HomeAppRowVM>>() {
 
                 override fun onCompatSubscribe(b: b_2) {
-                    this@ElderHomePresenterImpl.onItemClick2(b)
+                    this@ElderHomePresenterImpl.addDisposable(b)
                 }
 
                 // This checks the mapped itemVMs, not the entity items tested upstream.
@@ -174,7 +174,7 @@ class ElderHomePresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), Elde
             object :
                 CompatNextObserver<HomeCustomPageInfoEntity>() {
                 override fun onCompatSubscribe(b: b_2?) {
-                    this@ElderHomePresenterImpl.onItemClick2(b)
+                    this@ElderHomePresenterImpl.addDisposable(b)
                 }
 
                 override fun onCompatNext(t: HomeCustomPageInfoEntity?) {

@@ -55,7 +55,7 @@ public class MakePlanPresenter extends BaseDisposablePresenter implements MakePl
                 .subscribe(new CompatSingleObserver<List<QuestionVM>>() {
                     @Override
                     public void onCompatSubscribe(Disposable d) {
-                        MakePlanPresenter.this.onItemClick2(d);
+                        MakePlanPresenter.this.addDisposable(d);
                     }
 
                     @Override
@@ -88,7 +88,7 @@ public class MakePlanPresenter extends BaseDisposablePresenter implements MakePl
                         // Stored before being forwarded, so that a later generatePlan call can
                         // dispose this request.
                         disposable = d;
-                        MakePlanPresenter.this.onItemClick2(d);
+                        MakePlanPresenter.this.addDisposable(d);
                     }
 
                     @Override

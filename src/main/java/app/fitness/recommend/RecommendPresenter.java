@@ -46,7 +46,7 @@ public class RecommendPresenter extends BaseDisposablePresenter implements Recom
                 .subscribe(new CompatNextObserver<Recommend>() {
                                @Override
                                public void onCompatSubscribe(Disposable d) {
-                                   RecommendPresenter.this.onItemClick2(d);
+                                   RecommendPresenter.this.addDisposable(d);
                                }
 
                                @Override

@@ -54,7 +54,7 @@ public class VideosPresenter extends BaseDisposablePresenter implements VideosPr
                     public void onCompatSubscribe(Disposable d) {
                         // The subscription handle goes to the presenter rather than staying in the
                         // observer.
-                        VideosPresenter.this.onItemClick2(d);
+                        VideosPresenter.this.addDisposable(d);
                     }
 
 
@@ -87,7 +87,7 @@ public class VideosPresenter extends BaseDisposablePresenter implements VideosPr
                 .subscribe(new CompatNextObserver<ClassifyVideosEntity>() {
                     @Override
                     public void onCompatSubscribe(Disposable d) {
-                        VideosPresenter.this.onItemClick2(d);
+                        VideosPresenter.this.addDisposable(d);
                     }
 
 
@@ -118,7 +118,7 @@ public class VideosPresenter extends BaseDisposablePresenter implements VideosPr
                 .subscribe(new CompatNextObserver<List<VideosMultipleResultFeedVM>>() {
                     @Override
                     public void onCompatSubscribe(Disposable d) {
-                        VideosPresenter.this.onItemClick2(d);
+                        VideosPresenter.this.addDisposable(d);
                     }
 
 

@@ -52,7 +52,7 @@ public class NewsPresenterImpl extends BaseDisposablePresenter implements NewsPr
                 .subscribe(new CompatNextObserver<Long>() {
                     @Override
                     public void onCompatSubscribe(Disposable Disposable) {
-                        NewsPresenterImpl.this.onItemClick2(Disposable);
+                        NewsPresenterImpl.this.addDisposable(Disposable);
                         // Keeping this handle lets cancelTimer and the next startTimer stop this
                         // subscription.
                         NewsPresenterImpl.this.timerDisposable = Disposable;
@@ -82,7 +82,7 @@ public class NewsPresenterImpl extends BaseDisposablePresenter implements NewsPr
                 .subscribe(new CompatNextObserver<NewsItemRootEntityVM>() {
                     @Override
                     public void onCompatSubscribe(Disposable Disposable) {
-                        NewsPresenterImpl.this.onItemClick2(Disposable);
+                        NewsPresenterImpl.this.addDisposable(Disposable);
                     }
 
                     @Override

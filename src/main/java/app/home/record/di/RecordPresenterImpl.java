@@ -42,7 +42,7 @@ public class RecordPresenterImpl extends BaseDisposablePresenter implements Reco
                 .subscribe(new CompatNextObserver<List<PlayRecordItem>>() {
                     @Override
                     public void onCompatSubscribe(Disposable Disposable) {
-                        RecordPresenterImpl.this.onItemClick2(Disposable);
+                        RecordPresenterImpl.this.addDisposable(Disposable);
                     }
 
                     @Override

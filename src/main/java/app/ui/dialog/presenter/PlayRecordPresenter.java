@@ -63,7 +63,7 @@ public class PlayRecordPresenter extends BaseDisposablePresenter implements Play
                 .subscribe(new CompatNextObserver<List<PlayRecordItemVM>>() {
                     @Override
                     public void onCompatSubscribe(Disposable d) {
-                        PlayRecordPresenter.this.onItemClick2(d);
+                        PlayRecordPresenter.this.addDisposable(d);
                     }
 
                     @Override
