@@ -297,7 +297,7 @@ class PasswordDialog(context: Context, themeResId: Int) : PresenterDialog(contex
         }
     }
 
-    fun onItemClick2(verifyCallback: VerifyCallback): PasswordDialog {
+    fun setVerifyCallback(verifyCallback: VerifyCallback): PasswordDialog {
         this.verifyCallback = verifyCallback
         return this
     }

@@ -72,7 +72,7 @@ class TimeOutTipActivity : BaseActivity(), View.OnFocusChangeListener, View.OnCl
         {
             // Both buttons require password verification before they act.
             val mPasswordDialog = PasswordDialog.withMode(this, 3)
-            mPasswordDialog.onItemClick2(object : PasswordDialog.VerifyCallback {
+            mPasswordDialog.setVerifyCallback(object : PasswordDialog.VerifyCallback {
                 override fun onVerified() {
                     ChildrenSingleSelectDialog.create(this@TimeOutTipActivity, ChildrenSingleSelectDialog.Type.TYPE_ADD_TIME)
                             .setListener(object : ChildrenSingleSelectDialog.SelectCallback{
@@ -91,7 +91,7 @@ class TimeOutTipActivity : BaseActivity(), View.OnFocusChangeListener, View.OnCl
         else if(v == changeParentButton)
         {
             val mPasswordDialog = PasswordDialog.withMode(this, 3)
-            mPasswordDialog.onItemClick2(object : PasswordDialog.VerifyCallback {
+            mPasswordDialog.setVerifyCallback(object : PasswordDialog.VerifyCallback {
                 override fun onVerified()
                 {
                     ParentSettingActivity.start(this@TimeOutTipActivity)

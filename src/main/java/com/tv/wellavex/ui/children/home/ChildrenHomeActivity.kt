@@ -210,7 +210,7 @@ class ChildrenHomeActivity : BaseActivity(), HomeRowView {
                         this@ChildrenHomeActivity,
                         3
                     ).apply {
-                        onItemClick2(object : PasswordDialog.VerifyCallback {
+                        setVerifyCallback(object : PasswordDialog.VerifyCallback {
                             override fun onVerified() {
                                 ChildrenModeHelper.switchUserMode(1)
                                 KSMainActivity.start(this@ChildrenHomeActivity, null, null)
