@@ -39,8 +39,8 @@ public class PresenterDialog extends Dialog implements PlayerHost {
     }
 
     @Override
-    public PlayerHost onItemClick2(Lifecycle screenImp) {
-        presenter.onItemClick2(screenImp);
+    public PlayerHost addLifecycle(Lifecycle screenImp) {
+        presenter.addLifecycle(screenImp);
         // Returns the presenter, not this dialog, for chained calls.
         return presenter;
     }

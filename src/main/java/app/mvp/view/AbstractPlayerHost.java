@@ -26,7 +26,7 @@ public abstract class AbstractPlayerHost implements PlayerHost, Lifecycle {
     }
 
     @Override
-    public PlayerHost onItemClick2(Lifecycle lifecycle) {
+    public PlayerHost addLifecycle(Lifecycle lifecycle) {
         // The list is created on first registration; an object already present by equals is
         // skipped, so each one receives every callback once.
         if (null == lifecycles) {

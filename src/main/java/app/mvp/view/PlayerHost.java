@@ -16,7 +16,7 @@ public interface PlayerHost {
      * @param lifecycle lifecycle
      * @return this
      */
-    PlayerHost onItemClick2(Lifecycle lifecycle);
+    PlayerHost addLifecycle(Lifecycle lifecycle);
 
     /**
      * No contract is given for tag or name; AbstractPlayerHost implements both as no-ops.

@@ -13,7 +13,7 @@ import app.mvp.view.PlayerHost
 abstract class ControllerBase : ExtendedLifecycle {
 
     fun bind(host: PlayerHost) {
-        host.onItemClick2(this)
+        host.addLifecycle(this)
     }
 
     override fun resume() {

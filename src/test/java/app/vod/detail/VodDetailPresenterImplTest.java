@@ -43,7 +43,7 @@ public class VodDetailPresenterImplTest {
         @Override public void onRequestPlayUrlAndAuth(PlayUrlResponse.PlayUrlData entity) { }
         @Override public void onRequestShortPlayInfoError(int code, String msg) { }
         @Override public void onDelayedPlayFailed() { hidden++; }
-        @Override public PlayerHost onItemClick2(Lifecycle lifecycle) { return this; }
+        @Override public PlayerHost addLifecycle(Lifecycle lifecycle) { return this; }
         @Override public void showHostToast(String playerTag) { }
         @Override public void showHostLoading(String playerName) { }
         @Override public PlayerHost onRadioItemSelected(Destroyable destroyable) { return this; }

@@ -180,8 +180,9 @@ public abstract class BaseActivity extends FragmentActivity implements PlayerHos
     /**
      * Returns the presenter, not this, so chained calls go to the presenter.
      */
+    @Override
     public PlayerHost addLifecycle(Lifecycle liveCycle) {
-        presenter.onItemClick2(liveCycle);
+        presenter.addLifecycle(liveCycle);
         return presenter;
     }
 
@@ -204,11 +205,6 @@ public abstract class BaseActivity extends FragmentActivity implements PlayerHos
     @Override
     public void showHostToast(String name) {
         showToast(name);
-    }
-
-    @Override
-    public PlayerHost onItemClick2(Lifecycle liveCycle) {
-        return addLifecycle(liveCycle);
     }
 
     @Override

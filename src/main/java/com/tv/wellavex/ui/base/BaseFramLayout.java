@@ -102,8 +102,8 @@ public class BaseFramLayout extends KSFrameLayout implements PlayerHost {
      * Returns the presenter, not this, so chained calls go to the presenter.
      */
     @Override
-    public PlayerHost onItemClick2(Lifecycle liveCycle) {
-        presenter.onItemClick2(liveCycle);
+    public PlayerHost addLifecycle(Lifecycle liveCycle) {
+        presenter.addLifecycle(liveCycle);
         return presenter;
     }
 

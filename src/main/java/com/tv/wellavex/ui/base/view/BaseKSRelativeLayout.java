@@ -91,10 +91,10 @@ public class BaseKSRelativeLayout extends KSRelativeLayout implements PlayerHost
     }
 
     @Override
-    public PlayerHost onItemClick2(Lifecycle lifecycle) {
+    public PlayerHost addLifecycle(Lifecycle lifecycle) {
         // Returns the delegate rather than this view, so chained calls go straight to the
         // component.
-        component.onItemClick2(lifecycle);
+        component.addLifecycle(lifecycle);
         return component;
     }
 

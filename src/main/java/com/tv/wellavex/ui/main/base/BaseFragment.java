@@ -68,8 +68,8 @@ public abstract class BaseFragment extends Fragment implements PlayerHost {
     }
 
     @Override
-    public PlayerHost onItemClick2(Lifecycle lifecycle) {
-        presenter.onItemClick2(lifecycle);
+    public PlayerHost addLifecycle(Lifecycle lifecycle) {
+        presenter.addLifecycle(lifecycle);
         return presenter;
     }
 

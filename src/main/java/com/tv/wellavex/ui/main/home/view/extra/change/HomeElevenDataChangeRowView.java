@@ -468,8 +468,8 @@ public class HomeElevenDataChangeRowView extends KSBringToFrontLinear implements
 
 
     @Override
-    public PlayerHost onItemClick2(Lifecycle lifecycle) {
-        contentPresenter.onItemClick2(lifecycle);
+    public PlayerHost addLifecycle(Lifecycle lifecycle) {
+        contentPresenter.addLifecycle(lifecycle);
         return contentPresenter;
     }
 

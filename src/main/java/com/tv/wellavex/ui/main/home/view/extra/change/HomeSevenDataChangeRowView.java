@@ -517,8 +517,8 @@ public class HomeSevenDataChangeRowView extends KSBringToFrontLinear implements 
     }
 
     @Override
-    public PlayerHost onItemClick2(Lifecycle listener) {
-        rowComponent.onItemClick2(listener);
+    public PlayerHost addLifecycle(Lifecycle listener) {
+        rowComponent.addLifecycle(listener);
         return rowComponent;
     }
 
