@@ -83,7 +83,7 @@ class MusicDetailPresenterImpl: BaseDisposablePresenter, MusicDetailPresenter{
 
                 override fun onCompatNext(data: PlayDetailOtherInfo?) {
                     // Null data returns early without calling the view.
-                    viewRef.get()?.onItemClick2(data ?: return)
+                    viewRef.get()?.onPlayDetailInfo(data ?: return)
                 }
             })
     }

@@ -14,7 +14,7 @@ interface MusicDetailView: PlayerHost, PlayerControl, View.OnFocusChangeListener
     // 显示歌曲信息
     fun showMusicDetail(data: MusicDetailResponse.musicData)
     // 显示推荐歌单
-    fun onItemClick2(data: PlayDetailOtherInfo)
+    fun onPlayDetailInfo(data: PlayDetailOtherInfo)
     // 是否收藏该歌曲
     fun setFavorite(favorite: Boolean)
     // 保存记录回调

@@ -184,7 +184,7 @@ class MusicDetailActivity : BaseActivity(), MusicDetailView, MusicDetailItemView
         StatisticsHttpManager.getInstance().report("dbys_detail_page", "click", System.currentTimeMillis(), map)
     }
 
-    override fun onItemClick2(playInfo: PlayDetailOtherInfo) {
+    override fun onPlayDetailInfo(playInfo: PlayDetailOtherInfo) {
         updateCollectButton(playInfo.collect == 1)
         if (!firstPlay) {
             return
