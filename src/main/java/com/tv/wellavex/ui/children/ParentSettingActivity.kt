@@ -65,7 +65,7 @@ class ParentSettingActivity : BaseActivity(), ParentSettingItemView.OnSettingIte
         settingChanges?.let { EventBus.getInstance().unregister(SettingTypeHolder::class.java, it) }
     }
 
-    override fun onItemClick2(item: ParentSettingItemView.SettingItem) {
+    override fun onSettingItemClick(item: ParentSettingItemView.SettingItem) {
         when (item.type) {
             Type.CHILDREN_LOCK -> PasswordDialog.withMode(this, 1).show()
             Type.SET_EPISODE -> ChildTimeDialog.show(this, true)

@@ -33,7 +33,7 @@ class ParentSettingItemView : BaseView, View.OnClickListener, View.OnFocusChange
     override fun onClick(v: View?) {
         // Nothing is reported until both setData and setOnSettingItemListener have been called.
         if (item != null && settingItemListener != null) {
-            settingItemListener?.onItemClick2(item!!)
+            settingItemListener?.onSettingItemClick(item!!)
         }
     }
 
@@ -119,7 +119,7 @@ class ParentSettingItemView : BaseView, View.OnClickListener, View.OnFocusChange
     class SettingItem(val type: ParentSettingActivity.Type, val name: String, var value: String, val isArrowVisible: Boolean)
 
     interface OnSettingItemListener {
-        fun onItemClick2(item: SettingItem)
+        fun onSettingItemClick(item: SettingItem)
     }
 
     fun setOnSettingItemListener(listener: OnSettingItemListener) {
