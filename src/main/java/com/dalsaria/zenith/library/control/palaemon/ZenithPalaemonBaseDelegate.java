@@ -3,8 +3,8 @@ package com.dalsaria.zenith.library.control.palaemon;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.dalsaria.palaemon.f.i;
-import com.dalsaria.palaemon.f.j;
+import com.dalsaria.palaemon.f.PalaemonFocusPaintView;
+import com.dalsaria.palaemon.f.FocusPaintChild;
 
 /**
  * Focus-frame operations. hideFocusedPaintViewAutoShow lets the next focus change show the frame
@@ -20,8 +20,8 @@ interface ZenithPalaemonBaseDelegate {
 
     void showFocusedPaintView(@Nullable View view);
 
-    i getDalsariaFocusPaintView();
+    PalaemonFocusPaintView getDalsariaFocusPaintView();
 
-    void addPaintViewChild(j child);
+    void addPaintViewChild(FocusPaintChild child);
 
 }

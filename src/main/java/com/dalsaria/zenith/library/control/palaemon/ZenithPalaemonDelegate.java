@@ -7,11 +7,11 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.dalsaria.palaemon.b.a_2;
-import com.dalsaria.palaemon.c.e;
-import com.dalsaria.palaemon.delegate.d;
-import com.dalsaria.palaemon.f.i;
-import com.dalsaria.palaemon.f.j;
+import com.dalsaria.palaemon.b.FocusBgRes;
+import com.dalsaria.palaemon.c.FocusAnimSettings;
+import com.dalsaria.palaemon.delegate.RootFocusListeners;
+import com.dalsaria.palaemon.f.PalaemonFocusPaintView;
+import com.dalsaria.palaemon.f.FocusPaintChild;
 import com.dalsaria.zenith.library.control.view.XZenithRelativeLayout;
 
 /**
@@ -23,25 +23,25 @@ public class ZenithPalaemonDelegate implements ZenithPalaemonBaseDelegate {
     /**
      * Fallback background, used whenever a focus change arrives with a null background.
      */
-    a_2 defaultFocusBgRes = ZenithPalaemonHelper.FOCUSED_RECT.a();
+    FocusBgRes defaultFocusBgRes = ZenithPalaemonHelper.FOCUSED_RECT.a();
 
     final XZenithRelativeLayout rootView;
-    final i mDalsariaFocusPaintView;
+    final PalaemonFocusPaintView mDalsariaFocusPaintView;
 
     Runnable pointFocusedViewRunnable;
 
     public ZenithPalaemonDelegate(@NonNull XZenithRelativeLayout views) {
         this.rootView = views;
-        mDalsariaFocusPaintView = new i(rootView.getContext());
+        mDalsariaFocusPaintView = new PalaemonFocusPaintView(rootView.getContext());
         mDalsariaFocusPaintView.a(defaultFocusBgRes);
         // -1 is MATCH_PARENT, so the frame can be drawn anywhere in the root. It stays invisible
         // until the first focus change shows it.
         this.rootView.addView(mDalsariaFocusPaintView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         mDalsariaFocusPaintView.setVisibility(View.INVISIBLE);
-        e.a().a(50);
-        this.rootView.setOnGlobalFocusChangedListner(new d.a_2() {
+        FocusAnimSettings.a().a(50);
+        this.rootView.setOnGlobalFocusChangedListner(new RootFocusListeners.a_2() {
             @Override
-            public void onGlobalFocusChanged(View oldFocus, @NonNull View newFocus, a_2 focusBgRes, @NonNull Rect newFocusTo) {
+            public void onGlobalFocusChanged(View oldFocus, @NonNull View newFocus, FocusBgRes focusBgRes, @NonNull Rect newFocusTo) {
                 // The null fallback keeps the previous view's background from carrying over to the
                 // new focus.
                 if (focusBgRes == null) {
@@ -63,7 +63,7 @@ public class ZenithPalaemonDelegate implements ZenithPalaemonBaseDelegate {
 
             @Override
             public void onRecyclerViewStopScroll(@NonNull View newFocus, @NonNull Rect newFocusTo) {
-                mDalsariaFocusPaintView.a(((com.dalsaria.palaemon.d.d) newFocus).getOnFocusBgRes());
+                mDalsariaFocusPaintView.a(((com.dalsaria.palaemon.d.FocusBgResHolder) newFocus).getOnFocusBgRes());
                 mDalsariaFocusPaintView.a(null, newFocusTo, 4);
             }
 
@@ -75,8 +75,8 @@ public class ZenithPalaemonDelegate implements ZenithPalaemonBaseDelegate {
                 pointFocusedViewRunnable = () -> {
                     View focus = rootView.findFocus();
                     // Skipped if focus moved to another view during the delay.
-                    if (focus instanceof com.dalsaria.palaemon.d.d && focus == focusView) {
-                        mDalsariaFocusPaintView.a(((com.dalsaria.palaemon.d.d) focus).getOnFocusBgRes());
+                    if (focus instanceof com.dalsaria.palaemon.d.FocusBgResHolder && focus == focusView) {
+                        mDalsariaFocusPaintView.a(((com.dalsaria.palaemon.d.FocusBgResHolder) focus).getOnFocusBgRes());
                         showFocusedPaintView(focus);
                     }
                 };
@@ -136,12 +136,12 @@ public class ZenithPalaemonDelegate implements ZenithPalaemonBaseDelegate {
     }
 
     @Override
-    public i getDalsariaFocusPaintView() {
+    public PalaemonFocusPaintView getDalsariaFocusPaintView() {
         return mDalsariaFocusPaintView;
     }
 
     @Override
-    public void addPaintViewChild(j child) {
+    public void addPaintViewChild(FocusPaintChild child) {
         if (mDalsariaFocusPaintView != null) {
             mDalsariaFocusPaintView.a(child);
         }

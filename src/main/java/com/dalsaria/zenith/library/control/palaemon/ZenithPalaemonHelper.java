@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.control.palaemon;
 
-import com.dalsaria.palaemon.b.a_2;
+import com.dalsaria.palaemon.b.FocusBgRes;
 import com.dalsaria.palaemon.delegate.PalaemonFocusPaintViewDelegate;
 import com.dalsaria.xfunc.b.c;
 import com.dalsaria.zenith.library.R;
@@ -16,50 +16,50 @@ public final class ZenithPalaemonHelper {
     private ZenithPalaemonHelper() {
     }
 
-    public static final c<a_2> FOCUSED_RECT = new c<>(
+    public static final c<FocusBgRes> FOCUSED_RECT = new c<>(
             () -> {
-                a_2 res = new a_2(PalaemonFocusPaintViewDelegate.DrawType.eight, R.drawable.bg_mix_focus, 55, 192, 192, 42, 42, 42, 42);
+                FocusBgRes res = new FocusBgRes(PalaemonFocusPaintViewDelegate.DrawType.eight, R.drawable.bg_mix_focus, 55, 192, 192, 42, 42, 42, 42);
                 res.a(1);
                 return res;
             });
-    public static final c<a_2> FOCUSED_ROUND = new c<>(
+    public static final c<FocusBgRes> FOCUSED_ROUND = new c<>(
             () -> {
-                a_2 res = new a_2(PalaemonFocusPaintViewDelegate.DrawType.four, R.drawable.half_round_focus, 88, 506, 180, 39, 40, 39, 40);
+                FocusBgRes res = new FocusBgRes(PalaemonFocusPaintViewDelegate.DrawType.four, R.drawable.half_round_focus, 88, 506, 180, 39, 40, 39, 40);
                 res.a(2);
                 return res;
             }
     );
-    public static final c<a_2> FOCUSED_RECT_SOLID = new c<>(
+    public static final c<FocusBgRes> FOCUSED_RECT_SOLID = new c<>(
             () -> {
-                a_2 res = new a_2(PalaemonFocusPaintViewDelegate.DrawType.nine, R.drawable.search_keyboard_focused, 58, 168, 168, 45, 45, 45, 45);
+                FocusBgRes res = new FocusBgRes(PalaemonFocusPaintViewDelegate.DrawType.nine, R.drawable.search_keyboard_focused, 58, 168, 168, 45, 45, 45, 45);
                 res.a(1);
                 return res;
             }
     );
-    public static final c<a_2> FOCUSED_ROUND_HEIGHT_NINETY_SOLID = new c<>(
+    public static final c<FocusBgRes> FOCUSED_ROUND_HEIGHT_NINETY_SOLID = new c<>(
             () -> {
-                a_2 res = new a_2(PalaemonFocusPaintViewDelegate.DrawType.four, R.drawable.half_round_eighty_focus_solid, 85, 306, 178, 45, 43, 45, 43);
+                FocusBgRes res = new FocusBgRes(PalaemonFocusPaintViewDelegate.DrawType.four, R.drawable.half_round_eighty_focus_solid, 85, 306, 178, 45, 43, 45, 43);
                 res.a(2);
                 return res;
             }
     );
-    public static final c<a_2> FOCUSED_ROUND_HEIGHT_EIGHTY = new c<>(
+    public static final c<FocusBgRes> FOCUSED_ROUND_HEIGHT_EIGHTY = new c<>(
             () -> {
-                a_2 res = new a_2(PalaemonFocusPaintViewDelegate.DrawType.four, R.drawable.half_round_eighty_focus, 80, 346, 168, 44, 44, 44, 44);
+                FocusBgRes res = new FocusBgRes(PalaemonFocusPaintViewDelegate.DrawType.four, R.drawable.half_round_eighty_focus, 80, 346, 168, 44, 44, 44, 44);
                 res.a(2);
                 return res;
             }
     );
-    public static final c<a_2> FOCUSED_ROUND_HEIGHT_NINETY = new c<>(
+    public static final c<FocusBgRes> FOCUSED_ROUND_HEIGHT_NINETY = new c<>(
             () -> {
-                a_2 res = new a_2(PalaemonFocusPaintViewDelegate.DrawType.four, R.drawable.half_round_ninety_focus, 79, 346, 178, 38, 38, 38, 38);
+                FocusBgRes res = new FocusBgRes(PalaemonFocusPaintViewDelegate.DrawType.four, R.drawable.half_round_ninety_focus, 79, 346, 178, 38, 38, 38, 38);
                 res.a(2);
                 return res;
             }
     );
-    public static final c<a_2> FOCUSED_CIRCLE_SOLID = new c<>(
+    public static final c<FocusBgRes> FOCUSED_CIRCLE_SOLID = new c<>(
             () -> {
-                a_2 res = new a_2(PalaemonFocusPaintViewDelegate.DrawType.four, R.drawable.search_focused_main, 88, 176, 176, 41, 41, 41, 41);
+                FocusBgRes res = new FocusBgRes(PalaemonFocusPaintViewDelegate.DrawType.four, R.drawable.search_focused_main, 88, 176, 176, 41, 41, 41, 41);
                 res.a(2);
                 return res;
             }
@@ -76,16 +76,16 @@ public final class ZenithPalaemonHelper {
      * Builds a new a_2 from the nine constructor fields of FOCUSED_RECT's value. Changes to the
      * result do not reach that value.
      */
-    public static a_2 copyRect() {
-        a_2 rect = FOCUSED_RECT.a();
-        return new a_2(rect.a, rect.b, rect.c, rect.d, rect.e, rect.f, rect.g, rect.h, rect.i);
+    public static FocusBgRes copyRect() {
+        FocusBgRes rect = FOCUSED_RECT.a();
+        return new FocusBgRes(rect.a, rect.b, rect.c, rect.d, rect.e, rect.f, rect.g, rect.h, rect.i);
     }
 
     /**
      * Same as copyRect, but from FOCUSED_ROUND's value.
      */
-    public static a_2 copyRound() {
-        a_2 round = FOCUSED_ROUND.a();
-        return new a_2(round.a, round.b, round.c, round.d, round.e, round.f, round.g, round.h, round.i);
+    public static FocusBgRes copyRound() {
+        FocusBgRes round = FOCUSED_ROUND.a();
+        return new FocusBgRes(round.a, round.b, round.c, round.d, round.e, round.f, round.g, round.h, round.i);
     }
 }

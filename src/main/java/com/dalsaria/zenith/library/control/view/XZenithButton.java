@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.dalsaria.palaemon.d.c;
-import com.dalsaria.palaemon.f.a_2;
+import com.dalsaria.palaemon.d.OnPalaemonKeyListener;
+import com.dalsaria.palaemon.f.PalaemonButton;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.keylistener.ZenithKeyListener;
 import com.dalsaria.zenith.library.control.player.ZenithSoundDelegateImpl;
@@ -15,7 +15,7 @@ import com.dalsaria.zenith.library.control.player.ZenithSoundDelegateImpl;
  * Describe:自定义Button，提供焦点上下左右的按键 音效支持
  */
 
-public class XZenithButton extends a_2 implements c {
+public class XZenithButton extends PalaemonButton implements OnPalaemonKeyListener {
 
     private ZenithSoundDelegateImpl zenithSoundDelegateImpl;
 

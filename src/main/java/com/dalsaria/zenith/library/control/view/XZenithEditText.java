@@ -3,13 +3,13 @@ package com.dalsaria.zenith.library.control.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.dalsaria.palaemon.f.b;
+import com.dalsaria.palaemon.f.PalaemonEditText;
 
 /**
  * Describe:XZenithEditText
  */
 
-public class XZenithEditText extends b {
+public class XZenithEditText extends PalaemonEditText {
     /**
      * The constructors only pass through to the base class; this type adds no behaviour.
      */

@@ -3,14 +3,14 @@ package com.dalsaria.zenith.library.control.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.dalsaria.palaemon.e.a_2;
+import com.dalsaria.palaemon.e.PalaemonHorizontalRecyclerView;
 
 /**
  * Describe:XZenithHorizontalRecyclerView
  * 针对实现封装水平recyclerview
  */
 
-public class XZenithHorizontalRecyclerView extends a_2 {
+public class XZenithHorizontalRecyclerView extends PalaemonHorizontalRecyclerView {
 
     /**
      * The constructors only pass through to the base class; this type adds no behaviour of its

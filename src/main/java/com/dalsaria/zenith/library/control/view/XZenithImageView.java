@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.dalsaria.palaemon.d.c;
-import com.dalsaria.palaemon.f.d;
+import com.dalsaria.palaemon.d.OnPalaemonKeyListener;
+import com.dalsaria.palaemon.f.PalaemonImageView;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.keylistener.ZenithKeyListener;
 import com.dalsaria.zenith.library.control.player.ZenithSoundDelegateImpl;
@@ -16,7 +16,7 @@ import com.dalsaria.zenith.library.control.player.ZenithSoundDelegateImpl;
  * 针对实现封装dbimageview
  */
 
-public class XZenithImageView extends d implements c {
+public class XZenithImageView extends PalaemonImageView implements OnPalaemonKeyListener {
 
     private ZenithSoundDelegateImpl zenithSoundDelegateImpl;
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.dalsaria.palaemon.e.c;
+import com.dalsaria.palaemon.e.PalaemonLinearLayout;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.keylistener.ZenithKeyListener;
 import com.dalsaria.zenith.library.control.player.ZenithSoundDelegateImpl;
@@ -14,7 +14,7 @@ import com.dalsaria.zenith.library.control.player.ZenithSoundDelegateImpl;
  * Describe: 提供焦点上下左右 和确认键的 音效支持
  */
 
-public class XZenithLinearLayout extends c implements com.dalsaria.palaemon.d.c {
+public class XZenithLinearLayout extends PalaemonLinearLayout implements com.dalsaria.palaemon.d.OnPalaemonKeyListener {
 
     private ZenithSoundDelegateImpl zenithSoundDelegateImpl;
 

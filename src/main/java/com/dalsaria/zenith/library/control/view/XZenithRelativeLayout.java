@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.dalsaria.palaemon.d.c;
-import com.dalsaria.palaemon.e.d;
+import com.dalsaria.palaemon.d.OnPalaemonKeyListener;
+import com.dalsaria.palaemon.e.PalaemonRelativeLayout;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.keylistener.ZenithKeyListener;
 import com.dalsaria.zenith.library.control.player.ZenithSoundDelegateImpl;
@@ -15,7 +15,7 @@ import com.dalsaria.zenith.library.control.player.ZenithSoundDelegateImpl;
  * Describe: 提供焦点上下左右 和确认键的 音效支持
  */
 
-public class XZenithRelativeLayout extends d implements c {
+public class XZenithRelativeLayout extends PalaemonRelativeLayout implements OnPalaemonKeyListener {
 
 
     private ZenithSoundDelegateImpl zenithSoundDelegateImpl;

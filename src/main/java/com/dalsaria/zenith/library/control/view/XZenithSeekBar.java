@@ -3,13 +3,13 @@ package com.dalsaria.zenith.library.control.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.dalsaria.palaemon.f.e;
+import com.dalsaria.palaemon.f.PalaemonSeekBar;
 
 /**
  * Only forwards the three standard view constructors to the base class and adds no behaviour of
  * its own.
  */
-public class XZenithSeekBar extends e {
+public class XZenithSeekBar extends PalaemonSeekBar {
 
     public XZenithSeekBar(Context context) {
         super(context);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.dalsaria.palaemon.f.f;
+import com.dalsaria.palaemon.f.PalaemonTextView;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.keylistener.ZenithKeyListener;
 import com.dalsaria.zenith.library.control.player.ZenithSoundDelegateImpl;
@@ -15,7 +15,7 @@ import com.dalsaria.zenith.library.control.player.ZenithSoundDelegateImpl;
  * Plays a sound for D-pad and confirm key-downs, then passes every key event to the optional
  * ZenithKeyListener.
  */
-public class XZenithTextView extends f implements com.dalsaria.palaemon.d.c {
+public class XZenithTextView extends PalaemonTextView implements com.dalsaria.palaemon.d.OnPalaemonKeyListener {
 
     private ZenithKeyListener zenithKeyListener;
     private ZenithSoundDelegateImpl zenithSoundDelegateImpl;

@@ -3,13 +3,13 @@ package com.dalsaria.zenith.library.control.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.dalsaria.palaemon.e.e;
+import com.dalsaria.palaemon.e.PalaemonVerticalRecyclerView;
 
 /**
  * Every constructor clears the item animator, so list updates apply without the default change
  * animation.
  */
-public class XZenithVerticalRecyclerView extends e {
+public class XZenithVerticalRecyclerView extends PalaemonVerticalRecyclerView {
 
 
     public XZenithVerticalRecyclerView(Context context) {

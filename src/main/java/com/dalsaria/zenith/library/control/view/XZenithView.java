@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.dalsaria.palaemon.f.g;
+import com.dalsaria.palaemon.f.PalaemonView;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.keylistener.ZenithKeyListener;
 import com.dalsaria.zenith.library.control.player.ZenithSoundDelegateImpl;
@@ -16,7 +16,7 @@ import com.dalsaria.zenith.library.control.player.ZenithSoundDelegateImpl;
  * Plays a sound for D-pad and confirm key-downs, then passes every key event to the optional
  * ZenithKeyListener.
  */
-public class XZenithView extends g  implements com.dalsaria.palaemon.d.c {
+public class XZenithView extends PalaemonView  implements com.dalsaria.palaemon.d.OnPalaemonKeyListener {
 
     private ZenithKeyListener zenithKeyListener;
     private ZenithSoundDelegateImpl zenithSoundDelegateImpl;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.dalsaria.palaemon.e.h;
+import com.dalsaria.palaemon.e.PalaemonViewPager;
 
-public class XZenithViewPager extends h {
+public class XZenithViewPager extends PalaemonViewPager {
 
     /**
      * 是否禁止滑动

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalsaria.palaemon.delegate.k;
+import com.dalsaria.palaemon.delegate.RecyclerEdgeKeyListeners;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithHorizontalRecyclerView;
@@ -29,7 +29,7 @@ import java.util.List;
  * @类描述 评论列表    评论的添加适配器已经评论的展开收起动画，都在这个里面统一管理
  */
 public class ZenithOnlineCommentView extends XZenithRelativeLayout
-        implements View.OnClickListener, k.a_2, ZenithOnlineCommentItemView.OnlineCommentItemViewListener, ZenithOnlineCommentViewHolderOwner.OnOnlineCommentViewHolderOwnerListener {
+        implements View.OnClickListener, RecyclerEdgeKeyListeners.a_2, ZenithOnlineCommentItemView.OnlineCommentItemViewListener, ZenithOnlineCommentViewHolderOwner.OnOnlineCommentViewHolderOwnerListener {
 
     private ZenithOnlineCommentItemView showContentOCI;
     private ZenithOnlineCommentItemView backOCI;

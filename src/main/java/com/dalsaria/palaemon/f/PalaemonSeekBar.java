@@ -5,26 +5,26 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
-import com.dalsaria.palaemon.b.a_2;
+import com.dalsaria.palaemon.b.FocusBgRes;
 
-/** com.dalsaria.gonzalez.view.GonView that hands its key events to a palaemon key listener first and names its focus frame. */
-public class g extends com.dalsaria.gonzalez.view.GonView implements com.dalsaria.palaemon.d.d {
-    private com.dalsaria.palaemon.d.c palaemonKeyListener;
-    private a_2 onFocusBgRes;
+/** com.dalsaria.gonzalez.view.GonSeekBar that hands its key events to a palaemon key listener first and names its focus frame. */
+public class PalaemonSeekBar extends com.dalsaria.gonzalez.view.GonSeekBar implements com.dalsaria.palaemon.d.FocusBgResHolder {
+    private com.dalsaria.palaemon.d.OnPalaemonKeyListener palaemonKeyListener;
+    private FocusBgRes onFocusBgRes;
 
-    public g(Context context) {
+    public PalaemonSeekBar(Context context) {
         super(context);
     }
 
-    public g(Context context, AttributeSet attrs) {
+    public PalaemonSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public g(Context context, AttributeSet attrs, int defStyleAttr) {
+    public PalaemonSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setOnPalaemonKeyListener(com.dalsaria.palaemon.d.c listener) {
+    public void setOnPalaemonKeyListener(com.dalsaria.palaemon.d.OnPalaemonKeyListener listener) {
         palaemonKeyListener = listener;
     }
 
@@ -37,12 +37,12 @@ public class g extends com.dalsaria.gonzalez.view.GonView implements com.dalsari
     }
 
     @Override
-    public a_2 getOnFocusBgRes() {
+    public FocusBgRes getOnFocusBgRes() {
         return onFocusBgRes;
     }
 
     @Override
-    public void setOnFocusBgRes(a_2 res) {
+    public void setOnFocusBgRes(FocusBgRes res) {
         onFocusBgRes = res;
     }
 }

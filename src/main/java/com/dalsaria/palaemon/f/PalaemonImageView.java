@@ -5,26 +5,26 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
-import com.dalsaria.palaemon.b.a_2;
+import com.dalsaria.palaemon.b.FocusBgRes;
 
-/** com.dalsaria.gonzalez.view.GonImageButton that hands its key events to a palaemon key listener first and names its focus frame. */
-public class c extends com.dalsaria.gonzalez.view.GonImageButton implements com.dalsaria.palaemon.d.d {
-    private com.dalsaria.palaemon.d.c palaemonKeyListener;
-    private a_2 onFocusBgRes;
+/** com.dalsaria.gonzalez.view.GonImageView that hands its key events to a palaemon key listener first and names its focus frame. */
+public class PalaemonImageView extends com.dalsaria.gonzalez.view.GonImageView implements com.dalsaria.palaemon.d.FocusBgResHolder {
+    private com.dalsaria.palaemon.d.OnPalaemonKeyListener palaemonKeyListener;
+    private FocusBgRes onFocusBgRes;
 
-    public c(Context context) {
+    public PalaemonImageView(Context context) {
         super(context);
     }
 
-    public c(Context context, AttributeSet attrs) {
+    public PalaemonImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public c(Context context, AttributeSet attrs, int defStyleAttr) {
+    public PalaemonImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setOnPalaemonKeyListener(com.dalsaria.palaemon.d.c listener) {
+    public void setOnPalaemonKeyListener(com.dalsaria.palaemon.d.OnPalaemonKeyListener listener) {
         palaemonKeyListener = listener;
     }
 
@@ -37,12 +37,12 @@ public class c extends com.dalsaria.gonzalez.view.GonImageButton implements com.
     }
 
     @Override
-    public a_2 getOnFocusBgRes() {
+    public FocusBgRes getOnFocusBgRes() {
         return onFocusBgRes;
     }
 
     @Override
-    public void setOnFocusBgRes(a_2 res) {
+    public void setOnFocusBgRes(FocusBgRes res) {
         onFocusBgRes = res;
     }
 }

@@ -5,32 +5,32 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
-import com.dalsaria.palaemon.b.a_2;
+import com.dalsaria.palaemon.b.FocusBgRes;
 
 /**
  * com.dalsaria.gonzalez.view.GonRecyclerView that hands its key events to a palaemon key listener first and names its focus frame;
  * a vertical list (XZenithVerticalRecyclerView's base: its callers set no layout manager).
  */
-public class e extends com.dalsaria.gonzalez.view.GonRecyclerView implements com.dalsaria.palaemon.d.d {
-    private com.dalsaria.palaemon.d.c palaemonKeyListener;
-    private a_2 onFocusBgRes;
+public class PalaemonVerticalRecyclerView extends com.dalsaria.gonzalez.view.GonRecyclerView implements com.dalsaria.palaemon.d.FocusBgResHolder {
+    private com.dalsaria.palaemon.d.OnPalaemonKeyListener palaemonKeyListener;
+    private FocusBgRes onFocusBgRes;
 
-    public e(Context context) {
+    public PalaemonVerticalRecyclerView(Context context) {
         super(context);
         setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context));
     }
 
-    public e(Context context, AttributeSet attrs) {
+    public PalaemonVerticalRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context));
     }
 
-    public e(Context context, AttributeSet attrs, int defStyleAttr) {
+    public PalaemonVerticalRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context));
     }
 
-    public void setPalaemonKeyListener(com.dalsaria.palaemon.d.c listener) {
+    public void setPalaemonKeyListener(com.dalsaria.palaemon.d.OnPalaemonKeyListener listener) {
         palaemonKeyListener = listener;
     }
 
@@ -43,12 +43,12 @@ public class e extends com.dalsaria.gonzalez.view.GonRecyclerView implements com
     }
 
     @Override
-    public a_2 getOnFocusBgRes() {
+    public FocusBgRes getOnFocusBgRes() {
         return onFocusBgRes;
     }
 
     @Override
-    public void setOnFocusBgRes(a_2 res) {
+    public void setOnFocusBgRes(FocusBgRes res) {
         onFocusBgRes = res;
     }
 

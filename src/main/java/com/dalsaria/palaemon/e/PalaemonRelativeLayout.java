@@ -8,29 +8,29 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.dalsaria.palaemon.b.a_2;
+import com.dalsaria.palaemon.b.FocusBgRes;
 
 /** com.dalsaria.gonzalez.layout.GonRelativeLayout that hands its key events to a palaemon key listener first and names its focus frame. */
-public class d extends com.dalsaria.gonzalez.layout.GonRelativeLayout implements com.dalsaria.palaemon.d.d {
-    private com.dalsaria.palaemon.d.c palaemonKeyListener;
-    private a_2 onFocusBgRes;
+public class PalaemonRelativeLayout extends com.dalsaria.gonzalez.layout.GonRelativeLayout implements com.dalsaria.palaemon.d.FocusBgResHolder {
+    private com.dalsaria.palaemon.d.OnPalaemonKeyListener palaemonKeyListener;
+    private FocusBgRes onFocusBgRes;
 
-    public d(Context context) {
+    public PalaemonRelativeLayout(Context context) {
         super(context);
     }
 
-    public d(Context context, AttributeSet attrs) {
+    public PalaemonRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public d(Context context, AttributeSet attrs, int defStyleAttr) {
+    public PalaemonRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
     private ViewTreeObserver.OnGlobalFocusChangeListener globalFocusChangeListener;
 
     /** Tells the listener of every focus change below this layout, with the new focus's rect here. */
-    public void setOnGlobalFocusChangedListner(final com.dalsaria.palaemon.delegate.d.a_2 listener) {
+    public void setOnGlobalFocusChangedListner(final com.dalsaria.palaemon.delegate.RootFocusListeners.a_2 listener) {
         if (globalFocusChangeListener != null) {
             getViewTreeObserver().removeOnGlobalFocusChangeListener(globalFocusChangeListener);
         }
@@ -41,7 +41,7 @@ public class d extends com.dalsaria.gonzalez.layout.GonRelativeLayout implements
             Rect to = new Rect();
             newFocus.getDrawingRect(to);
             offsetDescendantRectToMyCoords(newFocus, to);
-            a_2 res = newFocus instanceof com.dalsaria.palaemon.d.d ? ((com.dalsaria.palaemon.d.d) newFocus).getOnFocusBgRes() : null;
+            FocusBgRes res = newFocus instanceof com.dalsaria.palaemon.d.FocusBgResHolder ? ((com.dalsaria.palaemon.d.FocusBgResHolder) newFocus).getOnFocusBgRes() : null;
             listener.onGlobalFocusChanged(oldFocus, newFocus, res, to);
             listener.onGetFocusedViewPoint(newFocus);
         };
@@ -74,7 +74,7 @@ public class d extends com.dalsaria.gonzalez.layout.GonRelativeLayout implements
         return false;
     }
 
-    public void setPalaemonKeyListener(com.dalsaria.palaemon.d.c listener) {
+    public void setPalaemonKeyListener(com.dalsaria.palaemon.d.OnPalaemonKeyListener listener) {
         palaemonKeyListener = listener;
     }
 
@@ -87,12 +87,12 @@ public class d extends com.dalsaria.gonzalez.layout.GonRelativeLayout implements
     }
 
     @Override
-    public a_2 getOnFocusBgRes() {
+    public FocusBgRes getOnFocusBgRes() {
         return onFocusBgRes;
     }
 
     @Override
-    public void setOnFocusBgRes(a_2 res) {
+    public void setOnFocusBgRes(FocusBgRes res) {
         onFocusBgRes = res;
     }
 

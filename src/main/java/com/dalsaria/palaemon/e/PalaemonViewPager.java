@@ -5,23 +5,23 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
-import com.dalsaria.palaemon.b.a_2;
+import com.dalsaria.palaemon.b.FocusBgRes;
 
 /** com.dalsaria.gonzalez.view.GonViewPager that hands its key events to a palaemon key listener first and names its focus frame. */
-public class h extends com.dalsaria.gonzalez.view.GonViewPager implements com.dalsaria.palaemon.d.d {
-    private com.dalsaria.palaemon.d.c palaemonKeyListener;
-    private a_2 onFocusBgRes;
+public class PalaemonViewPager extends com.dalsaria.gonzalez.view.GonViewPager implements com.dalsaria.palaemon.d.FocusBgResHolder {
+    private com.dalsaria.palaemon.d.OnPalaemonKeyListener palaemonKeyListener;
+    private FocusBgRes onFocusBgRes;
     private boolean disableKeyEvent;
 
-    public h(Context context) {
+    public PalaemonViewPager(Context context) {
         super(context);
     }
 
-    public h(Context context, AttributeSet attrs) {
+    public PalaemonViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setPalaemonKeyListener(com.dalsaria.palaemon.d.c listener) {
+    public void setPalaemonKeyListener(com.dalsaria.palaemon.d.OnPalaemonKeyListener listener) {
         palaemonKeyListener = listener;
     }
 
@@ -44,12 +44,12 @@ public class h extends com.dalsaria.gonzalez.view.GonViewPager implements com.da
     }
 
     @Override
-    public a_2 getOnFocusBgRes() {
+    public FocusBgRes getOnFocusBgRes() {
         return onFocusBgRes;
     }
 
     @Override
-    public void setOnFocusBgRes(a_2 res) {
+    public void setOnFocusBgRes(FocusBgRes res) {
         onFocusBgRes = res;
     }
 }

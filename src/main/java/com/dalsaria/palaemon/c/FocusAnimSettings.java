@@ -2,11 +2,11 @@
 package com.dalsaria.palaemon.c;
 
 /** Settings of the focus frame's move animation. */
-public class e {
-    private static final e INSTANCE = new e();
+public class FocusAnimSettings {
+    private static final FocusAnimSettings INSTANCE = new FocusAnimSettings();
     private int duration = 200;
 
-    public static e a() {
+    public static FocusAnimSettings a() {
         return INSTANCE;
     }
 

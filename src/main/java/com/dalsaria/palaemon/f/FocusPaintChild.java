@@ -5,6 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 
 /** Something drawn by the focus paint view on top of its frame. */
-public interface j {
+public interface FocusPaintChild {
     void a(Canvas canvas, Rect frame);
 }

@@ -11,26 +11,26 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalsaria.palaemon.b.a_2;
+import com.dalsaria.palaemon.b.FocusBgRes;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The focus frame: one view over the whole root that draws the frame image around the focused rect. */
-public class i extends View {
+public class PalaemonFocusPaintView extends View {
     private final Rect frame = new Rect();
-    private final List<j> children = new ArrayList<>();
-    private a_2 res;
+    private final List<FocusPaintChild> children = new ArrayList<>();
+    private FocusBgRes res;
     private Drawable drawable;
     private Bitmap rectBitmap;
     private Bitmap roundBitmap;
 
-    public i(Context context) {
+    public PalaemonFocusPaintView(Context context) {
         super(context);
     }
 
     /** The frame to draw from now on. */
-    public void a(a_2 res) {
+    public void a(FocusBgRes res) {
         if (res == null || res == this.res) {
             return;
         }
@@ -93,7 +93,7 @@ public class i extends View {
         roundBitmap = bitmap;
     }
 
-    public void a(j child) {
+    public void a(FocusPaintChild child) {
         children.add(child);
         invalidate();
     }
@@ -105,7 +105,7 @@ public class i extends View {
             drawable.setBounds(frame);
             drawable.draw(canvas);
         }
-        for (j child : children) {
+        for (FocusPaintChild child : children) {
             child.a(canvas, frame);
         }
     }

@@ -5,26 +5,25 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
-import com.dalsaria.palaemon.b.a_2;
 
-/** com.dalsaria.gonzalez.view.GonEditText that hands its key events to a palaemon key listener first and names its focus frame. */
-public class b extends com.dalsaria.gonzalez.view.GonEditText implements com.dalsaria.palaemon.d.d {
-    private com.dalsaria.palaemon.d.c palaemonKeyListener;
-    private a_2 onFocusBgRes;
+/** android.widget.Button that hands its key events to a palaemon key listener first and names its focus frame. */
+public class PalaemonButton extends android.widget.Button implements com.dalsaria.palaemon.d.FocusBgResHolder {
+    private com.dalsaria.palaemon.d.OnPalaemonKeyListener palaemonKeyListener;
+    private com.dalsaria.palaemon.b.FocusBgRes onFocusBgRes;
 
-    public b(Context context) {
+    public PalaemonButton(Context context) {
         super(context);
     }
 
-    public b(Context context, AttributeSet attrs) {
+    public PalaemonButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public b(Context context, AttributeSet attrs, int defStyleAttr) {
+    public PalaemonButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setOnPalaemonKeyListener(com.dalsaria.palaemon.d.c listener) {
+    public void setOnPalaemonKeyListener(com.dalsaria.palaemon.d.OnPalaemonKeyListener listener) {
         palaemonKeyListener = listener;
     }
 
@@ -37,12 +36,12 @@ public class b extends com.dalsaria.gonzalez.view.GonEditText implements com.dal
     }
 
     @Override
-    public a_2 getOnFocusBgRes() {
+    public com.dalsaria.palaemon.b.FocusBgRes getOnFocusBgRes() {
         return onFocusBgRes;
     }
 
     @Override
-    public void setOnFocusBgRes(a_2 res) {
+    public void setOnFocusBgRes(com.dalsaria.palaemon.b.FocusBgRes res) {
         onFocusBgRes = res;
     }
 }

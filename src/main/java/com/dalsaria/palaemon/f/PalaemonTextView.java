@@ -6,26 +6,26 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.dalsaria.palaemon.b.a_2;
+import com.dalsaria.palaemon.b.FocusBgRes;
 
 /** com.dalsaria.gonzalez.view.GonTextView that hands its key events to a palaemon key listener first and names its focus frame. */
-public class f extends com.dalsaria.gonzalez.view.GonTextView implements com.dalsaria.palaemon.d.d {
-    private com.dalsaria.palaemon.d.c palaemonKeyListener;
-    private a_2 onFocusBgRes;
+public class PalaemonTextView extends com.dalsaria.gonzalez.view.GonTextView implements com.dalsaria.palaemon.d.FocusBgResHolder {
+    private com.dalsaria.palaemon.d.OnPalaemonKeyListener palaemonKeyListener;
+    private FocusBgRes onFocusBgRes;
 
-    public f(Context context) {
+    public PalaemonTextView(Context context) {
         super(context);
     }
 
-    public f(Context context, AttributeSet attrs) {
+    public PalaemonTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public f(Context context, AttributeSet attrs, int defStyleAttr) {
+    public PalaemonTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setOnPalaemonKeyListener(com.dalsaria.palaemon.d.c listener) {
+    public void setOnPalaemonKeyListener(com.dalsaria.palaemon.d.OnPalaemonKeyListener listener) {
         palaemonKeyListener = listener;
     }
 
@@ -38,12 +38,12 @@ public class f extends com.dalsaria.gonzalez.view.GonTextView implements com.dal
     }
 
     @Override
-    public a_2 getOnFocusBgRes() {
+    public FocusBgRes getOnFocusBgRes() {
         return onFocusBgRes;
     }
 
     @Override
-    public void setOnFocusBgRes(a_2 res) {
+    public void setOnFocusBgRes(FocusBgRes res) {
         onFocusBgRes = res;
     }
 

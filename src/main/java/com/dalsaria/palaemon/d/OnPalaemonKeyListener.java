@@ -5,6 +5,6 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /** Key events of a palaemon view, before its own handling; true consumes the event. */
-public interface c {
+public interface OnPalaemonKeyListener {
     boolean onPalaemonKeyListener(View v, int keyCode, KeyEvent event);
 }

@@ -2,8 +2,8 @@
 package com.dalsaria.palaemon.delegate;
 
 /** Holder of the recycler's edge-key listener type. */
-public final class k {
-    private k() {
+public final class RecyclerEdgeKeyListeners {
+    private RecyclerEdgeKeyListeners() {
     }
 
     /** Told of a key that would move the focus out of the list; true consumes it. */

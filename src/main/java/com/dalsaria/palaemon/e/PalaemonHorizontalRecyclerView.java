@@ -13,26 +13,26 @@ import androidx.recyclerview.widget.RecyclerView;
  * com.dalsaria.gonzalez.view.GonRecyclerView that hands its key events to a palaemon key listener first and names its focus frame;
  * a horizontal list (XZenithHorizontalRecyclerView's base: its callers set no layout manager, the dashboard only in touch mode).
  */
-public class a_2 extends com.dalsaria.gonzalez.view.GonRecyclerView implements com.dalsaria.palaemon.d.d {
-    private com.dalsaria.palaemon.d.c palaemonKeyListener;
-    private com.dalsaria.palaemon.b.a_2 onFocusBgRes;
+public class PalaemonHorizontalRecyclerView extends com.dalsaria.gonzalez.view.GonRecyclerView implements com.dalsaria.palaemon.d.FocusBgResHolder {
+    private com.dalsaria.palaemon.d.OnPalaemonKeyListener palaemonKeyListener;
+    private com.dalsaria.palaemon.b.FocusBgRes onFocusBgRes;
 
-    public a_2(Context context) {
+    public PalaemonHorizontalRecyclerView(Context context) {
         super(context);
         setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
     }
 
-    public a_2(Context context, AttributeSet attrs) {
+    public PalaemonHorizontalRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
     }
 
-    public a_2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public PalaemonHorizontalRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
     }
 
-    public void setPalaemonKeyListener(com.dalsaria.palaemon.d.c listener) {
+    public void setPalaemonKeyListener(com.dalsaria.palaemon.d.OnPalaemonKeyListener listener) {
         palaemonKeyListener = listener;
     }
 
@@ -45,12 +45,12 @@ public class a_2 extends com.dalsaria.gonzalez.view.GonRecyclerView implements c
     }
 
     @Override
-    public com.dalsaria.palaemon.b.a_2 getOnFocusBgRes() {
+    public com.dalsaria.palaemon.b.FocusBgRes getOnFocusBgRes() {
         return onFocusBgRes;
     }
 
     @Override
-    public void setOnFocusBgRes(com.dalsaria.palaemon.b.a_2 res) {
+    public void setOnFocusBgRes(com.dalsaria.palaemon.b.FocusBgRes res) {
         onFocusBgRes = res;
     }
 
@@ -83,11 +83,11 @@ public class a_2 extends com.dalsaria.gonzalez.view.GonRecyclerView implements c
         });
     }
 
-    private com.dalsaria.palaemon.delegate.k.a_2 edgeListener;
+    private com.dalsaria.palaemon.delegate.RecyclerEdgeKeyListeners.a_2 edgeListener;
     private final View[] focusViews = new View[4];
 
     /** Told of a key that would move the focus out of the list. */
-    public void setOnRecyclerViewPalaomenListener(com.dalsaria.palaemon.delegate.k.a_2 listener) {
+    public void setOnRecyclerViewPalaomenListener(com.dalsaria.palaemon.delegate.RecyclerEdgeKeyListeners.a_2 listener) {
         edgeListener = listener;
     }
 

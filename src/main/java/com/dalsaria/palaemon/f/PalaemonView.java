@@ -5,25 +5,26 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
+import com.dalsaria.palaemon.b.FocusBgRes;
 
-/** android.widget.Button that hands its key events to a palaemon key listener first and names its focus frame. */
-public class a_2 extends android.widget.Button implements com.dalsaria.palaemon.d.d {
-    private com.dalsaria.palaemon.d.c palaemonKeyListener;
-    private com.dalsaria.palaemon.b.a_2 onFocusBgRes;
+/** com.dalsaria.gonzalez.view.GonView that hands its key events to a palaemon key listener first and names its focus frame. */
+public class PalaemonView extends com.dalsaria.gonzalez.view.GonView implements com.dalsaria.palaemon.d.FocusBgResHolder {
+    private com.dalsaria.palaemon.d.OnPalaemonKeyListener palaemonKeyListener;
+    private FocusBgRes onFocusBgRes;
 
-    public a_2(Context context) {
+    public PalaemonView(Context context) {
         super(context);
     }
 
-    public a_2(Context context, AttributeSet attrs) {
+    public PalaemonView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public a_2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public PalaemonView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setOnPalaemonKeyListener(com.dalsaria.palaemon.d.c listener) {
+    public void setOnPalaemonKeyListener(com.dalsaria.palaemon.d.OnPalaemonKeyListener listener) {
         palaemonKeyListener = listener;
     }
 
@@ -36,12 +37,12 @@ public class a_2 extends android.widget.Button implements com.dalsaria.palaemon.
     }
 
     @Override
-    public com.dalsaria.palaemon.b.a_2 getOnFocusBgRes() {
+    public FocusBgRes getOnFocusBgRes() {
         return onFocusBgRes;
     }
 
     @Override
-    public void setOnFocusBgRes(com.dalsaria.palaemon.b.a_2 res) {
+    public void setOnFocusBgRes(FocusBgRes res) {
         onFocusBgRes = res;
     }
 }

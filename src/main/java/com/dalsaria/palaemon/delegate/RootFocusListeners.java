@@ -5,10 +5,10 @@ import android.graphics.Rect;
 import android.view.View;
 
 
-public class d {
+public class RootFocusListeners {
     /** Told by a palaemon root layout where focus went, in the root's coordinates. */
     public interface a_2 {
-        void onGlobalFocusChanged(View oldFocus, View newFocus, com.dalsaria.palaemon.b.a_2 focusBgRes, Rect newFocusTo);
+        void onGlobalFocusChanged(View oldFocus, View newFocus, com.dalsaria.palaemon.b.FocusBgRes focusBgRes, Rect newFocusTo);
 
         void onRecyclerViewStopScroll(View newFocus, Rect newFocusTo);
 
