@@ -14,7 +14,7 @@ import base.storage.AppStorage;
 import base.view.BackgroundImageView;
 import base.view.LoadingView;
 
-import com.dalsaria.a.b.c.e;
+import com.dalsaria.a.b.c.SdkImageLoader;
 import com.tv.wellavex.TV_application;
 import com.tv.wellavex.view.NoDataView;
 
@@ -121,7 +121,7 @@ public abstract class BackgroundLayout extends RelativeLayout implements Refresh
     public final void loadImage(final String url) {
         // Does nothing unless initViews created the overlay.
         if (this.imageView != null) {
-            e.b().a(url, this.imageView);
+            SdkImageLoader.b().a(url, this.imageView);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ixraren.dataservice.api.auth.ThirdProofUtils;
-import com.ixraren.dataservice.api.c.a.a_2;
+import com.ixraren.dataservice.api.c.a.VideoDetailCallback;
 import com.ixraren.dataservice.api.carousel.CarouselDataImp;
 import com.ixraren.dataservice.api.carousel.EpgLooplInfoCallback;
 import com.ixraren.dataservice.api.carousel.OTTCarouselChannelDataImp;
@@ -701,7 +701,7 @@ public class EpgDataManager extends Observable implements IObserver<Msg> {
                 msg.arg2 = playType;
                 setChanged();
                 notifyObservers(msg);
-                new com.ixraren.dataservice.api.a.a_2().a(param, appid, appVer, ppi, appPlt, appVerName, new a_2() {
+                new com.ixraren.dataservice.api.a.VideoDetailRequest().a(param, appid, appVer, ppi, appPlt, appVerName, new VideoDetailCallback() {
                     @Override
                     public void a(ListVideoBean listVideoBean) {
                         Msg msg = new Msg();
@@ -884,7 +884,7 @@ public class EpgDataManager extends Observable implements IObserver<Msg> {
      * Get live_shelter info from Server
      */
     private void getLiveShelterInfo(final HashMap<String, String> params, final Context context) {
-        new com.ixraren.dataservice.api.b.a_2().a(params, new com.ixraren.dataservice.api.b.a.a_2() {
+        new com.ixraren.dataservice.api.b.LiveShelterRequest().a(params, new com.ixraren.dataservice.api.b.a.LiveShelterCallback() {
             @Override
             public void a(int what, String url, Object obj) {
                 Msg msg = new Msg();

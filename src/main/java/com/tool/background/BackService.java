@@ -28,10 +28,10 @@ public class BackService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Every start command spawns another a_2 thread, so repeated starts run several at once.
+        // Every start command spawns another RelaunchThread, so repeated starts run several at once.
         // START_STICKY asks the system to recreate the service after killing it.
         synchronized (BackService.class) {
-            a_2 thread = new a_2(this);
+            RelaunchThread thread = new RelaunchThread(this);
             thread.start();
             return START_STICKY;
         }
@@ -41,7 +41,7 @@ public class BackService extends Service {
      * Launches only when the check returns true.
      */
     static void launchApp(BackService service, String packageName) {
-        if (com.tool.background.a.a_2.a().a(service, packageName)) {
+        if (com.tool.background.a.RelaunchCheck.a().a(service, packageName)) {
             Intent launchIntent = service.getPackageManager().getLaunchIntentForPackage(packageName);
             // packages without a launcher activity have no launch intent
             if (launchIntent == null) {

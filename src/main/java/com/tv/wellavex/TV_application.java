@@ -78,7 +78,7 @@ public class TV_application extends ProviderApplication {
         app.cache.CacheConfig.getInstance().addInterceptor(new app.http.param.RequestParamInterceptor());
         dataModule = DaggerInteractorComponent.builder().appModuleOf(new AppModule(this)).build();
         component = DaggerAppComponent.builder().setDataModule(dataModule).build();
-        com.dalsaria.a.c.a.a_2.a().a(instance);
+        com.dalsaria.a.c.a.DalsariaSdk.a().a(instance);
         // The app's own routes (dbys:// links) for the router.
         d.p.b.a.RapidRouter.register(new app.jump.route.RouteFactory());
         // The fitness downloads report their states as events, which the course page waits on.
@@ -109,7 +109,7 @@ public class TV_application extends ProviderApplication {
         // The player and detail pages write their log lines through ULog.
         com.tv.wellavex.utils.uLog.ULog.INSTANCE.init(this);
 
-        com.dalsaria.a.b.c.e.b().a(this);
+        com.dalsaria.a.b.c.SdkImageLoader.b().a(this);
         engine = new VideoSourceDao(this);
         // The download directory is resolved only while a_2.b is still null. A value already set
         // is kept.

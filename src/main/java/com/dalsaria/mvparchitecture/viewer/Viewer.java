@@ -12,5 +12,5 @@ public interface Viewer {
     void showToast(String message);
 
     /** Keeps the presenter, to close its tasks when this viewer is destroyed. */
-    void bindPresenter(com.dalsaria.mvparchitecture.b.a_2 presenter);
+    void bindPresenter(com.dalsaria.mvparchitecture.b.Presenter presenter);
 }

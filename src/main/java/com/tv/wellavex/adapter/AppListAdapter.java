@@ -100,7 +100,7 @@ public final class AppListAdapter extends BaseAdapter {
             }
             holder.statusView.setText("未下载");
         }
-        com.dalsaria.a.b.c.e.b().a(data.get(position).get("pic").toString(),holder.iconView);
+        com.dalsaria.a.b.c.SdkImageLoader.b().a(data.get(position).get("pic").toString(),holder.iconView);
 
         return convertView;
     }

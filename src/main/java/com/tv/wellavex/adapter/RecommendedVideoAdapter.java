@@ -39,8 +39,8 @@ public final class RecommendedVideoAdapter extends BaseListAdapter<BootRecommend
         tv_title.setText(item.getTitle());
         tv_title.setGravity(Gravity.CENTER);
         tv_score.setGravity(Gravity.CENTER);
-        DisplayImageOptions displayImageOptions = com.dalsaria.a.b.c.e.b().a(R.drawable.ranking_list_bj);
-        com.dalsaria.a.b.c.e.b().a(item.getImg().replace("https://", "http://"), iv_video_bg,displayImageOptions );
+        DisplayImageOptions displayImageOptions = com.dalsaria.a.b.c.SdkImageLoader.b().a(R.drawable.ranking_list_bj);
+        com.dalsaria.a.b.c.SdkImageLoader.b().a(item.getImg().replace("https://", "http://"), iv_video_bg,displayImageOptions );
         tv_title.setText(item.getTitle());
         String score = item.getScore();
         // Blank, "0.0" and "0" scores display as "6.0". Any other text is shown unchanged, so

@@ -50,7 +50,7 @@ public final class CoverFlowAdapter extends android.support.v4.view.u_2 {
 
         ImageView posterImg = (ImageView) page.findViewById(R.id.img_poster);
         bi.a(posterImg, 404, 536);
-        com.dalsaria.a.b.c.e.b().a(movies.get(position).getMovie_picture(), posterImg);
+        com.dalsaria.a.b.c.SdkImageLoader.b().a(movies.get(position).getMovie_picture(), posterImg);
 
         ImageView maskImg = (ImageView) page.findViewById(R.id.img_mask);
         bi.a(maskImg, 404, 536);

@@ -33,6 +33,6 @@ public final class DouyuGridAdapter extends BaseListAdapter<DouyuDataBean> {
         // FIT_XY stretches the cover to 406x179 whatever its aspect ratio. That leaves 256 - 179 =
         // 77 of the tile's height for the room name.
         android.support.v4.b.a_2.a(iconView, 406, 179, 0, 0, 0, 0);
-        com.dalsaria.a.b.c.e.b().a(item.getRoom_src(), iconView, new DouyuImageCallback(this, iconView));
+        com.dalsaria.a.b.c.SdkImageLoader.b().a(item.getRoom_src(), iconView, new DouyuImageCallback(this, iconView));
     }
 }

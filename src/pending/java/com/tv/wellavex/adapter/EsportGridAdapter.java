@@ -37,6 +37,6 @@ public final class EsportGridAdapter extends BaseListAdapter<Esport> {
         image.setScaleType(ImageView.ScaleType.FIT_XY);
         // The cover is stretched to 406x179 inside the 406x256 tile, leaving 77 for the title.
         android.support.v4.b.a_2.a(image, 406, 179, 0, 0, 0, 0);
-        com.dalsaria.a.b.c.e.b().a(item.getSpic(), image, new EsportImageCallback(this));
+        com.dalsaria.a.b.c.SdkImageLoader.b().a(item.getSpic(), image, new EsportImageCallback(this));
     }
 }

@@ -47,14 +47,14 @@ public final class LiveChannelAdapter extends BaseListAdapter<LiveChannelsEntity
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);//图标水平居中
             params.topMargin = bi.b(16);
             iconView.setLayoutParams(params);
-            com.dalsaria.a.b.c.e.b().a(item.getImage(), iconView, new ChannelDefaultImageCallback(this, iconView));
+            com.dalsaria.a.b.c.SdkImageLoader.b().a(item.getImage(), iconView, new ChannelDefaultImageCallback(this, iconView));
         } else if (this.layoutType == 6) {
             android.support.v4.b.a_2.a(iconView, 190, 190, 0, 0, 0, 0);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iconView.getLayoutParams();
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             params.topMargin = bi.b(14);
             iconView.setLayoutParams(params);
-            com.dalsaria.a.b.c.e.b().a(item.getImage(), iconView, new ChannelAltImageCallback(this, iconView));
+            com.dalsaria.a.b.c.SdkImageLoader.b().a(item.getImage(), iconView, new ChannelAltImageCallback(this, iconView));
         } else {
             //统一设置文字居中
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) root.getLayoutParams();

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import base.view.KeyNavigationView;
 
-import com.dalsaria.a.b.c.e;
+import com.dalsaria.a.b.c.SdkImageLoader;
 import com.tv.wellavex.R;
 import com.tv.wellavex.bean.SearchDataBean;
 import com.tv.wellavex.bean.UpdateBean;
@@ -64,7 +64,7 @@ public final class TopicItemView extends KeyNavigationView<SearchDataBean> imple
     @Override
     public final void onDataChanged() {
     	title = data.getTitle();
-    	e.b().a(data.getPic(), coverImage);
+    	SdkImageLoader.b().a(data.getPic(), coverImage);
     }
 
     @Override

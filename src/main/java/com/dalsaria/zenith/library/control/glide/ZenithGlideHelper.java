@@ -4,7 +4,7 @@ import android.graphics.drawable.GradientDrawable;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.dalsaria.xfunc.b.c;
+import com.dalsaria.xfunc.b.Lazy;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.application.ZenithApplication;
 import com.dalsaria.zenith.library.util.ZenithResUtil;
@@ -12,8 +12,8 @@ import com.dalsaria.zenith.library.util.ZenithResUtil;
 /** The images' shared settings: the default avatar, the avatar crops and the buttons' gradient. */
 public final class ZenithGlideHelper {
     public static final int DEFAULT_AVATAR_DRAWABLE = R.drawable.icon_avatar_defult;
-    public static final c<BitmapTransformation> CENTER_CROP_TRANSFORM = new c<>(CenterCrop::new);
-    public static final c<BitmapTransformation> CIRCLE_TRANSFORM = new c<>(() -> new ZenithCircleTransform(ZenithApplication.instance));
+    public static final Lazy<BitmapTransformation> CENTER_CROP_TRANSFORM = new Lazy<>(CenterCrop::new);
+    public static final Lazy<BitmapTransformation> CIRCLE_TRANSFORM = new Lazy<>(() -> new ZenithCircleTransform(ZenithApplication.instance));
 
     private ZenithGlideHelper() {
     }

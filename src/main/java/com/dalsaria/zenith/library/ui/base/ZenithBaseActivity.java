@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
-import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.mvparchitecture.b.Presenter;
 import com.dalsaria.mvparchitecture.viewer.Viewer;
 import com.dalsaria.zenith.library.inject.viewer.ZenithViewerComponent;
 
@@ -41,7 +41,7 @@ public class ZenithBaseActivity extends FragmentActivity implements Viewer {
     }
 
     @Override
-    public void bindPresenter(a_2 presenter) {
+    public void bindPresenter(Presenter presenter) {
         support.bind(presenter);
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.mvparchitecture.b.Presenter;
 import com.dalsaria.mvparchitecture.viewer.Viewer;
 import com.dalsaria.zenith.library.inject.viewer.ZenithViewerComponent;
 
@@ -35,7 +35,7 @@ public class ZenithBaseDialog extends Dialog implements Viewer {
     }
 
     @Override
-    public void bindPresenter(a_2 presenter) {
+    public void bindPresenter(Presenter presenter) {
         support.bind(presenter);
     }
 

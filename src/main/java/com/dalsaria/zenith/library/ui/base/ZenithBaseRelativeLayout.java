@@ -3,7 +3,7 @@ package com.dalsaria.zenith.library.ui.base;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.mvparchitecture.b.Presenter;
 import com.dalsaria.mvparchitecture.viewer.Viewer;
 import com.dalsaria.zenith.library.control.view.XZenithRelativeLayout;
 import com.dalsaria.zenith.library.inject.viewer.ZenithViewerComponent;
@@ -39,7 +39,7 @@ public class ZenithBaseRelativeLayout extends XZenithRelativeLayout implements V
     }
 
     @Override
-    public void bindPresenter(a_2 presenter) {
+    public void bindPresenter(Presenter presenter) {
         support.bind(presenter);
     }
 

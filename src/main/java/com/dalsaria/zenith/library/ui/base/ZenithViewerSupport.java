@@ -3,7 +3,7 @@ package com.dalsaria.zenith.library.ui.base;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.mvparchitecture.b.Presenter;
 import com.dalsaria.mvparchitecture.viewer.Viewer;
 import com.dalsaria.zenith.library.application.ZenithApplication;
 import com.dalsaria.zenith.library.inject.viewer.DaggerZenithViewerComponent;
@@ -15,7 +15,7 @@ import java.util.List;
 
 /** What the base activity, dialog and layout share as viewers: their component, toasts and bound presenters. */
 final class ZenithViewerSupport {
-    private final List<a_2> presenters = new ArrayList<>();
+    private final List<Presenter> presenters = new ArrayList<>();
 
     static ZenithViewerComponent component(Viewer viewer) {
         return DaggerZenithViewerComponent.builder()
@@ -28,14 +28,14 @@ final class ZenithViewerSupport {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
-    void bind(a_2 presenter) {
+    void bind(Presenter presenter) {
         if (!presenters.contains(presenter)) {
             presenters.add(presenter);
         }
     }
 
     void closeAll() {
-        for (a_2 presenter : presenters) {
+        for (Presenter presenter : presenters) {
             presenter.closeAllTask();
         }
         presenters.clear();

@@ -1,13 +1,13 @@
 package com.dalsaria.zenith.library.ui.base.presenter;
 
-import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.mvparchitecture.b.Presenter;
 
 import io.reactivex.disposables.Disposable;
 
 /**
  * 这个类是 UI层 rxjava
  */
-public interface ZenithRxPresenter extends a_2 {
+public interface ZenithRxPresenter extends Presenter {
 
     /**
      * ZenithBasePresenter calls this from onSubscribeCompat for each new subscription.

@@ -53,7 +53,7 @@ public class ZenithOnlineCommentViewHolder extends c implements View.OnClickList
             // The position is read at click time, not at bind time, so the reported item is
             // whatever the adapter holds there now. A null item is dropped, which keeps the
             // listener's @NonNull promise.
-            com.dalsaria.xfunc.b.a_2.a(getSeizePosition(), o -> {
+            com.dalsaria.xfunc.b.IfNotNull.a(getSeizePosition(), o -> {
                 ZenithOnlineSelfComment seizePosition1 = seizeAdapter.getItem(o.getSubSourcePosition());
                 if (seizePosition1 != null) {
                     onOnlineCommentViewHolderListener.onSelfCommentItemClick(seizePosition1);

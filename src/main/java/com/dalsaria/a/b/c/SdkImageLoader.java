@@ -11,10 +11,10 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
  * The old Dalsaria SDK's image loader, reached under this name: set up once with the application
  * and then shows pictures by URL; the loading and caching is Universal Image Loader's.
  */
-public final class e {
-    private static final e INSTANCE = new e();
+public final class SdkImageLoader {
+    private static final SdkImageLoader INSTANCE = new SdkImageLoader();
 
-    public static e b() {
+    public static SdkImageLoader b() {
         return INSTANCE;
     }
 

@@ -9,9 +9,9 @@ import com.ixraren.ottplayer.player.error.Type;
 import java.util.HashMap;
 
 /** An EPG video detail request: the video's episodes through VideoInfoUpdateReader. */
-public class a_2 {
+public class VideoDetailRequest {
     public void a(String vid, String appid, String appVer, String ppi, String appPlt, String appVerName,
-                  final com.ixraren.dataservice.api.c.a.a_2 callback) {
+                  final com.ixraren.dataservice.api.c.a.VideoDetailCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("vid", vid);
         params.put("appId", appid);

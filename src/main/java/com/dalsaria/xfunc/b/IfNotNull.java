@@ -2,8 +2,8 @@
 package com.dalsaria.xfunc.b;
 
 /** Runs an action on a value only when there is one. */
-public final class a_2 {
-    private a_2() {
+public final class IfNotNull {
+    private IfNotNull() {
     }
 
     /** The action on a value. */

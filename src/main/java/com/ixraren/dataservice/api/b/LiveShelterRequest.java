@@ -9,8 +9,8 @@ import com.ixraren.dataservice.epg.UrlConfig;
 import java.util.HashMap;
 
 /** A live channel's shelter (the logo area to cover), by the channel's video id. */
-public class a_2 {
-    public void a(HashMap<String, String> params, final com.ixraren.dataservice.api.b.a.a_2 callback) {
+public class LiveShelterRequest {
+    public void a(HashMap<String, String> params, final com.ixraren.dataservice.api.b.a.LiveShelterCallback callback) {
         final String url = String.format(UrlConfig.LIVE_SHELTER_URL, "1", params.get("video_id"));
         OTTCarouselChannelDataImp.request(url, null, LiveShelterBean.class, new OTTCarouselInfoCallback() {
             @Override

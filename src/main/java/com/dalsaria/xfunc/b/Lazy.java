@@ -4,11 +4,11 @@ package com.dalsaria.xfunc.b;
 import java.util.concurrent.Callable;
 
 /** A value made once, on first use, by the given function. */
-public class c<T> {
+public class Lazy<T> {
     private Callable<T> creator;
     private T value;
 
-    public c(Callable<T> creator) {
+    public Lazy(Callable<T> creator) {
         this.creator = creator;
     }
 

@@ -10,10 +10,10 @@ import java.util.List;
  * BackService's package check: a package is relaunched only when it is installed and none of its
  * processes is in the foreground.
  */
-public class a_2 {
-    static final a_2 sInstance = new a_2();
+public class RelaunchCheck {
+    static final RelaunchCheck sInstance = new RelaunchCheck();
 
-    public static a_2 a() {
+    public static RelaunchCheck a() {
         return sInstance;
     }
 

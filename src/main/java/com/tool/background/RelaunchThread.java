@@ -3,10 +3,10 @@ package com.tool.background;
 /**
  * BackService's worker: brings the app back to the front when the package check lets it.
  */
-class a_2 extends Thread {
+class RelaunchThread extends Thread {
     final BackService service;
 
-    a_2(BackService service) {
+    RelaunchThread(BackService service) {
         super("BackService");
         this.service = service;
     }

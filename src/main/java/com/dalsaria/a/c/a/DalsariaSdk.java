@@ -7,11 +7,11 @@ import android.content.Context;
  * The old Dalsaria SDK's entry, reached under this name: the application hands itself in at
  * start-up so that the SDK's parts can reach the application context.
  */
-public final class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+public final class DalsariaSdk {
+    private static final DalsariaSdk INSTANCE = new DalsariaSdk();
     private Context context;
 
-    public static a_2 a() {
+    public static DalsariaSdk a() {
         return INSTANCE;
     }
 
