@@ -8,7 +8,7 @@ import com.tv.wellavex.activity.FindLiveAppsActivity;
 import com.tv.wellavex.bean.AppEntity;
 import com.tv.wellavex.bean.ChannelNameData;
 import com.tv.wellavex.ui.live.shopping.ShoppingActivity;
-import com.tv.wellavex.utils.cu;
+import com.tv.wellavex.utils.LiveAppsHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,20 +41,20 @@ public class ActivityLauncher {
      */
     public static void launchLiveApp(Context context, List<AppEntity> apps, String catid, String catname) {
         Intent intent = new Intent(context, FindLiveAppsActivity.class);
-        cu.livesList = apps;
+        LiveAppsHolder.livesList = apps;
         keepLiveApps(context, intent, catid, catname);
         context.startActivity(intent);
     }
 
     /**
-     * A channel picker's players that it put in cu.livesList (bean.AppEntity, or a channel list's
+     * A channel picker's players that it put in LiveAppsHolder.livesList (bean.AppEntity, or a channel list's
      * ChannelNameData app), kept as launchLiveApp says, and the channel on FindLiveAppsActivity's intent.
      */
     public static void keepLiveApps(Context context, Intent intent, String catid, String catname) {
         SharedPreferences.Editor editor = context.getSharedPreferences("app_test_live", Context.MODE_PRIVATE).edit();
-        editor.putInt("app_live_size", cu.livesList.size());
-        for (int i = 0; i < cu.livesList.size(); i++) {
-            Object item = cu.livesList.get(i);
+        editor.putInt("app_live_size", LiveAppsHolder.livesList.size());
+        for (int i = 0; i < LiveAppsHolder.livesList.size(); i++) {
+            Object item = LiveAppsHolder.livesList.get(i);
             AppEntity app = item instanceof AppEntity ? (AppEntity) item : new AppEntity();
             if (item instanceof ChannelNameData.ChannelListEntity.AppEntity) {
                 ChannelNameData.ChannelListEntity.AppEntity channelApp = (ChannelNameData.ChannelListEntity.AppEntity) item;

@@ -37,7 +37,7 @@ import com.tv.wellavex.Adapter.LiShiAdapter;
 import com.tv.wellavex.Adapter.listAdapter;
 import com.tv.wellavex.util.SDPATH;
 import com.tv.wellavex.util.SDPermission;
-import com.tv.wellavex.util.cu;
+import com.tv.wellavex.util.SearchState;
 import com.tv.wellavex.util.getList;
 import com.tv.wellavex.util.uiUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -723,8 +723,8 @@ implements View.OnClickListener, View.OnFocusChangeListener
 				fthis.setX(list.getSelectedView().getX()-uiUtil.dip2px(MainActivity.this, 3));
 				fthis.setY(list.getSelectedView().getY()-uiUtil.dip2px(MainActivity.this, 12));
 				
-				lp.width=cu.imgWidth+uiUtil.dip2px(MainActivity.this, 22);
-				lp.height=cu.imgHeight+uiUtil.dip2px(MainActivity.this, 45);
+				lp.width=SearchState.imgWidth+uiUtil.dip2px(MainActivity.this, 22);
+				lp.height=SearchState.imgHeight+uiUtil.dip2px(MainActivity.this, 45);
 				
 			}else
 			{
@@ -737,8 +737,8 @@ implements View.OnClickListener, View.OnFocusChangeListener
 			fthis.setX(list.getSelectedView().getX()+uiUtil.dip2px(MainActivity.this, 3));
 			fthis.setY(list.getSelectedView().getY()-uiUtil.dip2px(MainActivity.this, 3));
 			
-			lp.width=cu.imgWidth+uiUtil.dip2px(MainActivity.this, 24);
-			lp.height=cu.imgHeight+uiUtil.dip2px(MainActivity.this, 35);
+			lp.width=SearchState.imgWidth+uiUtil.dip2px(MainActivity.this, 24);
+			lp.height=SearchState.imgHeight+uiUtil.dip2px(MainActivity.this, 35);
 			
 		}
 		 
@@ -909,11 +909,11 @@ implements View.OnClickListener, View.OnFocusChangeListener
 			{
 				Looper.prepare();
 				//防止重复获取得appslist
-				if (cu.firstInto)
+				if (SearchState.firstInto)
 				{
-					cu.appsList = new ArrayList<HashMap<String,Object>>();
-					cu.appsList = getList.getApps();
-					cu.firstInto = false;
+					SearchState.appsList = new ArrayList<HashMap<String,Object>>();
+					SearchState.appsList = getList.getApps();
+					SearchState.firstInto = false;
 				}
 				listData = new ArrayList<HashMap<String, Object>>();
 				listData = getList.getMainList(searchInput.getText().toString());

@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.tv.wellavex.R;
-import com.tv.wellavex.util.cu;
+import com.tv.wellavex.util.SearchState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * The search results of the portal: a picture ("pic") and a title per result. It records the
- * picture size in cu, where the screen sizes the focus frame from it.
+ * picture size in SearchState, where the screen sizes the focus frame from it.
  */
 public class listAdapter extends BaseAdapter {
 	private LayoutInflater mInflater;
@@ -66,8 +66,8 @@ public class listAdapter extends BaseAdapter {
 		}
 		TextView title = (TextView) convertView.findViewById(R.id.title);
 		ImageView img = (ImageView) convertView.findViewById(R.id.img);
-		cu.imgWidth = img.getLayoutParams().width;
-		cu.imgHeight = img.getLayoutParams().height;
+		SearchState.imgWidth = img.getLayoutParams().width;
+		SearchState.imgHeight = img.getLayoutParams().height;
 		title.setText(mData.get(position).get("title").toString());
 		Glide.with(context).load(mData.get(position).get("pic").toString()).into(img);
 		return convertView;

@@ -28,7 +28,7 @@ import com.tv.wellavex.screen.view.FButton5;
 import com.tv.wellavex.screen.view.TvChannelItem;
 import com.tv.wellavex.screen.view.TvChannelTextItem;
 import com.tv.wellavex.utils.Tools;
-import com.tv.wellavex.utils.cu;
+import com.tv.wellavex.utils.LiveAppsHolder;
 import com.tv.wellavex.widget.ScrollRelativeLayout.Base;
 import com.tv.wellavex.widget.ScrollRelativeLayout.BaseDialog;
 import com.tv.wellavex.widget.ScrollRelativeLayout.NScrollView;
@@ -335,7 +335,7 @@ public class TvChannelScreen extends Screen
 					channelNameData.getChannelList().get(j).getCatname())
 					.start();
 			Intent intent = new Intent(Base.getInstance(),FindLiveAppsActivity.class);
-			cu.livesList = channelNameData.getChannelList().get(j).getApp();
+			LiveAppsHolder.livesList = channelNameData.getChannelList().get(j).getApp();
 			unnamed.ActivityLauncher.keepLiveApps(Base.getInstance(), intent, channelNameData.getChannelList().get(j).getCatid(), channelNameData.getChannelList().get(j).getCatname());
 			Base.getInstance().startActivity(intent);
 		}

@@ -225,7 +225,7 @@ public class UIUtils {
 							mRequestSend_Live_Data.start();
 							Intent intent = new Intent(context,
 									FindLiveAppsActivity.class);
-							cu.livesList = mlist
+							LiveAppsHolder.livesList = mlist
 									.get(Integer.valueOf(mTextView.getTag()
 											.toString())).getApp();
 							unnamed.ActivityLauncher.keepLiveApps(context, intent, mlist.get(Integer.valueOf(mTextView.getTag().toString())).getCatid(), mlist.get(Integer.valueOf(mTextView.getTag().toString())).getCatname());

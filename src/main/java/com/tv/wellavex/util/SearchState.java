@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Search screen state. Extends AppListCache so that the app list fetched here (cu.appsList) is
+ * Search screen state. Extends AppListCache so that the app list fetched here (SearchState.appsList) is
  * the one FindAppsActivity reads (AppListCache.appsList).
  */
-public class cu extends AppListCache {
+public class SearchState extends AppListCache {
 	/** True until the app list has been fetched once. */
 	public static boolean firstInto = true;
 	/** Size of a result picture in the result grid, set by the grid's adapter. */
