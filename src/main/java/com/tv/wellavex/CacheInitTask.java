@@ -8,8 +8,8 @@ final class CacheInitTask implements Runnable {
 
     @Override
     public final void run() {
-       // The result of a_2.f() is written into CacheDirectory.sdCardAvailable from a background
+       // The result of StorageState.f() is written into CacheDirectory.sdCardAvailable from a background
        // thread.
-       CacheDirectory.sdCardAvailable = android.support.v4.b.a_2.f();
+       CacheDirectory.sdCardAvailable = android.support.v4.b.StorageState.f();
     }
 }

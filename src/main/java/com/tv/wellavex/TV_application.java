@@ -111,33 +111,33 @@ public class TV_application extends ProviderApplication {
 
         com.dalsaria.a.b.c.SdkImageLoader.b().a(this);
         engine = new VideoSourceDao(this);
-        // The download directory is resolved only while a_2.b is still null. A value already set
+        // The download directory is resolved only while StorageState.b is still null. A value already set
         // is kept.
-        if (android.support.v4.b.a_2.b == null) {
+        if (android.support.v4.b.StorageState.b == null) {
             // "mounted" is the value getExternalStorageState() returns for MEDIA_MOUNTED. Any
             // other state sends the directory to the cache dir.
-            android.support.v4.b.a_2.a_3 = Environment.getExternalStorageState().equals("mounted");
-            android.support.v4.b.a_2.c_3 = android.support.v4.b.a_2.i();
+            android.support.v4.b.StorageState.a_3 = Environment.getExternalStorageState().equals("mounted");
+            android.support.v4.b.StorageState.c_3 = android.support.v4.b.StorageState.i();
             // Public Downloads is used only when both a_3 and c_3 hold. Otherwise getCacheDir() is
             // used.
-            if (android.support.v4.b.a_2.a_3 && android.support.v4.b.a_2.c_3)
+            if (android.support.v4.b.StorageState.a_3 && android.support.v4.b.StorageState.c_3)
             {
                 // This path ends in "/wellavex_app/" with a trailing slash.
-                android.support.v4.b.a_2.b = Environment
+                android.support.v4.b.StorageState.b = Environment
                         .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                         .getAbsolutePath()
                         + "/wellavex_app/";
-                File tagFile = new File(android.support.v4.b.a_2.b);
+                File tagFile = new File(android.support.v4.b.StorageState.b);
                 // An existing directory is reused as is. mkdirs runs only when the path is
                 // missing.
                 if (!(tagFile.exists())) {
                     // 目录创建失败时退回到缓存目录
                     if (!(tagFile.mkdirs())) {
-                        android.support.v4.b.a_2.b = getCacheDir().toString();
+                        android.support.v4.b.StorageState.b = getCacheDir().toString();
                     }
                 }
             } else {
-                android.support.v4.b.a_2.b = getCacheDir().toString();
+                android.support.v4.b.StorageState.b = getCacheDir().toString();
             }
         }
         // AD_ID and AD_KEY are read the same way as TD_APP_ID above.

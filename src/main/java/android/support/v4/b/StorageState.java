@@ -8,7 +8,7 @@ import android.os.StatFs;
  * that the application resolves at start-up, {@link #a_3} whether external storage is mounted and
  * {@link #c_3} whether it can be written.
  */
-public final class a_2 {
+public final class StorageState {
     public static String b;
     public static boolean a_3;
     public static boolean c_3;
