@@ -111,7 +111,7 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
                     layoutWidth = 306;
                 }
                 // The frame width is layoutWidth - 42, e.g. 740 at 782 and 264 at 306.
-                android.support.v4.app.a.a(focusFrame, layoutWidth - 36 - 6, 59, 0, 0, 0, 31);
+                android.support.v4.app.LayoutScaler.a(focusFrame, layoutWidth - 36 - 6, 59, 0, 0, 0, 31);
                 containerLayout = (RelativeLayout) findViewById(R.id.home_item_container_layout);
                 extraLayout = (RelativeLayout) findViewById(R.id.home_item_extra_layout);
                 break;
@@ -120,8 +120,8 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
                 inflateContent(R.layout.vertical_movie_layout);
                 android.support.a.a.h.a(getChildAt(0));
                 focusFrame = (RelativeLayout) findViewById(R.id.item_gradient_frame);
-                android.support.v4.app.a.a(focusFrame, 266, 62, 0, 0, 0, 28);
-                android.support.v4.app.a.a((RelativeLayout) findViewById(R.id.vertical_movie_container_layout), 302, 454);
+                android.support.v4.app.LayoutScaler.a(focusFrame, 266, 62, 0, 0, 0, 28);
+                android.support.v4.app.LayoutScaler.a((RelativeLayout) findViewById(R.id.vertical_movie_container_layout), 302, 454);
                 updateTextView = (TextView) findViewById(R.id.movie_update_textview);
                 updateSpacer = findViewById(R.id.movie_update_textview_spacer);
                 tagImageView = (ImageView) findViewById(R.id.tag_image_view);
@@ -131,9 +131,9 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
             case HOME_SHORT_RE:
                 inflateContent(R.layout.vertical_layout);
                 android.support.a.a.h.a(getChildAt(0));
-                android.support.v4.app.a.a((RelativeLayout) findViewById(R.id.vertical_container_layout), 456, 338);
+                android.support.v4.app.LayoutScaler.a((RelativeLayout) findViewById(R.id.vertical_container_layout), 456, 338);
                 focusFrame = (RelativeLayout) findViewById(R.id.item_gradient_frame);
-                android.support.v4.app.a.a(focusFrame, 420, 60, 0, 0, 0, 28);
+                android.support.v4.app.LayoutScaler.a(focusFrame, 420, 60, 0, 0, 0, 28);
                 tagImageView = (ImageView) findViewById(R.id.tag_image_view);
                 break;
         }
@@ -142,7 +142,7 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
         shortNameView = (MarqueeTextView) findViewById(R.id.short_name_textview);
         shortNameView.setMarqueeListener(new MarqueeFocusListener(this));
         focusBackground = (ImageView) findViewById(R.id.item_home_focus_background);
-        android.support.v4.app.a.a(focusBackground, -1, -1);
+        android.support.v4.app.LayoutScaler.a(focusBackground, -1, -1);
         leftPicView = (ImageView) findViewById(R.id.home_item_left_poster);
         titleView = (MarqueeTextView) findViewById(R.id.home_item_title);
         titleView.setMarqueeListener(new MarqueeTextListener(this));
@@ -187,15 +187,15 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
 
         // Inner views are given layoutWidth - 36, e.g. 746 at 782 and 270 at 306, with 18 passed
         // alongside the poster sizes.
-        android.support.v4.app.a.b(shortNameView, layoutWidth - 36, 46, 0, -10);
-        android.support.v4.app.a.a(focusBackground, layoutWidth, 462, 0, 20, 0, -20);
-        android.support.v4.app.a.a(containerLayout, layoutWidth, 502);
-        android.support.v4.app.a.b(rightPicView, layoutWidth - 36, 358, 18, 34);
-        android.support.v4.app.a.b(leftPicView, layoutWidth - 36, 358, 18, 34);
-        android.support.v4.app.a.b(gifImageView, layoutWidth - 36, 358, 18, 34);
-        android.support.v4.app.a.b(titleView, layoutWidth - 36, 62, 0, 0);
+        android.support.v4.app.LayoutScaler.b(shortNameView, layoutWidth - 36, 46, 0, -10);
+        android.support.v4.app.LayoutScaler.a(focusBackground, layoutWidth, 462, 0, 20, 0, -20);
+        android.support.v4.app.LayoutScaler.a(containerLayout, layoutWidth, 502);
+        android.support.v4.app.LayoutScaler.b(rightPicView, layoutWidth - 36, 358, 18, 34);
+        android.support.v4.app.LayoutScaler.b(leftPicView, layoutWidth - 36, 358, 18, 34);
+        android.support.v4.app.LayoutScaler.b(gifImageView, layoutWidth - 36, 358, 18, 34);
+        android.support.v4.app.LayoutScaler.b(titleView, layoutWidth - 36, 62, 0, 0);
         if (extraLayout != null) {
-            android.support.v4.app.a.b(extraLayout, layoutWidth - 36, 62, 0, 0);
+            android.support.v4.app.LayoutScaler.b(extraLayout, layoutWidth - 36, 62, 0, 0);
         }
     }
 
@@ -305,9 +305,9 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
                     shortNameView.setVisibility(View.VISIBLE);
                     // When a short name shows, the update line gets 282 instead of 314, a
                     // difference of 32. onFocusLeft and bindEntity put back 314.
-                    android.support.v4.app.a.b(updateTextView, -2, 40, 18, 282);
+                    android.support.v4.app.LayoutScaler.b(updateTextView, -2, 40, 18, 282);
                 } else {
-                    android.support.v4.app.a.b(updateTextView, -2, 40, 18, 314);
+                    android.support.v4.app.LayoutScaler.b(updateTextView, -2, 40, 18, 314);
                     shortNameView.setVisibility(View.INVISIBLE);
                 }
                 focusBackground.setImageDrawable(android.support.a.a.h.f(R.drawable.vertical_focused_movie));
@@ -359,7 +359,7 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
             case VERTICAL_MOVIE_TV:
                 focusFrame.setVisibility(View.INVISIBLE);
                 if (updateTextView != null) {
-                    android.support.v4.app.a.b(updateTextView, -2, 40, 18, 314);
+                    android.support.v4.app.LayoutScaler.b(updateTextView, -2, 40, 18, 314);
                 }
                 focusBackground.setImageDrawable(android.support.a.a.h.f(R.drawable.vertical_movie_focus));
                 break;
@@ -420,7 +420,7 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
             if (!TextUtils.isEmpty(entity.view1.getEpupdnm())) {
                 updateTextView.setVisibility(View.VISIBLE);
                 updateSpacer.setVisibility(View.VISIBLE);
-                android.support.v4.app.a.b(updateTextView, -2, 40, 18, 314);
+                android.support.v4.app.LayoutScaler.b(updateTextView, -2, 40, 18, 314);
                 String updateText = entity.view1.getEpupdnm();
                 TextView textView = updateTextView;
                 if (!TextUtils.isEmpty(updateText) && textView != null) {
@@ -458,10 +458,10 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
             switch (recommendType) {
                 case HOME_TOP_COMMON:
                     if (!TextUtils.isEmpty(data.getCengjVal().get(currentIndex()).getShort_name())) {
-                        android.support.v4.app.a.a(focusFrame, layoutWidth - 36 - 6, 95, 0, 0, 0, 51);
+                        android.support.v4.app.LayoutScaler.a(focusFrame, layoutWidth - 36 - 6, 95, 0, 0, 0, 51);
                         shortNameView.setVisibility(View.VISIBLE);
                     } else {
-                        android.support.v4.app.a.a(focusFrame, layoutWidth - 36 - 6, 59, 0, 0, 0, 51);
+                        android.support.v4.app.LayoutScaler.a(focusFrame, layoutWidth - 36 - 6, 59, 0, 0, 0, 51);
                         shortNameView.setVisibility(View.INVISIBLE);
                     }
                     // Rebinding can happen while the tile holds focus, for example after
@@ -480,10 +480,10 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
                 case HORIZONTAL_COMMON:
                 case HOME_SHORT_RE:
                     if (!TextUtils.isEmpty(data.getCengjVal().get(currentIndex()).getShort_name())) {
-                        android.support.v4.app.a.a(focusFrame, 420, 102, 0, 0, 0, 28);
+                        android.support.v4.app.LayoutScaler.a(focusFrame, 420, 102, 0, 0, 0, 28);
                         shortNameView.setVisibility(View.VISIBLE);
                     } else {
-                        android.support.v4.app.a.a(focusFrame, 420, 60, 0, 0, 0, 28);
+                        android.support.v4.app.LayoutScaler.a(focusFrame, 420, 60, 0, 0, 0, 28);
                         shortNameView.setVisibility(View.INVISIBLE);
                     }
                     if (hasFocus()) {
@@ -494,10 +494,10 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
 
                 case VERTICAL_MOVIE_TV:
                     if (!TextUtils.isEmpty(data.getCengjVal().get(currentIndex()).getShort_name())) {
-                        android.support.v4.app.a.a(focusFrame, 266, 98, 0, 0, 0, 28);
+                        android.support.v4.app.LayoutScaler.a(focusFrame, 266, 98, 0, 0, 0, 28);
                         shortNameView.setVisibility(View.VISIBLE);
                     } else {
-                        android.support.v4.app.a.a(focusFrame, 266, 62, 0, 0, 0, 28);
+                        android.support.v4.app.LayoutScaler.a(focusFrame, 266, 62, 0, 0, 0, 28);
                         shortNameView.setVisibility(View.INVISIBLE);
                     }
                     if (hasFocus()) {
@@ -511,7 +511,7 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
             shortNameView.setVisibility(View.INVISIBLE);
             switch (recommendType) {
                 case HOME_TOP_COMMON:
-                    android.support.v4.app.a.a(focusFrame, layoutWidth - 36 - 6, 59, 0, 0, 0, 51);
+                    android.support.v4.app.LayoutScaler.a(focusFrame, layoutWidth - 36 - 6, 59, 0, 0, 0, 51);
                     if (hasFocus()) {
                         focusFrame.setVisibility(View.VISIBLE);
                         if (layoutWidth == 306) {
@@ -524,7 +524,7 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
 
                 case HORIZONTAL_COMMON:
                 case HOME_SHORT_RE:
-                    android.support.v4.app.a.a(focusFrame, 420, 60, 0, 0, 0, 28);
+                    android.support.v4.app.LayoutScaler.a(focusFrame, 420, 60, 0, 0, 0, 28);
                     if (hasFocus()) {
                         focusFrame.setVisibility(View.VISIBLE);
                         focusBackground.setImageDrawable(android.support.a.a.h.f(R.drawable.horizontal_focused_movie));
@@ -532,7 +532,7 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
                     break;
 
                 case VERTICAL_MOVIE_TV:
-                    android.support.v4.app.a.a(focusFrame, 266, 62, 0, 0, 0, 28);
+                    android.support.v4.app.LayoutScaler.a(focusFrame, 266, 62, 0, 0, 0, 28);
                     if (hasFocus()) {
                         focusFrame.setVisibility(View.VISIBLE);
                         focusBackground.setImageDrawable(android.support.a.a.h.f(R.drawable.vertical_focused_movie));
@@ -741,8 +741,8 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
                             dialog.show();
 
                             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-                            attributes.width = android.support.v4.app.a.a(640);
-                            attributes.height = android.support.v4.app.a.b(720);
+                            attributes.width = android.support.v4.app.LayoutScaler.a(640);
+                            attributes.height = android.support.v4.app.LayoutScaler.b(720);
                             attributes.gravity = Gravity.CENTER;
                             dialog.getWindow().setAttributes(attributes);
                             dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);

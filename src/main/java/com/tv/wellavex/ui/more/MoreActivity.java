@@ -52,31 +52,31 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
 		container = (RelativeLayout) findViewById(R.id.rl_more_container);
 
 		ImageView backView = (ImageView) findViewById(R.id.view_back);
-		android.support.v4.app.a.a(backView, 20, 37, 70, 60, 0, 0);
+		android.support.v4.app.LayoutScaler.a(backView, 20, 37, 70, 60, 0, 0);
 		backView.setOnClickListener(this);
 
 		TextView kindView = (TextView) findViewById(R.id.tv_more_kind);
-		android.support.v4.app.a.a(kindView, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, 20, 50, 0, 0);
-		android.support.v4.app.a.a(kindView, 36.0F);
+		android.support.v4.app.LayoutScaler.a(kindView, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, 20, 50, 0, 0);
+		android.support.v4.app.LayoutScaler.a(kindView, 36.0F);
 		kindView.setOnClickListener(this);
 
 		logoView = (ImageView) findViewById(R.id.view_more_logo);
-		android.support.v4.app.a.a(logoView, 236, 44, 70, 0, 0, 50);
+		android.support.v4.app.LayoutScaler.a(logoView, 236, 44, 70, 0, 0, 50);
 
 		zhushouContainer = new RelativeLayout(this);
 		container.addView(zhushouContainer);
-		android.support.v4.app.a.a(zhushouContainer, 444, 576, 93, 255, 0, 0);
+		android.support.v4.app.LayoutScaler.a(zhushouContainer, 444, 576, 93, 255, 0, 0);
 
 		zhushouItem = new AppItemView(this, "com.dalsaria.zhushou");
 		zhushouItem.setListener(this);
 		container.addView(zhushouItem);
-		android.support.v4.app.a.a(zhushouItem, 444, 576, 523, 255, 0, 0);
+		android.support.v4.app.LayoutScaler.a(zhushouItem, 444, 576, 523, 255, 0, 0);
 
 		marketItem = new AppItemView(this, "com.dalvino");
 		marketItem.updateInstallState("com.dalvino");
 		marketItem.setListener(this);
 		container.addView(marketItem);
-		android.support.v4.app.a.a(marketItem, 444, 576, 953, 255, 0, 0);
+		android.support.v4.app.LayoutScaler.a(marketItem, 444, 576, 953, 255, 0, 0);
 	}
 
 	@Override

@@ -21,9 +21,9 @@ public class VerticalGridView extends BaseGridView {
         layoutManager.setOrientation(1);
         initLayout();
 
-        // Defaults: spacing from android.support.v4.app.a.a(1920), and a single column until
+        // Defaults: spacing from android.support.v4.app.LayoutScaler.a(1920), and a single column until
         // setNumColumns is called again.
-        setItemSpacing(android.support.v4.app.a.a(1920));
+        setItemSpacing(android.support.v4.app.LayoutScaler.a(1920));
         setNumColumns(1);
     }
 

@@ -112,30 +112,30 @@ public class CollectActivity extends BaseActivity implements OnClickListener, On
 		
 		manageButton.setVisibility(View.GONE);
 		
-		android.support.v4.app.a.b(manageButton, 207, 37, 1570, 50);
-		android.support.v4.app.a.b(retryButton, 242, 110, 650, 510);
-		android.support.v4.app.a.b(emptyText, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0, 420);
-		android.support.v4.app.a.b(emptyLayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 330, 20);
-		android.support.v4.app.a.b(titleText, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 65, 31);
-		android.support.v4.app.a.b(leftNavList, 220, 298, 48, 396);
-		android.support.v4.app.a.b(backButton, 20, 37, 37, 40);
-		android.support.v4.app.a.b(emptyView, 2, 900, 303, 136);
-		android.support.v4.app.a.b(emptyIcon, 360, 371, 932, 354);
-		android.support.v4.app.a.b(contentGrid, 1476, LayoutParams.WRAP_CONTENT, 360, 60);
-		android.support.v4.app.a.b(loadingLayout, 1440, LayoutParams.WRAP_CONTENT, 360, 0);
+		android.support.v4.app.LayoutScaler.b(manageButton, 207, 37, 1570, 50);
+		android.support.v4.app.LayoutScaler.b(retryButton, 242, 110, 650, 510);
+		android.support.v4.app.LayoutScaler.b(emptyText, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0, 420);
+		android.support.v4.app.LayoutScaler.b(emptyLayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 330, 20);
+		android.support.v4.app.LayoutScaler.b(titleText, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 65, 31);
+		android.support.v4.app.LayoutScaler.b(leftNavList, 220, 298, 48, 396);
+		android.support.v4.app.LayoutScaler.b(backButton, 20, 37, 37, 40);
+		android.support.v4.app.LayoutScaler.b(emptyView, 2, 900, 303, 136);
+		android.support.v4.app.LayoutScaler.b(emptyIcon, 360, 371, 932, 354);
+		android.support.v4.app.LayoutScaler.b(contentGrid, 1476, LayoutParams.WRAP_CONTENT, 360, 60);
+		android.support.v4.app.LayoutScaler.b(loadingLayout, 1440, LayoutParams.WRAP_CONTENT, 360, 0);
 		
-		android.support.v4.app.a.a(titleText, 38.0F);
-		android.support.v4.app.a.a(emptyText, 38.0F);
-		android.support.v4.app.a.a(retryButton, 38.0F);
+		android.support.v4.app.LayoutScaler.a(titleText, 38.0F);
+		android.support.v4.app.LayoutScaler.a(emptyText, 38.0F);
+		android.support.v4.app.LayoutScaler.a(retryButton, 38.0F);
 		
-		contentGrid.setPadding(android.support.v4.app.a.a(15), android.support.v4.app.a.b(15), android.support.v4.app.a.a(15), android.support.v4.app.a.b(15));
-		leftNavList.setPadding(0, android.support.v4.app.a.b(5), 0, android.support.v4.app.a.b(5));
+		contentGrid.setPadding(android.support.v4.app.LayoutScaler.a(15), android.support.v4.app.LayoutScaler.b(15), android.support.v4.app.LayoutScaler.a(15), android.support.v4.app.LayoutScaler.b(15));
+		leftNavList.setPadding(0, android.support.v4.app.LayoutScaler.b(5), 0, android.support.v4.app.LayoutScaler.b(5));
 		
-		contentGrid.setVerticalMargin(android.support.v4.app.a.b(-14));
-		contentGrid.setHorizontalMargin(android.support.v4.app.a.a(-16));
+		contentGrid.setVerticalMargin(android.support.v4.app.LayoutScaler.b(-14));
+		contentGrid.setHorizontalMargin(android.support.v4.app.LayoutScaler.a(-16));
 		// Same-key repeats in the grid are dropped within 150 ms.
 		contentGrid.setKeyInterval(150);
-		contentGrid.setPadding(android.support.v4.app.a.a(15), android.support.v4.app.a.b(15), android.support.v4.app.a.a(15), android.support.v4.app.a.b(15));
+		contentGrid.setPadding(android.support.v4.app.LayoutScaler.a(15), android.support.v4.app.LayoutScaler.b(15), android.support.v4.app.LayoutScaler.a(15), android.support.v4.app.LayoutScaler.b(15));
 		// isSubCategory is still false here, so the grid starts in the five-column film layout.
 		updateGridLayout();
 		
@@ -213,11 +213,11 @@ public class CollectActivity extends BaseActivity implements OnClickListener, On
 	private void updateGridLayout() {
 		// Topics and videos: width 1488, margin -27, 3 columns, spacing 504. Films: width 1476,
 		// margin -16, 5 columns, spacing 302.
-		android.support.v4.app.a.b(contentGrid, isSubCategory ? 1488 : 1476, LayoutParams.WRAP_CONTENT, 330, 101);
-		contentGrid.setHorizontalMargin(android.support.v4.app.a.a(isSubCategory ? -27 : -16));
+		android.support.v4.app.LayoutScaler.b(contentGrid, isSubCategory ? 1488 : 1476, LayoutParams.WRAP_CONTENT, 330, 101);
+		contentGrid.setHorizontalMargin(android.support.v4.app.LayoutScaler.a(isSubCategory ? -27 : -16));
 		contentGrid.initGridLayout(this, isSubCategory ? VIDEO_COLUMN_NUM : FILM_COLUMN_NUM);
 		contentGrid.setNumColumns(isSubCategory ? VIDEO_COLUMN_NUM : FILM_COLUMN_NUM);
-		contentGrid.setItemSpacing(android.support.v4.app.a.a(isSubCategory ? 504 : 302));
+		contentGrid.setItemSpacing(android.support.v4.app.LayoutScaler.a(isSubCategory ? 504 : 302));
 	}
 
 	private void hideLoading() {

@@ -2,7 +2,7 @@ package com.tv.wellavex.ui.main.history.playrecord;
 
 import android.os.Bundle;
 import android.support.a.a.h;
-import android.support.v4.app.a;
+import android.support.v4.app.LayoutScaler;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -85,29 +85,29 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
         this.emptyText.setGravity(17);
         h.a((View) this.menuButton, 2130837889);
         this.menuButton.setVisibility(8);
-        a.b(this.menuButton, 207, 37, 1570, 50);
-        a.b(this.retryButton, 242, 110, 650, 510);
-        a.b(this.emptyText, -1, -2, 0, 420);
-        a.b(this.emptyLayout, -1, -1, 330, 0);
-        a.b(this.titleView, -2, -2, 65, 31);
-        a.b(this.navRecyclerView, 220, 202, 48, 439);
-        a.b(this.backButton, 20, 37, 37, 40);
-        a.b(this.dividerView, 2, 900, 303, 136);
-        a.b(this.errorImage, 360, 371, 932, 354);
-        a.b(this.gridView, 1476, -2, 360, 60);
-        a.b(this.contentLayout, 1440, -2, 360, 0);
-        a.b(this.retryButton, 242, 110, 650, 510);
-        a.b(this.emptyLayout, -1, -1, 330, 0);
-        a.b(this.emptyText, -1, -2, 0, 420);
-        a.a(this.titleView, 38.0f);
-        a.a(this.emptyText, 38.0f);
-        a.a(this.retryButton, 38.0f);
-        this.gridView.setPadding(a.a(15), a.b(15), a.a(15), a.b(15));
-        this.navRecyclerView.setPadding(0, a.b(5), 0, a.b(5));
-        this.gridView.setVerticalSpacing(a.b(-14));
-        this.gridView.setHorizontalSpacing(a.a(-16));
+        LayoutScaler.b(this.menuButton, 207, 37, 1570, 50);
+        LayoutScaler.b(this.retryButton, 242, 110, 650, 510);
+        LayoutScaler.b(this.emptyText, -1, -2, 0, 420);
+        LayoutScaler.b(this.emptyLayout, -1, -1, 330, 0);
+        LayoutScaler.b(this.titleView, -2, -2, 65, 31);
+        LayoutScaler.b(this.navRecyclerView, 220, 202, 48, 439);
+        LayoutScaler.b(this.backButton, 20, 37, 37, 40);
+        LayoutScaler.b(this.dividerView, 2, 900, 303, 136);
+        LayoutScaler.b(this.errorImage, 360, 371, 932, 354);
+        LayoutScaler.b(this.gridView, 1476, -2, 360, 60);
+        LayoutScaler.b(this.contentLayout, 1440, -2, 360, 0);
+        LayoutScaler.b(this.retryButton, 242, 110, 650, 510);
+        LayoutScaler.b(this.emptyLayout, -1, -1, 330, 0);
+        LayoutScaler.b(this.emptyText, -1, -2, 0, 420);
+        LayoutScaler.a(this.titleView, 38.0f);
+        LayoutScaler.a(this.emptyText, 38.0f);
+        LayoutScaler.a(this.retryButton, 38.0f);
+        this.gridView.setPadding(LayoutScaler.a(15), LayoutScaler.b(15), LayoutScaler.a(15), LayoutScaler.b(15));
+        this.navRecyclerView.setPadding(0, LayoutScaler.b(5), 0, LayoutScaler.b(5));
+        this.gridView.setVerticalSpacing(LayoutScaler.b(-14));
+        this.gridView.setHorizontalSpacing(LayoutScaler.a(-16));
         this.gridView.setKeyInterval(150);
-        this.gridView.setPadding(a.a(15), a.b(15), a.a(15), a.b(15));
+        this.gridView.setPadding(LayoutScaler.a(15), LayoutScaler.b(15), LayoutScaler.a(15), LayoutScaler.b(15));
         updateGridLayout();
         this.retryButton.setOnClickListener(this);
         this.retryButton.setOnFocusChangeListener(this);
@@ -169,13 +169,13 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
 
     // Short videos are laid out in four columns, films in five.
     private void updateGridLayout() {
-        a.b(this.gridView, this.isShortVideo ? 1490 : 1476, -2, 330, 101);
-        this.gridView.setHorizontalSpacing(a.a(this.isShortVideo ? -28 : -16));
+        LayoutScaler.b(this.gridView, this.isShortVideo ? 1490 : 1476, -2, 330, 101);
+        this.gridView.setHorizontalSpacing(LayoutScaler.a(this.isShortVideo ? -28 : -16));
         // Column count must match the divisor in the left-key first-column check in
         // dispatchKeyEvent.
         this.gridView.setupColumns(this, this.isShortVideo ? 4 : 5);
         this.gridView.setNumColumns(!this.isShortVideo ? 5 : 4);
-        this.gridView.setItemSpacing(a.a(this.isShortVideo ? 386 : 302));
+        this.gridView.setItemSpacing(LayoutScaler.a(this.isShortVideo ? 386 : 302));
     }
 
     @Override

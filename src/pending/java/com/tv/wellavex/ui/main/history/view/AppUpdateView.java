@@ -86,15 +86,15 @@ public class AppUpdateView extends BaseCardView {
         countView.setVisibility(GONE);
         marqueeText.setGravity(Gravity.CENTER);
         marqueeText.setTextColor(Color.parseColor("#999999"));
-        android.support.v4.app.a.a(container, 388, 420);
-        android.support.v4.app.a.a(background, 340, 366, 24, 27,24, 27);
-        android.support.v4.app.a.a(label, 34.0F);
-        android.support.v4.app.a.b(label,-1,-2,0,300);
-        android.support.v4.app.a.b(icon,150,150,119,97);
-        android.support.v4.app.a.b(countView,36,36,225,100);
-        android.support.v4.app.a.b(progressBar,244,17,72,355);
-        android.support.v4.app.a.b(marqueeText,-1,-2,0,345);
-        android.support.v4.app.a.a(marqueeText, 24.0F);
+        android.support.v4.app.LayoutScaler.a(container, 388, 420);
+        android.support.v4.app.LayoutScaler.a(background, 340, 366, 24, 27,24, 27);
+        android.support.v4.app.LayoutScaler.a(label, 34.0F);
+        android.support.v4.app.LayoutScaler.b(label,-1,-2,0,300);
+        android.support.v4.app.LayoutScaler.b(icon,150,150,119,97);
+        android.support.v4.app.LayoutScaler.b(countView,36,36,225,100);
+        android.support.v4.app.LayoutScaler.b(progressBar,244,17,72,355);
+        android.support.v4.app.LayoutScaler.b(marqueeText,-1,-2,0,345);
+        android.support.v4.app.LayoutScaler.a(marqueeText, 24.0F);
         initView();
     }
 

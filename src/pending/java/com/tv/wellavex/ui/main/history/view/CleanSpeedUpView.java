@@ -34,9 +34,9 @@ public class CleanSpeedUpView extends LeanbackRelativeLayout {
         iconImage = (ImageView) findViewById(R.id.speed_up_logo);
         containerLayout = (RelativeLayout) findViewById(R.id.layout_speed_up_container);
 
-        android.support.v4.app.a
+        android.support.v4.app.LayoutScaler
                 .a(containerLayout, 388, 420);
-        android.support.v4.app.a
+        android.support.v4.app.LayoutScaler
                 .a(contentView, 340, 366, 24, 27, 24, 27);
     }
 

@@ -63,7 +63,7 @@ public class DeepCleanView extends BaseCardView {
     public DeepCleanView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflateLayout(R.layout.view_user_deepclean);
-        android.support.v4.app.a.a((RelativeLayout) findViewById(R.id.deep_clean_container));
+        android.support.v4.app.LayoutScaler.a((RelativeLayout) findViewById(R.id.deep_clean_container));
         icon = (ImageView) findViewById(R.id.deep_clean_icon);
         label = ((TextView) findViewById(R.id.deep_clean_label));
         marqueeText = ((MarqueeTextView) findViewById(R.id.deep_clean_text));

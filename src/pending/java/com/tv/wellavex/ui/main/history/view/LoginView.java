@@ -63,8 +63,8 @@ public class LoginView extends BaseItemView implements LoginStateListener
             avatarView, R.drawable.icon_not_log);
         // The shadow's 700 x 366 plus 24 and 27 on each side add up to the container's 748 x 420,
         // so change these values together.
-        android.support.v4.app.a.a(container, 748, 420);
-        android.support.v4.app.a.a(shadowView, 700, 366, 24, 27, 24, 27);
+        android.support.v4.app.LayoutScaler.a(container, 748, 420);
+        android.support.v4.app.LayoutScaler.a(shadowView, 700, 366, 24, 27, 24, 27);
         layoutViews();
         initLayout();
 
@@ -87,11 +87,11 @@ public class LoginView extends BaseItemView implements LoginStateListener
      */
     private void layoutViews()
     {
-        android.support.v4.app.a.b(avatarView, 175, 175, 287, 72);
-        android.support.v4.app.a.b(nameView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0, 272);
-        android.support.v4.app.a.b(hintView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0, 325);
-        android.support.v4.app.a.a(nameView, 34.0F);
-        android.support.v4.app.a.a(hintView, 26.0F);
+        android.support.v4.app.LayoutScaler.b(avatarView, 175, 175, 287, 72);
+        android.support.v4.app.LayoutScaler.b(nameView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0, 272);
+        android.support.v4.app.LayoutScaler.b(hintView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0, 325);
+        android.support.v4.app.LayoutScaler.a(nameView, 34.0F);
+        android.support.v4.app.LayoutScaler.a(hintView, 26.0F);
     }
 
     @Override
@@ -174,11 +174,11 @@ public class LoginView extends BaseItemView implements LoginStateListener
 
         nameView.setText(SaveSet.getString(SpUtil.SpKey.USER_NAME, ""));
         hintView.setVisibility(GONE);
-        android.support.v4.app.a.b(avatarView, 175, 175, 287, 97);
-        android.support.v4.app.a.b(nameView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0, 300);
-        android.support.v4.app.a.b(hintView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0, 325);
-        android.support.v4.app.a.a(nameView, 34.0F);
-        android.support.v4.app.a.a(hintView, 26.0F);
+        android.support.v4.app.LayoutScaler.b(avatarView, 175, 175, 287, 97);
+        android.support.v4.app.LayoutScaler.b(nameView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0, 300);
+        android.support.v4.app.LayoutScaler.b(hintView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0, 325);
+        android.support.v4.app.LayoutScaler.a(nameView, 34.0F);
+        android.support.v4.app.LayoutScaler.a(hintView, 26.0F);
     }
 
     private void showLoggedOut()

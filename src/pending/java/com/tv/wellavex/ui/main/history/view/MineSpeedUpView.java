@@ -40,7 +40,7 @@ public class MineSpeedUpView extends BaseItemView
         speedUpButton.setId(R.id.speed_up_button);
         speedUpButton.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         speedUpButton.setFocusable(true);
-        android.support.v4.app.a.a(speedUpButton, 376, 405, 22, 24, 0, 0);
+        android.support.v4.app.LayoutScaler.a(speedUpButton, 376, 405, 22, 24, 0, 0);
         speedUpButton.setFocusable(true);
         speedUpButton.setOnClickListener(new SpeedUpClickListener(this));
         speedUpButton.setOnFocusChangeListener(this);

@@ -49,13 +49,13 @@ public class PlayRecordView extends BaseItemView
 
         setOnCustomListener(this);
         initLayout();
-        android.support.v4.app.a.a(container, 388, 420);
+        android.support.v4.app.LayoutScaler.a(container, 388, 420);
         // The shadow's 340 x 366 plus 24 and 27 on each side add up to the container's 388 x 420.
-        android.support.v4.app.a.a(shadowView, 340, 366, 24, 27, 24, 27);
-        android.support.v4.app.a.a(titleView, 34.0F);
-        android.support.v4.app.a.b(titleView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0, 300);
+        android.support.v4.app.LayoutScaler.a(shadowView, 340, 366, 24, 27, 24, 27);
+        android.support.v4.app.LayoutScaler.a(titleView, 34.0F);
+        android.support.v4.app.LayoutScaler.b(titleView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0, 300);
         // 119 + 150 + 119 = 388, which keeps the icon centred in the container.
-        android.support.v4.app.a.b(iconView, 150, 150, 119, 97);
+        android.support.v4.app.LayoutScaler.b(iconView, 150, 150, 119, 97);
     }
 
     @Override

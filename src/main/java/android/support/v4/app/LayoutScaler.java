@@ -6,12 +6,12 @@ import android.widget.TextView;
 import app.autosize.ScreenScaler;
 
 /**
- * The old screens' scaling helper under its obfuscated name (ui/more's MoreActivity): sizes and
+ * The old screens' scaling helper (ui/more's MoreActivity): sizes and
  * margins in 1920x1080 design pixels, and text sizes, handed on to ScreenScaler.
  */
-public final class a {
+public final class LayoutScaler {
 
-    private a() {
+    private LayoutScaler() {
     }
 
     public static void a(View view, int width, int height, int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
