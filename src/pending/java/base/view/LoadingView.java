@@ -48,7 +48,7 @@ public final class LoadingView extends View implements Invalidatable
         messageView.setIncludeFontPadding(false);
         messageView.setGravity(Gravity.CENTER);
         messageView.setTextColor(0xffffffff);
-        android.support.v4.os.a_2.a(messageView, 28);
+        android.support.v4.os.SizeScaler.a(messageView, 28);
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class LoadingView extends View implements Invalidatable
             // Unlike the other show methods, this attaches immediately.
             if (selfView.getParent() == null) {
                 viewGroup.addView(selfView);
-                android.support.v4.os.a_2.a(selfView, x, y, w, h);
+                android.support.v4.os.SizeScaler.a(selfView, x, y, w, h);
             }
         }
         else

@@ -7,7 +7,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.os.PowerManager;
 import android.os.Process;
-import android.support.v4.os.a_2;
+import android.support.v4.os.SizeScaler;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -182,9 +182,9 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 			item.setBackgrounds(new int[] { R.drawable.live_buy_nav_fouce, R.drawable.live_buy_nav_unfouce, R.drawable.live_buy_nav_bg_tran });
 			activity.leftView.addView(item);
 			item.setText(list.get(i).getName());
-			a_2.a(item, 34.0F);
+			SizeScaler.a(item, 34.0F);
 			// The last argument grows by the row height 144 per index, so i=2 gives 288.
-			a_2.a(item, 242, 144, 20, 144 * i);
+			SizeScaler.a(item, 242, 144, 20, 144 * i);
 		}
 		// Focus is posted 300 ms later, so it runs after the rows just added are laid out.
 		activity.leftView.postDelayed(new CategoryFocusRunnable(activity), 300L);
@@ -289,8 +289,8 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 
 		// 视频标题
 		titleView = (TextView) this.findViewById(R.id.tv_video_title);
-		a_2.a(titleView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 650);
-		a_2.a(titleView, 30.0F);
+		SizeScaler.a(titleView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 650);
+		SizeScaler.a(titleView, 30.0F);
 
 		lineOne = this.findViewById(R.id.line_one);
 		lineTwo = this.findViewById(R.id.line_two);
@@ -310,17 +310,17 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 		leftView = (LiveBuyLeftView) findViewById(R.id.rl_live_buy_left_view);
 		adImage = (ImageView) findViewById(R.id.iv_show_adr_img);
 
-		a_2.a(liveBuyLine, 2, ViewGroup.LayoutParams.MATCH_PARENT, 282, 0, 0, 0);
-		a_2.a(leftLayout, 564, ViewGroup.LayoutParams.MATCH_PARENT);
+		SizeScaler.a(liveBuyLine, 2, ViewGroup.LayoutParams.MATCH_PARENT, 282, 0, 0, 0);
+		SizeScaler.a(leftLayout, 564, ViewGroup.LayoutParams.MATCH_PARENT);
 
-		a_2.a(rightView, 282, ViewGroup.LayoutParams.MATCH_PARENT, 282, 0);
-		a_2.a(playerContainer, 1920, 1080);
-		a_2.a(videoView, 1920, 1080);
-		a_2.a(leftView, 282, ViewGroup.LayoutParams.MATCH_PARENT);
-		a_2.a(adImage, 1920, ViewGroup.LayoutParams.WRAP_CONTENT);
+		SizeScaler.a(rightView, 282, ViewGroup.LayoutParams.MATCH_PARENT, 282, 0);
+		SizeScaler.a(playerContainer, 1920, 1080);
+		SizeScaler.a(videoView, 1920, 1080);
+		SizeScaler.a(leftView, 282, ViewGroup.LayoutParams.MATCH_PARENT);
+		SizeScaler.a(adImage, 1920, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-		leftView.setPadding(0, a_2.b(324), 0, 0);
-		rightView.setPadding(0, a_2.b(72), 0, 0);
+		leftView.setPadding(0, SizeScaler.b(324), 0, 0);
+		rightView.setPadding(0, SizeScaler.b(72), 0, 0);
 
 		playerContainer.setFocusable(false);
 		videoView.setLogLevel(0);
@@ -445,9 +445,9 @@ public class LiveBuyVideoActivity extends BaseActivity implements BVideoView.OnP
 			item.setBackgrounds(new int[] { R.drawable.live_buy_list_fouce, R.drawable.live_buy_list_unfouce, R.drawable.live_buy_nav_bg_tran });
 			rightView.addView(item);
 			item.setText(programs.get(i).getName());
-			a_2.a(item, 34.0F);
+			SizeScaler.a(item, 34.0F);
 			// Rows are 104 high, and the last argument grows by 104 per index, so i=3 gives 312.
-			a_2.a(item, 242, 104, 20, 104 * i);
+			SizeScaler.a(item, 242, 104, 20, 104 * i);
 
 		}
 

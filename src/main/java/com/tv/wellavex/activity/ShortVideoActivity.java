@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import android.support.v4.os.a_2;
+import android.support.v4.os.SizeScaler;
 
 import base.activity.BaseActivity;
 import base.view.PageLoader;
@@ -161,30 +161,30 @@ public class ShortVideoActivity extends BaseActivity
 
         itemViews = new ArrayList<>();
         countDownTime = (TextView) findViewById(R.id.tv_count_down_time);
-        a_2.a(countDownTime, 28.0F);
-        a_2.a(countDownTime, 135, -2, 40, 0);
+        SizeScaler.a(countDownTime, 28.0F);
+        SizeScaler.a(countDownTime, 135, -2, 40, 0);
 
         countDownDivider = (ImageView) findViewById(R.id.iv_count_down_divider);
-        a_2.a(countDownDivider, 4, 24, 190, 10);
+        SizeScaler.a(countDownDivider, 4, 24, 190, 10);
 
         countDownTitle = (TextView) findViewById(R.id.tv_count_down_title);
-        a_2.a(countDownTitle, 28.0F);
-        a_2.a(countDownTitle, -2, -2, 209, 0);
+        SizeScaler.a(countDownTitle, 28.0F);
+        SizeScaler.a(countDownTitle, -2, -2, 209, 0);
 
         countDownLayout = (RelativeLayout) findViewById(R.id.rl_show_count_down_time);
-        a_2.a(countDownLayout, 936, -2, 108, 158, 5, 0);
+        SizeScaler.a(countDownLayout, 936, -2, 108, 158, 5, 0);
 
         shadowImage = (ImageView) findViewById(R.id.iv_short_video_shadow);
-        a_2.a(shadowImage, 936, 135, 30, 425);
+        SizeScaler.a(shadowImage, 936, 135, 30, 425);
 
         divider = (ImageView) findViewById(R.id.iv_divider);
         fullScreenTitle = (TextView) findViewById(R.id.tv_full_screen_title);
         divider.setVisibility(View.GONE);
         fullScreenTitle.setVisibility(View.GONE);
-        a_2.a(fullScreenTitle, 44.0F);
+        SizeScaler.a(fullScreenTitle, 44.0F);
 
         shadowLayout = (RelativeLayout) findViewById(R.id.rl_shadow);
-        a_2.a(shadowLayout, 1920, 180, 0, 0);
+        SizeScaler.a(shadowLayout, 1920, 180, 0, 0);
         shadowLayout.setVisibility(View.GONE);
 
         noNetMsg = (TextView) findViewById(R.id.tv_show_no_net_msg);
@@ -192,34 +192,34 @@ public class ShortVideoActivity extends BaseActivity
         userHeader = (RoundImageView) findViewById(R.id.iv_user_header);
         userHeader.setRadius(0);
 
-        a_2.a(nickName, 26.0F);
-        a_2.a(noNetMsg, 28.0F);
+        SizeScaler.a(nickName, 26.0F);
+        SizeScaler.a(noNetMsg, 28.0F);
 
         showDownTime = (TextView) findViewById(R.id.tv_show_down_time);
         showDownTime.setTextColor(Color.WHITE);
 
-        a_2.a(nickName, -2, -2, 150, 703);
-        a_2.a(userHeader, 50, 50, 87, 698);
+        SizeScaler.a(nickName, -2, -2, 150, 703);
+        SizeScaler.a(userHeader, 50, 50, 87, 698);
         showDownTime.setGravity(Gravity.CENTER);
         showDownTime.setVisibility(View.VISIBLE);
 
         // activity root layout
         rootLayout = (RelativeLayout) findViewById(R.id.rl_short_root);
-        a_2.a(rootLayout, 1920, 1080);
+        SizeScaler.a(rootLayout, 1920, 1080);
         StringUtils.setAssetBackground(this, rootLayout, "bg.png");
 
         // player bg image display when player end showing a final frame
         lastBgImage = (ImageView) findViewById(R.id.iv_player_last_bg);
-        a_2.a(lastBgImage, 936, 528);
+        SizeScaler.a(lastBgImage, 936, 528);
 
         titleText = (MarqueeTextView) findViewById(R.id.txt_short_title);
-        a_2.a(titleText, -2, -2, 90, 80);
-        a_2.a(titleText, 44.0F);
-        titleText.setMaxWidth(a_2.a(1000));
+        SizeScaler.a(titleText, -2, -2, 90, 80);
+        SizeScaler.a(titleText, 44.0F);
+        titleText.setMaxWidth(SizeScaler.a(1000));
         titleText.setFocusable(false);
         // video player layout
         shortVideoLayout = (RelativeLayout) findViewById(R.id.rl_short_video);
-        a_2.a(shortVideoLayout, 1000, 592, 58, 125);
+        SizeScaler.a(shortVideoLayout, 1000, 592, 58, 125);
         shortVideoLayout.setOnKeyListener(this);
         shortVideoLayout.setOnFocusChangeListener(this);
         shortVideoLayout.setOnClickListener(this);
@@ -229,7 +229,7 @@ public class ShortVideoActivity extends BaseActivity
         BVideoView.setAK(ConfigUtils.getValue("AK"));
         videoView = (BVideoView) findViewById(R.id.short_video_view);
         videoView.setOnErrorListener(new ErrorListener(this));
-        a_2.a(videoView, 936, 528);
+        SizeScaler.a(videoView, 936, 528);
         videoView.setLogLevel(0);
         videoView.showCacheInfo(false);
         videoView.setDecodeMode(0);
@@ -241,58 +241,58 @@ public class ShortVideoActivity extends BaseActivity
 
         // bd player progress bar
         seekBar = (PlaySeekBar) findViewById(R.id.short_seek_bar);
-        a_2.a(seekBar, 936, 6);
+        SizeScaler.a(seekBar, 936, 6);
         seekBar.setOnSeekBarChangeListener(this);
         durationText = (TextView) findViewById(R.id.txt_short_duration);
-        a_2.a(durationText, -2, -2, 50, -14);
-        a_2.a(durationText, 30.0F);
+        SizeScaler.a(durationText, -2, -2, 50, -14);
+        SizeScaler.a(durationText, 30.0F);
 
         currentDurationLayout = (RelativeLayout) findViewById(R.id.rl_current_duration);
 
         playStateImage = (ImageView) findViewById(R.id.img_short_play_state);
-        a_2.a(playStateImage, 188, 188, 0, 400);
+        SizeScaler.a(playStateImage, 188, 188, 0, 400);
 
         playTitle = (TextView) findViewById(R.id.txt_short_play_title);
-        a_2.a(playTitle, -2, -2, 0, 30);
-        a_2.a(playTitle, 28.0F);
+        SizeScaler.a(playTitle, -2, -2, 0, 30);
+        SizeScaler.a(playTitle, 28.0F);
 
         currentDurationText = (TextView) findViewById(R.id.txt_current_duration);
-        currentDurationText.setPadding(a_2.a(5), 0, a_2.a(5), 0);
-        a_2.a(currentDurationText, 28.0F);
+        currentDurationText.setPadding(SizeScaler.a(5), 0, SizeScaler.a(5), 0);
+        SizeScaler.a(currentDurationText, 28.0F);
 
         fullScreenButton = (TextView) findViewById(R.id.txt_short_full_screen);
-        a_2.a(fullScreenButton, -2, -2, 0, 0, 55, 50);
-        a_2.a(fullScreenButton, 26.0F);
-        fullScreenButton.setCompoundDrawablePadding(a_2.a(10));
+        SizeScaler.a(fullScreenButton, -2, -2, 0, 0, 55, 50);
+        SizeScaler.a(fullScreenButton, 26.0F);
+        fullScreenButton.setCompoundDrawablePadding(SizeScaler.a(10));
 
         dateText = (TextView) findViewById(R.id.txt_short_date);
-        a_2.a(dateText, -2, -2, 90, 700);
-        a_2.a(dateText, 26.0F);
-        dateText.setCompoundDrawablePadding(a_2.a(14));
+        SizeScaler.a(dateText, -2, -2, 90, 700);
+        SizeScaler.a(dateText, 26.0F);
+        dateText.setCompoundDrawablePadding(SizeScaler.a(14));
 
         viewsText = (TextView) findViewById(R.id.txt_short_views);
-        a_2.a(viewsText, -2, -2, 0, 0, 895, 0);
-        a_2.a(viewsText, 26.0F);
-        viewsText.setCompoundDrawablePadding(a_2.a(14));
+        SizeScaler.a(viewsText, -2, -2, 0, 0, 895, 0);
+        SizeScaler.a(viewsText, 26.0F);
+        viewsText.setCompoundDrawablePadding(SizeScaler.a(14));
 
         View line = findViewById(R.id.v_short_line);
-        a_2.a(line, 936, 4, 0, 18);
+        SizeScaler.a(line, 936, 4, 0, 18);
         View related = findViewById(R.id.v_short_related);
-        a_2.a(related, 138, 40, 0, 30);
+        SizeScaler.a(related, 138, 40, 0, 30);
 
         relatedScroll = (TvHorizontalScrollView) findViewById(R.id.hsv_related_item);
         relatedScroll.setFillViewport(true);
-        a_2.a(relatedScroll, 966, 185, 60, 25, 0, 0);
+        SizeScaler.a(relatedScroll, 966, 185, 60, 25, 0, 0);
 
         noContentImage = (ImageView) findViewById(R.id.img_short_no_content);
-        a_2.a(noContentImage, 936, 185, 0, 0, 0, 64);
+        SizeScaler.a(noContentImage, 936, 185, 0, 0, 0, 64);
 
         View lv_layout = findViewById(R.id.rl_short_lv);
-        a_2.a(lv_layout, 900, -1, 0, 92);
+        SizeScaler.a(lv_layout, 900, -1, 0, 92);
 
         listView = (ShortVideoListView) findViewById(R.id.lv_short_video);
-        a_2.a(listView, 776, -1, 0, 18, 59, 0);
-        listView.setDividerHeight(a_2.b(-27));
+        SizeScaler.a(listView, 776, -1, 0, 18, 59, 0);
+        listView.setDividerHeight(SizeScaler.b(-27));
         listView.setOnItemClickListener(this);
         listView.setOnKeyListener(this);
         listView.setOnFocusChangeListener(this);
@@ -556,7 +556,7 @@ public class ShortVideoActivity extends BaseActivity
                     countDownLayout.setVisibility(View.GONE);
                     divider.setVisibility(View.GONE);
 
-                    a_2.a(fullScreenTitle, -2, -2, 84, 65, 84, 0);
+                    SizeScaler.a(fullScreenTitle, -2, -2, 84, 65, 84, 0);
                     playingIndex = currentIndex;
                     // clear the last frame in playerView
                     videoView.setBackgroundColor(Color.BLACK);
@@ -691,9 +691,9 @@ public class ShortVideoActivity extends BaseActivity
                 shortVideoLayout.setBackgroundResource(0);
             }
 
-            a_2.a(shortVideoLayout, -1, -1);
-            a_2.a(videoView, -1, -1);
-            a_2.a(seekBar, 1680, 16, 67, 0, 0, 68);
+            SizeScaler.a(shortVideoLayout, -1, -1);
+            SizeScaler.a(videoView, -1, -1);
+            SizeScaler.a(seekBar, 1680, 16, 67, 0, 0, 68);
             seekBar.setVisibility(View.INVISIBLE);
 
             fullScreenButton.setVisibility(View.INVISIBLE);
@@ -739,17 +739,17 @@ public class ShortVideoActivity extends BaseActivity
             }
 
             if (nearEnd) {
-                a_2.a(showDownTime, 44.0F);
+                SizeScaler.a(showDownTime, 44.0F);
                 showDownTime.setVisibility(View.VISIBLE);
-                a_2.a(showDownTime, 244, -2, 84, 65);
+                SizeScaler.a(showDownTime, 244, -2, 84, 65);
 
                 divider.setVisibility(View.VISIBLE);
-                a_2.a(divider, 4, 44, 340, 74);
-                a_2.a(fullScreenTitle, -2, -2, 374, 65, 84, 0);
+                SizeScaler.a(divider, 4, 44, 340, 74);
+                SizeScaler.a(fullScreenTitle, -2, -2, 374, 65, 84, 0);
             } else {
                 showDownTime.setVisibility(View.GONE);
                 divider.setVisibility(View.GONE);
-                a_2.a(fullScreenTitle, -2, -2, 84, 65, 84, 0);
+                SizeScaler.a(fullScreenTitle, -2, -2, 84, 65, 84, 0);
             }
         } else {
             countDownTimer.cancel();
@@ -785,9 +785,9 @@ public class ShortVideoActivity extends BaseActivity
             shortVideoLayout.setBackgroundResource(R.drawable.sel_short_video);
         }
         // These restore the small-layout values used in onCreate.
-        a_2.a(shortVideoLayout, 1000, 592, 58, 125);
-        a_2.a(videoView, 936, 528);
-        a_2.a(seekBar, 936, 6);
+        SizeScaler.a(shortVideoLayout, 1000, 592, 58, 125);
+        SizeScaler.a(videoView, 936, 528);
+        SizeScaler.a(seekBar, 936, 6);
         updateFullScreenUi();
         seekBar.setVisibility(View.VISIBLE);
 
@@ -912,7 +912,7 @@ public class ShortVideoActivity extends BaseActivity
             // exceeds about 1.27 million.
             int space = 1680 * progress / seekBar.getMax();
 
-            a_2.a(currentDurationLayout, 120, 68, space + 7, 0, 0, -1);
+            SizeScaler.a(currentDurationLayout, 120, 68, space + 7, 0, 0, -1);
         }
 
         long duration = videoView.getDuration();
@@ -956,7 +956,7 @@ public class ShortVideoActivity extends BaseActivity
 
                 // A duration of 0 means nothing is prepared yet, so the layout is left alone.
                 if (duration > 0) {
-                    a_2.a(fullScreenTitle, -2, -2, 84, 65, 84, 0);
+                    SizeScaler.a(fullScreenTitle, -2, -2, 84, 65, 84, 0);
                     showDownTime.setVisibility(View.GONE);
                     divider.setVisibility(View.GONE);
                 }
@@ -1022,7 +1022,7 @@ public class ShortVideoActivity extends BaseActivity
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Touches above the seek bar area toggle the on-screen controls.
-                if (event.getY() < a_2.b(940)) {
+                if (event.getY() < SizeScaler.b(940)) {
                     // touch in screen
                     controlHandler.removeMessages(874);
                     if (playStateImage.getVisibility() == View.VISIBLE) {
@@ -1033,9 +1033,9 @@ public class ShortVideoActivity extends BaseActivity
                         playStateImage.setImageResource(videoView.isPlaying() ? R.drawable.sel_pause : R.drawable.ic_play);
                         controlHandler.sendEmptyMessageDelayed(874, 5000L);
                     }
-                } else if (event.getX() < a_2.a(1539) && event.getX() > a_2.a(67)) {
+                } else if (event.getX() < SizeScaler.a(1539) && event.getX() > SizeScaler.a(67)) {
                     // touch in seek bar
-                    float seekTime = (event.getX() - a_2.a(67)) / a_2.a(1472) * seekBar.getMax();
+                    float seekTime = (event.getX() - SizeScaler.a(67)) / SizeScaler.a(1472) * seekBar.getMax();
 
                     playerState = PlayerState.SEEKING;
                     seekBar.setProgress((int) seekTime);
@@ -1057,8 +1057,8 @@ public class ShortVideoActivity extends BaseActivity
 
             case MotionEvent.ACTION_MOVE:
                 // touch in seek bar
-                if (event.getY() > a_2.b(940) && event.getX() < a_2.a(1539) && event.getX() > a_2.a(67)) {
-                    float percentage = (event.getX() - a_2.a(67)) / a_2.a(1472);
+                if (event.getY() > SizeScaler.b(940) && event.getX() < SizeScaler.a(1539) && event.getX() > SizeScaler.a(67)) {
+                    float percentage = (event.getX() - SizeScaler.a(67)) / SizeScaler.a(1472);
                     float seekTime = seekBar.getMax() * percentage;
 
                     playStateImage.setImageResource(seekTime - seekBar.getProgress() > 0.0F ? R.drawable.ic_forward

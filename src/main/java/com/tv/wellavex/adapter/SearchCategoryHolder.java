@@ -22,11 +22,11 @@ final class SearchCategoryHolder
     this.position = paramInt;
     AbsListView.LayoutParams localLayoutParams = (AbsListView.LayoutParams)paramView.getLayoutParams();
     localLayoutParams.width = -1;
-    localLayoutParams.height = android.support.v4.os.a_2.b(104);
+    localLayoutParams.height = android.support.v4.os.SizeScaler.b(104);
     this.textView = ((TextView)paramView.findViewById(R.id.txt_search_category));
     this.textView.setOnClickListener(this);
-    android.support.v4.os.a_2.a(this.textView, 34.0F);
-    android.support.v4.os.a_2.a(this.textView, -1, 104, 32, -60, 32, 0);
+    android.support.v4.os.SizeScaler.a(this.textView, 34.0F);
+    android.support.v4.os.SizeScaler.a(this.textView, -1, 104, 32, -60, 32, 0);
   }
   
   @Override

@@ -128,7 +128,7 @@ public class LiveBuyLeftView extends RelativeLayout {
                         getLocationOnScreen(topViewParentPos);
                         boolean needScroll = topViewPos[1] < topViewParentPos[1];
                         if (needScroll) {
-                            smoothScrollBy(0, android.support.v4.os.a_2.b(-scrollOffset));
+                            smoothScrollBy(0, android.support.v4.os.SizeScaler.b(-scrollOffset));
                         }
                     }
 
@@ -157,13 +157,13 @@ public class LiveBuyLeftView extends RelativeLayout {
                             bottomView.getLocationOnScreen(bottomViewPos);
                             int[] bottomViewParentPos = new int[2];
                             getLocationOnScreen(bottomViewParentPos);
-                            if (bottomViewPos[1] + android.support.v4.os.a_2.b(scrollOffset) > bottomViewParentPos[1] + getHeight()) {
+                            if (bottomViewPos[1] + android.support.v4.os.SizeScaler.b(scrollOffset) > bottomViewParentPos[1] + getHeight()) {
                                 //如果底部的下一个元素超出列表只需要滚动
                                 needScroll = true;
                             }
                         }
                         if (needScroll) {
-                            smoothScrollBy(0, android.support.v4.os.a_2.b(scrollOffset));
+                            smoothScrollBy(0, android.support.v4.os.SizeScaler.b(scrollOffset));
                         }
                     }
                     if (selectionListener != null) {

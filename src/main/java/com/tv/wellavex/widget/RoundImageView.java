@@ -59,7 +59,7 @@ public class RoundImageView extends ImageView {
 
         // 获取属性值
         TypedArray a = context.obtainStyledAttributes(attrs, StyleAttrs.ROUND_IMAGE_VIEW);
-        borderRadius = android.support.v4.os.a_2.b(20);
+        borderRadius = android.support.v4.os.SizeScaler.b(20);
         // The shape is read from attribute index 1 and defaults to TYPE_ROUND when the attribute
         // is absent.
         shapeType = a.getInt(1, TYPE_ROUND);
@@ -140,15 +140,15 @@ public class RoundImageView extends ImageView {
          String userName = null;
         if (!TextUtils.isEmpty(userName)) {
             bounds.left = 0;
-            bounds.top = (super.getHeight() - android.support.v4.os.a_2.b(134));
+            bounds.top = (super.getHeight() - android.support.v4.os.SizeScaler.b(134));
             bounds.right = super.getWidth() ;
             bounds.bottom = super.getHeight();
             canvas.drawBitmap(base.activity.BaseActivity.getInstance().getImageCache().getBitmap("home_name_bg.png") , null, bounds, null);
 
             textPaint.setColor(Color.WHITE);
-            textPaint.setTextSize(android.support.v4.os.a_2.b(36));
+            textPaint.setTextSize(android.support.v4.os.SizeScaler.b(36));
             //显示人物姓名
-            canvas.drawText(userName, android.support.v4.os.a_2.a(34), (super.getHeight() - android.support.v4.os.a_2.b(25)), textPaint);
+            canvas.drawText(userName, android.support.v4.os.SizeScaler.a(34), (super.getHeight() - android.support.v4.os.SizeScaler.b(25)), textPaint);
         }
 
     }

@@ -1,7 +1,7 @@
 package com.tv.wellavex.activity;
 
 import android.os.Bundle;
-import android.support.v4.os.a_2;
+import android.support.v4.os.SizeScaler;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.ImageView;
@@ -103,13 +103,13 @@ public class AlbumActivity extends BaseActivity {
         overlay = new OverlayView(this);
         //专辑列表
         albumRecyclerView = (DalsariaHorizontalRecyclerView) findViewById(R.id.activity_album_dhrv);
-        albumRecyclerView.setRowHeight(a_2.b(454));
+        albumRecyclerView.setRowHeight(SizeScaler.b(454));
         //设置收藏图片位置
-        a_2.a(collectView,106,128,1554,0);
+        SizeScaler.a(collectView,106,128,1554,0);
         //设置专辑列表位置
-        a_2.a(albumRecyclerView,-1, -2, 52, 548);
-        albumRecyclerView.setPadding(a_2.a(0), a_2.b(22), a_2.a(30), 0);
-        albumRecyclerView.setItemSpacing(a_2.a(-16));
+        SizeScaler.a(albumRecyclerView,-1, -2, 52, 548);
+        albumRecyclerView.setPadding(SizeScaler.a(0), SizeScaler.b(22), SizeScaler.a(30), 0);
+        albumRecyclerView.setItemSpacing(SizeScaler.a(-16));
         // Clipping is off so items can draw past their bounds and into the padding, which the
         // negative item spacing and padding rely on.
         albumRecyclerView.setClipChildren(false);

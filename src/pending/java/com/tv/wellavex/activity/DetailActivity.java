@@ -3,7 +3,7 @@ package com.tv.wellavex.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.os.a_2;
+import android.support.v4.os.SizeScaler;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -213,12 +213,12 @@ public class DetailActivity extends BaseActivity implements Observer{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fetch_new_detail);
         mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
-        a_2.a(mainLayout, -1, 1080);
+        SizeScaler.a(mainLayout, -1, 1080);
         StringUtils.setBackground(this, mainLayout, "bg.png");
         recyclerView = (DalsariaRecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setActivity(this);
-        recyclerView.setOffset(0, a_2.b(-271));
-        recyclerView.setPadding(0, 0, 0, a_2.b(300));
+        recyclerView.setOffset(0, SizeScaler.b(-271));
+        recyclerView.setPadding(0, 0, 0, SizeScaler.b(300));
         recyclerView.setClipChildren(false);
         recyclerView.setClipToPadding(false);
         recyclerView.setDelay(100);
@@ -254,7 +254,7 @@ public class DetailActivity extends BaseActivity implements Observer{
             row = intent.getStringExtra("row");
             // A launch from mobile shrinks the bottom padding from 300 to 10 scaled units.
             if (isMobile) {
-                recyclerView.setPadding(0, 0, 0, a_2.b(10));
+                recyclerView.setPadding(0, 0, 0, SizeScaler.b(10));
             }
         }
         // The lists are created before the request is sent, because the detail callback fills

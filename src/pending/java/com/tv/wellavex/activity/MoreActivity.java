@@ -106,14 +106,14 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
          */
         TextView mTitleTransfer = (TextView) findViewById(R.id.tv_title_history);
         DeviceUtils.setLayout(mTitleTransfer, -2, -2, 20, 50, 0, 0);
-        android.support.v4.os.a_2.a(mTitleTransfer, 36.0F);
+        android.support.v4.os.SizeScaler.a(mTitleTransfer, 36.0F);
 
         mTitleTransfer.setOnClickListener(this);
         /***
          * logo
          */
         logoView = (ImageView) findViewById(R.id.iv_logo);
-        android.support.v4.os.a_2.a(logoView, 236, 44, 70, 0, 0, 50);
+        android.support.v4.os.SizeScaler.a(logoView, 236, 44, 70, 0, 0, 50);
 
 
         //=========================聚焦加速控件begin===========================

@@ -49,7 +49,7 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        android.support.v4.os.a_2.a();
+        android.support.v4.os.SizeScaler.a();
 
         long value = System.currentTimeMillis();
         // A 13-digit value is a plausible millisecond clock. A shorter value means the device
@@ -163,8 +163,8 @@ public class SplashActivity extends BaseActivity {
      */
     static void initCountdownView(SplashActivity activity) {
         activity.countdownView = (TextView) activity.findViewById(R.id.txt_countdown);
-        android.support.v4.os.a_2.a(activity.countdownView, 84, 84, 0, 26, 26, 0);
-        android.support.v4.os.a_2.a(activity.countdownView, 42.0F);
+        android.support.v4.os.SizeScaler.a(activity.countdownView, 84, 84, 0, 26, 26, 0);
+        android.support.v4.os.SizeScaler.a(activity.countdownView, 42.0F);
         ImageView bgView = (ImageView) activity.findViewById(R.id.img_bg);
         CountdownHandler handler = new CountdownHandler(activity);
         StringUtils.loadAssetImage(bgView, "bg_splash.jpg");

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.os.a_2;
+import android.support.v4.os.SizeScaler;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -266,15 +266,15 @@ public class TvChannelsActivity extends BaseActivity implements
         UpdateStorage.setLayout(arrowLeft, 20, 37, 37, 60, 0, 0);
         arrowLeft.setVisibility(View.INVISIBLE);
         titleText = (TextView) findViewById(R.id.tv_tvtype);
-        a_2.a(titleText, 38);
+        SizeScaler.a(titleText, 38);
         UpdateStorage.setLayout(titleText, RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT, 81, 51, 0, 0);
         titleText.setTextColor(Color.WHITE);
         menuLayout = (RelativeLayout) this.findViewById(R.id.layout_menu);
-        a_2.a(menuLayout, 242, 110, 1560, 18);
+        SizeScaler.a(menuLayout, 242, 110, 1560, 18);
         menuIcon = (ImageView) this.findViewById(R.id.iv_menu);
         CommonUtils.loadImage(this, menuIcon, "classify_menu.png");
-        a_2.a(menuIcon, 193, 33, 24, 40);
+        SizeScaler.a(menuIcon, 193, 33, 24, 40);
         menuLayout.setBackgroundResource(R.drawable.sel_videos_menu);
         menuLayout.setVisibility(View.INVISIBLE);
         channelsGrid = (TvGridView) findViewById(R.id.gv_chanels);
@@ -284,14 +284,14 @@ public class TvChannelsActivity extends BaseActivity implements
         channelsGrid.setFocusOffsetLeft(24);
         channelsGrid.setFocusOffsetRight(RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-        channelsGrid.setPadding(a_2.a(45), a_2.b(38), a_2.a(35),
-                a_2.b(40));
-        channelsGrid.setColumnWidth(a_2.a(406));
+        channelsGrid.setPadding(SizeScaler.a(45), SizeScaler.b(38), SizeScaler.a(35),
+                SizeScaler.b(40));
+        channelsGrid.setColumnWidth(SizeScaler.a(406));
         UpdateStorage.setLayout(channelsGrid, RelativeLayout.LayoutParams.MATCH_PARENT, 854, 67, 112, 46, 68);
         channelsGrid.setFocusScale(1.1f, 1.1f);
 
         channelsGrid.setFocusDrawable(R.drawable.live_channel_tv_focus);
-        channelsGrid.setVerticalSpacing(a_2.b(24));
+        channelsGrid.setVerticalSpacing(SizeScaler.b(24));
 
         // The grid stays unfocusable and hidden until data arrives; each show method sets it
         // focusable again.
@@ -467,9 +467,9 @@ public class TvChannelsActivity extends BaseActivity implements
             WindowManager.LayoutParams params = areaDialog.getWindow()
                     .getAttributes();
             params.alpha = 0.8f;
-            params.y = a_2.b(40);
-            params.width = a_2.a(540);
-            params.height = a_2.b(810);
+            params.y = SizeScaler.b(40);
+            params.width = SizeScaler.a(540);
+            params.height = SizeScaler.b(810);
             params.gravity = Gravity.CENTER;
             areaDialog.getWindow().setAttributes(params);
             areaDialog.getWindow().setBackgroundDrawableResource(

@@ -5,7 +5,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.HandlerThread;
 import android.os.Process;
-import android.support.v4.os.a_2;
+import android.support.v4.os.SizeScaler;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -159,26 +159,26 @@ public class VideoActivity extends BaseActivity
         // 初始化播放相关控件
         controller = (RelativeLayout) findViewById(R.id.rl_controller);
         playStateImage = (PlayImageView) findViewById(R.id.img_play_state);
-        a_2.a(playStateImage, 188, 188);
+        SizeScaler.a(playStateImage, 188, 188);
         playStateImage.setOnClickListener(this);
         playStateText = (TextView) findViewById(R.id.txt_play_state);
-        a_2.a(playStateText, -2, -2, 0, 30);
-        a_2.a(playStateText, 28.0F);
-        a_2.a((RelativeLayout) findViewById(R.id.rl_seek_bar), -1, -2, 0, 0, 0, 32);
+        SizeScaler.a(playStateText, -2, -2, 0, 30);
+        SizeScaler.a(playStateText, 28.0F);
+        SizeScaler.a((RelativeLayout) findViewById(R.id.rl_seek_bar), -1, -2, 0, 0, 0, 32);
         seekBar = (PlaySeekBar) findViewById(R.id.seek_bar);
-        a_2.a(seekBar, 1472, 16, 67, 0);
+        SizeScaler.a(seekBar, 1472, 16, 67, 0);
         seekBar.setOnSeekBarChangeListener(this);
         durationText = (TextView) findViewById(R.id.txt_duration);
-        a_2.a(durationText, -2, -2, 50, 0);
-        a_2.a(durationText, 30.0F);
+        SizeScaler.a(durationText, -2, -2, 50, 0);
+        SizeScaler.a(durationText, 30.0F);
         clarityButton = (Button) findViewById(R.id.btn_clarity);
-        a_2.a(clarityButton, 148, 88, 0, 0, 40, 0);
-        a_2.a(clarityButton, 28.0F);
+        SizeScaler.a(clarityButton, 148, 88, 0, 0, 40, 0);
+        SizeScaler.a(clarityButton, 28.0F);
         clarityButton.setOnClickListener(this);
         currentDurationLayout = (RelativeLayout) findViewById(R.id.rl_current_duration);
         currentDurationText = (TextView) findViewById(R.id.txt_current_duration);
-        currentDurationText.setPadding(a_2.a(5), 0, a_2.a(5), 0);
-        a_2.a(currentDurationText, 28.0F);
+        currentDurationText.setPadding(SizeScaler.a(5), 0, SizeScaler.a(5), 0);
+        SizeScaler.a(currentDurationText, 28.0F);
 
         // 初始化播放控件
         BVideoView.setAK(ConfigUtils.getValue("AK"));
@@ -198,7 +198,7 @@ public class VideoActivity extends BaseActivity
         hintTip = new PageLoader(this);
         // 初始化清晰度切换提示控件
         switchClarityTip = (ImageView) findViewById(R.id.img_switch_clarity_tip);
-        a_2.a(switchClarityTip, 420, 66, 0, 0, 0, 44);
+        SizeScaler.a(switchClarityTip, 420, 66, 0, 0, 0, 44);
 
         videoAid = getIntent().getStringExtra("video_aid");
 
@@ -273,10 +273,10 @@ public class VideoActivity extends BaseActivity
                 }
 
                 // 初始化视频广告
-                ViewConfig titleAdConfig = new ViewConfig(a_2.a(1920),
-                        a_2.b(1080),
-                        (int) (a_2.b(44) / getResources().getDisplayMetrics().scaledDensity),
-                        (int) (a_2.b(16) / getResources().getDisplayMetrics().scaledDensity));
+                ViewConfig titleAdConfig = new ViewConfig(SizeScaler.a(1920),
+                        SizeScaler.b(1080),
+                        (int) (SizeScaler.b(44) / getResources().getDisplayMetrics().scaledDensity),
+                        (int) (SizeScaler.b(16) / getResources().getDisplayMetrics().scaledDensity));
                 titleAd = new TitleAd(this, (RelativeLayout) findViewById(R.id.rl_ad), titleAdConfig);
                 titleAd.setmListener(new TitleAdListener(this));
                 titleAd.open();
@@ -284,10 +284,10 @@ public class VideoActivity extends BaseActivity
                 popupAd = new PopupAd(this, (RelativeLayout) findViewById(R.id.rl_ad));
                 popupAd.setmListener(new PopupAdListener(this));
 
-                ViewConfig pauseAdConfig = new ViewConfig(a_2.a(1000),
-                        a_2.b(700),
-                        (int) (a_2.b(16) / getResources().getDisplayMetrics().scaledDensity),
-                        (int) (a_2.b(8) / getResources().getDisplayMetrics().scaledDensity));
+                ViewConfig pauseAdConfig = new ViewConfig(SizeScaler.a(1000),
+                        SizeScaler.b(700),
+                        (int) (SizeScaler.b(16) / getResources().getDisplayMetrics().scaledDensity),
+                        (int) (SizeScaler.b(8) / getResources().getDisplayMetrics().scaledDensity));
                 pauseAd = new PauseAd(this, (RelativeLayout) findViewById(R.id.rl_ad), pauseAdConfig);
                 pauseAd.setmListener(new PauseAdListener(this));
             }
@@ -609,7 +609,7 @@ public class VideoActivity extends BaseActivity
             // This maps progress onto the same 1472 passed for the seek bar in onCreate. For
             // example, progress 300 of max 600 gives x = 736.
             int x = progress * 1472 / seekBar.getMax();
-            a_2.a(currentDurationLayout, 120, 68, x + 7, 0, 0, -36);
+            SizeScaler.a(currentDurationLayout, 120, 68, x + 7, 0, 0, -36);
         }
         // The popup ad opens only when progress equals exactly 30. A jump past 30 does not open
         // it.
@@ -634,9 +634,9 @@ public class VideoActivity extends BaseActivity
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Touches above the a_2.b(940) line toggle the controller. Touches below it act on
+                // Touches above the SizeScaler.b(940) line toggle the controller. Touches below it act on
                 // the seek bar.
-                if (event.getY() < a_2.b(940)) {
+                if (event.getY() < SizeScaler.b(940)) {
                     controlHandler.removeMessages(864);
                     if (controller.getVisibility() == View.VISIBLE) {
                         // If the controller is already visible, a tap sends 864 at once instead of
@@ -653,8 +653,8 @@ public class VideoActivity extends BaseActivity
                 }
                 // 67 and 1539 (67 + 1472) bound the seek bar's touch area, using the same values
                 // as in onCreate. A touch at 67 + 736 seeks to half of max.
-                if (event.getX() < a_2.a(1539) && event.getX() > a_2.a(67)) {
-                    float seekTo = ((event.getX() - a_2.a(67)) / ((float) a_2.a(1472))) * ((float) seekBar.getMax());
+                if (event.getX() < SizeScaler.a(1539) && event.getX() > SizeScaler.a(67)) {
+                    float seekTo = ((event.getX() - SizeScaler.a(67)) / ((float) SizeScaler.a(1472))) * ((float) seekBar.getMax());
                     playState = PlayState.SEEKING;
                     seekBar.setProgress((int) seekTo);
                     seeking = true;
@@ -662,10 +662,10 @@ public class VideoActivity extends BaseActivity
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (event.getY() <= a_2.b(940) || event.getX() >= a_2.a(1539) || event.getX() <= a_2.a(67))
+                if (event.getY() <= SizeScaler.b(940) || event.getX() >= SizeScaler.a(1539) || event.getX() <= SizeScaler.a(67))
                     break;
 
-                float toSeek = ((event.getX() - a_2.a(67)) / ((float) a_2.a(1472))) * ((float) seekBar.getMax());
+                float toSeek = ((event.getX() - SizeScaler.a(67)) / ((float) SizeScaler.a(1472))) * ((float) seekBar.getMax());
                 playStateImage.setImageResource(toSeek - seekBar.getProgress() > 0 ? R.drawable.ic_forward : R.drawable.ic_backward);
                 playState = PlayState.SEEKING;
                 playStateText.setText(toSeek - seekBar.getProgress() > 0 ? "快进" : "快退");

@@ -34,8 +34,8 @@ public final class BootRecommendedAdapter
     // -1 is opaque white.
     localTextView2.setTextColor(-1);
     AppUtils.setScaledLayoutParams(localImageView, 266, 350, 0, 0, 0, 0);
-    android.support.v4.os.a_2.a(localTextView2, 30);
-    android.support.v4.os.a_2.a(localTextView1, 24);
+    android.support.v4.os.SizeScaler.a(localTextView2, 30);
+    android.support.v4.os.SizeScaler.a(localTextView1, 24);
     AppUtils.setScaledLayoutParams(localTextView1, 52, 38, 214, 0, 0, 0);
     AppUtils.setScaledLayoutParams(localTextView2, 266, -2, 0, 19, 0, 0);
     localTextView2.setText(localBootRecommendedVideoData.getTitle());

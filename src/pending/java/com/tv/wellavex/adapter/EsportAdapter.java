@@ -25,9 +25,9 @@ public final class EsportAdapter
     // The card is 406x256, the same size as the live channel cards.
     AppUtils.setScaledLayoutParams((RelativeLayout)paramListViewHolder.findView(R.id.layout_content), 406, 256, 0, 0, 0, 0);
     TextView localTextView = (TextView)paramListViewHolder.findView(R.id.tv_name);
-    android.support.v4.os.a_2.a(localTextView, 32);
+    android.support.v4.os.SizeScaler.a(localTextView, 32);
     localTextView.setGravity(17);
-    android.support.v4.os.a_2.a(localTextView, -1, -1, 0, 177, 0, 0);
+    android.support.v4.os.SizeScaler.a(localTextView, -1, -1, 0, 177, 0, 0);
     localTextView.setText(getItem(paramInt).getRoom_name());
     ImageView localImageView = (ImageView)paramListViewHolder.findView(R.id.iv_img);
     // FIT_XY stretches the cover to fill 406x179, ignoring its aspect ratio.

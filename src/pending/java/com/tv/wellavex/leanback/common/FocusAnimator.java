@@ -2,7 +2,7 @@ package com.tv.wellavex.leanback.common;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
-import android.support.v4.os.a_2;
+import android.support.v4.os.SizeScaler;
 import android.view.View;
 
 /**
@@ -18,7 +18,7 @@ public final class FocusAnimator {
 	private static int duration = 300;
 	
 	/**
-	 * Scales 1 to 1.1 and moves up by a_2.b(-15). dropFocus plays the exact reverse, so the two
+	 * Scales 1 to 1.1 and moves up by SizeScaler.b(-15). dropFocus plays the exact reverse, so the two
 	 * must keep matching end values.
 	 */
 	public static void liftFocus(View targetView, float liftXAixs, int liftDis){
@@ -26,7 +26,7 @@ public final class FocusAnimator {
 				PropertyValuesHolder.ofFloat("scaleX", new float[]{1f, 1.1f}),
 				PropertyValuesHolder.ofFloat("scaleY", new float[]{1f, 1.1f}),
 				PropertyValuesHolder.ofFloat("translationY", 
-		        		new float[]{a_2.b(0), a_2.b(-15)})
+		        		new float[]{SizeScaler.b(0), SizeScaler.b(-15)})
 	       ).setDuration(duration).start();
 	}
 	
@@ -35,13 +35,13 @@ public final class FocusAnimator {
 				PropertyValuesHolder.ofFloat("scaleX", new float[]{1.1f, 1f}),
 				PropertyValuesHolder.ofFloat("scaleY", new float[]{1.1f, 1f}),
 				PropertyValuesHolder.ofFloat("translationY", 
-		        		new float[]{a_2.b(-15), a_2.b(0)})
+		        		new float[]{SizeScaler.b(-15), SizeScaler.b(0)})
 	        ).setDuration(duration).start();
 	}
 	
 	/**
 	 * Like liftFocus but with scale 1.09 and offset -16, plus a sideways move through
-	 * a_2.a(liftDis). The later dropFocusWithShift needs the same value as dropDis to start from
+	 * SizeScaler.a(liftDis). The later dropFocusWithShift needs the same value as dropDis to start from
 	 * where this ended.
 	 */
 	public static void liftFocusWithShift(View targetView, float liftXAixs, int liftDis, int shiftX){
@@ -49,9 +49,9 @@ public final class FocusAnimator {
 				PropertyValuesHolder.ofFloat("scaleX", new float[]{1f, 1.09f}),
 				PropertyValuesHolder.ofFloat("scaleY", new float[]{1f, 1.09f}),
 				PropertyValuesHolder.ofFloat("translationY", 
-						new float[]{a_2.b(0), a_2.b(-16)}),
+						new float[]{SizeScaler.b(0), SizeScaler.b(-16)}),
 	           	PropertyValuesHolder.ofFloat("translationX", 
-	           			new float[] { a_2.a(0), a_2.a(liftDis)})
+	           			new float[] { SizeScaler.a(0), SizeScaler.a(liftDis)})
 		).setDuration(duration).start();
 	}
 
@@ -60,9 +60,9 @@ public final class FocusAnimator {
 				PropertyValuesHolder.ofFloat("scaleX", new float[]{1.09f, 1f}),
 				PropertyValuesHolder.ofFloat("scaleY", new float[]{1.09f, 1f}),
 				PropertyValuesHolder.ofFloat("translationY", 
-						new float[]{a_2.b(-16), a_2.b(0)}),
+						new float[]{SizeScaler.b(-16), SizeScaler.b(0)}),
 				PropertyValuesHolder.ofFloat("translationX", 
-						new float[] { a_2.a(dropDis), a_2.a(0)})
+						new float[] { SizeScaler.a(dropDis), SizeScaler.a(0)})
 		).setDuration(duration).start();
 	}
 	/**
@@ -94,7 +94,7 @@ public final class FocusAnimator {
 	public static void slideToTop(View targetView, int x, int y, int i) {
 		// Jumps the view to offset x, then animates it back to 0 over 300 ms.
 		ObjectAnimator.ofPropertyValuesHolder(targetView,
-				PropertyValuesHolder.ofFloat("translationY", new float[]{a_2.b(x), a_2.b(0)})
+				PropertyValuesHolder.ofFloat("translationY", new float[]{SizeScaler.b(x), SizeScaler.b(0)})
 		).setDuration(300).start();
 	}
 }

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import app.autosize.ScreenScaler;
 
 /**
- * The old player screens' scaling helper under its obfuscated name (activity/LiveBuyVideoActivity):
+ * The old player screens' scaling helper (activity/LiveBuyVideoActivity):
  * sizes and margins in 1920x1080 design pixels, and text sizes, handed on to ScreenScaler.
  */
-public final class a_2 {
+public final class SizeScaler {
 
-    private a_2() {
+    private SizeScaler() {
     }
 
     public static void a(View view, int width, int height, int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
