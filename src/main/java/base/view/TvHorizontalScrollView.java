@@ -2,7 +2,7 @@ package base.view;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v4.view.bi;
+import android.support.v4.view.ScreenScale;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ public class TvHorizontalScrollView extends HorizontalScrollView {
 	private boolean clipToPadding = false;
 	private int minScrollX = 0;
 	private int maxScrollX = 0;
-	private int edgeMargin = bi.a(300);
+	private int edgeMargin = ScreenScale.a(300);
 	TvScrollContentLayout contentLayout = new TvScrollContentLayout(this, getContext());
 	public final View getFocusedView() {
 		return this.focusedView;

@@ -2,7 +2,7 @@ package com.tv.wellavex;
 
 import android.graphics.Typeface;
 import android.os.Environment;
-import android.support.v4.view.bi;
+import android.support.v4.view.ScreenScale;
 
 import app.di.app.AppModule;
 import app.di.app.DaggerInteractorComponent;
@@ -84,7 +84,7 @@ public class TV_application extends ProviderApplication {
         // The fitness downloads report their states as events, which the course page waits on.
         app.download.DownloadCenter.getInstance().setReportListener(new app.fitness.download.event.FitDownloadListener());
 
-        bi.f();
+        ScreenScale.f();
         //初始化图片缓存
         helper = new BitmapCache();
         helper.registerArgbImages();

@@ -64,10 +64,10 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
         statusText = (TextView) findViewById(R.id.downText);
         hintText = (TextView) findViewById(R.id.downSize);
         titleView = (TextView) findViewById(R.id.downTitle);
-        android.support.v4.view.bi.a(actionButton, 40f);
-        android.support.v4.view.bi.a(statusText, 40f);
-        android.support.v4.view.bi.a(hintText, 40f);
-        android.support.v4.view.bi.a(titleView, 40f);
+        android.support.v4.view.ScreenScale.a(actionButton, 40f);
+        android.support.v4.view.ScreenScale.a(statusText, 40f);
+        android.support.v4.view.ScreenScale.a(hintText, 40f);
+        android.support.v4.view.ScreenScale.a(titleView, 40f);
         Intent intent = getIntent();
         // With no intent the screen finishes, but the registration below still runs, so onDestroy
         // must remove it in every case.

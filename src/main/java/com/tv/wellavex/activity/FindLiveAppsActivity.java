@@ -48,7 +48,7 @@ public class FindLiveAppsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_find_live_apps_layout);
 		titleView = (TextView) findViewById(R.id.txtTitle);
-		android.support.v4.view.bi.a(titleView,40);
+		android.support.v4.view.ScreenScale.a(titleView,40);
 		appGrid = (GridView) findViewById(R.id.appGrid);
 		emptyLayout = (RelativeLayout) findViewById(R.id.layoutEmpty);
 		android.support.a.a.h.a(emptyLayout, this);

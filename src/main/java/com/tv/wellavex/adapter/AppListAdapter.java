@@ -2,7 +2,7 @@ package com.tv.wellavex.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v4.view.bi;
+import android.support.v4.view.ScreenScale;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,8 +67,8 @@ public final class AppListAdapter extends BaseAdapter {
         holder.statusView = (TextView) convertView.findViewById(R.id.ZhuangTai);
         holder.iconView = (ImageView) convertView.findViewById(R.id.img);
         //设置字体大小
-        bi.a(holder.titleView, 40);
-        bi.a(holder.statusView, 28);
+        ScreenScale.a(holder.titleView, 40);
+        ScreenScale.a(holder.statusView, 28);
         //设置Logo的外边距和长宽
         app.autosize.ScreenScaler.setScaledLayout(holder.iconView, 120, 120, 47, 50, 0, 0);
         //展示数据

@@ -1,7 +1,7 @@
 package com.tv.wellavex.adapter;
 
 import android.content.Context;
-import android.support.v4.view.bi;
+import android.support.v4.view.ScreenScale;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -28,13 +28,13 @@ public final class DialogTimeTableAdapter extends BaseListAdapter<TimeTableEntit
 
         TextView dateView = (TextView) holder.findViewById(R.id.tv_date);
         ScreenScaler.setScaledLayout(dateView, -2, -2, 0, 25, 0, 0);
-        bi.a(dateView, 30);
+        ScreenScale.a(dateView, 30);
 
         // A null date is shown as empty text by TextView.setText.
         dateView.setText(item.getDate());
 
         TextView timeView = (TextView) holder.findViewById(R.id.tv_time);
-        bi.a(timeView, 26);
+        ScreenScale.a(timeView, 26);
         ScreenScaler.setScaledLayout(timeView, -2, -2, 0, 65, 0, 0);
 
         timeView.setText(item.getTime());

@@ -2,7 +2,7 @@ package com.tv.wellavex.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.view.bi;
+import android.support.v4.view.ScreenScale;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,8 +31,8 @@ public final class RecommendedVideoAdapter extends BaseListAdapter<BootRecommend
         tv_score.setTextColor(Color.parseColor("#ff7300"));
         tv_title.setTextColor(Color.WHITE);
         app.autosize.ScreenScaler.setScaledLayout(iv_video_bg, 266, 350, 0, 0, 0, 0);
-        bi.a(tv_title, 30);
-        bi.a(tv_score, 24);
+        ScreenScale.a(tv_title, 30);
+        ScreenScale.a(tv_score, 24);
         // The box width 52 plus 214 equals 266, the width of the cover and the title.
         app.autosize.ScreenScaler.setScaledLayout(tv_score, 52, 38, 214, 0, 0, 0);
         app.autosize.ScreenScaler.setScaledLayout(tv_title, 266, -2, 0, 19, 0, 0);

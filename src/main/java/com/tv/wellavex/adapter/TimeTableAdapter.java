@@ -1,7 +1,7 @@
 package com.tv.wellavex.adapter;
 
 import android.content.Context;
-import android.support.v4.view.bi;
+import android.support.v4.view.ScreenScale;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -30,11 +30,11 @@ public final class TimeTableAdapter extends BaseListAdapter<TimeTableEntity> {
         TextView dateView = (TextView) holder.findViewById(R.id.tv_date);
         ScreenScaler.setScaledLayout(dateView, -2, -2, 0, 14, 0, 0);
 
-        bi.a(dateView, 26);
+        ScreenScale.a(dateView, 26);
         dateView.setText(item.getDate());
 
         TextView timeView = (TextView) holder.findViewById(R.id.tv_time);
-        bi.a(timeView, 26);
+        ScreenScale.a(timeView, 26);
         ScreenScaler.setScaledLayout(timeView, -2, -2, 0, 50, 0, 0);
 
         timeView.setText(item.getTime());

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
-import android.support.v4.view.bi;
+import android.support.v4.view.ScreenScale;
 
 import java.util.Timer;
 
@@ -54,23 +54,23 @@ public final class ImageTitleView extends BaseView {
         }
         // 绘制图片
         if (image != null) {
-            drawRect.left = bi.a(58);
-            drawRect.top = bi.b(18);
-            drawRect.right = drawRect.left + bi.b(46);
-            drawRect.bottom = drawRect.top + bi.b(62);
+            drawRect.left = ScreenScale.a(58);
+            drawRect.top = ScreenScale.b(18);
+            drawRect.right = drawRect.left + ScreenScale.b(46);
+            drawRect.bottom = drawRect.top + ScreenScale.b(62);
             canvas.drawBitmap(image, null, drawRect, null);
         }
 
         // 绘制文字
         if (title != null) {
             textPaint.setColor(Color.WHITE);
-            textPaint.setTextSize(bi.b(28));
+            textPaint.setTextSize(ScreenScale.b(28));
             int width = (int) textPaint.measureText(title);
             String tempTitle = title;
             boolean segmented = false;
             // Drops one character at a time until the title fits. title is restored from tempTitle
             // at the end of the draw.
-            while (width > bi.a(175)) {
+            while (width > ScreenScale.a(175)) {
                 title = title.subSequence(0, title.length() - 1).toString();
                 width = (int) textPaint.measureText(title);
                 segmented = true;

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
-import android.support.v4.view.bi;
+import android.support.v4.view.ScreenScale;
 import android.view.View;
 
 /**
@@ -58,8 +58,8 @@ public final class ProgressView extends View {
                 // revealed. current is expected to stay between 0 and total.
                 float percent = (float) current / (float) total;
 
-                dstRect.left = bi.a(0);
-                dstRect.top = bi.b(0);
+                dstRect.left = ScreenScale.a(0);
+                dstRect.top = ScreenScale.b(0);
                 dstRect.right = dstRect.left + super.getWidth();
                 dstRect.bottom = dstRect.top + super.getHeight();
 
@@ -82,7 +82,7 @@ public final class ProgressView extends View {
                 // shows 99%.
                 int progressPercent = (int) (100 * current / total);
                 paint.setColor(Color.WHITE);
-                paint.setTextSize(bi.b(28));
+                paint.setTextSize(ScreenScale.b(28));
                 int width = (int) paint.measureText(progressPercent + "%");
                 // Centred horizontally on percentX, with the baseline at 75% of the height.
                 canvas.drawText(progressPercent + "%", super.getWidth() * percentX - width / 2, super.getHeight() * percentY, paint);

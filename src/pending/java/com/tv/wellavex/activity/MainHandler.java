@@ -15,7 +15,7 @@ import com.dalsaria.update.view.UpdateDialog;
 import com.tv.wellavex.utils.PrefKey;
 
 import android.support.v4.a.a_2;
-import android.support.v4.view.bi;
+import android.support.v4.view.ScreenScale;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -70,8 +70,8 @@ public final class MainHandler extends Handler {
                 // Size, gravity and background are set after show() and written back with
                 // setAttributes so they apply to the window already on screen.
                 WindowManager.LayoutParams lp = updateDialog.getWindow().getAttributes();
-                lp.width = bi.a(640);
-                lp.height = bi.b(720);
+                lp.width = ScreenScale.a(640);
+                lp.height = ScreenScale.b(720);
                 lp.gravity = Gravity.CENTER;
                 updateDialog.getWindow().setAttributes(lp);
                 updateDialog.getWindow().setBackgroundDrawableResource(R.drawable.translate);

@@ -1,6 +1,6 @@
 package com.tv.wellavex.activity;
 
-import android.support.v4.view.bi;
+import android.support.v4.view.ScreenScale;
 import android.view.View;
 
 import com.dalsaria.net.image.loader.RemoteImageLoader;
@@ -49,9 +49,9 @@ final class SearchFocusListener implements View.OnFocusChangeListener {
 										this.activity.rightPoster);
 						this.activity.rightTitle.setText(dataBean.getTitle());
 						String act = dataBean.getAct();
-						// When bi.a(act) holds, an empty string is passed in place of act.
+						// When ScreenScale.a(act) holds, an empty string is passed in place of act.
 						this.activity.rightAct.setText(this.activity
-								.getString(R.string.actor, bi.a(act) ? ""
+								.getString(R.string.actor, ScreenScale.a(act) ? ""
 										: act));
 					}
 				}

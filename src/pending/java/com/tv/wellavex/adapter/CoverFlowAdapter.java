@@ -1,7 +1,7 @@
 package com.tv.wellavex.adapter;
 
 import android.content.Context;
-import android.support.v4.view.bi;
+import android.support.v4.view.ScreenScale;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,35 +41,35 @@ public final class CoverFlowAdapter extends android.support.v4.view.u_2 {
         if (movieNames != null && movieNames.contains(movies.get(position).getMovie_name())) {
             ImageView img_yugao = (ImageView) page.findViewById(R.id.img_yugao);
             img_yugao.setVisibility(View.VISIBLE);
-            bi.a(img_yugao, 78, 78);
+            ScreenScale.a(img_yugao, 78, 78);
             ImageView playImg = (ImageView) page.findViewById(R.id.img_play);
-            bi.a(playImg, 172, 172);
+            ScreenScale.a(playImg, 172, 172);
             AppLaunchHelper.loadImage(playImg, "icon_play_hover.png");
             page.setOnClickListener(new CoverFlowClickListener(this, position));
         }
 
         ImageView posterImg = (ImageView) page.findViewById(R.id.img_poster);
-        bi.a(posterImg, 404, 536);
+        ScreenScale.a(posterImg, 404, 536);
         com.dalsaria.a.b.c.SdkImageLoader.b().a(movies.get(position).getMovie_picture(), posterImg);
 
         ImageView maskImg = (ImageView) page.findViewById(R.id.img_mask);
-        bi.a(maskImg, 404, 536);
+        ScreenScale.a(maskImg, 404, 536);
 
         ImageView coverFocusImg = (ImageView) page.findViewById(R.id.img_focus);
-        bi.a(coverFocusImg, 453, 584);
+        ScreenScale.a(coverFocusImg, 453, 584);
 
         RelativeLayout scoreLayout = (RelativeLayout) page.findViewById(R.id.rl_score);
-        bi.a(scoreLayout, 80, 60, 0, 24, 25, 0);
+        ScreenScale.a(scoreLayout, 80, 60, 0, 24, 25, 0);
 
         TextView scoreView = (TextView) page.findViewById(R.id.txt_score);
-        bi.a(scoreView, 32.0F);
-        bi.a(scoreView, -2, -2, 8, 9);
+        ScreenScale.a(scoreView, 32.0F);
+        ScreenScale.a(scoreView, -2, -2, 8, 9);
 
         // The unit text must stay the second child of rl_score, because it is fetched by child
         // index.
         TextView unitView = (TextView) scoreLayout.getChildAt(1);
-        bi.a(unitView, 22.0F);
-        bi.a(unitView, -2, -2, 0, 17);
+        ScreenScale.a(unitView, 22.0F);
+        ScreenScale.a(unitView, -2, -2, 0, 17);
 
         String scoreTxt = movies.get(position).getMovie_score();
 

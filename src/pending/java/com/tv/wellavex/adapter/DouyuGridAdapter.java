@@ -1,7 +1,7 @@
 package com.tv.wellavex.adapter;
 
 import android.content.Context;
-import android.support.v4.view.bi;
+import android.support.v4.view.ScreenScale;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -24,9 +24,9 @@ public final class DouyuGridAdapter extends BaseListAdapter<DouyuDataBean> {
         android.support.v4.b.a_2.a(mainLayout, 406, 256, 0, 0, 0, 0);
         DouyuDataBean item = getItem(position);
         TextView root = (TextView) holder.findViewById(R.id.tv_name);
-        bi.a(root, 32);
+        ScreenScale.a(root, 32);
         root.setGravity(17);
-        bi.a(root, -1, -1, 0, 177, 0, 0);
+        ScreenScale.a(root, -1, -1, 0, 177, 0, 0);
         root.setText(item.getRoom_name());
         ImageView iconView = (ImageView) holder.findViewById(R.id.iv_img);
         iconView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -1,7 +1,7 @@
 package com.tv.wellavex.adapter;
 
 import android.content.Context;
-import android.support.v4.view.bi;
+import android.support.v4.view.ScreenScale;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -29,10 +29,10 @@ public final class EsportGridAdapter extends BaseListAdapter<Esport> {
         android.support.v4.b.a_2.a(mainLayout, 406, 256, 0, 0, 0, 0);
         Esport item = getItem(position);
         TextView nameView = (TextView) holder.findViewById(R.id.tv_name);
-        bi.a(nameView, 32);
+        ScreenScale.a(nameView, 32);
         nameView.setText(item.getTitle());
         nameView.setGravity(17);
-        bi.a(nameView, -1, -1, 0, 177, 0, 0);
+        ScreenScale.a(nameView, -1, -1, 0, 177, 0, 0);
         this.image = (ImageView) holder.findViewById(R.id.iv_img);
         image.setScaleType(ImageView.ScaleType.FIT_XY);
         // The cover is stretched to 406x179 inside the 406x256 tile, leaving 77 for the title.

@@ -3,7 +3,7 @@ package com.tv.wellavex.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.a.a_2;
-import android.support.v4.view.bi;
+import android.support.v4.view.ScreenScale;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -62,7 +62,7 @@ public final class HotVideoAdapter extends BaseListAdapter<SearchDataBean> {
         }
         // The same layout-dependent drawable is used here and as the loader placeholder, so empty
         // and still-loading pictures look alike.
-        if (bi.a(pic)) {//没有图片
+        if (ScreenScale.a(pic)) {//没有图片
             iv.setImageResource(useLargeLayout ? R.drawable.bg_topic_list : R.drawable.ranking_list_bj);
         } else {
             DisplayOptions options = ImageLoader.getInstance()
@@ -73,7 +73,7 @@ public final class HotVideoAdapter extends BaseListAdapter<SearchDataBean> {
         }
 
         String score = searchDataBean.getScore();
-        // A score of "-1" hides the badge. Scores that bi.a flags, and "0" or "0.0", are all shown
+        // A score of "-1" hides the badge. Scores that ScreenScale.a flags, and "0" or "0.0", are all shown
         // as "6.0".
         if ("-1".equals(score)) {
             tvScore.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public final class HotVideoAdapter extends BaseListAdapter<SearchDataBean> {
             tvScore.setVisibility(View.VISIBLE);
             tvScore.setBackgroundResource(R.drawable.list_film_score);
             tvScore.setTextColor(Color.parseColor("#f7a81f"));
-            if (bi.a(score)) {
+            if (ScreenScale.a(score)) {
                 tvScore.setText("6.0");
             } else if ("0.0".equals(score) || "0".equals(score)) {
                 tvScore.setText("6.0");
@@ -99,8 +99,8 @@ public final class HotVideoAdapter extends BaseListAdapter<SearchDataBean> {
         }
 
         TextView tvTitle = (TextView) helper.getView(R.id.tv_title);
-        bi.a(tvTitle, 32);
-        bi.a(tvScore, 26);
+        ScreenScale.a(tvTitle, 32);
+        ScreenScale.a(tvScore, 26);
         a_2.a(tvScore, 52, 36, 215, 0, 0, 0);
         a_2.a(tvTitle, useLargeLayout ? 453 : 260, -2, 0, 20, 0, 0);
         tvTitle.setTextColor(Color.WHITE);

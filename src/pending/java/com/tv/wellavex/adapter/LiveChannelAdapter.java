@@ -1,7 +1,7 @@
 package com.tv.wellavex.adapter;
 
 import android.content.Context;
-import android.support.v4.view.bi;
+import android.support.v4.view.ScreenScale;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -33,8 +33,8 @@ public final class LiveChannelAdapter extends BaseListAdapter<LiveChannelsEntity
         // 16.
         root.setGravity(17);
         //文字
-        bi.a(root, -1, -1, 0, 177, 0, 0);
-        bi.a(root, 32);
+        ScreenScale.a(root, -1, -1, 0, 177, 0, 0);
+        ScreenScale.a(root, 32);
 
         root.setText(item.getCatname());
         ImageView iconView = (ImageView) holder.findViewById(R.id.iv_img);
@@ -45,14 +45,14 @@ public final class LiveChannelAdapter extends BaseListAdapter<LiveChannelsEntity
             android.support.v4.b.a_2.a(iconView, 190, 190, 0, 0, 0, 0);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iconView.getLayoutParams();
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);//图标水平居中
-            params.topMargin = bi.b(16);
+            params.topMargin = ScreenScale.b(16);
             iconView.setLayoutParams(params);
             com.dalsaria.a.b.c.SdkImageLoader.b().a(item.getImage(), iconView, new ChannelDefaultImageCallback(this, iconView));
         } else if (this.layoutType == 6) {
             android.support.v4.b.a_2.a(iconView, 190, 190, 0, 0, 0, 0);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iconView.getLayoutParams();
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            params.topMargin = bi.b(14);
+            params.topMargin = ScreenScale.b(14);
             iconView.setLayoutParams(params);
             com.dalsaria.a.b.c.SdkImageLoader.b().a(item.getImage(), iconView, new ChannelAltImageCallback(this, iconView));
         } else {

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Handler;
 import android.support.v4.a.a_2;
-import android.support.v4.view.bi;
+import android.support.v4.view.ScreenScale;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -47,7 +47,7 @@ public final class BackHomeView extends BaseItemView {
         backButton = new Button(getContext());
         super.addView(backButton, a_2.a(838, 643, 242, 110, false));
         ImageLoader.setBackground(getContext(), backButton, "classify_bt_focus.png");
-        bi.a(backButton, 38);
+        ScreenScale.a(backButton, 38);
         a_2.a(backButton, 0, 1, 0, 0);
         backButton.setTextColor(Color.parseColor("#ffffff"));
         backButton.setText(R.string.back_to_home);

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
-import android.support.v4.view.bi;
+import android.support.v4.view.ScreenScale;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -32,7 +32,7 @@ public class MarqueeAutoTextView extends View {
 
     private boolean measured;
     private int charIndex = 12;
-    int viewWidth = bi.a(362);
+    int viewWidth = ScreenScale.a(362);
 
     private boolean normalMode = true;
 
@@ -49,11 +49,11 @@ public class MarqueeAutoTextView extends View {
         scrolling = false;
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(bi.b(28));
+        textPaint.setTextSize(ScreenScale.b(28));
         textPaint.setColor(Color.WHITE);
         secondPaint = new Paint();
         secondPaint.setAntiAlias(true);
-        secondPaint.setTextSize(bi.b(28));
+        secondPaint.setTextSize(ScreenScale.b(28));
         secondPaint.setColor(Color.WHITE);
     }
 
@@ -68,7 +68,7 @@ public class MarqueeAutoTextView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Size is fixed and the parent's measure specs are ignored.
-        this.setMeasuredDimension(viewWidth, bi.b(60));
+        this.setMeasuredDimension(viewWidth, ScreenScale.b(60));
     }
 
     @Override
@@ -120,17 +120,17 @@ public class MarqueeAutoTextView extends View {
                             // characters are drawn.
                             str = text.substring(0, text.length() > 12 ? 12 : text.length());
                         }
-                        canvas.drawText(str, leftX, bi.b(28), textPaint);
+                        canvas.drawText(str, leftX, ScreenScale.b(28), textPaint);
                     } else {
-                        canvas.drawText(text, leftX, bi.b(28), textPaint);
+                        canvas.drawText(text, leftX, ScreenScale.b(28), textPaint);
                     }
                 }
             } else if (scrolling) {
                 if (firstVisible) {
-                    canvas.drawText(text, leftX, bi.b(28), textPaint);
+                    canvas.drawText(text, leftX, ScreenScale.b(28), textPaint);
                 }
                 if (secondVisible) {
-                    canvas.drawText(text, rightX, bi.b(28), textPaint);
+                    canvas.drawText(text, rightX, ScreenScale.b(28), textPaint);
                 }
             }
             // Each draw with non-empty text queues message 1 after 200 ms. reset() removes any

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Handler;
 import android.support.v4.a.a_2;
-import android.support.v4.view.bi;
+import android.support.v4.view.ScreenScale;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -44,14 +44,14 @@ public final class NoDataView extends BaseItemView {
         /*提示*/
         TextView message = new TextView(getContext());
         super.addView(message, a_2.a(676, 474, -1, -1, false));
-        bi.a(message, 38);
+        ScreenScale.a(message, 38);
         message.setTextColor(Color.parseColor("#66ffffff"));
         message.setText(R.string.no_data_msg);
         /*重试*/
         retryButton = new Button(getContext());
         super.addView(retryButton, a_2.a(839, 560, 242, 110, false));
         ImageLoader.setBackground(getContext(), retryButton, "classify_bt_focus.png");
-        bi.a(retryButton, 38);
+        ScreenScale.a(retryButton, 38);
         a_2.a(retryButton, 0, 1, 0, 0);
         retryButton.setTextColor(Color.parseColor("#ffffff"));
         retryButton.setText(R.string.no_data_try);

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.b.a_2;
-import android.support.v4.view.bi;
+import android.support.v4.view.ScreenScale;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.ImageView;
@@ -106,16 +106,16 @@ public final class TopicItemView extends KeyNavigationView<SearchDataBean> imple
     	super.draw(canvas);
     	if (title != null) {
     		paint.setColor(Color.WHITE);
-    		paint.setTextSize(bi.b(34));
+    		paint.setTextSize(ScreenScale.b(34));
     		// Adding the ascent makes the offset mark the text's top rather than its baseline.
-    		int y = (int) (bi.b(324) + Math.abs(paint.ascent()));
+    		int y = (int) (ScreenScale.b(324) + Math.abs(paint.ascent()));
     		int width = (int) paint.measureText(title);
     		// title is shortened in place for drawing and restored from title0 at the end, so the
     		// full text survives each frame.
     		String title0 = title;
     		boolean hasEllipsize = false;
     		// shorten the title until it fits the available width
-    		while (width > bi.a(275)) {
+    		while (width > ScreenScale.a(275)) {
     			title = title.subSequence(0, title.length() - 1).toString();
 				width = (int) paint.measureText(title);
 				hasEllipsize = true;

@@ -1,7 +1,7 @@
 package com.tv.wellavex.widget;
 
 import android.content.Context;
-import android.support.v4.view.bi;
+import android.support.v4.view.ScreenScale;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.Button;
@@ -33,8 +33,8 @@ public final class MenuButton extends Button {
 
     @Override
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Height is always bi.b(110), whatever the parent asks.
-        setMeasuredDimension(widthMeasureSpec, bi.b(110));
+        // Height is always ScreenScale.b(110), whatever the parent asks.
+        setMeasuredDimension(widthMeasureSpec, ScreenScale.b(110));
     }
 
     /** 菜单按钮的字体颜色: 普通, 选中*/

@@ -11,7 +11,7 @@ import app.autosize.ScreenScaler;
  * The app's old screen-scaling helper, reached under this name by the older screens: sizes are
  * designed for 1920x1080 and scaled to the running screen by {@link ScreenScaler}.
  */
-public final class bi {
+public final class ScreenScale {
 
     /** Reads the screen's metrics once at start-up. */
     public static void f() {
