@@ -142,7 +142,7 @@ public class TvGridView extends GridView {
 
 	public final void setFocusDrawableRes(int paramInt)
 	{
-		this.focusDrawable = android.support.a.a.h.f(paramInt);
+		this.focusDrawable = android.support.a.a.UiHelper.f(paramInt);
 		this.padding = new Rect();
 		this.focusDrawable.getPadding(this.padding);
 	}

@@ -83,7 +83,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
             titleView.setText(title);
             actionButton.setOnClickListener(this);
         } else {
-            android.support.a.a.h.f("下载信息有误");
+            android.support.a.a.UiHelper.f("下载信息有误");
             finish();
         }
         // Removed in onDestroy; the PackageChangeNotifier singleton would otherwise keep a reference

@@ -51,7 +51,7 @@ public class FindLiveAppsActivity extends BaseActivity {
 		android.support.v4.view.ScreenScale.a(titleView,40);
 		appGrid = (GridView) findViewById(R.id.appGrid);
 		emptyLayout = (RelativeLayout) findViewById(R.id.layoutEmpty);
-		android.support.a.a.h.a(emptyLayout, this);
+		android.support.a.a.UiHelper.a(emptyLayout, this);
 		Intent intent = getIntent();
 		if (intent != null) {
 			categoryId = intent.getStringExtra("catid");
@@ -126,7 +126,7 @@ public class FindLiveAppsActivity extends BaseActivity {
 								item.put("appid", AppDataHolder.apps.get(index).getAppid());
 								item.put("live_id",liveData.get(i).getParam2());
 								packageName = AppDataHolder.apps.get(index).getPackname();
-								boolean notInstalled = android.support.a.a.h.d(this,packageName);
+								boolean notInstalled = android.support.a.a.UiHelper.d(this,packageName);
 								if (notInstalled) {
 									item.put("isHad", false);
 									lastAppHad = false;
@@ -148,10 +148,10 @@ public class FindLiveAppsActivity extends BaseActivity {
 			// use 4 columns at 1552, which is 4×388.
 			if(appItems.size()<5){
 				appGrid.setNumColumns(appItems.size());
-				android.support.a.a.h.a(appGrid,appItems.size()*(308+80),ViewGroup.LayoutParams.WRAP_CONTENT);
+				android.support.a.a.UiHelper.a(appGrid,appItems.size()*(308+80),ViewGroup.LayoutParams.WRAP_CONTENT);
 			}else {
 				appGrid.setNumColumns(4);
-				android.support.a.a.h.a(appGrid,1552,ViewGroup.LayoutParams.WRAP_CONTENT);
+				android.support.a.a.UiHelper.a(appGrid,1552,ViewGroup.LayoutParams.WRAP_CONTENT);
 			}
 			// A single match skips the chooser.
 			if (appItems.size() == 1){

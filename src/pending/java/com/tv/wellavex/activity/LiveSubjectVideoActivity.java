@@ -3,7 +3,7 @@ package com.tv.wellavex.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.a.a.h;
+import android.support.a.a.UiHelper;
 import android.support.v4.app.b_2;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -179,16 +179,16 @@ public class LiveSubjectVideoActivity extends BaseActivity implements android.su
             ExitUtils.record(subjectId);
         }
         if (position >= 0 && !TextUtils.isEmpty(rowName)) {
-            h.a(rowName, position);
+            UiHelper.a(rowName, position);
         }
         coverImage = (ImageView) findViewById(R.id.video_bg);
         coverImage.setScaleType(ImageView.ScaleType.FIT_XY);
         b_2.a(coverImage, -1, -1, 0, 0, 0, 0);
         leftArrow = (ImageView) findViewById(R.id.video_left);
         rightArrow = (ImageView) findViewById(R.id.video_right);
-        h.a((View) rightArrow, R.drawable.ic_right_arrow_normal);
+        UiHelper.a((View) rightArrow, R.drawable.ic_right_arrow_normal);
         rightArrow.setVisibility(View.INVISIBLE);
-        h.a((View) leftArrow, R.drawable.ic_left_arrow_normal);
+        UiHelper.a((View) leftArrow, R.drawable.ic_left_arrow_normal);
         b_2.a(leftArrow, 39, 68, 26, 634, 0, 0);
         b_2.a(rightArrow, 39, 68, 0, 634, 26, 0);
 
@@ -200,14 +200,14 @@ public class LiveSubjectVideoActivity extends BaseActivity implements android.su
         b_2.a(videoScrollView, -1, 304, 71, 734, 0, 0);
 
         contentContainer = (ViewGroup) findViewById(R.id.video_layout);
-        h.a(contentContainer, R.color.global_bg);
+        UiHelper.a(contentContainer, R.color.global_bg);
         channelScrollView.setFocusable(false);
         videoScrollView.setFocusable(false);
         rootLayout = (RelativeLayout) findViewById(R.id.video_root_layout);
         // The content stays hidden until showContent runs. Only the loading view is visible
         // meanwhile.
         rootLayout.setVisibility(View.INVISIBLE);
-        h.a(rootLayout, this);
+        UiHelper.a(rootLayout, this);
         // The second child of the root layout acts as the retry control and reloads the data.
         rootLayout.getChildAt(1).setOnClickListener(new RetryClickListener(this));
         loadingView = new LoadingView(this);
@@ -281,10 +281,10 @@ public class LiveSubjectVideoActivity extends BaseActivity implements android.su
 
     public final void loadCover(LiveSubjectItemtData data) {
         if (TextUtils.isEmpty(data.getImg())) {
-            h.a((View) coverImage, R.color.global_bg);
+            UiHelper.a((View) coverImage, R.color.global_bg);
         } else {
             ImageLoadUtils.getInstance();
-            h.a(data.getImg(), coverImage, 0);
+            UiHelper.a(data.getImg(), coverImage, 0);
         }
     }
 
@@ -369,7 +369,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements android.su
                         if (layout != null) {
                             focusedView = videoScrollView.getFocusedItem();
                             if (focusedView != null) {
-                                h.a(focusedView, R.drawable.ic_live_video_focused);
+                                UiHelper.a(focusedView, R.drawable.ic_live_video_focused);
                             }
                             // A tag that cannot be parsed resets the remembered video to 0.
                             String tag = focusedView != null ? (String) focusedView.getTag() : null;
@@ -423,16 +423,16 @@ public class LiveSubjectVideoActivity extends BaseActivity implements android.su
     @Override
     public final void resetFocusedVideoBackground() {
         if (focusedView != null) {
-            h.a(focusedView, R.drawable.ic_live_channel_logo_focused);
+            UiHelper.a(focusedView, R.drawable.ic_live_channel_logo_focused);
         }
     }
 
     @Override
     public final void onSubjectItemClick(int index) {
-        // When h.d() is true, an item whose programs are already loaded launches its apps. An item
+        // When UiHelper.d() is true, an item whose programs are already loaded launches its apps. An item
         // without loaded programs is selected instead and its programs are loaded after a 100 ms
         // delay.
-        if (h.d()) {
+        if (UiHelper.d()) {
             if (subjectChannels != null && !subjectChannels.isEmpty()) {
                 List<LiveChannel> liveChannels = channelsByIndex.get(index);
                 if (liveChannels != null && !liveChannels.isEmpty()) {

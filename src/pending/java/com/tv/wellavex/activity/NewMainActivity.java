@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.a.h;
+import android.support.a.a.UiHelper;
 import android.support.v4.app.b_2;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -317,59 +317,59 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.main_page_tab_film:
                 if (hasFocus) {
-                    h.a(v, R.drawable.shape_ff_r3);
+                    UiHelper.a(v, R.drawable.shape_ff_r3);
                     contentPager.b(tabButtons.indexOf(filmTab));
                 } else {
-                    h.a(v, 0);
+                    UiHelper.a(v, 0);
                 }
                 break;
             case R.id.main_page_tab_live:
                 if (hasFocus) {
-                    h.a(v, R.drawable.shape_ff_r3);
+                    UiHelper.a(v, R.drawable.shape_ff_r3);
                     contentPager.b(tabButtons.indexOf(liveTab));
                 } else {
-                    h.a(v, 0);
+                    UiHelper.a(v, 0);
                 }
                 break;
             case R.id.main_page_tab_shortvideo:
                 if (hasFocus) {
-                    h.a(v, R.drawable.shape_ff_r3);
+                    UiHelper.a(v, R.drawable.shape_ff_r3);
                     contentPager.b(tabButtons.indexOf(shortVideoTab));
                 } else {
-                    h.a(v, 0);
+                    UiHelper.a(v, 0);
                 }
                 break;
             case R.id.main_page_tab_teleplay:
                 if (hasFocus) {
-                    h.a(v, R.drawable.shape_ff_r3);
+                    UiHelper.a(v, R.drawable.shape_ff_r3);
                     contentPager.b(tabButtons.indexOf(teleplayTab));
                 } else {
-                    h.a(v, 0);
+                    UiHelper.a(v, 0);
                 }
                 break;
             case R.id.main_page_tab_variety:
                 if (hasFocus) {
-                    h.a(v, R.drawable.shape_ff_r3);
+                    UiHelper.a(v, R.drawable.shape_ff_r3);
                     contentPager.b(tabButtons.indexOf(varietyTab));
                 } else {
-                    h.a(v, 0);
+                    UiHelper.a(v, 0);
                 }
                 break;
 
             case R.id.main_page_tab_category:
                 if (hasFocus) {
-                    h.a(v, R.drawable.shape_ff_r3);
+                    UiHelper.a(v, R.drawable.shape_ff_r3);
                     contentPager.b(tabButtons.indexOf(categoryTab));
                 } else {
-                    h.a(v, 0);
+                    UiHelper.a(v, 0);
                 }
                 break;
             case R.id.btn_main_tab_history:
                 if (hasFocus) {
-                    h.a(v, R.drawable.shape_ff_r3);
+                    UiHelper.a(v, R.drawable.shape_ff_r3);
                     contentPager.b(tabButtons.indexOf(historyTab));
                 } else {
-                    h.a(v, 0);
+                    UiHelper.a(v, 0);
                 }
                 break;
             // Search and more share searchBackground and searchLabel. A button losing focus clears
@@ -378,29 +378,29 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
             case R.id.btn_main_page_tab_search:
                 if (hasFocus) {
                     searchLabel.setText("搜索");
-                    h.a(searchBackground, R.drawable.shape_ff_r3);
+                    UiHelper.a(searchBackground, R.drawable.shape_ff_r3);
                 }
                 if (!hasFocus && !moreButton.hasFocus()) {
                     searchLabel.setText("");
-                    h.a(searchBackground, 0);
+                    UiHelper.a(searchBackground, 0);
                 }
                 break;
             case R.id.btn_main_page_tab_more:
                 if (hasFocus) {
                     searchLabel.setText("更多");
-                    h.a(searchBackground, R.drawable.shape_ff_r3);
+                    UiHelper.a(searchBackground, R.drawable.shape_ff_r3);
                 }
                 if (!hasFocus && !searchButton.hasFocus()) {
                     searchLabel.setText("");
-                    h.a(searchBackground, 0);
+                    UiHelper.a(searchBackground, 0);
                 }
                 break;
             case R.id.btn_main_tab_recommend:
                 if (hasFocus) {
-                    h.a(v, R.drawable.shape_ff_r3);
+                    UiHelper.a(v, R.drawable.shape_ff_r3);
                     contentPager.b(tabButtons.indexOf(recommendTab));
                 } else {
-                    h.a(v, 0);
+                    UiHelper.a(v, 0);
                 }
                 break;
             default:
@@ -602,7 +602,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
             createTranslateAnimator(moreButton, AnimType.TRANS_X, 300, 0, 22).start();
             createTranslateAnimator(searchBackground, AnimType.ALPHA, 300, 0, 1).start();
             createTranslateAnimator(searchLabel, AnimType.ALPHA, 300, 0, 1).start();
-            h.a(tabButtons.get(currentItem), R.drawable.shape_fa_r3);
+            UiHelper.a(tabButtons.get(currentItem), R.drawable.shape_fa_r3);
         } else {
             if (currentItem - 1 < tabButtons.size() - 1) {
                 if (tabPagerAdapter.getItem(currentItem + 1) instanceof CategoryFragment) {
@@ -630,14 +630,14 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
      * nothing else changes.
      */
     final void initTabs() {
-        if (!h.c()) {
-            h.f("网络未连接，请检查网络");
+        if (!UiHelper.c()) {
+            UiHelper.f("网络未连接，请检查网络");
             showErrorLayout(true);
         } else {
             showErrorLayout(false);
             if (loadingView == null) {
                 loadingView = new LoadingView(this);
-                h.a(loadingView, R.color.white_bg);
+                UiHelper.a(loadingView, R.color.white_bg);
             }
             loadingView.show(rootLayout);
 
@@ -723,35 +723,35 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         switch (viewId) {
             case R.id.main_page_tab_film:
                 filmPage.loadData("");
-                h.a(filmTab, R.drawable.shape_fa_r3);
+                UiHelper.a(filmTab, R.drawable.shape_fa_r3);
                 break;
             case R.id.main_page_tab_live:
                 livePage.enterContent();
-                h.a(liveTab, R.drawable.shape_fa_r3);
+                UiHelper.a(liveTab, R.drawable.shape_fa_r3);
                 break;
             case R.id.main_page_tab_shortvideo:
                 shortVideoPage.enterContent();
-                h.a(shortVideoTab, R.drawable.shape_fa_r3);
+                UiHelper.a(shortVideoTab, R.drawable.shape_fa_r3);
                 break;
             case R.id.main_page_tab_teleplay:
                 teleplayPage.loadData("");
-                h.a(teleplayTab, R.drawable.shape_fa_r3);
+                UiHelper.a(teleplayTab, R.drawable.shape_fa_r3);
                 break;
             case R.id.main_page_tab_variety:
                 varietyPage.loadData("");
-                h.a(varietyTab, R.drawable.shape_fa_r3);
+                UiHelper.a(varietyTab, R.drawable.shape_fa_r3);
                 break;
             case R.id.main_page_tab_category:
                 categoryPage.focusCategoryList();
-                h.a(categoryTab, R.drawable.shape_fa_r3);
+                UiHelper.a(categoryTab, R.drawable.shape_fa_r3);
                 break;
             case R.id.btn_main_tab_history:
                 historyPage.focusHistoryList();
-                h.a(historyTab, R.drawable.shape_fa_r3);
+                UiHelper.a(historyTab, R.drawable.shape_fa_r3);
                 break;
             case R.id.btn_main_tab_recommend:
                 recommendPage.enterContent();
-                h.a(recommendTab, R.drawable.shape_fa_r3);
+                UiHelper.a(recommendTab, R.drawable.shape_fa_r3);
                 break;
             case R.id.btn_main_page_tab_search:
             case R.id.btn_main_page_tab_more:
@@ -776,7 +776,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
             createTranslateAnimator(searchBackground, AnimType.ALPHA, 300, 0, 1).start();
             createTranslateAnimator(searchLabel, AnimType.ALPHA, 300, 0, 1).start();
             createTranslateAnimator(moreButton, AnimType.TRANS_X, 300, 0, -60).start();
-            h.a(tabButtons.get(currentItem), R.drawable.shape_fa_r3);
+            UiHelper.a(tabButtons.get(currentItem), R.drawable.shape_fa_r3);
         } else {
             tabButtons.get(currentItem - 1).setFocusable(true);
             tabButtons.get(currentItem - 1).requestFocus();
@@ -847,7 +847,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         exitDialog.setOwnerActivity(this);
         exitDialog.show();
         exitDialog.setCallback(this);
-        if (h.c()) {
+        if (UiHelper.c()) {
             if (exitMovies != null && exitMovies.size() > 0) {
                 int i = new Random().nextInt(exitMovies.size());
                 ExitMoviesBean exitMoviesBean = exitMovies.get(i);
@@ -880,7 +880,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
             if (errorLayout == null) {
                 errorLayout = new ErrorLayout(this);
                 errorLayout.setOnRetryListener(new ErrorRetryListener(this));
-                h.a(errorLayout, R.color.white_bg);
+                UiHelper.a(errorLayout, R.color.white_bg);
                 errorLayout.setOffset(400);
                 rootLayout.addView(errorLayout);
                 b_2.a(errorLayout, -1, -1);
@@ -1034,7 +1034,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
                         if (tabButtons.contains(shortVideoTab)) {
                             contentPager.b(tabButtons.indexOf(shortVideoTab));
 							/*只显示选中状态，不请求焦点*/
-                            h.a(shortVideoTab, R.drawable.shape_fa_r3);
+                            UiHelper.a(shortVideoTab, R.drawable.shape_fa_r3);
                         } else {
                             contentPager.b(tabButtons.indexOf(recommendTab));
                             recommendTab.requestFocus();
@@ -1122,10 +1122,10 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
             tabButton.setLayoutParams(layoutParams);
-            h.a(tabButton, R.color.selector_tab_text_color);
+            UiHelper.a(tabButton, R.color.selector_tab_text_color);
             tabButton.setGravity(Gravity.CENTER);
             tabButton.setText(title);
-            tabButton.setTextColor(h.e(R.color.main_tab_text));
+            tabButton.setTextColor(UiHelper.e(R.color.main_tab_text));
             b_2.a(tabButton, 34.0f);
             tabButton.setPadding(0, b_2.b(-2), 0, 0);
             tabButton.setVisibility(View.VISIBLE);
@@ -1140,7 +1140,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         // Only when the flag is true does the category tab get shape_ff_r3 and its page get
         // selected.
         if (isTabNeedFoucs) {
-            h.a(categoryTab, R.drawable.shape_ff_r3);
+            UiHelper.a(categoryTab, R.drawable.shape_ff_r3);
             contentPager.b(tabButtons.indexOf(categoryTab));
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.a.a.h;
+import android.support.a.a.UiHelper;
 import android.support.v4.app.b_2;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -81,7 +81,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
                 view.setSingleLine(true);
                 view.setHorizontallyScrolling(true);
                 view.setMarqueeRepeatLimit(-1);
-                h.a(view, R.drawable.hot_word_bg);
+                UiHelper.a(view, R.drawable.hot_word_bg);
                 b_2.a(view, 32.0F);
                 view.setOnFocusChangeListener(new HotWordFocusListener(activity, column, row, view));
                 view.setEllipsize(TextUtils.TruncateAt.END);
@@ -109,7 +109,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
         if (activity.selectedIndex == 0 && !activity.categoryList.hasFocus()) {
             View child = activity.categoryList.getChildAt(0);
             if (child != null) {
-                h.a(((FrameLayout) child).getChildAt(0), R.drawable.category_border_default);
+                UiHelper.a(((FrameLayout) child).getChildAt(0), R.drawable.category_border_default);
             }
         }
         // backPressed is set by onKeyDown and consumed here once. The next load after Back resets
@@ -118,12 +118,12 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
             activity.backPressed = false;
             View child = activity.categoryList.getChildAt(0);
             if (child != null) {
-                h.a(((FrameLayout) child).getChildAt(0), R.drawable.category_border);
+                UiHelper.a(((FrameLayout) child).getChildAt(0), R.drawable.category_border);
             }
             if (activity.lastSelectedIndex != 0) {
                 View lastChild = activity.categoryList.getChildAt(activity.lastSelectedIndex);
                 if (lastChild != null) {
-                    h.a(((FrameLayout) lastChild).getChildAt(0), R.drawable.category_border_selected);
+                    UiHelper.a(((FrameLayout) lastChild).getChildAt(0), R.drawable.category_border_selected);
                 }
             }
             activity.categoryList.setSelection(0);
@@ -134,7 +134,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
         if (videoType > 5) {
             videoType += 2;
         }
-        if (h.c()) {
+        if (UiHelper.c()) {
             activity.categoryList.setVisibility(View.VISIBLE);
             activity.noResultLayout.setVisibility(View.INVISIBLE);
             activity.emptyImage.setVisibility(View.INVISIBLE);
@@ -185,7 +185,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
         b_2.a(hintTv2, 32.0F);
 
         ImageView searchIcon = (ImageView) findViewById(R.id.activity_search_icon);
-        h.a((View) searchIcon, R.drawable.search_logo);
+        UiHelper.a((View) searchIcon, R.drawable.search_logo);
         b_2.a(searchIcon, 617, 130, 0, 0, 0, 270);
 
         hintLayout = (RelativeLayout) findViewById(R.id.activity_search_layout);
@@ -225,14 +225,14 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
             View child = categoryList.getChildAt(0);
             if (child != null) {
                 FrameLayout frameLayout = (FrameLayout) child;
-                h.a(frameLayout.getChildAt(0), R.drawable.category_border_selected);
+                UiHelper.a(frameLayout.getChildAt(0), R.drawable.category_border_selected);
             }
         }
         if (categoryAdapter != null && categoryAdapter.getCount() > lastSelectedIndex) {
             View child = categoryList.getChildAt(lastSelectedIndex);
             if (child != null) {
                 FrameLayout frameLayout = (FrameLayout) child;
-                h.a(frameLayout.getChildAt(0), 0);
+                UiHelper.a(frameLayout.getChildAt(0), 0);
             }
         }
         // A new keyword always restarts at page 1 of the first category.
@@ -268,7 +268,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
                 b_2.a(progressBar, 100, 100);
                 emptyImage = (ImageView) findViewById(R.id.activity_search_empty_image);
                 b_2.a(emptyImage, 483, 370, 238, 240);
-                h.a((View) emptyImage, R.drawable.empty_box);
+                UiHelper.a((View) emptyImage, R.drawable.empty_box);
                 RelativeLayout resultLayout = (RelativeLayout) findViewById(R.id.activity_search_result_layout);
                 b_2.a(resultLayout, 959, -1);
                 resultAdapter = new SearchResultAdapter(this);
@@ -328,8 +328,8 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
             ((TextView) ((FrameLayout) parent.getChildAt(lastSelectedIndex)).getChildAt(0)).setTextColor(Color.parseColor("#77ffffff"));
             ((TextView) ((FrameLayout) parent.getChildAt(position)).getChildAt(0)).setTextColor(Color.parseColor(parent.hasFocus() ? "#ffffffff" : "#77ffffff"));
 
-            h.a(((FrameLayout) parent.getChildAt(lastSelectedIndex)).getChildAt(0), 0);
-            h.a(((FrameLayout) parent.getChildAt(position)).getChildAt(0), parent.hasFocus() ? R.drawable.category_border : R.drawable.category_border_selected);
+            UiHelper.a(((FrameLayout) parent.getChildAt(lastSelectedIndex)).getChildAt(0), 0);
+            UiHelper.a(((FrameLayout) parent.getChildAt(position)).getChildAt(0), parent.hasFocus() ? R.drawable.category_border : R.drawable.category_border_selected);
 
             lastSelectedIndex = position;
             categoryLayout.invalidate();
@@ -343,11 +343,11 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
             // selection, or any selection with focus, gets the divider image.
             if (position != 0 || parent.hasFocus()) {
                 ImageView first = (ImageView) ((RelativeLayout) ((FrameLayout) parent.getChildAt(position - parent.getFirstVisiblePosition())).getChildAt(0)).getChildAt(0);
-                first.setImageDrawable(h.f(R.drawable.improve_div));
+                first.setImageDrawable(UiHelper.f(R.drawable.improve_div));
             }
             if (position == 0 && !parent.hasFocus()) {
                 ImageView first = (ImageView) ((RelativeLayout) ((FrameLayout) parent.getChildAt(0)).getChildAt(0)).getChildAt(0);
-                first.setImageDrawable(h.f(R.drawable.good_highlight_short));
+                first.setImageDrawable(UiHelper.f(R.drawable.good_highlight_short));
             }
 
             // Landing on the last visible row asks for the next page only while fewer rows are
@@ -427,7 +427,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
             if (child != null) {
                 // Uses selectedIndex, not the selected position, to choose which row to restyle
                 // when focus changes.
-                h.a(((FrameLayout) child).getChildAt(0), hasFocus ? R.drawable.category_border : R.drawable.category_border_selected);
+                UiHelper.a(((FrameLayout) child).getChildAt(0), hasFocus ? R.drawable.category_border : R.drawable.category_border_selected);
                 ((TextView) ((FrameLayout) child).getChildAt(0)).setTextColor(Color.parseColor(hasFocus ? "#ffffffff" : "#77ffffff"));
             }
         } else if (v.getId() == R.id.activity_search_result) {
@@ -435,7 +435,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
             View child = parent.getChildAt(listVisibleIndex);
             if (child != null) {
                 ImageView first = (ImageView) ((RelativeLayout) ((FrameLayout) child).getChildAt(0)).getChildAt(0);
-                first.setImageDrawable(h.f(hasFocus ? R.drawable.improve_div : R.drawable.good_highlight_short));
+                first.setImageDrawable(UiHelper.f(hasFocus ? R.drawable.improve_div : R.drawable.good_highlight_short));
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.a.a.h;
+import android.support.a.a.UiHelper;
 import android.support.v4.app.b_2;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -158,19 +158,19 @@ public class VideosActivity extends BaseActivity implements View.OnFocusChangeLi
             }
             backButton = (Button) findViewById(2131558873);
             logoView = (ImageView) findViewById(2131558869);
-            logoView.setImageDrawable(h.f(2131427361));
+            logoView.setImageDrawable(UiHelper.f(2131427361));
             searchIconParent = (RelativeLayout) findViewById(2131558871);
-            h.a(backButton, 2130837655);
+            UiHelper.a(backButton, 2130837655);
             b_2.a(backButton, 266, 110, 300, 18);
             b_2.a(searchIconParent, 242, 110, 1350, 18);
             b_2.a(findViewById(2131558872), 117, 38);
-            h.a(searchIconParent, 2130837648);
+            UiHelper.a(searchIconParent, 2130837648);
             menuButtonPanel = (RelativeLayout) findViewById(2131558861);
             b_2.a(menuButtonPanel, 242, 110, 0, 18);
             arrowUp = (ImageView) findViewById(2131558862);
-            h.a((View) arrowUp, 2130837652);
+            UiHelper.a((View) arrowUp, 2130837652);
             b_2.a(arrowUp, 193, 33, 24, 40);
-            h.a(menuButtonPanel, 2130837976);
+            UiHelper.a(menuButtonPanel, 2130837976);
             menuList = (VerticalMenuList) findViewById(2131558870);
             b_2.a(menuList, 280, 900, 0, 126);
             menuList.setItemHeight(110);
@@ -205,13 +205,13 @@ public class VideosActivity extends BaseActivity implements View.OnFocusChangeLi
             gridView.setSelectorOffsetBottom(25);
             b_2.a(gridView, -1, -1, 34, 113);
             emptyView = findViewById(2131558878);
-            h.a(emptyView, 2130837656);
+            UiHelper.a(emptyView, 2130837656);
             b_2.a(emptyView, 348, 218, 926, 431);
             emptyView.setVisibility(View.INVISIBLE);
             loadingHelper = new LoadingView(this);
             retryLayout = (RelativeLayout) findViewById(2131558695);
             b_2.a(retryLayout, -1, -1, 266, 80);
-            h.a(retryLayout, this);
+            UiHelper.a(retryLayout, this);
 
             loadingDialog = new LoadingDialog(this, 2131296464);
             userId = userManager.getUserId();
@@ -334,7 +334,7 @@ public class VideosActivity extends BaseActivity implements View.OnFocusChangeLi
         // once the 12th or later item of a 20-item block is selected, and the adapter holds at
         // most l*20 items, the next page is requested.
         int l = position / pageSize + 1;
-        if ((position + 1) % pageSize >= 11 && adapter.getCount() <= l * pageSize && canLoadMore && h.c()) {
+        if ((position + 1) % pageSize >= 11 && adapter.getCount() <= l * pageSize && canLoadMore && UiHelper.c()) {
             // This is cleared before the page check. Once pageIndex passes the page count,
             // selection makes no further attempts. The append branch of showVideoList sets it back
             // to true.
@@ -373,7 +373,7 @@ public class VideosActivity extends BaseActivity implements View.OnFocusChangeLi
         // 25 with 10 visible gives 30, which triggers the same way. Here canLoadMore is cleared
         // only when a request is actually sent.
         int l = (firstVisibleItem + visibleItemCount / 2) / pageSize + 1;
-        if ((firstVisibleItem + visibleItemCount / 2 + 1) % pageSize >= 11 && adapter.getCount() <= l * pageSize && canLoadMore && h.c()) {
+        if ((firstVisibleItem + visibleItemCount / 2 + 1) % pageSize >= 11 && adapter.getCount() <= l * pageSize && canLoadMore && UiHelper.c()) {
             if (pageIndex <= videosData.getPagenum()) {
                 canLoadMore = false;
                 appendMode = true;
@@ -1004,7 +1004,7 @@ public class VideosActivity extends BaseActivity implements View.OnFocusChangeLi
             if (activity.isSpecialCate) {
                 if (i == 0) {
                     header = new ImageView(activity);
-                    header.setImageDrawable(h.f(2130837654));
+                    header.setImageDrawable(UiHelper.f(2130837654));
                     header.setAdjustViewBounds(true);
                     activity.menuList.addView(header);
                 } else {
@@ -1013,14 +1013,14 @@ public class VideosActivity extends BaseActivity implements View.OnFocusChangeLi
                 }
             } else if (i == 0) {
                 header = new ImageView(activity);
-                header.setImageDrawable(h.f(2130837657));
-                h.a(header, 33, 28, 33, 28);
+                header.setImageDrawable(UiHelper.f(2130837657));
+                UiHelper.a(header, 33, 28, 33, 28);
                 activity.menuList.addView(header);
             } else if (i == 1) {
                 header = new ImageView(activity);
                 header.setAdjustViewBounds(true);
                 header.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                header.setImageDrawable(h.f(2130837654));
+                header.setImageDrawable(UiHelper.f(2130837654));
                 activity.menuList.addView(header);
             } else {
                 activity.menuList.addView(itemView);

@@ -30,12 +30,12 @@ public class AlbumCollectView extends FocusItemView<String>
         if (view.collected)
         {
             view.collected = false;
-            android.support.a.a.h.a(view.collectIcon, R.drawable.collect_false);
+            android.support.a.a.UiHelper.a(view.collectIcon, R.drawable.collect_false);
         }
         else
         {
             view.collected = true;
-            android.support.a.a.h.a(view.collectIcon, R.drawable.collect_true);
+            android.support.a.a.UiHelper.a(view.collectIcon, R.drawable.collect_true);
             ObjectAnimator scaleUpX = ObjectAnimator.ofFloat(view.collectIcon, "scaleX", new float[]{1.0F, 1.4F});
             ObjectAnimator scaleUpY = ObjectAnimator.ofFloat(view.collectIcon, "scaleY", new float[]{1.0F, 1.4F});
             ObjectAnimator scaleDownX = ObjectAnimator.ofFloat(view.collectIcon, "scaleX", new float[]{1.4F, 1.0F});
@@ -87,17 +87,17 @@ public class AlbumCollectView extends FocusItemView<String>
         // collectIcon stays null until initView runs, so icon updates depend on this having been
         // called.
         collectIcon = new View(getContext());
-        super.addView(collectIcon, android.support.a.a.h.b(23, 20, 60, 58, false));
+        super.addView(collectIcon, android.support.a.a.UiHelper.b(23, 20, 60, 58, false));
     }
 
     @Override
     public final void updateIcon()
     {
-        android.support.a.a.h.a(this, R.drawable.collect_album);
+        android.support.a.a.UiHelper.a(this, R.drawable.collect_album);
         if (collected)
-            android.support.a.a.h.a(collectIcon, R.drawable.collect_true);
+            android.support.a.a.UiHelper.a(collectIcon, R.drawable.collect_true);
         else
-            android.support.a.a.h.a(collectIcon, R.drawable.collect_false);
+            android.support.a.a.UiHelper.a(collectIcon, R.drawable.collect_false);
     }
 
     @Override
@@ -105,9 +105,9 @@ public class AlbumCollectView extends FocusItemView<String>
     {
         // Swaps the background between the focused and normal drawables.
         if (hasFocus)
-            android.support.a.a.h.a(this, R.drawable.collect_album_f);
+            android.support.a.a.UiHelper.a(this, R.drawable.collect_album_f);
         else
-            android.support.a.a.h.a(this, R.drawable.collect_album);
+            android.support.a.a.UiHelper.a(this, R.drawable.collect_album);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
         switch (recommendType) {
             case HOME_TOP_COMMON:
                 inflateContent(R.layout.home_item_layout);
-                android.support.a.a.h.a(getChildAt(0));
+                android.support.a.a.UiHelper.a(getChildAt(0));
                 rightPicView = (ImageView) findViewById(R.id.home_item_right_poster);
                 focusFrame = (RelativeLayout) findViewById(R.id.item_gradient_frame);
                 // Only top tiles get a width: 782 for a double-video tile, 306 otherwise. Other
@@ -118,7 +118,7 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
 
             case VERTICAL_MOVIE_TV:
                 inflateContent(R.layout.vertical_movie_layout);
-                android.support.a.a.h.a(getChildAt(0));
+                android.support.a.a.UiHelper.a(getChildAt(0));
                 focusFrame = (RelativeLayout) findViewById(R.id.item_gradient_frame);
                 android.support.v4.app.LayoutScaler.a(focusFrame, 266, 62, 0, 0, 0, 28);
                 android.support.v4.app.LayoutScaler.a((RelativeLayout) findViewById(R.id.vertical_movie_container_layout), 302, 454);
@@ -130,7 +130,7 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
             case HORIZONTAL_COMMON:
             case HOME_SHORT_RE:
                 inflateContent(R.layout.vertical_layout);
-                android.support.a.a.h.a(getChildAt(0));
+                android.support.a.a.UiHelper.a(getChildAt(0));
                 android.support.v4.app.LayoutScaler.a((RelativeLayout) findViewById(R.id.vertical_container_layout), 456, 338);
                 focusFrame = (RelativeLayout) findViewById(R.id.item_gradient_frame);
                 android.support.v4.app.LayoutScaler.a(focusFrame, 420, 60, 0, 0, 0, 28);
@@ -176,13 +176,13 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
         }
 
         if (layoutWidth == 782) {
-            focusBackground.setImageDrawable(android.support.a.a.h.f(R.drawable.home_focus_movie));
-            android.support.a.a.h.a((View) leftPicView, R.drawable.home_default_double_poster);
-            android.support.a.a.h.a((View) gifImageView, R.drawable.home_default_double_poster);
+            focusBackground.setImageDrawable(android.support.a.a.UiHelper.f(R.drawable.home_focus_movie));
+            android.support.a.a.UiHelper.a((View) leftPicView, R.drawable.home_default_double_poster);
+            android.support.a.a.UiHelper.a((View) gifImageView, R.drawable.home_default_double_poster);
         } else if (layoutWidth == 306) {
-            focusBackground.setImageDrawable(android.support.a.a.h.f(R.drawable.home_single_focus_movie));
-            android.support.a.a.h.a((View) leftPicView, R.drawable.home_default_tv_one_poster);
-            android.support.a.a.h.a((View) gifImageView, R.drawable.home_default_tv_one_poster);
+            focusBackground.setImageDrawable(android.support.a.a.UiHelper.f(R.drawable.home_single_focus_movie));
+            android.support.a.a.UiHelper.a((View) leftPicView, R.drawable.home_default_tv_one_poster);
+            android.support.a.a.UiHelper.a((View) gifImageView, R.drawable.home_default_tv_one_poster);
         }
 
         // Inner views are given layoutWidth - 36, e.g. 746 at 782 and 270 at 306, with 18 passed
@@ -271,9 +271,9 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
                 // Only 306 gets the single focused background; every other width, including 782,
                 // uses the double one.
                 if (layoutWidth == 306) {
-                    focusBackground.setImageDrawable(android.support.a.a.h.f(R.drawable.home_single_focus_focused_movie));
+                    focusBackground.setImageDrawable(android.support.a.a.UiHelper.f(R.drawable.home_single_focus_focused_movie));
                 } else {
-                    focusBackground.setImageDrawable(android.support.a.a.h.f(R.drawable.home_focus_focused_movie));
+                    focusBackground.setImageDrawable(android.support.a.a.UiHelper.f(R.drawable.home_focus_focused_movie));
                 }
 
                 break;
@@ -291,7 +291,7 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
                 } else {
                     shortNameView.setVisibility(View.INVISIBLE);
                 }
-                focusBackground.setImageDrawable(android.support.a.a.h.f(R.drawable.horizontal_focused_movie));
+                focusBackground.setImageDrawable(android.support.a.a.UiHelper.f(R.drawable.horizontal_focused_movie));
                 break;
 
             case VERTICAL_MOVIE_TV:
@@ -310,7 +310,7 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
                     android.support.v4.app.LayoutScaler.b(updateTextView, -2, 40, 18, 314);
                     shortNameView.setVisibility(View.INVISIBLE);
                 }
-                focusBackground.setImageDrawable(android.support.a.a.h.f(R.drawable.vertical_focused_movie));
+                focusBackground.setImageDrawable(android.support.a.a.UiHelper.f(R.drawable.vertical_focused_movie));
                 break;
 
         }
@@ -344,16 +344,16 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
             case HOME_TOP_COMMON:
                 focusFrame.setVisibility(View.INVISIBLE);
                 if (layoutWidth == 306) {
-                    focusBackground.setImageDrawable(android.support.a.a.h.f(R.drawable.home_single_focus_movie));
+                    focusBackground.setImageDrawable(android.support.a.a.UiHelper.f(R.drawable.home_single_focus_movie));
                 } else {
-                    focusBackground.setImageDrawable(android.support.a.a.h.f(R.drawable.home_focus_movie));
+                    focusBackground.setImageDrawable(android.support.a.a.UiHelper.f(R.drawable.home_focus_movie));
                 }
                 break;
 
             case HORIZONTAL_COMMON:
             case HOME_SHORT_RE:
                 focusFrame.setVisibility(View.INVISIBLE);
-                focusBackground.setImageDrawable(android.support.a.a.h.f(R.drawable.horizontal_home_focused));
+                focusBackground.setImageDrawable(android.support.a.a.UiHelper.f(R.drawable.horizontal_home_focused));
                 break;
 
             case VERTICAL_MOVIE_TV:
@@ -361,7 +361,7 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
                 if (updateTextView != null) {
                     android.support.v4.app.LayoutScaler.b(updateTextView, -2, 40, 18, 314);
                 }
-                focusBackground.setImageDrawable(android.support.a.a.h.f(R.drawable.vertical_movie_focus));
+                focusBackground.setImageDrawable(android.support.a.a.UiHelper.f(R.drawable.vertical_movie_focus));
                 break;
         }
     }
@@ -470,9 +470,9 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
                     if (hasFocus()) {
                         focusFrame.setVisibility(View.VISIBLE);
                         if (layoutWidth == 306) {
-                            focusBackground.setImageDrawable(android.support.a.a.h.f(R.drawable.home_single_focus_focused_movie));
+                            focusBackground.setImageDrawable(android.support.a.a.UiHelper.f(R.drawable.home_single_focus_focused_movie));
                         } else {
-                            focusBackground.setImageDrawable(android.support.a.a.h.f(R.drawable.home_focus_focused_movie));
+                            focusBackground.setImageDrawable(android.support.a.a.UiHelper.f(R.drawable.home_focus_focused_movie));
                         }
                     }
                     break;
@@ -488,7 +488,7 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
                     }
                     if (hasFocus()) {
                         focusFrame.setVisibility(View.VISIBLE);
-                        focusBackground.setImageDrawable(android.support.a.a.h.f(R.drawable.horizontal_focused_movie));
+                        focusBackground.setImageDrawable(android.support.a.a.UiHelper.f(R.drawable.horizontal_focused_movie));
                     }
                     break;
 
@@ -502,7 +502,7 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
                     }
                     if (hasFocus()) {
                         focusFrame.setVisibility(View.VISIBLE);
-                        focusBackground.setImageDrawable(android.support.a.a.h.f(R.drawable.vertical_focused_movie));
+                        focusBackground.setImageDrawable(android.support.a.a.UiHelper.f(R.drawable.vertical_focused_movie));
                     }
                     break;
             }
@@ -515,9 +515,9 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
                     if (hasFocus()) {
                         focusFrame.setVisibility(View.VISIBLE);
                         if (layoutWidth == 306) {
-                            focusBackground.setImageDrawable(android.support.a.a.h.f(R.drawable.home_single_focus_focused_movie));
+                            focusBackground.setImageDrawable(android.support.a.a.UiHelper.f(R.drawable.home_single_focus_focused_movie));
                         } else {
-                            focusBackground.setImageDrawable(android.support.a.a.h.f(R.drawable.home_focus_focused_movie));
+                            focusBackground.setImageDrawable(android.support.a.a.UiHelper.f(R.drawable.home_focus_focused_movie));
                         }
                     }
                     break;
@@ -527,7 +527,7 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
                     android.support.v4.app.LayoutScaler.a(focusFrame, 420, 60, 0, 0, 0, 28);
                     if (hasFocus()) {
                         focusFrame.setVisibility(View.VISIBLE);
-                        focusBackground.setImageDrawable(android.support.a.a.h.f(R.drawable.horizontal_focused_movie));
+                        focusBackground.setImageDrawable(android.support.a.a.UiHelper.f(R.drawable.horizontal_focused_movie));
                     }
                     break;
 
@@ -535,7 +535,7 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
                     android.support.v4.app.LayoutScaler.a(focusFrame, 266, 62, 0, 0, 0, 28);
                     if (hasFocus()) {
                         focusFrame.setVisibility(View.VISIBLE);
-                        focusBackground.setImageDrawable(android.support.a.a.h.f(R.drawable.vertical_focused_movie));
+                        focusBackground.setImageDrawable(android.support.a.a.UiHelper.f(R.drawable.vertical_focused_movie));
                     }
                     break;
             }
@@ -574,7 +574,7 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
 
             if (gifImageView != null) {
                 gifImageView.setVisibility(View.VISIBLE);
-                android.support.a.a.h.a(entity.getPic(),gifImageView);
+                android.support.a.a.UiHelper.a(entity.getPic(),gifImageView);
             }
 
         } else {
@@ -599,17 +599,17 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
             tagImageView.setVisibility(View.INVISIBLE);
             if (dataType == 3) {
                 tagImageView.setVisibility(View.VISIBLE);
-                tagImageView.setImageDrawable(android.support.a.a.h.f(R.drawable.tag_zhuanti));
+                tagImageView.setImageDrawable(android.support.a.a.UiHelper.f(R.drawable.tag_zhuanti));
             } else if (dataType == 4 || dataType == 9) {
                 tagImageView.setVisibility(View.VISIBLE);
-                tagImageView.setImageDrawable(android.support.a.a.h.f(R.drawable.tag_faxian));
+                tagImageView.setImageDrawable(android.support.a.a.UiHelper.f(R.drawable.tag_faxian));
             } else if (dataType == 1 && entity.view1 != null) {
                 if (1 == entity.view1.getVip()) {
                     tagImageView.setVisibility(View.VISIBLE);
-                    tagImageView.setImageDrawable(android.support.a.a.h.f(R.drawable.tag_vip));
+                    tagImageView.setImageDrawable(android.support.a.a.UiHelper.f(R.drawable.tag_vip));
                 } else if (1 == entity.view1.getPrevue()) {
                     tagImageView.setVisibility(View.VISIBLE);
-                    tagImageView.setImageDrawable(android.support.a.a.h.f(R.drawable.tag_preferences));
+                    tagImageView.setImageDrawable(android.support.a.a.UiHelper.f(R.drawable.tag_preferences));
                 }
             }
         }
@@ -752,7 +752,7 @@ public class HomeRecommendDetailView extends LeanbackRelativeLayout<HomeRecommen
                             // For an installed app, the tile state is handed on only when a
                             // position is set, then the package's launch intent is started.
                             if (positions >= 0) {
-                                android.support.a.a.h.a(tag, position);
+                                android.support.a.a.UiHelper.a(tag, position);
                             }
                             Intent myIntent = getContext().getPackageManager()
                                     .getLaunchIntentForPackage(currentEntity.getApp().getPackname());

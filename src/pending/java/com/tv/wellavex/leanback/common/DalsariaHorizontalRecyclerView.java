@@ -19,7 +19,7 @@ public class DalsariaHorizontalRecyclerView extends HorizontalGridView {
 	 //设置横向布局管理器
 	public final void initLayoutManager(Activity context)
 	 {
-		if(android.support.a.a.h.c())
+		if(android.support.a.a.UiHelper.c())
 		{
 		 LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(context);
 		 localLinearLayoutManager.a(LinearLayoutManager.HORIZONTAL);

@@ -40,7 +40,7 @@ public class DalsariaRecyclerView extends VerticalGridView{
 	 //设置布局管理器
 	 public final void initLayoutManager(Activity context)
 	 {
-		 if(android.support.a.a.h.c())
+		 if(android.support.a.a.UiHelper.c())
 		 {
 		  LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(context);
 		

@@ -30,7 +30,7 @@ public class VerticalGridView extends BaseGridView {
     //设置网格布局管理器
     public final void initGridLayout(final Context context, int spanCount) {
         // When h.c() is false, the layout manager is left unchanged.
-        if (android.support.a.a.h.c()) {
+        if (android.support.a.a.UiHelper.c()) {
             android.support.v7.widget.GridLayoutManager localGridLayoutManager = new android.support.v7.widget.GridLayoutManager(context, spanCount);
             a(localGridLayoutManager);
         }

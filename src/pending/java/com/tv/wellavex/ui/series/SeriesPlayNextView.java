@@ -1,7 +1,7 @@
 package com.tv.wellavex.ui.series;
 
 import android.content.Context;
-import android.support.a.a.h;
+import android.support.a.a.UiHelper;
 import android.support.v4.app.b_2;
 import android.util.AttributeSet;
 import android.view.View;
@@ -94,7 +94,7 @@ public class SeriesPlayNextView extends BaseFocusItemView<String> {
     @Override
     protected final void onGainFocus() {
         ViewScaler.scaleUp(this, 1.1f);
-        h.a((View) imageView, R.drawable.shape_red_radiu20_full);
+        UiHelper.a((View) imageView, R.drawable.shape_red_radiu20_full);
         // Horizontal scrolling is on only while focused, so only the focused item's title can
         // scroll.
         titleView.setHorizontallyScrolling(true);
@@ -103,7 +103,7 @@ public class SeriesPlayNextView extends BaseFocusItemView<String> {
     @Override
     protected final void onLoseFocus() {
         ViewScaler.scaleDown(this, 1.1f);
-        h.a((View) imageView, R.drawable.shape_red_radiu20_full_disable);
+        UiHelper.a((View) imageView, R.drawable.shape_red_radiu20_full_disable);
         titleView.setHorizontallyScrolling(false);
 
     }

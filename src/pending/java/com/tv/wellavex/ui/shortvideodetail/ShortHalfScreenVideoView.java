@@ -2,7 +2,7 @@ package com.tv.wellavex.ui.shortvideodetail;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.a.a.h;
+import android.support.a.a.UiHelper;
 import android.support.v4.app.b_2;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -282,7 +282,7 @@ public class ShortHalfScreenVideoView extends BaseVideoView implements View.OnCl
         // The translucent mask background appears only while the buttons are visible. Otherwise it
         // is cleared to null.
         Drawable drawable = visibility == VISIBLE ? getResources().getDrawable(R.drawable.tran_almost_full) : null;
-        h.a(controlLayout, drawable);
+        UiHelper.a(controlLayout, drawable);
     }
 
     public final void setControlsVisibility(int visibility) {
@@ -290,7 +290,7 @@ public class ShortHalfScreenVideoView extends BaseVideoView implements View.OnCl
         centerButton.setVisibility(visibility);
         rightButton.setVisibility(visibility);
         Drawable drawable = visibility == VISIBLE ? getResources().getDrawable(R.drawable.tran_almost_full) : null;
-        h.a(controlLayout, drawable);
+        UiHelper.a(controlLayout, drawable);
     }
 
     /**
@@ -301,7 +301,7 @@ public class ShortHalfScreenVideoView extends BaseVideoView implements View.OnCl
         rightButton.setVisibility(visibility);
         Drawable drawable = visibility == VISIBLE ? getResources().getDrawable(R.drawable.tran_almost_full) : null;
         centerButton.setImageResource(visibility == VISIBLE ? R.drawable.ic_unloack_visible : R.drawable.ic_unlock);
-        h.a(controlLayout, drawable);
+        UiHelper.a(controlLayout, drawable);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.tv.wellavex.ui.main.history.collect;
 
 import android.os.Bundle;
-import android.support.a.a.h;
+import android.support.a.a.UiHelper;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -104,9 +104,9 @@ public class CollectActivity extends BaseActivity implements OnClickListener, On
 		
 		loadingView = new LoadingView(this);
 
-		h.a(manageButton, 2130837889);
-		h.a(emptyIcon, 2130837910);
-		h.a(retryButton, 2130837648);
+		UiHelper.a(manageButton, 2130837889);
+		UiHelper.a(emptyIcon, 2130837910);
+		UiHelper.a(retryButton, 2130837648);
 		
 		emptyText.setGravity(Gravity.CENTER);
 		
@@ -139,7 +139,7 @@ public class CollectActivity extends BaseActivity implements OnClickListener, On
 		// isSubCategory is still false here, so the grid starts in the five-column film layout.
 		updateGridLayout();
 		
-		if(h.c())
+		if(UiHelper.c())
 	    {
 	     manageButton.setOnClickListener(this);
 	    }
@@ -154,7 +154,7 @@ public class CollectActivity extends BaseActivity implements OnClickListener, On
 		backButton.setOnClickListener(this);
 		
 		contentGrid.a(new CollectGridListener(this));
-		if(h.c())
+		if(UiHelper.c())
 	    {
 	    	// selectedIndex is 0 at this point, so this creates five columns.
 	    	GridLayoutManager gridlayoutManager=new GridLayoutManager(this,selectedIndex==0?FILM_COLUMN_NUM:VIDEO_COLUMN_NUM);
@@ -177,7 +177,7 @@ public class CollectActivity extends BaseActivity implements OnClickListener, On
 		leftNavAdapter.setData(leftNavData);
 		leftNavList.a(leftNavAdapter);
 		
-		if(h.c())
+		if(UiHelper.c())
 	    {
 	    	// 刚进入 第一个选中
 	    	if(selectedIndex < leftNavData.size())
@@ -332,7 +332,7 @@ public class CollectActivity extends BaseActivity implements OnClickListener, On
 		}
 	}
 	/**
-	 * Used only when h.c() is false. It reacts on key up, after the nav list has moved. It returns
+	 * Used only when UiHelper.c() is false. It reacts on key up, after the nav list has moved. It returns
 	 * true only when the selected position changed.
 	 */
 	@Override
@@ -341,7 +341,7 @@ public class CollectActivity extends BaseActivity implements OnClickListener, On
 		 int action=mEvent.getAction();
 		 if(action==KeyEvent.ACTION_UP)
 		 {
-		 	if(!h.c())
+		 	if(!UiHelper.c())
 		    {
 		 		int i = leftNavList.getSelectedPosition();
 		 		if(selectedIndex != i)
@@ -443,13 +443,13 @@ public class CollectActivity extends BaseActivity implements OnClickListener, On
 	public void onFocusChange(final View v, final boolean hasFocus) {
 		if (v == manageButton) {
 			if (hasFocus) {
-				h.a((View) manageButton, 2130838030);
+				UiHelper.a((View) manageButton, 2130838030);
 			} else {
-				h.a((View) manageButton, 2130838031);
+				UiHelper.a((View) manageButton, 2130838031);
 			}
 		}
 		if (v == retryButton) {
-			h.a(retryButton, hasFocus ? 2130837648 : 2130837647);
+			UiHelper.a(retryButton, hasFocus ? 2130837648 : 2130837647);
 		}
 	}
 	
@@ -468,14 +468,14 @@ public class CollectActivity extends BaseActivity implements OnClickListener, On
 	@Override
 	public final void onDeleteFailed() {
 		editable = false;
-		h.d("删除失败");
+		UiHelper.d("删除失败");
 	}
 	
 	@Override
 	public final void onNavItemSelected(final int index) {
 		// Reselecting the current index neither reloads nor resets the page.
 		if (selectedIndex != index) {
-			if(h.c())
+			if(UiHelper.c())
 		    {
 		    	if(leftNavData != null && !leftNavData.isEmpty())
 		    	{

@@ -1,7 +1,7 @@
 package com.tv.wellavex.ui.main.history.playrecord;
 
 import android.os.Bundle;
-import android.support.a.a.h;
+import android.support.a.a.UiHelper;
 import android.support.v4.app.LayoutScaler;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.KeyEvent;
@@ -80,10 +80,10 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
         this.emptyText = (TextView) findViewById(2131558815);
         this.retryButton = (Button) findViewById(2131558816);
         this.loadingView = new LoadingView(this);
-        h.a(this.errorImage, 2130837910);
-        h.a(this.retryButton, 2130837648);
+        UiHelper.a(this.errorImage, 2130837910);
+        UiHelper.a(this.retryButton, 2130837648);
         this.emptyText.setGravity(17);
-        h.a((View) this.menuButton, 2130837889);
+        UiHelper.a((View) this.menuButton, 2130837889);
         this.menuButton.setVisibility(8);
         LayoutScaler.b(this.menuButton, 207, 37, 1570, 50);
         LayoutScaler.b(this.retryButton, 242, 110, 650, 510);
@@ -116,9 +116,9 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
         this.menuButton.setOnFocusChangeListener(this);
         this.navRecyclerView.setGridSelectionListener((GridSelectionListener) this);
         this.gridView.setOnScrollListener(new PlayRecordScrollListener(this));
-        // When h.c() is true, the grid gets a GridLayoutManager with 5 columns for nav 0 or 4
+        // When UiHelper.c() is true, the grid gets a GridLayoutManager with 5 columns for nav 0 or 4
         // otherwise, plus a second scroll listener.
-        if (h.c()) {
+        if (UiHelper.c()) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, this.currentNav == 0 ? 5 : 4);
             gridLayoutManager.a(1);
             this.gridView.setLayoutManager(gridLayoutManager);
@@ -135,8 +135,8 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
         this.navAdapter.setListener(this);
         this.navAdapter.setData(this.navList);
         this.navRecyclerView.setAdapter(this.navAdapter);
-        // In the h.c() mode the starting tab is marked selected up front.
-        if (h.c() && this.currentNav < this.navList.size() && this.navAdapter != null) {
+        // In the UiHelper.c() mode the starting tab is marked selected up front.
+        if (UiHelper.c() && this.currentNav < this.navList.size() && this.navAdapter != null) {
             this.navList.get(this.currentNav).setNormal(false);
             this.navAdapter.setSelectedIndex(this.currentNav);
         }
@@ -203,13 +203,13 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
     public void onFocusChange(View v, boolean hasFocus) {
         if (v == this.menuButton) {
             if (hasFocus) {
-                h.a((View) this.menuButton, 2130838030);
+                UiHelper.a((View) this.menuButton, 2130838030);
             } else {
-                h.a((View) this.menuButton, 2130838031);
+                UiHelper.a((View) this.menuButton, 2130838031);
             }
         }
         if (v == this.retryButton) {
-            h.a(this.retryButton, hasFocus ? 2130837648 : 2130837647);
+            UiHelper.a(this.retryButton, hasFocus ? 2130837648 : 2130837647);
         }
     }
 
@@ -357,9 +357,9 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public final boolean onNavKeyUp(KeyEvent event) {
-        // Only reacts on key-up and when h.c() is false. A tab change resets paging and the error
+        // Only reacts on key-up and when UiHelper.c() is false. A tab change resets paging and the error
         // state before reloading.
-        if (event.getAction() == 1 && !h.c()) {
+        if (event.getAction() == 1 && !UiHelper.c()) {
             int currentSelect = this.navRecyclerView.getSelectedPosition();
             if (this.currentNav != currentSelect) {
                 this.currentNav = this.navRecyclerView.getSelectedPosition();
@@ -433,6 +433,6 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public final void onClearFailed() {
-        h.d("清空记录失败");
+        UiHelper.d("清空记录失败");
     }
 }

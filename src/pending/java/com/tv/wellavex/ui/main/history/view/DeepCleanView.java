@@ -204,7 +204,7 @@ public class DeepCleanView extends BaseCardView {
         if(null != appInfo) {
             packageName = appInfo.getBaoming();
             boolean missing = !AppInstallChecker.isInstalled(getContext(),packageName);
-            marqueeText.setTextColor(android.support.a.a.h.e(missing ? R.color.home_card_first_line2 : R.color.home_card_second_line4));
+            marqueeText.setTextColor(android.support.a.a.UiHelper.e(missing ? R.color.home_card_first_line2 : R.color.home_card_second_line4));
             downloadManager = DownloadManager.getInstance(getContext().getApplicationContext());
             setTag(appInfo.getBaoming());
             if(!TextUtils.isEmpty(marqueeText.getText().toString())){
@@ -240,7 +240,7 @@ public class DeepCleanView extends BaseCardView {
             if (null != listener) {
                 listener.retry();
             }
-            android.support.a.a.h.d("网络较差，请稍后再试");
+            android.support.a.a.UiHelper.d("网络较差，请稍后再试");
         } else {
             DownloadAppStatusUtils.getInstance();
             appStatus = DownloadAppStatusUtils.getAppStatus(packageName, appInfo.getAppid());
@@ -249,19 +249,19 @@ public class DeepCleanView extends BaseCardView {
                 case AppStatus_downloadTask_idle:
                     //下载状态：空闲
                     // 监测网络
-                    if (android.support.a.a.h.b()) {
+                    if (android.support.a.a.UiHelper.b()) {
                         // 开始下载
                         errorRetried = false;
                         downloadManager.add(downloadEntry);
                         getContext();
-                        android.support.a.a.h.g(packageName);
+                        android.support.a.a.UiHelper.g(packageName);
                         // The bar stays empty until the first downloading update rebuilds it with
                         // real lengths.
                         progressBar.init(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.home_download_background), BitmapFactory.decodeResource(getContext().getResources(), R.drawable.home_download_progress), 1, 0);
                         progressBar.setVisibility(VISIBLE);
                         marqueeText.setVisibility(INVISIBLE);
                     } else {
-                        android.support.a.a.h.d("暂无网络，请稍后再试");
+                        android.support.a.a.UiHelper.d("暂无网络，请稍后再试");
                     }
                     break;
                 case AppStatus_downloadTask_wait:
@@ -281,11 +281,11 @@ public class DeepCleanView extends BaseCardView {
                 case AppStatus_downloadTask_pause:
                     //下载状态：暂停
                     try {
-                        if (android.support.a.a.h.b()) {
+                        if (android.support.a.a.UiHelper.b()) {
                             // 继续下载
                             downloadManager.resume(downloadEntry);
                         } else {
-                            android.support.a.a.h.d("暂无网络，请稍后再试");
+                            android.support.a.a.UiHelper.d("暂无网络，请稍后再试");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -47,7 +47,7 @@ public class LoginView extends BaseItemView implements LoginStateListener
         // only when it is present.
         if (backgroundView != null)
         {
-            android.support.a.a.h.a(backgroundView, R.drawable.shape_gradient_history_cell_2);
+            android.support.a.a.UiHelper.a(backgroundView, R.drawable.shape_gradient_history_cell_2);
         }
 
         hintView = (TextView) findViewById(R.id.login_hint);
@@ -101,7 +101,7 @@ public class LoginView extends BaseItemView implements LoginStateListener
         StatisticsAgent.onEvent("click_account");
         // When this check passes, WXEntryActivity is started instead of the dialog, and this view
         // is not registered as a login listener.
-        if (android.support.a.a.h.c())
+        if (android.support.a.a.UiHelper.c())
         {
             Intent intent = new Intent(getContext(), WXEntryActivity.class);
             getContext().startActivity(intent);

@@ -47,7 +47,7 @@ public class MyCollectionView extends BaseItemView
 
         titleView.setTextColor(Color.parseColor("#eeeeee"));
         titleView.setGravity(Gravity.CENTER);
-        android.support.a.a.h.a((View) iconView, R.drawable.icon_shoucang);
+        android.support.a.a.UiHelper.a((View) iconView, R.drawable.icon_shoucang);
 
         setOnCustomListener(this);
         initLayout();

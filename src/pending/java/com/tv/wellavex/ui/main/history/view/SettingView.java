@@ -44,7 +44,7 @@ public class SettingView extends BaseItemView
 
         titleView.setGravity(Gravity.CENTER);
         titleView.setTextColor(Color.parseColor("#eeeeee"));
-        android.support.a.a.h.a((View) iconView, R.drawable.icon_shezhi);
+        android.support.a.a.UiHelper.a((View) iconView, R.drawable.icon_shezhi);
 
         setOnCustomListener(this);
         initLayout();

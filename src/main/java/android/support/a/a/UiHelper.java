@@ -13,7 +13,7 @@ import com.tv.wellavex.widget.NoNetworkLayout;
 import app.autosize.ScreenScaler;
 
 /** The old screens' small view helpers. */
-public final class h {
+public final class UiHelper {
     /** Shows the text briefly. */
     public static void f(String text) {
         Toast.makeText(TV_application.getInstance(), text, Toast.LENGTH_SHORT).show();
