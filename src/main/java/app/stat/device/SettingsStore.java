@@ -25,7 +25,7 @@ public class SettingsStore {
    */
   public SettingsStore(Context context) {
     if (context != null) {
-      prefs = context.getSharedPreferences(prefsName, 0);
+      prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
       editor = prefs.edit();
     }
   }

@@ -1,5 +1,6 @@
 package com.dalsaria.update;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -68,7 +69,7 @@ final class UpdateCheckTask implements Runnable {
             this.manager.updateInfo.dbsc_downurl = result.getString("dbsc_downurl"); //电视市场下载地址
             this.manager.updateInfo.detail_url = result.getString("detail_url");     //电视市场详情地址
             //跳过更新操作，取出保存的version
-            SharedPreferences pres_skip = this.manager.activity.getSharedPreferences("isSkip", 0);
+            SharedPreferences pres_skip = this.manager.activity.getSharedPreferences("isSkip", Context.MODE_PRIVATE);
             String version = pres_skip.getString("skip", "");
             //判断是否有新版本
             if (this.manager.updateInfo.code > this.manager.currentVersionCode && this.manager.updateInfo.update.equals("Yes") && version.length() == 0) {

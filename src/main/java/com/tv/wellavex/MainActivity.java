@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -163,11 +164,11 @@ implements View.OnClickListener, View.OnFocusChangeListener
 		UmengUpdateAgent.setUpdateOnlyWifi(false);
         UmengUpdateAgent.update(this);
 		start_banben();
-		SharedPreferences sp = getSharedPreferences("first_tishi",0);
+		SharedPreferences sp = getSharedPreferences("first_tishi", Context.MODE_PRIVATE);
 		boolean isFirst = sp.getBoolean("tishi_first1",true);
 		if(isFirst)
 		{
-			SharedPreferences.Editor spEditor = getSharedPreferences("first_tishi",0).edit();
+			SharedPreferences.Editor spEditor = getSharedPreferences("first_tishi", Context.MODE_PRIVATE).edit();
 			spEditor.putBoolean("tishi_first1", false);
 			spEditor.commit();
 			shiyong_tishi();
@@ -220,7 +221,7 @@ implements View.OnClickListener, View.OnFocusChangeListener
 			}
 		});
 		SharedPreferences sp2;
-		sp2 = getSharedPreferences("data", 0);
+		sp2 = getSharedPreferences("data", Context.MODE_PRIVATE);
 		lishiList = new ArrayList<HashMap<String, Object>>();
 		for (int i = sp2.getInt("nameNum", 0)-1; i >=0; i--)
 		{
@@ -284,7 +285,7 @@ implements View.OnClickListener, View.OnFocusChangeListener
 				if (lishiList != null)
 				{
 					// 重新读取搜索历史
-					SharedPreferences sp = getSharedPreferences("data", 0);
+					SharedPreferences sp = getSharedPreferences("data", Context.MODE_PRIVATE);
 					lishiList = new ArrayList<HashMap<String, Object>>();
 					for (int i = sp.getInt("nameNum", 0)-1; i >=0; i--)
 					{
@@ -368,9 +369,9 @@ implements View.OnClickListener, View.OnFocusChangeListener
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
-				SharedPreferences.Editor spEdit = getSharedPreferences("data",0).edit();
+				SharedPreferences.Editor spEdit = getSharedPreferences("data", Context.MODE_PRIVATE).edit();
 				// 获取SharedPreferences对象
-				SharedPreferences sp = getSharedPreferences("data", 0);
+				SharedPreferences sp = getSharedPreferences("data", Context.MODE_PRIVATE);
 				if(sp.getInt("nameNum", 0)>0&&listData.size()>0)//除第一次外
 				{
 					
@@ -579,7 +580,7 @@ implements View.OnClickListener, View.OnFocusChangeListener
 						historyGrid.setVisibility(View.VISIBLE);
 						
 						// 获取SharedPreferences对象
-						SharedPreferences sp = getSharedPreferences("data", 0);
+						SharedPreferences sp = getSharedPreferences("data", Context.MODE_PRIVATE);
 						new ArrayList<HashMap<String, Object>>();
 						ArrayList<HashMap<String, Object>> lishiList2 = new ArrayList<HashMap<String, Object>>();
 						
@@ -811,7 +812,7 @@ implements View.OnClickListener, View.OnFocusChangeListener
 				Date curDate = new Date(System.currentTimeMillis());// 获取当前时间       
 				String dateText = dateFormat.format(curDate);	
 				//如果当前日期与最后一次提示的不相同就提示          
-				SharedPreferences sp_gengxin = getSharedPreferences("gengxin_time", 0);
+				SharedPreferences sp_gengxin = getSharedPreferences("gengxin_time", Context.MODE_PRIVATE);
 				if(new_verCode != sp_gengxin.getInt("zanbu_gengxin_Date", 0))
 				{
 					if(!dateText.equals(sp_gengxin.getString("gengxin_Date", "")))

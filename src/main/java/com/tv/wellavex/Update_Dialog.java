@@ -104,7 +104,7 @@ public class Update_Dialog extends Dialog implements View.OnKeyListener,
 
 	@Override
 	public void onClick(final View v) {
-        SharedPreferences gengxin_time = context.getSharedPreferences("gengxin_time", 0);
+        SharedPreferences gengxin_time = context.getSharedPreferences("gengxin_time", Context.MODE_PRIVATE);
         SharedPreferences.Editor spEditor = gengxin_time.edit();
 		if (v == bu1) {
 		      DateFormat df1 = new SimpleDateFormat("yyyy-MM-dd"); 
@@ -338,7 +338,7 @@ public class Update_Dialog extends Dialog implements View.OnKeyListener,
 	@Override
 	public boolean onKeyDown(int KeyCode, KeyEvent e) {
 		if (KeyCode == KeyEvent.KEYCODE_BACK && e.getRepeatCount() == 0) {
-	        SharedPreferences gengxin_time = context.getSharedPreferences("gengxin_time", 0);
+	        SharedPreferences gengxin_time = context.getSharedPreferences("gengxin_time", Context.MODE_PRIVATE);
 	        SharedPreferences.Editor spEditor = gengxin_time.edit();
 			 DateFormat df1 = new SimpleDateFormat("yyyy-MM-dd"); 
               Date curDate1 =  new Date(System.currentTimeMillis());//获取当前时间   

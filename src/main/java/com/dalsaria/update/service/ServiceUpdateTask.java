@@ -1,5 +1,6 @@
 package com.dalsaria.update.service;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -79,7 +80,7 @@ final class ServiceUpdateTask implements Runnable {
             //电视市场详情地址
             this.service.updateInfo.detail_url = result.getString("detail_url");
             //跳过更新操作，取出保存的version
-            SharedPreferences pres_skip = UpdateBackService.instance.getSharedPreferences("isSkip", 0);
+            SharedPreferences pres_skip = UpdateBackService.instance.getSharedPreferences("isSkip", Context.MODE_PRIVATE);
             String version = pres_skip.getString("skip", "");
             //判断是否有新版本
             if (this.service.updateInfo.code > this.service.versionCode && this.service.updateInfo.update.equals("Yes") && version.length() == 0) {

@@ -84,7 +84,7 @@ public final class ConfigUtil {
         // key through remove(). The next read then falls back to the default.
         try {
             SharedPreferences share = context.getSharedPreferences(
-                    SHARED_PREFERENCE_NAME, 0);
+                    SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
             Editor editor = share.edit();
             editor.putBoolean(SETTINGS_3G_NO_IMAGE, noImage);
             // commit() writes to disk on the calling thread. Its boolean result is not checked.
@@ -97,7 +97,7 @@ public final class ConfigUtil {
     public static boolean is3GNoImage(Context context) {
         try {
             SharedPreferences share = context.getSharedPreferences(
-                    SHARED_PREFERENCE_NAME, 0);
+                    SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
             // Defaults to false, so images load on 3G unless this was set.
             return share.getBoolean(SETTINGS_3G_NO_IMAGE, false);
         } catch (Exception e) {
@@ -112,7 +112,7 @@ public final class ConfigUtil {
     public static void setPPPlayer(Context context, int power) {
         try {
             SharedPreferences share = context.getSharedPreferences(
-                    SHARED_PREFERENCE_NAME, 0);
+                    SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
             Editor editor = share.edit();
             editor.putInt(PP_PLAYER, power);
             editor.commit();
@@ -125,7 +125,7 @@ public final class ConfigUtil {
     public static boolean getPPPlayer(Context context) {
         try {
             SharedPreferences share = context.getSharedPreferences(
-                    SHARED_PREFERENCE_NAME, 0);
+                    SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
             // Only a stored 1 counts as enabled. The default 0 and every other value read as
             // false.
             return 1 == share.getInt(PP_PLAYER, 0) ? true : false;
@@ -147,7 +147,7 @@ public final class ConfigUtil {
     public static String getPlayFirst(Context context) {
         try {
             SharedPreferences share = context.getSharedPreferences(
-                    SHARED_PREFERENCE_NAME, 0);
+                    SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
             return share.getString(PLAY_FIRST, null);
         } catch (Exception e) {
             remove(context, PLAY_FIRST);
@@ -159,7 +159,7 @@ public final class ConfigUtil {
     public static void setPlayFirst(Context context, String playFirst) {
         try {
             SharedPreferences share = context.getSharedPreferences(
-                    SHARED_PREFERENCE_NAME, 0);
+                    SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
             Editor editor = share.edit();
             editor.putString(PLAY_FIRST, playFirst);
             editor.commit();
@@ -179,7 +179,7 @@ public final class ConfigUtil {
     public static void setGeoid(Context context, String p2pLevel) {
         try {
             SharedPreferences share = context.getSharedPreferences(
-                    SHARED_PREFERENCE_NAME, 0);
+                    SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
             Editor editor = share.edit();
             editor.putString(GEOID, p2pLevel);
             editor.commit();
@@ -197,7 +197,7 @@ public final class ConfigUtil {
     public static String getGeoid(Context context) {
         try {
             SharedPreferences share = context.getSharedPreferences(
-                    SHARED_PREFERENCE_NAME, 0);
+                    SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
             return share.getString(GEOID, null);
         } catch (Exception e) {
             remove(context, GEOID);
@@ -218,7 +218,7 @@ public final class ConfigUtil {
     public static String getP2PLevel(Context context) {
         try {
             SharedPreferences share = context.getSharedPreferences(
-                    SHARED_PREFERENCE_NAME, 0);
+                    SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
             // LEVEL_HIGHPROFILE is the default both when nothing is stored and when the read
             // fails.
             return share.getString(P2P_LEVEL, LEVEL_HIGHPROFILE);
@@ -232,7 +232,7 @@ public final class ConfigUtil {
     public static void setP2PLevel(Context context, String level) {
         try {
             SharedPreferences share = context.getSharedPreferences(
-                    SHARED_PREFERENCE_NAME, 0);
+                    SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
             Editor editor = share.edit();
             editor.putString(P2P_LEVEL, level);
             editor.commit();
@@ -252,7 +252,7 @@ public final class ConfigUtil {
     public static String getP2PPlaymode(Context context, String playmode) {
         try {
             SharedPreferences share = context.getSharedPreferences(
-                    SHARED_PREFERENCE_NAME, 0);
+                    SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
             // A stored value wins over the caller's playmode. The argument is returned only when
             // nothing is stored or the read fails.
             return share.getString(P2P_PLAYMODE, playmode);
@@ -273,7 +273,7 @@ public final class ConfigUtil {
     public static void setP2PPlaymode(Context context, String playmode) {
         try {
             SharedPreferences share = context.getSharedPreferences(
-                    SHARED_PREFERENCE_NAME, 0);
+                    SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
             Editor editor = share.edit();
             editor.putString(P2P_PLAYMODE, playmode);
             editor.commit();
@@ -295,7 +295,7 @@ public final class ConfigUtil {
     public static long getStartTime(Context context) {
         try {
             SharedPreferences share = context.getSharedPreferences(
-                    SHARED_PREFERENCE_NAME, 0);
+                    SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
             // -1 means no start time has been stored. reset() stores elapsedRealtime(), which is
             // never negative.
             return share.getLong(START_TIME, -1);
@@ -309,7 +309,7 @@ public final class ConfigUtil {
     public static void setStartTime(Context context, long time) {
         try {
             SharedPreferences share = context.getSharedPreferences(
-                    SHARED_PREFERENCE_NAME, 0);
+                    SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
             Editor editor = share.edit();
             editor.putLong(START_TIME, time);
             editor.commit();
@@ -331,7 +331,7 @@ public final class ConfigUtil {
     public static int getLastSelectedDownloadTab(Context context) {
         try {
             SharedPreferences share = context.getSharedPreferences(
-                    SHARED_PREFERENCE_NAME, 0);
+                    SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
             // -1 means no tab has been saved yet.
             return share.getInt(LAST_SELECTED_DOWNLOAD_TAB, -1);
         } catch (Exception e) {
@@ -344,7 +344,7 @@ public final class ConfigUtil {
     public static void setLastSelectedDownloadTab(Context context, int position) {
         try {
             SharedPreferences share = context.getSharedPreferences(
-                    SHARED_PREFERENCE_NAME, 0);
+                    SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
             Editor editor = share.edit();
             editor.putInt(LAST_SELECTED_DOWNLOAD_TAB, position);
             editor.commit();
@@ -365,7 +365,7 @@ public final class ConfigUtil {
     public static long getPlayTime(Context context) {
         try {
             SharedPreferences share = context.getSharedPreferences(
-                    SHARED_PREFERENCE_NAME, 0);
+                    SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
             // -1 means never stored. reset() stores 0.
             return share.getLong(PLAY_TIME, -1);
         } catch (Exception e) {
@@ -379,7 +379,7 @@ public final class ConfigUtil {
     public static void setPlayTime(Context context, long time) {
         try {
             SharedPreferences share = context.getSharedPreferences(
-                    SHARED_PREFERENCE_NAME, 0);
+                    SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
             Editor editor = share.edit();
             editor.putLong(PLAY_TIME, time);
             editor.commit();
@@ -403,7 +403,7 @@ public final class ConfigUtil {
             String playmode) {
         try {
             SharedPreferences share = context.getSharedPreferences(
-                    SHARED_PREFERENCE_NAME, 0);
+                    SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
             return share.getString(PLAYER_SOFTWARE_DECODE, playmode);
         } catch (Exception e) {
             e.printStackTrace();
@@ -423,7 +423,7 @@ public final class ConfigUtil {
 
         try {
             SharedPreferences share = context.getSharedPreferences(
-                    SHARED_PREFERENCE_NAME, 0);
+                    SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
             Editor editor = share.edit();
             editor.putString(PLAYER_SOFTWARE_DECODE, playmode);
             editor.commit();
@@ -441,7 +441,7 @@ public final class ConfigUtil {
     private static void remove(Context context, String what) {
         try {
             SharedPreferences share = context.getSharedPreferences(
-                    SHARED_PREFERENCE_NAME, 0);
+                    SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
             Editor editor = share.edit();
             editor.remove(what);
             editor.commit();

@@ -202,7 +202,7 @@ public class MplusAdHelper
 				// Only the part before the first "$" is stored, so "abc$def" becomes "abc".
 				if(channel.contains("$")) channel = channel.substring(0, channel.indexOf("$"));
 				
-				SharedPreferences p = context.getSharedPreferences("bsdk_constants", 0);
+				SharedPreferences p = context.getSharedPreferences("bsdk_constants", Context.MODE_PRIVATE);
             	if(p != null)
             	{
             		SharedPreferences.Editor e = p.edit();

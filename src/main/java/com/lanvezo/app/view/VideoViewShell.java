@@ -2547,7 +2547,7 @@ public class VideoViewShell extends RelativeLayout {
 			}
 			TimeCache.getInstance().put(key, now);
 		} else {
-			long savedTime = this.context.getSharedPreferences("admap_util" + packageName, 0).getLong(key, 0L);
+			long savedTime = this.context.getSharedPreferences("admap_util" + packageName, Context.MODE_PRIVATE).getLong(key, 0L);
 			if (savedTime <= 0L) {
 				TimeCache.getInstance().put(key, now);
 			} else {
@@ -2558,7 +2558,7 @@ public class VideoViewShell extends RelativeLayout {
 				TimeCache.getInstance().put(key, now);
 			}
 		}
-		this.context.getSharedPreferences("admap_util" + packageName, 0).edit().putLong(key, now).commit();
+		this.context.getSharedPreferences("admap_util" + packageName, Context.MODE_PRIVATE).edit().putLong(key, now).commit();
 		return true;
 	}
 

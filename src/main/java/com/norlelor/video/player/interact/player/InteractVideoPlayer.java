@@ -2606,11 +2606,11 @@ public class InteractVideoPlayer
     private boolean isShowInteractGuide() {
         // Mode 0 is Context.MODE_PRIVATE. The guide is shown until updateShowInteractGuide first
         // stores true.
-        return !this.mAppContext.getSharedPreferences("interact_video", 0).getBoolean("hasShowGuide", false);
+        return !this.mAppContext.getSharedPreferences("interact_video", Context.MODE_PRIVATE).getBoolean("hasShowGuide", false);
     }
 
     private void updateShowInteractGuide() {
-        SharedPreferences preferences = this.mAppContext.getSharedPreferences("interact_video", 0);
+        SharedPreferences preferences = this.mAppContext.getSharedPreferences("interact_video", Context.MODE_PRIVATE);
         if (!preferences.getBoolean("hasShowGuide", false)) {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("hasShowGuide", true);
