@@ -252,8 +252,7 @@ public class WeChatLoginDialog extends Dialog implements DialogInterface.OnDismi
         s.setBuiltInZoomControls(false);
         s.setSupportZoom(false);
         s.setAllowFileAccess(true);
-        // 2 is LAYER_TYPE_HARDWARE.
-        this.webView.setLayerType(2, null);
+        this.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
     }
 

@@ -104,7 +104,7 @@ public class OrderPageActivity extends Activity {
     this.webView.setVisibility(View.GONE);
     this.webView.setFocusableInTouchMode(true);
     this.webView.setFocusable(true);
-    this.webView.setLayerType(1, null);
+    this.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     this.bridge = new JsWebViewClient(this);
     RelativeLayout layout = new RelativeLayout(this);
     layout.addView(this.webView, -1, -1);
