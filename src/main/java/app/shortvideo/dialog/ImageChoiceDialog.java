@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -58,7 +59,7 @@ public class ImageChoiceDialog extends Dialog implements View.OnClickListener {
         Window window = getWindow();
         if (window != null) {
             // The window is full width (MATCH_PARENT) and as tall as its content (WRAP_CONTENT).
-            window.setLayout(-1, -2);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.DialogAnim_Push);
         }

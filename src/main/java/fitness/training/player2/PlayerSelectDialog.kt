@@ -12,6 +12,7 @@ import android.view.View.OnClickListener
 import android.view.View.OnFocusChangeListener
 import android.view.View.OnKeyListener
 import android.view.ViewGroup
+import android.view.WindowManager
 import com.dalsaria.gonzalez.view.GonImageView
 import com.dalsaria.gonzalez.view.GonTextView
 import com.dalsaria.hqplayer.constant.HqPlayerType
@@ -77,9 +78,9 @@ internal class PlayerSelectDialog(context: Context) : PresenterDialog(context, 2
         createComponent().inject(this)
         presenter.onRadioItemSelected(this)
         window?.apply {
-            // Width -1 is MATCH_PARENT; the height is scaled from a 230 base so it keeps the same
+            // The width matches the parent; the height is scaled from a 230 base so it keeps the same
             // share of the screen.
-            setLayout(-1, DimenConverter.getInstance().scaleHeight(230))
+            setLayout(WindowManager.LayoutParams.MATCH_PARENT, DimenConverter.getInstance().scaleHeight(230))
             setWindowAnimations(2131755405)
             setGravity(Gravity.BOTTOM)
         }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
+import android.view.WindowManager
 import androidx.collection.ArrayMap
 import androidx.recyclerview.widget.RecyclerView
 import app.event.EventBus
@@ -81,9 +82,9 @@ class RandomDialog @JvmOverloads constructor(context: Context, themeResId: Int =
         presenter.attachView(this)
         val window = window
         if (window != null) {
-            // Width wraps content (-2) and height matches the parent (-1), so the dialog sits
+            // Width wraps content and height matches the parent, so the dialog sits
             // along the start edge.
-            window.setLayout(-2, -1)
+            window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.MATCH_PARENT)
             window.setGravity(Gravity.START)
             window.setWindowAnimations(2131755408)
         }

@@ -21,7 +21,7 @@ final class SearchCategoryHolder
   {
     this.position = paramInt;
     AbsListView.LayoutParams localLayoutParams = (AbsListView.LayoutParams)paramView.getLayoutParams();
-    localLayoutParams.width = -1;
+    localLayoutParams.width = AbsListView.LayoutParams.MATCH_PARENT;
     localLayoutParams.height = android.support.v4.os.SizeScaler.b(104);
     this.textView = ((TextView)paramView.findViewById(R.id.txt_search_category));
     this.textView.setOnClickListener(this);

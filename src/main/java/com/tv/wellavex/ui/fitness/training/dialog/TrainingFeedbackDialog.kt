@@ -11,6 +11,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewStub
+import android.view.WindowManager
 import android.widget.RelativeLayout
 import com.dalsaria.gonzalez.view.GonTextView
 import com.tv.wellavex.R
@@ -36,8 +37,8 @@ class TrainingFeedbackDialog(context: Context, private val listener: FeedbackLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_training_feedback)
-        // -1 is MATCH_PARENT, so the dialog window fills the screen.
-        window?.setLayout(-1,-1)
+        // The dialog window fills the screen.
+        window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         initViews()
     }
 
