@@ -3,6 +3,7 @@ package app.login.presenter;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -132,9 +133,8 @@ public class WeChatLoginDialog extends Dialog implements DialogInterface.OnDismi
         this.hintTopText.setGravity(Gravity.CENTER);
         this.tipText.setGravity(Gravity.CENTER);
         this.hintText.setGravity(Gravity.CENTER);
-        // -1 is 0xFFFFFFFF, which is opaque white.
-        this.tipText.setTextColor(-1);
-        this.hintText.setTextColor(-1);
+        this.tipText.setTextColor(Color.WHITE);
+        this.hintText.setTextColor(Color.WHITE);
         this.bgImage.setVisibility(View.VISIBLE);
 
     }

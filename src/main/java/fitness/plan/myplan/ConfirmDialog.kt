@@ -1,6 +1,7 @@
 package fitness.plan.myplan
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.TextUtils
@@ -87,7 +88,7 @@ class ConfirmDialog(context: Context)
 
             } else {
                 v.setBackgroundColor(-10461088)
-                v.setTextColor(-1)
+                v.setTextColor(Color.WHITE)
                 ViewAnimations.pulseScale(v, 1f, 1f)
 
             }

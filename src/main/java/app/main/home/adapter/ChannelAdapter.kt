@@ -1,6 +1,7 @@
 package app.main.home.adapter
 
 import com.tv.wellavex.R
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -48,9 +49,9 @@ class ChannelAdapter : RecyclerView.Adapter<ChannelAdapter.ChannelViewHolder>() 
                 focusPlaying = false
                 viewHolder.titleView.requestFocus()
             }
-            viewHolder.titleView.setTextColor(-0x1)
+            viewHolder.titleView.setTextColor(Color.WHITE)
         } else {
-            viewHolder.titleView.setTextColor(-0x1)
+            viewHolder.titleView.setTextColor(Color.WHITE)
         }
 
         viewHolder.titleView.setOnClickListener {

@@ -8,7 +8,7 @@ class ChannelFocusListener(private val holder: ChannelAdapter.ChannelViewHolder,
 
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         if (hasFocus) {
-            holder.titleView.setTextColor(-0x1)
+            holder.titleView.setTextColor(Color.WHITE)
             return
         }
 
@@ -16,7 +16,7 @@ class ChannelFocusListener(private val holder: ChannelAdapter.ChannelViewHolder,
         if (channel.isPlaying) {
             holder.titleView.setTextColor(Color.parseColor("#F19F02"))
         } else {
-            holder.titleView.setTextColor(-0x1)
+            holder.titleView.setTextColor(Color.WHITE)
         }
     }
 

@@ -53,8 +53,7 @@ class SimpleVideoAdapter : RecyclerView.Adapter<SimpleVideoAdapter.SimpleVideoVi
             viewHolder.titleView.setTextColor(Color.parseColor("#F19F02"))
             viewHolder.timeView.setTextColor(Color.parseColor("#F19F02"))
         } else {
-            // -0x1 is the ARGB int 0xFFFFFFFF, opaque white.
-            viewHolder.titleView.setTextColor(-0x1)
+            viewHolder.titleView.setTextColor(Color.WHITE)
             viewHolder.timeView.setTextColor(ResourceUtil.getColorSafe(R.color.paraComFirColor))
         }
     }

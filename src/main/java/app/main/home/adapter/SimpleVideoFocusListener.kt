@@ -11,8 +11,8 @@ class SimpleVideoFocusListener(private val viewHolder: SimpleVideoAdapter.Simple
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         // A focused row is all white, and its title scrolls horizontally.
         if (hasFocus) {
-            viewHolder.titleView.setTextColor(-0x1)
-            viewHolder.timeView.setTextColor(-0x1)
+            viewHolder.titleView.setTextColor(Color.WHITE)
+            viewHolder.timeView.setTextColor(Color.WHITE)
             viewHolder.titleView.setHorizontallyScrolling(true)
             return
         }
@@ -23,7 +23,7 @@ class SimpleVideoFocusListener(private val viewHolder: SimpleVideoAdapter.Simple
             viewHolder.titleView.setTextColor(Color.parseColor("#F19F02"))
             viewHolder.timeView.setTextColor(Color.parseColor("#F19F02"))
         } else {
-            viewHolder.titleView.setTextColor(-0x1)
+            viewHolder.titleView.setTextColor(Color.WHITE)
             viewHolder.timeView.setTextColor(ResourceUtil.getColorSafe(R.color.paraComFirColor))
         }
         viewHolder.titleView.setHorizontallyScrolling(false)

@@ -19,8 +19,7 @@ final class CloseFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            // -1 is 0xFFFFFFFF, which is opaque white.
-            this.service.closeButton.setTextColor(-1);
+            this.service.closeButton.setTextColor(Color.WHITE);
             this.service.closeButton.setBackgroundResource(R.drawable.btn_recommend_close_fouce);
             return;
         }

@@ -18,8 +18,7 @@ final class NoRemindFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            // -1 is 0xFFFFFFFF, which is opaque white.
-            this.service.noRemindButton.setTextColor(-1);
+            this.service.noRemindButton.setTextColor(Color.WHITE);
             this.service.noRemindButton.setBackgroundResource(R.drawable.btn_no_remind_fouce);
             return;
         }

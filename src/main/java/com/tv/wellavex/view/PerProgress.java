@@ -3,6 +3,7 @@ package com.tv.wellavex.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
@@ -91,7 +92,7 @@ public class PerProgress extends View {
             if (this.showText && max != 0L) {
                 // Integer percent, truncated: 40*100/160 = 25, and 1 of 3 gives 33.
                 int x = (int) (this.progress * 100L / this.max);
-                this.textPaint.setColor(-1);
+                this.textPaint.setColor(Color.WHITE);
                 this.textPaint.setTextSize((float) app.autosize.ScaleFacade.scaleHeight(28));
                 int w = (int) this.textPaint.measureText(x + "%");
                 // The text is centred horizontally at textXRatio, with its baseline at 75% of the

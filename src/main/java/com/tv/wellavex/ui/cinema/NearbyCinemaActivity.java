@@ -1,5 +1,6 @@
 package com.tv.wellavex.ui.cinema;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -165,7 +166,7 @@ public class NearbyCinemaActivity extends BaseActivity implements INearbyCinemaV
 
         ScreenScaler.setScaledLayout(ticketButton, 248, 88, 346, 950);
         ticketButton.setGravity(Gravity.CENTER);
-        ticketButton.setTextColor(-1);
+        ticketButton.setTextColor(Color.WHITE);
         ScreenScaler.setTextSize(ticketButton, 30.0F);
         coverViewPager = coverLayout.getViewPager();
         ScreenScaler.setSize(coverViewPager, 453, 584);

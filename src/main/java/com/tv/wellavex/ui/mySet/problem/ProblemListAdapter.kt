@@ -95,7 +95,7 @@ class ProblemListAdapter : RecyclerView.Adapter<ProblemListAdapter.ProblemViewHo
             isClickable = true
             isFocusable = true
             setGonTextSize(48)
-            setTextColor(-1)
+            setTextColor(Color.WHITE)
             gravity = Gravity.CENTER
         })
     }

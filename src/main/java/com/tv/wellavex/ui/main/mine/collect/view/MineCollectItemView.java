@@ -92,8 +92,7 @@ public class MineCollectItemView extends LeanbackRelativeLayout< CollectLeftNavD
         ViewAnimations.zoomInDefault(this);
 
         ScreenScaler.setScaledTextSize(nameView, 40);
-        // -1 is 0xFFFFFFFF, opaque white.
-        nameView.setTextColor(-1);
+        nameView.setTextColor(Color.WHITE);
 
         subscribeNavView.setFocused();
     }
@@ -110,7 +109,7 @@ public class MineCollectItemView extends LeanbackRelativeLayout< CollectLeftNavD
             nameView.setTextColor(Color.parseColor("#99eeeeee"));
             subscribeNavView.setNormal();
         }else{
-            nameView.setTextColor(-1);
+            nameView.setTextColor(Color.WHITE);
             subscribeNavView.setMoving();
         }
     }
@@ -155,7 +154,7 @@ public class MineCollectItemView extends LeanbackRelativeLayout< CollectLeftNavD
                 subscribeNavView.setNormal();
             }else{
                 ScreenScaler.setScaledTextSize(nameView, 40);
-                nameView.setTextColor(-1);
+                nameView.setTextColor(Color.WHITE);
                 subscribeNavView.setFocused();
             }
         }
