@@ -1912,9 +1912,9 @@ public class VideoViewShell extends RelativeLayout {
 		}
 		String.format("pause() buffering=%s", String.valueOf(isBuffering));
 
-		// pause2 returns true only on the change from playing to paused, so the reports below go
+		// pauseWithoutReports returns true only on the change from playing to paused, so the reports below go
 		// out once per pause.
-		boolean isNoPaused = this.pause2();
+		boolean isNoPaused = this.pauseWithoutReports();
 
 		this.isVideorateChanged = false;
 
@@ -1940,7 +1940,7 @@ public class VideoViewShell extends RelativeLayout {
 
 	}
 
-	public boolean pause2() {
+	public boolean pauseWithoutReports() {
 		if (this.context == null) {
 			return false;
 		}
