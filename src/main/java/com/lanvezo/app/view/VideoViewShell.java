@@ -554,7 +554,7 @@ public class VideoViewShell extends RelativeLayout {
 						if (VideoViewShell.this.isPlayPending) {
 							VideoViewShell.this.isPlayPending = false;
 							if (!VideoViewShell.this.isPaused) {
-								VideoViewShell.this.play2();
+								VideoViewShell.this.playWithoutReports();
 							}
 						}
 						if (VideoViewShell.this.playerEventListener != null) {
@@ -1985,11 +1985,11 @@ public class VideoViewShell extends RelativeLayout {
 			return;
 		}
 
-		// Forces both ad phases over before resuming, which lets play2 close a pause ad.
+		// Forces both ad phases over before resuming, which lets playWithoutReports close a pause ad.
 		adState = AD_PreState_Skipped;
 		playState = AD_PauState_Finished;
 
-		boolean isPausedNow = play2();
+		boolean isPausedNow = playWithoutReports();
 
 		if (isPausedNow && (adState == AD_PreState_Skipped || adState == AD_PreState_Finished)) {
 			StatsReporter.onResume();
@@ -2014,7 +2014,7 @@ public class VideoViewShell extends RelativeLayout {
 		}
 	}
 
-	public boolean play2() {
+	public boolean playWithoutReports() {
 		if (this.context == null) {
 			return false;
 		}
@@ -2035,7 +2035,7 @@ public class VideoViewShell extends RelativeLayout {
 			}
 		} else if (!isStopped && adState != AD_PreState_Preparing && adState != AD_PreState_Showing
 				&& playState != AD_PauState_Showing) {
-			// Reached only when play2 is called directly with a pause ad showing, as from the info
+			// Reached only when playWithoutReports is called directly with a pause ad showing, as from the info
 			// listener; only the flag is cleared.
 			isPaused = false;
 		}
