@@ -190,7 +190,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
      * Observers are bound and the control thread started before the publishers are created. The
      * publishers are created only once, so calling this again keeps the existing ones.
      */
-    public boolean init2(Context context, int playerType, IPlayer iPlayer, IStandardBaseViewWrapper standardBaseView, ThirdObserManager observerManager) {
+    public boolean init(Context context, int playerType, IPlayer iPlayer, IStandardBaseViewWrapper standardBaseView, ThirdObserManager observerManager) {
         LogUtils.d(LOG_TAG, "[CommonMsgController:" + instanceTag + "][init]]");
         initWithWrapper(standardBaseView);
         contextRef = new WeakReference<>(context);

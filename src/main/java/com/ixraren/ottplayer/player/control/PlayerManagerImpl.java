@@ -52,7 +52,7 @@ public class PlayerManagerImpl implements IPlayerManager {
         controller = new CommonMsgController();
         // initSuccess keeps the result of this init only; a failed init still leaves the new
         // controller assigned.
-        initSuccess = controller.init2(context, engine, player, wrapper, thirdObserManager);
+        initSuccess = controller.init(context, engine, player, wrapper, thirdObserManager);
         LogUtils.d("PLAYER--", "---app invoked initVideoView() method with OTTPlayerManager--after,token:" + controller.hashCode());
         return initSuccess;
     }
