@@ -5,13 +5,13 @@ import android.util.DisplayMetrics;
 
 /**
  * Scales sizes given for the design screen (Config.width x Config.height) to the display:
- * scaleX by width, scaleY by height, scale by the smaller of the two. init2 reads the display.
+ * scaleX by width, scaleY by height, scale by the smaller of the two. init reads the display.
  */
 public class Axis {
 	private static float sx = 1f;
 	private static float sy = 1f;
 
-	public static void init2(Activity activity) {
+	public static void init(Activity activity) {
 		DisplayMetrics dm = activity.getResources().getDisplayMetrics();
 		sx = dm.widthPixels / (float) Config.width;
 		sy = dm.heightPixels / (float) Config.height;

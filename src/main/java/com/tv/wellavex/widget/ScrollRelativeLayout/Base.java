@@ -30,7 +30,7 @@ public class Base extends Activity{
 		initData();
 	}
 	private void initData(){
-		Axis.init2(instance);
+		Axis.init(instance);
 	}
 
 	@Override
