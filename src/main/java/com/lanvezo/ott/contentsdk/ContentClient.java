@@ -358,7 +358,7 @@ public class ContentClient {
 
 		config.setPartnerUserAccount(partnerUserAccountInner);
 
-		Result<LoginResp> result = auth.login2(partnerUserAccountInner);
+		Result<LoginResp> result = auth.login(partnerUserAccountInner);
 
 		if (result == null) {
 			result = Result.failureResult();

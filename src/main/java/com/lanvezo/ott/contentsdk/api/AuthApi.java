@@ -9,7 +9,7 @@ import com.lanvezo.ott.contentsdk.bean.Result;
  * DataPuller returns a failure Result when the call throws, and null for a non-2xx reply.
  */
 public interface AuthApi {
-    Result<LoginResp> login2(String partenerUserAccount);
+    Result<LoginResp> login(String partenerUserAccount);
     Result<RenewTokenResp> renewToken();
     Result<LogoutResp> logout();
 }

@@ -25,12 +25,12 @@ public class AuthProxy implements AuthApi {
     }
 
     @Override
-    public Result<LoginResp> login2(String partenerUserAccount) {
+    public Result<LoginResp> login(String partenerUserAccount) {
         SdkLog.info("BesTVContent","[AAAProxy.login] partnerUserAccount=" + partenerUserAccount);
         if (delegate != null) {
             // The delegate's result is returned unchanged and can be null, for example when
             // DataPuller gets a non-2xx reply.
-            return delegate.login2(partenerUserAccount);
+            return delegate.login(partenerUserAccount);
         }
         return Result.failureResult();
     }

@@ -120,7 +120,7 @@ public class DataPuller implements AuthApi, SdkAuthApi, LogUploadApi{
     }
 
     @Override
-    public Result<LoginResp> login2(String partenerUserAccount) {
+    public Result<LoginResp> login(String partenerUserAccount) {
         SdkLog.warn(TAG, "login begin");
 
         // Corrected by the offset from setExpiryTime; see SdkConfig2.getCurrentTimeStamp.
