@@ -76,7 +76,7 @@ public class HttpClient {
          * map 放入服务器接收的Key和Value
          * callback 请求成功或者失败的回调接口
          */
-        public <T> void post3(String url, Map<String, String> map, HttpCallback callback, ResponseParser<T> parser, Object tag) {
+        public <T> void post(String url, Map<String, String> map, HttpCallback callback, ResponseParser<T> parser, Object tag) {
 
                // An entry keyed "md5" rewrites url with its value. The whole map is then posted
                // through doPost.
@@ -328,9 +328,9 @@ public class HttpClient {
      * @param parser
      * @param tag
      */
-    public static <T> void post2(final String url, Map<String, String> formInMap, final HttpCallback callback, ResponseParser<T> parser, Object tag) {
+    public static <T> void post(final String url, Map<String, String> formInMap, final HttpCallback callback, ResponseParser<T> parser, Object tag) {
 
-        getInstance().getPostRequester().post3(url, formInMap, callback, parser, tag);
+        getInstance().getPostRequester().post(url, formInMap, callback, parser, tag);
     }
 
     /***
@@ -364,7 +364,7 @@ public class HttpClient {
                 get(url, map, callback, parser, tag_class);
                 break;
             case 8193:
-                post2(url, map, callback, parser, tag_class);
+                post(url, map, callback, parser, tag_class);
                 break;
         }
 
