@@ -9,28 +9,28 @@ public class LogDataUtil {
         return "-1";
     }
 
-    public static String createLabel2(Object a, Object b) {
+    public static String createLabel(Object a, Object b) {
         return join(a, b);
     }
 
-    public static String createLabel4(Object a, Object b, Object c, Object d) {
+    public static String createLabel(Object a, Object b, Object c, Object d) {
         return join(a, b, c, d);
     }
 
-    public static String createLabel5(Object a, Object b, Object c, Object d, Object e) {
+    public static String createLabel(Object a, Object b, Object c, Object d, Object e) {
         return join(a, b, c, d, e);
     }
 
-    public static String createLabel8(Object a, Object b, Object c, Object d, Object e, Object f, Object g, Object h) {
+    public static String createLabel(Object a, Object b, Object c, Object d, Object e, Object f, Object g, Object h) {
         return join(a, b, c, d, e, f, g, h);
     }
 
-    public static String createLabel10(Object a, Object b, Object c, Object d, Object e, Object f, Object g, Object h,
+    public static String createLabel(Object a, Object b, Object c, Object d, Object e, Object f, Object g, Object h,
                                        Object i, Object j) {
         return join(a, b, c, d, e, f, g, h, i, j);
     }
 
-    public static String createLabel12(Object a, Object b, Object c, Object d, Object e, Object f, Object g, Object h,
+    public static String createLabel(Object a, Object b, Object c, Object d, Object e, Object f, Object g, Object h,
                                        Object i, Object j, Object k, Object l) {
         return join(a, b, c, d, e, f, g, h, i, j, k, l);
     }

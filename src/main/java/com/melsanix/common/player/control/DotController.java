@@ -44,7 +44,7 @@ public class DotController {
         int widthAndHeight = -1;
         int custResult = -1;
         MddLogApi.eventDot(context, "drama_detail_page", "video_play_stat",
-                LogDataUtil.createLabel12(1, model.getVideo_id(), model.getVideoUrl(),//1: error
+                LogDataUtil.createLabel(1, model.getVideo_id(), model.getVideoUrl(),//1: error
                         bitRate, widthAndHeight, errorCode, errType, retryCount, firstLoadBufCost, custResult,
                         vodPlayTime, bufferDiff), LogDataUtil.defaultValue());
     }
@@ -72,7 +72,7 @@ public class DotController {
         if (context == null) return;
         DotErrorModel errorModel = DotErrorModel.create(code, type, url, message);
         MddLogApi.eventDot(context, "drama_detail_page", "ott_client_err",
-                LogDataUtil.createLabel4(errorModel.getErrorCode(), errorModel.getErrorType(), errorModel.getSource(), errorModel.getDetailMsg()),
+                LogDataUtil.createLabel(errorModel.getErrorCode(), errorModel.getErrorType(), errorModel.getSource(), errorModel.getDetailMsg()),
                 LogDataUtil.defaultValue());
     }
 
@@ -98,7 +98,7 @@ public class DotController {
             //记录开始时间
             startTime = System.currentTimeMillis();
         }
-        MddLogApi.eventDot(context, "drama_detail_page", "vod_play", LogDataUtil.createLabel10(model.getVideo_id(),
+        MddLogApi.eventDot(context, "drama_detail_page", "vod_play", LogDataUtil.createLabel(model.getVideo_id(),
                 3, bitRate, vodPlayTime, widthAndHeight,
                 -1, model.getPlayType(), model.getBtPostion(), model.getPlayableDuration(), model.getVideoUrl()), LogDataUtil.defaultValue());
 
@@ -107,7 +107,7 @@ public class DotController {
     public static void dotVodStop(Context context, String videoID) {
         if (context == null) return;
 
-        MddLogApi.eventDot(context, "drama_detail_page", "vod_stop", LogDataUtil.createLabel2(videoID, -1), LogDataUtil.defaultValue());
+        MddLogApi.eventDot(context, "drama_detail_page", "vod_stop", LogDataUtil.createLabel(videoID, -1), LogDataUtil.defaultValue());
 
     }
 
@@ -172,7 +172,7 @@ public class DotController {
 
 
         MddLogApi.eventDot(context, "drama_detail_page", "video_loading",
-                LogDataUtil.createLabel5(model.getVideo_id(),
+                LogDataUtil.createLabel(model.getVideo_id(),
                         BufferRecorder.getLoadTime(),
                         BufferRecorder.loadCount, model.getVideoUrl(),//URL
                         0
@@ -199,7 +199,7 @@ public class DotController {
         String errorType = String.valueOf(model.getDotErrorModel().getErrorCode());//自定义code码
         String error = model.getDotErrorModel().getSource();
         MddLogApi.eventDot(context, "drama_detail_page", "video_play_error",
-                LogDataUtil.createLabel8(model.getVideo_id(), spisodeNum,
+                LogDataUtil.createLabel(model.getVideo_id(), spisodeNum,
                         model.getVideoUrl(), vodPlayTime,
                         playstate, errorType,error, errorDetail
                 ),
@@ -226,7 +226,7 @@ public class DotController {
         String spisodeNum = getEpisodeNum(model);
 
         MddLogApi.eventDot(context, "drama_detail_page", "video_play_first_frame",
-                LogDataUtil.createLabel4(model.getVideo_id(), spisodeNum, model.getVideoUrl(),
+                LogDataUtil.createLabel(model.getVideo_id(), spisodeNum, model.getVideoUrl(),
                        firstFrameLoadTime)
                 , LogDataUtil.defaultValue());
 
@@ -245,7 +245,7 @@ public class DotController {
         String host = getHost(model.getVideoUrl());
         // isFirstRequest is sent as given; only the host is sent here, not the full url.
         MddLogApi.eventDot(context, "drama_detail_page", "video_play_request",
-                LogDataUtil.createLabel4(model.getVideo_id(), spisodeNum, host, isFirstRequest)
+                LogDataUtil.createLabel(model.getVideo_id(), spisodeNum, host, isFirstRequest)
                 , LogDataUtil.defaultValue());
 
     }

@@ -144,13 +144,13 @@ public class DotController {
                     model = (DotErrorModel) msg.obj;
                 }
                 if (model != null) {
-                    String labelErrorString = LogDataUtil.createLabel4(model.getErrorCode(), model.getErrorType(), model.getSource(), model.getDetailMsg());
+                    String labelErrorString = LogDataUtil.createLabel(model.getErrorCode(), model.getErrorType(), model.getSource(), model.getDetailMsg());
                     String defaultErrorString = LogDataUtil.defaultValue();
                     MddLogApi.eventDot(contextWeakReference.get(), "drama_detail_page", "ott_client_err", labelErrorString, defaultErrorString);
                 }
                 break;
             case DOT_DRAMA_STOP:
-                String label4 = LogDataUtil.createLabel2(msg.obj, -1);
+                String label4 = LogDataUtil.createLabel(msg.obj, -1);
                 String json4 = LogDataUtil.defaultValue();
                 MddLogApi.eventDot(contextWeakReference.get(), "drama_detail_page", "vod_stop", label4, json4);
                 break;
@@ -168,7 +168,7 @@ public class DotController {
                     if (3 == msg.arg1) { //计时开始
                         startTime = System.currentTimeMillis();
                     }
-                    String label = LogDataUtil.createLabel10(sdkDotModel.getVideo_id(), 3, -1, seconds, -1, -1, sdkDotModel.getPlayType(), sdkDotModel.getBtPostion(), sdkDotModel.getPlayableDuration(), sdkDotModel.getVideoUrl());
+                    String label = LogDataUtil.createLabel(sdkDotModel.getVideo_id(), 3, -1, seconds, -1, -1, sdkDotModel.getPlayType(), sdkDotModel.getBtPostion(), sdkDotModel.getPlayableDuration(), sdkDotModel.getVideoUrl());
                     String json = LogDataUtil.defaultValue();
                     MddLogApi.eventDot(contextWeakReference.get(), "drama_detail_page", "vod_play", label, json);
                     // Clears the view's static first-play flag after the vod_play event is logged.
@@ -189,7 +189,7 @@ public class DotController {
 
                     // Note the argument order: arg2 (estimated download time) comes before arg1
                     // (percentage).
-                    String label3 = LogDataUtil.createLabel12(1, sdkDotModel.getVideo_id(), sdkDotModel.getVideoUrl(), -1, -1, msg.arg2, msg.arg1, firstPlay, firstFrameLoadTime, -1, seconds3, playableDuration);
+                    String label3 = LogDataUtil.createLabel(1, sdkDotModel.getVideo_id(), sdkDotModel.getVideoUrl(), -1, -1, msg.arg2, msg.arg1, firstPlay, firstFrameLoadTime, -1, seconds3, playableDuration);
                     String json3 = LogDataUtil.defaultValue();
                     MddLogApi.eventDot(contextWeakReference.get(), "drama_detail_page", "video_play_stat", label3, json3);
                 }
