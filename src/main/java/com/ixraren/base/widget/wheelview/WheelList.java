@@ -34,7 +34,7 @@ public class WheelList extends ListView implements Dumpable {
     private int mFixedTail = 10;
 
     /**
-     * This stays -1 until the first measure. Until then setSelection2 falls back to plain
+     * This stays -1 until the first measure. Until then setBaseSelection falls back to plain
      * setSelection.
      */
     private int mFixedTop = -1;
@@ -131,12 +131,12 @@ public class WheelList extends ListView implements Dumpable {
 		    if (update) {
 		        // see: AbsListView.onMeasure(int,int), mIsScrap[0]
 		        // it will fill screen views with data-item0 automatic at measuring result change.
-		        setSelection2(mSelection);
+		        setBaseSelection(mSelection);
 		    }
 		}
 
 		// if update is true, this will call #layoutChildren,
-		// need do setSelection2 before this.
+		// need do setBaseSelection before this.
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
 		final int measuredWidth = (widthMode == MeasureSpec.UNSPECIFIED) ? getMeasuredWidth() : desiredWidth;
@@ -187,8 +187,8 @@ public class WheelList extends ListView implements Dumpable {
 		return index;
     }
 
-	public void setSelection2(int position) {
-        Log.d(TAG, "setSelection2 " + position);
+	public void setBaseSelection(int position) {
+        Log.d(TAG, "setBaseSelection " + position);
 
 		mSelection = position;
 
@@ -219,7 +219,7 @@ public class WheelList extends ListView implements Dumpable {
 	            }
 	        };
 	        // The listener fires on a later main-loop pass with the padded position. setAdapter,
-	        // detaching, or the next setSelection2 call cancels it.
+	        // detaching, or the next setBaseSelection call cancels it.
 	        ViewUtils.post(mPendingOnSelect);
         } else if (mFixedTop >= 0) {
             // Sets the selected item and positions the selection y pixels from

@@ -190,7 +190,7 @@ public class WheelViewGroup extends LinearLayout implements AdapterView.OnItemCl
     private void setUpWheelView(WheelList wheelList, WheelViewAdapter adapter, int selectItem) {
         addView(wheelList);
         wheelList.setAdapter(adapter);
-        wheelList.setSelection2(selectItem);
+        wheelList.setBaseSelection(selectItem);
     }
 
     /**
@@ -334,7 +334,7 @@ public class WheelViewGroup extends LinearLayout implements AdapterView.OnItemCl
                 if (mSelectItemPath[i] != position[i]) {
                     mSelectItemPath = position;
                     WheelList view = (WheelList) getChildAt(i);
-                    view.setSelection2(mSelectItemPath[i]);
+                    view.setBaseSelection(mSelectItemPath[i]);
                     WheelViewAdapter nextAdapter = view.getAdapter().getItemAdapter(mSelectItemPath[i]);
                     expandTree(i + 1, nextAdapter);
                     break;
@@ -405,7 +405,7 @@ public class WheelViewGroup extends LinearLayout implements AdapterView.OnItemCl
         if (mOnItemClickListener != null) {
             int[] path = Arrays.copyOf(mSelectItemPath, viewIndex + 1);
             if (path[viewIndex] != itemClick) {
-                wheelList.setSelection2(itemClick);
+                wheelList.setBaseSelection(itemClick);
                 path[viewIndex] = itemClick;
             }
             Log.d(TAG, "onItemClick " + Arrays.toString(path));
