@@ -231,7 +231,7 @@ public class WheelList extends ListView implements Dumpable {
         }
     }
  
-    public void setItemChecked2(int position, boolean value) {
+    public void setBaseItemChecked(int position, boolean value) {
     	super.setItemChecked(mAdapter.getRealPosition(position), value);
     }
     

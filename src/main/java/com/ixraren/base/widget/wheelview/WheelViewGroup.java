@@ -208,11 +208,11 @@ public class WheelViewGroup extends LinearLayout implements AdapterView.OnItemCl
             int checkItem = wheelList.getCheckedItemPosition2();
             if (isSame) {
                 if (checkItem != mCheckItemPath[i]) {
-                    wheelList.setItemChecked2(mCheckItemPath[i], isSame);
+                    wheelList.setBaseItemChecked(mCheckItemPath[i], isSame);
                 }
             } else {
                 if (checkItem >= 0) {
-                    wheelList.setItemChecked2(checkItem, isSame);
+                    wheelList.setBaseItemChecked(checkItem, isSame);
                 }
             }
             // Applies to the following columns, so the comparison runs after this column is
@@ -271,7 +271,7 @@ public class WheelViewGroup extends LinearLayout implements AdapterView.OnItemCl
             mFocused = null;
         }
         // Clears the check mark so a reused list does not carry a stale check.
-        list.setItemChecked2(list.getCheckedItemPosition2(), false);
+        list.setBaseItemChecked(list.getCheckedItemPosition2(), false);
         // Added at the front, so the most recently freed list is reused first.
         mWheelListPool.add(0, list);
     }
