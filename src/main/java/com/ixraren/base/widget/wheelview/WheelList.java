@@ -235,7 +235,7 @@ public class WheelList extends ListView implements Dumpable {
     	super.setItemChecked(mAdapter.getRealPosition(position), value);
     }
     
-    public int getCheckedItemPosition2() {
+    public int getBaseCheckedItemPosition() {
     	return mAdapter.getBasePosition(super.getCheckedItemPosition());
     }
 

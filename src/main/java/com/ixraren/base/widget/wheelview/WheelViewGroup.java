@@ -205,7 +205,7 @@ public class WheelViewGroup extends LinearLayout implements AdapterView.OnItemCl
                 isSame = false;
             }
             WheelList wheelList = (WheelList) getChildAt(i);
-            int checkItem = wheelList.getCheckedItemPosition2();
+            int checkItem = wheelList.getBaseCheckedItemPosition();
             if (isSame) {
                 if (checkItem != mCheckItemPath[i]) {
                     wheelList.setBaseItemChecked(mCheckItemPath[i], isSame);
@@ -271,7 +271,7 @@ public class WheelViewGroup extends LinearLayout implements AdapterView.OnItemCl
             mFocused = null;
         }
         // Clears the check mark so a reused list does not carry a stale check.
-        list.setBaseItemChecked(list.getCheckedItemPosition2(), false);
+        list.setBaseItemChecked(list.getBaseCheckedItemPosition(), false);
         // Added at the front, so the most recently freed list is reused first.
         mWheelListPool.add(0, list);
     }
