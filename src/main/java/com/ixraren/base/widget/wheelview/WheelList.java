@@ -178,11 +178,11 @@ public class WheelList extends ListView implements Dumpable {
     /**
      * This returns -1 when the selection is on a padding row.
      */
-    int getSelectedItemPosition2() {
+    int getBaseSelectedItemPosition() {
     	final int pos = super.getSelectedItemPosition();
 	    int index = mAdapter.getBasePosition(pos);
 	    if (index < 0) {
-            Log.e(TAG, "getSelectedItemPosition2 index out of range " + super.getSelectedItemPosition());
+            Log.e(TAG, "getBaseSelectedItemPosition index out of range " + super.getSelectedItemPosition());
 	    }
 		return index;
     }
