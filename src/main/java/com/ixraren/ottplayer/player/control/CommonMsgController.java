@@ -387,7 +387,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
             if (playerAgent.getCurrentStatus() == 7
                     || playerAgent.getCurrentStatus() == 5
                     || playerAgent.getCurrentStatus() == 4) {
-                saveWatchRecord2(currentDataBuilder.mInfo);
+                saveWatchRecord(currentDataBuilder.mInfo);
             }
         }
     }
@@ -711,7 +711,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
                 updateWithDataMsg(o, msg);
                 if (msg.msgCode == MsgCode.PLAYER_FSM_COMPLETED) {
                     MediaPlayInfo mediaPlayInfo = (MediaPlayInfo) msg.obj;
-                    saveWatchRecord2(mediaPlayInfo);
+                    saveWatchRecord(mediaPlayInfo);
                     //列表播放一集播完了之后,播放下一集
                     changeToNext();
                 }
@@ -1834,7 +1834,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
      *
      * @param mi mediainfo
      */
-    private void saveWatchRecord2(MediaPlayInfo mi) {
+    private void saveWatchRecord(MediaPlayInfo mi) {
         LogUtils.i(LOG_TAG, "[CommonMsgController:" + instanceTag + "][saveWatchRecord()]");
         if (mi != null && mi.viewType != 3 && DataConfig.vod_history_enable) {
             LogUtils.i(LOG_TAG, "[CommonMsgController:" + instanceTag + "][saveWatchRecord][stopPos:" + mi.currentPos + "]");
