@@ -2595,7 +2595,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
         updatePlayInfo();
     }
 
-    public void setLooping2(boolean looping) {
+    public void setLooping(boolean looping) {
         this.looping = looping;
         LogUtils.d(LOG_TAG, "[CommonMsgController][setLooping()" + this.looping + "]");
     }

@@ -362,7 +362,7 @@ public class PlayerManagerImpl implements IPlayerManager {
     @Override
     public void setLooping(boolean looping) {
         if (controller != null) {
-            controller.setLooping2(looping);
+            controller.setLooping(looping);
         }
     }
 
