@@ -137,7 +137,7 @@ public final class StatisticManager {
             if (Build.VERSION.SDK_INT < 23) {
                 WifiInfo wifiInfo = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
                 String s = "";
-                if (isWifiEnabled2()) {
+                if (isWifiEnabled()) {
                     s = wifiInfo.getMacAddress();
                 }
                 if (TextUtils.isEmpty(s)) {
@@ -165,7 +165,7 @@ public final class StatisticManager {
             } else {
                 // The value is cached only while Wi-Fi is on, so a value read with Wi-Fi off is
                 // used for this run but detected again next time.
-                if (isWifiEnabled2()) {
+                if (isWifiEnabled()) {
                     cache.overwriteValue("ott_wifimac", tempMac);
                 }
             }
@@ -1618,7 +1618,7 @@ public final class StatisticManager {
     }
 
     // 判断wifi是否打开
-    public boolean isWifiEnabled2() {
+    public boolean isWifiEnabled() {
         // Before init() there is no context, so Wi-Fi counts as off.
         if (this.context == null) {
             return false;
