@@ -122,7 +122,7 @@ public class PlayerItemPresenter {
         return !isSelfPlayer2() && PackageUtil2.isOutdatedApp(context, getPlayerItemDetail().getInfo().getPackname());
     }
 
-    public boolean isPrevue2() {
+    public boolean isPrevue() {
         return getViewModel().isPrevue();
     }
 
@@ -165,7 +165,7 @@ public class PlayerItemPresenter {
         else
             StatisticsApi.sendPageView((Object) "upUnRecommendMovie", TV_application.getInstance().userId, getViewModel().getAid(), "2", getViewModel().getCid());
 
-        StatisticsApi.sendPageHit(getViewModel().getAid(), getViewModel().getCid(), getPlayerItemDetail().getTitle(), "", getPlayerItemDetail().getType(), isVip5() ? 2 : isPrevue2() ? 3 : 1, viewModel.getPosition(), viewModel.getTotal());
+        StatisticsApi.sendPageHit(getViewModel().getAid(), getViewModel().getCid(), getPlayerItemDetail().getTitle(), "", getPlayerItemDetail().getType(), isVip5() ? 2 : isPrevue() ? 3 : 1, viewModel.getPosition(), viewModel.getTotal());
 
         if (getPlayerItemDetail().getType() == 0) {
             openBuiltInPlayer();

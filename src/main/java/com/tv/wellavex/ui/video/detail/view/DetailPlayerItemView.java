@@ -250,7 +250,7 @@ public class DetailPlayerItemView extends LeanbackRelativeLayout<PlayerItemPrese
         if (data.isVip5()) {
             BackgroundUtil.setBackgroundResource(tagIcon, R.drawable.live_detail_item_vip);
             tagIcon.setVisibility(VISIBLE);
-        }  else if (data.isPrevue2()) {
+        }  else if (data.isPrevue()) {
             BackgroundUtil.setBackgroundResource(tagIcon, R.drawable.live_detail_item_prevue);
             tagIcon.setVisibility(VISIBLE);
         } else {
