@@ -130,7 +130,7 @@ public class PlayerItemPresenter {
         return getViewModel().isSelfPlayer();
     }
 
-    public boolean isShow2() {
+    public boolean isShow() {
         return getViewModel().isShow();
     }
 

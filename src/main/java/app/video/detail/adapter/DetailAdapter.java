@@ -144,7 +144,7 @@ public class DetailAdapter extends RecyclerView.Adapter implements DualViewListe
             case 2: // episodes
                 // Type 2 is added only when episodeControllers is non-empty, so get(0) is in
                 // range. Its show type also chose the layout in onCreateViewHolder.
-                if (episodeControllers.get(0).isShow2()) {
+                if (episodeControllers.get(0).isShow()) {
                     ((DetailShowEpisodeView) viewHolder.itemView).setData(episodeControllers.get(0));
                 } else {
                     ((DetailEpisodeView) viewHolder.itemView).setData(episodeControllers.get(0));
@@ -193,7 +193,7 @@ public class DetailAdapter extends RecyclerView.Adapter implements DualViewListe
                 break;
 
             case 2:
-                if (episodeControllers.get(0).isShow2()) {
+                if (episodeControllers.get(0).isShow()) {
                     view = LayoutInflater.from(viewGroup.getContext()).inflate(2131427557, viewGroup, false);
                     ScreenScaler.scaleViewTree(view);
                 } else {
