@@ -119,14 +119,14 @@ public class PlayerItemPresenter {
     }
 
     public boolean isPackageInstalled() {
-        return !isSelfPlayer2() && PackageUtil2.isOutdatedApp(context, getPlayerItemDetail().getInfo().getPackname());
+        return !isSelfPlayer() && PackageUtil2.isOutdatedApp(context, getPlayerItemDetail().getInfo().getPackname());
     }
 
     public boolean isPrevue() {
         return getViewModel().isPrevue();
     }
 
-    public final boolean isSelfPlayer2() {
+    public final boolean isSelfPlayer() {
         return getViewModel().isSelfPlayer();
     }
 
