@@ -54,12 +54,12 @@ class MineSpeedView : KSFocusBaseView, KSBaseView.FocusCallback {
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
-        initView3()
+        setUpView()
     }
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
-        initView3()
+        setUpView()
     }
 
     private fun getAvailMemory(): Long {
@@ -222,7 +222,7 @@ class MineSpeedView : KSFocusBaseView, KSBaseView.FocusCallback {
 
     }
 
-    private fun initView3() {
+    private fun setUpView() {
         isFocusable = true
         inflateLayout(R.layout.view_mine_speed)
         val bgIv = findViewById<RelativeLayout>(R.id.view_mine_speed_root)
