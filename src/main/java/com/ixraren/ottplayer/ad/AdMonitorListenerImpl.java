@@ -22,7 +22,7 @@ public final class AdMonitorListenerImpl implements IAdMonitorListener {
     public final void onReqeustAdInfoBegin() {
         LogUtils.d("AD--", "WHAT_REQUEST_ADINFO_BEGIN");
         VastAdController.setStartAdHelper(controller, new StopWatch());
-        VastAdController.getStartAdHelper(controller).start2();
+        VastAdController.getStartAdHelper(controller).start();
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class AdMonitorListenerImpl implements IAdMonitorListener {
     public final void onDisplayAdBegin() {
         // The display-ad timing uses the natant stopwatch.
         VastAdController.setNatantAdHelper(controller, new StopWatch());
-        VastAdController.getNatantAdHelper(controller).start2();
+        VastAdController.getNatantAdHelper(controller).start();
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class AdMonitorListenerImpl implements IAdMonitorListener {
         // The material download timing uses the pause stopwatch. It is stopped by
         // AdMaterialDownloadTask once the download call returns.
         VastAdController.setPauseAdHelper(controller, new StopWatch());
-        VastAdController.getPauseAdHelper(controller).start2();
+        VastAdController.getPauseAdHelper(controller).start();
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class StopWatch {
         mRunning = false;
     }
 
-    public final void start2() {
+    public final void start() {
         mRunning = true;
         // A repeated start keeps the first start time, so mStartCount counts only starts made from
         // a cleared state.
