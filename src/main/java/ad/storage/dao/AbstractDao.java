@@ -366,7 +366,7 @@ public abstract class AbstractDao<T> implements BaseDao<T> {
         return list;
     }
 
-    public Cursor rawQuery2(String sql, String[] args) throws Throwable {
+    public Cursor rawQuery(String sql, String[] args) throws Throwable {
         return rawQueryLocked(sql, args);
     }
 

@@ -200,7 +200,7 @@ public class AdPlacementDao extends AbstractDao<AdPlacement> implements Advertis
         // day twice, then now for time_stamp. Because fc.adid must be non-null and ad.ad_position
         // must match, a placement with no freq_control row (same adid and scope) or no
         // advertisement row is dropped.
-        Cursor cursor=rawQuery2(sql,
+        Cursor cursor=rawQuery(sql,
                 new String[]{
                         String.valueOf(adPosition.getId()),
                         DalsariaAdManager.getInstance().getPackageName(),
