@@ -44,7 +44,7 @@ public class SubscribePresenterImpl extends BaseDisposablePresenter {
     }
 
     /** Page `page` (from 1) of the videos of channel tid. */
-    public void subscribe2(String tid, int page) {
+    public void loadChannelVideos(String tid, int page) {
         new ShortVideoSubscribeApi().subscribeShortVideo(tid, page, String.valueOf(System.currentTimeMillis() / 1000))
                 .observeOn(RxTransformers.mainScheduler())
                 .subscribe(new CompatNextObserver<ShortVideoSubscribeComb>() {

@@ -202,7 +202,7 @@ public class ShortVideoSubscribeInfoActivity extends BaseActivity implements Vie
 
     public final void loadData(String selectedChannelId, int page) {
         showLoading();
-        presenter35.subscribe2(selectedChannelId, page);
+        presenter35.loadChannelVideos(selectedChannelId, page);
     }
 
     @Override
