@@ -44,7 +44,7 @@ public class QSurfaceView extends SurfaceView {
         } else {
             // While ignoring, SurfaceView's own detach handling is skipped; only the
             // window-stopped callback is removed.
-            processDetachedFromWindow2();
+            processDetachedFromWindow();
         }
 
     }
@@ -104,7 +104,7 @@ public class QSurfaceView extends SurfaceView {
         }
     }
 
-    public final void processDetachedFromWindow2() {
+    public final void processDetachedFromWindow() {
         if (logger != null) {
             logger.info(TAG, "processDetachedFromWindow() ");
         }
