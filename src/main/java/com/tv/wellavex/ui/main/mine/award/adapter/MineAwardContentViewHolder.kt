@@ -17,7 +17,7 @@ class MineAwardContentViewHolder(group: ViewGroup,
 
     private val contentView = itemView as MineAwardContentItemView
     interface ContentKeyListener {
-        fun onKey2(view: View, keyCode: Int, keyEvent: KeyEvent): Boolean
+        fun onContentKey(view: View, keyCode: Int, keyEvent: KeyEvent): Boolean
     }
     private var listener:ContentKeyListener? = null
     init {
@@ -31,7 +31,7 @@ class MineAwardContentViewHolder(group: ViewGroup,
         contentView.setOnKeyListener { view, i, keyEvent ->
             // Only items before position 2 hand their key events to the listener
             if (listener != null && seizePosition.position < 2) {
-                listener!!.onKey2(view,i,keyEvent)
+                listener!!.onContentKey(view,i,keyEvent)
             } else {
                 false
             }
