@@ -424,7 +424,7 @@ public class MediaTaskPlayer extends TaskPlayer {
         Log.d(TAG, "getNext");
         // Live packages return the current index, so the same program plays again instead of
         // advancing.
-        return isLive(getPackage()) ? getStatus2().getIndex() : super.getNext();
+        return isLive(getPackage()) ? getProgramStatus().getIndex() : super.getNext();
     }
 
     private boolean isLive(PlayPackage pp) {

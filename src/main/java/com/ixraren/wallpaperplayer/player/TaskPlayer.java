@@ -1277,7 +1277,7 @@ public class TaskPlayer extends ITaskPlayer.Stub implements Dumpable {
 	// interafce for engine
 	// #region
 
-	protected ProgramStatus getStatus2() {
+	protected ProgramStatus getProgramStatus() {
 		return mInfo.getStatus();
 	}
 
