@@ -94,7 +94,7 @@ public class XPlayerImp extends IPlayer<MediaPlayInfo> {
     /**
      * Used only for HLS sources.
      */
-    public OkHttpClient client = CloudyTraceUtil.getOkHttpClient2();
+    public OkHttpClient client = CloudyTraceUtil.getSegmentOkHttpClient();
 
     /**
      * Runs each callback on a new thread, so callbacks may reach the listener in any order. Only

@@ -24,7 +24,7 @@ public class CloudyTraceUtil {
     }
 
     /** The client of media segment downloads (HLS): longer reads, redirects followed. */
-    public static synchronized OkHttpClient getOkHttpClient2() {
+    public static synchronized OkHttpClient getSegmentOkHttpClient() {
         if (sClient2 == null) {
             sClient2 = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(60, TimeUnit.SECONDS).followRedirects(true).build();
