@@ -731,7 +731,7 @@ public class ShoppingActivity extends BaseActivity implements ShoppingVideoView.
                         // 0, so the next program starts from the beginning.
                         if (ShoppingActivity.getSeekToPos(activity) > 0) {
                             ShoppingActivity.getVideoView(activity).seekTo(ShoppingActivity.getSeekToPos(activity));
-                            ShoppingActivity.setSeekToPos2(activity, 0);
+                            ShoppingActivity.setSeekToPos(activity, 0);
                         }
                         ShoppingActivity.getVideoView(activity).release();
                         ShoppingActivity.getVideoView(activity).startPlay(ShoppingActivity.getPlayUrl(activity));
@@ -816,7 +816,7 @@ public class ShoppingActivity extends BaseActivity implements ShoppingVideoView.
         return activity.channelIndex = channelIndex;
     }
 
-    public static int setSeekToPos2(ShoppingActivity activity, int seekToPos) {
+    public static int setSeekToPos(ShoppingActivity activity, int seekToPos) {
         return activity.seekToPos = seekToPos;
     }
 
