@@ -63,8 +63,8 @@ public class PackageUtils {
         if (ctx == null || TextUtils.isEmpty(pkg))
             return -1;
 
-        // getPackageInfo2 swallows lookup failures, so a package that isn't installed gives -1.
-        PackageInfo info = getPackageInfo2(ctx, pkg);
+        // getPackageInfo swallows lookup failures, so a package that isn't installed gives -1.
+        PackageInfo info = getPackageInfo(ctx, pkg);
         if (info != null) {
             return info.versionCode;
         }
@@ -88,7 +88,7 @@ public class PackageUtils {
         return null;
     }
 
-    public static PackageInfo getPackageInfo2(Context ctx, String pkg) {
+    public static PackageInfo getPackageInfo(Context ctx, String pkg) {
         if (TextUtils.isEmpty(pkg)) {
             return null;
         }

@@ -60,7 +60,7 @@ public class InnerInstallData implements Serializable, Comparable<InnerInstallDa
         this.createTime  = System.currentTimeMillis();
         this.waitTime = 500;
         this.installType = InnerInstallType.uninstall;
-        PackageInfo packageInfo = PackageUtils.getPackageInfo2(context, apkName);
+        PackageInfo packageInfo = PackageUtils.getPackageInfo(context, apkName);
         if (packageInfo != null) {
             apkCode = packageInfo.versionCode;
             apkVersion = packageInfo.versionName;
