@@ -76,7 +76,7 @@ public class PackageUtils {
      * Any lookup failure gives null, including an unknown package. A null ctx throws inside the
      * try and ends the same way.
      */
-    public static ApplicationInfo getApplicationInfo2(Context ctx, String pkg) {
+    public static ApplicationInfo getApplicationInfo(Context ctx, String pkg) {
         if (TextUtils.isEmpty(pkg)) {
             return null;
         }
@@ -109,7 +109,7 @@ public class PackageUtils {
     public static boolean isInstalledWithVersion(Context ctx, String pkg, int version) {
         // The package is looked up twice. If it is removed between the calls, the version is -1
         // and any non-negative version fails.
-        boolean installed = getApplicationInfo2(ctx, pkg) != null;
+        boolean installed = getApplicationInfo(ctx, pkg) != null;
         // A negative version short-circuits, so the -1 failure value never counts as a match.
         return installed && (version < 0 || version == getInstalledVersionCode(ctx, pkg));
     }
@@ -126,7 +126,7 @@ public class PackageUtils {
 
     /** Installed and not disabled. */
     public static boolean isPackageEnable(Context ctx, String pkg) {
-        ApplicationInfo ai = getApplicationInfo2(ctx, pkg);
+        ApplicationInfo ai = getApplicationInfo(ctx, pkg);
         return ai != null && ai.enabled;
     }
 }
