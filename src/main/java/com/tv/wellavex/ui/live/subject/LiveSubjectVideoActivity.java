@@ -479,7 +479,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements LiveSubjec
     }
 
     @Override
-    public void onFocusSelectPosition2(int position) {
+    public void onChannelRowFocused(int position) {
         // This restores the normal background on the card highlighted when focus left the channel
         // row upward.
         if (lastFocusedView != null) {

@@ -120,7 +120,7 @@ public class LiveSubjectChannelView
 					}
 					// Back on the channel row: the card marked when focus went up gets its normal look.
 					if (unFocusSelectListener != null) {
-						unFocusSelectListener.onFocusSelectPosition2(Integer.parseInt((String) v.getTag()));
+						unFocusSelectListener.onChannelRowFocused(Integer.parseInt((String) v.getTag()));
 					}
 				}
 			}
@@ -161,7 +161,7 @@ public class LiveSubjectChannelView
 	}
 	
 	public interface OnUnFocusSelectPositionListener {
-		void onFocusSelectPosition2(int position);
+		void onChannelRowFocused(int position);
 	}
 	
 	@Override
