@@ -388,7 +388,7 @@ public class IQiyiPlayer extends BasePlayer implements IMediaPlayer.OnHeaderTail
 
         // The titles and episode are already updated, and the record is reset, even if a later
         // check returns before playback starts.
-        player = IqiyiPlayerManager.getInstance().createPlayer2();
+        player = IqiyiPlayerManager.getInstance().createPlayer();
         getPlayRecord().reset();
         if (!samePlay) {
             videoView.firstWatch = true;

@@ -346,7 +346,7 @@ public class IqiyiPlayerManager implements AccountManager.AccountListener {
     }
 
     @Nullable
-    public IMediaPlayer createPlayer2() {
+    public IMediaPlayer createPlayer() {
 
         Parameter parameter = Parameter.createInstance();
         parameter.setBoolean("b_ad_show_countdown", false);
