@@ -26,7 +26,7 @@ public class NewSearchResultContentAdapter extends RecyclerView.Adapter<NewSearc
      * Only stores the values and does not notify, so call a notify method afterwards to redraw. If
      * rows is null, the list shows no rows.
      */
-    public void setData6(List<SearchResultRowData> rows, String keyword, boolean statisticEnabled) {
+    public void setData(List<SearchResultRowData> rows, String keyword, boolean statisticEnabled) {
         this.keyword = keyword;
         this.rows = rows;
         this.statisticEnabled = statisticEnabled;
