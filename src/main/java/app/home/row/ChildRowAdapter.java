@@ -117,7 +117,7 @@ public class ChildRowAdapter extends HomeRowAdapter {
         notifyDataSetChanged();
     }
 
-    public void setData2(HomeTopRecommendComb topRecommendComb,
+    public void setCombsAndRows(HomeTopRecommendComb topRecommendComb,
                        MoviesClassifyComb classifyComb,
                        List<HomeAppRowVM> rows) {
         this.topRecommendComb = topRecommendComb;

@@ -66,7 +66,7 @@ public class MainChildFragment extends BaseFragment implements HomeView, BaseGri
         adapter = new ChildRowAdapter(tabEntity);
         recyclerView.setAdapter(adapter);
         // Passes over whatever has loaded so far; any of the three may still be null.
-        adapter.setData2(topRecommendComb, moviesClassifyComb, rows);
+        adapter.setCombsAndRows(topRecommendComb, moviesClassifyComb, rows);
         // While an error view is shown, the list stays hidden until showTopRecommend gets items.
         if (attachErrorView((ViewGroup) rootView)) {
             recyclerView.setVisibility(View.INVISIBLE);

@@ -39,7 +39,7 @@ public class MainChildAdapter extends MainCommonAdapter {
     }
 
     //少儿独立设值
-    public void setData2(HomeTopRecommendComb recommendComb, MoviesClassifyComb classifyComb, List<HomeAppRowVM> items) {
+    public void setCombsAndRows(HomeTopRecommendComb recommendComb, MoviesClassifyComb classifyComb, List<HomeAppRowVM> items) {
         this.topRecommend = recommendComb;
         this.classifyComb = classifyComb;
 
