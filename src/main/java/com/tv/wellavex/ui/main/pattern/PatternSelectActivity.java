@@ -129,7 +129,7 @@ public class PatternSelectActivity extends BaseActivity implements PatternSelect
             // callback.
             if (ChildTimeLimit.Companion.isEnabled()) {
                 PasswordDialog dialog = PasswordDialog.Companion.withMode(this, 3);
-                dialog.setVerifyCallback((PasswordDialog.VerifyCallback) () -> enterMode(mode));
+                dialog.setVerifyCallback(() -> enterMode(mode));
                 dialog.show();
             } else {
                 enterMode(mode);

@@ -458,7 +458,7 @@ public class MainTitleView extends BaseKSRelativeLayout implements View.OnKeyLis
                 // callback.
                 if (ChildTimeLimit.Companion.isEnabled()) {
                     PasswordDialog passwordDialog = PasswordDialog.Companion.withMode(getContext(), 3);
-                    passwordDialog.setVerifyCallback((PasswordDialog.VerifyCallback) () -> ParentSettingActivity.Companion.start(getContext()));
+                    passwordDialog.setVerifyCallback(() -> ParentSettingActivity.Companion.start(getContext()));
                     passwordDialog.show();
                 } else {
                     ParentSettingActivity.Companion.start(getContext());
