@@ -42,9 +42,9 @@ class PlayListPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), PlayL
                         getView().get()?.showPlayList(t)
                     }
 
-                    override fun onItemClick2(d: Disposable?) {
+                    override fun onCompatSubscribe(d: Disposable?) {
                         // Registers the subscription with this presenter rather than the observer.
-                        this@PlayListPresenterImpl.onItemClick2(d)
+                        this@PlayListPresenterImpl.addDisposable(d)
                     }
 
                     override fun onCompatError(e: RxCompatException?) {

@@ -36,19 +36,19 @@ public class LoadingPresenter extends DefaultPlayerHost {
      * Only hides the dialog and keeps the instance, so a later showLoading reuses it.
      */
     @Override
-    public void release2() {
+    public void hideHostLoading() {
         if (loadingDialog != null) {
             loadingDialog.hideLoading();
         }
     }
 
     @Override
-    public void setTag2(String tag) {
+    public void showHostToast(String tag) {
         ToastUtils.showToastIfNotEmpty(tag);
     }
 
     @Override
-    public void setName2(String name) {
+    public void showHostLoading(String name) {
         showLoading(name);
     }
 

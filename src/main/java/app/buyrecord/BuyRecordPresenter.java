@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Holds the view weakly and registers every subscription through onItemClick2, so destroy()
+ * Holds the view weakly and registers every subscription through addDisposable, so destroy()
  * disposes all of them.
  */
 public class BuyRecordPresenter extends BaseDisposablePresenter implements BuyRecordContract {
@@ -44,7 +44,7 @@ public class BuyRecordPresenter extends BaseDisposablePresenter implements BuyRe
 
     /**
      * Needs repository, which the members injector sets after construction. Orders with status
-     * number "3" are filtered out, and the view's release2 is passed as the single callback.
+     * number "3" are filtered out, and the view's hideHostLoading is passed as the single callback.
      */
     public void loadRecords(String api) {
         repository.getBuyRecords(api)
@@ -52,7 +52,7 @@ public class BuyRecordPresenter extends BaseDisposablePresenter implements BuyRe
                 .filter((Predicate<BuyRecordEntity>) entity -> !"3".equals(entity.getStatusNum())) // 状态为3的订单不显示
                 .toList()
                 .observeOn(RxTransformers.dbScheduler())
-                .compose(RxTransformers.singleCallbackTransformer(viewRef.get()::release2))
+                .compose(RxTransformers.singleCallbackTransformer(viewRef.get()::hideHostLoading))
                 .subscribe(new SuccessObserver<List<BuyRecordEntity>>() {
                     @Override
                     public void onValue(List<BuyRecordEntity> value) {
@@ -60,8 +60,8 @@ public class BuyRecordPresenter extends BaseDisposablePresenter implements BuyRe
                     }
 
                     @Override
-                    public void onItemClick2(Disposable disposable) {
-                        BuyRecordPresenter.this.onItemClick2(disposable);
+                    public void onCompatSubscribe(Disposable disposable) {
+                        BuyRecordPresenter.this.addDisposable(disposable);
                     }
 
                     @Override
@@ -97,8 +97,8 @@ public class BuyRecordPresenter extends BaseDisposablePresenter implements BuyRe
                 })
                 .subscribe(new CompatNextObserver<Long>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
-                        BuyRecordPresenter.this.onItemClick2(disposable);
+                    public void onCompatSubscribe(Disposable disposable) {
+                        BuyRecordPresenter.this.addDisposable(disposable);
                         pollDisposable = disposable;        // 为了停止
                     }
 
@@ -138,8 +138,8 @@ public class BuyRecordPresenter extends BaseDisposablePresenter implements BuyRe
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<String>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
-                        BuyRecordPresenter.this.onItemClick2(disposable);
+                    public void onCompatSubscribe(Disposable disposable) {
+                        BuyRecordPresenter.this.addDisposable(disposable);
                     }
 
                     @Override
@@ -164,8 +164,8 @@ public class BuyRecordPresenter extends BaseDisposablePresenter implements BuyRe
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<RedeemCodeInfo>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
-                        BuyRecordPresenter.this.onItemClick2(disposable);
+                    public void onCompatSubscribe(Disposable disposable) {
+                        BuyRecordPresenter.this.addDisposable(disposable);
                     }
 
                     @Override
@@ -205,8 +205,8 @@ public class BuyRecordPresenter extends BaseDisposablePresenter implements BuyRe
                 .filter((Predicate<RedeemCodeInfo>) redeemCodeInfo -> null != redeemCodeInfo)
                 .subscribe(new CompatNextObserver<RedeemCodeInfo>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
-                        BuyRecordPresenter.this.onItemClick2(disposable);
+                    public void onCompatSubscribe(Disposable disposable) {
+                        BuyRecordPresenter.this.addDisposable(disposable);
                     }
 
                     // Polling stops before success is shown, so later ticks send no new requests.

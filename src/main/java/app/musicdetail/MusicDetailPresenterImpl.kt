@@ -45,24 +45,24 @@ class MusicDetailPresenterImpl: BaseDisposablePresenter, MusicDetailPresenter{
             .compose(RxTransformers.downloadObserveTransformer())
             .compose(RxTransformers.dbTransformer())
             .subscribe(object : CompatNextObserver<MusicDetailResponse.musicData>() {
-                override fun onItemClick2(disposable: Disposable?) {
+                override fun onCompatSubscribe(disposable: Disposable?) {
                     // Registered so the request is disposed together with the presenter.
                     addDisposable(disposable)
                 }
 
                 override fun onCompatNext(data: MusicDetailResponse.musicData?) {
-                    // A null payload leaves the view untouched, so release2 is not called in that
+                    // A null payload leaves the view untouched, so hideHostLoading is not called in that
                     // case.
                     if (data == null) {
                         return
                     }
-                    // release2 runs before the detail is shown, and the error path calls it too.
-                    viewRef.get()?.release2()
+                    // hideHostLoading runs before the detail is shown, and the error path calls it too.
+                    viewRef.get()?.hideHostLoading()
                     viewRef.get()?.showMusicDetail(data)
                 }
 
                 override fun onCompatError(e: RxCompatException?) {
-                    viewRef.get()?.release2()
+                    viewRef.get()?.hideHostLoading()
                     ToastUtils.showToast("网络请求出错，请重试")
                     super.onCompatError(e)
                 }
@@ -77,13 +77,13 @@ class MusicDetailPresenterImpl: BaseDisposablePresenter, MusicDetailPresenter{
             .compose(RxTransformers.downloadObserveTransformer())
             .compose(RxTransformers.dbTransformer())
             .subscribe(object : CompatNextObserver<PlayDetailOtherInfo>() {
-                override fun onItemClick2(disposable: Disposable?) {
+                override fun onCompatSubscribe(disposable: Disposable?) {
                     addDisposable(disposable)
                 }
 
                 override fun onCompatNext(data: PlayDetailOtherInfo?) {
                     // Null data returns early without calling the view.
-                    viewRef.get()?.onItemClick2(data ?: return)
+                    viewRef.get()?.onPlayDetailInfo(data ?: return)
                 }
             })
     }
@@ -97,7 +97,7 @@ class MusicDetailPresenterImpl: BaseDisposablePresenter, MusicDetailPresenter{
             .compose(RxTransformers.downloadObserveTransformer())
             .compose(RxTransformers.dbTransformer())
             .subscribe(object : CompatNextObserver<Boolean>() {
-                override fun onItemClick2(disposable: Disposable?) {
+                override fun onCompatSubscribe(disposable: Disposable?) {
                     addDisposable(disposable)
                 }
 
@@ -112,7 +112,7 @@ class MusicDetailPresenterImpl: BaseDisposablePresenter, MusicDetailPresenter{
     fun recordPlay(mContentTypeName: String, vId: String, mContentId: JumpConfig,) {
         val observable = xInteractor.checkJumpPermission(mContentTypeName, vId, mContentId, "")
         subscribeOnUi(observable, object : CompatNextObserver<Boolean>() {
-            override fun onItemClick2(disposable: Disposable) {}
+            override fun onCompatSubscribe(disposable: Disposable) {}
             override fun onCompatNext(aBoolean: Boolean?) {
                 // Only a true result posts the record-change event and notifies the view. A false
                 // or null result does nothing.

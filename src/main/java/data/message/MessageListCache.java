@@ -34,7 +34,7 @@ public class MessageListCache {
         }
         // Refetches when nothing is cached or the last success is at least one hour old (1000 * 60
         // * 60 = 3,600,000 ms).
-        if (cachedMessages == null || (long) (System.currentTimeMillis() - lastFetchTime) >= 1000L * 60L * 60L) {
+        if (cachedMessages == null || (System.currentTimeMillis() - lastFetchTime) >= 1000L * 60L * 60L) {
             fetchMessagesRemote(valueConsumerWeakReference);
         } else {
             valueConsumerWeakReference.get().accept(cachedMessages);
@@ -72,7 +72,7 @@ public class MessageListCache {
                     }
 
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
 
                     }
                 });
@@ -84,7 +84,7 @@ public class MessageListCache {
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<MessageList>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
 
                     }
 

@@ -38,7 +38,7 @@ public class FitnessTrainingPresenter extends BaseDisposablePresenter {
         fitnessInteractor.loadTrainingInfo(id).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompatNextObserver<TrainingInfo>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -54,7 +54,7 @@ public class FitnessTrainingPresenter extends BaseDisposablePresenter {
                     public void onCompatError(RxCompatException e) {
                         TrainingRecordView view = viewRef.get();
                         if (view != null) {
-                            view.setTag2(e.getMessage());
+                            view.showHostToast(e.getMessage());
                         }
                     }
                 });
@@ -64,7 +64,7 @@ public class FitnessTrainingPresenter extends BaseDisposablePresenter {
         fitnessInteractor.loadTrainingRecord(id).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompatNextObserver<UserTrainingRecord>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -86,7 +86,7 @@ public class FitnessTrainingPresenter extends BaseDisposablePresenter {
         fitnessInteractor.loadTrainingInfo(info.id).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompatNextObserver<TrainingInfo>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -128,7 +128,7 @@ public class FitnessTrainingPresenter extends BaseDisposablePresenter {
         entry.setUrl3(info.zipurl2);
         entry.setMd5(info.zipmd5);
         entry.setZip(true);
-        downloadInteractor.saveDownloadEntry(view.getContext2(), entry);
+        downloadInteractor.saveDownloadEntry(view.getHostContext(), entry);
     }
 
     public void cancelDownloads() {
@@ -138,7 +138,7 @@ public class FitnessTrainingPresenter extends BaseDisposablePresenter {
     public void reportDownloadProgress(FitDownloadReportMessage message) {
         downloadInteractor.reportDownload(message).subscribe(new CompatNextObserver<Integer>() {
             @Override
-            public void onItemClick2(Disposable d) {
+            public void onCompatSubscribe(Disposable d) {
                 addDisposable(d);
             }
 

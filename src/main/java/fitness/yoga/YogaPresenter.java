@@ -46,7 +46,7 @@ public class YogaPresenter extends BaseDisposablePresenter implements YogaView {
         // it is disposed with it.
         mediaSource.saveProgress(progress).observeOn(RxTransformers.dbScheduler()).subscribe(new CompatNextObserver<Void>() {
             @Override
-            public void onItemClick2(Disposable d) {
+            public void onCompatSubscribe(Disposable d) {
                 YogaPresenter.this.addDisposable(d);
             }
 
@@ -64,7 +64,7 @@ public class YogaPresenter extends BaseDisposablePresenter implements YogaView {
             public void onCompatError(RxCompatException exception) {
                 // On error the message is shown as a toast first, then the error state.
                 super.onCompatError(exception);
-                viewRef.get().setTag2(exception.getMessage());
+                viewRef.get().showHostToast(exception.getMessage());
                 viewRef.get().showErrorState();
             }
         });

@@ -181,7 +181,7 @@ public abstract class AbstractDao<T> implements BaseDao<T> {
     }
 
     @Override
-    public int update2(T value) throws Throwable {
+    public int update(T value) throws Throwable {
         if (value == null) {
             return 0;
         }
@@ -208,7 +208,7 @@ public abstract class AbstractDao<T> implements BaseDao<T> {
 
     @Override
     public T queryOne(@Nullable String[] columns, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String orderBy) throws Throwable {
-        List<T> list = query2(columns, selection, selectionArgs, orderBy);
+        List<T> list = query(columns, selection, selectionArgs, orderBy);
         if (list != null && list.isEmpty() == false) {
             return list.get(0);
         }
@@ -260,7 +260,7 @@ public abstract class AbstractDao<T> implements BaseDao<T> {
             public Integer call() throws Throwable {
                 int total = 0;
                 for (T t : list) {
-                    total += delete2(t);
+                    total += delete(t);
                 }
                 return total;
             }
@@ -268,7 +268,7 @@ public abstract class AbstractDao<T> implements BaseDao<T> {
     }
 
     @Override
-    public int delete2(T value) throws Throwable {
+    public int delete(T value) throws Throwable {
         WhereClause where = buildKeyClause(value);
         if (where != null) {
             return deleteWhere(where.getWhereClause(), where.getWhereArgs());
@@ -309,7 +309,7 @@ public abstract class AbstractDao<T> implements BaseDao<T> {
         }
         String whereClause = where.getWhereClause();
         String[] whereArgs = where.getWhereArgs();
-        List<T> list = query2(null, whereClause, whereArgs, null);
+        List<T> list = query(null, whereClause, whereArgs, null);
         if (list == null || list.isEmpty()) {
             return value;
         }
@@ -349,7 +349,7 @@ public abstract class AbstractDao<T> implements BaseDao<T> {
     }
 
     @Override
-    public List<T> query2(@Nullable String[] columns, @Nullable String selection,
+    public List<T> query(@Nullable String[] columns, @Nullable String selection,
                           @Nullable String[] selectionArgs, @Nullable String orderBy) throws Throwable {
         List<T> list = new ArrayList<T>();
         Cursor cursor = queryRows(getTableName(), columns, selection, selectionArgs, orderBy);
@@ -366,7 +366,7 @@ public abstract class AbstractDao<T> implements BaseDao<T> {
         return list;
     }
 
-    public Cursor rawQuery2(String sql, String[] args) throws Throwable {
+    public Cursor rawQuery(String sql, String[] args) throws Throwable {
         return rawQueryLocked(sql, args);
     }
 

@@ -140,7 +140,7 @@ public class AdLoader extends TaskDispatcher implements AdLoadable {
                     callback.notifySuccess(availableAdPlacements.size() > 0 ? availableAdPlacements : adPlacements);
                     // Update the database data.
                     List<Advertisement> invalidAdvertisements = materialDao
-                            .query2(null, "close_date < " + System.currentTimeMillis(), null, null);
+                            .query(null, "close_date < " + System.currentTimeMillis(), null, null);
                     for (Advertisement advertisement : invalidAdvertisements) {
                         recordDao.updateDisplayTime(advertisement.getAdId());
                         positionDao.deleteByAdId(advertisement.getAdId());
@@ -541,7 +541,7 @@ public class AdLoader extends TaskDispatcher implements AdLoadable {
                             ? stored.getDailyFreqCountOrDefault(0) + 1 : 1);
                     stored.setDailyFreqTime(today);
                     stored.setTotalFreqCount(stored.getTotalFreqCountOrDefault(0) + 1);
-                    positionDao.delete2(stored);
+                    positionDao.delete(stored);
                     positionDao.insert(stored);
                 } catch (Throwable ignored) {
                 }

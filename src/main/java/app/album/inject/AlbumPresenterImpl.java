@@ -41,10 +41,10 @@ public class AlbumPresenterImpl extends BaseDisposablePresenter implements Album
     AlbumView view = viewRef.get();
     // hideLoading is handed to subscribeWithCallback below; the observer callbacks never hide the
     // indicator themselves.
-    view.setName2("");
+    view.showHostLoading("");
     albumDataSource.getAlbumData(albumId, id, pos)
         .observeOn(RxTransformers.dbScheduler())
-        .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+        .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
         .doOnNext((Consumer<AlbumDataComb>) albumDataComb -> {
           // Album info comes from the same combined result that also supplies the album list.
           AlbumInfoVM albumInfoVM = new AlbumInfoVM(albumDataComb.getAlbumDataEntity());
@@ -57,7 +57,7 @@ public class AlbumPresenterImpl extends BaseDisposablePresenter implements Album
         .observeOn(RxTransformers.dbScheduler())
         .subscribe(new SuccessObserver<List<AlbumListBeanVM>>() {
           @Override
-          public void onItemClick2(Disposable d) {
+          public void onCompatSubscribe(Disposable d) {
             AlbumPresenterImpl.this.addDisposable(d);
           }
 
@@ -85,7 +85,7 @@ public class AlbumPresenterImpl extends BaseDisposablePresenter implements Album
         .observeOn(RxTransformers.dbScheduler())
         .subscribe(new CompatObserver<CollectInfoComb>() {
           @Override
-          public void onItemClick2(Disposable d) {
+          public void onCompatSubscribe(Disposable d) {
             AlbumPresenterImpl.this.addDisposable(d);
           }
 
@@ -106,13 +106,13 @@ public class AlbumPresenterImpl extends BaseDisposablePresenter implements Album
         .observeOn(RxTransformers.dbScheduler())
         .subscribe(new CompatObserver<Boolean>() {
           @Override
-          public void onItemClick2(Disposable d) {
+          public void onCompatSubscribe(Disposable d) {
             AlbumPresenterImpl.this.addDisposable(d);
           }
 
           @Override
           public void onCompatNext(Boolean isSuccess) {
-            viewRef.get().setTag2(isSuccess ? cancel ? "取消成功" : "收藏成功" : cancel ? "取消失败" : "收藏失败");
+            viewRef.get().showHostToast(isSuccess ? cancel ? "取消成功" : "收藏成功" : cancel ? "取消失败" : "收藏失败");
             if (isSuccess) {
               // Collected state changes only on success, and becomes the opposite of cancel.
               viewRef.get().setCollected(!cancel);
@@ -124,7 +124,7 @@ public class AlbumPresenterImpl extends BaseDisposablePresenter implements Album
             super.onCompatError(error);
             // An error shows the same failure text as a false result and leaves the collected
             // state unchanged.
-            viewRef.get().setTag2(cancel ? "取消失败" : "收藏失败");
+            viewRef.get().showHostToast(cancel ? "取消失败" : "收藏失败");
           }
         });
   }

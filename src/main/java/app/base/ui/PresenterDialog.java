@@ -34,13 +34,13 @@ public class PresenterDialog extends Dialog implements PlayerHost {
     }
 
     @Override
-    public Context getContext2() {
-        return presenter.getContext2();
+    public Context getHostContext() {
+        return presenter.getHostContext();
     }
 
     @Override
-    public PlayerHost onItemClick2(Lifecycle screenImp) {
-        presenter.onItemClick2(screenImp);
+    public PlayerHost addLifecycle(Lifecycle screenImp) {
+        presenter.addLifecycle(screenImp);
         // Returns the presenter, not this dialog, for chained calls.
         return presenter;
     }
@@ -55,8 +55,8 @@ public class PresenterDialog extends Dialog implements PlayerHost {
     }
 
     @Override
-    public void release2() {
-        this.presenter.release2();
+    public void hideHostLoading() {
+        this.presenter.hideHostLoading();
     }
 
     @Override
@@ -79,8 +79,8 @@ public class PresenterDialog extends Dialog implements PlayerHost {
     }
 
     @Override
-    public void setTag2(String tag) {
-        presenter.setTag2(tag);
+    public void showHostToast(String tag) {
+        presenter.showHostToast(tag);
     }
 
     @Override
@@ -94,8 +94,8 @@ public class PresenterDialog extends Dialog implements PlayerHost {
     }
 
     @Override
-    public void setName2(String hostName) {
-        presenter.setName2(hostName);
+    public void showHostLoading(String hostName) {
+        presenter.showHostLoading(hostName);
     }
 
     public PresenterDialog(@NonNull Context context, int themeResId) {

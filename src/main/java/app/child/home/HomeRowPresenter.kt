@@ -77,8 +77,8 @@ class HomeRowPresenter(view: PlayerHost) : BaseDisposablePresenter(), HomeRowCon
                     .observeOn(RxTransformers.dbScheduler())
                     .subscribe(object : CompatNextObserver<MutableList<HomeAppRowVM>>() {
 
-                        override fun onItemClick2(d: Disposable) {
-                            this@HomeRowPresenter.onItemClick2(d)
+                        override fun onCompatSubscribe(d: Disposable) {
+                            this@HomeRowPresenter.addDisposable(d)
                         }
 
                         override fun onCompatNext(vms: MutableList<HomeAppRowVM>) {

@@ -145,7 +145,7 @@ public final class ChildPassword {
       });
     } else {
       selectedIndex = pickRandomIndex(selectedIndex, passwordQuestions.size());
-      consumer.accept((PasswordQuestion)CollectionUtils.getOrNull(passwordQuestions, selectedIndex));
+      consumer.accept(CollectionUtils.getOrNull(passwordQuestions, selectedIndex));
     }
 
   }
@@ -181,7 +181,7 @@ public final class ChildPassword {
       }
 
       @Override
-      public void onItemClick2(Disposable disposable) {
+      public void onCompatSubscribe(Disposable disposable) {
       }
 
       @Override

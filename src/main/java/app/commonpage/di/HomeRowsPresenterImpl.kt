@@ -45,8 +45,8 @@ class HomeRowsPresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), HomeR
             .observeOn(RxTransformers.dbScheduler())
             .subscribe(object : CompatSingleObserver<List<HomeAppRowVM>>() {
 
-                override fun onItemClick2(b: Disposable?) {
-                    this@HomeRowsPresenterImpl.onItemClick2(b)
+                override fun onCompatSubscribe(b: Disposable?) {
+                    this@HomeRowsPresenterImpl.addDisposable(b)
                 }
 
                 override fun onCompatSuccess(t: List<HomeAppRowVM>?) {
@@ -74,8 +74,8 @@ class HomeRowsPresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), HomeR
                     t?.let { viewRef.get()?.showCustomPage(it) }
                 }
 
-                override fun onItemClick2(b: Disposable?) {
-                    this@HomeRowsPresenterImpl.onItemClick2(b)
+                override fun onCompatSubscribe(b: Disposable?) {
+                    this@HomeRowsPresenterImpl.addDisposable(b)
                 }
             }
         )
@@ -93,13 +93,13 @@ class HomeRowsPresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), HomeR
             val host = this@HomeRowsPresenterImpl.viewRef.get()
             if (host != null) {
                 val str = ""
-                host.setName2(str)
+                host.showHostLoading(str)
             }
         }).compose(
             RxTransformers.observeWithCallback<List<HomeAppRowVM>>(VoidAction { 
                 val host = this@HomeRowsPresenterImpl.viewRef.get()
                 if (host != null) {
-                    host.release2()
+                    host.hideHostLoading()
                 }
             })).subscribe(object:
             CompatNextObserver<List<HomeAppRowVM>>() {
@@ -109,8 +109,8 @@ class HomeRowsPresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), HomeR
                 }
             }
 
-            override fun onItemClick2(b: Disposable?) {
-                this@HomeRowsPresenterImpl.onItemClick2(b)
+            override fun onCompatSubscribe(b: Disposable?) {
+                this@HomeRowsPresenterImpl.addDisposable(b)
             }
 
             override fun onCompatError(error: RxCompatException?) {

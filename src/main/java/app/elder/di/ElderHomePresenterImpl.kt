@@ -83,7 +83,7 @@ class ElderHomePresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), Elde
         val rowAndMenuSize = intArrayOf(0, 0)
         val str: String = DeviceIdUtil().getDeviceId(TV_application.getInstance())
         // Falls back to 0 when the setting was never stored.
-        val retainInTreeFacteSwitch = SpUtil.getInt3(SpUtil.SpKey.SP_KEY_CHILD_LANGUAGE, 0)
+        val retainInTreeFacteSwitch = SpUtil.getInt(SpUtil.SpKey.SP_KEY_CHILD_LANGUAGE, 0)
 
         elderInteractor
             .loadHomeCustomData(retainInTreeFacteSwitch, subMode, str, deviceId).observeOn(
@@ -126,19 +126,19 @@ class ElderHomePresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), Elde
                 override fun accept(disposable: b_2) {
                     // Only sub-mode 1 calls setName here.
                     if (subMode == 1) {
-                        viewRef.get()?.setName2("")
+                        viewRef.get()?.showHostLoading("")
                     }
                 }
             })
             .compose(RxTransformers.attachCallback(object : VoidAction {
                 override fun call() {
-                    viewRef.get()!!.release2()
+                    viewRef.get()!!.hideHostLoading()
                 }
             })).subscribe(object :
                 CompatNextObserver<MutableList<HomeAppRowVM>>() {
 
-                override fun onItemClick2(b: b_2) {
-                    this@ElderHomePresenterImpl.onItemClick2(b)
+                override fun onCompatSubscribe(b: b_2) {
+                    this@ElderHomePresenterImpl.addDisposable(b)
                 }
 
                 // This checks the mapped itemVMs, not the entity items tested upstream.
@@ -173,8 +173,8 @@ class ElderHomePresenterImpl(host: PlayerHost) : BaseDisposablePresenter(), Elde
                 .loadHomePageInfo("124", "124"),
             object :
                 CompatNextObserver<HomeCustomPageInfoEntity>() {
-                override fun onItemClick2(b: b_2?) {
-                    this@ElderHomePresenterImpl.onItemClick2(b)
+                override fun onCompatSubscribe(b: b_2?) {
+                    this@ElderHomePresenterImpl.addDisposable(b)
                 }
 
                 override fun onCompatNext(t: HomeCustomPageInfoEntity?) {

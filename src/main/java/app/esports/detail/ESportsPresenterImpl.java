@@ -46,7 +46,7 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
         repository.getLiveRoomsAlt()
             .observeOn(RxTransformers.networkScheduler())
             .subscribe(new CompatNextObserver<List<LiveRoomEntity>>() {
-                @Override public void onItemClick2(Disposable disposable) {
+                @Override public void onCompatSubscribe(Disposable disposable) {
                     addDisposable(disposable);
                 }
 
@@ -70,9 +70,9 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
         repository.getCateList()
             .map(CateVM::new)
             .observeOn(RxTransformers.dbScheduler())
-            .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+            .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
             .subscribe(new CompatNextObserver<CateVM>() {
-                @Override public void onItemClick2(Disposable item) {
+                @Override public void onCompatSubscribe(Disposable item) {
                     addDisposable(item);
                 }
 
@@ -96,9 +96,9 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
         repository.getModules()
             .map(ModuleVM::new)
             .observeOn(RxTransformers.dbScheduler())
-            .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+            .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
             .subscribe(new CompatNextObserver<ModuleVM>() {
-                @Override public void onItemClick2(Disposable item) {
+                @Override public void onCompatSubscribe(Disposable item) {
                     addDisposable(item);
                 }
 
@@ -121,9 +121,9 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
         repository.getModules()
             .map(ModuleVM::new)
             .observeOn(RxTransformers.dbScheduler())
-            .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+            .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
             .subscribe(new CompatNextObserver<ModuleVM>() {
-                @Override public void onItemClick2(Disposable item) {
+                @Override public void onCompatSubscribe(Disposable item) {
                     addDisposable(item);
                 }
 
@@ -145,9 +145,9 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
         repository.getLiveRooms()
             .map((TitleVM::new))
             .observeOn(RxTransformers.dbScheduler())
-            .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+            .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
             .subscribe(new CompatNextObserver<TitleVM>() {
-                @Override public void onItemClick2(Disposable item) {
+                @Override public void onCompatSubscribe(Disposable item) {
                     addDisposable(item);
                 }
 
@@ -193,7 +193,7 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
                 .map(new MergeLiveStateFunction(rooms))
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<List<LiveRoomEntity>>() {
-                    @Override public void onItemClick2(Disposable item) {
+                    @Override public void onCompatSubscribe(Disposable item) {
                         addDisposable(item);
                     }
 
@@ -227,7 +227,7 @@ public class ESportsPresenterImpl extends BaseDisposablePresenter implements ESp
             })
             .observeOn(RxTransformers.dbScheduler())
             .subscribe(new CompatNextObserver<Boolean>() {
-                @Override public void onItemClick2(Disposable item) {
+                @Override public void onCompatSubscribe(Disposable item) {
                     addDisposable(item);
                 }
 

@@ -54,8 +54,8 @@ public class MakePlanPresenter extends BaseDisposablePresenter implements MakePl
                 .toList()
                 .subscribe(new CompatSingleObserver<List<QuestionVM>>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
-                        MakePlanPresenter.this.onItemClick2(d);
+                    public void onCompatSubscribe(Disposable d) {
+                        MakePlanPresenter.this.addDisposable(d);
                     }
 
                     @Override
@@ -65,7 +65,7 @@ public class MakePlanPresenter extends BaseDisposablePresenter implements MakePl
 
                     @Override
                     public void onCompatError(RxCompatException e) {
-                        viewRef.get().setTag2(e.getMessage());
+                        viewRef.get().showHostToast(e.getMessage());
                     }
                 });
     }
@@ -84,11 +84,11 @@ public class MakePlanPresenter extends BaseDisposablePresenter implements MakePl
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<MakePlan>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         // Stored before being forwarded, so that a later generatePlan call can
                         // dispose this request.
                         disposable = d;
-                        MakePlanPresenter.this.onItemClick2(d);
+                        MakePlanPresenter.this.addDisposable(d);
                     }
 
                     @Override
@@ -98,7 +98,7 @@ public class MakePlanPresenter extends BaseDisposablePresenter implements MakePl
 
                     @Override
                     public void onCompatError(RxCompatException e) {
-                        viewRef.get().setTag2(e.getMessage());
+                        viewRef.get().showHostToast(e.getMessage());
                     }
                 });
     }

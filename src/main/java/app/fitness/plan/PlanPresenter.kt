@@ -39,7 +39,7 @@ class PlanPresenter(view: PlayerHost) : BaseDisposablePresenter(), FitTrainingVi
     fun savePlanProgress(progress: PlanProgress?) {
         // The subscription is handed to the presenter so it is disposed together with it.
         interactor.saveProgress(progress).compose(RxTransformers.dbObserveTransformer<Void>()).subscribe(object : CompatNextObserver<Void>() {
-            override fun onItemClick2(disposable: Disposable) {
+            override fun onCompatSubscribe(disposable: Disposable) {
                 this@PlanPresenter.addDisposable(disposable)
             }
 
@@ -59,7 +59,7 @@ class PlanPresenter(view: PlayerHost) : BaseDisposablePresenter(), FitTrainingVi
 
             override fun onCompatError(e: RxCompatException) {
                 super.onCompatError(e)
-                (viewRef.get() as PlayerHost?)?.setTag2(e.message)
+                (viewRef.get() as PlayerHost?)?.showHostToast(e.message)
                 viewRef.get()?.hideLoadingOverlay()
             }
         })

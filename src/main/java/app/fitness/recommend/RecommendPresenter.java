@@ -45,8 +45,8 @@ public class RecommendPresenter extends BaseDisposablePresenter implements Recom
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<Recommend>() {
                                @Override
-                               public void onItemClick2(Disposable d) {
-                                   RecommendPresenter.this.onItemClick2(d);
+                               public void onCompatSubscribe(Disposable d) {
+                                   RecommendPresenter.this.addDisposable(d);
                                }
 
                                @Override
@@ -59,7 +59,7 @@ public class RecommendPresenter extends BaseDisposablePresenter implements Recom
                                    // The base error handling runs first, then the message is
                                    // passed to the view.
                                    super.onCompatError(e);
-                                   viewRef.get().setTag2(e.getMessage());
+                                   viewRef.get().showHostToast(e.getMessage());
                                }
                            }
                 );

@@ -3,6 +3,7 @@ package app.login.presenter;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -66,11 +67,11 @@ public class WeChatLoginDialog extends Dialog implements DialogInterface.OnDismi
     }
 
     /**
-     * Keys while the close control has focus; only ACTION_DOWN (0) is handled. Down gives focus to
+     * Keys while the close control has focus; only ACTION_DOWN is handled. Down gives focus to
      * the confirm button, and Up from that button restores it through handleButtonKey.
      */
     public final boolean handleCloseKey(int keyCode, KeyEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     dismiss();
@@ -129,12 +130,11 @@ public class WeChatLoginDialog extends Dialog implements DialogInterface.OnDismi
         // keys.
         this.confirmButton.setFocusableInTouchMode(false);
         // 17 is Gravity.CENTER.
-        this.hintTopText.setGravity(17);
-        this.tipText.setGravity(17);
-        this.hintText.setGravity(17);
-        // -1 is 0xFFFFFFFF, which is opaque white.
-        this.tipText.setTextColor(-1);
-        this.hintText.setTextColor(-1);
+        this.hintTopText.setGravity(Gravity.CENTER);
+        this.tipText.setGravity(Gravity.CENTER);
+        this.hintText.setGravity(Gravity.CENTER);
+        this.tipText.setTextColor(Color.WHITE);
+        this.hintText.setTextColor(Color.WHITE);
         this.bgImage.setVisibility(View.VISIBLE);
 
     }
@@ -252,8 +252,7 @@ public class WeChatLoginDialog extends Dialog implements DialogInterface.OnDismi
         s.setBuiltInZoomControls(false);
         s.setSupportZoom(false);
         s.setAllowFileAccess(true);
-        // 2 is LAYER_TYPE_HARDWARE.
-        this.webView.setLayerType(2, null);
+        this.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
     }
 
@@ -362,7 +361,7 @@ public class WeChatLoginDialog extends Dialog implements DialogInterface.OnDismi
      * it, Center logs out, and Back dismisses.
      */
     public final boolean handleButtonKey(int keyCode, KeyEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     dismiss();

@@ -20,13 +20,13 @@ public abstract class AbstractPlayerHost implements PlayerHost, Lifecycle {
     public WeakReference<Context> contextRef;
 
     public AbstractPlayerHost(Context context) {
-        // Held weakly so the host never keeps the Context alive; getContext2 returns null once it
+        // Held weakly so the host never keeps the Context alive; getHostContext returns null once it
         // is collected and must not be called after destroy, which nulls contextRef.
         contextRef = new WeakReference<>(context);
     }
 
     @Override
-    public PlayerHost onItemClick2(Lifecycle lifecycle) {
+    public PlayerHost addLifecycle(Lifecycle lifecycle) {
         // The list is created on first registration; an object already present by equals is
         // skipped, so each one receives every callback once.
         if (null == lifecycles) {
@@ -54,20 +54,20 @@ public abstract class AbstractPlayerHost implements PlayerHost, Lifecycle {
     }
 
     @Override
-    public Context getContext2() {
+    public Context getHostContext() {
         return contextRef.get();
     }
 
     @Override
-    public void setTag2(String playerTag) {
+    public void showHostToast(String playerTag) {
     }
 
     @Override
-    public void setName2(String playerName) {
+    public void showHostLoading(String playerName) {
     }
 
     @Override
-    public void release2() {
+    public void hideHostLoading() {
     }
 
     @Override

@@ -16,14 +16,14 @@ public interface PlayerHost {
      * @param lifecycle lifecycle
      * @return this
      */
-    PlayerHost onItemClick2(Lifecycle lifecycle);
+    PlayerHost addLifecycle(Lifecycle lifecycle);
 
     /**
      * No contract is given for tag or name; AbstractPlayerHost implements both as no-ops.
      */
-    void setTag2(String playerTag);
+    void showHostToast(String playerTag);
 
-    void setName2(String playerName);
+    void showHostLoading(String playerName);
 
     /**
      * 添加可销毁对象
@@ -38,10 +38,10 @@ public interface PlayerHost {
      *
      * @return {@link Context}
      */
-    Context getContext2();
+    Context getHostContext();
 
     /**
      * 释放
      */
-    void release2();
+    void hideHostLoading();
 }

@@ -23,14 +23,14 @@ class ProblemPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), Proble
     fun loadProblems() {
         val observable = mineInteractor.getProblemData()
         subscribeOnUi(observable, object : CompatNextObserver<ProblemData>() {
-            override fun onItemClick2(disposable: Disposable?) {
-                viewRef.get()?.setName2("")
+            override fun onCompatSubscribe(disposable: Disposable?) {
+                viewRef.get()?.showHostLoading("")
                 addDisposable(disposable)
             }
 
             override fun onCompatNext(problemData: ProblemData?) {
-                // release2 runs on every result, including a null payload.
-                viewRef.get()?.release2()
+                // hideHostLoading runs on every result, including a null payload.
+                viewRef.get()?.hideHostLoading()
                 problemData?.let { viewRef.get()?.showProblems(it.list) }
             }
 
@@ -38,8 +38,8 @@ class ProblemPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), Proble
                 // The base error handling runs first. Then the view is released and given the
                 // message, which may be null.
                 super.onCompatError(e)
-                viewRef.get()?.release2()
-                viewRef.get()?.setTag2(e?.message)
+                viewRef.get()?.hideHostLoading()
+                viewRef.get()?.showHostToast(e?.message)
             }
         })
     }

@@ -34,7 +34,7 @@ public class PayRecordFeedPresenterImpl extends BaseDisposablePresenter
 
     public void loadFeed(String accountUuid) {
         PayRecordFeedView view = viewRef.get();
-        view.setName2("");
+        view.showHostLoading("");
         // A new synthetic "all" feed is made on each call, and mergeFeeds fills its items later.
         PayRecordFeedVM allFitFeed = new PayRecordFeedVM(new PayRecordFeed(PayRecordItemType.ALL.getCode(), "全部"));
         // Each raw feed is wrapped in a PayRecordFeedVM, then "all" is put in front; loading is
@@ -47,11 +47,11 @@ public class PayRecordFeedPresenterImpl extends BaseDisposablePresenter
                 .map(new PrependAllFunction(allFitFeed))
                 .toObservable()
                 .compose(RxTransformers.resultTransformer())
-                .compose(RxTransformers.terminateTransformer(() -> viewRef.get().release2()))
+                .compose(RxTransformers.terminateTransformer(() -> viewRef.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<List<PayRecordFeedVM>>() {
 
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         // Kept with the presenter's other disposables so the request can be
                         // disposed with the presenter.
                         PayRecordFeedPresenterImpl.this.addDisposable(disposable);

@@ -3,9 +3,11 @@ package app.shortvideo.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -57,9 +59,8 @@ public class ImageChoiceDialog extends Dialog implements View.OnClickListener {
         Window window = getWindow();
         if (window != null) {
             // The window is full width (MATCH_PARENT) and as tall as its content (WRAP_CONTENT).
-            // Gravity 80 is Gravity.BOTTOM.
-            window.setLayout(-1, -2);
-            window.setGravity(80);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.DialogAnim_Push);
         }
 

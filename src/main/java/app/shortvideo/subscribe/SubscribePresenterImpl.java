@@ -31,7 +31,7 @@ public class SubscribePresenterImpl extends BaseDisposablePresenter {
                 .observeOn(RxTransformers.mainScheduler())
                 .subscribe(new CompatNextObserver<List<ShortVideoClassifyInfoEntity>>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -44,12 +44,12 @@ public class SubscribePresenterImpl extends BaseDisposablePresenter {
     }
 
     /** Page `page` (from 1) of the videos of channel tid. */
-    public void subscribe2(String tid, int page) {
+    public void loadChannelVideos(String tid, int page) {
         new ShortVideoSubscribeApi().subscribeShortVideo(tid, page, String.valueOf(System.currentTimeMillis() / 1000))
                 .observeOn(RxTransformers.mainScheduler())
                 .subscribe(new CompatNextObserver<ShortVideoSubscribeComb>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

@@ -48,13 +48,13 @@ public class VideosPresenter extends BaseDisposablePresenter implements VideosPr
         //请求导航栏
         repository.getClassifyNav(topId)
                 .observeOn(RxTransformers.dbScheduler())
-                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<List<ClassifyNavEntity>>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         // The subscription handle goes to the presenter rather than staying in the
                         // observer.
-                        VideosPresenter.this.onItemClick2(d);
+                        VideosPresenter.this.addDisposable(d);
                     }
 
 
@@ -83,11 +83,11 @@ public class VideosPresenter extends BaseDisposablePresenter implements VideosPr
                 DeviceUtils2.getEth0Mac(TV_application.getInstance()),
                 ProviderApplication.getInstance().getDeviceEid(), TV_application.getInstance().userId, DeviceUtils2.getDeviceId(TV_application.getInstance()), new DeviceIdUtil().getDeviceId(TV_application.getInstance()))
                 .observeOn(RxTransformers.dbScheduler())
-                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<ClassifyVideosEntity>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
-                        VideosPresenter.this.onItemClick2(d);
+                    public void onCompatSubscribe(Disposable d) {
+                        VideosPresenter.this.addDisposable(d);
                     }
 
 
@@ -114,11 +114,11 @@ public class VideosPresenter extends BaseDisposablePresenter implements VideosPr
                 .toList()
                 .toObservable()
                 .observeOn(RxTransformers.dbScheduler())
-                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<List<VideosMultipleResultFeedVM>>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
-                        VideosPresenter.this.onItemClick2(d);
+                    public void onCompatSubscribe(Disposable d) {
+                        VideosPresenter.this.addDisposable(d);
                     }
 
 

@@ -35,11 +35,11 @@ public class CouponPresenterImpl extends BaseDisposablePresenter implements Coup
         model.getCoupons(userCode)
                 .observeOn(RxTransformers.dbScheduler())
                 .compose(RxTransformers.subscribeWithCallback(() -> {
-                    viewRef.get().release2();
+                    viewRef.get().hideHostLoading();
                 }))
                 .subscribe(new CompatNextObserver<List<CouponEntity>>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         // Tracked so this request is disposed along with the presenter's other
                         // subscriptions.
                         addDisposable(d);

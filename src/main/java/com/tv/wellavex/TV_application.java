@@ -2,7 +2,7 @@ package com.tv.wellavex;
 
 import android.graphics.Typeface;
 import android.os.Environment;
-import android.support.v4.view.bi;
+import android.support.v4.view.ScreenScale;
 
 import app.di.app.AppModule;
 import app.di.app.DaggerInteractorComponent;
@@ -78,13 +78,13 @@ public class TV_application extends ProviderApplication {
         app.cache.CacheConfig.getInstance().addInterceptor(new app.http.param.RequestParamInterceptor());
         dataModule = DaggerInteractorComponent.builder().appModuleOf(new AppModule(this)).build();
         component = DaggerAppComponent.builder().setDataModule(dataModule).build();
-        com.dalsaria.a.c.a.a_2.a().a(instance);
+        com.dalsaria.a.c.a.DalsariaSdk.a().a(instance);
         // The app's own routes (dbys:// links) for the router.
-        d.p.b.a.a.register(new app.jump.route.RouteFactory());
+        d.p.b.a.RapidRouter.register(new app.jump.route.RouteFactory());
         // The fitness downloads report their states as events, which the course page waits on.
         app.download.DownloadCenter.getInstance().setReportListener(new app.fitness.download.event.FitDownloadListener());
 
-        bi.f();
+        ScreenScale.f();
         //初始化图片缓存
         helper = new BitmapCache();
         helper.registerArgbImages();
@@ -109,35 +109,35 @@ public class TV_application extends ProviderApplication {
         // The player and detail pages write their log lines through ULog.
         com.tv.wellavex.utils.uLog.ULog.INSTANCE.init(this);
 
-        com.dalsaria.a.b.c.e.b().a(this);
+        com.dalsaria.a.b.c.SdkImageLoader.b().a(this);
         engine = new VideoSourceDao(this);
-        // The download directory is resolved only while a_2.b is still null. A value already set
+        // The download directory is resolved only while StorageState.b is still null. A value already set
         // is kept.
-        if (android.support.v4.b.a_2.b == null) {
+        if (android.support.v4.b.StorageState.b == null) {
             // "mounted" is the value getExternalStorageState() returns for MEDIA_MOUNTED. Any
             // other state sends the directory to the cache dir.
-            android.support.v4.b.a_2.a_3 = Environment.getExternalStorageState().equals("mounted");
-            android.support.v4.b.a_2.c_3 = android.support.v4.b.a_2.i();
+            android.support.v4.b.StorageState.a_3 = Environment.getExternalStorageState().equals("mounted");
+            android.support.v4.b.StorageState.c_3 = android.support.v4.b.StorageState.i();
             // Public Downloads is used only when both a_3 and c_3 hold. Otherwise getCacheDir() is
             // used.
-            if (android.support.v4.b.a_2.a_3 && android.support.v4.b.a_2.c_3)
+            if (android.support.v4.b.StorageState.a_3 && android.support.v4.b.StorageState.c_3)
             {
                 // This path ends in "/wellavex_app/" with a trailing slash.
-                android.support.v4.b.a_2.b = Environment
+                android.support.v4.b.StorageState.b = Environment
                         .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                         .getAbsolutePath()
                         + "/wellavex_app/";
-                File tagFile = new File(android.support.v4.b.a_2.b);
+                File tagFile = new File(android.support.v4.b.StorageState.b);
                 // An existing directory is reused as is. mkdirs runs only when the path is
                 // missing.
                 if (!(tagFile.exists())) {
                     // 目录创建失败时退回到缓存目录
                     if (!(tagFile.mkdirs())) {
-                        android.support.v4.b.a_2.b = getCacheDir().toString();
+                        android.support.v4.b.StorageState.b = getCacheDir().toString();
                     }
                 }
             } else {
-                android.support.v4.b.a_2.b = getCacheDir().toString();
+                android.support.v4.b.StorageState.b = getCacheDir().toString();
             }
         }
         // AD_ID and AD_KEY are read the same way as TD_APP_ID above.

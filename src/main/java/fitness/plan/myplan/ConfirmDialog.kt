@@ -1,6 +1,7 @@
 package fitness.plan.myplan
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.TextUtils
@@ -38,10 +39,10 @@ class ConfirmDialog(context: Context)
                     // any other title takes the with-title path and the delete_it tag.
                     if (TextUtils.isEmpty(title)) {
                         listener?.onConfirmWithoutTitle()
-                        setTag2(context.resources.getString(R.string.delete_all))
+                        showHostToast(context.resources.getString(R.string.delete_all))
                     } else {
                         listener?.onConfirmWithTitle()
-                        setTag2(context.resources.getString(R.string.delete_it))
+                        showHostToast(context.resources.getString(R.string.delete_it))
                     }
                 }
                 // Closes on confirm even when no listener is set.
@@ -87,7 +88,7 @@ class ConfirmDialog(context: Context)
 
             } else {
                 v.setBackgroundColor(-10461088)
-                v.setTextColor(-1)
+                v.setTextColor(Color.WHITE)
                 ViewAnimations.pulseScale(v, 1f, 1f)
 
             }

@@ -114,7 +114,7 @@ public class MyPlanPresenter extends BaseDisposablePresenter implements PlanPres
         .observeOn(RxTransformers.dbScheduler())
         .subscribe(new CompatSingleObserver<List<PlanVM>>() {
           @Override
-          public void onItemClick2(Disposable d) {
+          public void onCompatSubscribe(Disposable d) {
             // The subscription goes to addDisposable so it is tracked with the presenter's other
             // disposables.
             MyPlanPresenter.this.addDisposable(d);
@@ -129,7 +129,7 @@ public class MyPlanPresenter extends BaseDisposablePresenter implements PlanPres
           public void onCompatError(RxCompatException e) {
             super.onCompatError(e);
             // After the base handling, the error message is handed to the view.
-            viewRef.get().setTag2(e.getMessage());
+            viewRef.get().showHostToast(e.getMessage());
           }
         });
   }

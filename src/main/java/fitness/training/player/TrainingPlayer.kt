@@ -139,7 +139,7 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
         for (timeLineVM in timeLineVMs!!) {
             if (timeLineVM != null && timeLineVM.model?.index != null && currentActionIndex == timeLineVM.model!!.index) {
                 playbackPosition = timeLineVM.model!!.time!!
-                viewer.get()?.setTag2("播放器切换成功")
+                viewer.get()?.showHostToast("播放器切换成功")
                 break
             }
         }
@@ -222,7 +222,7 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
 
     override fun startTimer() {
         timer?.compose(RxTransformers.mainTransformer<Long>())?.subscribe(object : CompatNextObserver<Long>() {
-            override fun onItemClick2(pDisposable: Disposable) {
+            override fun onCompatSubscribe(pDisposable: Disposable) {
                 // Kept so disposeSubscription can stop the ticks.
                 subscription = pDisposable
             }
@@ -315,7 +315,7 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
             try {
                 e.printStackTrace()
             } finally {
-                viewer.get()?.setTag2("视频素材下载错误!")
+                viewer.get()?.showHostToast("视频素材下载错误!")
                 presenter.downloadPlan(trainingInfo!!.info!!.zipurl)
                 viewer.get()?.hideLoading()
             }
@@ -335,7 +335,7 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
             return
         }
         // A null or empty timeline is treated like a read failure.
-        viewer.get()?.setTag2("视频素材下载错误!")
+        viewer.get()?.showHostToast("视频素材下载错误!")
         presenter.downloadPlan(trainingInfo!!.info!!.zipurl)
         viewer.get()?.hideLoading()
     }
@@ -518,7 +518,7 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
     override fun showPauseDialog() {
 
         viewer.get()?.run {
-            val context = getContext2()
+            val context = getHostContext()
             if (context != null) {
                 if (pauseDialog == null) {
                     pauseDialog = PlayerSelectDialog(context)
@@ -539,7 +539,7 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
 
         if (feedbackDialog == null) {
             // Created once and reused by both the manual and the end-of-training paths.
-            feedbackDialog = TrainingFeedbackDialog(viewer.get()!!.getContext2(), this@TrainingPlayer)
+            feedbackDialog = TrainingFeedbackDialog(viewer.get()!!.getHostContext(), this@TrainingPlayer)
         }
         // Pauses the BGM and freezes action timing before the dialog covers the screen.
         pauseBgm()
@@ -811,7 +811,7 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
         when (timeLineVM.model!!.type) {
             "mp3" ->
                 Observable.timer(5, TimeUnit.MILLISECONDS).compose(RxTransformers.mainTransformer<Long>()).subscribe(object : CompatNextObserver<Long>() {
-                    override fun onItemClick2(d: Disposable) {
+                    override fun onCompatSubscribe(d: Disposable) {
                     }
 
                     override fun onCompatNext(t: Long?) {
@@ -841,7 +841,7 @@ class TrainingPlayer(fitTrainingPreview: PlayerHost) : ControllerBase(), FitTrai
 
                 viewer.get()?.onFinish()
                 if (feedbackDialog == null) {
-                    feedbackDialog = TrainingFeedbackDialog(viewer.get()!!.getContext2(), this@TrainingPlayer)
+                    feedbackDialog = TrainingFeedbackDialog(viewer.get()!!.getHostContext(), this@TrainingPlayer)
                 }
 
                 feedbackDialog?.show()

@@ -36,7 +36,7 @@ public class VipCardListPresenter extends BaseDisposablePresenter implements Vip
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(new CompatNextObserver<Integer>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         // Registered at subscribe time, before any result arrives, so the request
                         // can be disposed while still in flight.
                         addDisposable(d);
@@ -63,10 +63,10 @@ public class VipCardListPresenter extends BaseDisposablePresenter implements Vip
         repository.getVipCardList()
                 .map(VipCardSortFunction.INSTANCE)
                 .observeOn(RxTransformers.dbScheduler())
-                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<List<VipCardListEntity>>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -96,10 +96,10 @@ public class VipCardListPresenter extends BaseDisposablePresenter implements Vip
     public void loadCoupon(String couponId) {
         repository.getCouponDialog(couponId)
                 .observeOn(RxTransformers.dbScheduler())
-                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().release2()))
+                .compose(RxTransformers.subscribeWithCallback(() -> viewRef.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<CouponDialogEntity>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

@@ -43,12 +43,12 @@ public class VodDetailPresenterImplTest {
         @Override public void onRequestPlayUrlAndAuth(PlayUrlResponse.PlayUrlData entity) { }
         @Override public void onRequestShortPlayInfoError(int code, String msg) { }
         @Override public void onDelayedPlayFailed() { hidden++; }
-        @Override public PlayerHost onItemClick2(Lifecycle lifecycle) { return this; }
-        @Override public void setTag2(String playerTag) { }
-        @Override public void setName2(String playerName) { }
+        @Override public PlayerHost addLifecycle(Lifecycle lifecycle) { return this; }
+        @Override public void showHostToast(String playerTag) { }
+        @Override public void showHostLoading(String playerName) { }
         @Override public PlayerHost onRadioItemSelected(Destroyable destroyable) { return this; }
-        @Override public Context getContext2() { return null; }
-        @Override public void release2() { }
+        @Override public Context getHostContext() { return null; }
+        @Override public void hideHostLoading() { }
     }
 
     static JumpConfig episode(String number) {

@@ -54,7 +54,7 @@ public class BatchTaskQueue extends TaskQueue<TransmitRequest> {
             //先清理 后获取
             DaoManager.getInstance().getTransmitRequestDao().clearRecords();
             // cleanUp runs before every query. The result is null if either call throws.
-            items = DaoManager.getInstance().getTransmitRequestDao().query2(null, "package_name = ? and is_triggered = ?", new String[]{DalsariaAdManager.getInstance().getPackageName(), "0"}, null);
+            items = DaoManager.getInstance().getTransmitRequestDao().query(null, "package_name = ? and is_triggered = ?", new String[]{DalsariaAdManager.getInstance().getPackageName(), "0"}, null);
         } catch (Throwable e) {
  
         }
@@ -79,7 +79,7 @@ public class BatchTaskQueue extends TaskQueue<TransmitRequest> {
         if (isEmpty()) {
             return temp;
         }
-        int size = size2();
+        int size = size();
         // "default" means no sign has been chosen yet, and the first item taken sets it. Example:
         // signs A, B, A, A give the batch of items 0, 2 and 3.
         String sign = "default";

@@ -24,7 +24,7 @@ public class TriggeredTaskQueue extends TaskQueue<TransmitRequest> {
 
 
     public static TriggeredTaskQueue getInstance() {
-        return TriggeredTaskQueue.TriggeredQueueHolder.get2();
+        return TriggeredTaskQueue.TriggeredQueueHolder.get();
     }
 
     /**
@@ -34,7 +34,7 @@ public class TriggeredTaskQueue extends TaskQueue<TransmitRequest> {
         @SuppressLint("StaticFieldLeak")
         private static TriggeredTaskQueue instance = new TriggeredTaskQueue();
 
-        public static TriggeredTaskQueue get2() {
+        public static TriggeredTaskQueue get() {
             return instance;
         }
     }
@@ -60,7 +60,7 @@ public class TriggeredTaskQueue extends TaskQueue<TransmitRequest> {
             //先清理 后获取
             DaoManager.getInstance().getTransmitRequestDao().clearRecords();
             // cleanUp runs before every query. The result is null if either call throws.
-            items = DaoManager.getInstance().getTransmitRequestDao().query2(null, "package_name = ? and is_triggered = ?", new String[]{DalsariaAdManager.getInstance().getPackageName(), "1"}, null);
+            items = DaoManager.getInstance().getTransmitRequestDao().query(null, "package_name = ? and is_triggered = ?", new String[]{DalsariaAdManager.getInstance().getPackageName(), "1"}, null);
         } catch (Throwable e) {
  
         }
@@ -72,7 +72,7 @@ public class TriggeredTaskQueue extends TaskQueue<TransmitRequest> {
         //设置一个上报的间隔
         setInterval(6000L);
         // The in-memory size only decides whether to send; the item sent is the first stored row.
-        if (size2() != 0) {
+        if (size() != 0) {
             List<TransmitRequest> items = load();
             if (items != null && items.size() > 0) {
                 TransmitRequest item = items.get(0);

@@ -150,7 +150,7 @@ class PlanJoinDialog constructor(context: Context, private val makePlan: MakePla
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(object : CompatNextObserver<BitmapDrawable>() {
                     // Kept so onStop can dispose the blur pipeline.
-                    override fun onItemClick2(d: Disposable) {
+                    override fun onCompatSubscribe(d: Disposable) {
                         disposable = d
                     }
 
@@ -159,7 +159,7 @@ class PlanJoinDialog constructor(context: Context, private val makePlan: MakePla
                     }
 
                     override fun onCompatError(e: RxCompatException) {
-                        setTag2(e.message)
+                        showHostToast(e.message)
                     }
                 })
 

@@ -28,7 +28,7 @@ constructor(view: PlayerHost) : BaseDisposablePresenter(), PlanDialogContract {
                 .loadPlanStatus(planId)
                 .observeOn(RxTransformers.dbScheduler())
                 .subscribe(object : CompatNextObserver<Int>() {
-                    override fun onItemClick2(disposable: Disposable) {
+                    override fun onCompatSubscribe(disposable: Disposable) {
                         addDisposable(disposable)
                     }
 
@@ -43,7 +43,7 @@ constructor(view: PlayerHost) : BaseDisposablePresenter(), PlanDialogContract {
                         super.onCompatError(e)
                         // If the view is already gone, the error message is dropped.
                         val view = viewRef.get()
-                        view?.setTag2(e.message)
+                        view?.showHostToast(e.message)
                     }
                 })
     }

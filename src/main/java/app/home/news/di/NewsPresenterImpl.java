@@ -51,8 +51,8 @@ public class NewsPresenterImpl extends BaseDisposablePresenter implements NewsPr
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompatNextObserver<Long>() {
                     @Override
-                    public void onItemClick2(Disposable Disposable) {
-                        NewsPresenterImpl.this.onItemClick2(Disposable);
+                    public void onCompatSubscribe(Disposable Disposable) {
+                        NewsPresenterImpl.this.addDisposable(Disposable);
                         // Keeping this handle lets cancelTimer and the next startTimer stop this
                         // subscription.
                         NewsPresenterImpl.this.timerDisposable = Disposable;
@@ -81,8 +81,8 @@ public class NewsPresenterImpl extends BaseDisposablePresenter implements NewsPr
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<NewsItemRootEntityVM>() {
                     @Override
-                    public void onItemClick2(Disposable Disposable) {
-                        NewsPresenterImpl.this.onItemClick2(Disposable);
+                    public void onCompatSubscribe(Disposable Disposable) {
+                        NewsPresenterImpl.this.addDisposable(Disposable);
                     }
 
                     @Override

@@ -50,7 +50,7 @@ public class HomePresenterImpl extends BaseDisposablePresenter implements HomePr
     public void loadTopRecommend() {
         this.homeTopApi.getHomeTopRecommend().observeOn(RxTransformers.dbScheduler()).subscribe(new CompatNextObserver<HomeTopRecommendComb>() {
             @Override
-            public void onItemClick2(Disposable disposable) {
+            public void onCompatSubscribe(Disposable disposable) {
                 HomePresenterImpl.this.addDisposable(disposable);
             }
 
@@ -75,7 +75,7 @@ public class HomePresenterImpl extends BaseDisposablePresenter implements HomePr
     public void loadMoviesClassify() {
         this.homeTopApi.getMoviesClassify().observeOn(RxTransformers.dbScheduler()).subscribe(new CompatNextObserver<MoviesClassifyComb>() {
             @Override
-            public void onItemClick2(Disposable disposable) {
+            public void onCompatSubscribe(Disposable disposable) {
                 HomePresenterImpl.this.addDisposable(disposable);
             }
 
@@ -114,7 +114,7 @@ public class HomePresenterImpl extends BaseDisposablePresenter implements HomePr
             }
         }).map(HomeAppRowSorter.INSTANCE).toList().observeOn(RxTransformers.dbScheduler()).subscribe(new CompatSingleObserver<List<HomeAppRowVM>>() {
             @Override
-            public void onItemClick2(Disposable disposable) {
+            public void onCompatSubscribe(Disposable disposable) {
                 HomePresenterImpl.this.addDisposable(disposable);
             }
 
@@ -138,8 +138,8 @@ public class HomePresenterImpl extends BaseDisposablePresenter implements HomePr
             Collections.sort(mItemVMs, new Comparator<HomeAppRowVM.HomeAppItemDataVM>() {
                 @Override
                 public int compare(HomeAppRowVM.HomeAppItemDataVM rhs, HomeAppRowVM.HomeAppItemDataVM lhs) {
-                    boolean lhsInstalled = ((HomeAppItemVM) rhs.getItemVMS().get(0)).getViewVM().isInstalled();
-                    boolean rhsInstalled = ((HomeAppItemVM) lhs.getItemVMS().get(0)).getViewVM().isInstalled();
+                    boolean lhsInstalled = rhs.getItemVMS().get(0).getViewVM().isInstalled();
+                    boolean rhsInstalled = lhs.getItemVMS().get(0).getViewVM().isInstalled();
                     if (!lhsInstalled && rhsInstalled) {
                         return -1;
                     }

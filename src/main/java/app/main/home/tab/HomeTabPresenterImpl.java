@@ -45,7 +45,7 @@ public class HomeTabPresenterImpl extends BaseDisposablePresenter implements Hom
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new CompatNextObserver<MoviesClassifyComb>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         // The subscription is tracked so it can be disposed together with the
                         // presenter.
                         HomeTabPresenterImpl.this.addDisposable(disposable);
@@ -89,7 +89,7 @@ public class HomeTabPresenterImpl extends BaseDisposablePresenter implements Hom
                 .subscribe(new CompatSingleObserver<List<HomeAppRowVM>>() {
 
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         HomeTabPresenterImpl.this.addDisposable(disposable);
                     }
 
@@ -108,7 +108,7 @@ public class HomeTabPresenterImpl extends BaseDisposablePresenter implements Hom
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new CompatNextObserver<HomeTopRecommendComb>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         HomeTabPresenterImpl.this.addDisposable(disposable);
                     }
 
@@ -143,8 +143,8 @@ public class HomeTabPresenterImpl extends BaseDisposablePresenter implements Hom
             Collections.sort(itemVMS, (o1, o2) -> {
 
                 // Throws if an item has no nested items.
-                boolean f1 = ((HomeAppItemVM) o1.getItemVMS().get(0)).getViewVM().isInstalled();
-                boolean f2 = ((HomeAppItemVM) o2.getItemVMS().get(0)).getViewVM().isInstalled();
+                boolean f1 = o1.getItemVMS().get(0).getViewVM().isInstalled();
+                boolean f2 = o2.getItemVMS().get(0).getViewVM().isInstalled();
 
                 if (!f1 && f2) {
                     return -1;

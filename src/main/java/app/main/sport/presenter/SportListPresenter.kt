@@ -26,19 +26,19 @@ class SportListPresenter(view: PlayerHost) : BaseDisposablePresenter(), SportLis
      */
     fun loadSportList() {
         // Reset to empty each time a request starts.
-        viewRef.get()?.setName2("")
+        viewRef.get()?.showHostLoading("")
 
         val observable = sportInteractor.getSportData()
         observable.subscribeOnUi(object : CompatObserver<SportListData>() {
 
-            override fun onItemClick2(d: Disposable?) {
+            override fun onCompatSubscribe(d: Disposable?) {
                 this@SportListPresenter.addDisposable(d)
             }
 
             override fun onCompatNext(data: SportListData?) {
-                // release2 runs on every emission, even a null one. The list is shown only for
+                // hideHostLoading runs on every emission, even a null one. The list is shown only for
                 // non-null data.
-                viewRef.get()?.release2()
+                viewRef.get()?.hideHostLoading()
                 if (data != null) { //有数据
                     viewRef.get()?.showSportList(data.list)
                 }

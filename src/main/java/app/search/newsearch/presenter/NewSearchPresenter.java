@@ -162,11 +162,11 @@ public class NewSearchPresenter extends BaseDisposablePresenter implements NewSe
     public void loadHotSearch(String key, String Uid) {
         manager.getHotSearch(key, Uid)
                 .observeOn(RxTransformers.dbScheduler())
-                .compose(RxTransformers.subscribeWithCallback(() -> view.get().release2()))
+                .compose(RxTransformers.subscribeWithCallback(() -> view.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<List<HotSearchEntity>>() {
 
                     @Override
-                    public void onItemClick2(io.reactivex.disposables.Disposable d) {
+                    public void onCompatSubscribe(io.reactivex.disposables.Disposable d) {
                         // Every request hands this object to addDisposable, so it is tracked with
                         // the presenter's other subscriptions.
                         NewSearchPresenter.this.addDisposable(d);
@@ -194,7 +194,7 @@ public class NewSearchPresenter extends BaseDisposablePresenter implements NewSe
     public void loadSearchResultsWithTabs(String play, String keyword, int page, String stringdata, int pageSize, boolean continuous) {
         io.reactivex.Observable.zip(
                         manager.getLikeRecommend(play, keyword, page)
-                        .map((fileModelList) -> pickRandomItems((List<NewSearchLikeRecEntity>) fileModelList, 6))
+                        .map((fileModelList) -> pickRandomItems(fileModelList, 6))
                         .map((this::toSearchRow))
                         .compose(RxTransformers.downloadObserveTransformer())
                 ,
@@ -203,11 +203,11 @@ public class NewSearchPresenter extends BaseDisposablePresenter implements NewSe
                 ,
                 SearchResultPair::new
         ).observeOn(RxTransformers.dbScheduler())
-                .compose(RxTransformers.subscribeWithCallback(() -> view.get().release2()))
+                .compose(RxTransformers.subscribeWithCallback(() -> view.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<SearchResultPair>() {
 
                     @Override
-                    public void onItemClick2(io.reactivex.disposables.Disposable d) {
+                    public void onCompatSubscribe(io.reactivex.disposables.Disposable d) {
                         NewSearchPresenter.this.addDisposable(d);
                     }
 
@@ -279,11 +279,11 @@ public class NewSearchPresenter extends BaseDisposablePresenter implements NewSe
                 ,
         SearchResultPair::new
         ).observeOn(RxTransformers.dbScheduler())
-                .compose(RxTransformers.subscribeWithCallback(() -> view.get().release2()))
+                .compose(RxTransformers.subscribeWithCallback(() -> view.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<SearchResultPair>() {
 
                     @Override
-                    public void onItemClick2(io.reactivex.disposables.Disposable d) {
+                    public void onCompatSubscribe(io.reactivex.disposables.Disposable d) {
                         NewSearchPresenter.this.addDisposable(d);
                     }
 
@@ -313,11 +313,11 @@ public class NewSearchPresenter extends BaseDisposablePresenter implements NewSe
         manager.getLikeRecommend(play, keyword, page)
                 .map(this::toSearchRow)
                 .observeOn(RxTransformers.dbScheduler())
-                .compose(RxTransformers.subscribeWithCallback(() -> view.get().release2()))
+                .compose(RxTransformers.subscribeWithCallback(() -> view.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<SearchResultRowData>() {
 
                     @Override
-                    public void onItemClick2(io.reactivex.disposables.Disposable d) {
+                    public void onCompatSubscribe(io.reactivex.disposables.Disposable d) {
                         NewSearchPresenter.this.addDisposable(d);
                     }
 
@@ -340,11 +340,11 @@ public class NewSearchPresenter extends BaseDisposablePresenter implements NewSe
     public void loadKeyWords(String play, String keyword, String input) {
         manager.getKeyWords(play, keyword, input)
                 .observeOn(RxTransformers.dbScheduler())
-                .compose(RxTransformers.subscribeWithCallback(() -> view.get().release2()))
+                .compose(RxTransformers.subscribeWithCallback(() -> view.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<List<NewSearchKeyWordEntity>>() {
 
                     @Override
-                    public void onItemClick2(io.reactivex.disposables.Disposable d) {
+                    public void onCompatSubscribe(io.reactivex.disposables.Disposable d) {
                         NewSearchPresenter.this.addDisposable(d);
                     }
 

@@ -40,10 +40,10 @@ public class PlayRecordPresenter extends BaseDisposablePresenter implements Play
 
     /**
      * Loads the records, wraps each PlayRecordItem in a PlayRecordItemVM and hands the view one
-     * list; release2 is passed as the observe callback.
+     * list; hideHostLoading is passed as the observe callback.
      */
     public void loadRecords() {
-        viewRef.get().setName2("");
+        viewRef.get().showHostLoading("");
         repository.loadPlayRecords()
                 .compose(RxTransformers.<List<PlayRecordItem>>downloadObserveTransformer())
                 .flatMap(new Function<List<PlayRecordItem>, Observable<PlayRecordItem>>() {
@@ -59,11 +59,11 @@ public class PlayRecordPresenter extends BaseDisposablePresenter implements Play
             }
         }).toList()
                 .toObservable().compose(RxTransformers.<List<PlayRecordItemVM>>dbTransformer())
-                .compose(RxTransformers.observeWithCallback(() -> viewRef.get().release2()))
+                .compose(RxTransformers.observeWithCallback(() -> viewRef.get().hideHostLoading()))
                 .subscribe(new CompatNextObserver<List<PlayRecordItemVM>>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
-                        PlayRecordPresenter.this.onItemClick2(d);
+                    public void onCompatSubscribe(Disposable d) {
+                        PlayRecordPresenter.this.addDisposable(d);
                     }
 
                     @Override
@@ -81,7 +81,7 @@ public class PlayRecordPresenter extends BaseDisposablePresenter implements Play
                 .compose(RxTransformers.<Boolean>dbTransformer())
                 .subscribe(new CompatNextObserver<Boolean>() {
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
 
                     }
 

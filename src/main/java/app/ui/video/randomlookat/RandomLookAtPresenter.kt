@@ -34,15 +34,15 @@ class RandomLookAtPresenter(view: PlayerHost)
         injector.loadRandomLookAt(uid)
                 .compose(RxTransformers.downloadObserveTransformer())
                 .compose(RxTransformers.dbTransformer())
-                .doOnSubscribe { viewRef.get()?.setName2("") }
+                .doOnSubscribe { viewRef.get()?.showHostLoading("") }
                 .compose(RxTransformers.observeWithCallback {
                     // Also clears the loading flag; a collected view makes the dialog call a
                     // no-op.
-                    viewRef.get()?.release2()
+                    viewRef.get()?.hideHostLoading()
                     loading = false
                 })
                 .subscribe(object : CompatNextObserver<RandomLookAtData>() {
-                    override fun onItemClick2(d: Disposable) {
+                    override fun onCompatSubscribe(d: Disposable) {
                         // Tracked with the presenter's other disposables.
                         addDisposable(d)
                     }
@@ -56,7 +56,7 @@ class RandomLookAtPresenter(view: PlayerHost)
 
     fun loadComment(id: String, page: Int) {
         subscribeOnUi(injector.loadRandomComments(id, page), object : CompatNextObserver<RandomCommentData>() {
-            override fun onItemClick2(d: Disposable?) {
+            override fun onCompatSubscribe(d: Disposable?) {
                 addDisposable(d)
             }
 

@@ -202,7 +202,7 @@ public class MplusAdHelper
 				// Only the part before the first "$" is stored, so "abc$def" becomes "abc".
 				if(channel.contains("$")) channel = channel.substring(0, channel.indexOf("$"));
 				
-				SharedPreferences p = context.getSharedPreferences("bsdk_constants", 0);
+				SharedPreferences p = context.getSharedPreferences("bsdk_constants", Context.MODE_PRIVATE);
             	if(p != null)
             	{
             		SharedPreferences.Editor e = p.edit();
@@ -289,7 +289,7 @@ public class MplusAdHelper
 			// added; tasks queued before init finished are drained when init completes.
 			if( pendingTasks.size()>0 && SdkCore.getInstance().isInited())
 			{
-				final AdTask nextTask = (AdTask)pendingTasks.remove(0);
+				final AdTask nextTask = pendingTasks.remove(0);
 				AdLogger.log("MplusAdHelper", "pop 1 task");
 				new Thread(new Runnable()
 				{

@@ -554,7 +554,7 @@ public class VideoViewShell extends RelativeLayout {
 						if (VideoViewShell.this.isPlayPending) {
 							VideoViewShell.this.isPlayPending = false;
 							if (!VideoViewShell.this.isPaused) {
-								VideoViewShell.this.play2();
+								VideoViewShell.this.playWithoutReports();
 							}
 						}
 						if (VideoViewShell.this.playerEventListener != null) {
@@ -1912,9 +1912,9 @@ public class VideoViewShell extends RelativeLayout {
 		}
 		String.format("pause() buffering=%s", String.valueOf(isBuffering));
 
-		// pause2 returns true only on the change from playing to paused, so the reports below go
+		// pauseWithoutReports returns true only on the change from playing to paused, so the reports below go
 		// out once per pause.
-		boolean isNoPaused = this.pause2();
+		boolean isNoPaused = this.pauseWithoutReports();
 
 		this.isVideorateChanged = false;
 
@@ -1940,7 +1940,7 @@ public class VideoViewShell extends RelativeLayout {
 
 	}
 
-	public boolean pause2() {
+	public boolean pauseWithoutReports() {
 		if (this.context == null) {
 			return false;
 		}
@@ -1985,11 +1985,11 @@ public class VideoViewShell extends RelativeLayout {
 			return;
 		}
 
-		// Forces both ad phases over before resuming, which lets play2 close a pause ad.
+		// Forces both ad phases over before resuming, which lets playWithoutReports close a pause ad.
 		adState = AD_PreState_Skipped;
 		playState = AD_PauState_Finished;
 
-		boolean isPausedNow = play2();
+		boolean isPausedNow = playWithoutReports();
 
 		if (isPausedNow && (adState == AD_PreState_Skipped || adState == AD_PreState_Finished)) {
 			StatsReporter.onResume();
@@ -2014,7 +2014,7 @@ public class VideoViewShell extends RelativeLayout {
 		}
 	}
 
-	public boolean play2() {
+	public boolean playWithoutReports() {
 		if (this.context == null) {
 			return false;
 		}
@@ -2035,7 +2035,7 @@ public class VideoViewShell extends RelativeLayout {
 			}
 		} else if (!isStopped && adState != AD_PreState_Preparing && adState != AD_PreState_Showing
 				&& playState != AD_PauState_Showing) {
-			// Reached only when play2 is called directly with a pause ad showing, as from the info
+			// Reached only when playWithoutReports is called directly with a pause ad showing, as from the info
 			// listener; only the flag is cleared.
 			isPaused = false;
 		}
@@ -2547,7 +2547,7 @@ public class VideoViewShell extends RelativeLayout {
 			}
 			TimeCache.getInstance().put(key, now);
 		} else {
-			long savedTime = this.context.getSharedPreferences("admap_util" + packageName, 0).getLong(key, 0L);
+			long savedTime = this.context.getSharedPreferences("admap_util" + packageName, Context.MODE_PRIVATE).getLong(key, 0L);
 			if (savedTime <= 0L) {
 				TimeCache.getInstance().put(key, now);
 			} else {
@@ -2558,7 +2558,7 @@ public class VideoViewShell extends RelativeLayout {
 				TimeCache.getInstance().put(key, now);
 			}
 		}
-		this.context.getSharedPreferences("admap_util" + packageName, 0).edit().putLong(key, now).commit();
+		this.context.getSharedPreferences("admap_util" + packageName, Context.MODE_PRIVATE).edit().putLong(key, now).commit();
 		return true;
 	}
 

@@ -68,7 +68,7 @@ public final class SearchResultAdapter
   
   public final SearchDataBean getBean(int paramInt)
   {
-    return (SearchDataBean)this.items.get(paramInt);
+    return this.items.get(paramInt);
   }
   
   @Override
@@ -80,7 +80,7 @@ public final class SearchResultAdapter
   @Override
   public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
-    SearchDataBean localSearchDataBean = (SearchDataBean)this.items.get(paramInt);
+    SearchDataBean localSearchDataBean = this.items.get(paramInt);
     String localPingy = localSearchDataBean.getPingy();
     // Starts from the bean's current pinyin, and the result is stored back on the bean.
     StringBuilder localStringBuilder = new StringBuilder(localPingy);
@@ -156,12 +156,12 @@ public final class SearchResultAdapter
     default: 
       break;
     }
-    // Only the value "1" shows the hot tag. Otherwise the tag is INVISIBLE (4), which still
+    // Only the value "1" shows the hot tag. Otherwise the tag is INVISIBLE, which still
     // reserves its space.
     if ((localSearchDataBean.getIs_hot() != null) && (localSearchDataBean.getIs_hot().equals("1"))) {
-      localSearchItemHolder.hotTagImage.setVisibility(0);
+      localSearchItemHolder.hotTagImage.setVisibility(View.VISIBLE);
     } else {
-      localSearchItemHolder.hotTagImage.setVisibility(4);
+      localSearchItemHolder.hotTagImage.setVisibility(View.INVISIBLE);
     }
     localSearchItemHolder.tagText.setText(localTag);
     return paramView;

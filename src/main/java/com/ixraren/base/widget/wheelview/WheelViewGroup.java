@@ -190,7 +190,7 @@ public class WheelViewGroup extends LinearLayout implements AdapterView.OnItemCl
     private void setUpWheelView(WheelList wheelList, WheelViewAdapter adapter, int selectItem) {
         addView(wheelList);
         wheelList.setAdapter(adapter);
-        wheelList.setSelection2(selectItem);
+        wheelList.setBaseSelection(selectItem);
     }
 
     /**
@@ -205,14 +205,14 @@ public class WheelViewGroup extends LinearLayout implements AdapterView.OnItemCl
                 isSame = false;
             }
             WheelList wheelList = (WheelList) getChildAt(i);
-            int checkItem = wheelList.getCheckedItemPosition2();
+            int checkItem = wheelList.getBaseCheckedItemPosition();
             if (isSame) {
                 if (checkItem != mCheckItemPath[i]) {
-                    wheelList.setItemChecked2(mCheckItemPath[i], isSame);
+                    wheelList.setBaseItemChecked(mCheckItemPath[i], isSame);
                 }
             } else {
                 if (checkItem >= 0) {
-                    wheelList.setItemChecked2(checkItem, isSame);
+                    wheelList.setBaseItemChecked(checkItem, isSame);
                 }
             }
             // Applies to the following columns, so the comparison runs after this column is
@@ -271,7 +271,7 @@ public class WheelViewGroup extends LinearLayout implements AdapterView.OnItemCl
             mFocused = null;
         }
         // Clears the check mark so a reused list does not carry a stale check.
-        list.setItemChecked2(list.getCheckedItemPosition2(), false);
+        list.setBaseItemChecked(list.getBaseCheckedItemPosition(), false);
         // Added at the front, so the most recently freed list is reused first.
         mWheelListPool.add(0, list);
     }
@@ -334,7 +334,7 @@ public class WheelViewGroup extends LinearLayout implements AdapterView.OnItemCl
                 if (mSelectItemPath[i] != position[i]) {
                     mSelectItemPath = position;
                     WheelList view = (WheelList) getChildAt(i);
-                    view.setSelection2(mSelectItemPath[i]);
+                    view.setBaseSelection(mSelectItemPath[i]);
                     WheelViewAdapter nextAdapter = view.getAdapter().getItemAdapter(mSelectItemPath[i]);
                     expandTree(i + 1, nextAdapter);
                     break;
@@ -405,7 +405,7 @@ public class WheelViewGroup extends LinearLayout implements AdapterView.OnItemCl
         if (mOnItemClickListener != null) {
             int[] path = Arrays.copyOf(mSelectItemPath, viewIndex + 1);
             if (path[viewIndex] != itemClick) {
-                wheelList.setSelection2(itemClick);
+                wheelList.setBaseSelection(itemClick);
                 path[viewIndex] = itemClick;
             }
             Log.d(TAG, "onItemClick " + Arrays.toString(path));

@@ -190,7 +190,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
      * Observers are bound and the control thread started before the publishers are created. The
      * publishers are created only once, so calling this again keeps the existing ones.
      */
-    public boolean init2(Context context, int playerType, IPlayer iPlayer, IStandardBaseViewWrapper standardBaseView, ThirdObserManager observerManager) {
+    public boolean init(Context context, int playerType, IPlayer iPlayer, IStandardBaseViewWrapper standardBaseView, ThirdObserManager observerManager) {
         LogUtils.d(LOG_TAG, "[CommonMsgController:" + instanceTag + "][init]]");
         initWithWrapper(standardBaseView);
         contextRef = new WeakReference<>(context);
@@ -387,7 +387,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
             if (playerAgent.getCurrentStatus() == 7
                     || playerAgent.getCurrentStatus() == 5
                     || playerAgent.getCurrentStatus() == 4) {
-                saveWatchRecord2(currentDataBuilder.mInfo);
+                saveWatchRecord(currentDataBuilder.mInfo);
             }
         }
     }
@@ -711,7 +711,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
                 updateWithDataMsg(o, msg);
                 if (msg.msgCode == MsgCode.PLAYER_FSM_COMPLETED) {
                     MediaPlayInfo mediaPlayInfo = (MediaPlayInfo) msg.obj;
-                    saveWatchRecord2(mediaPlayInfo);
+                    saveWatchRecord(mediaPlayInfo);
                     //列表播放一集播完了之后,播放下一集
                     changeToNext();
                 }
@@ -1834,7 +1834,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
      *
      * @param mi mediainfo
      */
-    private void saveWatchRecord2(MediaPlayInfo mi) {
+    private void saveWatchRecord(MediaPlayInfo mi) {
         LogUtils.i(LOG_TAG, "[CommonMsgController:" + instanceTag + "][saveWatchRecord()]");
         if (mi != null && mi.viewType != 3 && DataConfig.vod_history_enable) {
             LogUtils.i(LOG_TAG, "[CommonMsgController:" + instanceTag + "][saveWatchRecord][stopPos:" + mi.currentPos + "]");
@@ -2595,7 +2595,7 @@ public class CommonMsgController extends Observable implements IVideoPresenter, 
         updatePlayInfo();
     }
 
-    public void setLooping2(boolean looping) {
+    public void setLooping(boolean looping) {
         this.looping = looping;
         LogUtils.d(LOG_TAG, "[CommonMsgController][setLooping()" + this.looping + "]");
     }

@@ -166,22 +166,23 @@ public abstract class BaseActivity extends FragmentActivity implements PlayerHos
      * presenter is created in onCreate. These delegates need it to be non-null.
      */
     public Context getViewerContext() {
-        return presenter.getContext2();
+        return presenter.getHostContext();
     }
 
     public void showLoading(String tag) {
-        presenter.setName2(tag);
+        presenter.showHostLoading(tag);
     }
 
     public void showToast(String name) {
-        presenter.setTag2(name);
+        presenter.showHostToast(name);
     }
 
     /**
      * Returns the presenter, not this, so chained calls go to the presenter.
      */
+    @Override
     public PlayerHost addLifecycle(Lifecycle liveCycle) {
-        presenter.onItemClick2(liveCycle);
+        presenter.addLifecycle(liveCycle);
         return presenter;
     }
 
@@ -192,23 +193,18 @@ public abstract class BaseActivity extends FragmentActivity implements PlayerHos
 
     // PlayerHost under its own names.
     @Override
-    public Context getContext2() {
+    public Context getHostContext() {
         return getViewerContext();
     }
 
     @Override
-    public void setName2(String tag) {
+    public void showHostLoading(String tag) {
         showLoading(tag);
     }
 
     @Override
-    public void setTag2(String name) {
+    public void showHostToast(String name) {
         showToast(name);
-    }
-
-    @Override
-    public PlayerHost onItemClick2(Lifecycle liveCycle) {
-        return addLifecycle(liveCycle);
     }
 
     @Override
@@ -217,7 +213,7 @@ public abstract class BaseActivity extends FragmentActivity implements PlayerHos
     }
 
     @Override
-    public void release2() {
+    public void hideHostLoading() {
         dismissLoading();
     }
 
@@ -244,7 +240,7 @@ public abstract class BaseActivity extends FragmentActivity implements PlayerHos
     }
 
     public void dismissLoading() {
-        presenter.release2();
+        presenter.hideHostLoading();
     }
 
     /**
@@ -304,7 +300,7 @@ public abstract class BaseActivity extends FragmentActivity implements PlayerHos
                     .compose(RxTransformers.dbTransformer())
                     .subscribe(new CompatNextObserver<List<ScreenSaverEntity>>() {
                         @Override
-                        public void onItemClick2(Disposable d) {
+                        public void onCompatSubscribe(Disposable d) {
                             disposable = d;
                         }
 

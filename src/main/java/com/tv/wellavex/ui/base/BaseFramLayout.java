@@ -41,8 +41,8 @@ public class BaseFramLayout extends KSFrameLayout implements PlayerHost {
     }
 
     @Override
-    public Context getContext2() {
-        return presenter.getContext2();
+    public Context getHostContext() {
+        return presenter.getHostContext();
     }
 
     /**
@@ -68,8 +68,8 @@ public class BaseFramLayout extends KSFrameLayout implements PlayerHost {
     }
 
     @Override
-    public void release2() {
-        presenter.release2();
+    public void hideHostLoading() {
+        presenter.hideHostLoading();
     }
 
     /**
@@ -89,21 +89,21 @@ public class BaseFramLayout extends KSFrameLayout implements PlayerHost {
     }
 
     @Override
-    public void setName2(String tag) {
-        presenter.setName2(tag);
+    public void showHostLoading(String tag) {
+        presenter.showHostLoading(tag);
     }
 
     @Override
-    public void setTag2(String name) {
-        presenter.setTag2(name);
+    public void showHostToast(String name) {
+        presenter.showHostToast(name);
     }
 
     /**
      * Returns the presenter, not this, so chained calls go to the presenter.
      */
     @Override
-    public PlayerHost onItemClick2(Lifecycle liveCycle) {
-        presenter.onItemClick2(liveCycle);
+    public PlayerHost addLifecycle(Lifecycle liveCycle) {
+        presenter.addLifecycle(liveCycle);
         return presenter;
     }
 

@@ -1,9 +1,11 @@
 package com.tv.wellavex.ui.cinema;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -122,7 +124,7 @@ public class NearbyCinemaActivity extends BaseActivity implements INearbyCinemaV
         ticketButton.setFocusable(false);
 
         contentView = findViewById(R.id.nearby_cinema_content);
-        contentView.setVisibility(4);
+        contentView.setVisibility(View.INVISIBLE);
 
         addressView = ((TextView) findViewById(R.id.nearby_cinema_address));
         // Falls back to "杭州" when no address has been saved.
@@ -163,8 +165,8 @@ public class NearbyCinemaActivity extends BaseActivity implements INearbyCinemaV
         ScreenScaler.setScaledLayout(coverLayout, 760, 600, 88, 370);
 
         ScreenScaler.setScaledLayout(ticketButton, 248, 88, 346, 950);
-        ticketButton.setGravity(17);
-        ticketButton.setTextColor(-1);
+        ticketButton.setGravity(Gravity.CENTER);
+        ticketButton.setTextColor(Color.WHITE);
         ScreenScaler.setTextSize(ticketButton, 30.0F);
         coverViewPager = coverLayout.getViewPager();
         ScreenScaler.setSize(coverViewPager, 453, 584);
@@ -230,16 +232,16 @@ public class NearbyCinemaActivity extends BaseActivity implements INearbyCinemaV
     @Override
     public boolean dispatchKeyEvent(KeyEvent paramKeyEvent)
     {
-        // Handles key-down only. 82 is KEYCODE_MENU and 4 is KEYCODE_BACK. Back is consumed, so
+        // Handles key-down only. Back is consumed, so
         // leaving the screen always goes through saveAndExit.
-        if (paramKeyEvent.getAction() == 0)
+        if (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)
         {
-            if (paramKeyEvent.getKeyCode() == 82)
+            if (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_MENU)
             {
                 showLocalMovieDialog();
                 return true;
             }
-            if (paramKeyEvent.getKeyCode() == 4)
+            if (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK)
             {
                 saveAndExit();
                 return true;
@@ -284,9 +286,9 @@ public class NearbyCinemaActivity extends BaseActivity implements INearbyCinemaV
             timeTableAdapter.notifyDataSetChanged();
             movieNameView.setText(paramMoviesEntity.getMovie_name());
             if (timeTable.size() > 8)
-                moreButton.setVisibility(0);
+                moreButton.setVisibility(View.VISIBLE);
             else
-                moreButton.setVisibility(4);
+                moreButton.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -337,7 +339,7 @@ public class NearbyCinemaActivity extends BaseActivity implements INearbyCinemaV
         }
         if (!flag)
             ticketUrl = "";
-        ticketButton.setVisibility(flag ? 0 : 4);
+        ticketButton.setVisibility(flag ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -445,7 +447,7 @@ public class NearbyCinemaActivity extends BaseActivity implements INearbyCinemaV
             // Adds an empty trailing view 80 past the last step offset. With 3 items the offset is
             // 1486, so the view sits at 1566.
             scrollView.addItemView(new View(this), offset + 116 - 36, 0, 0, 0);
-            contentView.setVisibility(0);
+            contentView.setVisibility(View.VISIBLE);
             if (cinemaItemViews.size() > 0) {
                 setFocus(cinemaItemViews.get(0));
             }
@@ -467,7 +469,7 @@ public class NearbyCinemaActivity extends BaseActivity implements INearbyCinemaV
     @Override
     public void onRequestPageEmpty(){
         // Hides the content before showing the no-data view.
-        contentView.setVisibility(4);
+        contentView.setVisibility(View.INVISIBLE);
         noDataView.showIn(rootLayout);
     };
     @Override

@@ -117,7 +117,7 @@ class LiveSimpleActivity : BaseActivity(), LiveSimpleViewer, IQiyiPlayVideoView.
         this.selectionDialog!!.show()
     }
 
-    override fun pause2() {
+    override fun showRecommendSetting() {
         if (selectionDialog == null) {
             selectionDialog = VideoPlaySettingDialog(this, 1)
         }
@@ -143,7 +143,7 @@ class LiveSimpleActivity : BaseActivity(), LiveSimpleViewer, IQiyiPlayVideoView.
 
     override fun hasBackground(): Boolean = false
 
-    override fun isPlaying2(): Boolean = false
+    override fun isPaused(): Boolean = false
 
     override fun onDestroy() {
         videoView?.release()

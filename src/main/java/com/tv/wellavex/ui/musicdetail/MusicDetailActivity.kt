@@ -101,7 +101,7 @@ class MusicDetailActivity : BaseActivity(), MusicDetailView, MusicDetailItemView
             return
         }
         initViews()
-        setName2("")
+        showHostLoading("")
         presenter.loadMusicDetail(resourceId!!)
         // Play statistics are reset when the page opens, before this page's source is set.
         PlayStats.reset()
@@ -184,7 +184,7 @@ class MusicDetailActivity : BaseActivity(), MusicDetailView, MusicDetailItemView
         StatisticsHttpManager.getInstance().report("dbys_detail_page", "click", System.currentTimeMillis(), map)
     }
 
-    override fun onItemClick2(playInfo: PlayDetailOtherInfo) {
+    override fun onPlayDetailInfo(playInfo: PlayDetailOtherInfo) {
         updateCollectButton(playInfo.collect == 1)
         if (!firstPlay) {
             return
@@ -359,7 +359,7 @@ class MusicDetailActivity : BaseActivity(), MusicDetailView, MusicDetailItemView
         }
     }
 
-    override fun isPlaying2(): Boolean {
+    override fun isPaused(): Boolean {
         return paused
     }
 
@@ -411,7 +411,7 @@ class MusicDetailActivity : BaseActivity(), MusicDetailView, MusicDetailItemView
         return super.dispatchKeyEvent(event)
     }
 
-    override fun pause2() {
+    override fun showRecommendSetting() {
         if (dialog == null) {
             dialog = VideoPlaySettingDialog(this, 5)
         }

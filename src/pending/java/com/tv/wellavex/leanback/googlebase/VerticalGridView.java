@@ -21,16 +21,16 @@ public class VerticalGridView extends BaseGridView {
         layoutManager.setOrientation(1);
         initLayout();
 
-        // Defaults: spacing from android.support.v4.app.a.a(1920), and a single column until
+        // Defaults: spacing from android.support.v4.app.LayoutScaler.a(1920), and a single column until
         // setNumColumns is called again.
-        setItemSpacing(android.support.v4.app.a.a(1920));
+        setItemSpacing(android.support.v4.app.LayoutScaler.a(1920));
         setNumColumns(1);
     }
 
     //设置网格布局管理器
     public final void initGridLayout(final Context context, int spanCount) {
         // When h.c() is false, the layout manager is left unchanged.
-        if (android.support.a.a.h.c()) {
+        if (android.support.a.a.UiHelper.c()) {
             android.support.v7.widget.GridLayoutManager localGridLayoutManager = new android.support.v7.widget.GridLayoutManager(context, spanCount);
             a(localGridLayoutManager);
         }

@@ -549,7 +549,7 @@ public class InteractScriptDataManager {
             if (endAction != null && endAction.getActionList() != null && endAction.getActionList().size() != 0) {
                 // Only the first end action is followed; any later actions in the list are
                 // ignored.
-                InteractAction action = (InteractAction) endAction.getActionList().get(0);
+                InteractAction action = endAction.getActionList().get(0);
                 LogUtils.i(TAG, "getPlayBlockFromPlayBlockEndAction action:" + action);
                 nextBlock = getISEPlayBlockByInteractAction(action);
             }
@@ -679,7 +679,7 @@ public class InteractScriptDataManager {
             // null.
             latch.await(TimeUnit.SECONDS.toMillis((long) (20)), TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
-            ath.a(e);
+            ath.printStackTrace(e);
         }
         timeout.set(true);
         if (storyLine.get() != null) {

@@ -41,8 +41,8 @@ public class BaseKSRelativeLayout extends KSRelativeLayout implements PlayerHost
     }
 
     @Override
-    public Context getContext2() {
-        return component.getContext2();
+    public Context getHostContext() {
+        return component.getHostContext();
     }
 
     /**
@@ -63,8 +63,8 @@ public class BaseKSRelativeLayout extends KSRelativeLayout implements PlayerHost
 
 
     @Override
-    public void release2() {
-        component.release2();
+    public void hideHostLoading() {
+        component.hideHostLoading();
     }
 
 
@@ -81,20 +81,20 @@ public class BaseKSRelativeLayout extends KSRelativeLayout implements PlayerHost
     }
 
     @Override
-    public void setTag2(String tag) {
-        component.setTag2(tag);
+    public void showHostToast(String tag) {
+        component.showHostToast(tag);
     }
 
     @Override
-    public void setName2(String name) {
-        component.setName2(name);
+    public void showHostLoading(String name) {
+        component.showHostLoading(name);
     }
 
     @Override
-    public PlayerHost onItemClick2(Lifecycle lifecycle) {
+    public PlayerHost addLifecycle(Lifecycle lifecycle) {
         // Returns the delegate rather than this view, so chained calls go straight to the
         // component.
-        component.onItemClick2(lifecycle);
+        component.addLifecycle(lifecycle);
         return component;
     }
 

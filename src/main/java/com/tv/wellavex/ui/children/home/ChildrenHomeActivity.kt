@@ -210,10 +210,10 @@ class ChildrenHomeActivity : BaseActivity(), HomeRowView {
                         this@ChildrenHomeActivity,
                         3
                     ).apply {
-                        onItemClick2(object : PasswordDialog.VerifyCallback {
+                        setVerifyCallback(object : PasswordDialog.VerifyCallback {
                             override fun onVerified() {
                                 ChildrenModeHelper.switchUserMode(1)
-                                KSMainActivity.start6(this@ChildrenHomeActivity, null, null)
+                                KSMainActivity.start(this@ChildrenHomeActivity, null, null)
                                 finish()
                             }
                         })
@@ -221,7 +221,7 @@ class ChildrenHomeActivity : BaseActivity(), HomeRowView {
                     }
                 } else {
                     ChildrenModeHelper.switchUserMode(1)
-                    KSMainActivity.start6(this@ChildrenHomeActivity, null, null)
+                    KSMainActivity.start(this@ChildrenHomeActivity, null, null)
                     finish()
                 }
             }

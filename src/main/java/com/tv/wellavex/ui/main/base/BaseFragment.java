@@ -47,14 +47,14 @@ public abstract class BaseFragment extends Fragment implements PlayerHost {
      */
     public boolean pendingFirstVisible = false;
     /**
-     * The first onResume must not call onUserVisible2, because first visibility is reported
+     * The first onResume must not call onUserVisible, because first visibility is reported
      * through checkFirstVisible instead.
      */
     public boolean skipFirstResume = true;
 
     /**
      * Each flag sends only the first change in its direction to the "first" callback; later
-     * changes go to onUserVisible2 or onUserInvisible2.
+     * changes go to onUserVisible or onUserInvisible.
      */
     public boolean firstVisible = true;
     public boolean firstInvisible = true;
@@ -68,14 +68,14 @@ public abstract class BaseFragment extends Fragment implements PlayerHost {
     }
 
     @Override
-    public PlayerHost onItemClick2(Lifecycle lifecycle) {
-        presenter.onItemClick2(lifecycle);
+    public PlayerHost addLifecycle(Lifecycle lifecycle) {
+        presenter.addLifecycle(lifecycle);
         return presenter;
     }
 
     @Override
-    public Context getContext2() {
-        return presenter.getContext2();
+    public Context getHostContext() {
+        return presenter.getHostContext();
     }
 
     public void scrollToTop() {
@@ -157,8 +157,8 @@ public abstract class BaseFragment extends Fragment implements PlayerHost {
     }
 
     @Override
-    public void release2() {
-        presenter.release2();
+    public void hideHostLoading() {
+        presenter.hideHostLoading();
     }
 
     /**
@@ -200,7 +200,7 @@ public abstract class BaseFragment extends Fragment implements PlayerHost {
     public void onRecyclerScroll(RecyclerView recyclerView, int newState, boolean scrolled) {
     }
 
-    public void onError3(Throwable err) {
+    public void onError(Throwable err) {
 
     }
 
@@ -260,7 +260,7 @@ public abstract class BaseFragment extends Fragment implements PlayerHost {
         presenter.pause();
         // Only a fragment currently marked visible reports going invisible.
         if (getUserVisibleHint()) {
-            onUserInvisible2();
+            onUserInvisible();
         }
     }
 
@@ -275,7 +275,7 @@ public abstract class BaseFragment extends Fragment implements PlayerHost {
             return;
         }
         if (getUserVisibleHint()) {
-            onUserVisible2();
+            onUserVisible();
         }
     }
 
@@ -305,21 +305,21 @@ public abstract class BaseFragment extends Fragment implements PlayerHost {
     }
 
     /**
-     * Fires onFirstUserVisible2 once an earlier call has armed pendingFirstVisible and the hint is
+     * Fires onFirstUserVisible once an earlier call has armed pendingFirstVisible and the hint is
      * true; otherwise it only arms the flag. onActivityCreated and the first visible hint can come
      * in either order.
      */
     public final void checkFirstVisible() {
         if (getUserVisibleHint() && pendingFirstVisible) {
-            onFirstUserVisible2();
+            onFirstUserVisible();
         } else {
             pendingFirstVisible = true;
         }
     }
 
     @Override
-    public void setTag2(String tag) {
-        presenter.setTag2(tag);
+    public void showHostToast(String tag) {
+        presenter.showHostToast(tag);
     }
 
     @Override
@@ -333,37 +333,37 @@ public abstract class BaseFragment extends Fragment implements PlayerHost {
                 firstVisible = false;
                 checkFirstVisible();
             } else {
-                onUserVisible2();
+                onUserVisible();
             }
         } else {
             if (firstInvisible) {
                 firstInvisible = false;
-                onFirstUserInvisible2();
+                onFirstUserInvisible();
             } else {
-                onUserInvisible2();
+                onUserInvisible();
             }
         }
     }
 
-    public void onFirstUserInvisible2() {
+    public void onFirstUserInvisible() {
         String log = getClass().getSimpleName() + " -> onFirstUserInvisible()";
     }
 
-    public void onUserInvisible2() {
+    public void onUserInvisible() {
         String log = getClass().getSimpleName() + " -> onUserInvisible()";
     }
 
-    public void onFirstUserVisible2() {
+    public void onFirstUserVisible() {
         String log = getClass().getSimpleName() + " -> onFirstUserVisible()";
     }
 
-    public void onUserVisible2() {
+    public void onUserVisible() {
         String log = getClass().getSimpleName() + " -> onUserVisible()";
     }
 
     @Override
-    public void setName2(String name) {
-        presenter.setName2(name);
+    public void showHostLoading(String name) {
+        presenter.showHostLoading(name);
     }
 
     public void showErrorView(final ViewGroup parentView, boolean global, final ActionCallback onRefreshUI) {

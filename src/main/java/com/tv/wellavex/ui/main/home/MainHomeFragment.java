@@ -292,9 +292,9 @@ public class MainHomeFragment extends BaseFragment implements HomeGridView {
             if (position >= adapter.getItemCount() - 3) {
                 loading = true;
                 page++;
-                setName2("");
+                showHostLoading("");
                 // The id of the last row tells the server where to continue.
-                HomeAppRowVM rowVM = (HomeAppRowVM) adapter.getRows().get(adapter.getRows().size() - 1);
+                HomeAppRowVM rowVM = adapter.getRows().get(adapter.getRows().size() - 1);
                 lastRowId = rowVM.getModel().getId();
                 presenter20.loadHomeData(tabEntity, page, lastRowId);
             }
@@ -316,8 +316,8 @@ public class MainHomeFragment extends BaseFragment implements HomeGridView {
             if (lastVisibleItem >= layoutManager.getItemCount() - 2 && bottomPadding && !lastPage && !loading) {
                 loading = true;
                 page++;
-                setName2("");
-                HomeAppRowVM rowVM = (HomeAppRowVM) adapter.getRows().get(adapter.getRows().size() - 1);
+                showHostLoading("");
+                HomeAppRowVM rowVM = adapter.getRows().get(adapter.getRows().size() - 1);
                 lastRowId = rowVM.getModel().getId();
                 presenter20.loadHomeData(tabEntity, page, lastRowId);
             }

@@ -257,7 +257,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
 
     override fun canShowScreenSaver(): Boolean = false
 
-    override fun isPlaying2(): Boolean = paused
+    override fun isPaused(): Boolean = paused
 
     /**
      * The full-screen and floating containers sit on top of contentContainer. The float is 600×340
@@ -282,7 +282,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
      * startHeaderPlay build a new player and makes repeated calls from finish and onDestroy
      * harmless.
      */
-    private fun release3() {
+    private fun releaseHeaderPlayer() {
         playRecord = null
         stopAdPlayback()
         thirdPlayer?.run {
@@ -423,7 +423,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
                 if (jumpConfig != null) {
                     val jumpParam = (jumpConfig!!.param as IQiyiJumpParam)
                     if (jumpParam.videoType != "1969")
-                        release3()
+                        releaseHeaderPlayer()
                 }
             }).subscribe()
         }
@@ -436,7 +436,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
     }
 
     /**
-     * This dialog instance is shared with pause2. Feeds and head are pushed again on
+     * This dialog instance is shared with showRecommendSetting. Feeds and head are pushed again on
      * every show, so it reflects the latest data.
      */
     override fun release() {
@@ -487,7 +487,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
         return false
     }
 
-    override fun pause2() {
+    override fun showRecommendSetting() {
         if (selectDialog == null) {
             selectDialog = PlaySettingDialog(this, 1)
         }
@@ -614,7 +614,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
 
     override fun onDestroy() {
         super.onDestroy()
-        release3()
+        releaseHeaderPlayer()
     }
 
     /**
@@ -652,7 +652,7 @@ class PlayDetailActivity : BaseActivity(), PlayDetailViewer,
      * together.
      */
     override fun finish() {
-        release3()
+        releaseHeaderPlayer()
         thirdPlayer?.releasePlayer()
         videoView?.release()
         episodeSelectSubscription?.let {

@@ -241,7 +241,7 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
         dialog!!.show()
     }
 
-    override fun pause2() {
+    override fun showRecommendSetting() {
         if (dialog == null) {
             dialog = VideoPlaySettingDialog(this, 1)
         }
@@ -351,7 +351,7 @@ class PlayDetailFullScreenActivity : BaseActivity(), PlayDetailView, OnChildSele
         }
     }
 
-    override fun isPlaying2(): Boolean {
+    override fun isPaused(): Boolean {
         return isPause
     }
 

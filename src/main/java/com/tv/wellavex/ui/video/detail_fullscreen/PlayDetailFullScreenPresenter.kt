@@ -93,7 +93,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
                     viewRef.get()?.clearFeeds()
                 }
 
-                override fun onItemClick2(disposable: Disposable) {
+                override fun onCompatSubscribe(disposable: Disposable) {
                     // Kept so that cancelRequest can dispose this delayed clear.
                     this@PlayDetailFullScreenPresenter.disposable = disposable
                     addDisposable(disposable)
@@ -141,7 +141,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
                 }
             }
 
-            override fun onItemClick2(disposable: Disposable?) {
+            override fun onCompatSubscribe(disposable: Disposable?) {
                 addDisposable(disposable)
             }
         })
@@ -152,7 +152,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
      */
     override fun requestPlayDetailDetail(collectionId: String?, playRecordItem: PlayRecordItem?) {
         if (collectionId.isNullOrEmpty()) return
-        viewRef.get()?.setName2("")
+        viewRef.get()?.showHostLoading("")
         val requestDataObserver = playInteractor.loadDetailByCollectionId(collectionId)
             .doOnNext(object : Consumer<PlayDetailRoot> {
                 override fun accept(t: PlayDetailRoot) {
@@ -317,7 +317,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
         val holder = targetObserverable.compose(
             RxTransformers.observeWithCallback(object : VoidAction {
                 override fun call() {
-                    viewRef.get()?.release2()
+                    viewRef.get()?.hideHostLoading()
                 }
             })
         )
@@ -340,7 +340,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
         })
             .subscribe(object : CompatNextObserver<ZipData>() {
 
-                override fun onItemClick2(disposable: Disposable?) {
+                override fun onCompatSubscribe(disposable: Disposable?) {
                     addDisposable(disposable)
                 }
 
@@ -394,7 +394,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
                     }
                 }
 
-                override fun onItemClick2(disposable: Disposable) {
+                override fun onCompatSubscribe(disposable: Disposable) {
                     addDisposable(disposable)
                 }
             })
@@ -463,7 +463,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
 
                 }
 
-                override fun onItemClick2(disposable: Disposable) {
+                override fun onCompatSubscribe(disposable: Disposable) {
                     addDisposable(disposable)
                 }
             })
@@ -515,7 +515,7 @@ class PlayDetailFullScreenPresenter(view: PlayerHost) : BaseDisposablePresenter(
                 }
             }
 
-            override fun onItemClick2(disposable: Disposable) {
+            override fun onCompatSubscribe(disposable: Disposable) {
                 addDisposable(disposable)
             }
         })

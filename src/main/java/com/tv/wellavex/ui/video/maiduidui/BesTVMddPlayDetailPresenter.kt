@@ -71,7 +71,7 @@ class BesTVMddPlayDetailPresenter(viewHost: PlayerHost) :
                     viewRef?.get()?.showEmpty()
                 }
 
-                override fun onItemClick2(d: Disposable) {
+                override fun onCompatSubscribe(d: Disposable) {
                     // Kept separately so cancelPending can dispose this subscription.
                     disposable = d
                     addDisposable(d)
@@ -95,7 +95,7 @@ class BesTVMddPlayDetailPresenter(viewHost: PlayerHost) :
                     viewRef?.get()?.showAlert(detailAlertInfo)
                 }
 
-                override fun onItemClick2(d: Disposable?) {
+                override fun onCompatSubscribe(d: Disposable?) {
                     addDisposable(d)
                 }
             })
@@ -107,7 +107,7 @@ class BesTVMddPlayDetailPresenter(viewHost: PlayerHost) :
         if (albumId.isEmpty()) return
 
         // The name is cleared before loading starts.
-        viewRef?.get()?.setName2("")
+        viewRef?.get()?.showHostLoading("")
 
         val list = interactor.loadDetailByAlbumId(albumId)
             .doOnNext{
@@ -196,10 +196,10 @@ class BesTVMddPlayDetailPresenter(viewHost: PlayerHost) :
             }
             .observeOn(AndroidSchedulers.mainThread())
             .compose(RxTransformers.observeWithCallback {
-                viewRef?.get()?.release2()
+                viewRef?.get()?.hideHostLoading()
             })
             .subscribe(object: CompatNextObserver<ZipData>(){
-                override fun onItemClick2(d: Disposable?) {
+                override fun onCompatSubscribe(d: Disposable?) {
                     addDisposable(d)
                 }
 
@@ -229,7 +229,7 @@ class BesTVMddPlayDetailPresenter(viewHost: PlayerHost) :
             jumpConfig,
             "43"
         ), object : CompatNextObserver<Boolean>(){
-            override fun onItemClick2(d: Disposable) {
+            override fun onCompatSubscribe(d: Disposable) {
             }
 
             override fun onCompatNext(success: Boolean?) {
@@ -311,7 +311,7 @@ class BesTVMddPlayDetailPresenter(viewHost: PlayerHost) :
             })
             .compose(RxTransformers.dbTransformer())
             .subscribe(object : CompatNextObserver<Int>() {
-                override fun onItemClick2(d: Disposable) {
+                override fun onCompatSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
 

@@ -236,7 +236,7 @@ public class ESportsFragment extends BaseFragment implements ESportsView, ESport
             super.onScrollStateChanged(recyclerView, newState);
 
             if (!ResourceUtil.getCachedFlag()) return;
-            Context context = getContext2();
+            Context context = getHostContext();
             if (context == null) return;
 
             // Exceptions here are swallowed so a scroll state change can never crash the fragment.
@@ -377,7 +377,7 @@ public class ESportsFragment extends BaseFragment implements ESportsView, ESport
         titleAdapter.setLiveState(isTrue);
         // Going offline shows a message and stops the title video.
         if (!isTrue) {
-            setTag2("主播已下线");
+            showHostToast("主播已下线");
             stopTitleAnimation();
         }
     }
@@ -457,8 +457,8 @@ public class ESportsFragment extends BaseFragment implements ESportsView, ESport
 
     @Override
     @SuppressLint("CheckResult")
-    public void onFirstUserVisible2() {
-        super.onFirstUserVisible2();
+    public void onFirstUserVisible() {
+        super.onFirstUserVisible();
         // pendingReload means loading failed, so becoming visible shows the error view instead of
         // starting playback.
         if (pendingReload) {
@@ -470,8 +470,8 @@ public class ESportsFragment extends BaseFragment implements ESportsView, ESport
     }
 
     @Override
-    public void onUserVisible2() {
-        super.onUserVisible2();
+    public void onUserVisible() {
+        super.onUserVisible();
         if (pendingReload) {
             showEmptyState();
         } else {
@@ -481,15 +481,15 @@ public class ESportsFragment extends BaseFragment implements ESportsView, ESport
     }
 
     @Override
-    public void onUserInvisible2() {
-        super.onUserInvisible2();
+    public void onUserInvisible() {
+        super.onUserInvisible();
         stopTitleAnimation();
         hideCoverImage();
     }
 
     @Override
-    public void onFirstUserInvisible2() {
-        super.onFirstUserInvisible2();
+    public void onFirstUserInvisible() {
+        super.onFirstUserInvisible();
         hideCoverImage();
     }
 
@@ -516,7 +516,7 @@ public class ESportsFragment extends BaseFragment implements ESportsView, ESport
         // calls showEmptyState again and shows the error view then.
         pendingReload = true;
         if (rootView != null && getUserVisibleHint()) {
-            onError3(null);
+            onError(null);
             gridView2.setVisibility(View.GONE);
             // Retry reruns initPresenters. The second argument is true when the network is
             // disconnected.

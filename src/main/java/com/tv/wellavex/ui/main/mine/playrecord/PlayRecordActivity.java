@@ -326,9 +326,9 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public boolean onInterceptKeyEvent(KeyEvent keyEvent) {
-        // Action 1 is key up. Without getCachedFlag(), tab switching follows the nav selection.
+        // Without getCachedFlag(), tab switching follows the nav selection.
         // The event is consumed only when the selection changed.
-        if (keyEvent.getAction() == 1 && !ResourceUtil.getCachedFlag()) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_UP && !ResourceUtil.getCachedFlag()) {
             int selectedPosition = this.leftNavRecyclerView.getSelectedPosition();
             if (this.navPosition != selectedPosition) {
                 this.navPosition = this.leftNavRecyclerView.getSelectedPosition();
@@ -349,18 +349,18 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
         // Action 0 is key down. Codes 4, 19, 21, 22 and 82 are Back, D-pad up, left, right and
         // Menu.
-        if (keyEvent.getAction() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyEvent.getKeyCode()) {
-                case 4:
+                case KeyEvent.KEYCODE_BACK:
                     finish();
                     return true;
-                case 19:
+                case KeyEvent.KEYCODE_DPAD_UP:
                     // While the error layout shows, Up is swallowed unless the nav has focus.
                     if (this.isErrorShown && this.leftNavRecyclerView != null && !this.leftNavRecyclerView.hasFocus()) {
                         return true;
                     }
                     break;
-                case 21:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     // Left from the first grid column, where the position divides by the column
                     // count, returns focus to the nav. So does Left while the error layout shows.
                     // Either way the nav entry goes back to normal.
@@ -377,7 +377,7 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
                         return true;
                     }
                     break;
-                case 22:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     // Right does nothing while a load runs, unless the error layout is up.
                     if (this.isLoading && !this.isErrorShown) {
                         return true;
@@ -398,7 +398,7 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
                         }
                     }
                     break;
-                case 82:
+                case KeyEvent.KEYCODE_MENU:
                     // Menu opens the delete dialog only when records are shown and nothing is
                     // loading. The key is consumed either way.
                     if (!this.isEmptyShown && !this.isErrorShown && !this.isLoading) {

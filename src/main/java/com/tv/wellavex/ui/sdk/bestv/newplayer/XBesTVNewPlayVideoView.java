@@ -332,7 +332,7 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
                 .subscribe(new CompatNextObserver<Long>() {
 
                     @Override
-                    public void onItemClick2(Disposable d) {
+                    public void onCompatSubscribe(Disposable d) {
                         // The Disposable is kept here so disposeSeekTimer can stop this ticker.
                         timerDisposable = d;
                     }
@@ -353,7 +353,7 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
             }
         }
         // The URL display setting is read again each time the ads load.
-        showPlayUrl = SpUtil.getBoolean3(SpUtil.SpKey.SP_KEY_BESTV_PLAY_URL_SHOW, false);
+        showPlayUrl = SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_BESTV_PLAY_URL_SHOW, false);
     }
 
     /**
@@ -502,7 +502,7 @@ public class XBesTVNewPlayVideoView extends BaseThirdVideoView implements PlayDe
     }
 
     public final void initPlayer() {
-        showPlayUrl = SpUtil.getBoolean3(SpUtil.SpKey.SP_KEY_BESTV_PLAY_URL_SHOW, false);
+        showPlayUrl = SpUtil.getBoolean(SpUtil.SpKey.SP_KEY_BESTV_PLAY_URL_SHOW, false);
         presenter.loadPauseAds();
         playStateDesc = bestvVideoView.getPlayStateDesc();
         playStateDesc.mode = 1;

@@ -338,7 +338,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
         }
 
         if (getHostActivity() != null && getHostActivity() instanceof PlayerControl) {
-            ((PlayerControl) getHostActivity()).pause2();
+            ((PlayerControl) getHostActivity()).showRecommendSetting();
 
 
             ViewUtils.hideView(topInfoTip);
@@ -453,11 +453,11 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
 
     /**
      * Returns true only when a stored config was started. Nothing starts while the host reports
-     * its own playback, and in that case the config is kept for a later call.
+     * itself paused, and in that case the config is kept for a later call.
      */
     public boolean playPendingJump() {
         if (getContext() instanceof PlayerControl) {
-            if (((PlayerControl) getContext()).isPlaying2()) {
+            if (((PlayerControl) getContext()).isPaused()) {
                 return false;
             }
         }
@@ -557,7 +557,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<Long>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         heartbeatTimer = disposable;
                     }
 
@@ -1682,7 +1682,7 @@ public class IQiyiPlayVideoView extends BaseThirdVideoView implements
                 .compose(RxTransformers.dbTransformer())
                 .subscribe(new CompatNextObserver<Long>() {
                     @Override
-                    public void onItemClick2(Disposable disposable) {
+                    public void onCompatSubscribe(Disposable disposable) {
                         progressTimer = disposable;
                     }
 

@@ -1,7 +1,7 @@
 package com.tv.wellavex.ui.main.history.collect;
 
 import android.os.Bundle;
-import android.support.a.a.h;
+import android.support.a.a.UiHelper;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -104,42 +104,42 @@ public class CollectActivity extends BaseActivity implements OnClickListener, On
 		
 		loadingView = new LoadingView(this);
 
-		h.a(manageButton, 2130837889);
-		h.a(emptyIcon, 2130837910);
-		h.a(retryButton, 2130837648);
+		UiHelper.a(manageButton, 2130837889);
+		UiHelper.a(emptyIcon, 2130837910);
+		UiHelper.a(retryButton, 2130837648);
 		
 		emptyText.setGravity(Gravity.CENTER);
 		
 		manageButton.setVisibility(View.GONE);
 		
-		android.support.v4.app.a.b(manageButton, 207, 37, 1570, 50);
-		android.support.v4.app.a.b(retryButton, 242, 110, 650, 510);
-		android.support.v4.app.a.b(emptyText, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0, 420);
-		android.support.v4.app.a.b(emptyLayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 330, 20);
-		android.support.v4.app.a.b(titleText, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 65, 31);
-		android.support.v4.app.a.b(leftNavList, 220, 298, 48, 396);
-		android.support.v4.app.a.b(backButton, 20, 37, 37, 40);
-		android.support.v4.app.a.b(emptyView, 2, 900, 303, 136);
-		android.support.v4.app.a.b(emptyIcon, 360, 371, 932, 354);
-		android.support.v4.app.a.b(contentGrid, 1476, LayoutParams.WRAP_CONTENT, 360, 60);
-		android.support.v4.app.a.b(loadingLayout, 1440, LayoutParams.WRAP_CONTENT, 360, 0);
+		android.support.v4.app.LayoutScaler.b(manageButton, 207, 37, 1570, 50);
+		android.support.v4.app.LayoutScaler.b(retryButton, 242, 110, 650, 510);
+		android.support.v4.app.LayoutScaler.b(emptyText, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0, 420);
+		android.support.v4.app.LayoutScaler.b(emptyLayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 330, 20);
+		android.support.v4.app.LayoutScaler.b(titleText, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 65, 31);
+		android.support.v4.app.LayoutScaler.b(leftNavList, 220, 298, 48, 396);
+		android.support.v4.app.LayoutScaler.b(backButton, 20, 37, 37, 40);
+		android.support.v4.app.LayoutScaler.b(emptyView, 2, 900, 303, 136);
+		android.support.v4.app.LayoutScaler.b(emptyIcon, 360, 371, 932, 354);
+		android.support.v4.app.LayoutScaler.b(contentGrid, 1476, LayoutParams.WRAP_CONTENT, 360, 60);
+		android.support.v4.app.LayoutScaler.b(loadingLayout, 1440, LayoutParams.WRAP_CONTENT, 360, 0);
 		
-		android.support.v4.app.a.a(titleText, 38.0F);
-		android.support.v4.app.a.a(emptyText, 38.0F);
-		android.support.v4.app.a.a(retryButton, 38.0F);
+		android.support.v4.app.LayoutScaler.a(titleText, 38.0F);
+		android.support.v4.app.LayoutScaler.a(emptyText, 38.0F);
+		android.support.v4.app.LayoutScaler.a(retryButton, 38.0F);
 		
-		contentGrid.setPadding(android.support.v4.app.a.a(15), android.support.v4.app.a.b(15), android.support.v4.app.a.a(15), android.support.v4.app.a.b(15));
-		leftNavList.setPadding(0, android.support.v4.app.a.b(5), 0, android.support.v4.app.a.b(5));
+		contentGrid.setPadding(android.support.v4.app.LayoutScaler.a(15), android.support.v4.app.LayoutScaler.b(15), android.support.v4.app.LayoutScaler.a(15), android.support.v4.app.LayoutScaler.b(15));
+		leftNavList.setPadding(0, android.support.v4.app.LayoutScaler.b(5), 0, android.support.v4.app.LayoutScaler.b(5));
 		
-		contentGrid.setVerticalMargin(android.support.v4.app.a.b(-14));
-		contentGrid.setHorizontalMargin(android.support.v4.app.a.a(-16));
+		contentGrid.setVerticalMargin(android.support.v4.app.LayoutScaler.b(-14));
+		contentGrid.setHorizontalMargin(android.support.v4.app.LayoutScaler.a(-16));
 		// Same-key repeats in the grid are dropped within 150 ms.
 		contentGrid.setKeyInterval(150);
-		contentGrid.setPadding(android.support.v4.app.a.a(15), android.support.v4.app.a.b(15), android.support.v4.app.a.a(15), android.support.v4.app.a.b(15));
+		contentGrid.setPadding(android.support.v4.app.LayoutScaler.a(15), android.support.v4.app.LayoutScaler.b(15), android.support.v4.app.LayoutScaler.a(15), android.support.v4.app.LayoutScaler.b(15));
 		// isSubCategory is still false here, so the grid starts in the five-column film layout.
 		updateGridLayout();
 		
-		if(h.c())
+		if(UiHelper.c())
 	    {
 	     manageButton.setOnClickListener(this);
 	    }
@@ -154,7 +154,7 @@ public class CollectActivity extends BaseActivity implements OnClickListener, On
 		backButton.setOnClickListener(this);
 		
 		contentGrid.a(new CollectGridListener(this));
-		if(h.c())
+		if(UiHelper.c())
 	    {
 	    	// selectedIndex is 0 at this point, so this creates five columns.
 	    	GridLayoutManager gridlayoutManager=new GridLayoutManager(this,selectedIndex==0?FILM_COLUMN_NUM:VIDEO_COLUMN_NUM);
@@ -177,7 +177,7 @@ public class CollectActivity extends BaseActivity implements OnClickListener, On
 		leftNavAdapter.setData(leftNavData);
 		leftNavList.a(leftNavAdapter);
 		
-		if(h.c())
+		if(UiHelper.c())
 	    {
 	    	// 刚进入 第一个选中
 	    	if(selectedIndex < leftNavData.size())
@@ -213,11 +213,11 @@ public class CollectActivity extends BaseActivity implements OnClickListener, On
 	private void updateGridLayout() {
 		// Topics and videos: width 1488, margin -27, 3 columns, spacing 504. Films: width 1476,
 		// margin -16, 5 columns, spacing 302.
-		android.support.v4.app.a.b(contentGrid, isSubCategory ? 1488 : 1476, LayoutParams.WRAP_CONTENT, 330, 101);
-		contentGrid.setHorizontalMargin(android.support.v4.app.a.a(isSubCategory ? -27 : -16));
+		android.support.v4.app.LayoutScaler.b(contentGrid, isSubCategory ? 1488 : 1476, LayoutParams.WRAP_CONTENT, 330, 101);
+		contentGrid.setHorizontalMargin(android.support.v4.app.LayoutScaler.a(isSubCategory ? -27 : -16));
 		contentGrid.initGridLayout(this, isSubCategory ? VIDEO_COLUMN_NUM : FILM_COLUMN_NUM);
 		contentGrid.setNumColumns(isSubCategory ? VIDEO_COLUMN_NUM : FILM_COLUMN_NUM);
-		contentGrid.setItemSpacing(android.support.v4.app.a.a(isSubCategory ? 504 : 302));
+		contentGrid.setItemSpacing(android.support.v4.app.LayoutScaler.a(isSubCategory ? 504 : 302));
 	}
 
 	private void hideLoading() {
@@ -332,7 +332,7 @@ public class CollectActivity extends BaseActivity implements OnClickListener, On
 		}
 	}
 	/**
-	 * Used only when h.c() is false. It reacts on key up, after the nav list has moved. It returns
+	 * Used only when UiHelper.c() is false. It reacts on key up, after the nav list has moved. It returns
 	 * true only when the selected position changed.
 	 */
 	@Override
@@ -341,7 +341,7 @@ public class CollectActivity extends BaseActivity implements OnClickListener, On
 		 int action=mEvent.getAction();
 		 if(action==KeyEvent.ACTION_UP)
 		 {
-		 	if(!h.c())
+		 	if(!UiHelper.c())
 		    {
 		 		int i = leftNavList.getSelectedPosition();
 		 		if(selectedIndex != i)
@@ -443,13 +443,13 @@ public class CollectActivity extends BaseActivity implements OnClickListener, On
 	public void onFocusChange(final View v, final boolean hasFocus) {
 		if (v == manageButton) {
 			if (hasFocus) {
-				h.a((View) manageButton, 2130838030);
+				UiHelper.a((View) manageButton, 2130838030);
 			} else {
-				h.a((View) manageButton, 2130838031);
+				UiHelper.a((View) manageButton, 2130838031);
 			}
 		}
 		if (v == retryButton) {
-			h.a(retryButton, hasFocus ? 2130837648 : 2130837647);
+			UiHelper.a(retryButton, hasFocus ? 2130837648 : 2130837647);
 		}
 	}
 	
@@ -468,14 +468,14 @@ public class CollectActivity extends BaseActivity implements OnClickListener, On
 	@Override
 	public final void onDeleteFailed() {
 		editable = false;
-		h.d("删除失败");
+		UiHelper.d("删除失败");
 	}
 	
 	@Override
 	public final void onNavItemSelected(final int index) {
 		// Reselecting the current index neither reloads nor resets the page.
 		if (selectedIndex != index) {
-			if(h.c())
+			if(UiHelper.c())
 		    {
 		    	if(leftNavData != null && !leftNavData.isEmpty())
 		    	{

@@ -1,8 +1,8 @@
 package com.tv.wellavex.ui.main.history.playrecord;
 
 import android.os.Bundle;
-import android.support.a.a.h;
-import android.support.v4.app.a;
+import android.support.a.a.UiHelper;
+import android.support.v4.app.LayoutScaler;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -80,34 +80,34 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
         this.emptyText = (TextView) findViewById(2131558815);
         this.retryButton = (Button) findViewById(2131558816);
         this.loadingView = new LoadingView(this);
-        h.a(this.errorImage, 2130837910);
-        h.a(this.retryButton, 2130837648);
+        UiHelper.a(this.errorImage, 2130837910);
+        UiHelper.a(this.retryButton, 2130837648);
         this.emptyText.setGravity(17);
-        h.a((View) this.menuButton, 2130837889);
+        UiHelper.a((View) this.menuButton, 2130837889);
         this.menuButton.setVisibility(8);
-        a.b(this.menuButton, 207, 37, 1570, 50);
-        a.b(this.retryButton, 242, 110, 650, 510);
-        a.b(this.emptyText, -1, -2, 0, 420);
-        a.b(this.emptyLayout, -1, -1, 330, 0);
-        a.b(this.titleView, -2, -2, 65, 31);
-        a.b(this.navRecyclerView, 220, 202, 48, 439);
-        a.b(this.backButton, 20, 37, 37, 40);
-        a.b(this.dividerView, 2, 900, 303, 136);
-        a.b(this.errorImage, 360, 371, 932, 354);
-        a.b(this.gridView, 1476, -2, 360, 60);
-        a.b(this.contentLayout, 1440, -2, 360, 0);
-        a.b(this.retryButton, 242, 110, 650, 510);
-        a.b(this.emptyLayout, -1, -1, 330, 0);
-        a.b(this.emptyText, -1, -2, 0, 420);
-        a.a(this.titleView, 38.0f);
-        a.a(this.emptyText, 38.0f);
-        a.a(this.retryButton, 38.0f);
-        this.gridView.setPadding(a.a(15), a.b(15), a.a(15), a.b(15));
-        this.navRecyclerView.setPadding(0, a.b(5), 0, a.b(5));
-        this.gridView.setVerticalSpacing(a.b(-14));
-        this.gridView.setHorizontalSpacing(a.a(-16));
+        LayoutScaler.b(this.menuButton, 207, 37, 1570, 50);
+        LayoutScaler.b(this.retryButton, 242, 110, 650, 510);
+        LayoutScaler.b(this.emptyText, -1, -2, 0, 420);
+        LayoutScaler.b(this.emptyLayout, -1, -1, 330, 0);
+        LayoutScaler.b(this.titleView, -2, -2, 65, 31);
+        LayoutScaler.b(this.navRecyclerView, 220, 202, 48, 439);
+        LayoutScaler.b(this.backButton, 20, 37, 37, 40);
+        LayoutScaler.b(this.dividerView, 2, 900, 303, 136);
+        LayoutScaler.b(this.errorImage, 360, 371, 932, 354);
+        LayoutScaler.b(this.gridView, 1476, -2, 360, 60);
+        LayoutScaler.b(this.contentLayout, 1440, -2, 360, 0);
+        LayoutScaler.b(this.retryButton, 242, 110, 650, 510);
+        LayoutScaler.b(this.emptyLayout, -1, -1, 330, 0);
+        LayoutScaler.b(this.emptyText, -1, -2, 0, 420);
+        LayoutScaler.a(this.titleView, 38.0f);
+        LayoutScaler.a(this.emptyText, 38.0f);
+        LayoutScaler.a(this.retryButton, 38.0f);
+        this.gridView.setPadding(LayoutScaler.a(15), LayoutScaler.b(15), LayoutScaler.a(15), LayoutScaler.b(15));
+        this.navRecyclerView.setPadding(0, LayoutScaler.b(5), 0, LayoutScaler.b(5));
+        this.gridView.setVerticalSpacing(LayoutScaler.b(-14));
+        this.gridView.setHorizontalSpacing(LayoutScaler.a(-16));
         this.gridView.setKeyInterval(150);
-        this.gridView.setPadding(a.a(15), a.b(15), a.a(15), a.b(15));
+        this.gridView.setPadding(LayoutScaler.a(15), LayoutScaler.b(15), LayoutScaler.a(15), LayoutScaler.b(15));
         updateGridLayout();
         this.retryButton.setOnClickListener(this);
         this.retryButton.setOnFocusChangeListener(this);
@@ -116,9 +116,9 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
         this.menuButton.setOnFocusChangeListener(this);
         this.navRecyclerView.setGridSelectionListener((GridSelectionListener) this);
         this.gridView.setOnScrollListener(new PlayRecordScrollListener(this));
-        // When h.c() is true, the grid gets a GridLayoutManager with 5 columns for nav 0 or 4
+        // When UiHelper.c() is true, the grid gets a GridLayoutManager with 5 columns for nav 0 or 4
         // otherwise, plus a second scroll listener.
-        if (h.c()) {
+        if (UiHelper.c()) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, this.currentNav == 0 ? 5 : 4);
             gridLayoutManager.a(1);
             this.gridView.setLayoutManager(gridLayoutManager);
@@ -135,8 +135,8 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
         this.navAdapter.setListener(this);
         this.navAdapter.setData(this.navList);
         this.navRecyclerView.setAdapter(this.navAdapter);
-        // In the h.c() mode the starting tab is marked selected up front.
-        if (h.c() && this.currentNav < this.navList.size() && this.navAdapter != null) {
+        // In the UiHelper.c() mode the starting tab is marked selected up front.
+        if (UiHelper.c() && this.currentNav < this.navList.size() && this.navAdapter != null) {
             this.navList.get(this.currentNav).setNormal(false);
             this.navAdapter.setSelectedIndex(this.currentNav);
         }
@@ -169,13 +169,13 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
 
     // Short videos are laid out in four columns, films in five.
     private void updateGridLayout() {
-        a.b(this.gridView, this.isShortVideo ? 1490 : 1476, -2, 330, 101);
-        this.gridView.setHorizontalSpacing(a.a(this.isShortVideo ? -28 : -16));
+        LayoutScaler.b(this.gridView, this.isShortVideo ? 1490 : 1476, -2, 330, 101);
+        this.gridView.setHorizontalSpacing(LayoutScaler.a(this.isShortVideo ? -28 : -16));
         // Column count must match the divisor in the left-key first-column check in
         // dispatchKeyEvent.
         this.gridView.setupColumns(this, this.isShortVideo ? 4 : 5);
         this.gridView.setNumColumns(!this.isShortVideo ? 5 : 4);
-        this.gridView.setItemSpacing(a.a(this.isShortVideo ? 386 : 302));
+        this.gridView.setItemSpacing(LayoutScaler.a(this.isShortVideo ? 386 : 302));
     }
 
     @Override
@@ -203,13 +203,13 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
     public void onFocusChange(View v, boolean hasFocus) {
         if (v == this.menuButton) {
             if (hasFocus) {
-                h.a((View) this.menuButton, 2130838030);
+                UiHelper.a((View) this.menuButton, 2130838030);
             } else {
-                h.a((View) this.menuButton, 2130838031);
+                UiHelper.a((View) this.menuButton, 2130838031);
             }
         }
         if (v == this.retryButton) {
-            h.a(this.retryButton, hasFocus ? 2130837648 : 2130837647);
+            UiHelper.a(this.retryButton, hasFocus ? 2130837648 : 2130837647);
         }
     }
 
@@ -357,9 +357,9 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public final boolean onNavKeyUp(KeyEvent event) {
-        // Only reacts on key-up and when h.c() is false. A tab change resets paging and the error
+        // Only reacts on key-up and when UiHelper.c() is false. A tab change resets paging and the error
         // state before reloading.
-        if (event.getAction() == 1 && !h.c()) {
+        if (event.getAction() == 1 && !UiHelper.c()) {
             int currentSelect = this.navRecyclerView.getSelectedPosition();
             if (this.currentNav != currentSelect) {
                 this.currentNav = this.navRecyclerView.getSelectedPosition();
@@ -433,6 +433,6 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public final void onClearFailed() {
-        h.d("清空记录失败");
+        UiHelper.d("清空记录失败");
     }
 }

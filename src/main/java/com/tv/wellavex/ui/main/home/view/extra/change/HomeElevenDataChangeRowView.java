@@ -73,8 +73,8 @@ public class HomeElevenDataChangeRowView extends KSBringToFrontLinear implements
     }
 
     @Override
-    public Context getContext2() {
-        return contentPresenter.getContext2();
+    public Context getHostContext() {
+        return contentPresenter.getHostContext();
     }
 
     public HomeElevenDataChangeRowView(Context context, @Nullable AttributeSet attrs) {
@@ -255,7 +255,7 @@ public class HomeElevenDataChangeRowView extends KSBringToFrontLinear implements
 
 
     public void initView() {
-        // getContext2, pause, resume and the PlayerHost calls all delegate to contentPresenter, so
+        // getHostContext, pause, resume and the PlayerHost calls all delegate to contentPresenter, so
         // it is created first.
         contentPresenter = new LoadingPresenter(getContext());
 
@@ -432,8 +432,8 @@ public class HomeElevenDataChangeRowView extends KSBringToFrontLinear implements
     }
 
     @Override
-    public void release2() {
-        contentPresenter.release2();
+    public void hideHostLoading() {
+        contentPresenter.hideHostLoading();
     }
 
     @Override
@@ -457,19 +457,19 @@ public class HomeElevenDataChangeRowView extends KSBringToFrontLinear implements
 
 
     @Override
-    public void setTag2(String tag) {
-        contentPresenter.setTag2(tag);
+    public void showHostToast(String tag) {
+        contentPresenter.showHostToast(tag);
     }
 
     @Override
-    public void setName2(String name) {
-        contentPresenter.setName2(name);
+    public void showHostLoading(String name) {
+        contentPresenter.showHostLoading(name);
     }
 
 
     @Override
-    public PlayerHost onItemClick2(Lifecycle lifecycle) {
-        contentPresenter.onItemClick2(lifecycle);
+    public PlayerHost addLifecycle(Lifecycle lifecycle) {
+        contentPresenter.addLifecycle(lifecycle);
         return contentPresenter;
     }
 

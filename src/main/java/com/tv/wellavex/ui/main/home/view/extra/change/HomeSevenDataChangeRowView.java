@@ -293,7 +293,7 @@ public class HomeSevenDataChangeRowView extends KSBringToFrontLinear implements 
                 continue;
             }
 
-            HomeItemEntity itemEntity = (HomeItemEntity) homeItemData.getData().get(0);
+            HomeItemEntity itemEntity = homeItemData.getData().get(0);
 
             // Index 7 always goes to the button. Items past index 7 map to child i-4, which is 4
             // or more, find no view and are dropped.
@@ -396,8 +396,8 @@ public class HomeSevenDataChangeRowView extends KSBringToFrontLinear implements 
     }
 
     @Override
-    public void release2() {
-        rowComponent.release2();
+    public void hideHostLoading() {
+        rowComponent.hideHostLoading();
     }
 
     @Override
@@ -422,13 +422,13 @@ public class HomeSevenDataChangeRowView extends KSBringToFrontLinear implements 
     }
 
     @Override
-    public void setTag2(String percent) {
-        rowComponent.setTag2(percent);
+    public void showHostToast(String percent) {
+        rowComponent.showHostToast(percent);
     }
 
     @Override
-    public void setName2(String message) {
-        rowComponent.setName2(message);
+    public void showHostLoading(String message) {
+        rowComponent.showHostLoading(message);
     }
 
 
@@ -512,13 +512,13 @@ public class HomeSevenDataChangeRowView extends KSBringToFrontLinear implements 
     }
 
     @Override
-    public Context getContext2() {
-        return rowComponent.getContext2();
+    public Context getHostContext() {
+        return rowComponent.getHostContext();
     }
 
     @Override
-    public PlayerHost onItemClick2(Lifecycle listener) {
-        rowComponent.onItemClick2(listener);
+    public PlayerHost addLifecycle(Lifecycle listener) {
+        rowComponent.addLifecycle(listener);
         return rowComponent;
     }
 
