@@ -147,7 +147,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdEntry<AdPlacem
             prepareAd(raw);
             state.setConverted();
 
-            adFactory.getBinder().submitAd(raw);
+            adFactory.getLoader().submitAd(raw);
 
             // Posted so that onFetch reaches the listener after this call returns.
             Dispatchers.mainThread.dispatch(new Runnable() {
@@ -196,7 +196,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdEntry<AdPlacem
                 return;
             }
 
-            V adView = adFactory.getLayout().createView(context);
+            V adView = adFactory.getBinder().createView(context);
             if (adView == null)
                 throw new ErrorCodeException("BaseAdContainer::onCreateView can not be return null!");
 
@@ -206,21 +206,21 @@ public abstract class BaseAdContainer<V extends View, M extends AdEntry<AdPlacem
             this.viewRef = new WeakReference<>(adView);
 
             // 根据AdView布局样式的不同来加载广告
-            AdLayoutStrategy<V> loader = adFactory.getLoader();
-            if (loader instanceof AlignLayout) {
-                ((AlignLayout) loader).setAlignment(containerAlign);
+            AdLayoutStrategy<V> layout = adFactory.getLayout();
+            if (layout instanceof AlignLayout) {
+                ((AlignLayout) layout).setAlignment(containerAlign);
             }
 
-            adFactory.getLoader().apply(adView, model);
+            adFactory.getLayout().apply(adView, model);
             // 把AdView加入到实际窗口并显示
-            if (!(adFactory.getLayout() instanceof SplashTipPresenter)
-                    && !(adFactory.getLayout() instanceof SplashAdPresenter)) {
+            if (!(adFactory.getBinder() instanceof SplashTipPresenter)
+                    && !(adFactory.getBinder() instanceof SplashAdPresenter)) {
                 checkAndAttach(context, adView, getParentView());
             }
 
             adModel = model;
             adModel.setAdDisplay(state);
-            adFactory.getLayout().bind(adView, adModel);
+            adFactory.getBinder().bind(adView, adModel);
         } catch (Throwable doError) {
             failAd(doError);
         }
@@ -411,7 +411,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdEntry<AdPlacem
         V adView = getView();
         if (adView != null) {
             try {
-                adFactory.getLayout().bindView(adView);
+                adFactory.getBinder().bindView(adView);
             } catch (Throwable ignored) {
             }
         }
@@ -604,8 +604,8 @@ public abstract class BaseAdContainer<V extends View, M extends AdEntry<AdPlacem
 
     public final void bindFactory(@NonNull BaseAdPresenter<V, ? extends V, M, ?> factory) {
         adFactory = factory;
-        factory.getLayout().setCallback(this);
-        adFactory.getBinder().setListener(this);
+        factory.getBinder().setCallback(this);
+        adFactory.getLoader().setListener(this);
     }
 
     @MainThread
@@ -622,10 +622,10 @@ public abstract class BaseAdContainer<V extends View, M extends AdEntry<AdPlacem
      * Skipped when no model was loaded, and exceptions from deliverResult are ignored.
      */
     public final void unbindModel() {
-        app.ad.load.AdLoader<M> binder = (app.ad.load.AdLoader<M>) adFactory.getBinder();
+        app.ad.load.AdLoader<M> loader = (app.ad.load.AdLoader<M>) adFactory.getLoader();
         if (adModel != null) {
             try {
-                binder.deliverResult(adModel);
+                loader.deliverResult(adModel);
             } catch (Throwable err) {
             }
         }

@@ -29,15 +29,15 @@ public class BaseAdPresenter<V extends View, XV extends V, M extends AdEntry<AdP
         this.binder = binder;
     }
     @NonNull
-    public ViewBinder<XV, XM> getLayout() {
-        return binder;
-    }
-    @NonNull
-    public AdLayoutStrategy<V> getLoader() {
+    public AdLayoutStrategy<V> getLayout() {
         return layout;
     }
     @NonNull
-    public AdLoader<XM> getBinder() {
+    public AdLoader<XM> getLoader() {
         return loader;
+    }
+    @NonNull
+    public ViewBinder<XV, XM> getBinder() {
+        return binder;
     }
 }
