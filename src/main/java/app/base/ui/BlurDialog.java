@@ -181,7 +181,7 @@ public class BlurDialog extends Dialog {
                 // Frees the window capture once the blur has been applied.
                 rootView.destroyDrawingCache();
             }
-            ResourceUtil.recycleBitmaps(new Bitmap[]{blurredBitmap});
+            ResourceUtil.recycleBitmaps(new Bitmap[]{sourceBitmap});
         }
     }
 }
