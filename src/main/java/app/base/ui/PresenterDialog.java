@@ -68,14 +68,14 @@ public class PresenterDialog extends Dialog implements PlayerHost {
     @Override
     public void onStart() {
         super.onStart();
-        // The presenter is paused while the dialog is visible and resumed when it stops.
-        presenter.pause();
+        // The presenter is resumed while the dialog is visible and paused when it stops.
+        presenter.resume();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        presenter.resume();
+        presenter.pause();
     }
 
     @Override
