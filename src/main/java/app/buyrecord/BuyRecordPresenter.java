@@ -182,25 +182,25 @@ public class BuyRecordPresenter extends BaseDisposablePresenter implements BuyRe
 
     /**
      * "success" passes the info on. The three listed terminal messages stop polling and report
-     * failure. Any other message maps to null, the null filter drops it, and polling continues.
+     * failure. Any other message is filtered out, and polling continues.
      */
     public final void redeemCode(String saleId, String userId, String userToken) {
         repository.getRedeemCode(saleId, userId, userToken)
                 .observeOn(RxTransformers.dbScheduler())
-                .map(redeemCodeInfo -> {
+                .filter(redeemCodeInfo -> {
                     // getMsg() must be non-null, because switching on a null string throws
-                    // NullPointerException. Terminal cases fall through to return null, so they
+                    // NullPointerException. Terminal cases fall through to return false, so they
                     // never reach onCompatNext.
                     switch (redeemCodeInfo.getMsg()) {
                         case "success":
-                            return redeemCodeInfo;
+                            return true;
                         case "订单不存在":
                         case "请求参数错误":
                         case "已取消":
                             stopPolling();
                             viewRef.get().showRedeemFailure(redeemCodeInfo.getMsg());
                     }
-                    return null;
+                    return false;
                 })
                 .filter((Predicate<RedeemCodeInfo>) redeemCodeInfo -> null != redeemCodeInfo)
                 .subscribe(new CompatNextObserver<RedeemCodeInfo>() {
