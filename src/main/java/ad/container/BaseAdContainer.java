@@ -691,7 +691,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdEntry<AdPlacem
         try {
             startTimer();
             // When the SDK is disabled, the ad fails without any request being made.
-            if (DbFileSettings.isSdkSwitchOff()) open(removable);
+            if (DbFileSettings.isSdkSwitchOn()) open(removable);
             else failAd(new ErrorCodeException("euthenia sdk is unavailable!!!2"));
         } catch (Throwable error) {
             failAd(error);

@@ -96,7 +96,7 @@ public class ConfigManager {
             });
             request.execute();
         } else {
-            if (DbFileSettings.isSdkSwitchOff()) {
+            if (DbFileSettings.isSdkSwitchOn()) {
                 // As on the network path, the callback runs before configEnabled is assigned.
                 callback.notifySuccess(true);
                 configEnabled = true;

@@ -61,7 +61,7 @@ public final class DbFileSettings {
     /**
      * Returns true when the stored status is 0, and also when no status was ever saved.
      */
-    public static boolean isSdkSwitchOff() {
+    public static boolean isSdkSwitchOn() {
         SharedPreferences sp = DalsariaAdManager.getInstance().getApplicationContext().getSharedPreferences(SP_DB_FILE, Context.MODE_PRIVATE);
         boolean openStatus = sp.getInt(SP_DB_FILE_SDK_SWITCH_STATUS, 0) == 0;
         return openStatus;
