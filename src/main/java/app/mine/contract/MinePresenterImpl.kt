@@ -158,9 +158,8 @@ class MinePresenterImpl constructor(view: PlayerHost) :
                     }
 
                     override fun onCompatNext(data: Boolean) {
-                        // Any emitted value counts as success, whether true or false. Only an
-                        // error reports failure.
-                        viewRef.get()?.onLoginResult(true, "")
+                        // The emitted value is the result; an error also reports failure.
+                        viewRef.get()?.onLoginResult(data, "")
                     }
 
                     override fun onCompatError(exception: RxCompatException?) {
