@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.collection.ArrayMap;
 
+import com.norlelor.sdk.player.AudioStream;
 import com.norlelor.sdk.player.BitStream;
 import com.norlelor.sdk.player.IAdController;
 import com.norlelor.sdk.player.IHeaderTailerInfo;
@@ -497,8 +498,8 @@ public class IQiyiPlayer extends BasePlayer implements IMediaPlayer.OnHeaderTail
     public final void configureParameter(Parameter parameter) {
         IqiyiPlayerManager.getInstance().getAccountManager2().isLogin();
         BitStream defaultStream = DefinitionUtils.createDefaultBitStream();
-        defaultStream.getAudioStream().setAudioType(0);
-        // The audio type is sent only when the account has Dolby rights and is 0 otherwise. The
+        defaultStream.getAudioStream().setAudioType(AudioStream.AudioType.DOLBY);
+        // The Dolby audio type is sent only when the account has Dolby rights and 0 otherwise. The
         // definition comes from the default bitstream.
         int audioType = defaultStream.getAudioStream().getAudioType();
         parameter.setInt32("i_customer_bitstream_audiotype",
