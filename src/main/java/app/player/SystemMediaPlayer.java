@@ -20,11 +20,11 @@ import java.io.IOException;
  */
 public class SystemMediaPlayer implements PlayerControls, MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnInfoListener {
     public String dataSource;
-    public PreparedListener completionListener;
+    public PreparedListener preparedListener;
     public BufferingUpdateListener bufferingListener;
     public ErrorListener errorListener;
     public RenderListener firstFrameListener;
-    public CompletionListener preparedListener;
+    public CompletionListener completionListener;
     public MediaPlayer mediaPlayer;
 
     public SystemMediaPlayer() {
@@ -52,7 +52,7 @@ public class SystemMediaPlayer implements PlayerControls, MediaPlayer.OnErrorLis
 
     @Override
     public void addCompletionListener(CompletionListener listener) {
-        this.preparedListener = listener;
+        this.completionListener = listener;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class SystemMediaPlayer implements PlayerControls, MediaPlayer.OnErrorLis
 
     @Override
     public void addPreparedListener(PreparedListener listener) {
-        completionListener = listener;
+        preparedListener = listener;
     }
 
     @Override
@@ -102,8 +102,8 @@ public class SystemMediaPlayer implements PlayerControls, MediaPlayer.OnErrorLis
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        if (preparedListener != null)
-            preparedListener.onCompletion(this);
+        if (completionListener != null)
+            completionListener.onCompletion(this);
     }
 
     @Override
@@ -127,8 +127,8 @@ public class SystemMediaPlayer implements PlayerControls, MediaPlayer.OnErrorLis
 
     @Override
     public void onPrepared(MediaPlayer mp) {  // 通过 prepareAsync 准备成功，将会调用此函数，可以调用start方法播放。
-        if (completionListener != null)
-            completionListener.onPrepared(this);
+        if (preparedListener != null)
+            preparedListener.onPrepared(this);
         // Playback starts as soon as preparation finishes, with no separate start call needed.
         mediaPlayer.start();
     }
