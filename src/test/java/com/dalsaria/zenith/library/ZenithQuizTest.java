@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
@@ -26,6 +27,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dalsaria.zenith.library.application.ZenithApplication;
 import com.dalsaria.zenith.library.application.api.ZenithManager;
+import com.dalsaria.zenith.library.control.player.ZenithSoundPoolController;
 import com.dalsaria.zenith.library.provider.bll.application.info.ZenithProviderApplicationInfo;
 import com.dalsaria.zenith.library.provider.bll.exception.ZenithException;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithOnLineQuestionLookAnswerComb;
@@ -50,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSoundPool;
 
 import java.util.Collections;
 
@@ -815,6 +818,18 @@ public class ZenithQuizTest {
             }
         }
         return null;
+    }
+
+    /** Once the countdown's sounds have loaded, the countdown's loop sound plays. */
+    @Test
+    public void theCountdownsLoopSoundPlaysOnceLoaded() throws Exception {
+        ZenithSoundPoolController sounds = ZenithSoundPoolController.getInstance();
+        java.lang.reflect.Field pool = ZenithSoundPoolController.class.getDeclaredField("countDownPool");
+        pool.setAccessible(true);
+        ShadowSoundPool countDown = shadowOf((SoundPool) pool.get(sounds));
+        countDown.notifyResourceLoaded(R.raw.countdown, true);
+        sounds.playLoopAudio();
+        assertTrue("the loop sound played", countDown.wasResourcePlayed(R.raw.countdownbackground));
     }
 
     @Test

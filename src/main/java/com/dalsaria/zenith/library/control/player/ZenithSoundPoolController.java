@@ -66,6 +66,7 @@ public class ZenithSoundPoolController implements SoundPool.OnLoadCompleteListen
         directionId = soundEffectPool.load(ZenithApplication.instance, R.raw.direction, 1);
         clickId = soundEffectPool.load(ZenithApplication.instance, R.raw.click, 1);
         countDownId = countDownPool.load(ZenithApplication.instance, R.raw.countdown, 1);
+        loopDownId = countDownPool.load(ZenithApplication.instance, R.raw.countdownbackground, 1);
         answerRightId = countDownPool.load(ZenithApplication.instance, R.raw.correct, 1);
         answerWrongId = countDownPool.load(ZenithApplication.instance, R.raw.wrong, 1);
 
