@@ -39,6 +39,9 @@ import com.dalsaria.zenith.library.ui.online.ZenithOnLineActivity;
 import com.dalsaria.zenith.library.ui.online.view.onlinemidloseview.ZenithOnLineMidLoseView;
 import com.dalsaria.zenith.library.ui.online.view.onlinequetsionview.ZenithOnLineQuestionView;
 import com.dalsaria.zenith.library.ui.online.view.onlineshowanswer.ZenithOnLineShowAnswerView;
+import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.barrage.ZenithBarrageRecyclerview;
+import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.barrage.vm.ZenithOnlineBarrageVM;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnlineBarrage;
 import com.dalsaria.zenith.library.ui.share.ZenithShareDialog;
 import com.dalsaria.zenith.library.ui.splash.ZenithSplashActivity;
 
@@ -830,6 +833,43 @@ public class ZenithQuizTest {
         countDown.notifyResourceLoaded(R.raw.countdown, true);
         sounds.playLoopAudio();
         assertTrue("the loop sound played", countDown.wasResourcePlayed(R.raw.countdownbackground));
+    }
+
+    /** A batch that takes a short barrage list past 50 lines reports only the lines it removed and added. */
+    @Test
+    public void aBarrageBatchPastFiftyLinesReportsWhatItChanged() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ZenithBarrageRecyclerview barrage = new ZenithBarrageRecyclerview(host);
+        host.setContentView(barrage);
+        int[] reported = {0};
+        boolean[] inRange = {true};
+        barrage.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                inRange[0] &= start >= 0 && start + count <= reported[0];
+                reported[0] -= count;
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inRange[0] &= start >= 0 && start <= reported[0];
+                reported[0] += count;
+            }
+        });
+        java.util.List<ZenithOnlineBarrageVM> lines = new java.util.ArrayList<>();
+        for (int i = 0; i < 60; i++) {
+            ZenithOnlineBarrage line = new ZenithOnlineBarrage();
+            line.setNickName("Ann" + i);
+            line.setSpeak("加油");
+            ZenithOnlineBarrageVM vm = new ZenithOnlineBarrageVM(line);
+            vm.setType(1);
+            lines.add(vm);
+        }
+        barrage.addData(lines, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the reported ranges lie in the list", inRange[0]);
+        assertEquals(barrage.getAdapter().getItemCount(), reported[0]);
+        assertEquals(30, barrage.getAdapter().getItemCount());
     }
 
     @Test

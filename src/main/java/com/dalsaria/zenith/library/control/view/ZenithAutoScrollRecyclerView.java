@@ -282,7 +282,10 @@ public abstract class ZenithAutoScrollRecyclerView<T> extends XZenithRecyclervie
                     for (int i = 0; i < 30; i++) {
                         data.remove(0);
                     }
-                    delete = 30;
+                    // Only the rows shown before this batch count as removed; the rest of the 30
+                    // came from the batch itself and are never reported as inserted.
+                    delete = Math.min(30, start);
+                    count = count - (30 - delete);
                     start = start - delete;
                 }
                 if (delete > 0) {
