@@ -194,7 +194,7 @@ class CollectPresenterImpl(view: PlayerHost) : BaseDisposablePresenter(), Collec
     }
 
     fun deleteRecord(id: String) {
-        recordInteractor.reportPlayStart(id)
+        recordInteractor.deletePlayRecords(id)
             .compose(RxTransformers.dbTransformer())
             .subscribe(object : CompatNextObserver<Boolean>() {
                 override fun onCompatSubscribe(d: Disposable) {

@@ -55,8 +55,8 @@ interface PlayService {
     /** 加载播放令牌 */
     fun loadPlayToken(playId: String, playType: String, playCollection: String): Observable<String>
 
-    /** 上报播放开始 */
-    fun reportPlayStart(url: String): Observable<Boolean>
+    /** 删除播放记录 */
+    fun deletePlayRecords(ids: String): Observable<Boolean>
 
     /** 加载普通视频详情 */
     fun loadDetailByVideoId(

@@ -174,7 +174,7 @@ public class CollectPresenter extends BaseDisposablePresenter implements DialogM
                 Observable.create((ObservableOnSubscribe<Object>) (emitter) -> {
                     playRecordService.pauseDownloads();
                     emitter.onNext("");
-                }), historyService.reportPlayStart("").doOnNext((success) -> RxBus.getDefault().post(new VideoPlayRecordChangeEvent(2))))
+                }), historyService.deletePlayRecords("").doOnNext((success) -> RxBus.getDefault().post(new VideoPlayRecordChangeEvent(2))))
                 .compose(RxTransformers.<Object>dbTransformer())
                 .subscribe(new CompatNextObserver<Object>() {
                     @Override

@@ -74,10 +74,10 @@ public class PlayRecordPresenter extends BaseDisposablePresenter implements Play
     }
 
     /**
-     * Sends cateID to reportPlayStart; the Boolean result and the subscription are both ignored.
+     * Sends cateID to deletePlayRecords; the Boolean result and the subscription are both ignored.
      */
     public void deleteRecord(String cateID) {
-        repository.reportPlayStart(cateID)
+        repository.deletePlayRecords(cateID)
                 .compose(RxTransformers.<Boolean>dbTransformer())
                 .subscribe(new CompatNextObserver<Boolean>() {
                     @Override

@@ -344,7 +344,7 @@ class PlayVideoDetailInteractorImpl : RxHelper(),  PlayService {
     }
 
 
-    override fun reportPlayStart(ids: String): Observable<Boolean> {
+    override fun deletePlayRecords(ids: String): Observable<Boolean> {
         // Posts to the delete-record endpoint; ids is sent as one string.
         return xRequestCreator.createHttpRequest(ApiUrls.PlayDetailApi.delPlayRecord)
             .apply {
