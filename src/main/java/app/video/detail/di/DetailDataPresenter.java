@@ -114,7 +114,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
                     @Override
                     public void onCompatError(RxCompatException exception) {
                         super.onCompatError(exception);
-                        getViewRef().get().showDetailError(exception);
+                        getViewRef().get().showRecommendError(exception);
                     }
 
                     @Override
@@ -179,7 +179,7 @@ public class DetailDataPresenter extends BaseDisposablePresenter implements Coll
                     @Override
                     public void onCompatError(RxCompatException exception) {
                         super.onCompatError(exception);
-                        getViewRef().get().showRecommendError(exception);
+                        getViewRef().get().showDetailError(exception);
                     }
 
                     @Override

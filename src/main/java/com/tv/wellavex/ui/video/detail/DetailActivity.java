@@ -340,15 +340,15 @@ public class DetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void showDetailError(Exception e) {
+    public void showRecommendError(Exception e) {
         // Hides loading but does not set detailLoaded, so this alone never triggers renderIfReady.
         adapter.setActors(detailData);
         scheduleLoad();
     }
 
     @Override
-    public void showRecommendError(Exception e) {
-        // A recommendation error also counts as completion of the detail side.
+    public void showDetailError(Exception e) {
+        // A detail error also counts as completion of the detail side.
         detailLoaded = true;
         renderIfReady();
     }
