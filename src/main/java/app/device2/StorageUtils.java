@@ -31,9 +31,8 @@ public final class StorageUtils {
 
     public static void grantPermissions(String path) {
         try {
-            String command = "chmod 777 " + path;
             Runtime runtime = Runtime.getRuntime();
-            runtime.exec(command).waitFor();
+            runtime.exec(new String[]{"chmod", "755", path}).waitFor();
         } catch (Exception ignored) {
         }
     }
