@@ -13,6 +13,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.dalsaria.carpo.core.InstallData;
 import com.dalsaria.carpo.core.receiver.SystemInstallerReceiver;
 
@@ -46,8 +48,9 @@ public class SystemInstallerTest {
         archive.packageName = "com.example.game";
         archive.versionCode = 7;
         pm.setPackageArchiveInfo(apk.getPath(), archive);
+        Uri shared = FileProvider.getUriForFile(app, app.getPackageName() + ".dbfileprovider", apk);
         Intent view = new Intent(Intent.ACTION_VIEW);
-        view.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+        view.setDataAndType(shared, "application/vnd.android.package-archive");
         ResolveInfo installerUi = new ResolveInfo();
         installerUi.activityInfo = new ActivityInfo();
         installerUi.activityInfo.packageName = "com.android.packageinstaller";
@@ -70,7 +73,8 @@ public class SystemInstallerTest {
         }
         assertNotNull(started);
         assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals(Uri.fromFile(apk), started.getData());
+        assertEquals(shared, started.getData());
+        assertTrue((started.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         pm.installPackage(archive);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));

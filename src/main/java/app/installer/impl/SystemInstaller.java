@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.core.content.FileProvider;
+
 import com.dalsaria.carpo.core.InstallData;
 
 import java.io.File;
@@ -33,7 +35,13 @@ public class SystemInstaller implements Installer {
                 intent.setAction(Intent.ACTION_VIEW);
                 // NEW_TASK is needed because context may not be an Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+                Uri uri = Uri.fromFile(apkFile);
+                if (Build.VERSION.SDK_INT >= 24) {
+                    // From Android 7 a file:// link may not leave the app; the installer reads it through the FileProvider.
+                    uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".dbfileprovider", apkFile);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                }
+                intent.setDataAndType(uri, "application/vnd.android.package-archive");
                 final PackageManager packageManager = context.getPackageManager();
                 InstallManager.log("start to systemInstall packageName " + installData.getPackageName() + " file " + installData.getFile());
                 if (intent.resolveActivity(packageManager) != null) {
