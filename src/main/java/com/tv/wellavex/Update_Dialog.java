@@ -211,9 +211,8 @@ public class Update_Dialog extends Dialog implements View.OnKeyListener,
                             int len = -1;// 定义一个接收长度的变量
                             if (!SDPATH.sdcardExit || !SDPATH.sdCardPer) {
                                     try {
-                                            String command = "chmod 777 " + SDPATH.SD_PATH + fileName;
                                             Runtime runtime = Runtime.getRuntime();
-                                            runtime.exec(command);
+                                            runtime.exec(new String[]{"chmod", "644", SDPATH.SD_PATH + fileName});
                                     } catch (IOException e) {
                                             e.printStackTrace();
                                     }
