@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -15,6 +16,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.tv.wellavex.util.SDPATH;
 
@@ -276,6 +279,10 @@ public class Update_Dialog extends Dialog implements View.OnKeyListener,
 		this.dismiss();
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		Uri data = Uri.fromFile(path);
+		if (Build.VERSION.SDK_INT >= 24) {
+			data = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".dbfileprovider", path);
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		}
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.setDataAndType(data, "application/vnd.android.package-archive");
 		context.startActivity(intent);
