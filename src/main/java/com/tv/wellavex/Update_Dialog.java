@@ -307,7 +307,7 @@ public class Update_Dialog extends Dialog implements View.OnKeyListener,
 		return path;
 	}
 	public String install(final String apkAbsolutePath) {
-		String[] args = { "pm", "install", "-r -f", apkAbsolutePath };
+		String[] args = { "pm", "install", "-r", "-f", apkAbsolutePath };
 		String result = "";
 		ProcessBuilder processBuilder = new ProcessBuilder(args);
 		Process process = null;
