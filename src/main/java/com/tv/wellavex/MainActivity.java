@@ -140,7 +140,7 @@ implements View.OnClickListener, View.OnFocusChangeListener
 				if(!SDPATH.sdCardPer)
 				{
 
-					SDPATH.SD_PATH = this.getApplication().getCacheDir().toString();
+					SDPATH.SD_PATH = this.getApplication().getCacheDir().toString() + "/";
 				}else
 				{
 					SDPATH.SD_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/wellavex_app/";
@@ -149,7 +149,7 @@ implements View.OnClickListener, View.OnFocusChangeListener
 					if (!sdDir.exists()){//如果不存在，那就建立这个文件夹
 						sdDir.mkdirs();
 						if(!sdDir.exists()){//如果文件夹建立失败，则获取data/data/....xx.xx/cache目录
-							SDPATH.SD_PATH = this.getApplication().getCacheDir().toString();
+							SDPATH.SD_PATH = this.getApplication().getCacheDir().toString() + "/";
 						}
 
 					}
@@ -158,7 +158,7 @@ implements View.OnClickListener, View.OnFocusChangeListener
 			} 
 			else//如果SD卡不存在，则获取data/data/....xx.xx/cache目录
 			{
-				SDPATH.SD_PATH = this.getApplication().getCacheDir().toString();
+				SDPATH.SD_PATH = this.getApplication().getCacheDir().toString() + "/";
 			}
 		}
 		UmengUpdateAgent.setUpdateOnlyWifi(false);

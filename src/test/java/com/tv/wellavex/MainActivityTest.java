@@ -3,6 +3,7 @@ package com.tv.wellavex;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -13,8 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.util.HashMap;
+
+import com.tv.wellavex.util.SDPATH;
 
 import stubs.server.AppServer;
 
@@ -45,5 +50,19 @@ public class MainActivityTest {
         }
         assertEquals(2, results.getAdapter().getCount());
         assertEquals("River Town", ((HashMap<?, ?>) results.getAdapter().getItem(0)).get("title"));
+    }
+
+    /** Without an SD card the update is saved inside the app's cache folder. */
+    @Test
+    public void withoutAnSdCardTheUpdateGoesIntoTheCacheFolder() throws Exception {
+        server = AppServer.start(0);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        SDPATH.SD_PATH = null;
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertEquals(activity.getCacheDir(), new File(SDPATH.SD_PATH + "update.apk").getParentFile());
+        } finally {
+            SDPATH.SD_PATH = null;
+        }
     }
 }
