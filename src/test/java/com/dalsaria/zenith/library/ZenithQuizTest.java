@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
@@ -26,6 +27,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dalsaria.zenith.library.application.ZenithApplication;
 import com.dalsaria.zenith.library.application.api.ZenithManager;
+import com.dalsaria.zenith.library.control.player.ZenithSoundPoolController;
 import com.dalsaria.zenith.library.provider.bll.application.info.ZenithProviderApplicationInfo;
 import com.dalsaria.zenith.library.provider.bll.exception.ZenithException;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithOnLineQuestionLookAnswerComb;
@@ -37,6 +39,9 @@ import com.dalsaria.zenith.library.ui.online.ZenithOnLineActivity;
 import com.dalsaria.zenith.library.ui.online.view.onlinemidloseview.ZenithOnLineMidLoseView;
 import com.dalsaria.zenith.library.ui.online.view.onlinequetsionview.ZenithOnLineQuestionView;
 import com.dalsaria.zenith.library.ui.online.view.onlineshowanswer.ZenithOnLineShowAnswerView;
+import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.barrage.ZenithBarrageRecyclerview;
+import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.barrage.vm.ZenithOnlineBarrageVM;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnlineBarrage;
 import com.dalsaria.zenith.library.ui.share.ZenithShareDialog;
 import com.dalsaria.zenith.library.ui.splash.ZenithSplashActivity;
 
@@ -50,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSoundPool;
 
 import java.util.Collections;
 
@@ -815,6 +821,55 @@ public class ZenithQuizTest {
             }
         }
         return null;
+    }
+
+    /** Once the countdown's sounds have loaded, the countdown's loop sound plays. */
+    @Test
+    public void theCountdownsLoopSoundPlaysOnceLoaded() throws Exception {
+        ZenithSoundPoolController sounds = ZenithSoundPoolController.getInstance();
+        java.lang.reflect.Field pool = ZenithSoundPoolController.class.getDeclaredField("countDownPool");
+        pool.setAccessible(true);
+        ShadowSoundPool countDown = shadowOf((SoundPool) pool.get(sounds));
+        countDown.notifyResourceLoaded(R.raw.countdown, true);
+        sounds.playLoopAudio();
+        assertTrue("the loop sound played", countDown.wasResourcePlayed(R.raw.countdownbackground));
+    }
+
+    /** A batch that takes a short barrage list past 50 lines reports only the lines it removed and added. */
+    @Test
+    public void aBarrageBatchPastFiftyLinesReportsWhatItChanged() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ZenithBarrageRecyclerview barrage = new ZenithBarrageRecyclerview(host);
+        host.setContentView(barrage);
+        int[] reported = {0};
+        boolean[] inRange = {true};
+        barrage.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                inRange[0] &= start >= 0 && start + count <= reported[0];
+                reported[0] -= count;
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inRange[0] &= start >= 0 && start <= reported[0];
+                reported[0] += count;
+            }
+        });
+        java.util.List<ZenithOnlineBarrageVM> lines = new java.util.ArrayList<>();
+        for (int i = 0; i < 60; i++) {
+            ZenithOnlineBarrage line = new ZenithOnlineBarrage();
+            line.setNickName("Ann" + i);
+            line.setSpeak("加油");
+            ZenithOnlineBarrageVM vm = new ZenithOnlineBarrageVM(line);
+            vm.setType(1);
+            lines.add(vm);
+        }
+        barrage.addData(lines, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the reported ranges lie in the list", inRange[0]);
+        assertEquals(barrage.getAdapter().getItemCount(), reported[0]);
+        assertEquals(30, barrage.getAdapter().getItemCount());
     }
 
     @Test
