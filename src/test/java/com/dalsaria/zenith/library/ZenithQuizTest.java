@@ -872,6 +872,27 @@ public class ZenithQuizTest {
         assertEquals(30, barrage.getAdapter().getItemCount());
     }
 
+    /** Shown again while its first dismissal is pending, a view stays for the new duration. */
+    @Test
+    public void aViewShownAgainStaysForItsNewDuration() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(host);
+        host.setContentView(parent);
+        com.dalsaria.zenith.library.control.view.ZenithAutoView view = new com.dalsaria.zenith.library.control.view.ZenithAutoView(host) { };
+        parent.addView(view);
+        view.setVisibility(View.GONE);
+        view.setShowDelayDuration(0, 1000);
+        idleUntil(() -> view.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        view.setVisibility(View.GONE);
+        view.setShowDelayDuration(0, 1000);
+        idleUntil(() -> view.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertNotNull("still shown after the first duration", view.getParent());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(null, view.getParent());
+    }
+
     @Test
     public void roundTakesAnAnswerAndScoresIt() {
         ZenithProviderApplicationInfo.getInstance().setDeviceId("player-right");

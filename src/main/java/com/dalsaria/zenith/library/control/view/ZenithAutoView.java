@@ -83,7 +83,8 @@ public abstract class ZenithAutoView extends ZenithBaseRelativeLayout {
             dismissDisposable.dispose();
         }
         //延迟后从父布局移除
-        postDelayed(() -> dismiss(), duration);
+        dismissDisposable = Observable.timer(duration, TimeUnit.MILLISECONDS, RxCompat.getSchedulerOnMain())
+                .subscribe(t -> dismiss());
     }
 
     protected void dismiss() {
