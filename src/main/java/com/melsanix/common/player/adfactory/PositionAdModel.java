@@ -13,8 +13,8 @@ public class PositionAdModel implements IAdModel {
         model.setAdId(adListModel.getAdId());
         model.setAdUrl(adListModel.getAdUrl());
 
-        // Positions "7" and "10" both map to CENTER_RIGHT. A null position gives the watermark
-        // type. Any other value, such as "3" or "12", leaves the ad type unset.
+        // Positions follow the grid: "7" is TOP_CENTER and "10" CENTER_RIGHT. A null position gives
+        // the watermark type. Any other value, such as "3" or "12", leaves the ad type unset.
         if ("4".equals(adListModel.getAdPostion()))
             model.setAdType(String.valueOf(PublicAdsState.SHOW_TYPE_SKIP_PIC_TOP_LEFT_AD));
         else if ("5".equals(adListModel.getAdPostion()))
@@ -22,7 +22,7 @@ public class PositionAdModel implements IAdModel {
         else if ("6".equals(adListModel.getAdPostion()))
             model.setAdType(String.valueOf(PublicAdsState.SHOW_TYPE_SKIP_PIC_BOTTOM_LEFT_AD));
         else if ("7".equals(adListModel.getAdPostion()))
-            model.setAdType(String.valueOf(PublicAdsState.SHOW_TYPE_SKIP_PIC_CENTER_RIGHT_AD));
+            model.setAdType(String.valueOf(PublicAdsState.SHOW_TYPE_SKIP_PIC_TOP_CENTER_AD));
         else if ("8".equals(adListModel.getAdPostion()))
             model.setAdType(String.valueOf(PublicAdsState.SHOW_TYPE_SKIP_PIC_BOTTOM_CENTER_AD));
         else if ("9".equals(adListModel.getAdPostion()))
