@@ -32,13 +32,13 @@ public class ApiResult
     }
 
     /**
-     * 编码为空、以"E"开头或不以"N"开头即为失败
+     * 编码为空、以"E"开头或不以"N"开头且不为"A00000"即为失败
      */
     public boolean isFailed()
     {
-        // Only codes starting with "N" count as not failed. That includes "A00000", which
-        // isSuccessfull accepts, so the two checks are not exact opposites.
-        if ( ( ( code == null ) || ( code.startsWith( "E" ) ) || ( !code.startsWith( "N" ) ) ) )
+        // Codes starting with "N" and exactly "A00000" count as not failed, the opposite of
+        // isSuccessfull.
+        if ( ( ( code == null ) || ( code.startsWith( "E" ) ) || ( !code.startsWith( "N" ) ) ) && ( !"A00000".equals( code ) ) )
             return true;
 
         return false;
