@@ -38,7 +38,7 @@ public class PlayerInteractFileUtils {
      * @param destfile 解压目标文件夹
      */
     public static void unpack(String zipfile, String destfile) {
-        unpack(new File(zipfile), destfile);
+        unpack(new File(zipfile), new File(destfile));
     }
 
     public static void unpack(String zipfile, String destfile, String password) {
