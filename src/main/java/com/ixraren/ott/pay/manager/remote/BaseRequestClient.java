@@ -44,8 +44,8 @@ public abstract class BaseRequestClient {
     }
 
     public void requestJson(Request request, PayRequestObserver observer){
-        // The observer is stored on the instance, so a later call replaces it for any result still
-        // pending.
+        // The observer is stored on the instance, and the request takes it when submitted, so a
+        // later call does not replace it for a result still pending.
         this.observer = observer;
         executeJson(request);
     }

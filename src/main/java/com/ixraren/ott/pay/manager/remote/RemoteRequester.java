@@ -3,6 +3,7 @@ package com.ixraren.ott.pay.manager.remote;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.ixraren.ott.pay.manager.PayRequestObserver;
 import com.ixraren.ott.pay.manager.Utils.LogUtils;
 import com.ixraren.ott.pay.manager.Utils.TaskExecutor;
 
@@ -20,6 +21,7 @@ public class RemoteRequester extends BaseRequestClient {
     public void executeJson(final Request request) {
         // The observer is called once the task ends, with the parsed object on success or null for
         // a non-2xx status, an I/O error or a body that is not valid JSON.
+        final PayRequestObserver requestObserver = observer;
         TaskExecutor.submit(new Runnable() {
             @Override
             public void run() {
@@ -41,10 +43,10 @@ public class RemoteRequester extends BaseRequestClient {
                         response.body().close();
                     }
                 }
-                // The observer field is read here, when the task finishes, not when it was
-                // submitted.
-                if (observer != null) {
-                    observer.dealWithRequestJsonResult(jsonObject);
+                // The observer is the one set when the task was submitted, so a later request on
+                // this client does not take over this result.
+                if (requestObserver != null) {
+                    requestObserver.dealWithRequestJsonResult(jsonObject);
                 }
             }
         });
@@ -52,6 +54,7 @@ public class RemoteRequester extends BaseRequestClient {
 
     @Override
     public void executeBitmap(final Request request) {
+        final PayRequestObserver requestObserver = observer;
         TaskExecutor.submit(new Runnable() {
             @Override
             public void run() {
@@ -74,8 +77,8 @@ public class RemoteRequester extends BaseRequestClient {
                         response.body().close();
                     }
                 }
-                if (observer != null) {
-                    observer.dealWithRequestFileResult(bitmap);
+                if (requestObserver != null) {
+                    requestObserver.dealWithRequestFileResult(bitmap);
                 }
             }
         });
