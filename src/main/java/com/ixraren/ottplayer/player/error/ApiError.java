@@ -127,10 +127,11 @@ public class ApiError {
         int code;
         if (e instanceof IllegalStateException) {
             code = IllegalStateException;
+        } else if (e instanceof NumberFormatException) {
+            // Tested before IllegalArgumentException, its superclass.
+            code = NumberFormatException;
         } else if (e instanceof IllegalArgumentException) {
             code = IllegalArgumentException;
-        } else if (e instanceof NumberFormatException) {
-            code = NumberFormatException;
         } else if (e instanceof UnknownHostException) {
             code = UnknownHostException;
         } else if (e instanceof SocketTimeoutException) {

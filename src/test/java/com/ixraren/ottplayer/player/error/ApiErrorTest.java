@@ -1,0 +1,20 @@
+package com.ixraren.ottplayer.player.error;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class ApiErrorTest {
+
+    @Test
+    public void numberParseFailureGetsItsOwnCode() {
+        Exception e;
+        try {
+            Integer.parseInt("12a");
+            return;
+        } catch (NumberFormatException nfe) {
+            e = nfe;
+        }
+        assertEquals(ApiError.NumberFormatException, ApiError.getExceptionCode(e));
+    }
+}
