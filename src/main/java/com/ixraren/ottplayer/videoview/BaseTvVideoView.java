@@ -797,9 +797,9 @@ public class BaseTvVideoView extends WallpaperVideoView implements IPlayer {
 
             @Override
             public void run() {
-                // currentPos stays in the player's ms, while duration is converted to seconds, so 125000
-                // gives 125.
-                this.owner.view.info.currentPos = this.player.getCurrentPosition();
+                // The player's ms are converted to seconds for both currentPos and duration, so
+                // 125000 gives 125.
+                this.owner.view.info.currentPos = this.player.getCurrentPosition() / 1000;
                 this.owner.view.info.duration = this.player.getDuration() / 1000;
                 this.owner.view.listener.onEvent(12, this.owner.view.info);
             }

@@ -279,7 +279,7 @@ public class PPTVPlayerImp implements IPlayer {
 
                         @Override
                         public void run() {
-                            info.currentPos = mp.getCurrentPosition();
+                            info.currentPos = mp.getCurrentPosition() / 1000;
                             info.duration = mp.getDuration() / 1000;
                             listener.onEvent(13,info);
                         }
