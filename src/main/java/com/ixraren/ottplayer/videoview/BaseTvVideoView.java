@@ -388,7 +388,7 @@ public class BaseTvVideoView extends WallpaperVideoView implements IPlayer {
     @Override
     public void reset(){
 		Message msg=new Message();
-		msg.what=MSG_MEDIA_RELEASE;
+		msg.what=MSG_MEDIA_RESET;
 		mediaHandler.sendMessage(msg);
     }
 

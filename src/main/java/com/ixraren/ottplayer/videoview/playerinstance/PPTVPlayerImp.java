@@ -503,7 +503,7 @@ public class PPTVPlayerImp implements IPlayer {
     @Override
     public void reset() {
         Message msg = new Message();
-        msg.what = MSG_MEDIA_RELEASE;
+        msg.what = MSG_MEDIA_RESET;
         mediaHandler.sendMessage(msg);
     }
 
