@@ -1,5 +1,6 @@
 package com.ixraren.ottplayer.data.bean;
 
+import com.google.gson.Gson;
 import com.ixraren.protocols.databean.epg.bean.OTTCarouselChannelListBean;
 import com.ixraren.protocols.databean.epg.bean.SNCarouselProgramListBean;
 
@@ -28,12 +29,14 @@ public class VideoBean implements Parcelable {
     }
 
     /**
-     * Reads the two beans in the same order writeToParcel writes them. Swapping either side
-     * misreads both.
+     * Reads the four beans in the same order writeToParcel writes them. Swapping either side
+     * misreads them. The newer carousels are not Parcelable and travel as JSON.
      */
     protected VideoBean(Parcel in) {
         mEpgVideoBean = in.readParcelable(ListVideoBean.class.getClassLoader());
         carsouProgramListBean = in.readParcelable(CarsoulProgramListBean.class.getClassLoader());
+        ottCarsouChannelListBean = new Gson().fromJson(in.readString(), OTTCarouselChannelListBean.class);
+        snCarouselProgramListBean = new Gson().fromJson(in.readString(), SNCarouselProgramListBean.class);
     }
 
     public static final Creator<VideoBean> CREATOR = new VideoBeanCreator();
@@ -80,5 +83,7 @@ public class VideoBean implements Parcelable {
         // A null bean is written as null and read back as null.
         dest.writeParcelable(mEpgVideoBean, flags);
         dest.writeParcelable(carsouProgramListBean, flags);
+        dest.writeString(new Gson().toJson(ottCarsouChannelListBean));
+        dest.writeString(new Gson().toJson(snCarouselProgramListBean));
     }
 }
