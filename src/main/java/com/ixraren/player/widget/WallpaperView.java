@@ -233,7 +233,7 @@ public class WallpaperView extends View {
     protected void onVisibilityChanged(View changedView, int visibility) {
         Log.d(TAG, "onVisibilityChanged visibility=" + visibility);
         super.onVisibilityChanged(changedView, visibility);
-        mViewVisibility = true;
+        mViewVisibility = isShown();
         mRequestedVisible = mWindowVisibility && mViewVisibility;
         updateWindow(false);
     }
