@@ -2,6 +2,7 @@ package com.ixraren.xplayer.player;
 
 import android.net.Uri;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
@@ -59,7 +60,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import okhttp3.OkHttpClient;
 
 /**
- * Drives a SimpleExoPlayer through a main-looper handler. Status and event codes go to the
+ * Drives a SimpleExoPlayer through a handler on its own thread. Status and event codes go to the
  * listener on worker threads, and P2P state and position are reported to the passageway.
  */
 public class XPlayerImp extends IPlayer<MediaPlayInfo> {
@@ -689,21 +690,25 @@ public class XPlayerImp extends IPlayer<MediaPlayInfo> {
     }
 
     /**
-     * The handler uses the main looper, so every queued command runs on the main thread in the
-     * order it was sent.
+     * The handler has a thread of its own, so every queued command runs there in the order it was
+     * sent, and initXplayer's wait leaves the main thread free to deliver the surface.
      */
     private XPlayerHandler initXplayerHandler() {
-        xPlayerHandler = new XPlayerHandler(Looper.getMainLooper(), this);
+        HandlerThread thread = new HandlerThread("xplayer");
+        thread.start();
+        xPlayerHandler = new XPlayerHandler(thread.getLooper(), this);
         logger("initXplayerHandler", "initXplayerHandler---");
         return xPlayerHandler;
     }
 
     /**
-     * After quit, the handler is dropped, and the next getXplayerHandler call creates a new one.
+     * After quit, the handler is dropped and its thread ends, and the next getXplayerHandler call
+     * creates a new one.
      */
     private void destroyWithMsg() {
         xplayerThreadQuit = true;
         xPlayerHandler = null;
+        Looper.myLooper().quitSafely();
         logger("destroyWithMsg","xPlayerthread quit");
     }
 
@@ -712,8 +717,8 @@ public class XPlayerImp extends IPlayer<MediaPlayInfo> {
      */
     public Object lock = new Object();
     /**
-     * Runs from play() on the main-looper handler thread. If no surface is present it waits once
-     * on lock, for up to 3000 ms, for onCreate to supply one.
+     * Runs from play() on the handler's thread. If no surface is present it waits once on lock,
+     * for up to 3000 ms, for onCreate to supply one.
      */
     private SimpleExoPlayer initXplayer() {
         synchronized (lock) {
