@@ -60,6 +60,7 @@ public class LocalTextureView extends TextureView implements TextureView.Surface
     public LocalTextureView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setContext(context);
+        setSurfaceTextureListener(this);
     }
 
     private void setContext(Context context) {
