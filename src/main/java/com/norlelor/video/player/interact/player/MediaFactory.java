@@ -76,12 +76,11 @@ public class MediaFactory {
                 @Override
                 public void acceptData(IMedia media) {
                     LogUtils.d(TAG, "MediaCreatorRunnable.run acceptData media=" + media);
-                    // block() returns as soon as open() runs, so the next creation may start while
-                    // onNext is still running.
-                    conditionVariable.open();
+                    // open() runs after onNext, so the next creation and onComplete wait for it.
                     if (dataObserver != null) {
                         dataObserver.onNext(media);
                     }
+                    conditionVariable.open();
                 }
             });
             // Wait until the creator delivers the media before the next one starts
