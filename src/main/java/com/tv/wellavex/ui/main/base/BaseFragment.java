@@ -31,6 +31,8 @@ import app.util.PlayUtils;
 import app.autosize.ScreenScaler;
 import app.common.track.StatsTracker;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Base for main-page fragments. It forwards PlayerHost calls to its presenter, turns lifecycle and
  * setUserVisibleHint calls into first-visible, visible and invisible callbacks, and shows or hides
@@ -65,6 +67,13 @@ public abstract class BaseFragment extends Fragment implements PlayerHost {
 
     public BaseFragment() {
         this.presenter = new LoadingPresenter(getActivity());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // No activity is attached while the constructor runs, so the presenter gets its context here.
+        presenter.contextRef = new WeakReference<>(context);
     }
 
     @Override
