@@ -439,7 +439,7 @@ public class HomeElevenDataChangeRowView extends KSBringToFrontLinear implements
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        contentPresenter.pause();
+        contentPresenter.resume();
     }
 
     @Override
@@ -452,7 +452,7 @@ public class HomeElevenDataChangeRowView extends KSBringToFrontLinear implements
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        contentPresenter.resume();
+        contentPresenter.pause();
     }
 
 

@@ -403,7 +403,7 @@ public class HomeSevenDataChangeRowView extends KSBringToFrontLinear implements 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        rowComponent.pause();
+        rowComponent.resume();
     }
 
     @Override
@@ -418,7 +418,7 @@ public class HomeSevenDataChangeRowView extends KSBringToFrontLinear implements 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        rowComponent.resume();
+        rowComponent.pause();
     }
 
     @Override
