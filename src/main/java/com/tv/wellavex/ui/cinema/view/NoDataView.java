@@ -85,7 +85,7 @@ public class NoDataView extends FocusBaseView {
     }
 
     /**
-     * Any child focus change, gained or lost, triggers the retry callback when a listener is set.
+     * The OK key or a tap triggers the retry callback when a listener is set; focus changes do not.
      */
     @Override
     public void onFocusChanged(boolean hasChildFocused) {

@@ -164,7 +164,7 @@ public class MainCustomFragment extends BaseFragment implements HomeCustomView {
             View topRowView = recyclerView.getFocusedChild();
             // updateBackground uses the returned value as an index into the top row's items.
             if (topRowPos == 0 && topRowView instanceof HomeMovieTopDetailVideoView) {
-                return ((HomeMovieTopDetailVideoView) topRowView).getRowHeight();
+                return ((HomeMovieTopDetailVideoView) topRowView).getSelectedIndex();
             } else if (topRowPos == 1 && topRowView instanceof HomeVipTopRowView) {
                 return ((HomeVipTopRowView) topRowView).getSelectedIndex();
             }

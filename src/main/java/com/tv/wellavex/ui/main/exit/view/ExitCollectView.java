@@ -173,8 +173,8 @@ public class ExitCollectView extends FocusBaseView<String> {
 
     @Override
     public void onFocusChanged(boolean gainFocus) {
-        // Gaining or losing focus sends the collect request once data is set. requestCollect also
-        // skips an empty id.
+        // The OK key or a tap sends the collect request once data is set; focus changes do not.
+        // requestCollect also skips an empty id.
         if(data == null)return;
 
         requestCollect();

@@ -128,7 +128,7 @@ class HomeMovieTopDetailVideoView @JvmOverloads constructor(
         currentEntity = entity
     }
 
-    fun getRowHeight(): Int {
+    fun getSelectedIndex(): Int {
         return if (rowView == null) 0 else rowView!!.selectedIndex
     }
 
