@@ -1,6 +1,7 @@
 package com.tv.wellavex.ui.main.shortvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.Arrays;
+
+import app.analytics.VideoLogManager;
 
 import stubs.server.AppServer;
 
@@ -85,5 +88,27 @@ public class ShortVideoTopViewTest {
         Intent next = Screens.nextStarted(host);
         assertEquals(SmallVideoPlayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(first.getId(), next.getStringExtra("EXTRA_XSPID"));
+    }
+
+    @Test
+    public void pickingAnotherVideoEndsThePlayedVideosLogNotTheNewOnes() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        MainShortVideoTopComb comb = new MainShortVideoTopComb(Arrays.asList(new Gson().fromJson(
+                get("/v2/fastsousvd/getserievideo?serieid=s1").get("items"), ShortVideoTopItemEntity[].class)));
+        comb.setSmallVideoItems(Arrays.asList(new Gson().fromJson(
+                get("/v2/fastsousvd/xsplist?page=1").getAsJsonObject("data").get("items"), SmallVideoItemEntity[].class)));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ShortVideoTopView top = (ShortVideoTopView) LayoutInflater.from(host).inflate(R.layout.view_short_video_top, null);
+        host.setContentView(top);
+        top.setData(comb);
+
+        Screens.waitFor(top, "Day one: the coast").performClick();
+        Screens.pause();
+        assertTrue(VideoLogManager.getInstance().logs.containsKey("v1"));
+        // picking the second video reports where the first stopped, which ends and sends its log
+        Screens.waitFor(top, "Day two: the hills").performClick();
+        Screens.pause();
+        assertFalse(VideoLogManager.getInstance().logs.containsKey("v1"));
+        assertTrue(VideoLogManager.getInstance().logs.containsKey("v2"));
     }
 }

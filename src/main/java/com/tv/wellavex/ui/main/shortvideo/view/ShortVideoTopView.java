@@ -407,8 +407,7 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnFocusCha
 
     @Override
     public void onCompleted() {
-        // Progress is reported for the finished item, then the next item (wrapping) is selected.
-        reportPlayStats();
+        // The next item (wrapping) is selected; selectItem reports the finished item's progress.
         playNextItem();
     }
 
@@ -618,10 +617,11 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnFocusCha
     }
 
     public void selectItem(int position) {
-        // Clears the old item's flag before the index moves; playMainVideo sets the new one.
+        // Clears the old item's flag and reports its progress before the index moves;
+        // playMainVideo sets the new one.
         topItems.get(currentPosition).setPlaying(false);
-        currentPosition = position;
         reportPlayStats();
+        currentPosition = position;
         playMainVideo();
     }
 
