@@ -246,8 +246,10 @@ public class ScreenSaverActivity extends BaseActivity implements ScreenSaverView
     public void onPause()
     {
         super.onPause();
-        // Leaving the screen in any way also reports the counts and finishes.
-        reportAndFinish();
+        // Leaving the screen in any other way also reports the counts and finishes. A screen
+        // already finishing went through reportAndFinish, or has no counts to report.
+        if (!isFinishing())
+            reportAndFinish();
     }
 
     /**

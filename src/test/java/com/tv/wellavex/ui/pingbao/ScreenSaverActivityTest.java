@@ -3,20 +3,30 @@ package com.tv.wellavex.ui.pingbao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.tv.wellavex.Screens;
 import com.tv.wellavex.ui.main.KSMainActivity;
+import com.tv.wellavex.ui.pingbao.vm.ScreenSaverEntityVM;
+import com.wellavex.provider.dal.net.http.entity.pingbao.ScreenSaverEntity;
+import com.wellavex.provider.dal.net.http.entity.pingbao.ScreenSaverShowEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
+import screensaver.ScreenSaverPresenterImpl;
 import stubs.server.AppServer;
 
 /** Five idle minutes on the main screen start the screensaver, which loads the server's pictures; a key ends it. */
@@ -64,5 +74,31 @@ public class ScreenSaverActivityTest {
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null);
         }
+    }
+
+    @Test
+    public void aKeyReportsTheShowCountsOnceThoughThePauseFollows() throws Exception {
+        ActivityController<ScreenSaverActivity> controller = Robolectric.buildActivity(ScreenSaverActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScreenSaverActivity.class)
+                        .putExtra("ScreenSaverEntityList", "[]")).setup();
+        ScreenSaverActivity saver = controller.get();
+        // with the ad SDK not set up here the screen-saver ad never ends, so the screen's own list
+        // is not loaded: the screen is given one entry
+        ScreenSaverEntity entity = new ScreenSaverEntity();
+        entity.id = "s1";
+        saver.entityVMList = new ArrayList<>();
+        saver.entityVMList.add(new ScreenSaverEntityVM(entity));
+        List<List<ScreenSaverShowEntity>> reports = new ArrayList<>();
+        saver.screenSaverPresenter = new ScreenSaverPresenterImpl(null) {
+            @Override
+            public void reportShows(List<ScreenSaverShowEntity> shows) {
+                reports.add(shows);
+            }
+        };
+
+        saver.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        controller.pause();
+
+        assertEquals(1, reports.size());
     }
 }
