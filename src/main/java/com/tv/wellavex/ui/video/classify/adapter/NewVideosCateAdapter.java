@@ -73,15 +73,15 @@ public class NewVideosCateAdapter extends RecyclerView.Adapter<NewVideosCateAdap
     }
 
     public void setData(List<ClassifyNavEntity.VodListBean> dataList) {
-        // Old entries are always dropped. Notification happens only when the new list is
-        // non-empty.
+        // Old entries are always dropped, and the rows are told of the change even when the new
+        // list is empty.
         if (!CollectionUtils.isEmpty(items)) {
             items.clear();
         }
         if (!CollectionUtils.isEmpty(dataList)) {
             items.addAll(dataList);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public class CateViewHolder extends RecyclerView.ViewHolder {
