@@ -21,6 +21,7 @@ import io.reactivex.disposables.Disposable;
 public class SubscribePresenterImpl extends BaseDisposablePresenter {
 
     public final WeakReference<SubscribeView> viewRef;
+    public Disposable videosTask;
 
     public SubscribePresenterImpl(PlayerHost host) {
         viewRef = new WeakReference<>((SubscribeView) host);
@@ -43,13 +44,18 @@ public class SubscribePresenterImpl extends BaseDisposablePresenter {
                 });
     }
 
-    /** Page `page` (from 1) of the videos of channel tid. */
+    /**
+     * Page `page` (from 1) of the videos of channel tid. A page still pending is dropped, so only
+     * the latest request reaches the view.
+     */
     public void loadChannelVideos(String tid, int page) {
         new ShortVideoSubscribeApi().subscribeShortVideo(tid, page, String.valueOf(System.currentTimeMillis() / 1000))
                 .observeOn(RxTransformers.mainScheduler())
                 .subscribe(new CompatNextObserver<ShortVideoSubscribeComb>() {
                     @Override
                     public void onCompatSubscribe(Disposable d) {
+                        if (videosTask != null) videosTask.dispose();
+                        videosTask = d;
                         addDisposable(d);
                     }
 

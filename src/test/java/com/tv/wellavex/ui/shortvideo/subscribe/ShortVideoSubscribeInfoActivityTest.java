@@ -136,6 +136,30 @@ public class ShortVideoSubscribeInfoActivityTest {
         assertEquals(SeriesActivity.class.getName(), series.getComponent().getClassName());
     }
 
+    /**
+     * The menu key's refresh while the next page is still on its way: the list is the first page
+     * once, not that page with the late next page added.
+     */
+    @Test
+    public void aRefreshDuringTheNextPagesLoadShowsTheFirstPageOnce() throws Exception {
+        AppServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoSubscribeInfoActivity.class)
+                .putExtra("extra_tid", "t1");
+        ShortVideoSubscribeInfoActivity tag = Screens.start(ShortVideoSubscribeInfoActivity.class, intent);
+        assertNotNull(Screens.waitFor(tag, "Day one: the coast"));
+        int firstPage = tag.adapter.getItemCount();
+        // the prefetch onChildSelected makes, then the menu key
+        tag.isLoading = true;
+        tag.loadData(tag.tagId, tag.page);
+        tag.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+
+        for (int i = 0; i < 40 && tag.adapter.getItemCount() == firstPage; i++) {
+            Screens.pause();
+        }
+        assertEquals(firstPage, tag.adapter.getItemCount());
+        assertEquals(2, tag.page);
+    }
+
     private static boolean onScreen(View view) {
         android.graphics.Rect seen = new android.graphics.Rect();
         return view.isShown() && view.getWidth() > 0 && view.getGlobalVisibleRect(seen) && seen.width() >= view.getWidth();
