@@ -41,6 +41,7 @@ public class OtherShortVideoShareTranView extends View {
         this.holeRight = right;
         this.holeBottom = bottom;
         initRects();
+        invalidate();
     }
 
 

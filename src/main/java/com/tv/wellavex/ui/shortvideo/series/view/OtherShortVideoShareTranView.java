@@ -129,5 +129,6 @@ public class OtherShortVideoShareTranView extends View {
         this.rectRight = right;
         this.rectBottom = bottom;
         setupRects();
+        invalidate();
     }
 }
