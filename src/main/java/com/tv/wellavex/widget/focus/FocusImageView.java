@@ -3,6 +3,7 @@ package com.tv.wellavex.widget.focus;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.graphics.Canvas;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
@@ -52,7 +53,7 @@ public class FocusImageView extends ImageView {
         super.onDraw(canvas);
     }
 
-    protected FocusImageView() {
-        super(null);
+    protected FocusImageView(Context context) {
+        super(context);
     }
 }
