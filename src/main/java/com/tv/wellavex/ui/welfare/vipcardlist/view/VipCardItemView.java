@@ -41,6 +41,9 @@ public class VipCardItemView extends KSRelativeLayout implements View.OnFocusCha
     public final void initView() {
         View view = View.inflate(getContext(), R.layout.item_vip_card_list, this);
         contentLayout = view.findViewById(R.id.welfare_card_item_content_layout);
+        titleView = view.findViewById(R.id.welfare_card_item_title_tv);
+        subtitleView = view.findViewById(R.id.welfare_card_item_subtitle_tv);
+        priceView = view.findViewById(R.id.welfare_card_item_price_tv);
         setOnFocusChangeListener(this);
         setOnClickListener(this);
         setFocusable(true);
