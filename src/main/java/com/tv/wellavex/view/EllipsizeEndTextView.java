@@ -77,6 +77,17 @@ public class EllipsizeEndTextView extends View {
 		// ascent() is negative, so -ascentPx is the distance from the top of a line to its
 		// baseline. The int cast truncates it toward zero.
 		ascentPx = (int) textPaint.ascent();
+		// onDraw appends the ellipsis only while truncated is false. That holds only when
+		// there are more ranges than maxLines. Once truncated is set it is never cleared.
+		if (truncated) {
+			lineCount = lineRanges.size();
+		} else if (lineRanges.size() > maxLines) {
+			lineCount = maxLines;
+		} else {
+			lineCount = lineRanges.size();
+			truncated = true;
+		}
+
 		switch (mode) {
 			case MeasureSpec.EXACTLY: // 强制大小(fill_parent,math_parent)
 			default:
@@ -84,17 +95,6 @@ public class EllipsizeEndTextView extends View {
 				break;
 			case MeasureSpec.AT_MOST: // 最大值(wrap_content)
 			case MeasureSpec.UNSPECIFIED: // 自适应内容
-				// onDraw appends the ellipsis only while truncated is false. That holds only when
-				// there are more ranges than maxLines. Once truncated is set it is never cleared.
-				if (truncated) {
-					lineCount = lineRanges.size();
-				} else if (lineRanges.size() > maxLines) {
-					lineCount = maxLines;
-				} else {
-					lineCount = lineRanges.size();
-					truncated = true;
-				}
-
 				// For example, ascent -28 and descent 7 give a 35 px line. Three lines with 4 px
 				// spacing give 3*35 + 2*4 = 113 px plus padding.
 				int lineHeight = (int) ((-ascentPx + textPaint.descent()));
