@@ -97,8 +97,8 @@ public class DownLoadActivity extends BaseActivity implements OnClickListener, O
     @Override
     public void onPause() {
         super.onPause();
-        // Leaving the screen abandons any running download.
-        cancelDownload();
+        // Leaving the screen for good abandons any running download; a pause that returns keeps it.
+        if (isFinishing()) cancelDownload();
     }
 
     @Override

@@ -93,7 +93,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
-        cancelDownload();
+        if (isFinishing()) cancelDownload();
     }
 
     @Override
