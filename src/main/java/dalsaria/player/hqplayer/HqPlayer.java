@@ -128,7 +128,6 @@ public class HqPlayer {
             mediaPlayer = new AndroidMediaPlayer(context);
             mediaPlayer.setDataSource(path);
         } else {
-            switchDataSource(path);
             Uri oldUri = Uri.parse(mediaPlayer.getDataSource());
             Uri newUri = Uri.parse(path);
             // Only the URI path parts are compared, so a change in the query string alone does not
@@ -136,6 +135,7 @@ public class HqPlayer {
             if (!oldUri.getPath().equals(newUri.getPath()) || forceReset) {
                 mediaPlayer.stop();
             }
+            switchDataSource(path);
         }
         return mediaPlayer;
     }
