@@ -9,6 +9,8 @@ import com.dalsaria.media.player.subtitle.SubtitleData;
 import com.dalsaria.player.MediaType;
 import com.dalsaria.player.SoundChannel;
 
+import java.nio.charset.Charset;
+
 /**
  * ##############################
  * 播放器封装以及拓展
@@ -125,10 +127,9 @@ public class PlayerAdapter implements SurfacePlayer {
                         cue.type = subtitleData.getType();
                         cue.startTimeUs = subtitleData.getStartTimeUs();
                         cue.endTimeUs = subtitleData.getEndTimeUs();
-                        // Type 0 takes the raw data. For other types the cue gets no data field
-                        // from this step.
+                        // Type 0 takes the raw data. Other types take their text as UTF-8 data.
                         if (cue.type != 0) {
-                            subtitleData.getText();
+                            cue.data = subtitleData.getText().getBytes(Charset.forName("UTF-8"));
                         } else {
                             cue.data = subtitleData.getData();
                         }
