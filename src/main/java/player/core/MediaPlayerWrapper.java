@@ -11,6 +11,7 @@ import android.view.Surface;
 
 import com.dalsaria.player.SoundChannel;
 
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,7 +83,7 @@ public class MediaPlayerWrapper implements SurfacePlayer {
                         cue.startTimeUs = 0;
                         cue.endTimeUs = 0;
                         if (text != null) {
-                            text.getText();
+                            cue.data = text.getText().getBytes(Charset.forName("UTF-8"));
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
