@@ -107,11 +107,8 @@ public class MainPushMovieView extends RelativeLayout implements View.OnFocusCha
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                 case KeyEvent.KEYCODE_ENTER:
                     setClickOperation(view);
-                    // The key is consumed only when a listener is set. Otherwise it falls through
-                    // to return false and the system may handle it too.
-                    if(mainPushMovieOnclickListener != null){
-                        return true;
-                    }
+                    // The key is consumed, so the default handling does not click the view again.
+                    return true;
                 default:
                     break;
             }

@@ -123,14 +123,12 @@ public class MainPushMovieView extends RelativeLayout implements View.OnClickLis
     @Override
     public boolean onKey(View view, int i, KeyEvent event) {
         boolean ret = false;
-        // Only the key-down of center or Enter acts. The key is consumed only when a listener is
-        // set; without one this returns false and the key continues to default handling.
+        // Only the key-down of center or Enter acts. The key is consumed, so the default handling
+        // does not click the view again.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                 setClickOperation(view);
-                if (clickListener != null) {
-                    ret = true;
-                }
+                ret = true;
             }
         }
         return ret;
