@@ -104,7 +104,7 @@ public class DownLoadActivity extends BaseActivity implements OnClickListener, O
     @Override
     public void onResume() {
         super.onResume();
-        // A download abandoned in onPause is queued again when the screen comes back.
+        // A download whose entry was dropped while away is queued again on return.
         if (started && downloadEntry == null) {
             downloadEntry = new DownloadEntry(appId, url, title, null, packageName, md5, 0, null);
             DownloadManager.getInstance(TV_application.getInstance()).addObserver(observer);

@@ -99,7 +99,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        // A download abandoned in onPause is queued again when the screen comes back.
+        // A download whose entry was dropped while away is queued again on return.
         if (downloading && downloadEntry == null) {
             downloadEntry = new DownloadEntry(appId, downloadUrl, title, null, packageName, md5Version, 0, null);
             DownloadManager.getInstance(TV_application.getInstance()).addObserver(progressWatcher);
