@@ -97,14 +97,14 @@ public class DownLoadActivity extends BaseActivity implements OnClickListener, O
     @Override
     public void onPause() {
         super.onPause();
-        // Leaving the screen abandons any running download.
-        cancelDownload();
+        // Leaving the screen for good abandons any running download; a pause that returns keeps it.
+        if (isFinishing()) cancelDownload();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // A download abandoned in onPause is queued again when the screen comes back.
+        // A download whose entry was dropped while away is queued again on return.
         if (started && downloadEntry == null) {
             downloadEntry = new DownloadEntry(appId, url, title, null, packageName, md5, 0, null);
             DownloadManager.getInstance(TV_application.getInstance()).addObserver(observer);
