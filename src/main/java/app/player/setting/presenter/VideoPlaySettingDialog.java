@@ -360,6 +360,17 @@ public class VideoPlaySettingDialog extends PresenterDialog implements VideoPlay
                 .subscribe();
     }
 
+    /** Ends the bus subscriptions of subscribeEvents, for the owner that drops this dialog. */
+    public final void unsubscribeEvents() {
+        RxBus.getInstance().unregister(EpisodeSelectEvent.class, episodeSelectSubscription);
+        RxBus.getInstance().unregister(PeriodSelectEvent.class, periodSelectSubscription);
+        RxBus.getInstance().unregister(IQiyiSwithBitStreamFinishEvent.class, bitStreamFinishSubscription);
+        RxBus.getInstance().unregister(LoginEvent.class, loginSubscription);
+        RxBus.getInstance().unregister(BestSwitchVideoSpeedFinishEvent.class, speedFinishSubscription);
+        RxBus.getInstance().unregister(IQiyiSwitchPlayRateFinishEvent.class, playRateFinishSubscription);
+        RxBus.getInstance().unregister(IQiyiSwitchStarPointFinishEvent.class, starPointFinishSubscription);
+    }
+
     @Override
     public void showDefinitionList(List<BaseItem> definitionList) {
         if (definitionView != null) {

@@ -647,6 +647,7 @@ public class NewsPlayDetailActivity extends BaseActivity implements NewsPlayDeta
         }
         jumpConfig = null;
         if(definitionDialog != null) {
+            definitionDialog.unsubscribeEvents();
             definitionDialog.dismiss();
             definitionDialog = null;
         }
@@ -677,8 +678,8 @@ public class NewsPlayDetailActivity extends BaseActivity implements NewsPlayDeta
 
     @Override
     public void release() {
-        // One dialog instance serves both definition and recommend modes. releaseAll dismisses it
-        // and drops it.
+        // One dialog instance serves both definition and recommend modes. releaseAll ends its
+        // subscriptions, dismisses it and drops it.
         if(definitionDialog == null) {
             definitionDialog = new VideoPlaySettingDialog(this, 1);
         }

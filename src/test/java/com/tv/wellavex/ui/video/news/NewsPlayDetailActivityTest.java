@@ -1,6 +1,7 @@
 package com.tv.wellavex.ui.video.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +21,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import com.tv.wellavex.ui.thirdplay.iqiyi.event.IQiyiSwitchPlayRateFinishEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.detail.model.BaseItem;
+import app.detail.model.VideoItem;
+import app.event.RxBus;
 import app.jump.route.JumpDispatcher;
+import app.player.setting.presenter.VideoPlaySettingDialog;
 import app.player.iqiyi.IqiyiPlayerManager;
 import stubs.server.AppServer;
 
@@ -44,6 +54,29 @@ public class NewsPlayDetailActivityTest {
             Screens.pause();
         }
         assertTrue("the linked news never played", playing());
+    }
+
+    /** The setting dialog that the screen drops when it lets its player go takes no later speed change. */
+    @Test
+    public void aDroppedSettingDialogTakesNoMoreEvents() throws Exception {
+        NewsPlayDetailActivity news = (NewsPlayDetailActivity) VideoScreens.from(
+                caller -> JumpDispatcher.openLink(caller, "dbys://newsplaydetail?iqyid=news-2"));
+        assertNotNull(Screens.waitFor(news, "Rain expected this weekend"));
+        news.showRecommendSetting();
+        Screens.pause();
+        VideoPlaySettingDialog dialog = news.definitionDialog;
+        VideoItem speed = new VideoItem("1.5倍", false, 0, 5);
+        speed.setExtra(1.5F);
+        List<BaseItem> speeds = new ArrayList<>();
+        speeds.add(speed);
+        dialog.speedView.setData(speeds);
+
+        news.releaseAll();
+        RxBus.getInstance().post(new IQiyiSwitchPlayRateFinishEvent(1.5F));
+        for (int i = 0; i < 20; i++) {
+            Screens.pause();
+        }
+        assertFalse("the dropped dialog still took the speed change", speed.isSelected());
     }
 
     /** A menu of 45 news in pages of 20 has three pages, so its last five news are asked for too. */
