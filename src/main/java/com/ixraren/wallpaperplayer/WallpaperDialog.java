@@ -227,12 +227,14 @@ public class WallpaperDialog extends Dialog {
     protected void onStart() {
         Log.d(TAG, "onStart");
         super.onStart();
+        RemoteViewManager.getInstance().registerInputEventListener(mInputEventListener);
     }
 
     @Override
     protected void onStop() {
         Log.d(TAG, "onStop");
         super.onStop();
+        RemoteViewManager.getInstance().registerInputEventListener(null);
     }
 
     private MyInputEventListener mInputEventListener;
