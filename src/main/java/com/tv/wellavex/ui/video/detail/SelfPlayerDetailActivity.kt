@@ -204,6 +204,7 @@ class SelfPlayerDetailActivity : BaseActivity(), PlayerControlView, PlayDetailHe
 
         // Null after dismiss, so the next show call builds a dialog for the new feeds.
         if (mDefinitionDialog != null) {
+            mDefinitionDialog!!.unsubscribeEvents()
             mDefinitionDialog!!.dismiss()
             mDefinitionDialog = null
         }

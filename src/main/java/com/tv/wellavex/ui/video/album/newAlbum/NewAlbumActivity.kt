@@ -485,6 +485,7 @@ class NewAlbumActivity : BaseActivity(),
             return
 
         if (menuDialog != null) {
+            menuDialog?.unsubscribeEvents()
             menuDialog?.dismiss()
             // Dropping the reference makes showRecommendSetting or release build a new dialog next time.
             menuDialog = null
