@@ -214,6 +214,7 @@ implements View.OnClickListener, View.OnFocusChangeListener
 						}
 					}
 				};
+				stopTimer();
 				timer = new java.util.Timer();
 				timer.schedule(task, 0, 1000);
 								
@@ -330,6 +331,7 @@ implements View.OnClickListener, View.OnFocusChangeListener
 						}
 					}
 				};
+				stopTimer();
 				timer = new java.util.Timer();
 				timer.schedule(task, 0, 1000);
 			}
@@ -1056,6 +1058,7 @@ implements View.OnClickListener, View.OnFocusChangeListener
 					}
 				}
 			};
+			stopTimer();
 			timer = new java.util.Timer();
 			timer.schedule(task, 0, 1000);
 		}

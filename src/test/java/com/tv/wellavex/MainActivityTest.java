@@ -1,6 +1,7 @@
 package com.tv.wellavex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
@@ -64,5 +65,26 @@ public class MainActivityTest {
         } finally {
             SDPATH.SD_PATH = null;
         }
+    }
+
+    /** Each press on the keyboard grid restarts the search timer instead of adding one more. */
+    @Test
+    public void keyPressesKeepOneSearchTimer() throws Exception {
+        server = AppServer.start(0);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView keys = activity.findViewById(R.id.Key);
+        long before = timerThreads();
+        for (int i = 0; i < 3; i++) {
+            keys.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        }
+        for (int i = 0; i < 40 && timerThreads() - before > 1; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue("search timers left running: " + (timerThreads() - before), timerThreads() - before <= 1);
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.isAlive() && t.getName().startsWith("Timer-")).count();
     }
 }
