@@ -117,7 +117,7 @@ public class Update_Dialog extends Dialog implements View.OnKeyListener,
               spEditor.commit();
               new Thread() {
 					public void run() {
-						while (true) {
+						do {
 							if (num >= 2) {
 								num = 0;
 							} else {
@@ -131,7 +131,7 @@ public class Update_Dialog extends Dialog implements View.OnKeyListener,
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
-						}
+						} while (down != null);
 					}
 				}.start();
 				

@@ -83,6 +83,35 @@ public class Update_DialogTest {
         }
     }
 
+    @Test
+    public void theUpdatingAnimationEndsWithTheDownload() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SDPATH.sdcardExit = false;
+        SDPATH.sdCardPer = false;
+        SDPATH.SD_PATH = app.getCacheDir() + "/";
+        try {
+            Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+            Update_Dialog dialog = new Update_Dialog(main, R.style.Dialog, 1280, 720, 160, "faster start", "2.0", 2);
+            dialog.show();
+            dialog.bu1.performClick();
+            Intent install = null;
+            for (int i = 0; i < 100 && install == null; i++) {
+                Thread.sleep(100);
+                install = shadowOf(app).getNextStartedActivity();
+            }
+            assertNotNull(install);
+            boolean running = true;
+            for (int i = 0; i < 20 && running; i++) {
+                Thread.sleep(100);
+                running = Thread.getAllStackTraces().values().stream().anyMatch(frames -> java.util.Arrays.stream(frames)
+                        .anyMatch(frame -> frame.getClassName().startsWith(Update_Dialog.class.getName() + "$")));
+            }
+            assertFalse("the updating animation still runs", running);
+        } finally {
+            SDPATH.SD_PATH = null;
+        }
+    }
+
     /** Serves the update answer and its package, and points the app's host (read once) at it. */
     @BeforeClass
     public static void startUpdateServer() throws IOException {
