@@ -107,6 +107,12 @@ public class FeedbackActivity extends FragmentActivity implements IProgressCallB
         loadFeedbackInfo();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LogLoader.getInstance().removeProgressCallBack(this);
+    }
+
     /**
      * The ID shown is the user ID when logged in. Otherwise it is a stored anonymous ID.
      */
@@ -161,7 +167,7 @@ public class FeedbackActivity extends FragmentActivity implements IProgressCallB
                 .setStorageInfo(getRemainingStorage());
         LogViewBuilder build = rtv.build();
         // LogLoader receives the same built data that the view shows. This activity is added for
-        // its start, success, error and progress callbacks.
+        // its start, success, error and progress callbacks, and removed again in onDestroy.
         LogLoader.getInstance().setLogViewBuilder(build);
         LogLoader.getInstance().addProgressCallBack(this);
         logView.loadData(build);

@@ -1,6 +1,7 @@
 package com.tv.wellavex.ui.feedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -52,5 +54,15 @@ public class FeedbackActivityTest {
         }
         assertTrue(uploaded);
         assertEquals(1, server.reportedLogs.stream().filter(p -> p != null && p.contains("oslogs/")).count());
+    }
+
+    /** A closed feedback page no longer takes the upload results. */
+    @Test
+    public void aClosedPageNoLongerListensToUploads() throws Exception {
+        AppServer.shared();
+        Screens.tv();
+        ActivityController<FeedbackActivity> page = Robolectric.buildActivity(FeedbackActivity.class).setup();
+        page.pause().stop().destroy();
+        assertFalse(LogLoader.getInstance().progressCallBackList.contains(page.get()));
     }
 }
