@@ -211,7 +211,8 @@ public class VideoActivity extends BaseActivity implements Observer, ClarityFull
 
             @Override
             public void onFailure(Call call, Exception e) {
-
+                ToastUtils.showToastIfNotEmpty("播放信息有误");
+                finish();
             }
 
             @Override

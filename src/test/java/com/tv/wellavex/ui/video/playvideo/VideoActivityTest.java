@@ -3,9 +3,11 @@ package com.tv.wellavex.ui.video.playvideo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
 
+import com.sun.net.httpserver.HttpContext;
 import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.video.VideoScreens;
 import com.wellavex.provider.dal.net.http.entity.AnthologyEntity;
@@ -72,5 +74,21 @@ public class VideoActivityTest {
         assertTrue("the smooth link never played", waitFor(() -> st.equals(player.videoView.getPlayer().getDataSource())
                 && player.videoView.getPlayer().isPlaying()));
         assertEquals(AnthologyEntity.Clarity.ST, player.currentEntity.clarity);
+    }
+
+    /** When the episodes of the video id can't be had, the page says so and closes. */
+    @Test
+    public void aFailedEpisodeRequestClosesThePage() throws Exception {
+        HttpContext broken = AppServer.shared().server.createContext("/v2/fastsou/episodes", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        try {
+            VideoActivity player = (VideoActivity) VideoScreens.from(caller -> caller.startActivity(new Intent(caller, VideoActivity.class)
+                    .putExtra("video_aid", "101").putExtra("video_clarity", "HD")));
+            assertTrue("the page stayed open", waitFor(player::isFinishing));
+        } finally {
+            AppServer.shared().server.removeContext(broken);
+        }
     }
 }
