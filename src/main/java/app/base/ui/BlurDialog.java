@@ -75,7 +75,7 @@ public class BlurDialog extends Dialog {
      */
     public void startBlur(Activity baseActivity) {
         if (blurEnabled) {
-            if (blurTask == null) {
+            if (blurTask == null || blurTask.getStatus() != AsyncTask.Status.PENDING) {
                 blurTask = new BlurTask(baseActivity, shadowView);
             }
 

@@ -32,4 +32,22 @@ public class BlurDialogTest {
         assertTrue(background instanceof BitmapDrawable);
         assertFalse("the background's bitmap was recycled", ((BitmapDrawable) background).getBitmap().isRecycled());
     }
+
+    /** A dialog shown again blurs the window again. */
+    @Test
+    public void aDialogShownAgainBlursAgain() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        BlurDialog dialog = new BlurDialog(screen);
+        dialog.blurEnabled = true;
+        dialog.show();
+        dialog.startBlur(screen);
+        dialog.blurTask.get();
+        Screens.pause();
+        dialog.dismiss();
+        dialog.show();
+        dialog.startBlur(screen);
+        dialog.blurTask.get();
+        Screens.pause();
+        assertTrue(dialog.shadowView.getBackground() instanceof BitmapDrawable);
+    }
 }
