@@ -52,6 +52,7 @@ public class PlayerView extends FrameLayout implements FullPlayer {
     public SurfaceView      surfaceView;      // 表面视图
     public Logger           logger;
     public int              scaleType        = 0;           // 缩放类型
+    public int              renderType       = 0;           // 渲染类型
     public int              customWidth      = -1;          // 自定义宽度
     public int              customHeight     = -1;          // 自定义高度
     public boolean          releaseAsync     = false;       // 异步释放
@@ -396,11 +397,12 @@ public class PlayerView extends FrameLayout implements FullPlayer {
         } else if (player.isDecodeTypeSupported(type)) {
             player.setDecodeType(type);
         } else {
-            // The new player inherits only the loop flag and a fresh event forwarder. Other
-            // settings made on the old player are not carried over here.
+            // The new player inherits only the render view, the loop flag and a fresh event
+            // forwarder. Other settings made on the old player are not carried over here.
             boolean isloop = player.isLoop();
             player.release();
             player = PlayerFactory.create(type, getContext());
+            setRenderType(renderType);
             player.setLoop(isloop);
             player.setPlayerEventCallback(new PlayerEventForwarder());
         }
@@ -461,6 +463,7 @@ public class PlayerView extends FrameLayout implements FullPlayer {
 
     // 设置渲染类型
     public void setRenderType(int type) {
+        renderType = type;
         // The old renderer is released before the views it draws into are removed.
         if (renderer != null) {
             renderer.release();

@@ -77,4 +77,23 @@ public class PlayerViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(640, view.customWidth);
     }
+
+    @Test
+    public void anAnimationDecodeSetLaterGetsItsView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerView view = new PlayerView(activity);
+        activity.setContentView(view);
+        view.setDecodeType(4);
+        final List<String> events = new ArrayList<>();
+        view.setPlayerEventCallback(new PlayerEventCallback() {
+            @Override public void onBufferStart() { }
+            @Override public void onBufferEnd() { }
+            @Override public void onCompletion() { }
+            @Override public void onError(int what, int extra) { events.add("error " + what); }
+            @Override public void onMediaTypeDetected(MediaType type) { events.add("type " + type); }
+            @Override public void onSeekComplete() { }
+        });
+        view.setDataSource(activity.getFilesDir() + "/gift.mp4");
+        assertEquals("[type VIDEO]", events.toString());
+    }
 }
