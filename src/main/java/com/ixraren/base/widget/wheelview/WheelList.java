@@ -139,7 +139,7 @@ public class WheelList extends ListView implements Dumpable {
 		// need do setBaseSelection before this.
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-		final int measuredWidth = (widthMode == MeasureSpec.UNSPECIFIED) ? getMeasuredWidth() : desiredWidth;
+		final int measuredWidth = (widthMode == MeasureSpec.UNSPECIFIED) ? getMeasuredWidth() : resolveSize(desiredWidth, widthMeasureSpec);
         // Example: (40 + 2) * (10 + 10) + 40 = 880px, which is head rows, tail rows and the
         // selected row.
         setMeasuredDimension(measuredWidth,
