@@ -160,8 +160,6 @@ public class ApiError {
             code = UnsupportedEncodingException;
         } else if (e instanceof UnsupportedOperationException) {
             code = UnsupportedOperationException;
-        } else if (e instanceof IOException) {
-            code = IOException;
         } else if (e instanceof NullPointerException) {
             code = NullPointerException;
         } else if (e instanceof UTFDataFormatException) {
@@ -182,6 +180,8 @@ public class ApiError {
             code = ProtocolException;
         } else if (e instanceof SocketException) {
             code = SocketException;
+        } else if (e instanceof IOException) {
+            code = IOException;
         } else if (e instanceof PlayParameterErrorException) {
             code = PlayParameterErrorException;
         } else if (e instanceof PlayXmlInvalidException) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import java.net.ConnectException;
+
 public class ApiErrorTest {
 
     @Test
@@ -16,5 +18,10 @@ public class ApiErrorTest {
             e = nfe;
         }
         assertEquals(ApiError.NumberFormatException, ApiError.getExceptionCode(e));
+    }
+
+    @Test
+    public void refusedConnectionGetsTheConnectCode() {
+        assertEquals(ApiError.ConnectException, ApiError.getExceptionCode(new ConnectException("Connection refused")));
     }
 }
