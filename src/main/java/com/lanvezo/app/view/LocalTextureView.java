@@ -435,6 +435,7 @@ public class LocalTextureView extends TextureView implements TextureView.Surface
     @Override
     public void setVideoFilePath(String filePath, long seekPosition) {
         videoFilePath = filePath;
+        this.seekPosition = seekPosition;
         openVideo();
     }
 
