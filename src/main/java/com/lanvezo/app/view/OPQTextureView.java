@@ -91,6 +91,7 @@ public class OPQTextureView extends TextureView implements IVideoView, TextureVi
     public void setVideoURI(final Uri uri, final Map<String, String> headers, final long startPosition) {
         this.videoUri = uri;
         this.headers = headers;
+        this.startPosition = startPosition;
         openVideo(startPosition);
     }
 
@@ -398,10 +399,12 @@ public class OPQTextureView extends TextureView implements IVideoView, TextureVi
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         // Stored so openVideo can run; openVideo returns without opening anything while this is
-        // null.
+        // null, so a source set before the surface is opened here.
         surfaceTexture = surface;
         if(mediaPlayer != null) {
             mediaPlayer.setSurface(new Surface(surface));
+        } else {
+            openVideo(startPosition);
         }
         if(surfaceListener != null) {
             surfaceListener.surfaceCreated();
