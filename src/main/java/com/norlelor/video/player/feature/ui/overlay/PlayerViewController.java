@@ -476,8 +476,9 @@ public class PlayerViewController {
 
     public String getUIStyle(int hideViewKey) {
         IShowController viewControllerCallBack = getViewControllerCallBack(hideViewKey);
-        if (viewControllerCallBack != null) {
-            return viewControllerCallBack.getUIStyle(hideViewKey);
+        ViewMode viewMode = mCurrentShowList.get(hideViewKey);
+        if (viewControllerCallBack != null && viewMode != null) {
+            return viewControllerCallBack.getUIStyle(viewMode.showType);
         }
         return "";
     }
