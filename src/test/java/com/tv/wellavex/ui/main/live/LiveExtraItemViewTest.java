@@ -1,18 +1,21 @@
 package com.tv.wellavex.ui.main.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.tv.wellavex.api.URLs;
 import com.tv.wellavex.ui.Screens;
 import com.tv.wellavex.ui.live.channel.TvChannelsActivity;
 import com.tv.wellavex.ui.main.live.view.LiveExtraDetailView;
 import com.tv.wellavex.ui.main.live.view.LiveExtraItemView;
+import com.tv.wellavex.ui.main.live.view.LiveHorizontalItemView;
 import com.tv.wellavex.ui.video.VideoScreens;
 import com.wellavex.provider.dal.net.http.response.live.NewLiveExtraResponse;
 
@@ -73,5 +76,26 @@ public class LiveExtraItemViewTest {
         assertEquals(TvChannelsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(URLs.LIVE_PLACE_URL, next.getStringExtra("url"));
         assertNotNull(Screens.waitFor(VideoScreens.open(next), "北京卫视"));
+    }
+
+    /** A horizontal card's scrolling title stops when the focus moves on to the next card. */
+    @Test
+    public void aHorizontalCardStopsItsMarqueeWhenItLosesFocus() throws Exception {
+        NewLiveExtraResponse.RowsBean.ItemsBean station = new NewLiveExtraResponse.RowsBean.ItemsBean();
+        station.title = "湖南卫视";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout row = new LinearLayout(host);
+        LiveHorizontalItemView card = new LiveHorizontalItemView(host);
+        LiveHorizontalItemView next = new LiveHorizontalItemView(host);
+        card.setData(station);
+        next.setData(station);
+        row.addView(card);
+        row.addView(next);
+        host.setContentView(row);
+
+        card.requestFocus();
+        next.requestFocus();
+
+        assertFalse(card.titleView.isHorizontallyScrollable());
     }
 }

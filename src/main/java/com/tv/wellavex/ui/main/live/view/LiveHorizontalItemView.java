@@ -130,6 +130,9 @@ public class LiveHorizontalItemView extends KSFocusBaseView implements KSBaseVie
     @Override
     public void onFocusLost() {
         ScaleAnimUtil.zoomOut(this, 1.08f);
+        if (titleView.getChildFocusListener() != null) {
+            titleView.getChildFocusListener().onChildFocusChanged(false);
+        }
         infoLayout.setVisibility(INVISIBLE);
     }
 
