@@ -720,8 +720,8 @@ public class NewSearchActivity extends BaseActivity implements NewSearchView, Ba
                     position = tabGrid.getSelectedPosition();
                 }
                 String totalSizeLog = "totalSize:" + totalSize;
-                String countLog = "count:" + tabList.get(position).getCount();
                 if (!CollectionUtils.isEmpty(tabList)) {
+                    String countLog = "count:" + tabList.get(position).getCount();
                     return totalSize >= tabList.get(position).getCount();
                 }
 

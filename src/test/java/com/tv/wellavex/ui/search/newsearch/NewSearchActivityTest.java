@@ -3,6 +3,7 @@ package com.tv.wellavex.ui.search.newsearch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,11 +14,13 @@ import android.view.View;
 import com.tv.wellavex.R;
 import com.tv.wellavex.Screens;
 import com.tv.wellavex.common.view.baseView.KSRelativeLayout;
+import com.tv.wellavex.ui.search.newsearch.adapterdata.SearchResultRowData;
 import com.tv.wellavex.ui.search.newsearch.view.NewSearchResultVideoView;
 import com.tv.wellavex.ui.video.detail.DetailActivity;
 import com.tv.wellavex.ui.video.detail.PlayDetailActivity;
 import com.tv.wellavex.ui.video.detail.SelfPlayerDetailActivity;
 import com.tv.wellavex.ui.video.short_play.ShortPlayDetailActivity;
+import com.wellavex.provider.dal.net.http.entity.search_new.NewSearchResultVideoEntity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import stubs.server.AppServer;
 
@@ -174,5 +181,19 @@ public class NewSearchActivityTest {
         Screens.idle(300);
         assertEquals("", search.newSearchKeyboardView.newKeyboardEdit.getText().toString());
         assertEquals(View.VISIBLE, search.newSearchHomeRl.getVisibility());
+    }
+
+    /** A full last row of six videos with no tabs answered ends the paging. */
+    @Test
+    public void aFullRowWithoutTabsEndsThePaging() throws Exception {
+        NewSearchActivity search = searchFor("RIV");
+        search.showTabs(new ArrayList<>());
+        List<NewSearchResultVideoEntity> videos = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            videos.add(new NewSearchResultVideoEntity());
+        }
+        SearchResultRowData row = new SearchResultRowData();
+        row.setVideoEntityList(videos);
+        assertTrue(search.hasMoreResults(Collections.singletonList(row)));
     }
 }
