@@ -20,6 +20,7 @@ public class DalsariaHorizontalRecyclerView extends HorizontalGridView {
     public int lastKeyCode = 0;
     public int interval = 0;
     public boolean scrollEnabled = true;
+    public EdgeSpacingDecoration edgeSpacingDecoration = null;
 
     public DalsariaHorizontalRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -90,7 +91,11 @@ public class DalsariaHorizontalRecyclerView extends HorizontalGridView {
         // is in use.
         if (ResourceUtil.getCachedFlag()) {
             if (getLayoutManager() != null && getLayoutManager() instanceof LinearLayoutManager) {
-                EdgeSpacingDecoration edgeSpacingDecoration = new EdgeSpacingDecoration(margin, 0);
+                // A later call replaces the decoration, so the spacing follows the last margin.
+                if (edgeSpacingDecoration != null) {
+                    removeItemDecoration(edgeSpacingDecoration);
+                }
+                edgeSpacingDecoration = new EdgeSpacingDecoration(margin, 0);
                 addItemDecoration(edgeSpacingDecoration);
             }
         }
